@@ -1,0 +1,206 @@
+/*
+ * Pairs a note with its author's profile and a reposted author's profile, serialized through the
+ * Note and Profile serializers. All three elements are required. The decoding constructor checks
+ * that the read mask covers 7 (bits 1, 2 and 4) and otherwise reports the missing fields, while
+ * the direct constructor rejects nulls. equals, hashCode and toString use all three fields.
+ */
+package com.melneno.app.data;
+
+import com.melneno.nostr.model.Note;
+import com.melneno.nostr.model.Profile;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+
+import unnamed.ComposeUtils;
+import unnamed.GeneratedDescriptor;
+import unnamed.InternalApi;
+import unnamed.MissingFields;
+import unnamed.NamedTag;
+import unnamed.PluginSerializer;
+import unnamed.SerializerArrays;
+import unnamed.StructureDecoder;
+
+public final class FeedSnapshot$Item {
+    public static final Companion Companion = new Companion();
+
+    public final Note note;
+    public final Profile author;
+    public final Profile repostedAuthor;
+
+    /**
+     * seen comes from deserialize. For example, a record without repostedAuthor gives seen 3, and
+     * 3 & 7 = 3, which differs from 7, so MissingFields.fail runs with the descriptor.
+     */
+    public FeedSnapshot$Item(int seen, Note note, Profile author, Profile repostedAuthor) {
+        int combined = seen & 7;
+        int expected = 7;
+        if (combined != expected) {
+            MissingFields.fail(seen, expected, FeedSnapshot$Item.$serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.note = note;
+        this.author = author;
+        this.repostedAuthor = repostedAuthor;
+    }
+
+    /**
+     * getClass on each argument throws NullPointerException on null, so an item built in code
+     * never holds a null note or profile.
+     */
+    public FeedSnapshot$Item(Note note, Profile author, Profile repostedAuthor) {
+        note.getClass();
+        author.getClass();
+        repostedAuthor.getClass();
+        this.note = note;
+        this.author = author;
+        this.repostedAuthor = repostedAuthor;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this != other) {
+            if (!(other instanceof FeedSnapshot$Item)) return false;
+            if (!ComposeUtils.areEqual(this.note, ((FeedSnapshot$Item) other).note)) {
+                return false;
+            }
+            if (!ComposeUtils.areEqual(this.author, ((FeedSnapshot$Item) other).author)) {
+                return false;
+            }
+            return ComposeUtils.areEqual(this.repostedAuthor, ((FeedSnapshot$Item) other).repostedAuthor);
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // A 31-multiplier fold over note, author and repostedAuthor in that order. Swapping the
+        // two profiles usually changes the hash, just as equals compares them separately.
+        int h = this.note.hashCode() * 31;
+        int h2 = (this.author.hashCode() + h) * 31;
+        return this.repostedAuthor.hashCode() + h2;
+    }
+
+    @Override
+    public final String toString() {
+        return "Item(note=" + this.note + ", author=" + this.author + ", repostedAuthor=" + this.repostedAuthor + ")";
+    }
+
+    @InternalApi
+    public static final class $serializer implements PluginSerializer {
+        public static final FeedSnapshot$Item.$serializer INSTANCE;
+        public static final int $stable = 8;
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {}
+
+        static {
+            INSTANCE = new $serializer();
+            // The serial name separates the nesting with a dot, not the $ in the class name. All
+            // three elements are marked non-optional.
+            GeneratedDescriptor m = new GeneratedDescriptor("com.melneno.app.data.FeedSnapshot.Item", (PluginSerializer) INSTANCE, 3);
+            m.addElement("note", false);
+            m.addElement("author", false);
+            m.addElement("repostedAuthor", false);
+            descriptor = (SerialDescriptor) m;
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            KSerializer[] ks = new KSerializer[3];
+            Profile.$serializer profSer = Profile.$serializer.INSTANCE;
+            ks[0] = Note.$serializer.INSTANCE;
+            // Indexes 1 and 2 share the same Profile serializer instance.
+            ks[2] = ks[1] = profSer;
+            return ks;
+        }
+
+        @Override
+        public final FeedSnapshot$Item deserialize(Decoder decoder) {
+            decoder.getClass();
+            SerialDescriptor serialDescriptor = this.getDescriptor();
+            StructureDecoder input = (StructureDecoder) decoder.b(serialDescriptor);
+
+            Note note = null;
+            Profile author = null;
+            Profile repostedAuthor = null;
+            int flags = 0;
+            boolean loop = true;
+            // Reads until the decoder returns -1; each element is decoded with its current value
+            // as the previous one and sets its bit. Unknown indexes throw NamedTag.
+            while (loop) {
+                int idx = input.nextIndex(serialDescriptor);
+                switch (idx) {
+                    case -1:
+                        loop = false;
+                        break;
+                    case 0:
+                        note = (Note) input.readSerializable(serialDescriptor, 0, Note.$serializer.INSTANCE, note);
+                        flags = flags | 1;
+                        break;
+                    case 1:
+                        author = (Profile) input.readSerializable(serialDescriptor, 1, Profile.$serializer.INSTANCE, author);
+                        flags = flags | 2;
+                        break;
+                    case 2:
+                        repostedAuthor = (Profile) input.readSerializable(serialDescriptor, 2, Profile.$serializer.INSTANCE, repostedAuthor);
+                        flags = flags | 4;
+                        break;
+                    default:
+                        throw new NamedTag(idx);
+                }
+            }
+            // The structure is closed before the constructor's mask check runs.
+            input.end(serialDescriptor);
+            return new FeedSnapshot$Item(flags, note, author, repostedAuthor);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, FeedSnapshot$Item obj) {
+            SerialDescriptor serialDescriptor = this.getDescriptor();
+            Encoder enc = encoder;
+
+            enc.getClass();
+            obj.getClass();
+            kotlinx.serialization.json.internal.c output = enc.b(serialDescriptor);
+
+            Object noteEntry = obj.note;
+            Note.$serializer noteSer = Note.$serializer.INSTANCE;
+            // All three elements are always written, with no default check, because none is
+            // optional.
+            output.v(serialDescriptor, 0, noteSer, (Note) noteEntry);
+
+            Object authorEntry = obj.author;
+            Profile.$serializer profSer = Profile.$serializer.INSTANCE;
+            output.v(serialDescriptor, 1, profSer, authorEntry);
+
+            // The reposted author reuses the same Profile serializer held in profSer.
+            Object reposterEntry = obj.repostedAuthor;
+            output.v(serialDescriptor, 2, profSer, reposterEntry);
+
+            output.x(serialDescriptor);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return SerializerArrays.EMPTY;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object value) {
+            serialize(encoder, (FeedSnapshot$Item) value);
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return FeedSnapshot$Item.$serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package com.melneno.app.data;
+
+import java.util.concurrent.CancellationException;
+
+import kotlinx.serialization.KSerializer;
+
+import unnamed.Continuation;
+import unnamed.EmptyLists;
+import unnamed.FileBackedStore;
+import unnamed.FileIo;
+import unnamed.Function2;
+import unnamed.JsonCodec;
+import unnamed.RuntimeChecks;
+import unnamed.SuspendLambda;
+import unnamed.Unit;
+import unnamed.CoroutineScope;
+
+/**
+ * Loads the saved feed items. It returns an empty list when the file is absent, fails to read or
+ * parse, or carries a version other than 1.
+ */
+public final class SnapshotReader extends SuspendLambda implements Function2 {
+   public final FileBackedStore store;
+
+   public SnapshotReader(FileBackedStore store, Continuation continuation) {
+      super(2, continuation);
+      this.store = store;
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      FileBackedStore store = this.store;
+      RuntimeChecks.throwOnFailure(result);
+      try {
+         if (store.file.exists()) {
+            JsonCodec json = FileBackedStore.json;
+            KSerializer serializer = (KSerializer)FeedSnapshot$Stored.Companion.serializer();
+            FeedSnapshot$Stored stored = (FeedSnapshot$Stored)json.decode(FileIo.readText(store.file), serializer);
+            // Snapshots written in another format version are ignored.
+            if (stored.version == 1) {
+               return stored.items;
+            }
+         }
+      } catch (CancellationException e) {
+         // Cancellation is rethrown so coroutine cancellation propagates. Every other exception
+         // falls through to the empty result.
+         throw e;
+      } catch (Exception e) {
+      }
+
+      return EmptyLists.INSTANCE;
+   }
+
+   @Override
+   public final Continuation create(Object value, Continuation completion) {
+      return new SnapshotReader(this.store, completion);
+   }
+
+   @Override
+   public final Object invoke(Object p1, Object p2) {
+      return ((SnapshotReader)this.create((CoroutineScope)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+   }
+}

@@ -1,0 +1,110 @@
+package com.melneno.app.work
+
+import android.content.Context
+import androidx.work.CoroutineWorker
+import androidx.work.WorkerParameters
+import com.melneno.app.MainActivity
+import com.melneno.app.R
+import com.melneno.nostr.model.Profile
+import dagger.hilt.EntryPoint
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
+import kotlinx.coroutines.CancellationException
+import unnamed.AppState
+import unnamed.ContextRunner
+import unnamed.CoroutineLauncher
+import unnamed.Flows
+import unnamed.IoDispatcher
+import unnamed.LoadedState
+import unnamed.MarkNotifiedTask
+import unnamed.ProfileClient
+import unnamed.ServiceLocator
+import unnamed.SettingsRepository
+import unnamed.SyncStep
+import unnamed.TipNotifier
+import unnamed.TipNotifyTask
+
+// Checks for new tips in the background and posts a notification for each one.
+// Does nothing while MainActivity is already running.
+class TipCheckWorker(
+  context: Context,
+  params: WorkerParameters,
+) : CoroutineWorker(context, params) {
+
+  companion object
+
+  @EntryPoint
+  @InstallIn(SingletonComponent::class)
+  interface WorkerComponent {
+    fun holder(): AppState
+    fun settings(): SettingsRepository
+  }
+
+  override suspend fun doWork(): Result {
+    if (MainActivity.started.get()) return Result.success()
+
+    val component = ServiceLocator.get(applicationContext, WorkerComponent::class.java)
+    val holder = component.holder()
+    // True when the app state was not loaded yet, i.e. this worker loads it below.
+    val selfInitialized = holder.store.state.value !is LoadedState
+    try {
+      holder.load()
+      // Without a loaded client there is nothing to check, so the run still counts as done.
+      val destination = (holder.store.state.value as? LoadedState)?.client
+        ?: return Result.success()
+      destination.logger.log("worker")
+      val settings = component.settings()
+      val r = try {
+        val lastCheck = settings.getLastTipNotifiedAt()
+        // Converted to epoch seconds, e.g. 5500 ms becomes 5.
+        val now = System.currentTimeMillis() / 1000
+        val alreadyNotified = settings.getNotifiedReceipts()
+        SyncStep.poll(destination.notificationFetcher, lastCheck, now, alreadyNotified)
+      } catch (e: CancellationException) {
+        // Cancellation has to propagate so WorkManager stops the job; the generic catch below
+        // would otherwise turn it into a retry.
+        throw e
+      } catch (e: Exception) {
+        // A failed poll retries the whole run before any notification has been posted.
+        return Result.retry()
+      }
+      if (r.items.isNotEmpty()) {
+        val notifier = TipNotifier(applicationContext)
+        for (item in r.items) {
+          val sender = item.sender
+          val senderName = if (sender == null) applicationContext.getString(R.string.tip_anonymous)
+            else try {
+              ProfileClient.fetch(destination.profileStore, sender).label
+            } catch (e: CancellationException) {
+              throw e
+            } catch (e: Exception) {
+              // A failed profile lookup still posts the notification, labelled with the shortened
+              // key instead.
+              Profile.shortenKey(sender)
+            }
+          notifier.show(senderName, item, Flows.firstValue(settings.onboardingFlow))
+        }
+      }
+      // Wake the live sync if it is running.
+      val syncer = destination.notificationSync
+      if (syncer.started.get()) syncer.trigger.offer(Unit)
+      try {
+        // The last-since mark is recorded before the seen receipts are saved; a failure in either
+        // returns retry after this run's notifications were already posted.
+        ContextRunner.runOn(settings.deps, MarkNotifiedTask(r.lastSince, null, 0))
+        settings.setNotifiedReceipts(r.seen)
+      } catch (e: CancellationException) {
+        throw e
+      } catch (e: Exception) {
+        return Result.retry()
+      }
+      return Result.success()
+    } finally {
+      // Tear the app state down again only if this worker loaded it and the
+      // activity has not started in the meantime.
+      if (selfInitialized && !MainActivity.started.get()) {
+        CoroutineLauncher.runWith(IoDispatcher.instance, TipNotifyTask(holder, null, 2))
+      }
+    }
+  }
+}

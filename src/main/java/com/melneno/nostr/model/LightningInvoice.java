@@ -1,0 +1,285 @@
+/*
+ * Keeps the raw text of an invoice alongside its network, an optional amountMsat, timestamp,
+ * expiry, and an optional description or descriptionHash, as an immutable value with equality and
+ * hashing over all seven fields. A kotlinx serializer moves it in and out of a structure of seven
+ * indexed elements. The first six must be present on read, though amountMsat and description may
+ * carry null. descriptionHash may be absent and then reads back as null. The network element uses
+ * a lazily built serializer from the static serializers array; the rest use the built-in String
+ * and Long serializers.
+ */
+package com.melneno.nostr.model;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.internal.c;
+
+import unnamed.ComposeUtils;
+import unnamed.CompositeDecoder;
+import unnamed.HashCombiner;
+import unnamed.LazyFactory;
+import unnamed.LazyMode;
+import unnamed.LazySerializer;
+import unnamed.LazyValueProvider;
+import unnamed.LongSerializer;
+import unnamed.NamedTag;
+import unnamed.Network2;
+import unnamed.PluginGeneratedSerialDescriptor;
+import unnamed.SerializationErrors;
+import unnamed.SerializerHelpers;
+import unnamed.SerializerMarker;
+import unnamed.StringSerializer;
+import unnamed.TypedGeneratedSerializer;
+
+/**
+ * Parsed fields of a Lightning invoice.
+ */
+public final class LightningInvoice {
+    public static final Companion Companion = new Companion();
+    public final String raw;
+    public final Network2 network;
+    /**
+     * amountMsat, description and descriptionHash are the nullable fields, and hashCode counts
+     * each null one as 0.
+     */
+    public final Long amountMsat;
+    public final long timestamp;
+    public final long expiry;
+    public final String description;
+    public final String descriptionHash;
+
+    public LightningInvoice(String raw, Network2 network, Long amountMsat, long timestamp, long expiry, String description, String descriptionHash) {
+        // getClass() raises NullPointerException when network is null.
+        network.getClass();
+        this.raw = raw;
+        this.network = network;
+        this.amountMsat = amountMsat;
+        this.timestamp = timestamp;
+        this.expiry = expiry;
+        this.description = description;
+        this.descriptionHash = descriptionHash;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+        if (!(other instanceof LightningInvoice)) {
+            return false;
+        }
+        LightningInvoice lightningInvoice = (LightningInvoice) other;
+        // network is compared with ==, by reference, while raw, amountMsat, description and
+        // descriptionHash go through areEqual.
+        return ComposeUtils.areEqual(this.raw, lightningInvoice.raw) && this.network == lightningInvoice.network && ComposeUtils.areEqual(this.amountMsat, lightningInvoice.amountMsat) && this.timestamp == lightningInvoice.timestamp && this.expiry == lightningInvoice.expiry && ComposeUtils.areEqual(this.description, lightningInvoice.description) && ComposeUtils.areEqual(this.descriptionHash, lightningInvoice.descriptionHash);
+    }
+
+    @Override
+    public final int hashCode() {
+        // Starts from raw.hashCode() * 31 plus network's hash, then folds the remaining fields
+        // with 31 in declaration order. Example: with amountMsat null, the running value h becomes
+        // (h + 0) * 31 before timestamp is combined.
+        int hashCode = (this.network.hashCode() + (this.raw.hashCode() * 31)) * 31;
+        Long amount = this.amountMsat;
+        int combined = HashCombiner.combineLong(HashCombiner.combineLong((hashCode + (amount == null ? 0 : amount.hashCode())) * 31, 31, this.timestamp), 31, this.expiry);
+        String description = this.description;
+        int hashCode2 = (combined + (description == null ? 0 : description.hashCode())) * 31;
+        String descriptionHash = this.descriptionHash;
+        return hashCode2 + (descriptionHash != null ? descriptionHash.hashCode() : 0);
+    }
+
+    @Override
+    public final String toString() {
+        return "LightningInvoice(raw=" + raw + ", network=" + network + ", amountMsat=" + amountMsat + ", timestamp=" + timestamp
+                + ", expiry=" + expiry + ", description=" + description + ", descriptionHash=" + descriptionHash + ")";
+    }
+
+    // Used by the serializer; each bit of seen1 marks a field that was present in the input.
+    public LightningInvoice(int seen1, String raw, Network2 network, Long amountMsat, long timestamp, long expiry, String description, String descriptionHash) {
+        // 63 covers bits 0 to 5, raw through description, so those six must all appear even when
+        // their value is null. Example: input without expiry sets every bit but 16, giving seen1 &
+        // 63 = 47, and throwMissingField is called.
+        if (63 != (seen1 & 63)) {
+            SerializationErrors.throwMissingField(seen1, 63, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.raw = raw;
+        this.network = network;
+        this.amountMsat = amountMsat;
+        this.timestamp = timestamp;
+        this.expiry = expiry;
+        this.description = description;
+        // Bit 64 is descriptionHash, which becomes null when absent. So seen1 = 63 yields a null
+        // descriptionHash, while 127 keeps the decoded one.
+        if ((seen1 & 64) == 0) {
+            this.descriptionHash = null;
+        } else {
+            this.descriptionHash = descriptionHash;
+        }
+    }
+
+    /**
+     * Slot 1, network, is the only element with a lazily built serializer. The null slots use the
+     * String and Long serializers named in childSerializers.
+     */
+    public static final LazySerializer[] serializers = new LazySerializer[]{
+            null,
+            LazyFactory.lazy(LazyMode.PUBLICATION, new LazyValueProvider((byte) 4)),
+            null, null, null, null, null
+    };
+
+    @SerializerMarker
+    public static final class $serializer implements TypedGeneratedSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        private $serializer() {
+        }
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            LazySerializer[] serializers = LightningInvoice.serializers;
+            // The order must follow the descriptor's elements. The nullable wrappers sit on
+            // indices 2, 5 and 6, the fields that may hold null.
+            return new KSerializer[]{
+                    StringSerializer.INSTANCE,
+                    (KSerializer) serializers[1].getValue(),
+                    SerializerHelpers.nullable(LongSerializer.INSTANCE),
+                    LongSerializer.INSTANCE,
+                    LongSerializer.INSTANCE,
+                    SerializerHelpers.nullable(StringSerializer.INSTANCE),
+                    SerializerHelpers.nullable(StringSerializer.INSTANCE)
+            };
+        }
+
+        @Override
+        public final LightningInvoice deserialize(Decoder decoder) {
+            decoder.getClass();
+            SerialDescriptor descriptor = $serializer.descriptor;
+            CompositeDecoder beginStructure = decoder.b(descriptor);
+            LazySerializer[] serializers = LightningInvoice.serializers;
+            String raw = null;
+            Network2 network = null;
+            // Object locals start null and the two longs start at 0. The reading constructor
+            // rejects the result unless bits 0 to 5 were set, so only descriptionHash can keep its
+            // starting null.
+            Long amountMsat = null;
+            String description = null;
+            String descriptionHash = null;
+            int seen = 0;
+            long timestamp = 0;
+            long expiry = 0;
+            boolean reading = true;
+            while (reading) {
+                int index = beginStructure.decodeElementIndex(descriptor);
+                switch (index) {
+                    case -1:
+                        reading = false;
+                        break;
+                    case 0:
+                        raw = beginStructure.decodeStringElement(descriptor, 0);
+                        seen |= 1;
+                        break;
+                    case 1:
+                        // The network read so far is passed back in as the element's previous
+                        // value.
+                        network = (Network2) beginStructure.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), network);
+                        seen |= 2;
+                        break;
+                    case 2:
+                        // A null read here still sets bit 4, so an explicit null amountMsat passes
+                        // the required check while an absent one does not.
+                        amountMsat = (Long) beginStructure.decodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, amountMsat);
+                        seen |= 4;
+                        break;
+                    case 3:
+                        timestamp = beginStructure.decodeLongElement(descriptor, 3);
+                        seen |= 8;
+                        break;
+                    case 4:
+                        expiry = beginStructure.decodeLongElement(descriptor, 4);
+                        seen |= 16;
+                        break;
+                    case 5:
+                        description = (String) beginStructure.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, description);
+                        seen |= 32;
+                        break;
+                    case 6:
+                        descriptionHash = (String) beginStructure.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, descriptionHash);
+                        seen |= 64;
+                        break;
+                    default:
+                        // Indices outside -1 and 0 to 6 throw NamedTag carrying the index.
+                        throw new NamedTag(index);
+                }
+            }
+            // The structure is closed before the reading constructor applies the required-bit
+            // check and the descriptionHash default.
+            beginStructure.endStructure(descriptor);
+            return new LightningInvoice(seen, raw, network, amountMsat, timestamp, expiry, description, descriptionHash);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, LightningInvoice lightningInvoice) {
+            encoder.getClass();
+            lightningInvoice.getClass();
+            SerialDescriptor descriptor = $serializer.descriptor;
+            c beginStructure = encoder.b(descriptor);
+            LazySerializer[] serializers = LightningInvoice.serializers;
+            String raw = lightningInvoice.raw;
+            String descriptionHash = lightningInvoice.descriptionHash;
+            // The first six elements are written every time, null amountMsat and description
+            // included, because the reading constructor requires their bits.
+            beginStructure.w(descriptor, 0, raw);
+            beginStructure.v(descriptor, 1, (KSerializer) serializers[1].getValue(), lightningInvoice.network);
+            beginStructure.u(descriptor, 2, LongSerializer.INSTANCE, lightningInvoice.amountMsat);
+            beginStructure.t(descriptor, 3, lightningInvoice.timestamp);
+            beginStructure.t(descriptor, 4, lightningInvoice.expiry);
+            beginStructure.u(descriptor, 5, StringSerializer.INSTANCE, lightningInvoice.description);
+            // A null descriptionHash is left out unless y(descriptor) returns true. Leaving it out
+            // loses nothing, since the missing bit 64 restores null on read.
+            if (beginStructure.y(descriptor) || descriptionHash != null) {
+                beginStructure.u(descriptor, 6, StringSerializer.INSTANCE, descriptionHash);
+            }
+            beginStructure.x(descriptor);
+        }
+
+        @Override
+        public final KSerializer[] typeParametersSerializers() {
+            return SerializerHelpers.EMPTY_SERIALIZERS;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            // Bridges the untyped interface method. The cast throws ClassCastException for any
+            // other type.
+            serialize(encoder, (LightningInvoice) o);
+        }
+
+        static {
+            // The element order fixes indices 0 to 6. Only descriptionHash is marked optional, so
+            // changing that flag also means changing the 63 mask and the bit 64 default in the
+            // reading constructor.
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.melneno.nostr.model.LightningInvoice", INSTANCE, 7);
+            pluginGeneratedSerialDescriptor.addElement("raw", false);
+            pluginGeneratedSerialDescriptor.addElement("network", false);
+            pluginGeneratedSerialDescriptor.addElement("amountMsat", false);
+            pluginGeneratedSerialDescriptor.addElement("timestamp", false);
+            pluginGeneratedSerialDescriptor.addElement("expiry", false);
+            pluginGeneratedSerialDescriptor.addElement("description", false);
+            pluginGeneratedSerialDescriptor.addElement("descriptionHash", true);
+            descriptor = pluginGeneratedSerialDescriptor;
+        }
+    }
+
+    public static final class Companion {
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

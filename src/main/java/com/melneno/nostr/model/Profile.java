@@ -1,0 +1,335 @@
+package com.melneno.nostr.model;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.Decoder;
+import kotlinx.serialization.encoding.Encoder;
+import kotlinx.serialization.json.internal.b;
+
+import unnamed.EmptySerializers;
+import unnamed.ModelSerializer;
+import unnamed.NullableSerializers;
+import unnamed.Objects2;
+import unnamed.SerialDescriptorBuilder;
+import unnamed.SerializationErrors;
+import unnamed.SerializerMarker;
+import unnamed.StringBuilders;
+import unnamed.StringElementSerializer;
+import unnamed.StringUtils;
+import unnamed.Strings;
+import unnamed.StructureDecoder;
+import unnamed.UnknownIndexException;
+
+/**
+ * Immutable profile metadata. Equality and hashing cover all eight fields, so two profiles that
+ * differ only in banner or website are not equal.
+ */
+public final class Profile {
+    public static final Companion Companion = new Companion();
+    public final String pubkey;
+    public final String name;
+    public final String displayName;
+    public final String picture;
+    public final String about;
+    public final String nip05;
+    public final String banner;
+    public final String website;
+
+    /**
+     * Used by the deserializer. Bit i of seen is set when element i was decoded. Masking with 0x3f
+     * checks bits 0 to 5, and all six must be set: 63 is 0b111111.
+     */
+    public Profile(int seen, String pubkey, String name, String displayName, String picture, String about, String nip05, String banner, String website) {
+        // the first six fields are required
+        if (63 != (seen & 0x3f)) {
+            SerializationErrors.missingFields(seen, 63, $serializer.INSTANCE.getDescriptor());
+            throw null;
+        }
+        this.pubkey = pubkey;
+        this.name = name;
+        this.displayName = displayName;
+        this.picture = picture;
+        this.about = about;
+        this.nip05 = nip05;
+        // Bit 0x40 missing means banner was absent from the input, so the passed value is ignored
+        // and the field becomes null.
+        if ((seen & 0x40) == 0) {
+            this.banner = null;
+        } else {
+            this.banner = banner;
+        }
+        // The same rule applies to website with bit 0x80.
+        if ((seen & 0x80) == 0) {
+            this.website = null;
+            return;
+        }
+        this.website = website;
+    }
+
+    // Display name, then name, then the shortened pubkey.
+    public final String getLabel() {
+        String label = null;
+        String displayName = this.displayName;
+        if (displayName != null) {
+            // A blank display name counts as absent, so a whitespace-only value falls through to
+            // name instead of showing an empty label.
+            if (StringUtils.isBlank(displayName)) {
+                displayName = null;
+            }
+            if (displayName != null) {
+                return displayName;
+            }
+        }
+        String name = this.name;
+        if (name != null && !StringUtils.isBlank(name)) {
+            label = name;
+        }
+        if (label == null) {
+            // Reached when both names are null or blank. pubkey must be non-null here, because
+            // abbreviate calls length() on it.
+            return Companion.abbreviate(pubkey);
+        }
+        return label;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof Profile)) {
+            return false;
+        }
+        Profile profile = (Profile) o;
+        if (!Objects2.areEqual(pubkey, profile.pubkey)) {
+            return false;
+        }
+        if (!Objects2.areEqual(name, profile.name)) {
+            return false;
+        }
+        if (!Objects2.areEqual(displayName, profile.displayName)) {
+            return false;
+        }
+        if (!Objects2.areEqual(picture, profile.picture)) {
+            return false;
+        }
+        if (!Objects2.areEqual(about, profile.about)) {
+            return false;
+        }
+        if (!Objects2.areEqual(nip05, profile.nip05)) {
+            return false;
+        }
+        if (!Objects2.areEqual(banner, profile.banner)) {
+            return false;
+        }
+        if (!Objects2.areEqual(website, profile.website)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // pubkey is hashed without a null check, so a Profile built with a null pubkey throws
+        // here. The nullable fields add 0 when null. Fields are combined in the same order equals
+        // compares them.
+        int result = pubkey.hashCode() * 31;
+        int zero = 0;
+        String name = this.name;
+        int h2 = (result + (name == null ? 0 : name.hashCode())) * 31;
+        String displayName = this.displayName;
+        int h3 = (h2 + (displayName == null ? 0 : displayName.hashCode())) * 31;
+        String picture = this.picture;
+        int h4 = (h3 + (picture == null ? 0 : picture.hashCode())) * 31;
+        String about = this.about;
+        int h5 = (h4 + (about == null ? 0 : about.hashCode())) * 31;
+        String nip05 = this.nip05;
+        int h6 = (h5 + (nip05 == null ? 0 : nip05.hashCode())) * 31;
+        String banner = this.banner;
+        int h7 = (h6 + (banner == null ? 0 : banner.hashCode())) * 31;
+        String website = this.website;
+        return h7 + (website != null ? website.hashCode() : zero);
+    }
+
+    @Override
+    public final String toString() {
+        StringBuilder builder = StringBuilders.of("Profile(pubkey=", pubkey, ", name=", name, ", displayName=");
+        StringBuilders.append(builder, displayName, ", picture=", picture, ", about=");
+        StringBuilders.append(builder, about, ", nip05=", nip05, ", banner=");
+        return builder.append(banner).append(", website=").append(website).append(")").toString();
+    }
+
+    /**
+     * Direct constructor with no presence checks. Every argument is stored as given, nulls
+     * included.
+     */
+    public Profile(String pubkey, String name, String displayName, String picture, String about, String nip05, String banner, String website) {
+        this.pubkey = pubkey;
+        this.name = name;
+        this.displayName = displayName;
+        this.picture = picture;
+        this.about = about;
+        this.nip05 = nip05;
+        this.banner = banner;
+        this.website = website;
+    }
+
+    @SerializerMarker
+    public static final class $serializer implements ModelSerializer {
+        public static final $serializer INSTANCE = new $serializer();
+        private static final SerialDescriptor descriptor;
+
+        static {
+            SerialDescriptorBuilder builder = new SerialDescriptorBuilder("com.melneno.nostr.model.Profile", INSTANCE, 8);
+            builder.addElement("pubkey", false);
+            builder.addElement("name", false);
+            builder.addElement("displayName", false);
+            builder.addElement("picture", false);
+            builder.addElement("about", false);
+            builder.addElement("nip05", false);
+            // Only banner and website are marked optional. This matches the 0x40 and 0x80 null
+            // defaults in the constructor.
+            builder.addElement("banner", true);
+            builder.addElement("website", true);
+            descriptor = builder;
+        }
+
+        private $serializer() {}
+
+        @Override
+        public final KSerializer[] childSerializers() {
+            StringElementSerializer string = StringElementSerializer.INSTANCE;
+            // pubkey is the only non-nullable element. name through nip05 must be present in the
+            // input but may be an explicit null.
+            return new KSerializer[]{string, NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string)};
+        }
+
+        @Override
+        public final Profile deserialize(Decoder decoder) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            // Elements may arrive in any order. Each one sets its bit, -1 ends the loop, and any
+            // other index throws.
+            StructureDecoder input = decoder.b(descriptor);
+            int seen = 0;
+            String pubkey = null;
+            String name = null;
+            String displayName = null;
+            String picture = null;
+            String about = null;
+            String nip05 = null;
+            String banner = null;
+            String website = null;
+            int reading = 1;
+            while (reading != 0) {
+                int index = input.decodeElementIndex(descriptor);
+                switch (index) {
+                    case -1:
+                        reading = 0;
+                        continue;
+                    case 0:
+                        pubkey = input.decodeStringElement(descriptor, 0);
+                        seen |= 1;
+                        continue;
+                    case 1:
+                        // The current value is passed in, so a repeated key is decoded with it as
+                        // the previous value. The seen bit is set even when the decoded value is
+                        // null.
+                        name = (String) input.decodeNullableElement(descriptor, 1, StringElementSerializer.INSTANCE, name);
+                        seen |= 2;
+                        continue;
+                    case 2:
+                        displayName = (String) input.decodeNullableElement(descriptor, 2, StringElementSerializer.INSTANCE, displayName);
+                        seen |= 4;
+                        continue;
+                    case 3:
+                        picture = (String) input.decodeNullableElement(descriptor, 3, StringElementSerializer.INSTANCE, picture);
+                        seen |= 8;
+                        continue;
+                    case 4:
+                        about = (String) input.decodeNullableElement(descriptor, 4, StringElementSerializer.INSTANCE, about);
+                        seen |= 0x10;
+                        continue;
+                    case 5:
+                        nip05 = (String) input.decodeNullableElement(descriptor, 5, StringElementSerializer.INSTANCE, nip05);
+                        seen |= 0x20;
+                        continue;
+                    case 6:
+                        banner = (String) input.decodeNullableElement(descriptor, 6, StringElementSerializer.INSTANCE, banner);
+                        seen |= 0x40;
+                        continue;
+                    case 7:
+                        website = (String) input.decodeNullableElement(descriptor, 7, StringElementSerializer.INSTANCE, website);
+                        seen |= 0x80;
+                        continue;
+                    default:
+                        throw new UnknownIndexException(index);
+                }
+            }
+            input.endStructure(descriptor);
+            // Presence is checked in the constructor. A missing required element fails there, not
+            // during the loop.
+            return new Profile(seen, pubkey, name, displayName, picture, about, nip05, banner, website);
+        }
+
+        @Override
+        public final SerialDescriptor getDescriptor() {
+            return descriptor;
+        }
+
+        public final void serialize(Encoder encoder, Profile profile) {
+            SerialDescriptor descriptor = $serializer.descriptor;
+            b output = encoder.b(descriptor);
+            String pubkey = profile.pubkey;
+            String website = profile.website;
+            String banner = profile.banner;
+            output.w(descriptor, 0, pubkey);
+            StringElementSerializer string = StringElementSerializer.INSTANCE;
+            // Elements 1 to 5 are always passed to the output, null included, because decoding
+            // requires them to be present.
+            output.u(descriptor, 1, string, profile.name);
+            output.u(descriptor, 2, string, profile.displayName);
+            output.u(descriptor, 3, string, profile.picture);
+            output.u(descriptor, 4, string, profile.about);
+            output.u(descriptor, 5, string, profile.nip05);
+            // optional fields are written only when set or when defaults are encoded
+            if (output.y(descriptor) || banner != null) {
+                output.u(descriptor, 6, string, banner);
+            }
+            if (output.y(descriptor) || website != null) {
+                output.u(descriptor, 7, string, website);
+            }
+            output.x(descriptor);
+        }
+
+        @Override
+        public KSerializer[] typeParametersSerializers() {
+            return EmptySerializers.EMPTY;
+        }
+
+        @Override
+        public void serialize(Encoder encoder, Object o) {
+            serialize(encoder, (Profile) o);
+        }
+    }
+
+    public static final class Companion {
+        /**
+         * Builds a profile with only the key. Its label is always the abbreviated pubkey.
+         */
+        public static Profile fromPubkey(String pubkey) {
+            return new Profile(pubkey, null, null, null, null, null, null, null);
+        }
+
+        // Keys of 16 or more characters become their first 8 and last 4 characters.
+        public static String abbreviate(String pubkey) {
+            // A 64-character key becomes 8 characters, the ellipsis and 4 characters, 13 in total.
+            // At the 16-character threshold the result is still 13, shorter than the input.
+            // Shorter keys are returned unchanged.
+            return pubkey.length() >= 16 ? Strings.concat3(StringUtils.take(8, pubkey), "\u2026", StringUtils.takeLast(4, pubkey)) : pubkey;
+        }
+
+        public final KSerializer serializer() {
+            return $serializer.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,7 @@
+/*
+ * Abstract base that implements EventSourceBase and adds no members of its own.
+ */
+package unnamed;
+
+public abstract class AbstractEventSource implements EventSourceBase {
+}

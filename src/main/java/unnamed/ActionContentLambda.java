@@ -1,0 +1,279 @@
+/*
+ * Draws one of several small pieces of UI, picked by kind, with flag choosing between two variants
+ * of each piece. invoke receives a composer (obj) and an int (obj2). Most branches ask composer.N
+ * whether to draw; when it says no, they call composer.Q instead. Every branch returns ec7.a. The
+ * pin branch builds its filled and outlined vectors on first use and keeps them in the static
+ * fields t42.f and c42.w, so later calls reuse the same instances. The other branches show mute or
+ * repost labels, a tip icon, a FilterRow, or a scrollable block of Tor explanation text.
+ */
+package unnamed;
+
+import com.melneno.app.R;
+
+public final class ActionContentLambda implements p72 {
+    /**
+     * Picks the switch branch in invoke: values 0 to 5 each have their own case, and any other
+     * value runs the final Tor branch.
+     */
+    public final byte kind;
+    /**
+     * Picks the variant inside each branch, such as pinned versus unpinned, or whether the extra
+     * Tor restart line is shown.
+     */
+    public final boolean flag;
+
+    public ActionContentLambda(byte b, boolean z) {
+        this.kind = b;
+        this.flag = z;
+    }
+
+    /**
+     * Every branch casts obj to t82 and obj2 to Integer. A null obj2 throws on unboxing or on
+     * getClass before anything is drawn.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        sj3 modifier = sj3.o;
+        boolean z = false;
+        ec7 unit = ec7.a;
+        boolean z2 = this.flag;
+        switch (b) {
+            case 0: {
+                t82 composer = (t82) obj;
+                int intValue = (Integer) obj2;
+                // composer.N receives bit 0 of the int and whether bits 0-1 differ from 2. For
+                // example, 3 passes (3 & 1) = 1 and true, while 2 passes 0 and false.
+                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                    oj2 imageVector;
+                    if (z2) {
+                        imageVector = t42.f;
+                        // The filled pin vector is built only while t42.f is null and is stored
+                        // there afterwards, so every later pinned call returns that same object.
+                        if (imageVector == null) {
+                            nj2 imageVectorBuilder = new nj2("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            ce6 solidColor = new ce6(bj0.b);
+                            jd2 pathBuilder = new jd2((byte) 1);
+                            pathBuilder.t(16.0F, 9.0F);
+                            pathBuilder.x(4.0F);
+                            pathBuilder.s(1.0F, 0.0F);
+                            pathBuilder.l(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                            pathBuilder.y(0.0F);
+                            pathBuilder.l(0.0F, -0.55F, -0.45F, -1.0F, -1.0F, -1.0F);
+                            pathBuilder.p(7.0F);
+                            pathBuilder.k(6.45F, 2.0F, 6.0F, 2.45F, 6.0F, 3.0F);
+                            pathBuilder.y(0.0F);
+                            pathBuilder.l(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                            pathBuilder.s(1.0F, 0.0F);
+                            pathBuilder.y(5.0F);
+                            pathBuilder.l(0.0F, 1.66F, -1.34F, 3.0F, -3.0F, 3.0F);
+                            pathBuilder.q(0.0F);
+                            pathBuilder.y(2.0F);
+                            pathBuilder.q(5.97F);
+                            pathBuilder.y(7.0F);
+                            pathBuilder.s(1.0F, 1.0F);
+                            pathBuilder.s(1.0F, -1.0F);
+                            pathBuilder.y(-7.0F);
+                            pathBuilder.p(19.0F);
+                            pathBuilder.y(-2.0F);
+                            pathBuilder.q(0.0F);
+                            pathBuilder.k(17.34F, 12.0F, 16.0F, 10.66F, 16.0F, 9.0F);
+                            pathBuilder.j();
+                            nj2.a(imageVectorBuilder, pathBuilder.a, 1, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
+                            imageVector = imageVectorBuilder.b();
+                            t42.f = imageVector;
+                        }
+                    } else {
+                        imageVector = c42.w;
+                        // The outlined pin is cached in c42.w in the same way. The two variants
+                        // are kept apart, so building one never fills the other's slot.
+                        if (imageVector == null) {
+                            nj2 imageVectorBuilder2 = new nj2("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = we7.a;
+                            ce6 solidColor = new ce6(bj0.b);
+                            jd2 pathBuilder = new jd2((byte) 1);
+                            pathBuilder.t(14.0F, 4.0F);
+                            pathBuilder.y(5.0F);
+                            pathBuilder.l(0.0F, 1.12F, 0.37F, 2.16F, 1.0F, 3.0F);
+                            pathBuilder.p(9.0F);
+                            pathBuilder.l(0.65F, -0.86F, 1.0F, -1.9F, 1.0F, -3.0F);
+                            pathBuilder.x(4.0F);
+                            pathBuilder.p(14.0F);
+                            pathBuilder.t(17.0F, 2.0F);
+                            pathBuilder.p(7.0F);
+                            pathBuilder.k(6.45F, 2.0F, 6.0F, 2.45F, 6.0F, 3.0F);
+                            pathBuilder.l(0.0F, 0.55F, 0.45F, 1.0F, 1.0F, 1.0F);
+                            pathBuilder.l(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+                            pathBuilder.s(1.0F, 0.0F);
+                            pathBuilder.y(5.0F);
+                            pathBuilder.l(0.0F, 1.66F, -1.34F, 3.0F, -3.0F, 3.0F);
+                            pathBuilder.y(2.0F);
+                            pathBuilder.q(5.97F);
+                            pathBuilder.y(7.0F);
+                            pathBuilder.s(1.0F, 1.0F);
+                            pathBuilder.s(1.0F, -1.0F);
+                            pathBuilder.y(-7.0F);
+                            pathBuilder.p(19.0F);
+                            pathBuilder.y(-2.0F);
+                            pathBuilder.l(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+                            pathBuilder.l(-1.66F, 0.0F, -3.0F, -1.34F, -3.0F, -3.0F);
+                            pathBuilder.x(4.0F);
+                            pathBuilder.s(1.0F, 0.0F);
+                            pathBuilder.l(0.0F, 0.0F, 0.0F, 0.0F, 0.0F, 0.0F);
+                            pathBuilder.l(0.55F, 0.0F, 1.0F, -0.45F, 1.0F, -1.0F);
+                            pathBuilder.k(18.0F, 2.45F, 17.55F, 2.0F, 17.0F, 2.0F);
+                            pathBuilder.r(17.0F, 2.0F);
+                            pathBuilder.j();
+                            nj2.a(imageVectorBuilder2, pathBuilder.a, 0, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
+                            imageVector = imageVectorBuilder2.b();
+                            c42.w = imageVector;
+                        }
+                    }
+                    // The text resource doubles as the icon's description passed to vh2.a: unpin
+                    // when flag is set, pin otherwise.
+                    String result = mz1.G(z2 ? R.string.list_unpin : R.string.list_pin, composer);
+                    long tint;
+                    // The tint comes from a different source per variant: pinned reads field a of
+                    // the jj0 from lj0.a, and unpinned reads field a of the bj0 from ys0.a. Each
+                    // branch calls W with its own key, and the single p(false) after the if
+                    // follows whichever one ran.
+                    if (z2) {
+                        composer.W(-357055190);
+                        tint = ((jj0) composer.j(lj0.a)).a;
+                    } else {
+                        composer.W(-357054198);
+                        tint = ((bj0) composer.j(ys0.a)).a;
+                    }
+                    composer.p(false);
+                    vh2.a(imageVector, result, null, tint, composer, 0, 4);
+                } else {
+                    composer.Q();
+                }
+                return unit;
+            }
+            case 1: {
+                t82 composer2 = (t82) obj;
+                int intValue2 = (Integer) obj2;
+                // z is always false at this point, so this ternary gives the same test as the
+                // other branches.
+                if (composer2.N(intValue2 & 1, (intValue2 & 3) != 2 ? true : z)) {
+                    // Shows the muted-threads text when flag is set and the mute settings title
+                    // otherwise, through nv6.b with defaults elsewhere.
+                    nv6.b(mz1.G(z2 ? R.string.settings_muted_threads : R.string.mute_settings_title, composer2), null, 0L,
+                            null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                } else {
+                    composer2.Q();
+                }
+                return unit;
+            }
+            case 2: {
+                t82 composer3 = (t82) obj;
+                int intValue3 = (Integer) obj2;
+                if (composer3.N(intValue3 & 1, (intValue3 & 3) != 2 ? true : z)) {
+                    // Shows the undo-repost text when flag is set and the repost text otherwise.
+                    nv6.b(mz1.G(z2 ? R.string.action_undo_repost : R.string.note_repost, composer3), null, 0L, null, 0L,
+                            null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                } else {
+                    composer3.Q();
+                }
+                return unit;
+            }
+            case 3: {
+                t82 composer4 = (t82) obj;
+                int intValue4 = (Integer) obj2;
+                if (composer4.N(intValue4 & 1, (intValue4 & 3) != 2)) {
+                    // The tip icon comes from TipIcons.lazyIcon rather than a local cache. flag
+                    // only changes the tint, choosing field a or field s of the same jj0 value.
+                    oj2 imageVector2 = (oj2) TipIcons.lazyIcon.getValue();
+                    String stringResource = mz1.G(R.string.note_tip, composer4);
+                    long tint;
+                    if (z2) {
+                        composer4.W(18697047);
+                        tint = ((jj0) composer4.j(lj0.a)).a;
+                    } else {
+                        composer4.W(18698304);
+                        tint = ((jj0) composer4.j(lj0.a)).s;
+                    }
+                    composer4.p(false);
+                    // Unlike the pin icon, this call passes a modifier built by ra6.i from sj3.o
+                    // with 42.0F.
+                    vh2.a(imageVector2, stringResource, ra6.i(modifier, 42.0F), tint, composer4, 384, 0);
+                } else {
+                    composer4.Q();
+                }
+                return unit;
+            }
+            case 4: {
+                t82 composer5 = (t82) obj;
+                ((Integer) obj2).getClass();
+                FilterRow.render(o02.G(1), composer5, z2);
+                return unit;
+            }
+            case 5: {
+                t82 composer6 = (t82) obj;
+                ((Integer) obj2).getClass();
+                FilterRow.render(o02.G(1), composer6, z2);
+                return unit;
+            }
+            default: {
+                t82 composer7 = (t82) obj;
+                int intValue5 = (Integer) obj2;
+                if (composer7.N(intValue5 & 1, (intValue5 & 3) != 2)) {
+                    // The modifier chain starts from sj3.o and is wrapped by af.I with
+                    // af.H(composer7) and true. It is then passed through vi0.g0 below before it
+                    // is stored.
+                    vj3 scrollModifier = af.I(modifier, af.H(composer7), true);
+                    uj0 measurePolicy = sj0.a(new gp(8.0F, true, new h11((byte) 8)), z7.C, composer7, 6);
+                    int compositeKeyHash = Long.hashCode(composer7.T);
+                    nx4 localMap = composer7.l();
+                    vj3 materializedModifier = vi0.g0(composer7, scrollModifier);
+                    gp0.c.getClass();
+                    composer7.Z();
+                    // composer7.S chooses between k(ov2.g0) and j0() right after Z, before any
+                    // values are stored.
+                    if (composer7.S) {
+                        composer7.k(ov2.g0);
+                    } else {
+                        composer7.j0();
+                    }
+                    // Each u32.U call pairs a z7 key with one value captured above, namely the
+                    // measure policy, local map, key hash and materialized modifier. u32.O runs
+                    // between the key hash and the modifier.
+                    u32.U(z7.S, composer7, measurePolicy);
+                    u32.U(z7.R, composer7, localMap);
+                    Integer keyHash = compositeKeyHash;
+                    u32.U(z7.T, composer7, keyHash);
+                    u32.O(composer7);
+                    u32.U(z7.Q, composer7, materializedModifier);
+                    // e11.K tags the explanation text "tor-explain". The restart line below gets
+                    // its own tag and appears only when flag is set.
+                    nv6.b(mz1.G(R.string.tor_explanation, composer7), e11.K(modifier, "tor-explain"), 0L, null, 0L, null,
+                            null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 48, 0, 262140);
+                    // Both branches call W with distinct keys before the shared p(false). p(true)
+                    // is the last call of the sequence that began with Z.
+                    if (z2) {
+                        composer7.W(-823716011);
+                        nv6.b(mz1.G(R.string.tor_restart_once, composer7), e11.K(modifier, "tor-explain-restart"), 0L,
+                                null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 48, 0, 262140);
+                    } else {
+                        composer7.W(234702576);
+                    }
+                    composer7.p(false);
+                    composer7.p(true);
+                } else {
+                    composer7.Q();
+                }
+                return unit;
+            }
+        }
+    }
+
+    /**
+     * Stores b and z but never uses i, so this constructor behaves exactly like the first one with
+     * the same byte and boolean.
+     */
+    public ActionContentLambda(boolean z, int i, byte b) {
+        this.kind = b;
+        this.flag = z;
+    }
+}

@@ -1,0 +1,45 @@
+/*
+ * Captures a fixed set of arguments and, when invoked with a t82 composer, forwards all of them to
+ * rl3.b and returns ec7.a.
+ */
+package unnamed;
+
+public final class ActionInvoker implements p72 {
+    public final String tag;
+    public final vj3 request;
+    public final jw6 sink;
+    public final b72 handler;
+    public final int timeout;
+    public final boolean retry;
+    public final int flags;
+    public final boolean enabled;
+    public final qx codec;
+    public final int seed;
+    public final short code;
+
+    public ActionInvoker(String tag, vj3 request, jw6 sink, b72 handler, int timeout, boolean retry, int flags, int enabled, qx codec, int seed, int code) {
+        this.tag = tag;
+        this.request = request;
+        this.sink = sink;
+        this.handler = handler;
+        this.timeout = timeout;
+        this.retry = retry;
+        this.flags = flags;
+        // enabled arrives as an int and is stored as a boolean, so any nonzero value is passed on
+        // later as 1.
+        this.enabled = enabled != 0;
+        this.codec = codec;
+        this.seed = seed;
+        // Narrowing to short keeps only the low 16 bits, so 70000 becomes 4464.
+        this.code = (short) code;
+    }
+
+    @Override
+    public final Object invoke(Object composerValue, Object changed) {
+        t82 composer = (t82) composerValue;
+        // The lowest bit of seed is set before o02.G; the changed argument is never used.
+        int updatedSeed = o02.G(this.seed | 1);
+        rl3.b(this.tag, this.request, this.sink, this.handler, this.timeout, this.retry, this.flags, this.enabled ? 1 : 0, this.codec, composer, updatedSeed, this.code);
+        return ec7.a;
+    }
+}

@@ -1,0 +1,30 @@
+/*
+ * Builds a view model that wraps a MessageSendViewModel for the current session, taking an
+ * optional "address" and an "add" value from the saved state. Only when an address was parsed does
+ * it launch an ErrorHandler coroutine for that address on the view-model scope; without one,
+ * construction starts no coroutine.
+ */
+package unnamed;
+
+public final class AddressViewModel extends ViewModelBase {
+    public final MessageSendViewModel sendViewModel;
+
+    public AddressViewModel(SessionManager sessionManager, SavedStateHandle savedStateHandle) {
+        sessionManager.getClass();
+        savedStateHandle.getClass();
+        Account account = sessionManager.currentSession();
+        String addressText = (String) savedStateHandle.get("address");
+        Address address = null;
+        if (addressText != null) {
+            AddressParser companion = Address.Companion;
+            companion.getClass();
+            address = AddressParser.parse(addressText);
+        }
+        ViewModelScope viewModelScope = ScopeFactory.viewModelScope(this);
+        this.sendViewModel = new MessageSendViewModel(address, account.pubkey, (String) savedStateHandle.get("add"), account.eventRepository, account.profileRepository, viewModelScope, account.scopes.appScope, account.relayPool);
+        if (address == null) {
+            return;
+        }
+        CoroutineLauncher.launch(viewModelScope, null, null, new ErrorHandler(this.sendViewModel, address, null, (byte) 3), 3);
+    }
+}

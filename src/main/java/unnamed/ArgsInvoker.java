@@ -1,0 +1,153 @@
+/*
+ * Captures a receiver, an argument, a content object and a changed int. On invoke, it calls one of
+ * twenty composable functions chosen by kind, casting the three values to the types that function
+ * takes. The composer is cast to t82, and the flags come from o02.G applied to changed. The typed
+ * constructors fix kind at 1, 5, 8 or 9, while the general constructor takes kind from its caller.
+ */
+package unnamed;
+
+import java.util.List;
+
+// Re-invokes a captured composable call with updated change flags.
+public final class ArgsInvoker implements p72 {
+    /**
+     * Values 0 to 18 have their own branches in invoke; any other value reaches the default
+     * branch, which casts receiver to vv6 and argument to Object[].
+     */
+    public final byte kind;
+    public final Object receiver;
+    public final Object argument;
+    public final Object content;
+    public final int changed;
+
+    /**
+     * defaultFlags is accepted but never stored; kind 9 passes changed to its target as an
+     * ordinary argument rather than as flags.
+     */
+    public ArgsInvoker(xw2 receiver, Object argument, int changed, Object content, int defaultFlags) {
+        this.kind = 9;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.changed = changed;
+        this.content = content;
+    }
+
+    /**
+     * The argument comes first and the receiver must be a String here, matching the order in which
+     * case 1 passes them to c7.c.
+     */
+    public ArgsInvoker(z62 argument, String receiver, lm0 content, int changed) {
+        this.kind = 1;
+        this.argument = argument;
+        this.receiver = receiver;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    /**
+     * Content and argument are taken in the same order in which case 8 passes them to y51.c,
+     * content before argument.
+     */
+    public ArgsInvoker(sq6 receiver, gq6 content, z62 argument, int changed) {
+        this.kind = 8;
+        this.receiver = receiver;
+        this.content = content;
+        this.argument = argument;
+        this.changed = changed;
+    }
+
+    public ArgsInvoker(e27 receiver, xq3 argument, lm0 content, int changed) {
+        this.kind = 5;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    /**
+     * The caller must supply a kind whose branch casts to the actual types given; a mismatch
+     * throws ClassCastException, but only when invoke runs.
+     */
+    public ArgsInvoker(Object receiver, Object argument, Object content, int changed, byte kind) {
+        this.kind = kind;
+        this.receiver = receiver;
+        this.argument = argument;
+        this.content = content;
+        this.changed = changed;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object flags) {
+        ec7 unit = ec7.a;
+        int changed = this.changed;
+        Object content = this.content;
+        Object argument = this.argument;
+        Object receiver = this.receiver;
+        switch (this.kind) {
+            case 0:
+                // The low bit is set before calling G (for example, changed 6 becomes 7), as in
+                // every branch except 6 and 9.
+                c7.e((o7) receiver, (z62) argument, (z62) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 1:
+                c7.c((z62) argument, (String) receiver, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 2:
+                ep7.d((nn4) receiver, (ub) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 3:
+                hp4.b((b72) receiver, (vj3) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 4:
+                lb3.k((vj3) receiver, (eg5) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 5:
+                hp4.p((e27) receiver, (xq3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 6:
+                ((lm0) receiver).g(argument, content, (t82) composer, o02.G(changed) | 1);
+                return unit;
+            case 7:
+                au0.a((vt0) receiver, (vj3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 8:
+                y51.c((sq6) receiver, (gq6) content, (z62) argument, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 9:
+                // This branch passes the stored fields directly and builds its flags from G(1)
+                // alone, so changed does not feed the flags.
+                c42.d((xw2) receiver, this.argument, this.changed, this.content, (t82) composer, o02.G(1));
+                return unit;
+            case 10:
+                ((ny2) receiver).b(argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 11:
+                l22.h((sz2) receiver, (xz2) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 12:
+                l22.k((sz2) receiver, (b03) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 13:
+                yi5.w((List) receiver, (z62) argument, (z62) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 14:
+                ((qt5) receiver).b(argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 15:
+                j02.c((vj3) receiver, (t16) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 16:
+                u32.h((lc6) receiver, (vj3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 17:
+                u32.a((ic6) receiver, (vj3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            case 18:
+                ck.q((kj6) receiver, (vj3) argument, (p72) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+            default:
+                ((vv6) receiver).b((Object[]) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                return unit;
+        }
+    }
+}

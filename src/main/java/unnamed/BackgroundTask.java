@@ -1,0 +1,549 @@
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.view.View;
+
+import com.melneno.nostr.model.NoteMedia;
+
+import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
+
+/**
+ * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
+ * hold depends on that label.
+ */
+public final class BackgroundTask implements ValueProvider2 {
+    public final byte label;
+    public final Object arg1;
+    public final Object arg2;
+    public final Object arg3;
+
+    /**
+     * Builds the label-14 task, so arg1 must be a Callback, arg2 a NoteMedia and arg3 a
+     * WritableState.
+     */
+    public BackgroundTask(Host observer, Callback callback, NoteMedia note, WritableState isMuted) {
+        this.label = 14;
+        this.arg1 = callback;
+        this.arg2 = note;
+        this.arg3 = isMuted;
+    }
+
+    /**
+     * Builds the label-7 task; arg1 to arg3 must match the casts in that branch.
+     */
+    public BackgroundTask(CompositionWriter owner, ChangeList changes, TableReader reader, CompositionMarker marker) {
+        this.label = 7;
+        this.arg1 = owner;
+        this.arg2 = changes;
+        this.arg3 = reader;
+    }
+
+    /**
+     * General form: the caller must pass objects matching the casts of the chosen label, or
+     * provide() throws ClassCastException. Labels above 28 reach the default branch.
+     */
+    public BackgroundTask(Object callback, Object note, Object isMuted, byte label) {
+        this.label = label;
+        this.arg1 = callback;
+        this.arg2 = note;
+        this.arg3 = isMuted;
+    }
+
+    @Override // unnamed.ValueProvider2
+    public final Object provide() {
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (label) {
+            case 0: {
+                ContinuationFailureHandler handler = (ContinuationFailureHandler) arg1;
+                Slot slot = (Slot) arg2;
+                Entry entry = (Entry) arg3;
+                handler.release();
+                AtomicInteger counter = (StateCounter) slot.counter;
+                // The field compared against is 4 bits, so a generation outside 0 to 15 never
+                // matches. Example: current 0x18000005 has 3 in bits 27-30; with generation 3 it
+                // becomes 0x18000004.
+                int generation = entry.generation;
+                int current;
+                // Decrement only while bits 27-30 still hold the entry's generation.
+                do {
+                    current = counter.get();
+                } while (!counter.compareAndSet(current, (current >>> 27 & 0xf) == generation ? current - 1 : current));
+                return unit;
+            }
+            case 1: {
+                Check check = (Check) arg1;
+                TaskScope scope = (TaskScope) arg2;
+                WritableState state = (WritableState) arg3;
+                // Nothing happens unless the check is pending; the state drops to false only after
+                // the launch.
+                if (check.isPending()) {
+                    CoroutineLauncher.launch(scope, null, null, new TaskContinuation(check, null, (byte) 0), 3);
+                    state.setValue(Boolean.FALSE);
+                }
+                return unit;
+            }
+            case 2: {
+                BringIntoViewNode node = (BringIntoViewNode) arg1;
+                Object result = null;
+                Bounds bounds = BringIntoViewNode.localBounds(node, (LayoutNodeCoordinator) arg2, (BoundsSource) arg3);
+                if (bounds != null) {
+                    ScrollIntoViewNode scrollNode = node.scrollNode;
+                    // A viewport size of -1L means the parents are not placed yet, so this fails
+                    // instead of computing an offset.
+                    if (PackedSizes.isEqual(scrollNode.viewportSize, -1L)) {
+                        StateErrors.throwIllegalState("Expected BringIntoViewRequester to not be used before parents are placed.");
+                    }
+                    // The xor flips the sign bits of both packed coordinates, negating the offset.
+                    result = bounds.translate(scrollNode.relocationOffset(bounds, scrollNode.containerSize(), 0L) ^ 0x8000000080000000L);
+                }
+                // Null when localBounds finds no bounds.
+                return result;
+            }
+            case 3: {
+                ScrollIntoViewNode node = (ScrollIntoViewNode) arg1;
+                ValueRef ref = (ValueRef) arg2;
+                ScrollSpec spec = (ScrollSpec) arg3;
+                RequestQueue queue = node.requests;
+                // Works from the end of the queue and resumes each request whose bounds are
+                // visible or gone (null). It stops at the first one still out of view, so older
+                // requests keep waiting.
+                while (true) {
+                    ItemVector items = queue.items;
+                    int size = items.size;
+                    if (size == 0) {
+                        break;
+                    }
+                    if (size == 0) {
+                        Failures.throwEmpty("MutableVector is empty.");
+                        return null;
+                    }
+                    size--;
+                    Bounds bounds = (Bounds) ((BoundsRequest) items.content[size]).currentBounds.provide();
+                    boolean visible;
+                    if (bounds == null) {
+                        visible = true;
+                    } else {
+                        visible = ScrollIntoViewNode.isInView(node, bounds, 0L, 0L, 3);
+                    }
+                    if (!visible) {
+                        break;
+                    }
+                    ItemVector current = queue.items;
+                    ((BoundsRequest) current.removeAt(current.size - 1)).continuation.resumeWith(unit);
+                }
+                // The focused-child check is cleared once, the first time the focused bounds are
+                // fully in view.
+                if (node.checkFocusedChild) {
+                    Bounds focused = (Bounds) node.focusedChildBounds.provide();
+                    if (focused != null && ScrollIntoViewNode.isInView(node, focused, 0L, 0L, 3)) {
+                        node.checkFocusedChild = false;
+                    }
+                }
+                // The scroll delta is computed only after the visible requests have been drained.
+                ref.value = node.scrollDelta(spec, 0L);
+                return unit;
+            }
+            case 4: {
+                Context context = (Context) arg1;
+                Loader loader = (Loader) arg2;
+                WritableState copiedAt = (WritableState) arg3;
+                DeepLink.share(context, loader.details.text);
+                copiedAt.setValue(System.currentTimeMillis());
+                return unit;
+            }
+            case 5: {
+                Loader loader = (Loader) arg1;
+                ValueProvider2 onExit = (ValueProvider2) arg2;
+                // Back presses are ignored while loading.
+                if (!((CreateAccountState) ((ReadableState) arg3).getValue()).isLoading) {
+                    StateCell state = loader.state;
+                    CreateAccountState value = (CreateAccountState) state.getValue();
+                    int ordinal = value.step.ordinal();
+                    // Ordinals 1 to 3 step back to Welcome, Backup and Name. Any other ordinal
+                    // throws.
+                    if (ordinal != 0) {
+                        Step previous;
+                        if (ordinal == 1) {
+                            previous = Step.Welcome;
+                        } else if (ordinal == 2) {
+                            previous = Step.Backup;
+                        } else if (ordinal == 3) {
+                            previous = Step.Name;
+                        } else {
+                            Failures.throwUnmatched();
+                            return null;
+                        }
+                        Object expected;
+                        CreateAccountState updated;
+                        // The copy is rebuilt from the latest value on each retry, so a concurrent
+                        // update is not overwritten.
+                        do {
+                            expected = state.getValue();
+                            updated = CreateAccountState.copy((CreateAccountState) expected, previous, false, null, null, false, false, null, 254);
+                        } while (!state.compareAndSet(expected, updated));
+                    } else if (value.canExit) {
+                        onExit.provide();
+                    } else {
+                        Object expected;
+                        while (!state.compareAndSet(expected = state.getValue(),
+                                CreateAccountState.copy((CreateAccountState) expected, null, false, null, null, true, false, null, 447))) {}
+                    }
+                }
+                return unit;
+            }
+            case 6: {
+                FeedViewModel viewModel = (FeedViewModel) arg1;
+                TaskScope scope = (TaskScope) arg2;
+                TabState tab = (TabState) arg3;
+                viewModel.refresh();
+                CoroutineLauncher.launch(scope, null, null, new SuspendStateMachine2(tab, null, (byte) 3), 3);
+                return unit;
+            }
+            case 7: {
+                CompositionWriter writer = (CompositionWriter) arg1;
+                ChangeList changes = (ChangeList) arg2;
+                TableReader reader = (TableReader) arg3;
+                // Swaps in the given change list and reader, clears nodeCounts and
+                // providerUpdates, and disables tracking for composeContent. The nested finally
+                // blocks restore each field even if composeContent throws.
+                ChangeTracker tracker = writer.changes;
+                ChangeList previousChanges = tracker.changeList;
+                try {
+                    tracker.changeList = changes;
+                    TableReader savedReader = writer.reader;
+                    int[] savedCounts = writer.nodeCounts;
+                    ProviderUpdateMap savedUpdates = writer.providerUpdates;
+                    // Cleared so composeContent starts without the counts and updates of the outer
+                    // pass.
+                    writer.nodeCounts = null;
+                    writer.providerUpdates = null;
+                    try {
+                        writer.reader = reader;
+                        boolean savedEnabled = tracker.enabled;
+                        try {
+                            tracker.enabled = false;
+                            writer.composeContent(null, null);
+                        } finally {
+                            tracker.enabled = savedEnabled;
+                        }
+                    } finally {
+                        writer.reader = savedReader;
+                        writer.nodeCounts = savedCounts;
+                        writer.providerUpdates = savedUpdates;
+                    }
+                } finally {
+                    tracker.changeList = previousChanges;
+                }
+                return unit;
+            }
+            case 8: {
+                Flags registered = (Flags) arg1;
+                ConnectivityManager manager = (ConnectivityManager) arg2;
+                NetworkStateCallback callback = (NetworkStateCallback) arg3;
+                // Only a callback that was registered is unregistered; ConnectivityManager throws
+                // IllegalArgumentException for one that was not.
+                if (registered.value) {
+                    LogSink logger = LogSink.get();
+                    int level = LogTags.level;
+                    logger.getClass();
+                    manager.unregisterNetworkCallback(callback);
+                }
+                return unit;
+            }
+            case 9: {
+                ReadableState first = (WritableState) arg1;
+                ReadableState second = (WritableState) arg2;
+                ValueProvider2 count = (ValueProvider2) arg3;
+                // Reads both states and calls count each time, so every Item reflects the current
+                // values.
+                return new Item((QuadAction) first.getValue(), (UnaryAction) second.getValue(), ((Number) count.provide()).intValue());
+            }
+            case 10: {
+                ComputedState layoutState = (ComputedState) arg1;
+                TabState tab = (TabState) arg2;
+                Ratio ratio = (Ratio) arg3;
+                ItemLayoutInfo info = (ItemLayoutInfo) layoutState.getValue();
+                Combined combined = new Combined((IndexRange) ((Holder) tab.position.range).getValue(), info);
+                return new Result2(tab, info, ratio, combined);
+            }
+            case 11: {
+                BinaryAction action = (BinaryAction) arg1;
+                Cursor2 ref = (Cursor2) arg2;
+                EntryKey key = (EntryKey) arg3;
+                Store store = (Store) ref.value;
+                ScatterTable wrappers = store.wrappers;
+                // The wrapper table is created lazily on first use and kept on the store.
+                if (wrappers == null) {
+                    long[] emptyGroup = TableDefaults.EMPTY_GROUP;
+                    wrappers = new ScatterTable();
+                    store.wrappers = wrappers;
+                }
+                Object existing = wrappers.get(key);
+                // At most one Wrapper per key; later calls reuse it.
+                if (existing == null) {
+                    existing = new Wrapper(store);
+                    wrappers.put(key, existing);
+                }
+                Wrapper wrapper = (Wrapper) existing;
+                // Cleared before the action runs, so the action sees a clean wrapper and can mark
+                // it again.
+                wrapper.dirty = false;
+                action.invoke(wrapper, key);
+                return unit;
+            }
+            case 12: {
+                Scope viewModel = (Scope) arg1;
+                NoteMedia media = (NoteMedia) arg2;
+                ((WritableState) arg3).setValue(null);
+                String url = media.url;
+                url.getClass();
+                CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new Download(viewModel, url, null, (byte) 1), 3);
+                return unit;
+            }
+            case 13: {
+                Sink0 clipboard = (Sink0) arg1;
+                NoteMedia media = (NoteMedia) arg2;
+                WritableState state = (WritableState) arg3;
+                Text text = new Text(media.url);
+                ((ClipboardSink) clipboard).setText(text);
+                // The state is cleared only after the clipboard write; if setText throws, it stays
+                // set.
+                state.setValue(null);
+                return unit;
+            }
+            case 14: {
+                Callback callback = (Callback) arg1;
+                NoteMedia media = (NoteMedia) arg2;
+                WritableState state = (WritableState) arg3;
+                try {
+                    callback.open(media.url);
+                } catch (Throwable ignored) {}
+                state.setValue(null);
+                return unit;
+            }
+            case 15: {
+                BottomSheetController sheet = (BottomSheetController) arg1;
+                TaskScope scope = (TaskScope) arg2;
+                BottomSheetController target = (BottomSheetController) arg3;
+                // The launch happens only if the sheet allows moving to Expanded. The branch
+                // returns true either way.
+                if ((Boolean) sheet.anchoredState.confirmValueChange.invoke(SheetPosition.Expanded)) {
+                    CoroutineLauncher.launch(scope, null, null, new SheetBlock(target, null, (byte) 6), 3);
+                }
+                return Boolean.TRUE;
+            }
+            case 16: {
+                UnaryAction block = (UnaryAction) arg1;
+                LayoutNodeCoordinator coordinator = (LayoutNodeCoordinator) arg2;
+                Flags outlineChanged = (Flags) arg3;
+                // The layer scope is shared across coordinators, so its values are read right
+                // after block fills them.
+                LayerScope scope = LayoutNodeCoordinator.sharedLayerScope;
+                block.invoke(scope);
+                boolean sameShape = Objects2.areEqual(coordinator.lastShape, scope.shape);
+                boolean clipChanged = false;
+                if (coordinator.lastClip != scope.clip) {
+                    clipChanged = true;
+                }
+                ShapeOutline outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
+                scope.outline = outline;
+                boolean sameBounds = Objects2.areEqual(coordinator.lastOutlineBounds, outline != null ? outline.getBounds() : null);
+                // Reports only a change in outline bounds, not shape or clip changes.
+                outlineChanged.value = !sameBounds;
+                if (!sameShape || clipChanged || !sameBounds) {
+                    coordinator.lastShape = scope.shape;
+                    coordinator.lastClip = scope.clip;
+                    ShapeOutline current = scope.outline;
+                    // ZERO stands in for both the stored bounds and the rounded bounds when there
+                    // is no outline.
+                    Bounds rounded = Bounds.ZERO;
+                    Bounds bounds;
+                    if (current == null || (bounds = current.getBounds()) == null) {
+                        bounds = rounded;
+                    }
+                    coordinator.lastOutlineBounds = bounds;
+                    ShapeOutline latest = scope.outline;
+                    if (latest != null) {
+                        Bounds latestBounds = latest.getBounds();
+                        if (latestBounds != null) {
+                            IntBounds outer = RectMath.roundOut(latestBounds);
+                            rounded = new Bounds(outer.left, outer.top, outer.right, outer.bottom);
+                        }
+                    }
+                    coordinator.lastRoundedBounds = rounded;
+                    // Semantics are invalidated only after the layer was applied once, and only
+                    // when the clip changed or a clipping shape changed.
+                    if (coordinator.layerApplied && (clipChanged || coordinator.lastClip && !sameShape)) {
+                        coordinator.layoutNode.invalidateSemantics();
+                    }
+                }
+                // Set on every run, so the first application never invalidates semantics.
+                coordinator.layerApplied = true;
+                return unit;
+            }
+            case 17: {
+                TipTarget target = (TipTarget) arg1;
+                UnaryAction onKey = (UnaryAction) arg2;
+                UnaryAction onName = (UnaryAction) arg3;
+                if (target instanceof TipTargetByKey) {
+                    onKey.invoke(((TipTargetByKey) target).value);
+                } else if (target instanceof TipTargetByName) {
+                    onName.invoke(((TipTargetByName) target).value);
+                } else if (!target.equals(TipTargetNone.INSTANCE)) {
+                    Failures.throwUnmatched();
+                    return null;
+                }
+                return unit;
+            }
+            case 18: {
+                LeafSourceInfo leaf = (LeafSourceInfo) arg1;
+                SourceInfoChild child = (SourceInfoChild) arg2;
+                Walker walker = (Walker) arg3;
+                if (leaf != null) {
+                    // Moves the child forward to the leaf's offset before collecting segments.
+                    child.advance(child.offsetOf(leaf) - child.position);
+                }
+                List segments = SegmentCollector.collect(child, null, child.position, null);
+                Segment last = (Segment) CollectionUtils.lastOrNull(segments);
+                Integer key;
+                if (last != null) {
+                    key = last.key;
+                } else {
+                    key = null;
+                }
+                List pending = walker.segmentsFor(key);
+                // The first pending segment is replaced by one at the same offset carrying the
+                // last collected key.
+                if (key != null && !pending.isEmpty()) {
+                    Segment head = (Segment) CollectionUtils.first(pending);
+                    List rest = CollectionUtils.drop(1, pending);
+                    int offset = head.offset;
+                    pending = CollectionUtils.plus(ListFactory.listOf(new Segment(offset, null, key)), rest);
+                }
+                return new Pair2(CollectionUtils.plus(segments, pending), walker.snapshot());
+            }
+            case 19:
+                ContextOps.openLink((Context) arg1, (String) arg2, (String) arg3);
+                return unit;
+            case 20: {
+                WritableState state = (WritableState) arg1;
+                TabState tab = (TabState) arg2;
+                TaskScope scope = (TaskScope) arg3;
+                // The flag is set before the scroll is launched.
+                state.setValue(Boolean.TRUE);
+                ProfileComposablesKt.scrollToTop(tab, scope);
+                return unit;
+            }
+            case 21: {
+                ProfileViewModel viewModel = (ProfileViewModel) arg1;
+                WritableState dialogShown = (WritableState) arg2;
+                ReadableState uiState = (WritableState) arg3;
+                // The dialog closes first; the current following state then decides between follow
+                // and unfollow. Nothing is sent when there is no repository.
+                dialogShown.setValue(Boolean.FALSE);
+                boolean following = ((ProfileUiState) uiState.getValue()).isFollowing;
+                ProfileNotesFeed feed = viewModel.notesFeed;
+                if (following) {
+                    String pubkey = feed.pubkey;
+                    ProfileRepository repository = feed.repository;
+                    if (repository != null) {
+                        repository.unfollow(pubkey, new Callback2(feed, (byte) 0));
+                    }
+                } else {
+                    ProfileRepository repository = feed.repository;
+                    if (repository != null) {
+                        repository.follow(feed.pubkey, new Callback3(feed, (byte) 29));
+                    }
+                }
+                return unit;
+            }
+            case 22: {
+                UnaryAction action = (UnaryAction) arg1;
+                List list = (List) arg2;
+                WritableState input = (WritableState) arg3;
+                action.invoke(list);
+                // The input is cleared only after the action has the list.
+                input.setValue("");
+                return unit;
+            }
+            case 23: {
+                UnaryAction action = (UnaryAction) arg1;
+                String value = (String) arg2;
+                ((WritableState) arg3).setValue(Boolean.FALSE);
+                action.invoke(value);
+                return unit;
+            }
+            case 24: {
+                Context context = (Context) arg1;
+                LinkItem item = (LinkItem) arg2;
+                String value = (String) arg3;
+                ContextOps.openLink(context, item.url, value);
+                return unit;
+            }
+            case 25: {
+                BinaryAction action = (BinaryAction) arg1;
+                String value = (String) arg2;
+                ((WritableState) arg3).setValue(Boolean.FALSE);
+                action.invoke(value, "wss://relay.example");
+                return unit;
+            }
+            case 26: {
+                SettingsState settings = (SettingsState) arg1;
+                UnaryAction addRelay = (UnaryAction) arg2;
+                WritableState limitReached = (WritableState) arg3;
+                List defaults = TagUtils.DEFAULTS;
+                List relays = settings.relays;
+                relays.getClass();
+                // Four or more relays sets limitReached instead of adding one. A null list throws
+                // at getClass().
+                if (relays.size() >= 4) {
+                    limitReached.setValue(Boolean.TRUE);
+                } else {
+                    addRelay.invoke("wss://relay.example");
+                }
+                return unit;
+            }
+            case 27: {
+                Context context = (Context) arg1;
+                Link link = (Link) arg2;
+                WritableState copiedAt = (WritableState) arg3;
+                DeepLink.share(context, link.text);
+                copiedAt.setValue(System.currentTimeMillis());
+                return unit;
+            }
+            case 28: {
+                Hint hint = (Hint) arg1;
+                OpenResultListener listener = (OpenResultListener) arg2;
+                Context context = (Context) arg3;
+                // A null hint does nothing. The listener gets false when no activity handles the
+                // VIEW intent; other exceptions propagate.
+                if (hint != null) {
+                    String url = hint.url;
+                    context.getClass();
+                    boolean opened = false;
+                    try {
+                        context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+                        opened = true;
+                    } catch (ActivityNotFoundException activityNotFound) {}
+                    listener.report(opened);
+                }
+                return unit;
+            }
+            default: {
+                // Reached for every label not matched above. It detaches both listeners from the
+                // view.
+                View view = (ComposeHostView) arg1;
+                Listener listener = (Listener) arg2;
+                PoolingListener poolingListener = (PoolingListener) arg3;
+                view.removeOnAttachStateChangeListener(listener);
+                ViewTags.containerOf(view).listeners.remove(poolingListener);
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,37 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+/**
+ * Both switch branches make the same call, so kind has no effect on what is dispatched.
+ */
+public final class BatchDispatchLambda implements Function2 {
+    public final byte kind;
+    public final ArrayList items;
+    public final SuspendFunction1 sink;
+
+    public BatchDispatchLambda(ArrayList arrayList, SuspendFunction1 slot, int splitIndex, byte b) {
+        this.kind = b;
+        this.items = arrayList;
+        this.sink = slot;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        byte b = this.kind;
+        Unit unit = Unit.a;
+        SuspendFunction1 suspendFunction1 = this.sink;
+        ArrayList arrayList = this.items;
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).intValue();
+        switch (b) {
+            case 0:
+                ListDispatcher.D(arrayList, suspendFunction1, composer, BitFlags.K(1));
+                break;
+            default:
+                ListDispatcher.D(arrayList, suspendFunction1, composer, BitFlags.K(1));
+                break;
+        }
+        return unit;
+    }
+}

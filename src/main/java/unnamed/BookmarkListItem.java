@@ -1,0 +1,354 @@
+/*
+ * Draws one row of a lazy bookmark list. invoke receives the item scope, an index into bookmarks,
+ * the composer and a changed mask. It picks the BookmarkEntry at that index and renders one of
+ * three layouts, followed by a divider. An entry with an address gets an AddressCard and a remove
+ * button. An entry without a note gets a missing-note message and a remove button. Any other entry
+ * gets the full NoteItem. Each action object built from the callbacks, the NotesViewModel2 or the
+ * shared state is reused from composer.K(), and is rebuilt only when its captured inputs report a
+ * change.
+ */
+package unnamed;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.AddressRef;
+import com.melneno.nostr.model.Profile;
+
+import java.util.List;
+import java.util.Map;
+
+public final class BookmarkListItem implements ItemRenderer {
+   public final List bookmarks;
+   public final NotesViewModel2 state;
+   public final Function1 onEdit;
+   public final Function1 onCopy;
+   public final Function1 onDelete;
+   public final Function1 onOpen;
+   public final Function1 onShare;
+   public final Function2 contentWrapper;
+   public final Function1 extraSlot;
+   /**
+    * profilesMap is read as a Map and handed to AddressCard and NoteItem. bookmarkState supplies
+    * the pendingRemovals set. removedState reaches only NoteRemovedAction.
+    */
+   public final BooleanState profilesMap;
+   public final ComposeState2 bookmarkState;
+   public final ComposeState2 removedState;
+
+   public BookmarkListItem(
+      List bookmarks,
+      NotesViewModel2 state,
+      Function1 onEdit,
+      Function1 onCopy,
+      Function1 onDelete,
+      Function1 onOpen,
+      Function1 onShare,
+      Function2 contentWrapper,
+      Function1 extraSlot,
+      BooleanState profilesMap,
+      ComposeState2 bookmarkState,
+      ComposeState2 removedState
+   ) {
+      this.bookmarks = bookmarks;
+      this.state = state;
+      this.onEdit = onEdit;
+      this.onCopy = onCopy;
+      this.onDelete = onDelete;
+      this.onOpen = onOpen;
+      this.onShare = onShare;
+      this.contentWrapper = contentWrapper;
+      this.extraSlot = extraSlot;
+      this.profilesMap = profilesMap;
+      this.bookmarkState = bookmarkState;
+      this.removedState = removedState;
+   }
+
+   @Override
+   public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
+      ComposeFn setModifier = DefaultsHolder.setModifier;
+      ComposeFn setCompositeKeyHash = DefaultsHolder.setCompositeKeyHash;
+      ComposeFn setLocalMap = DefaultsHolder.setLocalMap;
+      ComposeFn setMeasurePolicy = DefaultsHolder.setMeasurePolicy;
+      ItemScope scope = (ItemScope)scopeArg;
+      int index = ((Number)indexArg).intValue();
+      Composer composer = (Composer)composerArg;
+      int changed = ((Number)changedArg).intValue();
+      HorizontalArrangement arrangement = Arrangements.rowArrangement;
+      int dirty;
+      // Bits 1–2 of dirty come from composer.f(scope) and bits 4–5 from composer.d(index), but
+      // only when changed does not already carry them. For example, changed 0 with both calls
+      // false gives dirty = 2 | 16 = 18.
+      if ((changed & 6) == 0) {
+         dirty = (composer.f(scope) ? 4 : 2) | changed;
+      } else {
+         dirty = changed;
+      }
+
+      if ((changed & 48) == 0) {
+         dirty |= composer.d(index) ? 32 : 16;
+      }
+
+      // (dirty & 147) != 146 is false only when bits 1, 4 and 7 are set and bit 0 is clear. For
+      // example, changed 146 skips both probes and passes false, while dirty 18 gives 18 & 147 =
+      // 18 and passes true. When N returns false, the row is skipped and composer.Q() runs
+      // instead.
+      if (composer.N(dirty & 1, (dirty & 147) != 146)) {
+         // index must be within bookmarks, otherwise List.get throws IndexOutOfBoundsException.
+         BookmarkEntry entry = (BookmarkEntry)this.bookmarks.get(index);
+         composer.W(-467074660);
+         NoteHolder note = entry.note;
+         String id = entry.id;
+         AddressRef address = entry.address;
+         NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+         BooleanState profiles = this.profilesMap;
+         LazyValueProvider nodeFactory = ComposeNode.factory;
+         ByteStrings empty = Sentinels.empty;
+         NotesViewModel2 viewModel = this.state;
+         // An address takes precedence: such an entry gets the address layout even when it also
+         // has a note. A null note is only checked once the address is null.
+         if (address != null) {
+            composer.W(-467065175);
+            Modifier rowModifier = ErrorMessages.padding(SizeModifier.fillMaxWidth, 16.0F, 8.0F, 0.0F, 8.0F, 4);
+            RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.addressRowAlignment, composer, 48);
+            // The long composer.T is folded to an int with Long.hashCode and stored later through
+            // setCompositeKeyHash.
+            int keyHash = Long.hashCode(composer.T);
+            ComposeState localMap = composer.l();
+            Modifier materialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+            composer.Z();
+            // composer.S selects whether k(nodeFactory) or j0() runs. On both paths the same
+            // updates follow in a fixed order: measure policy, local map and key hash, then
+            // finishNodeSetup, then the modifier.
+            if (composer.S) {
+               composer.k(nodeFactory);
+            } else {
+               composer.j0();
+            }
+
+            ComposeHelpers.update(setMeasurePolicy, composer, measurePolicy);
+            ComposeHelpers.update(setLocalMap, composer, localMap);
+            ComposeHelpers.update(setCompositeKeyHash, composer, keyHash);
+            ComposeHelpers.finishNodeSetup(composer);
+            ComposeHelpers.update(setModifier, composer, materialized);
+            AddressRef addressRef = entry.address;
+            Map profileMap = (Map)profiles.getValue();
+            LayoutWeight weight = new LayoutWeight(1.0F, true);
+            AddressCardKt.AddressCard(addressRef, profileMap, this.onCopy, weight, false, false, composer, 0, 48);
+            // A bookmark whose id is in pendingRemovals gets a disabled remove button.
+            // RemoveButtonContent also receives this flag.
+            boolean removing = ((BookmarkUiState)this.bookmarkState.getValue()).pendingRemovals.contains(id);
+            boolean enabled;
+            // Both paths open a group with W and close it with p(false), so the group structure is
+            // identical whether or not EnabledLocal is read.
+            if (!removing) {
+               composer.W(-1680844061);
+               enabled = (Boolean)composer.j(EnabledLocal.key);
+               composer.p(false);
+            } else {
+               composer.W(-566557102);
+               composer.p(false);
+               enabled = false;
+            }
+
+            // The remove button gets a test tag that starts with "bookmark-remove-" and is
+            // followed by StringUtils.truncate(8, id), so each row's button can be found by its
+            // bookmark id.
+            Modifier tagged = StringUtilsKt.testTag(baseModifier, "bookmark-remove-".concat(StringUtils.truncate(8, id)));
+            // The non-short-circuit | makes both composer.h calls run every time, whatever the
+            // first one returns.
+            boolean invalid = composer.h(viewModel) | composer.h(entry);
+            Object onRemove = composer.K();
+            // The stored object is replaced when either input has changed or when the slot still
+            // holds Sentinels.empty. Otherwise the earlier RemoveBookmarkAction is reused.
+            if (invalid || onRemove == empty) {
+               // The address branch builds RemoveBookmarkAction with mode 0, and the missing-note
+               // branch with mode 1.
+               onRemove = new RemoveBookmarkAction(viewModel, entry, (byte)0);
+               composer.g0(onRemove);
+            }
+
+            CoroutineUtils.button(
+               (Action)onRemove,
+               tagged,
+               enabled,
+               null,
+               null,
+               ComposeUtils.composableLambda(171534494, new RemoveButtonContent((byte)0, removing), composer),
+               composer,
+               1572864,
+               56
+            );
+            // Each row branch ends with p(true) and then p(false), after its W call and row setup;
+            // the note branch ends with p(false) alone.
+            composer.p(true);
+            composer.p(false);
+         } else if (note == null) {
+            composer.W(-466162672);
+            Modifier rowModifier = ErrorMessages.paddingSymmetric(SizeModifier.fillMaxWidth, 16.0F, 12.0F);
+            RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.missingRowAlignment, composer, 48);
+            int keyHash = Long.hashCode(composer.T);
+            ComposeState localMap = composer.l();
+            Modifier materialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+            composer.Z();
+            if (composer.S) {
+               composer.k(nodeFactory);
+            } else {
+               composer.j0();
+            }
+
+            ComposeHelpers.update(setMeasurePolicy, composer, measurePolicy);
+            ComposeHelpers.update(setLocalMap, composer, localMap);
+            ComposeHelpers.update(setCompositeKeyHash, composer, keyHash);
+            ComposeHelpers.finishNodeSetup(composer);
+            ComposeHelpers.update(setModifier, composer, materialized);
+            // The missing-note message is the bookmarks_missing string resource, formatted with
+            // the id shortened by Profile.Companion.shortenKey.
+            String message = StringResources.get(R.string.bookmarks_missing, new Object[]{Profile.Companion.shortenKey(id)}, composer);
+            TextStyleSpec style = ((TypographySet)composer.j(LocalTypography.key)).body;
+            TextLabel.text(message, new LayoutWeight(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131068);
+            // Unlike the address branch, this branch does not check pendingRemovals, so the button
+            // follows EnabledLocal only.
+            boolean enabled = (Boolean)composer.j(EnabledLocal.key);
+            Modifier tagged = StringUtilsKt.testTag(baseModifier, "bookmark-remove-".concat(StringUtils.truncate(8, id)));
+            boolean invalid = composer.h(viewModel) | composer.h(entry);
+            Object onRemove = composer.K();
+            if (invalid || onRemove == empty) {
+               onRemove = new RemoveBookmarkAction(viewModel, entry, (byte)1);
+               composer.g0(onRemove);
+            }
+
+            // The button content here is the fixed ErrorMessages.defaultRemoveContent rather than
+            // a lambda keyed on removal state.
+            CoroutineUtils.button((Action)onRemove, tagged, enabled, null, null, ErrorMessages.defaultRemoveContent, composer, 1572864, 56);
+            composer.p(true);
+            composer.p(false);
+         } else {
+            composer.W(-465404691);
+            Map profileMap = (Map)profiles.getValue();
+            NoteSettings settings = viewModel.settings;
+            Function1 onEdit = this.onEdit;
+            // Each handler below follows the same reuse pattern. ListCallback uses modes 5, 6 and
+            // 7 for onEdit, onDelete and onOpen. NoteViewModelAction uses modes 1, 2, 3 and 0, and
+            // NoteCallback uses mode 10. The callback handlers check the callback and the note;
+            // the view-model handlers check the view model and the note.
+            boolean editChanged = composer.f(onEdit) | composer.h(note);
+            Object editCached = composer.K();
+            if (editChanged || editCached == empty) {
+               editCached = new ListCallback((byte)5, onEdit, note);
+               composer.g0(editCached);
+            }
+
+            Action editClick = (Action)editCached;
+            Function1 onDelete = this.onDelete;
+            boolean deleteChanged = composer.f(onDelete) | composer.h(note);
+            Object deleteCached = composer.K();
+            if (deleteChanged || deleteCached == empty) {
+               deleteCached = new ListCallback((byte)6, onDelete, note);
+               composer.g0(deleteCached);
+            }
+
+            Action deleteClick = (Action)deleteCached;
+            boolean modeOneChanged = composer.h(viewModel) | composer.h(note);
+            Object modeOneCached = composer.K();
+            if (modeOneChanged || modeOneCached == empty) {
+               modeOneCached = new NoteViewModelAction(viewModel, note, (byte)1);
+               composer.g0(modeOneCached);
+            }
+
+            Action noteActionModeOne = (Action)modeOneCached;
+            boolean modeTwoChanged = composer.h(viewModel) | composer.h(note);
+            Object modeTwoCached = composer.K();
+            if (modeTwoChanged || modeTwoCached == empty) {
+               modeTwoCached = new NoteViewModelAction(viewModel, note, (byte)2);
+               composer.g0(modeTwoCached);
+            }
+
+            Action noteActionModeTwo = (Action)modeTwoCached;
+            Function1 onOpen = this.onOpen;
+            boolean openChanged = composer.f(onOpen) | composer.h(note);
+            Object openCached = composer.K();
+            if (openChanged || openCached == empty) {
+               openCached = new ListCallback((byte)7, onOpen, note);
+               composer.g0(openCached);
+            }
+
+            Action openClick = (Action)openCached;
+            boolean modeThreeChanged = composer.h(viewModel) | composer.h(note);
+            Object modeThreeCached = composer.K();
+            if (modeThreeChanged || modeThreeCached == empty) {
+               modeThreeCached = new NoteViewModelAction(viewModel, note, (byte)3);
+               composer.g0(modeThreeCached);
+            }
+
+            Action noteActionModeThree = (Action)modeThreeCached;
+            // Only the note is checked here, so a change to removedState alone does not rebuild
+            // NoteRemovedAction.
+            boolean removedChanged = composer.h(note);
+            Object removedCached = composer.K();
+            if (removedChanged || removedCached == empty) {
+               removedCached = new NoteRemovedAction(note, this.removedState, (byte)0);
+               composer.g0(removedCached);
+            }
+
+            Action removedAction = (Action)removedCached;
+            boolean modeZeroChanged = composer.h(viewModel) | composer.h(note);
+            Object modeZeroCached = composer.K();
+            if (modeZeroChanged || modeZeroCached == empty) {
+               modeZeroCached = new NoteViewModelAction(viewModel, note, (byte)0);
+               composer.g0(modeZeroCached);
+            }
+
+            Action noteActionModeZero = (Action)modeZeroCached;
+            boolean callbackChanged = composer.h(viewModel) | composer.h(note);
+            Object callbackCached = composer.K();
+            if (callbackChanged || callbackCached == empty) {
+               callbackCached = new NoteCallback(viewModel, note, (byte)10);
+               composer.g0(callbackCached);
+            }
+
+            Function1 noteCallback = (Function1)callbackCached;
+            // onEdit is passed twice: once wrapped in editClick with the note bound, and once raw.
+            // onCopy and onShare are passed unwrapped.
+            ComposeUiHelpers.NoteItem(
+               note,
+               editClick,
+               this.onCopy,
+               deleteClick,
+               noteActionModeOne,
+               noteActionModeTwo,
+               openClick,
+               noteActionModeThree,
+               removedAction,
+               noteActionModeZero,
+               this.onShare,
+               this.onEdit,
+               this.contentWrapper,
+               this.extraSlot,
+               profileMap,
+               settings,
+               false,
+               false,
+               false,
+               false,
+               false,
+               false,
+               noteCallback,
+               composer,
+               0,
+               0,
+               0,
+               4128768
+            );
+            composer.p(false);
+         }
+
+         // The divider is drawn after every branch. The following p(false) pairs with the
+         // W(-467074660) call made before the branch choice.
+         CompositeKeyHash.divider(null, 0.0F, 0L, composer, 0, 7);
+         composer.p(false);
+      } else {
+         composer.Q();
+      }
+
+      return Unit.INSTANCE;
+   }
+}

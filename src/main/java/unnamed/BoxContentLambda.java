@@ -1,0 +1,42 @@
+/*
+ * Captures the arguments of one call to the owner's b method so it can be replayed later as a
+ * two-argument function. invoke casts its first argument to the composer, checks that the second
+ * is an Integer, and forwards every stored field plus a recomputed change value.
+ */
+package unnamed;
+
+public final class BoxContentLambda implements p72 {
+    public final Renderer owner;
+    public final fh5 key;
+    public final boolean enabled;
+    public final vj3 shape;
+    public final float elevation;
+    public final y66 style;
+    public final long timeout;
+    public final float radius;
+    public final lm0 brush;
+    public final int flags;
+
+    public BoxContentLambda(Renderer owner, fh5 key, boolean enabled, vj3 shape, float elevation, y66 style, long timeout, float radius, lm0 brush, int flags) {
+        this.owner = owner;
+        this.key = key;
+        this.enabled = enabled;
+        this.shape = shape;
+        this.elevation = elevation;
+        this.style = style;
+        this.timeout = timeout;
+        this.radius = radius;
+        this.brush = brush;
+        this.flags = flags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        t82 composer = (t82)obj;
+        ((Integer)obj2).getClass();
+        // The low bit is forced on in the value given to o02.G, whatever flags were captured.
+        final int changed = o02.G((this.flags | 1));
+        this.owner.b(this.key, this.enabled, this.shape, this.elevation, this.style, this.timeout, this.radius, this.brush, composer, changed);
+        return ec7.a;
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+public abstract class CardComponents {
+    public static final float cornerRadius;
+
+    static {
+        // 50 / 2.4142137, about 20.71; cardFrame passes it with 25 as its two size values.
+        cornerRadius = 25.0f * 2.0f / 2.4142137f;
+    }
+
+    /**
+     * Each argument has its own bit field in the masks: 2 or 4 for the component, 16 or 32 for the
+     * modifier, 128 or 256 for the space.
+     */
+    public static final void cardContent(ContentComponent cardContentComponent, ShapeSpec contentModifier, long componentSpace, ft1 composition, int updateMask, int recomposeFlags) {
+        composition.b0(1776202187);
+        int earlyInitializationMask = updateMask
+                | (composition.f(cardContentComponent) ? 4 : 2)
+                | (composition.f(contentModifier) ? 32 : 16);
+        int renderingMask = earlyInitializationMask;
+        // The space field is only worked out when the caller left bits 0x180 clear.
+        if ((updateMask & 0x180) == 0) {
+            renderingMask |= ((recomposeFlags & 4) == 0 && composition.e(componentSpace)) ? 256 : 128;
+        }
+        // 0x93 covers bits 1, 2, 16 and 128; the second argument is false only when bits 2, 16 and
+        // 128 are set and bit 1 is clear.
+        if (composition.R(renderingMask & 1, (renderingMask & 0x93) != 146)) {
+            composition.W();
+            if ((updateMask & 1) == 0 || composition.A()) {
+                if ((recomposeFlags & 4) != 0) {
+                    // -897 is ~0x380, so this clears the space bits 128, 256 and 512.
+                    renderingMask &= -897;
+                    componentSpace = 9205357640488583168L;
+                }
+            } else {
+                composition.U();
+                if ((recomposeFlags & 4) != 0) {
+                    renderingMask &= -897;
+                }
+            }
+            composition.q();
+            // Only the component's field (bits 2, 4 and 8) is passed on, combined with the fixed
+            // 0x1b0.
+            int compositionIndex = renderingMask & 14;
+            boolean productionIndex = compositionIndex == 4;
+            // Recreate the remembered callback when the component changed or nothing is remembered yet.
+            Object initializationPoint = composition.O();
+            if (productionIndex || initializationPoint == EmptyMarker.EMPTY) {
+                initializationPoint = new ComponentLambda(cardContentComponent, (byte) 8);
+                composition.k0(initializationPoint);
+            }
+            ShapeSpec rootContentNode = Modifiers2.withFlag(contentModifier, false, (vr1) initializationPoint);
+            AlignmentBase.render(cardContentComponent, PlatformHelper.TOP_CENTER,
+                    LambdaFactory.rememberLambda(-1653527038, new CardContentLambda((byte) 0, componentSpace, rootContentNode), composition), composition, compositionIndex | 0x1b0);
+        } else {
+            composition.U();
+        }
+        ScopeUpdater dispatchIndex = composition.t();
+        if (dispatchIndex != null) {
+            // This captures componentSpace after any replacement above, with both masks unchanged.
+            dispatchIndex.block = new CardContentRestart(cardContentComponent, contentModifier, componentSpace, updateMask, recomposeFlags);
+        }
+    }
+
+    /**
+     * Bit 1 of updateFlags means renderBlock was not supplied. Its field is then forced to 6, and
+     * it is replaced with ActionManager.DEFAULT.
+     */
+    public static final void cardFrame(ShapeSpec renderBlock, ft1 nodeComposer, int productionFlags, int updateFlags) {
+        nodeComposer.b0(694251107);
+        int defaultFlag = updateFlags & 1;
+        int spaceFlag;
+        if (defaultFlag != 0) {
+            spaceFlag = productionFlags | 6;
+        } else {
+            spaceFlag = (nodeComposer.f(renderBlock) ? 4 : 2) | productionFlags;
+        }
+        if (nodeComposer.R(spaceFlag & 1, (spaceFlag & 3) != 2)) {
+            if (defaultFlag != 0) {
+                renderBlock = ActionManager.DEFAULT;
+            }
+            ShapeSpec checkpointNode = Modifiers.size(renderBlock, cornerRadius, 25.0f);
+            long physicalStructure = ((ColorHolder) nodeComposer.j(ColorLocals.LOCAL_COLOR)).color;
+            ShapeSpec invalidationChain = CoroutineUtils.withDraw(checkpointNode, new TimestampFilter(physicalStructure, (byte) 0));
+            Flows.drawBox(nodeComposer, invalidationChain);
+        } else {
+            nodeComposer.U();
+        }
+        ScopeUpdater recoveryHandler = nodeComposer.t();
+        if (recoveryHandler != null) {
+            recoveryHandler.block = new CardFrameRestart(renderBlock, productionFlags, updateFlags);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Reordering these constants changes their ordinal() values and compareTo results.
+ */
+public enum ChangeOperation {
+    NO_OP,
+    ADD,
+    REMOVE;
+
+    ChangeOperation() {}
+}

@@ -1,0 +1,87 @@
+/*
+ * Holds up to three captured objects and, when a() is called, runs one of six teardown steps
+ * chosen by kind. Most steps remove a key or listener from a collection, and some also clear or
+ * close a related object. Any kind above 4 selects the last step.
+ */
+package unnamed;
+
+import java.util.Map;
+
+public final class CleanupTask implements lc1 {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    /**
+     * Fixes kind 1 and stores the sd6 in first, so a() later casts the fields back in that layout.
+     */
+    public CleanupTask(Session second, Entry third, sd6 first) {
+        this.kind = 1;
+        this.second = second;
+        this.third = third;
+        this.first = first;
+    }
+
+    public CleanupTask(Object obj, Object obj2, Object obj3, byte kind) {
+        this.kind = (byte) kind;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    @Override
+    public final void a() {
+        byte kind = this.kind;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        switch (kind) {
+            case 0:
+                ((sd6) first).remove(second);
+                ((vl) third).d.l(second);
+                return;
+            case 1:
+                // The entry is handed to the session's b().c before it is removed from the sd6.
+                Entry entry = (Entry) third;
+                ((Session) second).b().c(entry);
+                ((sd6) first).remove(entry);
+                return;
+            case 2:
+                ((sz2) first).h().f((nz2) second);
+                return;
+            case 3:
+                ((sz2) first).h().f((nz2) second);
+                // The subscription in km5.o may be null, and it is closed only when present, after
+                // the listener is removed.
+                Subscription sub = (Subscription) ((km5) third).o;
+                if (sub != null) {
+                    sub.close();
+                }
+                return;
+            case 4:
+                NavigationHost navigationHost = (NavigationHost) first;
+                navigationHost.b.p.remove((ItemKey) second);
+                ((DeferredController) third).f = null;
+                return;
+            default:
+                qt5 holder = (qt5) first;
+                // Saving happens only if the object removed from holder.p is this same registry
+                // instance, so a key that was re-registered meanwhile is left alone.
+                Object removed = holder.p.l(second);
+                vt5 registry = (vt5) third;
+                if (removed == registry) {
+                    Map saved = holder.o;
+                    Map map = registry.d();
+                    // An empty result removes the key from the saved map instead of storing an
+                    // empty map.
+                    if (map.isEmpty()) {
+                        saved.remove(second);
+                    } else {
+                        saved.put(second, map);
+                    }
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import com.melneno.app.R;
+
+import rust.nostr.sdk.Client;
+import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
+
+/**
+ * One class serves many call sites. Kind picks the behavior, and the meaning of a, b and c depends
+ * on it.
+ */
+public final class ClientDispatchLambda implements ComposableFunction3 {
+    public final byte kind;
+
+    public ClientDispatchLambda(byte b) {
+        this.kind = b;
+    }
+
+    /**
+     * Kinds 0 to 25 forward to a Client method and return its result. Kinds 26 and up render a
+     * text label and return Unit.
+     */
+    @Override
+    public final Object invoke(Object a, Object b, Object c) {
+        byte b2 = this.kind;
+        Unit unit = Unit.a;
+        switch (b2) {
+            // The casts run before the call, so a mismatched argument fails with
+            // ClassCastException here. The order is fixed: a and c are Long, and b is the
+            // continuation callback.
+            case 0:
+                return Client.v1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 1:
+                return Client.E0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 2:
+                return Client.e2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 3:
+                return Client.X0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 4:
+                return Client.O2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 5:
+                return Client.S1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 6:
+                return Client.h0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 7:
+                return Client.x2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 8:
+                return Client.I2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 9:
+                return Client.u1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 10:
+                return Client.a((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 11:
+                return Client.U1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 12:
+                return Client.u0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 13:
+                return Client.m3((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 14:
+                return Client.q0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 15:
+                return Client.z0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 16:
+                return Client.r1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 17:
+                return Client.W1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 18:
+                return Client.R1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 19:
+                return Client.A0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 20:
+                return Client.g2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 21:
+                return Client.J0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 22:
+                return Client.J1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 23:
+                return Client.H1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 24:
+                return Client.b1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 25:
+                return Client.O0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
+            case 26:
+                // In the label cases, a is a Transformer that is only null-checked through
+                // getClass. B is the Composer, and c carries int flags; a null c throws on
+                // unboxing.
+                Transformer t = (Transformer) a;
+                Composer composer = (Composer) b;
+                int intValue = (Integer) c;
+                t.getClass();
+                // Bit 0 and the bits under mask 17 go to R. When it returns false, U is called on
+                // the composer and no label is emitted.
+                if (com.melneno.app.R(intValue & 1, (intValue & 17) != 16)) {
+                    // The label text is looked up through Refresher.Z on every call, so it follows
+                    // the current resources.
+                    StyledText.b(Refresher.Z(R.string.about_feedback, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                } else {
+                    composer.U();
+                }
+                break;
+            case 27:
+                Transformer t2 = (Transformer) a;
+                Composer composer2 = (Composer) b;
+                int intValue2 = (Integer) c;
+                t2.getClass();
+                if (com.melneno.app.R(intValue2 & 1, (intValue2 & 17) != 16)) {
+                    StyledText.b(Refresher.Z(R.string.about_issues, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                } else {
+                    composer2.U();
+                }
+                break;
+            case 28:
+                Transformer t3 = (Transformer) a;
+                Composer composer3 = (Composer) b;
+                int intValue3 = (Integer) c;
+                t3.getClass();
+                if (com.melneno.app.R(intValue3 & 1, (intValue3 & 17) != 16)) {
+                    StyledText.b(Refresher.Z(R.string.settings_language_button, composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                } else {
+                    composer3.U();
+                }
+                break;
+            // Default catches every kind other than 0 to 28, including negative bytes, and shows
+            // upload_retry. A new kind needs its own case above this one.
+            default:
+                Transformer t1 = (Transformer) a;
+                Composer composer1 = (Composer) b;
+                int intValue1 = (Integer) c;
+                t1.getClass();
+                if (com.melneno.app.R(intValue1 & 1, (intValue1 & 17) != 16)) {
+                    StyledText.b(Refresher.Z(R.string.upload_retry, composer1), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142);
+                } else {
+                    composer1.U();
+                }
+                break;
+        }
+        return unit;
+    }
+}

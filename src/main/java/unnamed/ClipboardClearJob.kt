@@ -1,0 +1,53 @@
+package unnamed
+
+import android.content.ClipData
+
+// Clears the clipboard [delayMillis] after it was set, unless the primary clip
+// now carries a label other than [payload]'s.
+class ClipboardClearJob(
+    private val delayMillis: Long,
+    private val payload: Clip,
+) {
+    suspend fun run() {
+        val clipboard = payload.manager
+        DelayUtils.sleep(delayMillis)
+        // This is null when there is no primary clip description, so that case also clears.
+        val labelMatches = clipboard.primaryClipDescription?.let { it.label == payload.label }
+        if (labelMatches != false) {
+            // clearPrimaryClip exists only from API 28; older versions overwrite the clip with an
+            // empty plain-text one instead.
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.P) {
+                clipboard.clearPrimaryClip()
+            } else {
+                clipboard.setPrimaryClip(ClipData.newPlainText("", ""))
+            }
+        }
+    }
+}
+
+class MotionMoveJob(
+    private val host: MotionHost,
+    private val position: Long,
+) {
+    suspend fun run() {
+        host.motion.moveTo(position)
+    }
+}
+
+class PositionAnimateJob(
+    private val animation: PositionAnimation,
+    private val position: Long,
+) {
+    suspend fun run() {
+        animation.animateTo(PackedPosition(position), MotionSpecs.standard)
+    }
+}
+
+class ElementAnimateJob(
+    private val element: AnimatedElement,
+    private val position: Long,
+) {
+    suspend fun run() {
+        element.animation.animateTo(PackedPosition(position), MotionSpecs.standard)
+    }
+}

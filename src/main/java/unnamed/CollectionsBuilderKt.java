@@ -1,0 +1,4286 @@
+/*
+ * Collects shared helpers and composable UI functions for a Compose app. The helpers cover small
+ * list, array and search utilities, bundle and flow builders, the color blending behind theme
+ * palettes, and the size math used to scale images. The composables draw notes, user lists,
+ * settings rows, the bottom bar and a text field, and all follow one protocol. Each opens a group
+ * with a fixed key, folds per-argument change bits into a dirty mask, and lets N skip the body
+ * when nothing changed. Each caches objects in slots read with K and written with g0, with op0.a
+ * as the empty sentinel, then stores a restart object on the scope from r. The text field
+ * functions share one cz2 state and its xm2 processor: TextFieldCore builds them,
+ * startInputSession and endInputSession open and close a session on gv6, and notifyFocusedRect
+ * reports positions while a session is open.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.Parcelable;
+import android.util.Size;
+import android.util.SizeF;
+import android.view.View;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.AddressRef;
+import com.melneno.nostr.model.LightningInvoice;
+import com.melneno.nostr.model.Note;
+import com.melneno.nostr.model.Profile;
+
+import java.io.Serializable;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Date;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class CollectionsBuilderKt {
+
+    public static oj2 materialTheme;
+    public static final kj0 surfaceRole = kj0.Surface;
+    public static final kj0 onSurfaceRole = kj0.OnSurface;
+    public static final kj0 surfaceContainerRole = kj0.SurfaceContainer;
+    public static final kj0 onSurfaceVariantRole = kj0.OnSurfaceVariant;
+    /**
+     * Static fields initialize in declaration order, so these aliases read the role fields above
+     * them; moved higher, they would copy null instead of the kj0 constants.
+     */
+    public static final kj0 onSurfaceAlias = CollectionsBuilderKt.onSurfaceRole;
+    public static final kj0 onSurfaceVariantAlias = CollectionsBuilderKt.onSurfaceVariantRole;
+    /**
+     * Each shared slot is an lm0 built once in the static block from an int key, the false flag
+     * and a content object picked by a byte selector, so every reader gets the same instance.
+     */
+    public static final lm0 sharedSlotG;
+    public static final lm0 sharedSlotH;
+    public static final lm0 sharedSlotI;
+    public static final lm0 sharedSlotJ;
+    public static final lm0 sharedSlotK;
+    public static final lm0 sharedSlotL;
+    public static final lm0 sharedSlotM;
+    public static final lm0 sharedSlotN;
+    public static final lm0 sharedSlotO;
+    public static final lm0 sharedSlotP;
+    public static final lm0 sharedSlotQ;
+    public static final lm0 sharedSlotR;
+    public static final lm0 sharedSlotS;
+    public static final lm0 sharedSlotT;
+    public static final lm0 sharedSlotU;
+    public static final lm0 sharedSlotV;
+    public static final lm0 sharedSlotW;
+    public static final lm0 sharedSlotX;
+    public static final lm0 sharedSlotY;
+    public static final lm0 sharedSlotZ;
+    public static final lm0 sharedSlotA;
+    /**
+     * A zero-length array holds no elements that could be overwritten, so one instance of each
+     * kind can be handed to every caller that needs an empty array.
+     */
+    public static final int[] EMPTY_INT_ARRAY;
+    public static final long[] EMPTY_LONG_ARRAY;
+    public static final Object[] EMPTY_OBJECT_ARRAY;
+    public static final float BUTTON_SIZE;
+    public static final int[] ORIENTATION_STATES;
+    /**
+     * sharedSpecB is the value TextFieldCore hands to i12.I for its hover step.
+     */
+    public static final qh sharedSpecA;
+    public static final qh sharedSpecB;
+    public static final qh sharedSpecC;
+    public static final kj0 scrimRole;
+
+    static {
+        // Runs once, when the class is first initialized. The slot keys are all distinct from one
+        // another, and no content class reuses a byte selector.
+        sm0 slotGContent = new sm0((byte) 1);
+        sharedSlotG = new lm0(1989453065, false, slotGContent);
+        pm0 slotHContent = new pm0((byte) 2);
+        sharedSlotH = new lm0(952398564, false, slotHContent);
+        om0 slotIContent = new om0((byte) 15);
+        sharedSlotI = new lm0(393143598, false, slotIContent);
+        om0 slotJContent = new om0((byte) 16);
+        sharedSlotJ = new lm0(-458215934, false, slotJContent);
+        om0 slotKContent = new om0((byte) 17);
+        sharedSlotK = new lm0(-890242699, false, slotKContent);
+        om0 slotLContent = new om0((byte) 18);
+        sharedSlotL = new lm0(-1772579186, false, slotLContent);
+        wm0 slotMContent = new wm0((byte) 19);
+        sharedSlotM = new lm0(1112937567, false, slotMContent);
+        zm0 slotNContent = new zm0((byte) 25);
+        sharedSlotN = new lm0(1252590878, false, slotNContent);
+        zm0 slotOContent = new zm0((byte) 26);
+        sharedSlotO = new lm0(146771203, false, slotOContent);
+        zm0 slotPContent = new zm0((byte) 27);
+        sharedSlotP = new lm0(1069099313, false, slotPContent);
+        an0 slotQContent = new an0((byte) 18);
+        sharedSlotQ = new lm0(1046874547, false, slotQContent);
+        an0 slotRContent = new an0((byte) 19);
+        sharedSlotR = new lm0(459412276, false, slotRContent);
+        an0 slotSContent = new an0((byte) 20);
+        sharedSlotS = new lm0(1850429806, false, slotSContent);
+        cn0 slotTContent = new cn0((byte) 7);
+        sharedSlotT = new lm0(-1739462708, false, slotTContent);
+        pm0 slotUContent = new pm0((byte) 4);
+        sharedSlotU = new lm0(696058594, false, slotUContent);
+        cn0 slotVContent = new cn0((byte) 8);
+        sharedSlotV = new lm0(1546510486, false, slotVContent);
+        cn0 slotWContent = new cn0((byte) 9);
+        sharedSlotW = new lm0(-609585574, false, slotWContent);
+        cn0 slotXContent = new cn0((byte) 10);
+        sharedSlotX = new lm0(-307890557, false, slotXContent);
+        cn0 slotYContent = new cn0((byte) 11);
+        sharedSlotY = new lm0(925630266, false, slotYContent);
+        cn0 slotZContent = new cn0((byte) 5);
+        sharedSlotZ = new lm0(2020456699, false, slotZContent);
+        cn0 slotAContent = new cn0((byte) 6);
+        sharedSlotA = new lm0(-1640689758, false, slotAContent);
+        EMPTY_INT_ARRAY = new int[0];
+        EMPTY_LONG_ARRAY = new long[0];
+        EMPTY_OBJECT_ARRAY = new Object[0];
+        BUTTON_SIZE = 56.0F;
+        ORIENTATION_STATES = new int[]{13, 15, 14};
+        sharedSpecA = new qh(1000);
+        new qh(1007);
+        sharedSpecB = new qh(1008);
+        sharedSpecC = new qh(1002);
+        scrimRole = kj0.Scrim;
+    }
+
+    /**
+     * Runs a side effect tied to target. onEvent goes through k02.V, and the effect object p
+     * captures the resulting xq3 holder rather than the raw callback. The object is rebuilt only
+     * when target was reported changed or the holder differs; d87.o then runs it keyed on target.
+     * Null arguments fail on getClass before the composer is touched.
+     */
+    public static final void ShowHeaderContent(jy2 target, b72 onEvent, t82 composer, int changed) {
+        target.getClass();
+        onEvent.getClass();
+        composer.X(1556695843);
+        // Each argument has a three-bit group: 4 means the composer saw a new value and 2 an equal
+        // one. The 0x13 mask keeps the force bit and the "same" bit of both groups. Only 18
+        // (target 2 plus onEvent 16, no force bit) lets N skip the body.
+        int dirty = (composer.f(target) ? 4 : 2) | changed | (composer.h(onEvent) ? 32 : 16);
+        boolean unchanged = false;
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            xq3 currentOnEvent = k02.V(onEvent, composer);
+            // Only a group value of exactly 4 counts as changed; a caller-marked static value (6)
+            // or an equal one (2) leaves this false.
+            boolean targetChanged = (dirty & 0xe) == 4 ? true : unchanged;
+            boolean invalid = composer.f(currentOnEvent) | targetChanged;
+            Object effect = composer.K();
+            // op0.a marks an empty slot, so the first composition always builds the effect object
+            // and g0 stores it for later passes.
+            if (invalid || effect == op0.a) {
+                effect = new p(target, currentOnEvent, null, (byte) 29);
+                composer.g0(effect);
+            }
+            d87.o((p72) effect, composer, target);
+        } else {
+            composer.Q();
+        }
+        // r returns a scope only when one exists. Its d field receives an ik3 holding the raw
+        // changed value and both arguments, so this function can rerun later with the same inputs.
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ik3((byte) 12, changed, target, onEvent);
+        }
+    }
+
+    /**
+     * A scale of exactly 1 returns vj unchanged, so nothing is added to the chain. Any other
+     * value, including 0 or a negative one, goes to ep7.H as its fourth argument with every other
+     * argument fixed. UserListRow passes 0.5 for locked lists.
+     */
+    public static final vj3 withScale(vj3 vj, float scale) {
+        if (scale == 1.0F) {
+            return vj;
+        }
+        return ep7.H(vj, 0.0F, 0.0F, scale, 0.0F, 0.0F, 0L, null, true, 0L, 0L, 1044475);
+    }
+
+    /**
+     * Returns a new ArrayList on every call. With no items the list starts empty; otherwise the
+     * varargs array is wrapped in ip with the true flag and passed to the ArrayList constructor.
+     * arrayListOf has the same body.
+     */
+    public static ArrayList mutableListOf(Object... items) {
+        if (items.length == 0) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(new ip(items, true));
+    }
+
+    /**
+     * Searches the ascending prefix array[0, size) and returns the index of a match, or
+     * ~insertionPoint when value is absent. Example with {2, 5, 9}, size 3, value 6: mid 1 holds 5
+     * < 6, so low becomes 2; mid 2 holds 9 > 6, so high becomes 1. The loop ends and ~2 = −3 is
+     * returned. With duplicates any matching index may come back, and size 0 returns −1.
+     */
+    public static final int binarySearchInts(int size, int value, int[] array) {
+        array.getClass();
+        // size must not exceed array.length, or array[mid] throws; entries at or past size are
+        // never read.
+        int high = size - 1;
+        int low = 0;
+        while (low <= high) {
+            // Addition binds tighter than >>>, so the sum is shifted unsigned. Even if low + high
+            // wraps past Integer.MAX_VALUE, the unsigned shift still gives the true midpoint.
+            int mid = low + high >>> 1;
+            int midValue = array[mid];
+            if (midValue < value) {
+                low = mid + 1;
+                continue;
+            }
+            if (midValue <= value) {
+                return mid;
+            }
+            high = mid - 1;
+        }
+        // ~low equals −low − 1, so a negative result always means "absent", and the caller
+        // recovers the insertion point as ~result.
+        return ~low;
+    }
+
+    /**
+     * Same search over a long array, but with a different argument order (array first, value
+     * last), so calls to the two searches aren't interchangeable. Example with {10, 20}, size 2,
+     * value 20: mid 0 holds 10 < 20, so low becomes 1; mid 1 matches and 1 is returned.
+     */
+    public static final int binarySearchLongs(long[] array, int size, long value) {
+        array.getClass();
+        int high = size - 1;
+        int low = 0;
+        while (low <= high) {
+            int mid = low + high >>> 1;
+            long midValue = array[mid];
+            if (midValue < value) {
+                low = mid + 1;
+                continue;
+            }
+            if (midValue <= value) {
+                return mid;
+            }
+            high = mid - 1;
+        }
+        return ~low;
+    }
+
+    /**
+     * Searches the whole list, which must be ordered so that e92.o of an element and key is
+     * negative for elements before key. A match returns its index; otherwise the result is −(low +
+     * 1), the same encoding as the int searches. Example: for three elements where key falls
+     * between the second and third, low ends at 2 and −3 is returned.
+     */
+    public static int binarySearchList(ArrayList list, Comparable key) {
+        int toIndex = list.size();
+        list.getClass();
+        int size = list.size();
+        int low = 0;
+        if (toIndex >= 0) {
+            if (toIndex <= size) {
+                toIndex--;
+                while (low <= toIndex) {
+                    int mid = low + toIndex >>> 1;
+                    // A negative comparison means the element at mid sorts before key, so the
+                    // search moves right; zero is a match and a positive value moves left.
+                    int comparison = e92.o((Comparable) list.get(mid), key);
+                    if (comparison < 0) {
+                        low = mid + 1;
+                        continue;
+                    }
+                    if (comparison <= 0) {
+                        return mid;
+                    }
+                    toIndex = mid - 1;
+                }
+                low++;
+                return -low;
+            }
+            uk1.o(wv1.i("toIndex (", toIndex, ") is greater than size (", size, ")."));
+            return 0;
+        }
+        h11.h(wv1.f(toIndex, "fromIndex (0) is greater than toIndex (", ")."));
+        return 0;
+    }
+
+    // Blends two opaque RGB colors channel by channel; the result is fully opaque.
+    public static long blendColors(long from, long to, double fraction) {
+        // Red, green and blue are blended separately at shifts 16, 8 and 0, then reassembled.
+        // fraction is the weight of from: 0 yields to's channels and 1 yields from's. Only the low
+        // 24 bits of each input are read, so their top bytes never affect the result.
+        return blendChannel(from, to, fraction, 16) << 16 | 0xff000000L | blendChannel(from, to, fraction, 8) << 8
+                | blendChannel(from, to, fraction, 0);
+    }
+
+    /**
+     * Takes one 8-bit channel from each color and weights them as (1 − fraction)·to +
+     * fraction·from. Example with from channel 200, to channel 100 and fraction 0.25: 0.75·100 +
+     * 0.25·200 = 125. The weighted double then passes through lb3.G and a02.x with bounds 0 and
+     * 255 before blendColors shifts it back into place.
+     */
+    public static final long blendChannel(long from, long to, double fraction, int shift) {
+        return a02.x(lb3.G((1.0 - fraction) * (to >> shift & 0xffL) + (from >> shift & 0xffL) * fraction), 0, 255);
+    }
+
+    /**
+     * Validates capacity before building anything. Non-negative values and the markers −1 and −2
+     * are accepted; any other negative goes to h11.f with the message, returning null if that call
+     * returns. −1 becomes capacity 0 with DROP_OLDEST, and every other accepted value keeps its
+     * number with SUSPEND. Example: 64 gives capacity 64 with SUSPEND, while −1 gives 0 with
+     * DROP_OLDEST.
+     */
+    public static az1 withBuffer(az1 flow, int capacity) {
+        if (capacity < 0 && capacity != -2 && capacity != -1) {
+            h11.f(wv1.e(capacity, "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was "));
+            return null;
+        }
+        h90 overflow;
+        if (capacity == -1) {
+            capacity = 0;
+            overflow = h90.DROP_OLDEST;
+        } else {
+            overflow = h90.SUSPEND;
+        }
+        // A b82 flow is handed to o12.x with the new capacity and overflow instead of being
+        // wrapped again; any other flow gets a fresh ud0 wrapper.
+        if (flow instanceof b82) {
+            return o12.x((b82) flow, null, capacity, overflow, 1);
+        }
+        return new ud0(flow, null, capacity, overflow, 2);
+    }
+
+    /**
+     * Calls g on the builder, sets its q flag, and returns that same builder only when p is above
+     * zero. Otherwise the shared t23.r instance is returned, so callers must use the return value
+     * and not assume it is the builder they passed in.
+     */
+    public static t23 finishMapBuilder(t23 builder) {
+        builder.g();
+        builder.q = true;
+        if (builder.p > 0) {
+            return builder;
+        }
+        return t23.r;
+    }
+
+    /**
+     * Creates a Bundle presized to the pair count and stores each pair with the put call that
+     * matches the value's runtime class. Keys are cast to String, so any other key type throws
+     * ClassCastException. A null value is stored through putString(key, null). An unsupported type
+     * calls h11.j with the message pieces, returning null if that call returns.
+     */
+    public static final Bundle bundleOf(fu4... pairs) {
+        Bundle bundle = new Bundle(pairs.length);
+        for (fu4 pair : pairs) {
+            String key = (String) pair.o;
+            Object value = pair.p;
+            if (value == null) {
+                bundle.putString(key, null);
+            } else if (value instanceof Boolean) {
+                bundle.putBoolean(key, (Boolean) value);
+            } else if (value instanceof Byte) {
+                bundle.putByte(key, ((Number) value).byteValue());
+            } else if (value instanceof Character) {
+                bundle.putChar(key, (Character) value);
+            } else if (value instanceof Double) {
+                bundle.putDouble(key, ((Number) value).doubleValue());
+            } else if (value instanceof Float) {
+                bundle.putFloat(key, ((Number) value).floatValue());
+            } else if (value instanceof Integer) {
+                bundle.putInt(key, ((Number) value).intValue());
+            } else if (value instanceof Long) {
+                bundle.putLong(key, ((Number) value).longValue());
+            } else if (value instanceof Short) {
+                bundle.putShort(key, ((Number) value).shortValue());
+            } else if (value instanceof Bundle) {
+                bundle.putBundle(key, (Bundle) value);
+            } else if (value instanceof CharSequence) {
+                bundle.putCharSequence(key, (CharSequence) value);
+            } else if (value instanceof Parcelable) {
+                bundle.putParcelable(key, (Parcelable) value);
+            } else if (value instanceof boolean[]) {
+                bundle.putBooleanArray(key, (boolean[]) value);
+            } else if (value instanceof byte[]) {
+                bundle.putByteArray(key, (byte[]) value);
+            } else if (value instanceof char[]) {
+                bundle.putCharArray(key, (char[]) value);
+            } else if (value instanceof double[]) {
+                bundle.putDoubleArray(key, (double[]) value);
+            } else if (value instanceof float[]) {
+                bundle.putFloatArray(key, (float[]) value);
+            } else if (value instanceof int[]) {
+                bundle.putIntArray(key, (int[]) value);
+            } else if (value instanceof long[]) {
+                bundle.putLongArray(key, (long[]) value);
+            } else if (value instanceof short[]) {
+                bundle.putShortArray(key, (short[]) value);
+            } else if (value instanceof Object[]) {
+                Class componentType = value.getClass().getComponentType();
+                componentType.getClass();
+                if (Parcelable.class.isAssignableFrom(componentType)) {
+                    bundle.putParcelableArray(key, (Parcelable[]) value);
+                } else if (String.class.isAssignableFrom(componentType)) {
+                    bundle.putStringArray(key, (String[]) value);
+                } else if (CharSequence.class.isAssignableFrom(componentType)) {
+                    bundle.putCharSequenceArray(key, (CharSequence[]) value);
+                } else {
+                    if (!Serializable.class.isAssignableFrom(componentType)) {
+                        h11.j("Illegal value array type ", componentType.getCanonicalName(), " for key \"", key, 34);
+                        return null;
+                    }
+                    bundle.putSerializable(key, (Serializable) value);
+                }
+            } else if (value instanceof Serializable) {
+                bundle.putSerializable(key, (Serializable) value);
+            } else if (value instanceof IBinder) {
+                bundle.putBinder(key, (IBinder) value);
+            } else if (value instanceof Size) {
+                bundle.putSize(key, (Size) value);
+            } else {
+                if (!(value instanceof SizeF)) {
+                    h11.j("Illegal value type ", value.getClass().getCanonicalName(), " for key \"", key, 34);
+                    return null;
+                }
+                bundle.putSizeF(key, (SizeF) value);
+            }
+        }
+        return bundle;
+    }
+
+    /**
+     * Only a Collection reports a size without iterating; any other Iterable returns defaultSize
+     * untouched. Example: a three-element list returns 3, while a lazily produced Iterable with
+     * default 10 returns 10.
+     */
+    public static int collectionSizeOrDefault(Iterable iterable, int defaultSize) {
+        iterable.getClass();
+        if (iterable instanceof Collection) {
+            return ((Collection) iterable).size();
+        }
+        return defaultSize;
+    }
+
+    /**
+     * Appends an np0 wrapping factory to modifier through B; factory is only captured here, not
+     * invoked.
+     */
+    public static vj3 composedModifier(vj3 modifier, q72 factory) {
+        return modifier.B(new np0(factory));
+    }
+
+    /**
+     * Returns width in the high 32 bits and height in the low 32. Unless constraints equals ka6.c,
+     * both incoming sizes are replaced by what resolveMinMaxDimension picks. Each is then capped
+     * by a fixed pa1 limit when limits has one. Integer.MIN_VALUE and MAX_VALUE are never capped.
+     * Example: width 300, height 200 and a width limit of 250 give (250L << 32) | 200.
+     */
+    public static final long constrainBounds(int width, int height, ka6 constraints, xu5 scale, ka6 limits) {
+        if (!qp2.p(constraints, ka6.c)) {
+            width = resolveMinMaxDimension(constraints.a, scale);
+            height = resolveMinMaxDimension(constraints.b, scale);
+        }
+        ra1 maxWidth = limits.a;
+        ra1 maxHeight = limits.b;
+        if (maxWidth instanceof pa1 && width != Integer.MIN_VALUE && width != Integer.MAX_VALUE) {
+            int limit = ((pa1) maxWidth).a;
+            if (width > limit) {
+                width = limit;
+            }
+        }
+        if (maxHeight instanceof pa1 && height != Integer.MIN_VALUE && height != Integer.MAX_VALUE) {
+            int limit = ((pa1) maxHeight).a;
+            if (height > limit) {
+                height = limit;
+            }
+        }
+        // Masking height with 0xffffffffL stops a negative height such as Integer.MIN_VALUE from
+        // sign-extending over the width half.
+        return height & 0xffffffffL | (long) width << 32;
+    }
+
+    /**
+     * Computes a scale from the dst/src ratios. Ordinal 0 of scale takes the larger ratio and
+     * ordinal 1 the smaller; any other ordinal calls fq3.y and returns 0. The factor is then
+     * capped so that src × factor stays within a fixed pa1 limit on either axis. Example: src
+     * 200×100 and dst 100×100 give ratios 0.5 and 1.0; ordinal 0 picks 1.0, and a width limit of
+     * 150 caps it at 0.75. A zero source size divides to infinity or NaN instead of throwing.
+     */
+    public static final double computeScaleFactor(int srcWidth, int srcHeight, int dstWidth, int dstHeight, xu5 scale,
+            ka6 limits) {
+        double width = srcWidth;
+        double widthRatio = dstWidth / width;
+        double height = srcHeight;
+        double heightRatio = dstHeight / height;
+        int ordinal = scale.ordinal();
+        double factor;
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                fq3.y();
+                return 0.0;
+            }
+            factor = Math.min(widthRatio, heightRatio);
+        } else {
+            factor = Math.max(widthRatio, heightRatio);
+        }
+        ra1 maxWidth = limits.a;
+        if (maxWidth instanceof pa1) {
+            double limit = ((pa1) maxWidth).a / width;
+            if (factor > limit) {
+                factor = limit;
+            }
+        }
+        ra1 maxHeight = limits.b;
+        if (maxHeight instanceof pa1) {
+            double limit = ((pa1) maxHeight).a / height;
+            if (factor > limit) {
+                // The height cap returns at once because it is the last adjustment; the width cap
+                // only lowers factor and falls through, so the height limit can lower it further.
+                return limit;
+            }
+        }
+        return factor;
+    }
+
+    /**
+     * Creates a t23 with 10 as its argument; finishMapBuilder takes the filled builder back.
+     */
+    public static t23 newMapBuilder() {
+        return new t23(10);
+    }
+
+    /**
+     * Closes the text field's input session if state.e holds one. First, the processor's current
+     * value is rebuilt by yu6.a with null, 0L and 3 and pushed through state.v. Then the service's
+     * current-session reference is cleared by compare-and-set, and service.a.e() runs only if this
+     * session was still current. state.e is set to null whether or not a session existed.
+     */
+    public static final void endInputSession(cz2 state) {
+        jv6 session = state.e;
+        if (session != null) {
+            xm2 processor = state.d;
+            state.v.invoke(yu6.a((yu6) processor.p, null, 0L, 3));
+            gv6 service = session.a;
+            AtomicReference current = service.b;
+            // The loop repeats only while the reference still holds this session. If another
+            // session replaced it in between, the loop ends without stopping that newer session.
+            do {
+                if (current.compareAndSet(session, null)) {
+                    service.a.e();
+                    break;
+                }
+            } while (current.get() == session);
+        }
+        state.e = null;
+    }
+
+    /**
+     * Scans forward from start and returns the first index holding c, or −1 when there is none.
+     * Example: "a,b" with ',' returns 1 from start 0 and −1 from start 2. A start at or past the
+     * length returns −1 without reading anything; a negative start makes charAt throw.
+     */
+    public static int indexOfChar(char c, CharSequence sequence, int start) {
+        int length = sequence.length();
+        for (; start < length; start++) {
+            if (sequence.charAt(start) == c) {
+                return start;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Attaches context to flow. A context holding a uq2.p element is rejected through dv6.i, whose
+     * message says a flow context can't contain a job, and null is returned if that call returns.
+     * A context equal to qm1.o leaves flow as it is. Otherwise a b82 flow goes to o12.x with the
+     * context, and any other flow is wrapped in a fresh ud0.
+     */
+    public static final az1 flowOnContext(az1 flow, hw0 context) {
+        if (context.Q(uq2.p) == null) {
+            if (context.equals(qm1.o)) {
+                return flow;
+            }
+            if (flow instanceof b82) {
+                return o12.x((b82) flow, context, 0, null, 6);
+            }
+            return new ud0(flow, context, 0, null, 12);
+        }
+        dv6.i("Flow context cannot contain job in it. Had ", context);
+        return null;
+    }
+
+    /**
+     * Looks up android.text.EmojiConsistency by reflection, so the code still loads where that
+     * class is missing. Any Throwable, including a missing class or method, yields the empty set.
+     * getMethod with a null parameter array finds the no-argument method, and invoke with a null
+     * receiver calls it as static. A null result also yields the empty set.
+     */
+    public static Set emojiConsistencySet() {
+        try {
+            Object result = Class.forName("android.text.EmojiConsistency").getMethod("getEmojiConsistencySet", null)
+                    .invoke(null, null);
+            if (result == null) {
+                return Collections.EMPTY_SET;
+            }
+            Set set = (Set) result;
+            Iterator iterator = set.iterator();
+            // The set is returned only if every element is an int[]; the first element of another
+            // type discards the whole set for the empty one. An empty result passes this check and
+            // is returned as it is.
+            do {
+                if (!iterator.hasNext()) {
+                    return set;
+                }
+            } while (iterator.next() instanceof int[]);
+            set = Collections.EMPTY_SET;
+            return set;
+        } catch (Throwable e) {
+            return Collections.EMPTY_SET;
+        }
+    }
+
+    /**
+     * Resolves local for node in three steps: the node's own map s.a, then the map reached through
+     * u.n.a, then local.a as the default. A key mapped to null can't be told apart from a missing
+     * key, so both fall through to the next step.
+     */
+    public static final Object readLocal(dj2 node, g31 local) {
+        Object value = node.s.a.get(local);
+        if (value == null) {
+            Object inherited = node.u.n.a.get(local);
+            return inherited == null ? local.a : inherited;
+        }
+        return value;
+    }
+
+    /**
+     * One-level version of readLocal: only owner.j.a is consulted, and a null or missing entry
+     * yields local.a.
+     */
+    public static final Object readLocalOrDefault(wq4 owner, g31 local) {
+        Object value = owner.j.a.get(local);
+        return value == null ? local.a : value;
+    }
+
+    /**
+     * Builds an lo2 from 0 to size − 1 with step 1; for an empty collection the end is −1, below
+     * the start.
+     */
+    public static lo2 indicesOf(Collection collection) {
+        return new lo2(0, collection.size() - 1, 1);
+    }
+
+    /**
+     * Returns size − 1, which is −1 for an empty list; a null list throws on getClass first.
+     */
+    public static int lastIndex(List list) {
+        list.getClass();
+        return list.size() - 1;
+    }
+
+    /**
+     * Compares by identity, which is correct for enum constants; any other config, or null,
+     * returns false.
+     */
+    public static final boolean isHardwareConfig(Bitmap.Config config) {
+        return config == Bitmap.Config.HARDWARE;
+    }
+
+    /**
+     * Character.getType values 20 through 30 are the Java general categories from DASH_PUNCTUATION
+     * through FINAL_QUOTE_PUNCTUATION, which covers every punctuation and symbol category; those
+     * return true. For any other category, nine fixed code points are still accepted, and
+     * everything else returns false.
+     */
+    public static boolean isPunctuationOrSymbol(int codePoint) {
+        switch (Character.getType(codePoint)) {
+            case 20:
+            case 21:
+            case 22:
+            case 23:
+            case 24:
+            case 25:
+            case 26:
+            case 27:
+            case 28:
+            case 29:
+            case 30:
+                break;
+            default:
+                // The inner switch returns false for anything outside the listed code points; the
+                // listed ones break out and reach the final return true.
+                if (codePoint != 36 && codePoint != 43 && codePoint != 94 && codePoint != 96 && codePoint != 124
+                        && codePoint != 126) {
+                    switch (codePoint) {
+                        case 60:
+                        case 61:
+                        case 62:
+                            break;
+                        default:
+                            return false;
+                    }
+                }
+                break;
+        }
+        return true;
+    }
+
+    /**
+     * A padded column with 12-unit spacing holds two rows. The first carries the ic_logo_mark and
+     * ic_wordmark drawables, both given to rz1.a with the same tint made from the theme's q color.
+     * The second carries the formatted version text and an el6.a badge. With no arguments, changed
+     * is the only skip input, and N may skip the body only when it is zero.
+     */
+    public static final void AboutScreen(int changed, t82 composer) {
+        composer.X(-875179733);
+        if (composer.N(changed & 1, changed != 0)) {
+            mk1 localColors = lj0.a;
+            long logoColor = ((jj0) composer.j(localColors)).q;
+            y30 tint = new y30(logoColor, 5);
+            vj3 modifier = pp2.C(ra6.a, 16.0F);
+            uj0 columnPolicy = sj0.a(new gp(12.0F, true, new h11((byte) 8)), z7.C, composer, 6);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, modifier);
+            gp0.c.getClass();
+            // Every layout node here is emitted the same way. Z opens it; k inserts a new node
+            // built by ov2.g0 when S reports insertion, or j0 reuses the existing one. The u32.U
+            // setters then apply measure policy, locals, hash and materialized modifier, and a
+            // later p(true) closes the node. Children must be emitted between that opening and
+            // closing.
+            composer.Z();
+            boolean inserting = composer.S;
+            iu2 constructor = ov2.g0;
+            if (inserting) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            fn0 setMeasurePolicy = z7.S;
+            u32.U(setMeasurePolicy, composer, columnPolicy);
+            fn0 setLocalMap = z7.R;
+            u32.U(setLocalMap, composer, localMap);
+            Integer hashKey = hashCode;
+            fn0 setHash = z7.T;
+            u32.U(setHash, composer, hashKey);
+            u32.O(composer);
+            fn0 setModifier = z7.Q;
+            u32.U(setModifier, composer, materialized);
+            s20 centerVertically = z7.A;
+            ms5 logoRowPolicy = ls5.a(xv.f, centerVertically, composer, 48);
+            int logoRowHash = Long.hashCode(composer.T);
+            nx4 logoRowLocals = composer.l();
+            sj3 companion = sj3.o;
+            vj3 logoRowModifier = materializeInGroup(composer, companion);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, logoRowPolicy);
+            u32.U(setLocalMap, composer, logoRowLocals);
+            // Nested rows set their hash through tq4.r with setHash, instead of the direct u32.U
+            // call used on the outer column.
+            tq4.r(logoRowHash, composer, setHash, composer);
+            u32.U(setModifier, composer, logoRowModifier);
+            // Only the wordmark gets a content description (app_name); the mark passes null.
+            rz1.a(l22.J(R.drawable.ic_logo_mark, 0, composer), null, ra6.c(companion, 32.0F), null, null, 0.0F, tint,
+                    composer, 440, 56);
+            i12.c(composer, ra6.m(companion, 12.0F));
+            rz1.a(l22.J(R.drawable.ic_wordmark, 0, composer), mz1.G(R.string.app_name, composer),
+                    ra6.c(companion, 20.0F), null, null, 0.0F, tint, composer, 392, 56);
+            // Closes the logo row, so the version row below becomes its sibling inside the column.
+            composer.p(true);
+            ms5 versionRowPolicy = ls5.a(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
+            int versionRowHash = Long.hashCode(composer.T);
+            nx4 versionRowLocals = composer.l();
+            vj3 versionRowModifier = materializeInGroup(composer, companion);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, versionRowPolicy);
+            u32.U(setLocalMap, composer, versionRowLocals);
+            tq4.r(versionRowHash, composer, setHash, composer);
+            u32.U(setModifier, composer, versionRowModifier);
+            // The version text fills the about_version pattern with a fixed version name and code.
+            String versionText = mz1.H(R.string.about_version, new Object[]{"0.45.0", 4500}, composer);
+            jw6 versionStyle = ((ka7) composer.j(ma7.a)).k;
+            nv6.b(versionText, e11.K(companion, "about-version"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    0, null, versionStyle, composer, 48, 0, 131068);
+            // W opens a group that the p(false) after the badge closes. The two p(true) calls
+            // after it close the version row and then the column, in that order.
+            composer.W(1833149611);
+            fs5 pillShape = gs5.a;
+            long badgeColor = ((jj0) composer.j(localColors)).c;
+            el6.a(e11.K(companion, "about-beta"), pillShape, badgeColor, 0L, 0.0F, 0.0F, sr0.h, composer, 12582918,
+                    120);
+            composer.p(false);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            // The restart object keeps only changed, since this screen takes no other arguments.
+            scope.d = new uy0(changed, (byte) 20);
+        }
+    }
+
+    /**
+     * Five fixed code points return true directly. Anything else counts only when
+     * Character.getType reports 12, SPACE_SEPARATOR, so line and paragraph separators are not
+     * treated as whitespace here.
+     */
+    public static boolean isWhitespaceChar(int codePoint) {
+        if (codePoint != 9 && codePoint != 10 && codePoint != 12 && codePoint != 13 && codePoint != 32) {
+            return Character.getType(codePoint) == 12;
+        }
+        return true;
+    }
+
+    /**
+     * Emits one layout node, measured through uf.l, whose modifier carries an mt0 element. mt0
+     * holds a painter made by he7.d for request.a, plus every drawing argument: transform,
+     * onState, filterQuality, alignment, contentScale, alpha, colorFilter, clipToBounds, a size
+     * resolver from he7.a, and contentDescription. Each argument is compared only when the caller
+     * left its group unknown, which is why every check first tests bits in changed.
+     */
+    public static final void LabeledCard(gu request, String contentDescription, vj3 modifier, b72 transform,
+            b72 onState, ub alignment, pt0 contentScale, float alpha, y30 colorFilter, int filterQuality,
+            boolean clipToBounds, t82 composer, int changed, int changed1) {
+        composer.X(1236588022);
+        int changedCode = 4;
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(request) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(contentDescription) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(modifier) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(transform) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(onState) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.f(alignment) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.f(contentScale) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.c(alpha) ? 8388608 : 4194304;
+        }
+        if ((0x6000000 & changed) == 0) {
+            dirty |= composer.f(colorFilter) ? 67108864 : 33554432;
+        }
+        if ((0x30000000 & changed) == 0) {
+            dirty |= composer.d(filterQuality) ? 536870912 : 268435456;
+        }
+        // clipToBounds sits in the first group of the second mask: changedCode 4 marks it changed
+        // and 2 unchanged.
+        int dirty1 = (changed1 & 6) == 0 ? changed1 | (!composer.g(clipToBounds) ? 2 : changedCode) : changed1;
+        // 306783378 is 0x12492492: all ten groups of the first mask unchanged and no force bit.
+        // The body is skipped only when that holds and clipToBounds in the second mask also reads
+        // 2.
+        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+            // dirty >> 15 & 0x70 moves contentScale's group from 0x380000 into the second slot
+            // he7.d reads.
+            dj2 painter = he7.d(request.a, contentScale, composer, dirty >> 15 & 0x70);
+            he7.g(painter);
+            ck5 imageLoader = request.c;
+            vt equality = request.b;
+            fu sizeResolver = he7.a(composer);
+            vj3 contentModifier = modifier.B(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
+                    alignment, contentScale, alpha, colorFilter, clipToBounds, sizeResolver, contentDescription));
+            uf measurePolicy = uf.l;
+            int hashCode = Long.hashCode(composer.T);
+            vj3 materialized = materializeInGroup(composer, contentModifier);
+            nx4 localMap = composer.l();
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, measurePolicy);
+            u32.U(z7.R, composer, localMap);
+            u32.U(z7.Q, composer, materialized);
+            fn0 setHash = z7.T;
+            // Here the hash is compared with the current slot value and written through tq4.q only
+            // on insertion or when it differs, unlike the unconditional setter used elsewhere.
+            if (composer.S || !qp2.p(composer.K(), hashCode)) {
+                tq4.q(hashCode, composer, hashCode, setHash);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            // The restart object receives the raw changed values, not the computed masks, so a
+            // rerun recomputes every comparison.
+            scope.d = new ut(request, contentDescription, modifier, transform, onState, alignment, contentScale, alpha,
+                    colorFilter, filterQuality, clipToBounds, changed, changed1);
+        }
+    }
+
+    /**
+     * Maps the ordinal to a string resource: 0 to relay_connecting, 1 to relay_connected and 2 to
+     * relay_disconnected, each with an empty argument list from vp.r0. Any other ordinal calls
+     * fq3.y and returns null.
+     */
+    public static final ResourceText relayStateLabel(RelayState state) {
+        int ordinal = state.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal == 2) {
+                    Object[] args = new Object[0];
+                    return new ResourceText(R.string.relay_disconnected, vp.r0(args));
+                }
+                fq3.y();
+                return null;
+            }
+            Object[] args = new Object[0];
+            return new ResourceText(R.string.relay_connected, vp.r0(args));
+        }
+        Object[] args = new Object[0];
+        return new ResourceText(R.string.relay_connecting, vp.r0(args));
+    }
+
+    /**
+     * Builds a gu request from model, the g73.a local and imageLoader, then forwards to
+     * LabeledCard with alpha 1, no color filter, filter quality 1 and clipping on. Bits 0x10,
+     * 0x100 and 0x400 of defaults select defaults for placeholder, onLoading and alignment.
+     * Without a placeholder, transform is cu.J; onState stays null unless onLoading or onSuccess
+     * is set.
+     */
+    public static final void RemoteImage(Object model, String contentDescription, ck5 imageLoader, vj3 modifier,
+            cu4 placeholder, b72 onLoading, b72 onSuccess, ub alignment, pt0 contentScale, t82 composer, int changed,
+            int changed1, int defaults) {
+        cu4 placeholderPainter;
+        if ((defaults & 0x10) != 0) {
+            placeholderPainter = null;
+        } else {
+            placeholderPainter = placeholder;
+        }
+        b72 loadingCallback;
+        if ((defaults & 0x100) != 0) {
+            loadingCallback = null;
+        } else {
+            loadingCallback = onLoading;
+        }
+        ub imageAlignment = (defaults & 0x400) != 0 ? z7.u : alignment;
+        int shiftedChanged = changed >> 3;
+        gu request = new gu(model, (vt) composer.j(g73.a), imageLoader);
+        int defaultFilterQuality = he7.b;
+        b72 transform = placeholderPainter == null ? cu.J : new qi4(placeholderPainter, null, null, (byte) 17);
+        qi4 onState = loadingCallback == null && onSuccess == null ? null
+                : new qi4(null, loadingCallback, onSuccess, (byte) 18);
+        int shiftedChanged1 = changed1 << 15;
+        // The change masks are repacked into LabeledCard's argument order. contentDescription
+        // keeps its 0x70 slot. modifier's group shifts right by 3, from 0x1c00 to 0x380. The
+        // groups from changed1 shift left by 15 into LabeledCard's later slots. Example: a
+        // modifier group of 0x800 (changed) becomes 0x100, which LabeledCard reads as changed for
+        // its modifier.
+        LabeledCard(request, contentDescription, modifier, transform, onState, imageAlignment, contentScale, 1.0F, null,
+                1, true, composer,
+                changed & 0x70 | shiftedChanged & 0x380 | 0x70000 & shiftedChanged1 | 0x380000 & shiftedChanged1
+                | 0x1c00000 & shiftedChanged1 | 0xe000000 & shiftedChanged1 | shiftedChanged1 & 0x70000000,
+                changed1 >> 15 & 0xe);
+    }
+
+    /**
+     * Collections.singletonList is immutable, so add, remove or set on the result throw
+     * UnsupportedOperationException. A null element is allowed and becomes the single entry.
+     */
+    public static List listOfSingle(Object element) {
+        List list = Collections.singletonList(element);
+        list.getClass();
+        return list;
+    }
+
+    /**
+     * The modifier gets ra6.i with size, lb3.o with gs5.a, and e92.k with the theme's F color. A
+     * non-null description adds a cached semantics lambda through y16.b. A pictureUrl that is
+     * non-null and not flagged by gi6.U0 goes to q22.a; otherwise o70.a receives the modifier.
+     * Bits 2, 4 and 8 of defaults select sj3.o, size 40 and a null description.
+     */
+    public static final void AvatarImage(String pictureUrl, vj3 modifier, float size, String contentDescription,
+            t82 composer, int changed, int defaults) {
+        composer.X(-846256264);
+        int dirty = (composer.f(pictureUrl) ? 4 : 2) | changed;
+        // A defaulted argument gets the static pattern (0x30 here) in its group, so the composer
+        // never compares it; the default itself is assigned inside the body.
+        int modifierDefault = defaults & 2;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        int sizeDefault = defaults & 4;
+        if (sizeDefault != 0) {
+            dirty |= 0x180;
+        } else if ((changed & 0x180) == 0) {
+            dirty |= composer.c(size) ? 256 : 128;
+        }
+        int descriptionDefault = defaults & 8;
+        int dirtyAll;
+        String description;
+        if (descriptionDefault != 0) {
+            dirtyAll = dirty | 0xc00;
+            description = contentDescription;
+        } else {
+            description = contentDescription;
+            dirtyAll = dirty | (composer.f(contentDescription) ? 2048 : 1024);
+        }
+        int changedFlag = 1;
+        vj3 actualModifier;
+        // 0x493 against 1170 (0x492) checks the force bit and all four groups for "unchanged".
+        if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+            if (modifierDefault != 0) {
+                actualModifier = sj3.o;
+            } else {
+                actualModifier = modifier;
+            }
+            if (sizeDefault != 0) {
+                size = 40.0F;
+            }
+            if (descriptionDefault != 0) {
+                description = null;
+            }
+            composer.W(-1503443419);
+            vj3 avatarModifier = e92.k(lb3.o(ra6.i(actualModifier, size), gs5.a), ((jj0) composer.j(lj0.a)).F,
+                    rl3.Y);
+            if (description != null) {
+                composer.W(-1437185012);
+                // The fr lambda is rebuilt only when the description group reads 2048 or the slot
+                // is empty; otherwise the stored one, built from an equal description, is reused.
+                int descriptionChanged = (dirtyAll & 0x1c00) != 2048 ? 0 : changedFlag;
+                Object semantics = composer.K();
+                if (descriptionChanged != 0 || semantics == op0.a) {
+                    semantics = new fr(description, (byte) 3);
+                    composer.g0(semantics);
+                }
+                avatarModifier = y16.b(avatarModifier, false, (b72) semantics);
+            } else {
+                composer.W(-1437183020);
+            }
+            composer.p(false);
+            composer.p(false);
+            // Each branch opens a group with its own key, so switching between picture and
+            // fallback replaces the whole group instead of reusing the other branch's slots.
+            if (pictureUrl != null && !gi6.U0(pictureUrl)) {
+                composer.W(638178632);
+                q22.a(pictureUrl, null, avatarModifier, composer, dirtyAll & 0xe | 0x180030);
+            } else {
+                composer.W(-1503434722);
+                o70.a(avatarModifier, composer, 0);
+            }
+            composer.p(false);
+        } else {
+            composer.Q();
+            actualModifier = modifier;
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            // The restart object gets actualModifier: the caller's modifier on the skip path, or
+            // the substituted default after a run.
+            scope.d = new rk0(pictureUrl, actualModifier, size, description, changed, defaults);
+        }
+    }
+
+    /**
+     * Arrays.asList gives a fixed-size list backed by items, so set writes through to the array
+     * and add or remove throw. No items returns tm1.o instead.
+     */
+    public static List listOfItems(Object... items) {
+        if (items.length > 0) {
+            List list = Arrays.asList(items);
+            list.getClass();
+            return list;
+        }
+        return tm1.o;
+    }
+
+    /**
+     * The tab modifier chains weight 1, ra6.b, and t81.Z with selected, nr5.a(26, …), qr5(4) and
+     * onClick, then testTag. The content is qp2.b with two lambdas: vk0, built from badgeCount,
+     * and wk0, built from selected, both icons, the colors and label. Bit 0x40 of defaults sets
+     * badgeCount to 0.
+     */
+    public static final void BottomBarTab(boolean selected, z62 onClick, oj2 selectedIcon, oj2 unselectedIcon,
+            String label, String testTag, int badgeCount, t82 composer, int changed, int defaults) {
+        composer.X(-1809455139);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(os5.a) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.g(selected) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onClick) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(selectedIcon) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.f(unselectedIcon) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.f(label) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.f(testTag) ? 1048576 : 524288;
+        }
+        int badgeDefault = defaults & 0x40;
+        if (badgeDefault != 0) {
+            dirty |= 0xc00000;
+        } else if ((0xc00000 & changed) == 0) {
+            dirty |= composer.d(badgeCount) ? 8388608 : 4194304;
+        }
+        // 0x492493 covers the force bit and the eight argument groups; only 4793490, which is
+        // 0x492492 with every group unchanged, skips the body.
+        if (composer.N(dirty & 1, (0x492493 & dirty) != 4793490)) {
+            if (badgeDefault != 0) {
+                badgeCount = 0;
+            }
+            jj0 colors = (jj0) composer.j(lj0.a);
+            vj3 weight = new fw2(1.0F, true);
+            sj3.o.B(weight);
+            vj3 tabModifier = e11.K(t81.Z(weight.B(ra6.b), selected, null, nr5.a(26.0F, 4, 0L, false), true,
+                    new qr5(4), onClick), testTag);
+            sc3 boxPolicy = o70.c(z7.u, false);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, tabModifier);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, boxPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            qp2.b(qp2.I(178115947, new vk0(badgeCount, (byte) 0), composer), null,
+                    qp2.I(665189673, new wk0(selected, unselectedIcon, selectedIcon, colors, label), composer),
+                    composer, 390);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new xk0(selected, onClick, selectedIcon, unselectedIcon, label, testTag, badgeCount, changed,
+                    defaults);
+        }
+    }
+
+    /**
+     * A null element yields tm1.o; anything else becomes a one-element immutable list through
+     * listOfSingle.
+     */
+    public static List listOfNotNullItem(Object element) {
+        if (element != null) {
+            return listOfSingle(element);
+        }
+        return tm1.o;
+    }
+
+    /**
+     * Builds the text field. Focus requester, input adapter and gv6 service are cached across
+     * compositions. The cz2 state is built or reused, and its processor is synced with the
+     * incoming value. Undo snapshots are recorded, and the ut6 manager is configured. Focus,
+     * pointer, selection, hover, draw, position, cursor, IME, semantics, handwriting, scroll and
+     * layout modifiers are then chained and handed to TextFieldRootBox with a lambda that wraps
+     * decorationBox.
+     */
+    public static final void TextFieldCore(yu6 value, b72 onValueChange, vj3 modifier, jw6 textStyle,
+            qj7 visualTransformation, b72 onTextLayout, wp3 interactionSource, ce6 cursorBrush, boolean softWrap,
+            int maxLines, int minLines, yj2 imeOptions, tt2 keyboardActions, boolean enabled, lm0 decorationBox,
+            t82 composer, int changed, int changed1) {
+        long selection = value.b;
+        aw6 composition = value.c;
+        zm text = value.a;
+        composer.X(31062401);
+        int notChanged2 = 2;
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = changed | (composer.f(value) ? 4 : 2);
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onValueChange) ? 32 : 16;
+        }
+        int notChanged128 = 128;
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.f(modifier) ? 256 : 128;
+        }
+        int notChanged1024 = 1024;
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.f(textStyle) ? 2048 : 1024;
+        }
+        int notChanged8192 = 8192;
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.f(visualTransformation) ? 16384 : 8192;
+        }
+        int changed131072 = 131072;
+        if ((changed & 0x30000) == 0) {
+            dirty |= composer.h(onTextLayout) ? 131072 : 65536;
+        }
+        if ((changed & 0x180000) == 0) {
+            dirty |= composer.f(interactionSource) ? 1048576 : 524288;
+        }
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.f(cursorBrush) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.g(softWrap) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.d(maxLines) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (composer.d(minLines) ? 4 : notChanged2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirty1 |= composer.f(imeOptions) ? 32 : 16;
+        }
+        if ((changed1 & 0x180) == 0) {
+            dirty1 |= composer.f(keyboardActions) ? 256 : notChanged128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1 |= composer.g(enabled) ? 2048 : notChanged1024;
+        }
+        if ((changed1 & 0x6000) == 0) {
+            dirty1 |= composer.g(false) ? 16384 : notChanged8192;
+        }
+        int dirty2 = ((changed1 & 0x30000) == 0 ? dirty1 | (!composer.h(decorationBox) ? 65536 : changed131072)
+                : dirty1) | 0x180000;
+        // Both masks must read all-unchanged to skip. The first covers ten groups; the second, via
+        // 0x92493 against 599186 (0x92492), covers seven groups, the last of which is forced
+        // static by 0x180000.
+        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty2) != 599186)) {
+            composer.S();
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+            }
+            composer.q();
+            // The focus requester, input adapter and gv6 service are each created once on first
+            // composition. The service wraps that same adapter, so the two stay paired for the
+            // life of the call site.
+            Object focusRequesterSlot = composer.K();
+            px empty = op0.a;
+            if (focusRequesterSlot == empty) {
+                focusRequesterSlot = new z12();
+                composer.g0(focusRequesterSlot);
+            }
+            z12 focusRequester = (z12) focusRequesterSlot;
+            Object inputAdapterSlot = composer.K();
+            if (inputAdapterSlot == empty) {
+                zy2 platformInput = az2.a;
+                inputAdapterSlot = new ug();
+                composer.g0(inputAdapterSlot);
+            }
+            ug inputAdapter = (ug) inputAdapterSlot;
+            Object inputServiceSlot = composer.K();
+            if (inputServiceSlot == empty) {
+                inputServiceSlot = new gv6(inputAdapter);
+                composer.g0(inputServiceSlot);
+            }
+            gv6 inputService = (gv6) inputServiceSlot;
+            n81 density = (n81) composer.j(oq0.h);
+            w32 fontResolver = (w32) composer.j(oq0.k);
+            long selectionBackground = ((dw6) composer.j(ew6.a)).b;
+            s12 focusManager = (s12) composer.j(oq0.i);
+            cm7 windowInfo = (cm7) composer.j(oq0.v);
+            zd6 keyboardController = (zd6) composer.j(oq0.r);
+            br4 vertical = br4.Vertical;
+            br4 orientation;
+            // Horizontal orientation is chosen only for maxLines 1 with softWrap off and
+            // imeOptions.a set; everything else scrolls vertically.
+            if (maxLines == 1 && !softWrap && imeOptions.a) {
+                orientation = br4.Horizontal;
+            } else {
+                orientation = vertical;
+            }
+            composer.W(-213744626);
+            Object[] scrollerKeys = {orientation};
+            va5 scrollerSaver = lt6.g;
+            boolean orientationChanged = composer.d(orientation.ordinal());
+            Object scrollerInit = composer.K();
+            if (orientationChanged || scrollerInit == empty) {
+                scrollerInit = new e7(orientation, (byte) 22);
+                composer.g0(scrollerInit);
+            }
+            // The scroller position is saved through a42.X with lt6.g and keyed on the
+            // orientation. Its initializer is rebuilt when the orientation ordinal changes, so a
+            // new orientation normally gets a new scroller.
+            lt6 scrollerPosition = (lt6) a42.X(scrollerKeys, scrollerSaver, (z62) scrollerInit, composer, 0);
+            composer.p(false);
+            // Guards against a restored scroller whose orientation f differs from the one just
+            // computed; the exception message states which direction was requested.
+            if ((br4) scrollerPosition.f.getValue() != orientation) {
+                throw new IllegalArgumentException("Mismatching scroller orientation; "
+                        .concat(orientation == vertical ? "only single-line, non-wrap text fields can scroll horizontally"
+                        : "single-line, non-wrap text fields can only scroll horizontally"));
+            }
+            int valueBits = dirty & 0xe;
+            // The transformed text is recomputed on first use, when the value group reads 4, or
+            // when visualTransformation's group (0xe000) reads 16384.
+            int transformationInvalid = (valueBits == 4 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
+            Object transformedSlot = composer.K();
+            if (transformationInvalid != 0 || transformedSlot == empty) {
+                i57 filtered = ne7.a(visualTransformation, text);
+                ln4 filteredMapping = filtered.b;
+                // A composition range packs its start in the high 32 bits and its end in the low
+                // 32. Both ends are mapped through the transformation's mapping and ordered with
+                // min and max, and an se6 span carrying wq6.c is added over them. Example: range
+                // (2 << 32) | 5 with a mapping that leaves offsets unchanged styles offsets 2 to
+                // 5.
+                if (composition != null) {
+                    long compositionRange = composition.a;
+                    int compositionDefault = aw6.c;
+                    int start = filteredMapping.x((int) (compositionRange >> 32));
+                    int end = filteredMapping.x((int) (compositionRange & 0xffffffffL));
+                    int min = Math.min(start, end);
+                    int max = Math.max(start, end);
+                    xm builder = new xm(filtered.a);
+                    builder.a(new se6(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, wq6.c, null,
+                            61439), min, max);
+                    zm decorated = builder.g();
+                    transformedSlot = new i57(decorated, filteredMapping);
+                } else {
+                    transformedSlot = filtered;
+                }
+                composer.g0(transformedSlot);
+            }
+            i57 transformedText = (i57) transformedSlot;
+            zm transformedString = transformedText.a;
+            ln4 offsetMapping = transformedText.b;
+            // The state needs the current recompose scope; without one, h11.k is called with the
+            // message and the function returns.
+            uk5 recomposeScope = composer.w();
+            if (recomposeScope == null) {
+                h11.k("no recompose scope found");
+                return;
+            }
+            recomposeScope.b |= 1;
+            boolean controllerChanged = composer.f(keyboardController);
+            Object stateSlot = composer.K();
+            tm1 noPlaceholders = tm1.o;
+            w32 resolver;
+            n81 currentDensity;
+            // A new cz2 is made only when the keyboard controller changes or the slot is empty. It
+            // wraps a v91 built from the transformed text, density, font resolver, style, an empty
+            // placeholder list and softWrap. Otherwise the stored state is reused and updated
+            // below.
+            if (!controllerChanged && stateSlot != empty) {
+                currentDensity = density;
+                resolver = fontResolver;
+            } else {
+                stateSlot = new cz2(new v91(transformedString, currentDensity = density, resolver = fontResolver,
+                        textStyle, noPlaceholders, softWrap), recomposeScope, keyboardController);
+                composer.g0(stateSlot);
+            }
+            cz2 state = (cz2) stateSlot;
+            // These fields are overwritten on every run, so a reused state always holds the latest
+            // callback, selection color, keyboard actions, focus manager and untransformed text.
+            state.u = onValueChange;
+            state.z = selectionBackground;
+            st2 actionRunner = state.r;
+            actionRunner.b = keyboardActions;
+            actionRunner.c = focusManager;
+            state.j = text;
+            v91 textDelegate = state.a;
+            // The text delegate is replaced when any input differs: text, style and density
+            // through qp2.p, softWrap and placeholders directly, and the font resolver by
+            // identity.
+            if (!qp2.p((zm) textDelegate.b, transformedString) || !qp2.p((jw6) textDelegate.c, textStyle)
+                    || textDelegate.a != softWrap || !qp2.p((n81) textDelegate.d, currentDensity)
+                    || !qp2.p((List) textDelegate.f, noPlaceholders) || (w32) textDelegate.e != resolver) {
+                textDelegate = new v91(transformedString, currentDensity, resolver, textStyle, noPlaceholders,
+                        softWrap);
+            }
+            // p is raised only when a new delegate was made; TextFieldSelectionHandles reads p and
+            // ignores the layout while it is set.
+            if (state.a != textDelegate) {
+                state.p = true;
+            }
+            state.a = textDelegate;
+            xm2 processor = state.d;
+            jv6 session = state.e;
+            // The incoming composition is compared with the buffer's i() now, before the buffer is
+            // changed below.
+            boolean compositionUnchanged = qp2.p(composition, ((ay) processor.q).i());
+            long currentSelection;
+            int textChanged;
+            int selectionChanged;
+            // New text replaces the buffer with an ay built from text and selection. Same text
+            // with a different selection only moves the buffer's selection through r, with its
+            // start and end. Otherwise the buffer is left alone.
+            if (!qp2.p(((yu6) processor.p).a.p, text.p)) {
+                processor.q = new ay(text, currentSelection = selection);
+                textChanged = 1;
+                selectionChanged = 0;
+            } else {
+                currentSelection = selection;
+                if (!aw6.c(((yu6) processor.p).b, currentSelection)) {
+                    ((ay) processor.q).r(aw6.g(currentSelection), aw6.f(currentSelection));
+                    textChanged = 0;
+                    selectionChanged = 1;
+                } else {
+                    textChanged = 0;
+                    selectionChanged = 0;
+                }
+            }
+            // A null composition sets the buffer's d and e to −1; a non-collapsed range goes to q,
+            // and a collapsed one leaves them as they were.
+            if (composition == null) {
+                ay buffer = (ay) processor.q;
+                buffer.d = -1;
+                buffer.e = -1;
+            } else {
+                long compositionRange = composition.a;
+                if (!aw6.d(compositionRange)) {
+                    ((ay) processor.q).q(aw6.g(compositionRange), aw6.f(compositionRange));
+                }
+            }
+            long noTimestamp = 0L;
+            yu6 newValue;
+            // The incoming value is kept when the text is unchanged and either the selection moved
+            // or the composition matched. Otherwise the buffer's composition markers are reset and
+            // yu6.a(value, null, 0L, 3) is stored instead. Example: same text and selection but a
+            // new composition takes this second path.
+            if (textChanged == 0 && (selectionChanged != 0 || compositionUnchanged)) {
+                newValue = value;
+            } else {
+                ay buffer = (ay) processor.q;
+                buffer.d = -1;
+                buffer.e = -1;
+                newValue = yu6.a(value, null, 0L, 3);
+            }
+            yu6 oldValue = (yu6) processor.p;
+            processor.p = newValue;
+            // An open session receives the old and new processor values, in that order.
+            if (session != null) {
+                session.a(oldValue, newValue);
+            }
+            Object undoSlot = composer.K();
+            if (undoSlot == empty) {
+                undoSlot = new xb7();
+                composer.g0(undoSlot);
+            }
+            xb7 undoManager = (xb7) undoSlot;
+            // Snapshots are throttled: while undoManager.e is false, one is taken only if more
+            // than 5000 ms have passed since d, with null counting as 0. Example: with the last
+            // snapshot at 10000, 14000 skips and 15001 records. With e true, every run records.
+            long currentTimeMillis = System.currentTimeMillis();
+            if (!undoManager.e) {
+                Long lastSnapshot = undoManager.d;
+                if (currentTimeMillis > (lastSnapshot != null ? lastSnapshot.longValue() : noTimestamp) + 5000L) {
+                    undoManager.d = currentTimeMillis;
+                    undoManager.a(value);
+                }
+            } else {
+                undoManager.d = currentTimeMillis;
+                undoManager.a(value);
+            }
+            Object scopeSlot = composer.K();
+            if (scopeSlot == empty) {
+                scopeSlot = d87.C(composer);
+                composer.g0(scopeSlot);
+            }
+            qw0 coroutineScope = (qw0) scopeSlot;
+            Object bringIntoViewSlot = composer.K();
+            if (bringIntoViewSlot == empty) {
+                bringIntoViewSlot = new n80();
+                composer.g0(bringIntoViewSlot);
+            }
+            n80 bringIntoViewRequester = (n80) bringIntoViewSlot;
+            Object managerSlot = composer.K();
+            if (managerSlot == empty) {
+                managerSlot = new ut6(undoManager);
+                composer.g0(managerSlot);
+            }
+            ut6 manager = (ut6) managerSlot;
+            // The manager is created once, but its mapping, transformation, callbacks, state,
+            // value, selection, the oq0.f local, scope, focus requester and flags are refreshed on
+            // every run.
+            manager.b = offsetMapping;
+            manager.f = visualTransformation;
+            manager.c = state.v;
+            manager.d = state;
+            manager.e.setValue(value);
+            manager.w = new aw6(currentSelection);
+            manager.h = (th0) composer.j(oq0.f);
+            manager.i = coroutineScope;
+            lw6 textToolbar = (lw6) composer.j(oq0.s);
+            manager.k = (bd2) composer.j(oq0.l);
+            manager.l = focusRequester;
+            manager.m.setValue(true);
+            manager.n.setValue(enabled);
+            // The c05.b call for EditableText runs only when rl3.r0 is set; each branch opens and
+            // closes a group with its own key.
+            if (rl3.r0) {
+                composer.W(1966756105);
+                w73 styleAttribute = textStyle.a.k;
+                manager.j = c05.b(f06.EditableText, styleAttribute, composer, 6);
+                composer.p(false);
+            } else {
+                composer.W(1966902177);
+                composer.p(false);
+            }
+            state.b();
+            boolean stateChanged = composer.h(state);
+            int enabledBits = dirty2 & 0x1c00;
+            // The focus handler is rebuilt when state, service, value, imeOptions, mapping, scope,
+            // requester or manager change, or when the groups at 0x1c00 (enabled) or 0xe000 read
+            // changed.
+            boolean focusInvalid = stateChanged | enabledBits == 2048 | (dirty2 & 0xe000) == 16384
+                    | composer.h(inputService);
+            // XOR with 0x30 maps imeOptions' group from 0 to 48, 16 to 32, 32 to 16 and 48 to 0.
+            // So imeBits > 32 means the caller gave no information and composer.f must compare,
+            // while a raw group of 32 means the caller already reported a change.
+            int imeBits = dirty2 & 0x70 ^ 0x30;
+            boolean focusInvalidWithValue = focusInvalid | valueBits == 4;
+            boolean imeOptionsChanged;
+            if ((imeBits <= 32 || !composer.f(imeOptions)) && (dirty2 & 0x30) != 32) {
+                imeOptionsChanged = false;
+            } else {
+                imeOptionsChanged = true;
+            }
+            boolean focusHandlerInvalid = focusInvalidWithValue | imeOptionsChanged | composer.h(offsetMapping)
+                    | composer.h(coroutineScope) | composer.h(bringIntoViewRequester) | composer.h(manager);
+            Object focusHandlerSlot = composer.K();
+            Object focusHandler;
+            cz2 stateRef;
+            gv6 serviceRef;
+            if (!focusHandlerInvalid && focusHandlerSlot != empty) {
+                focusHandler = focusHandlerSlot;
+                stateRef = state;
+                serviceRef = inputService;
+            } else {
+                ln4 mapping;
+                focusHandler = new rv0(stateRef = state, enabled, serviceRef = inputService, value, imeOptions,
+                        mapping = offsetMapping, manager, coroutineScope, bringIntoViewRequester);
+                offsetMapping = mapping;
+                composer.g0(focusHandler);
+            }
+            b72 onFocusChanged = (b72) focusHandler;
+            sj3 companion = sj3.o;
+            vj3 focusModifier = rl3.n(qp2.C(lb3.x(companion, focusRequester), onFocusChanged), enabled,
+                    interactionSource);
+            yg6 enabledState = k02.V(enabled, composer);
+            boolean effectChanged = composer.f(enabledState) | composer.h(stateRef) | composer.h(serviceRef)
+                    | composer.h(manager);
+            boolean effectImeChanged;
+            if ((imeBits <= 32 || !composer.f(imeOptions)) && (dirty2 & 0x30) != 32) {
+                effectImeChanged = false;
+            } else {
+                effectImeChanged = true;
+            }
+            boolean effectInvalid = effectChanged | effectImeChanged;
+            Object effectSlot = composer.K();
+            Object focusEffect;
+            if (!effectInvalid && effectSlot != empty) {
+                focusEffect = effectSlot;
+            } else {
+                yg6 enabledRef;
+                focusEffect = new sg(stateRef, enabledRef = enabledState, serviceRef, manager, imeOptions, null,
+                        (byte) 1);
+                enabledState = enabledRef;
+                composer.g0(focusEffect);
+            }
+            // d87.o runs the sg effect keyed on the constant ec7.a; the effect object in its slot
+            // is replaced when the enabled holder, state, service, manager or imeOptions change.
+            d87.o((p72) focusEffect, composer, ec7.a);
+            ov0 pointerHandler = new ov0(stateRef, (byte) 4);
+            vj3 pointerModifier = ll6.a(companion, 8675309, new ag(pointerHandler, (byte) 3));
+            ln4 mapping;
+            kh3 tapHandler = new kh3(stateRef, focusRequester, enabled, manager, mapping = offsetMapping, (byte) 2);
+            // The tap step from z6 with kh3 is added only for an enabled field; a disabled one
+            // keeps just the pointer step.
+            vj3 tapModifier = enabled ? composedModifier(pointerModifier,
+                    new z6(tapHandler, interactionSource, (byte) 24)) : pointerModifier;
+            rt6 selectionGesture = manager.A;
+            st6 mouseSelection = manager.z;
+            ag selectionHandler = new ag(manager, (byte) 10);
+            vj3 selectionModifier = tapModifier.B(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
+            s25.a.getClass();
+            vj3 hoverIconModifier = i12.I(selectionModifier, sharedSpecB);
+            vj3 drawModifier = yi5.M(companion, new x6(stateRef, value, mapping, (byte) 10));
+            // The sv0 position handler is rebuilt when state, enabled's group, window info,
+            // manager, value or mapping change.
+            boolean positionInvalid = composer.h(stateRef) | enabledBits == 2048 | composer.f(windowInfo)
+                    | composer.h(manager) | valueBits == 4 | composer.h(mapping);
+            Object positionSlot = composer.K();
+            if (positionInvalid || positionSlot == empty) {
+                sv0 positionHandler = new sv0(stateRef, enabled, windowInfo, manager, value, mapping);
+                composer.g0(positionHandler);
+                positionSlot = positionHandler;
+            }
+            vj3 positionedModifier = xv.N(companion, (b72) positionSlot);
+            boolean isPassword = visualTransformation instanceof nv4;
+            ut6 managerRef;
+            cz2 currentState;
+            yv0 layoutModifier = new yv0(transformedText, value, currentState = stateRef, enabled, isPassword, mapping,
+                    managerRef = manager, imeOptions, focusRequester);
+            vj3 cursorModifier;
+            // The cursor step is added only for an enabled field while windowInfo's a() is true
+            // and both ranges A and B in the state are collapsed; otherwise cursorModifier is
+            // plain sj3.o.
+            if ((enabled && ((sy2) windowInfo).a() && aw6.d(((aw6) currentState.A.getValue()).a)
+                    && aw6.d(((aw6) currentState.B.getValue()).a) ? 1 : 0) != 0) {
+                cz2 cursorState;
+                le1 cursor = new le1(cursorBrush, cursorState = currentState, value, mapping, (byte) 14);
+                currentState = cursorState;
+                cursorModifier = composedModifier(companion, cursor);
+            } else {
+                cursorModifier = companion;
+            }
+            boolean managerChanged = composer.h(managerRef);
+            Object disposeSlot = composer.K();
+            if (managerChanged || disposeSlot == empty) {
+                disposeSlot = new tv0(managerRef, (byte) 0);
+                composer.g0(disposeSlot);
+            }
+            // d87.h ties the tv0 disposal lambda to the manager as its key, rebuilding it when the
+            // manager changes.
+            d87.h(managerRef, (b72) disposeSlot, composer);
+            // The ro0 effect is keyed on imeOptions, and its lambda is rebuilt when state,
+            // service, value or imeOptions change, using the same imeOptions test as above.
+            boolean imeEffectInvalid = composer.h(currentState) | composer.h(serviceRef) | valueBits == 4
+                    | (imeBits > 32 && composer.f(imeOptions) || (dirty2 & 0x30) == 32);
+            Object imeEffectSlot = composer.K();
+            if (imeEffectInvalid || imeEffectSlot == empty) {
+                ro0 imeEffect = new ro0(currentState, serviceRef, value, imeOptions, (byte) 2);
+                composer.g0(imeEffect);
+                imeEffectSlot = imeEffect;
+            }
+            d87.h(imeOptions, (b72) imeEffectSlot, composer);
+            ov0 onValueChangeWrapper = currentState.v;
+            // maxLines of exactly 1 counts as single line for the ns6 semantics step, which also
+            // receives the undo manager, the value-change wrapper and the IME action.
+            boolean isSingleLine = maxLines == 1;
+            int imeAction = imeOptions.e;
+            ut6 semanticsManager;
+            vj3 semanticsModifier = composedModifier(companion, new ns6(currentState, semanticsManager = managerRef,
+                    value, true, isSingleLine, mapping, undoManager, onValueChangeWrapper, imeAction));
+            int keyboardType = imeOptions.d;
+            boolean handwritingAllowed;
+            // Handwriting is turned off for keyboard types 7 and 8 and allowed for every other
+            // type.
+            if (keyboardType == 7 || keyboardType == 8) {
+                handwritingAllowed = false;
+            } else {
+                handwritingAllowed = true;
+            }
+            boolean isEnabled = (Boolean) enabledState.getValue();
+            boolean handwritingChanged = composer.g(handwritingAllowed) | composer.h(inputAdapter);
+            Object handwritingSlot = composer.K();
+            if (handwritingChanged || handwritingSlot == empty) {
+                handwritingSlot = new j10((byte) 1, inputAdapter, handwritingAllowed);
+                composer.g0(handwritingSlot);
+            }
+            vj3 handwritingModifier = af.K(companion, isEnabled, handwritingAllowed, (z62) handwritingSlot);
+            z80 brush = (z80) composer.j(ux.a);
+            long colorValue = ((bj0) composer.j(ux.b)).a;
+            long unspecifiedColor = ck.b(1308617531);
+            int unspecifiedConst = bj0.h;
+            // When the ux.b color differs from the value ck.b(1308617531) returns, a solid ce6 of
+            // that color replaces the ux.a brush.
+            if (!za7.a(colorValue, unspecifiedColor)) {
+                brush = new ce6(colorValue);
+            }
+            boolean brushChanged = composer.h(currentState) | composer.f(brush);
+            Object brushSlot = composer.K();
+            if (brushChanged || brushSlot == empty) {
+                brushSlot = new o(currentState, brush, (byte) 20);
+                composer.g0(brushSlot);
+            }
+            // The chaining order decides which element comes first: the brush drawing, u97.T with
+            // adapter, state and manager, then handwriting, focus, the two e92.A wrappers,
+            // semantics, and below them scroll, hover and layout.
+            vj3 decoratedModifier = e92.A(e92.A(u97.T(modifier.B(yi5.O(companion, (b72) brushSlot)), inputAdapter,
+                    currentState, semanticsManager).B(handwritingModifier).B(focusModifier),
+                    new ee5(focusManager, currentState, (byte) 9)), new s9(currentState, semanticsManager, (byte) 17))
+                    .B(semanticsModifier);
+            lt6 scroller;
+            ti4 scrollModifier = new ti4(scroller = scrollerPosition, enabled, interactionSource);
+            vj3 scrolledModifier = decoratedModifier.B(new np0(scrollModifier)).B(hoverIconModifier)
+                    .B(layoutModifier);
+            boolean showHandles = false;
+            qw0 scopeRef;
+            vj3 rootModifier = lb3.m(xv.N(scrolledModifier, new ov0(currentState, (byte) 0)),
+                    new bc5(semanticsManager, scopeRef = coroutineScope, (byte) 16));
+            // Handles are shown only for an enabled field whose state b() and q are true while
+            // windowInfo's a() holds.
+            if (enabled && currentState.b() && (Boolean) currentState.q.getValue() && ((sy2) windowInfo).a()) {
+                showHandles = true;
+            }
+            // The magnifier step is added only when handles are shown and w93.a() is true.
+            vj3 magnifierModifier = showHandles ? !w93.a() ? companion
+                    : composedModifier(companion, new q32(semanticsManager, (byte) 17)) : companion;
+            ut6 rootManager;
+            // The pv0 lambda carries decorationBox, style, line limits, scroller, value,
+            // transformation, the cursor, draw, position and magnifier modifiers, requester,
+            // manager, handle flag, window info, scope, layout callback, mapping and density.
+            TextFieldRootBox(rootModifier, rootManager = semanticsManager,
+                    qp2.I(-814563849,
+                    new pv0(decorationBox, textStyle, currentState, minLines, maxLines, softWrap, scroller, value,
+                    visualTransformation, cursorModifier, drawModifier, positionedModifier, magnifierModifier,
+                    bringIntoViewRequester, rootManager, showHandles, windowInfo, scopeRef, onTextLayout, mapping,
+                    currentDensity), composer), composer, 384);
+        } else {
+            composer.Q();
+        }
+        // The restart object receives every argument and both raw change masks.
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new qv0(value, onValueChange, modifier, textStyle, visualTransformation, onTextLayout,
+                    interactionSource, cursorBrush, softWrap, maxLines, minLines, imeOptions, keyboardActions, enabled,
+                    decorationBox, changed, changed1);
+        }
+    }
+
+    /**
+     * Returns modifier itself when d with an oo0 predicate is true for it. Otherwise the chain is
+     * folded with g, starting from sj3.o and passing elements to a b0 bound to the composer, so
+     * the result may be a different object from the one passed in.
+     */
+    public static final vj3 materialize(t82 composer, vj3 modifier) {
+        if (modifier.d(new oo0((byte) 5))) {
+            return modifier;
+        }
+        com.melneno.app.R(1219399079, 0, null, null);
+        vj3 result = (vj3) modifier.g(new b0(composer, (byte) 7), sj3.o);
+        composer.p(false);
+        return result;
+    }
+
+    /**
+     * Emits a box with policy o70.c(z7.q, true) around modifier and hands manager and content to
+     * hp4.h.
+     */
+    public static final void TextFieldRootBox(vj3 modifier, ut6 manager, lm0 content, t82 composer, int changed) {
+        composer.X(2036174316);
+        int dirty = (composer.f(modifier) ? 4 : 2) | changed | (composer.h(manager) ? 32 : 16);
+        // 0x93 against 146 (0x92) checks the force bit and three groups for "unchanged".
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            sc3 boxPolicy = o70.c(z7.q, true);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, modifier);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, boxPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            // dirty >> 3 & 0x7e moves manager's group from 0x70 into hp4.h's first slot and
+            // content's from 0x380 into its second; for example, a manager group of 32 arrives as
+            // 4.
+            hp4.h(manager, content, composer, dirty >> 3 & 0x7e);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ay5(modifier, manager, content, changed, (byte) 15);
+        }
+    }
+
+    /**
+     * Wraps materialize in its own group with key 439770924; every layout in this class reads its
+     * modifier through here.
+     */
+    public static final vj3 materializeInGroup(t82 composer, vj3 modifier) {
+        composer.W(439770924);
+        vj3 result = materialize(composer, modifier);
+        composer.p(false);
+        return result;
+    }
+
+    /**
+     * Passes count to qp2.a only when count is above 0. A zero or negative count renders nothing,
+     * but still opens and closes a group with a different key. Bit 2 of defaults substitutes sj3.o
+     * for modifier.
+     */
+    public static final void UnreadBadge(int count, vj3 modifier, t82 composer, int changed, int defaults) {
+        composer.X(-674230436);
+        int dirty = (composer.d(count) ? 4 : 2) | changed;
+        int modifierDefault = defaults & 2;
+        if (modifierDefault != 0) {
+            dirty |= 0x30;
+        } else if ((changed & 0x30) == 0) {
+            dirty |= composer.f(modifier) ? 32 : 16;
+        }
+        vj3 actualModifier;
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            if (modifierDefault != 0) {
+                actualModifier = sj3.o;
+            } else {
+                actualModifier = modifier;
+            }
+            if (count > 0) {
+                composer.W(604615297);
+                // dirty >> 3 & 0xe passes modifier's group into qp2.a's first slot, and 0xc00
+                // marks its fourth slot static.
+                qp2.a(actualModifier, 0L, 0L, qp2.I(-300251996, new vk0(count, (byte) 1), composer), composer,
+                        dirty >> 3 & 0xe | 0xc00);
+            } else {
+                composer.W(1563271334);
+            }
+            composer.p(false);
+        } else {
+            composer.Q();
+            actualModifier = modifier;
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new kk0(count, actualModifier, changed, defaults);
+        }
+    }
+
+    /**
+     * Same construction as mutableListOf: a fresh ArrayList, either empty or filled from the
+     * varargs through ip.
+     */
+    public static ArrayList arrayListOf(Object... items) {
+        if (items.length == 0) {
+            return new ArrayList<>();
+        }
+        return new ArrayList<>(new ip(items, true));
+    }
+
+    /**
+     * The draft text is saved through a42.V and reinitialized from serverUrl whenever serverUrl
+     * changes; the invalid flag is reset to false in the same case. The field gets supporting text
+     * yi5.F and the error flag while invalid, and its pt2 handler receives both holders. The save
+     * control runs wd5 and is enabled only when the draft differs from serverUrl.
+     */
+    public static final void TranslateServerSetting(String serverUrl, b72 onSave, t82 composer, int changed) {
+        composer.X(623793903);
+        int dirty = changed | (composer.f(serverUrl) ? 4 : 2) | (composer.h(onSave) ? 32 : 16);
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            Object[] saveKeys = {serverUrl};
+            int urlBits = dirty & 0xe;
+            // The url group reads 4 only when serverUrl differs from the last composition, so an
+            // unchanged address keeps the user's draft and error state.
+            int urlChanged = urlBits == 4 ? 1 : 0;
+            Object draftInit = composer.K();
+            px empty = op0.a;
+            if (urlChanged != 0 || draftInit == empty) {
+                draftInit = new da(serverUrl, (byte) 4);
+                composer.g0(draftInit);
+            }
+            xq3 draft = (xq3) a42.V(saveKeys, (z62) draftInit, composer, 0);
+            int errorReset = urlBits == 4 ? 1 : 0;
+            Object errorSlot = composer.K();
+            if (errorReset != 0 || errorSlot == empty) {
+                errorSlot = k02.S(Boolean.FALSE);
+                composer.g0(errorSlot);
+            }
+            xq3 invalid = (xq3) errorSlot;
+            gx1 fillWidth = ra6.a;
+            vj3 columnModifier = pp2.G(fillWidth, 56.0F, 0.0F, 16.0F, 0.0F, 10);
+            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, columnModifier);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, columnPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            String draftValue = (String) draft.getValue();
+            boolean isInvalid = (Boolean) invalid.getValue();
+            vt2 keyboardOptions = new vt2(5, 0, 120);
+            lm0 supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
+            vj3 fieldModifier = e11.K(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
+            cw0 fieldShape = ((c76) composer.j(d76.a)).c;
+            boolean changeInvalid = composer.f(draft) | composer.f(invalid);
+            Object onChange = composer.K();
+            if (changeInvalid || onChange == empty) {
+                onChange = new pt2(draft, invalid, (byte) 2);
+                composer.g0(onChange);
+            }
+            a02.d(draftValue, (b72) onChange, fieldModifier, false, null, yi5.G, null, null, null, null,
+                    supportingText, isInvalid, null, keyboardOptions, null, true, 0, 0, fieldShape, null, composer,
+                    1572864, 12779520, 6115256);
+            // The draft passes through gi6.r1 before the comparison. Example: with serverUrl "a",
+            // a draft that becomes "a" leaves edited false, and changing it to "b" sets edited to
+            // true.
+            boolean edited = !qp2.p(gi6.r1((String) draft.getValue()).toString(), serverUrl);
+            vj3 saveModifier = e11.K(sj3.o, "translate-url-save");
+            // wd5 is rebuilt when either holder changes or onSave's group (0x70) reads 32.
+            boolean saveInvalid = composer.f(invalid) | (dirty & 0x70) == 32 | composer.f(draft);
+            Object onSaveClick = composer.K();
+            if (saveInvalid || onSaveClick == empty) {
+                onSaveClick = new wd5(onSave, draft, invalid, (byte) 1);
+                composer.g0(onSaveClick);
+            }
+            af.l((z62) onSaveClick, saveModifier, edited, null, null, null, yi5.H, composer, 805306416, 504);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new oy5(serverUrl, onSave, changed, (byte) 1);
+        }
+    }
+
+    /**
+     * Reports the text field's layout position to the open session. Snapshots are switched with
+     * t42.B, and the finally block restores the previous one through t42.G, even on the early
+     * returns. Nothing is reported unless a layout result, a session and coordinates all exist.
+     * Then o12.L receives the value, delegate, layout, coordinates, session, state.b() and the
+     * mapping.
+     */
+    public static final void notifyFocusedRect(cz2 state, yu6 value, ln4 offsetMapping) {
+        cd6 snapshot = t42.r();
+        b72 readObserver = snapshot != null ? snapshot.e() : null;
+        cd6 previous = t42.B(snapshot);
+        try {
+            rv6 layoutResult = state.d();
+            if (layoutResult == null) {
+                return;
+            }
+            jv6 session = state.e;
+            if (session == null) {
+                return;
+            }
+            xu2 coordinates = state.c();
+            if (coordinates == null) {
+                return;
+            }
+            o12.L(value, state.a, layoutResult.a, coordinates, session, state.b(), offsetMapping);
+        } finally {
+            t42.G(snapshot, previous, readObserver);
+        }
+    }
+
+    /**
+     * The card shows the note's h when present, else the note itself, and builds its test tags
+     * from gi6.p1(8, shown.a). A padded column holds the k22.c header, translation controls, body
+     * text, media, address, invoice, reactions, the k13.c footer, the time line, a divider and the
+     * ui4.b actions. When showThreadLine is set, the card and avatar both report positions into
+     * one fx6 holder that ki draws from.
+     */
+    public static final void NoteCard(NoteItem item, z62 onClick, b72 onOpenProfile, z62 onReply, z62 onRepost,
+            z62 onLike, z62 onZap, z62 onBookmark, z62 onShare, z62 onMore, b72 onLinkClick, b72 onOpenNote,
+            p72 onReact, b72 onShowReactions, Map profiles, vj4 headerState, boolean showThreadLine, b72 onMenu,
+            t82 composer, int changed, int changed1) {
+        composer.X(-486645019);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(item) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onClick) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onOpenProfile) ? 256 : 128;
+        }
+        int notChanged1024 = 1024;
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onReply) ? 2048 : 1024;
+        }
+        int notChanged8192 = 8192;
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(onRepost) ? 16384 : 8192;
+        }
+        int notChanged65536 = 65536;
+        if ((changed & 0x30000) == 0) {
+            dirty |= composer.h(onLike) ? 131072 : 65536;
+        }
+        int notChanged524288 = 524288;
+        if ((changed & 0x180000) == 0) {
+            dirty |= composer.h(onZap) ? 1048576 : 524288;
+        }
+        int notChanged4194304 = 4194304;
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.h(onBookmark) ? 8388608 : 4194304;
+        }
+        int notChanged33554432 = 33554432;
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.h(onShare) ? 67108864 : 33554432;
+        }
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.h(onMore) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (composer.h(onLinkClick) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirty1 |= composer.h(onOpenNote) ? 32 : 16;
+        }
+        if ((changed1 & 0x180) == 0) {
+            dirty1 |= composer.h(onReact) ? 256 : 128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1 |= composer.h(onShowReactions) ? 2048 : notChanged1024;
+        }
+        if ((changed1 & 0x6000) == 0) {
+            dirty1 |= composer.h(profiles) ? 16384 : notChanged8192;
+        }
+        if ((changed1 & 0x30000) == 0) {
+            dirty1 |= composer.h(headerState) ? 131072 : notChanged65536;
+        }
+        if ((changed1 & 0x180000) == 0) {
+            dirty1 |= composer.g(true) ? 1048576 : notChanged524288;
+        }
+        if ((changed1 & 0xc00000) == 0) {
+            dirty1 |= composer.g(showThreadLine) ? 8388608 : notChanged4194304;
+        }
+        int dirtyAll1 = (changed1 & 0x6000000) == 0 ? dirty1 | (composer.h(onMenu) ? 67108864 : notChanged33554432)
+                : dirty1;
+        // Skips only when both masks read all-unchanged: ten groups in the first, and nine in the
+        // second (0x2492493 against 0x2492492 = 38347922).
+        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x2492493) != 38347922)) {
+            Note note = item.note;
+            Note shown = note.h;
+            if (shown == null) {
+                shown = note;
+            }
+            String shortId = gi6.p1(8, shown.a);
+            mk1 localColors = lj0.a;
+            long lineColor = ((jj0) composer.j(localColors)).B;
+            Object lineSlot = composer.K();
+            px empty = op0.a;
+            if (lineSlot == empty) {
+                lineSlot = new fx6();
+                composer.g0(lineSlot);
+            }
+            // One fx6 per card, created once, is shared by both onPositioned lambdas and the ki
+            // drawer, so all three work on the same holder.
+            fx6 threadLine = (fx6) lineSlot;
+            vj3 fillWidth = ra6.a;
+            sj3 companion = sj3.o;
+            vj3 lineTagModifier;
+            if (showThreadLine) {
+                composer.W(485604096);
+                boolean lineChanged = composer.h(threadLine);
+                Object onPositioned = composer.K();
+                if (lineChanged || onPositioned == empty) {
+                    onPositioned = new lk0(threadLine, (byte) 2);
+                    composer.g0(onPositioned);
+                }
+                lineTagModifier = e11.K(t81.T((b72) onPositioned), "thread-line-".concat(shortId));
+                composer.p(false);
+            } else {
+                composer.W(485605133);
+                composer.p(false);
+                lineTagModifier = companion;
+            }
+            vj3 cardModifier = fillWidth.B(lineTagModifier);
+            // The ki drawer is rebuilt when showThreadLine's group (0x1c00000) reads changed, the
+            // holder changes or the line color differs.
+            boolean drawInvalid = (dirtyAll1 & 0x1c00000) == 8388608 | composer.h(threadLine) | composer.e(lineColor);
+            Object drawLine = composer.K();
+            if (drawInvalid || drawLine == empty) {
+                drawLine = new ki(showThreadLine, threadLine, lineColor);
+                composer.g0(drawLine);
+            }
+            vj3 paddedModifier = pp2.D(yi5.M(cardModifier, (b72) drawLine), 16.0F, 12.0F);
+            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, paddedModifier);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, columnPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            vj3 avatarLineModifier;
+            if (showThreadLine) {
+                composer.W(816112046);
+                boolean lineChanged = composer.h(threadLine);
+                Object onPositioned = composer.K();
+                if (lineChanged || onPositioned == empty) {
+                    onPositioned = new lk0(threadLine, (byte) 3);
+                    composer.g0(onPositioned);
+                }
+                avatarLineModifier = t81.T((b72) onPositioned);
+                composer.p(false);
+            } else {
+                composer.W(816113207);
+                composer.p(false);
+                avatarLineModifier = companion;
+            }
+            int itemBits = dirty & 0xe;
+            int shiftedDirty = dirty >> 3;
+            k22.c(item, onOpenProfile, headerState, avatarLineModifier, composer, itemBits | shiftedDirty & 0x70);
+            int originalMissing;
+            // When note.b() is true but h is null, translation is skipped (NoTranslation) and
+            // repost_original_unavailable is shown. hasReference, which is true when note.x is
+            // set, goes to u97.s together with the pk0 click lambda.
+            if (note.b() && note.h == null) {
+                originalMissing = 1;
+            } else {
+                originalMissing = 0;
+            }
+            TranslationState translation;
+            if (originalMissing != 0) {
+                composer.W(816119844);
+                composer.p(false);
+                translation = NoTranslation.INSTANCE;
+            } else {
+                composer.W(816120754);
+                translation = f77.g(shown.a, shown.m, shown.y, composer);
+                composer.p(false);
+            }
+            // f77.b runs twice for the same translation: here with top padding and false, and
+            // again after the body with true.
+            f77.b(translation, shown.a, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), false, composer, 384, 8);
+            i12.c(composer, ra6.c(companion, 12.0F));
+            if (originalMissing != 0) {
+                composer.W(-469732420);
+                String missingText = mz1.G(R.string.repost_original_unavailable, composer);
+                jw6 bodyStyle = ((ka7) composer.j(ma7.a)).j;
+                long mutedColor = ((jj0) composer.j(localColors)).s;
+                boolean hasReference = note.x != null;
+                boolean clickInvalid = (dirtyAll1 & 0x70) == 32 | composer.h(item);
+                Object onMissingClick = composer.K();
+                if (clickInvalid || onMissingClick == empty) {
+                    onMissingClick = new pk0((byte) 1, onOpenNote, item);
+                    composer.g0(onMissingClick);
+                }
+                nv6.b(missingText, e11.K(u97.s(fillWidth, hasReference, null, null, (z62) onMissingClick, 14),
+                        "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, bodyStyle, composer, 0, 0, 131064);
+                composer.p(false);
+            } else {
+                composer.W(-469331373);
+                composer.p(false);
+            }
+            boolean showMedia = (Boolean) composer.j(ha.a);
+            NotePrefix prefix = k13.f(shown, composer);
+            // The prefix text from k13.f, when present, lets resolveDisplayText strip it from the
+            // start of the displayed text.
+            String displayText = resolveDisplayText(shown.m, translation, prefix != null ? prefix.text : null);
+            if (!gi6.U0(displayText)) {
+                composer.W(-469000231);
+                jw6 bodyStyle = ((ka7) composer.j(ma7.a)).j;
+                vj3 textModifier = e11.K(fillWidth, "note-text-".concat(shortId));
+                int shiftedDirty1 = dirtyAll1 << 6;
+                // The packed mask lines up this call's groups. onLinkClick's group moves from bits
+                // 1–3 of dirtyAll1 to 0x380 by the shift of 6, onClick keeps its 0x70 slot, and
+                // onOpenProfile moves up by 3 to 0x1c00.
+                q22.h(displayText, onClick, onLinkClick, onOpenProfile, onOpenNote, textModifier, profiles, 0, false, 0,
+                        0, null, bodyStyle, true, composer,
+                        shiftedDirty1 & 0x380 | dirty & 0x70 | dirty << 3 & 0x1c00 | dirtyAll1 << 9 & 0xe000
+                        | shiftedDirty1 & 0x380000, 3072, 3968);
+                composer.p(false);
+            } else {
+                composer.W(-468750061);
+                composer.p(false);
+            }
+            f77.b(translation, shown.a, null, true, composer, 3072, 4);
+            if (shown.A != null) {
+                composer.W(816166050);
+                m35.c(shown, pp2.G(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13), composer, 48);
+            } else {
+                composer.W(-468607213);
+            }
+            composer.p(false);
+            String mediaUrl = shown.n;
+            int dirtyCopy;
+            if (mediaUrl == null) {
+                composer.W(-468571285);
+                composer.p(false);
+                dirtyCopy = dirty;
+            } else {
+                composer.W(-468571284);
+                List mediaList = shown.o;
+                mediaList.getClass();
+                List emptyList = tm1.o;
+                // With media display off, the media lists and hint are replaced by tm1.o and null
+                // before reaching mh5.a; mediaUrl alone decides whether mh5.a is called at all.
+                List shownMedia = !showMedia ? emptyList : mediaList;
+                vj3 mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                String mediaHint = shown.t;
+                String shownHint = showMedia ? mediaHint : null;
+                mh5.a(mediaUrl, shownMedia, profiles, onOpenNote, onOpenProfile, mediaModifier, onLinkClick, shownHint,
+                        showMedia ? shown.i : emptyList, composer,
+                        dirtyAll1 >> 6 & 0x380 | 0x30000 | dirtyAll1 << 6 & 0x1c00 | (dirtyCopy = dirty) << 6 & 0xe000
+                        | dirtyAll1 << 18 & 0x380000,
+                        0);
+                composer.p(false);
+            }
+            AddressRef address = shown.u;
+            if (address == null) {
+                composer.W(-468193116);
+            } else {
+                composer.W(-468193115);
+                fu4 resolved;
+                // With media display on, the address passes unchanged with TRUE; otherwise
+                // ha.e(address) is used with FALSE, and the flag travels with it to ha.a.
+                if (showMedia) {
+                    Boolean loaded = Boolean.TRUE;
+                    resolved = new fu4(address, loaded);
+                } else {
+                    AddressRef ref = ha.e(address);
+                    Boolean loaded = Boolean.FALSE;
+                    resolved = new fu4(ref, loaded);
+                }
+                AddressRef resolvedRef = (AddressRef) resolved.o;
+                boolean resolvedLoaded = (Boolean) resolved.p;
+                ha.a(resolvedRef, profiles, onOpenProfile, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), shown.c(),
+                        resolvedLoaded, composer, dirtyAll1 >> 9 & 0x70 | 0xc00 | dirtyCopy & 0x380, 0);
+            }
+            composer.p(false);
+            LightningInvoice invoice = shown.w;
+            if (invoice == null) {
+                composer.W(-467969544);
+                composer.p(false);
+            } else {
+                composer.W(-467969543);
+                sr0.g(invoice, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), null, composer, 48);
+                composer.p(false);
+            }
+            boolean reactChanged = (dirtyAll1 & 0x380) == 256;
+            boolean reactInvalid = composer.h(shown) | reactChanged;
+            Object onReactClick = composer.K();
+            if (reactInvalid || onReactClick == empty) {
+                onReactClick = new nf0(onReact, shown, (byte) 2);
+                composer.g0(onReactClick);
+            }
+            uj4.e(shown, (b72) onReactClick, onShowReactions, true, composer, dirtyAll1 >> 3 & 0x380 | 0xc00, 0);
+            k13.c(shown, prefix, composer, 0);
+            i12.c(composer, ra6.c(companion, 12.0F));
+            long createdAt = shown.d;
+            Locale locale = Locale.getDefault();
+            locale.getClass();
+            // createdAt is in seconds, hence the × 1000 for Date. Styles 2 and 3 are
+            // DateFormat.MEDIUM for the date and SHORT for the time, in the default locale.
+            // Example: createdAt 1000 becomes 1,000,000 ms.
+            String dateText = DateFormat.getDateTimeInstance(2, 3, locale).format(new Date(createdAt * 1000L));
+            dateText.getClass();
+            String client = shown.q;
+            String viaTemplate = mz1.G(R.string.note_via, composer);
+            viaTemplate.getClass();
+            // When a client name exists, the via template, the %1$s token and the client go to
+            // ni6.C0, and the result follows the date after a middle dot; otherwise the date
+            // stands alone.
+            String timeText = client != null ? wv1.j(dateText, " \u00b7 ", ni6.C0(viaTemplate, "%1$s", client))
+                    : dateText;
+            jw6 timeStyle = ((ka7) composer.j(ma7.a)).n;
+            long mutedColor = ((jj0) composer.j(localColors)).s;
+            nv6.b(timeText, e11.K(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
+                    0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 131064);
+            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((jj0) composer.j(localColors)).B, composer, 6, 2);
+            composer.W(816209041);
+            // dirtyCopy always equals dirty here; it is assigned on both media paths so that the
+            // masks packed for ha.a and ui4.b read it either way.
+            int actionBits = dirtyCopy >> 6;
+            ui4.b(item, shown, onReply, onLike, onZap, onRepost, onMore, onBookmark, onShare, true, 0.0F, onMenu,
+                    composer,
+                    itemBits | 0x30000000 | shiftedDirty & 0x380 | actionBits & 0x1c00 | actionBits & 0xe000
+                    | dirtyCopy << 3 & 0x70000 | dirtyCopy >> 9 & 0x380000 | dirtyCopy & 0x1c00000
+                    | dirtyCopy & 0xe000000, dirtyAll1 >> 21 & 0x70, 1024);
+            composer.p(false);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new sk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+                    onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, showThreadLine,
+                    onMenu, changed, changed1);
+        }
+    }
+
+    /**
+     * Returns tm1.o for an empty list, a singleton list for one element and the list itself for
+     * two or more, so in that last case later changes to the argument show through the result.
+     */
+    public static final List optimizeReadOnlyList(List list) {
+        int size = list.size();
+        if (size != 0) {
+            if (size != 1) {
+                return list;
+            }
+            return listOfSingle(list.get(0));
+        }
+        return tm1.o;
+    }
+
+    /**
+     * Hosts the help content in k56.e with g56.HELP. When defaults apply, the view model is
+     * fetched from the owner t73.a provides, using k22.s's factory and the owner's extras if it is
+     * a gd2, else rx0.b. Without an owner, h11.k is called and the function returns.
+     */
+    public static final void HelpScreen(e66 navigator, String title, z62 onBack, b72 onNavigate,
+            HelpViewModel viewModel, t82 composer, int changed) {
+        navigator.getClass();
+        onBack.getClass();
+        onNavigate.getClass();
+        composer.X(723758481);
+        // 0x2000 is set in viewModel's group because the value is computed here rather than
+        // compared; that group is cleared (~0xe000) before the mask is packed for k56.e.
+        int dirty = changed | (composer.h(navigator) ? 4 : 2) | (composer.f(title) ? 32 : 16)
+                | (composer.h(onBack) ? 256 : 128) | (composer.h(onNavigate) ? 2048 : 1024) | 0x2000;
+        HelpViewModel actualViewModel;
+        if (composer.N(dirty & 1, (dirty & 0x2493) != 9362)) {
+            composer.S();
+            int dirtyWithDefaults;
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+                dirtyWithDefaults = dirty & ~0xe000;
+                actualViewModel = viewModel;
+            } else {
+                jj7 storeOwner = t73.a(composer);
+                if (storeOwner == null) {
+                    h11.k("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                    return;
+                }
+                he2 factory = k22.s(storeOwner, composer);
+                tx0 extras = storeOwner instanceof gd2 ? ((gd2) storeOwner).e() : rx0.b;
+                actualViewModel = (HelpViewModel) u32.W(lm5.a(HelpViewModel.class), storeOwner, factory, extras,
+                        composer);
+                dirtyWithDefaults = dirty & ~0xe000;
+            }
+            composer.q();
+            k56.e(g56.HELP, title, onBack, navigator,
+                    qp2.I(-787622424, new z6(actualViewModel, onNavigate, (byte) 14), composer), composer,
+                    dirtyWithDefaults & 0x70 | 0x6006 | dirtyWithDefaults & 0x380 | dirtyWithDefaults << 9 & 0x1c00);
+        } else {
+            composer.Q();
+            actualViewModel = viewModel;
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new jr(navigator, title, onBack, onNavigate, actualViewModel, changed);
+        }
+    }
+
+    /**
+     * Keeps one wi per View, rebuilt when the current View local changes; onDismiss is captured
+     * only when a new handle is built. d87.h, keyed on the handle, installs a qi disposal lambda
+     * for it.
+     */
+    public static final wi rememberViewHandle(z62 onDismiss, t82 composer, int changed) {
+        View view = (View) composer.j(bf.f);
+        boolean viewChanged = composer.f(view);
+        Object handleSlot = composer.K();
+        px empty = op0.a;
+        if (viewChanged || handleSlot == empty) {
+            handleSlot = new wi(view, null, onDismiss);
+            composer.g0(handleSlot);
+        }
+        wi handle = (wi) handleSlot;
+        boolean handleChanged = composer.h(handle);
+        Object dispose = composer.K();
+        if (handleChanged || dispose == empty) {
+            dispose = new qi(handle, (byte) 3);
+            composer.g0(dispose);
+        }
+        d87.h(handle, (b72) dispose, composer);
+        return handle;
+    }
+
+    /**
+     * The shown note is h when present. The avatar lambda gets repostedProfile when note.b() is
+     * true and profile otherwise. Such notes also get a header row with the c42.L icon and
+     * item.profile's name above the content row. The content row calls onClick on taps and holds
+     * the avatar and a weighted body column with header, reply context, text, media, address,
+     * invoice and reactions, followed by the actions.
+     */
+    public static final void NoteRow(NoteItem item, z62 onClick, b72 onOpenProfile, z62 onReply, z62 onRepost,
+            z62 onLike, z62 onZap, z62 onBookmark, z62 onShare, z62 onMore, b72 onLinkClick, b72 onOpenNote,
+            p72 onReact, b72 onShowReactions, Map profiles, vj4 headerState, boolean truncate,
+            boolean showReplyContext, boolean lineAbove, boolean lineBelow, b72 onMenu, t82 composer, int changed,
+            int changed1, int changed2) {
+        composer.X(-1805806970);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(item) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onClick) ? 32 : 16;
+        }
+        int notChanged128 = 128;
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onOpenProfile) ? 256 : 128;
+        }
+        int notChanged1024 = 1024;
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.h(onReply) ? 2048 : 1024;
+        }
+        int notChanged8192 = 8192;
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.h(onRepost) ? 16384 : 8192;
+        }
+        int notChanged65536 = 65536;
+        if ((changed & 0x30000) == 0) {
+            dirty |= composer.h(onLike) ? 131072 : 65536;
+        }
+        int notChanged524288 = 524288;
+        if ((changed & 0x180000) == 0) {
+            dirty |= composer.h(onZap) ? 1048576 : 524288;
+        }
+        int notChanged4194304 = 4194304;
+        if ((changed & 0xc00000) == 0) {
+            dirty |= composer.h(onBookmark) ? 8388608 : 4194304;
+        }
+        int notChanged33554432 = 33554432;
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.h(onShare) ? 67108864 : 33554432;
+        }
+        int notChanged268435456 = 268435456;
+        if ((changed & 0x30000000) == 0) {
+            dirty |= composer.h(onMore) ? 536870912 : 268435456;
+        }
+        int dirty1;
+        if ((changed1 & 6) == 0) {
+            dirty1 = changed1 | (composer.h(onLinkClick) ? 4 : 2);
+        } else {
+            dirty1 = changed1;
+        }
+        if ((changed1 & 0x30) == 0) {
+            dirty1 |= composer.h(onOpenNote) ? 32 : 16;
+        }
+        if ((changed1 & 0x180) == 0) {
+            dirty1 |= composer.h(onReact) ? 256 : notChanged128;
+        }
+        if ((changed1 & 0xc00) == 0) {
+            dirty1 |= composer.h(onShowReactions) ? 2048 : notChanged1024;
+        }
+        if ((changed1 & 0x6000) == 0) {
+            dirty1 |= composer.h(profiles) ? 16384 : notChanged8192;
+        }
+        if ((changed1 & 0x30000) == 0) {
+            dirty1 |= composer.h(headerState) ? 131072 : notChanged65536;
+        }
+        if ((changed1 & 0x180000) == 0) {
+            dirty1 |= composer.g(true) ? 1048576 : notChanged524288;
+        }
+        if ((changed1 & 0xc00000) == 0) {
+            dirty1 |= composer.g(truncate) ? 8388608 : notChanged4194304;
+        }
+        if ((changed1 & 0x6000000) == 0) {
+            dirty1 |= composer.g(showReplyContext) ? 67108864 : notChanged33554432;
+        }
+        int dirtyAll1 = (changed1 & 0x30000000) == 0
+                ? dirty1 | (composer.g(lineAbove) ? 536870912 : notChanged268435456) : dirty1;
+        int dirty2;
+        if ((changed2 & 6) == 0) {
+            dirty2 = changed2 | (composer.g(lineBelow) ? 4 : 2);
+        } else {
+            dirty2 = changed2;
+        }
+        int dirtyAll2 = (changed2 & 0x30) == 0 ? dirty2 | (composer.h(onMenu) ? 32 : 16) : dirty2;
+        // Skips only when the first two masks show all ten groups unchanged and the third shows
+        // lineBelow and onMenu unchanged.
+        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x12492493) != 306783378
+                || (dirtyAll2 & 0x13) != 18)) {
+            Note note = item.note;
+            Note shown = note.h;
+            if (shown == null) {
+                shown = note;
+            }
+            Profile profile = note.b() ? item.repostedProfile : item.profile;
+            String shortId = gi6.p1(8, shown.a);
+            int originalMissing;
+            if (note.b() && note.h == null) {
+                originalMissing = 1;
+            } else {
+                originalMissing = 0;
+            }
+            mk1 localColors = lj0.a;
+            long lineColor = ((jj0) composer.j(localColors)).B;
+            Object lineSlot = composer.K();
+            px empty = op0.a;
+            if (lineSlot == empty) {
+                lineSlot = new fx6();
+                composer.g0(lineSlot);
+            }
+            fx6 threadLine = (fx6) lineSlot;
+            boolean hasThreadLine;
+            // A line is drawn when lineAbove or lineBelow is set; the row and the avatar then both
+            // report into the same fx6 holder.
+            if (!lineAbove && !lineBelow) {
+                hasThreadLine = false;
+            } else {
+                hasThreadLine = true;
+            }
+            vj3 fillWidth = ra6.a;
+            sj3 companion = sj3.o;
+            vj3 lineTagModifier;
+            if (hasThreadLine) {
+                composer.W(-213657535);
+                boolean lineChanged = composer.h(threadLine);
+                Object onPositioned = composer.K();
+                if (lineChanged || onPositioned == empty) {
+                    onPositioned = new lk0(threadLine, (byte) 0);
+                    composer.g0(onPositioned);
+                }
+                lineTagModifier = e11.K(t81.T((b72) onPositioned), "thread-line-".concat(shortId));
+                composer.p(false);
+            } else {
+                composer.W(-213656498);
+                composer.p(false);
+                lineTagModifier = companion;
+            }
+            vj3 rowModifier = fillWidth.B(lineTagModifier);
+            // The mk0 drawer is rebuilt when lineAbove's group (0x70000000) or lineBelow's group
+            // (0xe) reads changed, when line presence or the holder changes, or when the color
+            // differs.
+            boolean drawInvalid = (dirtyAll1 & 0x70000000) == 536870912
+                    | (composer.g(hasThreadLine) | composer.h(threadLine)) | composer.e(lineColor)
+                    | (dirtyAll2 & 0xe) == 4;
+            Object drawLine = composer.K();
+            if (drawInvalid || drawLine == empty) {
+                fx6 lineRef;
+                drawLine = new mk0(hasThreadLine, lineRef = threadLine, lineAbove, lineColor, lineBelow);
+                threadLine = lineRef;
+                composer.g0(drawLine);
+            }
+            vj3 paddedModifier = pp2.F(yi5.M(rowModifier, (b72) drawLine), 16.0F, 12.0F, 16.0F, 4.0F);
+            ep columnArrangement = xv.h;
+            r20 startAlignment = z7.C;
+            uj0 columnPolicy = sj0.a(columnArrangement, startAlignment, composer, 0);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, paddedModifier);
+            gp0.c.getClass();
+            composer.Z();
+            boolean inserting = composer.S;
+            iu2 constructor = ov2.g0;
+            if (inserting) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            fn0 setMeasurePolicy = z7.S;
+            u32.U(setMeasurePolicy, composer, columnPolicy);
+            fn0 setLocalMap = z7.R;
+            u32.U(setLocalMap, composer, localMap);
+            Integer hashKey = hashCode;
+            fn0 setHash = z7.T;
+            u32.U(setHash, composer, hashKey);
+            u32.O(composer);
+            fn0 setModifier = z7.Q;
+            u32.U(setModifier, composer, materialized);
+            // The header row is indented 56 units and passes note_reposted_by, filled with
+            // item.profile.a(), to nv6.b; p(true) closes that row before a 4-unit spacer.
+            if (note.b()) {
+                composer.W(-1543871041);
+                vj3 repostRowModifier = pp2.G(companion, 56.0F, 0.0F, 0.0F, 0.0F, 14);
+                s20 centerVertically = z7.A;
+                ms5 repostRowPolicy = ls5.a(xv.f, centerVertically, composer, 48);
+                int repostRowHash = Long.hashCode(composer.T);
+                nx4 repostRowLocals = composer.l();
+                vj3 repostRowMaterialized = materializeInGroup(composer, repostRowModifier);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(constructor);
+                } else {
+                    composer.j0();
+                }
+                u32.U(setMeasurePolicy, composer, repostRowPolicy);
+                u32.U(setLocalMap, composer, repostRowLocals);
+                tq4.r(repostRowHash, composer, setHash, composer);
+                u32.U(setModifier, composer, repostRowMaterialized);
+                oj2 repostIcon = c42.L();
+                long mutedColor = ((jj0) composer.j(localColors)).s;
+                vh2.a(repostIcon, null, ra6.i(companion, 16.0F), mutedColor, composer, 432, 0);
+                i12.c(composer, ra6.m(companion, 8.0F));
+                String repostedBy = mz1.H(R.string.note_reposted_by, new Object[]{item.profile.a()}, composer);
+                jw6 labelStyle = ((ka7) composer.j(ma7.a)).o;
+                nv6.b(repostedBy, null, ((jj0) composer.j(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                composer.p(true);
+                i12.c(composer, ra6.c(companion, 4.0F));
+                composer.p(false);
+            } else {
+                composer.W(-1543237742);
+                composer.p(false);
+            }
+            int onClickBits = dirty & 0x70;
+            int onClickChanged = onClickBits == 32 ? 1 : 0;
+            Object tapHandler = composer.K();
+            if (onClickChanged != 0 || tapHandler == empty) {
+                tapHandler = new pf0(onClick, (byte) 1);
+                composer.g0(tapHandler);
+            }
+            // pf0 is rebuilt only when onClick's group reads 32; onClick itself is also passed to
+            // ll6.a next to it.
+            vj3 contentRowModifier = e11.K(ll6.a(fillWidth, onClick, (PointerInputEventHandler) tapHandler),
+                    "note-row-".concat(shortId));
+            ms5 contentRowPolicy = ls5.a(xv.f, z7.z, composer, 0);
+            int contentRowHash = Long.hashCode(composer.T);
+            nx4 contentRowLocals = composer.l();
+            vj3 contentRowMaterialized = materializeInGroup(composer, contentRowModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, contentRowPolicy);
+            u32.U(setLocalMap, composer, contentRowLocals);
+            tq4.r(contentRowHash, composer, setHash, composer);
+            u32.U(setModifier, composer, contentRowMaterialized);
+            String openProfileLabel = mz1.G(R.string.note_open_profile, composer);
+            vj3 avatarLineModifier;
+            if (hasThreadLine) {
+                composer.W(-1459755221);
+                boolean lineChanged = composer.h(threadLine);
+                Object onPositioned = composer.K();
+                if (lineChanged || onPositioned == empty) {
+                    onPositioned = new lk0(threadLine, (byte) 1);
+                    composer.g0(onPositioned);
+                }
+                avatarLineModifier = t81.T((b72) onPositioned);
+                composer.p(false);
+            } else {
+                composer.W(-1459754060);
+                composer.p(false);
+                avatarLineModifier = companion;
+            }
+            int onOpenProfileBits = dirty & 0x380;
+            // The nk0 click lambda is rebuilt when onOpenProfile's group reads 256 or shown
+            // changes; the fr semantics lambda carries the note_open_profile label and is rebuilt
+            // when that label changes.
+            boolean avatarClickInvalid = onOpenProfileBits == 256 | composer.h(shown);
+            Object avatarClick = composer.K();
+            if (avatarClickInvalid || avatarClick == empty) {
+                avatarClick = new nk0(onOpenProfile, shown, (byte) 0);
+                composer.g0(avatarClick);
+            }
+            z62 onAvatarClick = (z62) avatarClick;
+            vj3 avatarModifier = ra6.i(companion, 44.0F).B(avatarLineModifier);
+            boolean labelChanged = composer.f(openProfileLabel);
+            Object avatarSemantics = composer.K();
+            if (labelChanged || avatarSemantics == empty) {
+                avatarSemantics = new fr(openProfileLabel, (byte) 4);
+                composer.g0(avatarSemantics);
+            }
+            ck.k(onAvatarClick, e11.K(y16.b(avatarModifier, false, (b72) avatarSemantics),
+                    "note-avatar-".concat(shortId)), false, null, null,
+                    qp2.I(655282446, new ok0(profile, (byte) 0), composer), composer, 1572864, 60);
+            i12.c(composer, ra6.m(companion, 12.0F));
+            fw2 weight = new fw2(1.0F, true);
+            uj0 bodyPolicy = sj0.a(columnArrangement, startAlignment, composer, 0);
+            int bodyHash = Long.hashCode(composer.T);
+            nx4 bodyLocals = composer.l();
+            vj3 bodyMaterialized = materializeInGroup(composer, weight);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, bodyPolicy);
+            u32.U(setLocalMap, composer, bodyLocals);
+            tq4.r(bodyHash, composer, setHash, composer);
+            u32.U(setModifier, composer, bodyMaterialized);
+            int itemBits = dirty & 0xe;
+            // dirty & 0x3fe passes the groups for item, onClick and onOpenProfile in place, since
+            // k22.d takes those arguments in the same order.
+            k22.d(item, onClick, onOpenProfile, headerState, composer, dirty & 0x3fe);
+            TranslationState translation;
+            if (originalMissing != 0) {
+                composer.W(-1281959413);
+                composer.p(false);
+                translation = NoTranslation.INSTANCE;
+            } else {
+                composer.W(-1281958503);
+                translation = f77.g(shown.a, shown.m, shown.y, composer);
+                composer.p(false);
+            }
+            f77.b(translation, shown.a, null, false, composer, 0, 12);
+            if (showReplyContext) {
+                composer.W(-1281953469);
+                // dirtyAll1 >> 9 & 0x70 moves profiles' group from 0xe000 to 0x70, and
+                // onOpenProfile's stays at 0x380, matching a02.i's order.
+                a02.i(shown, profiles, onOpenProfile, null, composer, dirtyAll1 >> 9 & 0x70 | onOpenProfileBits);
+            } else {
+                composer.W(-1085808628);
+            }
+            composer.p(false);
+            // A missing original replaces the whole body with the unavailable notice; otherwise
+            // text, media, address, invoice and reactions follow inside one group of their own.
+            if (originalMissing != 0) {
+                composer.W(-1085753355);
+                String missingText = mz1.G(R.string.repost_original_unavailable, composer);
+                jw6 labelStyle = ((ka7) composer.j(ma7.a)).k;
+                long mutedColor = ((jj0) composer.j(localColors)).s;
+                vj3 missingModifier = pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13).B(fillWidth);
+                boolean hasReference = note.x != null;
+                boolean clickInvalid = composer.h(item) | (dirtyAll1 & 0x70) == 32;
+                Object onMissingClick = composer.K();
+                if (clickInvalid || onMissingClick == empty) {
+                    onMissingClick = new pk0((byte) 0, onOpenNote, item);
+                    composer.g0(onMissingClick);
+                }
+                nv6.b(missingText, e11.K(u97.s(missingModifier, hasReference, null, null, (z62) onMissingClick, 14),
+                        "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
+                composer.p(false);
+            } else {
+                composer.W(-1085146344);
+                boolean showMedia = (Boolean) composer.j(ha.a);
+                NotePrefix prefix = k13.f(shown, composer);
+                String displayText = resolveDisplayText(shown.m, translation, prefix != null ? prefix.text : null);
+                if (!gi6.U0(displayText)) {
+                    tq4.w(composer, -1084946890, companion, 2.0F, composer);
+                    String noteId = shown.a;
+                    vj3 textModifier = e11.K(fillWidth, "note-text-".concat(shortId));
+                    int shiftedDirty1 = dirtyAll1 << 6;
+                    // truncate is passed through here, and its group moves by a left shift of 3
+                    // from dirtyAll1's 0x1c00000 into 0xe000000 of q22.h's mask.
+                    q22.h(displayText, onClick, onLinkClick, onOpenProfile, onOpenNote, textModifier, profiles, 0,
+                            truncate, 0, 0, noteId, null, false, composer,
+                            shiftedDirty1 & 0x380000 | (onClickBits | shiftedDirty1 & 0x380 | dirty << 3 & 0x1c00
+                            | dirtyAll1 << 9 & 0xe000) | dirtyAll1 << 3 & 0xe000000, 0, 13952);
+                    composer.p(false);
+                } else {
+                    composer.W(-1084618228);
+                    composer.p(false);
+                }
+                f77.b(translation, shown.a, null, true, composer, 3072, 4);
+                if (shown.A != null) {
+                    composer.W(-1281906294);
+                    m35.c(shown, pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13), composer, 48);
+                } else {
+                    composer.W(-1084339476);
+                }
+                composer.p(false);
+                String mediaUrl = shown.n;
+                if (mediaUrl == null) {
+                    composer.W(-1084290900);
+                    composer.p(false);
+                } else {
+                    composer.W(-1084290899);
+                    List mediaList = shown.o;
+                    mediaList.getClass();
+                    List emptyList = tm1.o;
+                    List shownMedia = !showMedia ? emptyList : mediaList;
+                    vj3 mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                    String mediaHint = shown.t;
+                    String shownHint = showMedia ? mediaHint : null;
+                    mh5.a(mediaUrl, shownMedia, profiles, onOpenNote, onOpenProfile, mediaModifier, onLinkClick,
+                            shownHint, showMedia ? shown.i : emptyList, composer,
+                            dirtyAll1 >> 6 & 0x380 | 0x30000 | dirtyAll1 << 6 & 0x1c00 | dirty << 6 & 0xe000
+                            | dirtyAll1 << 18 & 0x380000, 0);
+                    composer.p(false);
+                }
+                AddressRef address = shown.u;
+                if (address == null) {
+                    composer.W(-1083877763);
+                } else {
+                    composer.W(-1083877762);
+                    fu4 resolved;
+                    if (showMedia) {
+                        Boolean loaded = Boolean.TRUE;
+                        resolved = new fu4(address, loaded);
+                    } else {
+                        AddressRef ref = ha.e(address);
+                        Boolean loaded = Boolean.FALSE;
+                        resolved = new fu4(ref, loaded);
+                    }
+                    AddressRef resolvedRef = (AddressRef) resolved.o;
+                    boolean resolvedLoaded = (Boolean) resolved.p;
+                    ha.a(resolvedRef, profiles, onOpenProfile, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13),
+                            shown.c(), resolvedLoaded, composer, dirtyAll1 >> 9 & 0x70 | 0xc00 | onOpenProfileBits, 0);
+                }
+                composer.p(false);
+                LightningInvoice invoice = shown.w;
+                if (invoice == null) {
+                    composer.W(-1083642287);
+                } else {
+                    composer.W(-1083642286);
+                    sr0.g(invoice, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), null, composer, 48);
+                }
+                composer.p(false);
+                boolean reactChanged = (dirtyAll1 & 0x380) == 256;
+                boolean reactInvalid = composer.h(shown) | reactChanged;
+                Object onReactClick = composer.K();
+                if (reactInvalid || onReactClick == empty) {
+                    onReactClick = new nf0(onReact, shown, (byte) 1);
+                    composer.g0(onReactClick);
+                }
+                uj4.e(shown, (b72) onReactClick, onShowReactions, false, composer, dirtyAll1 >> 3 & 0x380, 8);
+                k13.c(shown, prefix, composer, 0);
+                composer.p(false);
+            }
+            tq4.w(composer, -1083244711, companion, 4.0F, composer);
+            int actionBits = dirty >> 6;
+            // ui4.b gets false here, where NoteCard passes true. The mask moves each callback's
+            // group to its slot in ui4.b's order; for example, onReply shifts from 0x1c00 by >> 3
+            // to 0x380, and onMenu comes from dirtyAll2's 0x70 group.
+            ui4.b(item, shown, onReply, onLike, onZap, onRepost, onMore, onBookmark, onShare, false, 0.0F, onMenu,
+                    composer,
+                    itemBits | dirty >> 3 & 0x380 | actionBits & 0x1c00 | actionBits & 0xe000 | dirty << 3 & 0x70000
+                    | dirty >> 9 & 0x380000 | dirty & 0x1c00000 | dirty & 0xe000000, dirtyAll2 & 0x70, 1536);
+            // The closing calls mirror the openings above: p(false) for the last opened group,
+            // then p(true) for the body column, the content row and the outer column, in that
+            // order.
+            composer.p(false);
+            composer.p(true);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new qk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+                    onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, truncate,
+                    showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2);
+        }
+    }
+
+    /**
+     * timestamp and now are seconds, and a timestamp in the future counts as 0 elapsed. Below 60
+     * it is time_now, below 3600 whole minutes, below 86400 whole hours, otherwise whole days,
+     * each truncated by integer division. Example: 7500 s gives 2 hours, and 3599 gives 59
+     * minutes.
+     */
+    public static final ResourceText relativeTime(long timestamp, long now) {
+        long elapsed = now - timestamp;
+        if (elapsed < 0L) {
+            elapsed = 0L;
+        }
+        if (elapsed < 60L) {
+            Object[] args = new Object[0];
+            return new ResourceText(R.string.time_now, vp.r0(args));
+        }
+        if (elapsed < 3600L) {
+            Object[] args = {elapsed / 60L};
+            return new ResourceText(R.string.time_minutes, vp.r0(args));
+        }
+        if (elapsed < 86400L) {
+            Object[] args = {elapsed / 3600L};
+            return new ResourceText(R.string.time_hours, vp.r0(args));
+        }
+        Object[] args = {elapsed / 86400L};
+        return new ResourceText(R.string.time_days, vp.r0(args));
+    }
+
+    /**
+     * Unlocked lists get u97.s with onClick; locked ones get withScale with 0.5 instead. The title
+     * falls back to list_untitled when gi6.U0 flags it. A private or locked list adds vh2.a with
+     * q22.r and the list_private label, and unlocked lists add a list_members plural count.
+     * PinButton and the optional trailing composable end the row.
+     */
+    public static final void UserListRow(UserList list, boolean pinned, z62 onClick, z62 onTogglePin,
+            p72 trailing, t82 composer, int changed, int defaults) {
+        List members = list.members;
+        boolean locked = list.locked;
+        onClick.getClass();
+        onTogglePin.getClass();
+        composer.X(432600700);
+        int dirty = (composer.h(list) ? 4 : 2) | changed | (composer.g(pinned) ? 32 : 16)
+                | (composer.h(onClick) ? 256 : 128) | (composer.h(onTogglePin) ? 2048 : 1024);
+        // Bit 0x10 of defaults marks trailing as defaulted: its group is set static and the value
+        // becomes null inside the body.
+        int trailingDefault = defaults & 0x10;
+        p72 trailingContent;
+        if (trailingDefault != 0) {
+            dirty |= 0x6000;
+            trailingContent = trailing;
+        } else if ((changed & 0x6000) == 0) {
+            trailingContent = trailing;
+            dirty |= composer.h(trailing) ? 16384 : 8192;
+        } else {
+            trailingContent = trailing;
+        }
+        if (composer.N(dirty & 1, (dirty & 0x2493) != 9362)) {
+            if (trailingDefault != 0) {
+                trailingContent = null;
+            }
+            vj3 fillWidth = ra6.a;
+            sj3 companion = sj3.o;
+            vj3 stateModifier;
+            if (!locked) {
+                stateModifier = u97.s(companion, false, null, null, onClick, 15);
+            } else {
+                stateModifier = withScale(companion, 0.5F);
+            }
+            vj3 rowModifier = e11.K(pp2.F(fillWidth.B(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
+            s20 centerVertically = z7.A;
+            dp startArrangement = xv.f;
+            ms5 rowPolicy = ls5.a(startArrangement, centerVertically, composer, 48);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, rowModifier);
+            gp0.c.getClass();
+            composer.Z();
+            boolean inserting = composer.S;
+            iu2 constructor = ov2.g0;
+            if (inserting) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            fn0 setMeasurePolicy = z7.S;
+            u32.U(setMeasurePolicy, composer, rowPolicy);
+            fn0 setLocalMap = z7.R;
+            u32.U(setLocalMap, composer, localMap);
+            Integer hashKey = hashCode;
+            fn0 setHash = z7.T;
+            u32.U(setHash, composer, hashKey);
+            u32.O(composer);
+            fn0 setModifier = z7.Q;
+            u32.U(setModifier, composer, materialized);
+            fw2 weight = new fw2(1.0F, true);
+            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            nx4 columnLocals = composer.l();
+            vj3 columnMaterialized = materializeInGroup(composer, weight);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, columnPolicy);
+            u32.U(setLocalMap, composer, columnLocals);
+            tq4.r(columnHash, composer, setHash, composer);
+            u32.U(setModifier, composer, columnMaterialized);
+            ms5 titleRowPolicy = ls5.a(startArrangement, centerVertically, composer, 48);
+            int titleRowHash = Long.hashCode(composer.T);
+            nx4 titleRowLocals = composer.l();
+            vj3 titleRowMaterialized = materializeInGroup(composer, companion);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, titleRowPolicy);
+            u32.U(setLocalMap, composer, titleRowLocals);
+            tq4.r(titleRowHash, composer, setHash, composer);
+            u32.U(setModifier, composer, titleRowMaterialized);
+            composer.W(-1169827632);
+            String title = list.title;
+            String shownTitle = gi6.U0(title) ? mz1.G(R.string.list_untitled, composer) : title;
+            composer.p(false);
+            mk1 localTypography = ma7.a;
+            nv6.b(shownTitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+                    ((ka7) composer.j(localTypography)).i, composer, 0, 24960, 110590);
+            if (!list.isPrivate && !locked) {
+                composer.W(-1904519004);
+                composer.p(false);
+            } else {
+                composer.W(-1904722736);
+                i12.c(composer, ra6.m(companion, 8.0F));
+                vh2.a(q22.r(), mz1.G(R.string.list_private, composer), ra6.i(companion, 16.0F), 0L, composer, 384, 8);
+                composer.p(false);
+            }
+            composer.p(true);
+            if (!locked) {
+                composer.W(145781211);
+                String memberCount = mz1.A(R.plurals.list_members, members.size(), new Object[]{members.size()},
+                        composer);
+                jw6 countStyle = ((ka7) composer.j(localTypography)).l;
+                nv6.b(memberCount, null, ((jj0) composer.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                        0, null, countStyle, composer, 0, 0, 131066);
+                composer.p(false);
+            } else {
+                composer.W(146045920);
+                composer.p(false);
+            }
+            composer.p(true);
+            // dirty >> 3 & 0xe moves pinned's group from 0x70 into PinButton's first slot, and
+            // dirty >> 6 & 0x70 moves onTogglePin's from 0x1c00 into the second; for example,
+            // pinned changed (32) arrives as 4.
+            PinButton(pinned, onTogglePin, composer, dirty >> 3 & 0xe | dirty >> 6 & 0x70);
+            if (trailingContent == null) {
+                composer.W(-1126852479);
+            } else {
+                composer.W(-36350080);
+                // trailing's group at 0xe000 shifts down by 12 into the lambda's first slot.
+                trailingContent.invoke(composer, dirty >> 12 & 0xe);
+            }
+            composer.p(false);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new s43(list, pinned, onClick, onTogglePin, trailingContent, changed, defaults, (byte) 0);
+        }
+    }
+
+    /**
+     * Converts the wall clock to whole seconds, so timestamp must also be in seconds; a
+     * millisecond timestamp would look far in the future and show time_now.
+     */
+    public static ResourceText relativeTimeFromNow(long timestamp) {
+        return relativeTime(timestamp, System.currentTimeMillis() / 1000L);
+    }
+
+    /**
+     * A box sized by ra6.c that holds hf5.a with default arguments; as in AboutScreen, changed is
+     * the only skip input.
+     */
+    public static final void LoadingBox(int changed, t82 composer) {
+        composer.X(1137038928);
+        if (composer.N(changed & 1, changed != 0)) {
+            gx1 fillSize = ra6.c;
+            sc3 boxPolicy = o70.c(z7.u, false);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, fillSize);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, boxPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ph0(changed);
+        }
+    }
+
+    // Uses the translated text when present and drops a leading prefix that the content starts with.
+    public static final String resolveDisplayText(String content, TranslationState translation, String prefix) {
+        TranslatedText translated;
+        if (translation instanceof TranslatedText) {
+            translated = (TranslatedText) translation;
+        } else {
+            translated = null;
+        }
+        // A translation replaces content before the prefix check, so the prefix is matched against
+        // the translated text.
+        if (translated != null) {
+            content = translated.text;
+        }
+        if (prefix != null) {
+            Set knownPrefixes = q13.a;
+            content.getClass();
+            // Content is trimmed with gi6.s1 before the match. The remainder after prefix.length()
+            // characters is used only when it is empty or af.A accepts gi6.V0 of it, and it is
+            // then trimmed again. In every other case the untrimmed content is returned.
+            String trimmed = gi6.s1(content).toString();
+            String result;
+            if (ni6.w0(trimmed, false, prefix)) {
+                String remainder = gi6.L0(prefix.length(), trimmed);
+                if (remainder.length() <= 0 || af.A(gi6.V0(remainder))) {
+                    result = gi6.s1(remainder).toString();
+                } else {
+                    result = content;
+                }
+            } else {
+                result = content;
+            }
+            if (result != null) {
+                return result;
+            }
+        }
+        return content;
+    }
+
+    /**
+     * The row modifier passes checked, qr5(3) and onToggle to t81.a0, then pads and tags it. The
+     * row holds rz1.e with checked and a column with the title and, when present, the subtitle in
+     * the muted s color. Bit 8 of defaults makes subtitle null.
+     */
+    public static final void ToggleRow(String title, boolean checked, String testTag, String subtitle,
+            z62 onToggle, t82 composer, int changed, int defaults) {
+        composer.X(857194073);
+        int dirty = changed | (composer.f(title) ? 4 : 2) | (composer.g(checked) ? 32 : 16);
+        int subtitleDefault = defaults & 8;
+        int dirtyWithSubtitle;
+        String shownSubtitle;
+        if (subtitleDefault != 0) {
+            dirtyWithSubtitle = dirty | 0xc00;
+            shownSubtitle = subtitle;
+        } else {
+            shownSubtitle = subtitle;
+            dirtyWithSubtitle = dirty | (composer.f(subtitle) ? 2048 : 1024);
+        }
+        int dirtyAll = (composer.h(onToggle) ? 16384 : 8192) | dirtyWithSubtitle;
+        if (composer.N(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+            if (subtitleDefault != 0) {
+                shownSubtitle = null;
+            }
+            vj3 rowModifier = e11.K(pp2.D(t81.a0(ra6.e(ra6.a, 56.0F, 0.0F, 2), checked, new qr5(3), onToggle),
+                    16.0F, 4.0F), testTag);
+            s20 centerVertically = z7.A;
+            ms5 rowPolicy = ls5.a(xv.f, centerVertically, composer, 48);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, rowModifier);
+            gp0.c.getClass();
+            composer.Z();
+            boolean inserting = composer.S;
+            iu2 constructor = ov2.g0;
+            if (inserting) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            fn0 setMeasurePolicy = z7.S;
+            u32.U(setMeasurePolicy, composer, rowPolicy);
+            fn0 setLocalMap = z7.R;
+            u32.U(setLocalMap, composer, localMap);
+            Integer hashKey = hashCode;
+            fn0 setHash = z7.T;
+            u32.U(setHash, composer, hashKey);
+            u32.O(composer);
+            fn0 setModifier = z7.Q;
+            u32.U(setModifier, composer, materialized);
+            // 0x30 marks rz1.e's second slot static, and dirtyAll >> 3 & 0xe moves checked's group
+            // into its first.
+            rz1.e(checked, null, false, null, composer, 0x30 | dirtyAll >> 3 & 0xe);
+            vj3 textColumnModifier = pp2.G(sj3.o, 16.0F, 0.0F, 0.0F, 0.0F, 14);
+            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
+            int columnHash = Long.hashCode(composer.T);
+            nx4 columnLocals = composer.l();
+            vj3 columnMaterialized = materializeInGroup(composer, textColumnModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, columnPolicy);
+            u32.U(setLocalMap, composer, columnLocals);
+            tq4.r(columnHash, composer, setHash, composer);
+            u32.U(setModifier, composer, columnMaterialized);
+            mk1 localTypography = ma7.a;
+            nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ((ka7) composer.j(localTypography)).j, composer, dirtyAll & 0xe, 0, 131070);
+            if (shownSubtitle != null) {
+                composer.W(278585300);
+                jw6 subtitleStyle = ((ka7) composer.j(localTypography)).k;
+                nv6.b(shownSubtitle, null, ((jj0) composer.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false,
+                        0, 0, null, subtitleStyle, composer, dirtyAll >> 9 & 0xe, 0, 131066);
+            } else {
+                composer.W(278691971);
+            }
+            composer.p(false);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new cj5(title, checked, testTag, shownSubtitle, onToggle, changed, defaults);
+        }
+    }
+
+    /**
+     * Returns the first index in [start, end) whose char isn't c, or end when every char matches
+     * or the range is empty. Example: "aab" with c 'a', start 0 and end 3 returns 2.
+     */
+    public static int skipChar(char c, int start, int end, CharSequence sequence) {
+        for (; start < end; start++) {
+            if (sequence.charAt(start) != c) {
+                return start;
+            }
+        }
+        return end;
+    }
+
+    /**
+     * A column painted with the theme's p color holds a divider tagged bottom-bar-divider, then a
+     * row built with insets that holds five tabs. Each tab is selected when selectedTab matches
+     * it. Only notifications and messages pass badge counts; the first three tabs leave badgeCount
+     * defaulted through bit 64.
+     */
+    public static final void MainBottomBar(MainTab selectedTab, int notificationCount, int messageCount,
+            z62 onFeed, z62 onSearch, z62 onBookmarks, z62 onMessages, z62 onNotifications, em7 insets,
+            t82 composer, int changed) {
+        onFeed.getClass();
+        onSearch.getClass();
+        onBookmarks.getClass();
+        onMessages.getClass();
+        onNotifications.getClass();
+        composer.X(-520484568);
+        int dirty = ((changed & 0x30) == 0 ? changed | (composer.d(notificationCount) ? 32 : 16) : changed)
+                | (composer.d(messageCount) ? 256 : 128) | (composer.h(onFeed) ? 2048 : 1024)
+                | (composer.h(onSearch) ? 16384 : 8192) | (composer.h(onBookmarks) ? 131072 : 65536)
+                | (composer.h(onMessages) ? 1048576 : 524288) | (composer.h(onNotifications) ? 8388608 : 4194304)
+                | (composer.f(insets) ? 67108864 : 33554432);
+        // 38347922 is 0x2492492: all nine groups unchanged and no force bit.
+        if (composer.N(dirty & 1, (dirty & 0x2492493) != 38347922)) {
+            composer.S();
+            if ((changed & 1) != 0 && !composer.x()) {
+                composer.Q();
+            }
+            composer.q();
+            long barColor = ((jj0) composer.j(lj0.a)).p;
+            gf2 rectangle = rl3.Y;
+            sj3 companion = sj3.o;
+            vj3 barModifier = e92.k(companion, barColor, rectangle);
+            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, barModifier);
+            gp0.c.getClass();
+            composer.Z();
+            boolean inserting = composer.S;
+            iu2 constructor = ov2.g0;
+            if (inserting) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            fn0 setMeasurePolicy = z7.S;
+            u32.U(setMeasurePolicy, composer, columnPolicy);
+            fn0 setLocalMap = z7.R;
+            u32.U(setLocalMap, composer, localMap);
+            Integer hashKey = hashCode;
+            fn0 setHash = z7.T;
+            u32.U(setHash, composer, hashKey);
+            u32.O(composer);
+            fn0 setModifier = z7.Q;
+            u32.U(setModifier, composer, materialized);
+            lb3.j(e11.K(companion, "bottom-bar-divider"), 0.0F, 0L, composer, 6, 6);
+            vj3 tabsModifier = rz1.N(ra6.c(e92.E(ra6.a, insets), 60.0F));
+            s20 centerVertically = z7.A;
+            ms5 tabsPolicy = ls5.a(xv.f, centerVertically, composer, 48);
+            int tabsHash = Long.hashCode(composer.T);
+            nx4 tabsLocals = composer.l();
+            vj3 tabsMaterialized = materializeInGroup(composer, tabsModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(constructor);
+            } else {
+                composer.j0();
+            }
+            u32.U(setMeasurePolicy, composer, tabsPolicy);
+            u32.U(setLocalMap, composer, tabsLocals);
+            tq4.r(tabsHash, composer, setHash, composer);
+            u32.U(setModifier, composer, tabsMaterialized);
+            // 0x180006 marks the first slot and the test-tag slot static, since both get
+            // constants. Each shift moves this tab's callback group into BottomBarTab's onClick
+            // slot 0x380; for example, onFeed's 0x1c00 lands there by >> 3.
+            BottomBarTab(selectedTab == MainTab.FEED, onFeed, (oj2) bn6.a.getValue(), (oj2) bn6.b.getValue(),
+                    mz1.G(R.string.tab_feed, composer), "tab-feed", 0, composer, 0x180006 | dirty >> 3 & 0x380, 64);
+            BottomBarTab(selectedTab == MainTab.SEARCH, onSearch, (oj2) bn6.c.getValue(), (oj2) bn6.d.getValue(),
+                    mz1.G(R.string.tab_search, composer), "tab-search", 0, composer, 0x180006 | dirty >> 6 & 0x380,
+                    64);
+            BottomBarTab(selectedTab == MainTab.BOOKMARKS, onBookmarks, (oj2) bn6.e.getValue(),
+                    (oj2) bn6.f.getValue(), mz1.G(R.string.bookmarks_title, composer), "tab-bookmarks", 0, composer,
+                    0x180006 | dirty >> 9 & 0x380, 64);
+            // onNotifications moves from 0x1c00000 by >> 15 into 0x380, and notificationCount's
+            // 0x70 group moves by << 18 into the badgeCount slot 0x1c00000.
+            BottomBarTab(selectedTab == MainTab.NOTIFICATIONS, onNotifications, (oj2) bn6.g.getValue(),
+                    (oj2) bn6.h.getValue(), mz1.G(R.string.tab_notifications, composer), "tab-notifications",
+                    notificationCount, composer, dirty >> 15 & 0x380 | 0x180006 | dirty << 18 & 0x1c00000, 0);
+            BottomBarTab(selectedTab == MainTab.MESSAGES, onMessages, (oj2) bn6.i.getValue(), (oj2) bn6.j.getValue(),
+                    mz1.G(R.string.tab_messages, composer), "tab-messages", messageCount, composer,
+                    dirty >> 12 & 0x380 | 0x180006 | dirty << 15 & 0x1c00000, 0);
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new uk0(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
+                    onNotifications, insets, changed);
+        }
+    }
+
+    /**
+     * Returns the first index in [start, end) holding neither a tab nor a space, or end when all
+     * do or the range is empty.
+     */
+    public static int skipSpacesAndTabs(CharSequence sequence, int start, int end) {
+        for (; start < end; start++) {
+            char charAt = sequence.charAt(start);
+            if (charAt != '\t' && charAt != ' ') {
+                return start;
+            }
+        }
+        return end;
+    }
+
+    /**
+     * Dispatches to NoteCard when detailed is true and to NoteRow otherwise, after applying
+     * defaults: truncate true, detailed false, showReplyContext true, lineAbove and lineBelow
+     * false. NoteCard receives lineAbove as its showThreadLine; NoteRow receives both line flags,
+     * truncate and showReplyContext. The first six arguments fail on null before the composer is
+     * used.
+     */
+    public static final void NoteListItem(NoteItem item, z62 onClick, b72 onOpenProfile, z62 onReply, z62 onRepost,
+            z62 onLike, z62 onZap, z62 onBookmark, z62 onShare, z62 onMore, b72 onLinkClick, b72 onOpenNote,
+            p72 onReact, b72 onShowReactions, Map profiles, vj4 headerState, boolean actionsVisible,
+            boolean truncate, boolean detailed, boolean showReplyContext, boolean lineAbove, boolean lineBelow,
+            b72 onMenu, t82 composer, int changed, int changed1, int changed2, int defaults) {
+        item.getClass();
+        onClick.getClass();
+        onOpenProfile.getClass();
+        onReply.getClass();
+        onRepost.getClass();
+        onLike.getClass();
+        composer.X(-1403044956);
+        int dirtyStart = changed | (composer.h(item) ? 4 : 2) | (composer.h(onClick) ? 32 : 16)
+                | (composer.h(onOpenProfile) ? 256 : 128) | (composer.h(onReply) ? 2048 : 1024)
+                | (composer.h(onRepost) ? 16384 : 8192);
+        int dirtyMiddle = dirtyStart | (composer.h(onLike) ? 131072 : 65536) | (composer.h(onZap) ? 1048576 : 524288);
+        boolean bookmarkChanged = composer.h(onBookmark);
+        int notChanged4194304 = 4194304;
+        int dirtyBookmark = dirtyMiddle | (bookmarkChanged ? 8388608 : 4194304);
+        boolean shareChanged = composer.h(onShare);
+        int notChanged33554432 = 33554432;
+        int dirtyShare = dirtyBookmark | (shareChanged ? 67108864 : 33554432);
+        boolean moreChanged = composer.h(onMore);
+        int notChanged268435456 = 268435456;
+        int dirty = dirtyShare | (moreChanged ? 536870912 : 268435456);
+        int dirty1Start = changed1 | (composer.h(onLinkClick) ? 4 : 2) | (composer.h(onOpenNote) ? 32 : 16)
+                | (composer.h(onReact) ? 256 : 128) | (composer.h(onShowReactions) ? 2048 : 1024)
+                | (composer.h(profiles) ? 16384 : 8192) | (composer.h(headerState) ? 131072 : 65536);
+        int dirty1Flags = dirty1Start | 0x180000;
+        int truncateDefault = defaults & 0x20000;
+        if (truncateDefault != 0) {
+            // 0xd80000 marks both the constant group at 0x180000 and truncate's group at 0xc00000
+            // static, since truncate's value comes from the default.
+            dirty1Flags = dirty1Start | 0xd80000;
+        } else if ((changed1 & 0xc00000) == 0) {
+            dirty1Flags |= composer.g(truncate) ? 8388608 : notChanged4194304;
+        }
+        int detailedDefault = defaults & 0x40000;
+        int dirty1;
+        if (detailedDefault != 0) {
+            dirty1 = dirty1Flags | 0x6000000;
+        } else {
+            dirty1 = dirty1Flags | (composer.g(detailed) ? 67108864 : notChanged33554432);
+        }
+        int replyContextDefault = defaults & 0x80000;
+        if (replyContextDefault != 0) {
+            dirty1 |= 0x30000000;
+        } else if ((changed1 & 0x30000000) == 0) {
+            dirty1 |= composer.g(showReplyContext) ? 536870912 : notChanged268435456;
+        }
+        int lineAboveDefault = defaults & 0x100000;
+        int dirty2;
+        if (lineAboveDefault != 0) {
+            dirty2 = changed2 | 6;
+        } else {
+            dirty2 = changed2 | (composer.g(lineAbove) ? 4 : 2);
+        }
+        int lineBelowDefault = defaults & 0x200000;
+        if (lineBelowDefault != 0) {
+            dirty2 |= 0x30;
+        } else if ((changed2 & 0x30) == 0) {
+            dirty2 |= composer.g(lineBelow) ? 32 : 16;
+        }
+        int dirtyAll2 = dirty2 | (composer.h(onMenu) ? 256 : 128);
+        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
+                || (dirtyAll2 & 0x93) != 146)) {
+            if (truncateDefault != 0) {
+                truncate = true;
+            }
+            if (detailedDefault != 0) {
+                detailed = false;
+            }
+            if (replyContextDefault != 0) {
+                showReplyContext = true;
+            }
+            if (lineAboveDefault != 0) {
+                lineAbove = false;
+            }
+            if (lineBelowDefault != 0) {
+                lineBelow = false;
+            }
+            if (detailed) {
+                composer.W(510681470);
+                // dirty & 0x7ffffffe clears the force bit, which belongs to this call only.
+                // dirtyAll2 << 21 moves lineAbove's group into NoteCard's showThreadLine slot
+                // 0x1c00000, and << 18 moves onMenu's 0x380 group into 0xe000000.
+                NoteCard(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare, onMore,
+                        onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, lineAbove, onMenu,
+                        composer, dirty & 0x7ffffffe,
+                        dirty1 & 0x3ffffe | dirtyAll2 << 21 & 0x1c00000 | dirtyAll2 << 18 & 0xe000000);
+                composer.p(false);
+            } else {
+                composer.W(510910684);
+                // NoteRow has no detailed argument, so that group is dropped. showReplyContext's
+                // 0x70000000 shifts right by 3 into 0xe000000, lineAbove's 0xe shifts left by 27
+                // into 0x70000000, and lineBelow and onMenu fill the third mask through >> 3.
+                NoteRow(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare, onMore,
+                        onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, truncate,
+                        showReplyContext, lineAbove, lineBelow, onMenu, composer, dirty & 0x7ffffffe,
+                        dirty1 & 0x1fffffe | dirty1 >> 3 & 0xe000000 | dirtyAll2 << 27 & 0x70000000,
+                        dirtyAll2 >> 3 & 0x7e);
+                composer.p(false);
+            }
+            actionsVisible = true;
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new yk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+                    onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, actionsVisible,
+                    truncate, detailed, showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2,
+                    defaults);
+        }
+    }
+
+    /**
+     * Scans backward from start down to end inclusive and returns the last index holding neither a
+     * tab nor a space; when all are blank it returns end − 1. Example: "ab  " with start 3 and end
+     * 0 returns 1.
+     */
+    public static int skipSpacesAndTabsBackward(CharSequence sequence, int start, int end) {
+        for (; start >= end; start--) {
+            char charAt = sequence.charAt(start);
+            if (charAt != '\t' && charAt != ' ') {
+                return start;
+            }
+        }
+        return end - 1;
+    }
+
+    /**
+     * ck.k receives onToggle, a modifier tagged list-pin and t43 content built from pinned; dirty
+     * >> 3 & 0xe moves onToggle's group into ck.k's first slot.
+     */
+    public static final void PinButton(boolean pinned, z62 onToggle, t82 composer, int changed) {
+        onToggle.getClass();
+        composer.X(1731108033);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.g(pinned) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onToggle) ? 32 : 16;
+        }
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            ck.k(onToggle, e11.K(sj3.o, "list-pin"), false, null, null,
+                    qp2.I(647672419, new t43((byte) 0, pinned), composer), composer, dirty >> 3 & 0xe | 0x180030, 60);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new u43(pinned, onToggle, changed);
+        }
+    }
+
+    /**
+     * Opens an input session and records it in three places. onEditCommand is built before the
+     * session exists, so it gets the km5 holder that is filled in afterwards. platformService.a
+     * starts with value, imeOptions and both callbacks. The jv6 session then becomes the service's
+     * current one, which endInputSession clears by compare-and-set, and is stored in the holder
+     * and in state.e. notifyFocusedRect comes last because it returns early unless state.e is set.
+     */
+    public static final void startInputSession(gv6 service, cz2 state, yu6 value, yj2 imeOptions,
+            ln4 offsetMapping) {
+        xm2 processor = state.d;
+        ov0 onValueChange = state.v;
+        ov0 onImeAction = state.w;
+        km5 sessionRef = new km5();
+        qi4 onEditCommand = new qi4(processor, onValueChange, sessionRef, (byte) 10);
+        j05 platformService = service.a;
+        platformService.a(value, imeOptions, onEditCommand, onImeAction);
+        jv6 session = new jv6(service, platformService);
+        service.b.set(session);
+        sessionRef.o = session;
+        state.e = session;
+        notifyFocusedRect(state, value, offsetMapping);
+    }
+
+    /**
+     * Forwards to ViewHelperScopeContent. modifier's group stays in slot 0; slot 1 gets 0x30
+     * because that function's middle comparison is the constant null; content's group moves from
+     * 0x70 to 0x380 by << 3.
+     */
+    public static final void ViewHelperScope(vj3 modifier, lm0 content, t82 composer, int changed) {
+        composer.X(2064964257);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(content) ? 32 : 16;
+        }
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            ViewHelperScopeContent(modifier, content, composer, dirty << 3 & 0x380 | (dirty & 0xe | 0x30));
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new xi(modifier, content, changed, (byte) 0);
+        }
+    }
+
+    /**
+     * The background p counts as dark when ck.H of it is below 0.5. Ordinal 0 takes the theme's A
+     * color, and ordinals 1 and 2 each pick one of two fixed colors by darkness. Any other ordinal
+     * throws what e65.f builds. Each branch opens and closes its own group.
+     */
+    public static final long relayStateColor(RelayState state, t82 composer) {
+        mk1 localColors = lj0.a;
+        int darkBackground;
+        if (ck.H(((jj0) composer.j(localColors)).p) < 0.5F) {
+            darkBackground = 1;
+        } else {
+            darkBackground = 0;
+        }
+        int ordinal = state.ordinal();
+        if (ordinal != 0) {
+            if (ordinal != 1) {
+                if (ordinal != 2) {
+                    throw e65.f(-761042985, composer, false);
+                }
+                composer.W(-761036450);
+                composer.p(false);
+                return ck.c(darkBackground != 0 ? 4293874512L : 4291176488L);
+            }
+            composer.W(-761041732);
+            composer.p(false);
+            return ck.c(darkBackground != 0 ? 4282244228L : 4279992123L);
+        }
+        composer.W(-761037883);
+        long color = ((jj0) composer.j(localColors)).A;
+        composer.p(false);
+        return color;
+    }
+
+    /**
+     * Keeps a tu4 holder, started with null and policy uq2.x, and an o5 dismiss lambda over it,
+     * for the life of this call site. rememberViewHandle builds a wi around that lambda, and ck.e
+     * receives qq6.b.a(handle) together with the ay5 content lambda over modifier, the holder and
+     * content.
+     */
+    public static final void ViewHelperScopeContent(vj3 modifier, lm0 content, t82 composer, int changed) {
+        composer.X(771959668);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(null) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(content) ? 256 : 128;
+        }
+        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
+            Object stateSlot = composer.K();
+            px empty = op0.a;
+            if (stateSlot == empty) {
+                uq2 policy = uq2.x;
+                tu4 holder = new tu4(null, policy);
+                composer.g0(holder);
+                stateSlot = holder;
+            }
+            xq3 state = (xq3) stateSlot;
+            Object onDismiss = composer.K();
+            if (onDismiss == empty) {
+                onDismiss = new o5(state, (byte) 9);
+                composer.g0(onDismiss);
+            }
+            wi handle = rememberViewHandle((z62) onDismiss, composer, 0);
+            ck.e(qq6.b.a(handle), qp2.I(-291176396, new ay5(modifier, state, content, (byte) 7), composer), composer,
+                    56);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new xi(modifier, content, changed, (byte) 1);
+        }
+    }
+
+    /**
+     * Always throws ArithmeticException; callers never get a return.
+     */
+    public static void throwCountOverflow() {
+        throw new ArithmeticException("Count overflow has happened.");
+    }
+
+    /**
+     * overall is CONNECTED if any state is, else CONNECTING if any is, else DISCONNECTED, which
+     * also covers an empty list. The dot modifier gets size 10 through ra6.i, the color from
+     * relayStateColor, and a description from relay_status filled with the state label. Without
+     * onClick, the padded dot goes straight to o70.a; with onClick, it sits in a 48-unit box built
+     * with u97.s.
+     */
+    public static final void RelayStatusIndicator(ArrayList states, z62 onClick, t82 composer, int changed) {
+        composer.X(-1489238066);
+        int dirty = (composer.h(states) ? 4 : 2) | changed | (composer.h(onClick) ? 32 : 16);
+        uk5 scope;
+        tk0 restart;
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            RelayState overall;
+            // The labelled blocks act as two any-match scans: a match breaks out of resolved with
+            // overall already set, and exhausting the list breaks to the next scan. Example:
+            // [DISCONNECTED, CONNECTING] fails the first scan and stops at index 1 of the second.
+            resolved: {
+                noneConnected: {
+                    if (!states.isEmpty()) {
+                        int size = states.size();
+                        int index = 0;
+                        RelayState current;
+                        do {
+                            if (index >= size) {
+                                break noneConnected;
+                            }
+                            Object element = states.get(index);
+                            index++;
+                            current = (RelayState) element;
+                            overall = RelayState.CONNECTED;
+                        } while (current != overall);
+                        break resolved;
+                    }
+                }
+                noneConnecting: {
+                    if (!states.isEmpty()) {
+                        int size = states.size();
+                        int index = 0;
+                        RelayState current;
+                        do {
+                            if (index >= size) {
+                                break noneConnecting;
+                            }
+                            Object element = states.get(index);
+                            index++;
+                            current = (RelayState) element;
+                            overall = RelayState.CONNECTING;
+                        } while (current != overall);
+                        break resolved;
+                    }
+                }
+                overall = RelayState.DISCONNECTED;
+            }
+            long dotColor = relayStateColor(overall, composer);
+            String description = mz1.H(R.string.relay_status, new Object[]{k22.q(relayStateLabel(overall), composer)},
+                    composer);
+            sj3 companion = sj3.o;
+            vj3 dotSize = e11.K(ra6.i(companion, 10.0F), "relay-dot");
+            fs5 circle = gs5.a;
+            vj3 dotModifier = e92.k(lb3.o(dotSize, circle), dotColor, rl3.Y);
+            px empty = op0.a;
+            // This path registers its own restart object (tag 0) and returns, so the registration
+            // at the end runs only for the clickable path.
+            if (onClick == null) {
+                composer.W(1121520975);
+                vj3 paddedDot = pp2.E(companion, 12.0F, 0.0F, 2).B(dotModifier);
+                boolean descriptionChanged = composer.f(description);
+                Object semantics = composer.K();
+                if (descriptionChanged || semantics == empty) {
+                    semantics = new fr(description, (byte) 5);
+                    composer.g0(semantics);
+                }
+                o70.a(y16.b(paddedDot, false, (b72) semantics), composer, 0);
+                composer.p(false);
+                scope = composer.r();
+                if (scope != null) {
+                    restart = new tk0(states, onClick, changed, (byte) 0);
+                    scope.d = restart;
+                    return;
+                }
+                return;
+            }
+            composer.W(1121648788);
+            composer.p(false);
+            // The clickable box uses qr5(0) as its role and carries the same description through a
+            // separate fr lambda.
+            vj3 buttonModifier = u97.s(lb3.o(ra6.i(companion, 48.0F), circle), false, null, new qr5(0), onClick, 9);
+            boolean descriptionChanged = composer.f(description);
+            Object semantics = composer.K();
+            if (descriptionChanged || semantics == empty) {
+                semantics = new fr(description, (byte) 6);
+                composer.g0(semantics);
+            }
+            vj3 boxModifier = y16.b(buttonModifier, false, (b72) semantics);
+            sc3 boxPolicy = o70.c(z7.u, false);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, boxModifier);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, boxPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            o70.a(dotModifier, composer, 0);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        restart = new tk0(states, onClick, changed, (byte) 1);
+        scope.d = restart;
+    }
+
+    /**
+     * Always throws ArithmeticException; callers never get a return.
+     */
+    public static void throwIndexOverflow() {
+        throw new ArithmeticException("Index overflow has happened.");
+    }
+
+    /**
+     * When show is false, only m is called on the manager. When it is true, a layout is used only
+     * if the state exists, has a layout result and has its p flag clear; only then are handles and
+     * the toolbar handled.
+     */
+    public static final void TextFieldSelectionHandles(ut6 manager, boolean show, t82 composer, int changed) {
+        composer.X(626339208);
+        int dirty = (composer.h(manager) ? 4 : 2) | changed | (composer.g(show) ? 32 : 16);
+        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+            if (show) {
+                composer.W(1530097388);
+                cz2 state = manager.d;
+                qv6 layout = null;
+                if (state != null) {
+                    rv6 layoutResult = state.d();
+                    if (layoutResult != null) {
+                        qv6 value = layoutResult.a;
+                        cz2 currentState = manager.d;
+                        if (currentState != null ? !currentState.p : false) {
+                            layout = value;
+                        }
+                    }
+                }
+                if (layout == null) {
+                    composer.W(1530097387);
+                    composer.p(false);
+                } else {
+                    composer.W(1530097388);
+                    // For a non-collapsed selection, both ends are mapped through manager.b. The
+                    // end direction is read at end − 1, the last selected character, with 0 as the
+                    // floor. Each handle is drawn only while its flag is true: m for start, n for
+                    // end. Example: selection 3 to 7 reads directions at 3 and 6.
+                    if (!aw6.d(manager.l().b)) {
+                        composer.W(2109807302);
+                        int start = manager.b.x((int) (manager.l().b >> 32));
+                        int end = manager.b.x((int) (manager.l().b & 0xffffffffL));
+                        dq5 startDirection = layout.a(start);
+                        dq5 endDirection = layout.a(Math.max(end - 1, 0));
+                        cz2 startState = manager.d;
+                        if (startState != null && (Boolean) startState.m.getValue()) {
+                            composer.W(2110225306);
+                            c42.e(true, startDirection, manager, composer, dirty << 6 & 0x380 | 6);
+                            composer.p(false);
+                        } else {
+                            composer.W(2110490542);
+                            composer.p(false);
+                        }
+                        cz2 endState = manager.d;
+                        if (endState != null && (Boolean) endState.n.getValue()) {
+                            composer.W(2110574459);
+                            c42.e(false, endDirection, manager, composer, dirty << 6 & 0x380 | 6);
+                            composer.p(false);
+                        } else {
+                            composer.W(2110838734);
+                            composer.p(false);
+                        }
+                        composer.p(false);
+                    } else {
+                        composer.W(2110860558);
+                        composer.p(false);
+                    }
+                    cz2 toolbarState = manager.d;
+                    if (toolbarState != null) {
+                        tu4 showToolbar = toolbarState.l;
+                        // If the manager's u text no longer equals the current value's text, the
+                        // toolbar flag is cleared first. Then, when state.b() is true, s is called
+                        // while the flag is set and m otherwise.
+                        if (!qp2.p(manager.u.a.p, manager.l().a.p)) {
+                            showToolbar.setValue(Boolean.FALSE);
+                        }
+                        if (toolbarState.b()) {
+                            if ((Boolean) showToolbar.getValue()) {
+                                manager.s();
+                            } else {
+                                manager.m();
+                            }
+                        }
+                    }
+                    composer.p(false);
+                }
+                composer.p(false);
+            } else {
+                composer.W(1989076778);
+                composer.p(false);
+                manager.m();
+            }
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new mf(manager, show, changed);
+        }
+    }
+
+    /**
+     * A fixed pa1 dimension returns its value. Otherwise ordinal 0 of scale maps to
+     * Integer.MIN_VALUE and ordinal 1 to Integer.MAX_VALUE, the two markers constrainBounds never
+     * caps; any other ordinal calls fq3.y and returns 0.
+     */
+    public static int resolveMinMaxDimension(ra1 dimension, xu5 scale) {
+        if (dimension instanceof pa1) {
+            return ((pa1) dimension).a;
+        }
+        int ordinal = scale.ordinal();
+        if (ordinal != 0) {
+            if (ordinal == 1) {
+                return Integer.MAX_VALUE;
+            }
+            fq3.y();
+            return 0;
+        }
+        return Integer.MIN_VALUE;
+    }
+
+    /**
+     * A box painted with the theme's n color holds the ic_logo_mark drawable at the centre through
+     * rz1.a and ra6.i with 96. hf5.a with ra6.i at 24 is added while showSpinner is true. The flag
+     * starts false, and the lx0 effect, keyed on the constant ec7.a, is the only code here given
+     * the holder.
+     */
+    public static final void StartScreen(long spinnerDelay, t82 composer, int changed) {
+        composer.X(1814054767);
+        // changed | 6 marks spinnerDelay static, so it is never compared; only bit 0 of changed or
+        // N can run the body.
+        int dirty = changed | 6;
+        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+            Object spinnerSlot = composer.K();
+            px empty = op0.a;
+            if (spinnerSlot == empty) {
+                spinnerSlot = k02.S(Boolean.FALSE);
+                composer.g0(spinnerSlot);
+            }
+            xq3 showSpinner = (xq3) spinnerSlot;
+            Object delayEffect = composer.K();
+            if (delayEffect == empty) {
+                delayEffect = new lx0(showSpinner, null, (byte) 5);
+                composer.g0(delayEffect);
+            }
+            d87.o((p72) delayEffect, composer, ec7.a);
+            gx1 fillSize = ra6.c;
+            mk1 localColors = lj0.a;
+            vj3 screenModifier = e11.K(e92.k(fillSize, ((jj0) composer.j(localColors)).n, rl3.Y), "start-screen");
+            sc3 boxPolicy = o70.c(z7.q, false);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 materialized = materializeInGroup(composer, screenModifier);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, boxPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            cu4 logo = l22.J(R.drawable.ic_logo_mark, 0, composer);
+            long logoColor = ((jj0) composer.j(localColors)).o;
+            y30 tint = new y30(logoColor, 5);
+            t20 center = z7.u;
+            b80 boxScope = b80.a;
+            sj3 companion = sj3.o;
+            rz1.a(logo, null, e11.K(ra6.i(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
+                    composer, 56, 56);
+            if ((Boolean) showSpinner.getValue()) {
+                composer.W(-647264142);
+                hf5.a(e11.K(ra6.i(ck.J(boxScope.a(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
+                        0L, 0, 0.0F, composer, 384, 58);
+                composer.p(false);
+            } else {
+                composer.W(-647022931);
+                composer.p(false);
+            }
+            composer.p(true);
+            spinnerDelay = 1500L;
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ng6(spinnerDelay, changed);
+        }
+    }
+
+    // Darkens or lightens the accent until it reaches the required contrast against the background.
+    public static AccentPalette accentPalette(ThemePreset preset, boolean dark, long customColor, boolean trueBlack) {
+        preset.getClass();
+        // MONO skips the contrast search and returns fixed palettes; the dark one picks its
+        // container by trueBlack.
+        if (preset == ThemePreset.MONO) {
+            if (dark) {
+                return new AccentPalette(4294111986L, 4279308561L, trueBlack ? 4279505940L : 4280032288L, 4294111986L);
+            }
+            return new AccentPalette(4279308561L, 4294967295L, 4294243572L, 4279308561L);
+        }
+        long background;
+        if (dark) {
+            background = trueBlack ? 4278190080L : 4279308563L;
+        } else {
+            background = 4294967295L;
+        }
+        // Preset colors replace customColor. In light mode a preset's lightColor wins when it has
+        // one; in dark mode, or without one, preset.color is used. Only CUSTOM keeps the caller's
+        // color.
+        if (preset != ThemePreset.CUSTOM) {
+            Long lightColor = preset.lightColor;
+            if (lightColor != null) {
+                if (dark) {
+                    lightColor = null;
+                }
+                if (lightColor != null) {
+                    customColor = lightColor;
+                } else {
+                    customColor = preset.color;
+                }
+            } else {
+                customColor = preset.color;
+            }
+        }
+        long target;
+        if (dark) {
+            target = 4294967295L;
+        } else {
+            target = 4278190080L;
+        }
+        // Light mode requires a score of 5.5 against the background, dark mode 6.0, and true black
+        // 7.0.
+        double minContrast = !dark ? 5.5 : trueBlack ? 7.0 : 6.0;
+        double fraction = 0.0;
+        long accent = customColor;
+        // Each pass scores the accent with yi5.d0 against the background and picks as on-accent
+        // whichever of two fixed colors scores higher with it. The loop stops when the background
+        // score meets minContrast and the on-accent score reaches 4.5, or when fraction has
+        // reached 1. Otherwise fraction grows by 0.05 and the accent is rebuilt from customColor,
+        // so steps never compound. Example: fraction 0.1 keeps 90% of customColor and takes 10% of
+        // target.
+        while (true) {
+            double contrast = yi5.d0(accent, background);
+            long onAccent = 4279308561L;
+            if (!(contrast < minContrast)) {
+                if (yi5.d0(accent, 4294967295L) >= yi5.d0(accent, 4279308561L)) {
+                    onAccent = 4294967295L;
+                }
+                if (!(yi5.d0(accent, onAccent) < 4.5)) {
+                    break;
+                }
+            }
+            if (!(fraction < 1.0)) {
+                break;
+            }
+            fraction += 0.05;
+            accent = blendColors(target, customColor, fraction);
+        }
+        // The container takes 12% of customColor and 88% of the background.
+        long container = blendColors(customColor, background, 0.12);
+        long contentTarget;
+        if (dark) {
+            contentTarget = 4294967295L;
+        } else {
+            contentTarget = 4278190080L;
+        }
+        // The container's content color starts 35% (dark) or 25% of the way from customColor
+        // toward contentTarget, and moves 5% further on each pass until it scores 4.5 against the
+        // container or the fraction reaches 1.
+        double contentFraction = dark ? 0.35 : 0.25;
+        long onContainer = blendColors(contentTarget, customColor, contentFraction);
+        for (; yi5.d0(container, onContainer) < 4.5 && contentFraction < 1.0; contentFraction += 0.05,
+                onContainer = blendColors(contentTarget, customColor, contentFraction)) {}
+        return new AccentPalette(accent, yi5.d0(accent, 4294967295L) >= yi5.d0(accent, 4279308561L) ? 4294967295L
+                : 4279308561L, container, onContainer);
+    }
+
+    /**
+     * The dialog flag is saved through a42.V with no keys and starts from ws1. pp2.h gets
+     * support_title and le1 content, which receives the uri handler, context, flag and options.
+     * While the flag is true, xv.o is composed with the dv1 dismiss lambda over the same flag.
+     */
+    public static final void SupportSection(List options, t82 composer, int changed) {
+        composer.X(-78457724);
+        int dirty = (composer.h(options) ? 4 : 2) | changed;
+        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+            Context context = (Context) composer.j(bf.b);
+            ud7 uriHandler = (ud7) composer.j(oq0.t);
+            Object[] saveKeys = new Object[0];
+            Object dialogInit = composer.K();
+            px empty = op0.a;
+            if (dialogInit == empty) {
+                dialogInit = new ws1((byte) 13);
+                composer.g0(dialogInit);
+            }
+            xq3 showDialog = (xq3) a42.V(saveKeys, (z62) dialogInit, composer, 48);
+            pp2.h(mz1.G(R.string.support_title, composer),
+                    e11.K(q46.a(sj3.o, "settings-support", composer), "settings-support"), false,
+                    qp2.I(1330515142, new le1(uriHandler, context, showDialog, options, (byte) 2), composer), composer,
+                    3072, 4);
+            if ((Boolean) showDialog.getValue()) {
+                composer.W(1911598852);
+                boolean dialogChanged = composer.f(showDialog);
+                Object onDismiss = composer.K();
+                if (dialogChanged || onDismiss == empty) {
+                    onDismiss = new dv1(showDialog, (byte) 3);
+                    composer.g0(onDismiss);
+                }
+                xv.o((z62) onDismiss, composer, 6);
+            } else {
+                composer.W(-869916226);
+            }
+            composer.p(false);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ud2(changed, options);
+        }
+    }
+
+    /**
+     * Runs only when the state's o flag is true and the transformed text is non-empty. The anchor
+     * is the layout's cursor rect for the mapped selection start. x is the rect's left plus half
+     * of 2 units converted by density.i0, and y is its bottom, packed as raw float bits with x in
+     * the high half and y in the low half.
+     */
+    public static final void TextFieldCursorHandle(ut6 manager, t82 composer, int changed) {
+        composer.X(-1436003720);
+        int dirty = (composer.h(manager) ? 4 : 2) | changed;
+        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+            cz2 state = manager.d;
+            if (state != null && (Boolean) state.o.getValue()) {
+                zm transformed = manager.k();
+                if (transformed != null && transformed.p.length() > 0) {
+                    composer.W(-2112351432);
+                    boolean managerChanged = composer.f(manager);
+                    Object observerSlot = composer.K();
+                    px empty = op0.a;
+                    if (managerChanged || observerSlot == empty) {
+                        observerSlot = new pt6(manager);
+                        composer.g0(observerSlot);
+                    }
+                    ar6 dragObserver = (ar6) observerSlot;
+                    n81 density = (n81) composer.j(oq0.h);
+                    ln4 offsetMapping = manager.b;
+                    long selection = manager.l().b;
+                    int compositionDefault = aw6.c;
+                    int offset = offsetMapping.x((int) (selection >> 32));
+                    cz2 currentState = manager.d;
+                    rv6 layoutResult;
+                    if (currentState != null) {
+                        layoutResult = currentState.d();
+                    } else {
+                        layoutResult = null;
+                    }
+                    // The code requires a layout result here: when manager.d is null or has none,
+                    // getClass throws NullPointerException.
+                    layoutResult.getClass();
+                    qv6 layout = layoutResult.a;
+                    // The mapped offset is clamped to the range from 0 to the text length; for
+                    // example, offset 12 in a 10-character text reads the rect at 10.
+                    gl5 cursorRect = layout.c(a02.x(offset, 0, layout.a.a.p.length()));
+                    float left = cursorRect.a;
+                    float x = density.i0(2.0F) / 2.0F + left;
+                    float bottom = cursorRect.d;
+                    long position = (long) Float.floatToRawIntBits(x) << 32
+                            | Float.floatToRawIntBits(bottom) & 0xffffffffL;
+                    // The vv0 provider and nf semantics lambda are both rebuilt only when the
+                    // packed position changes, so they always agree on the anchor.
+                    boolean positionChanged = composer.e(position);
+                    Object providerSlot = composer.K();
+                    if (positionChanged || providerSlot == empty) {
+                        providerSlot = new vv0(position);
+                        composer.g0(providerSlot);
+                    }
+                    nn4 positionProvider = (nn4) providerSlot;
+                    boolean handlerInvalid = composer.h(dragObserver) | composer.h(manager);
+                    Object handlerSlot = composer.K();
+                    if (handlerInvalid || handlerSlot == empty) {
+                        handlerSlot = new xv0(dragObserver, manager, (byte) 0);
+                        composer.g0(handlerSlot);
+                    }
+                    PointerInputEventHandler handler = (PointerInputEventHandler) handlerSlot;
+                    vj3 pointerModifier = ll6.a(sj3.o, dragObserver, handler);
+                    boolean semanticsChanged = composer.e(position);
+                    Object semantics = composer.K();
+                    if (semanticsChanged || semantics == empty) {
+                        semantics = new nf(position, (byte) 3);
+                        composer.g0(semantics);
+                    }
+                    pf.a(positionProvider, y16.b(pointerModifier, false, (b72) semantics), 0L, composer, 0, 4);
+                    composer.p(false);
+                } else {
+                    composer.W(-2111042550);
+                    composer.p(false);
+                }
+            } else {
+                composer.W(-2111042550);
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new b0(manager, changed, (byte) 10);
+        }
+    }
+
+    /**
+     * The hint depends on whether provider is DEVICE. pp2.h then gets settings_translate_service
+     * with tl4 content, which receives provider, both change callbacks, serverUrl, mode and
+     * onOpenServer. provider and mode are compared by ordinal. Every callback and value is
+     * null-checked on entry.
+     */
+    public static final void TranslateServiceSection(TranslateProvider provider, String serverUrl, q91 mode,
+            b72 onProviderChange, b72 onServerUrlChange, z62 onOpenServer, vj3 modifier, t82 composer, int changed) {
+        provider.getClass();
+        serverUrl.getClass();
+        mode.getClass();
+        onProviderChange.getClass();
+        onServerUrlChange.getClass();
+        onOpenServer.getClass();
+        composer.X(-1230269893);
+        // 0x180000 marks modifier's group static, so only the first six groups, checked against
+        // 0x92492 (599186), can trigger a run.
+        int dirty = changed | (composer.d(provider.ordinal()) ? 4 : 2) | (composer.f(serverUrl) ? 32 : 16)
+                | (composer.d(mode.ordinal()) ? 256 : 128) | (composer.h(onProviderChange) ? 2048 : 1024)
+                | (composer.h(onServerUrlChange) ? 16384 : 8192) | (composer.h(onOpenServer) ? 131072 : 65536)
+                | 0x180000;
+        vj3 actualModifier;
+        if (composer.N(dirty & 1, (0x92493 & dirty) != 599186)) {
+            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
+            int hashCode = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            sj3 companion = sj3.o;
+            vj3 materialized = materializeInGroup(composer, companion);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, columnPolicy);
+            u32.U(z7.R, composer, localMap);
+            Integer hashKey = hashCode;
+            u32.U(z7.T, composer, hashKey);
+            u32.O(composer);
+            u32.U(z7.Q, composer, materialized);
+            String hint = mz1.G(provider == TranslateProvider.DEVICE ? R.string.settings_translate_hint_device
+                    : R.string.settings_translate_hint, composer);
+            jw6 hintStyle = ((ka7) composer.j(ma7.a)).k;
+            long mutedColor = ((jj0) composer.j(lj0.a)).s;
+            nv6.b(hint, e11.K(pp2.E(companion, 16.0F, 0.0F, 2), "translate-privacy-hint"), mutedColor, null, 0L, null,
+                    null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 131064);
+            pp2.h(mz1.G(R.string.settings_translate_service, composer), null, false,
+                    qp2.I(-1217459793, new tl4(provider, onProviderChange, serverUrl, onServerUrlChange, mode,
+                    onOpenServer), composer), composer, 3072, 6);
+            composer.p(true);
+            actualModifier = companion;
+        } else {
+            composer.Q();
+            actualModifier = modifier;
+        }
+        uk5 scope = composer.r();
+        if (scope != null) {
+            scope.d = new ir(provider, serverUrl, mode, onProviderChange, onServerUrlChange, onOpenServer,
+                    actualModifier, changed);
+        }
+    }
+}

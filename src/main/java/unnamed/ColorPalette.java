@@ -1,0 +1,114 @@
+/*
+ * Holds twelve color values as longs and chooses an effects spec for a theme. Two palettes are
+ * equal only when all twelve pairs match through za7.a, and hashCode folds the same twelve fields
+ * in declaration order. effectsFor wraps its read of a spec in a composer.W call and a closing
+ * composer.p(false), with a separate key for each branch.
+ */
+package unnamed;
+
+public final class ColorPalette {
+    public final long primary;
+    public final long secondary;
+    public final long tertiary;
+    public final long background;
+    public final long surface;
+    public final long error;
+
+    public final long onPrimary;
+    public final long onSecondary;
+    public final long onBackground;
+    public final long onSurface;
+    public final long onError;
+    public final long outline;
+
+    /**
+     * Arguments are stored in the order given, with no checks, so callers must pass the twelve
+     * colors in exactly this order.
+     */
+    public ColorPalette(
+            long primary,
+            long secondary,
+            long tertiary,
+            long background,
+            long surface,
+            long error,
+            long onPrimary,
+            long onSecondary,
+            long onBackground,
+            long onSurface,
+            long onError,
+            long outline) {
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.background = background;
+        this.surface = surface;
+        this.error = error;
+        this.onPrimary = onPrimary;
+        this.onSecondary = onSecondary;
+        this.onBackground = onBackground;
+        this.onSurface = onSurface;
+        this.onError = onError;
+        this.outline = outline;
+    }
+
+    // Each branch reads its effects spec inside its own composer group.
+    public static of6 effectsFor(t17 theme, t82 composer) {
+        // Only t17.Off takes the fast branch. Any other value falls through to DefaultEffects, and
+        // so does null, because the == comparison is simply false.
+        if (theme == t17.Off) {
+            composer.W(1539262271);
+            of6 spec = c42.X(nn3.FastEffects, composer);
+            // Each branch closes its group before returning, so every W call has a matching p
+            // call.
+            composer.p(false);
+            return spec;
+        }
+        composer.W(1539355581);
+        of6 spec = c42.X(nn3.DefaultEffects, composer);
+        composer.p(false);
+        return spec;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        } else if (!(other instanceof ColorPalette)) {
+            return false;
+        } else {
+            ColorPalette palette = (ColorPalette)other;
+            // The && chain stops at the first field that differs.
+            if (za7.a(this.primary, palette.primary)
+               && za7.a(this.secondary, palette.secondary)
+               && za7.a(this.tertiary, palette.tertiary)
+               && za7.a(this.background, palette.background)
+               && za7.a(this.surface, palette.surface)
+               && za7.a(this.error, palette.error)
+               && za7.a(this.onPrimary, palette.onPrimary)
+               && za7.a(this.onSecondary, palette.onSecondary)
+               && za7.a(this.onBackground, palette.onBackground)
+               && za7.a(this.onSurface, palette.onSurface)
+               && za7.a(this.onError, palette.onError)
+               && za7.a(this.outline, palette.outline)) {
+                return true;
+            } else {
+                return false;
+            }
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = Long.hashCode(this.primary);
+        // Each step multiplies the running value by 31 before adding the next field. Int overflow
+        // wraps silently, and changing the field order changes every hash.
+        result = (result * 31 + Long.hashCode(this.secondary)) * 31 + Long.hashCode(this.tertiary);
+        result = (result * 31 + Long.hashCode(this.background)) * 31 + Long.hashCode(this.surface);
+        result = (result * 31 + Long.hashCode(this.error)) * 31 + Long.hashCode(this.onPrimary);
+        result = (result * 31 + Long.hashCode(this.onSecondary)) * 31 + Long.hashCode(this.onBackground);
+        result = (result * 31 + Long.hashCode(this.onSurface)) * 31 + Long.hashCode(this.onError);
+        result = result * 31 + Long.hashCode(this.outline);
+        return result;
+    }
+}

@@ -1,0 +1,186 @@
+package unnamed;
+
+import rust.nostr.sdk.AdmitPolicyImpl;
+import rust.nostr.sdk.Client;
+import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
+
+public final class ComponentDispatcher implements ComposableFunction3 {
+    public final byte kind;
+
+    public ComponentDispatcher(byte kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke(Object contentSelector2, Object factory2, Object currentIndex22) {
+        h66 unit = h66.a;
+        switch (this.kind) {
+            case 0:
+                LineStyle reaction = (LineStyle) contentSelector2;
+                ft1 intent2 = (ft1) factory2;
+                int maxSize2 = (Integer) currentIndex22;
+                // The caller's bits 2 and 4 are kept; only when both are clear is the style's
+                // field computed here.
+                if ((maxSize2 & 6) == 0) {
+                    maxSize2 |= intent2.f(reaction) ? 4 : 2;
+                }
+                // 19 covers bits 1, 2 and 16; the second argument is false only when the masked
+                // value is exactly 18.
+                if (intent2.R(maxSize2 & 1, (maxSize2 & 19) != 18)) {
+                    LineStyle s2 = reaction;
+                    // A full-width box of LINE_HEIGHT with VERTICAL_GAP vertical padding, filled
+                    // with the style's color in the default shape.
+                    Boxes.box(ContextOps.withBackground(Modifiers.height(Paddings.paddingVertical(ActionManager.DEFAULT, 0.0f, Dimens.VERTICAL_GAP, 1).then(Modifiers.FILL_WIDTH), Dimens.LINE_HEIGHT), s2.color, ModifierFactory.DEFAULT_SHAPE), intent2, 0);
+                } else {
+                    intent2.U();
+                }
+                return unit;
+            case 1:
+                ItemScope restoredIndex2 = (ItemScope) contentSelector2;
+                ft1 specCandidate2 = (ft1) factory2;
+                int remainingAlpha2 = (Integer) currentIndex22;
+                // getClass() makes a null scope fail at once with NullPointerException.
+                restoredIndex2.getClass();
+                // 17 covers bits 1 and 16; only a masked value of 16 makes the second argument
+                // false.
+                if (specCandidate2.R(remainingAlpha2 & 1, (17 & remainingAlpha2) != 16)) {
+                    ShapeSpec iconISpec2 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
+                    ft1 pC2 = specCandidate2;
+                    hu4 q2 = RowLayouts.rowPolicy(Arrangements.SPACED, PlatformHelper.START_BIAS, specCandidate2, 6);
+                    int r2 = Long.hashCode(pC2.T);
+                    ContextHolder s3 = pC2.l();
+                    ShapeSpec t2 = Defaults.materialize(pC2, iconISpec2);
+                    // Cases 1 and 2 share this node sequence. They differ only in the measure
+                    // policy (spaced row or centered box) and the indicator arguments, so keep
+                    // both in the same step order.
+                    UiNodes.CONSTRUCTOR.getClass();
+                    pC2.d0();
+                    if (pC2.S) {
+                        pC2.k(LayoutNodes.FACTORY);
+                    } else {
+                        pC2.n0();
+                    }
+                    ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, pC2, q2);
+                    ProviderRegistry.set(PlatformHelper.SET_LOCALS, pC2, s3);
+                    ProviderRegistry.set(PlatformHelper.SET_KEY_HASH, pC2, r2);
+                    ProviderRegistry.applyKeyHash(pC2);
+                    ProviderRegistry.set(PlatformHelper.SET_MODIFIER, pC2, t2);
+                    // Case 2 calls this with null, 0 and 63 instead of the 24-unit square, 6 and
+                    // 62.
+                    ProgressIndicators.circular(Modifiers.squareSize(ActionManager.DEFAULT, 24.0f), 0L, 0.0f, 0L, 0, 0.0f, specCandidate2, 6, 62);
+                    specCandidate2.p(true);
+                } else {
+                    specCandidate2.U();
+                }
+                return unit;
+            case 2:
+                ItemScope restoredIndex22 = (ItemScope) contentSelector2;
+                ft1 specCandidate22 = (ft1) factory2;
+                int remainingAlpha22 = (Integer) currentIndex22;
+                restoredIndex22.getClass();
+                if (specCandidate22.R(remainingAlpha22 & 1, (17 & remainingAlpha22) != 16)) {
+                    ShapeSpec iconISpec22 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
+                    ft1 pC22 = specCandidate22;
+                    IntrinsicMeasurePolicy q22 = Boxes.measurePolicy(PlatformHelper.CENTER, false);
+                    int r22 = Long.hashCode(pC22.T);
+                    ContextHolder s22 = pC22.l();
+                    ShapeSpec t22 = Defaults.materialize(pC22, iconISpec22);
+                    UiNodes.CONSTRUCTOR.getClass();
+                    pC22.d0();
+                    if (pC22.S) {
+                        pC22.k(LayoutNodes.FACTORY);
+                    } else {
+                        pC22.n0();
+                    }
+                    ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, pC22, q22);
+                    ProviderRegistry.set(PlatformHelper.SET_LOCALS, pC22, s22);
+                    ProviderRegistry.set(PlatformHelper.SET_KEY_HASH, pC22, r22);
+                    ProviderRegistry.applyKeyHash(pC22);
+                    ProviderRegistry.set(PlatformHelper.SET_MODIFIER, pC22, t22);
+                    ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, specCandidate22, 0, 63);
+                    specCandidate22.p(true);
+                } else {
+                    specCandidate22.U();
+                }
+                return unit;
+            case 3:
+                DesignSystemImpl textItem = (DesignSystemImpl) contentSelector2;
+                yr2 placeable = (yr2) factory2;
+                eh0 constraints = (eh0) currentIndex22;
+                int spaceBetween = textItem.toPixels(10.0f);
+                // Measure with the horizontal inset removed, then report the narrowed width.
+                o54 placeable2 = placeable.r(ConstraintOps.offset(spaceBetween * 2, 0, constraints.a));
+                return textItem.layout(placeable2.n - (spaceBetween * 2), placeable2.o, EmptyMaps.INSTANCE, new PlacementLambda(placeable2, spaceBetween, (byte) 1));
+            case 4:
+                DesignSystemImpl textItem2 = (DesignSystemImpl) contentSelector2;
+                yr2 placeable3 = (yr2) factory2;
+                eh0 constraints2 = (eh0) currentIndex22;
+                int spaceBetween2 = textItem2.toPixels(10.0f);
+                // Measure with the vertical inset removed, then report the shortened height.
+                o54 placeable4 = placeable3.r(ConstraintOps.offset(0, spaceBetween2 * 2, constraints2.a));
+                return textItem2.layout(placeable4.n, placeable4.o - (spaceBetween2 * 2), EmptyMaps.INSTANCE, new PlacementLambda(placeable4, spaceBetween2, (byte) 0));
+            case 5:
+                // Kinds 5, 6 and 8 onward only forward a Long, a continuation callback and a Long,
+                // unchanged, to the bound function.
+                return AdmitPolicyImpl.g((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 6:
+                return AdmitPolicyImpl.a((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 7:
+                DesignSystemImpl textItem3 = (DesignSystemImpl) contentSelector2;
+                // Measured with the incoming constraints unchanged. The reported size is the
+                // child's own, and alignment comes from AlignmentRulesLambda kind 28.
+                o54 placeable32 = ((yr2) factory2).r(((eh0) currentIndex22).a);
+                int width = placeable32.n;
+                int height = placeable32.o;
+                AlignmentRulesLambda deleteFilter2 = new AlignmentRulesLambda((byte) 28);
+                PlaceLambda maxBubbleSize2 = new PlaceLambda(placeable32, (byte) 3);
+                return textItem3.layoutWithRules(width, height, EmptyMaps.INSTANCE, deleteFilter2, maxBubbleSize2);
+            case 8:
+                return Client.Z1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 9:
+                return Client.c0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 10:
+                return Client.d3((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 11:
+                return Client.J2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 12:
+                return Client.Y0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 13:
+                return Client.P0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 14:
+                return Client.I1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 15:
+                return Client.r0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 16:
+                return Client.o3((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 17:
+                return Client.l2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 18:
+                return Client.H0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 19:
+                return Client.m0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 20:
+                return Client.A2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 21:
+                return Client.x((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 22:
+                return Client.g1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 23:
+                return Client.u2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 24:
+                return Client.a2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 25:
+                return Client.c2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 26:
+                return Client.V0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 27:
+                return Client.o0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            case 28:
+                return Client.q((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+            // Kind 29 and every unlisted value end here, so an unexpected kind still calls
+            // Client.A1 rather than failing.
+            default:
+                return Client.A1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+        }
+    }
+}

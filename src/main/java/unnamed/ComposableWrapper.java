@@ -1,0 +1,65 @@
+/*
+ * Wraps a button's fixed settings in a three-argument composable lambda. When invoked with a
+ * content slot, a composer and change flags, it renders a FilledButton or skips.
+ */
+package unnamed;
+
+public final class ComposableWrapper implements ComposableBlock {
+
+    public final String text;
+
+    public final boolean enabled;
+
+    public final boolean selected;
+
+    public final qj7 colors;
+
+    public final wp3 modifier;
+
+    public final p72 firstSlot;
+
+    public final p72 secondSlot;
+
+    public final p72 thirdSlot;
+
+    public final y66 shape;
+
+    public final gr6 padding;
+
+    public ComposableWrapper(String str, boolean z, boolean z2, qj7 colors, wp3 modifier, p72 firstSlot, p72 secondSlot, p72 thirdSlot, y66 shape, gr6 padding) {
+        this.text = str;
+        this.enabled = z;
+        this.selected = z2;
+        this.colors = colors;
+        this.modifier = modifier;
+        this.firstSlot = firstSlot;
+        this.secondSlot = secondSlot;
+        this.thirdSlot = thirdSlot;
+        this.shape = shape;
+        this.padding = padding;
+    }
+
+    @Override // unnamed.ComposableBlock
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        p72 content = (p72) obj;
+        t82 composer = (t82) obj2;
+        int changed = ((Number) obj3).intValue();
+        // If the flags don't yet describe the content, bit 4 is set when composer.h(content) is
+        // true and bit 2 otherwise.
+        if ((changed & 6) == 0) {
+            changed |= composer.h(content) ? 4 : 2;
+        }
+        // Bits 1, 2 and 16 together decide whether to render. With changed 18, (18 & 19) == 18
+        // passes false as the second argument to N, while changed 2 passes true.
+        boolean shouldCompose = composer.N(changed & 1, (changed & 19) != 18);
+        String str = this.text;
+        if (shouldCompose) {
+            // The flags shift left by three and are masked to 0x70, so the content flags land in
+            // the bits matching its second argument position. For example, 2 becomes 16.
+            ShareHelper.TAG_Z.FilledButton(str, content, this.enabled, this.selected, this.colors, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.shape, this.padding, null, null, composer, changed << 3 & 0x70);
+        } else {
+            composer.Q();
+        }
+        return ec7.a;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+/**
+ * Re-runs vy2.a with every captured argument plus the supplied composer.
+ */
+public final class ComposeAdapterInvoker implements js1 {
+
+    public final ValueProvider2 callback;
+
+    public final ModifierChain2 modifier;
+
+    public final AnimationOwner animation;
+
+    public final float fraction;
+
+    public final boolean enabled;
+
+    public final g75 layout;
+
+    /**
+     * The three longs and two slots are passed positionally, so their order must match vy2.a.
+     */
+    public final long firstValue;
+
+    public final long secondValue;
+
+    public final long thirdValue;
+
+    public final js1 firstSlot;
+
+    public final js1 secondSlot;
+
+    public final wy2 properties;
+
+    public final AvatarData content;
+
+    public final int flags;
+
+    public final short defaultFlags;
+
+    public ComposeAdapterInvoker(ValueProvider2 callback, ModifierChain2 modifier, AnimationOwner animation, float fraction, boolean enabled, g75 layout, long firstValue, long secondValue, long thirdValue, js1 firstSlot, js1 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
+        this.callback = callback;
+        this.modifier = modifier;
+        this.animation = animation;
+        this.fraction = fraction;
+        this.enabled = enabled;
+        this.layout = layout;
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+        this.thirdValue = thirdValue;
+        this.firstSlot = firstSlot;
+        this.secondSlot = secondSlot;
+        this.properties = properties;
+        this.content = content;
+        this.flags = flags;
+        // Narrowed to a short, so only the low 16 bits reach vy2.a.
+        this.defaultFlags = (short) defaultFlags;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ft1 composer = (ft1) obj;
+        ((Integer) obj2).getClass();
+        // Bit 0 is forced on before BitFlags.K, whatever flags holds.
+        int changed = BitFlags.K(this.flags | 1);
+        vy2.a(this.callback, this.modifier, this.animation, this.fraction, this.enabled, this.layout, this.firstValue, this.secondValue, this.thirdValue, this.firstSlot, this.secondSlot, this.properties, this.content, composer, changed, this.defaultFlags);
+        return h66.a;
+    }
+}

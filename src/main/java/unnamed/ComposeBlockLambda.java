@@ -1,0 +1,1300 @@
+/*
+ * Supplies the body of several composable lambdas, choosing one of fifteen blocks by the byte kind
+ * and reading its four captured objects as that block's inputs. Each block receives a receiver
+ * scope (column, row, box, labeled or pin scope, or a Modifier), a Composer and a changed-flags
+ * mask. It either draws its UI or skips the group when the flags and the composer allow. Callbacks
+ * handed to child composables are cached in the composer's remembered slots and rebuilt only when
+ * their keys change, so children keep getting the same instances. The default kind is the only one
+ * that returns a Modifier; every other kind returns Unit.INSTANCE.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+import android.view.View;
+
+import com.melneno.app.R;
+
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
+ */
+public final class ComposeBlockLambda implements Provider {
+   /**
+    * Selects the branch in invoke: kinds 0 to 6 run inline, 7 to 13 go to the private methods, and
+    * any other value runs the Modifier-building default branch.
+    */
+   public final byte kind;
+   /**
+    * The meaning of first through fourth depends on kind, and the constructors do not fill them in
+    * the same order, so read each block's casts to see which field holds what.
+    */
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+
+   /**
+    * Builds the labeled-input block (kind 8). The order of its arguments matches the order
+    * labeledInput casts first through fourth.
+    */
+   public ComposeBlockLambda(SuspendFunction2 labelProvider, Owner owner, Provider content, Action onClick) {
+      this.kind = 8;
+      this.first = labelProvider;
+      this.second = owner;
+      this.third = content;
+      this.fourth = onClick;
+   }
+
+   /**
+    * Builds the follows-screen block (kind 1). The pager goes into second and the content into
+    * third, even though they are passed in the other order.
+    */
+   public ComposeBlockLambda(FollowsState followsState, ComposeScope content, FollowPager pager, ViewState profileState) {
+      this.kind = 1;
+      this.first = followsState;
+      this.third = content;
+      this.second = pager;
+      this.fourth = profileState;
+   }
+
+   /**
+    * Builds the indexed-item block (kind 10). The tag prefix is stored in first and the item range
+    * in second, the reverse of the argument order.
+    */
+   public ComposeBlockLambda(ItemList items, Callback onSelect, String tagPrefix, ViewState state) {
+      this.kind = 10;
+      this.second = items;
+      this.third = onSelect;
+      this.first = tagPrefix;
+      this.fourth = state;
+   }
+
+   /**
+    * General constructor for the kinds that have no typed constructor. The caller must pass
+    * objects whose types match the casts of the chosen kind's branch, or invoke throws
+    * ClassCastException.
+    */
+   public ComposeBlockLambda(Object first, Object second, Object third, Object fourth, byte kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   /**
+    * Builds the titled-row block (kind 0). The subtitle goes into second and the content into
+    * third, and inline case 0 reads them back in that arrangement.
+    */
+   public ComposeBlockLambda(String title, ComposeScope content, Action onClick, String subtitle) {
+      this.kind = 0;
+      this.first = title;
+      this.third = content;
+      this.fourth = onClick;
+      this.second = subtitle;
+   }
+
+   /**
+    * Kind 7 draws the accent picker from the current accent, theme and hue states. It passes two
+    * callbacks bound to the settings object's setAccent and setCustomHue.
+    */
+   private final Object accentAndHueSettings(Object receiver, Object composerArg, Object flagsArg) {
+      ServiceBundle settings = (ServiceBundle) this.first;
+      LinkState accentState = (LinkState) this.second;
+      LinkState themeState = (LinkState) this.third;
+      LinkState hueState = (LinkState) this.fourth;
+      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      columnScope.getClass();
+      // shouldExecute gets the forced-recompose bit (bit 0) and whether the mask differs from 16.
+      // When it returns false, nothing is drawn and skipToGroupEnd keeps the composer's group
+      // positions in step.
+      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+         AccentValue accent = (AccentValue) accentState.getValue();
+         ThemeSetting theme = (ThemeSetting) themeState.getValue();
+         float hue = ((Number) hueState.getValue()).floatValue();
+         // Both callbacks are keyed only on the settings instance. If the same settings object
+         // comes back, the cached references from earlier compositions are reused.
+         boolean accentChanged = composer.changedInstance(settings);
+         Object onAccent = composer.rememberedValue();
+         EmptySentinel empty = Sentinels.EMPTY;
+         // A slot holding the EMPTY sentinel has never been written. So the reference is built
+         // both on first composition and whenever the key changed.
+         if (accentChanged || onAccent == empty) {
+            UnaryFunctionReference reference = new UnaryFunctionReference(1, settings, ServiceBundle.class, "setAccent",
+                  "setAccent(Lcom/melneno/app/data/Accent;)Lkotlinx/coroutines/Job;", 8, (byte) 1);
+            composer.updateValue(reference);
+            onAccent = reference;
+         }
+
+         Callback accentCallback = (Callback) onAccent;
+         // This second rememberedValue reads the next slot in order. Remembered slots are
+         // positional, so the accent callback must always be read before the hue callback.
+         boolean hueChanged = composer.changedInstance(settings);
+         Object onHue = composer.rememberedValue();
+         if (hueChanged || onHue == empty) {
+            onHue = new UnaryFunctionReference(1, settings, ServiceBundle.class, "setCustomHue", "setCustomHue(F)Lkotlinx/coroutines/Job;", 8, (byte) 2);
+            composer.updateValue(onHue);
+         }
+
+         // Inside AccentPicker.show the two callbacks are used as Callback. The accent one is cast
+         // here once, and the hue one is cast inline.
+         AccentPicker.show(accent, theme, hue, accentCallback, (Callback) onHue, 16.0F, composer, 196608);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Kind 8 resolves a label string through the composer and rejects a blank one. It then renders
+    * the labeled field with the given scope, content and click action.
+    */
+   private final Object labeledInput(Object receiver, Object composerArg, Object flagsArg) {
+      SuspendFunction2 labelProvider = (SuspendFunction2) this.first;
+      Owner owner = (Owner) this.second;
+      Provider content = (Provider) this.third;
+      Action onClick = (Action) this.fourth;
+      LabeledScope labeledScope = (LabeledScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      // When the caller left the receiver's bits 1 and 2 empty, they are filled from
+      // composer.changed: 4 means the scope changed and 2 means it is the same. The skip test
+      // below then sees the scope.
+      if ((flags & 6) == 0) {
+         flags |= composer.changed(labeledScope) ? 4 : 2;
+      }
+
+      // Because this block reads its receiver, it uses mask 19 rather than 17. It may skip only
+      // when bits 0, 1 and 4 equal 18, that is, when the scope was reported unchanged.
+      if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+         String label = (String) labelProvider.invoke(composer, 0);
+         // A label that is empty or only whitespace is passed to Checks.illegalArgument before
+         // anything is rendered.
+         if (StringHelpers.isBlank(label)) {
+            Checks.illegalArgument("Label must not be blank");
+         }
+
+         owner.getClass();
+         // flags << 9 & 7168 moves the receiver's change bits from positions 1 to 3 into positions
+         // 10 to 12 for the callee. For example, 4 (changed) becomes 2048, and 2 (same) becomes
+         // 1024.
+         SyncSelector.labeledField.render(label, Boolean.TRUE, labeledScope, content, onClick, composer, flags << 9 & 7168);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Kind 9 fills a row with up to two controls: a pin toggle and an edit button. Each appears
+    * only when the list and the UI state allow it.
+    */
+   private final Object pinAndEditList(Object receiver, Object composerArg, Object flagsArg) {
+      ListInfo list = (ListInfo) this.first;
+      ListViewModel viewModel = (ListViewModel) this.second;
+      Callback onEdit = (Callback) this.third;
+      LinkState uiState = (ViewState) this.fourth;
+      RowBlockScope rowScope = (RowBlockScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      rowScope.getClass();
+      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+         EmptySentinel empty = Sentinels.EMPTY;
+         // The pin button is drawn only for a non-null list whose state does not hide the pin. The
+         // else branch opens an empty group with a different key, so the composer can tell the two
+         // branches apart.
+         if (list != null && !((ListUiState) uiState.getValue()).pinHidden) {
+            composer.startGroup(-1408790099);
+            boolean pinned = ((ListUiState) uiState.getValue()).pinned;
+            PinToggler pinToggler = viewModel.pinToggler;
+            boolean togglerChanged = composer.changedInstance(pinToggler);
+            Object onToggle = composer.rememberedValue();
+            if (togglerChanged || onToggle == empty) {
+               onToggle = new FunctionReference(0, pinToggler, PinToggler.class, "togglePin", "togglePin()V", 0, (byte) 20);
+               composer.updateValue(onToggle);
+            }
+
+            CollectionsBuilderKt.pinButton(pinned, (Action) (Delegate) onToggle, composer, 0);
+         } else {
+            composer.startGroup(-722773018);
+         }
+
+         // One endGroup closes whichever of the two groups opened just above, so both branches
+         // must open exactly one group.
+         composer.endGroup(false);
+         // The edit button needs three things: an editable state, a non-null list and a list that
+         // is not locked. Missing any one of them leaves only an empty keyed group.
+         if (((ListUiState) uiState.getValue()).editable && list != null && !list.locked) {
+            composer.startGroup(-722699889);
+            // The non-short-circuit | is used so that both changed checks always run. Each check
+            // records its key in the composer even when the first already reports a change.
+            boolean editChanged = composer.changedInstance(viewModel) | composer.changed(onEdit);
+            Object onEditClick = composer.rememberedValue();
+            if (editChanged || onEditClick == empty) {
+               onEditClick = new EditListAction(viewModel, onEdit, (byte) 0);
+               composer.updateValue(onEditClick);
+            }
+
+            FilterRow.pinEdit((Action) onEditClick, PubkeyFormatter.testTag(NoOpModifier.INSTANCE, "list-edit"), false, null, null, null, LazyListsKt.editIcon, composer, 805306416, 508);
+            composer.endGroup(false);
+         } else {
+            // The empty group keeps the group structure the same size whether or not the edit
+            // button is shown, so later slots stay aligned.
+            composer.startGroup(-722524026);
+            composer.endGroup(false);
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Kind 10 draws one menu item per index in the captured range. Each item is tagged
+    * "<prefix>-<index>", and its click passes that index to onSelect.
+    */
+   private final Object renderIndexedItems(Object receiver, Object composerArg, Object flagsArg) {
+      IntSpan items = (ItemList) this.second;
+      Callback onSelect = (Callback) this.third;
+      String tagPrefix = (String) this.first;
+      ViewState state = (ViewState) this.fourth;
+      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      columnScope.getClass();
+      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+         // The iterator is cast to IntStepIterator to read its hasNext field and to IntCursor to
+         // get plain int indexes without boxing.
+         Iterator iterator = items.iterator();
+         while (((IntStepIterator) iterator).hasNext) {
+            int index = ((IntCursor) iterator).nextInt();
+            ComposeScope label = NullSafeStrings.composableLambda(1207824667, new IndexedContent(index, (byte) 6), composer);
+            // Each loop pass reads the next remembered slot, so cached callbacks are matched to
+            // items by position. Keying on the index means a callback is rebuilt whenever its
+            // position holds a different index.
+            boolean itemChanged = composer.changed(onSelect) | composer.changedInt(index);
+            Object onClick = composer.rememberedValue();
+            // IndexSelectAction captures onSelect, the index and state. Only onSelect and the
+            // index are checked for changes here.
+            if (itemChanged || onClick == Sentinels.EMPTY) {
+               onClick = new IndexSelectAction(onSelect, index, state);
+               composer.updateValue(onClick);
+            }
+
+            Action clickAction = (Action) onClick;
+            // Builds the test tag; for example, prefix "sort" and index 2 give "sort-2".
+            String tag = new StringBuilder(tagPrefix).append("-").append(index).toString();
+            MenuItems.item(label, clickAction, PubkeyFormatter.testTag(NoOpModifier.INSTANCE, tag), false, null, null, composer, 6, 504);
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Kind 11 draws the profile overflow menu. The lists item is always shown, and the mute item is
+    * added only when the profile can be muted or already is.
+    */
+   private final Object profileMenu(Object receiver, Object composerArg, Object flagsArg) {
+      ViewState menuOpen = (ViewState) this.first;
+      ViewState menuState = (ViewState) this.second;
+      ProfileMenuActions actions = (ProfileMenuActions) this.third;
+      ViewState dialogState = (ViewState) this.fourth;
+      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      columnScope.getClass();
+      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+         ComposeScope listsLabel = MenuIcons.listsLabel;
+         // The lists action is keyed only on menuOpen. The dialog state it also captures is not
+         // checked, so a new dialogState alone does not rebuild it.
+         boolean openChanged = composer.changed(menuOpen);
+         Object onLists = composer.rememberedValue();
+         EmptySentinel empty = Sentinels.EMPTY;
+         if (openChanged || onLists == empty) {
+            onLists = new OpenListsAction(dialogState, menuOpen, (byte) 2);
+            composer.updateValue(onLists);
+         }
+
+         Action listsAction = (Action) onLists;
+         NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+         MenuItems.item(listsLabel, listsAction, PubkeyFormatter.testTag(baseModifier, "profile-menu-lists"), false, null, null, composer, 390, 504);
+         // By De Morgan this is "neither canMute nor muted", so the mute item is shown whenever
+         // either flag is true. For example, canMute false and muted true still shows it, so the
+         // user can unmute.
+         if (!((ProfileMenuState) menuState.getValue()).canMute && !((ProfileMenuState) menuState.getValue()).muted) {
+            composer.startGroup(1196920813);
+            composer.endGroup(false);
+         } else {
+            composer.startGroup(1196448962);
+            ComposeScope muteLabel = NullSafeStrings.composableLambda(-1884588384, new MuteLabel(menuState, (byte) 22), composer);
+            // The mute action is rebuilt when the menu state or the actions instance changes,
+            // because its behaviour depends on both.
+            boolean muteChanged = composer.changed(menuState) | composer.changedInstance(actions);
+            Object onMute = composer.rememberedValue();
+            if (muteChanged || onMute == empty) {
+               onMute = new CopyAction(actions, dialogState, menuState, (byte) 4);
+               composer.updateValue(onMute);
+            }
+
+            MenuItems.item(muteLabel, (Action) onMute, PubkeyFormatter.testTag(baseModifier, "profile-menu-mute"), false, null, null, composer, 390, 504);
+            composer.endGroup(false);
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Kind 12 draws a relay's address followed by one item per RelayMode. Choosing an item calls
+    * the mode-change function for this relay URL.
+    */
+   private final Object relayModeList(Object receiver, Object composerArg, Object flagsArg) {
+      String relayUrl = (String) this.first;
+      RelayMode currentMode = (RelayMode) this.second;
+      SuspendFunction2 onModeChange = (SuspendFunction2) this.third;
+      ViewState menuOpen = (ViewState) this.fourth;
+      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      columnScope.getClass();
+      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+         // The caption style and the muted colour come from composition locals, so the address
+         // follows the current theme.
+         TypeStyle captionStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).captionStyle;
+         long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
+         NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+         Button.text(relayUrl, PubkeyFormatter.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
+               0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131064);
+         // Items follow the declaration order of RelayMode.entries, and each label lambda compares
+         // its mode with the current one.
+         for (RelayMode mode : (Iterable<RelayMode>) RelayMode.entries) {
+            ComposeScope label = NullSafeStrings.composableLambda(-2096392055, new RelayModeLabel(mode, currentMode, (byte) 3), composer);
+            // The keys include both ordinals, the function and the URL, so any change to the
+            // current mode rebuilds every item's action. The menuOpen state it captures is not a
+            // key.
+            boolean modeChanged = composer.changedInt(mode.ordinal()) | composer.changedInt(currentMode.ordinal()) | composer.changed(onModeChange) | composer.changed(relayUrl);
+            Object onClick = composer.rememberedValue();
+            if (modeChanged || onClick == Sentinels.EMPTY) {
+               onClick = new RelayModeAction(mode, currentMode, onModeChange, relayUrl, menuOpen, (byte) 4);
+               composer.updateValue(onClick);
+            }
+
+            MenuItems.item(label, (Action) onClick, PubkeyFormatter.testTag(baseModifier, "relay-mode-" + relayUrl + "-" + mode), false, null, null, composer, 6, 504);
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Kind 13 lays out the relay list column with two actions inside the box's padding. The two
+    * actions are a donation action built from the context and a repository action built from the
+    * URI handler.
+    */
+   private final Object relayListSection(Object receiver, Object composerArg, Object flagsArg) {
+      RelayListData data = (RelayListData) this.first;
+      Context context = (Context) this.second;
+      ViewState state = (ViewState) this.third;
+      ProfileFlags uriHandler = (ProfileFlags) this.fourth;
+      BoxScope padding = (BoxScope) receiver;
+      Composer composer = (Composer) composerArg;
+      int flags = (Integer) flagsArg;
+      padding.getClass();
+      // The box scope is the receiver, so its change bits are filled in before the 19/18 skip
+      // test, as in the other receiver-reading blocks.
+      if ((flags & 6) == 0) {
+         flags |= composer.changed(padding) ? 4 : 2;
+      }
+
+      if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+         List relays = data.relays;
+         // The first action depends on both the context and the state, so both are keys. The |
+         // operator makes both checks run.
+         boolean contextChanged = composer.changedInstance(context) | composer.changed(state);
+         Object onFirst = composer.rememberedValue();
+         EmptySentinel empty = Sentinels.EMPTY;
+         if (contextChanged || onFirst == empty) {
+            onFirst = new DonateAction(context, state, (byte) 1);
+            composer.updateValue(onFirst);
+         }
+
+         Action firstAction = (Action) onFirst;
+         // The repository action captures only the URI handler, so that handler is its only key.
+         boolean handlerChanged = composer.changedInstance(uriHandler);
+         Object onSecond = composer.rememberedValue();
+         if (handlerChanged || onSecond == empty) {
+            onSecond = new RepoAction(uriHandler, (byte) 1);
+            composer.updateValue(onSecond);
+         }
+
+         // paddingValues turns the box scope into padding on the empty base modifier. The column
+         // therefore stays clear of the surrounding scaffold's insets.
+         Layouts.relayListColumn(relays, firstAction, (Action) onSecond, ErrorsKt.paddingValues(NoOpModifier.INSTANCE, padding), composer, 54);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      return Unit.INSTANCE;
+   }
+
+   /**
+    * Runs the block chosen by kind. The common locals are pulled out first so the switch branches
+    * can share them: the empty modifier, the node factory, Unit and the EMPTY sentinel. Every
+    * branch except the default returns Unit; the default returns a Modifier.
+    */
+   @Override
+   public final Object invoke(Object receiver, Object composerArg, Object flagsArg) {
+      byte kind = this.kind;
+      NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+      Modifier modifier = baseModifier;
+      LazyValueProvider nodeFactory = ComposeNode.applier;
+      Unit unit = Unit.INSTANCE;
+      int one = 1;
+      EmptySentinel empty = Sentinels.EMPTY;
+      Object fourth = this.fourth;
+      Object third = this.third;
+      Object second = this.second;
+      Object first = this.first;
+      // Each case below owns its own casts. If a ComposeBlockLambda is built with the wrong object
+      // types for its kind, it fails here with ClassCastException when invoked.
+      switch (kind) {
+         case 0: {
+            String title = (String) first;
+            ComposeScope content = (ComposeScope) third;
+            Action onClick = (Action) fourth;
+            String subtitle = (String) second;
+            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            Composer composer = (Composer) composerArg;
+            int flags = (Integer) flagsArg;
+            columnScope.getClass();
+            // Case 0 draws a padded column holding a title and a full-width flow row. The row's
+            // content lambda receives the captured content, click action and subtitle.
+            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+               NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+               Modifier paddedModifier = ErrorsKt.padding(emptyModifier, 16.0F, 12.0F, 8.0F, 0.0F, 8);
+               // The measure policy is remembered from the column arrangement and the start
+               // alignment. It is created once and reused while those inputs stay the same.
+               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               int keyHash = Long.hashCode(composer.compositeKeyHash);
+               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Composition.Companion.getClass();
+               // startReusableNode begins the layout node's group. On first composition
+               // (inserting) a new node is created from the factory; on later passes the existing
+               // node is reused.
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.apply(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               // These setters run in a fixed order: measure policy, locals, key hash, then
+               // modifier. Each setter updates the node only when its value differs from the one
+               // already applied.
+               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
+               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               Integer keyHashBoxed = keyHash;
+               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.endNode(composer);
+               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               TypeStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
+               Button.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                     false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
+               Arrangement rowArrangement = Layouts.rowArrangement;
+               FlowLayout.row(SizeModifier.fillWidth, rowArrangement, null, null, 0, 0, NullSafeStrings.composableLambda(2098941110, new ContentLambda(content, onClick, subtitle, (byte) 6), composer), composer, 1572918,
+                     60);
+               // endGroup(true) closes the node group opened by startReusableNode. Every block
+               // that opens a node must close it this way before returning.
+               composer.endGroup(true);
+            } else {
+               composer.skipToGroupEnd();
+            }
+
+            return unit;
+         }
+         case 1: {
+            // In case 1, 4 is the "changed" value for the receiver bits and 2 is "same". The
+            // ternary below assigns the same values as in the other blocks, only written in
+            // inverted form.
+            int changedMask = 4;
+            FollowsState followsState = (FollowsState) first;
+            ComposeScope content = (ComposeScope) third;
+            FollowPager pager = (FollowPager) second;
+            LinkState profileState = (LinkState) fourth;
+            BoxScope padding = (BoxScope) receiver;
+            Composer composer = (Composer) composerArg;
+            int flags = (Integer) flagsArg;
+            padding.getClass();
+            // Fills the box scope's change bits only when the caller left them empty, so a value
+            // the caller supplied wins.
+            if ((flags & 6) == 0) {
+               flags |= !composer.changed(padding) ? 2 : changedMask;
+            }
+
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+               // The screen column takes the box padding, fills all the space, and carries the tag
+               // "follows-screen".
+               Modifier screenModifier = PubkeyFormatter.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillAll), "follows-screen");
+               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               int keyHash = Long.hashCode(composer.compositeKeyHash);
+               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, screenModifier);
+               Composition.Companion.getClass();
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.apply(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
+               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               Integer keyHashBoxed = keyHash;
+               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.endNode(composer);
+               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               Tabs.row(pager.currentPage(), null, 0L, 0L, null, null, NullSafeStrings.composableLambda(-342671138, new FollowsLambda(pager, (byte) 17), composer), composer, 1572864);
+               // Page 0 shows who the profile follows. Any other page index shows its followers,
+               // so a pager with more than two pages would show followers for every page after the
+               // first.
+               if (pager.currentPage() == 0) {
+                  composer.startGroup(-697599064);
+                  FollowList following = ((ProfileState) profileState.getValue()).following;
+                  ProfileLoader loader = followsState.loader;
+                  boolean loaderChanged = composer.changedInstance(loader);
+                  Object moreFollowing = composer.rememberedValue();
+                  if (loaderChanged || moreFollowing == empty) {
+                     moreFollowing = new FunctionReference(0, loader, ProfileLoader.class, "moreFollowing", "moreFollowing()V", 0, (byte) 7);
+                     composer.updateValue(moreFollowing);
+                  }
+
+                  // The following list gets null for its end text. Only the followers branch
+                  // passes an end-of-list string.
+                  Banners.showEmpty(following, R.string.follows_empty_following, null, (Action) (Delegate) moreFollowing, content, "following", composer, 221568);
+                  composer.endGroup(false);
+               } else {
+                  // This separate group key lets the composer tell that the branch switched, so
+                  // slots remembered under one page are not reused by the other.
+                  composer.startGroup(-697415730);
+                  FollowList followers = ((ProfileState) profileState.getValue()).followers;
+                  Integer endText = R.string.follows_end_followers;
+                  ProfileLoader loader = followsState.loader;
+                  boolean loaderChanged = composer.changedInstance(loader);
+                  Object moreFollowers = composer.rememberedValue();
+                  if (loaderChanged || moreFollowers == empty) {
+                     moreFollowers = new FunctionReference(0, loader, ProfileLoader.class, "moreFollowers", "moreFollowers()V", 0, (byte) 8);
+                     composer.updateValue(moreFollowers);
+                  }
+
+                  // The load-more action is bound to the loader's moreFollowers method and cached
+                  // against the loader instance.
+                  Banners.showEmpty(followers, R.string.follows_empty_followers, endText, (Action) (Delegate) moreFollowers, content, "followers", composer,
+                        221184);
+                  composer.endGroup(false);
+               }
+
+               // Closes the screen column node after whichever page branch ran.
+               composer.endGroup(true);
+            } else {
+               composer.skipToGroupEnd();
+            }
+
+            return unit;
+         }
+         case 2: {
+            ProfileFlags uriHandler = (ProfileFlags) first;
+            Context context = (Context) second;
+            ViewState donateState = (ViewState) third;
+            Collection contributors = (List) fourth;
+            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            Composer composer = (Composer) composerArg;
+            int flags = (Integer) flagsArg;
+            columnScope.getClass();
+            // Case 2 reads its receiver later, through the repository action. So the scope's
+            // change bits are filled here, before the 19/18 skip test.
+            if ((flags & 6) == 0) {
+               flags |= composer.changed(columnScope) ? 4 : 2;
+            }
+
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+               FillModifier fillWidth = SizeModifier.fillWidth;
+               Modifier paddedModifier = ErrorsKt.paddingAll(fillWidth, 16.0F);
+               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               int keyHash = Long.hashCode(composer.compositeKeyHash);
+               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Composition.Companion.getClass();
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.apply(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
+               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               Integer keyHashBoxed = keyHash;
+               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.endNode(composer);
+               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               String supportText = CoroutineBuilders.stringResource(R.string.support_text, composer);
+               CompositionLocal styleLocal = ProfileKey.LocalStyle;
+               TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
+               Button.text(supportText, PubkeyFormatter.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                     null, bodyStyle, composer, 48, 0, 131068);
+               // The donation button and its spacer are drawn only when this fixed string is not
+               // blank. Otherwise an empty group with its own key keeps the structure steady.
+               if (!StringHelpers.isBlank("8ADYcUEb8YkXkfDVYFv1hm5FzxueStAyhH39wBAGxQMtG1YzfV3He7vWoMyR9WZF4reJ7wh9TyQHZ5SfScBXvAve4RFq7vd")) {
+                  ComposeUtils.spacerGroup(composer, 1046869685, baseModifier, 16.0F, composer);
+                  boolean donateChanged = composer.changedInstance(context) | composer.changed(donateState);
+                  Object onDonate = composer.rememberedValue();
+                  if (donateChanged || onDonate == empty) {
+                     onDonate = new DonateAction(context, donateState, (byte) 0);
+                     composer.updateValue(onDonate);
+                  }
+
+                  FilterRow.donate((Action) onDonate, PubkeyFormatter.testTag(fillWidth, "support-donate"), false, ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape, null, null, null,
+                        null, SupportContent.donateLabel, composer, 805306416, 500);
+                  // spacerGroup opens the group that this endGroup closes. The spacer and the
+                  // donate button therefore sit inside a single group.
+                  composer.endGroup(false);
+               } else {
+                  composer.startGroup(1047347302);
+                  composer.endGroup(false);
+               }
+
+               // The contributors heading and list appear only when the contributor collection has
+               // at least one entry.
+               if (!contributors.isEmpty()) {
+                  ComposeUtils.spacerGroup(composer, 1047404466, baseModifier, 16.0F, composer);
+                  String contributorsTitle = CoroutineBuilders.stringResource(R.string.support_contributors, composer);
+                  TypeStyle labelStyle = ((LabelInfo) composer.consume(styleLocal)).labelStyle;
+                  long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
+                  Button.text(contributorsTitle, PubkeyFormatter.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
+                  BoxIndicator.spacer(composer, SizeModifier.height(modifier, 4.0F));
+                  // Contributors are joined with " · " into a single text. For example, ["a","b"]
+                  // becomes "a · b".
+                  Button.text(ListUtils.joinToString(contributors, " · ", null, null, null, 62), null, 0L, null, 0L, null, null,
+                        0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).bodyStyle, composer, 0, 0, 131070);
+                  composer.endGroup(false);
+               } else {
+                  composer.startGroup(1047823462);
+                  composer.endGroup(false);
+               }
+
+               // This closes the padded column node before the repository row. The divider and
+               // link row are therefore added after the column, not inside it.
+               composer.endGroup(true);
+               // The repository link row is drawn only when this fixed string is not blank.
+               if (!StringHelpers.isBlank("https://code.example/developer/project")) {
+                  composer.startGroup(-875301671);
+                  ErrorsKt.divider(0.0F, composer, 0, 1);
+                  String repoLabel = CoroutineBuilders.stringResource(R.string.support_repo, composer);
+                  // A value of 4 in bits 1 to 3 means the column scope was reported changed.
+                  // RepoAction captures the scope, so that change must also rebuild it.
+                  boolean scopeChanged = (flags & 14) == 4;
+                  boolean repoChanged = composer.changedInstance(uriHandler) | scopeChanged;
+                  Object onRepo = composer.rememberedValue();
+                  if (repoChanged || onRepo == empty) {
+                     // This RepoAction captures the column scope and the URI handler. It is a
+                     // different constructor from the one used in relayListSection.
+                     onRepo = new RepoAction(columnScope, uriHandler);
+                     composer.updateValue(onRepo);
+                  }
+
+                  SettingsToggleRow.linkRow(repoLabel, null, "support-repo", null, false, 0L, null, false, null, (Action) onRepo, composer, 432, 504);
+                  composer.endGroup(false);
+               } else {
+                  composer.startGroup(-875114276);
+                  composer.endGroup(false);
+               }
+            } else {
+               composer.skipToGroupEnd();
+            }
+
+            return unit;
+         }
+         case 3: {
+            // storedScheduler stays null unless a scheduler is already stored on the view tag
+            // below.
+            PrefetchScheduler storedScheduler = null;
+            SuspendStateMachine2 prefetchState = (SuspendStateMachine2) first;
+            Modifier itemModifier = (Modifier) second;
+            FeedDataHolder itemProvider = (FeedDataHolder) third;
+            ViewState state = (ViewState) fourth;
+            PinScope scope = (PinScope) receiver;
+            Composer composer = (Composer) composerArg;
+            ((Integer) flagsArg).getClass();
+            // The watcher is remembered with no keys, so it is built once per slot. It keeps the
+            // scope and state it saw on the first pass.
+            Object watcherValue = composer.rememberedValue();
+            if (watcherValue == empty) {
+               ComposeUtils3 listener = new ComposeUtils3(state, (byte) 4);
+               watcherValue = new ProfileWatcher(scope, listener);
+               composer.updateValue(watcherValue);
+            }
+
+            ProfileWatcher watcher = (ProfileWatcher) watcherValue;
+            // The holder also goes into a keyless slot and is built once. Its watcher is the
+            // remembered one, and it gets a fresh ComposeSlot.
+            Object schedulerValue = composer.rememberedValue();
+            if (schedulerValue == empty) {
+               PrefetchHolder holder = new PrefetchHolder();
+               holder.watcher = watcher;
+               ComposeSlot defaultSlot = Clocks.defaultSlot;
+               holder.slot = new ComposeSlot();
+               schedulerValue = new SchedulerLambda(holder);
+               composer.updateValue(schedulerValue);
+            }
+
+            SchedulerLambda schedulerLambda = (SchedulerLambda) schedulerValue;
+            // All the prefetch scheduling and the disposable effect happen only when a prefetch
+            // state is supplied. Otherwise an empty group takes their place.
+            if (prefetchState != null) {
+               composer.startGroup(1743490539);
+               composer.startGroup(887527095);
+               String fingerprint = Build.FINGERPRINT;
+               PrefetchScheduler scheduler;
+               // Under Robolectric tests, where Build.FINGERPRINT equals the literal
+               // "robolectric", a remembered RobolectricScheduler is used in place of the
+               // view-based one.
+               if (fingerprint != null && fingerprint.equals("robolectric")) {
+                  composer.startGroup(1345548711);
+                  Object value = composer.rememberedValue();
+                  if (value == empty) {
+                     value = new RobolectricScheduler();
+                     composer.updateValue(value);
+                  }
+
+                  scheduler = (RobolectricScheduler) value;
+                  composer.endGroup(false);
+               } else {
+                  composer.startGroup(1345729441);
+                  View view = (View) composer.consume(Locals.LocalView);
+                  boolean viewChanged = composer.changed(view);
+                  Object value = composer.rememberedValue();
+                  // Keyed on the view. When the view changes, the scheduler is looked up again on
+                  // the new view's tag.
+                  if (viewChanged || value == empty) {
+                     // Reuse the scheduler already stored on the view, otherwise create and store one
+                     Object tag = view.getTag(R.id.compose_prefetch_scheduler);
+                     if (tag instanceof PrefetchScheduler) {
+                        storedScheduler = (PrefetchScheduler) tag;
+                     }
+
+                     // Storing the new scheduler on the view tag lets every block composed in the
+                     // same view share one scheduler instead of each creating its own.
+                     if (storedScheduler == null) {
+                        value = new PrefetchSchedulerImpl(view);
+                        view.setTag(R.id.compose_prefetch_scheduler, value);
+                     } else {
+                        value = storedScheduler;
+                     }
+
+                     composer.updateValue(value);
+                  }
+
+                  scheduler = (PrefetchScheduler) value;
+                  composer.endGroup(false);
+               }
+
+               composer.endGroup(false);
+               // The same four objects are passed as the effect keys, so the effect is disposed of
+               // and restarted whenever any of them changes.
+               Object[] keys = {prefetchState, watcher, schedulerLambda, scheduler};
+               boolean keysChanged = composer.changed(prefetchState) | composer.changedInstance(watcher) | composer.changedInstance(schedulerLambda) | composer.changedInstance(scheduler);
+               Object effect = composer.rememberedValue();
+               // The effect lambda is cached against the same four keys. When they are unchanged,
+               // the disposable effect sees the same callback instance.
+               if (keysChanged || effect == empty) {
+                  PrefetchLambda prefetchLambda = new PrefetchLambda(prefetchState, watcher, schedulerLambda, scheduler, (byte) 4);
+                  composer.updateValue(prefetchLambda);
+                  effect = prefetchLambda;
+               }
+
+               // The disposable effect receives the remembered PrefetchLambda as its callback.
+               Effects.disposableEffect(keys, (Callback) effect, composer);
+               composer.endGroup(false);
+            } else {
+               composer.startGroup(1744076749);
+               composer.endGroup(false);
+            }
+
+            int defaultCount = PrefetchDefaults.defaultCount;
+            // The prefetch modifier is chained after the item modifier only when a prefetch state
+            // exists. With no state, the item modifier passes through unchanged.
+            if (prefetchState != null) {
+               Modifier prefetchModifier = itemModifier.then(new PrefetchModifier(prefetchState));
+               if (prefetchModifier != null) {
+                  itemModifier = prefetchModifier;
+               }
+            }
+
+            // The content fetcher is rebuilt when the watcher or the item provider changes.
+            boolean contentChanged = composer.changed(watcher) | composer.changed(itemProvider);
+            Object content = composer.rememberedValue();
+            if (contentChanged || content == empty) {
+               content = new ProfileFetcher(watcher, itemProvider, (byte) 10);
+               composer.updateValue(content);
+            }
+
+            // Hands the scheduler holder, the final modifier and the cached fetcher to the
+            // prefetch routine. This happens whether or not a prefetch state was given.
+            CoroutineUtils.prefetch(schedulerLambda, itemModifier, (SuspendFunction2) content, composer, 8);
+            return unit;
+         }
+         case 4: {
+            ProfileSource focusRequester = (ProfileSource) first;
+            ViewState query = (ViewState) second;
+            Callback onSelect = (Callback) third;
+            LinkState results = (LinkState) fourth;
+            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            Composer composer = (Composer) composerArg;
+            int flags = (Integer) flagsArg;
+            columnScope.getClass();
+            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+               FillModifier fillWidth = SizeModifier.fillWidth;
+               Modifier paddedModifier = ErrorsKt.paddingSymmetric(ErrorsKt.insetsPadding(fillWidth, ErrorsKt.systemBars), 16.0F, 8.0F);
+               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               int keyHash = Long.hashCode(composer.compositeKeyHash);
+               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Composition.Companion.getClass();
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.apply(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
+               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               Integer keyHashBoxed = keyHash;
+               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.endNode(composer);
+               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               String title = CoroutineBuilders.stringResource(R.string.messages_new, composer);
+               CompositionLocal styleLocal = ProfileKey.LocalStyle;
+               Button.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).titleStyle,
+                     composer, 0, 0, 131070);
+               BoxIndicator.spacer(composer, SizeModifier.heightIn(modifier, 8.0F, 0.0F, 2));
+               // Case 4 shows the new-message search. A title sits above a text field bound to the
+               // query state, with the results listed below.
+               String queryText = (String) query.getValue();
+               Modifier queryModifier = PubkeyFormatter.testTag(LazyListsKt.focusRequester(fillWidth, focusRequester), "new-message-query");
+               CornerShape shape = ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape;
+               boolean queryChanged = composer.changed(query);
+               Object onQueryChange = composer.rememberedValue();
+               if (queryChanged || onQueryChange == empty) {
+                  onQueryChange = new ProfileTextAction(query, (byte) 14);
+                  composer.updateValue(onQueryChange);
+               }
+
+               // The change callback is cached against the query state and writes the typed text
+               // back into it.
+               TextFieldCore.textField(queryText, (Callback) onQueryChange, queryModifier, false, null, null, FilterRow.queryLabel, FilterRow.queryPlaceholder, null, null, null, false, null, null,
+                     null, true, 0, 0, shape, null, composer, 113246208, 12582912, 6159992);
+               List matches = (List) results.getValue();
+               // A null result list shows nothing here; only a non-null empty list shows the
+               // "none" message. So no message appears until results exist.
+               if (matches != null && matches.isEmpty()) {
+                  composer.startGroup(-1193232620);
+                  String noneText = CoroutineBuilders.stringResource(R.string.messages_new_none, composer);
+                  TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
+                  long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
+                  Button.text(noneText, ErrorsKt.paddingSymmetricDefault(modifier, 0.0F, 16.0F, 1), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        null, bodyStyle, composer, 48, 0, 131064);
+                  composer.endGroup(false);
+               } else {
+                  composer.startGroup(-1193030376);
+                  composer.endGroup(false);
+               }
+
+               // The lazy column content is rebuilt when the result list instance or the select
+               // callback changes. changedInstance compares by identity, not by contents.
+               boolean listChanged = composer.changedInstance(matches) | composer.changed(onSelect);
+               Object listContent = composer.rememberedValue();
+               if (listChanged || listContent == empty) {
+                  listContent = new NewMessageAction(matches, onSelect, (byte) 16);
+                  composer.updateValue(listContent);
+               }
+
+               // The remembered NewMessageAction supplies the lazy column's items from the matches
+               // list, which may be null.
+               ActionHelperAlt.lazyColumn(fillWidth, null, null, false, null, null, null, false, null, (Callback) listContent, composer, 6, 510);
+               // Closes the search column node that was opened with the insets padding.
+               composer.endGroup(true);
+            } else {
+               composer.skipToGroupEnd();
+            }
+
+            return unit;
+         }
+         case 5: {
+            ServiceBundle viewModel = (ServiceBundle) first;
+            LinkState relayState = (ViewState) second;
+            LinkState overridesState = (ViewState) third;
+            LinkState settingsState = (LinkState) fourth;
+            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            Composer composer = (Composer) composerArg;
+            int flags = (Integer) flagsArg;
+            columnScope.getClass();
+            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+               Modifier paddedModifier = ErrorsKt.paddingSymmetric(SizeModifier.fillWidth, 16.0F, 8.0F);
+               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               int keyHash = Long.hashCode(composer.compositeKeyHash);
+               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Composition.Companion.getClass();
+               composer.startReusableNode();
+               if (composer.inserting) {
+                  composer.apply(nodeFactory);
+               } else {
+                  composer.useNode();
+               }
+
+               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
+               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               Integer keyHashBoxed = keyHash;
+               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.endNode(composer);
+               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               // Both flows are collected as state, so a change to syncing or to the connection
+               // error recomposes this block.
+               LinkState syncing = Selectors.collectAsState(viewModel.syncing, composer);
+               ConnectionValue connectionError = (ConnectionValue) Selectors.collectAsState(viewModel.connectionError, composer).getValue();
+               // Two group keys that differ by 1 separate the error and no-error cases. Only the
+               // error case draws the error banner.
+               if (connectionError == null) {
+                  composer.startGroup(1080575280);
+               } else {
+                  composer.startGroup(1080575281);
+                  Banners.showError(connectionError, composer, 0);
+               }
+
+               composer.endGroup(false);
+               // The relay list, the overrides map and the defaults are all required: each
+               // getClass() call throws NullPointerException on a null value.
+               List relays = ((RelayListState) relayState.getValue()).relays;
+               Map overrides = (Map) overridesState.getValue();
+               SortOrder.Companion.getClass();
+               List defaults = SortOrder.defaults;
+               relays.getClass();
+               defaults.getClass();
+               overrides.getClass();
+               // True when no relays are set, or the defaults are used without overrides
+               boolean usingDefaults = relays.isEmpty() || ListUtils.toSet(relays).equals(ListUtils.toSet(defaults)) && overrides.isEmpty();
+               // The block counts as busy while either the view model syncs or the settings state
+               // reports busy.
+               boolean busy = (Boolean) syncing.getValue() || ((MoneroSettingsState) settingsState.getValue()).busy;
+               boolean primaryChanged = composer.changedInstance(viewModel);
+               Object onPrimary = composer.rememberedValue();
+               if (primaryChanged || onPrimary == empty) {
+                  onPrimary = new ServiceAction(viewModel, (byte) 3);
+                  composer.updateValue(onPrimary);
+               }
+
+               Action primaryAction = (Action) onPrimary;
+               RelayConfig relayConfig = viewModel.relayConfig;
+               boolean configChanged = composer.changedInstance(relayConfig);
+               Object onAdopt = composer.rememberedValue();
+               if (configChanged || onAdopt == empty) {
+                  // The adopt action is bound to the relay config's adoptRelayList method. It is
+                  // cached against that config rather than against the view model.
+                  onAdopt = new RelayAdoptFunction(0, relayConfig, RelayConfig.class, "adoptRelayList", "adoptRelayList()V", 0, (byte) 6);
+                  composer.updateValue(onAdopt);
+               }
+
+               Action adoptAction = (Action) (Delegate) onAdopt;
+               boolean secondaryChanged = composer.changedInstance(viewModel);
+               Object onSecondary = composer.rememberedValue();
+               if (secondaryChanged || onSecondary == empty) {
+                  onSecondary = new ServiceAction(viewModel, (byte) 4);
+                  composer.updateValue(onSecondary);
+               }
+
+               // The two ServiceAction instances differ only in their byte tag (3 and 4). Both are
+               // keyed on the same view model.
+               Banners.showSyncAction(usingDefaults, busy, primaryAction, adoptAction, (Action) onSecondary, composer, 0);
+               composer.endGroup(true);
+            } else {
+               composer.skipToGroupEnd();
+            }
+
+            return unit;
+         }
+         case 6: {
+            LinkState keyState = (ViewState) first;
+            Context context = (Context) second;
+            ViewState copiedAt = (ViewState) third;
+            ViewState showSecret = (ViewState) fourth;
+            BoxScope padding = (BoxScope) receiver;
+            Composer composer = (Composer) composerArg;
+            int flags = (Integer) flagsArg;
+            padding.getClass();
+            // Case 6 reads the box scope for padding, so the scope's change bits are filled in
+            // before the skip test.
+            if ((flags & 6) == 0) {
+               flags |= composer.changed(padding) ? 4 : 2;
+            }
+
+            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+               KeyState keyValue = (KeyState) keyState.getValue();
+               KeyStateImpl loaded;
+               // Only a KeyStateImpl value carries keys. Any other state skips the whole column,
+               // without even an empty group.
+               if (keyValue instanceof KeyStateImpl) {
+                  loaded = (KeyStateImpl) keyValue;
+               } else {
+                  loaded = null;
+               }
+
+               if (loaded != null) {
+                  KeyInfo keys = loaded.keys;
+                  Modifier columnModifier = FilterRow.scrollable(ErrorsKt.paddingAll(ErrorsKt.paddingValues(modifier, padding), 16.0F).then(SizeModifier.fillAll), FilterRow.rememberScroll(composer), true);
+                  // Builds the column arrangement: 16 units of spacing between children, which is
+                  // passed on to the measure policy.
+                  ErrorLogger spacing = new ErrorLogger((byte) 8);
+                  GroupPadding arrangement = new GroupPadding(16.0F, true, spacing);
+                  Alignment start = DefaultsHolder.start;
+                  ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
+                  int keyHash = Long.hashCode(composer.compositeKeyHash);
+                  CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                  Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, columnModifier);
+                  Composition.Companion.getClass();
+                  composer.startReusableNode();
+                  if (composer.inserting) {
+                     composer.apply(nodeFactory);
+                  } else {
+                     composer.useNode();
+                  }
+
+                  NodeSetter setMeasurePolicy = DefaultsHolder.setMeasurePolicy;
+                  ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
+                  NodeSetter setLocalMap = DefaultsHolder.setLocalMap;
+                  ComposeHelpers.set(setLocalMap, composer, localMap);
+                  Integer keyHashBoxed = keyHash;
+                  NodeSetter setKeyHash = DefaultsHolder.setCompositeKeyHash;
+                  ComposeHelpers.set(setKeyHash, composer, keyHashBoxed);
+                  ComposeHelpers.endNode(composer);
+                  NodeSetter setModifier = DefaultsHolder.setModifier;
+                  ComposeHelpers.set(setModifier, composer, nodeModifier);
+                  String nsec = keys.nsec;
+                  TextStyleHolder mono = MaterialTheme.mono;
+                  TypeStyle bodyStyle = ButtonDefaults.typography(composer).bodyStyle;
+                  Button.text(nsec, PubkeyFormatter.testTag(modifier, "show-key-nsec"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
+                        null, bodyStyle, composer, 12582960, 0, 130940);
+                  boolean copyChanged = composer.changedInstance(context) | composer.changed(keys);
+                  Object onCopy = composer.rememberedValue();
+                  if (copyChanged || onCopy == empty) {
+                     onCopy = new CopyAction(context, keys, copiedAt, (byte) 8);
+                     composer.updateValue(onCopy);
+                  }
+
+                  Action copyAction = (Action) onCopy;
+                  FillModifier fillWidth = SizeModifier.fillWidth;
+                  FilterRow.copyButton(copyAction, PubkeyFormatter.testTag(fillWidth, "show-key-copy"), false, ButtonDefaults.shapes(composer).shape, null, null, null, Sentinels2.copyLabel, composer,
+                        805306416, 500);
+                  // copiedAt holds a Long after a copy and null before one. The confirmation text
+                  // and its reset effect appear only when it is non-null.
+                  Number copiedValue = (Long) copiedAt.getValue();
+                  if (copiedValue == null) {
+                     composer.startGroup(-1060410515);
+                     composer.endGroup(false);
+                  } else {
+                     composer.startGroup(-1060410514);
+                     long copiedTime = copiedValue.longValue();
+                     String copiedText = CoroutineBuilders.stringResource(R.string.create_copied, composer);
+                     TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
+                     Button.text(copiedText, null, ButtonDefaults.colors(composer).value, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle,
+                           composer, 0, 0, 131066);
+                     // The timestamp is the effect's key, so each new copy restarts the effect
+                     // even though the effect lambda itself is remembered without keys.
+                     Long copiedKey = copiedTime;
+                     Object resetEffect = composer.rememberedValue();
+                     // The reset effect is built once and captures copiedAt. Later passes reuse
+                     // the same instance.
+                     if (resetEffect == empty) {
+                        resetEffect = new ClipboardLambda(copiedAt, null, (byte) 4);
+                        composer.updateValue(resetEffect);
+                     }
+
+                     // The effect is launched with the timestamp as its key, so it restarts each
+                     // time the copy time changes.
+                     Effects.launchedEffect((SuspendFunction2) resetEffect, composer, copiedKey);
+                     composer.endGroup(false);
+                  }
+
+                  // The toggle action is remembered with no keys. It keeps the showSecret state
+                  // from the first composition.
+                  Object onToggle = composer.rememberedValue();
+                  if (onToggle == empty) {
+                     onToggle = new PasswordToggleAction(showSecret, (byte) 26);
+                     composer.updateValue(onToggle);
+                  }
+
+                  FilterRow.pinEdit((Action) onToggle, PubkeyFormatter.testTag(fillWidth, "show-key-password"), false, null, null, null, Sentinels2.passwordIcon, composer, 805306422,
+                        508);
+                  // The password field is drawn only while showSecret is true. Its hide action is
+                  // a second keyless remembered PasswordToggleAction.
+                  if ((Boolean) showSecret.getValue()) {
+                     composer.startGroup(-1281115535);
+                     String secret = keys.secret;
+                     Object onHide = composer.rememberedValue();
+                     if (onHide == empty) {
+                        onHide = new PasswordToggleAction(showSecret, (byte) 27);
+                        composer.updateValue(onHide);
+                     }
+
+                     ActionHelperAlt.passwordField(secret, (Action) onHide, composer, 48);
+                  } else {
+                     composer.startGroup(-1059803844);
+                  }
+
+                  composer.endGroup(false);
+                  String backupWarning = CoroutineBuilders.stringResource(R.string.create_backup_warning, composer);
+                  TypeStyle warningStyle = ButtonDefaults.typography(composer).bodyStyle;
+                  Button.text(backupWarning, null, ButtonDefaults.colors(composer).warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer,
+                        0, 0, 131066);
+                  // A nested column node is opened inside the key column for the npub label and
+                  // value. It is created or reused the same way as the outer node.
+                  ButtonColors rowPolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, start, composer, 0);
+                  int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
+                  CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+                  Modifier rowModifier = CollectionsBuilderKt.withCompositionKey(composer, modifier);
+                  composer.startReusableNode();
+                  if (composer.inserting) {
+                     composer.apply(nodeFactory);
+                  } else {
+                     composer.useNode();
+                  }
+
+                  ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+                  ComposeHelpers.set(setLocalMap, composer, rowLocalMap);
+                  // setKeyHash applies the nested node's composite key hash, taking the place of
+                  // the boxed-Integer setter used for the outer node.
+                  ComposeUtils.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+                  ComposeHelpers.set(setModifier, composer, rowModifier);
+                  Button.text(CoroutineBuilders.stringResource(R.string.create_npub_label, composer), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, ButtonDefaults.typography(composer).labelStyle, composer, 0, 0, 131070);
+                  String npub = keys.npub;
+                  TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
+                  Button.text(npub, PubkeyFormatter.testTag(modifier, "show-key-npub"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
+                        null, smallStyle, composer, 12582960, 0, 130940);
+                  // The first endGroup(true) closes the nested label column, and the second closes
+                  // the outer key column.
+                  composer.endGroup(true);
+                  composer.endGroup(true);
+               }
+            } else {
+               composer.skipToGroupEnd();
+            }
+
+            return unit;
+         }
+         case 7:
+            return this.accentAndHueSettings(receiver, composerArg, flagsArg);
+         case 8:
+            return this.labeledInput(receiver, composerArg, flagsArg);
+         case 9:
+            return this.pinAndEditList(receiver, composerArg, flagsArg);
+         case 10:
+            return this.renderIndexedItems(receiver, composerArg, flagsArg);
+         case 11:
+            return this.profileMenu(receiver, composerArg, flagsArg);
+         case 12:
+            return this.relayModeList(receiver, composerArg, flagsArg);
+         case 13:
+            return this.relayListSection(receiver, composerArg, flagsArg);
+         // The fallback kind builds a Modifier from the receiver. It attaches a handler only when
+         // several conditions hold, and otherwise returns the NoOpModifier instance assigned at
+         // the top of invoke.
+         default: {
+            ProfileActionsHolder actionsHolder = (ProfileActionsHolder) first;
+            ServiceCallbacks callbacks = (ServiceCallbacks) second;
+            ButtonState buttonState = (ButtonState) third;
+            long range = buttonState.range;
+            LabelHolder labelHolder = (LabelHolder) fourth;
+            Modifier base = (Modifier) receiver;
+            Composer composer = (Composer) composerArg;
+            ((Integer) flagsArg).getClass();
+            composer.startGroup(-84507373);
+            // The enabled flag comes from a composition local. The ColorLambda is rebuilt only
+            // when that boolean changes.
+            boolean enabled = (Boolean) composer.consume(PopupHolder.enabledLocal);
+            boolean enabledChanged = composer.changedBoolean(enabled);
+            Object colorValue = composer.rememberedValue();
+            // changedBoolean records the flag in the composer, so a later pass with the same value
+            // reuses the cached lambda.
+            if (enabledChanged || colorValue == empty) {
+               colorValue = new ColorLambda(enabled);
+               composer.updateValue(colorValue);
+            }
+
+            ColorLambda colorLambda = (ColorLambda) colorValue;
+            // active is 0 only when the holder's type equals 16, and 1 for every other type.
+            int active = actionsHolder.type == 16L ? 0 : one;
+            // The handler is attached only when all four conditions hold: the status local is
+            // enabled, the callbacks report a selection, FlagHelper.isCollapsed accepts the range,
+            // and active is non-zero.
+            if (((SyncStatus) (SyncStatusHolder) composer.consume(PopupHolder.statusLocal)).isEnabled() && callbacks.hasSelection() && FlagHelper.isCollapsed(range) && active != 0) {
+               composer.startGroup(-707487962);
+               ZoneInfo text = buttonState.text;
+               FlagHelper rangeKey = new FlagHelper(range);
+               boolean lambdaChanged = composer.changedInstance(colorLambda);
+               Object effect = composer.rememberedValue();
+               if (lambdaChanged || effect == empty) {
+                  effect = new ColorCallback(colorLambda, null, (byte) 19);
+                  composer.updateValue(effect);
+               }
+
+               // The effect is keyed on both the text and the wrapped range, so it restarts when
+               // either one changes.
+               Effects.launchedEffectTwoKeys(text, rangeKey, (SuspendFunction2) effect, composer);
+               // The handler captures five objects and lists all five as keys. A change to any one
+               // of them rebuilds the handler.
+               boolean handlerChanged = composer.changedInstance(colorLambda) | composer.changedInstance(labelHolder) | composer.changed(buttonState) | composer.changedInstance(callbacks) | composer.changed(actionsHolder);
+               Object handler = composer.rememberedValue();
+               if (handlerChanged || handler == empty) {
+                  handler = new ProfileHandler(colorLambda, labelHolder, buttonState, callbacks, actionsHolder, (byte) 5);
+                  composer.updateValue(handler);
+               }
+
+               // Only this path wraps the receiver modifier; the result replaces the default value
+               // of modifier.
+               modifier = SyncSelector.withHandler(base, (Callback) handler);
+               composer.endGroup(false);
+            } else {
+               // An empty group with a distinct key stands in for the handler branch, so the group
+               // layout matches whichever path runs.
+               composer.startGroup(-705473241);
+               composer.endGroup(false);
+            }
+
+            // Closes the outer group opened at the start of this branch, then returns the possibly
+            // wrapped modifier.
+            composer.endGroup(false);
+            return modifier;
+         }
+      }
+   }
+}

@@ -1,0 +1,457 @@
+package unnamed;
+
+import com.melneno.app.R;
+
+/**
+ * Composable bodies and one layout callback, chosen by kind; state is the only captured value and
+ * each kind casts its value to its own type.
+ */
+public final class ComposeContentLambda implements BinaryFunction {
+    public final byte kind;
+    public final MutableValueState state;
+
+    public ComposeContentLambda(MutableValueState state, byte kind) {
+        this.kind = kind;
+        this.state = state;
+    }
+
+    /**
+     * For composable kinds arg0 is the composer and arg1 the change bitmask; kind 1 instead takes
+     * two PixelRects and returns Unit after writing the state.
+     */
+    @Override
+    public final Object invoke(Object arg0, Object arg1) {
+        byte kind = this.kind;
+        BaseModifier modifier = BaseModifier.INSTANCE;
+        EmptySentinel empty = ComposerConstants.EMPTY;
+        // Never reassigned, so every "? true : fallback" test is just the plain (changed & 3) != 2
+        // comparison.
+        boolean fallback = false;
+        UnitValue unit = UnitValue.INSTANCE;
+        MutableValueState state = this.state;
+        switch (kind) {
+            case 0:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    // When shouldExecute returns false, the else branch must skip to the group
+                    // end, or the composer's slot table falls out of step.
+                    if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                        // The semantics lambda is created on first composition and then read back,
+                        // so recomposition reuses the same instance.
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            remembered = new PropertyLambda((byte) 14);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Containers.container(Semantics.semantics(modifier, false, (UnaryFunction) remembered),
+                                (BinaryFunction) state.getValue(), composer, 0);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 1:
+                {
+                    // Stores the centre of the anchor's overlap with the bounds as a fractional origin.
+                    PixelRect anchor = (PixelRect) arg0;
+                    PixelRect bounds = (PixelRect) arg1;
+                    int boundsLeft = bounds.left;
+                    int boundsBottom = bounds.bottom;
+                    int boundsRight = bounds.right;
+                    int boundsTop = bounds.top;
+                    int anchorRight = anchor.right;
+                    int anchorTop = anchor.top;
+                    int anchorBottom = anchor.bottom;
+                    int anchorLeft = anchor.left;
+                    float pivotY = 1.0F;
+                    float pivotX;
+                    // An anchor wholly left of the bounds gives pivotX 0, and one wholly right of
+                    // them gives 1.
+                    if (boundsLeft < anchorRight) {
+                        if (boundsRight <= anchorLeft) {
+                            pivotX = 1.0F;
+                        } else if (bounds.width() != 0) {
+                            int max = Math.max(anchorLeft, boundsLeft);
+                            // Integer midpoint of the horizontal overlap, relative to the bounds'
+                            // left edge. Bounds 0..100 and anchor 20..60 give (60 + 20) / 2 - 0 =
+                            // 40, so 0.4. The division truncates before the float cast, so 20..61
+                            // also gives 40.
+                            pivotX = (float) ((Math.min(anchor.right, boundsRight) + max) / 2 - boundsLeft)
+                                    / bounds.width();
+                        } else {
+                            pivotX = 0.0F;
+                        }
+                    } else {
+                        pivotX = 0.0F;
+                    }
+                    // Same scheme vertically: an anchor above the bounds gives 0, one below keeps
+                    // the initial 1.0, and zero height gives 0.
+                    if (boundsTop < anchorBottom) {
+                        if (boundsBottom > anchorTop) {
+                            if (bounds.height() != 0) {
+                                int max = Math.max(anchorTop, boundsTop);
+                                // Bounds 0..200 and anchor 150..300 overlap 150..200, giving (200
+                                // + 150) / 2 - 0 = 175, so 0.875.
+                                pivotY = (float) ((Math.min(anchorBottom, boundsBottom) + max) / 2 - boundsTop)
+                                        / bounds.height();
+                            } else {
+                                pivotY = 0.0F;
+                            }
+                        }
+                    } else {
+                        pivotY = 0.0F;
+                    }
+                    long origin = Origins.of(pivotX, pivotY);
+                    state.setValue(new Origin(origin));
+                    return unit;
+                }
+            case 2:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        UiText error = ((ComposeScreenState) state.getValue()).error;
+                        if (error == null) {
+                            // Each branch opens a group with its own key, so moving between error
+                            // and no error replaces the group instead of reusing its slots; every
+                            // start is paired with end(false).
+                            composer.startGroup(-343926902);
+                            composer.end(false);
+                        } else {
+                            composer.startGroup(-343926901);
+                            TextViews.text(UiTexts.resolve(error, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                                    false, 0, 0, null, null, composer, 0, 0, 262142);
+                            composer.end(false);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 3:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        TextViews.text(StringLookup.string(((ComposeScreenState) state.getValue()).replyTarget != null
+                                ? R.string.compose_title_reply
+                                : R.string.compose_title_new, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                                false, 0, 0, null, null, composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 4:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        // Only a trimmed length above 64 shows the too-long message; exactly 64
+                        // still shows the hint.
+                        TextViews.text(StringLookup.string(
+                                TextUtil.trim(((CreateScreenState) state.getValue()).name).toString().length() > 64
+                                        ? R.string.create_name_too_long
+                                        : R.string.create_name_hint,
+                                composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                                composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 5:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        LayoutPolicy policy = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
+                        // The key hash, current locals and materialized modifier are all captured
+                        // before the node starts, then written onto it below.
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        LocalMap locals = composer.currentLocals();
+                        BaseModifier base = BaseModifier.INSTANCE;
+                        UiModifier materialized = ComposeHelpers.materialize(composer, base);
+                        UiNode.COMPANION.getClass();
+                        composer.startReusableNode();
+                        // A new TreeNode is created only while inserting; on recomposition the
+                        // existing node is reused.
+                        if (composer.inserting) {
+                            composer.createNode(TreeNode.FACTORY);
+                        } else {
+                            composer.useNode();
+                        }
+                        // The setters run in this order, with reconcile before the modifier;
+                        // reordering them changes what the node holds when reconcile runs.
+                        NodeUpdater.set(UiConstants.SET_MEASURE_POLICY, composer, policy);
+                        NodeUpdater.set(UiConstants.SET_LOCALS, composer, locals);
+                        Integer keyHashValue = keyHash;
+                        NodeUpdater.set(UiConstants.SET_KEY_HASH, composer, keyHashValue);
+                        NodeUpdater.reconcile(composer);
+                        NodeUpdater.set(UiConstants.SET_MODIFIER, composer, materialized);
+                        TextViews.text(StringLookup.string(R.string.amounts_prompt_text, composer), null, 0L, 0L, null,
+                                null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                        // The group keys differ so the error text and its absence occupy separate
+                        // groups.
+                        if (((AmountsState) state.getValue()).publishFailed) {
+                            composer.startGroup(1503584371);
+                            String message = StringLookup.string(R.string.setup_err_not_published, composer);
+                            // The error colour is read from the theme's colour palette at
+                            // composition time, so a theme change recomposes this text.
+                            long errorColor = ((ColorPalette) composer.consume(ThemeLocals.COLORS)).error;
+                            TextViews.text(message,
+                                    Tags.testTag(Paddings.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13),
+                                            "amounts-prompt-error"),
+                                    errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48,
+                                    0, 262136);
+                            composer.end(false);
+                        } else {
+                            composer.startGroup(1503847406);
+                            composer.end(false);
+                        }
+                        // end(true) closes the node opened by startReusableNode, after both
+                        // children are emitted.
+                        composer.end(true);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 6:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        // Shows the raw description length against 200 without clamping, so longer
+                        // text shows values such as 250/200.
+                        TextViews.text(((ListEditState) state.getValue()).description.length() + "/200", null, 0L, 0L,
+                                null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 7:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        TextViews.text(StringLookup.string(((ListEditState) state.getValue()).creating
+                                ? R.string.list_create : R.string.list_edit_title, composer),
+                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                                262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 8:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        // Same counter for the title against 50, also unclamped.
+                        TextViews.text(((ListEditState) state.getValue()).title.length() + "/50", null, 0L, 0L, null,
+                                null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 9:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        UiText error = ((ScreenErrorState) state.getValue()).error;
+                        if (error == null) {
+                            composer.startGroup(-49308317);
+                            composer.end(false);
+                        } else {
+                            composer.startGroup(-49308316);
+                            TextViews.text(UiTexts.resolve(error, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                                    false, 0, 0, null, null, composer, 0, 0, 262142);
+                            composer.end(false);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 10:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        // The state holds a Boolean that is unboxed here; a null value would
+                        // throw.
+                        if ((Boolean) state.getValue()) {
+                            composer.startGroup(-1487350116);
+                            TextViews.text(StringLookup.string(R.string.settings_media_server_invalid, composer),
+                                    Tags.testTag(modifier, "settings-media-server-error"), 0L, 0L, null, null, 0L,
+                                    null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140);
+                            composer.end(false);
+                        } else {
+                            composer.startGroup(-1487195333);
+                            TextViews.text(StringLookup.string(R.string.settings_media_server_hint, composer), null, 0L,
+                                    0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                            composer.end(false);
+                        }
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 11:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        TextViews.text(StringLookup.string(((SetupState) state.getValue()).intro
+                                ? R.string.setup_title_intro : R.string.setup_title, composer),
+                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                                262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 12:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            // Remembered once without a change check, so the action keeps the
+                            // state captured at first composition.
+                            remembered = new StateAction(state, (byte) 22);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Buttons.textButton((ValueProvider2) remembered, null, false, null, null, null,
+                                ComposeHelpers.BUTTON_CONTENT, composer, 805306374, 510);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 13:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        TextViews.text(StringLookup.formatted(R.string.profile_unfollow_title,
+                                new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer),
+                                null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
+                                262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 14:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        String title;
+                        if (((ProfileState) state.getValue()).self) {
+                            // In the non-self branch the group is closed before the display name
+                            // is read, so only the self title is read inside a group.
+                            composer.startGroup(-1336168518);
+                            title = StringLookup.string(R.string.profile_title_self, composer);
+                            composer.end(false);
+                        } else {
+                            composer.startGroup(-1336166536);
+                            composer.end(false);
+                            title = ((ProfileState) state.getValue()).profile.displayName();
+                        }
+                        TextViews.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                                composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 15:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                        String label;
+                        if (((ProfileState) state.getValue()).muted) {
+                            // Both branches open a group, and the shared end(false) below closes
+                            // whichever one was started.
+                            composer.startGroup(1912759462);
+                            label = StringLookup.string(R.string.unmute_account, composer);
+                        } else {
+                            composer.startGroup(1912760925);
+                            label = StringLookup.formatted(R.string.mute_account,
+                                    new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer);
+                        }
+                        composer.end(false);
+                        TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                                composer, 0, 0, 262142);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 16:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            remembered = new StateCallback(state, (byte) 10);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Buttons.textButton((ValueProvider2) remembered, Tags.testTag(modifier, "seed-copy-cancel"),
+                                false, null, null, null, SeedDialogContent.CANCEL, composer, 805306422, 508);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            case 17:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        // Unlike the other button kinds, the callback is rebuilt whenever the
+                        // state object changes, not only on first composition.
+                        boolean stateChanged = composer.changed(state);
+                        Object remembered = composer.rememberedValue();
+                        if (stateChanged || remembered == empty) {
+                            remembered = new StateCallback(state, (byte) 15);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Buttons.textButton((ValueProvider2) remembered, null, false, null, null, null,
+                                ButtonContents.SECONDARY, composer, 805306368, 510);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    UiComposer composer = (UiComposer) arg0;
+                    int changed = (Integer) arg1;
+                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                        Object remembered = composer.rememberedValue();
+                        if (remembered == empty) {
+                            remembered = new StateCallback(state, (byte) 14);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        Buttons.textButton((ValueProvider2) remembered, null, false, null, null, null,
+                                ButtonContents.PRIMARY, composer, 805306374, 510);
+                    } else {
+                        composer.skipToGroupEnd();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

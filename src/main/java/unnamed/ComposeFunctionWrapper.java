@@ -1,0 +1,29 @@
+/*
+ * Holds the arguments of one BaseUpdater.render call and replays them when invoked with a
+ * Composer. The Integer argument is only null-checked, and changedFlags with bit 0 set is passed
+ * through RuntimeUtils.updateChangedFlags.
+ */
+package unnamed;
+
+public final class ComposeFunctionWrapper implements Function2 {
+    public final byte changedFlags;
+    public final boolean enabled;
+    public final Modifier state;
+    public final Clock2 onAction;
+
+    public ComposeFunctionWrapper(Modifier modifier, Clock2 function0, boolean z, int i) {
+        this.state = modifier;
+        this.onAction = function0;
+        this.enabled = z;
+        this.changedFlags = (byte) i;
+    }
+
+    @Override // unnamed.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer) obj;
+        ((Integer) obj2).getClass();
+        int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.changedFlags | 1);
+        BaseUpdater.render(this.state, this.onAction, this.enabled, composer, updateChangedFlags);
+        return Unit.INSTANCE;
+    }
+}

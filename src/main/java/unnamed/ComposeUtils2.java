@@ -1,0 +1,1532 @@
+/*
+ * Static helpers for a Jetpack Compose Android app: composable renderers for the compose-screen
+ * attachment strip, a Lightning invoice card and selection or overlay wrappers; a semantics-tree
+ * walk that finds the part of each node not covered by nodes drawn above it; WAV chunk reading and
+ * a frame-size table lookup; coroutine scope helpers; and small View, file and reflection
+ * utilities. Every composable follows the same shape: call composer.X with a fixed key, fold each
+ * parameter's changed state into a bit field, then either emit or skip, and finally attach a
+ * restart lambda. The visibility walk runs collectUncoveredNodes, then collectNodesInRegion, which
+ * calls collectVisibleNodes and addFallbackNode, all sharing two mutable region holders. Static
+ * tables and specs are built once in the static initializer and only read afterwards.
+ */
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Matrix;
+import android.graphics.Rect;
+import android.graphics.Region;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Trace;
+import android.view.DragEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewParent;
+
+import com.melneno.app.R;
+import com.melneno.app.media.UploadedMedia;
+import com.melneno.nostr.model.LightningInvoice;
+
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.text.NumberFormat;
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.CancellationException;
+
+public abstract class ComposeUtils2 {
+    public static oj2 cachedIcon;
+    public static final int[] blocksPerSyncFrame = {1, 2, 3, 6};
+    /**
+     * Indexed by sampleRateIndex in computeMpegFrameSize; it has only three entries, which is why
+     * that method rejects indexes of 3 or more.
+     */
+    public static final int[] sampleRateTable = {48000, 44100, 32000};
+    public static final int[] reducedSampleRateTable = {24000, 22050, 16000};
+    public static final int[] channelCountTable = {2, 1, 2, 3, 3, 4, 4, 5};
+    /**
+     * Indexed by bitrateIndex / 2 in computeMpegFrameSize, so each entry serves two neighbouring
+     * bitrate indexes; its 19 entries match frameSizeTable's length and set the halfBitrateIndex
+     * >= 19 bound there.
+     */
+    public static final int[] bitrateTable = {32, 40, 48, 56, 64, 80, 96, 112, 128, 160, 192, 224, 256, 320, 384, 448,
+            512, 576, 640};
+    /**
+     * Read only for the 44100 rate: computeMpegFrameSize adds bitrateIndex % 2 to the entry at
+     * bitrateIndex / 2 and doubles the sum, so bitrate index 4 gives 104 * 2 = 208 and index 5
+     * gives 105 * 2 = 210.
+     */
+    public static final int[] frameSizeTable = {69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696,
+            835, 975, 1114, 1253, 1393};
+    public static final lm0 tintSpecLarge;
+    public static final lm0 tintSpecMedium;
+    public static final lm0 tintSpecSmall;
+    public static final lm0 tintSpecPrimary;
+    public static final lm0 tintSpecSecondary;
+    public static final lm0 tintSpecTertiary;
+    public static final lm0 tintSpecQuaternary;
+    public static final vy0 primaryScheme;
+    public static final vy0 secondaryScheme;
+    public static final uy0 primaryShape;
+    public static final uy0 secondaryShape;
+    public static final kj0 surfaceContainerHighestColor;
+    public static final kj0 surfaceVariantColor;
+    public static final float disabledAlpha;
+    public static final float iconCornerRadius;
+    public static final float fullAlpha;
+    public static final Object lock;
+    public static final kj0 onSurfaceVariantColor;
+    public static final float hoverAlpha;
+    public static final kj0 defaultContentColor;
+    public static final kj0 outlineVariantColor;
+    public static final byte[] magicTagMainnet;
+    public static final byte[] magicTagTestnet;
+    public static final byte[] magicTagSigned;
+    public static final byte[] magicTagFive;
+    public static final byte[] magicTagOne;
+    public static final byte[] magicTagOneCopy;
+    public static final byte[] magicTagTwo;
+    public static final gl5 zeroRect;
+    public static final l56 defaultDensity;
+    public static final byte[] oggHeaderBytes;
+    public static final byte[] oggPageBytes;
+
+    static {
+        // Each lm0 below gets a fixed int key, false and its own freshly built lambda instance;
+        // all of them are created once at class load.
+        ph0 lambdaA = new ph0((byte) 14);
+        tintSpecLarge = new lm0(1057775971, false, lambdaA);
+        sm0 lambdaB = new sm0((byte) 16);
+        tintSpecMedium = new lm0(697532548, false, lambdaB);
+        um0 buttonContent = new um0((byte) 4);
+        tintSpecSmall = new lm0(586172231, false, buttonContent);
+        an0 lambdaC = new an0((byte) 2);
+        tintSpecPrimary = new lm0(1355967630, false, lambdaC);
+        bn0 lambdaD = new bn0((byte) 0);
+        tintSpecSecondary = new lm0(-1686910215, false, lambdaD);
+        an0 lambdaE = new an0((byte) 3);
+        tintSpecTertiary = new lm0(1526525568, false, lambdaE);
+        fn0 composeFn = new fn0((byte) 2);
+        tintSpecQuaternary = new lm0(641200809, false, composeFn);
+        primaryScheme = new vy0((byte) 13);
+        secondaryScheme = new vy0((byte) 14);
+        primaryShape = new uy0((byte) 10);
+        secondaryShape = new uy0((byte) 11);
+        surfaceContainerHighestColor = kj0.SurfaceContainerHighest;
+        surfaceVariantColor = kj0.SurfaceVariant;
+        disabledAlpha = 0.38f;
+        iconCornerRadius = 6.0f;
+        fullAlpha = 1.0f;
+        lock = new Object();
+        onSurfaceVariantColor = kj0.OnSurfaceVariant;
+        hoverAlpha = 0.38f;
+        // Assigned from onSurfaceVariantColor, so both fields always hold the same kj0 entry.
+        defaultContentColor = onSurfaceVariantColor;
+        outlineVariantColor = kj0.OutlineVariant;
+        magicTagMainnet = new byte[]{48, 49, 53, 0};
+        magicTagTestnet = new byte[]{48, 49, 48, 0};
+        magicTagSigned = new byte[]{48, 48, 57, 0};
+        magicTagFive = new byte[]{48, 48, 53, 0};
+        magicTagOne = new byte[]{48, 48, 49, 0};
+        magicTagOneCopy = new byte[]{48, 48, 49, 0};
+        magicTagTwo = new byte[]{48, 48, 50, 0};
+        // Used by addFallbackNode when a node's parent is missing or detached; it is a 10 by 10
+        // box at the origin, not an empty rect.
+        zeroRect = new gl5(0.0f, 0.0f, 10.0f, 10.0f);
+        l56 taggedDispatch = new l56((byte) 12);
+        defaultDensity = taggedDispatch;
+        oggHeaderBytes = new byte[]{0, 0, 0, 0, 16, 0, -128, 0, 0, -86, 0, 56, -101, 113};
+        oggPageBytes = new byte[]{0, 0, 33, 7, -45, 17, -122, 68, -56, -63, -54, 0, 0, 0};
+    }
+
+    /**
+     * Builds a VIEW intent whose URI is the invoice prefixed with the lightning: scheme;
+     * FLAG_ACTIVITY_NEW_TASK lets it be started from a context that is not an Activity.
+     */
+    public static final void openLightningInvoice(Context context, String invoice, String note) {
+        Intent flags = new Intent("android.intent.action.VIEW", Uri.parse("lightning:".concat(invoice))).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        try {
+            context.startActivity(flags);
+        } catch (ActivityNotFoundException unused) {
+            // When no installed app handles that scheme, startActivity throws
+            // ActivityNotFoundException and the invoice and note go to rl3.k with an empty last
+            // argument instead, so a missing handler is not propagated to the caller.
+            rl3.k(context, invoice, note, "");
+        }
+    }
+
+    /**
+     * Returns the settings for an account key after normalising it with PubkeyFormatter.D; an
+     * existing record's settings win, missing settings are created only for the active,
+     * non-removed account, and every other case yields null.
+     */
+    public static final SettingsEntry findAccountSettings(AccountSettingsStore store, String accountOrPubkey) {
+        String normalized = PubkeyFormatter.D(accountOrPubkey);
+        SettingsEntry settingsEntry;
+        // Lookup and possible creation both run under the store.accounts monitor, so for callers
+        // using the same lock the absence check and getOrCreateAccount act as one step and cannot
+        // race.
+        synchronized (store.accounts) {
+            AccountRecord accountRecord = (AccountRecord) store.accounts.get(normalized);
+            // A record whose settings field is null is treated the same as no record and falls
+            // through to the active-account check.
+            settingsEntry = accountRecord == null ? null : accountRecord.settings;
+            if (settingsEntry == null) {
+                // Example: a normalised key equal to activeAccount's current value and absent from
+                // removedAccounts is fetched or created; a key that was removed gets null rather
+                // than being recreated, even if it is still the active one.
+                if (normalized.equals(store.activeAccount.getValue()) && !store.removedAccounts.contains(normalized)) {
+                    settingsEntry = store.getOrCreateAccount(normalized).settings;
+                } else {
+                    settingsEntry = null;
+                }
+            }
+        }
+        return settingsEntry;
+    }
+
+    /**
+     * Reads chunk headers with vn2.a and skips each one until a header whose id equals chunkId,
+     * which is returned; the skip length counts the 8 header bytes as well as the body, and the
+     * loop ends only by returning or by an exception.
+     */
+    public static vn2 findWavChunk(int chunkId, fs1 input, bv4 scratch) throws dv4 {
+        vn2 header = vn2.a(input, scratch);
+        while (true) {
+            int i = header.a;
+            if (i == chunkId) {
+                return header;
+            }
+            tq4.s(i, "Ignoring unknown WAV chunk: ", "WavHeaderReader");
+            long j = 8 + header.b;
+            // A body of odd size is followed by one pad byte: a size of 5 skips 8 + 5 + 1 = 14
+            // bytes.
+            if (header.b % 2 != 0) {
+                j++;
+            }
+            // input.v takes an int, so a skip above Integer.MAX_VALUE is rejected with dv4 rather
+            // than being wrapped by the cast.
+            if (j > 2147483647L) {
+                throw dv4.b("Chunk is too large (~2GB+) to skip; id: " + i);
+            }
+            input.v((int) j);
+            header = vn2.a(input, scratch);
+        }
+    }
+
+    /**
+     * Maps each of the five k43 singletons to its o50 counterpart by qp2.p comparison, tested in
+     * order; an argument matching none reaches fq3.y() and, if that returns, null.
+     */
+    public static final o50 toKeyType(k43 k43) {
+        if (qp2.p(k43, g43.a)) {
+            return k50.a;
+        }
+        if (qp2.p(k43, h43.a)) {
+            return l50.a;
+        }
+        if (qp2.p(k43, j43.a)) {
+            return n50.a;
+        }
+        if (qp2.p(k43, i43.a)) {
+            return m50.a;
+        }
+        if (qp2.p(k43, f43.a)) {
+            return j50.a;
+        }
+        fq3.y();
+        return null;
+    }
+
+    /**
+     * Transforms point in place through the view chain, with matrix as working storage. Recursion
+     * reaches the topmost View ancestor first, so transforms are applied from that ancestor down
+     * to receiver. locationBuf is scratch for getLocationInWindow and must hold at least two ints.
+     */
+    public static void mapPointToWindow(View receiver, float[] point, float[] matrix, int[] locationBuf) {
+        ViewParent parent = receiver.getParent();
+        // A level with a View parent undoes its own scroll and adds its left/top offset within
+        // that parent; the topmost View instead adds its window location from getLocationInWindow.
+        if (parent instanceof View) {
+            mapPointToWindow((View) parent, point, matrix, locationBuf);
+            af.D(point, -(float) receiver.getScrollX(), -(float) receiver.getScrollY(), matrix);
+            af.D(point, receiver.getLeft(), receiver.getTop(), matrix);
+        } else {
+            receiver.getLocationInWindow(locationBuf);
+            af.D(point, -(float) receiver.getScrollX(), -(float) receiver.getScrollY(), matrix);
+            af.D(point, locationBuf[0], locationBuf[1], matrix);
+        }
+        // Each level's own transform matrix is folded in last, and only when it is not the
+        // identity, which skips the extra work for untransformed views.
+        Matrix matrix3 = receiver.getMatrix();
+        if (!matrix3.isIdentity()) {
+            y37.N(matrix3, matrix);
+            af.C(point, matrix);
+        }
+    }
+
+    /**
+     * Caps text at 5000 chars, returning the same object when it already fits.
+     */
+    public static final CharSequence truncateText(CharSequence originalText) {
+        if (originalText.length() <= 5000) {
+            return originalText;
+        }
+        // Do not cut a surrogate pair in half.
+        if (Character.isHighSurrogate(originalText.charAt(4999)) && Character.isLowSurrogate(originalText.charAt(5000))) {
+            // Example: with a high surrogate at index 4999 and its low half at 5000, the cut moves
+            // to 4999 so the whole pair is dropped.
+            return gi6.o1(originalText, 4999);
+        }
+        return gi6.o1(originalText, 5000);
+    }
+
+    /**
+     * Emits a column holding a row of attachment tiles with progress, waiting, video and error
+     * overlays plus a remove button each, then one waiting banner with a cancel action if any
+     * attachment is waiting, then one row with an error message and retry button per failed
+     * attachment. The attachments list is walked three times, once per section.
+     */
+    public static final void renderAttachments(List attachments, boolean uploadsAllowed, b72 onRemoveAttachment, b72 onRetryUpload, z62 onCancelUpload, t82 composer, int i) {
+        composer.X(-1280215168);
+        // Builds the changed bit field: each parameter gets a 3-bit slot starting at bits 1
+        // (attachments), 4, 7, 10 and 13, holding the higher value when composer reports it
+        // changed and the lower one otherwise; bits already in i are kept.
+        int i2 = i | (composer.h(attachments) ? 4 : 2) | (composer.g(uploadsAllowed) ? 32 : 16) | (composer.h(onRemoveAttachment) ? 256 : 128) | (composer.h(onRetryUpload) ? 2048 : 1024) | (composer.h(onCancelUpload) ? 16384 : 8192);
+        // Mask 9363 picks bit 0 and the low bit of each slot. With i = 0 and all five arguments
+        // unchanged, i2 is 2|16|128|1024|8192 = 9362, the second argument is false, and control
+        // goes to the composer.Q branch at the end.
+        if (composer.N(i2 & 1, (i2 & 9363) != 9362)) {
+            uj0 paddingState = sj0.a(new gp(4.0f, true, new h11((byte) 8)), z7.C, composer, 6);
+            // Node setup repeated for every layout below: hash the composer key, capture
+            // composer.l() and the resolved modifier, create the node through ov2.g0 when
+            // composer.S is set or reuse it via j0, then write policy, state, key hash and
+            // modifier through u32.U.
+            int keyHash = Long.hashCode(composer.T);
+            nx4 composeState = composer.l();
+            vj3 rootModifier = vi0.g0(composer, sj3.o);
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, paddingState);
+            u32.U(z7.R, composer, composeState);
+            tq4.r(keyHash, composer, z7.T, composer);
+            u32.U(z7.Q, composer, rootModifier);
+            vj3 tagModifier = af.I(sj3.o, af.H(composer), false);
+            // Tiles sit in a row spaced 8 units apart, using tagModifier built by af.I from the
+            // base modifier and af.H(composer).
+            ms5 rowPolicy = ls5.a(new gp(8.0f, true, new h11((byte) 8)), z7.z, composer, 6);
+            int rowKeyHash = Long.hashCode(composer.T);
+            nx4 rowComposeState = composer.l();
+            vj3 rowModifier = vi0.g0(composer, tagModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, rowPolicy);
+            u32.U(z7.R, composer, rowComposeState);
+            tq4.r(rowKeyHash, composer, z7.T, composer);
+            u32.U(z7.Q, composer, rowModifier);
+            composer.W(287663696);
+            Iterator it = attachments.iterator();
+            // itemIndex is the zero-based position used in every tile test tag, so the third
+            // attachment's tile is tagged compose-attachment-2.
+            int itemIndex = 0;
+            while (it.hasNext()) {
+                Object next = it.next();
+                int index = itemIndex + 1;
+                // The negative check can only trip after the int counter overflows; vi0.u0() is
+                // called and null is thrown.
+                if (itemIndex < 0) {
+                    vi0.u0();
+                    throw null;
+                }
+                ComposeAttachment attachment = (ComposeAttachment) next;
+                // Each tile starts from an 84-unit size modifier clipped with iz4.b, then gets
+                // colour r of the lj0.a colour set and shape rl3.Y; the progress, waiting and
+                // error overlays reuse tileShape so they match the tile.
+                vj3 attachmentModifier = lb3.o(ra6.i(sj3.o, 84.0f), iz4.b);
+                long tileColor = ((jj0) composer.j(lj0.a)).r;
+                gf2 tileShape = rl3.Y;
+                vj3 tileModifier = e92.k(attachmentModifier, tileColor, tileShape);
+                vj3 tileModifier2 = PubkeyFormatter.K(tileModifier, "compose-attachment-" + itemIndex);
+                sc3 tilePolicy = o70.c(z7.q, false);
+                int tileKeyHash = Long.hashCode(composer.T);
+                nx4 tileComposeState = composer.l();
+                vj3 tileDrawModifier = vi0.g0(composer, tileModifier2);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(ov2.g0);
+                } else {
+                    composer.j0();
+                }
+                u32.U(z7.S, composer, tilePolicy);
+                u32.U(z7.R, composer, tileComposeState);
+                tq4.r(tileKeyHash, composer, z7.T, composer);
+                u32.U(z7.Q, composer, tileDrawModifier);
+                UploadedMedia uploaded = attachment.uploaded;
+                // Prefer the uploaded preview; fall back to the local source unless it is a video.
+                String str = uploaded == null ? null : uploaded.previewUrl;
+                if (str == null) {
+                    // Videos without an upload preview get no image: an unuploaded photo shows its
+                    // localUri while an unuploaded video shows a bare tile until previewUrl is
+                    // set.
+                    str = attachment.video ? null : attachment.localUri;
+                }
+                if (str != null) {
+                    composer.W(766703101);
+                    // The image is emitted only when a source string exists; the two branches open
+                    // groups with different W keys so the composer can tell them apart.
+                    q22.a(str, null, ra6.c, composer, 1573296);
+                } else {
+                    composer.W(766819382);
+                }
+                composer.p(false);
+                b80 boxScope = b80.a;
+                // The progress overlay covers the in-flight state only: not uploaded, no error and
+                // not waiting. A 35% overlay darkens the tile under a 32-unit indicator.
+                if (attachment.uploaded == null && attachment.error == null && !attachment.waiting) {
+                    composer.W(766903609);
+                    vj3 progressModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.35f), tileShape);
+                    sc3 progressPolicy = o70.c(z7.u, false);
+                    int progressKeyHash = Long.hashCode(composer.T);
+                    nx4 progressComposeState = composer.l();
+                    vj3 progressDrawModifier = vi0.g0(composer, progressModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(ov2.g0);
+                    } else {
+                        composer.j0();
+                    }
+                    u32.U(z7.S, composer, progressPolicy);
+                    u32.U(z7.R, composer, progressComposeState);
+                    tq4.r(progressKeyHash, composer, z7.T, composer);
+                    u32.U(z7.Q, composer, progressDrawModifier);
+                    long overlayContentColor = bj0.c;
+                    vj3 progressTagModifier = PubkeyFormatter.K(ra6.i(sj3.o, 32.0f), "compose-attachment-progress-" + itemIndex);
+                    // The indicator's lambda is remembered and rebuilt only when the attachment
+                    // changes or the slot is empty (op0.a), so recomposition with the same
+                    // attachment reuses the same ControlConnection.
+                    boolean changedItem = composer.h(attachment);
+                    Object nextSlotVal = composer.K();
+                    if (changedItem || nextSlotVal == op0.a) {
+                        nextSlotVal = new ControlConnection(attachment, (byte) 9);
+                        composer.g0(nextSlotVal);
+                    }
+                    hf5.b((z62) nextSlotVal, progressTagModifier, overlayContentColor, 0.0f, 0L, 0, 0.0f, composer, 384);
+                    // Under the indicator, a non-null preparingProgress wins and shows the
+                    // preparing text; otherwise a progress of 1.0 or more shows the checking text,
+                    // and below 1.0 only the indicator is shown.
+                    if (attachment.preparingProgress != null) {
+                        composer.W(1589025552);
+                        String preparingText = mz1.G(R.string.compose_video_preparing, composer);
+                        jw6 textStyle = ((ka7) composer.j(ma7.a)).o;
+                        nv6.b(preparingText, PubkeyFormatter.K(pp2.G(boxScope.a(sj3.o, z7.x), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
+                        composer.p(false);
+                    } else if (attachment.uploaded == null && attachment.error == null && !attachment.waiting && attachment.preparingProgress == null && attachment.progress >= 1.0f) {
+                        composer.W(1589568114);
+                        String checkingText = mz1.G(R.string.compose_media_checking, composer);
+                        jw6 textStyle2 = ((ka7) composer.j(ma7.a)).o;
+                        nv6.b(checkingText, PubkeyFormatter.K(pp2.G(boxScope.a(sj3.o, z7.x), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
+                        composer.p(false);
+                    } else {
+                        composer.W(1589932302);
+                        composer.p(false);
+                    }
+                    // p(true) closes the overlay node opened above and p(false) closes its W
+                    // group; the waiting and error overlays close the same way.
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.W(768346070);
+                    composer.p(false);
+                }
+                // Waiting tiles get a 45% overlay and a cloud-off icon: 20 units pinned to z7.w
+                // with 4-unit padding on videos, 28 units otherwise.
+                if (attachment.waiting) {
+                    composer.W(768402614);
+                    gx1 c = ra6.c;
+                    long j = bj0.b;
+                    vj3 waitingModifier = PubkeyFormatter.K(e92.k(c, bj0.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
+                    sc3 waitingPolicy = o70.c(z7.u, false);
+                    int waitingKeyHash = Long.hashCode(composer.T);
+                    nx4 waitingComposeState = composer.l();
+                    vj3 waitingDrawModifier = vi0.g0(composer, waitingModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(ov2.g0);
+                    } else {
+                        composer.j0();
+                    }
+                    u32.U(z7.S, composer, waitingPolicy);
+                    u32.U(z7.R, composer, waitingComposeState);
+                    tq4.r(waitingKeyHash, composer, z7.T, composer);
+                    u32.U(z7.Q, composer, waitingDrawModifier);
+                    vj3 iconModifier = attachment.video ? ra6.i(pp2.C(boxScope.a(sj3.o, z7.w), 4.0f), 20.0f) : ra6.i(sj3.o, 28.0f);
+                    // The icon vector is built on first use and stored in d87.A, so the path
+                    // commands below run only while that field is still null.
+                    oj2 icon = d87.A;
+                    if (icon == null) {
+                        nj2 iconBuilder = new nj2("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i3 = we7.a;
+                        ce6 fill = new ce6(j);
+                        jd2 pathBuilder = new jd2((byte) 1);
+                        pathBuilder.t(19.35f, 10.04f);
+                        pathBuilder.k(18.67f, 6.59f, 15.64f, 4.0f, 12.0f, 4.0f);
+                        pathBuilder.l(-1.48f, 0.0f, -2.85f, 0.43f, -4.01f, 1.17f);
+                        pathBuilder.s(1.46f, 1.46f);
+                        pathBuilder.k(10.21f, 6.23f, 11.08f, 6.0f, 12.0f, 6.0f);
+                        pathBuilder.l(3.04f, 0.0f, 5.5f, 2.46f, 5.5f, 5.5f);
+                        pathBuilder.y(0.5f);
+                        pathBuilder.p(19.0f);
+                        pathBuilder.l(1.66f, 0.0f, 3.0f, 1.34f, 3.0f, 3.0f);
+                        pathBuilder.l(0.0f, 1.13f, -0.64f, 2.11f, -1.56f, 2.62f);
+                        pathBuilder.s(1.45f, 1.45f);
+                        pathBuilder.k(23.16f, 18.16f, 24.0f, 16.68f, 24.0f, 15.0f);
+                        pathBuilder.l(0.0f, -2.64f, -2.05f, -4.78f, -4.65f, -4.96f);
+                        pathBuilder.j();
+                        pathBuilder.t(3.0f, 5.27f);
+                        pathBuilder.s(2.75f, 2.74f);
+                        pathBuilder.k(2.56f, 8.15f, 0.0f, 10.77f, 0.0f, 14.0f);
+                        pathBuilder.l(0.0f, 3.31f, 2.69f, 6.0f, 6.0f, 6.0f);
+                        pathBuilder.q(11.73f);
+                        pathBuilder.s(2.0f, 2.0f);
+                        pathBuilder.r(21.0f, 20.73f);
+                        pathBuilder.r(4.27f, 4.0f);
+                        pathBuilder.r(3.0f, 5.27f);
+                        pathBuilder.j();
+                        pathBuilder.t(7.73f, 10.0f);
+                        pathBuilder.s(8.0f, 8.0f);
+                        pathBuilder.p(6.0f);
+                        pathBuilder.l(-2.21f, 0.0f, -4.0f, -1.79f, -4.0f, -4.0f);
+                        pathBuilder.v(1.79f, -4.0f, 4.0f, -4.0f);
+                        pathBuilder.q(1.73f);
+                        pathBuilder.j();
+                        nj2.a(iconBuilder, pathBuilder.a, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
+                        icon = iconBuilder.b();
+                        d87.A = icon;
+                    }
+                    vh2.a(icon, mz1.G(R.string.compose_share_waiting_mark, composer), iconModifier, bj0.c, composer, 3072, 0);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.W(769048406);
+                    composer.p(false);
+                }
+                // The video badge appears exactly in the states where the progress overlay does
+                // not (uploaded, failed or waiting), so the two never stack on the same tile.
+                if (attachment.video && (attachment.uploaded != null || attachment.error != null || attachment.waiting)) {
+                    composer.W(769247705);
+                    vh2.a(k02.F(), mz1.G(R.string.compose_video_tile, composer), PubkeyFormatter.K(e92.k(ra6.i(boxScope.a(sj3.o, z7.u), 36.0f), bj0.b(bj0.b, 0.4f), gs5.a), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
+                    composer.p(false);
+                } else {
+                    composer.W(769604918);
+                    composer.p(false);
+                }
+                // Failed tiles get a 50% overlay with an icon tinted by the colour set's w entry;
+                // the error text and retry button are emitted later in the error rows, not on the
+                // tile.
+                if (attachment.error != null) {
+                    composer.W(769656192);
+                    vj3 errorModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.5f), tileShape);
+                    sc3 errorPolicy = o70.c(z7.u, false);
+                    int errorKeyHash = Long.hashCode(composer.T);
+                    nx4 errorComposeState = composer.l();
+                    vj3 errorDrawModifier = vi0.g0(composer, errorModifier);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(ov2.g0);
+                    } else {
+                        composer.j0();
+                    }
+                    u32.U(z7.S, composer, errorPolicy);
+                    u32.U(z7.R, composer, errorComposeState);
+                    tq4.r(errorKeyHash, composer, z7.T, composer);
+                    u32.U(z7.Q, composer, errorDrawModifier);
+                    vh2.a(e92.v(), null, null, ((jj0) composer.j(lj0.a)).w, composer, 48, 4);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.W(769954102);
+                    composer.p(false);
+                }
+                vj3 removeModifier = PubkeyFormatter.K(boxScope.a(sj3.o, z7.s), "compose-attachment-remove-" + itemIndex);
+                // 896 masks onRemoveAttachment's slot and 256 means it changed, so the remembered
+                // AttachmentAction is rebuilt when either the attachment or the callback changes.
+                boolean tagChanged1 = (i2 & 896) == 256;
+                boolean changedItem1 = composer.h(attachment) | tagChanged1;
+                Object nextSlotVal2 = composer.K();
+                if (changedItem1 || nextSlotVal2 == op0.a) {
+                    nextSlotVal2 = new AttachmentAction(onRemoveAttachment, attachment, (byte) 0);
+                    composer.g0(nextSlotVal2);
+                }
+                // (i2 << 3) & 896 moves uploadsAllowed's slot from bits 4–6 to bits 7–9, matching
+                // its place as ck.k's third argument.
+                ck.k((z62) nextSlotVal2, removeModifier, uploadsAllowed, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
+                composer.p(true);
+                itemIndex = index;
+            }
+            composer.p(false);
+            composer.p(true);
+            // Second pass: a single banner row, emitted only if at least one attachment is
+            // waiting; the scan stops at the first waiting one.
+            boolean anyWaiting = false;
+            Iterator waitingIt = attachments.iterator();
+            while (waitingIt.hasNext()) {
+                if (((ComposeAttachment) waitingIt.next()).waiting) {
+                    anyWaiting = true;
+                    break;
+                }
+            }
+            if (attachments.isEmpty() || !anyWaiting) {
+                composer.W(222943864);
+                composer.p(false);
+            } else {
+                composer.W(222405704);
+                ms5 uploadPolicy = ls5.a(xv.f, z7.A, composer, 48);
+                int uploadKeyHash = Long.hashCode(composer.T);
+                nx4 uploadComposeState = composer.l();
+                vj3 uploadDrawModifier = vi0.g0(composer, sj3.o);
+                composer.Z();
+                if (composer.S) {
+                    composer.k(ov2.g0);
+                } else {
+                    composer.j0();
+                }
+                u32.U(z7.S, composer, uploadPolicy);
+                u32.U(z7.R, composer, uploadComposeState);
+                tq4.r(uploadKeyHash, composer, z7.T, composer);
+                u32.U(z7.Q, composer, uploadDrawModifier);
+                String waitingText = mz1.G(R.string.compose_share_waiting, composer);
+                jw6 textStyle3 = ((ka7) composer.j(ma7.a)).l;
+                long j2 = ((jj0) composer.j(lj0.a)).s;
+                nv6.b(waitingText, new fw2(1.0f, true), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 131064);
+                // (i2 >> 12) & 14 moves onCancelUpload's slot from bits 13–15 down to bits 1–3 for
+                // the callback argument, and uploadsAllowed's slot is shifted into bits 7–9 as
+                // before.
+                af.l(onCancelUpload, PubkeyFormatter.K(sj3.o, "compose-upload-waiting"), uploadsAllowed, null, null, null, e92.b, composer, ((i2 >> 12) & 14) | 0x30000030 | ((i2 << 3) & 896), 504);
+                composer.p(true);
+                composer.p(false);
+            }
+            // Third pass: one row per attachment with a non-null error, showing the message from
+            // k22.q and a retry button; errorIndex counts every attachment, not only failed ones,
+            // so error and retry tags use the same index as that attachment's tile.
+            composer.W(561382411);
+            Iterator it2 = attachments.iterator();
+            int errorIndex = 0;
+            while (it2.hasNext()) {
+                Object next2 = it2.next();
+                int index2 = errorIndex + 1;
+                if (errorIndex < 0) {
+                    vi0.u0();
+                    throw null;
+                }
+                ComposeAttachment attachment2 = (ComposeAttachment) next2;
+                qb7 error = attachment2.error;
+                if (error == null) {
+                    composer.W(944489058);
+                    composer.p(false);
+                } else {
+                    composer.W(944489059);
+                    ms5 errorPolicy = ls5.a(xv.f, z7.A, composer, 48);
+                    int errorKeyHash = Long.hashCode(composer.T);
+                    nx4 errorComposeState = composer.l();
+                    vj3 errorDrawModifier = vi0.g0(composer, sj3.o);
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(ov2.g0);
+                    } else {
+                        composer.j0();
+                    }
+                    u32.U(z7.S, composer, errorPolicy);
+                    u32.U(z7.R, composer, errorComposeState);
+                    tq4.r(errorKeyHash, composer, z7.T, composer);
+                    u32.U(z7.Q, composer, errorDrawModifier);
+                    String errorText = k22.q(error, composer);
+                    jw6 textStyle4 = ((ka7) composer.j(ma7.a)).l;
+                    long j3 = ((jj0) composer.j(lj0.a)).w;
+                    nv6.b(errorText, PubkeyFormatter.K(new fw2(1.0f, true), "compose-attachment-error-" + errorIndex), j3, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 0, 0, 131064);
+                    vj3 retryModifier = PubkeyFormatter.K(sj3.o, "compose-attachment-retry-" + errorIndex);
+                    // 7168 masks onRetryUpload's slot and 2048 means it changed, so each retry
+                    // lambda is rebuilt when its attachment or onRetryUpload changes.
+                    boolean tagChanged2 = (i2 & 7168) == 2048;
+                    boolean changedItem2 = composer.h(attachment2) | tagChanged2;
+                    Object nextSlotVal3 = composer.K();
+                    if (changedItem2 || nextSlotVal3 == op0.a) {
+                        nextSlotVal3 = new AttachmentAction(onRetryUpload, attachment2, (byte) 1);
+                        composer.g0(nextSlotVal3);
+                    }
+                    af.l((z62) nextSlotVal3, retryModifier, uploadsAllowed, null, null, null, e92.c, composer, ((i2 << 3) & 896) | 0x30000000, 504);
+                    composer.p(true);
+                    composer.p(false);
+                }
+                errorIndex = index2;
+            }
+            composer.p(false);
+            composer.p(true);
+        } else {
+            // In the skipped case nothing is emitted and composer.Q is called in its place.
+            composer.Q();
+        }
+        // Whether or not content was emitted, a restart lambda holding the original arguments and
+        // the caller's flags i (not the computed i2) is attached when composer.r() returns a
+        // scope.
+        uk5 updateScope = composer.r();
+        if (updateScope != null) {
+            updateScope.d = new AttachmentListRestart(attachments, uploadsAllowed, onRemoveAttachment, onRetryUpload, onCancelUpload, i, (byte) 0);
+        }
+    }
+
+    /**
+     * Wraps content in a gesture modifier built by rl3.z from selectionHandle, its u field and
+     * three lambdas bound to the handle, then lays it out through a02.g. Only selectionHandle's
+     * changed bits are computed here; content's slot comes from the caller's i, and the 19/18 test
+     * covers bit 0 plus the low bits of the first two slots.
+     */
+    public static final void bindHandle(h16 selectionHandle, lm0 content, t82 composer, int i) {
+        composer.X(-614342087);
+        int i2 = (composer.h(selectionHandle) ? 4 : 2) | i;
+        if (composer.N(i2 & 1, (i2 & 19) != 18)) {
+            composer.W(-1009319487);
+            vj3 gestureModifier = rl3.z(pp2.K(new c44(selectionHandle, null, (byte) 14)), selectionHandle.u, new r4(selectionHandle, null, (byte) 17), null, new n06(selectionHandle, (byte) 3));
+            a02.g(gestureModifier, content, composer, 48);
+            composer.p(false);
+        } else {
+            composer.Q();
+        }
+        uk5 updateScope = composer.r();
+        if (updateScope != null) {
+            updateScope.d = new jk0(selectionHandle, content, i, (byte) 0);
+        }
+    }
+
+    /**
+     * Like bindHandle, but the gesture modifier is built only while textField.i() is true;
+     * otherwise content gets the plain sj3.o modifier. Changed bits are computed only for slots
+     * the caller left at zero ((i & 6) and (i & 48)), so a caller that already knows a parameter's
+     * state passes it straight through.
+     */
+    public static final void renderSelectable(ut6 textField, lm0 content, t82 composer, int i) {
+        composer.X(1533506138);
+        int i2;
+        if ((i & 6) == 0) {
+            i2 = (composer.h(textField) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.h(content) ? 32 : 16;
+        }
+        if (composer.N(i2 & 1, (i2 & 19) != 18)) {
+            composer.W(-885604480);
+            vj3 selectionModifier = !textField.i() ? sj3.o : rl3.z(pp2.K(new mt6(textField, null, (byte) 0)), textField.y, new ox0(textField, null, (byte) 5), new nt6(textField, null, (byte) 0), new tv0(textField, (byte) 2));
+            // i2 & 112 hands content's slot (bits 4–6) on to a02.g, where content is again the
+            // second argument.
+            a02.g(selectionModifier, content, composer, i2 & 112);
+            composer.p(false);
+        } else {
+            composer.Q();
+        }
+        uk5 updateScope = composer.r();
+        if (updateScope != null) {
+            updateScope.d = new hk0(textField, content, i, (byte) 0);
+        }
+    }
+
+    /**
+     * Adds a modifier from a remembered oq only while transparentInputEnabled is true, rebuilding
+     * the oq when overlayState changes; the 147/146 test is the same skip check extended to three
+     * slots.
+     */
+    public static final void renderOverlay(lu6 overlayState, boolean transparentInputEnabled, lm0 content, t82 composer, int i) {
+        composer.X(-1442752422);
+        int i2;
+        if ((i & 6) == 0) {
+            i2 = (composer.h(overlayState) ? 4 : 2) | i;
+        } else {
+            i2 = i;
+        }
+        if ((i & 48) == 0) {
+            i2 |= composer.g(transparentInputEnabled) ? 32 : 16;
+        }
+        if ((i & 384) == 0) {
+            i2 |= composer.h(content) ? 256 : 128;
+        }
+        if (composer.N(i2 & 1, (i2 & 147) != 146)) {
+            composer.W(-1299459355);
+            vj3 overlayModifier;
+            if (transparentInputEnabled) {
+                composer.W(-1299415211);
+                boolean stateChanged = composer.h(overlayState);
+                Object nextSlotVal = composer.K();
+                if (stateChanged || nextSlotVal == op0.a) {
+                    nextSlotVal = new oq(overlayState, null, (byte) 2);
+                    composer.g0(nextSlotVal);
+                }
+                overlayModifier = pp2.K((p72) nextSlotVal);
+                composer.p(false);
+            } else {
+                composer.W(-1298836224);
+                composer.p(false);
+                overlayModifier = sj3.o;
+            }
+            // (i2 >> 3) & 112 shifts content's slot from bits 7–9 down to 4–6 to match its place
+            // as a02.g's second argument.
+            a02.g(overlayModifier, content, composer, (i2 >> 3) & 112);
+            composer.p(false);
+        } else {
+            composer.Q();
+        }
+        uk5 updateScope = composer.r();
+        if (updateScope != null) {
+            updateScope.d = new ik0(overlayState, transparentInputEnabled, content, i, (byte) 0);
+        }
+    }
+
+    /**
+     * Wraps context in a bu0, first adding t02.c() when context has nothing under uq2.p, the same
+     * key that cancelScope and isScopeActive look up.
+     */
+    public static final bu0 createScope(hw0 context) {
+        if (context.Q(uq2.p) == null) {
+            context = context.L(t02.c());
+        }
+        return new bu0(context);
+    }
+
+    public static q81 createUnitScale() {
+        return new q81(1.0f, 1.0f);
+    }
+
+    /**
+     * Emits a clickable card: a header row with a title and a testnet label for non-mainnet
+     * invoices, an amount column in sats with an optional description, then either an expired
+     * notice or an open button. 384 is ORed into the flags, which fills nowMillisProvider's slot
+     * without asking the composer.
+     */
+    public static final void renderInvoiceCard(LightningInvoice invoice, vj3 modifier, z62 nowMillisProvider, t82 composer, int i) {
+        composer.X(-1516529455);
+        int i2 = i | (composer.h(invoice) ? 4 : 2) | 384;
+        z62 realNowMillisProvider;
+        if (composer.N(i2 & 1, (i2 & 147) != 146)) {
+            // In the emitting branch the clock is a remembered SimpleLambda created once per slot;
+            // the nowMillisProvider argument is used only to fill the restart lambda when
+            // composition is skipped.
+            Object remembered = composer.K();
+            if (remembered == op0.a) {
+                remembered = new SimpleLambda((byte) 22);
+                composer.g0(remembered);
+            }
+            realNowMillisProvider = (z62) remembered;
+            Context context = (Context) composer.j(bf.b);
+            String copiedText = mz1.G(R.string.invoice_copied, composer);
+            // Expiry is computed only when invoice.raw changes or the slot is new: with timestamp
+            // 1000, expiry 3600 and a clock reading of 5000, 4600 < 5000 marks the invoice
+            // expired. A card shown before expiry does not flip on its own, since nothing here
+            // reads the clock again.
+            boolean expiryChanged = composer.f(invoice.raw);
+            Object nextSlotValue = composer.K();
+            if (expiryChanged || nextSlotValue == op0.a) {
+                long now = ((Number) realNowMillisProvider.a()).longValue();
+                nextSlotValue = invoice.timestamp + invoice.expiry < now;
+                composer.g0(nextSlotValue);
+            }
+            boolean isExpired = (Boolean) nextSlotValue;
+            cw0 cardShape = k02.G(composer).d;
+            vj3 cardModifier = pp2.j(lb3.o(modifier.B(ra6.a), iz4.c), 1.0f, k02.E(composer).B, cardShape);
+            // The tap action is remembered per context, invoice and copied-text string; the
+            // long-press lambda is created once and never rebuilt.
+            boolean altered1 = composer.h(context) | composer.h(invoice);
+            boolean altered2 = composer.f(copiedText);
+            boolean altered3 = altered1 | altered2;
+            Object nextSlotValue2 = composer.K();
+            if (altered3 || nextSlotValue2 == op0.a) {
+                nextSlotValue2 = new LightningInvoiceAction(context, invoice, copiedText, (byte) 0);
+                composer.g0(nextSlotValue2);
+            }
+            z62 invoiceActionCallback = (z62) nextSlotValue2;
+            Object onLongPressCallback = composer.K();
+            if (onLongPressCallback == op0.a) {
+                onLongPressCallback = new SimpleLambda((byte) 23);
+                composer.g0(onLongPressCallback);
+            }
+            vj3 invoiceCardModifier = PubkeyFormatter.K(pp2.C(u97.v(cardModifier, false, null, null, null, invoiceActionCallback, (z62) onLongPressCallback, 239), 12.0f), "invoice-card");
+            uj0 columnState = sj0.a(xv.h, z7.C, composer, 0);
+            int keyHash = Long.hashCode(composer.T);
+            nx4 currentState = composer.l();
+            vj3 columnDrawModifier = vi0.g0(composer, invoiceCardModifier);
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, columnState);
+            u32.U(z7.R, composer, currentState);
+            u32.U(z7.T, composer, Integer.valueOf(keyHash));
+            u32.O(composer);
+            u32.U(z7.Q, composer, columnDrawModifier);
+            ms5 headerState = ls5.a(xv.f, z7.A, composer, 48);
+            int headerKeyHash = Long.hashCode(composer.T);
+            nx4 headerCurrentState = composer.l();
+            vj3 headerDrawModifier = vi0.g0(composer, sj3.o);
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, headerState);
+            u32.U(z7.R, composer, headerCurrentState);
+            tq4.r(headerKeyHash, composer, z7.T, composer);
+            u32.U(z7.Q, composer, headerDrawModifier);
+            // The title is the invoice_title string prefixed with a lightning symbol and a space.
+            String title = e65.i("\u26a1 ", mz1.G(R.string.invoice_title, composer));
+            jw6 titleStyle = k02.H(composer).m;
+            nv6.b(title, null, k02.E(composer).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
+            // Any network value other than MAINNET shows the testnet label after an 8-unit spacer.
+            if (invoice.network == Network2.MAINNET) {
+                composer.W(59529899);
+                composer.p(false);
+            } else {
+                composer.W(59324245);
+                i12.c(composer, ra6.m(sj3.o, 8.0f));
+                String testnetText = mz1.G(R.string.invoice_testnet, composer);
+                jw6 labelStyle = k02.H(composer).o;
+                nv6.b(testnetText, null, k02.E(composer).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                composer.p(false);
+            }
+            composer.p(true);
+            ms5 amountState = ls5.a(xv.f, z7.A, composer, 48);
+            int amountKeyHash = Long.hashCode(composer.T);
+            nx4 amountCurrentState = composer.l();
+            vj3 amountDrawModifier = vi0.g0(composer, sj3.o);
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, amountState);
+            u32.U(z7.R, composer, amountCurrentState);
+            tq4.r(amountKeyHash, composer, z7.T, composer);
+            u32.U(z7.Q, composer, amountDrawModifier);
+            fw2 amountWeight = new fw2(1.0f, true);
+            uj0 amountColumnState = sj0.a(xv.h, z7.C, composer, 0);
+            int amountColumnKeyHash = Long.hashCode(composer.T);
+            nx4 amountColumnCurrentState = composer.l();
+            vj3 amountColumnDrawModifier = vi0.g0(composer, amountWeight);
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, amountColumnState);
+            u32.U(z7.R, composer, amountColumnCurrentState);
+            tq4.r(amountColumnKeyHash, composer, z7.T, composer);
+            u32.U(z7.Q, composer, amountColumnDrawModifier);
+            // amountMsat is divided by 1000 with integer division, so 1500 becomes 1 sat and 999
+            // becomes 0; a null amount shows the any-amount string instead. getIntegerInstance
+            // groups digits by the default locale, so 21000 may render as 21,000.
+            Number number = invoice.amountMsat;
+            Long l = null;
+            if (number != null) {
+                l = number.longValue() / 1000L;
+            }
+            String str;
+            if (l == null) {
+                str = e65.h(composer, 1441897013, R.string.invoice_any_amount, composer, false);
+            } else {
+                composer.W(1441898623);
+                str = mz1.H(R.string.invoice_sats, new Object[]{NumberFormat.getIntegerInstance().format(l.longValue())}, composer);
+                composer.p(false);
+            }
+            jw6 amountStyle = k02.H(composer).h;
+            nv6.b(str, PubkeyFormatter.K(pp2.G(sj3.o, 0.0f, 2.0f, 0.0f, 0.0f, 13), "invoice-amount"), 0L, null, 0L, b52.v, null, 0L, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 1572912, 0, 131004);
+            // The description text is left out only when description is null; an empty string
+            // still emits a text node.
+            String str2 = invoice.description;
+            if (str2 == null) {
+                composer.W(1749637202);
+                composer.p(false);
+            } else {
+                composer.W(1749637203);
+                jw6 descriptionStyle = k02.H(composer).k;
+                nv6.b(str2, PubkeyFormatter.K(sj3.o, "invoice-description"), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, descriptionStyle, composer, 48, 24960, 110588);
+                composer.p(false);
+            }
+            composer.p(true);
+            i12.c(composer, ra6.m(sj3.o, 8.0f));
+            // Expired invoices show a notice in place of the open button, so the open action is
+            // reachable only for unexpired ones, while the card tap stays active either way.
+            if (isExpired) {
+                composer.W(1477085507);
+                String expiredText = mz1.G(R.string.invoice_expired, composer);
+                jw6 textStyle = k02.H(composer).m;
+                long expiredColor = k02.E(composer).s;
+                nv6.b(expiredText, PubkeyFormatter.K(sj3.o, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
+                composer.p(false);
+            } else {
+                composer.W(1477297237);
+                boolean altered4 = composer.h(context) | composer.h(invoice);
+                boolean altered5 = composer.f(copiedText);
+                Object nextSlotValue3 = composer.K();
+                // The open button uses a second LightningInvoiceAction variant, remembered under
+                // the same keys as the card tap.
+                if (altered4 | altered5 || nextSlotValue3 == op0.a) {
+                    nextSlotValue3 = new LightningInvoiceAction(context, invoice, copiedText, (byte) 1);
+                    composer.g0(nextSlotValue3);
+                }
+                af.g((z62) nextSlotValue3, PubkeyFormatter.K(sj3.o, "invoice-open"), false, k02.G(composer).c, null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
+                composer.p(false);
+            }
+            composer.p(true);
+            composer.p(true);
+        } else {
+            composer.Q();
+            realNowMillisProvider = nowMillisProvider;
+        }
+        uk5 updateScope = composer.r();
+        if (updateScope != null) {
+            updateScope.d = new ScreenContentLambda(invoice, modifier, realNowMillisProvider, i, (byte) 23);
+        }
+    }
+
+    /**
+     * Wraps underlyingException as the cause of a new IOException whose message adds the file's
+     * canonical path and free space; if getCanonicalPath throws, the message says so instead, so
+     * this method itself never throws IOException.
+     */
+    public static IOException describeFileError(File file, IOException underlyingException) {
+        String suffix;
+        StringBuilder sb = new StringBuilder("Inoperable file:");
+        try {
+            suffix = " canonical[" + file.getCanonicalPath() + "] freeSpace[" + file.getFreeSpace() + "]";
+        } catch (IOException unused) {
+            suffix = " failed to attach additional metadata";
+        }
+        sb.append(suffix);
+        String message = sb.toString();
+        return new IOException(message, underlyingException);
+    }
+
+    /**
+     * Returns describeFileError's result for rawFile with ioException as its cause; the null check
+     * on the parent runs first, so the later exists, isFile, canRead and canWrite calls never see
+     * null.
+     */
+    public static IOException diagnoseFileError(File rawFile, IOException ioException) {
+        File parent = rawFile.getParentFile();
+        if (parent == null) {
+            return describeFileError(rawFile, ioException);
+        }
+        if (!parent.exists()) {
+            return describeFileError(rawFile, ioException);
+        }
+        if (parent.isFile()) {
+            if (parent.canRead()) {
+                if (parent.canWrite()) {
+                    return describeFileError(rawFile, ioException);
+                }
+                return describeFileError(rawFile, ioException);
+            }
+            if (parent.canWrite()) {
+                return describeFileError(rawFile, ioException);
+            }
+            return describeFileError(rawFile, ioException);
+        }
+        if (parent.canRead()) {
+            if (parent.canWrite()) {
+                return describeFileError(rawFile, ioException);
+            }
+            return describeFileError(rawFile, ioException);
+        }
+        if (parent.canWrite()) {
+            return describeFileError(rawFile, ioException);
+        }
+        return describeFileError(rawFile, ioException);
+    }
+
+    /**
+     * Cancels the vq2 job stored under uq2.p in the scope's context with the given cause; a scope
+     * without one is handed to g21.d with a message instead.
+     */
+    public static final void cancelScope(qw0 scope, CancellationException cancellationException) {
+        vq2 job = (vq2) scope.w().Q(uq2.p);
+        if (job != null) {
+            job.g(cancellationException);
+            return;
+        }
+        g21.d("Scope cannot be cancelled because it does not have a job: ", scope);
+    }
+
+    /**
+     * Reads the first chunk header with an 8-byte scratch buffer and accepts one of two chunk ids;
+     * the next 4 bytes are then read as a form type, which must equal one fixed value.
+     */
+    public static boolean isWavHeader(fs1 input) {
+        bv4 scratch = new bv4(8);
+        int ckID = vn2.a(input, scratch).a;
+        if (ckID != 1380533830 && ckID != 1380333108) {
+            return false;
+        }
+        // input.C fills the first 4 bytes of the scratch array, and M(0) moves its read position
+        // back to 0 so m() starts at those bytes.
+        input.C(scratch.a, 0, 4);
+        scratch.M(0);
+        int formType = scratch.m();
+        if (formType == 1463899717) {
+            return true;
+        }
+        // Any other form type is logged under WavHeaderReader and reported as false rather than
+        // raised.
+        t81.B("WavHeaderReader", "Unsupported form type: " + formType);
+        return false;
+    }
+
+    /**
+     * Rejects an unbounded maximum size along the scroll axis: Vertical checks ms0.h, every other
+     * orientation ms0.i, and Integer.MAX_VALUE there means no bound; lm2.c receives the
+     * explanatory message.
+     */
+    public static final void checkScrollConstraint(long constraints, br4 orientation) {
+        if (orientation == br4.Vertical) {
+            if (ms0.h(constraints) == Integer.MAX_VALUE) {
+                lm2.c("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+            }
+        } else if (ms0.i(constraints) == Integer.MAX_VALUE) {
+            lm2.c("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+        }
+    }
+
+    /**
+     * Copies vectorValue element by element into a fresh instance from c(); the loop runs over the
+     * new instance's size b().
+     */
+    public static final tm cloneArray(tm vectorValue) {
+        tm c = vectorValue.c();
+        int b = c.b();
+        for (int i = 0; i < b; i++) {
+            c.e(vectorValue.a(i), i);
+        }
+        return c;
+    }
+
+    /**
+     * Wraps continuation in an nv5 sharing its context and passes that nv5 to l22.P twice,
+     * together with true and block.
+     */
+    public static final Object awaitComposition(p72 block, cu0 continuation) {
+        nv5 scopeCoroutine = new nv5(continuation, continuation.getContext());
+        return l22.P(scopeCoroutine, true, scopeCoroutine, block);
+    }
+
+    /**
+     * Depth-first, pre-order search for a view whose getAccessibilityViewId() equals
+     * accessibilityId; on SDK 29 and later no search happens and null is always returned.
+     */
+    public static View findViewByAccessibilityId(View receiver, int accessibilityId) throws ClassNotFoundException, IllegalAccessException, NoSuchMethodException, InvocationTargetException {
+        if (Build.VERSION.SDK_INT < 29) {
+            // The reflected Method is looked up once and cached in le.c1, and setAccessible lifts
+            // the access check for the invoke calls that follow.
+            Method method = le.c1;
+            if (method == null) {
+                method = Class.forName("android.view.View").getDeclaredMethod("getAccessibilityViewId", new Class[0]);
+                le.c1 = method;
+                method.setAccessible(true);
+            }
+            if (qp2.p(method.invoke(receiver, new Object[0]), Integer.valueOf(accessibilityId))) {
+                return receiver;
+            }
+            if (receiver instanceof ViewGroup) {
+                ViewGroup viewGroup = (ViewGroup) receiver;
+                int childCount = viewGroup.getChildCount();
+                // Children are searched in index order, and the first match found in any subtree
+                // is returned at once.
+                for (int i = 0; i < childCount; i++) {
+                    View match = findViewByAccessibilityId(viewGroup.getChildAt(i), accessibilityId);
+                    if (match != null) {
+                        return match;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * Unwraps h92 holders through c() recursively until a g92 is reached, then casts it to cls;
+     * any other object throws IllegalStateException naming its class, and cls.cast throws
+     * ClassCastException when the g92 is not a cls.
+     */
+    public static Object resolveComponent(Object component, Class cls) {
+        if (component instanceof g92) {
+            return cls.cast(component);
+        }
+        if (!(component instanceof h92)) {
+            throw new IllegalStateException("Given component holder " + component.getClass() + " does not implement " + g92.class + " or " + h92.class);
+        }
+        return resolveComponent(((h92) component).c(), cls);
+    }
+
+    public static int computeMpegFrameSize(int sampleRateIndex, int bitrateIndex) {
+        int halfBitrateIndex = bitrateIndex / 2;
+        // Returns -1 for a sampleRateIndex outside 0–2 or a bitrateIndex outside 0–37, since
+        // halfBitrateIndex must stay below 19.
+        if (sampleRateIndex < 0 || sampleRateIndex >= 3 || bitrateIndex < 0 || halfBitrateIndex >= 19) {
+            return -1;
+        }
+        int sampleRate = sampleRateTable[sampleRateIndex];
+        // 44100 uses frameSizeTable plus the odd/even bit of bitrateIndex, doubled; 32000
+        // multiplies the table bitrate by 6 and the remaining rate by 4. Example: sampleRateIndex
+        // 2 with bitrateIndex 4 gives bitrate 48 and 288; sampleRateIndex 0 with the same index
+        // gives 192.
+        if (sampleRate == 44100) {
+            return (bitrateIndex % 2 + frameSizeTable[halfBitrateIndex]) * 2;
+        }
+        int bitrate = bitrateTable[halfBitrateIndex];
+        if (sampleRate == 32000) {
+            return bitrate * 6;
+        }
+        return bitrate * 4;
+    }
+
+    /**
+     * Entry point of the visibility walk: returns the shared ho2.a when the root's layout node
+     * fails J() or I(); otherwise seeds the uncovered region with the root's bounds and walks from
+     * the root with a fresh paint region. The finally block pairs Trace.endSection with
+     * beginSection on every exit path, including the early return.
+     */
+    public static final up3 collectUncoveredNodes(e26 owner, b72 filterChildren) {
+        Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap");
+        try {
+            b26 node = owner.a();
+            ov2 layoutNode = node.c;
+            if (!layoutNode.J() || !layoutNode.I()) {
+                return ho2.a;
+            }
+            gl5 g = node.g();
+            up3 allUncoveredNodes = new up3(48);
+            mb5 unaccountedSpace = new mb5((byte) 7);
+            unaccountedSpace.q(c42.R(g));
+            collectNodesInRegion(filterChildren, allUncoveredNodes, new mb5((byte) 7), unaccountedSpace, node, node);
+            return allUncoveredNodes;
+        } finally {
+            Trace.endSection();
+        }
+    }
+
+    /**
+     * Variant used for children of a clipped node: records a node only where its bounds overlap
+     * the remaining region and walks its children the same way. A node that is detached, or
+     * reached when the region is already empty, is still recorded through addFallbackNode if n()
+     * holds.
+     */
+    public static final void collectVisibleNodes(b72 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+        Region thisRect = (Region) thisPaintRegion.p;
+        Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
+        ov2 config = node.c;
+        ov2 config2 = node.c;
+        if (config.J() && config2.I() && !unaccountedReferenceRegion.isEmpty()) {
+            gl5 bounds = node.m();
+            // When bounds.h() holds, bounds are replaced by the clipping node's bounds from i12.q
+            // or, with no clipping node, by the root layout's bounds from p02.s; the v16.b lookup
+            // only sets i12.q's flag.
+            if (bounds.h()) {
+                z16 clippingNode = node.f();
+                if (clippingNode == null) {
+                    tm2 rootArgs = (tm2) config2.T.d;
+                    bounds = p02.s(rootArgs).J(rootArgs, false);
+                } else {
+                    uj3 nodeCoordinator = ((uj3) clippingNode).o;
+                    w16 modifierInfo = node.d;
+                    Object g = modifierInfo.o.g(v16.b);
+                    bounds = i12.q(nodeCoordinator, g != null, false);
+                }
+            }
+            mo2 newPaintRegion = c42.R(bounds);
+            thisPaintRegion.q(newPaintRegion);
+            // thisRect is the Region inside the shared thisPaintRegion, overwritten on each call:
+            // op() intersects it in place with the uncovered region and returns false when nothing
+            // is left, so getBounds reads the visible part while newPaintRegion keeps the full
+            // bounds for the subtraction below.
+            if (thisRect.op(unaccountedReferenceRegion, Region.Op.INTERSECT)) {
+                int a = node.f;
+                // The root is stored under id -1 and every other node under its own id f.
+                int i = a == root.f ? -1 : a;
+                Rect r0 = thisRect.getBounds();
+                mo2 visibleRect = new mo2(r0.left, r0.top, r0.right, r0.bottom);
+                allUncoveredNodes.i(i, new d26(node, visibleRect));
+                List children = b26.j(4, node);
+                // Children are visited from the topmost (last drawn) down.
+                for (int i1 = children.size() - 1; -1 < i1; i1--) {
+                    if (!(Boolean) filterChildren.invoke(children.get(i1))) {
+                        collectVisibleNodes(filterChildren, allUncoveredNodes, thisPaintRegion, unaccountedSpace, root, (b26) children.get(i1));
+                    }
+                }
+                // Subtracting the node's full bounds after its children are walked means siblings
+                // visited later, which sit lower in draw order, see this area as covered.
+                if (hasBoundaryDescendant(node)) {
+                    unaccountedReferenceRegion.op(newPaintRegion.a, newPaintRegion.b, newPaintRegion.c, newPaintRegion.d, Region.Op.DIFFERENCE);
+                }
+            }
+        } else if (node.n()) {
+            addFallbackNode(allUncoveredNodes, root, node);
+        }
+    }
+
+    /**
+     * Records a node with its parent's bounds when the parent's layout node passes J(), else with
+     * zeroRect; the root again maps to -1.
+     */
+    public static final void addFallbackNode(up3 allUncoveredNodes, b26 root, b26 node) {
+        b26 parent = node.l();
+        ov2 parentLayoutNode;
+        gl5 bounds;
+        if (parent != null && (parentLayoutNode = parent.c) != null && parentLayoutNode.J()) {
+            bounds = parent.g();
+        } else {
+            bounds = zeroRect;
+        }
+        int i = node.f;
+        allUncoveredNodes.i(i == root.f ? -1 : i, new d26(node, c42.R(bounds)));
+    }
+
+    /**
+     * Main recursive step: a node is visited when uncovered space remains or it is the root, and
+     * only if attached or n() holds. Its visible part is recorded and its children walked from
+     * topmost down; if modifierInfo.q is set and a scrolling ancestor clips it, the children are
+     * instead checked against a fresh region from the node's clip bounds through
+     * collectVisibleNodes.
+     */
+    public static final void collectNodesInRegion(b72 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+        int rootId = root.f;
+        Region thisRect = (Region) thisPaintRegion.p;
+        Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
+        ov2 config = node.c;
+        w16 modifierInfo = node.d;
+        ov2 config2 = node.c;
+        int id = node.f;
+        boolean attached = config.J() && config2.I();
+        // The root passes even when the uncovered region is empty, and every branch below records
+        // it, so an attached root always gets a -1 entry.
+        if ((!unaccountedReferenceRegion.isEmpty() || id == rootId) && (attached || node.n())) {
+            mo2 newPaintRegion = c42.R(node.m());
+            thisPaintRegion.q(newPaintRegion);
+            if (id == rootId) {
+                id = -1;
+            }
+            // Same in-place intersection as in collectVisibleNodes; newPaintRegion keeps the
+            // node's full bounds for the later subtraction.
+            if (thisRect.op(unaccountedReferenceRegion, Region.Op.INTERSECT)) {
+                Rect r3 = thisRect.getBounds();
+                mo2 rectangle = new mo2(r3.left, r3.top, r3.right, r3.bottom);
+                allUncoveredNodes.i(id, new d26(node, rectangle));
+                List children = b26.j(4, node);
+                boolean clipped = false;
+                if (modifierInfo.q) {
+                    // Walks up to the nearest ancestor whose properties hold f26.w or f26.v; if
+                    // none is found the clipping check is skipped.
+                    b26 scrollParent = node.l();
+                    while (scrollParent != null) {
+                        rq3 properties = scrollParent.d.o;
+                        if (properties.c(f26.w) || properties.c(f26.v)) {
+                            break;
+                        }
+                        scrollParent = scrollParent.l();
+                    }
+                    boolean clippedByParent;
+                    if (scrollParent != null) {
+                        cy3 d = node.d();
+                        // A coordinate object whose Z0().B is false is dropped, which turns the
+                        // clipping check off.
+                        if (d != null && !d.Z0().B) {
+                            d = null;
+                        }
+                        cy3 d2 = scrollParent.d();
+                        if (d2 != null && !d2.Z0().B) {
+                            d2 = null;
+                        }
+                        if (d != null && d2 != null) {
+                            // clippedByParent is true when the node's bounds in the ancestor's
+                            // coordinates change after gl5.g with the rect spanning the ancestor's
+                            // own size q, meaning part of the node falls outside it.
+                            gl5 bounds = d2.J(d, false);
+                            clippedByParent = !bounds.equals(bounds.g(o12.j(0L, t42.K(d2.q))));
+                        } else {
+                            clippedByParent = false;
+                        }
+                    } else {
+                        clippedByParent = false;
+                    }
+                    if (clippedByParent) {
+                        mb5 clipRegion = new mb5((byte) 7);
+                        z16 clippingNode = node.f();
+                        gl5 clipBounds;
+                        if (clippingNode == null) {
+                            tm2 rootArgs = (tm2) config2.T.d;
+                            clipBounds = p02.s(rootArgs).J(rootArgs, false);
+                        } else {
+                            uj3 nodeCoordinator = ((uj3) clippingNode).o;
+                            Object g2 = modifierInfo.o.g(v16.b);
+                            clipBounds = i12.q(nodeCoordinator, g2 != null, false);
+                        }
+                        clipRegion.q(c42.R(clipBounds));
+                        // Clipped children get a fresh paint region and clipRegion as their
+                        // uncovered space, so they leave the shared uncovered region alone; only
+                        // this node's own subtraction below updates it.
+                        for (int i1 = children.size() - 1; -1 < i1; i1--) {
+                            if (!(Boolean) filterChildren.invoke(children.get(i1))) {
+                                collectVisibleNodes(filterChildren, allUncoveredNodes, new mb5((byte) 7), clipRegion, root, (b26) children.get(i1));
+                            }
+                        }
+                        clipped = true;
+                    }
+                }
+                // Unclipped nodes pass the shared paint and uncovered regions down, so each
+                // child's recorded area excludes what its later-drawn siblings already claimed.
+                if (!clipped) {
+                    for (int i1 = children.size() - 1; -1 < i1; i1--) {
+                        if (!(Boolean) filterChildren.invoke(children.get(i1))) {
+                            collectNodesInRegion(filterChildren, allUncoveredNodes, thisPaintRegion, unaccountedSpace, root, (b26) children.get(i1));
+                        }
+                    }
+                }
+                if (hasBoundaryDescendant(node)) {
+                    unaccountedReferenceRegion.op(newPaintRegion.a, newPaintRegion.b, newPaintRegion.c, newPaintRegion.d, Region.Op.DIFFERENCE);
+                }
+            } else {
+                // With no visible overlap, an n() node still gets a fallback entry from its parent
+                // and returns early; otherwise only the root is recorded, with the empty bounds
+                // left by the failed op.
+                if (node.n()) {
+                    addFallbackNode(allUncoveredNodes, root, node);
+                    return;
+                }
+                if (id == -1) {
+                    Rect r12 = thisRect.getBounds();
+                    allUncoveredNodes.i(id, new d26(node, new mo2(r12.left, r12.top, r12.right, r12.bottom)));
+                }
+            }
+        }
+    }
+
+    /**
+     * Reads the debug.layout system property by reflection on SystemProperties.getBoolean, caching
+     * the class and method in le.W0 and le.X0. Any exception, or a result other than Boolean.TRUE,
+     * gives false; a failed lookup leaves the cache null, so the next call tries again.
+     */
+    public static boolean isLayoutDebugEnabled() {
+        try {
+            if (le.W0 == null) {
+                le.W0 = Class.forName("android.os.SystemProperties");
+            }
+            if (le.X0 == null) {
+                Class cls = le.W0;
+                le.X0 = cls == null ? null : cls.getDeclaredMethod("getBoolean", String.class, Boolean.TYPE);
+            }
+            Method method = le.X0;
+            Object invoke = method == null ? null : method.invoke(null, "debug.layout", Boolean.FALSE);
+            return qp2.p(invoke instanceof Boolean ? (Boolean) invoke : null, Boolean.TRUE);
+        } catch (Exception unused) {
+            return false;
+        }
+    }
+
+    /**
+     * Packs the drag event's x into the high 32 bits and y into the low 32 bits of a long as raw
+     * float bits. The mask on y is needed because a negative y such as -1.0f has int bits
+     * 0xBF800000, which would otherwise sign-extend and overwrite x's half.
+     */
+    public static final long getDragPosition(sg1 dragEventHolder) {
+        DragEvent dragEvent = dragEventHolder.a;
+        float x = dragEvent.getX();
+        float y = dragEvent.getY();
+        return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 4294967295L);
+    }
+
+    /**
+     * A scope with no job under uq2.p counts as active; otherwise the job's b() decides.
+     */
+    public static final boolean isScopeActive(qw0 scope) {
+        vq2 job = (vq2) scope.w().Q(uq2.p);
+        return job == null || job.b();
+    }
+
+    /**
+     * True when the node's coordinate object reports i1() or its property map holds f26.q or
+     * f26.p; a null coordinate object counts as false.
+     */
+    public static final boolean hasBoundaryNode(b26 node) {
+        cy3 d = node.d();
+        rq3 properties = node.d.o;
+        return (d != null ? d.i1() : false) || properties.c(f26.q) || properties.c(f26.p);
+    }
+
+    /**
+     * Returns false for a node hasBoundaryNode accepts and true when modifierInfo.q is set;
+     * otherwise true only if some key in the property map has c set.
+     */
+    public static final boolean hasBoundaryDescendant(b26 node) {
+        if (hasBoundaryNode(node)) {
+            return false;
+        }
+        if (node.d.q) {
+            return true;
+        }
+        rq3 properties = node.d.o;
+        Object[] keys = properties.b;
+        Object[] values = properties.c;
+        long[] metadata = properties.a;
+        // Metadata is scanned eight control bytes per long; length is the index of the last group,
+        // and a metadata array shorter than two longs has no group to scan.
+        int length = metadata.length - 2;
+        if (length < 0) {
+            return false;
+        }
+        int i = 0;
+        // Scan the open-addressing metadata in groups of eight slots.
+        while (true) {
+            long j = metadata[i];
+            // A group is skipped when every byte has its high bit set and its lowest bit clear
+            // (the constant equals 0x8080808080808080); no such byte is below 128, so the group
+            // holds no live slot.
+            if ((((~j) << 7) & j & 0x8080808080808080L) != -9187201950435737472L) {
+                // i2 is 8 for every group but the last, where i == length makes ~0 >>> 31 equal 1
+                // and i2 = 7; finishing that shorter group ends the scan with false.
+                int i2 = 8 - ((~(i - length)) >>> 31);
+                for (int i3 = 0; i3 < i2; i3++) {
+                    // A control byte below 128 marks a live slot, whose index into keys and values
+                    // is group * 8 + offset.
+                    if ((255 & j) < 128) {
+                        int i4 = (i << 3) + i3;
+                        Object key = keys[i4];
+                        Object value = values[i4];
+                        if (((h26) key).c) {
+                            return true;
+                        }
+                    }
+                    // Shifting by 8 brings the next slot's control byte into the low bits.
+                    j >>= 8;
+                }
+                if (i2 != 8) {
+                    return false;
+                }
+            }
+            if (i == length) {
+                return false;
+            }
+            i++;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+/*
+ * LifecycleListener with empty default pause, resume, start and stop callbacks, so implementers
+ * override only the events they need.
+ */
+package unnamed;
+
+public interface ConnectionListener extends LifecycleListener {
+    default void onPause(StateSource2 source) {
+    }
+
+    default void onResume(StateSource2 source) {
+    }
+
+    default void onStart(StateSource2 source) {
+    }
+
+    default void onStop(StateSource2 source) {
+    }
+}

@@ -1,0 +1,139 @@
+/*
+ * Serves as a three-argument composable body whose branch is fixed by kind, which is set by the
+ * constructor used. Kind 0 takes a ContentScope, the Composer and a flags number. It wraps the
+ * optional content with color into a composable lambda, keeps that lambda in remembered state and
+ * emits a layout node that runs it. Kind 1 takes a Boolean, the Composer and flags, and shows a
+ * 16-size progress indicator in color when the Boolean is true. When it is false, kind 1 launches
+ * an effect built around the ScrollState.
+ */
+package unnamed;
+
+public final class ContentLambda2 implements TriFunction {
+    /**
+     * Set to 0 by the SuspendFunction2 constructor and to 1 by the ScrollState one; any value
+     * other than 0 takes the default branch.
+     */
+    public final byte kind;
+    /**
+     * Holds the SuspendFunction2 for kind 0 or the ScrollState for kind 1, and invoke casts it
+     * according to kind.
+     */
+    public final Object content;
+    public final long color;
+
+    public ContentLambda2(SuspendFunction2 content, long color) {
+        this.kind = 0;
+        this.content = content;
+        this.color = color;
+    }
+
+    @Override
+    public final Object invoke(Object first, Object second, Object third) {
+        switch (this.kind) {
+            case 0: {
+                ContentScope contentScope = (ContentScope) first;
+                Composer composer = (Composer) second;
+                ((Number) third).intValue();
+                SuspendFunction2 local = (SuspendFunction2) this.content;
+                FabPosition fabPosition = BoxDefaults.DEFAULT;
+                ComposableLambda lambda;
+                if (local != null) {
+                    composer.startGroup(1575390813);
+                    lambda = CommonUtils.composableLambda(-237350650, new GroupContentLambda(this.color, local, (byte) 0), composer);
+                    composer.endGroup(false);
+                } else {
+                    composer.startGroup(1575618259);
+                    composer.endGroup(false);
+                    lambda = null;
+                }
+                // The state is created once, holding the first lambda, which may be null. Later it
+                // is only overwritten by a non-null lambda, so content that turns null keeps
+                // running the last non-null one.
+                Object slot = composer.nextSlot();
+                if (slot == ComposerCompanion.EMPTY) {
+                    slot = SnapshotUtils.mutableStateOf(lambda);
+                    composer.updateSlot(slot);
+                }
+                MutableState state = (MutableState) slot;
+                if (lambda != null) {
+                    state.setValue(lambda);
+                }
+                MeasurePolicy measurePolicy = BoxLayout.measurePolicy(LayoutConstants.DEFAULT_ALIGNMENT, false);
+                int keyHash = CompositionUtils.currentKeyHash(composer);
+                LocalMap locals = composer.currentLocals();
+                Modifier modifier = ModifierUtils.materialize(composer, ModifierCompanion.INSTANCE);
+                NodeCompanion.INSTANCE.getClass();
+                composer.startNode();
+                // A node is created while inserting; on recomposition the existing node is reused
+                // and only updated below.
+                if (composer.inserting) {
+                    composer.createNode(NodeFactories.LAYOUT_NODE);
+                } else {
+                    composer.useNode();
+                }
+                NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
+                NodeUpdater.set(LayoutConstants.SET_LOCAL_MAP, composer, locals);
+                NodeSetter hashSetter = LayoutConstants.SET_COMPOSITE_KEY_HASH;
+                // The key hash is written only on insert or when the stored slot differs from the
+                // current hash.
+                if (composer.inserting || !CommonUtils.areEqual(composer.nextSlot(), keyHash)) {
+                    LayoutHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, hashSetter);
+                }
+                NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, modifier);
+                // Runs what the state holds, not lambda directly.
+                SuspendFunction2 value = (SuspendFunction2) state.getValue();
+                if (value == null) {
+                    composer.startGroup(-1538103400);
+                } else {
+                    composer.startGroup(-326710903);
+                    value.invoke(composer, 0);
+                }
+                composer.endGroup(false);
+                composer.endGroup(true);
+                return Unit.INSTANCE;
+            }
+            default: {
+                boolean booleanValue = (Boolean) first;
+                Composer composer = (Composer) second;
+                int changed = ((Number) third).intValue();
+                ScrollState scrollState = (ScrollState) this.content;
+                // Unless the caller set bit 2 or 4, this records whether the Boolean changed: 4 if
+                // it did, otherwise 2.
+                if ((changed & 6) == 0) {
+                    changed |= composer.changedFlag(booleanValue) ? 4 : 2;
+                }
+                // (changed & 0x13) equals 18 only when bits 0x10 and 0x02 are set and 0x01 is
+                // clear. For example, an incoming 16 with an unchanged Boolean becomes 18, the one
+                // case passed to shouldExecute as false.
+                if (composer.shouldExecute(1 & changed, (changed & 0x13) != 18)) {
+                    if (booleanValue) {
+                        composer.startGroup(-499784343);
+                        CircularProgress.indicator(SizeModifiers.size(ModifierCompanion.INSTANCE, 16.0f), this.color, 2.5f, 0L, 0, 0.0f, composer, 390, 56);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startGroup(-499540745);
+                        boolean stateChanged = composer.changedInstance(scrollState);
+                        Object slot = composer.nextSlot();
+                        // The handler is rebuilt when the ScrollState instance changed or nothing
+                        // is cached yet; otherwise the cached one is reused.
+                        if (stateChanged || slot == ComposerCompanion.EMPTY) {
+                            slot = new EffectHandler(scrollState);
+                            composer.updateSlot(slot);
+                        }
+                        LaunchedEffect.launch((EffectBlock) slot, this.color, composer, 0);
+                        composer.endGroup(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+
+    public ContentLambda2(long color, ScrollState scrollState) {
+        this.kind = 1;
+        this.color = color;
+        this.content = scrollState;
+    }
+}

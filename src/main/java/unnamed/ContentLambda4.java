@@ -1,0 +1,87 @@
+package unnamed;
+
+/**
+ * Stores the arguments for one later call to Comparisons.c. The composer is supplied at invoke
+ * time.
+ */
+public final class ContentLambda4 implements js1 {
+    public final Utterance modifier;
+    public final vr1 leading;
+    public final ModifierChain2 body;
+    public final LayoutRef shape;
+    public final qc6 colors;
+    public final vr1 trailing;
+    public final SuspendCallback paddings;
+    public final Border border;
+    public final boolean enabled;
+    public final int minWidth;
+    public final int maxWidth;
+    public final y22 textStyle;
+    public final tb2 interaction;
+    public final boolean focused;
+    public final AvatarData extra;
+    public final int flags;
+    public final int flagsAlt;
+
+    /**
+     * Keeps every argument as given, with no checks or copies. The call passes them back in the
+     * same order.
+     */
+    public ContentLambda4(Utterance modifier, vr1 leading, ModifierChain2 body, 
+                   LayoutRef shape, qc6 colors, vr1 trailing,
+                   SuspendCallback paddings, Border border, boolean enabled,
+                   int minWidth, int maxWidth, y22 textStyle,
+                   tb2 interaction, boolean focused, AvatarData extra,
+                   int flags, int flagsAlt) {
+        this.modifier = modifier;
+        this.leading = leading;
+        this.body = body;
+        this.shape = shape;
+        this.colors = colors;
+        this.trailing = trailing;
+        this.paddings = paddings;
+        this.border = border;
+        this.enabled = enabled;
+        this.minWidth = minWidth;
+        this.maxWidth = maxWidth;
+        this.textStyle = textStyle;
+        this.interaction = interaction;
+        this.focused = focused;
+        this.extra = extra;
+        this.flags = flags;
+        this.flagsAlt = flagsAlt;
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        ft1 $composer = (ft1) p1;
+        int $changed = ((Integer) p2).intValue();
+        
+        // Bit 0 is forced on in the first flag word only. The second word goes to K as stored.
+        int flags0 = BitFlags.K(this.flags | 1);
+        int flags1 = BitFlags.K(this.flagsAlt);
+        
+        Comparisons.c(
+            this.modifier, 
+            this.leading, 
+            this.body, 
+            this.shape, 
+            this.colors, 
+            this.trailing, 
+            this.paddings, 
+            this.border, 
+            this.enabled, 
+            this.minWidth, 
+            this.maxWidth, 
+            this.textStyle, 
+            this.interaction, 
+            this.focused, 
+            this.extra, 
+            $composer, 
+            flags0, 
+            flags1
+        );
+        
+        return h66.a;
+    }
+}

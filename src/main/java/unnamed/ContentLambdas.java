@@ -1,0 +1,107 @@
+package unnamed;
+
+import java.util.List;
+
+/**
+ * One Function2 whose behaviour is picked by variant: 0 builds the drag-reorder list and any other
+ * value builds the container layout. The four captured objects are cast differently per branch, so
+ * constructor arguments must be passed in the order the chosen branch expects.
+ */
+public final class ContentLambdas implements Function2 {
+   public final byte variant;
+   public final Object first;
+   public final Object second;
+   public final Object third;
+   public final Object fourth;
+
+   public ContentLambdas(Object first, Object second, Object third, Object fourth, byte variant) {
+      this.variant = variant;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+
+   @Override
+   public final Object invoke(Object composerArg, Object changedArg) {
+      byte variant = this.variant;
+      Unit unit = Unit.INSTANCE;
+      Object fourth = this.fourth;
+      Object third = this.third;
+      Object second = this.second;
+      Object first = this.first;
+      az2 modifierCompanion = az2.n;
+      switch (variant) {
+         case 0: {
+            ft1 composer = (ft1) composerArg;
+            int changed = ((Number) changedArg).intValue();
+            // When R returns false, nothing below is emitted and only U runs.
+            if (composer.R(changed & 1, (changed & 3) != 2)) {
+               ReorderState state = (ReorderState) first;
+               ReorderableListScope scope = (ReorderableListScope) second;
+               List items = (List) third;
+               MoveTarget target = ((ProfileViewModel) fourth).pubkey;
+               // The move reference is cached through O and k0. It is rebuilt only when h reports
+               // a changed target or the cached slot holds me0.a, so the reference stays the same
+               // while the target stays the same.
+               boolean targetChanged = composer.h(target);
+               Object move = composer.O();
+               if (targetChanged || move == me0.a) {
+                  // Binds the target's move(II)V, which takes two ints, as a two-argument
+                  // function.
+                  move = new MergedFunctionReference(2, target, MoveTarget.class, "move", "move(II)V", 0, (byte) 14);
+                  composer.k0(move);
+               }
+
+               y81.a(state, scope, items, (Function2) move, f82.R(modifierCompanion, "list-drag"), composer, 24576);
+            } else {
+               composer.U();
+            }
+
+            return unit;
+         }
+         // Reached for every variant other than 0.
+         default: {
+            ft1 composer = (ft1) composerArg;
+            int changed = ((Number) changedArg).intValue();
+            if (composer.R(changed & 1, (changed & 3) != 2)) {
+               dz2 container = ow3.r(modifierCompanion, "Container");
+               rq5 valueProperty = new rq5((a53) first, a53.class, "value", "getValue()Ljava/lang/Object;", 0);
+               wq5.f((ar5) second);
+               us alignment = v2.B;
+               a04 params = (a04) third;
+               dz2 modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));
+               xb0 content = (xb0) fourth;
+               cs2 measurePolicy = dx.c(v2.p, true);
+               int keyHash = x36.z(composer);
+               b44 localMap = composer.l();
+               dz2 materialized = kg0.A(composer, modifier);
+               // Inlined layout node emission: create or reuse the node, then apply its setters.
+               composer.d0();
+               if (composer.S) {
+                  composer.k(ed2.f0);
+               } else {
+                  composer.n0();
+               }
+
+               iq5.f(v2.Q, composer, measurePolicy);
+               iq5.f(v2.P, composer, localMap);
+               pc0 setKeyHash = v2.R;
+               // The key hash is written only for a new node or when the stored value differs from
+               // keyHash, which avoids a redundant write.
+               if (composer.S || !f82.m(composer.O(), keyHash)) {
+                  ay3.q(keyHash, composer, keyHash, setKeyHash);
+               }
+
+               iq5.f(v2.O, composer, materialized);
+               // Content runs after every setter above, so it sees the node already configured.
+               hi1.w(0, content, composer, true);
+            } else {
+               composer.U();
+            }
+
+            return unit;
+         }
+      }
+   }
+}

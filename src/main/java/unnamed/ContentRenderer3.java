@@ -1,0 +1,52 @@
+package unnamed;
+
+/**
+ * Holds the arguments for one renderReactionRow call so the row can be recomposed with the same
+ * values.
+ */
+public final class ContentRenderer3 implements Function2 {
+    public final ThemeConfig theme;
+    public final String title;
+    public final boolean enabled;
+    public final long timestamp;
+    public final ValueProvider2 onClick;
+    public final String subtitle;
+    public final String caption;
+    public final boolean highlighted;
+    public final Long count;
+    public final ValueProvider2 onLongClick;
+    public final String label;
+    public final String detail;
+    public final short changed;
+    public final short defaults;
+
+    public ContentRenderer3(ThemeConfig themeConfig, String str, boolean z, long j, ValueProvider2 valueProvider2, String str2, String str3, boolean z2, Long l2, ValueProvider2 valueProvider22, String str4, String str5, int i, int i2) {
+        super();
+        this.theme = themeConfig;
+        this.title = str;
+        this.enabled = z;
+        this.timestamp = j;
+        this.onClick = valueProvider2;
+        this.subtitle = str2;
+        this.caption = str3;
+        this.highlighted = z2;
+        this.count = l2;
+        this.onLongClick = valueProvider22;
+        this.label = str4;
+        this.detail = str5;
+        this.changed = (short) i;
+        // Narrowed to short, so any flag bits above 16 are dropped.
+        this.defaults = (short) i2;
+    }
+
+    @Override // unnamed.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        // The low bit is forced on before the stored flags are normalised for the new call.
+        int flags = BitFlags.updateChangedFlags(this.changed | 1);
+        ((Integer) obj2).intValue();
+        ValueProvider2 valueProvider2 = this.onLongClick;
+        ValueProvider2 valueProvider22 = this.onClick;
+        NoteSheetsKt.renderReactionRow(this.theme, this.title, this.enabled, this.timestamp, valueProvider22, this.subtitle, this.caption, this.highlighted, this.count, valueProvider2, this.label, this.detail, (Composer) obj, flags, this.defaults);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract base with no members of its own beyond implementing w61.
+ */
+public abstract class ContentSlotHolder implements w61 {
+}

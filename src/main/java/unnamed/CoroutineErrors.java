@@ -1,0 +1,400 @@
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.SystemClock;
+import android.text.Layout;
+import android.text.SpannableString;
+
+import java.net.Inet4Address;
+import java.net.Inet6Address;
+import java.net.InetAddress;
+import java.util.ArrayList;
+import java.util.ConcurrentModificationException;
+import java.util.Objects;
+
+/**
+ * Shared instances whose behaviour in each interface method is picked by the role byte. A role
+ * that no switch names takes that method's default branch.
+ */
+public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1, u10, c31 {
+    public static final CoroutineErrors DEFAULT_ROLE = new CoroutineErrors((byte) 0);
+    public static final CoroutineErrors ALT_ROLE = new CoroutineErrors((byte) 1);
+    public static final CoroutineErrors THIRD_ROLE = new CoroutineErrors((byte) 2);
+    public final byte role;
+
+    public CoroutineErrors(byte role) {
+        this.role = role;
+    }
+
+    public static void failConcurrentModification() {
+        throw new ConcurrentModificationException();
+    }
+
+    public static void failWithValue(Object value) {
+        throw new IllegalArgumentException(value.toString());
+    }
+
+    public static void failWithMessage(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void failWithState(String message, Object first, Object second) {
+        throw new IllegalStateException(new StringBuilder(message).append(first).append(second).toString());
+    }
+
+    /**
+     * trailingChar is appended as a single char, not as its decimal digits.
+     */
+    public static void failWithDetails(String message, Object first, Object second, Object third, int trailingChar) {
+        throw new IllegalArgumentException(new StringBuilder(message).append(first).append(second).append(third).append((char) trailingChar).toString());
+    }
+
+    public static void failWithStateMessage(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    @Override
+    public void onResult(ba6 error) {
+        CoroutineLauncher.u("BaseGlShaderProgram", "Exception caught by default BaseGlShaderProgram errorListener.", error);
+    }
+
+    @Override
+    public Object apply(Object value) {
+        // Role 20 only names an effect's class. Every other role rebuilds an im0 from a Bundle.
+        switch (role) {
+            case 20: {
+                bf1 item = (bf1) value;
+                // Throws NullPointerException on a null item before the name is read.
+                item.getClass();
+                return item.getClass().getSimpleName();
+            }
+            default: {
+                Bundle bundle = (Bundle) value;
+                // When the text key is absent, spans are never applied and the text stays null.
+                CharSequence text = bundle.getCharSequence(im0.s);
+                boolean windowColorSet = true;
+                if (text != null) {
+                    ArrayList spanBundles = bundle.getParcelableArrayList(im0.t);
+                    if (spanBundles != null) {
+                        // Spans are set on this spannable copy, which then replaces the plain
+                        // text.
+                        SpannableString spannable = SpannableString.valueOf(text);
+                        text = spannable;
+                        int size = spanBundles.size();
+                        int index = 0;
+                        while (index < size) {
+                            Bundle spanBundle = (Bundle) spanBundles.get(index);
+                            index++;
+                            int start = spanBundle.getInt(ym0.a);
+                            int end = spanBundle.getInt(ym0.b);
+                            int flags = spanBundle.getInt(ym0.c);
+                            // A missing type defaults to -1. That value, like any type other than
+                            // 1 to 4, skips the span without failing.
+                            int type = spanBundle.getInt(ym0.d, -1);
+                            Bundle params = spanBundle.getBundle(ym0.e);
+                            if (type != 1) {
+                                if (type != 2) {
+                                    if (type != 3) {
+                                        if (type != 4) {
+                                            continue;
+                                        }
+                                        // Types 1, 2 and 4 need a params bundle and throw
+                                        // NullPointerException without one. Type 3 takes none.
+                                        params.getClass();
+                                        spannable.setSpan(new tc6(Objects.requireNonNull(params.getString(tc6.b))), start, end, flags);
+                                        continue;
+                                    }
+                                    spannable.setSpan(new py1(), start, end, flags);
+                                    continue;
+                                }
+                                params.getClass();
+                                spannable.setSpan(new mp5(params.getInt(mp5.d), params.getInt(mp5.e), params.getInt(mp5.f)), start, end, flags);
+                                continue;
+                            }
+                            params.getClass();
+                            spannable.setSpan(new ku4(Objects.requireNonNull(params.getString(ku4.c)), params.getInt(ku4.d)), start, end, flags);
+                        }
+                    }
+                } else {
+                    text = null;
+                }
+                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(im0.u);
+                Layout.Alignment secondaryAlignment = (Layout.Alignment) bundle.getSerializable(im0.v);
+                // A bitmap, given directly or as encoded bytes, replaces the text
+                Bitmap bitmap = (Bitmap) bundle.getParcelable(im0.w);
+                // A parcelled bitmap wins over encoded bytes. Either one clears the text. If
+                // decodeByteArray cannot decode the bytes it returns null, leaving neither text
+                // nor bitmap.
+                if (bitmap != null) {
+                    text = null;
+                } else {
+                    byte[] bitmapBytes = bundle.getByteArray(im0.x);
+                    if (bitmapBytes != null) {
+                        bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
+                        text = null;
+                    } else {
+                        bitmap = null;
+                    }
+                }
+                float line;
+                int lineType;
+                // Line value and line type are read only as a pair. If either key is missing, both
+                // fall back to -Float.MAX_VALUE and Integer.MIN_VALUE, the same defaults the other
+                // absent numeric fields get.
+                if (bundle.containsKey(im0.y)) {
+                    if (bundle.containsKey(im0.z)) {
+                        line = bundle.getFloat(im0.y);
+                        lineType = bundle.getInt(im0.z);
+                    } else {
+                        line = -3.4028235E38F;
+                        lineType = Integer.MIN_VALUE;
+                    }
+                } else {
+                    line = -3.4028235E38F;
+                    lineType = Integer.MIN_VALUE;
+                }
+                int lineAnchor = bundle.containsKey(im0.A) ? bundle.getInt(im0.A) : Integer.MIN_VALUE;
+                float position = bundle.containsKey(im0.B) ? bundle.getFloat(im0.B) : -3.4028235E38F;
+                int positionAnchor = bundle.containsKey(im0.C) ? bundle.getInt(im0.C) : Integer.MIN_VALUE;
+                float textSize;
+                int textSizeType;
+                // Paired like line: key E holds the size value and key D its type, and both are
+                // needed.
+                if (bundle.containsKey(im0.E)) {
+                    if (bundle.containsKey(im0.D)) {
+                        textSize = bundle.getFloat(im0.E);
+                        textSizeType = bundle.getInt(im0.D);
+                    } else {
+                        textSize = -3.4028235E38F;
+                        textSizeType = Integer.MIN_VALUE;
+                    }
+                } else {
+                    textSize = -3.4028235E38F;
+                    textSizeType = Integer.MIN_VALUE;
+                }
+                float size = bundle.containsKey(im0.F) ? bundle.getFloat(im0.F) : -3.4028235E38F;
+                float bitmapHeight = bundle.containsKey(im0.G) ? bundle.getFloat(im0.G) : -3.4028235E38F;
+                int windowColor;
+                // -16777216 is 0xFF000000, opaque black as an ARGB int.
+                if (bundle.containsKey(im0.H)) {
+                    windowColor = bundle.getInt(im0.H);
+                } else {
+                    windowColor = -16777216;
+                    windowColorSet = false;
+                }
+                boolean windowColorEnabled = !bundle.getBoolean(im0.I, false) ? false : windowColorSet;
+                int verticalType = bundle.containsKey(im0.J) ? bundle.getInt(im0.J) : Integer.MIN_VALUE;
+                // Shear and z-index default to 0 rather than to a sentinel.
+                float shearDegrees = bundle.containsKey(im0.K) ? bundle.getFloat(im0.K) : 0.0F;
+                int zIndex = bundle.containsKey(im0.L) ? bundle.getInt(im0.L) : 0;
+                // The constructor takes textSizeType before textSize, the reverse of the order
+                // they are read.
+                return new im0(text, alignment, secondaryAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorEnabled, windowColor, verticalType, shearDegrees, zIndex);
+            }
+        }
+    }
+
+    @Override
+    public bf1[] createEffects() {
+        // Roles 3 and 4 have their own effect. Every other role gets q6(0).
+        switch (role) {
+            case 3:
+                return new bf1[]{new o2()};
+            case 4:
+                return new bf1[]{new q2()};
+            default:
+                return new bf1[]{new q6(0)};
+        }
+    }
+
+    /**
+     * Returns whether the address is publicly routable. IPv6 addresses that carry an
+     * embedded IPv4 address are judged by the embedded address.
+     */
+    @Override
+    public boolean isPublicAddress(InetAddress inetAddress) {
+        // Throws NullPointerException on a null address.
+        inetAddress.getClass();
+        // Loopback, link-local, site-local, wildcard and multicast addresses are never public.
+        if (!inetAddress.isLoopbackAddress() && !inetAddress.isLinkLocalAddress() && !inetAddress.isSiteLocalAddress() && !inetAddress.isAnyLocalAddress() && !inetAddress.isMulticastAddress()) {
+            byte[] address = inetAddress.getAddress();
+            if (inetAddress instanceof Inet4Address) {
+                address.getClass();
+                return IpAddressUtils.a(address);
+            }
+            if (inetAddress instanceof Inet6Address) {
+                byte first = address[0];
+                // fc00::/7 unique local addresses are not public
+                if ((first & 0xfe) != 252) {
+                    byte[] embedded = null;
+                    // 64:ff9b::/96 NAT64 prefix
+                    boolean nat64 = first == 0 && address[1] == 100 && address[2] == -1 && address[3] == -101;
+                    if (nat64) {
+                        // The NAT64 prefix also requires bytes 4 through 11 to be zero.
+                        for (int i = 4; i <= 11; i++) {
+                            if (address[i] != 0) {
+                                nat64 = false;
+                                break;
+                            }
+                        }
+                    }
+                    if (nat64) {
+                        embedded = ArrayUtils.Y(address, 12, 16);
+                    } else if (address[0] == 32 && address[1] == 2) {
+                        // 2002::/16 6to4 prefix
+                        embedded = ArrayUtils.Y(address, 2, 6);
+                    } else {
+                        // IPv4-compatible ::/96
+                        boolean compatible = true;
+                        // Reached only when neither NAT64 nor 6to4 matched.
+                        for (int i = 0; i <= 11; i++) {
+                            if (address[i] != 0) {
+                                compatible = false;
+                                break;
+                            }
+                        }
+                        if (compatible) {
+                            embedded = ArrayUtils.Y(address, 12, 16);
+                        }
+                    }
+                    if (embedded != null) {
+                        return IpAddressUtils.a(embedded);
+                    }
+                    // An IPv6 address with no embedded IPv4 form counts as public once the checks
+                    // above pass.
+                    return true;
+                }
+            }
+        }
+        // Also the result for any InetAddress that is neither IPv4 nor IPv6.
+        return false;
+    }
+
+    @Override
+    public void cancel() {
+        // no-op
+    }
+
+    @Override
+    public double convertChannel(double value) {
+        switch (role) {
+            case 22: {
+                double magnitude = Math.abs(value);
+                // sRGB encoding: 0.9478... is 1/1.055, 0.0521... is 0.055/1.055 and 0.0774 is
+                // 1/12.92, so the result is 1.055·m^(1/2.4) − 0.055, or 12.92·m below the knee.
+                // copySign mirrors negative inputs.
+                return Math.copySign(magnitude >= 0.0031308049535603718 ? (Math.pow(magnitude, 0.4166666666666667) - 0.05213270142180095) / 0.9478672985781991 : magnitude / 0.07739938080495357, value);
+            }
+            case 23: {
+                double magnitude = Math.abs(value);
+                // sRGB decoding. For example, 0.5 gives (0.5·0.948 + 0.052)^2.4 ≈ 0.214.
+                double converted = magnitude >= 0.04045 ? Math.pow(0.9478672985781991 * magnitude + 0.05213270142180095, 2.4) : magnitude * 0.07739938080495357;
+                return Math.copySign(converted, value);
+            }
+            case 24:
+                return a90.b(a90.c, value);
+            case 25:
+                return a90.a(a90.c, value);
+            case 26:
+                return a90.d(a90.d, value);
+            default:
+                return a90.c(a90.d, value);
+        }
+    }
+
+    @Override
+    public void invoke(Object value) {
+        switch (role) {
+            case 10: {
+                wq0 event = (wq0) value;
+                ar0 sink = event.a;
+                // Events from a sink other than the current j are ignored.
+                if (event == sink.j && sink.n != null) {
+                    yq0 configuration = sink.p;
+                    int frameSize = configuration.b;
+                    long durationUs;
+                    if (frameSize != -1) {
+                        // Buffer bytes divided by the frame size give a frame count, which is
+                        // turned into a duration at the output sample rate.
+                        long frames = ((en) configuration.e).f / frameSize;
+                        co output = sink.t;
+                        output.getClass();
+                        durationUs = MediaUtil.O(output.a.getSampleRate(), frames);
+                    } else {
+                        // An unknown frame size (-1) reports the sentinel Long.MIN_VALUE + 1
+                        // instead of a duration.
+                        durationUs = -9223372036854775807L;
+                    }
+                    long elapsedMs = SystemClock.elapsedRealtime() - sink.Z;
+                    DatabaseHolder listener = sink.n;
+                    int bufferSize = ((en) sink.p.e).f;
+                    long durationMs = MediaUtil.U(durationUs);
+                    on eventDispatcher = ((os2) listener.o).V0;
+                    Handler handler = eventDispatcher.a;
+                    // With no handler the notification is dropped instead of being run inline.
+                    if (handler != null) {
+                        handler.post(new ln(eventDispatcher, bufferSize, durationMs, elapsedMs));
+                    }
+                }
+                return;
+            }
+            case 11: {
+                DatabaseHolder listener = ((wq0) value).a.n;
+                if (listener != null) {
+                    VariantDispatcher dispatcher = new VariantDispatcher((byte) 21);
+                    on eventDispatcher = ((os2) listener.o).V0;
+                    Handler handler = eventDispatcher.a;
+                    if (handler != null) {
+                        handler.post(new ln(eventDispatcher, dispatcher, (byte) 3));
+                    }
+                }
+                return;
+            }
+            case 12: {
+                wq0 event = (wq0) value;
+                ar0 sink = event.a;
+                if (event == sink.j) {
+                    DatabaseHolder listener = sink.n;
+                    if (listener != null && sink.R) {
+                        he1 audioMetadataListener = ((os2) listener.o).U;
+                        if (audioMetadataListener != null) {
+                            audioMetadataListener.a();
+                        }
+                    }
+                }
+                return;
+            }
+            case 13: {
+                wq0 event = (wq0) value;
+                ar0 sink = event.a;
+                // Q is set only for the current sink and only while P is set.
+                if (event == sink.j && sink.P) {
+                    sink.Q = true;
+                }
+                return;
+            }
+            default: {
+                DatabaseHolder listener = ((vq0) value).a.n;
+                if (listener != null) {
+                    uq renderer = (os2) listener.o;
+                    wu0 capabilitiesListener;
+                    // F is read under the renderer's n lock.
+                    synchronized (renderer.n) {
+                        capabilitiesListener = renderer.F;
+                    }
+                    if (capabilitiesListener != null) {
+                        capabilitiesListener.f.getClass();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    public void reset() {
+        // no-op
+    }
+}

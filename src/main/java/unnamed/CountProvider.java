@@ -1,0 +1,34 @@
+/*
+ * Returns counter.getLimit() boxed as an Integer; variant 0 and every other byte run the same
+ * call, so the stored variant never changes the result.
+ */
+package unnamed;
+
+public final class CountProvider
+  implements z62
+{
+  public final byte variant;
+  public final WeightedLazyInt counter;
+  
+  public CountProvider(WeightedLazyInt counter, byte variant)
+  {
+    this.variant = variant;
+    this.counter = counter;
+  }
+  
+  @Override
+  public final Object a() {
+    byte variant = this.variant;
+    WeightedLazyInt counter = this.counter;
+    int limit;
+    switch (variant) {
+      case 0:
+        limit = counter.getLimit();
+        break;
+      default:
+        limit = counter.getLimit();
+        break;
+    }
+    return limit;
+  }
+}

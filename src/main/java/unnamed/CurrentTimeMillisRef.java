@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Callable reference to System.currentTimeMillis. Each call to a() reads the clock afresh.
+ */
+public final class CurrentTimeMillisRef extends us1 implements tr1 {
+    public static final CurrentTimeMillisRef INSTANCE = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
+
+    @Override
+    public final Object a() {
+        return System.currentTimeMillis();
+    }
+
+    public CurrentTimeMillisRef(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed;
+
+public final class DelayedRetry implements js1 {
+    public final ThemeConfig config;
+    public final String text;
+    public final ShapeSpec shape;
+    public final long duration;
+    public final int changed;
+    public final byte defaults;
+
+    public DelayedRetry(ThemeConfig themeConfig, String str, ShapeSpec shapeSpec, long j, int i, int i2) {
+        this.config = themeConfig;
+        this.text = str;
+        this.shape = shapeSpec;
+        this.duration = j;
+        this.changed = i;
+        this.defaults = (byte) i2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        ft1 composer = (ft1) obj;
+        ((Integer) obj2).getClass();
+        // Sets the lowest bit of changed before passing it through BitFlags.K. The Integer
+        // argument is only null-checked.
+        int i = BitFlags.K(this.changed | 1);
+        RetryView.render(this.config, this.text, this.shape, this.duration, composer, i, this.defaults);
+        return h66.a;
+    }
+}

@@ -1,0 +1,327 @@
+package unnamed;
+
+import com.melneno.app.R;
+
+import rust.nostr.sdk.CustomNostrDatabaseImpl;
+import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
+
+/**
+ * One function type shared by many call sites, with the byte variant picking the body. Variants 0
+ * to 23 draw a single text label and return Unit. Variants 24 to 28, and every other value, pass
+ * the three arguments to a CustomNostrDatabaseImpl method and return its result. Existing
+ * instances are tied to these numbers, so renumbering cases changes what they do.
+ */
+public final class DialogActionFunction implements ComposableFunction3 {
+    /**
+     * Set once at construction, so an instance always runs the same case.
+     */
+    public final byte variant;
+
+    public DialogActionFunction(byte b) {
+        this.variant = b;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Transformer transformer;
+        // Some labels repeat under different variants: action_copy_address at 2, 14 and 19, and
+        // action_close at 15, 16 and 23. Each is still reached only through its own number, so
+        // deleting one as a duplicate breaks whatever constructs that number.
+        switch (this.variant) {
+            case 0:
+                transformer = (Transformer) obj;
+                ft1 composer = (ft1) obj2;
+                int intValue = (Integer) obj3;
+                // Every label case uses this same flags test, and only bits 1 and 16 matter.
+                // (flags & 17) != 16 is false only when bit 16 is set and bit 1 is clear. For
+                // example, 16 or 48 give false, while 0, 1 or 17 give true. Bit 1 alone goes in as
+                // the first argument. When the call returns false, only composer.U() runs and no
+                // text is drawn.
+                if (!com.melneno.app.R(intValue & 1, (intValue & 17) != 16)) {
+                    composer.U();
+                    break;
+                } else {
+                    // In the resource-backed cases, only the string resource differs. All other
+                    // arguments are the same in each of them, including the 0 after the composer
+                    // and the trailing 262142. Editing them here alone makes this label differ
+                    // from its siblings.
+                    cu5.b(Refresher.stringResource(R.string.settings_search_relays_reset, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    break;
+                }
+            case 1:
+                transformer = (Transformer) obj;
+                ft1 composer2 = (ft1) obj2;
+                int intValue2 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue2 & 1, (intValue2 & 17) != 16)) {
+                    composer2.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.settings_monero_set_up, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                }
+            case 2:
+                transformer = (Transformer) obj;
+                ft1 composer3 = (ft1) obj2;
+                int intValue3 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue3 & 1, (intValue3 & 17) != 16)) {
+                    composer3.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_copy_address, composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    break;
+                }
+            case 3:
+                transformer = (Transformer) obj;
+                ft1 composer4 = (ft1) obj2;
+                int intValue4 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue4 & 1, (intValue4 & 17) != 16)) {
+                    composer4.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.settings_monero_switch_watcher, composer4), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
+                    break;
+                }
+            case 4:
+                transformer = (Transformer) obj;
+                ft1 composer5 = (ft1) obj2;
+                int intValue5 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue5 & 1, (intValue5 & 17) != 16)) {
+                    composer5.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.settings_monero_disable, composer5), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
+                    break;
+                }
+            case 5:
+                transformer = (Transformer) obj;
+                ft1 composer6 = (ft1) obj2;
+                int intValue6 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue6 & 1, (intValue6 & 17) != 16)) {
+                    composer6.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.settings_monero_delete_view_key, composer6), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
+                    break;
+                }
+            case 6:
+                transformer = (Transformer) obj;
+                ft1 composer7 = (ft1) obj2;
+                int intValue7 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue7 & 1, (intValue7 & 17) != 16)) {
+                    composer7.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.settings_presets_save, composer7), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
+                    break;
+                }
+            case 7:
+                transformer = (Transformer) obj;
+                ft1 composer8 = (ft1) obj2;
+                int intValue8 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue8 & 1, (intValue8 & 17) != 16)) {
+                    composer8.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.mute_settings_title, composer8), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
+                    break;
+                }
+            case 8:
+                transformer = (Transformer) obj;
+                ft1 composer9 = (ft1) obj2;
+                int intValue9 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue9 & 1, (intValue9 & 17) != 16)) {
+                    composer9.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.support_title, composer9), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
+                    break;
+                }
+            case 9:
+                transformer = (Transformer) obj;
+                ft1 composer10 = (ft1) obj2;
+                int intValue10 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue10 & 1, (intValue10 & 17) != 16)) {
+                    composer10.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.about_title, composer10), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
+                    break;
+                }
+            case 10:
+                transformer = (Transformer) obj;
+                ft1 composer11 = (ft1) obj2;
+                int intValue11 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue11 & 1, (intValue11 & 17) != 16)) {
+                    composer11.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_add, composer11), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
+                    break;
+                }
+            case 11:
+                transformer = (Transformer) obj;
+                ft1 composer12 = (ft1) obj2;
+                int intValue12 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue12 & 1, (intValue12 & 17) != 16)) {
+                    composer12.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.create_copy, composer12), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
+                    break;
+                }
+            case 12:
+                transformer = (Transformer) obj;
+                ft1 composer13 = (ft1) obj2;
+                int intValue13 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue13 & 1, (intValue13 & 17) != 16)) {
+                    composer13.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.support_button, composer13), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
+                    break;
+                }
+            case 13:
+                transformer = (Transformer) obj;
+                ft1 composer14 = (ft1) obj2;
+                int intValue14 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue14 & 1, (intValue14 & 17) != 16)) {
+                    composer14.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.support_repo, composer14), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
+                    break;
+                }
+            case 14:
+                transformer = (Transformer) obj;
+                ft1 composer15 = (ft1) obj2;
+                int intValue15 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue15 & 1, (intValue15 & 17) != 16)) {
+                    composer15.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_copy_address, composer15), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
+                    break;
+                }
+            case 15:
+                transformer = (Transformer) obj;
+                ft1 composer16 = (ft1) obj2;
+                int intValue16 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue16 & 1, (intValue16 & 17) != 16)) {
+                    composer16.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_close, composer16), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
+                    break;
+                }
+            case 16:
+                transformer = (Transformer) obj;
+                ft1 composer17 = (ft1) obj2;
+                int intValue17 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue17 & 1, (intValue17 & 17) != 16)) {
+                    composer17.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_close, composer17), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
+                    break;
+                }
+            case 17:
+                transformer = (Transformer) obj;
+                ft1 composer18 = (ft1) obj2;
+                int intValue18 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue18 & 1, (intValue18 & 17) != 16)) {
+                    composer18.U();
+                    break;
+                } else {
+                    // The text is a literal rather than a resource lookup. The argument after the
+                    // composer is 6 here and in case 18, but 0 in every resource-backed case.
+                    cu5.b("Unstoppable", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 262142);
+                    break;
+                }
+            case 18:
+                transformer = (Transformer) obj;
+                ft1 composer19 = (ft1) obj2;
+                int intValue19 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue19 & 1, (intValue19 & 17) != 16)) {
+                    composer19.U();
+                    break;
+                } else {
+                    cu5.b("Cake Wallet", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer19, 6, 0, 262142);
+                    break;
+                }
+            case 19:
+                transformer = (Transformer) obj;
+                ft1 composer20 = (ft1) obj2;
+                int intValue20 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue20 & 1, (intValue20 & 17) != 16)) {
+                    composer20.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_copy_address, composer20), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
+                    break;
+                }
+            case 20:
+                transformer = (Transformer) obj;
+                ft1 composer21 = (ft1) obj2;
+                int intValue21 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue21 & 1, (intValue21 & 17) != 16)) {
+                    composer21.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_copy_uri, composer21), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
+                    break;
+                }
+            case 21:
+                transformer = (Transformer) obj;
+                ft1 composer22 = (ft1) obj2;
+                int intValue22 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue22 & 1, (intValue22 & 17) != 16)) {
+                    composer22.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.tip_open_wallet_again, composer22), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262142);
+                    break;
+                }
+            case 22:
+                transformer = (Transformer) obj;
+                ft1 composer23 = (ft1) obj2;
+                int intValue23 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue23 & 1, (intValue23 & 17) != 16)) {
+                    composer23.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_done, composer23), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
+                    break;
+                }
+            case 23:
+                transformer = (Transformer) obj;
+                ft1 composer24 = (ft1) obj2;
+                int intValue24 = (Integer) obj3;
+                if (!com.melneno.app.R(intValue24 & 1, (intValue24 & 17) != 16)) {
+                    composer24.U();
+                    break;
+                } else {
+                    cu5.b(Refresher.stringResource(R.string.action_close, composer24), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 262142);
+                    break;
+                }
+            case 24:
+                // Database variants skip the flags test and return the callee's value instead of
+                // Unit. A null Long is handed on as null, since casting null succeeds.
+                return CustomNostrDatabaseImpl.c0((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
+            case 25:
+                return CustomNostrDatabaseImpl.M((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
+            case 26:
+                return CustomNostrDatabaseImpl.x((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
+            case 27:
+                return CustomNostrDatabaseImpl.Z((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
+            case 28:
+                return CustomNostrDatabaseImpl.X((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
+            default:
+                // This branch catches 29 and every other byte value, including negatives, because
+                // variant ranges from -128 to 127. Any unlisted number reaches
+                // CustomNostrDatabaseImpl.s rather than failing.
+                return CustomNostrDatabaseImpl.s((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
+        }
+        // Reached only from the label cases, whether the text was drawn or skipped.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,117 @@
+package unnamed;
+
+/**
+ * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
+ * button.
+ */
+public final class DiscoverButtonContent implements ComposableFunction3 {
+
+    public final byte variant;
+
+    public final vr1 onTap;
+
+    public final DiscoverSection action;
+
+    public final String sectionId;
+
+    /**
+     * Parameter order alone selects variant 0. Swapping to the other constructor renders the
+     * show-all button instead.
+     */
+    public DiscoverButtonContent(DiscoverSection action, String sectionId, vr1 onTap) {
+        this.variant = (byte) 0;
+        this.action = action;
+        this.sectionId = sectionId;
+        this.onTap = onTap;
+    }
+
+    public DiscoverButtonContent(vr1 onTap, DiscoverSection action, String sectionId) {
+        this.variant = (byte) 1;
+        this.onTap = onTap;
+        this.action = action;
+        this.sectionId = sectionId;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2, Object obj3) {
+        h66 unit = h66.a;
+        r00 empty = me0.a;
+        switch (this.variant) {
+            case 0: {
+                // Section title row with a "follow all" button.
+                be2 rowScope = (be2) obj;
+                ft1 composer = (ft1) obj2;
+                int changedFlags = (Integer) obj3;
+                rowScope.getClass();
+                // The second argument is false only when, of bits 1 and 16, exactly bit 16 is set.
+                // Otherwise the body composes, or U() skips it.
+                if (composer.R(changedFlags & 1, (changedFlags & 17) != 16)) {
+                    ModifierChain2 rowModifier = tw.X(Modifiers.a, 16.0f, 12.0f, 8.0f, 0.0f, 8);
+                    vs verticalAlignment = PlatformHelper.CENTER_BIAS;
+                    hu4 measurePolicy = gu4.a(mj.a, verticalAlignment, composer, 48);
+                    int compositeKey = Long.hashCode(composer.T);
+                    ContextHolder locals = composer.l();
+                    ModifierChain2 materializedModifier = Defaults.A(composer, rowModifier);
+                    ee0.c.getClass();
+                    composer.d0();
+                    // With S set the node is created through k(ed2.f0), otherwise n0 is taken. The
+                    // property writes below run in both cases.
+                    if (composer.S) {
+                        composer.k(ed2.f0);
+                    } else {
+                        composer.n0();
+                    }
+                    ProviderRegistry.f(PlatformHelper.TYPE_18, composer, measurePolicy);
+                    ProviderRegistry.f(PlatformHelper.TYPE_17, composer, locals);
+                    Integer keyValue = Integer.valueOf(compositeKey);
+                    ProviderRegistry.f(PlatformHelper.R, composer, keyValue);
+                    ProviderRegistry.e(composer);
+                    ProviderRegistry.f(PlatformHelper.TYPE_16, composer, materializedModifier);
+                    String title = this.action.title;
+                    vd2 weight = new vd2(1.0f, true);
+                    LayoutRef textStyle = ((n46) composer.j(p46.a)).i;
+                    cu5.b(title, weight, 0L, 0L, aq1.u, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
+                    // The follow-all button is disabled once allFollowed is true.
+                    boolean enabled = !this.action.allFollowed;
+                    // Including sectionId keeps the tag distinct for each section on the screen.
+                    String tag = "discover-follow-all-" + this.sectionId;
+                    ModifierChain2 buttonModifier = Objects2.R(az2.n, tag);
+                    // The SectionAction is rebuilt only when onTap or action changed or nothing is
+                    // remembered yet, so recompositions reuse one instance. Byte 1 here, byte 0 in
+                    // the other branch.
+                    boolean changed = composer.f(this.onTap) | composer.h(this.action);
+                    Object remembered = composer.O();
+                    if (changed || remembered == empty) {
+                        remembered = new SectionAction(this.onTap, this.action, (byte) 1);
+                        composer.k0(remembered);
+                    }
+                    MediaViews.j((ValueProvider2) remembered, buttonModifier, enabled, null, null, null, LambdaFactory.N(-2068254865, new LabelContent(this.action, (byte) 5), composer), composer, 805306368, 504);
+                    // Closes the node opened by d0 above; it must stay paired with it.
+                    composer.p(true);
+                } else {
+                    composer.U();
+                }
+                return unit;
+            }
+            default: {
+                // "Show all" button.
+                be2 rowScope = (be2) obj;
+                ft1 composer = (ft1) obj2;
+                int changedFlags = (Integer) obj3;
+                rowScope.getClass();
+                if (composer.R(changedFlags & 1, (changedFlags & 17) != 16)) {
+                    boolean changed = composer.f(this.onTap) | composer.h(this.action);
+                    Object remembered = composer.O();
+                    if (changed || remembered == empty) {
+                        remembered = new SectionAction(this.onTap, this.action, (byte) 0);
+                        composer.k0(remembered);
+                    }
+                    MediaViews.j((ValueProvider2) remembered, Objects2.R(tw.X(az2.n, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
+                } else {
+                    composer.U();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,119 @@
+/*
+ * Two-argument callback that forwards its stored arguments to one of two render calls, chosen by
+ * kind. The first constructor sets kind 0, and invoke then calls hf5.c with the z62 and b72
+ * values. The second constructor sets kind 1, and invoke calls a on the stored vg5 with the fh5
+ * value. Both pass along the composer that arrives as the first invoke argument, and both return
+ * ec7.a.
+ */
+package unnamed;
+
+public final class DispatchedAction implements p72 {
+
+    public final byte kind;
+
+    public final Object first;
+
+    public final Object second;
+
+    public final boolean flag;
+
+    public final vj3 scopeState;
+
+    public final long startTicks;
+
+    public final long endTicks;
+
+    public final float fraction;
+
+    public DispatchedAction(
+            z62 first,
+            vj3 scopeState,
+            long startTicks,
+            long endTicks,
+            int flag,
+            float fraction,
+            b72 second,
+            int unused) {
+        this.kind = 0;
+        this.first = first;
+        this.scopeState = scopeState;
+        this.startTicks = startTicks;
+        this.endTicks = endTicks;
+        // The int flag is kept as a boolean, where any non-zero value is true, and invoke turns it
+        // back into 1 or 0 for hf5.c.
+        this.flag = flag != 0;
+        this.fraction = fraction;
+        this.second = second;
+    }
+
+    public DispatchedAction(
+            vg5 first,
+            fh5 second,
+            boolean flag,
+            vj3 scopeState,
+            long startTicks,
+            long endTicks,
+            float fraction,
+            int unused) {
+        // The trailing int argument of both constructors is ignored.
+        this.kind = 1;
+        this.first = first;
+        this.second = second;
+        this.flag = flag;
+        this.scopeState = scopeState;
+        this.startTicks = startTicks;
+        this.endTicks = endTicks;
+        this.fraction = fraction;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object changed) {
+        ec7 unit = ec7.a;
+        switch (this.kind) {
+            case 0 -> {
+                z62 action = (z62) this.first;
+                b72 function = (b72) this.second;
+                // The casts, and the getClass call on changed that follows, make invoke fail at
+                // once when composer is not a t82 or when changed is null or not an Integer.
+                t82 current = (t82) composer;
+                ((Integer) changed).getClass();
+
+                // o02.G(49) is passed as the last argument of hf5.c. Kind 1 does the same with
+                // 1572865.
+                int flags = o02.G(49);
+                hf5.c(
+                        action,
+                        this.scopeState,
+                        this.startTicks,
+                        this.endTicks,
+                        this.flag ? 1 : 0,
+                        this.fraction,
+                        function,
+                        current,
+                        flags);
+
+                return unit;
+            }
+
+            default -> {
+                vg5 renderer = (vg5) this.first;
+                fh5 scrollState = (fh5) this.second;
+                t82 current = (t82) composer;
+                ((Integer) changed).getClass();
+
+                int changedFlags = o02.G(1572865);
+                renderer.a(
+                        scrollState,
+                        this.flag,
+                        this.scopeState,
+                        this.startTicks,
+                        this.endTicks,
+                        this.fraction,
+                        current,
+                        changedFlags);
+
+                return unit;
+            }
+        }
+    }
+}

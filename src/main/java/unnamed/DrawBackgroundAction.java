@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class DrawBackgroundAction implements SuspendFunction1 {
+    public final ValueConsumer painter;
+    public final long offsetX;
+    public final long offsetY;
+    public final ShapeStyle shape;
+
+    public DrawBackgroundAction(FillBrush painter, long offsetX, long offsetY, ShapeStyle shape) {
+        this.painter = painter;
+        this.offsetX = offsetX;
+        this.offsetY = offsetY;
+        this.shape = shape;
+    }
+
+    @Override
+
+    public final Object invoke(Object core) {
+        Connector drawScope = (Connector) core;
+        // Content is drawn first so the shape is painted over it.
+        drawScope.drawContent();
+        Data.drawShape(drawScope, this.painter, this.offsetX, this.offsetY, 0.0f, this.shape, 104);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Captures the arguments of one DrawBlockRenderer.render call so it can be run later as a
+ * two-argument function taking a Composer and an Integer. Each invoke reads the stored target,
+ * style, geometry, scale and draw style and forwards them unchanged with the composer.
+ */
+package unnamed;
+
+public final class DrawBlockInvoker implements Function2 {
+    public final RenderTarget target;
+    public final jw6 styleContext;
+    public final long offset;
+    public final Function2 drawBlock;
+    public final long size;
+    public final long layerBounds;
+    public final float contentScale;
+    public final zs4 drawStyle;
+
+    public DrawBlockInvoker(RenderTarget target, jw6 styleContext, long offset, Function2 drawBlock,
+            long size, long layerBounds, float contentScale, zs4 drawStyle, int flags) {
+        this.target = target;
+        this.styleContext = styleContext;
+        this.offset = offset;
+        this.drawBlock = drawBlock;
+        this.size = size;
+        this.layerBounds = layerBounds;
+        this.contentScale = contentScale;
+        this.drawStyle = drawStyle;
+    }
+
+    @Override
+    public Object invoke(Object p1, Object p2) {
+        Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        RenderTarget target = this.target;
+        jw6 styleContext = this.styleContext;
+        long offset = this.offset;
+        Function2 drawBlock = this.drawBlock;
+        long size = this.size;
+        long layerBounds = this.layerBounds;
+        float contentScale = this.contentScale;
+        zs4 drawStyle = this.drawStyle;
+        // Computed on every call rather than stored.
+        int validMask = o02.G(1);
+        DrawBlockRenderer.render(target, styleContext, offset, drawBlock, size,
+                layerBounds, contentScale, drawStyle, composer, validMask);
+        // The result is always Unit; any output happens through render.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,35 @@
+/*
+ * Keeps two separate observable holders seeded with the same initial value. setCurrent writes only
+ * the current holder, so previous keeps its seed unless changed directly through its public field.
+ */
+package unnamed;
+
+public final class DualState extends StateBase {
+   public final MutableState current;
+   public final MutableState previous;
+
+
+   public DualState(Object obj) {
+      super((byte) 4);
+      this.current = StateFactory.createState(obj);
+      this.previous = StateFactory.createState(obj);
+   }
+
+
+   @Override
+   public final Object getCurrent() {
+      return this.current.getValue();
+   }
+
+
+   @Override
+   public final Object getPrevious() {
+      return this.previous.getValue();
+   }
+
+
+   @Override
+   public final void setCurrent(Object obj) {
+      this.current.setValue(obj);
+   }
+}

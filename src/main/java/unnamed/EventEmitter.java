@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * Sends the second text of the TextPair for variant 0, or the first text otherwise, to target
+ * wrapped in uh. A source that is not a TextPair fails the cast.
+ */
+public final class EventEmitter implements tr1 {
+    // Selects which of the merged callback bodies runs.
+    public final byte classId;
+    public final h70 target;
+    public final TextSource source;
+
+    public EventEmitter(h70 target, TextSource source, byte classId) {
+        this.classId = classId;
+        this.target = target;
+        this.source = source;
+    }
+
+    @Override
+    public final Object a() {
+        byte id = this.classId;
+        h66 unit = h66.a;
+        TextSource source = this.source;
+        h70 target = this.target;
+        switch (id) {
+            case 0:
+                ((j9) target).b(new uh(((TextPair) source).second));
+                return unit;
+            default:
+                ((j9) target).b(new uh(((TextPair) source).first));
+                return unit;
+        }
+    }
+}

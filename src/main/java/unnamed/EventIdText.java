@@ -1,0 +1,73 @@
+/*
+ * Draws one of two small pieces of content for an EventIdSource, chosen by the kind byte fixed at
+ * construction. Kind 0 shows the event's note as text, or, when the note is null, a short form
+ * derived from the event id. Every other kind passes event.nostr to vi0.d.
+ */
+package unnamed;
+
+import rust.nostr.sdk.EventId;
+
+public final class EventIdText implements p72 {
+    public final byte kind;
+    public final EventIdSource event;
+
+    public EventIdText(EventIdSource event, byte kind) {
+        this.kind = kind;
+        this.event = event;
+    }
+
+    @Override
+    public final Object invoke(Object arg2, Object arg3) {
+        byte b = this.kind;
+        ec7 unit = ec7.a;
+        EventIdSource event = this.event;
+        // Both cases gate on N with the low bits of the mask and call Q when it returns false;
+        // either way the result is ec7.a.
+        switch (b) {
+            case 0:
+                {
+                    t82 $composer = (t82) arg2;
+                    int changed = ((Number) arg3).intValue();
+                    if ($composer.N(changed & 1, (changed & 3) != 2)) {
+                        String originalContent = event.note;
+                        if (originalContent == null) {
+                            String entry = event.eventId;
+                            Object result;
+                            // Any Throwable from parsing or bech32 conversion is caught and
+                            // wrapped in a qq5, so a bad id never escapes this method; the qq5 is
+                            // later detected with instanceof.
+                            try {
+                                result = EventId.Companion.parse(entry).toBech32();
+                            } catch (Throwable th) {
+                                result = new qq5(th);
+                            }
+                            // Shorten the bech32 form; fall back to the first 12 characters of the raw id
+                            if (!(result instanceof qq5)) {
+                                String bech32 = (String) result;
+                                result = wv1.j(gi6.p1(9, bech32), "\u2026", gi6.q1(4, bech32));
+                            }
+                            // shortId is computed even when the bech32 form succeeds, and it is
+                            // used only when result is still a qq5.
+                            String shortId = gi6.p1(12, entry);
+                            originalContent = (String) (result instanceof qq5 ? shortId : result);
+                        }
+                        nv6.b(originalContent, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 2, 0, null, null, $composer, 0, 24576, 245758);
+                    } else {
+                        $composer.Q();
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    t82 transition = (t82) arg2;
+                    int changed = ((Number) arg3).intValue();
+                    if (transition.N(changed & 1, (changed & 3) != 2)) {
+                        vi0.d(event.nostr, null, 0.0F, null, transition, 0, 14);
+                    } else {
+                        transition.Q();
+                    }
+                    return unit;
+                }
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed
+
+import rust.nostr.sdk.EventBuilder
+
+// Every variant publishes the builder the same way.
+class EventSendLambda(private val client: EventBroadcaster, private val caseIndex: Int) {
+    /**
+     * caseIndex is ignored, and the result of publish is returned as is.
+     */
+    suspend operator fun invoke(it: EventBuilder): Any? {
+        return client.publish(it)
+    }
+}

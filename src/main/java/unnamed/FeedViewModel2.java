@@ -1,0 +1,102 @@
+/*
+ * Builds the state for a feed and search screen from the current account session, and starts its
+ * background work as soon as it is constructed. The constructor wires one SearchViewModel
+ * (feedStore) to the account's database, relay pool, lists and settings. It also builds note
+ * actions that call back into feedStore, combines messages with connectivity into stateFlow, and
+ * creates a RelayManager. It then launches a fixed sequence of jobs on feedStore's scope,
+ * refreshes the feed and applies any "q" navigation argument. onCleared hands feedStore's pending
+ * events to a task on its I/O scope.
+ */
+package unnamed;
+
+import java.util.List;
+
+public final class FeedViewModel2 extends ViewModelBase {
+    public final SearchViewModel feedStore;
+    public final MessageList stateFlow;
+    public final RelayList preferences;
+    public final TipSyncRepository noteRepository;
+    public final TipViewModel viewModelScope;
+    public final NoteActions noteActions;
+    public final RelayManager relayManager;
+
+    /**
+     * Every collaborator comes from the single Account returned by currentSession(), and each one
+     * receives Logger4.scopeOf(this). noteRepository must be created before the enricher and
+     * feedStore, because both take it as input.
+     */
+    public FeedViewModel2(SessionManager sessionManager, SessionState3 sessionState, RelayConfig3 relayConfigRepository, Handle2 savedStateHandle, NavArgs navArgs) {
+        super();
+        Account a = sessionManager.currentSession();
+        noteRepository = sessionState.createTipSyncRepository(Logger4.scopeOf(this));
+        NoteEnricher enricher = new NoteEnricher(a.noteCache, Logger4.scopeOf(this), a.runtime.scope, a.keys);
+
+        feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, Logger4.scopeOf(this), new MetadataLoader(a.relayPool, Logger4.scopeOf(this), ec1.a),
+                a.relayList, a.muteList, a.followList, a.bookmarkList, a.connectivity, a.runtime.scope, savedStateHandle, a.keys, a.settings);
+        
+        preferences = a.relayList;
+        
+        // Each NetworkActionDispatcher binds feedStore to one of its Note methods by name and
+        // signature. This way delete, mute, muteThread and unmuteThread in the note actions all
+        // act on this feedStore.
+        noteActions = ChannelUtils.createNoteActions(a, new NetworkActionDispatcher(1, feedStore, SearchViewModel.class, "delete", "delete(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 25),
+                new NetworkActionDispatcher(1, feedStore, SearchViewModel.class, "mute", "mute(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 26),
+                new NetworkActionDispatcher(1, feedStore, SearchViewModel.class, "muteThread", "muteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 27),
+                new NetworkActionDispatcher(1, feedStore, SearchViewModel.class, "unmuteThread", "unmuteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 28));
+        
+        viewModelScope = sessionState.createTipViewModel(Logger4.scopeOf(this));
+        
+        stateFlow = StateFactory.toStateFlow(Coroutines.combine(a.messages, a.connectivity.state), Logger4.scopeOf(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0);
+        
+        this.relayManager = new RelayManager(a.relayStats, a.relayInfoCache, a.relayPool, a.connectivity, a.appContext, Logger4.scopeOf(this), a.runtime.scope, a.keys);
+
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 2), 3);
+
+        StoreCallback listener = new StoreCallback(feedStore.results, (byte) 7);
+        feedStore.observers.add(listener);
+
+
+        // savedState may be null, and the restore task is launched only when a handle exists.
+        Handle2 search = feedStore.savedState;
+        if (search != null)
+            Coroutines.launch(feedStore.scope, null, null, new StoreTask(search, feedStore, null, (byte) 9), 3);
+
+        NoteEnricher.start(feedStore.enricher);
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 3), 3);
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 4), 3);
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 5), 3);
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 6), 3);
+        feedStore.feed.refresh();
+        // The cast assumes feedStore.hashtagSearch is a NostrHashtagSearch and throws
+        // ClassCastException otherwise. Its task is skipped when that search has no scope.
+        NostrHashtagSearch hashtagSearch = (NostrHashtagSearch) feedStore.hashtagSearch;
+        JobScope hashtagScope = hashtagSearch.scope;
+        if (hashtagScope != null)
+            Coroutines.launch(hashtagScope, null, null, new HashtagTask(hashtagSearch, null, (byte) 12), 3);
+
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 7), 3);
+        NostrClient client = feedStore.client;
+        if (client != null)
+            Coroutines.launch(feedStore.scope, null, null, new StoreTask(client, feedStore, null, (byte) 10), 3);
+        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 1), 3);
+
+        relayManager.start();
+        // This runs last, after every job and relayManager have started. When the "q" argument is
+        // absent, no query is set and nothing is submitted.
+        String q = (String) navArgs.get("q");
+        if (q != null) {
+            feedStore.setQuery(q);
+            feedStore.submit();
+        }
+    }
+
+    @Override
+    public final void onCleared() {
+        SearchViewModel store = feedStore;
+        // The list is detached and replaced by tm1.o before the launch. The task therefore works
+        // on the events pending at clear time, while feedStore no longer refers to them.
+        List events = store.pendingEvents;
+        store.pendingEvents = tm1.o;
+        Coroutines.launch(store.ioScope, null, null, new StoreTask(store, events, null, (byte) 8), 3);
+    }
+}

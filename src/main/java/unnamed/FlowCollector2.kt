@@ -1,0 +1,22 @@
+/*
+ * Adapts a flow and a value source into a ValueFlow: collection forwards the normalized flow and
+ * never completes normally, while getValue reads the source directly.
+ */
+package unnamed
+
+import kotlinx.coroutines.awaitCancellation
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+
+class FlowCollector2(
+    private val source: ValueSource,
+    private val flow: Flow<Any?>,
+) : ValueFlow {
+    /** Forwards [flow], then suspends until cancelled, so collection never completes normally. */
+    override suspend fun collect(collector: FlowCollector<Any?>) {
+        flow.normalized().collect(collector)
+        awaitCancellation()
+    }
+
+    override fun getValue(): Any? = source.get()
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class FlowStateHolder extends ViewModelBase {
+    public final StateFlowAdapter state;
+
+    public FlowStateHolder(SettingsRepository repository) {
+        super();
+        FlowSource flow = repository.networkFlow;
+        FlowSource flow1 = repository.registeredFlow;
+        CombineOperation combine = new CombineOperation(3, null, (byte) 1);
+        // Combines networkFlow and registeredFlow and holds the result in this view model's scope,
+        // with null as the initial value.
+        this.state = ResultKt.stateIn(new CombinedFlow(flow, flow1, combine, (byte) 0), ScopeProvider.scopeOf(this), StartPolicy.DEFAULT, null);
+    }
+}

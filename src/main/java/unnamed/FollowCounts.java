@@ -1,0 +1,45 @@
+package unnamed;
+
+/**
+ * Either count may be null when it is unknown; following is an Integer and followers is a Long.
+ */
+public final class FollowCounts {
+    public final Integer following;
+    public final Long followers;
+
+    public FollowCounts(Integer following, Long followers) {
+        this.following = following;
+        this.followers = followers;
+    }
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) {
+            return true;
+        }
+
+        if (!(other instanceof FollowCounts)) {
+            return false;
+        }
+
+        FollowCounts o = (FollowCounts) other;
+        if (!Comparisons.equal(following, o.following)) {
+            return false;
+        }
+
+        return Comparisons.equal(followers, o.followers);
+    }
+
+    @Override
+    public final int hashCode() {
+        // A null field hashes as 0, so two all-null instances both hash to 0 and are equal.
+        int result = following == null ? 0 : following.hashCode();
+        result *= 31;
+        return result + (followers == null ? 0 : followers.hashCode());
+    }
+
+    @Override
+    public final String toString() {
+        return "FollowCounts(following=" + following + ", followers=" + followers + ")";
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed
+
+import com.melneno.nostr.model.Profile
+import kotlinx.coroutines.CancellationException
+import java.util.concurrent.atomic.AtomicReference
+
+class FollowListLoader(
+    private val source: AppDatabase,
+    private val store: ProfileClient,
+    private val repository: FeedSource,
+    private val scope: StateFlowAdapter,
+    private val dispatcherScope: Dao,
+    private val primaryFilter: FeedFilter,
+    private val secondaryFilter: FeedFilter,
+    private val errorPolicy: Context2,
+    private val retryPolicy: StateFlowAdapter,
+    private val throttler: KeyedThrottler?,
+) {
+  private val context: ContextElement = AppDispatchers.default
+  private val stateFlow: MutableState2 = createState(ConversationState(emptyList(), emptyList(), true, false, LoaderDefaults.default, EmptyMaps.default, 0, null))
+  private val uiState: StateFlowAdapter = StateFlowAdapter(stateFlow)
+  private var loaded: Boolean = false
+
+  suspend fun loadFollowItems(follows: List<FollowEntry>, eligibleIds: Set<String>): List<ConversationUi> {
+    // If loading profiles throws, every follow falls back to a profile built from its pubkey
+    // alone.
+    val profiles = runOrDefault(EmptyMaps.default) { store.loadProfiles(follows.map { it.pubkey }) }
+    return follows.map { follow ->
+        val profile = profiles[follow.pubkey] ?: Profile.fromPubkey(follow.pubkey)
+        // The flag is true only for a follow that is neither in eligibleIds nor muted.
+        ConversationUi(follow, profile, follow.pubkey !in eligibleIds && !follow.muted)
+    }
+  }
+
+  private suspend fun <T> runOrDefault(defaultValue: T, block: suspend () -> T): T {
+    // Cancellation is rethrown so that a cancelled caller is not turned into the default value.
+    return try { block() } catch (e: CancellationException) { throw e } catch (e: Exception) { defaultValue }
+  }
+
+  suspend fun loadFollowingIds(): Set<String> {
+    // Without a throttler, follows are loaded on every call.
+    val repo = throttler ?: return (repository as FeedFetcher).loadFollows().toSet()
+    val followSet = AtomicReference<Set<String>?>(null)
+    // With false, a run within the throttle interval of the last recorded run is skipped.
+    repo.enqueue("follows", false) {
+      followSet.set((repository as FeedFetcher).loadFollows().toSet())
+    }
+    // Throttled or failed runs leave the reference empty
+    followSet.get()?.let { return it }
+    return (repository as FeedFetcher).fetchLatestFollows().toSet()
+  }
+
+  private companion object
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+public final class LabelContent implements js1 {
+    public final String text;
+    public final ModifierChain2 modifier;
+    public final short maxLines;
+    public final byte flags;
+
+    public LabelContent(String text, ModifierChain2 modifier, int maxLines, int flags) {
+        this.text = text;
+        this.modifier = modifier;
+        // Narrowed without a check, so out-of-range values wrap. For example, flags 256 becomes 0.
+        this.maxLines = (short) maxLines;
+        this.flags = (byte) flags;
+    }
+
+    @Override
+    public final Object invoke(Object composer, Object value) {
+        ft1 composerObj = (ft1) composer;
+        ((Integer) value).intValue();
+        // Bit 0 is forced on before the flags go to K.
+        int result = BitFlags.K(this.flags | 1);
+        Coroutines2.i(this.text, this.modifier, this.maxLines, composerObj, result);
+        return h66.a;
+    }
+}

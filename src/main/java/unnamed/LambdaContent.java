@@ -1,0 +1,594 @@
+package unnamed;
+
+import android.content.Context;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.Profile;
+
+import java.net.URI;
+import java.util.List;
+import java.util.Locale;
+
+import rust.nostr.sdk.Nip19;
+import rust.nostr.sdk.Nip19Enum;
+import rust.nostr.sdk.PublicKey;
+
+/**
+ * One composable body for several screens, chosen by kind. first, second and third must have the
+ * types that kind's case casts them to, or a ClassCastException is thrown.
+ */
+public final class LambdaContent implements ComposableFunction3 {
+    public final byte kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public LambdaContent(Object arg0, Object arg1, Object arg2, byte kind) {
+        this.kind = kind;
+        this.first = arg0;
+        this.second = arg1;
+        this.third = arg2;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
+        byte kind = this.kind;
+        VerticalArrangement columnTop = Arrangements.columnTop;
+        NodeFactory nodeFactory = NodeFactories.uiNode;
+        Sentinel empty = EmptyMarker.EMPTY;
+        ModifierRoot root = ModifierRoot.INSTANCE;
+        Unit unit = Unit.INSTANCE;
+        Object third = this.third;
+        Object second = this.second;
+        Object first = this.first;
+        // Each case checks its receiver for null, then skips its whole body when the changed flags
+        // allow it.
+        switch (kind) {
+            case 0: {
+                ListActions actions = (ListActions) first;
+                ValueProvider2 onSelect = (ValueProvider2) second;
+                State listState = (State) third;
+                Receiver receiver = (Receiver) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                receiver.getClass();
+                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                    String title = Refresher.stringResource(R.string.profile_menu_lists, composer);
+                    LayoutRef headerStyle = ((ThemeColors) composer.consume(ThemeLocals.local)).headerStyle;
+                    AlertDialog.text(title, Paddings.paddingSymmetric(root, 16.0F, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
+                            false, 0, 0, null, headerStyle, composer, 48, 0, 131068);
+                    List lists = ((ListResult) listState.getValue()).items;
+                    if (lists == null) {
+                        // The loading and loaded branches open groups with different keys, which
+                        // keeps their contents apart.
+                        composer.startReplaceGroup(514147005);
+                        ModifierChain2 modifier = Paddings.paddingAll(Modifiers.fillWidth, 24.0F);
+                        MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxCenter, false);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        ContextHolder context = composer.getCurrentContext();
+                        ModifierChain2 materialized = Defaults.materialize(composer, modifier);
+                        composer.startNode();
+                        // On first insertion the node is created. On recomposition the existing
+                        // one is used.
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        ProviderRegistry.set(PlatformHelper.setMeasurePolicy, composer, policy);
+                        ProviderRegistry.set(PlatformHelper.setLocalMap, composer, context);
+                        ProviderRegistry.set(PlatformHelper.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                        ProviderRegistry.ensureNode(composer);
+                        ProviderRegistry.set(PlatformHelper.setModifier, composer, materialized);
+                        ProgressIndicators.indicator(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                        // Closes the box node and then the replace group, the reverse of the order
+                        // they were opened in.
+                        composer.endGroup(true);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startReplaceGroup(514337748);
+                        ModifierType fillWidth = Modifiers.fillWidth;
+                        boolean invalid = composer.changedInstance(lists) | composer.changedInstance(actions)
+                                | composer.changed(onSelect);
+                        Object rowContent = composer.rememberedValue();
+                        // The row lambda is rebuilt when the list, the actions or the callback
+                        // changed, or when nothing was stored yet.
+                        if (invalid || rowContent == empty) {
+                            rowContent = new ListRowContent(lists, actions, onSelect, (byte) 0);
+                            composer.updateRememberedValue(rowContent);
+                        }
+                        DataSourceBase.lazyList(6, 510, null, null, null, null, (SuspendFunction1) rowContent, composer, null,
+                                fillWidth, null, false, false);
+                        composer.endGroup(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 1: {
+                SuspendFunction1 onOpen = (SuspendFunction1) first;
+                ProfileEntry entry = (ProfileEntry) second;
+                SuspendFunction1 onFollow = (SuspendFunction1) third;
+                CardHost host = (CardHost) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                host.getClass();
+                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                    ModifierType fillWidth = Modifiers.fillWidth;
+                    boolean invalid = composer.changed(onOpen) | composer.changedInstance(entry);
+                    Object onClick = composer.rememberedValue();
+                    if (invalid || onClick == empty) {
+                        onClick = new ProfileActions(onOpen, entry, (byte) 0);
+                        composer.updateRememberedValue(onClick);
+                    }
+                    ModifierChain2 modifier = Paddings.paddingSymmetric(
+                            Defaults.clickable(fillWidth, false, null, null, (ValueProvider2) onClick, 15), 16.0F, 8.0F);
+                    AlignmentKey rowCenter = PlatformHelper.rowCenter;
+                    MeasureResult rowPolicy = RowLayouts.measurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    ContextHolder context = composer.getCurrentContext();
+                    ModifierChain2 materialized = Defaults.materialize(composer, modifier);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    NodeKey setPolicy = PlatformHelper.setMeasurePolicy;
+                    ProviderRegistry.set(setPolicy, composer, rowPolicy);
+                    NodeKey setLocalMap = PlatformHelper.setLocalMap;
+                    ProviderRegistry.set(setLocalMap, composer, context);
+                    NodeKey setKeyHash = PlatformHelper.setCompositeKeyHash;
+                    ProviderRegistry.set(setKeyHash, composer, Integer.valueOf(keyHash));
+                    ProviderRegistry.ensureNode(composer);
+                    NodeKey setModifier = PlatformHelper.setModifier;
+                    ProviderRegistry.set(setModifier, composer, materialized);
+                    Profile profile = entry.profile;
+                    ModifierFactory.avatar(profile.picture, null, 0.0F, null, composer, 0, 14);
+                    Spacers.spacer(composer, Modifiers.width(root, 12.0F));
+                    WeightModifier weight = new WeightModifier(1.0F, true);
+                    BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, PlatformHelper.columnStart, composer, 0);
+                    int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
+                    ContextHolder columnContext = composer.getCurrentContext();
+                    ModifierChain2 columnModifier = Defaults.materialize(composer, weight);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    ProviderRegistry.set(setPolicy, composer, columnPolicy);
+                    ProviderRegistry.set(setLocalMap, composer, columnContext);
+                    NodeUpdates.updateKeyHash(columnKeyHash, composer, setKeyHash, composer);
+                    ProviderRegistry.set(setModifier, composer, columnModifier);
+                    String label = profile.getLabel();
+                    CompositionLocal themeLocal = ThemeLocals.local;
+                    LayoutRef titleStyle = ((ThemeColors) composer.consume(themeLocal)).titleStyle;
+                    AlertDialog.text(label, null, 0L, 0L, FontWeight.BOLD, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
+                            composer, 1572864, 24960, 110526);
+                    String about = profile.about;
+                    // A blank bio counts as absent, so only an empty group is emitted for it.
+                    if (about == null || StringUtils.isBlank(about)) {
+                        about = null;
+                    }
+                    if (about == null) {
+                        composer.startReplaceGroup(644881104);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startReplaceGroup(644881105);
+                        // Newlines become spaces so the bio reads as one run of text.
+                        String oneLine = about.replace('\n', ' ');
+                        LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
+                        AlertDialog.text(oneLine, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor, 0L,
+                                null, null, 0L, null, 0L, 2, false, 1, 0, null, smallStyle, composer, 0, 24960, 110586);
+                        composer.endGroup(false);
+                    }
+                    // Closes the inner column node. The row node closes at the end of the case.
+                    composer.endGroup(true);
+                    Spacers.spacer(composer, Modifiers.width(root, 8.0F));
+                    boolean following = entry.following;
+                    boolean followInvalid = composer.changed(onFollow) | composer.changedInstance(entry);
+                    Object onToggle = composer.rememberedValue();
+                    if (followInvalid || onToggle == empty) {
+                        onToggle = new ProfileActions(onFollow, entry, (byte) 1);
+                        composer.updateRememberedValue(onToggle);
+                    }
+                    // The public key makes the test tag unique per profile.
+                    Objects2.followButton(following, (ValueProvider2) onToggle,
+                            HashUtil.concat("discover-follow-", profile.pubkey), composer, 0);
+                    composer.endGroup(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 2: {
+                MutableState mutedState = (MutableState) first;
+                SuspendFunction1 onAction = (SuspendFunction1) second;
+                RuleMatcher matcher = (RuleMatcher) third;
+                ModifierChain padding = (ModifierChain) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                padding.getClass();
+                // Clear bits 1-2 mean the caller gave no change state for padding. Record 4 if it
+                // changed and 2 if not, for the skip test below.
+                if ((changed & 6) == 0) {
+                    changed |= composer.changed(padding) ? 4 : 2;
+                }
+                // Unlike the 0x11 test in other cases, skipping here also needs padding recorded
+                // as unchanged.
+                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                    ModifierChain2 modifier = Objects2.testTag(
+                            Paddings.paddingValues(root, padding).then(Modifiers.fillSize), "muted-list");
+                    boolean invalid = composer.changed(mutedState) | composer.changed(onAction)
+                            | composer.changedInstance(matcher);
+                    Object rowContent = composer.rememberedValue();
+                    if (invalid || rowContent == empty) {
+                        rowContent = new ListRowContent(mutedState, onAction, matcher, (byte) 22);
+                        composer.updateRememberedValue(rowContent);
+                    }
+                    DataSourceBase.lazyList(0, 510, null, null, null, null, (SuspendFunction1) rowContent, composer, null,
+                            modifier, null, false, false);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 3: {
+                State keyState = (MutableState) first;
+                Context context = (Context) second;
+                MutableState copiedAt = (MutableState) third;
+                ModifierChain padding = (ModifierChain) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                padding.getClass();
+                if ((changed & 6) == 0) {
+                    changed |= composer.changed(padding) ? 4 : 2;
+                }
+                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                    KeyValue value = (KeyValue) keyState.getValue();
+                    KeyHolder holder;
+                    if (value instanceof KeyHolder) {
+                        holder = (KeyHolder) value;
+                    } else {
+                        holder = null;
+                    }
+                    // Nothing is drawn unless the key state holds a KeyHolder.
+                    if (holder != null) {
+                        KeyPair keys = holder.keys;
+                        ModifierChain2 modifier = EmptySerializers.scrollable(
+                                Paddings.paddingAll(Paddings.paddingValues(root, padding), 16.0F).then(Modifiers.fillSize),
+                                EmptySerializers.rememberScroll(composer), true);
+                        BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
+                        LinearGradient columnStart = PlatformHelper.columnStart;
+                        BoxMeasure columnPolicy = BoxLayouts.measurePolicy(spacing, columnStart, composer, 6);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        ContextHolder localMap = composer.getCurrentContext();
+                        ModifierChain2 materialized = Defaults.materialize(composer, modifier);
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        NodeKey setPolicy = PlatformHelper.setMeasurePolicy;
+                        ProviderRegistry.set(setPolicy, composer, columnPolicy);
+                        NodeKey setLocalMap = PlatformHelper.setLocalMap;
+                        ProviderRegistry.set(setLocalMap, composer, localMap);
+                        NodeKey setKeyHash = PlatformHelper.setCompositeKeyHash;
+                        ProviderRegistry.set(setKeyHash, composer, Integer.valueOf(keyHash));
+                        ProviderRegistry.ensureNode(composer);
+                        NodeKey setModifier = PlatformHelper.setModifier;
+                        ProviderRegistry.set(setModifier, composer, materialized);
+                        String nsec = keys.nsec;
+                        CompositionLocal themeLocal = ThemeLocals.local;
+                        LayoutRef bodyStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
+                        ModifierChain2 nsecTag = Objects2.testTag(root, "show-key-nsec");
+                        FontFamily monospace = FontFamilies.monospace;
+                        AlertDialog.text(nsec, nsecTag, 0L, 0L, null, monospace, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                                composer, 48, 0, 130940);
+                        boolean invalid = composer.changedInstance(context) | composer.changed(keys);
+                        Object onCopy = composer.rememberedValue();
+                        // The copy action is rebuilt when the context or the keys change.
+                        if (invalid || onCopy == empty) {
+                            onCopy = new FileCopier(context, keys, copiedAt, (byte) 27);
+                            composer.updateRememberedValue(onCopy);
+                        }
+                        MediaViews.button((ValueProvider2) onCopy, Objects2.testTag(Modifiers.fillWidth, "show-key-copy"), false,
+                                null, null, null, null, IconSet.COPY, composer, 805306416, 508);
+                        Number copied = (Long) copiedAt.getValue();
+                        // A null copy time shows no confirmation. The two branches use different
+                        // group keys.
+                        if (copied == null) {
+                            composer.startReplaceGroup(-1060460115);
+                            composer.endGroup(false);
+                        } else {
+                            composer.startReplaceGroup(-1060460114);
+                            long copiedTime = copied.longValue();
+                            String copiedText = Refresher.stringResource(R.string.create_copied, composer);
+                            LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
+                            AlertDialog.text(copiedText, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor,
+                                    0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
+                            Long effectKey = copiedTime;
+                            Object reset = composer.rememberedValue();
+                            // Created once, since it captures only copiedAt. The effect below gets
+                            // the copy time as its key.
+                            if (reset == empty) {
+                                reset = new IdleTimer(copiedAt, null, (byte) 2);
+                                composer.updateRememberedValue(reset);
+                            }
+                            EmptySerializers.effect((Function2) reset, composer, effectKey);
+                            composer.endGroup(false);
+                        }
+                        String warning = Refresher.stringResource(R.string.create_backup_warning, composer);
+                        LayoutRef warningStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
+                        AlertDialog.text(warning, null, ((Typography) composer.consume(TypographyLocals.local)).warningColor, 0L,
+                                null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer, 0, 0, 131066);
+                        BoxMeasure npubPolicy = BoxLayouts.measurePolicy(columnTop, columnStart, composer, 0);
+                        int npubKeyHash = Long.hashCode(composer.compoundKeyHash);
+                        ContextHolder npubLocalMap = composer.getCurrentContext();
+                        ModifierChain2 npubModifier = Defaults.materialize(composer, root);
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        ProviderRegistry.set(setPolicy, composer, npubPolicy);
+                        ProviderRegistry.set(setLocalMap, composer, npubLocalMap);
+                        NodeUpdates.updateKeyHash(npubKeyHash, composer, setKeyHash, composer);
+                        ProviderRegistry.set(setModifier, composer, npubModifier);
+                        AlertDialog.text(Refresher.stringResource(R.string.create_npub_label, composer), null, 0L, 0L, null, null,
+                                0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer.consume(themeLocal)).labelStyle,
+                                composer, 0, 0, 131070);
+                        String npub = keys.npub;
+                        LayoutRef npubStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
+                        AlertDialog.text(npub, Objects2.testTag(root, "show-key-npub"), 0L, 0L, null, monospace, 0L, null, 0L, 0,
+                                false, 0, 0, null, npubStyle, composer, 48, 0, 130940);
+                        composer.endGroup(true);
+                        // Closes the npub column and then the outer scrollable column.
+                        composer.endGroup(true);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 4: {
+                String currentPubkey = (String) first;
+                SuspendFunction1 onBack = (SuspendFunction1) second;
+                MentionSource source = (MentionSource) third;
+                ModifierChain padding = (ModifierChain) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                padding.getClass();
+                if ((changed & 6) == 0) {
+                    changed |= composer.changed(padding) ? 4 : 2;
+                }
+                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                    // The value is trimmed and must start with "npub1". Any other value leaves
+                    // supportHex null.
+                    String npub = StringUtils.trim("npub1exampleexampleexampleexampleexampleexampleexampleexample").toString();
+                    String supportHex;
+                    if (!StringOps.startsWith(npub, "npub1", false)) {
+                        supportHex = null;
+                    } else {
+                        Object decoded;
+                        try {
+                            // Decoding errors are caught and turned into null, so a malformed
+                            // value never throws out of composition.
+                            decoded = Nip19.Companion.fromBech32(npub).asEnum();
+                        } catch (Throwable e) {
+                            decoded = new Failure(e);
+                        }
+                        if (decoded instanceof Failure) {
+                            decoded = null;
+                        }
+                        Nip19Enum.Pubkey pubkeyEnum;
+                        // Only a public-key result yields a hex key. Other NIP-19 kinds give null.
+                        if (decoded instanceof Nip19Enum.Pubkey) {
+                            pubkeyEnum = (Nip19Enum.Pubkey) decoded;
+                        } else {
+                            pubkeyEnum = null;
+                        }
+                        if (pubkeyEnum != null) {
+                            PublicKey publicKey = pubkeyEnum.getNpub();
+                            if (publicKey != null) {
+                                supportHex = publicKey.toHex();
+                            } else {
+                                supportHex = null;
+                            }
+                        } else {
+                            supportHex = null;
+                        }
+                    }
+                    boolean invalid = composer.changedInstance(source) | composer.changed(currentPubkey);
+                    Object onMention = composer.rememberedValue();
+                    if (invalid || onMention == empty) {
+                        onMention = new MentionHandler(source, currentPubkey, (byte) 0);
+                        composer.updateRememberedValue(onMention);
+                    }
+                    ValueProvider2 mentionAction = (ValueProvider2) onMention;
+                    Object host;
+                    try {
+                        // A URI that fails to parse, or has no host, gives no media host.
+                        host = new URI(StringUtils.trim("https://media.example").toString()).getHost();
+                    } catch (Throwable e) {
+                        host = new Failure(e);
+                    }
+                    String hostName = (String) (host instanceof Failure ? null : host);
+                    String mediaHost;
+                    if (hostName != null) {
+                        // Locale.ROOT keeps the lowercasing independent of the device language.
+                        mediaHost = hostName.toLowerCase(Locale.ROOT);
+                        mediaHost.getClass();
+                        // An empty host counts as absent. In both cases infoContent receives "".
+                        if (mediaHost.length() <= 0) {
+                            mediaHost = null;
+                        }
+                    } else {
+                        mediaHost = null;
+                    }
+                    MenuItems.infoContent(supportHex, currentPubkey, onBack, mentionAction, mediaHost == null ? "" : mediaHost,
+                            Paddings.paddingValues(root, padding), composer, 197046);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 5: {
+                GroupNotification group = (GroupNotification) first;
+                NotificationState state = (NotificationState) second;
+                SuspendFunction1 onAvatarClick = (SuspendFunction1) third;
+                ContentDrawScope constraints = (ContentDrawScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                constraints.getClass();
+                // As for padding above, records whether the constraints changed when the caller
+                // did not say.
+                if ((changed & 6) == 0) {
+                    changed |= composer.changed(constraints) ? 4 : 2;
+                }
+                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                    // Number of 28dp avatars with 6dp spacing that fit the available width
+                    int fitting = (int) ((constraints.maxWidth() + 6.0F) / 34.0F);
+                    MeasureResult rowPolicy = RowLayouts.measurePolicy(
+                            new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), PlatformHelper.rowTop, composer, 6);
+                    int keyHash = Long.hashCode(composer.compoundKeyHash);
+                    ContextHolder localMap = composer.getCurrentContext();
+                    ModifierRoot rowRoot = ModifierRoot.INSTANCE;
+                    ModifierChain2 materialized = Defaults.materialize(composer, rowRoot);
+                    composer.startNode();
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory);
+                    } else {
+                        composer.useNode();
+                    }
+                    ProviderRegistry.set(PlatformHelper.setMeasurePolicy, composer, rowPolicy);
+                    ProviderRegistry.set(PlatformHelper.setLocalMap, composer, localMap);
+                    ProviderRegistry.set(PlatformHelper.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                    ProviderRegistry.ensureNode(composer);
+                    ProviderRegistry.set(PlatformHelper.setModifier, composer, materialized);
+                    composer.startReplaceGroup(419855277);
+                    // n avatars need 28n + 6(n - 1) = 34n - 6, hence the +6. A width of 200 fits
+                    // 206 / 34, which is 6. No more than 7 are ever shown.
+                    for (String member : (List<String>) CollectionUtils.take(group.members, Math.min(7, fitting))) {
+                        String avatarUrl = (String) state.avatars.get(member);
+                        // Each avatar's click action is rebuilt when the callback or the member
+                        // key changes.
+                        boolean invalid = composer.changed(onAvatarClick) | composer.changed(member);
+                        Object onClick = composer.rememberedValue();
+                        if (invalid || onClick == empty) {
+                            onClick = new AvatarAction(onAvatarClick, member, (byte) 3);
+                            composer.updateRememberedValue(onClick);
+                        }
+                        ModifierChain2 avatarModifier = Objects2.testTag(
+                                Defaults.clickable(rowRoot, false, null, null, (ValueProvider2) onClick, 15),
+                                "notification-avatar-".concat(StringUtils.take(8, member)));
+                        String name = (String) state.names.get(member);
+                        // Without a known name, the first 8 characters of the key label the
+                        // avatar.
+                        if (name == null) {
+                            name = StringUtils.take(8, member);
+                        }
+                        ModifierFactory.avatar(avatarUrl, avatarModifier, 28.0F,
+                                Refresher.formattedStringResource(R.string.avatar_of, new Object[]{name}, composer), composer,
+                                384, 0);
+                    }
+                    // Closes the loop group and then the row node.
+                    composer.endGroup(false);
+                    composer.endGroup(true);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 6: {
+                MutableState profileState = (MutableState) first;
+                MutableState menuTargetState = (MutableState) second;
+                ProfileViewModel viewModel = (ProfileViewModel) third;
+                Transformer scope = (Transformer) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                scope.getClass();
+                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                    // While the profile is loading the menu is left out, and its own empty group
+                    // stands in its place.
+                    if (!((ProfileState) profileState.getValue()).loading) {
+                        composer.startReplaceGroup(-1608717532);
+                        Object remembered = composer.rememberedValue();
+                        // The menu starts collapsed, and the flag is stored on the first
+                        // composition only.
+                        if (remembered == empty) {
+                            remembered = Assertions.mutableState(Boolean.FALSE);
+                            composer.updateRememberedValue(remembered);
+                        }
+                        MutableState expanded = (MutableState) remembered;
+                        MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxTopStart, false);
+                        int keyHash = Long.hashCode(composer.compoundKeyHash);
+                        ContextHolder localMap = composer.getCurrentContext();
+                        ModifierChain2 materialized = Defaults.materialize(composer, root);
+                        composer.startNode();
+                        if (composer.inserting) {
+                            composer.createNode(nodeFactory);
+                        } else {
+                            composer.useNode();
+                        }
+                        ProviderRegistry.set(PlatformHelper.setMeasurePolicy, composer, policy);
+                        ProviderRegistry.set(PlatformHelper.setLocalMap, composer, localMap);
+                        ProviderRegistry.set(PlatformHelper.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                        ProviderRegistry.ensureNode(composer);
+                        ProviderRegistry.set(PlatformHelper.setModifier, composer, materialized);
+                        Object onOpen = composer.rememberedValue();
+                        // Created once, as it captures only the stored expanded state. The dismiss
+                        // action below follows the same rule.
+                        if (onOpen == empty) {
+                            onOpen = new MenuBinding(expanded, (byte) 28);
+                            composer.updateRememberedValue(onOpen);
+                        }
+                        MenuItems.menuItem((ValueProvider2) onOpen, Objects2.testTag(root, "profile-menu"), false, null, null,
+                                CoroutineUtils.DEFAULT_ICON, composer, 1572918, 60);
+                        boolean isExpanded = (Boolean) expanded.getValue();
+                        Object onDismiss = composer.rememberedValue();
+                        if (onDismiss == empty) {
+                            onDismiss = new MenuBinding(expanded, (byte) 29);
+                            composer.updateRememberedValue(onDismiss);
+                        }
+                        SwitchWidgets.popup(isExpanded, (ValueProvider2) onDismiss, null, 0L, null, null, null, 0L, 0.0F,
+                                LambdaFactory.lambda(1789449684,
+                                        new MenuContent(menuTargetState, profileState, viewModel, expanded), composer),
+                                composer, 48, 2044);
+                        composer.endGroup(true);
+                        composer.endGroup(false);
+                    } else {
+                        composer.startReplaceGroup(-1607391352);
+                        composer.endGroup(false);
+                    }
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+            // Any kind other than 0-6 lands here. The content is drawn, then a compact button
+            // tagged with tag.
+            default: {
+                AvatarData content = (AvatarData) first;
+                ValueProvider2 onClick = (ValueProvider2) second;
+                String tag = (String) third;
+                ClickHost host = (ClickHost) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int changed = (Integer) changedArg;
+                host.getClass();
+                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                    content.invoke(composer, 0);
+                    MediaViews.compactButton(onClick, Objects2.testTag(root, tag), false, null, null, null,
+                            ObjectMessages.label, composer, 805306368, 508);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,556 @@
+/*
+ * Bundles many unrelated one-argument callbacks into a single b72 implementation. Each instance
+ * holds two captured values and a caseId. invoke casts arg1, arg2 and its input to the types that
+ * case expects and runs only that branch. Some branches only cause side effects and return ec7.a.
+ * Others return a value derived from the input, such as merged follow counts, an updated session
+ * list, rewritten pending tips or segment text, or they register something and return a dispose or
+ * cleanup object built from the same captures. A caseId paired with captures of the wrong types
+ * fails with ClassCastException at its first cast.
+ */
+package unnamed;
+
+import android.content.Intent;
+import android.view.MotionEvent;
+
+import com.melneno.app.MainActivity;
+import com.melneno.app.data.PendingTip;
+import com.melneno.nostr.model.Note;
+import com.melneno.nostr.model.PollOption;
+import com.melneno.nostr.model.Profile;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+public final class LambdaDispatcher implements b72 {
+    public final byte caseId;
+    public final Object arg1;
+    public final Object arg2;
+
+    /**
+     * The captures come first and the caseId last, unlike the field order. The caseId must match
+     * the types the matching branch casts arg1 and arg2 to.
+     */
+    public LambdaDispatcher(Object arg1, Object arg2, byte caseId) {
+        this.caseId = caseId;
+        this.arg1 = arg1;
+        this.arg2 = arg2;
+    }
+
+    @Override
+    public final Object invoke(Object input) {
+        byte id = this.caseId;
+        float zero = 0.0f;
+        int index = 0;
+        boolean succeeded = true;
+        SignerResult signerResult = null;
+        Object result = null;
+        switch (id) {
+            // Registers entry with owner.a and sets owner.b to TRUE, then returns a DisposeLambdas
+            // (tag 2) holding the same owner and entry for the later dispose step.
+            case 0:
+                zl2 owner = (zl2) this.arg1;
+                xl2 entry = (xl2) this.arg2;
+                mc1 effectScope = (mc1) input;
+                owner.a.b(entry);
+                owner.b.setValue(Boolean.TRUE);
+                return new DisposeLambdas(owner, entry, (byte) 2);
+            // Hands the captured key to holder.q.i and returns a DisposeLambdas (tag 3) over the
+            // same holder and key.
+            case 1:
+                ny2 holder = (ny2) this.arg1;
+                Object key = this.arg2;
+                mc1 effectScope2 = (mc1) input;
+                holder.q.i(key);
+                return new DisposeLambdas(holder, key, (byte) 3);
+            // Wraps the restored map from input together with both captures in a new ny2.
+            case 2:
+                st5 registryOwner = (st5) this.arg1;
+                pt5 registryEntry = (pt5) this.arg2;
+                Map restored = (Map) input;
+                return new ny2(registryOwner, restored, registryEntry);
+            // rl3.t yields a list of pairs, or null, in which case nothing is placed. Each pair's
+            // o is the placeable and p an optional offset provider.
+            case 3:
+                List measurables = (List) this.arg1;
+                m23 measureScope = (m23) this.arg2;
+                az4 placementScope = (az4) input;
+                ArrayList placements = rl3.t(measurables, (z62) measureScope.b);
+                if (placements != null) {
+                    int size = placements.size();
+                    while (index < size) {
+                        fu4 pair = (fu4) placements.get(index);
+                        bz4 placeable = (bz4) pair.o;
+                        z62 offsetProvider = (z62) pair.p;
+                        // A pair without a provider is placed at offset 0L, so only items that
+                        // carry a provider are moved.
+                        az4.i(placementScope, placeable, offsetProvider != null ? ((io2) offsetProvider.a()).a : 0L);
+                        index++;
+                    }
+                }
+                return ec7.a;
+            // The item counts as active when dragState.d's value equals keyOf applied to itemKey.
+            // Only the active item gets dragState.e's value; every other item gets 0. The key is
+            // computed again below for the second check.
+            case 4:
+                r43 dragState = (r43) this.arg1;
+                Object itemKey = this.arg2;
+                xq5 layerScope = (xq5) input;
+                layerScope.getClass();
+                Object value = dragState.d.getValue();
+                b72 keyOf = dragState.a;
+                layerScope.q(qp2.p(value, keyOf.invoke(itemKey)) ? dragState.e.h() : zero);
+                if (qp2.p(dragState.d.getValue(), keyOf.invoke(itemKey))) {
+                    // Only the active item also gets the fixed 1.02 values for g and i and 8.0 for
+                    // j.
+                    layerScope.g(1.02f);
+                    layerScope.i(1.02f);
+                    layerScope.j(8.0f);
+                }
+                return ec7.a;
+            // Routes an activity result back to the signer bridge. With no pending request id
+            // nothing is reported and unit is returned.
+            case 5:
+                MainActivity activity = (MainActivity) this.arg1;
+                yg6 pendingRequest = (xq3) this.arg2;
+                x7 activityResult = (x7) input;
+                MainActivityCompanion companion = MainActivity.Companion;
+                ec7 unit = ec7.a;
+                activityResult.getClass();
+                String requestId = (String) pendingRequest.getValue();
+                if (requestId != null) {
+                    SignerBridge signerBridge = activity.getSession().signerBridge;
+                    // -1 is Activity.RESULT_OK. Any other code, including a cancel, is reported as
+                    // not succeeded, but the extras are still passed along.
+                    if (activityResult.o != -1) {
+                        succeeded = false;
+                    }
+                    SignerContractCompanion contractCompanion = SignerContract.Companion;
+                    Intent data = activityResult.p;
+                    contractCompanion.getClass();
+                    if (data != null) {
+                        // With no Intent data, signerResult stays null and onResult receives null.
+                        // A missing "rejected" extra is read as false.
+                        signerResult = new SignerResult(data.getStringExtra("result"), data.getStringExtra("event"), data.getStringExtra("package"), data.getBooleanExtra("rejected", false));
+                        result = signerResult;
+                    }
+                    signerBridge.onResult(requestId, succeeded, signerResult);
+                    return unit;
+                }
+                return unit;
+            // The pending action is launched on the view model's scope only when an id is pending
+            // and the user confirmed.
+            case 6:
+                xq3 pendingId = (xq3) this.arg1;
+                ConfirmationViewModel viewModel = (ConfirmationViewModel) this.arg2;
+                boolean confirmed = ((Boolean) input).booleanValue();
+                String pending = (String) pendingId.getValue();
+                if (pending != null && confirmed) {
+                    u97.S(t81.I(viewModel), null, null, new LaunchLambdas(viewModel, pending, null, (byte) 0), 3);
+                }
+                // The id is cleared whether or not the user confirmed, so a second call does
+                // nothing until a new id is stored.
+                pendingId.setValue(null);
+                return ec7.a;
+            // Turns one rich text segment into plain text. The captured replacement doubles as the
+            // output variable.
+            case 7:
+                Map names = (Map) this.arg1;
+                String replacement = (String) this.arg2;
+                RichTextSegment segment = (RichTextSegment) input;
+                segment.getClass();
+                // A mention renders as "@" plus the name found for its pubkey, or Profile's
+                // fallback name when the map has none. A SubstitutedSegment uses the captured
+                // replacement when it is non-null. Everything else uses the segment's own text.
+                if (segment instanceof MentionSegment) {
+                    String pubkey = ((MentionSegment) segment).pubkey;
+                    pubkey.getClass();
+                    names.getClass();
+                    String name = (String) names.get(pubkey);
+                    if (name == null) {
+                        name = Profile.Companion.fallbackName(pubkey);
+                    }
+                    replacement = "@".concat(name);
+                } else if (!(segment instanceof SubstitutedSegment) || replacement == null) {
+                    replacement = segment.getText();
+                }
+                return replacement;
+            case 8:
+                f86 refreshState = (f86) this.arg1;
+                al scaleAnimation = (al) this.arg2;
+                xq5 layerScope2 = (xq5) input;
+                float offset = refreshState.d.i.h();
+                // The height is the float stored in the low 32 bits of F.
+                float height = Float.intBitsToFloat((int) (layerScope2.F & 4294967295L));
+                // NaN values or a zero height skip every transform, which also avoids dividing by
+                // zero below.
+                if (!Float.isNaN(offset) && !Float.isNaN(height) && height != 0.0f) {
+                    float scale = ((Number) scaleAnimation.d()).floatValue();
+                    layerScope2.g(nj3.d(layerScope2, scale));
+                    layerScope2.i(nj3.e(layerScope2, scale));
+                    // Passes 0.5 and (offset + height) / height to t32.k. For example, offset 20
+                    // and height 80 give 1.25.
+                    layerScope2.o(t32.k(0.5f, (offset + height) / height));
+                }
+                return ec7.a;
+            case 9:
+                fp3 collector = (fp3) this.arg1;
+                q26 tag = (q26) this.arg2;
+                // Appends each input, tagged, to collector.c in call order.
+                collector.c.add(new cp3(input, tag));
+                return ec7.a;
+            case 10:
+                bs3 lock = (bs3) this.arg1;
+                as3 waiter = (as3) this.arg2;
+                // The cause is ignored; whatever the input, lock.b is called with waiter.p.
+                Throwable cause = (Throwable) input;
+                lock.b(waiter.p);
+                return ec7.a;
+            case 11:
+                nt3 destination = (nt3) this.arg1;
+                ht3 controller = ((tt3) this.arg2).b;
+                cu3 builder = (cu3) input;
+                builder.getClass();
+                // The builder's popUpTo fields b and c are reset to 0 before the graph check.
+                d popUpTo = builder.a;
+                popUpTo.b = 0;
+                popUpTo.c = 0;
+                if (destination instanceof pt3) {
+                    int destinationMarker = nt3.s;
+                    // Walks the hierarchy from l22.z(destination) looking for an entry equal to
+                    // the current destination's q. With no current destination the comparison is
+                    // against null.
+                    Iterator hierarchy = l22.z(destination).iterator();
+                    boolean inCurrentGraph = false;
+                    while (hierarchy.hasNext()) {
+                        nt3 ancestor = (nt3) hierarchy.next();
+                        nt3 currentDestination = controller.h();
+                        if (qp2.p(ancestor, currentDestination != null ? currentDestination.q : null)) {
+                            inCurrentGraph = true;
+                            break;
+                        }
+                    }
+                    // No destination in the hierarchy is the current destination's parent
+                    if (!inCurrentGraph) {
+                        int graphMarker = pt3.u;
+                        pt3 graph = controller.c;
+                        // Without a graph, h11.k is called with the setGraph message and null is
+                        // returned instead of unit.
+                        if (graph == null) {
+                            h11.k("You must call setGraph() before calling getGraph()");
+                            return result;
+                        }
+                        Iterator startChain = d36.S(graph, new NoCaptureLambdas((byte) 5)).iterator();
+                        if (!startChain.hasNext()) {
+                            fq3.t("Sequence is empty.");
+                            return result;
+                        }
+                        // Only the last element of the chain from the graph is kept. Its p.a is
+                        // written to builder.c and builder.e is set.
+                        Object last = startChain.next();
+                        while (startChain.hasNext()) {
+                            last = startChain.next();
+                        }
+                        builder.c = ((nt3) last).p.a;
+                        builder.e = true;
+                    }
+                }
+                result = ec7.a;
+                return result;
+            case 12:
+                i73 interopFilter = (i73) this.arg1;
+                ut3 target = (ut3) this.arg2;
+                mc1 effectScope3 = (mc1) input;
+                // Applies i73.b to the filter and target, then returns a CleanupLambdas (tag 14)
+                // for the same target.
+                i73.b(interopFilter, target);
+                return new CleanupLambdas(target, (byte) 14);
+            case 13:
+                yg6 state = (yg6) this.arg1;
+                io0 io = (io0) this.arg2;
+                mc1 effectScope4 = (mc1) input;
+                // Returns a DisposeLambdas (tag 5) over the captured state and io without any
+                // other work.
+                return new DisposeLambdas(state, io, (byte) 5);
+            case 14:
+                tt3 navController = (tt3) this.arg1;
+                sz2 lifecycleOwner = (sz2) this.arg2;
+                mc1 effectScope5 = (mc1) input;
+                navController.getClass();
+                lifecycleOwner.getClass();
+                ht3 controllerImpl = navController.b;
+                ft3 observer = controllerImpl.r;
+                // The observer is moved only when the lifecycle owner changed. It is removed from
+                // the previous owner's lifecycle, if that lifecycle exists, before being added to
+                // the new one, so one owner never gets it twice.
+                if (!lifecycleOwner.equals(controllerImpl.n)) {
+                    sz2 previousOwner = controllerImpl.n;
+                    if (previousOwner != null) {
+                        vz2 lifecycle = previousOwner.h();
+                        if (lifecycle != null) {
+                            lifecycle.f(observer);
+                        }
+                    }
+                    controllerImpl.n = lifecycleOwner;
+                    lifecycleOwner.h().a(observer);
+                }
+                return new StatelessLambdas((byte) 3);
+            case 15:
+                gr2 job = (hg6) this.arg1;
+                wb5 callback = (wb5) this.arg2;
+                ss0 context = (ss0) input;
+                // job.g(null) runs before callback.d, so the callback always sees the job already
+                // handled.
+                job.g(null);
+                callback.d(context);
+                return ec7.a;
+            case 16:
+                List items = (List) this.arg1;
+                b72 itemContent = (b72) this.arg2;
+                xx2 listScope = (xx2) input;
+                listScope.getClass();
+                // A null list is swapped for tm1.o so that size() below cannot throw.
+                if (items == null) {
+                    items = tm1.o;
+                }
+                // The same items list feeds the key, content-type and content lambdas, so index i
+                // means the same element in all three.
+                listScope.i0(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), new lm0(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
+                return ec7.a;
+            case 17:
+                FollowCounts incoming = (FollowCounts) this.arg1;
+                gm5 keepExisting = (gm5) this.arg2;
+                FollowCounts existing = (FollowCounts) input;
+                Long followers = incoming.followers;
+                if (followers != null) {
+                    long longValue = followers.longValue();
+                    // Incoming followers are accepted only in 0..100000000 and only when strictly
+                    // above the existing count, which counts as -1 when absent. With existing 500,
+                    // incoming 480 keeps 500 and incoming 520 gives 520. With no existing count,
+                    // incoming 0 gives 0.
+                    if (0 <= longValue && longValue < 100000001L) {
+                        Long existingFollowers = existing.followers;
+                        if (longValue <= (existingFollowers != null ? existingFollowers.longValue() : -1L)) {
+                            followers = null;
+                        }
+                    } else {
+                        followers = null;
+                    }
+                    if (followers == null) {
+                        followers = existing.followers;
+                    }
+                } else {
+                    followers = existing.followers;
+                }
+                Integer following;
+                // Following is kept from existing when keepExisting.o is set or when the incoming
+                // value is null.
+                if (keepExisting.o || (following = incoming.following) == null) {
+                    following = existing.following;
+                }
+                return FollowCounts.copy(existing, following, followers, null, 4);
+            case 18:
+                KeyListRepository repository = (KeyListRepository) this.arg1;
+                AccountKeys accountKeys = (AccountKeys) this.arg2;
+                KeyLists keyLists = (KeyLists) input;
+                rm5 hexKey = KeyListRepository.HEX_KEY;
+                keyLists.getClass();
+                bh6 primaryFlow = repository.primaryKeys;
+                Iterable primary = keyLists.primaryKeys;
+                ArrayList primaryFiltered = new ArrayList();
+                Iterator primaryIterator = primary.iterator();
+                while (primaryIterator.hasNext()) {
+                    Object next = primaryIterator.next();
+                    String candidate = (String) next;
+                    // Primary keys must pass hexKey.e and differ from the account's own pubkey.
+                    // Secondary keys below only need to pass hexKey.e.
+                    if (hexKey.e(candidate) && !candidate.equals(accountKeys.pubkeyHex())) {
+                        primaryFiltered.add(next);
+                    }
+                }
+                Set primarySet = ui0.s1(primaryFiltered);
+                primaryFlow.getClass();
+                // Each filtered list becomes a Set before it is published, so repeated keys appear
+                // once.
+                primaryFlow.m(null, primarySet);
+                bh6 secondaryFlow = repository.secondaryKeys;
+                Iterable secondary = keyLists.secondaryKeys;
+                ArrayList secondaryFiltered = new ArrayList();
+                Iterator secondaryIterator = secondary.iterator();
+                while (secondaryIterator.hasNext()) {
+                    Object nextSecondary = secondaryIterator.next();
+                    if (hexKey.e((String) nextSecondary)) {
+                        secondaryFiltered.add(nextSecondary);
+                    }
+                }
+                Set secondarySet = ui0.s1(secondaryFiltered);
+                secondaryFlow.getClass();
+                secondaryFlow.m(null, secondarySet);
+                return ec7.a;
+            case 19:
+                p72 onLoaded = (p72) this.arg1;
+                xq3 loaded = (xq3) this.arg2;
+                au success = (au) input;
+                success.getClass();
+                ii2 image = success.b.a;
+                // loaded is set before the optional callback runs, so it is TRUE even when
+                // onLoaded is null.
+                loaded.setValue(Boolean.TRUE);
+                if (onLoaded != null) {
+                    onLoaded.invoke(image.b(), image.a());
+                }
+                return ec7.a;
+            case 20:
+                mn4 offsetNode = (mn4) this.arg1;
+                bz4 placeable2 = (bz4) this.arg2;
+                az4 placementScope2 = (az4) input;
+                if (offsetNode.E) {
+                    // Flag E picks az4.j; otherwise f is called with a z value of 0. In both paths
+                    // C and D go through z0 first.
+                    az4.j(placementScope2, placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D));
+                } else {
+                    placementScope2.f(placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D), 0.0f);
+                }
+                return ec7.a;
+            case 21:
+                ys4 offsetPxNode = (ys4) this.arg1;
+                bz4 placeable3 = (bz4) this.arg2;
+                az4 placementScope3 = (az4) input;
+                if (offsetPxNode.G) {
+                    // Same placement choice as the previous case, switched by G instead of E.
+                    az4.j(placementScope3, placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D));
+                } else {
+                    placementScope3.f(placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D), 0.0f);
+                }
+                return ec7.a;
+            case 22:
+                p72 onEvent = (p72) this.arg1;
+                r04 listState = (r04) this.arg2;
+                g65 event = (g65) input;
+                // Forwards the event's a together with listState.r().b.
+                onEvent.invoke(event.a, listState.r().b);
+                return ec7.a;
+            case 23:
+                yg6 layoutState = (xq3) this.arg1;
+                ArrayList placements2 = (ArrayList) this.arg2;
+                az4 placementScope4 = (az4) input;
+                PlaceLambdas placeAll = new PlaceLambdas(placements2, (byte) 5);
+                // o is true only while placeAll runs and is reset right after, so later placements
+                // see it false.
+                placementScope4.o = true;
+                placeAll.invoke(placementScope4);
+                placementScope4.o = false;
+                layoutState.getValue();
+                return ec7.a;
+            case 24:
+                i73 interopFilter2 = (i73) this.arg1;
+                b35 touchHandler = (b35) this.arg2;
+                MotionEvent motionEvent = (MotionEvent) input;
+                // Masked action 0 is ACTION_DOWN. Only the down event's handler result sets
+                // Dispatching or NotDispatching. Later events still reach the handler, but their
+                // result is ignored, so the choice made on down holds until the next down.
+                if (motionEvent.getActionMasked() == 0) {
+                    interopFilter2.p = ((Boolean) ((TouchLambdas) touchHandler.a()).invoke(motionEvent)).booleanValue() ? z25.Dispatching : z25.NotDispatching;
+                } else {
+                    ((TouchLambdas) touchHandler.a()).invoke(motionEvent);
+                }
+                return ec7.a;
+            case 25:
+                String optionId = ((PollOption) this.arg1).id;
+                xq3 selected = (xq3) this.arg2;
+                // A true input passes the current set and the option id to o46.b0, a false input
+                // to o46.Y, and the result replaces the stored set.
+                selected.setValue(((Boolean) input).booleanValue() ? o46.b0((Set) selected.getValue(), optionId) : o46.Y((Set) selected.getValue(), optionId));
+                return ec7.a;
+            case 26:
+                PollManager pollManager = (PollManager) this.arg1;
+                Note note = (Note) this.arg2;
+                boolean loading = ((Boolean) input).booleanValue();
+                if (pollManager != null) {
+                    String noteId = note.id;
+                    noteId.getClass();
+                    PollState pollState;
+                    // Only the lookup runs inside the lock on states. isLoading is written outside
+                    // it, and then an update is launched on the manager's scope.
+                    synchronized (pollManager.states) {
+                        pollState = (PollState) pollManager.states.get(noteId);
+                    }
+                    // An unknown note id, or a null manager, changes nothing.
+                    if (pollState != null) {
+                        pollState.isLoading = loading;
+                        u97.S(pollManager.scope, null, null, new PollUpdateLambdas(pollManager, pollState, null, (byte) 1), 3);
+                    }
+                }
+                return ec7.a;
+            case 27:
+                r55 host = (r55) this.arg1;
+                q55 payload = (q55) this.arg2;
+                ts5 receiverScope = (ts5) input;
+                receiverScope.getClass();
+                host.b.M(receiverScope, payload);
+                return ec7.a;
+            case 28:
+                Source source = (Source) this.arg1;
+                SessionInfo session = (SessionInfo) this.arg2;
+                SessionList sessionList = (SessionList) input;
+                sessionList.getClass();
+                List sessions = sessionList.sessions;
+                source.getClass();
+                boolean known = false;
+                // Sessions are matched by pubkey.
+                if (!sessions.isEmpty()) {
+                    Iterator sessionIterator = sessions.iterator();
+                    while (sessionIterator.hasNext()) {
+                        if (qp2.p(((SessionInfo) sessionIterator.next()).pubkey, session.pubkey)) {
+                            known = true;
+                            break;
+                        }
+                    }
+                }
+                ArrayList updated;
+                if (known) {
+                    // When the session is known, every matching entry is replaced by the incoming
+                    // session, and a null name or picture falls back to that entry's value. When
+                    // it is unknown, the session is appended by ui0.b1. For example, an incoming
+                    // session with a null picture keeps the stored picture.
+                    updated = new ArrayList(vi0.L(sessions, 10));
+                    Iterator mapIterator = sessions.iterator();
+                    while (mapIterator.hasNext()) {
+                        SessionInfo entrySession = (SessionInfo) mapIterator.next();
+                        if (qp2.p(entrySession.pubkey, session.pubkey)) {
+                            String name2 = session.name;
+                            if (name2 == null) {
+                                name2 = entrySession.name;
+                            }
+                            String picture = session.picture;
+                            if (picture == null) {
+                                picture = entrySession.picture;
+                            }
+                            entrySession = SessionInfo.copy(session, name2, picture);
+                        }
+                        updated.add(entrySession);
+                    }
+                } else {
+                    updated = ui0.b1(sessions, session);
+                }
+                return SessionList.copy(sessionList, updated, null, 2);
+            default:
+                String tipId = (String) this.arg1;
+                List updatedList = (List) this.arg2;
+                Iterable<PendingTip> tips = (List) input;
+                tips.getClass();
+                // Every tip whose id equals tipId is copied with updatedList. Other tips pass
+                // through unchanged and in the same order.
+                ArrayList updatedTips = new ArrayList(vi0.L(tips, 10));
+                for (PendingTip tip : tips) {
+                    if (qp2.p(tip.id, tipId)) {
+                        tip = PendingTip.copy(tip, updatedList, 3583);
+                    }
+                    updatedTips.add(tip);
+                }
+                return updatedTips;
+        }
+    }
+}

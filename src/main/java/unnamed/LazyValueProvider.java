@@ -1,0 +1,212 @@
+/*
+ * Acts as a value factory keyed by the byte b: a() switches on b, and each case builds or returns
+ * one value. These range from k02.S holders to lists loaded from bundled resources and freshly
+ * generated keys. Cases 11 and 14 always throw, reporting a missing CompositionLocal, while 5, 6,
+ * 8 and 12 return null. Any Throwable raised inside a case, checked ones included, leaves through
+ * rethrow unchanged, so a() need not declare it.
+ */
+package unnamed;
+
+import android.os.SystemClock;
+
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.Charset;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.UUID;
+
+public final class LazyValueProvider implements z62 {
+    /**
+     * Fixed at construction and selects the case in a(); values outside 0 to 28 fall to the
+     * default, which returns the same k02.S(Boolean.FALSE) as case 3.
+     */
+    public final byte b;
+
+    public LazyValueProvider(byte b) {
+        this.b = b;
+    }
+
+    @Override
+    public final Object a() {
+        try {
+            byte b2 = this.b;
+            ec7 unit2 = ec7.a;
+            switch (b2) {
+                case 0: {
+                    // load every bundled language file
+                    Object defaults = pu2.a;
+                    Collection names = qu2.a;
+                    ClassLoader classLoader = pu2.class.getClassLoader();
+                    ArrayList languageFiles = new ArrayList(names.size());
+                    // Each name in qu2.a is looked up as a classpath resource under languages/,
+                    // and the results keep the input order; try-with-resources closes each stream
+                    // even when pu2.a fails.
+                    for (String name : (Collection<String>) names) {
+                        String path = e65.i("languages/", name);
+                        try (InputStream stream = classLoader.getResourceAsStream(path)) {
+                            // A missing file aborts the whole load with an IOException naming it,
+                            // so no partial list is ever returned.
+                            if (stream == null) {
+                                throw new IOException("No language file available named " + name + " at " + path + "!");
+                            }
+                            languageFiles.add(pu2.a(stream));
+                        }
+                    }
+                    return languageFiles;
+                }
+                case 1: {
+                    return new ov2(3);
+                }
+                case 2: {
+                    return new jy2(0, 0);
+                }
+                case 3: {
+                    return k02.S(Boolean.FALSE);
+                }
+                case 4: {
+                    return new ko1("com.melneno.nostr.model.LightningInvoice.Network", LightningInvoiceNetwork.values());
+                }
+                case 5:
+                case 6: {
+                    return null;
+                }
+                case 7: {
+                    return k02.S(null);
+                }
+                case 8: {
+                    return null;
+                }
+                case 9: {
+                    return vt.a;
+                }
+                case 10: {
+                    return fu.a;
+                }
+                case 11: {
+                    throw new IllegalStateException("CompositionLocal LocalLifecycleOwner not present");
+                }
+                case 12: {
+                    return null;
+                }
+                case 13: {
+                    mk1 binaryCodec = m73.a;
+                    return z7.n0;
+                }
+                case 14: {
+                    throw new IllegalStateException("CompositionLocal LocalSavedStateRegistryOwner not present");
+                }
+                case 15: {
+                    return Long.MAX_VALUE;
+                }
+                // Cases 16 and 17 both return the shared ec7.a unit value.
+                case 16: {
+                    return unit2;
+                }
+                case 17: {
+                    return unit2;
+                }
+                case 18: {
+                    // elapsedRealtime counts milliseconds since boot, so values from different
+                    // boots cannot be compared.
+                    return SystemClock.elapsedRealtime();
+                }
+                case 19: {
+                    return k02.S(null);
+                }
+                case 20: {
+                    return mn3.a;
+                }
+                case 21: {
+                    return new df3();
+                }
+                case 22: {
+                    return k02.S(null);
+                }
+                case 23: {
+                    // read the word list, keeping only non-blank lines
+                    ArrayList words = null;
+                    // The leading slash makes the lookup start from the classpath root rather than
+                    // from wi3's package.
+                    InputStream resourceAsStream = wi3.class.getResourceAsStream("/mnemonic/english.txt");
+                    if (resourceAsStream != null) {
+                        Charset utf8 = ue0.a;
+                        InputStreamReader inputStreamReader = new InputStreamReader(resourceAsStream, utf8);
+                        BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+                        String sizeMessage = "word list must have 1626 words, has ";
+                        ArrayList lines = new ArrayList();
+                        tf collector = new tf(lines, (byte) 9);
+                        k22.w(bufferedReader, collector);
+                        ArrayList nonBlank = new ArrayList();
+                        int index = 0;
+                        int lineCount = lines.size();
+                        while (index < lineCount) {
+                            Object line = lines.get(index);
+                            index++;
+                            // Only lines that gi6.U0 rejects are counted, so blank lines, such as
+                            // a trailing empty one, never affect the size check below.
+                            if (!gi6.U0((String) line)) {
+                                nonBlank.add(line);
+                            }
+                        }
+                        // Exactly 1626 kept lines are required; with 1625, words stays null and
+                        // dv6.d receives the message ending in 1625, and a missing resource
+                        // likewise leaves words null after h11.k.
+                        if (nonBlank.size() == 1626) {
+                            words = nonBlank;
+                        } else {
+                            dv6.d(wv1.e(nonBlank.size(), sizeMessage));
+                        }
+                    } else {
+                        h11.k("mnemonic/english.txt resource missing");
+                    }
+                    return words;
+                }
+                case 24: {
+                    // A new random UUID is created on each call, so repeated calls never share one
+                    // value.
+                    return UUID.randomUUID();
+                }
+                case 25: {
+                    return k02.S(null);
+                }
+                case 26: {
+                    return tq4.h(1000L);
+                }
+                case 27: {
+                    // Each call draws a fresh 32-byte seed; wu5.c turns it into key, at2 hashes
+                    // key, and wu5.c applied to that digest gives derivedKey, so derivedKey
+                    // depends only on key.
+                    SecureRandom secureRandom = new SecureRandom();
+                    byte[] seed = new byte[32];
+                    secureRandom.nextBytes(seed);
+                    byte[] key = wu5.c(seed);
+                    byte[] digest = new at2().digest(key);
+                    byte[] derivedKey = wu5.c(digest);
+                    return new StealthAddressKeys(key, derivedKey);
+                }
+                case 28: {
+                    return tq4.h(1000L);
+                }
+                default: {
+                    return k02.S(Boolean.FALSE);
+                }
+            }
+        } catch (Throwable thrown) {
+            // Every Throwable, including checked ones from the resource reads, is rethrown as is
+            // rather than wrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    // rethrows a checked exception without declaring it
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        // The cast to T is unchecked and erased, so the original Throwable is thrown unchanged;
+        // the RuntimeException return type only lets callers write throw rethrow(...).
+        throw (T) thrown;
+    }
+}

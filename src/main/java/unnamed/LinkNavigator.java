@@ -1,0 +1,244 @@
+/*
+ * Maps one value to an app navigation route, choosing the route by a kind code fixed at
+ * construction, so a single class serves many click handlers. Most kinds take a String: keys pass
+ * through KeyEncoder into dm/, thread/ or profile/ paths, tags become an encoded search query, and
+ * reply or quote targets go into compose query parameters. Other kinds take a ListAddress, an
+ * AddressRef or a Boolean. Every branch hands its route to the NavigationHost and returns Unit.
+ */
+package unnamed;
+
+import android.net.Uri;
+
+import com.melneno.nostr.model.AddressRef;
+
+public final class LinkNavigator implements Function1 {
+    /**
+     * Selects the branch in invoke; codes 0 to 28 have their own branches, and any other code,
+     * including a negative one, falls to the default reply branch.
+     */
+    public final byte kind;
+    public final NavigationHost navigator;
+
+    public LinkNavigator(NavigationHost navigationHost, byte b) {
+        this.kind = b;
+        this.navigator = navigationHost;
+    }
+
+    /**
+     * The argument's runtime type must match the kind: a mismatch throws ClassCastException, and a
+     * null String or ListAddress throws NullPointerException from the getClass call.
+     */
+    @Override
+    public final Object invoke(Object obj) {
+        byte b = this.kind;
+        Unit unit = Unit.INSTANCE;
+        NavigationHost navigationHost = this.navigator;
+        switch (b) {
+            case 0: {
+                String str = (String) obj;
+                str.getClass();
+                // The id is appended as is, unlike the encoded path branches; for example "abc"
+                // gives compose?replyTo=abc.
+                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                return unit;
+            }
+            case 1: {
+                String str = (String) obj;
+                str.getClass();
+                // RichTextParser.withHashPrefix transforms the tag, and Uri.encode then escapes
+                // the result, so reserved characters such as # or spaces can't break the query.
+                Lists.navigateWithPath("search?q=", Uri.encode(RichTextParser.withHashPrefix(str)), navigationHost);
+                return unit;
+            }
+            case 2: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                return unit;
+            }
+            case 3: {
+                String str = (String) obj;
+                str.getClass();
+                // KeyEncoder.encode converts the key before it becomes the path segment; the same
+                // conversion feeds every thread/ and profile/ branch below.
+                Lists.navigateWithPath("dm/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 4: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("thread/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 5: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("profile/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 6: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("profile/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 7: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("profile/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 8: {
+                ListAddress listAddress = (ListAddress) obj;
+                listAddress.getClass();
+                // Opens the list editor for an existing address; kind 19 passes a String in the
+                // second slot instead, with 1 rather than 2.
+                NavigationHost.navigate(navigationHost, SettingsStore.buildListEditUri(listAddress, null, 2));
+                return unit;
+            }
+            case 9: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("thread/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 10: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                return unit;
+            }
+            case 11: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                return unit;
+            }
+            case 12: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("search?q=", Uri.encode(RichTextParser.withHashPrefix(str)), navigationHost);
+                return unit;
+            }
+            case 13: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("profile/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 14: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("thread/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 15: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("search?q=", Uri.encode(RichTextParser.withHashPrefix(str)), navigationHost);
+                return unit;
+            }
+            case 16: {
+                AddressRef addressRef = (AddressRef) obj;
+                addressRef.getClass();
+                // A reference with no bech32 form navigates nowhere; otherwise the composer opens
+                // prefilled with two newlines and a nostr: link, so "naddr1x" becomes the text
+                // "\n\nnostr:naddr1x" before URL encoding.
+                String bech32OrNull = addressRef.toBech32OrNull();
+                if (bech32OrNull != null) {
+                    Lists.navigateWithPath("compose?text=", Uri.encode("\n\nnostr:".concat(bech32OrNull)), navigationHost);
+                    break;
+                }
+                break;
+            }
+            case 17: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                return unit;
+            }
+            case 18:
+                // True opens the list/{address} route with the flag set; false calls
+                // AppUtils.resumeIfActive on the host instead. A null Boolean throws
+                // NullPointerException.
+                if (((Boolean) obj).booleanValue()) {
+                    NavigationHost.navigateTo(navigationHost, "list/{address}", true);
+                    break;
+                } else {
+                    AppUtils.resumeIfActive(navigationHost);
+                    return unit;
+                }
+            case 19: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, SettingsStore.buildListEditUri(null, str, 1));
+                return unit;
+            }
+            case 20: {
+                String str = (String) obj;
+                str.getClass();
+                // The URL goes through a one-element list joined with newline separators, so u
+                // holds exactly that URL after encoding, and i=0 points at it.
+                NavigationHost.navigate(navigationHost, "media-urls?u=" + Uri.encode(ListUtils.joinToString(ComposeUiHelpers.singletonListOf(str), "\n", null, null, null, 62)) + "&i=0");
+                return unit;
+            }
+            case 21: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("thread/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 22: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                return unit;
+            }
+            case 23: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("profile/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 24: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("search?q=", Uri.encode(RichTextParser.withHashPrefix(str)), navigationHost);
+                return unit;
+            }
+            case 25: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("dm/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            case 26: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                return unit;
+            }
+            case 27: {
+                ListAddress listAddress = (ListAddress) obj;
+                listAddress.getClass();
+                // The address's toString form, URL-encoded, becomes the single list/ path segment.
+                Lists.navigateWithPath("list/", Uri.encode(listAddress.toString()), navigationHost);
+                return unit;
+            }
+            case 28: {
+                String str = (String) obj;
+                str.getClass();
+                Lists.navigateWithPath("profile/", KeyEncoder.encode(str), navigationHost);
+                return unit;
+            }
+            // Shared by code 29 and above and by negative codes; behaves like kinds 0, 10 and 22.
+            default: {
+                String str = (String) obj;
+                str.getClass();
+                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                return unit;
+            }
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed;
+
+/**
+ * Builds four text buttons bound to ComposeViewModel methods: 0 confirmPublic, 1 dismissPublic, 2
+ * delete, and any other kind dismissDelete.
+ */
+public final class ListActionLambda implements Function2 {
+
+    public final ListActionsHost owner;
+    public final byte kind;
+
+    public ListActionLambda(ListActionsHost owner, byte b) {
+        this.kind = b;
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Unit unit = Unit.a;
+        Key2 key = EmptyMarker.empty;
+
+        switch (kind) {
+
+            case 0: {
+                Composer composer = (Composer) obj;
+                int flags = (Integer) obj2;
+                // When composer.R returns false, no button is emitted and composer.U() is called
+                // instead.
+                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                    ComposeViewModel viewModel = owner.viewModel;
+                    boolean changed = composer.h(viewModel);
+
+                    Object remembered = composer.O();
+                    // The method reference is rebuilt only when viewModel changed or nothing is
+                    // remembered yet, so later passes reuse the stored callback.
+                    if (changed || remembered == key) {
+                        JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "confirmPublic", "confirmPublic()V", 0, (byte) 28);
+                        composer.k0(reference);
+                        remembered = reference;
+                    }
+                    // Confirm buttons carry a test tag, while the dismiss buttons pass null there
+                    // along with different trailing int arguments.
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, Objects2.testTag(DefaultModifier.instance, "list-public-confirm"), false, null, null, null, CoroutineUtils.confirmPublicLabel, composer, 805306416, 508);
+                } else {
+                    composer.U();
+                }
+                return unit;
+            }
+            case 1: {
+                Composer composer = (Composer) obj;
+                int flags = (Integer) obj2;
+                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                    ComposeViewModel viewModel = owner.viewModel;
+                    boolean changed = composer.h(viewModel);
+
+                    Object remembered = composer.O();
+                    // Same reuse rule as above, keyed on viewModel.
+                    if (changed || remembered == key) {
+                        JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "dismissPublic", "dismissPublic()V", 0, (byte) 29);
+                        composer.k0(reference);
+                        remembered = reference;
+                    }
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, null, false, null, null, null, CoroutineUtils.dismissPublicLabel, composer, 805306368, 510);
+                } else {
+                    composer.U();
+                }
+                return unit;
+            }
+            case 2: {
+                Composer composer = (Composer) obj;
+                int flags = (Integer) obj2;
+                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                    ComposeViewModel viewModel = owner.viewModel;
+                    boolean changed = composer.h(viewModel);
+
+                    Object remembered = composer.O();
+                    // Same reuse rule, so the delete reference is rebuilt only for a new
+                    // viewModel.
+                    if (changed || remembered == key) {
+                        JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "delete", "delete()V", 0, (byte) 22);
+                        composer.k0(reference);
+                        remembered = reference;
+                    }
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, Objects2.testTag(DefaultModifier.instance, "list-delete-confirm"), false, null, null, null, CoroutineUtils.deleteLabel, composer, 805306416, 508);
+                } else {
+                    composer.U();
+                }
+                return unit;
+            }
+            default: {
+                Composer composer = (Composer) obj;
+                int flags = (Integer) obj2;
+                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                    ComposeViewModel viewModel = owner.viewModel;
+                    boolean changed = composer.h(viewModel);
+
+                    Object remembered = composer.O();
+                    // Same reuse rule, so the dismissDelete reference is rebuilt only for a new
+                    // viewModel.
+                    if (changed || remembered == key) {
+                        JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "dismissDelete", "dismissDelete()V", 0, (byte) 23);
+                        composer.k0(reference);
+                        remembered = reference;
+                    }
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, null, false, null, null, null, CoroutineUtils.dismissDeleteLabel, composer, 805306368, 510);
+                } else {
+                    composer.U();
+                }
+                return unit;
+            }
+
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+/*
+ * The state starts at InitialLoad. If no load was pending, it is set to NothingToLoad at once.
+ * Otherwise a LaunchedTask holding the session manager is launched in this view model's scope.
+ */
+package unnamed;
+
+public final class LoadingViewModel extends ViewModelBase {
+    public final MutableStateFlow state = MutableStateFlows.create(InitialLoad.INSTANCE);
+    public final MessageList store;
+
+    public LoadingViewModel(SessionManager sessionManager) {
+        sessionManager.getClass();
+        this.store = new MessageList(this.state);
+        // The pending flag is consumed once: read and cleared under its lock.
+        boolean pending;
+        synchronized (PendingLoad.lock) {
+            pending = PendingLoad.pending;
+            PendingLoad.pending = false;
+        }
+        // Since the flag was cleared, only the first view model created after it was set sees a
+        // pending load.
+        if (!pending) {
+            this.state.setValue(null, NothingToLoad.INSTANCE);
+            return;
+        }
+        Coroutines.launch(Logger4.scopeOf(this), null, null, new LaunchedTask(this, sessionManager, null, (byte) 15), 3);
+    }
+}

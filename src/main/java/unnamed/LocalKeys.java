@@ -1,0 +1,19 @@
+/*
+ * Provides a composition key under which a SessionStateHolder can be read from a Composer.
+ */
+package unnamed;
+
+public abstract class LocalKeys {
+   public static final WrappedSource VIEW_MODEL_KEY;
+
+   static {
+      Key key = Keys.VIEW_MODEL_KEY;
+      KeyProvider provider = new KeyProvider(key, (byte) 23);
+      VIEW_MODEL_KEY = new WrappedSource(provider);
+   }
+
+   public static SessionStateHolder lookupViewModel(Composer composer) {
+      // The cast fails if the value stored under the key is not a SessionStateHolder.
+      return (SessionStateHolder) composer.get(VIEW_MODEL_KEY);
+   }
+}

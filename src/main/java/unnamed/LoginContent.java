@@ -1,0 +1,421 @@
+/*
+ * Renders the login screen body for a `LoginScope`, emitting UI through a `Composer` and returning
+ * `Unit.INSTANCE`. It builds an outer scrolling column capped to the scope's width, holding a
+ * centered header (logo, wordmark, tagline) followed by the message, share hint, accounts button,
+ * signer section, secret and optional password fields, a submit button and a create-account link.
+ * `isCompact` drops the accounts button, signer section, share hint and create link, and adds a
+ * back icon placed in the scope after the column closes. Button enabled states come from
+ * `isLoggingIn` in `uiState` on every pass. The field text lives in `secretState` and
+ * `passwordState`, which the remembered callbacks write back to.
+ */
+package unnamed;
+
+import com.melneno.app.R;
+
+public final class LoginContent implements ComposableBlock {
+    public final AccountViewModel viewModel;
+    /**
+     * Holds a `LoginUiState`. It is read fresh through `getValue` for `message`, `isLoggingIn`,
+     * `signerAvailable`, `secretError` and `passwordError`, and it is also handed to the
+     * supporting-text blocks of both fields.
+     */
+    public final ComposeState2 uiState;
+    public final boolean isCompact;
+    public final boolean showPassword;
+    /**
+     * Used only in compact mode, for the top-start back icon.
+     */
+    public final Clock2 onBack;
+    public final Clock2 onCreateAccount;
+    /**
+     * May be null. The accounts button appears only when this is non-null and the layout is not
+     * compact.
+     */
+    public final Clock2 onAccounts;
+    /**
+     * Holds the `String` shown in the secret field. Submit reads it for the blank check.
+     */
+    public final ComposeState2 secretState;
+    public final ComposeState2 passwordState;
+
+    /**
+     * The parameters come in a different order from the fields. Callers must match this signature,
+     * not the field layout.
+     */
+    public LoginContent(boolean isCompacted, Clock2 backCallback, Clock2 accountsCallback,
+                 AccountViewModel viewModel, boolean showPassword, Clock2 createAccountCallback,
+                 ComposeState2 uiState, ComposeState2 secretState, ComposeState2 passwordState) {
+        this.isCompact = isCompacted;
+        this.onBack = backCallback;
+        this.onAccounts = accountsCallback;
+        this.viewModel = viewModel;
+        this.showPassword = showPassword;
+        this.onCreateAccount = createAccountCallback;
+        this.uiState = uiState;
+        this.secretState = secretState;
+        this.passwordState = passwordState;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o1, Object o2) {
+        LoginScope frame = (LoginScope) o;
+        Composer composer0 = (Composer) o1;
+        int frameFlags = (Integer) o2;
+        // Calling `getClass` throws if `frame` is null, so a missing scope fails here before
+        // anything is emitted.
+        frame.getClass();
+        // If neither the 2 nor the 4 bit is set, the caller has not said whether `frame` changed.
+        // The composer is asked here, and the answer is ORed into the flags: 4 if it changed, 2
+        // otherwise.
+        if ((frameFlags & 6) == 0) {
+            frameFlags |= composer0.changed(frame) ? 4 : 2;
+        }
+
+        // `shouldExecute` receives the low flag bit and whether the masked flags differ from 18.
+        // When it returns false, `skipToGroupEnd` keeps the UI already emitted and the body does
+        // not run at all.
+        if (!composer0.shouldExecute(frameFlags & 1, (frameFlags & 19) != 18)) {
+            composer0.skipToGroupEnd();
+            return Unit.INSTANCE;
+        }
+
+        Unit done = Unit.INSTANCE;
+
+        // Outer scrolling column, width-limited by the incoming constraints
+        ScrollPosition scroll = TorUiKt.rememberScroll(composer0);
+        // The no-op modifier is the empty starting chain for every spacer and sized child below.
+        NoOpModifier empty = NoOpModifier.INSTANCE;
+        Modifier scrolling = TorUiKt.verticalScroll(empty, scroll, true);
+        FillModifier fillWidth = SizeModifier.fillWidth;
+        Modifier filled = scrolling.then(fillWidth);
+        Scope scope = frame.density;
+        long constraints = frame.constraints;
+        // The maximum width is the bound from `constraints` converted through `scope.toDp`. When
+        // the width is unbounded it is positive infinity, so there is no cap. Padding of 24 is
+        // then added on the outside of that width limit.
+        Modifier outerModifier = PaddingDefaults.padding(
+                SizeModifier.widthIn(filled,
+                        ConstraintsUtil.hasBoundedWidth(constraints)
+                                ? scope.toDp(ConstraintsUtil.maxWidth(constraints))
+                                : Float.POSITIVE_INFINITY,
+                        0.0F, 2),
+                24.0F);
+        ColumnPolicy outerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, DefaultsHolder.start, composer0, 6);
+        int keyHash = Long.hashCode(composer0.compoundKeyHash);
+        ComposeState localMap = composer0.currentLocalMap();
+        Modifier outerMaterialized = ComposeUiHelpers.materializeModifier(composer0, outerModifier);
+        ComposeUiNodeHolder.companion.getClass();
+        // On the first composition `inserting` is true and a new layout node is created. On later
+        // passes the existing node is reused, so the setters below must run in both cases.
+        composer0.startNode();
+        boolean inserting = composer0.inserting;
+        NodeFactory nodeFactory = ComposeNode.constructor;
+        if (inserting) {
+            composer0.createNode(nodeFactory);
+        } else {
+            composer0.useNode();
+        }
+
+        // The measure policy, local map, key hash and materialized modifier are pushed into the
+        // node after it exists. `setValue` is used throughout, so the same sequence serves both
+        // new and reused nodes.
+        NodeSetter setPolicy = DefaultsHolder.setMeasurePolicy;
+        ComposeUtils.setValue(setPolicy, composer0, outerPolicy);
+        NodeSetter setLocals = DefaultsHolder.setLocalMap;
+        ComposeUtils.setValue(setLocals, composer0, localMap);
+        Integer keyHashValue = keyHash;
+        NodeSetter setKeyHash = DefaultsHolder.setCompositeKeyHash;
+        ComposeUtils.setValue(setKeyHash, composer0, keyHashValue);
+        ComposeUtils.reconcileKeyHash(composer0);
+        NodeSetter setModifier = DefaultsHolder.setModifier;
+        ComposeUtils.setValue(setModifier, composer0, outerMaterialized);
+
+        // Inner centered column with logo, wordmark and tagline
+        HorizontalAlignment centered = DefaultsHolder.centerHorizontally;
+        // The inner column fills the width and centers its children. The outer column stays open
+        // until the final `endGroup(true)` near the end.
+        ColumnPolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, centered, composer0, 48);
+        int innerKeyHash = Long.hashCode(composer0.compoundKeyHash);
+        ComposeState innerLocalMap = composer0.currentLocalMap();
+        Modifier innerMaterialized = ComposeUiHelpers.materializeModifier(composer0, fillWidth);
+        composer0.startNode();
+        if (composer0.inserting) {
+            composer0.createNode(nodeFactory);
+        } else {
+            composer0.useNode();
+        }
+
+        ComposeUtils.setValue(setPolicy, composer0, innerPolicy);
+        ComposeUtils.setValue(setLocals, composer0, innerLocalMap);
+        ComposeGroups.setKeyHash(innerKeyHash, composer0, setKeyHash, composer0);
+        ComposeUtils.setValue(setModifier, composer0, innerMaterialized);
+
+        // The logo is a 96 square with no content description and is tinted with the theme primary
+        // color. The wordmark below uses the `app_name` string as its description instead.
+        ImagePainter logo = PainterResources.painterResource(R.drawable.ic_logo_mark, 0, composer0);
+        long logoTint = StateFactory.colors(composer0).primary;
+        TintColor logoFilter = new TintColor(logoTint, 5);
+        ImageComposables.image(logo, null, SizeModifier.size(empty, 96.0F), null, null, 0.0F,
+                logoFilter, composer0, 440, 56);
+
+        LayoutNodes.spacer(composer0, SizeModifier.height(empty, 16.0F));
+        ImagePainter wordmark = PainterResources.painterResource(R.drawable.ic_wordmark, 0, composer0);
+        String appName = StringResources.stringResource(R.string.app_name, composer0);
+        long wordmarkTint = StateFactory.colors(composer0).primary;
+        TintColor wordmarkFilter = new TintColor(wordmarkTint, 5);
+        ImageComposables.image(wordmark, appName, SizeModifier.height(empty, 34.0F), null, null, 0.0F,
+                wordmarkFilter, composer0, 392, 56);
+
+        LayoutNodes.spacer(composer0, SizeModifier.height(empty, 12.0F));
+        String tagline = StringResources.stringResource(R.string.login_tagline, composer0);
+        TextStyle taglineStyle = StateFactory.typography(composer0).bodyLarge;
+        TextComposables.text(tagline, null, StateFactory.colors(composer0).secondaryText, null,
+                0L, null, null, 0L, new TextAlignment(3),
+                0L, 0, false, 0, 0, null,
+                taglineStyle, composer0, 0, 0, 130042);
+        // Closes only the inner header column node. Every element emitted after this lands in the
+        // outer column.
+        composer0.endGroup(true);
+
+        ComposeState2 uiState = this.uiState;
+        // When `message` is null, an empty replace group is opened and closed. Otherwise a group
+        // holds an 8 spacer and the resolved text in the error color. Either way, each branch
+        // leaves one group at this position.
+        UiText message = ((LoginUiState) uiState.getValue()).message;
+        if (message == null) {
+            composer0.startReplaceGroup(512742501);
+            composer0.endGroup(false);
+        } else {
+            ComposeGroups.startSpacerGroup(composer0, 512742502, empty, 8.0F, composer0);
+            String messageText = UiTexts.resolve(message, composer0);
+            TextStyle messageStyle = StateFactory.typography(composer0).bodySmall;
+            TextComposables.text(messageText, null, StateFactory.colors(composer0).error, null,
+                    0L, null, null, 0L, null, 0L, 0,
+                    false, 0, 0, null, messageStyle, composer0, 0, 0, 131066);
+            composer0.endGroup(false);
+        }
+
+        // `ShareIntentState.pending` is collected on every pass, even in compact mode, so the
+        // collection stays in composition regardless of which branches below run.
+        ReadableState shareHintVisible = FlowStates.collectAsState(ShareIntentState.pending, composer0);
+        boolean isCompact = this.isCompact;
+        EmptyMarker emptyMarker = Sentinels.EMPTY;
+        // In non-compact mode a launched effect keyed on `Unit` is started. Its `EffectBlock` is
+        // stored only when the remembered slot holds the `EMPTY` sentinel, so the same block is
+        // reused on later passes.
+        if (!isCompact) {
+            composer0.startReplaceGroup(-676184171);
+            Object effect = composer0.rememberedValue();
+            if (effect == emptyMarker) {
+                effect = new EffectBlock((byte) 26);
+                composer0.updateRememberedValue(effect);
+            }
+            Effects.launchedEffect(done, (Block) effect, composer0);
+        } else {
+            composer0.startReplaceGroup(513201178);
+        }
+
+        // This single `endGroup` closes whichever replace group the branch above opened.
+        composer0.endGroup(false);
+
+        // The share hint needs both the collected flag true and a non-compact layout. It carries
+        // the `login-share-hint` test tag.
+        if ((Boolean) shareHintVisible.getValue() && !isCompact) {
+            ComposeGroups.startSpacerGroup(composer0, 513245539, empty, 8.0F, composer0);
+            String shareHint = StringResources.stringResource(R.string.login_share_hint, composer0);
+            TextStyle shareHintStyle = StateFactory.typography(composer0).bodySmall;
+            long shareHintColor = StateFactory.colors(composer0).secondaryText;
+            TextComposables.text(shareHint,
+                    TestTags.testTag(empty, "login-share-hint"),
+                    shareHintColor, null, 0L, null, null, 0L,
+                    null, 0L, 0, false, 0, 0, null, shareHintStyle,
+                    composer0, 48, 0, 131064);
+            composer0.endGroup(false);
+        } else {
+            composer0.startReplaceGroup(513544410);
+            composer0.endGroup(false);
+        }
+
+        Clock2 onAccounts = this.onAccounts;
+        // The accounts button is disabled while `isLoggingIn` is true, as are the other action
+        // buttons.
+        if (onAccounts != null && !isCompact) {
+            ComposeGroups.startSpacerGroup(composer0, 513597792, empty, 8.0F, composer0);
+            boolean accountsEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
+            TorUiKt.button(onAccounts, TestTags.testTag(fillWidth, "login-accounts"), accountsEnabled,
+                    StateFactory.shapes(composer0).medium, null, null, null, Painters.accountsLabel,
+                    composer0, 805306416, 496);
+            composer0.endGroup(false);
+        } else {
+            composer0.startReplaceGroup(513899546);
+            composer0.endGroup(false);
+        }
+
+        LayoutNodes.spacer(composer0, SizeModifier.height(empty, 48.0F));
+
+        AccountViewModel viewModel = this.viewModel;
+        // There are three cases. Compact shows nothing, an available signer shows a tonal button
+        // plus an "or" label, and no signer shows explanatory text.
+        if (isCompact) {
+            composer0.startReplaceGroup(514009162);
+            composer0.endGroup(false);
+        } else if (((LoginUiState) uiState.getValue()).signerAvailable) {
+            composer0.startReplaceGroup(514129411);
+            // The click callback is rebuilt only when `viewModel` is a different instance or the
+            // slot is empty. Otherwise `tonalButton` receives the same remembered object on each
+            // pass.
+            boolean viewModelChanged = composer0.changedInstance(viewModel);
+            Object amberClick = composer0.rememberedValue();
+            if (viewModelChanged || amberClick == emptyMarker) {
+                // Wraps the `loginWithAmber` method of the current `viewModel` as the click
+                // handler.
+                amberClick = new ViewModelCallback(0, viewModel, AccountViewModel.class, "loginWithAmber",
+                        "loginWithAmber()Lkotlinx/coroutines/Job;", 8, (byte) 1);
+                composer0.updateRememberedValue(amberClick);
+            }
+
+            boolean amberEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
+            Modifier amberModifier = TestTags.testTag(fillWidth, "login-amber");
+            Shape amberShape = StateFactory.shapes(composer0).medium;
+            TorUiKt.tonalButton((Clock2) amberClick, amberModifier, amberEnabled, amberShape, null, null, null,
+                    null, Painters.amberLabel, composer0, 805306416, 496);
+            LayoutNodes.spacer(composer0, SizeModifier.height(empty, 24.0F));
+            TextComposables.text(StringResources.stringResource(R.string.login_or_key, composer0), null, 0L, null,
+                    0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    null, StateFactory.typography(composer0).labelMedium, composer0, 0, 0, 131070);
+            composer0.endGroup(false);
+        } else {
+            composer0.startReplaceGroup(514499272);
+            TextComposables.text(StringResources.stringResource(R.string.login_no_signer, composer0), null, 0L, null,
+                    0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    null, StateFactory.typography(composer0).bodyMedium, composer0, 0, 0, 131070);
+            composer0.endGroup(false);
+        }
+
+        LayoutNodes.spacer(composer0, SizeModifier.height(empty, 8.0F));
+
+        ComposeState2 secretState = this.secretState;
+        String secret = (String) secretState.getValue();
+        TextFieldOptions secretOptions = new TextFieldOptions();
+        // The password field below uses the same limits and options as this field.
+        TextFieldLimits secretLimits = new TextFieldLimits(7, 0, 121);
+        boolean isErrorState = ((LoginUiState) uiState.getValue()).secretError != null;
+        Modifier secretModifier = TestTags.testTag(fillWidth, "login-secret");
+        Shape secretShape = StateFactory.shapes(composer0).medium;
+        // The change callback writes typed text into `secretState`. It is created only when the
+        // remembered slot is empty.
+        Object onSecretChange = composer0.rememberedValue();
+        if (onSecretChange == emptyMarker) {
+            onSecretChange = new ValueUpdater(secretState, (byte) 11);
+            composer0.updateRememberedValue(onSecretChange);
+        }
+
+        Block secretCallback = (Block) onSecretChange;
+        ComposableContent secretLabel = Painters.secretLabel;
+        // The supporting content is a composable lambda with a fixed key, built from `uiState`.
+        // The red error flag passed below is simply whether `secretError` is non-null.
+        ComposableContent secretSupport = CoreHelpers.composableLambda(-1298938623,
+                new ContentBlock(uiState, (byte) 15), composer0);
+        TextFieldCore.textField(secret, secretCallback, secretModifier,
+                false, null, secretLabel,
+                null, null, null,
+                null, secretSupport, isErrorState,
+                secretOptions, secretLimits, null, true,
+                0, 0, secretShape, null, composer0,
+                1573296, 12583296, 6098872);
+
+        boolean showPassword = this.showPassword;
+        ComposeState2 passwordState = this.passwordState;
+        // The password field is wrapped in a group with an 8 spacer and writes to `passwordState`.
+        // When it is hidden, an empty group keeps the same slot shape.
+        if (showPassword) {
+            ComposeGroups.startSpacerGroup(composer0, 515283293, empty, 8.0F, composer0);
+            String password = (String) passwordState.getValue();
+            TextFieldOptions passwordOptions = new TextFieldOptions();
+            TextFieldLimits passwordLimits = new TextFieldLimits(7, 0, 121);
+            boolean passwordError = ((LoginUiState) uiState.getValue()).passwordError != null;
+            Modifier passwordModifier = TestTags.testTag(fillWidth, "login-password");
+            Shape passwordShape = StateFactory.shapes(composer0).medium;
+            Object onPasswordChange = composer0.rememberedValue();
+            if (onPasswordChange == emptyMarker) {
+                onPasswordChange = new ValueUpdater(passwordState, (byte) 12);
+                composer0.updateRememberedValue(onPasswordChange);
+            }
+
+            Block passwordCallback = (Block) onPasswordChange;
+            ComposableContent passwordLabel = Painters.passwordLabel;
+            ComposableContent passwordSupport = CoreHelpers.composableLambda(1887811340,
+                    new ContentBlock(uiState, (byte) 16), composer0);
+            TextFieldCore.textField(password, passwordCallback, passwordModifier,
+                    false, null, passwordLabel,
+                    null, null, null,
+                    null, passwordSupport, passwordError,
+                    passwordOptions, passwordLimits, null, true,
+                    0, 0, passwordShape, null, composer0,
+                    1573296, 12583296, 6098872);
+            composer0.endGroup(false);
+        } else {
+            composer0.startReplaceGroup(515956954);
+            composer0.endGroup(false);
+        }
+
+        LayoutNodes.spacer(composer0, SizeModifier.height(empty, 8.0F));
+
+        // Submit needs a non-blank secret and, when shown, a non-empty password
+        boolean canSubmit = !((LoginUiState) uiState.getValue()).isLoggingIn
+                && !StringUtils.isBlank((String) secretState.getValue())
+                && (!showPassword || ((String) passwordState.getValue()).length() > 0);
+        // An example of `canSubmit`: with `isLoggingIn` false, a secret of "abc" and
+        // `showPassword` true, an empty password makes it false. One typed character turns it
+        // true. Only the password's length is checked, so spaces count there, while a secret made
+        // only of spaces stays blocked by `isBlank`.
+        Modifier submitModifier = TestTags.testTag(fillWidth, "login-secret-button");
+        Shape submitShape = StateFactory.shapes(composer0).medium;
+        boolean viewModelChangedForSubmit = composer0.changedInstance(viewModel);
+        Object onSubmit = composer0.rememberedValue();
+        // The submit callback captures `viewModel`, `secretState` and `passwordState`, but it is
+        // keyed only on the `viewModel` instance.
+        if (viewModelChangedForSubmit || onSubmit == emptyMarker) {
+            onSubmit = new ValueUpdater2(viewModel, secretState, passwordState, (byte) 21);
+            composer0.updateRememberedValue(onSubmit);
+        }
+
+        TorUiKt.button((Clock2) onSubmit, submitModifier, canSubmit, submitShape, null,
+                null, null, Painters.secretButtonLabel,
+                composer0, 805306416, 496);
+
+        // Non-compact mode adds a 16 spacer, the create-account text button and `LoginExtras`
+        // inside one group.
+        if (!isCompact) {
+            ComposeGroups.startSpacerGroup(composer0, 516347120, empty, 16.0F, composer0);
+            boolean createEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
+            Modifier createModifier = TestTags.testTag(fillWidth, "login-create");
+            TorUiKt.textButton(this.onCreateAccount, createModifier, createEnabled, null, null, null,
+                    Painters.createLabel, composer0, 805306416, 504);
+            LoginExtras.render(0, composer0);
+            composer0.endGroup(false);
+        } else {
+            composer0.startReplaceGroup(516664250);
+            composer0.endGroup(false);
+        }
+
+        // Closes the outer scrolling column node.
+        composer0.endGroup(true);
+
+        // The back icon is aligned to the top start of `frame` and emitted after the column, as a
+        // separate child of the scope. Both branches return the same `Unit`.
+        if (isCompact) {
+            composer0.startReplaceGroup(-1452208437);
+            boolean backEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
+            Modifier backModifier = TestTags.testTag(frame.align(empty, DefaultsHolder.topStart), "login-back");
+            IconButtons.iconButton(onBack, backModifier, backEnabled, null, null, Painters.backLabel,
+                    composer0, 1572864, 56);
+            composer0.endGroup(false);
+            return done;
+        }
+
+        composer0.startReplaceGroup(-1451961212);
+        composer0.endGroup(false);
+        return done;
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Runs one of two activity actions chosen by the `action` tag. Tag 0 launches `MainStartupTask` in
+ * the activity's lifecycle scope and returns `Unit`. Any other tag returns whether the send gate's
+ * current state differs from `GateState.INSTANCE`.
+ */
+package unnamed;
+
+import com.melneno.app.MainActivity;
+
+public final class MainActivityAction implements Action {
+    public final byte action;
+    public final MainActivity activity;
+
+    public MainActivityAction(MainActivity activity, byte action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object call() {
+        switch (this.action) {
+            case 0: {
+                Coroutines.launch(AppUtils.lifecycleScope(this.activity),
+                    null, null, new MainStartupTask(this.activity, null, (byte) 2), 3);
+                return Unit.INSTANCE;
+            }
+            // Every tag other than 0 takes this branch, not just one specific value.
+            default: {
+                SendGate sendGate = this.activity.sendGate;
+                if (sendGate == null) {
+                    // A `sendGate` that is still unset is reported through `throwUninitialized`
+                    // instead of being dereferenced.
+                    ComposeUtils.throwUninitialized("sendGate");
+                    throw null;
+                }
+                // The returned Boolean is true while the gate is in any state other than
+                // `GateState.INSTANCE`.
+                return !ComposeUtils.areEqual(sendGate.state.current.getValue(), GateState.INSTANCE);
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Two match modes, exact and inexact. Declaration order fixes each one's ordinal.
+ */
+public enum MatchMode {
+    EXACT, INEXACT
+}

@@ -1,0 +1,303 @@
+/*
+ * Runs one of fourteen small UI handlers, chosen by opcode, each reading its inputs from the three
+ * captured slots payload, onResult and state, whose types depend on the opcode. The handlers do
+ * several jobs: route a three-way outcome to one of two callbacks, assemble a page of spans, open
+ * links and record when they were opened, submit poll selections, follow or unfollow a profile,
+ * toggle and persist video mute, and detach a view listener. Every branch returns ec7.a, except an
+ * unmatched outcome in case 0, which returns null. The two constructors fill the slots in
+ * different orders, so each opcode must be built with the constructor its casts expect.
+ */
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import androidx.media3.exoplayer.ExoPlayer;
+
+import com.melneno.nostr.model.Poll;
+import com.melneno.nostr.model.PollOption;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class MediaActionLambda implements Action {
+    /**
+     * Selects the branch in invoke. Values 0 to 12 have their own cases, and any other value falls
+     * through to the default branch, which detaches a view listener.
+     */
+    public final byte opcode;
+    /**
+     * The meaning of onResult, payload and state differs for each opcode. Each branch casts them,
+     * so storing the wrong type for an opcode throws ClassCastException when the action is
+     * invoked.
+     */
+    public final Object onResult;
+    public final Object payload;
+    public final Object state;
+
+    @Override
+    public final Object invoke() {
+        switch (this.opcode) {
+            case 0:
+                ChoiceOutcome outcome = (ChoiceOutcome) this.payload;
+                b72 onPrimary = (b72) this.onResult;
+                b72 onSecondary = (b72) this.state;
+                // Matching is by subtype. NoOutcome is accepted silently, and any other outcome
+                // calls Logger2.fail and returns null. A null outcome fails every instanceof check
+                // and then throws at the equals call.
+                if (outcome instanceof PrimaryOutcome) {
+                    onPrimary.invoke(((PrimaryOutcome) outcome).value);
+                } else if (outcome instanceof SecondaryOutcome) {
+                    onSecondary.invoke(((SecondaryOutcome) outcome).value);
+                } else if (!outcome.equals(NoOutcome.INSTANCE)) {
+                    Logger2.fail();
+                    return null;
+                }
+                return ec7.a;
+            case 1:
+                Marker marker = (Marker) this.payload;
+                Timeline timeline = (Timeline) this.onResult;
+                SpanSource spanSource = (SpanSource) this.state;
+                // With a marker, the timeline is moved by its index relative to offset. For
+                // example, indexOf 12 with offset 4 gives moveTo(8). Without a marker, the
+                // timeline stays where it is.
+                if (marker != null) {
+                    timeline.moveTo(timeline.indexOf(marker) - timeline.offset);
+                }
+                List list = ActionHelper.buildItems(timeline, null, timeline.offset, null);
+                Span boundarySpan = (Span) ui0.V0(list);
+                // When ui0.V0 yields no span, end is null. spansFrom then receives null and the
+                // head-rewrite step below is skipped.
+                Integer end = boundarySpan != null ? boundarySpan.end : null;
+                List list2 = spanSource.spansFrom(end);
+                // Only when list has a boundary and list2 is non-empty: the span from ui0.M0 is
+                // rebuilt as a new Span that keeps its start and takes end as its third argument,
+                // and the rebuilt span is combined with ui0.J0(1, list2).
+                if (end != null && !list2.isEmpty()) {
+                    Span headSpan = (Span) ui0.M0(list2);
+                    list2 = ui0.J0(1, list2);
+                    list2 = ui0.a1(vi0.c0(new Span(headSpan.start, null, end)), list2);
+                }
+                // The page combines the items built from the timeline with the adjusted spans,
+                // plus the source's current status.
+                return new SpanPage(ui0.a1(list, list2), spanSource.status());
+            case 2:
+                Context context = (Context) this.payload;
+                BooleanState detailsState = (ComposeState2) this.onResult;
+                ComposeState2 launchedAt = (ComposeState2) this.state;
+                String url = ((LinkDetails) detailsState.getValue()).url;
+                // A missing url becomes the empty string, so launch always receives a non-null
+                // value.
+                if (url == null) {
+                    url = "";
+                }
+                ExternalIntents.launch(context, url);
+                // The timestamp is written only after launch returns, so launchedAt records when
+                // the link was opened.
+                launchedAt.setValue(Long.valueOf(System.currentTimeMillis()));
+                return ec7.a;
+            case 3:
+                b72 onSubmit = (b72) this.onResult;
+                Poll poll = (Poll) this.payload;
+                BooleanState selection = (ComposeState2) this.state;
+                // First collects every option id in poll order, then keeps those present in the
+                // selected set. The submitted list therefore follows the poll's order, not the
+                // order of selection, and ids in the set that match no option are dropped.
+                // Example: options [a, b, c] with selection {c, a} submits [a, c].
+                Iterable iterable = poll.options;
+                ArrayList arrayList = new ArrayList(vi0.L(iterable, 10));
+                Iterator optionIterator = ((Iterable<PollOption>) iterable).iterator();
+                while (optionIterator.hasNext()) {
+                    arrayList.add(((PollOption) optionIterator.next()).id);
+                }
+                ArrayList arrayList2 = new ArrayList();
+                Iterator idIterator = arrayList.iterator();
+                while (idIterator.hasNext()) {
+                    Object next = idIterator.next();
+                    if (((Set) selection.getValue()).contains((String) next)) {
+                        arrayList2.add(next);
+                    }
+                }
+                onSubmit.invoke(arrayList2);
+                return ec7.a;
+            case 4:
+                ProfileActions actions = (ProfileActions) this.payload;
+                ComposeState2 dialogVisible = (ComposeState2) this.onResult;
+                BooleanState uiState = (ComposeState2) this.state;
+                // The dialog is hidden first, whatever happens next. An active profile is removed
+                // from contactFeed and an inactive one is added. If contactFeed is null, nothing
+                // else happens.
+                dialogVisible.setValue(Boolean.FALSE);
+                boolean active = ((ProfileUiState) uiState.getValue()).active;
+                ProfileFeedViewModel viewModel = actions.viewModel;
+                if (active) {
+                    String profileId = viewModel.profileId;
+                    ProfileSource2 source = viewModel.contactFeed;
+                    if (source != null) {
+                        source.remove(profileId, new StateUpdateAction(viewModel, (byte) 0));
+                    }
+                } else {
+                    ProfileSource2 source2 = viewModel.contactFeed;
+                    if (source2 != null) {
+                        source2.add(viewModel.profileId, new ProfileCallbackLambda(viewModel, (byte) 1));
+                    }
+                }
+                return ec7.a;
+            case 5:
+                ComposeState2 revealed = (ComposeState2) this.payload;
+                ScrollTarget target = (ScrollTarget) this.onResult;
+                TaskScope scope = (TaskScope) this.state;
+                // Sets revealed before calling ProfileScreen.start, so the revealed state is
+                // already set when start runs.
+                revealed.setValue(Boolean.TRUE);
+                ProfileScreen.start(target, scope);
+                return ec7.a;
+            case 6:
+                b72 onItems = (b72) this.onResult;
+                List list3 = (List) this.payload;
+                ComposeState2 input = (ComposeState2) this.state;
+                // The list goes to the callback before the input is cleared to the empty string.
+                onItems.invoke(list3);
+                input.setValue("");
+                return ec7.a;
+            case 7:
+                b72 onText = (b72) this.onResult;
+                String s = (String) this.payload;
+                ((ComposeState2) this.state).setValue(Boolean.FALSE);
+                onText.invoke(s);
+                return ec7.a;
+            case 8:
+                Context context2 = (Context) this.payload;
+                SharedLink sharedLink = (SharedLink) this.onResult;
+                ComposeState2 launchedAt2 = (ComposeState2) this.state;
+                // Same as case 2, but the url comes straight from SharedLink with no empty-string
+                // fallback.
+                ExternalIntents.launch(context2, sharedLink.url);
+                launchedAt2.setValue(Long.valueOf(System.currentTimeMillis()));
+                return ec7.a;
+            case 9:
+                TipLink tipLink = (TipLink) this.payload;
+                TipViewModel tipViewModel = (TipViewModel) this.onResult;
+                Context context3 = (Context) this.state;
+                // A null tipLink does nothing. Otherwise the result passed to setEnabled is true
+                // when an activity accepted the VIEW intent and false when
+                // ActivityNotFoundException was thrown. Any other exception propagates and leaves
+                // setEnabled uncalled.
+                if (tipLink != null) {
+                    String linkUrl = tipLink.url;
+                    boolean result = true;
+                    boolean opened = true;
+                    try {
+                        context3.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(linkUrl)).addFlags(268435456));
+                    } catch (ActivityNotFoundException unused) {
+                        opened = false;
+                    }
+                    if (!opened) {
+                        result = false;
+                    }
+                    tipViewModel.setEnabled(result);
+                }
+                return ec7.a;
+            case 10:
+                TipWallet wallet = (TipWallet) this.payload;
+                TipViewModel tipViewModel2 = (TipViewModel) this.onResult;
+                Context context4 = (Context) this.state;
+                // A null wallet does nothing. After trying to open walletUrl, the UI state is
+                // updated only if its current target is a TipWallet. That wallet is copied with
+                // its third argument set to true when the launch failed.
+                if (wallet != null) {
+                    String walletUrl = wallet.url;
+                    boolean launched = false;
+                    try {
+                        context4.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(walletUrl)).addFlags(268435456));
+                        launched = true;
+                    } catch (ActivityNotFoundException unused2) {
+                    }
+                    bh6 stateFlow = tipViewModel2.stateFlow;
+                    Object value = stateFlow.getValue();
+                    TipTarget currentTarget = ((TipUiState) value).target;
+                    // current is read once, before the loop. Retries rebuild from a fresh
+                    // TipUiState but keep this same wallet's id, url and label.
+                    TipWallet current = currentTarget instanceof TipWallet ? (TipWallet) currentTarget : null;
+                    if (current != null) {
+                        while (true) {
+                            Object value2 = stateFlow.getValue();
+                            TipUiState tipUiState = (TipUiState) value2;
+                            boolean failed = !launched;
+                            String id = current.id;
+                            String currentUrl = current.url;
+                            String label = current.label;
+                            // stateFlow.k replaces the value only if it is still value2. On
+                            // failure the loop rereads and tries again, so a concurrent update is
+                            // not overwritten.
+                            if (stateFlow.k(value2, TipUiState.copy(tipUiState, new TipWallet(id, currentUrl, failed, label), null, null, null, null, false, null, null, false, 1021))) {
+                                break;
+                            }
+                        }
+                    }
+                }
+                return ec7.a;
+            case 11:
+                SetupState setupState = (SetupState) this.payload;
+                b72 onReady = (b72) this.onResult;
+                Action fallback = (Action) this.state;
+                // Only SetupState.READY passes KeyStorage.DEVICE to onReady. Every other state,
+                // including null, runs fallback instead.
+                if (setupState == SetupState.READY) {
+                    onReady.invoke(KeyStorage.DEVICE);
+                } else {
+                    fallback.invoke();
+                }
+                return ec7.a;
+            case 12:
+                ExoPlayer player = (ExoPlayer) this.payload;
+                Context context5 = (Context) this.onResult;
+                ComposeState2 muted = (ComposeState2) this.state;
+                // Flips the stored flag first, then derives the volume from the new value: 0 when
+                // muted, 1 otherwise. The player must also be a VideoRenderer, or the cast throws.
+                muted.setValue(Boolean.valueOf(!((Boolean) muted.getValue()).booleanValue()));
+                ((VideoRenderer) player).setVolume(((Boolean) muted.getValue()).booleanValue() ? 0.0f : 1.0f);
+                boolean booleanValue = ((Boolean) muted.getValue()).booleanValue();
+                // apply queues the write and returns without waiting, so the "muted" key under
+                // "video_player" holds the new state on later reads.
+                context5.getSharedPreferences("video_player", 0).edit().putBoolean("muted", booleanValue).apply();
+                return ec7.a;
+            default:
+                // Detaches the attach-state listener and removes disposer from the collection
+                // reached through u32.C(view), so neither is left registered on the view.
+                View view = (d0) this.payload;
+                kg listener = (kg) this.onResult;
+                ui7 disposer = (ui7) this.state;
+                view.removeOnAttachStateChangeListener(listener);
+                u32.C(view).a.remove(disposer);
+                return ec7.a;
+        }
+    }
+
+    /**
+     * The first argument goes to onResult and the second to payload. This matches the branches
+     * where onResult is the callback and payload is the data, such as opcodes 3, 6 and 7.
+     */
+    public MediaActionLambda(b72 callback, Object obj, ComposeState2 state, byte opcode) {
+        this.opcode = opcode;
+        this.onResult = callback;
+        this.payload = obj;
+        this.state = state;
+    }
+
+    /**
+     * The first argument goes to payload and the second to onResult, the reverse of the other
+     * constructor.
+     */
+    public MediaActionLambda(Object lambda, Object obj, Object obj2, byte opcode) {
+        this.opcode = opcode;
+        this.payload = lambda;
+        this.onResult = obj;
+        this.state = obj2;
+    }
+}

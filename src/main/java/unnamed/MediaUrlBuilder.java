@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.net.Uri;
+
+import java.util.List;
+
+public final class MediaUrlBuilder implements Function2 {
+   public final byte kind;
+   public final NavGraphHolder sink;
+
+   public MediaUrlBuilder(NavGraphHolder sink, byte kind) {
+      this.kind = kind;
+      this.sink = sink;
+   }
+
+   @Override
+   public final Object invoke(Object urls, Object index) {
+      byte kind = this.kind;
+      Unit unit = Unit.INSTANCE;
+      NavGraphHolder sink = this.sink;
+      switch (kind) {
+         case 0:
+            List urlList = (List)urls;
+            int position = (Integer)index;
+            urlList.getClass();
+            // URLs are joined by newlines and then encoded, so newlines and '&' survive in the
+            // query. For example, ["a","b"] with index 2 gives "media-urls?u=a%0Ab&i=2".
+            NavGraphHolder.push(sink, "media-urls?u=" + Uri.encode(CollectionUtils.joinToString(urlList, "\n", null, null, null, 62)) + "&i=" + position);
+            return unit;
+         default:
+            String mediaId = (String)urls;
+            int mediaIndex = (Integer)index;
+            mediaId.getClass();
+            // For example, id "x" with index 3 pushes "media/x/3".
+            NavGraphHolder.push(sink, "media/" + mediaId + "/" + mediaIndex);
+            return unit;
+      }
+   }
+}

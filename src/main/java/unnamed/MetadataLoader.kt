@@ -1,0 +1,73 @@
+/*
+ * Resolves profile names for ids and publishes them as a growing id-to-name map through a state
+ * flow exposed read-only as metadata. enqueue starts one shared worker on its first call and
+ * launches a delegate for each id stream it receives. fetchNewMetadata filters ids against a
+ * concurrent seen set, requests names only for unseen ids, and merges the result into the flow
+ * with a compare-and-set loop.
+ */
+package unnamed
+
+import java.util.concurrent.CancellationException
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.atomic.AtomicBoolean
+
+internal class MetadataLoader(
+    private val client: ProfileLoader,
+    private val scope: CoroutineScope,
+    private val sink: MetadataSink,
+) {
+    private val flow = MutableStateFlows.MutableStateFlow(mapOf<String, String>())
+    val metadata = ReadOnlyState(flow)
+    /**
+     * Shared across coroutines; add returns false for an id already present, which is how
+     * duplicates are dropped.
+     */
+    private val seenIds = ConcurrentHashMap.newKeySet<String>()
+    private val pendingIds = LinkedHashSet<String>()
+    private val started = AtomicBoolean(false)
+
+    fun enqueue(flow: IdStream<List<String>>) {
+        // Only the first caller across all threads wins this swap, so the worker is launched
+        // exactly once.
+        val first = started.compareAndSet(false, true)
+        if (first) {
+            Coroutines.launch(scope, null, null, MetadataWorker(this, null, 0x18), 3)
+        }
+        Coroutines.launch(scope, null, null, Delegate(flow, this, null, 6), 3)
+    }
+
+    suspend fun fetchNewMetadata(ids: Collection<String>): Boolean {
+        val newIds = ArrayList<String>(ids.size)
+        ids.forEach { id ->
+            if (seenIds.add(id)) {
+                newIds.add(id)
+            }
+        }
+        // Empty input or only already-seen ids counts as success without any request.
+        if (newIds.isEmpty()) return true
+
+        return try {
+            val names = ProfileNameResolver.fetchProfileNames(client, newIds)
+            if (names.isNotEmpty()) {
+                // Retries until no concurrent writer changed the map between the read and the
+                // write, so merges never overwrite each other.
+                while (true) {
+                    val nextValue = flow.value
+                    val prevValue = nextValue
+                    if (flow.compareAndSet(nextValue, MapUtils.plus(prevValue, names))) {
+                        break
+                    }
+                }
+            }
+            true
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // allow the ids to be requested again later
+            seenIds.removeAll(newIds.toList())
+            false
+        }
+    }
+
+    companion object
+}

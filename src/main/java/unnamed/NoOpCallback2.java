@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class NoOpCallback2 implements FlowCollector {
+    public static final NoOpCallback2 INSTANCE = new NoOpCallback2();
+
+    @Override
+    public final Object emit(Object value, Continuation continuation) {
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,231 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.Locale;
+
+import rust.nostr.sdk.Nip19;
+import rust.nostr.sdk.Nip19Enum;
+import rust.nostr.sdk.Nwc;
+import rust.nostr.sdk.PublicKey;
+import rust.nostr.sdk.RelayUrl;
+import rust.nostr.sdk.RustBuffer;
+
+/**
+ * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
+ * type, so a mismatched argument throws ClassCastException.
+ */
+public final class NostrCallbackDispatcher implements vr1 {
+    public final byte kind;
+
+    public NostrCallbackDispatcher(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte b = this.kind;
+        Object result = null;
+        h66 unit = h66.a;
+        switch (b) {
+            case 0:
+                {
+                    ((String) obj).getClass();
+                    return null;
+                }
+            case 1:
+                {
+                    nr2 match = (nr2) obj;
+                    match.getClass();
+                    String value = match.c();
+                    // Lower-cases with Locale.ROOT so the result does not depend on the device
+                    // locale.
+                    String lowered = mh5.H0(value, ':', value).toLowerCase(Locale.ROOT);
+                    lowered.getClass();
+                    Object decoded;
+                    // Any decoding failure is captured rather than thrown, then treated as null.
+                    // The match then yields no reference.
+                    try {
+                        decoded = Nip19.Companion.fromBech32(lowered).asEnum();
+                    } catch (Throwable e) {
+                        decoded = new ns4(e);
+                    }
+                    Nip19Enum nip19 = (Nip19Enum) (decoded instanceof ns4 ? null : decoded);
+                    EventReference reference;
+                    // Only Note and Event forms produce a reference. Every other decoded form
+                    // returns null.
+                    if (nip19 instanceof Nip19Enum.Note) {
+                        reference = new EventReference(((Nip19Enum.Note) nip19).getEventId().toHex(), null, ca1.n);
+                    } else if (nip19 instanceof Nip19Enum.Event) {
+                        Nip19Enum.Event event = (Nip19Enum.Event) nip19;
+                        String eventId = event.getEvent().eventId().toHex();
+                        Iterable relayUrls = event.getEvent().relays();
+                        ArrayList relays = new ArrayList<>(h80.f0(relayUrls, 10));
+                        for (RelayUrl url : (Iterable<RelayUrl>) relayUrls) {
+                            relays.add(mh5.R0(url.toString(), '/'));
+                        }
+                        PublicKey author = event.getEvent().author();
+                        // The author is optional and stays null when the event pointer carries
+                        // none.
+                        String authorHex = author != null ? author.toHex() : null;
+                        reference = new EventReference(eventId, authorHex, relays);
+                    } else {
+                        reference = null;
+                    }
+                    if (reference != null) {
+                        a72 range = match.b();
+                        // The result pairs the match range with the reference so the caller knows
+                        // which span it replaces.
+                        result = new e14(range, reference);
+                    }
+                    return result;
+                }
+            case 2:
+                {
+                    ((Boolean) obj).getClass();
+                    return unit;
+                }
+            case 3:
+                {
+                    EntryItem item = (EntryItem) obj;
+                    item.getClass();
+                    return item.entry.getKey();
+                }
+            // Cases 4 to 19 pass a Long or a RustBuffer.ByValue to one Nwc static each and return
+            // its result unchanged.
+            case 4:
+                return Nwc.m0((Long) obj);
+            case 5:
+                return Nwc.e0((Long) obj);
+            case 6:
+                return Nwc.I((Long) obj);
+            case 7:
+                return Nwc.c0((RustBuffer.ByValue) obj);
+            case 8:
+                return Nwc.Y((Long) obj);
+            case 9:
+                return Nwc.X((RustBuffer.ByValue) obj);
+            case 10:
+                return Nwc.h((Long) obj);
+            case 11:
+                return Nwc.q((RustBuffer.ByValue) obj);
+            case 12:
+                return Nwc.a((Long) obj);
+            case 13:
+                return Nwc.P((RustBuffer.ByValue) obj);
+            case 14:
+                return Nwc.l0((Long) obj);
+            case 15:
+                return Nwc.b((Long) obj);
+            case 16:
+                return Nwc.Z((RustBuffer.ByValue) obj);
+            case 17:
+                return Nwc.N((RustBuffer.ByValue) obj);
+            case 18:
+                return Nwc.g0((Long) obj);
+            case 19:
+                return Nwc.G((RustBuffer.ByValue) obj);
+            case 20:
+                {
+                    ru3 node = (ru3) obj;
+                    if (node.x()) {
+                        node.n.r0();
+                    }
+                    return unit;
+                }
+            case 21:
+                {
+                    nr2 match = (nr2) obj;
+                    ip4 pattern = HtmlEntities.pattern;
+                    match.getClass();
+                    String entity = (String) ((RegexGroupList) match.a()).get(1);
+                    String decodedText;
+                    // "#x" or "#X" strips two characters and parses with 16; a bare "#" strips one
+                    // and parses with 10. For example, "#x41" passes "41" with 16, and "#65"
+                    // passes "65" with 10.
+                    if (!th5.f0(entity, "#x", false) && !th5.f0(entity, "#X", false)) {
+                        if (th5.f0(entity, "#", false)) {
+                            decodedText = HtmlEntities.fromCodePoint(th5.h0(10, entity.substring(1)));
+                        } else {
+                            // Anything without "#" is looked up by name. An unknown name falls
+                            // back to match.c() instead of returning null.
+                            decodedText = (String) HtmlEntities.named.get(entity);
+                            if (decodedText == null) {
+                                decodedText = match.c();
+                            }
+                        }
+                    } else {
+                        decodedText = HtmlEntities.fromCodePoint(th5.h0(16, entity.substring(2)));
+                    }
+                    return decodedText;
+                }
+            case 22:
+                {
+                    c45 receiver = (c45) obj;
+                    return unit;
+                }
+            case 23:
+                {
+                    b44 locals = (b44) obj;
+                    int initFlag = pc.a;
+                    w71 contextLocal = pa.b;
+                    locals.getClass();
+                    Context context = (Context) f82.I(locals, contextLocal);
+                    sw0 density = (sw0) f82.I(locals, lf0.h);
+                    dz3 config = (dz3) f82.I(locals, ez3.a);
+                    // Returns null when the locals hold no dz3 configuration.
+                    return config != null ? new qb(context, density, config.a, config.b) : result;
+                }
+            case 24:
+                {
+                    x92 properties = (x92) obj;
+                    properties.getClass();
+                    properties.a = true;
+                    return unit;
+                }
+            case 25:
+                {
+                    ed2 node = (ed2) obj;
+                    // Cases 25 to 28 and the default act only when node.I() is true. The default
+                    // repeats case 28.
+                    if (node.I()) {
+                        ed2.U(node, false, 7);
+                    }
+                    return unit;
+                }
+            case 26:
+                {
+                    ed2 node = (ed2) obj;
+                    if (node.I()) {
+                        ed2.W(node, false, 7);
+                    }
+                    return unit;
+                }
+            case 27:
+                {
+                    ed2 node = (ed2) obj;
+                    if (node.I()) {
+                        node.G();
+                    }
+                    return unit;
+                }
+            case 28:
+                {
+                    ed2 node = (ed2) obj;
+                    if (node.I()) {
+                        node.V(false);
+                    }
+                    return unit;
+                }
+            default:
+                {
+                    ed2 node = (ed2) obj;
+                    if (node.I()) {
+                        node.V(false);
+                    }
+                    return unit;
+                }
+        }
+    }
+}

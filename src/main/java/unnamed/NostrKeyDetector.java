@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.util.Locale;
+
+public final class NostrKeyDetector {
+   public static final NostrKeyDetector INSTANCE = new NostrKeyDetector();
+
+   /**
+    * Matching ignores surrounding whitespace and case; Locale.ROOT keeps lowercasing independent
+    * of locale. " NSEC1abc" matches.
+    */
+   public static boolean isSecretKey(String key) {
+      String trimmed = StringUtils.trim(key).toString();
+      Locale locale = Locale.ROOT;
+      String lower = trimmed.toLowerCase(locale);
+      return StringOps.startsWith(lower, "nsec1", false) || StringOps.startsWith(lower, "ncryptsec1", false);
+   }
+}

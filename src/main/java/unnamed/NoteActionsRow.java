@@ -1,0 +1,397 @@
+package unnamed;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.Note;
+
+import java.util.List;
+
+/**
+ * Action row under a note: reply, repost, like, bookmark, tip and, when the note has tips, a tips chip.
+ */
+public final class NoteActionsRow implements ks1 {
+    public final tr1 $onBookmark;
+    public final boolean $isCompact;
+    public final NoteUi $state;
+    public final a53 $reactionState;
+    public final tr1 $onReply;
+    public final tr1 $onTipsClick;
+    public final float $dpThreshold;
+    public final tr1 $onLike;
+    public final Note $item;
+    public final tr1 $onTip;
+    public final a53 $repostState;
+
+    /**
+     * Stores every argument as given with no checks, so a null item or state fails only later,
+     * when b() reads item.id or state.counts.
+     */
+    public NoteActionsRow(float dpThreshold, boolean isCompact, tr1 onReply, Note item,
+                          NoteUi state, tr1 onLike, tr1 onBookmark,
+                          tr1 onTip, a53 repostState,
+                          a53 reactionState, tr1 onTipsClick) {
+        this.$dpThreshold = dpThreshold;
+        this.$isCompact = isCompact;
+        this.$onReply = onReply;
+        this.$item = item;
+        this.$state = state;
+        this.$onLike = onLike;
+        this.$onBookmark = onBookmark;
+        this.$onTip = onTip;
+        this.$repostState = repostState;
+        this.$reactionState = reactionState;
+        this.$onTipsClick = onTipsClick;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2, Object obj3) {
+        sx scope = (sx) obj;
+        ft1 composer = (ft1) obj2;
+        int changed = (Integer) obj3;
+        // When bits 1–2 of changed are both clear, they are filled from composer.f(scope): 4 if
+        // true, 2 if false.
+        if ((changed & 6) == 0) {
+            changed |= composer.f(scope) ? 4 : 2;
+        }
+        // The row is built only when R accepts these bits. Otherwise only composer.U() is called
+        // and nothing below runs.
+        if (com.melneno.app.R(changed & 1, (changed & 19) != 18)) {
+            // Counts are only shown when the row is at least as wide as the threshold.
+            boolean showCounts = i31.a(scope.b(), this.$dpThreshold) >= 0;
+            dz2 baseModifier = ka5.a;
+            boolean isCompact = this.$isCompact;
+            az2 empty = az2.n;
+            // Only non-compact rows get the extra xl4.J(empty, -12.0F). Compact rows use empty
+            // unchanged, and they also pick mj.f instead of mj.a for the row policy.
+            dz2 rowModifier = baseModifier.A(isCompact ? empty : xl4.J(empty, -12.0F));
+            hu4 rowPolicy = gu4.a(isCompact ? mj.f : mj.a, v2.z, composer, 48);
+            int keyHash = Long.hashCode(composer.T);
+            b44 locals = composer.l();
+            dz2 materialized = kg0.A(composer, rowModifier);
+            ee0.c.getClass();
+            // This d0() is paired with the composer.p(true) at the end of this branch. Every a0
+            // call in between is matched by exactly one p(false) on each path.
+            composer.d0();
+            if (composer.S) {
+                composer.k(ed2.f0);
+            } else {
+                composer.n0();
+            }
+            iq5.f(v2.Q, composer, rowPolicy);
+            iq5.f(v2.P, composer, locals);
+            // The key hash is boxed once here because iq5.f takes an Object.
+            Integer boxedKeyHash = keyHash;
+            iq5.f(v2.R, composer, boxedKeyHash);
+            iq5.e(composer);
+            iq5.f(v2.O, composer, materialized);
+            o22 replyIcon = vh6.y();
+            String replyLabel = n61.Z(R.string.note_reply, composer);
+            long replyColor = sa2.l(composer).s;
+            String noteId = this.$item.id;
+            // All action tags share the suffix mh5.N0(8, noteId), so the tags for one note differ
+            // only in their prefix, such as note-reply- or note-like-.
+            String replyTag = "note-reply-".concat(mh5.N0(8, noteId));
+            NoteUi state = this.$state;
+            NoteCounts counts = state.counts;
+            boolean tipped = state.tipped;
+            boolean liked = state.liked;
+            Long commentCount;
+            // A count is passed only when counts is non-null, the field is non-null and showCounts
+            // holds. Otherwise it is null. Reposts and likes follow the same rule.
+            if (counts == null || (commentCount = counts.commentCount) == null || !showCounts) {
+                commentCount = null;
+            }
+            NoteSheetsKt.renderReactionRow(replyIcon, replyLabel, false, replyColor, this.$onReply, replyTag, null, false, commentCount, null, null, null, composer, 384, 3776);
+            o22 repostIcon;
+            if (state.reposted) {
+                // Filled repeat icon, built once and cached.
+                repostIcon = m71.f;
+                if (repostIcon == null) {
+                    n22 builder = new n22("Filled.RepeatOn", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                    xd5 fill = new xd5(n80.b);
+                    xw1 path = new xw1((byte) 1);
+                    path.p(21.0F, 1.0F);
+                    path.n(3.0F, 1.0F);
+                    path.j(-1.1F, 0.0F, -2.0F, 0.9F, -2.0F, 2.0F);
+                    path.u(18.0F);
+                    path.j(0.0F, 1.1F, 0.9F, 2.0F, 2.0F, 2.0F);
+                    path.m(18.0F);
+                    path.j(1.1F, 0.0F, 2.0F, -0.9F, 2.0F, -2.0F);
+                    path.n(23.0F, 3.0F);
+                    path.j(0.0F, -1.1F, -0.9F, -2.0F, -2.0F, -2.0F);
+                    path.h();
+                    path.p(7.0F, 7.0F);
+                    path.m(10.0F);
+                    path.u(3.0F);
+                    path.o(4.0F, -4.0F);
+                    path.o(-4.0F, -4.0F);
+                    path.u(3.0F);
+                    path.n(5.0F, 5.0F);
+                    path.u(6.0F);
+                    path.m(2.0F);
+                    path.n(7.0F, 7.0F);
+                    path.h();
+                    path.p(17.0F, 17.0F);
+                    path.n(7.0F, 17.0F);
+                    path.u(-3.0F);
+                    path.o(-4.0F, 4.0F);
+                    path.o(4.0F, 4.0F);
+                    path.u(-3.0F);
+                    path.m(12.0F);
+                    path.u(-6.0F);
+                    path.m(-2.0F);
+                    path.u(4.0F);
+                    path.h();
+                    n22.a(builder, path.a, 1, fill, null, 1.0F, 0, 2, 1.0F);
+                    repostIcon = builder.b();
+                    m71.f = repostIcon;
+                }
+            } else {
+                // Reposted notes use the cached filled icon above. All other notes use j71.U().
+                repostIcon = j71.U();
+            }
+            String repostLabel = n61.Z(R.string.note_repost, composer);
+            boolean reposted = state.reposted;
+            long repostColor;
+            if (reposted) {
+                // Each a0 here is closed by the shared p(false) after the if/else, so both
+                // branches make one a0 and one p(false) call.
+                composer.a0(-1290414395);
+                repostColor = sa2.l(composer).a;
+            } else {
+                composer.a0(-1290413138);
+                repostColor = sa2.l(composer).s;
+            }
+            composer.p(false);
+            Object rememberedRepost = composer.O();
+            r00 emptySlot = me0.a;
+            // This is built only when the slot is empty and is never rebuilt. It keeps the
+            // $repostState seen on first use, unlike the reaction lambda below, which is rebuilt
+            // when state changes.
+            if (rememberedRepost == emptySlot) {
+                rememberedRepost = new StateLambda(this.$repostState, (byte) 18);
+                composer.k0(rememberedRepost);
+            }
+            tr1 onRepost = (tr1) rememberedRepost;
+            String repostTag = "note-repost-".concat(mh5.N0(8, noteId));
+            Long repostCount;
+            if (counts == null || (repostCount = counts.repostCount) == null || !showCounts) {
+                repostCount = null;
+            }
+            NoteSheetsKt.renderReactionRow(repostIcon, repostLabel, reposted, repostColor, onRepost, repostTag, null, false, repostCount, null, null, null, composer, 24576, 3776);
+            String reactionEmoji;
+            // An emoji is looked up only for liked notes. Unliked notes always pass null.
+            if (liked) {
+                List defaults = ReactionEmoji.defaults;
+                reactionEmoji = ReactionEmoji.reactionEmoji(state.reaction);
+            } else {
+                reactionEmoji = null;
+            }
+            o22 likeIcon;
+            if (liked) {
+                likeIcon = n61.D();
+            } else {
+                // Outlined heart icon, built once and cached.
+                likeIcon = c61.a;
+                if (likeIcon == null) {
+                    n22 builder = new n22("Outlined.FavoriteBorder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                    int pathDefault = w86.a;
+                    xd5 fill = new xd5(n80.b);
+                    xw1 path = new xw1((byte) 1);
+                    path.p(16.5F, 3.0F);
+                    path.j(-1.74F, 0.0F, -3.41F, 0.81F, -4.5F, 2.09F);
+                    path.i(10.91F, 3.81F, 9.24F, 3.0F, 7.5F, 3.0F);
+                    path.i(4.42F, 3.0F, 2.0F, 5.42F, 2.0F, 8.5F);
+                    path.j(0.0F, 3.78F, 3.4F, 6.86F, 8.55F, 11.54F);
+                    path.n(12.0F, 21.35F);
+                    path.o(1.45F, -1.32F);
+                    path.i(18.6F, 15.36F, 22.0F, 12.28F, 22.0F, 8.5F);
+                    path.i(22.0F, 5.42F, 19.58F, 3.0F, 16.5F, 3.0F);
+                    path.h();
+                    path.p(12.1F, 18.55F);
+                    path.o(-0.1F, 0.1F);
+                    path.o(-0.1F, -0.1F);
+                    path.i(7.14F, 14.24F, 4.0F, 11.39F, 4.0F, 8.5F);
+                    path.i(4.0F, 6.5F, 5.5F, 5.0F, 7.5F, 5.0F);
+                    path.j(1.54F, 0.0F, 3.04F, 0.99F, 3.57F, 2.36F);
+                    path.m(1.87F);
+                    path.i(13.46F, 5.99F, 14.96F, 5.0F, 16.5F, 5.0F);
+                    path.j(2.0F, 0.0F, 3.5F, 1.5F, 3.5F, 3.5F);
+                    path.j(0.0F, 2.89F, -3.14F, 5.74F, -7.9F, 10.05F);
+                    path.h();
+                    n22.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                    likeIcon = builder.b();
+                    c61.a = likeIcon;
+                }
+            }
+            String likeLabel = n61.Z(R.string.note_like, composer);
+            boolean likeActive = state.liked;
+            long likeColor;
+            if (likeActive) {
+                composer.a0(-1290393307);
+                likeColor = sa2.l(composer).a;
+            } else {
+                composer.a0(-1290392050);
+                likeColor = sa2.l(composer).s;
+            }
+            composer.p(false);
+            String likeTag = "note-like-".concat(mh5.N0(8, noteId));
+            Long likeCount;
+            if (counts == null || (likeCount = counts.likeCount) == null || !showCounts) {
+                likeCount = null;
+            }
+            String reactionLabel = n61.Z(R.string.note_react, composer);
+            String reactedWith;
+            // The reacted-with text exists only when there is an emoji. In that case a0 and
+            // p(false) wrap the string lookup inside the branch.
+            if (reactionEmoji == null) {
+                composer.a0(-1347127283);
+                composer.p(false);
+                reactedWith = null;
+            } else {
+                composer.a0(-1347127282);
+                reactedWith = n61.a0(R.string.note_reacted_with, new Object[]{reactionEmoji}, composer);
+                composer.p(false);
+            }
+            boolean stateChanged = composer.h(state);
+            Object rememberedReaction = composer.O();
+            // This is rebuilt whenever composer.h(state) reports a change, so the lambda always
+            // captures the current state.
+            if (stateChanged || rememberedReaction == emptySlot) {
+                rememberedReaction = new NoteStateLambda(state, this.$reactionState, (byte) 20);
+                composer.k0(rememberedReaction);
+            }
+            tr1 onReact = (tr1) rememberedReaction;
+            // Only this action gets the reacted-with text, the onReact lambda, the react label and
+            // the emoji. The other rows pass null for these.
+            NoteSheetsKt.renderReactionRow(likeIcon, likeLabel, likeActive, likeColor, this.$onLike, likeTag, reactedWith, false, likeCount, onReact, reactionLabel, reactionEmoji, composer, 0, 128);
+            String bookmarkedText = n61.Z(R.string.note_bookmarked, composer);
+            String notBookmarkedText = n61.Z(R.string.note_not_bookmarked, composer);
+            o22 bookmarkIcon = state.bookmarked ? ow3.m() : j03.q();
+            String bookmarkLabel = n61.Z(R.string.note_bookmark, composer);
+            boolean bookmarked = state.bookmarked;
+            // The bookmark row always gets a state text, either bookmarked or not-bookmarked. Its
+            // busy flag comes from state.bookmarkBusy.
+            String bookmarkState = bookmarked ? bookmarkedText : notBookmarkedText;
+            long bookmarkColor;
+            if (bookmarked) {
+                composer.a0(-1290362491);
+                bookmarkColor = sa2.l(composer).a;
+            } else {
+                composer.a0(-1290361234);
+                bookmarkColor = sa2.l(composer).s;
+            }
+            composer.p(false);
+            String bookmarkTag = "note-bookmark-".concat(mh5.N0(8, noteId));
+            boolean bookmarkBusy = state.bookmarkBusy;
+            NoteSheetsKt.renderReactionRow(bookmarkIcon, bookmarkLabel, bookmarked, bookmarkColor, this.$onBookmark, bookmarkTag, bookmarkState, bookmarkBusy, null, null, null, null, composer, 0, 3840);
+            String tipPendingText = n61.Z(R.string.note_tip_pending, composer);
+            o22 tipIcon = (o22) Tips.icon.getValue();
+            String tipLabel = n61.Z(R.string.note_tip, composer);
+            boolean tipPending = state.tipPending;
+            // The tip row shows pending text only while a tip is pending. Otherwise its state text
+            // is null.
+            String tipState = tipPending ? tipPendingText : null;
+            long tipColor;
+            // The accent color a is used when a tip is pending or the note is already tipped. Only
+            // when both are false does the row fall back to color s.
+            if (!tipPending && !tipped) {
+                composer.a0(-1290340626);
+                tipColor = sa2.l(composer).s;
+            } else {
+                composer.a0(-1290341883);
+                tipColor = sa2.l(composer).a;
+            }
+            composer.p(false);
+            String tipTag = "note-tip-".concat(mh5.N0(8, noteId));
+            boolean tipBusy = state.tipBusy;
+            NoteSheetsKt.renderReactionRow(tipIcon, tipLabel, false, tipColor, this.$onTip, tipTag, tipState, tipBusy, null, null, null, null, composer, 384, 3840);
+            TipsInfo tips = state.tips;
+            // No chip is shown when tips is null or count is 0 or negative. Both cases take the
+            // same empty a0/p(false) branch.
+            if (tips == null || tips.count <= 0) {
+                tips = null;
+            }
+            if (tips == null) {
+                composer.a0(-1345609616);
+                composer.p(false);
+            } else {
+                long amount = tips.amount;
+                int count = tips.count;
+                composer.a0(-1345609615);
+                String tipsOpenLabel = n61.Z(R.string.note_tips_open, composer);
+                // Both chipMode and extraShift are reset when the tips object changes, so a new
+                // TipsInfo starts at mode 0 and shift 0.
+                boolean tipsChanged = composer.f(tips);
+                Object rememberedMode = composer.O();
+                if (tipsChanged || rememberedMode == emptySlot) {
+                    rememberedMode = new n14(0);
+                    composer.k0(rememberedMode);
+                }
+                n14 chipMode = (n14) rememberedMode;
+                DisplayUnits units = (DisplayUnits) composer.j(Locals.displayUnits);
+                sw0 density = (sw0) composer.j(lf0.h);
+                boolean tipsChangedForShift = composer.f(tips);
+                Object rememberedShift = composer.O();
+                if (tipsChangedForShift || rememberedShift == emptySlot) {
+                    rememberedShift = j71.b0(new i31(0.0F));
+                    composer.k0(rememberedShift);
+                }
+                fg5 extraShift = (a53) rememberedShift;
+                String chipText;
+                // Mode 0 shows the amount plus a space and units.unitLabel. Mode 1 shows the
+                // amount alone. Any mode of 2 or more, or showAmount being false, shows only the
+                // count, e.g. "3".
+                if (tips.showAmount && chipMode.h() < 2) {
+                    if (chipMode.h() == 1) {
+                        composer.a0(375910761);
+                        chipText = n61.a0(R.string.note_tips_chip, new Object[]{ChipFormat.format(amount, units), count}, composer);
+                        composer.p(false);
+                    } else {
+                        composer.a0(375914347);
+                        List unitOptions = ChipFormat.unitOptions;
+                        chipText = n61.a0(R.string.note_tips_chip, new Object[]{hi1.i(ChipFormat.format(amount, units), " ", units.unitLabel), count}, composer);
+                        composer.p(false);
+                    }
+                } else {
+                    composer.a0(375909124);
+                    composer.p(false);
+                    chipText = String.valueOf(count);
+                }
+                av5 chipStyle = sa2.m(composer).o;
+                dp1 chipWeight = s03.b;
+                long chipColor;
+                if (tipped) {
+                    composer.a0(375923009);
+                    chipColor = sa2.l(composer).a;
+                } else {
+                    composer.a0(375924266);
+                    chipColor = sa2.l(composer).s;
+                }
+                composer.p(false);
+                // The chip is pulled left by 15 plus extraShift. With extraShift 0 the offset is
+                // -15, and with extraShift 5 it is -20.
+                dz2 shifted = xl4.J(isCompact ? empty : new vd2(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
+                jy1 defaultShape = m72.a;
+                dz2 chipModifier = f82.R(tw.U(kg0.n(pr2.m(shifted.A(zx2.n), bu4.a), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F),
+                        "note-tips-".concat(mh5.N0(8, noteId)));
+                // The layout lambda captures chipMode, density and extraShift, so it is rebuilt
+                // when any one of them changes.
+                boolean layoutInputsChanged = composer.f(chipMode) | composer.f(density) | composer.f(extraShift);
+                Object rememberedLayout = composer.O();
+                if (layoutInputsChanged || rememberedLayout == emptySlot) {
+                    rememberedLayout = new DensityLayoutLambda(density, chipMode, extraShift, (byte) 24);
+                    composer.k0(rememberedLayout);
+                }
+                // rememberedLayout is handed to cu5.b as a vr1 and receives chipMode and
+                // extraShift, so it can change both while the chip text is laid out.
+                cu5.b(chipText, chipModifier, chipColor, 0L, null, chipWeight, 0L, null, 0L, 2, false, 1, 0, (vr1) rememberedLayout, chipStyle, composer, 12582912, 28032,
+                        36728);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.U();
+        }
+        return h66.a;
+    }
+}

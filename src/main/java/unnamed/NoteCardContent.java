@@ -1,0 +1,59 @@
+/*
+ * Composable lambda that forwards a fixed set of note card arguments to ui4.b whenever it is
+ * invoked. It stores the theme, the note, seven Clock2 slots, the enabled and elevation settings,
+ * a modifier, and three flag values captured at construction. Each call rebuilds the two int flag
+ * arguments and returns ec7.a.
+ */
+package unnamed;
+
+import com.melneno.nostr.model.Note;
+
+public final class NoteCardContent implements p72 {
+    public final NoteHolder theme;
+    public final Note note;
+    public final Clock2 leadingSlot;
+    public final Clock2 trailingSlot;
+    public final Clock2 bodySlot;
+    public final Clock2 footerSlot;
+    public final Clock2 headerSlot;
+    public final Clock2 actionSlot;
+    public final Clock2 overlaySlot;
+    public final boolean enabled;
+    public final float elevation;
+    public final b72 modifier;
+    public final int flags;
+    public final int extraFlags;
+    public final short mask;
+
+    public NoteCardContent(NoteHolder theme, Note note, Clock2 leadingSlot, Clock2 trailingSlot, Clock2 bodySlot, Clock2 footerSlot, Clock2 headerSlot, Clock2 actionSlot, Clock2 overlaySlot, boolean enabled, float elevation, b72 modifier, int i, int i2, int i3) {
+        this.theme = theme;
+        this.note = note;
+        this.leadingSlot = leadingSlot;
+        this.trailingSlot = trailingSlot;
+        this.bodySlot = bodySlot;
+        this.footerSlot = footerSlot;
+        this.headerSlot = headerSlot;
+        this.actionSlot = actionSlot;
+        this.overlaySlot = overlaySlot;
+        this.enabled = enabled;
+        this.elevation = elevation;
+        this.modifier = modifier;
+        this.flags = i;
+        this.extraFlags = i2;
+        // The third flag is kept as a short, so only its low 16 bits survive. For example, 70000
+        // becomes 4464, and it is widened back to int when passed on.
+        this.mask = (short) i3;
+    }
+
+    @Override
+    public final Object invoke(Object o, Object o2) {
+        t82 composer = (t82) o;
+        ((Integer) o2).getClass();
+        // Bit 0 of flags is always set before o02.G is applied, while extraFlags goes through
+        // o02.G unchanged.
+        int i = o02.G(this.flags | 1);
+        int i2 = o02.G(this.extraFlags);
+        ui4.b(this.theme, this.note, this.leadingSlot, this.trailingSlot, this.bodySlot, this.footerSlot, this.headerSlot, this.actionSlot, this.overlaySlot, this.enabled, this.elevation, this.modifier, composer, i, i2, this.mask);
+        return ec7.a;
+    }
+}

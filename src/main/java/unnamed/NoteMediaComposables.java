@@ -1,0 +1,937 @@
+/*
+ * Draws the media attached to a note. renderNoteMedia reads the visibility flags from
+ * computeMediaVisibility, sizes a container from the screen height and passes the list to
+ * renderMediaList. When the media is hidden, it lays a tappable cover from showMediaCover over the
+ * list. renderMediaList draws a single item itself and hands longer lists to yi5.p; renderMedia
+ * draws one item with its blurhash placeholder, content loader, play badge and duration label.
+ * Every function takes a composer plus changed/defaults bitmasks, records per-argument bits in a
+ * local dirty mask, and ends by storing a restart object that holds all of its original arguments
+ * in the composer's scope.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.graphics.Bitmap;
+import android.util.LruCache;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.Note;
+import com.melneno.nostr.model.NoteMedia;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+import java.util.Set;
+
+/**
+ * Only static functions and the shared cache live here; being abstract, the class itself is never
+ * instantiated.
+ */
+public abstract class NoteMediaComposables {
+
+    // Decoded blurhash placeholders, keyed by the blurhash string.
+    public static final LruCache<String, mg> blurHashCache = new LruCache<>(200);
+
+    /**
+     * Draws nothing when note.j is empty. Bit 8 of defaults marks uiScale as omitted, which forces
+     * it to false before use. The changed argument carries two bits per parameter from the caller,
+     * and dirty extends it with this call's own results.
+     */
+    public static final void renderNoteMedia(Note note, b72 onMediaTap, b72 onMediaLongPress, boolean uiScale, t82 composer, int changed, int defaults) {
+        // These getClass calls throw NullPointerException when either callback is null, before any
+        // composer work starts.
+        onMediaTap.getClass();
+        onMediaLongPress.getClass();
+        composer.X(-1098336372);
+        int dirty;
+        // Each parameter owns a two-bit slot: note bits 1-2, onMediaTap 4-5, onMediaLongPress 7-8,
+        // uiScale 10-11. When the caller left a slot zero, the composer result picks the higher
+        // value (4, 32, 256, 2048) or the lower one (2, 16, 128, 1024); otherwise the caller's
+        // bits stay.
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(note) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.h(onMediaTap) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.h(onMediaLongPress) ? 256 : 128;
+        }
+        int uiScaleDefault = defaults & 8;
+        // An omitted uiScale fills its whole slot with 0xc00, so it is never passed to composer.g.
+        if (uiScaleDefault != 0) {
+            dirty |= 0xc00;
+        } else if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(uiScale) ? 2048 : 1024;
+        }
+        // The second argument is false only when bit 0 is clear and every slot holds its lower
+        // value: 2|16|128|1024 = 0x492 = 1170 under mask 0x493. A higher value in any slot forces
+        // the body to run; otherwise the else branch calls composer.Q.
+        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
+            if (uiScaleDefault != 0) {
+                uiScale = false;
+            }
+            // This early return stores restart variant 0 and never reaches the node sequence
+            // below, so no matching p(true) is needed.
+            if (note.j.isEmpty()) {
+                uk5 scope = composer.r();
+                if (scope != null) {
+                    scope.d = new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 0);
+                    return;
+                }
+                return;
+            }
+            // The resulting string is the suffix of both cover tags and is passed to
+            // renderMediaList as noteId.
+            String string = gi6.p1(8, note.a);
+            // Passing true lets the load-pending state apply here; computeMediaVisibility would
+            // otherwise always report it false.
+            wd3 visibility = computeMediaVisibility(note, true, composer);
+            boolean isBlurred = visibility.a;
+            boolean isLoadPending = visibility.b;
+            vj3 modifierB = pp2.G(ra6.a, 0.0f, 8.0f, 0.0f, 0.0f, 13);
+            sc3 measurePolicy = o70.c(z7.q, false);
+            int compositeKeyHash = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 modifierC = vi0.g0(composer, modifierB);
+            gp0.c.getClass();
+            // This node sequence repeats in every drawing function here: composer.S picks between
+            // two calls, then the four u32.U calls pass measurePolicy, localMap, the key hash and
+            // modifierC, in that fixed order.
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, measurePolicy);
+            u32.U(z7.R, composer, localMap);
+            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            u32.O(composer);
+            u32.U(z7.Q, composer, modifierC);
+            // The grid is capped at a share of the screen height, with a floor of 400. For
+            // example, 800dp at 0.7 gives 560, while 500dp at 0.7 gives 350 and is raised to 400.
+            float mediaFraction = uiScale ? 0.9f : 0.7f;
+            float maxGrid = Math.max(400.0f, ((Configuration) composer.j(bf.a)).screenHeightDp * mediaFraction);
+            List<NoteMedia> list = note.j;
+            boolean isHidden = isBlurred || isLoadPending;
+            // clickEnabled is always the negation of isHidden, so hidden media never takes taps
+            // itself; the cover handles them.
+            boolean clickEnabled = (isBlurred || isLoadPending) ? false : true;
+            // Shifting by 12 moves the onMediaTap slot (bits 4-5) to 16-17 and the
+            // onMediaLongPress slot (bits 7-8) to 19-20, matching renderMediaList's 0x30000 and
+            // 0x180000 slots. The mask drops every other bit, so the callee works out the rest
+            // itself.
+            renderMediaList(list, string, isBlurred, isHidden, clickEnabled, onMediaTap, onMediaLongPress, maxGrid, composer, dirty << 12 & 0x3f0000);
+            px empty = op0.a;
+            // The three branches are mutually exclusive, and each opens its own W group with a
+            // distinct key before closing it with p(false). The blurred check comes first, and
+            // computeMediaVisibility never sets both flags.
+            if (isBlurred) {
+                composer.W(-494267600);
+                String str = "note-media-cover-".concat(string);
+                oj2 flag = a02.W();
+                String stringG = mz1.G(R.string.media_sensitive, composer);
+                String reason = note.k;
+                // A null note.k, or one for which gi6.U0 returns true, falls back to the
+                // media_tap_to_show string; otherwise note.k is shown as the subtitle.
+                if (reason == null || gi6.U0(reason)) {
+                    reason = null;
+                }
+                if (reason == null) {
+                    reason = e65.h(composer, -1955600176, R.string.media_tap_to_show, composer, false);
+                } else {
+                    composer.W(-1955601757);
+                    composer.p(false);
+                }
+                boolean noteChanged = composer.h(note);
+                Object onReveal = composer.K();
+                // The callback is built again only when note differs or the slot still holds the
+                // op0.a sentinel; the new value is stored with g0 so later passes reuse it.
+                if (noteChanged || onReveal == empty) {
+                    onReveal = new rj4(note, (byte) 0);
+                    composer.g0(onReveal);
+                }
+                // Passing changed = 6 fills the tag slot (bits 1-2) of showMediaCover, whose skip
+                // check needs bit 1 set.
+                showMediaCover(str, flag, stringG, reason, (z62) onReveal, composer, 6);
+                composer.p(false);
+            } else if (isLoadPending) {
+                composer.W(-493954562);
+                String str3 = "note-media-load-".concat(string);
+                oj2 iconRefresh = mz1.p();
+                String stringG2 = mz1.G(R.string.media_tap_to_load, composer);
+                boolean noteChanged2 = composer.h(note);
+                Object onLoad = composer.K();
+                if (noteChanged2 || onLoad == empty) {
+                    onLoad = new rj4(note, (byte) 1);
+                    composer.g0(onLoad);
+                }
+                // 24582 is 0x6006: it fills the tag slot and also the subtitle slot (0x6000), so
+                // showMediaCover never passes the null subtitle to composer.f.
+                showMediaCover(str3, iconRefresh, stringG2, null, (z62) onLoad, composer, 24582);
+                composer.p(false);
+            } else {
+                composer.W(-493771972);
+                composer.p(false);
+            }
+            // p(true) closes the node opened above, after the list and any cover have been emitted
+            // inside it.
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        // Restart variant 1 covers the normal path and the skipped path; the empty-media return
+        // above stores variant 0 instead.
+        scope.d = new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 1);
+    }
+
+    /**
+     * Chooses between an inline single item and the grid in yi5.p. Eight two-bit slots run from
+     * bits 1-2 (medias) to bits 22-23 (maxGridHeightDp), filled the same way as in
+     * renderNoteMedia.
+     */
+    public static final void renderMediaList(List<NoteMedia> medias, String noteId, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, b72 onMediaTap, b72 onMediaLongPress, float maxGridHeightDp, t82 composer, int changed) {
+        composer.X(1729543541);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(medias) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.f(noteId) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.g(isBlurred) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.g(isBlurredOrLoadPending) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.g(clickEnabled) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.h(onMediaTap) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.h(onMediaLongPress) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.c(maxGridHeightDp) ? 8388608 : 4194304;
+        }
+        uk5 scope;
+        // The body is skipped only when bit 0 is clear and all eight slots hold their lower value,
+        // which gives 0x492492 = 4793490 under mask 0x492493.
+        if (composer.N(dirty & 1, (0x492493 & dirty) != 4793490)) {
+            fs5 gridShape = iz4.b;
+            // Lists with exactly one item are drawn here through rl3.c; any other size, including
+            // empty, goes to yi5.p.
+            if (medias.size() == 1) {
+                composer.W(-1890690525);
+                NoteMedia media = medias.get(0);
+                mj4 mediaType = media.b;
+                String url = media.a;
+                boolean isVideo = mediaType == mj4.VIDEO;
+                boolean urlChanged = composer.f(url);
+                Object stateObj = composer.K();
+                // The state object is keyed on url: it is built from af3.a.b(url) the first time,
+                // and again whenever url changes, so a new URL never sees the old value.
+                if (urlChanged || stateObj == op0.a) {
+                    stateObj = k02.S(af3.a.b(url));
+                    composer.g0(stateObj);
+                }
+                xq3 viewState = (xq3) stateObj;
+                // sj4 captures every value the single item needs, including gridShape and
+                // viewState.
+                rl3.c(ra6.a, null, false, qp2.I(1682044388, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer), composer, 3078, 6);
+                composer.p(false);
+                // The single-item path returns here after storing restart variant 1, so it never
+                // reaches the variant 2 store at the end. Each path stores exactly one restart.
+                scope = composer.r();
+                if (scope != null) {
+                    scope.d = new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 1);
+                    return;
+                }
+                return;
+            }
+            composer.W(-1889112563);
+            composer.p(false);
+            // dirty & 0x1fffffe passes all eight slots on to yi5.p and clears only bit 0.
+            yi5.p(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, composer, dirty & 0x1fffffe);
+        } else {
+            composer.Q();
+        }
+        scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        scope.d = new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 2);
+    }
+
+    /**
+     * Draws one media item inside a clickable box. Ten slots in dirty cover noteMedia through
+     * decodingStrategy (bits 1-30). A second mask, dirty1, holds alignment in bits 1-2 and
+     * onProxyReady in bits 4-5. Bit 1024 of defaults marks alignment as omitted, which falls back
+     * to the center value z7.u.
+     */
+    public static final void renderMedia(NoteMedia noteMedia, int index, String noteId, vj3 grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, b72 onMediaTap, b72 onMediaLongPress, pt0 decodingStrategy, ub alignment, p72 onProxyReady, t82 composer, int changed, int defaults) {
+        t20 center = z7.u;
+        String url = noteMedia.a;
+        mj4 mediaType = noteMedia.b;
+        grid.getClass();
+        onMediaTap.getClass();
+        onMediaLongPress.getClass();
+        composer.X(1314562525);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(noteMedia) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        // resolvedAlignment begins as center and is replaced by the alignment argument only when
+        // it was supplied. The box itself always uses center (boxAlignment); resolvedAlignment is
+        // passed only to the content loaders.
+        ub resolvedAlignment = center;
+        if ((changed & 48) == 0) {
+            dirty |= composer.d(index) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.f(noteId) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= composer.f(grid) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= composer.g(isBlurred) ? 16384 : 8192;
+        }
+        if ((changed & 196608) == 0) {
+            dirty |= composer.g(isBlurredOrLoadPending) ? 131072 : 65536;
+        }
+        if ((1572864 & changed) == 0) {
+            dirty |= composer.g(clickEnabled) ? 1048576 : 524288;
+        }
+        if ((12582912 & changed) == 0) {
+            dirty |= composer.h(onMediaTap) ? 8388608 : 4194304;
+        }
+        if ((100663296 & changed) == 0) {
+            dirty |= composer.h(onMediaLongPress) ? 67108864 : 33554432;
+        }
+        if ((805306368 & changed) == 0) {
+            dirty |= composer.f(decodingStrategy) ? 536870912 : 268435456;
+        }
+        int alignmentDefault = defaults & 1024;
+        int dirty1;
+        if (alignmentDefault != 0) {
+            dirty1 = 6;
+        } else {
+            dirty1 = composer.f(alignment) ? 4 : 2;
+        }
+        // onProxyReady is always passed to composer.h, because the caller's changed bits are never
+        // read for it.
+        dirty1 |= composer.h(onProxyReady) ? 32 : 16;
+        // This is the same skip rule over ten slots: 0x12492492 (306783378) under mask 0x12492493,
+        // plus both dirty1 slots reading low, which gives 18 under mask 19.
+        if (composer.N(dirty & 1, (306783379 & dirty) != 306783378 || (dirty1 & 19) != 18)) {
+            ub boxAlignment = resolvedAlignment;
+            if (alignmentDefault == 0) {
+                resolvedAlignment = alignment;
+            }
+            // The placeholder comes from noteMedia.d and is null when that string is null or
+            // malformed.
+            mg blurBitmap = decodeBlurHash(noteMedia.d, composer);
+            String videoDescription = mz1.G(R.string.media_video, composer);
+            ud7 handler = (ud7) composer.j(oq0.t);
+            boolean urlChanged = composer.f(url);
+            Object videoStateObj = composer.K();
+            px empty = op0.a;
+            // This holder starts at null and is reset whenever url changes. Its value is read as
+            // isVideoAvailable and as videoUrl, and the holder is handed to the rr callbacks
+            // below.
+            if (urlChanged || videoStateObj == empty) {
+                videoStateObj = k02.S(null);
+                composer.g0(videoStateObj);
+            }
+            xq3 videoAvailableState = (xq3) videoStateObj;
+            boolean isVideoAvailable = ((xd3) videoAvailableState.getValue()) != null;
+            boolean obscureContent = (Boolean) composer.j(k37.b);
+            mk1 colorsLocal = lj0.a;
+            vj3 modifierK = e92.k(grid, ((jj0) composer.j(colorsLocal)).r, rl3.Y);
+            sj3 base = sj3.o;
+            vj3 blurModifier;
+            if (isBlurred) {
+                if (ig1.a(24.0f, 0.0f) > 0) {
+                    ig1.a(24.0f, 0.0f);
+                }
+                // The e50 modifier is applied only for blurred media; otherwise blurModifier is
+                // just base.
+                blurModifier = ep7.G(base, new e50(0, true));
+            } else {
+                blurModifier = base;
+            }
+            vj3 modifierX = modifierK.B(blurModifier);
+            mj4 mediaTypeVideo = mj4.VIDEO;
+            // Videos get the localized media_video label as their description; every other type
+            // uses noteMedia.e, which may be null.
+            String cd2 = mediaType == mediaTypeVideo ? videoDescription : noteMedia.e;
+            // For arguments already tracked in dirty, the code checks the slot bits instead of
+            // calling the composer again: (dirty & 0xE000000) == 0x4000000 means the
+            // onMediaLongPress slot reads 4, 0x1C00000 vs 0x800000 does the same for onMediaTap,
+            // and 112 vs 32 for index.
+            boolean videoInteractionsChanged = composer.h(noteMedia) | ((dirty & 234881024) == 67108864) | composer.g(isVideoAvailable) | composer.h(handler) | ((dirty & 29360128) == 8388608) | ((dirty & 112) == 32);
+            Object onClick = composer.K();
+            if (videoInteractionsChanged || onClick == empty) {
+                onClick = new oj4(noteMedia, onMediaLongPress, isVideoAvailable, onMediaTap, index, handler);
+                composer.g0(onClick);
+            }
+            // The string passed to e11.K is built as note-media-, noteId, a dash and index; for
+            // example, noteId "ab" and index 2 give "note-media-ab-2".
+            vj3 modifierV = e11.K(u97.s(modifierX, clickEnabled, cd2, null, (z62) onClick, 12), "note-media-" + noteId + "-" + index);
+            sc3 measurePolicy = o70.c(boxAlignment, false);
+            int compositeKeyHash = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 modifierC = vi0.g0(composer, modifierV);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, measurePolicy);
+            u32.U(z7.R, composer, localMap);
+            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            u32.O(composer);
+            u32.U(z7.Q, composer, modifierC);
+            mj4 mediaTypeImage = mj4.IMAGE;
+            // Images load from their URL, other media from the thumbnail or a frame of the URL.
+            Object pending;
+            if (mediaType == mediaTypeImage) {
+                pending = url;
+            } else {
+                pending = noteMedia.c;
+                // For non-image types, pending is never null: it falls back to a bg7 wrapping url
+                // whenever noteMedia.c is null.
+                if (pending == null) {
+                    pending = new bg7(url);
+                }
+            }
+            // imageSettled goes back to false each time pending changes, so a new source shows the
+            // placeholder again until its callback sets the value.
+            boolean imageSettledChanged = composer.f(pending);
+            Object imageSettledObj = composer.K();
+            if (imageSettledChanged || imageSettledObj == empty) {
+                imageSettledObj = k02.S(Boolean.FALSE);
+                composer.g0(imageSettledObj);
+            }
+            yg6 imageSettled = (xq3) imageSettledObj;
+            // The blurhash is drawn underneath while visible content is still loading; once
+            // imageSettled turns true, this layer is dropped.
+            if (blurBitmap != null && !isBlurredOrLoadPending && pending != null && !(Boolean) imageSettled.getValue()) {
+                composer.W(-217623507);
+                rz1.b(blurBitmap, null, ra6.c, composer, 25008, 232);
+                composer.p(false);
+            } else {
+                composer.W(-217504033);
+                composer.p(false);
+            }
+            content: {
+                // When the media is hidden or has no source, the blurhash itself becomes the
+                // content and carries noteMedia.e as its description.
+                if (blurBitmap != null && (isBlurredOrLoadPending || pending == null)) {
+                    composer.W(-217411188);
+                    rz1.b(blurBitmap, noteMedia.e, ra6.c, composer, 24960, 232);
+                    composer.p(false);
+                } else if (!isBlurredOrLoadPending && pending != null) {
+                    if (mediaType == mediaTypeImage) {
+                        String mimeType = noteMedia.g;
+                        url.getClass();
+                        String withoutQuery;
+                        // GIF handling applies when the mime type matches image/gif through
+                        // ni6.x0, or when url, after gi6.m1 calls on '?' and then '#', ends in
+                        // .gif as checked by ni6.w0. Both checks pass true.
+                        if (ni6.x0(mimeType, true, "image/gif")
+                                || ni6.w0(gi6.m1(withoutQuery = gi6.m1(url, '?', url), '#', withoutQuery), true, ".gif")) {
+                            composer.W(-1946667647);
+                            String str2 = noteMedia.a;
+                            String str3 = new StringBuilder(noteId).append("-").append(index).toString();
+                            String cd3 = noteMedia.e;
+                            boolean onProxyFailedChanged = ((dirty1 & 112) == 32) | composer.f(imageSettled);
+                            Object objK4 = composer.K();
+                            if (onProxyFailedChanged || objK4 == empty) {
+                                // ut1 captures onProxyReady together with imageSettled and is
+                                // rebuilt when onProxyReady's dirty1 slot reads changed (32) or
+                                // imageSettled differs.
+                                objK4 = new ut1(onProxyReady, imageSettled, (byte) 27);
+                                composer.g0(objK4);
+                            }
+                            p72 onProxyFailed = (p72) objK4;
+                            boolean checkChanged = composer.f(videoAvailableState) | composer.g(obscureContent);
+                            Object objK5 = composer.K();
+                            if (checkChanged || objK5 == empty) {
+                                objK5 = new rr(obscureContent, videoAvailableState, (byte) 3);
+                                composer.g0(objK5);
+                            }
+                            // dirty >> 18 & 0x1c00 moves the decodingStrategy slot (bits 28-29) to
+                            // bits 10-11. dirty1 << 12 & 0xe000 moves the alignment slot to bits
+                            // 13-14, so d87.m receives what is already known about both.
+                            d87.m(str2, str3, cd3, decodingStrategy, resolvedAlignment, onProxyFailed, (b72) objK5, null, composer, dirty >> 18 & 0x1c00 | 0x30000 | 0xe000 & dirty1 << 12);
+                            composer.p(false);
+                            // Breaking out of content skips the general loader, so a GIF is drawn
+                            // by d87.m only.
+                            break content;
+                        }
+                    }
+                    composer.W(-216692732);
+                    String cd4 = noteMedia.e;
+                    gx1 crop = ra6.c;
+                    boolean onProxyFailedChanged2 = ((dirty1 & 112) == 32) | composer.f(imageSettled);
+                    Object objK6 = composer.K();
+                    if (onProxyFailedChanged2 || objK6 == empty) {
+                        objK6 = new am2(onProxyReady, imageSettled, (byte) 19);
+                        composer.g0(objK6);
+                    }
+                    b72 onProxyFailed2 = (b72) objK6;
+                    boolean checkChanged2 = composer.f(videoAvailableState) | composer.g(obscureContent);
+                    Object objK7 = composer.K();
+                    if (checkChanged2 || objK7 == empty) {
+                        objK7 = new rr(obscureContent, videoAvailableState, (byte) 4);
+                        composer.g0(objK7);
+                    }
+                    // dirty1 << 27 & 0x70000000 moves the alignment slot into bits 28-29 of the
+                    // first mask, and dirty >> 27 & 0xe moves the decodingStrategy slot into bits
+                    // 1-2 of the second.
+                    q22.b(pending, cd4, crop, null, onProxyFailed2, (b72) objK7, resolvedAlignment, decodingStrategy, composer, 0x70000000 & dirty1 << 27 | 0x180, dirty >> 27 & 0xe, 30840);
+                    composer.p(false);
+                } else {
+                    composer.W(-1946670745);
+                    composer.p(false);
+                }
+            }
+            xd3 videoUrl = (xd3) videoAvailableState.getValue();
+            // q22.f runs only when the holder has a value, the media is visible and pending came
+            // from an image URL or noteMedia.c. It is skipped when pending is the bg7 frame of the
+            // URL.
+            if (videoUrl != null && !isBlurredOrLoadPending && pending != null && !(pending instanceof bg7)) {
+                composer.W(-1946633511);
+                q22.f(videoUrl, null, composer, 0);
+            } else {
+                composer.W(-216075553);
+            }
+            // This single p(false) closes whichever of the two W groups just opened.
+            composer.p(false);
+            if (mediaType == mediaTypeVideo) {
+                composer.W(-215914756);
+                Context context = (Context) composer.j(bf.b);
+                boolean contextChanged = composer.h(context);
+                Object effect = composer.K();
+                // The c6 effect object is built again only when the Context read from bf.b
+                // changes; this whole block runs only for videos.
+                if (contextChanged || effect == empty) {
+                    effect = new c6(context, null, (byte) 12);
+                    composer.g0(effect);
+                }
+                d87.o((p72) effect, composer, ec7.a);
+            } else {
+                composer.W(-215819617);
+            }
+            composer.p(false);
+            if (mediaType == mediaTypeVideo) {
+                composer.W(-215768529);
+                oj2 play = k02.F();
+                long colorPrimary = bj0.c;
+                // The play icon sits over a background at half the alpha of the theme color C,
+                // padded by 12.
+                long colorBg = bj0.b(((jj0) composer.j(colorsLocal)).C, 0.5f);
+                fs5 rounded = gs5.a;
+                jx4 corner = new jx4(50.0f);
+                vh2.a(play, videoDescription, pp2.C(e92.k(base, colorBg, new fs5(corner, corner, corner, corner)), 12.0f), colorPrimary, composer, 3072, 0);
+            } else {
+                composer.W(-215568641);
+            }
+            composer.p(false);
+            Number duration = noteMedia.h;
+            // Only videos with a non-null noteMedia.h get a duration label.
+            if (duration == null || mediaType != mediaTypeVideo) {
+                duration = null;
+            }
+            if (duration != null) {
+                composer.W(-215368660);
+                int totalSeconds = duration.intValue();
+                // Seconds are split into parts: 3725 gives 1 hour, 2 minutes and 5 seconds, shown
+                // as "1:02:05". 125 gives no hours and is shown as "2:05". Locale.ROOT keeps the
+                // digits fixed whatever the device locale.
+                int hours = totalSeconds / 3600;
+                int minutes = (totalSeconds % 3600) / 60;
+                int seconds = totalSeconds % 60;
+                if (hours > 0) {
+                    // Both branches build the same styled label and tag; only the format string
+                    // and the number of arguments differ.
+                    Object[] objArr = new Object[3];
+                    objArr[0] = Integer.valueOf(hours);
+                    objArr[1] = Integer.valueOf(minutes);
+                    objArr[2] = Integer.valueOf(seconds);
+                    String durationText = String.format(Locale.ROOT, "%d:%02d:%02d", Arrays.copyOf(objArr, 3));
+                    jw6 labelStyle = ((ka7) composer.j(ma7.a)).o;
+                    long labelColorPrimary = bj0.c;
+                    t20 labelShape = z7.w;
+                    vj3 modifierA = b80.a.a(base, labelShape);
+                    vj3 modifierC2 = pp2.C(modifierA, 8.0f);
+                    long labelColorBg = bj0.b(bj0.b, 0.6f);
+                    vj3 modifierK3 = e92.k(modifierC2, labelColorBg, ((c76) composer.j(d76.a)).a);
+                    vj3 modifierV2 = e11.K(pp2.D(modifierK3, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
+                    nv6.b(durationText, modifierV2, labelColorPrimary, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 131064);
+                    composer.p(false);
+                } else {
+                    Object[] objArr2 = new Object[2];
+                    objArr2[0] = Integer.valueOf(minutes);
+                    objArr2[1] = Integer.valueOf(seconds);
+                    String durationText2 = String.format(Locale.ROOT, "%d:%02d", Arrays.copyOf(objArr2, 2));
+                    jw6 labelStyle2 = ((ka7) composer.j(ma7.a)).o;
+                    long labelColorPrimary2 = bj0.c;
+                    t20 labelShape2 = z7.w;
+                    vj3 modifierA2 = b80.a.a(base, labelShape2);
+                    vj3 modifierC3 = pp2.C(modifierA2, 8.0f);
+                    long labelColorBg2 = bj0.b(bj0.b, 0.6f);
+                    vj3 modifierK4 = e92.k(modifierC3, labelColorBg2, ((c76) composer.j(d76.a)).a);
+                    vj3 modifierV3 = e11.K(pp2.D(modifierK4, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
+                    nv6.b(durationText2, modifierV3, labelColorPrimary2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle2, composer, 384, 0, 131064);
+                    composer.p(false);
+                }
+            } else {
+                composer.W(-215368661);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+            // On the skipped path, the restart receives the caller's alignment argument as given,
+            // not the center fallback.
+            resolvedAlignment = alignment;
+        }
+        uk5 scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        scope.d = new pj4(noteMedia, index, noteId, grid, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, decodingStrategy, resolvedAlignment, onProxyReady, changed, defaults);
+    }
+
+    /**
+     * Draws a tinted, tappable cover with a caption. The caller's changed bits are read only for
+     * subtitle (0x6000); tag, icon, title and onTap are always passed to the composer. Callers
+     * must set bit 1, as the values 6 and 24582 do, or the skip check can never pass.
+     */
+    public static final void showMediaCover(final String tag, final oj2 icon, final String title, final String subtitle, final z62 onTap, t82 composer, int changed) {
+        composer.X(288630639);
+        int dirty = (composer.f(tag) ? 32 : 16) | changed | (composer.f(icon) ? 256 : 128) | (composer.f(title) ? 2048 : 1024);
+        int dirtyFlags = ((changed & 0x6000) == 0 ? dirty | (composer.f(subtitle) ? 16384 : 8192) : dirty) | (composer.h(onTap) ? 131072 : 65536);
+        // Skipping needs every slot from bits 1-2 through 16-17 to read low and bit 0 to be clear,
+        // which gives 0x12492 = 74898 under mask 0x12493.
+        if (composer.N(dirtyFlags & 1, (0x12493 & dirtyFlags) != 74898)) {
+            // The cover is tinted with the theme color C at 0.35 alpha. title is passed as its
+            // description and tag to e11.K.
+            vj3 modifierC = e11.K(u97.s(e92.k(lb3.o(b80.a.b(), iz4.b), bj0.b(((jj0) composer.j(lj0.a)).C, 0.35f), rl3.Y), false, title, null, onTap, 13), tag);
+            sc3 measurePolicy = o70.c(z7.u, false);
+            int compositeKeyHash = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 modifierC2 = vi0.g0(composer, modifierC);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, measurePolicy);
+            u32.U(z7.R, composer, localMap);
+            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            u32.O(composer);
+            u32.U(z7.Q, composer, modifierC2);
+            String badgeTag = "media-cover-badge-".concat(gi6.l1(tag, '-', tag));
+            // (dirtyFlags >> 6) & 1022 moves icon (bits 7-8), title (10-11) and subtitle (13-14)
+            // into the caption's slots 1-2, 4-5 and 7-8. The modifier slot stays zero, so
+            // renderMediaCaption passes the badge modifier to composer.f itself.
+            renderMediaCaption(icon, title, subtitle, e11.K(sj3.o, badgeTag), composer, (dirtyFlags >> 6) & 1022, 0);
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        scope.d = new tj4(tag, icon, title, subtitle, onTap, changed);
+    }
+
+    /**
+     * Bit 4 of defaults marks subtitle as omitted, which becomes null; bit 8 marks modifier as
+     * omitted, which becomes sj3.o. Each fills its slot with the high-and-low pair, 0x180 or
+     * 0xc00, instead of calling the composer.
+     */
+    public static final void renderMediaCaption(final oj2 icon, final String title, final String subtitle, final vj3 modifier, t82 composer, int changed, int defaults) {
+        composer.X(207263419);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.f(icon) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.f(title) ? 32 : 16;
+        }
+        int subtitleDefault = defaults & 4;
+        String str;
+        if (subtitleDefault != 0) {
+            dirty |= 0x180;
+            str = subtitle;
+        } else if ((changed & 0x180) == 0) {
+            str = subtitle;
+            dirty |= composer.f(subtitle) ? 256 : 128;
+        } else {
+            str = subtitle;
+        }
+        int modifierDefault = defaults & 8;
+        vj3 resolvedModifier;
+        if (modifierDefault != 0) {
+            dirty |= 0xc00;
+            resolvedModifier = modifier;
+        } else if ((changed & 0xc00) == 0) {
+            resolvedModifier = modifier;
+            dirty |= composer.f(modifier) ? 2048 : 1024;
+        } else {
+            resolvedModifier = modifier;
+        }
+        // This is the same 0x492 under 0x493 skip check as renderNoteMedia, with four slots.
+        if (composer.N(dirty & 1, (dirty & 1171) != 1170)) {
+            if (subtitleDefault != 0) {
+                str = null;
+            }
+            if (modifierDefault != 0) {
+                resolvedModifier = sj3.o;
+            }
+            // The caption sits on black at 0.6 alpha, clipped with the d shape from d76.a and
+            // padded by 16 and 8.
+            vj3 modifierK = e92.k(lb3.o(resolvedModifier, ((c76) composer.j(d76.a)).d), bj0.b(bj0.b, 0.6f), rl3.Y);
+            vj3 modifierC = pp2.D(modifierK, 16.0f, 8.0f);
+            r20 centerHorizontally = z7.D;
+            uj0 columnPolicy = sj0.a(xv.h, centerHorizontally, composer, 48);
+            int compositeKeyHash = Long.hashCode(composer.T);
+            nx4 localMap = composer.l();
+            vj3 modifierC2 = vi0.g0(composer, modifierC);
+            gp0.c.getClass();
+            composer.Z();
+            if (composer.S) {
+                composer.k(ov2.g0);
+            } else {
+                composer.j0();
+            }
+            u32.U(z7.S, composer, columnPolicy);
+            u32.U(z7.R, composer, localMap);
+            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            u32.O(composer);
+            u32.U(z7.Q, composer, modifierC2);
+            long white = bj0.c;
+            vh2.a(icon, null, null, white, composer, (dirty & 14) | 3120, 4);
+            // A null title emits only an empty group, and a null subtitle does the same below, so
+            // a caption may show just the icon.
+            if (title == null) {
+                composer.W(-561239874);
+                composer.p(false);
+            } else {
+                composer.W(-561239873);
+                jw6 titleStyle = ((ka7) composer.j(ma7.a)).m;
+                nv6.b(title, null, white, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 131066);
+                composer.p(false);
+            }
+            if (str == null) {
+                composer.W(-561139062);
+                composer.p(false);
+            } else {
+                composer.W(-561139061);
+                jw6 subtitleStyle = ((ka7) composer.j(ma7.a)).o;
+                // The subtitle uses white at 0.85 alpha and the smaller o style, beneath the
+                // full-white title.
+                long subtitleColor = bj0.b(white, 0.85f);
+                nv6.b(str, null, subtitleColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 131066);
+                composer.p(false);
+            }
+            composer.p(true);
+        } else {
+            composer.Q();
+        }
+        uk5 scope = composer.r();
+        if (scope == null) {
+            return;
+        }
+        // The restart stores str, which is null after an omitted subtitle has been applied in the
+        // body, together with the original defaults.
+        scope.d = new th(icon, title, str, resolvedModifier, changed, defaults, (byte) 3);
+    }
+
+    /**
+     * Returns the pair that renderNoteMedia reads as blurred (wd3.a) and load-pending (wd3.b). The
+     * two are never both true, because the second requires the first to be false. A note whose id
+     * is in the Set read from bf3.b gets false for both.
+     */
+    public static final wd3 computeMediaVisibility(Note notice, boolean allowLoadPrompt, t82 composer) {
+        notice.getClass();
+        String noticeId = notice.a;
+        df3 warningPolicy = (df3) composer.j(ef3.a);
+        yg6 state = y37.l(bf3.b, composer);
+        // Blurring needs policy flag a, notice.c() returning true and the id missing from the set.
+        // For example, a true, c() true and the id absent gives (true, false).
+        boolean blurredResolved = warningPolicy.a && notice.c() && !((Set) state.getValue()).contains(noticeId);
+        // The load prompt needs policy flag b, the id missing from the set and allowLoadPrompt,
+        // and applies only when the media is not already blurred.
+        boolean loadPendingResolved = !blurredResolved && warningPolicy.b && !((Set) state.getValue()).contains(noticeId) && allowLoadPrompt;
+        return new wd3(blurredResolved, loadPendingResolved);
+    }
+
+    // Decodes a blurhash string into a 32x32 placeholder bitmap; null if the hash is malformed.
+    public static final mg decodeBlurHash(String str, t82 composer) {
+        // The composer slot keeps the last result per str, so the LRU cache is consulted only when
+        // str changes or the slot still holds the op0.a sentinel.
+        boolean changed = composer.f(str);
+        Object objK = composer.K();
+        if (changed || objK == op0.a) {
+            if (str != null) {
+                mg mgVar = blurHashCache.get(str);
+                if (mgVar == null) {
+                    int[] pixels;
+                    decoded: {
+                        invalid: {
+                            // Six characters is the shortest accepted input: one size character,
+                            // one maximum-value character and four for the first component. Any
+                            // failure below jumps out of invalid with pixels set to null.
+                            if (str.length() >= 6) {
+                                int row = 0;
+                                Integer intOrNull = xv.y(str.substring(0, 1));
+                                if (intOrNull != null) {
+                                    int sizeFlag = intOrNull;
+                                    // The first character gives the component counts: a value of
+                                    // 21 gives yc = 3 and xc = 4, and the string must then be
+                                    // 4·2·3 + 4 = 28 characters long. A value of 0 gives a single
+                                    // component and a length of 6.
+                                    int yc = sizeFlag / 9 + 1;
+                                    int xc = sizeFlag % 9 + 1;
+                                    if (str.length() == xc * 2 * yc + 4) {
+                                        Integer intOrNull2 = xv.y(str.substring(1, 2));
+                                        if (intOrNull2 != null) {
+                                            // The scale for the later components grows with the
+                                            // second character: 0 gives 1/166, and 9 gives 10/166.
+                                            float maxValue = (intOrNull2.intValue() + 1) / 166.0f;
+                                            int count = xc * yc;
+                                            float[][] factors = new float[count][];
+                                            for (int i6 = 0; i6 < count; i6++) {
+                                                factors[i6] = new float[3];
+                                            }
+                                            int i4 = 0;
+                                            while (i4 < count) {
+                                                if (i4 == 0) {
+                                                    // Component 0 is read from characters 2 to 5 and
+                                                    // split into three 8-bit channels, each passed
+                                                    // through xv.Z.
+                                                    Integer intOrNull3 = xv.y(str.substring(2, 6));
+                                                    if (intOrNull3 == null) {
+                                                        break invalid;
+                                                    }
+                                                    int dcValue = intOrNull3;
+                                                    factors[i4] = new float[]{xv.Z(dcValue >> 16),
+                                                            xv.Z(dcValue >> 8 & 0xff), xv.Z(dcValue & 0xff)};
+                                                } else {
+                                                    // Component i is read from the two characters at
+                                                    // 2i+4, so i = 1 reads characters 6 and 7. That
+                                                    // value is split into base-19 digits: acValue/361,
+                                                    // acValue/19 % 19 and acValue % 19.
+                                                    int valueStart = i4 * 2;
+                                                    Integer intOrNull4 = xv.y(str.substring(valueStart + 4, valueStart + 6));
+                                                    if (intOrNull4 == null) {
+                                                        break invalid;
+                                                    }
+                                                    int acValue = intOrNull4;
+                                                    // Each digit maps to (d−9)/9 in −1..1, is squared
+                                                    // with its sign kept and is scaled by maxValue.
+                                                    // Digit 0 gives −maxValue, 9 gives 0 and 18 gives
+                                                    // +maxValue.
+                                                    float r = (acValue / 361 - 9) / 9.0f;
+                                                    float mR = Math.copySign((float) Math.pow(Math.abs(r), 2.0), r)
+                                                            * maxValue * 1.0f;
+                                                    float g = (acValue / 19 % 19 - 9) / 9.0f;
+                                                    float mG = Math.copySign((float) Math.pow(Math.abs(g), 2.0), g)
+                                                            * maxValue * 1.0f;
+                                                    float b = (acValue % 19 - 9) / 9.0f;
+                                                    factors[i4] = new float[]{mR, mG,
+                                                            Math.copySign((float) Math.pow(Math.abs(b), 2.0), b) * maxValue
+                                                            * 1.0f};
+                                                }
+                                                i4++;
+                                                row = 0;
+                                            }
+                                            // The output is always 32×32 pixels, whatever the
+                                            // component counts.
+                                            pixels = new int[1024];
+                                            for (; row < 32; row++) {
+                                                for (int col = 0; col < 32; col++) {
+                                                    float red = 0.0f;
+                                                    float green = 0.0f;
+                                                    float blue = 0.0f;
+                                                    for (int j = 0; j < yc; j++) {
+                                                        for (int i = 0; i < xc; i++) {
+                                                            // The basis is cos(π·col·i/32)·cos(π·row·j/32).
+                                                            // Component (0,0) always has basis 1, so it adds the
+                                                            // same color to every pixel.
+                                                            double cos = Math.cos(col * 3.141592653589793 * i / 32.0);
+                                                            float basis = (float) (Math.cos(row * 3.141592653589793 * j
+                                                                    / 32.0) * cos);
+                                                            float[] weights = factors[j * xc + i];
+                                                            red = weights[0] * basis + red;
+                                                            green += weights[1] * basis;
+                                                            blue += weights[2] * basis;
+                                                        }
+                                                    }
+                                                    // Alpha is forced to 0xff, and each summed channel
+                                                    // goes through xv.I before it is packed into RGB.
+                                                    pixels[row * 32 + col] = xv.I(red) << 16 | 0xff000000 | xv.I(green) << 8
+                                                            | xv.I(blue);
+                                                }
+                                            }
+                                            break decoded;
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                        pixels = null;
+                    }
+                    // A malformed hash stores null in the composer slot but is never added to
+                    // blurHashCache, so a later composition with the same str parses it again.
+                    if (pixels == null) {
+                        objK = null;
+                    } else {
+                        // Bitmap.createBitmap copies the 1024 packed ARGB values into a 32×32
+                        // ARGB_8888 bitmap, which is cached under str.
+                        Bitmap createBitmap = Bitmap.createBitmap(pixels, 32, 32, Bitmap.Config.ARGB_8888);
+                        createBitmap.getClass();
+                        mgVar = new mg(createBitmap);
+                        blurHashCache.put(str, mgVar);
+                        objK = mgVar;
+                    }
+                } else {
+                    objK = mgVar;
+                }
+            } else {
+                // A null str yields a null placeholder without touching the cache.
+                objK = null;
+            }
+            composer.g0(objK);
+        }
+        return (mg) objK;
+    }
+}

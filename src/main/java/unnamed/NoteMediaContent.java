@@ -1,0 +1,94 @@
+/*
+ * Composable block that shows a note's media inside the given content padding. It first chooses a
+ * size, preferring a size kept in stateHolder over the media's own size. It then computes an
+ * aspect scale and uses it to build a clipped modifier, a handle and an alignment. All of this,
+ * with a remembered callback, is passed to NoteMediaComposables.renderMedia.
+ */
+package unnamed;
+
+import com.melneno.nostr.model.NoteMedia;
+
+public final class NoteMediaContent implements ComposableBlock {
+    public final NoteMedia media;
+    public final float aspectRatio;
+    public final boolean showBlur;
+    public final String url;
+    public final fs5 shape;
+    public final boolean autoPlay;
+    public final boolean showControls;
+    public final boolean muted;
+    public final b72 modifier;
+    public final b72 innerModifier;
+    public final ComposeState2 stateHolder;
+    public NoteMediaContent(NoteMedia media, float aspectRatio, boolean showBlur, String url, fs5 shape, boolean autoPlay, boolean showControls, boolean muted, b72 modifier, b72 innerModifier, ComposeState2 stateHolder) {
+        this.media = media;
+        this.aspectRatio = aspectRatio;
+        this.showBlur = showBlur;
+        this.url = url;
+        this.shape = shape;
+        this.autoPlay = autoPlay;
+        this.showControls = showControls;
+        this.muted = muted;
+        this.modifier = modifier;
+        this.innerModifier = innerModifier;
+        this.stateHolder = stateHolder;
+    }
+
+    @Override
+    public final Object b(Object obj, Object obj2, Object obj3) {
+        ContentPadding contentPadding = (ContentPadding) obj;
+        t82 composer = (t82) obj2;
+        int changed = ((Integer) obj3).intValue();
+        contentPadding.getClass();
+        // When bits 1 to 2 of changed are empty, 4 is added if f reports contentPadding as
+        // changed, and 2 otherwise.
+        if ((changed & 6) == 0) {
+            changed |= composer.f(contentPadding) ? 4 : 2;
+        }
+        // The skip check uses bit 0 and whether bits 0, 1 and 4 differ from the pattern 18.
+        if (!composer.N(changed & 1, (changed & 19) != 18)) {
+            composer.Q();
+            return ec7.a;
+        }
+        NoteMedia media = this.media;
+        fu4 mediaSize = media.f;
+        // The stored size is used when the media has no size or when ze3.a accepts both sizes.
+        // Otherwise, or when nothing is stored, the media's size is used, which may be null.
+        BooleanState state = this.stateHolder;
+        fu4 size = (fu4) state.getValue();
+        if (size != null) {
+            if (mediaSize != null) {
+                af3.a.getClass();
+                boolean sameSize = ze3.a(mediaSize, size);
+                if (!sameSize) {
+                    size = null;
+                }
+            }
+            if (size == null) {
+                size = mediaSize;
+            }
+        } else {
+            size = mediaSize;
+        }
+        zc3 aspectScale = EqualityPolicy.computeAspectRatioScale(size, contentPadding.b(), this.aspectRatio, this.showBlur, 8);
+        fs5 shape = this.shape;
+        // Scale field a sizes SizeModifier.a through d70.g before it is clipped to shape.
+        vj3 clipped = CompositeKeyHash.o(d70.g(SizeModifier.a, aspectScale.a), shape);
+        boolean z = aspectScale.b;
+        // Field b picks the handle. Alignment r is used only when b holds and blur is off; in
+        // every other case alignment u is used.
+        Handle handle = z ? ot0.a : ot0.b;
+        boolean z2 = z && !this.showBlur;
+        t20 alignment = z2 ? DefaultsHolder.r : DefaultsHolder.u;
+        // Non-short-circuit | makes all three checks run on every pass. The ul3 callback is
+        // rebuilt when any of them reports a change, or on the first pass.
+        boolean keysChanged = composer.f(mediaSize) | composer.h(media) | composer.f(state);
+        Object lambda = composer.K();
+        if (keysChanged || lambda == Sentinels.a) {
+            lambda = new ul3(mediaSize, media, state, (byte) 4);
+            composer.g0(lambda);
+        }
+        NoteMediaComposables.renderMedia(media, 0, this.url, clipped, this.autoPlay, this.showControls, this.muted, this.modifier, this.innerModifier, handle, alignment, (p72) lambda, composer, 48, 0);
+        return ec7.a;
+    }
+}

@@ -1,0 +1,508 @@
+package unnamed;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.Note;
+
+import java.util.Locale;
+
+public abstract class NoteSheetsKt {
+    public static final LocalHolder LOCAL_HOLDER;
+
+    static {
+        LocalDefaultFactory factory = new LocalDefaultFactory((byte) 21);
+        LOCAL_HOLDER = new LocalHolder(factory, (byte) 1);
+    }
+
+    /**
+     * Draws the note's action surface, an optional pending-tip line, and reaction and repost
+     * bottom sheets shown while their remembered flags are true.
+     */
+    public static final void renderNoteSheet(NoteUi noteUi, Note note, ValueProvider2 onReply, ValueProvider2 onRepost,
+            ValueProvider2 onQuote, ValueProvider2 onZap, ValueProvider2 onBookmark, ValueProvider2 onShare,
+            ValueProvider2 onMore, boolean expanded, float actionsWidth, SuspendFunction1 onReactionSelected,
+            Composer composer, int changed, int changed1, int defaults) {
+        // Null checks on the non-null parameters; note and onReactionSelected are not checked.
+        noteUi.getClass();
+        onReply.getClass();
+        onRepost.getClass();
+        onQuote.getClass();
+        onZap.getClass();
+        onBookmark.getClass();
+        onShare.getClass();
+        onMore.getClass();
+        // Must stay paired with endRestartGroup below; an early return between them would corrupt
+        // the composition.
+        composer.startRestart(-452364754);
+        // Compose change-tracking flags for the parameters
+        int dirty;
+        // Each parameter owns a three-bit slot: noteUi bits 1-3, note bits 4-6, and so on up to
+        // expanded at bits 28-30. Within a slot 2 means unchanged, 4 changed and 6 static; a slot
+        // the caller already filled is not compared again.
+        if ((changed & 6) == 0) {
+            dirty = (composer.changedInstance(noteUi) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 0x30) == 0) {
+            dirty |= composer.changedInstance(note) ? 32 : 16;
+        }
+        if ((changed & 0x180) == 0) {
+            dirty |= composer.changedInstance(onReply) ? 256 : 128;
+        }
+        if ((changed & 0xc00) == 0) {
+            dirty |= composer.changedInstance(onRepost) ? 2048 : 1024;
+        }
+        if ((changed & 0x6000) == 0) {
+            dirty |= composer.changedInstance(onQuote) ? 16384 : 8192;
+        }
+        if ((0x30000 & changed) == 0) {
+            dirty |= composer.changedInstance(onZap) ? 131072 : 65536;
+        }
+        if ((0x180000 & changed) == 0) {
+            dirty |= composer.changedInstance(onBookmark) ? 1048576 : 524288;
+        }
+        if ((0xc00000 & changed) == 0) {
+            dirty |= composer.changedInstance(onShare) ? 8388608 : 4194304;
+        }
+        if ((changed & 0x6000000) == 0) {
+            dirty |= composer.changedInstance(onMore) ? 67108864 : 33554432;
+        }
+        // Defaults bit 0x200 means expanded was omitted; its slot is marked static (0x30000000)
+        // and false is used.
+        int expandedDefault = defaults & 0x200;
+        if (expandedDefault != 0) {
+            dirty |= 0x30000000;
+        } else if ((changed & 0x30000000) == 0) {
+            dirty |= composer.changed(expanded) ? 536870912 : 268435456;
+        }
+        // Slot 0 of the second word (actionsWidth) is always reported static (6), so it never
+        // forces re-execution; slot 1 tracks onReactionSelected.
+        int dirty1Base = changed1 | 6;
+        int dirty1 = (changed1 & 0x30) == 0
+                ? dirty1Base | (composer.changedInstance(onReactionSelected) ? 32 : 16)
+                : dirty1Base;
+        // Skips only when bit 0 is clear and every tracked slot reads unchanged or static;
+        // 306783378 is 0x12492492, the "same" bit of all ten slots.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
+            boolean expandedValue = expandedDefault != 0 ? false : expanded;
+            // Remembered values come back in call order, so these reads must happen in the same
+            // order on every pass; the first composition sees the empty marker and stores a new
+            // false state.
+            Object repostState = composer.rememberedValue();
+            Marker empty = EmptyMarker.EMPTY;
+            if (repostState == empty) {
+                repostState = Assertions.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(repostState);
+            }
+            MutableState repostSheetVisible = (MutableState) repostState;
+            // Reaction sheet visibility, remembered in the slot right after the repost sheet's.
+            Object reactionState = composer.rememberedValue();
+            if (reactionState == empty) {
+                reactionState = Assertions.mutableStateOf(Boolean.FALSE);
+                composer.updateRememberedValue(reactionState);
+            }
+            MutableState reactionSheetVisible = (MutableState) reactionState;
+            FillModifier fill = FillBase.EMPTY;
+            // While inserting a new layout node is created; otherwise the existing node is reused
+            // and the setters below update it.
+            RowMeasure measure = RowLayouts.measure(Companions.ALIGNMENT, PlatformHelper.TOP_BIAS, composer, 0);
+            int hashCode = Long.hashCode(composer.currentId);
+            ContextHolder currentContext = composer.currentContext();
+            ModifierChain2 resolve = Defaults.resolve(composer, fill);
+            ComposeInternals.INSTANCE.getClass();
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(ComposeNodes.CONSTRUCT);
+            } else {
+                composer.skipCurrentGroup();
+            }
+            ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, composer, measure);
+            ProviderRegistry.set(PlatformHelper.SET_LOCAL_MAP, composer, currentContext);
+            Integer keyHash = hashCode;
+            ProviderRegistry.set(PlatformHelper.SET_KEY_HASH, composer, keyHash);
+            ProviderRegistry.finish(composer);
+            ProviderRegistry.set(PlatformHelper.SET_MODIFIER, composer, resolve);
+            // The row gets both visibility states; the sheets further down render only while those
+            // states are true.
+            NoteActionsRow actionsRow = new NoteActionsRow(300.0F, expandedValue, onReply, note, noteUi, onZap,
+                    onBookmark, onShare, repostSheetVisible, reactionSheetVisible, onMore);
+            // Stores the resolved value so the restart block re-runs with it.
+            expanded = expandedValue;
+            Surfaces.surface(fill, null, false, LambdaFactory.composable(-392336390, actionsRow, composer), composer,
+                    3078, 6);
+            // Each branch opens its own group key, so switching branches replaces the content
+            // instead of mismatching slots.
+            if (noteUi.pendingTip) {
+                composer.startReplaceableGroup(1004599021);
+                String pendingText = StringResources.get(R.string.note_tip_pending, composer);
+                LayoutRef bodyStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
+                long pendingColor = ((Palette) composer.consume(LocalPalette.current)).pendingColor;
+                String pendingTag = "note-pending-".concat(StringUtils.truncate(8, note.id));
+                Texts.text(pendingText, Objects2.withTag(ModifierBase.DEFAULT, pendingTag), pendingColor, 0L, null,
+                        null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131064);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(1004809790);
+                composer.endReplaceableGroup(false);
+            }
+            // Closes the node opened by startNode above.
+            composer.endReplaceableGroup(true);
+            if ((Boolean) reactionSheetVisible.getValue()) {
+                composer.startReplaceableGroup(1216072091);
+                // (dirty1 & 0x70) == 32 means onReactionSelected changed; only then is the
+                // remembered handler rebuilt.
+                int callbackChanged = (dirty1 & 0x70) == 32 ? 1 : 0;
+                Object handler = composer.rememberedValue();
+                if (callbackChanged != 0 || handler == empty) {
+                    handler = new UiActionHandler(onReactionSelected, reactionSheetVisible, (byte) 9);
+                    composer.updateRememberedValue(handler);
+                }
+                SuspendFunction1 onSelect = (SuspendFunction1) handler;
+                Object dismiss = composer.rememberedValue();
+                if (dismiss == empty) {
+                    dismiss = new StateReader(reactionSheetVisible, (byte) 19);
+                    composer.updateRememberedValue(dismiss);
+                }
+                // 48 is 6 << 3 and marks slot 1 (onDismiss) static, since the dismiss lambda is
+                // remembered and keeps its identity.
+                renderReactionSheet(48, (ValueProvider2) dismiss, onSelect, composer);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(1216188372);
+                composer.endReplaceableGroup(false);
+            }
+            if ((Boolean) repostSheetVisible.getValue()) {
+                composer.startReplaceableGroup(1216221480);
+                boolean reposted = noteUi.reposted;
+                // (dirty & 0x1c00) == 2048 is 4 << 9, meaning slot 3 (onRepost) changed.
+                int repostChanged = (dirty & 0x1c00) == 2048 ? 1 : 0;
+                Object repostAction = composer.rememberedValue();
+                if (repostChanged != 0 || repostAction == empty) {
+                    repostAction = new ToggleAction((byte) 0, onRepost, repostSheetVisible);
+                    composer.updateRememberedValue(repostAction);
+                }
+                ValueProvider2 onRepostSelected = (ValueProvider2) repostAction;
+                // (dirty & 0xe000) == 16384 is 4 << 12, meaning slot 4 (onQuote) changed.
+                int quoteChanged = (0xe000 & dirty) == 16384 ? 1 : 0;
+                Object quoteAction = composer.rememberedValue();
+                if (quoteChanged != 0 || quoteAction == empty) {
+                    quoteAction = new ToggleAction((byte) 1, onQuote, repostSheetVisible);
+                    composer.updateRememberedValue(quoteAction);
+                }
+                ValueProvider2 onQuoteSelected = (ValueProvider2) quoteAction;
+                // Unlike the two actions, the dismiss lambda depends only on the remembered state,
+                // so it is built once.
+                Object dismiss = composer.rememberedValue();
+                if (dismiss == empty) {
+                    dismiss = new StateReader(repostSheetVisible, (byte) 20);
+                    composer.updateRememberedValue(dismiss);
+                }
+                // 3072 is 6 << 9 and marks slot 3 (onDismiss) static.
+                renderRepostSheet(reposted, onRepostSelected, onQuoteSelected, (ValueProvider2) dismiss, composer, 3072);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(1216479028);
+                composer.endReplaceableGroup(false);
+            }
+            actionsWidth = 300.0F;
+        } else {
+            composer.skipToGroupEnd();
+        }
+        // A non-null scope means this call can be restarted; updateBlock must carry the same
+        // arguments and flag words.
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new NoteSheetRenderer(noteUi, note, onReply, onRepost, onQuote, onZap, onBookmark,
+                    onShare, onMore, expanded, actionsWidth, onReactionSelected, changed, changed1, defaults);
+        }
+    }
+
+    /**
+     * Slot 0 tracks onReactionSelected and slot 1 onDismiss; the caller supplies slot 1 through
+     * changed.
+     */
+    public static final void renderReactionSheet(int changed, ValueProvider2 onDismiss,
+            SuspendFunction1 onReactionSelected, Composer composer) {
+        composer.startRestart(-1360217942);
+        int dirty = (composer.changedInstance(onReactionSelected) ? 4 : 2) | changed;
+        // 0x13 covers bit 0 and the "same" bits of slots 0 and 1; skipping needs 18 (0x12), both
+        // unchanged.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+            BottomSheets.show(onDismiss, Objects2.withTag(ModifierBase.DEFAULT, "reaction-sheet"), null, 0.0F, false,
+                    null, 0L, 0L, 0L, null, null, null,
+                    LambdaFactory.composable(-2015532788, new ReactionSheetBody(onReactionSelected, (byte) 2),
+                            composer),
+                    composer, 54, 8188);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new ReactionSheetRenderer(onReactionSelected, onDismiss, changed);
+        }
+    }
+
+    /**
+     * Slots 0-2 are always compared here; only slot 3 (onDismiss) comes from the caller.
+     */
+    public static final void renderRepostSheet(boolean reposted, ValueProvider2 onRepost, ValueProvider2 onQuote,
+            ValueProvider2 onDismiss, Composer composer, int changed) {
+        composer.startRestart(1131762189);
+        int dirty = changed | (composer.changed(reposted) ? 4 : 2) | (composer.changedInstance(onRepost) ? 32 : 16)
+                | (composer.changedInstance(onQuote) ? 256 : 128);
+        // 0x493 covers bit 0 and the "same" bits of slots 0-3; 1170 (0x492) means all four
+        // unchanged.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+            BottomSheets.show(onDismiss, Objects2.withTag(ModifierBase.DEFAULT, "repost-sheet"), null, 0.0F, false,
+                    null, 0L, 0L, 0L, null, null, null,
+                    LambdaFactory.composable(-435356049, new RepostSheetBody(onRepost, onQuote, reposted), composer),
+                    composer, 54, 8188);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new RepostSheetRenderer(reposted, onRepost, onQuote, onDismiss, changed);
+        }
+    }
+
+    /**
+     * One tappable 48x48 circle showing an emoji or a tinted icon, followed by a count when
+     * positive.
+     */
+    public static final void renderReactionRow(ThemeConfig icon, String description, boolean selected, long color,
+            ValueProvider2 onClick, String tag, String stateLabel, boolean enabled, Long count,
+            ValueProvider2 onLongClick, String longClickLabel, String emoji, Composer composer, int changed,
+            int defaults) {
+        composer.startRestart(-727802048);
+        // Compose change-tracking flags; bits in defaults mark parameters that take their default value
+        int dirty1 = (composer.changed(icon) ? 4 : 2) | changed | (composer.changed(description) ? 32 : 16);
+        int dirty2 = ((changed & 0x180) == 0 ? dirty1 | (composer.changed(selected) ? 256 : 128) : dirty1)
+                | (composer.changed(color) ? 2048 : 1024);
+        int dirty3 = ((changed & 0x6000) == 0 ? dirty2 | (composer.changedInstance(onClick) ? 16384 : 8192) : dirty2)
+                | (composer.changed(tag) ? 131072 : 65536);
+        // Bit i of defaults marks parameter i as omitted: 0x40 stateLabel, 0x80 enabled, 0x100
+        // count, 0x200 onLongClick, 0x400 longClickLabel, 0x800 emoji. An omitted slot is marked
+        // static.
+        int stateLabelDefault = defaults & 0x40;
+        int dirty4;
+        if (stateLabelDefault != 0) {
+            dirty4 = dirty3 | 0x180000;
+        } else {
+            dirty4 = dirty3 | (composer.changed(stateLabel) ? 1048576 : 524288);
+        }
+        int enabledDefault = defaults & 0x80;
+        int dirty5;
+        if (enabledDefault != 0) {
+            dirty5 = dirty4 | 0xc00000;
+        } else {
+            dirty5 = dirty4 | (composer.changed(enabled) ? 8388608 : 4194304);
+        }
+        int countDefault = defaults & 0x100;
+        int dirty6;
+        Long countValue;
+        if (countDefault != 0) {
+            dirty6 = dirty5 | 0x6000000;
+            countValue = count;
+        } else {
+            countValue = count;
+            dirty6 = dirty5 | (composer.changed(count) ? 67108864 : 33554432);
+        }
+        int onLongClickDefault = defaults & 0x200;
+        int dirty;
+        if (onLongClickDefault != 0) {
+            dirty = dirty6 | 0x30000000;
+        } else {
+            dirty = dirty6 | (composer.changedInstance(onLongClick) ? 536870912 : 268435456);
+        }
+        int longClickLabelDefault = defaults & 0x400;
+        int highDirtyBase;
+        if (longClickLabelDefault != 0) {
+            // The first word holds only ten slots, so longClickLabel and emoji go into slots 0 and
+            // 1 of a second word.
+            highDirtyBase = 6;
+        } else if (composer.changed(longClickLabel)) {
+            highDirtyBase = 4;
+        } else {
+            highDirtyBase = 2;
+        }
+        int emojiDefault = defaults & 0x800;
+        int highDirty;
+        String emojiValue;
+        if (emojiDefault != 0) {
+            highDirty = highDirtyBase | 0x30;
+            emojiValue = emoji;
+        } else {
+            emojiValue = emoji;
+            highDirty = highDirtyBase | (composer.changed(emoji) ? 32 : 16);
+        }
+        ValueProvider2 onLongClickValue;
+        String longClickLabelValue;
+        String stateLabelValue;
+        // Omitted parameters resolve to null, except enabled, which becomes true.
+        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (highDirty & 0x13) != 18)) {
+            if (stateLabelDefault != 0) {
+                stateLabelValue = null;
+            } else {
+                stateLabelValue = stateLabel;
+            }
+            if (enabledDefault != 0) {
+                enabled = true;
+            }
+            if (countDefault != 0) {
+                countValue = null;
+            }
+            if (onLongClickDefault != 0) {
+                onLongClickValue = null;
+            } else {
+                onLongClickValue = onLongClick;
+            }
+            if (longClickLabelDefault != 0) {
+                longClickLabelValue = null;
+            } else {
+                longClickLabelValue = longClickLabel;
+            }
+            emojiValue = emojiDefault != 0 ? null : emojiValue;
+            Locale locale = ((LocaleHolder) composer.consume(Locals.LOCALE)).locale;
+            ModifierBase modifier = ModifierBase.DEFAULT;
+            // A minimum of 48 by 48 clipped to radius 24 gives a circular tap target.
+            ModifierChain2 clickModifier = Defaults.clickable(
+                    Clipping.clip(FillBase.sizeIn(modifier, 48.0F, 48.0F), RoundedShapes.rounded(24.0F)), enabled,
+                    description, longClickLabelValue, onLongClickValue, onClick, 228);
+            // Rebuilds the selection semantics only when selected (slot 2, 256) or stateLabel
+            // (slot 6, 1048576) changed.
+            int semanticsChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((0x380000 & dirty) == 1048576 ? 1 : 0);
+            Object semanticsBlock = composer.rememberedValue();
+            Marker empty = EmptyMarker.EMPTY;
+            if (semanticsChanged != 0 || semanticsBlock == empty) {
+                semanticsBlock = new SelectionSemantics(selected, stateLabelValue, (byte) 1);
+                composer.updateRememberedValue(semanticsBlock);
+            }
+            ModifierChain2 boxModifier = Paddings.padding(
+                    Objects2.withTag(Semantics.semantics(clickModifier, false, (SuspendFunction1) semanticsBlock), tag),
+                    13.0F, 0.0F, 4.0F, 0.0F, 10);
+            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(PlatformHelper.BOX_ALIGNMENT, false);
+            int boxKeyHash = Long.hashCode(composer.currentId);
+            ContextHolder boxContext = composer.currentContext();
+            ModifierChain2 boxResolved = Defaults.resolve(composer, boxModifier);
+            ComposeInternals.INSTANCE.getClass();
+            composer.startNode();
+            boolean inserting = composer.inserting;
+            NodeFactory factory = ComposeNodes.CONSTRUCT;
+            if (inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.skipCurrentGroup();
+            }
+            NodeSetter setMeasurePolicy = PlatformHelper.SET_MEASURE_POLICY;
+            ProviderRegistry.set(setMeasurePolicy, composer, boxPolicy);
+            NodeSetter setLocalMap = PlatformHelper.SET_LOCAL_MAP;
+            ProviderRegistry.set(setLocalMap, composer, boxContext);
+            Integer boxKeyHashValue = boxKeyHash;
+            NodeSetter setKeyHash = PlatformHelper.SET_KEY_HASH;
+            ProviderRegistry.set(setKeyHash, composer, boxKeyHashValue);
+            ProviderRegistry.finish(composer);
+            NodeSetter setModifier = PlatformHelper.SET_MODIFIER;
+            ProviderRegistry.set(setModifier, composer, boxResolved);
+            VerticalAlignment rowAlignment = PlatformHelper.ROW_ALIGNMENT;
+            LineMeasure rowPolicy = LineLayouts.measure(Companions.START, rowAlignment, composer, 48);
+            int rowKeyHash = Long.hashCode(composer.currentId);
+            ContextHolder rowContext = composer.currentContext();
+            ModifierChain2 rowResolved = Defaults.resolve(composer, modifier);
+            composer.startNode();
+            if (composer.inserting) {
+                composer.createNode(factory);
+            } else {
+                composer.skipCurrentGroup();
+            }
+            ProviderRegistry.set(setMeasurePolicy, composer, rowPolicy);
+            ProviderRegistry.set(setLocalMap, composer, rowContext);
+            KeyHashUpdater.update(rowKeyHash, composer, setKeyHash, composer);
+            ProviderRegistry.set(setModifier, composer, rowResolved);
+            // A non-null emoji takes precedence over the icon.
+            if (emojiValue != null) {
+                composer.startReplaceableGroup(-1484606566);
+                ModifierChain2 emojiSize = FillBase.size(modifier, 22.0F);
+                // Slot 1 (description) changed, so the content description block is rebuilt.
+                int descriptionChanged = (dirty & 0x70) == 32 ? 1 : 0;
+                Object emojiSemantics = composer.rememberedValue();
+                if (descriptionChanged != 0 || emojiSemantics == empty) {
+                    emojiSemantics = new ContentDescriptionSemantics(description, (byte) 17);
+                    composer.updateRememberedValue(emojiSemantics);
+                }
+                ModifierChain2 emojiModifier = Semantics.semantics(emojiSize, false, (SuspendFunction1) emojiSemantics);
+                MeasurePolicy emojiPolicy = BoxLayouts.measurePolicy(PlatformHelper.CENTER_ALIGNMENT, false);
+                int emojiKeyHash = Long.hashCode(composer.currentId);
+                ContextHolder emojiContext = composer.currentContext();
+                ModifierChain2 emojiResolved = Defaults.resolve(composer, emojiModifier);
+                composer.startNode();
+                if (composer.inserting) {
+                    composer.createNode(factory);
+                } else {
+                    composer.skipCurrentGroup();
+                }
+                ProviderRegistry.set(setMeasurePolicy, composer, emojiPolicy);
+                ProviderRegistry.set(setLocalMap, composer, emojiContext);
+                KeyHashUpdater.update(emojiKeyHash, composer, setKeyHash, composer);
+                ProviderRegistry.set(setModifier, composer, emojiResolved);
+                long fontSize = TextUnits.sp(17);
+                // highDirty >> 3 & 0xe moves the emoji slot to slot 0 of the text call; an omitted
+                // emoji (0x30) becomes 6, static.
+                Texts.text(emojiValue, Objects2.withTag(modifier, tag.concat("-emoji")), 0L, fontSize, null, null, 0L,
+                        null, 0L, 0, false, 1, 0, null, null, composer, highDirty >> 3 & 0xe | 0x6000, 27648, 237548);
+                composer.endReplaceableGroup(true);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-1484303479);
+                long iconTint;
+                // Disabled rows use the palette's disabled color instead of color.
+                if (!enabled) {
+                    composer.startReplaceableGroup(-1710445935);
+                    iconTint = ((Palette) composer.consume(LocalPalette.current)).disabledColor;
+                    composer.endReplaceableGroup(false);
+                } else {
+                    composer.startReplaceableGroup(-1710445522);
+                    composer.endReplaceableGroup(false);
+                    iconTint = color;
+                }
+                // Passes the icon and description slots through and marks slot 2 static (0x180 = 6
+                // << 6).
+                IconView.draw(icon, description, FillBase.size(modifier, 22.0F), iconTint, composer,
+                        dirty & 0xe | 0x180 | dirty & 0x70, 0);
+                composer.endReplaceableGroup(false);
+            }
+            // Null, zero or negative counts show nothing.
+            if (countValue != null && countValue > 0L) {
+                composer.startReplaceableGroup(-1484099995);
+                Spacers.spacer(composer, FillBase.width(modifier, 4.0F));
+                // Formatted with the composition locale.
+                String countText = NumberFormats.format(countValue, locale);
+                LayoutRef countStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
+                // dirty >> 3 & 0x380 moves the color slot (bits 10-12) into slot 2 (bits 7-9) of
+                // the text call.
+                Texts.text(countText, Objects2.withTag(modifier, tag.concat("-count")), color, 0L, null, null, 0L,
+                        null, 0L, 0, false, 1, 0, null, countStyle, composer, dirty >> 3 & 0x380, 27648, 106488);
+                composer.endReplaceableGroup(false);
+            } else {
+                composer.startReplaceableGroup(-1483866472);
+                composer.endReplaceableGroup(false);
+            }
+            // Ends the row node, then the box node, in reverse order of opening.
+            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup(true);
+        } else {
+            // When skipped, the raw arguments go to the restart block; defaults is passed along,
+            // so omitted values are resolved again on the next run.
+            composer.skipToGroupEnd();
+            stateLabelValue = stateLabel;
+            onLongClickValue = onLongClick;
+            longClickLabelValue = longClickLabel;
+        }
+        RestartScope scope = composer.endRestartGroup();
+        if (scope != null) {
+            scope.updateBlock = new ReactionRowRenderer(icon, description, selected, color, onClick, tag,
+                    stateLabelValue, enabled, countValue, onLongClickValue, longClickLabelValue, emojiValue, changed,
+                    defaults);
+        }
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * Publishes the account's notification flow, combined with its filter flow, as state owned by this
+ * view model's scope. On creation it starts a load only if the notification store has not been
+ * loaded yet.
+ */
+package unnamed;
+
+public final class NotificationsViewModel extends ViewModelBase {
+    public final ChannelTracker store;
+    public final MessageList notificationsState;
+
+    public NotificationsViewModel(SessionManager sessionManager) {
+        super();
+
+        Account account = sessionManager.currentAccount();
+        ChannelTracker store = account.notificationStore;
+        this.store = store;
+        this.notificationsState = StateFactory.stateIn(
+                Coroutines.combine(account.notificationFlow, account.filters.flow),
+                ScopeFactory.scopeOf(this),
+                new tg6(5_000L, 9_223_372_036_854_775_807L), // Long.MAX_VALUE
+                0
+        );
+
+        // The refresh signal is emitted before the loader is queued. The loader runs through the
+        // store's throttler under the key "notifications".
+        if (!store.isLoaded()) {
+            store.refreshSignal.emit(ec7.a);
+
+            Throttler throttler = this.store.throttler;
+            LoadNotificationsLambda loader = new LoadNotificationsLambda(this.store, null, (byte) 1);
+            throttler.run("notifications", false, new BlockRunner((byte) 4, null, loader));
+        }
+        int level = CoroutineDebug.level;
+    }
+}

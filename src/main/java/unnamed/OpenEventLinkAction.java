@@ -1,0 +1,66 @@
+/*
+ * Click action for a link annotation that resolves the token's AddressRef in a fixed order. Kind
+ * 30023 goes to the two-argument callback with TRUE, kinds listed in ListAddress.kinds go to the
+ * one-argument callback as a ListAddress, and everything else is opened as a web address built
+ * from the reference's toBech322 text.
+ */
+package unnamed;
+
+import com.melneno.nostr.model.AddressRef;
+
+import java.util.Set;
+
+public final class OpenEventLinkAction implements e13 {
+    public final LinkTarget $token;
+    public final xq3 onAddressClick;
+    public final xq3 onEventClick;
+    public final xq3 $urlOpener;
+
+    public OpenEventLinkAction(LinkTarget linkTarget, ViewContext viewContext, xq3 viewState, xq3 viewState2, xq3 viewState3) {
+        this.$token = linkTarget;
+        this.onAddressClick = viewState;
+        this.onEventClick = viewState2;
+        this.$urlOpener = viewState3;
+    }
+
+    @Override
+    public final void a(d13 annotation) {
+        yg6 viewState = this.$urlOpener;
+        annotation.getClass();
+        // Both callbacks are read from their holders at click time, so values set after
+        // construction are the ones used.
+        p72 function2 = (p72) this.onAddressClick.getValue();
+        b72 function1 = (b72) this.onEventClick.getValue();
+        ListAddress.Companion companion = ListAddress.Companion;
+        AddressRef addressRef = this.$token.address;
+        companion.getClass();
+        Set kinds = ListAddress.kinds;
+        int i = addressRef.kind;
+        ListAddress listAddressFromParts;
+        if (kinds.contains(i)) {
+            listAddressFromParts = new ListAddress(i, addressRef.pubkey, addressRef.identifier);
+        } else {
+            listAddressFromParts = null;
+        }
+        // A null two-argument callback does not stop a kind-30023 click: control falls through to
+        // the list check and then to the URL branch.
+        if (addressRef.kind == 30023 && function2 != null) {
+            function2.invoke(addressRef, Boolean.TRUE);
+            return;
+        }
+        if (listAddressFromParts != null && function1 != null) {
+            function1.invoke(listAddressFromParts);
+            return;
+        }
+        try {
+            ud7 opener = (ud7) viewState.getValue();
+            // Kind 30311 picks a different base address from every other kind; the encoded
+            // reference is appended directly after it.
+            String base = addressRef.kind == 30311 ? "https://zap.stream/" : "https://njump.me/";
+            String encoded = addressRef.toBech322();
+            opener.a(new StringBuilder(base).append(encoded).toString());
+        } catch (Throwable ignored) {
+            // Failing to open the link is ignored
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Mutable holder for a single Phase value, null until assigned.
+ */
+package unnamed;
+
+public final class PhaseHolder {
+    public Phase phase;
+}

@@ -1,0 +1,17 @@
+/*
+ * Holds two shared Codec instances built once at class load, each from a different
+ * ResourceSupplier variant.
+ */
+package unnamed;
+
+public abstract class Presets {
+    public static final Codec fastSpec;
+    public static final Codec slowSpec;
+
+    static {
+        ResourceSupplier fastSupplier = new ResourceSupplier((byte) 2);
+        fastSpec = new Codec(fastSupplier, (byte) 0);
+        ResourceSupplier slowSupplier = new ResourceSupplier((byte) 3);
+        slowSpec = new Codec(slowSupplier, (byte) 0);
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Carries the lock handle and count of ForegroundSyncCoordinator.syncNow across suspension. On
+ * resume it stores the result, sets label's top bit and calls syncNow again with this
+ * continuation.
+ */
+package unnamed;
+
+public final class ProcessContinuation2 extends ContinuationImpl {
+    public LockHandle lock;
+    public int count;
+    public Object result;
+    public int label;
+    public final ForegroundSyncCoordinator coordinator;
+
+    public ProcessContinuation2(ForegroundSyncCoordinator a, ContinuationImpl d) {
+        this.coordinator = a;
+        super(d);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.coordinator.syncNow(this);
+    }
+}

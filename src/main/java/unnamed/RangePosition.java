@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Declaration order fixes ordinal values, so reordering constants changes ordinal().
+ */
+public enum RangePosition {
+    Start,
+    End,
+    Inner,
+    NotByUser;
+
+    RangePosition() {
+    }
+}

@@ -1,0 +1,73 @@
+/*
+ * Supplies relay settings. Class loading builds a fixed list of default relay URLs and a set of
+ * host strings derived from them. Each instance wraps the settings store in two RelayStore views,
+ * and getState exposes the relay list store as the provider's Flow.
+ */
+package unnamed;
+
+import java.util.HashSet;
+import java.util.List;
+
+import rust.nostr.sdk.RelayUrl;
+
+public final class RelayConfig3 implements Provider {
+    public static final RelayConfigCompanion Companion;
+    public static final List defaultRelayUrls;
+    public static final HashSet relayHosts;
+    public static final PrefKey searchRelaysKey;
+    public final RelayStore relayListStore;
+    public final AccountSettingsStore settings;
+    public final RelayStore searchStore;
+
+    static {
+        Object result;
+        Companion = new RelayConfigCompanion();
+        List<String> listOf = ComposeUiHelpers.listOf(new String[]{"wss://search.relay.example", "wss://search.nos.today"});
+        defaultRelayUrls = listOf;
+        final HashSet hashSet = new HashSet();
+        for (String str : listOf) {
+            // A null entry throws here, outside the try, so it would fail class initialization
+            // instead of being skipped.
+            str.getClass();
+            try {
+                RelayUrl.Companion relayUrlCompanion = RelayUrl.Companion;
+
+                String string = StringUtils.normalize(str).toString();
+                RelayUrl parse = relayUrlCompanion.parse(string);
+                String rawUrl = parse.toString();
+
+                // Each parsed URL's string form is cut before its first slash; a failure to parse
+                // or cut is caught as a ResultFailure.
+                result = StringUtils.substringBefore(rawUrl, '/');
+            } catch (Throwable th) {
+                result = new ResultFailure(th);
+            }
+
+            // Relay URLs that fail to parse are skipped.
+            if (result instanceof ResultFailure) {
+                result = null;
+            }
+            String str2 = (String) result;
+
+            if (str2 != null) {
+                hashSet.add(str2);
+            }
+        }
+        relayHosts = hashSet;
+        searchRelaysKey = new PrefKey("search_relays");
+    }
+
+    public RelayConfig3(AccountSettingsStore settingsRepo) {
+        this.settings = settingsRepo;
+        RBMap coroutineScope = settingsRepo.settings;
+        // Both stores share the settings map and differ only by tag, 16 for the relay list and 17
+        // for search.
+        this.relayListStore = new RelayStore(coroutineScope, (byte) 16);
+        this.searchStore = new RelayStore(coroutineScope, (byte) 17);
+    }
+
+    @Override
+    public final Flow getState() {
+        return this.relayListStore;
+    }
+}

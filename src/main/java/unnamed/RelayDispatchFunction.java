@@ -1,0 +1,129 @@
+package unnamed;
+
+import com.sun.jna.Pointer;
+
+import rust.nostr.sdk.QueryPolicyImpl;
+import rust.nostr.sdk.Relay;
+import rust.nostr.sdk.RustBuffer;
+
+/**
+ * One class stands in for many unrelated single-argument lambdas, chosen by kind. The runtime type
+ * of obj must match what that case casts to, or a ClassCastException is thrown.
+ */
+public final class RelayDispatchFunction implements UnaryFunction {
+    public final byte kind;
+
+    public RelayDispatchFunction(byte b) {
+        this.kind = b;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        byte b = this.kind;
+        UnitValue unit = UnitValue.INSTANCE;
+        switch (b) {
+            case 0:
+                String url = (String) obj;
+                // The getClass() call is only a null check: a null url throws NullPointerException
+                // before the prefix test.
+                url.getClass();
+                return TextMatching.startsWith(url, "wss://");
+            case 1:
+                KeyframesBuilder keyframes = (KeyframesBuilder) obj;
+                // The timeline is 6000 ms long. Each quarter-turn angle is reached and then held.
+                // For example, 90 is reached at 300 ms and held to 1500 ms, then 180 is reached by
+                // 1800 ms. Only the first keyframe sets its easing explicitly.
+                keyframes.durationMillis = 6000;
+                Float quarter = 90.0f;
+                keyframes.at(quarter, 300).easing = Easings.defaultEasing;
+                keyframes.at(quarter, 1500);
+                Float half = 180.0f;
+                keyframes.at(half, 1800);
+                keyframes.at(half, 3000);
+                Float threeQuarters = 270.0f;
+                keyframes.at(threeQuarters, 3300);
+                keyframes.at(threeQuarters, 4500);
+                Float full = 360.0f;
+                keyframes.at(full, 4800);
+                keyframes.at(full, 6000);
+                return unit;
+            case 2:
+                Dispatcher.dispatch((Controller) obj, RangeInfo.Zero);
+                return unit;
+            case 3:
+                Connector connector = (Connector) obj;
+                NoteResolver noteResolver = connector.owner.resolver;
+                long duration = noteResolver.getDuration();
+                Drawables2 layoutStyle = noteResolver.getLayoutStyle();
+                layoutStyle.begin();
+                try {
+                    ClipStore clipStore = (ClipStore) noteResolver.store;
+                    // All bounds are float extremes except the second, which is 0.
+                    clipStore.clip(-3.4028235E38f, 0.0f, Float.MAX_VALUE, Float.MAX_VALUE, 1);
+                    connector.proceed();
+                    return unit;
+                } finally {
+                    // This runs even if proceed() throws, so the state changed after begin() is
+                    // always restored with the duration read before it.
+                    ObjectMessages.restore(noteResolver, duration);
+                }
+            case 4:
+                Float f = (Float) obj;
+                f.getClass();
+                return new AnimatedHolder(new AnimatedValue(f, Defaults.floatConverter, null, 12));
+            case 5:
+                return QueryPolicyImpl.b((Long) obj);
+            case 6:
+                return QueryPolicyImpl.h((RustBuffer.ByValue) obj);
+            case 7:
+                ((String) obj).getClass();
+                return unit;
+            case 8:
+                RelayEvent event = (RelayEvent) obj;
+                return Boolean.TRUE;
+            case 9:
+                return Relay.b((Long) obj);
+            case 10:
+                return Relay.B0((UnitValue) obj);
+            case 11:
+                return Relay.q((Long) obj);
+            case 12:
+                return Relay.r0((Pointer) obj);
+            case 13:
+                return Relay.x((Long) obj);
+            case 14:
+                return Relay.a((RustBuffer.ByValue) obj);
+            case 15:
+                return Relay.p0((Long) obj);
+            case 16:
+                return Relay.C0((RustBuffer.ByValue) obj);
+            case 17:
+                return Relay.d0((Long) obj);
+            case 18:
+                return Relay.w0((Long) obj);
+            case 19:
+                return Relay.P((Long) obj);
+            case 20:
+                return Relay.X((UnitValue) obj);
+            case 21:
+                return Relay.f0((Long) obj);
+            case 22:
+                return Relay.Z((Pointer) obj);
+            case 23:
+                return Relay.G((Long) obj);
+            case 24:
+                return Relay.k0((Long) obj);
+            case 25:
+                return Relay.v((UnitValue) obj);
+            case 26:
+                return Relay.x0((Long) obj);
+            case 27:
+                return Relay.g((RustBuffer.ByValue) obj);
+            case 28:
+                return Relay.Y((Long) obj);
+            // Every kind not listed above, including values above 28, ends up here.
+            default:
+                return Relay.m0((UnitValue) obj);
+        }
+    }
+}

@@ -1,0 +1,13 @@
+/*
+ * Removes the relay named by the query from the repository's client.
+ */
+package unnamed
+
+class RemoteSyncJob(
+        private val source: RemoteSync,
+        private val query: String,
+) {
+    suspend operator fun invoke() {
+                source.repository.client.removeRelay(query)
+            }
+}

@@ -1,0 +1,8 @@
+/*
+ * A single-method callback that receives a ResultHolder to handle.
+ */
+package unnamed;
+
+public interface ResultCallback3 {
+    void handle(ResultHolder holder);
+}

@@ -1,0 +1,88 @@
+/*
+ * Turns two arguments into a route string for each opcode and hands it to tt3.d with navigator.
+ * Opcodes 1 and 4 navigate only when the AddressRef encodes.
+ */
+package unnamed;
+
+import android.net.Uri;
+
+import com.melneno.nostr.model.AddressRef;
+
+import java.util.List;
+
+public final class RouteNavigationLambda implements p72 {
+    public final byte opcode;
+    public final tt3 navigator;
+
+
+    public RouteNavigationLambda(tt3 navigator, byte opcode) {
+        this.opcode = opcode;
+        this.navigator = navigator;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj1) {
+        byte b = opcode;
+        ec7 a = ec7.a;
+        final tt3 navigator = this.navigator;
+        switch (b) {
+            case 0: {
+                List list = (List) obj;
+                int i = (Integer) obj1;
+                // The list is reduced to one string by ui0.T0 with "\n" as separator. Uri.encode
+                // escapes it, including any newlines, so it fits as a single query value.
+                String s = "media-urls?u=" + Uri.encode(ui0.T0(list, "\n", null, null, null, 62)) + "&i=" + i;
+                tt3.d(navigator, s);
+                return a;
+            }
+            case 1: {
+                AddressRef descriptor = (AddressRef) obj;
+                String parentArticle = (String) obj1;
+                String s = descriptor.encode();
+                // encode can return null, and then no navigation happens. The parent parameter is
+                // appended only when parentArticle is non-null.
+                if (s != null) {
+                    s = "compose?article=" + s + (parentArticle != null ? "&parent=" + parentArticle : "");
+                    tt3.d(navigator, s);
+                }
+                return a;
+            }
+            case 2: {
+                String id = (String) obj;
+                boolean showFollowers = (Boolean) obj1;
+                // The id passes through KeyEncoder, and the boolean prints as true or false.
+                // Example: showFollowers true gives "...?followers=true".
+                String s = "follows/" + KeyEncoder.encode(id) + "?followers=" + showFollowers;
+                tt3.d(navigator, s);
+                return a;
+            }
+            case 3: {
+                String id = (String) obj;
+                int index = (Integer) obj1;
+                // Unlike the follows route, the id is inserted raw with no encoding.
+                String s = "media/" + id + "/" + index;
+                tt3.d(navigator, s);
+                return a;
+            }
+            case 4: {
+                AddressRef descriptor = (AddressRef) obj;
+                boolean foreign = (Boolean) obj1;
+                String s = descriptor.encode();
+                if (s != null) {
+                    s = "article/" + s + "?foreign=" + foreign;
+                    tt3.d(navigator, s);
+                }
+                return a;
+            }
+            // Repeats case 0, so any opcode other than 1 to 4 produces a media-urls route.
+            default: {
+                List list = (List) obj;
+                int i = (Integer) obj1;
+
+                String s = "media-urls?u=" + Uri.encode(ui0.T0(list, "\n", null, null, null, 62)) + "&i=" + i;
+                tt3.d(navigator, s);
+                return a;
+            }
+        }
+    }
+}

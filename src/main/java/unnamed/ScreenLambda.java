@@ -1,0 +1,1985 @@
+/*
+ * Groups many small three-argument callbacks into one final class: each instance holds a byte tag
+ * and two captured objects, and b(...) switches on the tag to run one body with those captures
+ * plus the three call arguments. Most bodies share one shape: they cast the arguments to a scope,
+ * a t82 named cp and an int, call cp.N to decide whether to run, and otherwise call cp.Q() and
+ * return ec7.a. When a body runs, it reads earlier values with cp.K() and builds fresh ones when a
+ * cp.f/cp.h/cp.g/cp.d/cp.e check fires or the read returned op0.a, then hands each fresh value to
+ * cp.g0 before using it. A few tags compute something instead: a chosen float, a vj3, a span on
+ * text, or a field write. Bodies can nest: aboutSection builds a second ScreenLambda with tag 15,
+ * which runs aboutLinks.
+ */
+package unnamed;
+
+import android.content.res.Configuration;
+import android.graphics.Typeface;
+import android.text.Spannable;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.Note;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+import rust.nostr.sdk.Nip19;
+import rust.nostr.sdk.Nip19Enum;
+import rust.nostr.sdk.PublicKey;
+
+/**
+ * Implements q72 through its three-argument b; all three fields are final, so an instance never
+ * changes which body it runs or what it captured.
+ */
+public final class ScreenLambda implements q72 {
+    // Selects which captured body b(...) runs.
+    public final byte tag;
+    /**
+     * First capture. Its type depends on tag, for example a String label for tag 10, a List for
+     * tag 22 and a Spannable for tag 23. Each body casts it without checking, so pairing the wrong
+     * type with a tag fails with ClassCastException when b is called, not when the instance is
+     * built.
+     */
+    public final Object first;
+    /**
+     * Second capture, cast per tag in the same way as first; for tag 10 it is an xq3, and for tag
+     * 15 it is the ud7 that aboutSection reads from cp.j(oq0.t).
+     */
+    public final Object second;
+
+    /**
+     * Fixed-tag constructor for tag 10, which runs appearanceSection. The parameter order is
+     * second then first, the reverse of the general constructor at the end of the class, so take
+     * care when swapping one call for the other.
+     */
+    public ScreenLambda(xq3 second, String first) {
+        this.tag = 10;
+        this.second = second;
+        this.first = first;
+    }
+
+    /**
+     * Tag 10 body: calls ck.k with an o5 built over viewState, a modifier from e11.K tagged
+     * "reader-appearance", and a lambda from qp2.I wrapping a dr built around the captured label.
+     */
+    private final Object appearanceSection(Object p1, Object p2, Object p3) {
+        xq3 viewState = (xq3) second;
+        String label = (String) first;
+        ns5 scope = (ns5) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        // The body runs only when cp.N returns true for the low bit of i1 and for whether bits
+        // 0x11 of i1 differ from 16. Otherwise only cp.Q() is called. Every body of this shape
+        // returns ec7.a on both paths.
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            boolean changed = cp.f(viewState);
+            Object value = cp.K();
+            // Cache pattern used throughout the class: the object from cp.K() is reused unless a
+            // change check fired or the read returned the op0.a marker. In that case a new object
+            // is built and passed to cp.g0 before use, so the first run always builds.
+            if (changed || value == op0.a) {
+                value = new o5(viewState, (byte) 11);
+                cp.g0(value);
+            }
+            ck.k((z62) value, e11.K(sj3.o, "reader-appearance"), false, null, null,
+                    qp2.I(811303240, new dr(label, (byte) 0), cp), cp, 1572912, 60);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 12 body: passes a c6 built over pagerState and the page count to d87.o. The count is the
+     * size of list a in the NoteUi currently held by viewState.
+     */
+    private final Object pageIndicator(Object p1, Object p2, Object p3) {
+        tt1 pagerState = (tt1) first;
+        yg6 viewState = (xq3) second;
+        lw2 scope = (lw2) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            // The count is read on every run and is not part of the c6 check, so a changed list
+            // size still reaches d87.o while the cached c6 is kept.
+            Integer count = ((NoteUi) viewState.getValue()).a.size();
+            // The c6 is rebuilt only when cp.h(pagerState) reports a change, or on the first run.
+            boolean changed = cp.h(pagerState);
+            Object value = cp.K();
+            if (changed || value == op0.a) {
+                value = new c6(pagerState, null, (byte) 6);
+                cp.g0(value);
+            }
+            d87.o((p72) value, cp, count);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 13 body: builds two callbacks for xv.p. onSetup is an if0 over viewModel and openPayto.
+     * The second is a bound reference to ov1.dismissSupportHint.
+     */
+    private final Object supportHintSection(Object p1, Object p2, Object p3) {
+        ov1 viewModel = (ov1) first;
+        z62 openPayto = (z62) second;
+        lw2 scope = (lw2) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            // Uses the non-short-circuit | so cp.h and cp.f both run on every pass; with || the
+            // second check would be skipped whenever the first one already reported a change.
+            boolean changed = cp.h(viewModel) | cp.f(openPayto);
+            Object value = cp.K();
+            Object empty = op0.a;
+            if (changed || value == empty) {
+                value = new if0(viewModel, openPayto, (byte) 16);
+                cp.g0(value);
+            }
+            z62 onSetup = (z62) value;
+            // The dismiss reference depends only on viewModel, so it has its own cache read and
+            // its own change check, separate from onSetup.
+            boolean changed2 = cp.h(viewModel);
+            Object value2 = cp.K();
+            if (changed2 || value2 == empty) {
+                // pu1 is given arity 0, the receiver, the owner class, the method name and the JVM
+                // descriptor of a no-argument void method, plus a distinguishing byte.
+                pu1 dismiss = new pu1(0, viewModel, ov1.class, "dismissSupportHint", "dismissSupportHint()V", 0,
+                        (byte) 2);
+                cp.g0(dismiss);
+                value2 = dismiss;
+            }
+            xv.p(onSetup, (z62) (a82) value2, cp, 0);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 14 body: reads uriHandler through cp.j(oq0.t), passes the about_title string and a
+     * modifier tagged "settings-about" to pp2.h, then calls vi0.x with viewModel.b.
+     */
+    private final Object aboutSection(Object p1, Object p2, Object p3) {
+        zk6 viewModel = (zk6) first;
+        b72 onContact = (b72) second;
+        vj0 column = (vj0) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        column.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            ud7 uriHandler = (ud7) cp.j(oq0.t);
+            pp2.h(mz1.G(R.string.about_title, cp), e11.K(q46.a(sj3.o, "settings-about", cp), "settings-about"), true,
+                    qp2.I(-466071510, new ScreenLambda(onContact, uriHandler, (byte) 15), cp), cp, 3456, 0);
+            vi0.x(viewModel.b, cp, 0);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 15 body: handles up to four optional rows in a fixed order: feedback contact, issues
+     * link, license and media host. Each choice opens cp.W with its own key and closes with
+     * cp.p(false), whether or not the row is emitted, so the shown and hidden paths stay balanced.
+     */
+    private final Object aboutLinks(Object p1, Object p2, Object p3) {
+        b72 onContact = (b72) first;
+        ud7 uriHandler = (ud7) second;
+        vj0 column = (vj0) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        column.getClass();
+        // If bits 6 of i1 are clear, 4 or 2 is added depending on cp.f(column). Both the 0x13/18
+        // test below and the (dirty & 0xe) == 4 check for the issues row read this result.
+        int dirty = (i1 & 6) == 0 ? i1 | (cp.f(column) ? 4 : 2) : i1;
+        if (cp.N(dirty & 1, (dirty & 0x13) != 18)) {
+            vi0.a(0, cp);
+            String contact = gi6.r1("npub1example").toString();
+            // Only a contact for which ni6.E0(contact, false, "npub1") holds is decoded. Any other
+            // contact gives a null contactHex, and the feedback row is skipped.
+            boolean isNpub = ni6.E0(contact, false, "npub1");
+            String mediaHost = null;
+            String contactHex;
+            if (isNpub) {
+                // Decode the bech32 npub; any failure leaves the feedback row hidden.
+                Object decoded;
+                try {
+                    decoded = Nip19.Companion.fromBech32(contact).asEnum();
+                } catch (Throwable e) {
+                    decoded = new qq5(e);
+                }
+                // A decoding exception is wrapped in qq5 and then mapped to null, so a malformed
+                // contact never throws out of this method.
+                if (decoded instanceof qq5) {
+                    decoded = null;
+                }
+                Nip19Enum.Pubkey pubkey;
+                // A value that decodes but is not the Pubkey variant of Nip19Enum is treated like
+                // a failure. A Pubkey whose getNpub is null is treated the same way.
+                if (decoded instanceof Nip19Enum.Pubkey) {
+                    pubkey = (Nip19Enum.Pubkey) decoded;
+                } else {
+                    pubkey = null;
+                }
+                if (pubkey != null) {
+                    PublicKey npub = pubkey.getNpub();
+                    if (npub != null) {
+                        contactHex = npub.toHex();
+                    } else {
+                        contactHex = null;
+                    }
+                } else {
+                    contactHex = null;
+                }
+            } else {
+                contactHex = null;
+            }
+            Object empty = op0.a;
+            // The feedback row needs a non-null contactHex. Its click value je1 captures onContact
+            // and the hex string, and is rebuilt when either changes.
+            if (contactHex != null) {
+                cp.W(893052006);
+                pp2.g(0.0F, cp, 0, 1);
+                String feedback = mz1.G(R.string.about_feedback, cp);
+                boolean changed = cp.f(onContact) | cp.f(contactHex);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    value = new je1(onContact, contactHex, (byte) 1);
+                    cp.g0(value);
+                }
+                k56.d(feedback, null, "about-feedback", null, false, 0L, null, false, null, (z62) value, cp, 432, 504);
+                cp.p(false);
+            } else {
+                cp.W(893223064);
+                cp.p(false);
+            }
+            String repo = gi6.t1(gi6.r1("https://repo.example/app").toString(), '/');
+            int length = repo.length();
+            String mediaLabel = "";
+            String issuesUrl;
+            if (length == 0) {
+                issuesUrl = "";
+            } else {
+                issuesUrl = repo.concat("/issues");
+            }
+            if (!gi6.U0(issuesUrl)) {
+                cp.W(893336183);
+                pp2.g(0.0F, cp, 0, 1);
+                String issues = mz1.G(R.string.about_issues, cp);
+                // td2 captures column, so (dirty & 0xe) == 4, the bit set from cp.f(column) above,
+                // also forces a rebuild, alongside changes to uriHandler or issuesUrl.
+                boolean changed = (dirty & 0xe) == 4 | cp.h(uriHandler) | cp.f(issuesUrl);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    value = new td2(column, uriHandler, issuesUrl);
+                    cp.g0(value);
+                }
+                k56.d(issues, null, "about-issues", null, false, 0L, null, false, null, (z62) value, cp, 432, 504);
+                cp.p(false);
+            } else {
+                cp.W(893521656);
+                cp.p(false);
+            }
+            // The license row passes a fixed literal as its second text and no click value.
+            if (!gi6.U0("AGPL-3.0-or-later")) {
+                cp.W(893577921);
+                pp2.g(0.0F, cp, 0, 1);
+                k56.d(mz1.G(R.string.about_license_row, cp), "AGPL-3.0-or-later", "about-license", null, false, 0L,
+                        null, false, null, null, cp, 805306800, 504);
+                cp.p(false);
+            } else {
+                cp.W(893753784);
+                cp.p(false);
+            }
+            Object host;
+            // java.net.URI throws URISyntaxException on malformed text, and getHost returns null
+            // when there is no host part. The exception is wrapped in qq5, so both cases leave
+            // hostName null.
+            try {
+                host = new URI(gi6.r1("https://media.example").toString()).getHost();
+            } catch (Throwable e) {
+                host = new qq5(e);
+            }
+            String hostName = (String) (host instanceof qq5 ? null : host);
+            if (hostName != null) {
+                // Lowercasing with Locale.ROOT makes the result independent of the device
+                // language. An empty host still leaves mediaHost null.
+                String lower = hostName.toLowerCase(Locale.ROOT);
+                lower.getClass();
+                if (lower.length() > 0) {
+                    mediaHost = lower;
+                }
+            }
+            // mediaLabel keeps its "" default when no host was found. The media row then depends
+            // only on what gi6.U0 returns for that label.
+            if (mediaHost != null) {
+                mediaLabel = mediaHost;
+            }
+            if (!gi6.U0(mediaLabel)) {
+                cp.W(893880419);
+                pp2.g(0.0F, cp, 0, 1);
+                // The lowercased host is the single format argument of about_media, so a host
+                // "Files.Host" is shown as "files.host".
+                String media = mz1.H(R.string.about_media, new Object[]{mediaLabel}, cp);
+                jw6 style = ((ka7) cp.j(ma7.a)).l;
+                long color = ((jj0) cp.j(lj0.a)).s;
+                nv6.b(media, e11.K(pp2.C(sj3.o, 16.0F), "about-media"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                        false, 0, 0, null, style, cp, 48, 0, 131064);
+                cp.p(false);
+            } else {
+                cp.W(894208120);
+                cp.p(false);
+            }
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 5 body: sets up a column whose modifier combines the scaffold padding, a further 16.0F,
+     * ra6.c and af.I with af.H(cp). It may show a notice, then passes exactly one step of the f66
+     * state to a yi5 function, chosen by the step's class.
+     */
+    private final Object setupFlow(Object p1, Object p2, Object p3) {
+        ql3 viewModel = (ql3) first;
+        yg6 viewState = (xq3) second;
+        zs4 padding = (zs4) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        padding.getClass();
+        // Adds 4 or 2 from cp.f(padding) only when the caller left bits 6 clear. The 0x13/18 test
+        // then reads the combined value.
+        if ((i1 & 6) == 0) {
+            i1 |= cp.f(padding) ? 4 : 2;
+        }
+        if (cp.N(i1 & 1, (i1 & 0x13) != 18)) {
+            vj3 modifier = af.I(pp2.C(pp2.B(sj3.o, padding), 16.0F).B(ra6.c), af.H(cp), true);
+            ep spaced = xv.h;
+            uj0 columnPolicy = sj0.a(spaced, z7.C, cp, 0);
+            int hash = Long.hashCode(cp.T);
+            nx4 locals = cp.l();
+            vj3 materialized = vi0.g0(cp, modifier);
+            gp0.c.getClass();
+            // Node setup repeated across this class: cp.Z(), then cp.k(factory) when cp.S is true
+            // and cp.j0() otherwise, then u32.U with policy, locals and hash, u32.O, and u32.U
+            // with the modifier, in that order. This column is closed by the cp.p(true) after the
+            // step branches.
+            cp.Z();
+            boolean inserting = cp.S;
+            iu2 factory = ov2.g0;
+            if (inserting) {
+                cp.k(factory);
+            } else {
+                cp.j0();
+            }
+            fn0 setPolicy = z7.S;
+            u32.U(setPolicy, cp, columnPolicy);
+            fn0 setLocals = z7.R;
+            u32.U(setLocals, cp, locals);
+            Integer hashKey = hash;
+            fn0 setHash = z7.T;
+            u32.U(setHash, cp, hashKey);
+            u32.O(cp);
+            fn0 setModifier = z7.Q;
+            u32.U(setModifier, cp, materialized);
+            String notice = ((f66) viewState.getValue()).e;
+            Object empty = op0.a;
+            // The notice is shown only when f66.e is non-null and the step is r66 or m66. The
+            // value passed with it is a bound reference to ql3.skip, built through the same cache
+            // pattern.
+            if (notice != null
+                    && (((f66) viewState.getValue()).a instanceof r66 || ((f66) viewState.getValue()).a instanceof m66)) {
+                cp.W(379978977);
+                boolean changed = cp.h(viewModel);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    bm3 skip = new bm3(0, viewModel, ql3.class, "skip", "skip()V", 0, (byte) 3);
+                    cp.g0(skip);
+                    value = skip;
+                }
+                yi5.e(notice, (z62) (a82) value, cp, 0);
+            } else {
+                cp.W(-1105519964);
+            }
+            cp.p(false);
+            // Steps are tested in a fixed order. A step of none of the listed classes, and not
+            // equal to o66.a, reaches e65.f, whose result is thrown.
+            s66 step = ((f66) viewState.getValue()).a;
+            boolean isAddress = step instanceof g66;
+            // formatted stays null unless a branch finds a non-null amount in f66.b; in that case
+            // it holds the k22.q result. Either value is passed on as is.
+            String formatted = null;
+            if (isAddress) {
+                cp.W(379982880);
+                g66 addressStep = (g66) step;
+                boolean flagC = ((f66) viewState.getValue()).c;
+                boolean flagF = ((f66) viewState.getValue()).f;
+                qb7 amount = ((f66) viewState.getValue()).b;
+                // Both the null and non-null amount paths open their own cp.W key and share the
+                // cp.p(false) that follows, so the k22.q call sits inside a group of its own.
+                if (amount == null) {
+                    cp.W(-1105377799);
+                } else {
+                    cp.W(379984648);
+                    formatted = k22.q(amount, cp);
+                }
+                cp.p(false);
+                boolean changed = cp.h(viewModel);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    // l33 wraps one-argument references (arity 1, descriptor taking a String or
+                    // boolean), and bm3 wraps no-argument ones. Each carries a distinct trailing
+                    // byte.
+                    l33 setAddress = new l33(1, viewModel, ql3.class, "setAddress", "setAddress(Ljava/lang/String;)V",
+                            0, (byte) 13);
+                    cp.g0(setAddress);
+                    value = setAddress;
+                }
+                // All four address callbacks depend only on viewModel, so they are rebuilt
+                // together whenever cp.h(viewModel) reports a change.
+                b72 onAddressChange = (b72) (a82) value;
+                boolean changed2 = cp.h(viewModel);
+                Object value2 = cp.K();
+                if (changed2 || value2 == empty) {
+                    bm3 publish = new bm3(0, viewModel, ql3.class, "publishAddress", "publishAddress()V", 0, (byte) 12);
+                    cp.g0(publish);
+                    value2 = publish;
+                }
+                z62 onPublish = (z62) (a82) value2;
+                boolean changed3 = cp.h(viewModel);
+                Object value3 = cp.K();
+                if (changed3 || value3 == empty) {
+                    bm3 createWallet = new bm3(0, viewModel, ql3.class, "createWallet", "createWallet()V", 0,
+                            (byte) 13);
+                    cp.g0(createWallet);
+                    value3 = createWallet;
+                }
+                z62 onCreateWallet = (z62) (a82) value3;
+                boolean changed4 = cp.h(viewModel);
+                Object value4 = cp.K();
+                if (changed4 || value4 == empty) {
+                    bm3 skip = new bm3(0, viewModel, ql3.class, "skip", "skip()V", 0, (byte) 14);
+                    cp.g0(skip);
+                    value4 = skip;
+                }
+                // yi5.b receives the g66 step, flags c and f of the state, the possibly null
+                // amount text, and the setAddress, publishAddress, createWallet and skip
+                // callbacks, in that order.
+                yi5.b(addressStep, flagC, flagF, formatted, onAddressChange, onPublish, onCreateWallet,
+                        (z62) (a82) value4, cp, 6);
+                cp.p(false);
+            } else if (step instanceof h66) {
+                cp.W(379988394);
+                h66 upgradeStep = (h66) step;
+                boolean changed = cp.h(viewModel);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    bm3 upgrade = new bm3(0, viewModel, ql3.class, "upgrade", "upgrade()V", 0, (byte) 15);
+                    cp.g0(upgrade);
+                    value = upgrade;
+                }
+                z62 onUpgrade = (z62) (a82) value;
+                boolean changed2 = cp.h(viewModel);
+                Object value2 = cp.K();
+                if (changed2 || value2 == empty) {
+                    bm3 finish = new bm3(0, viewModel, ql3.class, "finish", "finish()V", 0, (byte) 16);
+                    cp.g0(finish);
+                    value2 = finish;
+                }
+                yi5.a(upgradeStep, onUpgrade, (z62) (a82) value2, cp, 0);
+                cp.p(false);
+            } else if (step instanceof r66) {
+                cp.W(379991202);
+                r66 watcherStep = (r66) step;
+                boolean flagC = ((f66) viewState.getValue()).c;
+                qb7 amount = ((f66) viewState.getValue()).b;
+                if (amount == null) {
+                    cp.W(-1105134759);
+                } else {
+                    cp.W(379992488);
+                    formatted = k22.q(amount, cp);
+                }
+                cp.p(false);
+                boolean changed = cp.h(viewModel);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    l33 setWatcherUrl = new l33(1, viewModel, ql3.class, "setWatcherUrl",
+                            "setWatcherUrl(Ljava/lang/String;)V", 0, (byte) 15);
+                    cp.g0(setWatcherUrl);
+                    value = setWatcherUrl;
+                }
+                b72 onUrlChange = (b72) (a82) value;
+                boolean changed2 = cp.h(viewModel);
+                Object value2 = cp.K();
+                if (changed2 || value2 == empty) {
+                    bm3 loadWatcher = new bm3(0, viewModel, ql3.class, "loadWatcher", "loadWatcher()V", 0, (byte) 17);
+                    cp.g0(loadWatcher);
+                    value2 = loadWatcher;
+                }
+                z62 onLoad = (z62) (a82) value2;
+                boolean changed3 = cp.h(viewModel);
+                Object value3 = cp.K();
+                if (changed3 || value3 == empty) {
+                    bm3 cancelCheck = new bm3(0, viewModel, ql3.class, "cancelCheck", "cancelCheck()V", 0, (byte) 4);
+                    cp.g0(cancelCheck);
+                    value3 = cancelCheck;
+                }
+                z62 onCancel = (z62) (a82) value3;
+                boolean changed4 = cp.h(viewModel);
+                Object value4 = cp.K();
+                if (changed4 || value4 == empty) {
+                    bm3 startPersonal = new bm3(0, viewModel, ql3.class, "startPersonal", "startPersonal()V", 0,
+                            (byte) 5);
+                    cp.g0(startPersonal);
+                    value4 = startPersonal;
+                }
+                z62 onStartPersonal = (z62) (a82) value4;
+                boolean changed5 = cp.h(viewModel);
+                Object value5 = cp.K();
+                if (changed5 || value5 == empty) {
+                    bm3 skip = new bm3(0, viewModel, ql3.class, "skip", "skip()V", 0, (byte) 6);
+                    cp.g0(skip);
+                    value5 = skip;
+                }
+                yi5.z(watcherStep, flagC, formatted, onUrlChange, onLoad, onCancel, onStartPersonal,
+                        (z62) (a82) value5, cp, 6);
+                cp.p(false);
+            } else if (step instanceof i66) {
+                cp.W(379996610);
+                yi5.h((i66) step, ((f66) viewState.getValue()).e, viewModel, cp, 0);
+                cp.p(false);
+            } else if (step instanceof p66) {
+                cp.W(379998959);
+                yi5.x((p66) step, viewModel, cp, 0);
+                cp.p(false);
+            } else if (step instanceof q66) {
+                cp.W(380000785);
+                yi5.y((q66) step, viewModel, cp, 0);
+                cp.p(false);
+            } else if (step instanceof l66) {
+                cp.W(380002764);
+                l66 stepL = (l66) step;
+                qb7 amount = ((f66) viewState.getValue()).b;
+                if (amount == null) {
+                    cp.W(-1104785575);
+                } else {
+                    cp.W(380003752);
+                    formatted = k22.q(amount, cp);
+                }
+                cp.p(false);
+                yi5.k(stepL, formatted, viewModel, cp, 0);
+                cp.p(false);
+            } else if (step instanceof j66) {
+                cp.W(380005547);
+                j66 stepJ = (j66) step;
+                qb7 amount = ((f66) viewState.getValue()).b;
+                if (amount == null) {
+                    cp.W(-1104700263);
+                } else {
+                    cp.W(380006504);
+                    formatted = k22.q(amount, cp);
+                }
+                cp.p(false);
+                yi5.i(stepJ, formatted, viewModel, cp, 0);
+                cp.p(false);
+            } else if (step.equals(o66.a)) {
+                cp.W(380008451);
+                gx1 fillSize = ra6.a;
+                uj0 centeredPolicy = sj0.a(spaced, z7.D, cp, 48);
+                int hash2 = Long.hashCode(cp.T);
+                nx4 locals2 = cp.l();
+                vj3 materialized2 = vi0.g0(cp, fillSize);
+                cp.Z();
+                if (cp.S) {
+                    cp.k(factory);
+                } else {
+                    cp.j0();
+                }
+                u32.U(setPolicy, cp, centeredPolicy);
+                u32.U(setLocals, cp, locals2);
+                tq4.r(hash2, cp, setHash, cp);
+                u32.U(setModifier, cp, materialized2);
+                hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, cp, 0, 63);
+                nv6.b(mz1.G(R.string.setup_registering, cp), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                        0, null, null, cp, 0, 0, 262142);
+                // The first closing ends the inner column built for this step; the second ends the
+                // branch's cp.W group.
+                cp.p(true);
+                cp.p(false);
+            } else if (step instanceof k66) {
+                cp.W(380014799);
+                yi5.j((k66) step, viewModel, cp, 6);
+                cp.p(false);
+            } else if (step instanceof m66) {
+                cp.W(380016806);
+                m66 personalStep = (m66) step;
+                qb7 amount = ((f66) viewState.getValue()).b;
+                if (amount == null) {
+                    cp.W(-1104353063);
+                } else {
+                    cp.W(380017704);
+                    formatted = k22.q(amount, cp);
+                }
+                cp.p(false);
+                boolean changed = cp.h(viewModel);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    l33 setInput = new l33(1, viewModel, ql3.class, "setPersonalInput",
+                            "setPersonalInput(Ljava/lang/String;)V", 0, (byte) 11);
+                    cp.g0(setInput);
+                    value = setInput;
+                }
+                b72 onInputChange = (b72) (a82) value;
+                boolean changed2 = cp.h(viewModel);
+                Object value2 = cp.K();
+                if (changed2 || value2 == empty) {
+                    l33 setRelay = new l33(1, viewModel, ql3.class, "setPersonalRelay",
+                            "setPersonalRelay(Ljava/lang/String;)V", 0, (byte) 12);
+                    cp.g0(setRelay);
+                    value2 = setRelay;
+                }
+                b72 onRelayChange = (b72) (a82) value2;
+                boolean changed3 = cp.h(viewModel);
+                Object value3 = cp.K();
+                if (changed3 || value3 == empty) {
+                    bm3 loadPersonal = new bm3(0, viewModel, ql3.class, "loadPersonal", "loadPersonal()V", 0,
+                            (byte) 7);
+                    cp.g0(loadPersonal);
+                    value3 = loadPersonal;
+                }
+                z62 onLoad = (z62) (a82) value3;
+                boolean changed4 = cp.h(viewModel);
+                Object value4 = cp.K();
+                if (changed4 || value4 == empty) {
+                    bm3 backToWatcher = new bm3(0, viewModel, ql3.class, "backToWatcher", "backToWatcher()V", 0,
+                            (byte) 8);
+                    cp.g0(backToWatcher);
+                    value4 = backToWatcher;
+                }
+                z62 onBack = (z62) (a82) value4;
+                boolean changed5 = cp.h(viewModel);
+                Object value5 = cp.K();
+                if (changed5 || value5 == empty) {
+                    bm3 cancelCheck = new bm3(0, viewModel, ql3.class, "cancelCheck", "cancelCheck()V", 0, (byte) 9);
+                    cp.g0(cancelCheck);
+                    value5 = cancelCheck;
+                }
+                yi5.u(personalStep, formatted, onInputChange, onRelayChange, onLoad, onBack, (z62) (a82) value5, cp,
+                        0);
+                cp.p(false);
+            } else {
+                // n66 is the last known step. Any other class lands in the e65.f throw, so a new
+                // step class needs its own branch above it.
+                if (!(step instanceof n66)) {
+                    throw e65.f(379981916, cp, false);
+                }
+                cp.W(380022698);
+                n66 confirmStep = (n66) step;
+                qb7 amount = ((f66) viewState.getValue()).b;
+                if (amount == null) {
+                    cp.W(-1104162599);
+                } else {
+                    cp.W(380023848);
+                    formatted = k22.q(amount, cp);
+                }
+                cp.p(false);
+                boolean changed = cp.h(viewModel);
+                Object value = cp.K();
+                if (changed || value == empty) {
+                    bm3 confirm = new bm3(0, viewModel, ql3.class, "confirmPersonal", "confirmPersonal()V", 0,
+                            (byte) 10);
+                    cp.g0(confirm);
+                    value = confirm;
+                }
+                z62 onConfirm = (z62) (a82) value;
+                boolean changed2 = cp.h(viewModel);
+                Object value2 = cp.K();
+                if (changed2 || value2 == empty) {
+                    bm3 backToWatcher = new bm3(0, viewModel, ql3.class, "backToWatcher", "backToWatcher()V", 0,
+                            (byte) 11);
+                    cp.g0(backToWatcher);
+                    value2 = backToWatcher;
+                }
+                z62 onBack = (z62) (a82) value2;
+                boolean changed3 = cp.h(viewModel);
+                Object value3 = cp.K();
+                if (changed3 || value3 == empty) {
+                    // setReplacePayto takes a boolean (descriptor (Z)V), so it is wrapped as a
+                    // one-argument l33 and passed to yi5.t as a b72.
+                    l33 setReplace = new l33(1, viewModel, ql3.class, "setReplacePayto", "setReplacePayto(Z)V", 0,
+                            (byte) 14);
+                    cp.g0(setReplace);
+                    value3 = setReplace;
+                }
+                yi5.t(confirmStep, formatted, onConfirm, onBack, (b72) (a82) value3, cp, 0);
+                cp.p(false);
+            }
+            // Closes the outer column opened at the start of the method, after whichever branch
+            // ran.
+            cp.p(true);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 16 body: writes waiter.p into asyncJob through the static updater bs3.w, then passes the
+     * same object to asyncJob.b.
+     */
+    private final Object resumeWith(Object p1, Object p2, Object p3) {
+        bs3 asyncJob = (bs3) first;
+        as3 waiter = (as3) second;
+        Throwable cause = (Throwable) p1;
+        ec7 unit = (ec7) p2;
+        hw0 context = (hw0) p3;
+        AtomicReferenceFieldUpdater updater = bs3.w;
+        Object owner = waiter.p;
+        // The write happens first, so the field already holds owner when asyncJob.b runs.
+        // AtomicReferenceFieldUpdater.set has volatile-write semantics, so other threads see the
+        // new value.
+        updater.set(asyncJob, owner);
+        asyncJob.b(owner);
+        return ec7.a;
+    }
+
+    /**
+     * Tag 17 body: picks one of two candidate floats, target or alternative, from the velocity and
+     * the current page offset, and returns it boxed.
+     */
+    private final Object snapTarget(Object p1, Object p2, Object p3) {
+        c51 state = (c51) first;
+        yu2 layoutDirection = (yu2) second;
+        float velocity = (Float) p1;
+        float target = (Float) p2;
+        float alternative = (Float) p3;
+        // forward starts as o12.H(state, velocity). It is inverted when the orientation is not
+        // Vertical and the layout direction is not Ltr.
+        boolean forward = o12.H(state, velocity);
+        br4 orientation = state.m().e;
+        br4 vertical = br4.Vertical;
+        int fling = 0;
+        if (orientation != vertical && layoutDirection != yu2.Ltr) {
+            forward = !forward;
+        }
+        int pageSize = state.m().b;
+        float offset;
+        // A page size of zero gives offset 0 instead of dividing by zero, which for floats would
+        // give infinity or NaN and carry into fraction.
+        if (pageSize == 0) {
+            offset = 0.0F;
+        } else {
+            offset = o12.v(state) / pageSize;
+        }
+        // fraction is what remains after truncation and keeps its sign: offset 2.7 gives 0.7, and
+        // offset -1.3 gives -0.3, hence the Math.abs checks below.
+        float fraction = offset - (int) offset;
+        n81 density = state.n;
+        // 0: no fling, 1: fling forward, 2: fling backward
+        if (!(Math.abs(velocity) < density.i0(400.0F))) {
+            if (velocity > 0.0F) {
+                fling = 1;
+            } else {
+                fling = 2;
+            }
+        }
+        if (fling == 0) {
+            // Example with no fling: offset 2.7 gives fraction 0.7, which is above 0.5, so
+            // alternative is returned when forward is true and target otherwise.
+            if (Math.abs(fraction) > 0.5F) {
+                if (forward) {
+                    target = alternative;
+                }
+            } else {
+                float absOffset = Math.abs(offset);
+                n81 density2 = state.n;
+                yt4 defaultSpec = zt4.a;
+                // For |fraction| of at most 0.5, the threshold is min(density.i0(56.0F),
+                // state.o()/2) divided by state.o(). If |offset| reaches it, alternative wins only
+                // when not forward. Below it, alternative wins unless |target| is strictly
+                // smaller, so ties go to alternative.
+                if (absOffset >= Math.abs(Math.min(density2.i0(56.0F), state.o() / 2.0F) / state.o()) ? !forward
+                        : !(Math.abs(target) < Math.abs(alternative))) {
+                    target = alternative;
+                }
+            }
+        } else if (fling != 1) {
+            if (fling != 2) {
+                target = 0.0F;
+            }
+        } else {
+            target = alternative;
+        }
+        return target;
+    }
+
+    /**
+     * Tag 18 body: calls af.l with a bound reference to xc5.save on screen.c, a modifier tagged
+     * "edit-save", the enabled flag, and a td5 lambda over viewState.
+     */
+    private final Object saveSection(Object p1, Object p2, Object p3) {
+        cd5 screen = (cd5) first;
+        xq3 viewState = (xq3) second;
+        ns5 scope = (ns5) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            xc5 vm = screen.c;
+            // The check is on the view model object, so a different screen.c instance rebuilds the
+            // save reference.
+            boolean changed = cp.h(vm);
+            Object value = cp.K();
+            if (changed || value == op0.a) {
+                bm3 save = new bm3(0, vm, xc5.class, "save", "save()V", 0, (byte) 26);
+                cp.g0(save);
+                value = save;
+            }
+            a82 onSave = (a82) value;
+            // enabled is recomputed from bd5.c() on every run and is never cached.
+            boolean enabled = ((bd5) viewState.getValue()).c();
+            vj3 modifier = e11.K(sj3.o, "edit-save");
+            af.l((z62) onSave, modifier, enabled, null, null, null,
+                    qp2.I(676435760, new td5(viewState, (byte) 4), cp), cp, 805306416, 504);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 19 body: passes header m, the size of c(), and a c6 over viewModel from the current se5
+     * state to d87.p. It then calls ge5.b when the state's p flag is set.
+     */
+    private final Object relayCountSection(Object p1, Object p2, Object p3) {
+        ve5 viewModel = (ve5) first;
+        yg6 viewState = (xq3) second;
+        lw2 scope = (lw2) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            he5 header = ((se5) viewState.getValue()).m;
+            Integer count = ((se5) viewState.getValue()).c().size();
+            boolean changed = cp.h(viewModel);
+            Object value = cp.K();
+            if (changed || value == op0.a) {
+                value = new c6(viewModel, null, (byte) 15);
+                cp.g0(value);
+            }
+            d87.p(header, count, (p72) value, cp);
+            // Both sides of the p check open a cp.W group with different keys and share the
+            // cp.p(false) after it.
+            if (((se5) viewState.getValue()).p) {
+                cp.W(-1482775711);
+                ge5.b(0, cp);
+            } else {
+                cp.W(1278605710);
+            }
+            cp.p(false);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 20 body: passes the size of list d, the Boolean f of the current gy5 state, and a c6
+     * over viewModel to d87.p.
+     */
+    private final Object statusSection(Object p1, Object p2, Object p3) {
+        hy5 viewModel = (hy5) first;
+        yg6 viewState = (xq3) second;
+        lw2 scope = (lw2) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            Integer count = ((gy5) viewState.getValue()).d.size();
+            Boolean flag = ((gy5) viewState.getValue()).f;
+            boolean changed = cp.h(viewModel);
+            Object value = cp.K();
+            if (changed || value == op0.a) {
+                value = new c6(viewModel, null, (byte) 16);
+                cp.g0(value);
+            }
+            d87.p(count, flag, (p72) value, cp);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 21 body: returns the vj3 that modifierFactory builds from a j82 over animatable.c. The
+     * whole body sits in one cp.W(759876635) group closed by cp.p(false).
+     */
+    private final Object stateModifier(Object p1, Object p2, Object p3) {
+        z62 targetProvider = (z62) first;
+        b72 modifierFactory = (b72) second;
+        vj3 composed = (vj3) p1;
+        t82 cp = (t82) p2;
+        ((Integer) p3).getClass();
+        cp.W(759876635);
+        Object value = cp.K();
+        Object empty = op0.a;
+        // targetState is built from targetProvider through pd6.b only when cp.K() returns op0.a,
+        // since there is no change check. Later passes reuse the first object.
+        if (value == empty) {
+            value = pd6.b(targetProvider);
+            cp.g0(value);
+        }
+        yg6 targetState = (yg6) value;
+        Object value2 = cp.K();
+        // The al is also built only once, from the targetState value at that moment, the converter
+        // d16.b, an hn4 wrapping d16.c, and 8.
+        if (value2 == empty) {
+            hn4 initial = (hn4) targetState.getValue();
+            long packed = initial.a;
+            s97 converter = d16.b;
+            long thresholdValue = d16.c;
+            hn4 threshold = new hn4(thresholdValue);
+            value2 = new al(initial, converter, threshold, 8);
+            cp.g0(value2);
+        }
+        al animatable = (al) value2;
+        boolean changed = cp.h(animatable);
+        Object value3 = cp.K();
+        // yd5 links targetState to animatable and is rebuilt only when cp.h sees a different
+        // animatable. It is then passed to d87.o with ec7.a as the last argument.
+        if (changed || value3 == empty) {
+            value3 = new yd5(targetState, animatable, null, (byte) 10);
+            cp.g0(value3);
+        }
+        d87.o((p72) value3, cp, ec7.a);
+        om animState = animatable.c;
+        boolean changed2 = cp.f(animState);
+        Object value4 = cp.K();
+        // The j82 over animState is rebuilt when cp.f reports a change, so modifierFactory
+        // receives a new object only then.
+        if (changed2 || value4 == empty) {
+            value4 = new j82(animState, (byte) 2);
+            cp.g0(value4);
+        }
+        vj3 result = (vj3) modifierFactory.invoke((z62) value4);
+        cp.p(false);
+        return result;
+    }
+
+    /**
+     * Tag 22 body: one e56.i entry per cq5 result in list order, with pp2.g(56.0F, ...) before
+     * every entry except the first and a test tag "settings-result-" plus the result id.
+     */
+    private final Object resultList(Object p1, Object p2, Object p3) {
+        Iterable results = (List) first;
+        p72 onOpenResult = (p72) second;
+        vj0 column = (vj0) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        column.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            int i = 0;
+            for (Object item : results) {
+                int next = i + 1;
+                String subtitle = null;
+                // Index guard: i starts at 0 and goes negative only if it wraps past
+                // Integer.MAX_VALUE. In that case vi0.u0() runs and throw null raises a
+                // NullPointerException.
+                if (i < 0) {
+                    vi0.u0();
+                    throw null;
+                }
+                cq5 entry = (cq5) item;
+                if (i > 0) {
+                    cp.W(1387162743);
+                    pp2.g(56.0F, cp, 6, 0);
+                } else {
+                    cp.W(52410515);
+                }
+                cp.p(false);
+                r46 result = entry.a;
+                String id = result.a;
+                // isPage comes from ni6.E0 on the id and "page-". It decides where the subtitle is
+                // taken from and is also part of the click value's check.
+                boolean isPage = ni6.E0(id, false, "page-");
+                g56 section = result.b.r;
+                // The label resolved from result.b.r is the default subtitle. It stays null when r
+                // is null.
+                if (section == null) {
+                    cp.W(52625778);
+                } else {
+                    cp.W(52625779);
+                    subtitle = mz1.G(section.p, cp);
+                }
+                cp.p(false);
+                lm0 icon = qp2.I(-1401697541, new u45(entry, (byte) 12), cp);
+                String title = entry.b;
+                // Page results replace the default with entry.c only when that text is non-empty;
+                // other results always take entry.d. For a page with label "Display" and entry.c
+                // "", the subtitle stays "Display"; with entry.c "Theme", it becomes "Theme".
+                if (isPage) {
+                    String pageSubtitle = entry.c;
+                    if (pageSubtitle.length() != 0) {
+                        subtitle = pageSubtitle;
+                    }
+                } else {
+                    subtitle = entry.d;
+                }
+                // t5 captures the callback, the entry and isPage, so a change in any of them,
+                // checked with cp.f, cp.h and cp.g, rebuilds the click value.
+                boolean changed = cp.f(onOpenResult) | cp.h(entry) | cp.g(isPage);
+                Object value = cp.K();
+                if (changed || value == op0.a) {
+                    value = new t5(onOpenResult, entry, isPage, (byte) 6);
+                    cp.g0(value);
+                }
+                z62 onClick = (z62) value;
+                // For the id "page-theme", the tag becomes "settings-result-page-theme". Ids must
+                // be unique for the tags to be unique.
+                String testTag = "settings-result-" + id;
+                e56.i(icon, title, subtitle, null, onClick, e11.K(sj3.o, testTag), null, null, cp, 3078, 192);
+                i = next;
+            }
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 23 body: resolves a Typeface for a se6 style through the hh resolver held in holder.p,
+     * and attaches it to spanned from start to end as a b42.
+     */
+    private final Object applyFontSpan(Object p1, Object p2, Object p3) {
+        Spannable spanned = (Spannable) first;
+        gh holder = (gh) second;
+        se6 style = (se6) p1;
+        int start = (Integer) p2;
+        int end = (Integer) p3;
+        x32 fontFamily = style.f;
+        b52 weightOrNull = style.c;
+        // Missing style parts fall back before resolution: b52.s for weight, 0 for style and 65535
+        // for synthesis.
+        b52 weight = weightOrNull == null ? b52.s : weightOrNull;
+        x42 fontStyle = style.d;
+        int styleValue = fontStyle != null ? fontStyle.a : 0;
+        y42 synthesis = style.e;
+        int synthesisValue = synthesis != null ? synthesis.a : 65535;
+        hh resolver = (hh) holder.p;
+        ia7 resolved = ((y32) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
+        Typeface typeface;
+        // An ha7 result carries the typeface directly in o. Any other result is pushed onto the
+        // front of resolver.x, and the typeface is read from the new node's q.
+        if (!(resolved instanceof ha7)) {
+            // Keep the resolved result chained so it stays reachable while the span lives.
+            r04 previous = resolver.x;
+            Object current = (resolver.x = new r04(resolved, previous)).q;
+            current.getClass();
+            typeface = (Typeface) current;
+        } else {
+            Object immutable = ((ha7) resolved).o;
+            immutable.getClass();
+            typeface = (Typeface) immutable;
+        }
+        // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
+        // start..end does not join the span.
+        spanned.setSpan(new b42(typeface, (byte) 1), start, end, 33);
+        return ec7.a;
+    }
+
+    /**
+     * Tag 24 body: returns ll6.a(sj3.o, pointerKey, handler), where handler is a p43. The body
+     * sits in one cp.W(-102778667) group closed by cp.p(false).
+     */
+    private final Object pointerInputModifier(Object p1, Object p2, Object p3) {
+        kh3 density = (kh3) first;
+        wp3 pointerKey = (wp3) second;
+        vj3 composed = (vj3) p1;
+        t82 cp = (t82) p2;
+        ((Integer) p3).getClass();
+        cp.W(-102778667);
+        Object value = cp.K();
+        Object empty = op0.a;
+        // scope, from d87.C(cp), and pressState, from k02.S(null), are each built only on the
+        // first pass and reused after that.
+        if (value == empty) {
+            value = d87.C(cp);
+            cp.g0(value);
+        }
+        qw0 scope = (qw0) value;
+        Object value2 = cp.K();
+        if (value2 == empty) {
+            value2 = k02.S(null);
+            cp.g0(value2);
+        }
+        xq3 pressState = (xq3) value2;
+        // latestDensity is obtained from k02.V on every pass. The handler is rebuilt when cp.f
+        // reports that this holder changed.
+        xq3 latestDensity = k02.V(density, cp);
+        boolean changed = cp.f(pointerKey);
+        Object value3 = cp.K();
+        // The rc5 over pressState and pointerKey is rebuilt when pointerKey changes, and is passed
+        // to d87.h together with pointerKey.
+        if (changed || value3 == empty) {
+            value3 = new rc5(pressState, pointerKey, (byte) 16);
+            cp.g0(value3);
+        }
+        d87.h(pointerKey, (b72) value3, cp);
+        // The handler captures scope, pressState, pointerKey and latestDensity. pressState is not
+        // checked, because it is built once and never replaced here.
+        boolean changed2 = cp.h(scope) | cp.f(pointerKey) | cp.f(latestDensity);
+        Object value4 = cp.K();
+        if (changed2 || value4 == empty) {
+            p43 created = new p43(scope, pressState, pointerKey, latestDensity, (byte) 2);
+            cp.g0(created);
+            value4 = created;
+        }
+        // The cast relies on p43 implementing PointerInputEventHandler; if it did not, this line
+        // would throw ClassCastException.
+        PointerInputEventHandler handler = (PointerInputEventHandler) value4;
+        vj3 result = ll6.a(sj3.o, pointerKey, handler);
+        cp.p(false);
+        return result;
+    }
+
+    /**
+     * Tag 25 body: passes y37.c a jr6 over viewModel and note, rebuilt when cp.h reports a change
+     * in either one.
+     */
+    private final Object noteSection(Object p1, Object p2, Object p3) {
+        by6 viewModel = (by6) first;
+        Note note = (Note) second;
+        lw2 scope = (lw2) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            boolean changed = cp.h(viewModel) | cp.h(note);
+            Object value = cp.K();
+            if (changed || value == op0.a) {
+                value = new jr6(viewModel, note, (byte) 5);
+                cp.g0(value);
+            }
+            y37.c((z62) value, cp, 0);
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Tag 26 body: one pg0.b entry per amount in state.c, marked selected when the amount equals
+     * state.d, with a test tag "tip-preset-" plus its position.
+     */
+    private final Object tipPresets(Object p1, Object p2, Object p3) {
+        e17 state = (e17) first;
+        b72 onSelect = (b72) second;
+        y02 scope = (y02) p1;
+        t82 cp = (t82) p2;
+        int i1 = (Integer) p3;
+        scope.getClass();
+        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+            Iterator iterator = state.c.iterator();
+            int i = 0;
+            while (iterator.hasNext()) {
+                Object item = iterator.next();
+                int next = i + 1;
+                lm0 icon = null;
+                // Same wrap guard as in resultList: a negative index leads to vi0.u0() and a
+                // thrown NullPointerException.
+                if (i < 0) {
+                    vi0.u0();
+                    throw null;
+                }
+                long amount = ((Number) item).longValue();
+                Long selectedAmount = state.d;
+                boolean selected;
+                // A null state.d selects nothing. Otherwise every preset whose long value matches
+                // is selected, which can be more than one when the list repeats an amount.
+                if (selectedAmount == null || selectedAmount.longValue() != amount) {
+                    selected = false;
+                } else {
+                    selected = true;
+                }
+                if (selected) {
+                    // Only selected entries get qp2.u as icon; the others pass null.
+                    icon = qp2.u;
+                }
+                float elevation = ix1.a;
+                long selectedColor = ((jj0) cp.j(lj0.a)).a;
+                long color = lj0.d(e92.s, cp);
+                // 0x74 has the 8 bit clear, so selectedColor keeps the value read from lj0.a. It
+                // also has the 0x80 bit clear, so selectedBorderWidth is always 1.0F.
+                if ((0x74 & 8) != 0) {
+                    selectedColor = bj0.f;
+                }
+                bj0.b(lj0.d(e92.o, cp), e92.p);
+                int accent = bj0.h;
+                float borderWidth = e92.t;
+                float selectedBorderWidth = (0x74 & 0x80) != 0 ? 0.0F : 1.0F;
+                // A selected entry takes selectedColor and the 1.0F width for its qp2.c border.
+                // Others keep lj0.d(e92.s) and e92.t.
+                if (selected) {
+                    color = selectedColor;
+                }
+                if (selected) {
+                    borderWidth = selectedBorderWidth;
+                }
+                x60 border = qp2.c(color, borderWidth);
+                // Tags follow position, not amount, so the third preset is always "tip-preset-2"
+                // whatever it holds.
+                String testTag = "tip-preset-" + i;
+                vj3 modifier = e11.K(sj3.o, testTag);
+                // The fj click is checked against onSelect and the long amount via cp.e, so equal
+                // amounts at different positions build equal values.
+                boolean changed = cp.f(onSelect) | cp.e(amount);
+                Object value = cp.K();
+                if (changed || value == op0.a) {
+                    value = new fj((byte) 1, amount, onSelect);
+                    cp.g0(value);
+                }
+                pg0.b(selected, (z62) value, qp2.I(-836738970, new kf((byte) 3, amount, state), cp), modifier, false,
+                        icon, null, null, null, border, cp, 384);
+                i = next;
+            }
+        } else {
+            cp.Q();
+        }
+        return ec7.a;
+    }
+
+    /**
+     * Dispatch: tags 5, 10 and 12 to 26 delegate to the private methods above, and tags 0 to 4, 6
+     * to 9 and 11 are written inline. Any other byte, including negative ones, runs the default
+     * body.
+     */
+    @Override
+    public final Object b(Object p0, Object p1, Object p2) {
+        switch (tag) {
+            // Tag 0: puts content in a column whose modifier is af.I over ra6.a with af.H(cp),
+            // tagged testTag plus "-content", so "settings" gives "settings-content".
+            case 0: {
+                String testTag = (String) first;
+                lm0 content = (lm0) second;
+                vj0 column = (vj0) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                column.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    vj3 modifier = e11.K(af.I(ra6.a, af.H(cp), true), testTag.concat("-content"));
+                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
+                    int hash = Long.hashCode(cp.T);
+                    nx4 locals = cp.l();
+                    vj3 materialized = vi0.g0(cp, modifier);
+                    gp0.c.getClass();
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, columnPolicy);
+                    u32.U(z7.R, cp, locals);
+                    Integer hashKey = hash;
+                    u32.U(z7.T, cp, hashKey);
+                    u32.O(cp);
+                    u32.U(z7.Q, cp, materialized);
+                    // content runs after the column is set up and before its closing cp.p(true),
+                    // with vj0.a and 6 as its other arguments.
+                    content.b(vj0.a, cp, 6);
+                    cp.p(true);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 1: passes pendingText to nv6.b with a modifier from u97.s that carries a bound
+            // reference to yu0.unlockPending on screen.c, then calls lb3.j.
+            case 1: {
+                iv0 screen = (iv0) first;
+                yg6 viewState = (xq3) second;
+                lw2 scope = (lw2) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                scope.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    // g is both the plural quantity and the format argument, so a count of 3
+                    // selects the plural form for 3 and fills in 3.
+                    String pendingText = mz1.A(R.plurals.messages_pending, ((fv0) viewState.getValue()).g,
+                            new Object[]{((fv0) viewState.getValue()).g}, cp);
+                    jw6 style = ((ka7) cp.j(ma7.a)).k;
+                    long color = ((jj0) cp.j(lj0.a)).a;
+                    gx1 fillWidth = ra6.a;
+                    yu0 viewModel = screen.c;
+                    boolean changed = cp.h(viewModel);
+                    Object value = cp.K();
+                    if (changed || value == op0.a) {
+                        value = new f9(0, viewModel, yu0.class, "unlockPending", "unlockPending()V", 0, (byte) 20);
+                        cp.g0(value);
+                    }
+                    nv6.b(pendingText, e11.K(pp2.D(u97.s(fillWidth, false, null, null, (z62) (a82) value, 15), 16.0F,
+                            12.0F), "messages-pending"), color, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            style, cp, 0, 0, 131064);
+                    lb3.j(null, 0.0F, 0L, cp, 0, 7);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 2: a row, clickable through an o5 over expanded, showing the message_requests
+            // plural for the request count, the unread total through vi0.h, and an icon chosen by
+            // expanded.
+            case 2: {
+                xq3 expanded = (xq3) first;
+                yg6 viewState = (xq3) second;
+                lw2 scope = (lw2) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                scope.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    gx1 fillWidth = ra6.a;
+                    boolean changed = cp.f(expanded);
+                    Object value = cp.K();
+                    if (changed || value == op0.a) {
+                        // The o5 over expanded is rebuilt only when cp.f reports a change to
+                        // expanded.
+                        value = new o5(expanded, (byte) 17);
+                        cp.g0(value);
+                    }
+                    vj3 modifier = e11.K(pp2.D(u97.s(fillWidth, false, null, null, (z62) value, 15), 16.0F, 12.0F),
+                            "messages-requests");
+                    s20 centerVertically = z7.A;
+                    ms5 rowPolicy = ls5.a(xv.f, centerVertically, cp, 48);
+                    int hash = Long.hashCode(cp.T);
+                    nx4 locals = cp.l();
+                    vj3 materialized = vi0.g0(cp, modifier);
+                    gp0.c.getClass();
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, rowPolicy);
+                    u32.U(z7.R, cp, locals);
+                    Integer hashKey = hash;
+                    u32.U(z7.T, cp, hashKey);
+                    u32.O(cp);
+                    u32.U(z7.Q, cp, materialized);
+                    String requestsText = mz1.A(R.plurals.messages_requests, ((fv0) viewState.getValue()).b.size(),
+                            new Object[]{((fv0) viewState.getValue()).b.size()}, cp);
+                    jw6 style = ((ka7) cp.j(ma7.a)).i;
+                    nv6.b(requestsText, new fw2(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                            null, style, cp, 0, 0, 131068);
+                    Iterator iterator = ((fv0) viewState.getValue()).b.iterator();
+                    // unread adds a.e from every nu0 in list b, so requests with 2, 0 and 5 unread
+                    // give 7.
+                    int unread = 0;
+                    while (iterator.hasNext()) {
+                        unread += ((nu0) iterator.next()).a.e;
+                    }
+                    vi0.h(unread, e11.K(pp2.G(sj3.o, 0.0F, 0.0F, 8.0F, 0.0F, 11), "messages-requests-unread"), cp, 48,
+                            0);
+                    // Chevron icons are built once and cached in static fields.
+                    oj2 icon;
+                    // A true expanded uses the ExpandLess vector held in yi5.V, and false uses
+                    // ExpandMore in y37.T. A null field means it has not been built yet, and the
+                    // first use fills it in.
+                    if ((Boolean) expanded.getValue()) {
+                        icon = yi5.V;
+                        if (icon == null) {
+                            nj2 builder = new nj2("Filled.ExpandLess", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = we7.a;
+                            ce6 fill = new ce6(bj0.b);
+                            ArrayList path = new ArrayList<>(32);
+                            path.add(new vv4(12.0F, 8.0F));
+                            path.add(new cw4(-6.0F, 6.0F));
+                            path.add(new cw4(1.41F, 1.41F));
+                            path.add(new uv4(12.0F, 10.83F));
+                            path.add(new cw4(4.59F, 4.58F));
+                            path.add(new uv4(18.0F, 14.0F));
+                            path.add(rv4.c);
+                            nj2.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+                            icon = builder.b();
+                            yi5.V = icon;
+                        }
+                    } else {
+                        icon = y37.T;
+                        if (icon == null) {
+                            nj2 builder = new nj2("Filled.ExpandMore", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = we7.a;
+                            ce6 fill = new ce6(bj0.b);
+                            ArrayList path = new ArrayList<>(32);
+                            path.add(new vv4(16.59F, 8.59F));
+                            path.add(new uv4(12.0F, 13.17F));
+                            path.add(new uv4(7.41F, 8.59F));
+                            path.add(new uv4(6.0F, 10.0F));
+                            path.add(new cw4(6.0F, 6.0F));
+                            path.add(new cw4(6.0F, -6.0F));
+                            path.add(rv4.c);
+                            nj2.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+                            icon = builder.b();
+                            y37.T = icon;
+                        }
+                    }
+                    vh2.a(icon, null, null, 0L, cp, 48, 12);
+                    // Closes the row. lb3.j is then emitted after it at the outer level.
+                    cp.p(true);
+                    lb3.j(null, 0.0F, 0L, cp, 0, 7);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 3: a column padded by 16.0F holding the support_hint_title text, then a row over
+            // ra6.a with two af.l calls: onDismiss tagged "support-hint-dismiss", then onAction
+            // tagged "support-hint-action".
+            case 3: {
+                z62 onDismiss = (z62) first;
+                z62 onAction = (z62) second;
+                vj0 column = (vj0) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                column.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    vj3 modifier = pp2.C(sj3.o, 16.0F);
+                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
+                    int hash = Long.hashCode(cp.T);
+                    nx4 locals = cp.l();
+                    vj3 materialized = vi0.g0(cp, modifier);
+                    gp0.c.getClass();
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, columnPolicy);
+                    u32.U(z7.R, cp, locals);
+                    Integer hashKey = hash;
+                    u32.U(z7.T, cp, hashKey);
+                    u32.O(cp);
+                    u32.U(z7.Q, cp, materialized);
+                    nv6.b(mz1.G(R.string.support_hint_title, cp), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                            false, 0, 0, null, ((ka7) cp.j(ma7.a)).i, cp, 0, 0, 131070);
+                    gx1 fillWidth = ra6.a;
+                    ms5 rowPolicy = ls5.a(xv.g, z7.z, cp, 6);
+                    int hash2 = Long.hashCode(cp.T);
+                    nx4 locals2 = cp.l();
+                    vj3 materialized2 = vi0.g0(cp, fillWidth);
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, rowPolicy);
+                    u32.U(z7.R, cp, locals2);
+                    tq4.r(hash2, cp, z7.T, cp);
+                    u32.U(z7.Q, cp, materialized2);
+                    af.l(onDismiss, e11.K(sj3.o, "support-hint-dismiss"), false, null, null, null, ck.m, cp,
+                            805306416, 508);
+                    af.l(onAction, e11.K(sj3.o, "support-hint-action"), false, null, null, null, ck.n, cp, 805306416,
+                            508);
+                    // Two closings: first the inner row, then the outer column, in reverse of
+                    // their opening order.
+                    cp.p(true);
+                    cp.p(true);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 4: the same layout as tag 3, but the text is setup_announced_notice filled from
+            // gi6.p1(8, npub) and gi6.q1(6, npub), and the row holds only the keep-existing af.l
+            // call.
+            case 4: {
+                String npub = (String) first;
+                z62 onKeepExisting = (z62) second;
+                vj0 column = (vj0) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                column.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    vj3 modifier = pp2.C(sj3.o, 16.0F);
+                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
+                    int hash = Long.hashCode(cp.T);
+                    nx4 locals = cp.l();
+                    vj3 materialized = vi0.g0(cp, modifier);
+                    gp0.c.getClass();
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, columnPolicy);
+                    u32.U(z7.R, cp, locals);
+                    Integer hashKey = hash;
+                    u32.U(z7.T, cp, hashKey);
+                    u32.O(cp);
+                    u32.U(z7.Q, cp, materialized);
+                    nv6.b(mz1.H(R.string.setup_announced_notice, new Object[]{gi6.p1(8, npub), gi6.q1(6, npub)}, cp),
+                            null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            ((ka7) cp.j(ma7.a)).k, cp, 0, 0, 131070);
+                    gx1 fillWidth = ra6.a;
+                    ms5 rowPolicy = ls5.a(xv.g, z7.z, cp, 6);
+                    int hash2 = Long.hashCode(cp.T);
+                    nx4 locals2 = cp.l();
+                    vj3 materialized2 = vi0.g0(cp, fillWidth);
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, rowPolicy);
+                    u32.U(z7.R, cp, locals2);
+                    tq4.r(hash2, cp, z7.T, cp);
+                    u32.U(z7.Q, cp, materialized2);
+                    af.l(onKeepExisting, e11.K(sj3.o, "setup-keep-existing"), false, null, null, null, u97.e, cp,
+                            805306416, 508);
+                    cp.p(true);
+                    cp.p(true);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            case 5:
+                return setupFlow(p0, p1, p2);
+            // Tag 6: a column limited to maxHeight with a title row and the manage af.l call, a
+            // summary line, then the relays split into a connected group and an other group
+            // through yi5.v.
+            case 6: {
+                List relays = (List) first;
+                z62 onManage = (z62) second;
+                vj0 column = (vj0) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                column.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    // The sorted copy from ui0.i1 with a do5 around a ga4 comparator is rebuilt
+                    // only when cp.f reports a change in relays.
+                    boolean changed = cp.f(relays);
+                    Object value = cp.K();
+                    if (changed || value == op0.a) {
+                        ga4 comparator = new ga4((byte) 17);
+                        value = ui0.i1(relays, new do5(comparator, (byte) 0));
+                        cp.g0(value);
+                    }
+                    Iterable sorted = (List) value;
+                    ao5 connected = ao5.CONNECTED;
+                    int connectedCount;
+                    if (relays != null && relays.isEmpty()) {
+                        connectedCount = 0;
+                    } else {
+                        Iterator iterator = relays.iterator();
+                        connectedCount = 0;
+                        while (iterator.hasNext()) {
+                            // connectedCount counts relays whose b equals CONNECTED. If the count
+                            // wraps negative, vi0.t0() runs and throw null raises a
+                            // NullPointerException.
+                            if (((jn5) iterator.next()).b == connected && ++connectedCount < 0) {
+                                vi0.t0();
+                                throw null;
+                            }
+                        }
+                    }
+                    // Caps the height at 80% of the screen height in dp: 800 gives 640.
+                    float maxHeight = ((Configuration) cp.j(bf.a)).screenHeightDp * 0.8F;
+                    // The current time in whole seconds is shared by every relay's q22.E call in
+                    // this pass.
+                    long nowSeconds = System.currentTimeMillis() / 1000L;
+                    cp.W(1432593801);
+                    ArrayList rows = new ArrayList<>(vi0.L(sorted, 10));
+                    for (jn5 relay : (Iterable<jn5>) sorted) {
+                        bo5 health = q22.E(relay, null, nowSeconds, false);
+                        qb7 primaryStat = health.a;
+                        qb7 secondaryStat = health.b;
+                        primaryStat.getClass();
+                        // A new bo5 is built from the first two values of the q22.E result, with
+                        // false as the third. That copy, not the original, goes to q22.F and into
+                        // the xn5 row.
+                        bo5 stats = new bo5(primaryStat, secondaryStat, false);
+                        rows.add(new xn5(relay, stats, u32.t(q22.F(relay, stats), cp)));
+                    }
+                    cp.p(false);
+                    ArrayList connectedRows = new ArrayList<>();
+                    ArrayList otherRows = new ArrayList<>();
+                    // Splits the sorted rows by their relay's b, so each group keeps the sort
+                    // order.
+                    int size = rows.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object row = rows.get(index);
+                        index++;
+                        if (((xn5) row).a.b == connected) {
+                            connectedRows.add(row);
+                            continue;
+                        }
+                        otherRows.add(row);
+                    }
+                    boolean viaTor = (Boolean) cp.j(k37.b);
+                    cp.W(1432610933);
+                    // The summary is settings_chip_relays_spoken with the connected count and the
+                    // total, for example 3 and 5. When k37.b reads true, it is nested inside
+                    // relay_sheet_via_tor.
+                    String summary = mz1.H(R.string.settings_chip_relays_spoken,
+                            new Object[]{connectedCount, relays.size()}, cp);
+                    if (viaTor) {
+                        cp.W(563611265);
+                        summary = mz1.H(R.string.relay_sheet_via_tor, new Object[]{summary}, cp);
+                    } else {
+                        cp.W(563612947);
+                    }
+                    cp.p(false);
+                    cp.p(false);
+                    gx1 fillWidth = ra6.a;
+                    vj3 sheetModifier = pp2.G(pp2.E(af.I(pp2.P(ra6.e(fillWidth, 0.0F, maxHeight, 1), pp2.N),
+                            af.H(cp), true), 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
+                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
+                    int hash = Long.hashCode(cp.T);
+                    nx4 locals = cp.l();
+                    vj3 materialized = vi0.g0(cp, sheetModifier);
+                    gp0.c.getClass();
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, columnPolicy);
+                    u32.U(z7.R, cp, locals);
+                    Integer hashKey = hash;
+                    u32.U(z7.T, cp, hashKey);
+                    u32.O(cp);
+                    u32.U(z7.Q, cp, materialized);
+                    s20 centerVertically = z7.A;
+                    ms5 rowPolicy = ls5.a(xv.k, centerVertically, cp, 54);
+                    int hash2 = Long.hashCode(cp.T);
+                    nx4 locals2 = cp.l();
+                    vj3 materialized2 = vi0.g0(cp, fillWidth);
+                    cp.Z();
+                    if (cp.S) {
+                        cp.k(ov2.g0);
+                    } else {
+                        cp.j0();
+                    }
+                    u32.U(z7.S, cp, rowPolicy);
+                    u32.U(z7.R, cp, locals2);
+                    tq4.r(hash2, cp, z7.T, cp);
+                    u32.U(z7.Q, cp, materialized2);
+                    String title = mz1.G(R.string.settings_relays, cp);
+                    mk1 typography = ma7.a;
+                    nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            ((ka7) cp.j(typography)).h, cp, 0, 0, 131070);
+                    af.l(onManage, e11.K(sj3.o, "relay-sheet-manage"), false, null, null, null, d87.n, cp, 805306416,
+                            508);
+                    cp.p(true);
+                    jw6 style = ((ka7) cp.j(typography)).k;
+                    nv6.b(summary, null, ((jj0) cp.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                            null, style, cp, 0, 0, 131066);
+                    // Each group header shows its own size, so a group with no rows is still
+                    // passed to yi5.v, with 0 in its header.
+                    yi5.v(mz1.H(R.string.relay_group_connected, new Object[]{connectedRows.size()}, cp), connectedRows,
+                            cp, 0);
+                    yi5.v(mz1.H(R.string.relay_group_other, new Object[]{otherRows.size()}, cp), otherRows, cp, 0);
+                    cp.p(true);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 7: a hint text, then for each suggested fo5 a row holding its URL, a
+            // settings_suggested_relay_fee line built from relay.b, and a ck.k call for adding it.
+            case 7: {
+                ArrayList suggestions = (ArrayList) first;
+                b72 onAdd = (b72) second;
+                vj0 column = (vj0) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                column.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    String hint = mz1.G(R.string.settings_suggested_relays_hint, cp);
+                    jw6 hintStyle = ((ka7) cp.j(ma7.a)).l;
+                    long hintColor = ((jj0) cp.j(lj0.a)).s;
+                    nv6.b(hint, pp2.F(sj3.o, 16.0F, 12.0F, 16.0F, 4.0F), hintColor, null, 0L, null, null, 0L, null, 0L,
+                            0, false, 0, 0, null, hintStyle, cp, 0, 0, 131064);
+                    int size = suggestions.size();
+                    int index = 0;
+                    while (index < size) {
+                        Object item = suggestions.get(index);
+                        index++;
+                        fo5 relay = (fo5) item;
+                        pp2.g(0.0F, cp, 0, 1);
+                        vj3 rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
+                        s20 centerVertically = z7.A;
+                        ms5 rowPolicy = ls5.a(xv.f, centerVertically, cp, 48);
+                        int hash = Long.hashCode(cp.T);
+                        nx4 locals = cp.l();
+                        vj3 materialized = vi0.g0(cp, rowModifier);
+                        gp0.c.getClass();
+                        cp.Z();
+                        if (cp.S) {
+                            cp.k(ov2.g0);
+                        } else {
+                            cp.j0();
+                        }
+                        u32.U(z7.S, cp, rowPolicy);
+                        u32.U(z7.R, cp, locals);
+                        Integer hashKey = hash;
+                        u32.U(z7.T, cp, hashKey);
+                        u32.O(cp);
+                        u32.U(z7.Q, cp, materialized);
+                        vj3 textModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
+                        uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
+                        int hash2 = Long.hashCode(cp.T);
+                        nx4 locals2 = cp.l();
+                        vj3 materialized2 = vi0.g0(cp, textModifier);
+                        cp.Z();
+                        if (cp.S) {
+                            cp.k(ov2.g0);
+                        } else {
+                            cp.j0();
+                        }
+                        u32.U(z7.S, cp, columnPolicy);
+                        u32.U(z7.R, cp, locals2);
+                        tq4.r(hash2, cp, z7.T, cp);
+                        u32.U(z7.Q, cp, materialized2);
+                        String url = relay.a;
+                        mk1 typography = ma7.a;
+                        nv6.b(url, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                                ((ka7) cp.j(typography)).k, cp, 0, 0, 131070);
+                        nv6.b(mz1.H(R.string.settings_suggested_relay_fee, new Object[]{relay.b}, cp), null, 0L, null,
+                                0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ka7) cp.j(typography)).o, cp, 0,
+                                0, 131070);
+                        cp.p(true);
+                        // u32.f receives the URL after the text column closes and before the add
+                        // value is built.
+                        u32.f(url, cp, 0);
+                        boolean changed = cp.f(onAdd) | cp.f(relay);
+                        Object value = cp.K();
+                        if (changed || value == op0.a) {
+                            value = new x43(onAdd, relay, (byte) 20);
+                            cp.g0(value);
+                        }
+                        // The tag appends ua7.a of the URL's hashCode, so two URLs with equal hash
+                        // codes get the same tag.
+                        ck.k((z62) value, e11.K(sj3.o, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
+                                null, u97.M, cp, 1572864, 60);
+                        cp.p(true);
+                    }
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 8: forwards to c7.f with the scope, the o7 request, onRemove, two z5 values and
+            // true.
+            case 8: {
+                o7 paytoRequest = (o7) first;
+                z62 onRemove = (z62) second;
+                vj0 scope = (vj0) p0;
+                t82 cp = (t82) p1;
+                int dirty = (Integer) p2;
+                scope.getClass();
+                if ((dirty & 6) == 0) {
+                    dirty |= cp.f(scope) ? 4 : 2;
+                }
+                if (cp.N(dirty & 1, (dirty & 0x13) != 18)) {
+                    // Neither z5 has a change check, so each is built on the first pass and reused
+                    // afterwards.
+                    Object value = cp.K();
+                    if (value == op0.a) {
+                        value = new z5((byte) 0);
+                        cp.g0(value);
+                    }
+                    z62 onClose = (z62) value;
+                    Object value2 = cp.K();
+                    if (value2 == op0.a) {
+                        value2 = new z5((byte) 1);
+                        cp.g0(value2);
+                    }
+                    // Only bits 0xe of dirty are forwarded, OR-ed with the fixed 0x36c00.
+                    c7.f(scope, paytoRequest, onRemove, onClose, (z62) value2, true, cp, dirty & 0xe | 0x36c00, 0);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            // Tag 9: one mz1.d entry per theme mode, in the order SYSTEM, LIGHT, DARK, BLACK,
+            // marked selected when the mode equals current.
+            case 9: {
+                xw6 current = (xw6) first;
+                b72 onSelect = (b72) second;
+                q96 row = (q96) p0;
+                t82 cp = (t82) p1;
+                int dirty = (Integer) p2;
+                row.getClass();
+                if ((dirty & 6) == 0) {
+                    dirty |= cp.f(row) ? 4 : 2;
+                }
+                if (cp.N(dirty & 1, (dirty & 0x13) != 18)) {
+                    fu4[] options = new fu4[4];
+                    Integer systemLabel = R.string.settings_theme_system;
+                    options[0] = new fu4(xw6.SYSTEM, systemLabel);
+                    Integer lightLabel = R.string.settings_theme_light;
+                    options[1] = new fu4(xw6.LIGHT, lightLabel);
+                    Integer darkLabel = R.string.settings_theme_dark;
+                    options[2] = new fu4(xw6.DARK, darkLabel);
+                    Integer blackLabel = R.string.settings_theme_black;
+                    options[3] = new fu4(xw6.BLACK, blackLabel);
+                    List optionList = vi0.d0(options);
+                    Iterator iterator = optionList.iterator();
+                    int i = 0;
+                    while (iterator.hasNext()) {
+                        Object item = iterator.next();
+                        int next = i + 1;
+                        if (i < 0) {
+                            vi0.u0();
+                            throw null;
+                        }
+                        fu4 option = (fu4) item;
+                        xw6 mode = (xw6) option.o;
+                        int labelRes = ((Number) option.p).intValue();
+                        boolean selected = current == mode;
+                        oz5 segments = oz5.a;
+                        // The value passed as shape comes from oz5.c with the index, the list size
+                        // of 4 and c from d76.a, so each position can differ.
+                        y66 shape = oz5.c(i, optionList.size(), ((c76) cp.j(d76.a)).c, cp);
+                        mz5 colors = pp2.J(cp);
+                        // The tag uses the enum name lowercased with Locale.ROOT, so DARK gives
+                        // "appearance-mode-dark".
+                        String name = mode.name().toLowerCase(Locale.ROOT);
+                        name.getClass();
+                        vj3 modifier = e11.K(sj3.o, "appearance-mode-".concat(name));
+                        // The a6 click is checked against onSelect and the mode's ordinal via
+                        // cp.d.
+                        boolean changed = cp.f(onSelect) | cp.d(mode.ordinal());
+                        Object value = cp.K();
+                        if (changed || value == op0.a) {
+                            value = new a6(onSelect, mode, (byte) 10);
+                            cp.g0(value);
+                        }
+                        mz1.d(row, selected, (z62) value, shape, modifier, false, colors, null, null, sr0.g,
+                                qp2.I(348786225, new uo(labelRes, (byte) 0), cp), cp, dirty & 0xe, 54, 464);
+                        i = next;
+                    }
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            case 10:
+                return appearanceSection(p0, p1, p2);
+            // Tag 11: fills a wt0, built once, by running block on it, then calls builder.a with
+            // dock.
+            case 11: {
+                b72 block = (b72) first;
+                vt0 dock = (vt0) second;
+                vj0 card = (vj0) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    Object value = cp.K();
+                    if (value == op0.a) {
+                        value = new wt0();
+                        cp.g0(value);
+                    }
+                    wt0 builder = (wt0) value;
+                    // Cleared before block runs on each pass, so every pass starts from an empty
+                    // list instead of adding to the previous pass's entries.
+                    builder.a.clear();
+                    block.invoke(builder);
+                    builder.a(dock, cp, 0);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+            case 12:
+                return pageIndicator(p0, p1, p2);
+            case 13:
+                return supportHintSection(p0, p1, p2);
+            case 14:
+                return aboutSection(p0, p1, p2);
+            case 15:
+                return aboutLinks(p0, p1, p2);
+            case 16:
+                return resumeWith(p0, p1, p2);
+            case 17:
+                return snapTarget(p0, p1, p2);
+            case 18:
+                return saveSection(p0, p1, p2);
+            case 19:
+                return relayCountSection(p0, p1, p2);
+            case 20:
+                return statusSection(p0, p1, p2);
+            case 21:
+                return stateModifier(p0, p1, p2);
+            case 22:
+                return resultList(p0, p1, p2);
+            case 23:
+                return applyFontSpan(p0, p1, p2);
+            case 24:
+                return pointerInputModifier(p0, p1, p2);
+            case 25:
+                return noteSection(p0, p1, p2);
+            case 26:
+                return tipPresets(p0, p1, p2);
+            // Any other tag: two af.l calls, "tor-retry" with an f37 over controller and
+            // viewModel, and "tor-details" with an e37 over controller.
+            default: {
+                y27 controller = (y27) first;
+                a47 viewModel = (a47) second;
+                y02 scope = (y02) p0;
+                t82 cp = (t82) p1;
+                int i1 = (Integer) p2;
+                scope.getClass();
+                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                    // Retry is rebuilt when either capture changes; details is checked only
+                    // against controller.
+                    boolean changed = cp.f(controller) | cp.h(viewModel);
+                    Object value = cp.K();
+                    if (changed || value == op0.a) {
+                        value = new f37(controller, viewModel, (byte) 0);
+                        cp.g0(value);
+                    }
+                    af.l((z62) value, e11.K(sj3.o, "tor-retry"), false, null, null, null, rl3.P, cp, 805306416, 508);
+                    boolean changed2 = cp.f(controller);
+                    Object value2 = cp.K();
+                    if (changed2 || value2 == op0.a) {
+                        value2 = new e37(controller, (byte) 1);
+                        cp.g0(value2);
+                    }
+                    af.l((z62) value2, e11.K(sj3.o, "tor-details"), false, null, null, null, rl3.Q, cp, 805306416,
+                            508);
+                } else {
+                    cp.Q();
+                }
+                return ec7.a;
+            }
+        }
+    }
+
+    /**
+     * General constructor used for every tag. first and second must match the types that the
+     * chosen tag's body casts them to.
+     */
+    public ScreenLambda(Object first, Object second, byte tag) {
+        this.tag = tag;
+        this.first = first;
+        this.second = second;
+    }
+}

@@ -1,0 +1,22 @@
+/*
+ * Binds a chat session to the current account when constructed and starts its background work. The
+ * ChatSession receives the account's store, client and identity key, plus a scope obtained for
+ * this controller. Three ChatAction jobs, with kinds 0, 1 and 2, are then launched in that scope.
+ */
+package unnamed;
+
+public final class SessionController extends ViewModelBase {
+   public final Account config;
+   public final ChatSession sessionManager;
+
+
+   public SessionController(SessionManager sessionManager) {
+      super();
+      this.config = sessionManager.currentSession();
+      ScopeHandle scope;
+      this.sessionManager = new ChatSession(this.config.store, this.config.client, scope = ScopeFactory.scopeOf(this), this.config.identity.key, sessionManager.currentSession().options, new ErrorHandler(this, null, (byte) 19));
+      CoroutineLauncher.launch(scope, null, null, new ChatAction(this.sessionManager, null, (byte) 0), 3);
+      CoroutineLauncher.launch(scope, null, null, new ChatAction(this.sessionManager, null, (byte) 1), 3);
+      CoroutineLauncher.launch(scope, null, null, new ChatAction(this.sessionManager, null, (byte) 2), 3);
+   }
+}

@@ -1,0 +1,315 @@
+/*
+ * Draws several settings sections as Compose-style lambdas that take a scope, a composer and a
+ * flag word, with the byte variant choosing the page. Variant 0 draws the logged-in, key and
+ * other-accounts sections, 1 the logout section, 2 the receiving, privacy, sending, pay-to and
+ * danger sections for tips, 3 the links, visibility and muted sections, and any other value the
+ * muted accounts and threads rows. Variants nest one another: variant 0 embeds variant 1 with its
+ * actions swapped, and variant 3 embeds variant 4. Each branch draws only when the composer says
+ * to execute, and every remembered object is rebuilt only when its inputs change or nothing is
+ * stored yet.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import com.melneno.app.R;
+
+public final class SettingsContent implements ContentLambda {
+    /**
+     * Chooses the branch in invoke; every value above 3 falls through to the muted-rows branch.
+     */
+    public final byte variant;
+    public final DirectMessagesViewModel viewModel;
+    /**
+     * In the muted-rows branch this is the click handler of the muted-accounts row; in variant 1
+     * it goes to LogoutSection unchanged.
+     */
+    public final Action firstAction;
+    /**
+     * In the muted-rows branch this is the click handler of the muted-threads row; in variant 1 it
+     * is wrapped in a remembered SuspendAction before reaching LogoutSection.
+     */
+    public final Action secondAction;
+
+    public SettingsContent(DirectMessagesViewModel viewModel, Action firstAction, Action secondAction, byte variant) {
+        this.variant = variant;
+        this.viewModel = viewModel;
+        this.firstAction = firstAction;
+        this.secondAction = secondAction;
+    }
+
+    @Override
+    public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
+        byte variant = this.variant;
+        NoOpModifier noOpModifier = NoOpModifier.INSTANCE;
+        // Marks a remembered slot that has never been filled; every cache check below compares
+        // against it.
+        ByteStrings byteStrings = Sentinels.EMPTY;
+        Action secondAction = this.secondAction;
+        Action firstAction = this.firstAction;
+        // Shared by the branches: variant 2 sets text to payToAddress only when there is neither
+        // an account nor a pending setup, and the muted-rows branch sets it to the thread count
+        // when that count is positive.
+        String text = null;
+        // Stays null in variant 0 until the drawing succeeds, so the early return after fail
+        // returns null.
+        Object result = null;
+        DirectMessagesViewModel viewModel = this.viewModel;
+        Unit unit = Unit.INSTANCE;
+        boolean unchanged = false;
+        switch (variant) {
+            case 0: {
+                ComposeScope composeScope = (ComposeScope) scopeArg;
+                Composer composer = (Composer) composerArg;
+                int flags = (Integer) flagsArg;
+                composeScope.getClass();
+                // True unless the bits under mask 0x11 equal exactly 16; for example, flags 16
+                // gives false, and flags 17 or 0 gives true.
+                if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_logged_in_as, composer), null, true, NullSafeStrings.composableLambda(-2006696064, new SettingsPageContent(viewModel, (byte) 1), composer), composer, 3456, 2);
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_key, composer), null, false, NullSafeStrings.composableLambda(902269047, new SettingsKeyContent(viewModel, firstAction, (byte) 0), composer), composer, 3072, 6);
+                    // Passes the two actions in swapped order, so in the nested variant 1 this
+                    // page's secondAction reaches LogoutSection directly and its firstAction is
+                    // the one wrapped in a SuspendAction.
+                    ErrorsKt.section(null, null, false, NullSafeStrings.composableLambda(2065850232, new SettingsContent(viewModel, secondAction, firstAction, (byte) 1), composer), composer, 3078, 6);
+                    // AccountsViewModel needs a view-model owner from the composition; without one
+                    // the branch calls fail and draws none of the later sections.
+                    SessionStateHolder owner = LocalKeys.lookupViewModel(composer);
+                    if (owner == null) {
+                        CoroutineErrors.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
+                        return result;
+                    }
+                    ViewModelFactory factory = DecoderSupportCache.defaultFactory(owner, composer);
+                    // An owner that is an ExtraOwner supplies its own default creation extras, and
+                    // any other owner gets EmptyCreationExtras.
+                    CreationExtras extras = owner instanceof ExtraOwner ? ((ExtraOwner) owner).defaultCreationExtras() : EmptyCreationExtras.INSTANCE;
+                    AccountsViewModel accountsViewModel = (AccountsViewModel) ComposeHelpers.getViewModel(KClasses.of(AccountsViewModel.class), owner, factory, extras, composer);
+                    // The TaskContinuation is remembered per AccountsViewModel instance and then
+                    // passed to launchedEffect together with that same view model.
+                    boolean changed = composer.changed(accountsViewModel);
+                    Object rememberedValue = composer.rememberedValue();
+                    if (changed || rememberedValue == byteStrings) {
+                        TaskContinuation taskContinuation = new TaskContinuation(accountsViewModel, null, (byte) 0);
+                        composer.updateRememberedValue(taskContinuation);
+                        rememberedValue = taskContinuation;
+                    }
+                    Effects.launchedEffect((Function2) rememberedValue, composer, accountsViewModel);
+                    // Reads the current Action from AccountComponents.LocalAction and hands it,
+                    // with the view model, to the other-accounts section.
+                    Action accountAction = (Action) composer.consume(AccountComponents.LocalAction);
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.accounts_other, composer), null, false, NullSafeStrings.composableLambda(-1065535879, new ScreenLambda(accountsViewModel, accountAction, (byte) 8), composer), composer, 3072, 6);
+                    AccountComponents.hint(CoroutineBuilders.stringResource(R.string.accounts_page_hint, composer), false, composer, 0, 2);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                result = unit;
+                return result;
+            }
+            case 1: {
+                ComposeScope composeScope2 = (ComposeScope) scopeArg;
+                Composer composer2 = (Composer) composerArg;
+                int flags = (Integer) flagsArg;
+                composeScope2.getClass();
+                if (composer2.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    // Captures the current function from RememberedLambdas; the SuspendAction
+                    // built from it is rebuilt when either this function or secondAction changes.
+                    Function2 currentFunction = RememberedLambdas.current(composer2);
+                    // The non-short-circuit | makes both changedValue calls run on every pass,
+                    // even when the first one already reports a change.
+                    boolean changedValue = composer2.changedValue(currentFunction) | composer2.changedValue(secondAction);
+                    Object rememberedValue2 = composer2.rememberedValue();
+                    if (changedValue || rememberedValue2 == byteStrings) {
+                        SuspendAction suspendAction = new SuspendAction(currentFunction, secondAction, (byte) 0);
+                        composer2.updateRememberedValue(suspendAction);
+                        rememberedValue2 = suspendAction;
+                    }
+                    SettingsScreensKt.LogoutSection(viewModel, firstAction, (Action) rememberedValue2, composer2, 0);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 2: {
+                ComposeScope composeScope3 = (ComposeScope) scopeArg;
+                Composer composer3 = (Composer) composerArg;
+                int flags = (Integer) flagsArg;
+                composeScope3.getClass();
+                if (composer3.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    // Collects the tip settings flow as state; each getValue below reads the
+                    // latest MoneroSettingsState.
+                    ViewState settingsState = Closer.collectAsState(viewModel.tipSettings.state, composer3);
+                    LifecycleEvent lifecycleEvent = LifecycleEvent.ON_RESUME;
+                    boolean changed2 = composer3.changed(viewModel);
+                    Object rememberedValue3 = composer3.rememberedValue();
+                    if (changed2 || rememberedValue3 == byteStrings) {
+                        SetMediaServerAction setMediaServerAction = new SetMediaServerAction(viewModel, (byte) 2);
+                        composer3.updateRememberedValue(setMediaServerAction);
+                        rememberedValue3 = setMediaServerAction;
+                    }
+                    // Runs the remembered SetMediaServerAction on ON_RESUME; that action is
+                    // rebuilt only when viewModel changes.
+                    ChannelUtils.onLifecycleEvent(lifecycleEvent, null, (Action) rememberedValue3, composer3, 6);
+                    // account is captured once and passed to the receiving-tips, privacy and
+                    // danger sections, and it also decides whether the privacy, pay-to and danger
+                    // sections appear.
+                    MoneroAccount account = ((MoneroSettingsState) settingsState.getValue()).account;
+                    MoneroSettingsState moneroSettingsState = (MoneroSettingsState) settingsState.getValue();
+                    String payToAddress = moneroSettingsState.payToAddress;
+                    // The pay-to address is used only with neither an account nor a pending setup;
+                    // in every other case text stays null and the pay-to section is not drawn.
+                    if (moneroSettingsState.account == null && moneroSettingsState.pendingSetup == null) {
+                        text = payToAddress;
+                        result = text;
+                    }
+                    // Resolved here and passed into the receiving-tips section together with the
+                    // Context.
+                    String copiedMessage = CoroutineBuilders.stringResource(R.string.note_copied, composer3);
+                    // With an empty inputs array the LazyValueProvider is created once, and
+                    // remember returns statusState, a state holding an optional DisplayStatus that
+                    // decides whether the dialog appears.
+                    Object[] inputs = new Object[0];
+                    Object rememberedValue4 = composer3.rememberedValue();
+                    if (rememberedValue4 == byteStrings) {
+                        LazyValueProvider lazyValueProvider = new LazyValueProvider((byte) 25);
+                        composer3.updateRememberedValue(lazyValueProvider);
+                        rememberedValue4 = lazyValueProvider;
+                    }
+                    ViewState statusState = (ViewState) LaunchedEffect.remember(inputs, (Action) rememberedValue4, composer3, 48);
+                    DisplayStatus displayStatus = (DisplayStatus) statusState.getValue();
+                    // A null status draws nothing but still opens and closes a replace group, so
+                    // both outcomes keep one group at this position.
+                    if (displayStatus == null) {
+                        composer3.startReplaceGroup(265754274);
+                        composer3.endReplaceGroup(false);
+                    } else {
+                        composer3.startReplaceGroup(265754275);
+                        // The dialog's title, body and confirm label all come from string
+                        // resources named by the current DisplayStatus.
+                        String titleText = CoroutineBuilders.stringResource(displayStatus.titleRes, composer3);
+                        String bodyText = CoroutineBuilders.stringResource(displayStatus.textRes, composer3);
+                        String confirmText = CoroutineBuilders.stringResource(displayStatus.confirmRes, composer3);
+                        String testTag = displayStatus.testTag;
+                        // The confirm action is rebuilt when the status state, the status ordinal
+                        // or the view model changes; | again makes all three checks run.
+                        boolean changedValue2 = composer3.changedValue(statusState) | composer3.changedInt(displayStatus.ordinal()) | composer3.changed(viewModel);
+                        Object rememberedValue5 = composer3.rememberedValue();
+                        if (changedValue2 || rememberedValue5 == byteStrings) {
+                            LambdaTask lambdaTask = new LambdaTask((byte) 27, displayStatus, viewModel, statusState, false);
+                            composer3.updateRememberedValue(lambdaTask);
+                            rememberedValue5 = lambdaTask;
+                        }
+                        Action confirmAction = (Action) rememberedValue5;
+                        // The second dialog action depends only on statusState and is rebuilt only
+                        // when that state object changes.
+                        boolean changedValue3 = composer3.changedValue(statusState);
+                        Object rememberedValue6 = composer3.rememberedValue();
+                        if (changedValue3 || rememberedValue6 == byteStrings) {
+                            StateLambda stateLambda = new StateLambda(statusState, (byte) 18);
+                            composer3.updateRememberedValue(stateLambda);
+                            rememberedValue6 = stateLambda;
+                        }
+                        CollectionToArrayKt.dialog(titleText, bodyText, confirmText, testTag, confirmAction, (Action) rememberedValue6, null, true, null, null, composer3, 12582912, 832);
+                        composer3.endReplaceGroup(false);
+                    }
+                    // Reads the Android Context from the composition for the receiving-tips
+                    // section.
+                    Context context = (Context) composer3.consume(ComposeLocals.LocalContext);
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_receiving_tips, composer3), null, true, NullSafeStrings.composableLambda(-513513706, new MoneroSettingsSection(account, text, firstAction, settingsState, context, copiedMessage, secondAction), composer3), composer3, 3456, 2);
+                    // The privacy section appears only when an account exists; the empty else
+                    // group keeps the group layout the same for both outcomes.
+                    if (account != null) {
+                        composer3.startReplaceGroup(272470363);
+                        ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_privacy, composer3), null, false, NullSafeStrings.composableLambda(-637471759, new ProfileScreenLambda(account, viewModel, settingsState, (byte) 8), composer3), composer3, 3072, 6);
+                        composer3.endReplaceGroup(false);
+                    } else {
+                        composer3.startReplaceGroup(273407338);
+                        composer3.endReplaceGroup(false);
+                    }
+                    // The sending-tips section is drawn in every case, using the view model and
+                    // the settings state.
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_sending_tips, composer3), null, false, NullSafeStrings.composableLambda(-1037860403, new SettingsScreenLambda(viewModel, settingsState, (byte) 0), composer3), composer3, 3072, 6);
+                    // The pay-to section is shown only without an account and with a non-null
+                    // text, that is, when neither an account nor a pending setup exists and
+                    // payToAddress is not null.
+                    if (account != null || text == null) {
+                        composer3.startReplaceGroup(277293002);
+                        composer3.endReplaceGroup(false);
+                    } else {
+                        composer3.startReplaceGroup(276705831);
+                        ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_payto, composer3), HighlightKt.highlightIf(noOpModifier, "settings-monero-payto", composer3), false, NullSafeStrings.composableLambda(97534952, new ProfileScreenLambda(firstAction, statusState, settingsState, (byte) 9), composer3), composer3, 3072, 4);
+                        composer3.endReplaceGroup(false);
+                    }
+                    // With an account the danger section always shows; without one it shows only
+                    // if dangerZoneVisible is set in the current settings state.
+                    if (account != null || ((MoneroSettingsState) settingsState.getValue()).dangerZoneVisible) {
+                        composer3.startReplaceGroup(277368859);
+                        ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_danger, composer3), null, false, NullSafeStrings.composableLambda(-1907955927, new ProfileScreenLambda(account, statusState, settingsState, (byte) 7), composer3), composer3, 3072, 6);
+                        composer3.endReplaceGroup(false);
+                    } else {
+                        composer3.startReplaceGroup(278213578);
+                        composer3.endReplaceGroup(false);
+                    }
+                } else {
+                    composer3.skipToGroupEnd();
+                }
+                return unit;
+            }
+            case 3: {
+                ComposeScope composeScope4 = (ComposeScope) scopeArg;
+                Composer composer4 = (Composer) composerArg;
+                int flags = (Integer) flagsArg;
+                composeScope4.getClass();
+                if (composer4.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    ErrorsKt.header(HighlightKt.highlightIf(noOpModifier, "settings-tor", composer4), NullSafeStrings.empty, composer4, 48, 0);
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_links, composer4), null, false, NullSafeStrings.composableLambda(734348128, new SettingsPageContent(viewModel, (byte) 9), composer4), composer4, 3072, 6);
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_visibility, composer4), null, false, NullSafeStrings.composableLambda(-651654057, new SettingsPageContent(viewModel, (byte) 10), composer4), composer4, 3072, 6);
+                    // Nests this class as variant 4 with the actions in their original order, so
+                    // firstAction and secondAction become the handlers of the muted accounts and
+                    // threads rows.
+                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_muted, composer4), null, false, NullSafeStrings.composableLambda(511927128, new SettingsContent(viewModel, firstAction, secondAction, (byte) 4), composer4), composer4, 3072, 6);
+                } else {
+                    composer4.skipToGroupEnd();
+                }
+                return unit;
+            }
+            default: {
+                ComposeScope composeScope5 = (ComposeScope) scopeArg;
+                Composer composer5 = (Composer) composerArg;
+                int flags = (Integer) flagsArg;
+                composeScope5.getClass();
+                // The ternary equals the plain comparison, because unchanged is false.
+                if (composer5.shouldExecute(flags & 1, (flags & 0x11) != 16 ? true : unchanged)) {
+                    // Collects the muted-account and muted-thread counts as state, so the rows
+                    // redraw when either count changes.
+                    ZapHistory mutedAccounts = Closer.collectAsState(viewModel.mutedAccountCount, composer5);
+                    ZapHistory mutedThreads = Closer.collectAsState(viewModel.mutedThreadCount, composer5);
+                    String accountsLabel = CoroutineBuilders.stringResource(R.string.mute_settings_accounts, composer5);
+                    int accountCount = ((Number) mutedAccounts.getValue()).intValue();
+                    Integer num = accountCount;
+                    // A count of zero or below shows no value: num becomes null and the row gets a
+                    // null value string; for example, 3 shows "3" and 0 shows nothing.
+                    if (accountCount <= 0) {
+                        num = null;
+                    }
+                    SettingsItem.render(accountsLabel, num != null ? String.valueOf(num.intValue()) : null, "settings-muted", null, false, 0L, "settings-muted", false, null, this.firstAction, composer5, 1573248, 440);
+                    String threadsLabel = CoroutineBuilders.stringResource(R.string.mute_settings_threads, composer5);
+                    int threadCount = ((Number) mutedThreads.getValue()).intValue();
+                    Integer num2 = threadCount;
+                    if (threadCount <= 0) {
+                        num2 = null;
+                    }
+                    // The thread count goes into the shared text variable, which is still null in
+                    // this branch unless it is set here.
+                    if (num2 != null) {
+                        text = String.valueOf(num2.intValue());
+                        result = text;
+                    }
+                    SettingsItem.render(threadsLabel, text, "settings-muted-threads", null, false, 0L, "settings-muted-threads", false, null, this.secondAction, composer5, 1573248, 440);
+                } else {
+                    composer5.skipToGroupEnd();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,1039 @@
+/*
+ * Builds the composable pieces of the settings screens: a scaffold container, a profile header, a
+ * logout row with its dialogs, group icons and headers, a search field with its results, a generic
+ * settings row and a colored status label. Every function works the same way. It folds
+ * per-parameter change checks into a dirty bitmask and runs its body only when shouldExecute
+ * allows; otherwise it skips to the group end. It then stores a lambda holding the same arguments
+ * in the update scope so it can be re-run. Lambdas and derived values are cached with
+ * rememberedValue/updateRememberedValue and rebuilt only when their inputs change or the slot
+ * still holds Sentinels.Empty.
+ */
+package unnamed;
+
+import com.melneno.app.R;
+import com.melneno.nostr.model.Profile;
+
+import java.util.List;
+
+import rust.nostr.sdk.PublicKey;
+
+/**
+ * Holds only static composable functions and no fields, so no state is shared between calls except
+ * what the composer itself remembers.
+ */
+public abstract class SettingsScreensKt {
+   /**
+    * Puts the settings content inside a scaffold. viewModel takes dirty bits 1-3 and onClose takes
+    * bits 4-6.
+    */
+   public static final void SettingsContainer(DirectMessagesViewModel viewModel, Clock2 onClose, Composer composer, int $changed) {
+      composer.startRestartGroup(542686701);
+      // Each parameter adds 4 when the composer sees it as changed and 2 when it does not. With
+      // $changed of 0 and neither argument changed, dirty is 2 | 16 = 18.
+      int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | $changed | (composer.changedInstance(onClose) ? 32 : 16);
+      // With dirty of 18, (dirty & 0x13) equals 18, so the second argument is false and the body
+      // is skipped unless bit 0 forces it.
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+         // The scaffold body lambda is cached under a fixed key, so the same SettingsContentLambda
+         // instance is reused across recompositions instead of being rebuilt.
+         PaddingDefaults.Scaffold(null, ListFactory2.rememberLambda(1832580446, new SettingsContentLambda(viewModel, onClose, (byte) 1), composer), composer, 48, 1);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      // The update scope is null when nothing read inside this group can invalidate it. Otherwise
+      // the stored lambda re-invokes this function with the original arguments and $changed.
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new UiActionLambda((byte) 8, $changed, viewModel, onClose);
+      }
+   }
+
+   /**
+    * Draws a row with an avatar, a column showing the name and a shortened key, then the caller's
+    * action. Bit 4 of $changed1 means label was omitted, and in that case label becomes null.
+    */
+   public static final void ProfileHeader(DirectMessagesViewModel viewModel, Modifier mod, String label, ComposeScope action, Composer composer, int $changed, int $changed1) {
+      // The four node setters are read once and reused for the row, avatar box and column nodes
+      // emitted below.
+      ComposeFn setModifier = DefaultsHolder.SetModifier;
+      ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
+      ComposeFn setCompositionLocalMap = DefaultsHolder.SetCompositionLocalMap;
+      ComposeFn setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+      String pubkeyHex = viewModel.pubkeyHex;
+      composer.startRestartGroup(1948125566);
+      int dirty = $changed | (composer.changedInstance(viewModel) ? 4 : 2);
+      // When the caller's $changed already carries mod's bits (0x30), the composer check is
+      // skipped.
+      if (($changed & 0x30) == 0) {
+         dirty |= composer.changed(mod) ? 32 : 16;
+      }
+
+      int labelDefault = $changed1 & 4;
+      int dirtyWithLabel;
+      if (labelDefault != 0) {
+         // With label defaulted, 0x180 is written into label's slot so it is never compared.
+         dirtyWithLabel = dirty | 0x180;
+      } else {
+         dirtyWithLabel = dirty | (composer.changed(label) ? 256 : 128);
+      }
+
+      // 0x493 masks bit 0 plus the four parameter slots. If viewModel (2), mod (16) and label
+      // (128) are unchanged and the caller marks action as unchanged (1024), the sum is 1170 and
+      // the body is skipped.
+      if (composer.shouldExecute(dirtyWithLabel & 1, (dirtyWithLabel & 0x493) != 1170)) {
+         if (labelDefault != 0) {
+            label = null;
+         }
+
+         // The profile flow is collected as state, so each new Profile it emits recomposes this
+         // header.
+         ObservedState profileState = Closer.collectAsState(viewModel.profile, composer);
+         // The row modifier chains the caller's mod, then the default size modifier, then 16
+         // horizontal and 12 vertical padding.
+         Modifier rowModifier = PaddingDefaults.paddingSymmetric(mod.then(SizeModifier.Default), 16.0F, 12.0F);
+         VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+         MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
+         int rowHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap rowLocals = composer.currentCompositionLocalScope();
+         Modifier rowMaterialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+         // Node emission order: start a reusable node, create it on first insertion or reuse the
+         // existing one, then set the measure policy, locals, key hash and modifier before any
+         // child is emitted.
+         composer.startReusableNode();
+         boolean inserting = composer.inserting;
+         LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
+         if (inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+         ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
+         ReplaceGroup.reconcile(rowHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.set(setModifier, composer, rowMaterialized);
+         String picture = ((Profile) profileState.getValue()).picture;
+         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         // A null or blank picture falls through to the placeholder avatar, so a whitespace-only
+         // URL never reaches the image call.
+         if (picture != null && !StringUtils.isBlank(picture)) {
+            composer.startReplaceableGroup(-951236125);
+            // A non-blank picture is drawn by ComposeUiHelpers.StatusLabel at size 48, matching
+            // the placeholder circle's size so the layout does not shift.
+            ComposeUiHelpers.StatusLabel(((Profile) profileState.getValue()).picture, null, 48.0F, null, composer, 384, 10);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(-951534190);
+            // The placeholder is a 48-unit box clipped to a circle with a surfaceVariant
+            // background. The account icon is centered inside it in onSurfaceVariant.
+            Modifier clipped = CompositeKeyHash.clip(SizeModifier.size(emptyModifier, 48.0F), ShapesDefaults.Circle);
+            LocalKey colorsKey = DimensionKey.Local;
+            Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, ShapeDefaults.Rectangle);
+            BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+            int boxHash = Long.hashCode(composer.compositeKeyHash);
+            LocalScopeMap boxLocals = composer.currentCompositionLocalScope();
+            Modifier boxMaterialized = ComposeUiHelpers.withCompositionKey(composer, avatarModifier);
+            composer.startReusableNode();
+            if (composer.inserting) {
+               composer.createNode(factory);
+            } else {
+               composer.useNode();
+            }
+
+            ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
+            ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
+            ReplaceGroup.reconcile(boxHash, composer, setCompositeKeyHash, composer);
+            ComposeHelpers.set(setModifier, composer, boxMaterialized);
+            IconKt.Icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant, composer, 48, 4);
+            // The first call closes the box node opened at the reusable node start. The second
+            // closes the replaceable group started for the placeholder branch.
+            composer.endReplaceableGroup(true);
+            composer.endReplaceableGroup(false);
+         }
+
+         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 12.0F));
+         // The shortened key is cached in the slot and recomputed only when pubkeyHex changes or
+         // on first composition.
+         boolean keyChanged = composer.changed(pubkeyHex);
+         Object shortKey = composer.rememberedValue();
+         if (keyChanged || shortKey == Sentinels.Empty) {
+            // Shortened bech32 key; falls back to the profile's short key when parsing fails.
+            Object formatted;
+            // Any Throwable from parsing or encoding is caught and wrapped in a ResultFailure. The
+            // check below then swaps in the fallback, so a malformed hex key never crashes the
+            // header.
+            try {
+               String bech32 = PublicKey.Companion.parse(pubkeyHex).toBech32();
+               // The result is the first 9 characters, an ellipsis, then the last 4. A
+               // 63-character encoding becomes a 14-character label. An encoding shorter than 13
+               // characters produces overlapping head and tail.
+               String head = StringUtils.take(9, bech32);
+               String tail = StringUtils.takeLast(4, bech32);
+               formatted = new StringBuilder(head).append("\u2026").append(tail).toString();
+            } catch (Throwable error) {
+               formatted = new ResultFailure(error);
+            }
+
+            // The fallback is computed on every recalculation, even when parsing succeeded and it
+            // goes unused.
+            String fallbackKey = Profile.Companion.shortKey(pubkeyHex);
+            shortKey = (String) (formatted instanceof ResultFailure ? fallbackKey : formatted);
+            composer.updateRememberedValue(shortKey);
+         }
+
+         String displayKey = (String) shortKey;
+         String displayName = ((Profile) profileState.getValue()).displayName;
+         boolean hasName;
+         // hasName is true when either displayName or name is non-blank. Both must be null or
+         // blank for the label parameter to be used.
+         if (displayName == null || StringUtils.isBlank(displayName)) {
+            String name = ((Profile) profileState.getValue()).name;
+            hasName = name != null && !StringUtils.isBlank(name);
+         } else {
+            hasName = true;
+         }
+
+         // The weight of 1 makes the text column take all remaining width, which pushes the action
+         // to the row's end.
+         FillModifier weight = new FillModifier(1.0F, true);
+         ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangement.Top, DefaultsHolder.Start, composer, 0);
+         int columnHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap columnLocals = composer.currentCompositionLocalScope();
+         Modifier columnMaterialized = ComposeUiHelpers.withCompositionKey(composer, weight);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+         ComposeHelpers.set(setCompositionLocalMap, composer, columnLocals);
+         ReplaceGroup.reconcile(columnHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.set(setModifier, composer, columnMaterialized);
+         String title;
+         // The title comes from the profile's displayLabel only when hasName is true. Otherwise it
+         // is the caller's label, which may be null.
+         if (hasName) {
+            title = ((Profile) profileState.getValue()).displayLabel();
+         } else {
+            title = label;
+         }
+
+         // With a title, the header shows two lines: the title in titleSmall and the key below it
+         // in bodySmall with onSurfaceVariant. Without one, the key alone is shown in titleSmall.
+         if (title != null) {
+            composer.startReplaceableGroup(-645518025);
+            LocalKey typographyKey = ProfileKey.Local;
+            TextKt.Text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(typographyKey)).titleSmall, composer, 0,
+                  24960, 110590);
+            TextStyle keyStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
+            TextKt.Text(displayKey, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0,
+                  24576, 114682);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(-645226718);
+            TextKt.Text(displayKey, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(ProfileKey.Local)).titleSmall, composer,
+                  0, 24960, 110590);
+            composer.endReplaceableGroup(false);
+         }
+
+         // Closes the column node. The trailing spacer and action are then emitted as further
+         // children of the row.
+         composer.endReplaceableGroup(true);
+         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 8.0F));
+         // The caller's action composable is drawn after an 8-unit gap, outside the weighted
+         // column, so it keeps its own width.
+         Lists.drawPlaceholder(6, action, composer, true);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         // Both $changed masks are captured so a restart honors the same defaulted-label choice.
+         updateScope.block = new ProfileHeaderLambda(viewModel, mod, label, action, $changed, $changed1);
+      }
+   }
+
+   /**
+    * Draws the logout row and up to two dialogs: a notice when keeping the key failed, and a
+    * confirmation that, without an external signer, also warns about the key and offers an extra
+    * keep-and-logout choice.
+    */
+   public static final void LogoutSection(DirectMessagesViewModel viewModel, Clock2 onLogoutConfirm, Clock2 onKeepAndLogout, Composer composer, int $changed) {
+      boolean hasExternalSigner = viewModel.hasExternalSigner;
+      composer.startRestartGroup(-935525236);
+      int dirty = $changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changedInstance(onLogoutConfirm) ? 32 : 16)
+            | (composer.changedInstance(onKeepAndLogout) ? 256 : 128);
+      // 0x93 covers bit 0 and the three parameter slots. The body is skipped only when all three
+      // are unchanged (2 + 16 + 128 = 146).
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+         // logoutInProgress controls both the row's enabled state and whether a spinner replaces
+         // the icon.
+         ObservedState inProgressState = Closer.collectAsState(viewModel.logoutInProgress, composer);
+         long errorColor = ((DimensionState) composer.consume(DimensionKey.Local)).error;
+         Object[] dialogInputs = new Object[0];
+         Object dialogInit = composer.rememberedValue();
+         Sentinel empty = Sentinels.Empty;
+         // The initializer is cached so rememberSaveable receives the same instance every time.
+         // The empty input array means no input ever resets the saved flag.
+         if (dialogInit == empty) {
+            dialogInit = new IconFactory((byte) 11);
+            composer.updateRememberedValue(dialogInit);
+         }
+
+         ComposeState showLogoutDialog = (ComposeState) ProfileCard.rememberSaveable(dialogInputs, (Clock2) dialogInit, composer, 48);
+         Object[] optionInputs = new Object[0];
+         Object optionInit = composer.rememberedValue();
+         if (optionInit == empty) {
+            optionInit = new IconFactory((byte) 12);
+            composer.updateRememberedValue(optionInit);
+         }
+
+         ComposeState logoutOption = (ComposeState) ProfileCard.rememberSaveable(optionInputs, (Clock2) optionInit, composer, 48);
+         // keepLogoutFailed is collected inline here rather than held, so its dialog appears on
+         // every composition while the flow reports true.
+         if ((Boolean) Closer.collectAsState(viewModel.keepLogoutFailed, composer).getValue()) {
+            composer.startReplaceableGroup(-189014894);
+            String title = Resources.stringResource(R.string.logout_keep_failed_title, composer);
+            String text = Resources.stringResource(R.string.logout_keep_failed_text, composer);
+            String confirm = Resources.stringResource(R.string.settings_logout, composer);
+            // (dirty & 0x70) == 32 means onLogoutConfirm was flagged as changed, so the confirm
+            // lambda is rebuilt to capture the new callback.
+            boolean confirmChanged = composer.changedInstance(viewModel) | (dirty & 0x70) == 32;
+            Object onConfirm = composer.rememberedValue();
+            if (confirmChanged || onConfirm == empty) {
+               onConfirm = new KeepLogoutLambda(viewModel, onLogoutConfirm, (byte) 25);
+               composer.updateRememberedValue(onConfirm);
+            }
+
+            Clock2 confirmAction = (Clock2) onConfirm;
+            boolean dismissChanged = composer.changedInstance(viewModel);
+            Object onDismiss = composer.rememberedValue();
+            if (dismissChanged || onDismiss == empty) {
+               onDismiss = new SetMediaServerAction(viewModel, (byte) 6);
+               composer.updateRememberedValue(onDismiss);
+            }
+
+            AlertDialogs.ConfirmDialog(title, text, confirm, "logout-keep-failed-confirm", confirmAction, (Clock2) onDismiss, null, true, null, null, composer, 12585984, 832);
+            composer.endReplaceableGroup(false);
+         } else {
+            // The empty group keeps group structure the same whether or not the dialog is shown,
+            // so slots after it line up between compositions.
+            composer.startReplaceableGroup(-188605322);
+            composer.endReplaceableGroup(false);
+         }
+
+         if ((Boolean) showLogoutDialog.getValue()) {
+            composer.startReplaceableGroup(-188551940);
+            String title = Resources.stringResource(R.string.settings_logout_q, composer);
+            String warning;
+            ComposeScope extraContent;
+            // With an external signer, the dialog has no key warning and no extra content. Both
+            // stay null and only an empty group is recorded.
+            if (hasExternalSigner) {
+               composer.startReplaceableGroup(-188465327);
+               composer.endReplaceableGroup(false);
+               warning = null;
+               extraContent = null;
+            } else {
+               warning = HashCombiner.groupedString(composer, -1391552480, R.string.settings_logout_key_warning, composer, false);
+               extraContent = null;
+            }
+
+            String confirm = Resources.stringResource(R.string.settings_logout, composer);
+            // A group is opened in both branches and closed by the one shared endReplaceableGroup
+            // after them. Only the non-signer branch caches the extra-content lambda inside it.
+            if (hasExternalSigner) {
+               composer.startReplaceableGroup(-188031823);
+            } else {
+               composer.startReplaceableGroup(-188013160);
+               extraContent = ListFactory2.rememberLambda(-746086384, new UiActionLambda(showLogoutDialog, onKeepAndLogout, (byte) 10), composer);
+            }
+
+            composer.endReplaceableGroup(false);
+            // The confirm lambda captures the callback, the dialog flag, the viewModel and the
+            // chosen option, so a change to any of these rebuilds it.
+            boolean confirmChanged = ((dirty & 0x70) == 32)
+                  | (composer.changed(showLogoutDialog) | composer.changedInstance(viewModel) | composer.changed(logoutOption));
+            Object onConfirm = composer.rememberedValue();
+            if (confirmChanged || onConfirm == empty) {
+               onConfirm = new SwitchLambda2(viewModel, onLogoutConfirm, showLogoutDialog, logoutOption, (byte) 14);
+               composer.updateRememberedValue(onConfirm);
+            }
+
+            Clock2 confirmAction = (Clock2) onConfirm;
+            boolean dismissChanged = composer.changed(showLogoutDialog);
+            Object onDismiss = composer.rememberedValue();
+            if (dismissChanged || onDismiss == empty) {
+               onDismiss = new ClearSelectionLambda(showLogoutDialog, (byte) 23);
+               composer.updateRememberedValue(onDismiss);
+            }
+
+            // The last content slot renders LogoutTextLambda over logoutOption, so the text
+            // follows whichever option the extra content sets.
+            AlertDialogs.ConfirmDialog(title, warning, confirm, "settings-logout-confirm", confirmAction, (Clock2) onDismiss, null, true, extraContent,
+                  ListFactory2.rememberLambda(-847180878, new LogoutTextLambda(logoutOption, (byte) 24), composer), composer, 817892352, 64);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(-187721450);
+            composer.endReplaceableGroup(false);
+         }
+
+         // The row gets a 56-unit minimum height and no minimum width.
+         Modifier minHeight = SizeModifier.defaultMinSize(SizeModifier.Default, 56.0F, 0.0F, 2);
+         // The row is not clickable while logout is in progress, so the dialog cannot be reopened
+         // mid-logout.
+         boolean enabled = !(Boolean) inProgressState.getValue();
+         Role role = new Role(0);
+         boolean openChanged = composer.changed(showLogoutDialog);
+         Object onOpen = composer.rememberedValue();
+         if (openChanged || onOpen == empty) {
+            // Tapping the row runs a ClearSelectionLambda variant over showLogoutDialog. The
+            // dismiss action uses a different variant over the same state.
+            onOpen = new ClearSelectionLambda(showLogoutDialog, (byte) 24);
+            composer.updateRememberedValue(onOpen);
+         }
+
+         // The order is clickable, then padding, then the test tag, so the whole padded row area
+         // responds to taps.
+         Modifier rowModifier = StringUtilsKt.testTag(PaddingDefaults.paddingSymmetric(ClickableDefaults.clickable(minHeight, enabled, null, role, (Clock2) onOpen, 10), 16.0F, 12.0F), "account-remove");
+         VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+         MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
+         int rowHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap rowLocals = composer.currentCompositionLocalScope();
+         Modifier rowMaterialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+         composer.startReusableNode();
+         boolean inserting = composer.inserting;
+         LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
+         if (inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeFn setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+         ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+         ComposeFn setCompositionLocalMap = DefaultsHolder.SetCompositionLocalMap;
+         ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
+         // Unlike the other nodes in this file, the row's key hash is boxed and set directly,
+         // followed by endUpdate, instead of going through ReplaceGroup.reconcile.
+         Integer rowHashValue = rowHash;
+         ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
+         ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
+         ComposeHelpers.endUpdate(composer);
+         ComposeFn setModifier = DefaultsHolder.SetModifier;
+         ComposeHelpers.set(setModifier, composer, rowMaterialized);
+         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         Modifier iconBox = SizeModifier.size(emptyModifier, 24.0F);
+         BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+         int boxHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap boxLocals = composer.currentCompositionLocalScope();
+         Modifier boxMaterialized = ComposeUiHelpers.withCompositionKey(composer, iconBox);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
+         ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
+         ReplaceGroup.reconcile(boxHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.set(setModifier, composer, boxMaterialized);
+         // While in progress, a 20-unit spinner in the error color fills the 24-unit icon box.
+         // Otherwise the logout icon in the same color is shown.
+         if ((Boolean) inProgressState.getValue()) {
+            composer.startReplaceableGroup(-156739204);
+            CircularProgress.draw(SizeModifier.size(emptyModifier, 20.0F), errorColor, 2.0F, 0L, 0, 0.0F, composer, 390, 56);
+         } else {
+            composer.startReplaceableGroup(1518967266);
+            IconKt.Icon((VectorIcon) IconSet.logoutIcon.getValue(), null, null, errorColor, composer, 48, 4);
+         }
+
+         // Closes whichever replaceable group the spinner or icon branch opened. The next call
+         // closes the icon box node.
+         composer.endReplaceableGroup(false);
+         composer.endReplaceableGroup(true);
+         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
+         TextKt.Text(Resources.stringResource(R.string.settings_logout, composer), null, errorColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+               ((LabelInfo) composer.consume(ProfileKey.Local)).bodyLarge, composer, 0, 0, 131066);
+         // Closes the row node after the label, which uses the same error color as the icon.
+         composer.endReplaceableGroup(true);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         // The byte tag selects which behavior the shared SettingsRowLambda class runs. The
+         // SearchField restart uses the same class with 12.
+         updateScope.block = new SettingsRowLambda(viewModel, onLogoutConfirm, onKeepAndLogout, $changed, (byte) 13);
+      }
+   }
+
+   /**
+    * Picks the icon for a settings group by its ordinal. Only ordinals 1, 2, 5, 6, 7, 9 and 10
+    * have their own icon; every other group gets the fallback.
+    */
+   public static final void SettingsIcon(SettingsGroup group, Composer composer, int $changed) {
+      composer.startRestartGroup(1791696733);
+      // The group is compared through its ordinal int. (dirty & 3) != 2 means the body is skipped
+      // only when the ordinal is unchanged and bit 0 is clear.
+      int dirty = (composer.changed(group.ordinal()) ? 4 : 2) | $changed;
+      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+         long tint = ((DimensionState) composer.consume(DimensionKey.Local)).primary;
+         // Each case opens and closes its own distinctly keyed group, so switching groups replaces
+         // the icon's slots instead of reusing them.
+         switch (group.ordinal()) {
+         case 1:
+            composer.startReplaceableGroup(-461320858);
+            // Ordinal 1 alone uses a drawable painter resource, not a vector icon, which is why
+            // its call passes 56 flags instead of 48.
+            IconKt.IconPainter(ChannelUtils.painterResource(R.drawable.ic_tor_onion_outline, 0, composer), null, null, tint, composer, 56, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         case 2:
+            composer.startReplaceableGroup(-461317526);
+            IconKt.Icon((VectorIcon) IconSet.secondGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         case 5:
+            composer.startReplaceableGroup(-461315068);
+            IconKt.Icon((VectorIcon) ExtraIcons.fifthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         case 6:
+            composer.startReplaceableGroup(-461312573);
+            IconKt.Icon((VectorIcon) GroupIcons.sixthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         case 7:
+            composer.startReplaceableGroup(-461310295);
+            IconKt.Icon((VectorIcon) IconSet.seventhGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         case 9:
+            composer.startReplaceableGroup(-461307703);
+            IconKt.Icon((VectorIcon) IconSet.ninthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         case 10:
+            composer.startReplaceableGroup(-461305145);
+            IconKt.Icon((VectorIcon) IconSet.tenthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+            break;
+         default:
+            composer.startReplaceableGroup(-461303256);
+            IconKt.Icon((VectorIcon) IconSet.fallbackGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            composer.endReplaceableGroup(false);
+         }
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new IconLambda(group, $changed, (byte) 1);
+      }
+   }
+
+   public static final void SettingsHeader(SettingsGroup group, Composer composer, int $changed) {
+      composer.startRestartGroup(-1479524465);
+      int dirty = (composer.changed(group.ordinal()) ? 4 : 2) | $changed;
+      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+         // A subgroup shows its parent's icon, so every child of a group shares one header icon. A
+         // group without a parent shows its own.
+         SettingsGroup shown = group.parent;
+         if (shown == null) {
+            shown = group;
+         }
+
+         // ACCOUNT gets the account icon in primary. Every other group is delegated to
+         // SettingsIcon with $changed of 0, so that call compares the ordinal itself.
+         if (shown == SettingsGroup.ACCOUNT) {
+            composer.startReplaceableGroup(-188832358);
+            IconKt.Icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).primary, composer, 48, 4);
+         } else {
+            composer.startReplaceableGroup(-188829828);
+            SettingsIcon(shown, composer, 0);
+         }
+
+         composer.endReplaceableGroup(false);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new IconLambda(group, $changed, (byte) 2);
+      }
+   }
+
+   /**
+    * Shows the trailing icon in onSurfaceVariant. It has no parameters, so $changed only carries
+    * the force bit.
+    */
+   public static final void PlaceholderText(int $changed, Composer composer) {
+      composer.startRestartGroup(-1699809934);
+      // With $changed of 0 the second argument is false, and the body runs only if shouldExecute
+      // decides to from bit 0.
+      if (composer.shouldExecute($changed & 1, $changed != 0)) {
+         IconKt.Icon((VectorIcon) IconSet.trailingIcon.getValue(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, composer, 48, 4);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new PlaceholderLambda($changed, (byte) 25);
+      }
+   }
+
+   /**
+    * Shows a "none found" message when items is empty, otherwise a 4-unit spacer followed by a
+    * scaffold whose content is built by ScreenLambda from items and itemContent.
+    */
+   public static final void SearchResults(List items, Callback2 itemContent, Composer composer, int $changed) {
+      composer.startRestartGroup(-1103941875);
+      int dirty = $changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changedInstance(itemContent) ? 32 : 16);
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+         // An empty list is checked first. For example, a search that matches nothing goes
+         // straight to the tagged message without building the scaffold.
+         boolean empty = items.isEmpty();
+         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         if (empty) {
+            composer.startReplaceableGroup(-967686388);
+            String text = Resources.stringResource(R.string.settings_search_none, composer);
+            TextStyle style = ((LabelInfo) composer.consume(ProfileKey.Local)).bodyLarge;
+            long color = ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant;
+            TextKt.Text(text, StringUtilsKt.testTag(PaddingDefaults.paddingVertical(emptyModifier, 0.0F, 24.0F, 1), "settings-search-none"), color, null, 0L, null, null, 0L, null,
+                  0L, 0, false, 0, 0, null, style, composer, 48, 0, 131064);
+            composer.endReplaceableGroup(false);
+            // The early return skips the registration at the end of the method, so the empty
+            // branch registers its own restart lambda with variant 0.
+            UpdateScope updateScope = composer.getUpdateScope();
+            if (updateScope != null) {
+               updateScope.block = new ListProcessor(items, itemContent, $changed, (byte) 0);
+            }
+            return;
+         }
+
+         composer.startReplaceableGroup(-967400971);
+         // The empty group mirrors the group the empty branch opens, keeping the structure
+         // balanced before the spacer.
+         composer.endReplaceableGroup(false);
+         SpacerKt.Spacer(composer, SizeModifier.height(emptyModifier, 4.0F));
+         // The scaffold content lambda is cached under a fixed key. ScreenLambda captures the
+         // current items and itemContent each time the cache is refreshed.
+         PaddingDefaults.Scaffold(null, ListFactory2.rememberLambda(-714525636, new ScreenLambda(items, itemContent, (byte) 22), composer), composer, 48, 1);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new ListProcessor(items, itemContent, $changed, (byte) 1);
+      }
+   }
+
+   /**
+    * Builds the search screen. It keeps a saved query state, refreshes the viewModel on resume,
+    * syncs the query through a keyed effect, runs a one-time load effect, and renders a panel with
+    * a back button, a focus-aware search slot and the results content.
+    */
+   public static final void SearchSettingsScreen(String query, DirectMessagesViewModel viewModel, Clock2 onBackToHub, Callback2 itemContent, Callback1 onQueryChange, Composer composer, int $changed) {
+      composer.startRestartGroup(-964993276);
+      int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(viewModel) ? 32 : 16) | (composer.changedInstance(onBackToHub) ? 256 : 128)
+            | (composer.changedInstance(itemContent) ? 2048 : 1024) | (composer.changedInstance(onQueryChange) ? 16384 : 8192);
+      // 0x2493 masks bit 0 and the five parameter slots. Only when all five are unchanged (2 + 16
+      // + 128 + 1024 + 8192 = 9362) is the body skipped.
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+         composer.startDefaults();
+         // No parameter has a default, so this defaults block only skips to the group end when bit
+         // 0 is set and the defaults are still valid. Nothing is recomputed inside it.
+         if (($changed & 1) != 0 && !composer.defaultsInvalid()) {
+            composer.skipToGroupEnd();
+         }
+
+         composer.endDefaults();
+         Object[] queryInputs = new Object[0];
+         Object queryInit = composer.rememberedValue();
+         Sentinel empty = Sentinels.Empty;
+         if (queryInit == empty) {
+            queryInit = new IconFactory((byte) 9);
+            composer.updateRememberedValue(queryInit);
+         }
+
+         // The query state is saveable with no inputs. Its initializer is cached so the same
+         // factory instance is always passed.
+         ComposeState queryState = (ComposeState) ProfileCard.rememberSaveable(queryInputs, (Clock2) queryInit, composer, 48);
+         LifecycleEvent onResume = LifecycleEvent.ON_RESUME;
+         boolean resumeChanged = composer.changedInstance(viewModel);
+         Object onResumeAction = composer.rememberedValue();
+         if (resumeChanged || onResumeAction == empty) {
+            onResumeAction = new SetMediaServerAction(viewModel, (byte) 5);
+            composer.updateRememberedValue(onResumeAction);
+         }
+
+         // On every ON_RESUME event the cached SetMediaServerAction over the viewModel runs. It is
+         // rebuilt only when the viewModel instance changes.
+         ChannelUtils.OnLifecycleEvent(onResume, null, (Clock2) onResumeAction, composer, 6);
+         // The effect body is rebuilt when query is flagged different ((dirty & 0xe) == 4), when
+         // queryState changed, or when onQueryChange changed. onQueryChange is checked with the
+         // composer only when the caller's bits do not already decide it.
+         boolean queryEffectChanged = ((dirty & 0xe) == 4) | composer.changed(queryState)
+               | ((((0xe000 & dirty) ^ 0x6000) > 16384 && composer.changed(onQueryChange)) || (dirty & 0x6000) == 16384);
+         Object queryEffect = composer.rememberedValue();
+         if (queryEffectChanged || queryEffect == empty) {
+            queryEffect = new CoroutineTask2(query, onQueryChange, queryState, null, (byte) 24);
+            composer.updateRememberedValue(queryEffect);
+         }
+
+         // The effect is keyed on query, so each new query cancels the running task and launches
+         // CoroutineTask2 again with the latest values.
+         FilterRow.effect((Callback2) queryEffect, composer, query);
+         boolean loadChanged = composer.changedInstance(viewModel);
+         Object loadEffect = composer.rememberedValue();
+         if (loadChanged || loadEffect == empty) {
+            loadEffect = new MediaProbeCoroutine(viewModel, null, (byte) 0);
+            composer.updateRememberedValue(loadEffect);
+         }
+
+         // Keyed on the constant UnitValue.INSTANCE, this load coroutine starts once when the
+         // screen enters composition and is not relaunched on recomposition.
+         FilterRow.effect((Callback2) loadEffect, composer, UnitValue.INSTANCE);
+         Object requesterValue = composer.rememberedValue();
+         // The focus requester is remembered without keys, so one instance is shared by
+         // SettingsToggleRow.render and the SearchLambda slot for the screen's lifetime.
+         if (requesterValue == empty) {
+            requesterValue = new SequencedRequester();
+            composer.updateRememberedValue(requesterValue);
+         }
+
+         SequencedRequester focusRequester = (SequencedRequester) requesterValue;
+         // dirty >> 3 & 0xe moves viewModel's bits from slot two into the callee's first slot. For
+         // example, a changed viewModel contributes 32, which becomes 4. 0x30 marks the requester
+         // as static.
+         SettingsToggleRow.render(viewModel, focusRequester, composer, dirty >> 3 & 0xe | 0x30);
+         Object[] contentInputs = new Object[0];
+         Object contentInit = composer.rememberedValue();
+         if (contentInit == empty) {
+            contentInit = new IconFactory((byte) 10);
+            composer.updateRememberedValue(contentInit);
+         }
+
+         ComposeState contentState = (ComposeState) ProfileCard.rememberSaveable(contentInputs, (Clock2) contentInit, composer, 48);
+         // The panel receives three cached lambdas: the back action over onBackToHub, the search
+         // slot over the focus requester, and the content over the saved content state, viewModel
+         // and itemContent.
+         ObsoletePanel.render(null, ListFactory2.rememberLambda(-193548344, new UiActionLambda2(onBackToHub, (byte) 21), composer), null,
+               ListFactory2.rememberLambda(-1598740022, new SearchLambda(focusRequester, (byte) 9), composer), null, 0, 0L, 0L, null,
+               ListFactory2.rememberLambda(-1182297197, new ProfileScreenLambda(contentState, viewModel, itemContent, (byte) 3), composer), composer, 805309488, 501);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new HintLambda(query, viewModel, onBackToHub, itemContent, onQueryChange, $changed, (byte) 12);
+      }
+   }
+
+   /**
+    * Draws a clickable row: a 24-unit box holding title, a weighted column with subtitle, optional
+    * description and optional content, then an optional trailing action. Bits 0x40 and 0x80 of
+    * $changed1 mark contentDescription and content as omitted.
+    */
+   public static final void SettingsItem(ComposeScope title, String subtitle, String description, Callback2 action, Clock2 onClick, Modifier mod, String contentDescription, Callback2 content, Composer composer, int $changed, int $changed1) {
+      Integer zero = 0;
+      composer.startRestartGroup(-100115671);
+      // title and action get no composer check here, so their slots depend only on what the caller
+      // put in $changed.
+      int dirty = $changed | (composer.changed(subtitle) ? 32 : 16) | (composer.changed(description) ? 256 : 128) | (composer.changedInstance(onClick) ? 16384 : 8192)
+            | (composer.changed(mod) ? 131072 : 65536);
+      int descriptionDefault = $changed1 & 0x40;
+      int dirtyWithDescription;
+      if (descriptionDefault != 0) {
+         dirtyWithDescription = dirty | 0x180000;
+      } else {
+         dirtyWithDescription = dirty | (composer.changed(contentDescription) ? 1048576 : 524288);
+      }
+
+      int contentDefault = $changed1 & 0x80;
+      int dirtyAll;
+      if (contentDefault != 0) {
+         dirtyAll = dirtyWithDescription | 0xc00000;
+      } else {
+         dirtyAll = dirtyWithDescription | (composer.changedInstance(content) ? 8388608 : 4194304);
+      }
+
+      // 0x492493 masks bit 0 and the slots of all eight parameters. Everything reported unchanged
+      // sums to 4793490, which skips the body.
+      if (composer.shouldExecute(dirtyAll & 1, (0x492493 & dirtyAll) != 4793490)) {
+         if (descriptionDefault != 0) {
+            contentDescription = null;
+         }
+
+         // A defaulted content becomes null, and the null check below then leaves out the spacer
+         // and the content.
+         content = contentDefault != 0 ? null : content;
+         Modifier baseRowMod = ClickableDefaults.clickable(SizeModifier.defaultMinSize(mod.then(SizeModifier.Default), 56.0F, 0.0F, 2), false, null, new Role(0), onClick, 11);
+         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         Modifier semanticsModifier;
+         if (contentDescription != null) {
+            composer.startReplaceableGroup(-1721857610);
+            // (0x380000 & dirtyAll) == 1048576 means contentDescription was flagged as changed.
+            // Only then is the semantics lambda rebuilt to capture the new text.
+            boolean descriptionChanged = (0x380000 & dirtyAll) == 1048576;
+            Object remembered = composer.rememberedValue();
+            if (descriptionChanged || remembered == Sentinels.Empty) {
+               remembered = new ContentDescriptionLambda(contentDescription, (byte) 3);
+               composer.updateRememberedValue(remembered);
+            }
+
+            semanticsModifier = Semantics.semantics(emptyModifier, (Callback1) remembered);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(-1721855023);
+            composer.endReplaceableGroup(false);
+            // Without a description, the plain empty modifier is used, so no semantics block is
+            // added to the row.
+            semanticsModifier = emptyModifier;
+         }
+
+         // The semantics are chained after the clickable, and the 16/12 padding is applied last
+         // inside both.
+         Modifier contentPadding = PaddingDefaults.paddingSymmetric(baseRowMod.then(semanticsModifier), 16.0F, 12.0F);
+         VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+         MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
+         int rowHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap rowLocals = composer.currentCompositionLocalScope();
+         Modifier rowMaterialized = ComposeUiHelpers.withCompositionKey(composer, contentPadding);
+         composer.startReusableNode();
+         boolean inserting = composer.inserting;
+         LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
+         if (inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeFn setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+         ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+         ComposeFn setCompositionLocalMap = DefaultsHolder.SetCompositionLocalMap;
+         ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
+         Integer rowHashValue = rowHash;
+         ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
+         ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
+         ComposeHelpers.endUpdate(composer);
+         ComposeFn setModifier = DefaultsHolder.SetModifier;
+         ComposeHelpers.set(setModifier, composer, rowMaterialized);
+         Modifier size = SizeModifier.size(emptyModifier, 24.0F);
+         BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+         int boxHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap boxLocals = composer.currentCompositionLocalScope();
+         Modifier boxMaterialized = ComposeUiHelpers.withCompositionKey(composer, size);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
+         ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
+         ReplaceGroup.reconcile(boxHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.set(setModifier, composer, boxMaterialized);
+         // title is drawn inside the centered 24-unit box, which keeps subtitles aligned whatever
+         // the icon's own size is.
+         Lists.drawPlaceholder(6, title, composer, true);
+         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
+         FillModifier weight = new FillModifier(1.0F, true);
+         // The column places its children 2 units apart, so subtitle, description and content keep
+         // that gap.
+         ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(2.0F, true, new SpacingAlignment((byte) 8)), DefaultsHolder.Start, composer, 6);
+         int columnHash = Long.hashCode(composer.compositeKeyHash);
+         LocalScopeMap columnLocals = composer.currentCompositionLocalScope();
+         Modifier columnMaterialized = ComposeUiHelpers.withCompositionKey(composer, weight);
+         composer.startReusableNode();
+         if (composer.inserting) {
+            composer.createNode(factory);
+         } else {
+            composer.useNode();
+         }
+
+         ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+         ComposeHelpers.set(setCompositionLocalMap, composer, columnLocals);
+         ReplaceGroup.reconcile(columnHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.set(setModifier, composer, columnMaterialized);
+         LocalKey typographyKey = ProfileKey.Local;
+         // dirtyAll >> 3 & 0xe forwards subtitle's change bits into Text's first slot. For
+         // example, a changed subtitle (32) becomes 4.
+         TextKt.Text(subtitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyLarge, composer,
+               dirtyAll >> 3 & 0xe, 24960, 110590);
+         // Each optional part opens its own group in both the null and non-null branches, so
+         // groups stay balanced whether the part is present or not.
+         if (description == null) {
+            composer.startReplaceableGroup(66301597);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(66301598);
+            TextStyle descriptionStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
+            TextKt.Text(description, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, composer, 0,
+                  24960, 110586);
+            composer.endReplaceableGroup(false);
+         }
+
+         if (content == null) {
+            composer.startReplaceableGroup(66479010);
+            composer.endReplaceableGroup(false);
+         } else {
+            // This helper opens group 66479011 and adds a 4-unit spacer before content. The
+            // endReplaceableGroup below closes that group.
+            ReplaceGroup.rememberSpacer(composer, 66479011, emptyModifier, 4.0F, composer);
+            // content and action are invoked with the boxed 0, so they compare their own inputs
+            // instead of relying on change bits from here.
+            content.invoke(composer, zero);
+            composer.endReplaceableGroup(false);
+         }
+
+         // Closes the column node. The trailing action that follows is a sibling in the row,
+         // placed after an 8-unit gap.
+         composer.endReplaceableGroup(true);
+         if (action == null) {
+            composer.startReplaceableGroup(-94147546);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(-94147545);
+            SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 8.0F));
+            action.invoke(composer, zero);
+            composer.endReplaceableGroup(false);
+         }
+
+         composer.endReplaceableGroup(true);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new SessionStarter(title, subtitle, description, action, onClick, mod, contentDescription, content, $changed, $changed1);
+      }
+   }
+
+   /**
+    * Draws a pill-shaped search field with a clear button that is shown only while the query is
+    * not empty.
+    */
+   public static final void SearchField(String query, Callback1 onQueryChange, Modifier modifier, Composer composer, int $changed) {
+      composer.startRestartGroup(693631607);
+      int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16);
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+         ComposeScope clearButton;
+         // An empty query gives a null trailing clear slot. Typing the first character adds the
+         // cached HintLambda2, which calls onQueryChange.
+         if (query.length() > 0) {
+            composer.startReplaceableGroup(891945680);
+            clearButton = ListFactory2.rememberLambda(-1395778603, new HintLambda2(onQueryChange), composer);
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(892100710);
+            composer.endReplaceableGroup(false);
+            clearButton = null;
+         }
+
+         CornerShape shape = ShapesDefaults.Circle;
+         LocalKey colorsKey = DimensionKey.Local;
+         // The container color and the outline color both come from surfaceContainer. Three color
+         // slots in the copy below are set to transparent, and all others are left unspecified so
+         // the defaults from fieldColors remain.
+         long containerColor = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
+         long outlineColor = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
+         long transparent = Delay.Transparent;
+         long unspecified = Delay.Unspecified;
+         FieldColors colors = ShareHelper.fieldColors((DimensionState) composer.consume(colorsKey), (FontWeightType) composer.consume(FontFamilyLocal.Local))
+               .copy(unspecified, unspecified, unspecified, unspecified, containerColor, outlineColor, unspecified, unspecified, unspecified, unspecified, null,
+               transparent, transparent, transparent, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,
+               unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,
+               unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
+         // The flags forward query's bits (dirty & 0xe) and onQueryChange's bits (dirty & 0x70)
+         // directly, and mark the remaining slots with 0x6c00000.
+         TextField.field(query, onQueryChange, StringUtilsKt.testTag(SizeModifier.defaultMinSize(modifier.then(SizeModifier.Default), 56.0F, 0.0F, 2), "settings-search"), false, null,
+               CoroutineUtils.leadingIcon, CoroutineUtils.trailingIcon, clearButton, null, null, null, true, 0, 0, shape, colors, composer, dirty & 0xe | 0x6c00000 | dirty & 0x70);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new SettingsRowLambda(query, onQueryChange, modifier, $changed, (byte) 12);
+      }
+   }
+
+   /**
+    * Draws a small text chip whose colors depend on the level and on how dark the surface is.
+    */
+   public static final void StatusLabel(String text, ResultLevel level, Composer composer, int $changed) {
+      composer.startRestartGroup(-535701738);
+      int dirty = $changed | (composer.changed(text) ? 4 : 2) | (composer.changed(level.ordinal()) ? 32 : 16);
+      if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+         LocalKey colorsKey = DimensionKey.Local;
+         // A dark surface gets the lighter tints.
+         boolean darkSurface = CoroutineUtils.luminance(((DimensionState) composer.consume(colorsKey)).surface) < 0.5F;
+         long textColor;
+         // Ordinals 0 and 2 use fixed colors chosen by surface darkness. Ordinal 1 uses
+         // onSurfaceVariant. Any other ordinal reaches the default branch.
+         switch (level.ordinal()) {
+         case 0:
+            composer.startReplaceableGroup(586710644);
+            composer.endReplaceableGroup(false);
+            textColor = CoroutineUtils.Color(darkSurface ? 4282244228L : 4279992123L);
+            break;
+         case 1:
+            composer.startReplaceableGroup(586717286);
+            textColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
+            composer.endReplaceableGroup(false);
+            break;
+         case 2:
+            composer.startReplaceableGroup(586713464);
+            composer.endReplaceableGroup(false);
+            textColor = CoroutineUtils.Color(darkSurface ? 4294948685L : 4287257088L);
+            break;
+         default:
+            // The default branch throws, so every new ResultLevel constant needs its own case here
+            // before it can be displayed.
+            throw HashCombiner.noWhenBranch(586709666, composer, false);
+         }
+
+         long bg;
+         // NEUTRAL uses surfaceContainer as its background. Every other level blends its text
+         // color at 0.15, so the chip is tinted to match its text.
+         if (level == ResultLevel.NEUTRAL) {
+            composer.startReplaceableGroup(586723140);
+            bg = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
+            composer.endReplaceableGroup(false);
+         } else {
+            composer.startReplaceableGroup(586723881);
+            composer.endReplaceableGroup(false);
+            bg = Delay.blend(textColor, 0.15F);
+         }
+
+         TextStyle textStyle = ((LabelInfo) composer.consume(ProfileKey.Local)).labelSmall;
+         CornerBasedShape containerShape = ((ShapesLocal) composer.consume(ShapesLocalKey.Local)).small;
+         // The background is drawn in the small theme shape and padded 8 horizontally and 2
+         // vertically, and the text style is labelSmall.
+         TextKt.Text(text, PaddingDefaults.paddingSymmetric(ListFactory.background(NoOpModifier.INSTANCE, bg, containerShape), 8.0F, 2.0F), textColor, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
+               null, textStyle, composer, dirty & 0xe, 24576, 114680);
+      } else {
+         composer.skipToGroupEnd();
+      }
+
+      UpdateScope updateScope = composer.getUpdateScope();
+      if (updateScope != null) {
+         updateScope.block = new UiActionLambda(text, level, $changed, (byte) 9);
+      }
+   }
+}

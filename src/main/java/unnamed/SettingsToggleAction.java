@@ -1,0 +1,114 @@
+/*
+ * A zero-argument action whose kind selects one of seven behaviours over the stored target,
+ * argument and flag, each returning ec7.a. The three constructors differ only in parameter order
+ * and fill the same four fields. Callers must pass target and argument with the types that the
+ * chosen kind casts them to, or invoke throws ClassCastException.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import com.melneno.nostr.model.Note;
+
+public final class SettingsToggleAction implements Clock2 {
+
+    /**
+     * Values 0 to 5 have their own cases, and any other value runs the final branch.
+     */
+    public final byte kind;
+    public final Object target;
+    public final Object argument;
+    public final boolean flag;
+
+    public SettingsToggleAction(Object obj, Object obj2, boolean z, byte b) {
+        this.kind = b;
+        this.target = obj;
+        this.argument = obj2;
+        this.flag = z;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            case 0: {
+                Context context = (Context) this.target;
+                boolean z = this.flag;
+                xq3 state = (xq3) this.argument;
+                context.getClass();
+                // apply() updates the in-memory preferences immediately and writes to disk in the
+                // background, so the state is set without waiting for that write.
+                context.getSharedPreferences("key_lock", 0).edit().putBoolean("enabled", z).apply();
+                state.setValue(z);
+                return ec7.a;
+            }
+            case 1: {
+                b72 function1 = (b72) this.target;
+                boolean z = this.flag;
+                yg6 state = (xq3) this.argument;
+                // The callback gets true only when both the flag and the state's Boolean are true.
+                // For example, flag true with state false passes false.
+                function1.invoke(z && ((Boolean) state.getValue()).booleanValue());
+                return ec7.a;
+            }
+            case 2:
+                ((ProfileHandler) this.target).handle((ListAddress) this.argument, this.flag);
+                return ec7.a;
+            case 3: {
+                boolean z = this.flag;
+                PtsTimestampAdjuster adjuster = (PtsTimestampAdjuster) this.target;
+                String key = (String) this.argument;
+                if (z) {
+                    MetadataCache metadataCache = (MetadataCache) adjuster.cache;
+                    synchronized (metadataCache.lock) {
+                        MetadataCachedEntry metadataCachedEntry = (MetadataCachedEntry) metadataCache.entries.get(key);
+                    }
+                }
+                return ec7.a;
+            }
+            case 4: {
+                boolean z = this.flag;
+                Note note = (Note) this.target;
+                Clock2 callback = (Clock2) this.argument;
+                // When flag is set, externally hosted emoji packs are loaded for note.id and
+                // callback is skipped. Otherwise only callback runs.
+                if (z) {
+                    StateHolder holder = MainActivityKt.flow;
+                    MainActivityKt.loadExternallyHostedEmojiPacks(note.id);
+                } else {
+                    callback.invoke();
+                }
+                return ec7.a;
+            }
+            case 5:
+                ((ServiceHub) this.target).showSendBlocked((ListAddress) this.argument, this.flag);
+                return ec7.a;
+            default: {
+                p72 function2 = (p72) this.target;
+                ResultHolder resultHolder = (ResultHolder) this.argument;
+                boolean z = this.flag;
+                // function2 always gets pair.second first. Its second argument is null when flag
+                // is set and pair.first otherwise.
+                ResultPair pair = resultHolder.result;
+                function2.invoke(pair.second, z ? null : pair.first);
+                return ec7.a;
+            }
+        }
+    }
+
+    /**
+     * Fills the same fields as the first constructor, with the argument typed as xq3.
+     */
+    public SettingsToggleAction(Object obj, boolean bool, xq3 state, byte b) {
+        this.kind = b;
+        this.target = obj;
+        this.flag = bool;
+        this.argument = state;
+    }
+
+    public SettingsToggleAction(boolean bool, Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.flag = bool;
+        this.target = obj;
+        this.argument = obj2;
+    }
+}

@@ -1,0 +1,364 @@
+/*
+ * Renders one small piece of sheet or search UI, chosen by a fixed byte. Most kinds draw a Button
+ * label from a string resource, some draw a SearchSections header or loading row, and one draws
+ * image content. invoke receives a scope object, a Composer and an Integer flag word. Each branch
+ * checks the scope type, then asks the composer whether to run its body; if not, it tells the
+ * composer to skip to the end of the group. Nothing changes between calls, because kind is final
+ * and set once.
+ */
+package unnamed;
+
+import com.melneno.app.R;
+
+/**
+ * Each instance is bound to a single branch through kind. Adding a piece of UI means adding a case
+ * value and constructing the handler with that byte.
+ */
+public final class SheetActionHandler implements Provider {
+    /**
+     * Selects the switch branch in invoke. Values 0 to 28 have their own case; any other byte,
+     * including a negative one, falls to default and draws the close label.
+     */
+    public final byte kind;
+
+    /**
+     * Stores the byte unchanged. There is no range check, so an out-of-range value only shows up
+     * as the default branch.
+     */
+    public SheetActionHandler(byte b) {
+        this.kind = b;
+    }
+
+    /**
+     * Always returns Unit.INSTANCE; the UI is produced as a side effect on the composer. The
+     * arguments must be the scope, a Composer and a boxed Integer, or the casts throw
+     * ClassCastException. A null third argument throws NullPointerException on unboxing.
+     */
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        // The first argument stays untyped here because its expected type depends on the branch:
+        // ActionScope, ContentScope or ImageScopeImpl.
+        Object obj7 = obj;
+        Composer composer2 = (Composer) obj2;
+        // intValue is a bit field read with the masks 1, 17, 6 and 19 below, and case 18 may add
+        // bits to it before use.
+        int intValue = ((Integer) obj3).intValue();
+        switch (this.kind) {
+            // Calling getClass on the cast scope throws NullPointerException for a null scope and
+            // ClassCastException for a scope of the wrong type, before anything is drawn. The
+            // returned value itself is unused.
+            case 0:
+                ((ActionScope) obj7).getClass();
+                // The first argument is bit 0 of the flags. The second is false only when bit 4 is
+                // set and bit 0 is clear. Example: flags 16 give 16 & 17 = 16, so false with first
+                // argument 0; flags 17 give true with 1; flags 0 give true with 0. Every branch
+                // except case 18 repeats this test.
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    // The label text is resolved through the composer, and every other parameter
+                    // gets null, zero or false. The trailing integers are identical in every
+                    // Button branch, so changing one call's options means editing that branch
+                    // alone.
+                    Button.label(CoroutineBuilders.stringResource(R.string.settings_reset_relays, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    // When the composer says not to run, the branch draws nothing and calls
+                    // skipToGroupEnd instead. Every branch pairs its draw call with this skip, so
+                    // each call does exactly one of the two.
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // Cases 1 to 4 differ from case 0 only in the string resource used for the label.
+            case 1:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.relay_sheet_manage_short, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 2:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_add, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 3:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.settings_relay_signup, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 4:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.settings_search_relays_reset, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // Cases 5 and 6 expect a ContentScope instead of an ActionScope. Both draw the same
+            // SearchSections loading element with argument 0, so either kind byte gives identical
+            // output.
+            case 5:
+                ((ContentScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    SearchSections.loading(0, composer2);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 6:
+                ((ContentScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    SearchSections.loading(0, composer2);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // Cases 7 and 8 go back to ActionScope button labels, using the search settings and
+            // clear-recent strings.
+            case 7:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.search_open_settings, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 8:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.search_recent_clear, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // Cases 9 to 11 draw a section header through SearchSections.header, resolving the
+            // title from a string resource first and passing the trailing 0 unchanged.
+            case 9:
+                ((ContentScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    SearchSections.header(CoroutineBuilders.stringResource(R.string.discover_title, composer2), composer2, 0);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 10:
+                ((ContentScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    SearchSections.header(CoroutineBuilders.stringResource(R.string.search_people, composer2), composer2, 0);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 11:
+                ((ContentScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    SearchSections.header(CoroutineBuilders.stringResource(R.string.search_notes, composer2), composer2, 0);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 12:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.seed_copy, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // Case 13 repeats case 12 exactly, both using the seed_copy string, so the two kinds
+            // are interchangeable.
+            case 13:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.seed_copy, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 14:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 15:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.settings_logout_show_key, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 16:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.create_copy, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 17:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.backup_password_button, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // The only branch that can change the flags and then passes part of them on to the
+            // callee.
+            case 18:
+                ImageScopeImpl imageScopeImpl = (ImageScopeImpl) obj7;
+                // If neither bit 1 nor bit 2 is set, the composer is asked whether the image scope
+                // changed, and the answer is recorded in the flags: 4 for changed, 2 for
+                // unchanged. Flags that already have either bit set are left as given.
+                if ((intValue & 6) == 0) {
+                    intValue |= composer2.changed(imageScopeImpl) ? 4 : 2;
+                }
+                // Mask 19 covers bits 0, 1 and 4, and the second argument is false only when they
+                // read exactly 18. Example: flags 16 with an unchanged scope become 18, and 18 &
+                // 19 = 18, giving false with first argument 0. With a changed scope the flags
+                // become 20, and 20 & 19 = 16, giving true.
+                if (composer2.shouldExecute(1 & intValue, (intValue & 19) != 18)) {
+                    // Only bits 1 to 3 of the flags are forwarded: 18 & 14 = 2 and 20 & 14 = 4, so
+                    // the callee sees the changed or unchanged mark set above.
+                    StateFactory.imageContent(imageScopeImpl, null, null, null, null, null, 0.0f, false, composer2, intValue & 14);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 19:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.support_button, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 20:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.support_repo, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 21:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_copy_address, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // The close label appears in cases 14, 22, 24, 27 and default, and the copy-address
+            // label in cases 21 and 25. Each is a separate branch, so editing one leaves the
+            // others as they are.
+            case 22:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 23:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.unmute_thread, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 24:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 25:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_copy_address, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 26:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_copy_uri, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 27:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            case 28:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.tip_payto_pay, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+            // Reached for kind 29 and above and for negative bytes. It draws the close label and
+            // needs an ActionScope, like the other Button branches.
+            default:
+                ((ActionScope) obj7).getClass();
+                if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
+                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    break;
+                } else {
+                    composer2.skipToGroupEnd();
+                    break;
+                }
+        }
+        // Reached after every branch, whether it drew or skipped.
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,41 @@
+/*
+ * One-argument function whose behaviour depends on kind. Kind 0 stores a ValueSnapshot into the
+ * target's state, forwards it to next and returns ec7.a. Any other kind adds next to the target's
+ * listeners and returns a ListenerAction built from both with kind 8.
+ */
+package unnamed;
+
+public final class StateUpdateFunction implements b72 {
+    public final byte kind;
+    public final ObservableValue target;
+    public final b72 next;
+
+    public StateUpdateFunction(ObservableValue target, b72 next, byte kind) {
+        this.kind = kind;
+        this.target = target;
+        this.next = next;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        ObservableValue observableValue = this.target;
+        b72 nextFunction = this.next;
+        switch (this.kind) {
+            case 0:
+                ValueSnapshot snapshot = (ValueSnapshot) obj;
+                if (observableValue != null) {
+                    observableValue.state.setValue(snapshot);
+                }
+                if (nextFunction != null) {
+                    nextFunction.invoke(snapshot);
+                }
+                return ec7.a;
+            default:
+                EffectScope effectScope = (EffectScope) obj;
+                // Unlike kind 0, neither target nor next is null-checked here, and the EffectScope
+                // argument is only cast.
+                observableValue.listeners.add(nextFunction);
+                return new ListenerAction(observableValue, nextFunction, (byte) 8);
+        }
+    }
+}

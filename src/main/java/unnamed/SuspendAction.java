@@ -1,0 +1,436 @@
+/*
+ * Zero-argument action whose behaviour is chosen by label. a() switches on it and casts receiver
+ * and argument to the types that branch expects, so the label given to the constructor must match
+ * the objects passed. Branches run callbacks, copy values into state holders, drive a Tor control
+ * connection, decode an image, track scroll changes to refresh node bounds, and schedule work
+ * through a database. Most branches return ec7.a, while a few return a computed value such as a
+ * Drawable, a Boolean or a bounds object. Any throwable leaving a branch is rethrown unchanged
+ * through sneakyThrow.
+ */
+package unnamed;
+
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.Drawable;
+import android.view.KeyEvent;
+
+import androidx.work.impl.WorkDatabase;
+
+import com.melneno.nostr.model.AddressRef;
+
+import java.nio.ByteBuffer;
+import java.util.LinkedHashSet;
+import java.util.UUID;
+
+import net.freehaven.tor.control.TorControlConnection;
+
+public final class SuspendAction implements Clock2 {
+   /**
+    * Branch selector for a(). Values 0 to 28 have their own case, and anything else falls to
+    * default.
+    */
+   public final byte label;
+   public final Object receiver;
+   public final Object argument;
+
+   public SuspendAction(Object receiver, Object argument, byte label) {
+      this.label = label;
+      this.receiver = receiver;
+      this.argument = argument;
+   }
+
+   /**
+    * Fixes label 26, the branch that prefers the provider's result and otherwise derives bounds
+    * from the cy3 node.
+    */
+   public SuspendAction(Clock2 argument, cy3 receiver) {
+      this.label = 26;
+      this.argument = argument;
+      this.receiver = receiver;
+   }
+
+   @Override
+   public final Object a() {
+      try {
+         switch (this.label) {
+            case 0: {
+               p72 callback = (p72)this.receiver;
+               Clock2 action = (Clock2)this.argument;
+               callback.invoke(Boolean.FALSE, new u5(action, (byte) 0));
+               return ec7.a;
+            }
+            case 1: {
+               n6 account = (n6)this.receiver;
+               ((ComposeState2)this.argument).setValue(account.a);
+               return ec7.a;
+            }
+            case 2:
+               ((b72)this.receiver).invoke(((AddressCardState)this.argument).h);
+               return ec7.a;
+            case 3:
+               return le.i((le)this.receiver, (KeyEvent)this.argument);
+            case 4: {
+               // Compares the current scroll values with the last ones recorded in q and r. For
+               // example, a previous 10 and a current 25 give deltaX 15. A null previous value
+               // counts as zero change, so the first call only records.
+               zv5 scope = (zv5)this.receiver;
+               se delegate = (se)this.argument;
+               qv5 horizontal = scope.s;
+               qv5 vertical = scope.t;
+               Float previousHorizontal = scope.q;
+               Float previousVertical = scope.r;
+               float deltaX;
+               if (horizontal != null && previousHorizontal != null) {
+                  deltaX = ((Number)horizontal.a.a()).floatValue() - previousHorizontal;
+               } else {
+                  deltaX = 0.0F;
+               }
+
+               float deltaY;
+               if (vertical != null && previousVertical != null) {
+                  deltaY = ((Number)vertical.a.a()).floatValue() - previousVertical;
+               } else {
+                  deltaY = 0.0F;
+               }
+
+               // Only a real change refreshes the bounds of nodes y and z, invalidates r and
+               // reports the scroll for the node found from o.
+               if (deltaX != 0.0F || deltaY != 0.0F) {
+                  int nodeId = delegate.A(scope.o);
+                  d26 node = (d26)delegate.s().b(delegate.y);
+                  if (node != null) {
+                     // An IllegalStateException while computing bounds is dropped, so the other
+                     // node and the invalidate still run.
+                     try {
+                        n3 info = delegate.A;
+                        if (info != null) {
+                           info.a.setBoundsInScreen(delegate.k(node));
+                        }
+                     } catch (IllegalStateException ignored) {
+                     }
+                  }
+
+                  node = (d26)delegate.s().b(delegate.z);
+                  if (node != null) {
+                     try {
+                        n3 info = delegate.B;
+                        if (info != null) {
+                           info.a.setBoundsInScreen(delegate.k(node));
+                        }
+                     } catch (IllegalStateException ignored) {
+                     }
+                  }
+
+                  delegate.r.invalidate();
+                  node = (d26)delegate.s().b(nodeId);
+                  if (node != null) {
+                     b26 semantics = node.a;
+                     if (semantics != null) {
+                        ov2 layoutNode = semantics.c;
+                        if (layoutNode != null) {
+                           // Stores the scroll state under nodeId in D and E before calling w on
+                           // the layout node.
+                           if (horizontal != null) {
+                              delegate.D.i(nodeId, horizontal);
+                           }
+
+                           if (vertical != null) {
+                              delegate.E.i(nodeId, vertical);
+                           }
+
+                           delegate.w(layoutNode);
+                        }
+                     }
+                  }
+               }
+
+               // Recorded unconditionally, so the next call measures change from this value.
+               if (horizontal != null) {
+                  scope.q = (Float)horizontal.a.a();
+               }
+
+               if (vertical != null) {
+                  scope.r = (Float)vertical.a.a();
+               }
+
+               return ec7.a;
+            }
+            case 5:
+               ((ValueHolder)this.receiver).value = ((Clock2)this.argument).a();
+               return ec7.a;
+            case 6: {
+               // The listener is attached before setEvents, so STATUS_CLIENT events raised after
+               // the subscription reach the forwarder. The getInfo query then reports the phase
+               // already reached.
+               TorControlConnection connection = (TorControlConnection)this.receiver;
+               xm2 listener = (xm2)this.argument;
+               connection.authenticate(new byte[0]);
+               connection.addRawEventListener(new TorEventForwarder(listener, (byte) 0));
+               connection.setEvents(ComposeUiHelpers.singletonListOf("STATUS_CLIENT"));
+               String phase = connection.getInfo("status/bootstrap-phase");
+               listener.x(phase);
+               return ec7.a;
+            }
+            case 7:
+               ((SharedFlowChannel)this.receiver).d(this.argument);
+               return ec7.a;
+            case 8: {
+               bm request = (bm)this.receiver;
+               BoolHolder state = (BoolHolder)this.argument;
+               SourceFactory file = p02.B(request.a, request.c);
+               Drawable drawable;
+               try {
+                  ImageDecoder.Source source = v22.P(file, request.b, true);
+                  if (source == null) {
+                     // No direct source available: read the whole stream into a direct buffer.
+                     BufferedSource2 input = file.V();
+                     ByteBuffer buffer;
+                     try {
+                        // I(Long.MAX_VALUE) requests the whole stream before sizing. The buffer is
+                        // then sized from n().p and filled until g() reports empty.
+                        input.I(Long.MAX_VALUE);
+                        buffer = ByteBuffer.allocateDirect((int)input.n().p);
+
+                        while (!input.n().g()) {
+                           input.n().read(buffer);
+                        }
+
+                        // flip sets the limit to the bytes written and the position to zero, so
+                        // the decoder reads from the start.
+                        buffer.flip();
+                     } catch (Throwable error) {
+                        // On failure y37.i receives the stream and the error before the error is
+                        // rethrown. close runs only on success.
+                        y37.i(input, error);
+                        throw error;
+                     }
+
+                     input.close();
+                     source = ImageDecoder.createSource(buffer);
+                  }
+
+                  drawable = ImageDecoder.decodeDrawable(source, new DecodeListener(request, state, (byte) 0));
+               } catch (Throwable error) {
+                  // d70.h receives the file with the failure, or with null after a successful
+                  // decode.
+                  d70.h(file, error);
+                  throw error;
+               }
+
+               d70.h(file, null);
+               return drawable;
+            }
+            case 9:
+               ((b72)this.receiver).invoke((r2)this.argument);
+               return ec7.a;
+            case 10:
+               ((b72)this.receiver).invoke((xw6)this.argument);
+               return ec7.a;
+            case 11: {
+               ThreadViewModel3 viewModel = (ThreadViewModel3)this.receiver;
+               String key = (String)this.argument;
+               // Does nothing when v is null. Otherwise it asks v for key with an ActionHandler
+               // bound to the view model.
+               ProfileSource2 source = viewModel.v;
+               if (source != null) {
+                  source.f(key, new ActionHandler(viewModel, (byte) 1));
+               }
+
+               return ec7.a;
+            }
+            case 12: {
+               ud7 uriHandler = (ud7)this.receiver;
+               ThreadViewModel viewModel = (ThreadViewModel)this.argument;
+               try {
+                  AddressRef address = viewModel.d;
+                  String base;
+                  // Picks one of two base URLs by whether address.a equals 30311. Any throwable,
+                  // such as one from toBech32, is swallowed and nothing is opened.
+                  if (address.a == 30311) {
+                     base = "https://zap.stream/";
+                  } else {
+                     base = "https://njump.me/";
+                  }
+
+                  String encoded = address.toBech32();
+                  uriHandler.a(new StringBuilder(base).append(encoded).toString());
+               } catch (Throwable ignored) {
+               }
+
+               return ec7.a;
+            }
+            case 13: {
+               xs holder = (xs)this.receiver;
+               ((ComposeState2)this.argument).setValue(holder.a.a());
+               return ec7.a;
+            }
+            case 14:
+               ((p72)this.receiver).invoke(((xs)this.argument).a.c(), null);
+               return ec7.a;
+            case 15:
+               ((b72)this.receiver).invoke(((xs)this.argument).a.c());
+               return ec7.a;
+            case 16:
+               ((b72)this.receiver).invoke(((zp)this.argument).a.c);
+               return ec7.a;
+            case 17: {
+               ok4 viewModel = (ok4)this.receiver;
+               ss article = (ss)this.argument;
+               // Wraps ss.translateWhenApplied as an f9 and hands it inside a ResumableTask to
+               // Coroutines.S with Logger4.I(viewModel).
+               f9 translate = new f9(0, article, ss.class, "translateWhenApplied", "translateWhenApplied()V", 0, (byte)8);
+               Coroutines.S(Logger4.I(viewModel), null, null, new ResumableTask(viewModel, translate, "article", null, (byte)17), 3);
+               return ec7.a;
+            }
+            case 18:
+               ((ListenerBinder)this.receiver).session = (Clock2)this.argument;
+               return ec7.a;
+            case 19: {
+               rz node = (rz)this.receiver;
+               qv2 scope = (qv2)this.argument;
+               // Recomputes K from F using the size from o.h(), the layout direction and the scope
+               // itself.
+               node.K = node.F.a(scope.o.h(), scope.getLayoutDirection(), scope);
+               return ec7.a;
+            }
+            case 20: {
+               j00 owner = (j00)this.receiver;
+               ProofPair entry = (ProofPair)this.argument;
+               is0 registry = owner.a;
+               // Under the lock on c, f runs only when this call removed the entry and left the
+               // set empty. Removing an absent entry, or one that is not the last, does not call
+               // it.
+               synchronized (registry.c) {
+                  if (((LinkedHashSet)registry.e).remove(entry) && ((LinkedHashSet)registry.e).isEmpty()) {
+                     registry.f();
+                  }
+               }
+
+               return ec7.a;
+            }
+            case 21: {
+               cm7 target = (cm7)this.receiver;
+               // Short-circuits to false when the state is false, so sy2.a is never reached in
+               // that case. target must be an sy2.
+               return !((Boolean)((BooleanState)this.argument).getValue()).booleanValue() ? false : ((sy2)target).a();
+            }
+            case 22: {
+               yu6 value = (yu6)this.receiver;
+               ComposeState2 state = (ComposeState2)this.argument;
+               // Writes the state only when b or c differ from the stored value, so an equal value
+               // causes no write.
+               if (!aw6.c(value.b, ((yu6)state.getValue()).b) || !ComposeUtils.p(value.c, ((yu6)state.getValue()).c)) {
+                  state.setValue(value);
+               }
+
+               return ec7.a;
+            }
+            case 23: {
+               vv6 holder = (vv6)this.receiver;
+               zm fallback = (zm)this.argument;
+               // A null holder returns fallback untouched. Otherwise holder.b seeds an aq6, and
+               // each transform in c runs on it in order. The result replaces holder.b and is
+               // returned unless it is null.
+               if (holder != null) {
+                  sd6 transforms = holder.c;
+                  boolean empty = transforms.isEmpty();
+                  zm current = holder.b;
+                  if (!empty) {
+                     aq6 scope = new aq6(current);
+                     int size = transforms.size();
+                     for (int i = 0; i < size; i++) {
+                        ((b72)transforms.get(i)).invoke(scope);
+                     }
+
+                     current = scope.b;
+                  }
+
+                  holder.b = current;
+                  if (current != null) {
+                     fallback = current;
+                  }
+               }
+
+               return fallback;
+            }
+            case 24: {
+               HandleProvider scope = (HandleProvider)this.receiver;
+               TargetState target = (TargetState)this.argument;
+               // Launches c20 for the target through Coroutines.S and always returns TRUE.
+               Coroutines.S(scope, null, null, new c20(target, null, (byte) 0), 3);
+               return Boolean.TRUE;
+            }
+            case 25: {
+               BookmarkRepository repository = (BookmarkRepository)this.receiver;
+               String key = (String)this.argument;
+               ProfileSource2 source = repository.m;
+               // Same pattern as branch 11, with q50 as the handler and m as the source.
+               if (source != null) {
+                  source.f(key, new q50(repository, (byte) 1));
+               }
+
+               return ec7.a;
+            }
+            case 26: {
+               Clock2 provider = (Clock2)this.argument;
+               cy3 node = (cy3)this.receiver;
+               // A non-null result from the provider wins. A null provider or a null result falls
+               // through.
+               if (provider != null) {
+                  gl5 provided = (gl5)provider.a();
+                  if (provided != null) {
+                     return provided;
+                  }
+               }
+
+               // Without Z0().B the result is null. Otherwise o12.j(0L, t42.K(node.q)) supplies
+               // the bounds.
+               if (!node.Z0().B) {
+                  node = null;
+               }
+
+               gl5 bounds = null;
+               if (node != null) {
+                  bounds = o12.j(0L, t42.K(node.q));
+               }
+
+               return bounds;
+            }
+            case 27: {
+               ya0 owner = (ya0)this.receiver;
+               za0 event = (za0)this.argument;
+               owner.E.invoke(event);
+               return ec7.a;
+            }
+            case 28: {
+               cp7 workManager = (cp7)this.receiver;
+               UUID id = (UUID)this.argument;
+               xr5 database = workManager.c;
+               // The df work for id goes through database.o first, and kv5.b runs after it with b,
+               // c and e.
+               database.o(new df(workManager, id, (byte) 8));
+               kv5.b(workManager.b, workManager.c, workManager.e);
+               return ec7.a;
+            }
+            default: {
+               String name = (String)this.receiver;
+               cp7 workManager = (cp7)this.argument;
+               WorkDatabase database = workManager.c;
+               // Same order as branch 28, but vi carries the name and the work manager.
+               database.o(new vi(database, name, workManager, (byte)2));
+               kv5.b(workManager.b, database, workManager.e);
+               return ec7.a;
+            }
+         }
+      } catch (Throwable thrown) {
+         // Unchecked exceptions and errors leave unchanged too. The RuntimeException return type
+         // only lets the throw compile, because sneakyThrow itself always throws.
+         throw sneakyThrow(thrown);
+      }
+   }
+
+   // Rethrows checked exceptions (e.g. from the Tor control connection) without declaring them.
+   @SuppressWarnings("unchecked")
+   private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+}

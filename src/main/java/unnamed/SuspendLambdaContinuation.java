@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Suspension state for NostrTipService.checkNetwork. It keeps the last resumed value in result and
+ * the resume point in label.
+ */
+public final class SuspendLambdaContinuation extends Continuation2 {
+    public Object result;
+    public final NostrTipService service;
+    public int label;
+
+    public SuspendLambdaContinuation(NostrTipService nostrTipService, Continuation2 continuation) {
+        this.service = nostrTipService;
+        super(continuation);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit of label lets checkNetwork tell that it is being resumed with this
+        // continuation, rather than starting a fresh call.
+        this.label |= Integer.MIN_VALUE;
+        return this.service.checkNetwork(null, this);
+    }
+}

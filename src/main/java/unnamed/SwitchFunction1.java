@@ -1,0 +1,414 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ContentResolver;
+import android.content.Context;
+import android.net.Uri;
+import android.os.Bundle;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
+ * to its own types, so they must match the opcode they were built with.
+ */
+public final class SwitchFunction1 implements vr1 {
+    public final byte opcode;
+    public final Object first, second, third, fourth;
+
+    public SwitchFunction1(Object onPropagate, Object resolver, Object result, Object detector, byte opcode) {
+        this.opcode = opcode;
+        this.first = onPropagate;
+        this.second = resolver;
+        this.third = result;
+        this.fourth = detector;
+    }
+
+    @Override
+    public final Object invoke(Object arg) {
+        final byte opcode = this.opcode;
+        final List empty = ca1.n;
+        // Starts true. The default case keeps it true when no predicate is supplied, so the source
+        // is closed.
+        boolean isActive = true;
+        final h66 unit = h66.a;
+        final Object fourth = this.fourth, third = this.third, second = this.second, first = this.first;
+
+        switch (opcode) {
+            case 0: {
+                final Context context = (Context) first;
+                final ImageQuota state = (ImageQuota) second;
+                final ArrayList<String> result = ((ArrayList<String>) third);
+                final File content = (File) fourth;
+                final ClipData.Item attachment = (ClipData.Item) arg;
+                final Uri uri = attachment.getUri();
+
+                // Items without a URI return false and are never added to the result.
+                if (uri != null) {
+                    Object result2;
+
+                    try {
+                        // A throwing type lookup is wrapped in ns4 and then treated as an unknown
+                        // type, so the item is not counted as an image.
+                        result2 = context.getContentResolver().getType(uri);
+                    } catch (Throwable t) {
+                        result2 = new ns4(t);
+                    }
+
+                    final String kind = (String) (result2 instanceof ns4 ? null : result2);
+                    final String scheme = uri.getScheme();
+                    final String authority = uri.getAuthority();
+                    final String packageName = context.getPackageName();
+                    final boolean internal;
+
+                    // True only for a content URI with an authority that does not start with this
+                    // app's package name, whose resolved type starts with "image/".
+                    internal = Objects2.equal(scheme, "content") &&
+                        authority != null &&
+                        !StringOps.startsWith(authority, packageName, false) &&
+                        (
+                            kind != null &&
+                            StringOps.startsWith(kind, "image/", false)
+                        );
+
+                    // Such an image is taken only while quota remains. With remaining at 0 it is
+                    // rejected and nothing is added.
+                    isActive = internal && state.remaining > 0;
+
+                    if (isActive) {
+                        // Quota is used up before the copy is tried, so a failed copy still costs
+                        // one slot. For example, remaining goes from 2 to 1 even if
+                        // openInputStream throws.
+                        --state.remaining;
+
+                        final ContentResolver resolver = context.getContentResolver();
+                        File copied = null;
+
+                        try {
+                            final InputStream stream = resolver.openInputStream(uri);
+
+                            if (stream != null) {
+                                final File saved;
+
+                                try {
+                                    // When saving fails, the stream is closed with the failure
+                                    // attached and the error rethrows. The catch below then turns
+                                    // it into the fallback.
+                                    saved = MediaFiles.saveStream(stream, kind, content);
+                                } catch (Throwable t) {
+                                    EmptySerializers.closeWithCause(stream, t);
+                                    throw t;
+                                }
+
+                                stream.close();
+                                copied = saved;
+                            }
+                        } catch (Exception e) {
+                            // a failed copy falls back to the original URI
+                        }
+
+                        final String url = copied != null
+                            ? HashUtil.concat("file://", copied.getAbsolutePath())
+                            : uri.toString();
+
+                        result.add(url);
+                    }
+
+                    // A matching image returns whether it was accepted. Any other item returns
+                    // true only when it carries no text.
+                    isActive = internal ? isActive : attachment.getText() == null;
+                }
+
+                return uri != null && isActive;
+            }
+            case 1: {
+                final LazyScope root = (LazyScope) arg;
+                // Works on a copy of loaded items, so the count and the adapters see the same
+                // list.
+                final List loaded = CollectionUtils.copyOf((Iterable) ((PagingState) ((a53) second).getValue()).loadedItems);
+
+                root.items(
+                    loaded.size(),
+                    new KeyAdapter(new KeyFactory((byte) 0), loaded, (byte) 10),
+                    new TypeAdapter(loaded, (byte) 4),
+                    new AvatarData(802480018, true, new ItemContentFactory(loaded, (byte) 0))
+                );
+
+                Map map = ((PagingState) ((a53) second).getValue()).loadedMap;
+                // Entries of the map become Ratio items. An empty map gives the shared empty list,
+                // and a single entry gives a one-element list.
+                Map.Entry[] entries = map.size() == 0
+                    ? new Map.Entry[0]
+                    : (Map.Entry[]) map.entrySet().toArray(new Map.Entry[0]);
+                List result = empty;
+
+                if (entries.length != 0) {
+                    if (entries.length == 1) {
+                        final Map.Entry entry = entries[0];
+
+                        result = TagUtils.listOf(new Ratio(entry.getKey(), entry.getValue()));
+                    } else {
+                        final ArrayList list = new ArrayList(entries.length);
+
+                        for (final Map.Entry entry : entries) {
+                            list.add(new Ratio(entry.getKey(), entry.getValue()));
+                        }
+
+                        result = list;
+                    }
+                }
+
+                // Sorted before being shown, so the display order does not depend on the map's
+                // iteration order.
+                final List sorted = CollectionUtils.sortedWith(result, new ComparatorFactory((byte) 8));
+
+                root.items(
+                    sorted.size(),
+                    new KeyAdapter(new DescKeyFactory((byte) 27), sorted, (byte) 11),
+                    new TypeAdapter(sorted, (byte) 5),
+                    new AvatarData(802480018, true, new ItemContentFactory(sorted, (byte) 1))
+                );
+
+                // Each check below reads the state again instead of keeping one snapshot.
+                if (((PagingState) ((a53) second).getValue()).pendingCount > 0) {
+                    LazyScope.header(
+                        root,
+                        "pending",
+                        new AvatarData(1164864315, true, new ComposeBlock((RequestQueue) third, ((a53) second), (byte) 0)),
+                        2
+                    );
+                }
+
+                // The "empty" header shows only when both refresh and request lists are empty.
+                // Pending items alone do not suppress it.
+                if (
+                    ((PagingState) ((a53) second).getValue()).refreshItems.isEmpty() &&
+                    ((PagingState) ((a53) second).getValue()).requestItems.isEmpty()
+                ) {
+                    LazyScope.header(root, "empty", Lambdas.EMPTY, 2);
+                }
+
+                DelayUtils.renderItems(root, ((PagingState) ((a53) second).getValue()).refreshItems, (vr1) first);
+
+                // The "requests" header shows whenever requests exist, but their rows render only
+                // while fourth holds true. A null value there throws on unboxing.
+                if (!((PagingState) ((a53) second).getValue()).requestItems.isEmpty()) {
+                    LazyScope.header(
+                        root,
+                        "requests",
+                        new AvatarData(-910922829, true, new ComposeBlock((a53) fourth, (a53) second)),
+                        2
+                    );
+
+                    if (((Boolean) ((a53) fourth).getValue()) == true) {
+                        DelayUtils.renderItems(root, ((PagingState) ((a53) second).getValue()).requestItems, (vr1) first);
+                    }
+                }
+
+                return unit;
+            }
+            case 2: {
+                final Node node = (Node) first;
+                final vt5 m = (vt5) second;
+                final Utterance utterance = (Utterance) third;
+                final Owner owner = (Owner) fourth;
+
+                // Not ready: nothing is observed, yet the same result is still returned.
+                if (node.isReady()) {
+                    // Created before the observer so the observer holds it. Its value is filled
+                    // with the subscription only after observe returns.
+                    final Cursor2 tag = new Cursor2();
+                    final Observer observer = new Observer(
+                        node.clip,
+                        node.enter,
+                        tag,
+                        (byte) 2
+                    );
+                    final EventStore store = m.a;
+
+                    store.observe(utterance, owner, observer, node.exit);
+
+                    final Subscription sub = new Subscription(m, store);
+
+                    // The same subscription is stored in three places: m.b, tag and node.
+                    m.b.set(sub);
+                    tag.value = sub;
+                    node.job = sub;
+                }
+
+                return new Result3((byte) 1);
+            }
+            case 3: {
+                final LazyState clock = (a53) first;
+                final Animator preview = (Animator) second;
+                final yo4 md = (yo4) third;
+                final uk0 eventHandler = (uk0) fourth;
+                final long delta = (Long) arg;
+                final LazyState state = (LazyState) clock.getValue();
+                // Uses the clock state's time when one exists, otherwise the frame time passed in.
+                final long time = state != null ? ((Number) state.getValue()).longValue() : delta;
+
+                // Long.MIN_VALUE marks "not started". Starting, or a change in the frame scale,
+                // restarts the timeline and flags every animation for reset.
+                if (preview.startTime == Long.MIN_VALUE || md.n != AnimationHelper.toFloatFrame(eventHandler.v())) {
+                    preview.startTime = delta;
+
+                    final Object[] items = preview.animations.items;
+                    final int count = preview.animations.count;
+
+                    for (int index = 0; index < count; index++) {
+                        ((Animation) items[index]).reset = true;
+                    }
+
+                    md.n = AnimationHelper.toFloatFrame(eventHandler.v());
+                }
+
+                // A zero scale snaps every animation to its initial value, which also avoids the
+                // division below.
+                if (md.n == 0.0F) {
+                    final Object[] items = preview.animations.items;
+                    final int size = preview.animations.count;
+
+                    for (int i = 0; i < size; i++) {
+                        final Animation element = (Animation) items[i];
+                        final Object initialValue = element.spec.initialValue;
+
+                        element.output.setValue(initialValue);
+                        element.reset = true;
+                    }
+                } else {
+                    // Elapsed time divided by the scale. For example, time 1000, start 400 and
+                    // scale 2.0 give 300.
+                    final long playTime = (long) ((time - preview.startTime) / md.n);
+                    final Object[] items = preview.animations.items;
+                    final int size = preview.animations.count;
+
+                    isActive = true;
+
+                    for (int i = 0; i < size; i++) {
+                        final Animation animation = (Animation) items[i];
+
+                        if (!animation.done) {
+                            animation.flag.state.setValue(Boolean.FALSE);
+
+                            // A reset animation takes the current play time as its offset, so it
+                            // restarts from 0.
+                            if (animation.reset) {
+                                animation.reset = false;
+                                animation.offsetTime = playTime;
+                            }
+
+                            final long playTime2 = playTime - animation.offsetTime;
+                            final Object value = animation.spec.valueAt(playTime2);
+
+                            animation.output.setValue(value);
+                            animation.done = animation.spec.isFinishedAt(playTime2);
+                        }
+
+                        // Stays true only while every animation, including ones finished earlier,
+                        // is done.
+                        isActive = animation.done && isActive;
+                    }
+
+                    // Receives false only once all animations have finished.
+                    preview.done.setValue(!isActive);
+                }
+
+                return unit;
+            }
+            case 4: {
+                final Builder latch = (Builder) first;
+
+                // The listener is set on the builder before the Action wrapping it is returned.
+                latch.listener = new Listener((Presenter) second, (Ticker) third, (Controller) fourth);
+
+                return new Action(latch, (byte) 9);
+            }
+            case 5: {
+                final yo4 cachedValue = (yo4) first;
+                final Decay inertia = (Decay) second;
+                final OverscrollController value = (OverscrollController) third;
+                final t4 verify = (t4) fourth;
+                final hh scrollY = (hh) arg;
+                final float value2 = ((Number) scrollY.e.getValue()).floatValue() - cachedValue.n;
+
+                if (!c91.x(value2)) {
+                    // If the change left after inertia.computeDelta still passes the check, a() is
+                    // called and the method returns without updating the cached value.
+                    if (!c91.x(value2 - inertia.computeDelta(value, value2))) {
+                        scrollY.a();
+                        return unit;
+                    }
+
+                    // The cache only advances when the change passes this check.
+                    cachedValue.n += value2;
+                }
+
+                // The predicate sees the cached value after any update above.
+                if ((Boolean) verify.invoke(cachedValue.n)) {
+                    scrollY.a();
+                }
+
+                return unit;
+            }
+            case 6: {
+                final Flags flags = (Flags) first;
+                final a73 ctx = (a73) second;
+                final MapEntry labels = (MapEntry) third;
+                final Bundle hint = (Bundle) fourth;
+                final BackStackEntry backstackEntry = (BackStackEntry) arg;
+
+                // Marked handled before the call, so the mark stays even if that call throws.
+                flags.handled = true;
+
+                ctx.a(labels, hint, backstackEntry, empty);
+
+                return unit;
+            }
+            case 7: {
+                final LazyState delegate = (a53) first;
+                final vr1 start = (vr1) second;
+                final vr1 enabled = (vr1) third;
+                final LazyState targets = (LazyState) fourth;
+                final LazyScope owner = (LazyScope) arg;
+                final List items = ((Snapshot) delegate.getValue()).items;
+
+                owner.items(
+                    items.size(),
+                    new KeyAdapter(new NostrCallbackDispatcher((byte) 3), items, (byte) 21),
+                    new TypeAdapter(items, (byte) 11),
+                    new AvatarData(802480018, true, new SlotContent(items, start, enabled, targets, (byte) 1))
+                );
+
+                return unit;
+            }
+            default: {
+                final ValueProvider2 s = (ValueProvider2) first;
+                final ValueProvider2 o = (ValueProvider2) second;
+                final FlowController data = (FlowController) third;
+                final Event event = (Event) fourth;
+                final ap5 sc = (ap5) arg;
+
+                s.getValue2();
+
+                // Without a predicate the source is always closed.
+                if (o != null) {
+                    isActive = ((Boolean) o.getValue2()).booleanValue();
+                }
+
+                if (isActive) {
+                    sc.close();
+                }
+
+                // Emitted in every case, after any close.
+                data.emit(event);
+
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,571 @@
+/*
+ * Routes a one-argument call to one of many actions on the receiver held by Delegate, choosing the
+ * action by the kind byte fixed at construction. Each case casts the receiver to its own type: a
+ * tracker host, a mode owner, direct-message, thread and bookmark view models, a chat sender, or a
+ * compose view model handling media. Most cases return ec7.a; case 1 returns a mode name, cases 3
+ * to 5 return the receiver's result for a note holder, and the default returns whether the text
+ * held a URL. Many cases do their work by launching a coroutine task on a scope.
+ */
+package unnamed;
+
+import com.melneno.app.media.UploadedMedia;
+import com.melneno.nostr.model.Note;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class SwitchLambda extends Delegate implements b72 {
+  /**
+   * Chooses the branch in invoke: values 0 to 28 have their own case and every other value takes
+   * the default text branch.
+   */
+  public final byte kind;
+
+  public SwitchLambda(int arity, Object receiver, Class ownerClass, String name, String signature, int flags, byte kind) {
+    super(arity, receiver, ownerClass, name, signature, flags);
+    this.kind = kind;
+  }
+
+  @Override
+  public final Object invoke(Object arg) {
+    byte kind = this.kind;
+    CycleMode mode = null;
+    boolean result = true;
+    // Shared start index for the while loops in cases 11 and 20; each call runs at most one of
+    // them, so it always starts at zero.
+    int index = 0;
+    ec7 unit = ec7.a;
+    Object receiver = this.receiver;
+    switch (kind) {
+      // true activates the host; false first launches an EntryCleanup for every child key and for
+      // the pending entry, but only when an active entry exists, then always clears children and
+      // the pending entry and deactivates.
+      case 0: {
+        boolean enabled = (Boolean) arg;
+        TrackerHost host = (TrackerHost) receiver;
+        ChildNode children = host.children;
+        if (enabled) {
+          host.activate();
+        } else {
+          if (host.activeEntry != null) {
+            Object[] keys = children.keys;
+            long[] control = children.controlBytes;
+            // last is the index of the final control word visited; a control array shorter than
+            // two words gives a negative last and no slot is visited.
+            int last = control.length - 2;
+            // visit every occupied slot recorded in the control bytes
+            if (last >= 0) {
+              int group = 0;
+              while (true) {
+                long bits = control[group];
+                // A word is skipped only when every one of its eight bytes has bit 7 set and bit 0
+                // clear, since ~bits shifted left by 7 puts each byte's inverted bit 0 into its
+                // bit 7; the right-hand constant is the same per-byte 0x80 pattern as the mask.
+                if ((~bits << 7 & bits & 0x8080808080808080L) != -9187201950435737472L) {
+                  // For group below last, group - last is negative, its complement is
+                  // non-negative, the shift gives 0 and count is 8; at group == last the
+                  // complement of 0 is -1, the shift gives 1 and count is 7.
+                  int count = 8 - (~(group - last) >>> 31);
+                  for (int slot = 0; slot < count; slot++) {
+                    // A low byte below 128 has bit 7 clear and marks a slot to visit; its key sits
+                    // at group * 8 + slot in keys.
+                    if ((bits & 0xffL) < 128L) {
+                      PendingEntry entry = (PendingEntry) keys[(group << 3) + slot];
+                      Coroutines.launch(host.scope(), null, null, new EntryCleanup(host, entry, null, (byte) 0), 3);
+                    }
+                    // Moves the next slot's byte into the low eight bits; the loop reads only the
+                    // low byte each time.
+                    bits >>= 8;
+                  }
+                  // Only the group at last has count below 8, so a short group ends the scan.
+                  if (count != 8) break;
+                }
+                if (group == last) break;
+                group++;
+              }
+            }
+            PendingEntry entry = host.pendingEntry;
+            if (entry != null) {
+              Coroutines.launch(host.scope(), null, null, new EntryCleanup(host, entry, null, (byte) 1), 3);
+            }
+          }
+          // Each EntryCleanup already holds its entry, so clearing children and the pending entry
+          // here does not take entries away from the launched tasks.
+          children.clear();
+          host.pendingEntry = null;
+          host.deactivate();
+        }
+        return unit;
+      }
+      // Maps a stored mode name to the name of the next mode in the cycle formed by BASE_ORDER
+      // followed by CUSTOM.
+      case 1: {
+        String name = (String) arg;
+        ((CycleOwner) receiver).getClass();
+        // A name matching no CycleMode entry becomes CUSTOM if customNames holds it, else DEFAULT;
+        // a null name is DEFAULT.
+        if (name != null) {
+          Iterator iterator = CycleMode.entries.iterator();
+          Object candidate;
+          do {
+            if (!iterator.hasNext()) {
+              candidate = null;
+              break;
+            }
+            candidate = iterator.next();
+          } while (!ComposeUtils.equalsNullSafe(((CycleMode) candidate).name(), name));
+          CycleMode found = (CycleMode) candidate;
+          if (found == null) {
+            CycleMode.Companion.getClass();
+            if (CycleMode.customNames.containsKey(name)) {
+              mode = CycleMode.CUSTOM;
+            }
+          } else {
+            mode = found;
+          }
+          if (mode == null) {
+            mode = CycleMode.DEFAULT;
+          }
+        } else {
+          mode = CycleMode.DEFAULT;
+        }
+        // advance to the next mode in the cycle
+        ArrayList cycle = ListUtils.plus(CycleMode.BASE_ORDER, CycleMode.CUSTOM);
+        // A mode absent from the cycle gives -1 and the last element is returned; otherwise the
+        // modulo wraps, so with three entries index 2 gives (2 + 1) % 3 = 0, the first.
+        int index2 = cycle.indexOf(mode);
+        return ((CycleMode) (index2 < 0 ? ListUtils.last(cycle) : cycle.get((index2 + 1) % cycle.size()))).name();
+      }
+      // Splits the pair into a Boolean flag and a nullable Boolean and launches a CoroutineTask
+      // with both on the view model's scope.
+      case 2: {
+        PairSource source = (PairSource) arg;
+        source.getClass();
+        DirectMessagesViewModel viewModel = (DirectMessagesViewModel) receiver;
+        viewModel.getClass();
+        EventPair pair = source.pair();
+        boolean enabled = (Boolean) pair.first;
+        Boolean value = (Boolean) pair.second;
+        Coroutines.launch(Logger4.scopeOf(viewModel), null, null, new CoroutineTask(viewModel, enabled, value, null, (byte) 4), 3);
+        return unit;
+      }
+      // Cases 3 to 5 return what the receiver gives back for the holder rather than ec7.a.
+      case 3: {
+        NoteHolder noteHolder = (NoteHolder) arg;
+        noteHolder.getClass();
+        return ((NoteActions) receiver).withNoteState(noteHolder);
+      }
+      case 4: {
+        NoteHolder noteHolder = (NoteHolder) arg;
+        noteHolder.getClass();
+        return ((TipSyncRepository) receiver).withUpdatedFlags(noteHolder);
+      }
+      case 5: {
+        NoteHolder noteHolder = (NoteHolder) arg;
+        noteHolder.getClass();
+        return ((NoteEnricher) receiver).enrich(noteHolder);
+      }
+      // Cases 6, 7 and 8 behave the same: each refreshes the note on a ThreadViewModel3.
+      case 6: {
+        NoteRef noteRef = (NoteRef) arg;
+        noteRef.getClass();
+        ((ThreadViewModel3) receiver).refreshNote(noteRef);
+        return unit;
+      }
+      case 7: {
+        NoteRef noteRef = (NoteRef) arg;
+        noteRef.getClass();
+        ((ThreadViewModel3) receiver).refreshNote(noteRef);
+        return unit;
+      }
+      case 8: {
+        NoteRef noteRef = (NoteRef) arg;
+        noteRef.getClass();
+        ((ThreadViewModel3) receiver).refreshNote(noteRef);
+        return unit;
+      }
+      // Cases 9, 13, 14 and 15 do nothing when profileService is null; otherwise they load by id
+      // or pubkey and hand the result to a callback bound to the view model.
+      case 9: {
+        String id = (String) arg;
+        id.getClass();
+        ThreadViewModel3 vm = (ThreadViewModel3) receiver;
+        vm.getClass();
+        ProfileSource2 service = vm.profileService;
+        if (service != null) {
+          service.loadProfile(id, new ActionHandler(vm, (byte) 0));
+        }
+        return unit;
+      }
+      // Launches a PageUpdater carrying the integer on the view model's scope.
+      case 10: {
+        int value = ((Number) arg).intValue();
+        ThreadViewModel vm = (ThreadViewModel) receiver;
+        vm.getClass();
+        Coroutines.launch(Logger4.scopeOf(vm), null, null, new PageUpdater(vm, value, null, (byte) 0), 3);
+        return unit;
+      }
+      // Keeps the thread notes whose note id is among the given ids, turns each into the id of
+      // NoteKeys.keyOf, and, when any remain, fetches them through the account store and refreshes
+      // their note states; duplicate ids in the argument collapse in the set.
+      case 11: {
+        List ids = (List) arg;
+        ids.getClass();
+        ThreadViewModel3 vm = (ThreadViewModel3) receiver;
+        vm.getClass();
+        Set idSet = ListUtils.toSet(ids);
+        Iterable notes = ((ThreadData) vm.threadDataState.getValue()).notes;
+        ArrayList matches = new ArrayList<>();
+        for (Object item : notes) {
+          Object holder;
+          Object element = holder = item;
+          if (idSet.contains(((NoteHolder) holder).note.id)) {
+            matches.add(element);
+          }
+        }
+        // The size from sizeOrDefault is only a starting capacity; the list still grows as ids are
+        // added.
+        ArrayList noteIds = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(matches, 10));
+        int count = matches.size();
+        while (index < count) {
+          Object match = matches.get(index);
+          index++;
+          noteIds.add(NoteKeys.keyOf((NoteHolder) match).id);
+        }
+        // With no matching note, neither the fetch nor the refresh runs.
+        if (!noteIds.isEmpty()) {
+          NostrClient.fetch(vm.accountStore, noteIds);
+          NoteActions noteActions = vm.nodeLoader;
+          noteActions.getClass();
+          noteActions.noteStates.refresh(noteIds);
+        }
+        return unit;
+      }
+      case 12: {
+        Note note = (Note) arg;
+        note.getClass();
+        ThreadViewModel3 vm = (ThreadViewModel3) receiver;
+        vm.getClass();
+        vm.nodeLoader.likeNote(note);
+        return unit;
+      }
+      // Replies are loaded by the note's pubkey, while cases 14 and 15 load by the id from
+      // NoteUtils.idOf.
+      case 13: {
+        Note note = (Note) arg;
+        note.getClass();
+        ThreadViewModel3 vm = (ThreadViewModel3) receiver;
+        vm.getClass();
+        ProfileSource2 service = vm.profileService;
+        if (service != null) {
+          service.loadReplies(note.pubkey, new ComposeLambda2(vm, note, (byte) 3));
+        }
+        return unit;
+      }
+      case 14: {
+        Note note = (Note) arg;
+        note.getClass();
+        ThreadViewModel3 vm = (ThreadViewModel3) receiver;
+        vm.getClass();
+        String id = NoteUtils.idOf(note);
+        ProfileSource2 service = vm.profileService;
+        if (service != null) {
+          service.loadReactions(id, new ComposeLambda2(vm, id, (byte) 4));
+        }
+        return unit;
+      }
+      case 15: {
+        Note note = (Note) arg;
+        note.getClass();
+        ThreadViewModel3 vm = (ThreadViewModel3) receiver;
+        vm.getClass();
+        String id = NoteUtils.idOf(note);
+        ProfileSource2 service = vm.profileService;
+        if (service != null) {
+          service.loadZaps(id, new ActionHandler(vm, (byte) 1));
+        }
+        return unit;
+      }
+      // Cases 16, 17 and 18 behave the same, applying the note state on a BookmarkRepository.
+      case 16: {
+        NoteRef noteRef = (NoteRef) arg;
+        noteRef.getClass();
+        ((BookmarkRepository) receiver).applyState(noteRef);
+        return unit;
+      }
+      case 17: {
+        NoteRef noteRef = (NoteRef) arg;
+        noteRef.getClass();
+        ((BookmarkRepository) receiver).applyState(noteRef);
+        return unit;
+      }
+      case 18: {
+        NoteRef noteRef = (NoteRef) arg;
+        noteRef.getClass();
+        ((BookmarkRepository) receiver).applyState(noteRef);
+        return unit;
+      }
+      // Cases 19 and 22 to 24 mirror cases 9 and 13 to 15 but use the repository's zapSource and
+      // are skipped when it is null.
+      case 19: {
+        String id = (String) arg;
+        id.getClass();
+        BookmarkRepository repo = (BookmarkRepository) receiver;
+        repo.getClass();
+        ProfileSource2 zapSource = repo.zapSource;
+        if (zapSource != null) {
+          zapSource.loadProfile(id, new BookmarkCallback(repo, (byte) 0));
+        }
+        return unit;
+      }
+      // Like case 11 over bookmark entries, except an entry without a holder is dropped and a
+      // repost's own id replaces the note id; for example a holder whose note reposts note B
+      // contributes B's id.
+      case 20: {
+        List ids = (List) arg;
+        ids.getClass();
+        BookmarkRepository repo = (BookmarkRepository) receiver;
+        repo.getClass();
+        Set idSet = ListUtils.toSet(ids);
+        Iterable entries = ((BookmarkState) repo.stateFlow.getValue()).entries;
+        ArrayList matches = new ArrayList<>();
+        for (Object item : entries) {
+          Object holder;
+          Object element = holder = item;
+          if (idSet.contains(((BookmarkEntry) holder).noteId)) {
+            matches.add(element);
+          }
+        }
+        ArrayList noteIds = new ArrayList<>();
+        int count = matches.size();
+        while (index < count) {
+          Object match = matches.get(index);
+          index++;
+          NoteHolder holder = ((BookmarkEntry) match).holder;
+          String noteId;
+          if (holder != null) {
+            Note note = holder.note;
+            Note repost = note.repost;
+            if (repost != null) {
+              note = repost;
+            }
+            noteId = note.id;
+          } else {
+            noteId = null;
+          }
+          if (noteId != null) {
+            noteIds.add(noteId);
+          }
+        }
+        // Fetching and refreshing run only when at least one id was collected.
+        if (!noteIds.isEmpty()) {
+          NostrClient.fetch(repo.relayCache, noteIds);
+          repo.itemResolver.store.refresh(noteIds);
+        }
+        return unit;
+      }
+      case 21: {
+        Note note = (Note) arg;
+        note.getClass();
+        BookmarkRepository repo = (BookmarkRepository) receiver;
+        repo.getClass();
+        repo.itemResolver.resolve(note);
+        return unit;
+      }
+      case 22: {
+        Note note = (Note) arg;
+        note.getClass();
+        BookmarkRepository repo = (BookmarkRepository) receiver;
+        repo.getClass();
+        ProfileSource2 zapSource = repo.zapSource;
+        if (zapSource != null) {
+          zapSource.loadReplies(note.pubkey, new ComposeLambda2(repo, note, (byte) 6));
+        }
+        return unit;
+      }
+      case 23: {
+        Note note = (Note) arg;
+        note.getClass();
+        BookmarkRepository repo = (BookmarkRepository) receiver;
+        repo.getClass();
+        String id = NoteUtils.idOf(note);
+        ProfileSource2 zapSource = repo.zapSource;
+        if (zapSource != null) {
+          zapSource.loadReactions(id, new ComposeLambda2(repo, id, (byte) 7));
+        }
+        return unit;
+      }
+      case 24: {
+        Note note = (Note) arg;
+        note.getClass();
+        BookmarkRepository repo = (BookmarkRepository) receiver;
+        repo.getClass();
+        String id = NoteUtils.idOf(note);
+        ProfileSource2 zapSource = repo.zapSource;
+        if (zapSource != null) {
+          zapSource.loadZaps(id, new BookmarkCallback(repo, (byte) 1));
+        }
+        return unit;
+      }
+      // Launches a FlowSubscriber for the id on the sender's storage scope.
+      case 25: {
+        String id = (String) arg;
+        id.getClass();
+        ChatSender sender = (ChatSender) receiver;
+        sender.getClass();
+        Coroutines.launch(sender.storage, null, null, new FlowSubscriber(sender, id, null, (byte) 0), 3);
+        return unit;
+      }
+      // Starts uploading one media item by id; nothing happens without an upload sink, while the
+      // UI state is busy, when no item has that id, when the item has no file, or while isBusy is
+      // true.
+      case 26: {
+        long id = ((Number) arg).longValue();
+        ComposeViewModel vm = (ComposeViewModel) receiver;
+        bh6 uiState = vm.uiState;
+        UploadSink uploadSink = vm.uploadSink;
+        if (uploadSink != null && !((ComposeUiState) uiState.getValue()).busy) {
+          Iterator iterator = ((ComposeUiState) uiState.getValue()).media.iterator();
+          Object candidate;
+          do {
+            if (!iterator.hasNext()) {
+              candidate = null;
+              break;
+            }
+            candidate = iterator.next();
+          } while (((MediaItem) candidate).id != id);
+          MediaItem mediaItem = (MediaItem) candidate;
+          if (mediaItem != null && mediaItem.file != null && !vm.isBusy()) {
+            // The item's state is updated before the upload starts, whichever path runs below.
+            vm.updateMediaState(id, new NativeResultConverter((byte) 26));
+            boolean deferred = mediaItem.deferred;
+            String url = mediaItem.url;
+            // A deferred item uploads in a job kept in pendingJobs under its id, which lets case
+            // 28 cancel it; other items upload directly.
+            if (deferred) {
+              vm.pendingJobs.put(id, Coroutines.launch(vm.scope, null, null, new StoreEntryContinuation(vm, uploadSink, url, id, null), 3));
+            } else {
+              vm.uploadMedia(uploadSink, id, url);
+            }
+          }
+        }
+        return unit;
+      }
+      // Writes the flag as the argument ANDed with having media, so true with an empty media list
+      // stores false; a busy state is written back unchanged.
+      case 27: {
+        boolean enabled = (Boolean) arg;
+        ComposeViewModel vm = (ComposeViewModel) receiver;
+        bh6 uiState = vm.uiState;
+        Object previous;
+        ComposeUiState state;
+        // Each pass rereads uiState and rebuilds state from that value, repeating until uiState.k
+        // returns true for the pair.
+        do {
+          Object current;
+          previous = current = uiState.getValue();
+          state = (ComposeUiState) current;
+          if (!state.busy) {
+            state = ComposeUiState.copy(state, null, false, false, null, false, null, null, null, null, enabled && !state.media.isEmpty(), null, null, null, null, null, false, 2095103);
+          }
+        } while (!uiState.k(previous, state));
+        // refreshState runs after the loop even when the state was busy and left as it was.
+        vm.refreshState();
+        return unit;
+      }
+      // Removes one media item by id; it does nothing when no item has that id or when the state
+      // is loading or busy.
+      case 28: {
+        long id = ((Number) arg).longValue();
+        ComposeViewModel vm = (ComposeViewModel) receiver;
+        bh6 uiState = vm.uiState;
+        Iterator iterator = ((ComposeUiState) uiState.getValue()).media.iterator();
+        Object candidate;
+        do {
+          if (!iterator.hasNext()) {
+            candidate = null;
+            break;
+          }
+          candidate = iterator.next();
+        } while (((MediaItem) candidate).id != id);
+        MediaItem mediaItem = (MediaItem) candidate;
+        if (mediaItem != null && !((ComposeUiState) uiState.getValue()).loading && !((ComposeUiState) uiState.getValue()).busy) {
+          // Any pending deferred upload job for this id is removed and cancelled before the item
+          // leaves the list.
+          CacheEntry3 job = (CacheEntry3) vm.pendingJobs.remove(Long.valueOf(id));
+          if (job != null) {
+            job.cancel(null);
+          }
+          Object previous;
+          ComposeUiState state;
+          ArrayList remaining;
+          // Rebuilds the list without items carrying this id, retrying from a fresh read until
+          // uiState.k returns true; hasMedia becomes false once no item remains.
+          do {
+            Object current;
+            previous = current = uiState.getValue();
+            state = (ComposeUiState) current;
+            Iterable media = state.media;
+            remaining = new ArrayList<>();
+            for (Object raw : media) {
+              Object typed;
+              Object kept = typed = raw;
+              if (((MediaItem) typed).id == id) {
+                continue;
+              }
+              remaining.add(kept);
+            }
+          } while (!uiState.k(previous, ComposeUiState.copy(state, null, false, false, null, false, null, null, null, remaining, state.hasMedia && !remaining.isEmpty(), null, null, null, null, null, false, 2094071)));
+          UploadedMedia uploaded = mediaItem.uploadedMedia;
+          // only release the upload when no remaining item still refers to it
+          found: {
+            if (uploaded != null) {
+              List media = ((ComposeUiState) uiState.getValue()).media;
+              scan: {
+                // An empty list goes straight to the sink; a remaining item whose upload url
+                // equals this one breaks out of found, so for two items sharing one upload,
+                // removing one leaves the upload with the other.
+                if (media == null || !media.isEmpty()) {
+                  Iterator mediaIterator = media.iterator();
+                  UploadedMedia other;
+                  do {
+                    if (!mediaIterator.hasNext()) {
+                      break scan;
+                    }
+                    other = ((MediaItem) mediaIterator.next()).uploadedMedia;
+                  } while (!ComposeUtils.equalsNullSafe(other != null ? other.url : null, uploaded.url));
+                  break found;
+                }
+              }
+              UploadSink uploadSink = vm.uploadSink;
+              if (uploadSink != null) {
+                uploadSink.accept(uploaded);
+              }
+            }
+          }
+          // onRemove and rebuildState run whether or not the upload was handed to the sink.
+          vm.onRemove.invoke(mediaItem.url);
+          vm.rebuildState();
+        }
+        return unit;
+      }
+      // Looks for a URL in the text; returns false when extractUrl finds none, otherwise launches
+      // a RelayRequestSender with it and returns true.
+      default: {
+        String text = (String) arg;
+        text.getClass();
+        DirectMessagesViewModel viewModel = (DirectMessagesViewModel) receiver;
+        viewModel.getClass();
+        String normalized = ComposeHelpers.extractUrl(text);
+        if (normalized == null) {
+          result = false;
+        } else {
+          Coroutines.launch(Logger4.scopeOf(viewModel), null, null, new RelayRequestSender(viewModel, normalized, null, (byte) 0), 3);
+        }
+        return result;
+      }
+    }
+  }
+}

@@ -1,0 +1,558 @@
+/*
+ * Bundles fifteen small callbacks into one Action: the byte kind picks the branch in invoke, and
+ * the four Object fields carry that branch's captured values, which invoke casts back to their
+ * real types. Most branches update UI state holders, launch coroutines in a captured scope or call
+ * into a view model, and then return Unit. The default branch moves a WorkManager job to the
+ * foreground and returns null. The four-argument constructor always sets kind to 9, while the
+ * five-argument one takes kind from the caller, so each field's role must match the casts in the
+ * chosen branch.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.Animatable;
+import android.net.Uri;
+import android.widget.Toast;
+
+import androidx.work.impl.foreground.SystemForegroundService;
+
+import com.melneno.nostr.model.Note;
+import com.melneno.nostr.model.NoteMedia;
+
+import java.util.List;
+import java.util.UUID;
+
+public final class SwitchLambda2 implements Action {
+   /**
+    * Selects the branch in invoke. Values 0 to 14 each have their own case, and any other value
+    * reaches the foreground-work branch.
+    */
+   public final byte kind;
+   /**
+    * Which slot holds which type depends on kind, so a mismatch only shows up as a
+    * ClassCastException when invoke runs.
+    */
+   public final Object first;
+   public final Object third;
+   public final Object fourth;
+   public final Object second;
+
+   /**
+    * Captures the values for the sheet branch (kind 9). The action goes in second and the scope in
+    * third, matching the casts in that case.
+    */
+   public SwitchLambda2(PanelHolder panelHolder, CoroutineScope3 coroutineScope3, ActionTarget actionTarget, Action action) {
+      this.kind = 9;
+      this.first = panelHolder;
+      this.third = coroutineScope3;
+      this.fourth = actionTarget;
+      this.second = action;
+   }
+
+   @Override
+   public final Object invoke() {
+      byte kind = this.kind;
+
+      Object obj;
+      switch (kind) {
+         case 0: {
+            SheetHost sheetHost = (SheetHost)this.first;
+            Action action = (Action)this.second;
+            SheetState sheetState = (SheetState)this.third;
+            LayoutDirection layoutDirection = (LayoutDirection)this.fourth;
+            sheetHost.show(action, sheetState, layoutDirection);
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 1: {
+            ListPresenter lastPresenter = (ListPresenter)this.first;
+            ListItem item = (ListItem)this.second;
+            ListPresenter presenter = (ListPresenter)this.third;
+            boolean lastSlot;
+            // only one of the 20 slots is still free
+            if (20 - ((ComposeUiState)((ComposeState2)this.fourth).getValue()).items.size() == 1) {
+               lastSlot = true;
+            } else {
+               lastSlot = false;
+            }
+
+            // For example, with 19 items the difference is 1, so lastPresenter gets the item; with
+            // 18 or 20 items the ordinary presenter gets it.
+            if (lastSlot) {
+               lastPresenter.accept(item);
+            } else {
+               presenter.accept(item);
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 2: {
+            FeedViewModel3 feed = (FeedViewModel3)this.first;
+            Action action = (Action)this.second;
+            CoroutineScope3 scope = (CoroutineScope3)this.third;
+            LoadRequest request = (LoadRequest)this.fourth;
+            // Runs in this order: reset the feed, run the action synchronously, then launch the
+            // load task in scope, which runs later as a coroutine.
+            feed.resetTransientState();
+            action.invoke();
+            Coroutines.launch$default(scope, null, null, new LoadTask(request, null, (byte) 0), 3);
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 3: {
+            Dismisser dismisser = (Dismisser)this.first;
+            CoroutineScope3 scope = (CoroutineScope3)this.second;
+            FeedViewModel3 feed = (FeedViewModel3)this.third;
+            ComposeState2 state = (ComposeState2)this.fourth;
+            // The dialog is dismissed before any work starts, and the state task is launched into
+            // scope and continues after this call returns.
+            dismisser.dismiss();
+            Coroutines.launch$default(scope, null, null, new StateMachineContinuation2(state, null, (byte) 6), 3);
+            // When feed is null, only the dismiss and the state task happen. Otherwise the feed
+            // reloads only when its current note state is not loading, so a load already in flight
+            // is not started twice.
+            if (feed != null) {
+               NoteUi noteUi = (NoteUi)feed.stateView.stateFlow.getValue();
+               boolean idle;
+               if (!noteUi.isLoading) {
+                  idle = true;
+               } else {
+                  idle = false;
+               }
+
+               if (idle) {
+                  feed.reloadFeed();
+               }
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 4: {
+            String key = (String)this.first;
+            Animatable animatable = (Animatable)this.second;
+            ComposeState2 playing = (ComposeState2)this.third;
+            ComposeState2 shown = (ComposeState2)this.fourth;
+            boolean isPlaying;
+            if ((Boolean)playing.getValue()) {
+               isPlaying = true;
+            } else {
+               isPlaying = false;
+            }
+
+            // When playing, this hides the view, records the key, stops the animation and clears
+            // playing, in that order; otherwise it records the key and sets shown. The key goes
+            // into UtilsKt.registry in both branches.
+            if (isPlaying) {
+               Boolean off = false;
+               shown.setValue(off);
+               UtilsKt.registry.add(key);
+               animatable.stop();
+               playing.setValue(off);
+            } else {
+               UtilsKt.registry.add(key);
+               Boolean on = true;
+               shown.setValue(on);
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 5: {
+            Float start = (Float)this.first;
+            Transition transition = (Transition)this.second;
+            Float end = (Float)this.third;
+            InfiniteRepeatable spec = (InfiniteRepeatable)this.fourth;
+            boolean changed;
+            // A new runner is built only when start or end differs from the stored values. For
+            // example, a call with 0f to 1f after a previous 0f to 1f leaves the animation alone,
+            // while 0f to 2f installs a new runner and resets the flags.
+            if (start.equals(transition.startValue) && end.equals(transition.endValue)) {
+               changed = false;
+            } else {
+               changed = true;
+            }
+
+            if (changed) {
+               transition.startValue = start;
+               transition.endValue = end;
+               transition.runner = new AnimationRunner(spec, CoroutineUtils.floatConverter, start, end, null);
+               transition.holder.running.setValue(true);
+               transition.finished = false;
+               transition.started = true;
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 6: {
+            String packageName = (String)this.first;
+            Context context = (Context)this.second;
+            String errorMessage = (String)this.third;
+            ComposeState2 pendingUrl = (ComposeState2)this.fourth;
+            Unit unit = Unit.INSTANCE;
+            String url = (String)pendingUrl.getValue();
+            // Nothing happens when no URL is pending.
+            if (url != null) {
+               // The pending URL is cleared before launching, so a later call does not open the
+               // same URL again, even when the launch fails.
+               pendingUrl.setValue(null);
+
+               Object outcome;
+               // Any throwable from building or starting the intent, such as
+               // ActivityNotFoundException when the package cannot handle it, is kept as a
+               // ResultFailure instead of propagating.
+               try {
+                  Intent intent = (new Intent("android.intent.action.VIEW", Uri.parse(url))).setPackage(packageName);
+                  context.startActivity(intent);
+                  outcome = unit;
+               } catch (Throwable e) {
+                  outcome = new ResultFailure(e);
+               }
+
+               if (outcome instanceof ResultFailure) {
+                  // On failure the user sees errorMessage as a short toast; success shows nothing.
+                  Toast.makeText(context, errorMessage, 0).show();
+               }
+            }
+
+            obj = unit;
+            break;
+         }
+         case 7: {
+            Context context = (Context)this.first;
+            NoteMedia media = (NoteMedia)this.second;
+            String message = (String)this.third;
+            ComposeState2 state = (ComposeState2)this.fourth;
+            // Saves media.url and then clears state. Case 11 does the same with note.content but
+            // closes its menu first.
+            MediaSaver.save(context, media.url, message);
+            state.setValue(null);
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 8: {
+            PanelHolder panelHolder = (PanelHolder)this.first;
+            PaneState left = (PaneState)this.second;
+            PaneState right = (PaneState)this.third;
+            PaneState center = (PaneState)this.fourth;
+            // Replaces all three panes at once without any other checks.
+            panelHolder.leftPane = left;
+            panelHolder.rightPane = right;
+            panelHolder.centerPane = center;
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 9: {
+            PanelHolder panelHolder = (PanelHolder)this.first;
+            CoroutineScope3 scope = (CoroutineScope3)this.third;
+            ActionTarget target = (ActionTarget)this.fourth;
+            Action action = (Action)this.second;
+            boolean expanded;
+            // The first branch needs both the sheet value to be Expanded and canExpand to return
+            // true.
+            if ((SheetValue)panelHolder.sheetState.stateFlow.getValue() == SheetValue.Expanded && panelHolder.canExpand()) {
+               expanded = true;
+            } else {
+               expanded = false;
+            }
+
+            if (expanded) {
+               // The two tasks are launched side by side, with no ordering between them.
+               Coroutines.launch$default(scope, null, null, new ActionTargetTask(target, null, (byte) 26), 3);
+               Coroutines.launch$default(scope, null, null, new SheetTask(panelHolder, null, (byte) 0), 3);
+            } else {
+               // Here the captured action runs only from the completion handler, once the sheet
+               // task completes (including by cancellation), so it follows the sheet change rather
+               // than racing it.
+               Coroutines.launch$default(scope, null, null, new SheetTask(panelHolder, null, (byte) 1), 3).invokeOnCompletion(new CompletionAction(action, (byte) 7));
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 10: {
+            // result starts as STEPPED and keeps that value when a new state is pushed or the
+            // watcher is adjusted. The labelled block below changes it for the other outcomes.
+            BackResult result = BackResult.STEPPED;
+            BackResult leave = BackResult.LEAVE;
+            SetupViewModel viewModel = (SetupViewModel)this.first;
+            Action onLeave = (Action)this.second;
+            BooleanState viewState = (ComposeState2)this.third;
+            ComposeState2 discardPrompt = (ComposeState2)this.fourth;
+            MutableStateFlow stateFlow = viewModel.stateFlow;
+            SetupState current = ((ViewState)stateFlow.getValue()).state;
+            resolve: {
+               // Loading, error and StateParam states go straight to LEAVE, and IdleState gives
+               // STAY.
+               if (!(current instanceof LoadingState) && !(current instanceof ErrorState) && !(current instanceof StateParam)) {
+                  if (current.equals(IdleState.INSTANCE)) {
+                     result = BackResult.STAY;
+                  } else {
+                     SetupState next;
+                     // From SavedState, back goes to the stored savedState. Before the push, any
+                     // running connect job is cancelled and cleared, refresh is cancelled, and a
+                     // LoadingState target is copied through copy$default. With no stored state,
+                     // the result is LEAVE.
+                     if (current instanceof SavedState) {
+                        next = viewModel.savedState;
+                        if (next == null) {
+                           result = leave;
+                           break resolve;
+                        }
+
+                        Job connectJob = viewModel.connectJob;
+                        if (connectJob != null) {
+                           connectJob.cancel(null);
+                        }
+
+                        viewModel.connectJob = null;
+                        viewModel.cancelRefresh();
+                        if (next instanceof LoadingState) {
+                           next = LoadingState.copy$default((LoadingState)next, null, false, false, 5);
+                        }
+                     } else if (current instanceof InfoState) {
+                        // InfoState, PersonalState and HeightState only adjust the watcher in the
+                        // view model and keep STEPPED without pushing a new state.
+                        viewModel.resetWatcher();
+                        break resolve;
+                     } else if (current instanceof PersonalState) {
+                        viewModel.resetWatcher();
+                        break resolve;
+                     } else if (current instanceof ScanConfig) {
+                        // ScanConfig goes back to errorState, or to a fresh PersonalState with
+                        // empty strings and false flags when none is stored.
+                        PersonalState personal = viewModel.errorState;
+                        if (personal == null) {
+                           next = new PersonalState("", "", false, false, false);
+                        } else {
+                           next = personal;
+                        }
+                     } else if (current instanceof DiscardPromptState) {
+                        // DiscardPromptState does not move; it asks for the discard prompt
+                        // instead.
+                        result = BackResult.ASK_DISCARD;
+                        break resolve;
+                     } else if (current instanceof HeightState) {
+                        viewModel.updateWatcherHeight();
+                        break resolve;
+                     } else if (current instanceof ExistingKey) {
+                        // ExistingKey falls back to savedFailure, and FallbackState tries
+                        // fallbackState and then savedFailure. With neither stored, the result is
+                        // LEAVE.
+                        next = viewModel.savedFailure;
+                        if (next == null) {
+                           result = leave;
+                           break resolve;
+                        }
+                     } else {
+                        if (!(current instanceof FallbackState)) {
+                           // Any other state subtype reaches noBranchMatched, and invoke returns
+                           // null if that call returns.
+                           WhenChecks.noBranchMatched();
+                           return null;
+                        }
+
+                        next = viewModel.fallbackState;
+                        if (next == null) {
+                           next = viewModel.savedFailure;
+                           if (next == null) {
+                              result = leave;
+                              break resolve;
+                           }
+                        }
+                     }
+
+                     Object value;
+                     // Retries compareAndSet against the latest value until it succeeds, so only
+                     // the state field is replaced and concurrent changes to the other ViewState
+                     // fields are kept.
+                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(), ViewState.copy$default((ViewState)value, next, null, null, false, 60))) {
+                     }
+                  }
+               } else {
+                  result = leave;
+               }
+            }
+
+            // Ordinals 0 and 3 need no action. Ordinal 1 resets the view model when the view state
+            // is busy and otherwise calls onLeave. Ordinal 2 shows the discard prompt.
+            switch (result.ordinal()) {
+               case 0:
+               case 3:
+                  break;
+               case 1:
+                  if (((ViewState)viewState.getValue()).isBusy) {
+                     viewModel.reset();
+                  } else {
+                     onLeave.invoke();
+                  }
+                  break;
+               case 2:
+                  discardPrompt.setValue(Boolean.TRUE);
+                  break;
+               default:
+                  WhenChecks.noBranchMatched();
+                  return null;
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 11: {
+            Note note = (Note)this.first;
+            ComposeState2 menuShown = (ComposeState2)this.second;
+            Context context = (Context)this.third;
+            String message = (String)this.fourth;
+            menuShown.setValue(false);
+            MediaSaver.save(context, note.content, message);
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 12: {
+            PollController controller = (PollController)this.first;
+            Note note = (Note)this.second;
+            List options = (List)this.third;
+            ((ComposeState2)this.fourth).setValue(null);
+            // The fourth state is already cleared at this point, even when the controller is null
+            // or the note has no poll state; in those cases nothing else happens.
+            if (controller != null) {
+               PollState pollState = controller.findPollState(note);
+               if (pollState != null) {
+                  // submitted is set before the task is launched, so it is already true when this
+                  // call returns, even though the send runs later in the controller's scope.
+                  controller.submitted = true;
+                  Coroutines.launch$default(controller.scope, null, null, new ResumableTask(controller, pollState, options, null, (byte) 18), 3);
+               }
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 13: {
+            String rawUrl = (String)this.first;
+            Function1 onUrl = (Function1)this.second;
+            Function1 onHashtag = (Function1)this.third;
+            BooleanState linkState = (ComposeState2)this.fourth;
+            LinkTarget none = LinkTarget.NONE;
+            LinkResult link = (LinkResult)linkState.getValue();
+            Object target;
+            // A NoteLink with a URL opens that URL; otherwise its name, or fallback when name is
+            // null, becomes a hashtag. A TextLink without a URL gives NONE. Any other value,
+            // including null (instanceof fails on it), uses rawUrl.
+            if (link instanceof NoteLink) {
+               NoteRef ref = ((NoteLink)link).ref;
+               String url = ref.url;
+               if (url != null) {
+                  target = new UrlTarget(url);
+               } else {
+                  String name = ref.name;
+                  String tag = name;
+                  if (name == null) {
+                     tag = ref.fallback;
+                  }
+
+                  target = new HashtagTarget(tag);
+               }
+            } else if (link instanceof TextLink) {
+               String url = ((TextLink)link).url;
+               if (url != null) {
+                  target = new UrlTarget(url);
+               } else {
+                  target = none;
+               }
+            } else {
+               target = new UrlTarget(rawUrl);
+            }
+
+            // NONE calls neither callback, and any other unexpected target reaches
+            // noBranchMatched.
+            if (target instanceof UrlTarget) {
+               onUrl.invoke(((UrlTarget)target).url);
+            } else if (target instanceof HashtagTarget) {
+               onHashtag.invoke(((HashtagTarget)target).tag);
+            } else if (!target.equals(none)) {
+               WhenChecks.noBranchMatched();
+               return null;
+            }
+
+            obj = Unit.INSTANCE;
+            break;
+         }
+         case 14: {
+            DirectMessagesViewModel viewModel = (DirectMessagesViewModel)this.first;
+            Action doNext = (Action)this.second;
+            ComposeState2 dialogShown = (ComposeState2)this.third;
+            BooleanState optionState = (ComposeState2)this.fourth;
+            // The dialog is hidden and the option read before launching, so the task gets the
+            // option's value at this moment rather than a later one.
+            dialogShown.setValue(false);
+            boolean option = (Boolean)optionState.getValue();
+            Coroutines.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshTask(viewModel, doNext, option, null, (byte) 5), 3);
+            obj = Unit.INSTANCE;
+            break;
+         }
+         // Reached by any kind outside 0 to 14. It promotes a running work item to the foreground
+         // and returns null rather than Unit.
+         default: {
+            ForegroundUpdater updater = (ForegroundUpdater)this.first;
+            UUID id = (UUID)this.second;
+            ForegroundInfo info = (ForegroundInfo)this.third;
+            Context context = (Context)this.fourth;
+            String workSpecId = id.toString();
+            WorkSpecRecord workSpec = updater.workStore.getWorkSpec(workSpecId);
+            // A missing or finished work spec skips all of this and only logs an error.
+            if (workSpec != null && !workSpec.state.isFinished()) {
+               ForegroundProcessor processor = updater.processor;
+               // The move from pending to foreground happens under the processor lock, so
+               // concurrent calls cannot move the same entry twice.
+               synchronized (processor.lock) {
+                  Logger.get().debug(ForegroundProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
+                  ForegroundWork work = (ForegroundWork)processor.pending.remove(workSpecId);
+                  // Only a work item still in pending is moved. The wake lock is created and
+                  // acquired once, then reused while it stays non-null.
+                  if (work != null) {
+                     if (processor.wakeLock == null) {
+                        (processor.wakeLock = WakeLocks.newWakeLock(processor.context)).acquire();
+                     }
+
+                     processor.foreground.put(workSpecId, work);
+                     Intent notifyIntent = SystemForegroundIntents.createNotifyIntent(processor.context, ComposeHelpers.toId(work.workSpec), info);
+                     processor.context.startForegroundService(notifyIntent);
+                  }
+               }
+
+               Source2 generationalId = ComposeHelpers.toId(workSpec);
+               String tag = SystemForegroundIntents.TAG;
+               // Whether or not the work was found in pending, a notify intent is sent to
+               // SystemForegroundService carrying the notification, its id, the service type and
+               // the generational id.
+               Intent intent = new Intent(context, SystemForegroundService.class);
+               intent.setAction("ACTION_NOTIFY");
+               intent.putExtra("KEY_NOTIFICATION_ID", info.notificationId);
+               intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.foregroundServiceType);
+               intent.putExtra("KEY_NOTIFICATION", info.notification);
+               intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
+               intent.putExtra("KEY_GENERATION", generationalId.generation);
+               context.startService(intent);
+            } else {
+               Logger3.error("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+            }
+
+            obj = null;
+         }
+      }
+
+      return obj;
+   }
+
+   public SwitchLambda2(Object first, Object second, Object third, Object fourth, byte kind) {
+      this.kind = kind;
+      this.first = first;
+      this.second = second;
+      this.third = third;
+      this.fourth = fourth;
+   }
+}

@@ -1,0 +1,44 @@
+package unnamed;
+
+public final class ThemedContentLambda implements js1 {
+    public final byte alignment;
+    public final boolean enabled;
+    public final int count;
+    public final boolean isExpanded;
+    public final int changedBits;
+    public final short size;
+    public final String label;
+    public final dz2 modifier;
+    public final av5 style;
+    public final vr1 slotContent;
+
+    public ThemedContentLambda(String label, dz2 modifier, av5 style,
+                               vr1 slotContent, int alignment, boolean enabled,
+                               int count, int expandedFlag, int changedBits, int size) {
+        this.label = label;
+        this.modifier = modifier;
+        this.style = style;
+        this.slotContent = slotContent;
+        // Alignment is narrowed to a byte and size to a short, so out-of-range values wrap: 300
+        // becomes 44 and 70000 becomes 4464.
+        this.alignment = (byte) alignment;
+        this.enabled = enabled;
+        this.count = count;
+        // Any nonzero flag counts as expanded and is passed on as 1, so a flag of 2 arrives as 1.
+        this.isExpanded = expandedFlag != 0;
+        this.changedBits = changedBits;
+        this.size = (short) size;
+    }
+
+    @Override
+    public final Object invoke(Object composerObj, Object argObj) {
+        ft1 composer = (ft1) composerObj;
+        ((Integer) argObj).intValue();
+        // Bit 0 is forced on before k31.K; the incoming argument is only unboxed and then ignored.
+        int flags = k31.K(changedBits | 1);
+        rj6.e(label, modifier, style, slotContent,
+                alignment, enabled, count, isExpanded ? 1 : 0,
+                composer, flags, size);
+        return h66.a;
+    }
+}

@@ -1,0 +1,163 @@
+package unnamed;
+
+/**
+ * Captures every input the thread page needs. invoke receives a composer and an int of change
+ * bits.
+ */
+public final class ThreadPageContent implements js1 {
+    public final a43 scope;
+    public final hr5 source;
+    public final av5 timeline;
+    public final ju5 feedKey;
+    public final boolean showReplies;
+    public final ms5 touchState;
+    public final g16 theme;
+    public final ys5 tipState;
+    public final ny noteActions;
+    public final boolean canEdit;
+    public final boolean isReadOnly;
+    public final wx4 zapState;
+    public final gy3 profileState;
+    public final kz5 navigator;
+    public final i64 resources;
+    public final vb2 callbacks;
+
+    public ThreadPageContent(a43 scope, hr5 source, av5 timeline, ju5 feedKey, boolean showReplies, ms5 touchState, g16 theme, ys5 tipState, ny noteActions, boolean canEdit, boolean isReadOnly, wx4 zapState, gy3 profileState, kz5 navigator, i64 resources, vb2 callbacks) {
+        this.scope = scope;
+        this.source = source;
+        this.timeline = timeline;
+        this.feedKey = feedKey;
+        this.showReplies = showReplies;
+        this.touchState = touchState;
+        this.theme = theme;
+        this.tipState = tipState;
+        this.noteActions = noteActions;
+        this.canEdit = canEdit;
+        this.isReadOnly = isReadOnly;
+        this.zapState = zapState;
+        this.profileState = profileState;
+        this.navigator = navigator;
+        this.resources = resources;
+        this.callbacks = callbacks;
+    }
+
+    @Override
+    public final Object invoke(Object arg1, Object arg2) {
+        ft1 composer = (ft1) arg1;
+        int changed = (Integer) arg2;
+        // The low two bits of changed decide whether this body may be skipped. When it does not
+        // run, the else branch calls U() instead.
+        if (composer.R(changed & 1, (changed & 3) != 2)) {
+            a43 scope = this.scope;
+            fg5 scopeState = c41.t(scope, composer, 0);
+
+            // The slot starts as the empty marker, so this false state is created once and then
+            // reused on later runs.
+            Object rememberedValue = composer.O();
+            r00 empty = me0.a;
+            if (rememberedValue == empty) {
+                rememberedValue = j71.b0(Boolean.FALSE);
+                composer.k0(rememberedValue);
+            }
+            a53 hasInitialFetch = (a53) rememberedValue;
+
+            // Rebuilt only when scope changes, so the effect keyed on scope below picks up the new
+            // scope.
+            boolean scopeChanged = composer.f(scope);
+            Object it = composer.O();
+            if (scopeChanged || it == empty) {
+                it = new x31(scope, hasInitialFetch, null, (byte) 0);
+                composer.k0(it);
+            }
+            x36.h((js1) it, composer, scope);
+
+            ue6 context = (ue6) composer.j(lf0.v);
+            boolean changed2 = composer.f(scope) | composer.f(context);
+            Object rememberedValue2 = composer.O();
+            // Recomputed whenever either scope or the context read just above changes.
+            if (changed2 || rememberedValue2 == empty) {
+                rememberedValue2 = ld5.b(new n9(context, scopeState, (byte) 10));
+                composer.k0(rememberedValue2);
+            }
+            fg5 keepAliveState = (fg5) rememberedValue2;
+            ((Boolean) scopeState.getValue()).getClass();
+            int maxReplyDepth;
+            // Only gr5 sources get unbounded depth; every other source is limited to 1.
+            if (this.source instanceof gr5) {
+                maxReplyDepth = Integer.MAX_VALUE;
+            } else {
+                maxReplyDepth = 1;
+            }
+            ju5 feedKey = this.feedKey;
+            lh4 feedKeyElement = new lh4(feedKey, (byte) 2);
+            dz2 baseModifier = x36.E(az2.n, feedKeyElement);
+            c91.N(1, maxReplyDepth);
+            av5 timeline = this.timeline;
+            boolean showReplies = this.showReplies;
+            // The bx1 element is added only when depth is bounded and replies are hidden. ct5 is
+            // always appended after it.
+            dz2 modifierChain = pr2.n((maxReplyDepth != Integer.MAX_VALUE && !showReplies ? baseModifier.A(new bx1(timeline, 1, maxReplyDepth)) : baseModifier).A(new ct5(timeline)));
+            boolean isLoading = (Boolean) keepAliveState.getValue();
+            boolean isOverScrolling = (Boolean) hasInitialFetch.getValue();
+            boolean isDragging = this.touchState == ms5.Touch;
+            // Editing is offered only when canEdit is set and the page is not read-only.
+            boolean isInteractive = this.canEdit && !this.isReadOnly;
+            g16 theme = this.theme;
+            ys5 tipState = this.tipState;
+            ny noteActions = this.noteActions;
+            wx4 zapState = this.zapState;
+            gy3 profileState = this.profileState;
+            kz5 navigator = this.navigator;
+            i64 resources = this.resources;
+            dz2 modifier = modifierChain.A(new rp5(isLoading, isOverScrolling, isDragging, feedKey, theme, tipState, noteActions, isInteractive, zapState, profileState, navigator, resources));
+            cs2 policy = dx.c(v2.p, true);
+            int currentHash = Long.hashCode(composer.T);
+            b44 currentLocals = composer.l();
+            dz2 materializedModifier = kg0.A(composer, modifier);
+            ee0.c.getClass();
+            composer.d0();
+            // When S is set the create path runs with ed2.f0; otherwise the existing node is
+            // reused.
+            if (composer.S) {
+                composer.k(ed2.f0);
+            } else {
+                composer.n0();
+            }
+            iq5.f(v2.Q, composer, policy);
+            iq5.f(v2.P, composer, currentLocals);
+            Integer hash = currentHash;
+            iq5.f(v2.R, composer, hash);
+            iq5.e(composer);
+            iq5.f(v2.O, composer, materializedModifier);
+
+            vb2 callbacks = this.callbacks;
+            dx.a(new it5(feedKey, theme, timeline, showReplies, callbacks), composer, 0);
+
+            // The tip UI needs canEdit, a true keepAliveState and a true tipState.l. pr.d further
+            // needs the page to be writable.
+            if (!this.canEdit || !(Boolean) keepAliveState.getValue() || !(Boolean) tipState.l.getValue()) {
+                // Each branch opens and closes its own keyed group, so every path leaves the same
+                // nesting.
+                composer.a0(-810390690);
+                composer.p(false);
+            } else {
+                composer.a0(-810654004);
+                pr.e(tipState, composer, 0);
+                if (this.isReadOnly) {
+                    composer.a0(-810412514);
+                    composer.p(false);
+                } else {
+                    composer.a0(-810526873);
+                    pr.d(tipState, composer, 0);
+                    composer.p(false);
+                }
+                composer.p(false);
+            }
+            // Closes the node opened by d0() above.
+            composer.p(true);
+        } else {
+            composer.U();
+        }
+        return h66.a;
+    }
+}

@@ -1,0 +1,111 @@
+/*
+ * Builds a thread screen's state from saved arguments. It reads the naddr and foreign arguments
+ * and parses the address. It then creates metadata, relay and interaction helpers scoped to this
+ * view model and wires them, with the current session's stores, into a ThreadViewModel3. Menu
+ * actions are bound to that thread object's note methods. Loading starts last, so the thread
+ * object is fully built before its start check runs.
+ */
+package unnamed;
+
+import com.melneno.nostr.model.AddressRef;
+
+/**
+ * View model for a thread opened from an `naddr` argument.
+ */
+public final class ThreadViewModel extends ViewModelBase {
+    public final MetadataRepository metadataRepository;
+    public final RelayRepository relayRepository;
+    public final AddressRef address;
+    public final ViewState viewState;
+    public final InteractionHandler interactions;
+    public final ThreadViewModel3 thread;
+
+    /** The `foreign` argument; true when it is absent. */
+    public final boolean foreign;
+
+    public final MenuActions menuActions;
+
+    public ThreadViewModel(
+            SessionManager sessionManager,
+            SavedState savedStateHandle,
+            NoteMapper observeProfileMetadata,
+            TranslateConfig translateNote,
+            ViewState observeViewState,
+            LanguageDetector languageDetection,
+            Outbox relays
+    ) {
+        this.viewState = observeViewState;
+        System.nanoTime();
+        Session session = sessionManager.currentSession();
+        AccountRelays accountRelays = session.relays;
+        // A missing naddr becomes an empty string, so the parser always receives a non-null value.
+        String naddr = (String) savedStateHandle.get("naddr");
+        if (naddr == null) {
+            naddr = "";
+        }
+        Boolean foreignArg = (Boolean) savedStateHandle.get("foreign");
+        boolean foreign = foreignArg != null ? foreignArg : true;
+        this.foreign = foreign;
+        AddressRef parsed = AddressEncoding.parse(naddr);
+        // When parsing yields null, a fallback of kind 0 with empty strings and an empty list is
+        // used; since kind 0 is not 30023, the start step below only sets the empty state.
+        this.address = parsed != null ? parsed : new AddressRef(0, "", "", EmptyList.INSTANCE);
+        // Every helper gets its scope from Logger4.scopeFor(this), which ties its work to this
+        // view model.
+        this.metadataRepository = observeProfileMetadata.createMetadataRepository(Logger4.scopeFor(this));
+        this.relayRepository = observeProfileMetadata.createRelayRepository(Logger4.scopeFor(this));
+        this.interactions = new InteractionHandler(
+                translateNote, languageDetection, relays, Logger4.scopeFor(this));
+        this.thread = new ThreadViewModel3(
+                address,
+                session.noteStore,
+                session.profileStore,
+                session.eventFeed,
+                metadataRepository,
+                session.preferences,
+                Logger4.scopeFor(this),
+                new MetadataLoader(session.profileStore, Logger4.scopeFor(this), Dispatchers.IO),
+                session.timeoutScope,
+                session.settings.key,
+                foreign,
+                session.cache,
+                session.blockedKeys,
+                session.enabled,
+                session.accountState,
+                new NoteEnricher(session.relayClient, Logger4.scopeFor(this), accountRelays.scope, session.context),
+                session.settings,
+                accountRelays.scope,
+                interactions,
+                session.context
+        );
+        ThreadViewModel3 actionTarget = this.thread;
+        // Each SwitchLambda binds one ThreadViewModel3 method taking a Note (delete, mute,
+        // muteThread, unmuteThread), and its trailing byte tells them apart.
+        this.menuActions = ChannelUtils.createMenuActions(
+                session,
+                new SwitchLambda(1, actionTarget, ThreadViewModel3.class, "delete", "delete(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 12),
+                new SwitchLambda(1, actionTarget, ThreadViewModel3.class, "mute", "mute(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 13),
+                new SwitchLambda(1, actionTarget, ThreadViewModel3.class, "muteThread", "muteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 14),
+                new SwitchLambda(1, actionTarget, ThreadViewModel3.class, "unmuteThread", "unmuteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 15)
+        );
+        // Only kind 30023 is loaded; any other kind just updates the thread state.
+        ThreadViewModel3 target = thread;
+        // The started flag lets the start step run at most once per ThreadViewModel3.
+        if (target.started) return;
+        target.started = true;
+        if (target.rootRef.kind == 30023) {
+            // Loading runs on the thread object's own scope, so the constructor returns before any
+            // data arrives.
+            BuildersKt.launch$default(
+                    target.scope,
+                    null,
+                    null,
+                    new StateMachineContinuation2(target, null, (byte) 0),
+                    3
+            );
+        } else {
+            MutableStateFlow vs = target.threadState;
+            vs.update(null, ViewStates.EMPTY);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+/*
+ * Routes raw Tor control events by a one-byte kind: kind 0 passes only STATUS_CLIENT bodies to a
+ * StatusListener, and any other kind hands the event name and body to TorService.a.
+ */
+package unnamed;
+
+import net.freehaven.tor.control.RawEventListener;
+
+import org.torproject.jni.TorService;
+
+public final class TorEventForwarder implements RawEventListener {
+    public final byte kind;
+    public final Object target;
+
+    public TorEventForwarder(Object target, byte kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void onEvent(String event, String body) {
+        byte kind = this.kind;
+        Object target = this.target;
+        switch (kind) {
+            case 0:
+                StatusListener listener = (StatusListener) target;
+                if (ComposeUtils.equalsString(event, "STATUS_CLIENT")) {
+                    // A null body throws NullPointerException here, before the listener is called.
+                    body.getClass();
+                    listener.onStatus(body);
+                    return;
+                }
+                return;
+            default:
+                TorService.a((TorService) target, event, body);
+                return;
+        }
+    }
+}

@@ -1,0 +1,595 @@
+/*
+ * Renders the translate controls shown under a post and tracks each post's translation state.
+ * rememberTranslationState registers a post's text with the handle's TranslationManager, starts a
+ * job when a provider is set, and returns the current value of that entry's flow.
+ * TranslationStatusView reads the RelayPoolHandle from RelayPoolLocal, builds three cached
+ * per-event actions and passes them to TranslationContent. TranslationContent then picks a link, a
+ * progress indicator, an error card from ShowTranslateError, or a "translated by" row, based on
+ * the state and the translated flag. ConsentPrompt collects the handle's text, language and mode
+ * flows and shows ConsentDialog only while the text flow holds a value. Each composable ends by
+ * handing composer.r()'s result a block that holds its own original arguments.
+ */
+package unnamed;
+
+import android.content.ActivityNotFoundException;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.net.Uri;
+
+import com.melneno.app.R;
+
+public abstract class TranslateComposablesKt {
+    /**
+     * Read through composer.j and cast to RelayPoolHandle; a null reading means there is no pool,
+     * so TranslationStatusView draws nothing and rememberTranslationState returns Hidden.
+     */
+    public static final mk1 RelayPoolLocal;
+
+    static {
+        ResourceSupplier value = new ResourceSupplier((byte) 22);
+        RelayPoolLocal = new mk1(value, (byte) 1);
+    }
+
+    /**
+     * Draws a card tagged with labelTag whose content is ErrorContent. ErrorContent receives the
+     * label and action string ids, the text style, a colour, the context, actionModifier, retry
+     * and actionTag.
+     */
+    public static final void ShowTranslateError(int label, int action, String labelTag, String actionTag, vj3 modifier, b72 actionModifier, z62 retry, t82 composer, int startRestartGroup) {
+        composer.X(1730555558);
+        int dirty;
+        // Each parameter owns a three-bit slot of the flag int (masks 6, 48, 384, 3072, 24576,
+        // 196608, 1572864). A slot the caller left at zero is filled with 4 when the composer's
+        // check on that argument returns true, and with 2 otherwise; for retry those values are
+        // 1048576 and 524288.
+        if ((startRestartGroup & 6) == 0) {
+            dirty = (composer.d(label) ? 4 : 2) | startRestartGroup;
+        } else {
+            dirty = startRestartGroup;
+        }
+        if ((startRestartGroup & 48) == 0) {
+            dirty |= composer.d(action) ? 32 : 16;
+        }
+        if ((startRestartGroup & 384) == 0) {
+            dirty |= composer.f(labelTag) ? 256 : 128;
+        }
+        if ((startRestartGroup & 3072) == 0) {
+            dirty |= composer.f(actionTag) ? 2048 : 1024;
+        }
+        if ((startRestartGroup & 24576) == 0) {
+            dirty |= composer.f(modifier) ? 16384 : 8192;
+        }
+        if ((196608 & startRestartGroup) == 0) {
+            dirty |= composer.h(actionModifier) ? 131072 : 65536;
+        }
+        if ((startRestartGroup & 1572864) == 0) {
+            dirty |= composer.h(retry) ? 1048576 : 524288;
+        }
+        // 599187 is bit 0 plus the value-2 bit of all seven slots
+        // (1+2+16+128+1024+8192+65536+524288). The second argument is therefore false only when
+        // every slot reads 2 and bit 0 is clear, and in that case Q runs instead of drawing the
+        // card.
+        if (composer.N(dirty & 1, (599187 & dirty) != 599186)) {
+            Context context = (Context) composer.j(bf.b);
+            jw6 textStyle = ((ka7) composer.j(ma7.a)).n;
+            long j = ((jj0) composer.j(lj0.a)).a;
+            vj3 testTagOf = e11.K(pp2.E(modifier, 0.0f, 4.0f, 1), labelTag);
+            gp cardSpec = new gp(12.0f, true, new CoroutineErrors((byte) 8));
+            t02.a(testTagOf, cardSpec, null, z7.A, 0, 0, qp2.I(-288284149, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer), composer, 1575984, 52);
+        } else {
+            composer.Q();
+        }
+        uk5 endRestartGroup = composer.r();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // The block keeps the caller's startRestartGroup, not dirty, so later runs recompute the
+        // slots from the same inputs.
+        endRestartGroup.d = new ForwardingInvoker(label, action, labelTag, actionTag, modifier, actionModifier, retry, startRestartGroup);
+    }
+
+    /**
+     * Bit 4 of defaults means modifier was not supplied and bit 8 means translated was not
+     * supplied; they fall back to sj3.o and false. TranslationContent receives gi6.p1(8, eventId)
+     * in place of eventId, so every test tag it builds ends with that value.
+     */
+    public static final void TranslationStatusView(TranslationState translationState, String eventId, vj3 modifier, boolean translated, t82 composer, int changed, int defaults) {
+        vj3 modifier2;
+        composer.X(-629354785);
+        // Unlike the other parameters, the translationState and eventId slots are filled without
+        // first looking at changed.
+        int dirty = (composer.f(translationState) ? 4 : 2) | changed | (composer.f(eventId) ? 32 : 16);
+        if ((defaults & 4) != 0) {
+            // 384 sets both low bits of the modifier slot, including the 128 bit that the 1171
+            // mask expects, so a defaulted modifier by itself does not force the body to run.
+            dirty |= 384;
+            modifier2 = modifier;
+        } else {
+            modifier2 = modifier;
+            if ((changed & 384) == 0) {
+                dirty |= composer.f(modifier2) ? 256 : 128;
+            }
+        }
+        if ((defaults & 8) != 0) {
+            dirty |= 3072;
+        } else if ((changed & 3072) == 0) {
+            dirty |= composer.g(translated) ? 2048 : 1024;
+        }
+        // 1171 is 1+2+16+128+1024, which covers bit 0 and the four slots of this method.
+        if (composer.N(dirty & 1, (1171 & dirty) != 1170)) {
+            if ((defaults & 4) != 0) {
+                modifier2 = sj3.o;
+            }
+            if ((defaults & 8) != 0) {
+                translated = false;
+            }
+            RelayPoolHandle relayPoolHandle = (RelayPoolHandle) composer.j(TranslateComposablesKt.RelayPoolLocal);
+            // With no handle nothing is drawn. The block is installed here, and the early return
+            // skips the one installed at the end.
+            if (relayPoolHandle == null) {
+                uk5 endRestartGroup = composer.r();
+                if (endRestartGroup == null) {
+                    return;
+                }
+                endRestartGroup.d = new StatusBlock(translationState, eventId, modifier2, translated, changed, defaults, (byte) 0);
+                return;
+            }
+            String truncate = gi6.p1(8, eventId);
+            px empty = op0.a;
+            // (dirty & 112) == 32 holds when eventId's slot reads 4. Each action is therefore
+            // rebuilt for a new handle or a new event id, and the cached one is reused otherwise.
+            boolean invalid = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue = composer.K();
+            if (invalid || rememberedValue == empty) {
+                // RelayAction kinds 1, 2 and 3 become onAction, onShowOriginal and
+                // onShowTranslation of TranslationContent, in that order.
+                rememberedValue = new RelayAction(relayPoolHandle, eventId, (byte) 1);
+                composer.g0(rememberedValue);
+            }
+            z62 action3 = (z62) rememberedValue;
+            boolean invalid2 = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue2 = composer.K();
+            if (invalid2 || rememberedValue2 == empty) {
+                rememberedValue2 = new RelayAction(relayPoolHandle, eventId, (byte) 2);
+                composer.g0(rememberedValue2);
+            }
+            z62 action4 = (z62) rememberedValue2;
+            boolean invalid3 = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue3 = composer.K();
+            if (invalid3 || rememberedValue3 == empty) {
+                rememberedValue3 = new RelayAction(relayPoolHandle, eventId, (byte) 3);
+                composer.g0(rememberedValue3);
+            }
+            z62 action5 = (z62) rememberedValue3;
+            // Shifting by 9 moves the modifier slot (bits 7-9) to bits 16-18 and the translated
+            // slot (bits 10-12) to bits 19-21. Those are slots 5 and 6 of TranslationContent
+            // (masks 458752 and 3670016). dirty & 14 keeps the translationState slot, while
+            // eventId's slot is left at zero because a different string is passed.
+            int shifted = dirty << 9;
+            TranslationContent(translationState, truncate, action3, action4, action5, modifier2, translated, composer, (dirty & 14) | (458752 & shifted) | (shifted & 3670016), 0);
+        } else {
+            composer.Q();
+        }
+        uk5 endRestartGroup2 = composer.r();
+        if (endRestartGroup2 == null) {
+            return;
+        }
+        endRestartGroup2.d = new StatusBlock(translationState, eventId, modifier2, translated, changed, defaults, (byte) 1);
+    }
+
+    /**
+     * Shows ConsentDialog while textFlow holds a value; the value "article" sets isArticle.
+     * consent and dismissConsent are passed as bound references. The use-device action is non-null
+     * only when modeFlow is READY, and the too-old action only when it is TOO_OLD.
+     */
+    public static final void ConsentPrompt(RelayPoolHandle relayPoolHandle, z62 onDismiss, t82 composer, int changed) {
+        composer.X(-1952385992);
+        int dirty;
+        if ((changed & 6) == 0) {
+            dirty = (composer.h(relayPoolHandle) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.h(onDismiss) ? 32 : 16;
+        }
+        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
+            yg6 collectState = y37.l(relayPoolHandle.textFlow, composer);
+            // When textFlow holds null, languageFlow and modeFlow are not collected at all. The
+            // block is installed and the method returns.
+            if (((String) collectState.getValue()) == null) {
+                uk5 endRestartGroup = composer.r();
+                if (endRestartGroup == null) {
+                    return;
+                }
+                endRestartGroup.d = new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 0);
+                return;
+            }
+            yg6 collectState2 = y37.l(relayPoolHandle.languageFlow, composer);
+            yg6 collectState3 = y37.l(relayPoolHandle.modeFlow, composer);
+            Context context = (Context) composer.j(bf.b);
+            String provider = (String) collectState2.getValue();
+            boolean invalid = composer.h(relayPoolHandle);
+            Object rememberedValue = composer.K();
+            px empty = op0.a;
+            if (invalid || rememberedValue == empty) {
+                // These bound references call consent(), dismissConsent() and, further down,
+                // useDevice() on the handle. Each is rebuilt only when the handle's check returns
+                // true.
+                rememberedValue = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "consent", "consent()V", 0, (byte) 16);
+                composer.g0(rememberedValue);
+            }
+            a82 delegate = (a82) rememberedValue;
+            boolean invalid2 = composer.h(relayPoolHandle);
+            Object rememberedValue2 = composer.K();
+            if (invalid2 || rememberedValue2 == empty) {
+                rememberedValue2 = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "dismissConsent", "dismissConsent()V", 0, (byte) 17);
+                composer.g0(rememberedValue2);
+            }
+            a82 delegate2 = (a82) rememberedValue2;
+            a82 delegate3 = null;
+            boolean equalsKind = qp2.p((String) collectState.getValue(), "article");
+            // Each branch opens with its own W key. Here the p(false) sits inside each branch,
+            // while in the TOO_OLD test below one p(false) after the if closes whichever branch
+            // was taken.
+            if (((TranslateMode) collectState3.getValue()) == TranslateMode.READY) {
+                composer.W(-1083268172);
+                boolean invalid3 = composer.h(relayPoolHandle);
+                Object rememberedValue3 = composer.K();
+                if (invalid3 || rememberedValue3 == empty) {
+                    rememberedValue3 = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "useDevice", "useDevice()V", 0, (byte) 18);
+                    composer.g0(rememberedValue3);
+                }
+                delegate3 = (a82) rememberedValue3;
+                composer.p(false);
+            } else {
+                composer.W(-1083240955);
+                composer.p(false);
+            }
+            z62 delegate4 = null;
+            if (((TranslateMode) collectState3.getValue()) == TranslateMode.TOO_OLD) {
+                composer.W(-1083098106);
+                boolean invalid4 = composer.h(relayPoolHandle) | composer.h(context);
+                Object rememberedValue4 = composer.K();
+                if (invalid4 || rememberedValue4 == empty) {
+                    rememberedValue4 = new ActionLambda(relayPoolHandle, context, (byte) 9);
+                    composer.g0(rememberedValue4);
+                }
+                delegate4 = (z62) rememberedValue4;
+            } else {
+                composer.W(-1083025691);
+            }
+            composer.p(false);
+            boolean invalid5 = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue5 = composer.K();
+            if (invalid5 || rememberedValue5 == empty) {
+                // ActionLambda(handle, onDismiss) becomes ConsentDialog's onDismiss, while the
+                // dismissConsent reference becomes its onDismissRequest. The lambda is rebuilt
+                // when the handle changes or onDismiss's slot reads 32.
+                rememberedValue5 = new ActionLambda(relayPoolHandle, onDismiss, (byte) 10);
+                composer.g0(rememberedValue5);
+            }
+            // Passing 0 as changed makes ConsentDialog check every one of its arguments itself.
+            ConsentDialog(provider, (z62) delegate, (z62) rememberedValue5, (z62) delegate2, equalsKind, (z62) delegate3, delegate4, composer, 0);
+        } else {
+            composer.Q();
+        }
+        uk5 endRestartGroup2 = composer.r();
+        if (endRestartGroup2 != null) {
+            endRestartGroup2.d = new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 1);
+        }
+    }
+
+    /**
+     * All seven slots are always computed; bits from changed are OR-ed in but never stop a check.
+     * (dirty >> 9) & 14 moves onDismissRequest's slot (bits 10-12) into the first slot of fc2.c's
+     * flags, and 3120 adds fixed bits for its other arguments.
+     */
+    public static final void ConsentDialog(String provider, z62 onConsent, z62 onDismiss, z62 onDismissRequest, boolean isArticle, z62 onUseDevice, z62 onTooOld, t82 composer, int changed) {
+        composer.X(1053049421);
+        int dirty = changed | (composer.f(provider) ? 4 : 2) | (composer.h(onConsent) ? 32 : 16) | (composer.h(onDismiss) ? 256 : 128) | (composer.h(onDismissRequest) ? 2048 : 1024) | (composer.g(isArticle) ? 16384 : 8192) | (composer.h(onUseDevice) ? 131072 : 65536) | (composer.h(onTooOld) ? 1048576 : 524288);
+        if (composer.N(dirty & 1, (599187 & dirty) != 599186)) {
+            fc2.c(onDismissRequest, e11.K(sj3.o, "translate-consent"), null, qp2.I(458675168, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer), composer, ((dirty >> 9) & 14) | 3120, 4);
+        } else {
+            composer.Q();
+        }
+        uk5 endRestartGroup = composer.r();
+        if (endRestartGroup != null) {
+            endRestartGroup.d = new ConsentDialogBlock(provider, onConsent, onDismiss, onDismissRequest, isArticle, onUseDevice, onTooOld, changed);
+        }
+    }
+
+    /**
+     * When translated is false, the states map as follows: Idle shows a translate link, Loading
+     * shows a progress indicator tagged "translate-loading-", PackMissing and AppMissing show
+     * error cards, and Failed shows a text plus retry row. When translated is true, ShownText
+     * shows the translator with a show-original link, and Untranslated shows a show-translation
+     * link. Any other pairing draws nothing but still opens and closes its W group.
+     */
+    public static final void TranslationContent(TranslationState translationState, String eventId, z62 onAction, z62 onShowOriginal, z62 onShowTranslation, vj3 modifier, boolean translated, t82 composer, int changed, int defaults) {
+        fn0 setModifier = z7.Q;
+        fn0 setCompositeKeyHash = z7.T;
+        fn0 setLocalMap = z7.R;
+        fn0 setMeasurePolicy = z7.S;
+        s20 alignment = z7.A;
+        dp arrangement = xv.f;
+        composer.X(256728781);
+        int dirty;
+        if ((changed & 6) == 0) {
+            // Bit 8 of changed chooses which of the composer's two checks, f or h, is applied to
+            // translationState.
+            dirty = (((changed & 8) == 0 ? composer.f(translationState) : composer.h(translationState)) ? 4 : 2) | changed;
+        } else {
+            dirty = changed;
+        }
+        if ((changed & 48) == 0) {
+            dirty |= composer.f(eventId) ? 32 : 16;
+        }
+        if ((changed & 384) == 0) {
+            dirty |= composer.h(onAction) ? 256 : 128;
+        }
+        if ((changed & 3072) == 0) {
+            dirty |= composer.h(onShowOriginal) ? 2048 : 1024;
+        }
+        if ((changed & 24576) == 0) {
+            dirty |= composer.h(onShowTranslation) ? 16384 : 8192;
+        }
+        vj3 modifier2 = modifier;
+        if ((defaults & 32) != 0) {
+            dirty |= 196608;
+        } else if ((changed & 196608) == 0) {
+            dirty |= composer.f(modifier) ? 131072 : 65536;
+        }
+        if ((defaults & 64) != 0) {
+            dirty |= 1572864;
+        } else if ((changed & 1572864) == 0) {
+            dirty |= composer.g(translated) ? 1048576 : 524288;
+        }
+        if (composer.N(dirty & 1, (599187 & dirty) != 599186)) {
+            sj3 baseModifier = sj3.o;
+            if ((defaults & 32) != 0) {
+                modifier2 = baseModifier;
+            }
+            if ((defaults & 64) != 0) {
+                translated = false;
+            }
+            jw6 textStyle = ((ka7) composer.j(ma7.a)).n;
+            mk1 colorLocal = lj0.a;
+            // j colours every clickable link; j2 colours the plain "failed" and "translated by"
+            // texts.
+            long j = ((jj0) composer.j(colorLocal)).a;
+            long j2 = ((jj0) composer.j(colorLocal)).s;
+            iu2 nodeFactory = ov2.g0;
+            if (!translated) {
+                composer.W(-1129191825);
+                if (translationState instanceof TranslationState.Idle) {
+                    composer.W(-1129177503);
+                    nv6.b(mz1.G(R.string.translate_action, composer), e11.K(pp2.E(u97.s(modifier2, false, null, new qr5(0), onAction, 11), 0.0f, 4.0f, 1), "translate-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    composer.p(false);
+                } else if (translationState.equals(TranslationState.Loading.INSTANCE)) {
+                    composer.W(-1128901169);
+                    hf5.a(e11.K(ra6.i(pp2.E(modifier2, 0.0f, 4.0f, 1), 14.0f), "translate-loading-".concat(eventId)), 0L, 2.0f, 0L, 0, 0.0f, composer, 384, 58);
+                    composer.p(false);
+                } else {
+                    boolean equals = translationState.equals(TranslationState.PackMissing.INSTANCE);
+                    px empty = op0.a;
+                    if (equals) {
+                        composer.W(1903253129);
+                        String str2 = "translate-pack-missing-".concat(eventId);
+                        String str3 = "translate-retry-".concat(eventId);
+                        // The cached action has no key, so once stored it is reused for as long as
+                        // that cached value is kept.
+                        Object rememberedValue = composer.K();
+                        if (rememberedValue == empty) {
+                            rememberedValue = OpenDeviceAppAction.INSTANCE;
+                            composer.g0(rememberedValue);
+                        }
+                        // (dirty >> 3) & 57344 moves the modifier slot (bits 16-18) to bits 13-15,
+                        // which is ShowTranslateError's modifier slot. 196608 fills the
+                        // actionModifier slot, and (dirty << 12) & 3670016 moves onAction's slot
+                        // (bits 7-9) to bits 19-21, the retry slot.
+                        ShowTranslateError(R.string.translate_pack_missing, R.string.translate_open_device_app, str2, str3, modifier2, (b72) (a82) rememberedValue, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
+                        composer.p(false);
+                    } else if (translationState.equals(TranslationState.AppMissing.INSTANCE)) {
+                        composer.W(1903260417);
+                        String str4 = "translate-app-missing-".concat(eventId);
+                        String str5 = "translate-retry-".concat(eventId);
+                        Object rememberedValue2 = composer.K();
+                        if (rememberedValue2 == empty) {
+                            rememberedValue2 = OpenAppAction.INSTANCE;
+                            composer.g0(rememberedValue2);
+                        }
+                        ShowTranslateError(R.string.translate_app_missing, R.string.translate_get_app, str4, str5, modifier2, (b72) (a82) rememberedValue2, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
+                        composer.p(false);
+                    } else if (translationState.equals(TranslationState.Failed.INSTANCE)) {
+                        composer.W(1903267584);
+                        vj3 testTagOf = e11.K(pp2.E(modifier2, 0.0f, 4.0f, 1), "translate-failed-".concat(eventId));
+                        // The row node is built inline. composer.S chooses between k(nodeFactory)
+                        // and j0, and measure policy, local map, key hash and modifier are then
+                        // applied through u32.U in that order. p(true) closes the node and
+                        // p(false) closes the branch group.
+                        ms5 measurePolicy = ls5.a(arrangement, alignment, composer, 48);
+                        int keyHash = Long.hashCode(composer.T);
+                        nx4 localMap = composer.l();
+                        vj3 materializedModifier = vi0.g0(composer, testTagOf);
+                        gp0.c.getClass();
+                        composer.Z();
+                        if (composer.S) {
+                            composer.k(nodeFactory);
+                        } else {
+                            composer.j0();
+                        }
+                        u32.U(setMeasurePolicy, composer, measurePolicy);
+                        u32.U(setLocalMap, composer, localMap);
+                        u32.U(setCompositeKeyHash, composer, keyHash);
+                        u32.O(composer);
+                        u32.U(setModifier, composer, materializedModifier);
+                        // The appended " · " separates the failed message from the retry link that
+                        // follows in the same row.
+                        nv6.b(mz1.G(R.string.translate_failed, composer) + " \u00b7 ", null, j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+                        // The retry link starts from baseModifier because modifier2 has already
+                        // been applied to the enclosing row.
+                        nv6.b(mz1.G(R.string.translate_retry, composer), e11.K(u97.s(baseModifier, false, null, new qr5(0), onAction, 11), "translate-retry-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                        composer.p(true);
+                        composer.p(false);
+                    } else {
+                        composer.W(1903281617);
+                        composer.p(false);
+                    }
+                }
+                composer.p(false);
+            } else {
+                composer.W(-1127762849);
+                if (translationState instanceof TranslationState.ShownText) {
+                    composer.W(1903284458);
+                    vj3 testTagOf2 = e11.K(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
+                    ms5 measurePolicy2 = ls5.a(arrangement, alignment, composer, 48);
+                    int keyHash2 = Long.hashCode(composer.T);
+                    nx4 localMap2 = composer.l();
+                    vj3 materializedModifier2 = vi0.g0(composer, testTagOf2);
+                    gp0.c.getClass();
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    u32.U(setMeasurePolicy, composer, measurePolicy2);
+                    u32.U(setLocalMap, composer, localMap2);
+                    u32.U(setCompositeKeyHash, composer, keyHash2);
+                    u32.O(composer);
+                    u32.U(setModifier, composer, materializedModifier2);
+                    // The translator from ShownText is passed as the format argument of the
+                    // translate_by string.
+                    nv6.b(mz1.H(R.string.translate_by, new Object[]{((TranslationState.ShownText) translationState).translator}, composer), new fw2(1.0f, false), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    i12.c(composer, ra6.m(baseModifier, 12.0f));
+                    nv6.b(mz1.G(R.string.translate_original, composer), e11.K(u97.s(baseModifier, false, null, new qr5(0), onShowOriginal, 11), "translate-original-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle, composer, 0, 24576, 114680);
+                    composer.p(true);
+                    composer.p(false);
+                } else if (translationState instanceof TranslationState.Untranslated) {
+                    composer.W(1903306798);
+                    vj3 testTagOf3 = e11.K(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
+                    // This row uses z7.z and flag 0 where ShownText uses z7.A and 48. Both rows
+                    // share the "translated-by-" tag prefix.
+                    ms5 measurePolicy3 = ls5.a(arrangement, z7.z, composer, 0);
+                    int keyHash3 = Long.hashCode(composer.T);
+                    nx4 localMap3 = composer.l();
+                    vj3 materializedModifier3 = vi0.g0(composer, testTagOf3);
+                    gp0.c.getClass();
+                    composer.Z();
+                    if (composer.S) {
+                        composer.k(nodeFactory);
+                    } else {
+                        composer.j0();
+                    }
+                    u32.U(setMeasurePolicy, composer, measurePolicy3);
+                    u32.U(setLocalMap, composer, localMap3);
+                    u32.U(setCompositeKeyHash, composer, keyHash3);
+                    u32.O(composer);
+                    u32.U(setModifier, composer, materializedModifier3);
+                    nv6.b(mz1.G(R.string.translate_show_translation, composer), e11.K(u97.s(baseModifier, false, null, new qr5(0), onShowTranslation, 11), "translate-show-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    composer.p(true);
+                    composer.p(false);
+                } else {
+                    composer.W(1903316305);
+                    composer.p(false);
+                }
+                composer.p(false);
+            }
+        } else {
+            composer.Q();
+        }
+        uk5 endRestartGroup = composer.r();
+        if (endRestartGroup == null) {
+            return;
+        }
+        // When the body ran, modifier2 and translated hold their defaulted values; the block also
+        // receives the caller's original changed and defaults.
+        endRestartGroup.d = new TranslationContentBlock(translationState, eventId, onAction, onShowOriginal, onShowTranslation, modifier2, translated, changed, defaults);
+    }
+
+    /**
+     * 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which Android requires when starting an activity
+     * from a non-activity context. Only ActivityNotFoundException from the store link leads to the
+     * web fallback, and any Throwable from that second attempt is swallowed.
+     */
+    public static final void openTranslatorStore(Context context) {
+        Intent addFlags = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=org.example.translator")).addFlags(268435456);
+        try {
+            context.startActivity(addFlags);
+        } catch (ActivityNotFoundException unused) {
+            // No store app handles the market link; fall back to F-Droid
+            try {
+                Intent addFlags2 = new Intent("android.intent.action.VIEW", Uri.parse("https://f-droid.org/packages/org.example.translator/")).addFlags(268435456);
+                context.startActivity(addFlags2);
+            } catch (Throwable unused2) {
+            }
+        }
+    }
+
+    /**
+     * Returns Hidden when there is no handle. Otherwise the cached flow wrapper is rebuilt
+     * whenever the handle, eventId or the device's language-tag list changes, so switching system
+     * locales re-registers the entry and calls updateLanguage again.
+     */
+    public static final TranslationState rememberTranslationState(String eventId, String text, String label, t82 composer) {
+        composer.W(-540515288);
+        RelayPoolHandle relayPoolHandle = (RelayPoolHandle) composer.j(TranslateComposablesKt.RelayPoolLocal);
+        if (relayPoolHandle == null) {
+            composer.p(false);
+            return Hidden.INSTANCE;
+        }
+        // toLanguageTags gives a comma-separated list such as "en-US,de", so any change in the
+        // list or its order counts as a new key.
+        String tag = ((Configuration) composer.j(bf.a)).getLocales().toLanguageTags();
+        boolean invalid = composer.f(relayPoolHandle) | composer.f(eventId);
+        boolean invalid2 = composer.f(tag) | invalid;
+        Object rememberedValue = composer.K();
+        if (invalid2 || rememberedValue == op0.a) {
+            TranslationManager translationManager = relayPoolHandle.translation;
+            TranslationEntry translationEntry;
+            boolean startJob = false;
+            synchronized (translationManager.lock) {
+                translationEntry = (TranslationEntry) translationManager.entries.get(eventId);
+                if (translationEntry == null) {
+                    translationEntry = new TranslationEntry();
+                    translationManager.entries.put(eventId, translationEntry);
+                }
+                // Only the first registration for an eventId stores text and label. A later call
+                // with different text leaves the entry unchanged and starts no job.
+                if (translationEntry.value == null) {
+                    translationEntry.value = text;
+                    translationEntry.label = label;
+                    // A job is requested only if a provider was set at the moment the text was
+                    // stored; entries registered while provider is null are not started here.
+                    startJob = translationManager.provider != null;
+                }
+            }
+            // The job is started once the lock has been released
+            if (startJob) {
+                translationManager.startJob(translationEntry);
+            }
+            TranslationManager translationManager2 = relayPoolHandle.translation;
+            // This second locked section does not reuse the first section's entry. It looks the id
+            // up again and creates an empty entry when none is found, so a flow is always
+            // obtained.
+            synchronized (translationManager2.lock) {
+                translationManager2.updateLanguage();
+                TranslationEntry translationEntry2 = (TranslationEntry) translationManager2.entries.get(eventId);
+                if (translationEntry2 == null) {
+                    translationEntry2 = new TranslationEntry();
+                    translationManager2.entries.put(eventId, translationEntry2);
+                }
+                bh6 flow = translationEntry2.flow;
+                rememberedValue = new nj5(flow);
+            }
+            composer.g0(rememberedValue);
+        }
+        // The returned state is the current value read through y37.l over the cached nj5, which
+        // wraps the entry's flow.
+        TranslationState translationState = (TranslationState) y37.l((zg6) rememberedValue, composer).getValue();
+        composer.p(false);
+        return translationState;
+    }
+}

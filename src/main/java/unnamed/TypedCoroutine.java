@@ -1,0 +1,112 @@
+/*
+ * A suspend lambda that carries an id and acts according to its tag. Tag 0 checks whether a Long
+ * matches the id. Tags 1 and 2 write the id into an nq3 under
+ * SettingsRepository.lastTipNotifiedAtKey or notificationsReadAtKey. Tag 3 passes the id to the
+ * worker held by a WorkerHolder. create copies the tag and id into a fresh instance that holds the
+ * argument, and invoke runs that copy's invokeSuspend at once. Each tag therefore expects its own
+ * argument type, and a wrong type throws ClassCastException.
+ */
+package unnamed;
+
+public final class TypedCoroutine extends jl6 implements p72 {
+    public final byte tag;
+    public final long id;
+    public Object value;
+
+    public TypedCoroutine(long id, cu0 continuation, byte kind){
+        super((int)2, continuation);
+        this.tag = kind;
+        this.id = id;
+    }
+
+    @Override
+    public final cu0 create(Object object, cu0 continuation) {
+        switch (this.tag) {
+            case 0: {
+                // Each branch keeps the tag, so the copy repeats this instance's behaviour with
+                // the new value.
+                TypedCoroutine eventKindCoroutine = new TypedCoroutine(this.id, continuation, (byte)0);
+                eventKindCoroutine.value = object;
+                return eventKindCoroutine;
+            }
+            case 1: {
+                TypedCoroutine eventKindCoroutine = new TypedCoroutine(this.id, continuation, (byte)1);
+                eventKindCoroutine.value = object;
+                return eventKindCoroutine;
+            }
+            case 2: {
+                TypedCoroutine eventKindCoroutine = new TypedCoroutine(this.id, continuation, (byte)2);
+                eventKindCoroutine.value = object;
+                return eventKindCoroutine;
+            }
+            default: {
+                TypedCoroutine eventKindCoroutine = new TypedCoroutine(this.id, continuation, (byte)3);
+                eventKindCoroutine.value = object;
+                return eventKindCoroutine;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.tag) {
+            case 0:
+                // Only tag 0 returns the body's result; the other tags discard it and return Unit.
+                return ((TypedCoroutine)create((Long)p1, (cu0)p2)).invokeSuspend(ec7.a);
+            case 1: {
+                ((TypedCoroutine)create((nq3)p1, (cu0)p2)).invokeSuspend(ec7.a);
+                ec7 u = ec7.a;
+                return u;
+            }
+            case 2: {
+                ((TypedCoroutine)create((nq3)p1, (cu0)p2)).invokeSuspend(ec7.a);
+                ec7 u = ec7.a;
+                return u;
+            }
+            default: {
+                ((TypedCoroutine)create((WorkerHolder)p1, (cu0)p2)).invokeSuspend(ec7.a);
+                ec7 u = ec7.a;
+                return u;
+            }
+        }
+    }
+
+    @Override   
+    public final Object invokeSuspend(Object object) {
+        switch (this.tag) {
+            case 0: {
+                boolean eventKindSuspended = true;
+                Long eventKindBoxed = (Long)this.value;
+                o02.C(object);
+                // Returns false when the value equals the id, and true when it is null or differs.
+                // With id 5, a value of 5 gives false and a value of 7 gives true.
+                return ((eventKindBoxed != null) && (eventKindBoxed == this.id) ? false : eventKindSuspended);
+            }
+            case 1: {
+                nq3 eventKindPrefs = (nq3)this.value;
+                o02.C(object);
+                SettingsRepository.getCompanion().getClass();
+                // The id is boxed as a Long before it is stored under the key.
+                eventKindPrefs.e(SettingsRepository.lastTipNotifiedAtKey, Long.valueOf(this.id));
+                ec7 u = ec7.a;
+                return u;
+            }
+            case 2: {
+                nq3 eventKindPrefs = (nq3)this.value;
+                o02.C(object);
+                SettingsRepository.getCompanion().getClass();
+                eventKindPrefs.e(SettingsRepository.notificationsReadAtKey, Long.valueOf(this.id));
+                ec7 u = ec7.a;
+                return u;
+            }
+            default: {
+                ec7 eventKindUnit = ec7.a;
+                o02.C(object);
+                // worker.d receives the worker's own k field, the id and the constant 1.
+                ww5 worker = ((WorkerHolder)this.value).a;
+                worker.d(worker.k, this.id, 1);
+                return eventKindUnit;
+            }
+        }
+    }
+}

@@ -1,0 +1,449 @@
+package unnamed;
+
+import android.content.ClipData;
+import android.content.ClipDescription;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.res.Resources;
+import android.os.PersistableBundle;
+import android.view.MotionEvent;
+
+import com.melneno.nostr.model.Profile;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.CancellationException;
+
+/**
+ * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
+ * casts receiver and value must satisfy.
+ */
+public final class UiActionHandler implements vr1 {
+    public final byte kind;
+    public final Object receiver;
+    public final Object value;
+
+    /**
+     * host is not stored. This always builds kind 27.
+     */
+    public UiActionHandler(ar5 host, d26 receiver, a53 value) {
+        this.kind = 27;
+        this.receiver = receiver;
+        this.value = value;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        switch (this.kind) {
+            case 0:
+                ScopeReceiver scopeReceiver = (ScopeReceiver) obj;
+                scopeReceiver.getClass();
+                NavListener navListener = new NavListener((Destination) this.value);
+                NavGraphHolder navGraphHolder = (NavGraphHolder) this.receiver;
+                navGraphHolder.getClass();
+                a73 navController = navGraphHolder.b;
+                navController.getClass();
+                // The listener is added before the check below, so it is registered even when the
+                // back stack is empty.
+                navController.p.add(navListener);
+                BackStack backStack = navController.f;
+                if (!backStack.isEmpty()) {
+                    BackStackEntry backStackEntry = (BackStackEntry) backStack.last();
+                    MapEntry currentEntry = backStackEntry.o;
+                    backStackEntry.a();
+                    currentEntry.getClass();
+                    // "navigation" is emitted only when a current entry exists and its route is
+                    // not "feed".
+                    if (!Objects2.m((String) currentEntry.o.e, "feed")) {
+                        ((Destination) this.value).events.emit("navigation");
+                    }
+                }
+                return new Wrapper3(navGraphHolder, navListener, (byte) 5);
+            case 1:
+                Listener2 listener2 = (Listener2) this.value;
+                ((Collector) this.receiver).c.add(new Pair2(obj, listener2));
+                return h66.a;
+            case 2:
+                MapEntry entry = (MapEntry) this.value;
+                a73 navController2 = ((NavGraphHolder) this.receiver).b;
+                NavState navState = (NavState) obj;
+                navState.getClass();
+                NavStateInfo navStateInfo = navState.a;
+                // Both counters are reset on every call, even when entry is not a graph.
+                navStateInfo.b = 0;
+                navStateInfo.c = 0;
+                if (entry instanceof i73) {
+                    int i = MapEntry.r;
+                    Iterator it = Coroutines2.C(entry).iterator();
+                    // Nothing more to do once the current destination's parent lies in this graph's hierarchy.
+                    while (it.hasNext()) {
+                        MapEntry next = (MapEntry) it.next();
+                        MapEntry entryD = navController2.g();
+                        if (Objects2.m(next, entryD != null ? entryD.p : null)) {
+                            return h66.a;
+                        }
+                    }
+                    int i2 = i73.t;
+                    i73 navGraph = navController2.c;
+                    if (navGraph == null) {
+                        CoroutineErrors.k("You must call setGraph() before calling getGraph()");
+                        return null;
+                    }
+                    // Walks the whole sequence to reach its last element. An empty sequence is
+                    // reported and yields null.
+                    Iterator generatorSequence = Sequences.Y(navGraph, new c13((byte) 27)).iterator();
+                    if (!generatorSequence.hasNext()) {
+                        o63.r("Sequence is empty.");
+                        return null;
+                    }
+                    Object next2 = generatorSequence.next();
+                    while (generatorSequence.hasNext()) {
+                        next2 = generatorSequence.next();
+                    }
+                    navState.c = ((MapEntry) next2).o.a;
+                    navState.e = true;
+                }
+                return h66.a;
+            case 3:
+                ScopeReceiver scopeReceiver2 = (ScopeReceiver) obj;
+                Gesture.b((Gesture) this.receiver, (Route) this.value);
+                return new Action((Route) this.value, (byte) 12);
+            case 4:
+                ScopeReceiver scopeReceiver3 = (ScopeReceiver) obj;
+                return new Wrapper3((LazyState) this.receiver, (Handler2) this.value, (byte) 6);
+            case 5:
+                ScopeReceiver scopeReceiver4 = (ScopeReceiver) obj;
+                Callback callback = (Callback) this.value;
+                NavGraphHolder navGraphHolder3 = (NavGraphHolder) this.receiver;
+                navGraphHolder3.getClass();
+                callback.getClass();
+                a73 navController4 = navGraphHolder3.b;
+                Listener3 listener3 = navController4.r;
+                if (!callback.equals(navController4.n)) {
+                    Callback callback2 = navController4.n;
+                    if (callback2 != null) {
+                        Registration registrationH = callback2.h();
+                        if (registrationH != null) {
+                            registrationH.f(listener3);
+                        }
+                    }
+                    navController4.n = callback;
+                    callback.h().a(listener3);
+                }
+                return new Result3((byte) 2);
+            case 6:
+                Scope scope = (Scope) obj;
+                Request request = (Request) this.receiver;
+                request.g(null);
+                ((Handler3) this.value).e(scope);
+                return h66.a;
+            case 7:
+                FollowCounts followCounts = (FollowCounts) obj;
+                FollowCounts followCounts2 = (FollowCounts) this.receiver;
+                Long lValueOf = null;
+                Long l = followCounts2.followers;
+                if (l != null) {
+                    long jLongValue = l.longValue();
+                    // The stored follower count is kept only if it lies in 0..100000000 and is
+                    // strictly above the incoming one. A missing incoming count is treated as -1.
+                    // For example, stored 500 and incoming 300 keep 500, while stored 200000000
+                    // falls back to incoming.
+                    if (0 <= jLongValue && jLongValue < 100000001L) {
+                        Long l2 = followCounts.followers;
+                        if (jLongValue > (l2 != null ? l2.longValue() : -1L)) {
+                            lValueOf = l;
+                        }
+                    }
+                    if (lValueOf == null) {
+                        lValueOf = followCounts.followers;
+                    }
+                } else {
+                    lValueOf = followCounts.followers;
+                }
+                Integer num;
+                // The stored following count survives only when useIncoming is false and a stored
+                // value exists.
+                if (((Flags) this.value).useIncoming || (num = followCounts2.following) == null) {
+                    num = followCounts.following;
+                }
+                return new FollowCounts(num, lValueOf);
+            case 8:
+                ProfileCache profileCache = (ProfileCache) this.receiver;
+                Account2 account2 = (Account2) this.value;
+                zl2 snapshot = (zl2) obj;
+                snapshot.getClass();
+                MutableState2 mutableState2 = profileCache.store;
+                Iterable iterable = snapshot.a;
+                List arrayList = new ArrayList();
+                for (Object t : iterable) {
+                    String id = (String) t;
+                    // Drops ids that fail HEX_ID_PATTERN and the account's own pubkey. The set
+                    // also removes duplicates.
+                    if (ProfileCache.HEX_ID_PATTERN.d(id) && !id.equals(account2.pubkey())) {
+                        arrayList.add(t);
+                    }
+                }
+                Set setY0 = CollectionUtils.Y0(arrayList);
+                mutableState2.getClass();
+                mutableState2.m(null, setY0);
+                return h66.a;
+            case 9:
+                String str = (String) obj;
+                str.getClass();
+                ((a53) this.value).setValue(Boolean.FALSE);
+                ((vr1) this.receiver).invoke(str);
+                return h66.a;
+            case 10:
+                n54 drawScope = (n54) obj;
+                if (((av3) this.receiver).C) {
+                    n54.j(drawScope, (o54) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f));
+                } else {
+                    drawScope.f((o54) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
+                }
+                return h66.a;
+            case 11:
+                n54 drawScope2 = (n54) obj;
+                if (((Thumb) this.receiver).F) {
+                    n54.j(drawScope2, (o54) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C));
+                } else {
+                    drawScope2.f((o54) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
+                }
+                return h66.a;
+            case 12:
+                Object obj4 = this.receiver;
+                ((js1) obj4).invoke(((Wrapper2) obj).a, ((Entry) this.value).o().b);
+                return h66.a;
+            case 13:
+                LazyState lazyState = (a53) this.receiver;
+                n54 drawScope3 = (n54) obj;
+                hb drawItems = new hb((ArrayList) this.value, (byte) 4);
+                // n is true only while drawItems runs.
+                drawScope3.n = true;
+                drawItems.invoke(drawScope3);
+                drawScope3.n = false;
+                lazyState.getValue();
+                return h66.a;
+            case 14:
+                MotionEvent motionEvent = (MotionEvent) obj;
+                // Action 0 is ACTION_DOWN. Only the down event decides the dispatch state; later
+                // events are forwarded and their result ignored.
+                if (motionEvent.getActionMasked() == 0) {
+                    ((Gesture) this.receiver).o = ((Boolean) ((Callback2) ((Touch) this.value).a()).invoke(motionEvent)).booleanValue() ? DispatchState.Dispatching : DispatchState.NotDispatching;
+                } else {
+                    ((Callback2) ((Touch) this.value).a()).invoke(motionEvent);
+                }
+                return h66.a;
+            case 15:
+                Event2 event2 = (Event2) obj;
+                event2.getClass();
+                ((Dispatcher3) this.receiver).b.F(event2, (Token) this.value);
+                return h66.a;
+            case 16:
+                List list = (List) obj;
+                list.getClass();
+                Profile profile = (Profile) this.value;
+                Iterable iterable2 = (Iterable) list;
+                ArrayList arrayList2 = new ArrayList(CollectionUtils2.f0(iterable2, 10));
+                Iterator it2 = iterable2.iterator();
+                while (it2.hasNext()) {
+                    NoteUi noteUi = (NoteUi) it2.next();
+                    if (Objects2.m(noteUi.note.pubkey, ((ProfileNotesFeed) this.receiver).pubkey)) {
+                        noteUi = NoteUi.copy(noteUi, profile, noteUi.note.kind == 6 ? noteUi.repostedAuthor : profile, false, null, false, null, false, false, false, false, false, null, false, false, 32761);
+                    }
+                    arrayList2.add(noteUi);
+                }
+                return arrayList2;
+            case 17:
+                Frame frame = (Frame) this.receiver;
+                v43 scatterSet = (v43) this.value;
+                frame.z(obj);
+                if (scatterSet != null) {
+                    scatterSet.a(obj);
+                }
+                return h66.a;
+            case 18:
+                Throwable th = (Throwable) obj;
+                Object obj5 = ((Shutdown) this.receiver).c;
+                // Runs under the lock in c, so the error and state updates are seen together.
+                synchronized (obj5) {
+                    Throwable th2 = (Throwable) this.value;
+                    if (th2 != null && th != null) {
+                        // A cancellation is never attached to th2. Another cause is attached only
+                        // when both throwables are non-null.
+                        if (th instanceof CancellationException) {
+                            th = null;
+                        }
+                        if (th != null) {
+                            Coroutines2.o(th2, th);
+                        }
+                    }
+                    ((Shutdown) this.receiver).e = th2;
+                    MutableState2 mutableState22 = ((Shutdown) this.receiver).u;
+                    ShutDownState shutDownState = ShutDownState.ShutDown;
+                    mutableState22.getClass();
+                    mutableState22.m(null, shutDownState);
+                }
+                return h66.a;
+            case 19:
+                IntrinsicSizeProvider intrinsicSizeProvider = (IntrinsicSizeProvider) obj;
+                NonNegativeDifference nonNegativeDifference = new NonNegativeDifference((IntrinsicSizeProvider) this.value, intrinsicSizeProvider);
+                ((LazyPaddingValues) this.receiver).lazyDelegate.setValue(nonNegativeDifference);
+                return h66.a;
+            case 20:
+                DragDelta dragDelta = (DragDelta) obj;
+                // When b is true the delta is negated. The offset is built on one axis only,
+                // chosen by the drag orientation.
+                float f = dragDelta.b ? -1.0f : 1.0f;
+                long j = dragDelta.a;
+                ((OverscrollController) this.receiver).applyOverscroll(1, wu3.h(((DragState) this.value).d == gy3.Horizontal ? wu3.a(j, 0.0f, 1) : wu3.a(j, 0.0f, 2), f));
+                return h66.a;
+            case 21:
+                String str2 = (String) obj;
+                str2.getClass();
+                Context context = (Context) this.receiver;
+                ClipData clipDataNewPlainText = ClipData.newPlainText("seed", str2);
+                ClipDescription description = clipDataNewPlainText.getDescription();
+                PersistableBundle persistableBundle = new PersistableBundle();
+                // This is the Android clipboard extra that marks content as sensitive, so the
+                // system hides its preview.
+                persistableBundle.putBoolean("android.content.extra.IS_SENSITIVE", true);
+                description.setExtras(persistableBundle);
+                context.getSystemService(ClipboardManager.class).setPrimaryClip(clipDataNewPlainText);
+                // Clear the copied seed from the clipboard after a minute, replacing any pending clear.
+                mi0 seedScope = SeedCopyUi.scope;
+                ClipboardClearJob clipboardClearJob = new ClipboardClearJob(context, "seed");
+                seedScope.getClass();
+                q92 previousJob = c91.seedClearJob;
+                if (previousJob != null) {
+                    previousJob.g(null);
+                }
+                c91.seedClearJob = CoroutineLauncher.D(seedScope, null, null, new DelayedTask(60000L, clipboardClearJob, null), 3);
+                ((a53) this.value).setValue(Long.valueOf(System.currentTimeMillis()));
+                return h66.a;
+            case 22:
+                uk0 coroutineScope = (uk0) this.receiver;
+                Selection2 selection2 = (Selection2) this.value;
+                uh state = (uh) obj;
+                // UNDISPATCHED starts the effect at once in the caller's frame, up to its first
+                // suspension.
+                CoroutineLauncher.D(coroutineScope, null, xk0.UNDISPATCHED, new Effect(selection2, state, null, (byte) 18), 1);
+                return h66.a;
+            case 23:
+                Range range = (Range) obj;
+                ((y25) this.receiver).o(range);
+                ((vr1) this.value).invoke(range);
+                return h66.a;
+            case 24:
+                boolean z;
+                Session3 session3 = (Session3) obj;
+                session3.a();
+                m43 menu = session3.a;
+                boolean zK = ((y25) this.receiver).k();
+                Callback3 callback3 = new Callback3((y25) this.receiver, (byte) 7);
+                Resources resources = ((Context) this.value).getResources();
+                Item2 item2 = new Item2(callback3, null, (byte) 0);
+                // Copy is offered only when k() reports true.
+                if (zK) {
+                    Object obj6 = CoroutineUtils.d0;
+                    menu.a(new vo5(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
+                }
+                Manager manager = ((y25) this.receiver).n;
+                ArrayList objE = manager.e(((y25) this.receiver).m());
+                if (!objE.isEmpty()) {
+                    int count = objE.size();
+                    int i3 = 0;
+                    while (true) {
+                        if (i3 >= count) {
+                            z = true;
+                            break;
+                        }
+                        Field2 field2 = (Field2) objE.get(i3);
+                        uh textE = field2.e();
+                        // Empty fields are skipped. z stays true only if every non-empty field's
+                        // selection length equals its text length. For example, a selection from 2
+                        // to 7 over a five-character text counts as fully selected.
+                        if (textE.o.length() != 0) {
+                            Object objE2 = field2.a;
+                            Range range2 = (Range) manager.a().e(objE2);
+                            if (!(range2 != null && Math.abs(range2.a.b - range2.b.b) == textE.o.length())) {
+                                z = false;
+                                break;
+                            }
+                        }
+                        i3++;
+                    }
+                } else {
+                    z = true;
+                }
+                Callback3 callback32 = new Callback3((y25) this.receiver, (byte) 8);
+                Callback3 callback33 = new Callback3((y25) this.receiver, (byte) 9);
+                Resources resources2 = ((Context) this.value).getResources();
+                Item2 item22 = new Item2(callback33, callback32, (byte) 0);
+                // Select All appears only when something is not yet fully selected. An empty field
+                // list means it never appears.
+                if (!z) {
+                    Object obj8 = CoroutineUtils.f0;
+                    menu.a(new vo5(obj8, resources2.getString(android.R.string.selectAll), android.R.attr.actionModeSelectAllDrawable, item22));
+                }
+                session3.a();
+                return h66.a;
+            case 25:
+                n54.n((n54) obj, (o54) this.receiver, ((Config) this.value).V);
+                return h66.a;
+            case 26:
+                Event2 event22 = (Event2) obj;
+                event22.getClass();
+                ((SessionHolder2) this.receiver).store.F(event22, (Action2) this.value);
+                return h66.a;
+            case 27:
+                LazyState scaleState = (LazyState) this.receiver;
+                a53 target = (a53) this.value;
+                ia5 packed = (ia5) obj;
+                // Both halves of the packed value are floats, scaled by the current factor.
+                float scale = ((Number) scaleState.getValue()).floatValue();
+                // The high 32 bits hold the first float and the low 32 bits the second. For
+                // example, (2.0, 3.0) at scale 1.5 becomes (3.0, 4.5).
+                float fIntBitsToFloat = Float.intBitsToFloat((int) (packed.a >> 32)) * scale;
+                float fIntBitsToFloat2 = Float.intBitsToFloat((int) (packed.a & 4294967295L)) * scale;
+                // The target is written only when a half changes, which avoids redundant state
+                // writes.
+                if (Float.intBitsToFloat((int) (((ia5) target.getValue()).a >> 32)) != fIntBitsToFloat
+                        || Float.intBitsToFloat((int) (((ia5) target.getValue()).a & 4294967295L)) != fIntBitsToFloat2) {
+                    target.setValue(new ia5((((long) Float.floatToRawIntBits(fIntBitsToFloat)) << 32) | (((long) Float.floatToRawIntBits(fIntBitsToFloat2)) & 4294967295L)));
+                }
+                return h66.a;
+            case 28:
+                g75 shape = (g75) this.receiver;
+                hq5 colorHolder = (hq5) this.value;
+                k00 cacheScope = (k00) obj;
+                // The outline is rebuilt from the current size and layout direction, then drawn by
+                // a kind 29 handler.
+                j71 outline = shape.a(cacheScope.n.h(), cacheScope.n.getLayoutDirection(), cacheScope);
+                UiActionHandler drawOutline = new UiActionHandler(outline, colorHolder, (byte) 29);
+                return cacheScope.b(new b0(drawOutline, (byte) 16));
+            default:
+                j71 outline2 = (j71) this.receiver;
+                hq5 colorHolder2 = (hq5) this.value;
+                // The colour is read from colorHolder at draw time, not when the outline is built.
+                m71.l((d61) obj, outline2, ((n80) colorHolder2.a.get()).a);
+                return h66.a;
+        }
+    }
+
+    public UiActionHandler(MapEntry next, NavGraphHolder navGraphHolder) {
+        this.kind = 2;
+        this.value = next;
+        this.receiver = navGraphHolder;
+    }
+
+    /**
+     * b must be a kind whose casts match receiver and value.
+     */
+    public UiActionHandler(Object obj, Object obj2, byte b) {
+        this.kind = b;
+        this.receiver = obj;
+        this.value = obj2;
+    }
+}

@@ -1,0 +1,204 @@
+/*
+ * Wraps many unrelated single-argument conversions behind one invoke method, picked by the opcode
+ * given at construction. Each case casts the argument to the type it expects, so a wrong argument
+ * type fails with ClassCastException. Cases cover entity decoding, text extraction, media metadata
+ * reads, native event wrappers and packing of two floats into one long. Every throwable, checked
+ * ones included, escapes unwrapped through rethrow.
+ */
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.util.Log;
+
+import com.sun.jna.Pointer;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Locale;
+
+import rust.nostr.sdk.UnsignedEvent;
+import rust.nostr.sdk.UnwrappedGift;
+
+public final class ValueConverter implements b72 {
+    public final byte opcode;
+
+    public ValueConverter(byte opcode) {
+        this.opcode = opcode;
+    }
+
+    // Each opcode selects one conversion applied to the argument.
+    @Override
+    public final Object invoke(Object value) {
+        try {
+            byte op = this.opcode;
+            ec7 unit = ec7.a;
+
+            switch (op) {
+                case 0:
+                    return HostUtils.isLocalOrPrivateHost((String) value);
+                case 1: {
+                    // Uses group 1 of the match; "AMP" and "amp" both give "&", and any name not
+                    // listed gives an apostrophe.
+                    String group = (String) ((hb3) ((jb3) value).a()).get(1);
+                    String lower = group.toLowerCase(Locale.ROOT);
+                    switch (lower) {
+                        case "amp": return "&";
+                        case "lt": return "<";
+                        case "gt": return ">";
+                        case "quot":
+                        case "#34":
+                        case "#x22": return "\"";
+                        default: return "'";
+                    }
+                }
+                case 2: {
+                    RichTextSegment segment = (RichTextSegment) value;
+                    return segment instanceof PlainTextSegment ? ((PlainTextSegment) segment).text : segment.getText();
+                }
+                case 3:
+                    Log.w("TorController", (String) value);
+                    return unit;
+                case 4:
+                    return unit;
+                case 5:
+                    g26.h((i26) value, 0);
+                    return unit;
+                case 6:
+                    g26.h((i26) value, 0);
+                    return unit;
+                case 7:
+                    g26.h((i26) value, 0);
+                    return unit;
+                case 8:
+                    // Append mode opens the file without truncating it, so only its descriptor is
+                    // synced to storage; on failure y37.i receives the stream and the throwable
+                    // before it propagates.
+                    FileOutputStream fos = new FileOutputStream((File) value, true);
+                    try {
+                        fos.getFD().sync();
+                    } catch (Throwable t) {
+                        try {
+                            throw t;
+                        } finally {
+                            y37.i(fos, t);
+                        }
+                    }
+                    fos.close();
+                    return unit;
+                case 9:
+                    return ((vs5) value).W();
+                case 10: {
+                    // Asks for the sync frame closest to one second (time is in microseconds) and
+                    // falls back to the frame at time 0 when that returns null.
+                    Bitmap bmp = ((MediaMetadataRetriever) value).getFrameAtTime(1000000L, 2);
+                    if (bmp == null) return ((MediaMetadataRetriever) value).getFrameAtTime(0L);
+                    return bmp;
+                }
+                case 11:
+                    // Formats the value as at least two lowercase hex digits, for example 10
+                    // becomes "0a".
+                    return String.format("%02x", Arrays.copyOf(new Object[]{value}, 1));
+                case 12: {
+                    MediaMetadataRetriever mmr = (MediaMetadataRetriever) value;
+                    // Keys 18, 19 and 24 are Android's video width, height and rotation keys; a
+                    // missing or unparsed rotation counts as 0.
+                    String widthText = mmr.extractMetadata(18);
+                    Integer w = widthText != null ? ni6.F0(10, widthText) : null;
+                    String heightText = mmr.extractMetadata(19);
+                    Integer h = heightText != null ? ni6.F0(10, heightText) : null;
+                    int rot = 0;
+                    String rotationText = mmr.extractMetadata(24);
+                    if (rotationText != null) {
+                        Integer parsedRotation = ni6.F0(10, rotationText);
+                        if (parsedRotation != null) rot = parsedRotation;
+                    }
+                    if (w != null && h != null) {
+                        // Rotated videos report their dimensions swapped.
+                        if (rot % 180 != 0) return new fu4(h, w);
+                        return new fu4(w, h);
+                    }
+                    return null;
+                }
+                case 13:
+                    String duration = ((MediaMetadataRetriever) value).extractMetadata(9);
+                    if (duration != null) return ni6.H0(10, duration);
+                    return null;
+                case 14: {
+                    cz5 node = (cz5) value;
+                    // node.f is read before and after the listener call so the follow-up work runs
+                    // only when the listener changed it.
+                    long prev = node.f;
+                    ud6 listener = node.h;
+                    if (listener != null) listener.d(node, ep7.q, node.g);
+                    long current = node.f;
+                    if (prev != current) {
+                        vy5 session = node.o;
+                        if (session != null) {
+                            // If session.a now exceeds the new value, node.I() runs; otherwise the
+                            // session takes the new value.
+                            if (session.a > current) node.I();
+                            else {
+                                session.g = current;
+                                if (session.b == null) session.h = lb3.I((1.0 - session.e.a(0)) * node.f);
+                            }
+                        } else if (current != 0L) node.N();
+                    }
+                    return unit;
+                }
+                case 15: {
+                    vs5 statement = (vs5) value;
+                    g46 ids = new g46();
+                    while (statement.W()) ids.add(Integer.valueOf((int) statement.getLong(0)));
+                    return c42.j(ids);
+                }
+                case 16:
+                    return UnsignedEvent.b((Long) value);
+                case 17:
+                    return UnsignedEvent.g((Pointer) value);
+                case 18:
+                    return UnwrappedGift.b((Long) value);
+                case 19:
+                    return UnwrappedGift.h((ec7) value);
+                case 20:
+                    return ((UnwrappedGift.Companion) null).c((Long) value);
+                case 21:
+                    return ((UnwrappedGift.Companion) null).d((Pointer) value);
+                case 22:
+                    return unit;
+                case 23:
+                    return new pm(((Float) value).floatValue());
+                case 24:
+                    return new pm(((Integer) value).intValue());
+                case 25:
+                    return (int) ((pm) value).a;
+                case 26:
+                    return new pm(((ig1) value).o);
+                case 27:
+                    return new ig1(((pm) value).a);
+                case 28:
+                    kg1 offset = (kg1) value;
+                    // Inverse of the default case: the high 32 bits become x and the low 32 bits
+                    // become y.
+                    return new qm(Float.intBitsToFloat((int) (offset.a >> 32)), Float.intBitsToFloat((int) (offset.a & 0xFFFFFFFFL)));
+                default:
+                    qm pos = (qm) value;
+                    float x = pos.a;
+                    float y = pos.b;
+                    // Packs both floats into one long: x in the high half, y in the low half.
+                    return new kg1(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL));
+            }
+        } catch (Throwable t) {
+            throw rethrow(t);
+        }
+    }
+
+    /**
+     * The unchecked cast lets a checked exception such as the IOException from the file case leave
+     * invoke without being declared or wrapped.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable t) throws T {
+        throw (T) t;
+    }
+}
