@@ -11,28 +11,28 @@ package com.melneno.app.data;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.melneno.app.media.UploadedMedia;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.BooleanFieldSerializer;
-import unnamed.ComposeUtils;
-import unnamed.DefaultLists;
-import unnamed.GeneratedDescriptor;
-import unnamed.HashCombiner;
-import unnamed.InternalApi;
-import unnamed.Lazies;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.LongFieldSerializer;
-import unnamed.MissingFields;
-import unnamed.NamedTag;
-import unnamed.PluginSerializer;
-import unnamed.SerializerArrays;
-import unnamed.SerializerSupplier;
-import unnamed.StringFieldSerializer;
-import unnamed.StructureDecoder;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class Draft {
     public static final Companion Companion = new Companion();
@@ -47,7 +47,7 @@ public final class Draft {
      * serializer; it is built on its first getValue and reused by childSerializers, serialize and
      * deserialize.
      */
-    public static final LazyHolder[] lazySerializers = new LazyHolder[] { null, null, Lazies.create(LazyMode.PUBLICATION, new SerializerSupplier((byte) 25)), null };
+    public static final Lazy[] lazySerializers = new Lazy[] { null, null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(UploadedMedia.$serializer.INSTANCE)), null };
 
     /**
      * Called by deserialize with seen as the mask of elements read. Mask 9 is bit 1 (text) plus
@@ -58,7 +58,7 @@ public final class Draft {
         int combinedMask = seen & 9;
         int expected = 9;
         if (combinedMask != expected) {
-            MissingFields.fail(seen, expected, Draft.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, expected, Draft.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.text = text;
@@ -68,13 +68,13 @@ public final class Draft {
         }
         this.sensitive = sensitive;
 
-        // Absent attachments become DefaultLists.EMPTY, the same value serialize compares against
+        // Absent attachments become the empty list, the same value serialize compares against
         // when deciding to skip the list. A list skipped on write therefore decodes back to an
         // equal value.
         if ((seen & 4) != 0) {
             this.attachments = attachments;
         } else {
-            attachments = DefaultLists.EMPTY;
+            attachments = CollectionsKt.emptyList();
             this.attachments = attachments;
         }
         this.updatedAt = updatedAt;
@@ -96,13 +96,13 @@ public final class Draft {
     public final boolean equals(Object other) {
         if (this != other) {
             if (!(other instanceof Draft)) return false;
-            if (!ComposeUtils.areEqual(this.text, ((Draft) other).text)) {
+            if (!Intrinsics.areEqual(this.text, ((Draft) other).text)) {
                 return false;
             }
             if (this.sensitive != ((Draft) other).sensitive) {
                 return false;
             }
-            if (!ComposeUtils.areEqual(this.attachments, ((Draft) other).attachments)) {
+            if (!Intrinsics.areEqual(this.attachments, ((Draft) other).attachments)) {
                 return false;
             }
             return this.updatedAt == ((Draft) other).updatedAt;
@@ -113,10 +113,9 @@ public final class Draft {
     @Override
     public final int hashCode() {
         int textH = this.text.hashCode();
-        // Folds text, sensitive and attachments with multiplier 31 through HashCombiner, then adds
-        // updatedAt's Long hash. Equal drafts under equals use the same four fields, so they get
-        // equal hashes.
-        int v = HashCombiner.mixObject(HashCombiner.mixBoolean(textH * 31, 31, this.sensitive), 31, this.attachments);
+        // Folds text, sensitive and attachments with multiplier 31, then adds updatedAt's Long
+        // hash. Equal drafts under equals use the same four fields, so they get equal hashes.
+        int v = ((textH * 31 + Boolean.hashCode(this.sensitive)) * 31 + this.attachments.hashCode()) * 31;
         return Long.hashCode(this.updatedAt) + v;
     }
 
@@ -129,8 +128,8 @@ public final class Draft {
         return "Draft(text=" + textVal + ", sensitive=" + sens + ", attachments=" + att + ", updatedAt=" + upd + ")";
     }
 
-    @InternalApi
-    public static final class $serializer implements PluginSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -142,7 +141,7 @@ public final class Draft {
             // The order of addElement calls fixes indexes 0 to 3, which serialize, deserialize and
             // the bit masks rely on. The flag marks sensitive and attachments as optional,
             // matching the defaults in the bit-checking constructor.
-            GeneratedDescriptor m = new GeneratedDescriptor("com.melneno.app.data.Draft", (PluginSerializer) INSTANCE, 4);
+            PluginGeneratedSerialDescriptor m = new PluginGeneratedSerialDescriptor("com.melneno.app.data.Draft", INSTANCE, 4);
             m.addElement("text", false);
             m.addElement("sensitive", true);
             m.addElement("attachments", true);
@@ -152,13 +151,13 @@ public final class Draft {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazyHolder[] lazySerializers = Draft.lazySerializers;
+            Lazy[] lazySerializers = Draft.lazySerializers;
             KSerializer serializer = (KSerializer) lazySerializers[2].getValue();
             return new KSerializer[] {
-                StringFieldSerializer.INSTANCE,
-                BooleanFieldSerializer.INSTANCE,
+                StringSerializer.INSTANCE,
+                BooleanSerializer.INSTANCE,
                 serializer,
-                LongFieldSerializer.INSTANCE
+                LongSerializer.INSTANCE
             };
         }
 
@@ -173,28 +172,27 @@ public final class Draft {
 
             enc.getClass();
             obj.getClass();
-            kotlinx.serialization.json.internal.c output = enc.b(serialDescriptor);
-            LazyHolder[] arr = Draft.lazySerializers;
+            CompositeEncoder output = enc.beginStructure(serialDescriptor);
+            Lazy[] arr = Draft.lazySerializers;
 
             String text = obj.text;
             List attachments = obj.attachments;
             boolean sensitive = obj.sensitive;
 
-            output.w(serialDescriptor, 0, text);
+            output.encodeStringElement(serialDescriptor, 0, text);
             // default values are written only when the format asks for them
-            if (output.y(serialDescriptor) || sensitive) {
-                output.q(serialDescriptor, 1);
-                output.g(obj.sensitive);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || sensitive) {
+                output.encodeBooleanElement(serialDescriptor, 1, obj.sensitive);
             }
 
-            // A list equal to DefaultLists.EMPTY under areEqual is left out unless defaults are
+            // A list equal to the empty list under areEqual is left out unless defaults are
             // forced; any other list is written with the lazily built serializer.
-            if (output.y(serialDescriptor) || !ComposeUtils.areEqual(attachments, DefaultLists.EMPTY)) {
-                output.v(serialDescriptor, 2, (KSerializer) arr[2].getValue(), attachments);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || !Intrinsics.areEqual(attachments, CollectionsKt.emptyList())) {
+                output.encodeSerializableElement(serialDescriptor, 2, (KSerializer) arr[2].getValue(), attachments);
             }
 
-            output.t(serialDescriptor, 3, obj.updatedAt);
-            output.x(serialDescriptor);
+            output.encodeLongElement(serialDescriptor, 3, obj.updatedAt);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -204,15 +202,15 @@ public final class Draft {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final Draft deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = this.getDescriptor();
-            StructureDecoder input = (StructureDecoder) decoder.b(serialDescriptor);
-            LazyHolder[] lazySerializers = Draft.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            Lazy[] lazySerializers = Draft.lazySerializers;
 
             String text = null;
             boolean sensitive = false;
@@ -221,37 +219,37 @@ public final class Draft {
             long updatedAt = 0L;
             boolean loop = true;
             // Elements are read in whatever order the decoder reports them until it returns -1,
-            // and each case sets its bit. An index outside 0 to 3 throws NamedTag.
+            // and each case sets its bit. An index outside 0 to 3 throws UnknownFieldException.
             while (loop) {
-                int idx = input.nextIndex(serialDescriptor);
+                int idx = input.decodeElementIndex(serialDescriptor);
                 switch (idx) {
                     case -1:
                         loop = false;
                         break;
                     case 0:
-                        text = (String) input.readString(serialDescriptor, 0);
+                        text = (String) input.decodeStringElement(serialDescriptor, 0);
                         flags = flags | 1;
                         break;
                     case 1:
-                        sensitive = (boolean) input.readBoolean(serialDescriptor, 1);
+                        sensitive = (boolean) input.decodeBooleanElement(serialDescriptor, 1);
                         flags = flags | 2;
                         break;
                     case 2:
                         KSerializer serializer = (KSerializer) lazySerializers[2].getValue();
                         // The list read so far is passed in as the previous value, for the case
                         // where index 2 appears more than once.
-                        attachments = (List) input.readSerializable(serialDescriptor, 2, (KSerializer) serializer, (List) attachments);
+                        attachments = (List) input.decodeSerializableElement(serialDescriptor, 2, (KSerializer) serializer, (List) attachments);
                         flags = flags | 4;
                         break;
                     case 3:
-                        updatedAt = input.readLong(serialDescriptor, 3);
+                        updatedAt = input.decodeLongElement(serialDescriptor, 3);
                         flags = flags | 8;
                         break;
                     default:
-                        throw new NamedTag(idx);
+                        throw new UnknownFieldException(idx);
                 }
             }
-            input.end(serialDescriptor);
+            input.endStructure(serialDescriptor);
             // text may still be null here when index 0 never arrived; the constructor's mask check
             // rejects that case before the value is kept.
             return new Draft(flags, (String) (text), sensitive, attachments, updatedAt);

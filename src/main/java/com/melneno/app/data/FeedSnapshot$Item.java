@@ -9,19 +9,18 @@ package com.melneno.app.data;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ComposeUtils;
-import unnamed.GeneratedDescriptor;
-import unnamed.InternalApi;
-import unnamed.MissingFields;
-import unnamed.NamedTag;
-import unnamed.PluginSerializer;
-import unnamed.SerializerArrays;
-import unnamed.StructureDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class FeedSnapshot$Item {
     public static final Companion Companion = new Companion();
@@ -32,13 +31,13 @@ public final class FeedSnapshot$Item {
 
     /**
      * seen comes from deserialize. For example, a record without repostedAuthor gives seen 3, and
-     * 3 & 7 = 3, which differs from 7, so MissingFields.fail runs with the descriptor.
+     * 3 & 7 = 3, which differs from 7, so throwMissingFieldException runs with the descriptor.
      */
     public FeedSnapshot$Item(int seen, Note note, Profile author, Profile repostedAuthor) {
         int combined = seen & 7;
         int expected = 7;
         if (combined != expected) {
-            MissingFields.fail(seen, expected, FeedSnapshot$Item.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, expected, FeedSnapshot$Item.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.note = note;
@@ -63,13 +62,13 @@ public final class FeedSnapshot$Item {
     public final boolean equals(Object other) {
         if (this != other) {
             if (!(other instanceof FeedSnapshot$Item)) return false;
-            if (!ComposeUtils.areEqual(this.note, ((FeedSnapshot$Item) other).note)) {
+            if (!Intrinsics.areEqual(this.note, ((FeedSnapshot$Item) other).note)) {
                 return false;
             }
-            if (!ComposeUtils.areEqual(this.author, ((FeedSnapshot$Item) other).author)) {
+            if (!Intrinsics.areEqual(this.author, ((FeedSnapshot$Item) other).author)) {
                 return false;
             }
-            return ComposeUtils.areEqual(this.repostedAuthor, ((FeedSnapshot$Item) other).repostedAuthor);
+            return Intrinsics.areEqual(this.repostedAuthor, ((FeedSnapshot$Item) other).repostedAuthor);
         }
         return true;
     }
@@ -88,8 +87,8 @@ public final class FeedSnapshot$Item {
         return "Item(note=" + this.note + ", author=" + this.author + ", repostedAuthor=" + this.repostedAuthor + ")";
     }
 
-    @InternalApi
-    public static final class $serializer implements PluginSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final FeedSnapshot$Item.$serializer INSTANCE;
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -100,7 +99,7 @@ public final class FeedSnapshot$Item {
             INSTANCE = new $serializer();
             // The serial name separates the nesting with a dot, not the $ in the class name. All
             // three elements are marked non-optional.
-            GeneratedDescriptor m = new GeneratedDescriptor("com.melneno.app.data.FeedSnapshot.Item", (PluginSerializer) INSTANCE, 3);
+            PluginGeneratedSerialDescriptor m = new PluginGeneratedSerialDescriptor("com.melneno.app.data.FeedSnapshot.Item", INSTANCE, 3);
             m.addElement("note", false);
             m.addElement("author", false);
             m.addElement("repostedAuthor", false);
@@ -121,7 +120,7 @@ public final class FeedSnapshot$Item {
         public final FeedSnapshot$Item deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = this.getDescriptor();
-            StructureDecoder input = (StructureDecoder) decoder.b(serialDescriptor);
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
 
             Note note = null;
             Profile author = null;
@@ -129,31 +128,31 @@ public final class FeedSnapshot$Item {
             int flags = 0;
             boolean loop = true;
             // Reads until the decoder returns -1; each element is decoded with its current value
-            // as the previous one and sets its bit. Unknown indexes throw NamedTag.
+            // as the previous one and sets its bit. Unknown indexes throw UnknownFieldException.
             while (loop) {
-                int idx = input.nextIndex(serialDescriptor);
+                int idx = input.decodeElementIndex(serialDescriptor);
                 switch (idx) {
                     case -1:
                         loop = false;
                         break;
                     case 0:
-                        note = (Note) input.readSerializable(serialDescriptor, 0, Note.$serializer.INSTANCE, note);
+                        note = (Note) input.decodeSerializableElement(serialDescriptor, 0, Note.$serializer.INSTANCE, note);
                         flags = flags | 1;
                         break;
                     case 1:
-                        author = (Profile) input.readSerializable(serialDescriptor, 1, Profile.$serializer.INSTANCE, author);
+                        author = (Profile) input.decodeSerializableElement(serialDescriptor, 1, Profile.$serializer.INSTANCE, author);
                         flags = flags | 2;
                         break;
                     case 2:
-                        repostedAuthor = (Profile) input.readSerializable(serialDescriptor, 2, Profile.$serializer.INSTANCE, repostedAuthor);
+                        repostedAuthor = (Profile) input.decodeSerializableElement(serialDescriptor, 2, Profile.$serializer.INSTANCE, repostedAuthor);
                         flags = flags | 4;
                         break;
                     default:
-                        throw new NamedTag(idx);
+                        throw new UnknownFieldException(idx);
                 }
             }
             // The structure is closed before the constructor's mask check runs.
-            input.end(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new FeedSnapshot$Item(flags, note, author, repostedAuthor);
         }
 
@@ -168,28 +167,28 @@ public final class FeedSnapshot$Item {
 
             enc.getClass();
             obj.getClass();
-            kotlinx.serialization.json.internal.c output = enc.b(serialDescriptor);
+            CompositeEncoder output = enc.beginStructure(serialDescriptor);
 
             Object noteEntry = obj.note;
             Note.$serializer noteSer = Note.$serializer.INSTANCE;
             // All three elements are always written, with no default check, because none is
             // optional.
-            output.v(serialDescriptor, 0, noteSer, (Note) noteEntry);
+            output.encodeSerializableElement(serialDescriptor, 0, noteSer, (Note) noteEntry);
 
             Object authorEntry = obj.author;
             Profile.$serializer profSer = Profile.$serializer.INSTANCE;
-            output.v(serialDescriptor, 1, profSer, authorEntry);
+            output.encodeSerializableElement(serialDescriptor, 1, profSer, authorEntry);
 
             // The reposted author reuses the same Profile serializer held in profSer.
             Object reposterEntry = obj.repostedAuthor;
-            output.v(serialDescriptor, 2, profSer, reposterEntry);
+            output.encodeSerializableElement(serialDescriptor, 2, profSer, reposterEntry);
 
-            output.x(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

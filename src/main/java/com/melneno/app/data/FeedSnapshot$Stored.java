@@ -8,24 +8,23 @@ package com.melneno.app.data;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-
-import unnamed.ComposeUtils;
-import unnamed.GeneratedDescriptor;
-import unnamed.IntFieldSerializer;
-import unnamed.InternalApi;
-import unnamed.Lazies;
-import unnamed.LazyHolder;
-import unnamed.LazyMode;
-import unnamed.ListSerializerSupplier;
-import unnamed.MissingFields;
-import unnamed.NamedTag;
-import unnamed.PluginSerializer;
-import unnamed.SerializerArrays;
-import unnamed.StructureDecoder;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 public final class FeedSnapshot$Stored {
     public static final Companion Companion = new Companion();
@@ -36,19 +35,19 @@ public final class FeedSnapshot$Stored {
     /**
      * Index 1 holds the list serializer, built on its first getValue and shared by
      * childSerializers, serialize and deserialize. Index 0 stays null because the version uses
-     * IntFieldSerializer directly.
+     * IntSerializer directly.
      */
-    public static final LazyHolder[] lazySerializers = new LazyHolder[] { null, Lazies.create(LazyMode.PUBLICATION, new ListSerializerSupplier((byte) 4)) };
+    public static final Lazy[] lazySerializers = new Lazy[] { null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(FeedSnapshot$Item.$serializer.INSTANCE)) };
 
     /**
-     * For example, input carrying only items gives seen 2, and 2 & 3 = 2, so MissingFields.fail
+     * For example, input carrying only items gives seen 2, and 2 & 3 = 2, so throwMissingFieldException
      * runs. A decoded version is stored as read and never compared with 1 here.
      */
     public FeedSnapshot$Stored(int seen, int version, List items) {
         int combined = seen & 3;
         int expected = 3;
         if (combined != expected) {
-            MissingFields.fail(seen, expected, FeedSnapshot$Stored.$serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, expected, FeedSnapshot$Stored.$serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.version = version;
@@ -70,7 +69,7 @@ public final class FeedSnapshot$Stored {
             if (this.version != ((FeedSnapshot$Stored) other).version) {
                 return false;
             }
-            return ComposeUtils.areEqual(this.items, ((FeedSnapshot$Stored) other).items);
+            return Intrinsics.areEqual(this.items, ((FeedSnapshot$Stored) other).items);
         }
         return true;
     }
@@ -87,8 +86,8 @@ public final class FeedSnapshot$Stored {
         return "Stored(version=" + this.version + ", items=" + this.items + ")";
     }
 
-    @InternalApi
-    public static final class $serializer implements PluginSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final FeedSnapshot$Stored.$serializer INSTANCE;
         public static final int $stable = 8;
         private static final SerialDescriptor descriptor;
@@ -97,7 +96,7 @@ public final class FeedSnapshot$Stored {
 
         static {
             INSTANCE = new $serializer();
-            GeneratedDescriptor m = new GeneratedDescriptor("com.melneno.app.data.FeedSnapshot.Stored", (PluginSerializer) INSTANCE, 2);
+            PluginGeneratedSerialDescriptor m = new PluginGeneratedSerialDescriptor("com.melneno.app.data.FeedSnapshot.Stored", INSTANCE, 2);
             m.addElement("version", false);
             m.addElement("items", false);
             descriptor = (SerialDescriptor) m;
@@ -109,7 +108,7 @@ public final class FeedSnapshot$Stored {
             // The fill order does not matter; only array positions must match descriptor indexes 0
             // (version) and 1 (items).
             ks[1] = (KSerializer) FeedSnapshot$Stored.lazySerializers[1].getValue();
-            ks[0] = IntFieldSerializer.INSTANCE;
+            ks[0] = IntSerializer.INSTANCE;
             return ks;
         }
 
@@ -124,19 +123,17 @@ public final class FeedSnapshot$Stored {
 
             enc.getClass();
             obj.getClass();
-            kotlinx.serialization.json.internal.c output = enc.b(serialDescriptor);
-            LazyHolder[] arr = FeedSnapshot$Stored.lazySerializers;
+            CompositeEncoder output = enc.beginStructure(serialDescriptor);
+            Lazy[] arr = FeedSnapshot$Stored.lazySerializers;
 
             int ver = obj.version;
 
             Object items = obj.items;
 
-            // s takes the index and value before the descriptor, unlike v, which takes the
-            // descriptor first.
-            output.s(0, ver, serialDescriptor);
+            output.encodeIntElement(serialDescriptor, 0, ver);
             KSerializer itemsSer = (KSerializer) arr[1].getValue();
-            output.v(serialDescriptor, 1, itemsSer, items);
-            output.x(serialDescriptor);
+            output.encodeSerializableElement(serialDescriptor, 1, itemsSer, items);
+            output.endStructure(serialDescriptor);
         }
 
         @Override
@@ -146,15 +143,15 @@ public final class FeedSnapshot$Stored {
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return SerializerArrays.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
         public final FeedSnapshot$Stored deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor serialDescriptor = this.getDescriptor();
-            StructureDecoder input = (StructureDecoder) decoder.b(serialDescriptor);
-            LazyHolder[] arr = FeedSnapshot$Stored.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(serialDescriptor);
+            Lazy[] arr = FeedSnapshot$Stored.lazySerializers;
 
             // ver starts at 0, but the mask check in the constructor ensures a returned snapshot's
             // version came from the input.
@@ -163,26 +160,26 @@ public final class FeedSnapshot$Stored {
             int flags = 0;
             boolean loop = true;
             while (loop) {
-                int idx = input.nextIndex(serialDescriptor);
+                int idx = input.decodeElementIndex(serialDescriptor);
                 switch (idx) {
                     case -1:
                         loop = false; break;
                     case 0:
-                        ver = input.readInt(serialDescriptor, 0);
+                        ver = input.decodeIntElement(serialDescriptor, 0);
                         flags = flags | 1;
                         break;
                     case 1:
                         // The list read so far is passed as the previous value, and the same lazy
                         // serializer that serialize uses decodes it.
                         KSerializer itemsSer = (KSerializer) arr[1].getValue();
-                        items = (List) input.readSerializable(serialDescriptor, 1, (KSerializer) itemsSer, (List) items);
+                        items = (List) input.decodeSerializableElement(serialDescriptor, 1, (KSerializer) itemsSer, (List) items);
                         flags = flags | 2;
                         break;
                     default:
-                        throw new NamedTag(idx);
+                        throw new UnknownFieldException(idx);
                 }
             }
-            input.end(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new FeedSnapshot$Stored(flags, ver, items);
         }
     }

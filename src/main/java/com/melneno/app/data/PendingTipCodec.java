@@ -4,20 +4,18 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
-
-import unnamed.EmptyLists;
-import unnamed.EventMapper;
-import unnamed.Coroutines2;
-import unnamed.ListDeserializer;
-import unnamed.Failure;
-import unnamed.JsonCodec;
-import unnamed.StringUtils;
-import unnamed.ContinuationSwitch;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public final class PendingTipCodec {
    public static final PendingTipCodec instance = new PendingTipCodec();
-   public static final EventMapper json = Coroutines2.lazyOf(new ContinuationSwitch((byte) 8));
+   public static final Json json = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); return Unit.INSTANCE; });
 
    public static ArrayList<PendingTip> filterRecentTips(long now, List<PendingTip> tips) {
       ArrayList<PendingTip> recent = new ArrayList<>();
@@ -42,22 +40,22 @@ public final class PendingTipCodec {
     * so corrupt stored text never propagates.
     */
    public static List decodeTips(String stored) {
-      boolean blank = StringUtils.isBlank(stored);
-      EmptyLists empty = EmptyLists.INSTANCE;
+      boolean blank = StringsKt.isBlank(stored);
+      EmptyList empty = EmptyList.INSTANCE;
       if (blank) {
          return empty;
       }
 
       Object decoded;
       try {
-         JsonCodec codec = json;
+         Json codec = json;
          KSerializer serializer = PendingTip.Companion.serializer();
-         decoded = (List)codec.decode(stored, new ListDeserializer(serializer));
+         decoded = (List)codec.decodeFromString(BuiltinSerializersKt.ListSerializer(serializer), stored);
       } catch (Throwable e) {
-         decoded = new Failure(e);
+         decoded = new Result.Failure(e);
       }
 
       // A failed decode falls back to the empty list.
-      return (List)(!(decoded instanceof Failure) ? decoded : empty);
+      return (List)(!(decoded instanceof Result.Failure) ? decoded : empty);
    }
 }

@@ -2,24 +2,25 @@ package com.melneno.app.data;
 
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
-import unnamed.Continuation;
-import unnamed.EmptyLists;
 import unnamed.FileBackedStore;
-import unnamed.FileIo;
-import unnamed.Function2;
-import unnamed.JsonCodec;
-import unnamed.RuntimeChecks;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
-import unnamed.CoroutineScope;
 
 /**
  * Loads the saved feed items. It returns an empty list when the file is absent, fails to read or
  * parse, or carries a version other than 1.
  */
-public final class SnapshotReader extends SuspendLambda implements Function2 {
+public final class SnapshotReader extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileBackedStore store;
 
    public SnapshotReader(FileBackedStore store, Continuation continuation) {
@@ -30,12 +31,12 @@ public final class SnapshotReader extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       FileBackedStore store = this.store;
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       try {
          if (store.file.exists()) {
-            JsonCodec json = FileBackedStore.json;
+            Json json = FileBackedStore.json;
             KSerializer serializer = (KSerializer)FeedSnapshot$Stored.Companion.serializer();
-            FeedSnapshot$Stored stored = (FeedSnapshot$Stored)json.decode(FileIo.readText(store.file), serializer);
+            FeedSnapshot$Stored stored = (FeedSnapshot$Stored)json.decodeFromString(serializer, FilesKt.readText(store.file, Charsets.UTF_8));
             // Snapshots written in another format version are ignored.
             if (stored.version == 1) {
                return stored.items;
@@ -48,7 +49,7 @@ public final class SnapshotReader extends SuspendLambda implements Function2 {
       } catch (Exception e) {
       }
 
-      return EmptyLists.INSTANCE;
+      return EmptyList.INSTANCE;
    }
 
    @Override

@@ -4,22 +4,23 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.FilesKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
 
-import unnamed.Continuation;
-import unnamed.CollectionUtils;
 import unnamed.FileBackedStore;
-import unnamed.FileIo;
-import unnamed.Function2;
-import unnamed.RuntimeChecks;
-import unnamed.SuspendLambda;
-import unnamed.Unit;
-import unnamed.CoroutineScope;
 
 /**
  * Saves at most the first 30 of the given items as a version-1 snapshot.
  */
-public final class SnapshotWriter extends SuspendLambda implements Function2 {
+public final class SnapshotWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public final FileBackedStore store;
    public final ArrayList $items;
 
@@ -32,7 +33,7 @@ public final class SnapshotWriter extends SuspendLambda implements Function2 {
    @Override
    public final Object invokeSuspend(Object result) {
       Unit unit = Unit.INSTANCE;
-      RuntimeChecks.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // closed is checked before writing and again after. If the store closes mid-write, the temp
       // file is discarded and the snapshot is deleted, so no file remains after close.
       if (!this.store.closed) {
@@ -46,9 +47,9 @@ public final class SnapshotWriter extends SuspendLambda implements Function2 {
 
             // Write to a temporary file first, then move it over the snapshot.
             File tmp = new File(this.store.file.getParentFile(), this.store.file.getName() + ".tmp");
-            FileIo.writeText(tmp,
-                  FileBackedStore.json.encode((KSerializer)FeedSnapshot$Stored.Companion.serializer(),
-                  new FeedSnapshot$Stored(CollectionUtils.take(this.$items, 30))));
+            FilesKt.writeText(tmp,
+                  FileBackedStore.json.encodeToString((KSerializer)FeedSnapshot$Stored.Companion.serializer(),
+                  new FeedSnapshot$Stored(CollectionsKt.take(this.$items, 30))), Charsets.UTF_8);
             // If the rename fails, the temp file is removed and any previous snapshot stays as it
             // was.
             if (this.store.closed || !tmp.renameTo(this.store.file)) {

@@ -1,21 +1,18 @@
 package com.melneno.app.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.b;
-
-import unnamed.ax0;
-import unnamed.f82;
-import unnamed.ha2;
-import unnamed.kh5;
-import unnamed.kp2;
-import unnamed.se0;
-import unnamed.ut1;
-import unnamed.w84;
-import unnamed.x36;
-import unnamed.HashUtil;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Blossom blob descriptor.
@@ -66,13 +63,13 @@ public final class BlossomClient$Descriptor {
             return false;
         }
         BlossomClient$Descriptor that = (BlossomClient$Descriptor) other;
-        return f82.m(this.url, that.url) && f82.m(this.sha256, that.sha256) && this.size == that.size && f82.m(this.type, that.type);
+        return Intrinsics.areEqual(this.url, that.url) && Intrinsics.areEqual(this.sha256, that.sha256) && this.size == that.size && Intrinsics.areEqual(this.type, that.type);
     }
 
     public int hashCode() {
         // Mixes the same four fields that equals compares, so equal descriptors hash alike.
         // Changing one method without the other breaks hash-based collections.
-        int partial = HashUtil.a(((this.url.hashCode() * 31) + this.sha256.hashCode()) * 31, 31, this.size);
+        int partial = ((((this.url.hashCode() * 31) + this.sha256.hashCode()) * 31) + Long.hashCode(this.size)) * 31;
         return this.type.hashCode() + partial;
     }
 
@@ -80,8 +77,8 @@ public final class BlossomClient$Descriptor {
         return "Descriptor(url=" + this.url + ", sha256=" + this.sha256 + ", size=" + this.size + ", type=" + this.type + ')';
     }
 
-    @ax0
-    public static final class $serializer implements ut1 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
         public static final int $stable = 8;
@@ -91,11 +88,11 @@ public final class BlossomClient$Descriptor {
             // Declaration order sets indices 0 to 3 for url, sha256, size and type. Every index in
             // deserialize, serialize and childSerializers relies on that order. The true flag
             // marks each key optional, so a missing key is not an error.
-            w84 pluginGeneratedSerialDescriptor = new w84("com.melneno.app.media.BlossomClient.Descriptor", INSTANCE, 4);
-            pluginGeneratedSerialDescriptor.l("url", true);
-            pluginGeneratedSerialDescriptor.l("sha256", true);
-            pluginGeneratedSerialDescriptor.l("size", true);
-            pluginGeneratedSerialDescriptor.l("type", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.melneno.app.media.BlossomClient.Descriptor", INSTANCE, 4);
+            pluginGeneratedSerialDescriptor.addElement("url", true);
+            pluginGeneratedSerialDescriptor.addElement("sha256", true);
+            pluginGeneratedSerialDescriptor.addElement("size", true);
+            pluginGeneratedSerialDescriptor.addElement("type", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -105,13 +102,13 @@ public final class BlossomClient$Descriptor {
         public KSerializer<?>[] childSerializers() {
             // Matches the property indices: string serializers at 0, 1 and 3, and the long
             // serializer at 2 for size.
-            return new KSerializer[]{kh5.a, kh5.a, kp2.a, kh5.a};
+            return new KSerializer[]{StringSerializer.INSTANCE, StringSerializer.INSTANCE, LongSerializer.INSTANCE, StringSerializer.INSTANCE};
         }
 
         public final BlossomClient$Descriptor deserialize(Decoder decoder) {
             Decoder decoder2 = decoder;
             SerialDescriptor serialDescriptor = descriptor;
-            se0 input = decoder2.b(serialDescriptor);
+            CompositeDecoder input = decoder2.beginStructure(serialDescriptor);
             String url = null;
             String sha256 = null;
             String type = null;
@@ -121,28 +118,28 @@ public final class BlossomClient$Descriptor {
             while (reading) {
                 // An index of -1 ends the loop. A repeated key overwrites the earlier value. Any
                 // index outside 0 to 3 throws, and no descriptor is built.
-                int index = input.v(serialDescriptor);
+                int index = input.decodeElementIndex(serialDescriptor);
                 if (index == -1) {
                     reading = false;
                 } else if (index == 0) {
-                    url = input.t(serialDescriptor, 0);
+                    url = input.decodeStringElement(serialDescriptor, 0);
                     seen |= 1;
                 } else if (index == 1) {
-                    sha256 = input.t(serialDescriptor, 1);
+                    sha256 = input.decodeStringElement(serialDescriptor, 1);
                     seen |= 2;
                 } else if (index == 2) {
-                    size = input.g(serialDescriptor, 2);
+                    size = input.decodeLongElement(serialDescriptor, 2);
                     seen |= 4;
                 } else if (index == 3) {
-                    type = input.t(serialDescriptor, 3);
+                    type = input.decodeStringElement(serialDescriptor, 3);
                     seen |= 8;
                 } else {
-                    throw new ha2(index);
+                    throw new UnknownFieldException(index);
                 }
             }
             // The structure is closed before construction, so a descriptor is built only after all
             // input has been read.
-            input.i(serialDescriptor);
+            input.endStructure(serialDescriptor);
             return new BlossomClient$Descriptor(seen, url, sha256, size, type);
         }
 
@@ -155,26 +152,26 @@ public final class BlossomClient$Descriptor {
         }
 
         public KSerializer<?>[] typeParametersSerializers() {
-            return x36.t;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public void serialize(Encoder encoder, BlossomClient$Descriptor value) {
             SerialDescriptor serialDescriptor = descriptor;
-            b output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             // properties still at their defaults are written only when the format asks for them
-            if (output.y(serialDescriptor) || !f82.m(value.url, "")) {
-                output.w(serialDescriptor, 0, value.url);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 0) || !Intrinsics.areEqual(value.url, "")) {
+                output.encodeStringElement(serialDescriptor, 0, value.url);
             }
-            if (output.y(serialDescriptor) || !f82.m(value.sha256, "")) {
-                output.w(serialDescriptor, 1, value.sha256);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 1) || !Intrinsics.areEqual(value.sha256, "")) {
+                output.encodeStringElement(serialDescriptor, 1, value.sha256);
             }
-            if (output.y(serialDescriptor) || value.size != 0L) {
-                output.t(serialDescriptor, 2, value.size);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 2) || value.size != 0L) {
+                output.encodeLongElement(serialDescriptor, 2, value.size);
             }
-            if (output.y(serialDescriptor) || !f82.m(value.type, "")) {
-                output.w(serialDescriptor, 3, value.type);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 3) || !Intrinsics.areEqual(value.type, "")) {
+                output.encodeStringElement(serialDescriptor, 3, value.type);
             }
-            output.x(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 

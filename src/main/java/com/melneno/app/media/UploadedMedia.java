@@ -1,27 +1,24 @@
 package com.melneno.app.media;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.b;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
-import unnamed.ax0;
 import unnamed.MediaMeta;
-import unnamed.c91;
-import unnamed.d72;
-import unnamed.e82;
-import unnamed.f82;
-import unnamed.gw;
-import unnamed.ha2;
-import unnamed.FilterFactory;
-import unnamed.kh5;
-import unnamed.kp2;
-import unnamed.se0;
-import unnamed.ut1;
-import unnamed.w84;
-import unnamed.x36;
-import unnamed.HashUtil;
 
 /**
  * Everything one Blossom upload yields — the original, plus the poster for
@@ -54,7 +51,7 @@ public final class UploadedMedia {
         // but 0x1fe (server absent) does not. The throw keeps the constructor from finishing even
         // if the check call returns.
         if (511 != (seen & 0x1ff)) {
-            c91.L(seen, 511, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 511, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.server = server;
@@ -131,21 +128,21 @@ public final class UploadedMedia {
             return false;
         }
         UploadedMedia that = (UploadedMedia) other;
-        return f82.m(this.server, that.server) && f82.m(this.url, that.url) && f82.m(this.type, that.type) && f82.m(this.sha256, that.sha256) && this.size == that.size && this.width == that.width && this.height == that.height && f82.m(this.blurhash, that.blurhash) && this.fresh == that.fresh && f82.m(this.posterUrl, that.posterUrl) && f82.m(this.posterSha256, that.posterSha256) && this.posterFresh == that.posterFresh && f82.m(this.durationMs, that.durationMs);
+        return Intrinsics.areEqual(this.server, that.server) && Intrinsics.areEqual(this.url, that.url) && Intrinsics.areEqual(this.type, that.type) && Intrinsics.areEqual(this.sha256, that.sha256) && this.size == that.size && this.width == that.width && this.height == that.height && Intrinsics.areEqual(this.blurhash, that.blurhash) && this.fresh == that.fresh && Intrinsics.areEqual(this.posterUrl, that.posterUrl) && Intrinsics.areEqual(this.posterSha256, that.posterSha256) && this.posterFresh == that.posterFresh && Intrinsics.areEqual(this.durationMs, that.durationMs);
     }
 
     public int hashCode() {
         // Nullable fields contribute 0 when null. The fields and their order match equals, and
         // both must change together.
-        int base = HashUtil.a(HashUtil.b(HashUtil.b(HashUtil.b(this.server.hashCode() * 31, 31, this.url), 31, this.type), 31, this.sha256), 31, this.size);
-        int withWidth = FilterFactory.b(this.width, base, 31);
-        int withHeight = FilterFactory.b(this.height, withWidth, 31);
+        int base = ((((this.server.hashCode() * 31 + this.url.hashCode()) * 31 + this.type.hashCode()) * 31 + this.sha256.hashCode()) * 31 + Long.hashCode(this.size)) * 31;
+        int withWidth = (base + this.width) * 31;
+        int withHeight = (withWidth + this.height) * 31;
         String blurhash = this.blurhash;
-        int withFresh = HashUtil.d((withHeight + (blurhash == null ? 0 : blurhash.hashCode())) * 31, 31, this.fresh);
+        int withFresh = ((withHeight + (blurhash == null ? 0 : blurhash.hashCode())) * 31 + Boolean.hashCode(this.fresh)) * 31;
         String posterUrl = this.posterUrl;
         int withPosterUrl = (withFresh + (posterUrl == null ? 0 : posterUrl.hashCode())) * 31;
         String posterSha256 = this.posterSha256;
-        int withPosterFresh = HashUtil.d((withPosterUrl + (posterSha256 == null ? 0 : posterSha256.hashCode())) * 31, 31, this.posterFresh);
+        int withPosterFresh = ((withPosterUrl + (posterSha256 == null ? 0 : posterSha256.hashCode())) * 31 + Boolean.hashCode(this.posterFresh)) * 31;
         Long durationMs = this.durationMs;
         return withPosterFresh + (durationMs != null ? durationMs.hashCode() : 0);
     }
@@ -167,8 +164,8 @@ public final class UploadedMedia {
         return "UploadedMedia(server=" + server + ", url=" + url + ", type=" + type + ", sha256=" + sha256 + ", size=" + size + ", width=" + width + ", height=" + height + ", blurhash=" + blurhash + ", fresh=" + fresh + ", posterUrl=" + posterUrl + ", posterSha256=" + posterSha256 + ", posterFresh=" + posterFresh + ", durationMs=" + durationMs + ')';
     }
 
-    @ax0
-    public static final class $serializer implements ut1 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE;
         private static final SerialDescriptor descriptor;
         public static final int $stable = 8;
@@ -177,20 +174,20 @@ public final class UploadedMedia {
             INSTANCE = new $serializer();
             // Indices 0 to 8 are required (false) and 9 to 12 optional (true). These positions
             // also fix the bits of seen and the order of childSerializers.
-            w84 pluginGeneratedSerialDescriptor = new w84("com.melneno.app.media.UploadedMedia", INSTANCE, 13);
-            pluginGeneratedSerialDescriptor.l("server", false);
-            pluginGeneratedSerialDescriptor.l("url", false);
-            pluginGeneratedSerialDescriptor.l("type", false);
-            pluginGeneratedSerialDescriptor.l("sha256", false);
-            pluginGeneratedSerialDescriptor.l("size", false);
-            pluginGeneratedSerialDescriptor.l("width", false);
-            pluginGeneratedSerialDescriptor.l("height", false);
-            pluginGeneratedSerialDescriptor.l("blurhash", false);
-            pluginGeneratedSerialDescriptor.l("fresh", false);
-            pluginGeneratedSerialDescriptor.l("posterUrl", true);
-            pluginGeneratedSerialDescriptor.l("posterSha256", true);
-            pluginGeneratedSerialDescriptor.l("posterFresh", true);
-            pluginGeneratedSerialDescriptor.l("durationMs", true);
+            PluginGeneratedSerialDescriptor pluginGeneratedSerialDescriptor = new PluginGeneratedSerialDescriptor("com.melneno.app.media.UploadedMedia", INSTANCE, 13);
+            pluginGeneratedSerialDescriptor.addElement("server", false);
+            pluginGeneratedSerialDescriptor.addElement("url", false);
+            pluginGeneratedSerialDescriptor.addElement("type", false);
+            pluginGeneratedSerialDescriptor.addElement("sha256", false);
+            pluginGeneratedSerialDescriptor.addElement("size", false);
+            pluginGeneratedSerialDescriptor.addElement("width", false);
+            pluginGeneratedSerialDescriptor.addElement("height", false);
+            pluginGeneratedSerialDescriptor.addElement("blurhash", false);
+            pluginGeneratedSerialDescriptor.addElement("fresh", false);
+            pluginGeneratedSerialDescriptor.addElement("posterUrl", true);
+            pluginGeneratedSerialDescriptor.addElement("posterSha256", true);
+            pluginGeneratedSerialDescriptor.addElement("posterFresh", true);
+            pluginGeneratedSerialDescriptor.addElement("durationMs", true);
             descriptor = pluginGeneratedSerialDescriptor;
         }
 
@@ -198,20 +195,20 @@ public final class UploadedMedia {
         }
 
         public KSerializer<?>[] childSerializers() {
-            kh5 strings = kh5.a;
-            kp2 longs = kp2.a;
+            StringSerializer strings = StringSerializer.INSTANCE;
+            LongSerializer longs = LongSerializer.INSTANCE;
             // blurhash is nullable yet required. Its key must be present, but its value may be
             // null.
-            KSerializer blurhashSerializer = e82.B(strings);
-            KSerializer posterUrlSerializer = e82.B(strings);
-            KSerializer posterSha256Serializer = e82.B(strings);
-            return new KSerializer[]{strings, strings, strings, strings, longs, d72.a, d72.a, blurhashSerializer, gw.a, posterUrlSerializer, posterSha256Serializer, gw.a, e82.B(longs)};
+            KSerializer blurhashSerializer = BuiltinSerializersKt.getNullable(strings);
+            KSerializer posterUrlSerializer = BuiltinSerializersKt.getNullable(strings);
+            KSerializer posterSha256Serializer = BuiltinSerializersKt.getNullable(strings);
+            return new KSerializer[]{strings, strings, strings, strings, longs, IntSerializer.INSTANCE, IntSerializer.INSTANCE, blurhashSerializer, BooleanSerializer.INSTANCE, posterUrlSerializer, posterSha256Serializer, BooleanSerializer.INSTANCE, BuiltinSerializersKt.getNullable(longs)};
         }
 
         public final UploadedMedia deserialize(Decoder decoder) {
             Decoder decoder2 = decoder;
             SerialDescriptor serialDescriptor = descriptor;
-            se0 input = decoder2.b(serialDescriptor);
+            CompositeDecoder input = decoder2.beginStructure(serialDescriptor);
             String server = null;
             String url = null;
             String type = null;
@@ -233,70 +230,70 @@ public final class UploadedMedia {
                 // posterFresh read.
                 boolean lastPosterFresh = posterFresh;
                 if (reading) {
-                    int index = input.v(serialDescriptor);
+                    int index = input.decodeElementIndex(serialDescriptor);
                     switch (index) {
                         case -1:
                             reading = false;
                             break;
                         case 0:
-                            server = input.t(serialDescriptor, 0);
+                            server = input.decodeStringElement(serialDescriptor, 0);
                             seen |= 1;
                             continue;
                         case 1:
-                            url = input.t(serialDescriptor, 1);
+                            url = input.decodeStringElement(serialDescriptor, 1);
                             seen |= 2;
                             continue;
                         case 2:
-                            type = input.t(serialDescriptor, 2);
+                            type = input.decodeStringElement(serialDescriptor, 2);
                             seen |= 4;
                             continue;
                         case 3:
-                            sha256 = input.t(serialDescriptor, 3);
+                            sha256 = input.decodeStringElement(serialDescriptor, 3);
                             seen |= 8;
                             continue;
                         case 4:
-                            size = input.g(serialDescriptor, 4);
+                            size = input.decodeLongElement(serialDescriptor, 4);
                             seen |= 16;
                             continue;
                         case 5:
-                            width = input.o(serialDescriptor, 5);
+                            width = input.decodeIntElement(serialDescriptor, 5);
                             seen |= 32;
                             continue;
                         case 6:
-                            height = input.o(serialDescriptor, 6);
+                            height = input.decodeIntElement(serialDescriptor, 6);
                             seen |= 64;
                             continue;
                         case 7:
-                            blurhash = (String) input.w(serialDescriptor, 7, kh5.a, blurhash);
+                            blurhash = (String) input.decodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, blurhash);
                             seen |= 128;
                             continue;
                         case 8:
-                            fresh = input.r(serialDescriptor, 8);
+                            fresh = input.decodeBooleanElement(serialDescriptor, 8);
                             seen |= 256;
                             continue;
                         case 9:
-                            posterUrl = (String) input.w(serialDescriptor, 9, kh5.a, posterUrl);
+                            posterUrl = (String) input.decodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, posterUrl);
                             seen |= 512;
                             continue;
                         case 10:
-                            posterSha256 = (String) input.w(serialDescriptor, 10, kh5.a, posterSha256);
+                            posterSha256 = (String) input.decodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, posterSha256);
                             seen |= 1024;
                             // Unlike the other cases this leaves the switch instead of continuing.
                             // Either way control goes back to the top of the loop.
                             break;
                         case 11:
-                            posterFresh = input.r(serialDescriptor, 11);
+                            posterFresh = input.decodeBooleanElement(serialDescriptor, 11);
                             seen |= 2048;
                             continue;
                         case 12:
-                            durationMs = (Long) input.w(serialDescriptor, 12, kp2.a, durationMs);
+                            durationMs = (Long) input.decodeNullableSerializableElement(serialDescriptor, 12, LongSerializer.INSTANCE, durationMs);
                             seen |= 4096;
                             break;
                         default:
-                            throw new ha2(index);
+                            throw new UnknownFieldException(index);
                     }
                 } else {
-                    input.i(serialDescriptor);
+                    input.endStructure(serialDescriptor);
                     return new UploadedMedia(seen, server, url, type, sha256, size, width, height, blurhash, fresh, posterUrl, posterSha256, lastPosterFresh, durationMs);
                 }
             }
@@ -311,12 +308,12 @@ public final class UploadedMedia {
         }
 
         public KSerializer<?>[] typeParametersSerializers() {
-            return x36.t;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         public void serialize(Encoder encoder, UploadedMedia value) {
             SerialDescriptor serialDescriptor = descriptor;
-            b output = encoder.b(serialDescriptor);
+            CompositeEncoder output = encoder.beginStructure(serialDescriptor);
             String server = value.server;
             String url = value.url;
             String type = value.type;
@@ -331,37 +328,34 @@ public final class UploadedMedia {
             boolean posterFresh = value.posterFresh;
             Long durationMs = value.durationMs;
             // The nine required properties are always written, whatever their values.
-            output.w(serialDescriptor, 0, server);
-            output.w(serialDescriptor, 1, url);
-            output.w(serialDescriptor, 2, type);
-            output.w(serialDescriptor, 3, sha256);
-            output.t(serialDescriptor, 4, size);
-            output.s(5, width, serialDescriptor);
-            output.s(6, height, serialDescriptor);
+            output.encodeStringElement(serialDescriptor, 0, server);
+            output.encodeStringElement(serialDescriptor, 1, url);
+            output.encodeStringElement(serialDescriptor, 2, type);
+            output.encodeStringElement(serialDescriptor, 3, sha256);
+            output.encodeLongElement(serialDescriptor, 4, size);
+            output.encodeIntElement(serialDescriptor, 5, width);
+            output.encodeIntElement(serialDescriptor, 6, height);
             // blurhash is written even when null, because its key is required.
-            output.u(serialDescriptor, 7, kh5.a, blurhash);
-            // A boolean is written in two steps: the element index first, then the value.
-            output.q(serialDescriptor, 8);
-            output.g(fresh);
+            output.encodeNullableSerializableElement(serialDescriptor, 7, StringSerializer.INSTANCE, blurhash);
+            output.encodeBooleanElement(serialDescriptor, 8, fresh);
             // optional properties still at their defaults are written only when the format asks for them
-            if (output.y(serialDescriptor) || posterUrl != null) {
-                output.u(serialDescriptor, 9, kh5.a, posterUrl);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 9) || posterUrl != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 9, StringSerializer.INSTANCE, posterUrl);
             }
-            if (output.y(serialDescriptor) || posterSha256 != null) {
-                output.u(serialDescriptor, 10, kh5.a, posterSha256);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 10) || posterSha256 != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 10, StringSerializer.INSTANCE, posterSha256);
             }
             // false is the default for posterFresh, so only true is written unless defaults are
             // requested.
-            if (output.y(serialDescriptor) || posterFresh) {
-                output.q(serialDescriptor, 11);
-                output.g(posterFresh);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 11) || posterFresh) {
+                output.encodeBooleanElement(serialDescriptor, 11, posterFresh);
             }
             // A null duration is left out, and reading it back then gives null again through the
             // missing bit 12.
-            if (output.y(serialDescriptor) || durationMs != null) {
-                output.u(serialDescriptor, 12, kp2.a, durationMs);
+            if (output.shouldEncodeElementDefault(serialDescriptor, 12) || durationMs != null) {
+                output.encodeNullableSerializableElement(serialDescriptor, 12, LongSerializer.INSTANCE, durationMs);
             }
-            output.x(serialDescriptor);
+            output.endStructure(serialDescriptor);
         }
     }
 

@@ -10,27 +10,24 @@ package com.melneno.app.session;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.c;
-
-import unnamed.BooleanSerializer;
-import unnamed.ComposeUtils;
-import unnamed.CompositeDecoder;
-import unnamed.HashCombiner;
-import unnamed.LazyDescriptorFactory;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazySerializer;
-import unnamed.NamedTag;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerHelpers;
-import unnamed.SerializerMarker;
-import unnamed.StringSerializer;
-import unnamed.TypedGeneratedSerializer;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class PendingSetup {
     /**
@@ -82,9 +79,9 @@ public final class PendingSetup {
     ) {
         // 15 covers bits 0 to 3: the name and the three lists, which have no defaults. Example:
         // input holding name, relays and dmRelays but no follows gives seen1 = 7, and since 7 & 15
-        // is not 15, throwMissingField is called with the descriptor.
+        // is not 15, throwMissingFieldException is called with the descriptor.
         if (15 != (seen1 & 15)) {
-            SerializationErrors.throwMissingField(seen1, 15, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 15, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.name = name;
@@ -147,16 +144,16 @@ public final class PendingSetup {
             return false;
         }
         PendingSetup setup = (PendingSetup) o;
-        if (!ComposeUtils.areEqual(name, setup.name)) {
+        if (!Intrinsics.areEqual(name, setup.name)) {
             return false;
         }
-        if (!ComposeUtils.areEqual(relays, setup.relays)) {
+        if (!Intrinsics.areEqual(relays, setup.relays)) {
             return false;
         }
-        if (!ComposeUtils.areEqual(dmRelays, setup.dmRelays)) {
+        if (!Intrinsics.areEqual(dmRelays, setup.dmRelays)) {
             return false;
         }
-        if (!ComposeUtils.areEqual(follows, setup.follows)) {
+        if (!Intrinsics.areEqual(follows, setup.follows)) {
             return false;
         }
         if (profileDone != setup.profileDone) {
@@ -175,7 +172,7 @@ public final class PendingSetup {
     public final int hashCode() {
         // Folds all eight fields in declaration order with multiplier 31. It starts from
         // name.hashCode() * 31 and adds followsDone's hash last, using the same fields as equals.
-        int hash = HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(HashCombiner.combineList(HashCombiner.combineList(HashCombiner.combineList(name.hashCode() * 31, 31, relays), 31, dmRelays), 31, this.follows), 31, profileDone), 31, relaysDone), 31, dmRelaysDone);
+        int hash = ((((((name.hashCode() * 31 + relays.hashCode()) * 31 + dmRelays.hashCode()) * 31 + this.follows.hashCode()) * 31 + Boolean.hashCode(profileDone)) * 31 + Boolean.hashCode(relaysDone)) * 31 + Boolean.hashCode(dmRelaysDone)) * 31;
         return Boolean.hashCode(followsDone) + hash;
     }
 
@@ -190,9 +187,7 @@ public final class PendingSetup {
         builder.append(", follows=");
         builder.append(follows);
         builder.append(", profileDone=");
-        // The labels passed to appendFlags and the appends after it must stay in step, because the
-        // dmRelaysDone value is appended directly after this call.
-        HashCombiner.appendFlags(builder, profileDone, ", relaysDone=", relaysDone, ", dmRelaysDone=");
+        builder.append(profileDone).append(", relaysDone=").append(relaysDone).append(", dmRelaysDone=");
         return builder.append(dmRelaysDone).append(", followsDone=").append(followsDone).append(")").toString();
     }
 
@@ -201,16 +196,16 @@ public final class PendingSetup {
      * and follows. The null slots are the name and the four flags, whose serializers
      * childSerializers names directly.
      */
-    public static final LazySerializer[] serializers = new LazySerializer[]{
+    public static final Lazy[] serializers = new Lazy[]{
             null,
-            LazyFactory.lazy(LazyMode.PUBLICATION, new LazyDescriptorFactory((byte) 18)),
-            LazyFactory.lazy(LazyMode.PUBLICATION, new LazyDescriptorFactory((byte) 19)),
-            LazyFactory.lazy(LazyMode.PUBLICATION, new LazyDescriptorFactory((byte) 20)),
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)),
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)),
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)),
             null, null, null, null
     };
 
-    @SerializerMarker
-    public static final class $serializer implements TypedGeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         public static final int $stable;
         private static final SerialDescriptor descriptor;
@@ -222,7 +217,7 @@ public final class PendingSetup {
         public final KSerializer[] childSerializers() {
             // Position i of the returned array serves element i of the descriptor, so this order
             // must match the addElement calls.
-            LazySerializer[] serializers = PendingSetup.serializers;
+            Lazy[] serializers = PendingSetup.serializers;
             KSerializer[] kSerializers = new KSerializer[8];
             kSerializers[0] = StringSerializer.INSTANCE;
             // getValue builds each list serializer on first use and returns the stored value
@@ -244,8 +239,8 @@ public final class PendingSetup {
             SerialDescriptor descriptor = $serializer.descriptor;
             // Locals start as null or false and are filled as elements arrive, in whatever order
             // decodeElementIndex reports them. seen0 gathers one bit per element read.
-            CompositeDecoder beginStructure = decoder.b(descriptor);
-            LazySerializer[] serializers = PendingSetup.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
+            Lazy[] serializers = PendingSetup.serializers;
             boolean profileDone = false;
             boolean relaysDone = false;
             boolean dmRelaysDone = false;
@@ -299,8 +294,8 @@ public final class PendingSetup {
                         seen0 |= 128;
                         break;
                     default:
-                        // Any index outside -1 and 0 to 7 throws NamedTag carrying that index.
-                        throw new NamedTag(index);
+                        // Any index outside -1 and 0 to 7 throws UnknownFieldException carrying that index.
+                        throw new UnknownFieldException(index);
                 }
             }
             // The structure is closed before the object is built. The reading constructor then
@@ -318,8 +313,8 @@ public final class PendingSetup {
             encoder.getClass();
             setup.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            c beginStructure = encoder.b(descriptor);
-            LazySerializer[] serializers = PendingSetup.serializers;
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
+            Lazy[] serializers = PendingSetup.serializers;
             String name = setup.name;
             boolean followsDone = setup.followsDone;
             boolean dmRelaysDone = setup.dmRelaysDone;
@@ -327,36 +322,32 @@ public final class PendingSetup {
             boolean profileDone = setup.profileDone;
             // The name and the three lists are always written, matching their required status on
             // read.
-            beginStructure.w(descriptor, 0, name);
-            beginStructure.v(descriptor, 1, (KSerializer) serializers[1].getValue(), setup.relays);
-            beginStructure.v(descriptor, 2, (KSerializer) serializers[2].getValue(), setup.dmRelays);
-            beginStructure.v(descriptor, 3, (KSerializer) serializers[3].getValue(), setup.follows);
-            // A false flag is written only when y(descriptor) returns true. Otherwise it is left
+            beginStructure.encodeStringElement(descriptor, 0, name);
+            beginStructure.encodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), setup.relays);
+            beginStructure.encodeSerializableElement(descriptor, 2, (KSerializer) serializers[2].getValue(), setup.dmRelays);
+            beginStructure.encodeSerializableElement(descriptor, 3, (KSerializer) serializers[3].getValue(), setup.follows);
+            // A false flag is written only when shouldEncodeElementDefault returns true. Otherwise it is left
             // out, and the missing bit turns it back into false on read, so the round trip keeps
             // the value. A true flag is always written.
-            if (beginStructure.y(descriptor) || profileDone) {
-                beginStructure.q(descriptor, 4);
-                beginStructure.g(profileDone);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 4) || profileDone) {
+                beginStructure.encodeBooleanElement(descriptor, 4, profileDone);
             }
-            if (beginStructure.y(descriptor) || relaysDone) {
-                beginStructure.q(descriptor, 5);
-                beginStructure.g(relaysDone);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 5) || relaysDone) {
+                beginStructure.encodeBooleanElement(descriptor, 5, relaysDone);
             }
-            if (beginStructure.y(descriptor) || dmRelaysDone) {
-                beginStructure.q(descriptor, 6);
-                beginStructure.g(dmRelaysDone);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || dmRelaysDone) {
+                beginStructure.encodeBooleanElement(descriptor, 6, dmRelaysDone);
             }
-            if (beginStructure.y(descriptor) || followsDone) {
-                beginStructure.q(descriptor, 7);
-                beginStructure.g(followsDone);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 7) || followsDone) {
+                beginStructure.encodeBooleanElement(descriptor, 7, followsDone);
             }
-            beginStructure.x(descriptor);
+            beginStructure.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
             // The class has no type parameters, so the shared empty array is returned.
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

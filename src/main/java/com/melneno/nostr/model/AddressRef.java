@@ -11,36 +11,33 @@ package com.melneno.nostr.model;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.c;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 import rust.nostr.sdk.Coordinate;
 import rust.nostr.sdk.Kind;
 import rust.nostr.sdk.Nip19Coordinate;
 import rust.nostr.sdk.PublicKey;
 import rust.nostr.sdk.RelayUrl;
-
-import unnamed.ComposeUiHelpers;
-import unnamed.ComposeUtils;
-import unnamed.CompositeDecoder;
-import unnamed.EmptyList;
-import unnamed.Failure;
-import unnamed.HashCombiner;
-import unnamed.IntSerializer;
-import unnamed.LazyFactory;
-import unnamed.LazyListFactory;
-import unnamed.LazyMode;
-import unnamed.LazySerializer;
-import unnamed.NamedTag;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerHelpers;
-import unnamed.SerializerMarker;
-import unnamed.StringSerializer;
-import unnamed.TypedGeneratedSerializer;
 
 /**
  * Coordinates for an addressable Nostr event: kind, author pubkey and identifier,
@@ -84,7 +81,7 @@ public final class AddressRef {
         Iterable<String> iterable = relays;
         // Each relay string is parsed to a RelayUrl in list order. An empty relays list yields a
         // coordinate with no relay entries.
-        ArrayList arrayList = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (String relay : iterable) {
             arrayList.add(RelayUrl.Companion.parse(relay));
         }
@@ -97,11 +94,11 @@ public final class AddressRef {
             // Any Throwable from toBech32, errors included, is wrapped in a Failure.
             result = toBech32();
         } catch (Throwable throwable) {
-            result = new Failure(throwable);
+            result = new Result.Failure(throwable);
         }
         // A Failure turns into null, so callers get null instead of an exception when the pubkey
         // or a relay cannot be converted.
-        return (String) (result instanceof Failure ? null : result);
+        return (String) (result instanceof Result.Failure ? null : result);
     }
 
     @Override
@@ -115,14 +112,14 @@ public final class AddressRef {
         AddressRef addressRef = (AddressRef) other;
         // Relay lists take part in the comparison, so two references to the same coordinate with
         // different relays are not equal.
-        return this.kind == addressRef.kind && ComposeUtils.areEqual(this.pubkey, addressRef.pubkey) && ComposeUtils.areEqual(this.identifier, addressRef.identifier) && ComposeUtils.areEqual(this.relays, addressRef.relays);
+        return this.kind == addressRef.kind && Intrinsics.areEqual(this.pubkey, addressRef.pubkey) && Intrinsics.areEqual(this.identifier, addressRef.identifier) && Intrinsics.areEqual(this.relays, addressRef.relays);
     }
 
     @Override
     public final int hashCode() {
         // Combines kind, pubkey and identifier with multiplier 31 and then adds relays.hashCode(),
         // covering the same fields as equals.
-        return this.relays.hashCode() + HashCombiner.combineString(HashCombiner.combineString(Integer.hashCode(this.kind) * 31, 31, this.pubkey), 31, this.identifier);
+        return this.relays.hashCode() + ((Integer.hashCode(this.kind) * 31 + this.pubkey.hashCode()) * 31 + this.identifier.hashCode()) * 31;
     }
 
     @Override
@@ -133,10 +130,10 @@ public final class AddressRef {
     // Used by the serializer; each bit of seen1 marks a field that was present in the input.
     public AddressRef(int seen1, int kind, String pubkey, String identifier, List relays) {
         // 7 covers bits 0 to 2, so kind, pubkey and identifier must all appear. Example: input
-        // with only kind and pubkey gives seen1 = 3, and since 3 & 7 is not 7, throwMissingField
-        // is called.
+        // with only kind and pubkey gives seen1 = 3, and since 3 & 7 is not 7,
+        // throwMissingFieldException is called.
         if (7 != (seen1 & 7)) {
-            SerializationErrors.throwMissingField(seen1, 7, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 7, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.kind = kind;
@@ -155,13 +152,13 @@ public final class AddressRef {
      * Only slot 3, relays, needs a lazily built list serializer. The null slots are kind and the
      * two strings, whose serializers childSerializers names directly.
      */
-    public static final LazySerializer[] serializers = new LazySerializer[]{
+    public static final Lazy[] serializers = new Lazy[]{
             null, null, null,
-            LazyFactory.lazy(LazyMode.PUBLICATION, new LazyListFactory((byte) 16))
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE))
     };
 
-    @SerializerMarker
-    public static final class $serializer implements TypedGeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -170,7 +167,7 @@ public final class AddressRef {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazySerializer[] serializers = AddressRef.serializers;
+            Lazy[] serializers = AddressRef.serializers;
             return new KSerializer[]{
                     IntSerializer.INSTANCE,
                     StringSerializer.INSTANCE,
@@ -183,8 +180,8 @@ public final class AddressRef {
         public final AddressRef deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder beginStructure = decoder.b(descriptor);
-            LazySerializer[] serializers = AddressRef.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
+            Lazy[] serializers = AddressRef.serializers;
             // These starting values reach an object only if the reading constructor's check on
             // bits 0 to 2 passes, which needs kind, pubkey and identifier to have been read.
             int kind = 0;
@@ -196,13 +193,13 @@ public final class AddressRef {
             while (reading) {
                 int index = beginStructure.decodeElementIndex(descriptor);
                 // The nested tests act as a switch. -1 ends the loop, 0 to 3 each read one element
-                // and set its bit, and any other index throws NamedTag.
+                // and set its bit, and any other index throws UnknownFieldException.
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
                             if (index != 2) {
                                 if (index != 3) {
-                                    throw new NamedTag(index);
+                                    throw new UnknownFieldException(index);
                                 }
                                 // The relays read so far are passed back in as the element's
                                 // previous value.
@@ -237,26 +234,26 @@ public final class AddressRef {
             encoder.getClass();
             addressRef.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            c beginStructure = encoder.b(descriptor);
-            LazySerializer[] serializers = AddressRef.serializers;
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
+            Lazy[] serializers = AddressRef.serializers;
             int kind = addressRef.kind;
             List relays = addressRef.relays;
             // kind, pubkey and identifier are always written, since they are required on read.
-            beginStructure.s(0, kind, descriptor);
-            beginStructure.w(descriptor, 1, addressRef.pubkey);
-            beginStructure.w(descriptor, 2, addressRef.identifier);
-            // relays is written only when y(descriptor) returns true or the list differs from
+            beginStructure.encodeIntElement(descriptor, 0, kind);
+            beginStructure.encodeStringElement(descriptor, 1, addressRef.pubkey);
+            beginStructure.encodeStringElement(descriptor, 2, addressRef.identifier);
+            // relays is written only when shouldEncodeElementDefault returns true or the list differs from
             // EmptyList.INSTANCE under areEqual. An omitted relays element reads back as
             // EmptyList.INSTANCE through the missing bit 8.
-            if (beginStructure.y(descriptor) || !ComposeUtils.areEqual(relays, EmptyList.INSTANCE)) {
-                beginStructure.v(descriptor, 3, (KSerializer) serializers[3].getValue(), relays);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 3) || !Intrinsics.areEqual(relays, EmptyList.INSTANCE)) {
+                beginStructure.encodeSerializableElement(descriptor, 3, (KSerializer) serializers[3].getValue(), relays);
             }
-            beginStructure.x(descriptor);
+            beginStructure.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

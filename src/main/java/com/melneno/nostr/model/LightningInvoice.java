@@ -9,28 +9,25 @@
  */
 package com.melneno.nostr.model;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.c;
-
-import unnamed.ComposeUtils;
-import unnamed.CompositeDecoder;
-import unnamed.HashCombiner;
-import unnamed.LazyFactory;
-import unnamed.LazyMode;
-import unnamed.LazySerializer;
-import unnamed.LazyValueProvider;
-import unnamed.LongSerializer;
-import unnamed.NamedTag;
-import unnamed.Network2;
-import unnamed.PluginGeneratedSerialDescriptor;
-import unnamed.SerializationErrors;
-import unnamed.SerializerHelpers;
-import unnamed.SerializerMarker;
-import unnamed.StringSerializer;
-import unnamed.TypedGeneratedSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Parsed fields of a Lightning invoice.
@@ -38,7 +35,7 @@ import unnamed.TypedGeneratedSerializer;
 public final class LightningInvoice {
     public static final Companion Companion = new Companion();
     public final String raw;
-    public final Network2 network;
+    public final Network network;
     /**
      * amountMsat, description and descriptionHash are the nullable fields, and hashCode counts
      * each null one as 0.
@@ -49,7 +46,7 @@ public final class LightningInvoice {
     public final String description;
     public final String descriptionHash;
 
-    public LightningInvoice(String raw, Network2 network, Long amountMsat, long timestamp, long expiry, String description, String descriptionHash) {
+    public LightningInvoice(String raw, Network network, Long amountMsat, long timestamp, long expiry, String description, String descriptionHash) {
         // getClass() raises NullPointerException when network is null.
         network.getClass();
         this.raw = raw;
@@ -72,7 +69,7 @@ public final class LightningInvoice {
         LightningInvoice lightningInvoice = (LightningInvoice) other;
         // network is compared with ==, by reference, while raw, amountMsat, description and
         // descriptionHash go through areEqual.
-        return ComposeUtils.areEqual(this.raw, lightningInvoice.raw) && this.network == lightningInvoice.network && ComposeUtils.areEqual(this.amountMsat, lightningInvoice.amountMsat) && this.timestamp == lightningInvoice.timestamp && this.expiry == lightningInvoice.expiry && ComposeUtils.areEqual(this.description, lightningInvoice.description) && ComposeUtils.areEqual(this.descriptionHash, lightningInvoice.descriptionHash);
+        return Intrinsics.areEqual(this.raw, lightningInvoice.raw) && this.network == lightningInvoice.network && Intrinsics.areEqual(this.amountMsat, lightningInvoice.amountMsat) && this.timestamp == lightningInvoice.timestamp && this.expiry == lightningInvoice.expiry && Intrinsics.areEqual(this.description, lightningInvoice.description) && Intrinsics.areEqual(this.descriptionHash, lightningInvoice.descriptionHash);
     }
 
     @Override
@@ -82,7 +79,7 @@ public final class LightningInvoice {
         // (h + 0) * 31 before timestamp is combined.
         int hashCode = (this.network.hashCode() + (this.raw.hashCode() * 31)) * 31;
         Long amount = this.amountMsat;
-        int combined = HashCombiner.combineLong(HashCombiner.combineLong((hashCode + (amount == null ? 0 : amount.hashCode())) * 31, 31, this.timestamp), 31, this.expiry);
+        int combined = ((((hashCode + (amount == null ? 0 : amount.hashCode())) * 31 + Long.hashCode(this.timestamp)) * 31) + Long.hashCode(this.expiry)) * 31;
         String description = this.description;
         int hashCode2 = (combined + (description == null ? 0 : description.hashCode())) * 31;
         String descriptionHash = this.descriptionHash;
@@ -96,12 +93,12 @@ public final class LightningInvoice {
     }
 
     // Used by the serializer; each bit of seen1 marks a field that was present in the input.
-    public LightningInvoice(int seen1, String raw, Network2 network, Long amountMsat, long timestamp, long expiry, String description, String descriptionHash) {
+    public LightningInvoice(int seen1, String raw, Network network, Long amountMsat, long timestamp, long expiry, String description, String descriptionHash) {
         // 63 covers bits 0 to 5, raw through description, so those six must all appear even when
         // their value is null. Example: input without expiry sets every bit but 16, giving seen1 &
-        // 63 = 47, and throwMissingField is called.
+        // 63 = 47, and throwMissingFieldException is called.
         if (63 != (seen1 & 63)) {
-            SerializationErrors.throwMissingField(seen1, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen1, 63, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.raw = raw;
@@ -123,14 +120,14 @@ public final class LightningInvoice {
      * Slot 1, network, is the only element with a lazily built serializer. The null slots use the
      * String and Long serializers named in childSerializers.
      */
-    public static final LazySerializer[] serializers = new LazySerializer[]{
+    public static final Lazy[] serializers = new Lazy[]{
             null,
-            LazyFactory.lazy(LazyMode.PUBLICATION, new LazyValueProvider((byte) 4)),
+            LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new EnumSerializer("com.melneno.nostr.model.LightningInvoice.Network", Network.values())),
             null, null, null, null, null
     };
 
-    @SerializerMarker
-    public static final class $serializer implements TypedGeneratedSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -139,17 +136,17 @@ public final class LightningInvoice {
 
         @Override
         public final KSerializer[] childSerializers() {
-            LazySerializer[] serializers = LightningInvoice.serializers;
+            Lazy[] serializers = LightningInvoice.serializers;
             // The order must follow the descriptor's elements. The nullable wrappers sit on
             // indices 2, 5 and 6, the fields that may hold null.
             return new KSerializer[]{
                     StringSerializer.INSTANCE,
                     (KSerializer) serializers[1].getValue(),
-                    SerializerHelpers.nullable(LongSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(LongSerializer.INSTANCE),
                     LongSerializer.INSTANCE,
                     LongSerializer.INSTANCE,
-                    SerializerHelpers.nullable(StringSerializer.INSTANCE),
-                    SerializerHelpers.nullable(StringSerializer.INSTANCE)
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE),
+                    BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE)
             };
         }
 
@@ -157,10 +154,10 @@ public final class LightningInvoice {
         public final LightningInvoice deserialize(Decoder decoder) {
             decoder.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            CompositeDecoder beginStructure = decoder.b(descriptor);
-            LazySerializer[] serializers = LightningInvoice.serializers;
+            CompositeDecoder beginStructure = decoder.beginStructure(descriptor);
+            Lazy[] serializers = LightningInvoice.serializers;
             String raw = null;
-            Network2 network = null;
+            Network network = null;
             // Object locals start null and the two longs start at 0. The reading constructor
             // rejects the result unless bits 0 to 5 were set, so only descriptionHash can keep its
             // starting null.
@@ -184,7 +181,7 @@ public final class LightningInvoice {
                     case 1:
                         // The network read so far is passed back in as the element's previous
                         // value.
-                        network = (Network2) beginStructure.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), network);
+                        network = (Network) beginStructure.decodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), network);
                         seen |= 2;
                         break;
                     case 2:
@@ -210,8 +207,8 @@ public final class LightningInvoice {
                         seen |= 64;
                         break;
                     default:
-                        // Indices outside -1 and 0 to 6 throw NamedTag carrying the index.
-                        throw new NamedTag(index);
+                        // Indices outside -1 and 0 to 6 throw UnknownFieldException carrying the index.
+                        throw new UnknownFieldException(index);
                 }
             }
             // The structure is closed before the reading constructor applies the required-bit
@@ -229,29 +226,29 @@ public final class LightningInvoice {
             encoder.getClass();
             lightningInvoice.getClass();
             SerialDescriptor descriptor = $serializer.descriptor;
-            c beginStructure = encoder.b(descriptor);
-            LazySerializer[] serializers = LightningInvoice.serializers;
+            CompositeEncoder beginStructure = encoder.beginStructure(descriptor);
+            Lazy[] serializers = LightningInvoice.serializers;
             String raw = lightningInvoice.raw;
             String descriptionHash = lightningInvoice.descriptionHash;
             // The first six elements are written every time, null amountMsat and description
             // included, because the reading constructor requires their bits.
-            beginStructure.w(descriptor, 0, raw);
-            beginStructure.v(descriptor, 1, (KSerializer) serializers[1].getValue(), lightningInvoice.network);
-            beginStructure.u(descriptor, 2, LongSerializer.INSTANCE, lightningInvoice.amountMsat);
-            beginStructure.t(descriptor, 3, lightningInvoice.timestamp);
-            beginStructure.t(descriptor, 4, lightningInvoice.expiry);
-            beginStructure.u(descriptor, 5, StringSerializer.INSTANCE, lightningInvoice.description);
-            // A null descriptionHash is left out unless y(descriptor) returns true. Leaving it out
+            beginStructure.encodeStringElement(descriptor, 0, raw);
+            beginStructure.encodeSerializableElement(descriptor, 1, (KSerializer) serializers[1].getValue(), lightningInvoice.network);
+            beginStructure.encodeNullableSerializableElement(descriptor, 2, LongSerializer.INSTANCE, lightningInvoice.amountMsat);
+            beginStructure.encodeLongElement(descriptor, 3, lightningInvoice.timestamp);
+            beginStructure.encodeLongElement(descriptor, 4, lightningInvoice.expiry);
+            beginStructure.encodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, lightningInvoice.description);
+            // A null descriptionHash is left out unless shouldEncodeElementDefault returns true. Leaving it out
             // loses nothing, since the missing bit 64 restores null on read.
-            if (beginStructure.y(descriptor) || descriptionHash != null) {
-                beginStructure.u(descriptor, 6, StringSerializer.INSTANCE, descriptionHash);
+            if (beginStructure.shouldEncodeElementDefault(descriptor, 6) || descriptionHash != null) {
+                beginStructure.encodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, descriptionHash);
             }
-            beginStructure.x(descriptor);
+            beginStructure.endStructure(descriptor);
         }
 
         @Override
         public final KSerializer[] typeParametersSerializers() {
-            return SerializerHelpers.EMPTY_SERIALIZERS;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -282,4 +279,9 @@ public final class LightningInvoice {
             return $serializer.INSTANCE;
         }
     }
+
+    /**
+     * The chain an invoice's prefix names: lnbc, lntb, lntbs or lnbcrt.
+     */
+    public enum Network { MAINNET, TESTNET, SIGNET, REGTEST }
 }

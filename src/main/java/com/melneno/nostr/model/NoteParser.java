@@ -14,28 +14,27 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 
+import kotlin.Result;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import unnamed.EventCodec;
 
 import rust.nostr.sdk.Event;
 import rust.nostr.sdk.EventId;
 
-import unnamed.CollectionUtils;
-import unnamed.EmptyImmutableList;
-import unnamed.Equality;
 import unnamed.EventDifficulty;
-import unnamed.FailureResult;
 import unnamed.HexIds;
 import unnamed.IndexedLambda;
-import unnamed.IterableUtils;
 import unnamed.MediaExtraction;
 import unnamed.MediaPreview;
-import unnamed.NumberParsing;
 import unnamed.PublicKey;
 import unnamed.ReplyInfo;
 import unnamed.ReplyTags;
-import unnamed.StringUtils;
 import unnamed.TagSummaries;
-import unnamed.UnaryFunction;
 
 public final class NoteParser {
 
@@ -46,19 +45,19 @@ public final class NoteParser {
         // ClassCastException.
         List clientTag = null;
         for (Object item : tags) {
-            if (Equality.areEqual(CollectionUtils.firstOrNull((List) item), "client")) {
+            if (Intrinsics.areEqual(CollectionsKt.firstOrNull((List) item), "client")) {
                 clientTag = (List) item;
                 break;
             }
         }
         if (clientTag != null) {
-            String value = (String) CollectionUtils.getOrNull(1, clientTag);
+            String value = (String) CollectionsKt.getOrNull(clientTag, 1);
             if (value != null) {
                 // Example: a value of "  Foo  " trims to "Foo" and is returned. A whitespace-only
                 // value trims to empty, so the method returns null rather than a blank name.
-                String trimmed = StringUtils.trim(value).toString();
+                String trimmed = StringsKt.trim((CharSequence) value).toString();
                 if (trimmed.length() > 0) {
-                    return StringUtils.take(32, trimmed);
+                    return StringsKt.take(trimmed, 32);
                 }
             }
         }
@@ -74,13 +73,13 @@ public final class NoteParser {
     }
 
     public static Note fromTipsEvent(com.melneno.tips.event.Event event, boolean hasMediaVisible,
-            UnaryFunction fallbackEventLoader) {
+            Function1 fallbackEventLoader) {
         // Fields are read once into locals, and the event itself is only read after this point.
         String id = event.id;
         String content = event.content;
         List tags = event.tags;
         int kind = event.kind;
-        EmptyImmutableList emptyList = EmptyImmutableList.INSTANCE;
+        EmptyList emptyList = EmptyList.INSTANCE;
         if (kind != 1) {
             if (kind == 6) {
                 // Repost: the reposted event is embedded as JSON in the content, or loaded by its "e" tag id
@@ -89,7 +88,7 @@ public final class NoteParser {
                     List tag = (List) item;
                     // The size check comes before get(1), so a bare ["e"] tag is skipped instead
                     // of throwing IndexOutOfBoundsException.
-                    if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "e")) {
+                    if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "e")) {
                         eventTag = tag;
                         break;
                     }
@@ -160,13 +159,13 @@ public final class NoteParser {
             List tag = (List) item;
             // Only "p" tags whose value is valid hex become mentions, in tag order. Duplicates are
             // kept.
-            if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "p")) {
+            if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "p")) {
                 if (HexIds.isValid((String) tag.get(1))) {
                     pubkeyTags.add(item);
                 }
             }
         }
-        ArrayList mentions = new ArrayList<>(IterableUtils.collectionSizeOrDefault(pubkeyTags, 10));
+        ArrayList mentions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(pubkeyTags, 10));
         for (int i = 0; i < pubkeyTags.size(); i++) {
             mentions.add((String) ((List) pubkeyTags.get(i)).get(1));
         }
@@ -176,7 +175,7 @@ public final class NoteParser {
         boolean previewOff = false;
         for (Object item : tags) {
             List tag = (List) item;
-            if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "preview") && Equality.areEqual(tag.get(1), "off")) {
+            if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "preview") && Intrinsics.areEqual(tag.get(1), "off")) {
                 previewOff = true;
                 break;
             }
@@ -188,14 +187,14 @@ public final class NoteParser {
             // Only a non-empty tag is needed here, because getOrNull tolerates a missing value. A
             // bare ["content-warning"] therefore gives "", which still marks the note as warned,
             // while no tag at all gives null.
-            if (!tag.isEmpty() && Equality.areEqual(tag.get(0), "content-warning")) {
+            if (!tag.isEmpty() && Intrinsics.areEqual(tag.get(0), "content-warning")) {
                 warningTag = tag;
                 break;
             }
         }
         String contentWarning;
         if (warningTag != null) {
-            contentWarning = (String) CollectionUtils.getOrNull(1, warningTag);
+            contentWarning = (String) CollectionsKt.getOrNull(warningTag, 1);
             if (contentWarning == null) {
                 contentWarning = "";
             }
@@ -206,11 +205,11 @@ public final class NoteParser {
         ArrayList hashtagTags = new ArrayList<>();
         for (Object item : tags) {
             List tag = (List) item;
-            if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "t")) {
+            if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "t")) {
                 hashtagTags.add(item);
             }
         }
-        ArrayList loweredHashtags = new ArrayList<>(IterableUtils.collectionSizeOrDefault(hashtagTags, 10));
+        ArrayList loweredHashtags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hashtagTags, 10));
         for (int i = 0; i < hashtagTags.size(); i++) {
             // Lowercasing with Locale.ROOT keeps the result independent of the device locale.
             // Combined with the set conversion below, "Nostr" and "nostr" collapse into one
@@ -218,7 +217,7 @@ public final class NoteParser {
             String hashtag = ((String) ((List) hashtagTags.get(i)).get(1)).toLowerCase(Locale.ROOT);
             loweredHashtags.add(hashtag);
         }
-        List hashtags = CollectionUtils.toList(CollectionUtils.toSet(loweredHashtags));
+        List hashtags = CollectionsKt.toList(CollectionsKt.toSet(loweredHashtags));
 
         String strippedContent = media.strippedContent;
         String previewUrl = preview != null ? preview.url : null;
@@ -241,7 +240,7 @@ public final class NoteParser {
             List rootAddressTag = null;
             for (Object item : tags) {
                 List tag = (List) item;
-                if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "A")) {
+                if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "A")) {
                     rootAddressTag = tag;
                     break;
                 }
@@ -252,8 +251,8 @@ public final class NoteParser {
                     // The target is accepted only when the split gives exactly three parts, the
                     // first is "30023" and the second matches the hex public-key pattern. The
                     // third part becomes the identifier.
-                    List parts = StringUtils.split(address, new char[]{':'}, 2);
-                    if (parts.size() == 3 && Equality.areEqual(parts.get(0), "30023")
+                    List parts = StringsKt.split(address, new char[]{':'}, false, 0);
+                    if (parts.size() == 3 && Intrinsics.areEqual(parts.get(0), "30023")
                             && PublicKey.HEX_REGEX.matches((CharSequence) parts.get(1))) {
                         commentTarget = new AddressRef(30023, (String) parts.get(1), (String) parts.get(2));
                     }
@@ -261,7 +260,7 @@ public final class NoteParser {
                         List parentAddressTag = null;
                         for (Object item : tags) {
                             List tag = (List) item;
-                            if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "a")) {
+                            if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "a")) {
                                 parentAddressTag = tag;
                                 break;
                             }
@@ -270,7 +269,7 @@ public final class NoteParser {
                         List parentKindTag = null;
                         for (Object item : tags) {
                             List tag = (List) item;
-                            if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "k")) {
+                            if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "k")) {
                                 parentKindTag = tag;
                                 break;
                             }
@@ -280,8 +279,8 @@ public final class NoteParser {
                         // there is no "a" tag and the "k" tag is "30023". Example: root "A" equals
                         // "30023:<hex>:x" with no "a" tag but k = "30023", so it is kept. With an
                         // "a" tag holding a different address, it is cleared.
-                        if (!Equality.areEqual(parentAddress, address)
-                                && (parentAddress != null || !Equality.areEqual(parentKind, "30023"))) {
+                        if (!Intrinsics.areEqual(parentAddress, address)
+                                && (parentAddress != null || !Intrinsics.areEqual(parentKind, "30023"))) {
                             commentTarget = null;
                         }
                     }
@@ -298,9 +297,9 @@ public final class NoteParser {
                 List tag = (List) item;
                 // Options need at least three elements: an id and a label. Tags with a blank id or
                 // a blank trimmed label are skipped.
-                if (tag.size() >= 3 && Equality.areEqual(tag.get(0), "option")) {
-                    String label = StringUtils.trim((String) tag.get(2)).toString();
-                    if (label.length() == 0 || StringUtils.isBlank((CharSequence) tag.get(1))) {
+                if (tag.size() >= 3 && Intrinsics.areEqual(tag.get(0), "option")) {
+                    String label = StringsKt.trim((CharSequence) tag.get(2)).toString();
+                    if (label.length() == 0 || StringsKt.isBlank((CharSequence) tag.get(1))) {
                         continue;
                     }
                     // When ids repeat, the first option wins. The LinkedHashMap keeps the options
@@ -315,25 +314,25 @@ public final class NoteParser {
             // first ten in tag order.
             if (options.size() >= 2) {
                 Collection values = options.values();
-                List pollOptions = CollectionUtils.take((Iterable) values, 10);
+                List pollOptions = CollectionsKt.take((Iterable) values, 10);
 
                 List pollTypeTag = null;
                 for (Object item : tags) {
                     List tag = (List) item;
-                    if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "polltype")) {
+                    if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "polltype")) {
                         pollTypeTag = tag;
                         break;
                     }
                 }
                 // Anything other than an exact "multiplechoice" value, including a missing tag,
                 // means single choice.
-                boolean multipleChoice = Equality.areEqual(
+                boolean multipleChoice = Intrinsics.areEqual(
                         pollTypeTag != null ? (String) pollTypeTag.get(1) : null, "multiplechoice");
 
                 List endsAtTag = null;
                 for (Object item : tags) {
                     List tag = (List) item;
-                    if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "endsAt")) {
+                    if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "endsAt")) {
                         endsAtTag = tag;
                         break;
                     }
@@ -342,8 +341,8 @@ public final class NoteParser {
                 Long endsAt;
                 if (endsAtTag != null && (rawEndsAt = (String) endsAtTag.get(1)) != null) {
                     // The value is trimmed and then parsed in base 10. Parsing is left to
-                    // NumberParsing.toLongOrNull, so a non-numeric endsAt does not throw here.
-                    endsAt = NumberParsing.toLongOrNull(10, StringUtils.trim(rawEndsAt).toString());
+                    // StringsKt.toLongOrNull, so a non-numeric endsAt does not throw here.
+                    endsAt = StringsKt.toLongOrNull(StringsKt.trim((CharSequence) rawEndsAt).toString(), 10);
                 } else {
                     endsAt = null;
                 }
@@ -351,16 +350,16 @@ public final class NoteParser {
                 ArrayList relayTags = new ArrayList<>();
                 for (Object item : tags) {
                     List tag = (List) item;
-                    if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "relay")) {
+                    if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "relay")) {
                         relayTags.add(item);
                     }
                 }
-                ArrayList relayUrls = new ArrayList<>(IterableUtils.collectionSizeOrDefault(relayTags, 10));
+                ArrayList relayUrls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(relayTags, 10));
                 for (int i = 0; i < relayTags.size(); i++) {
                     relayUrls.add((String) ((List) relayTags.get(i)).get(1));
                 }
                 // Relay URLs are deduplicated through a set, so repeated relay tags add nothing.
-                List relays = CollectionUtils.toList(CollectionUtils.toSet(relayUrls));
+                List relays = CollectionsKt.toList(CollectionsKt.toSet(relayUrls));
                 poll = new Poll(pollOptions, multipleChoice, endsAt, relays);
             }
         }
@@ -371,17 +370,17 @@ public final class NoteParser {
             List rootKindTag = null;
             for (Object item : tags) {
                 List tag = (List) item;
-                if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "K")) {
+                if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "K")) {
                     rootKindTag = tag;
                     break;
                 }
             }
             // A poll root is recognized only when the first "K" tag is exactly "1068".
-            if (Equality.areEqual(rootKindTag != null ? (String) rootKindTag.get(1) : null, "1068")) {
+            if (Intrinsics.areEqual(rootKindTag != null ? (String) rootKindTag.get(1) : null, "1068")) {
                 List rootEventTag = null;
                 for (Object item : tags) {
                     List tag = (List) item;
-                    if (tag.size() >= 2 && Equality.areEqual(tag.get(0), "E")) {
+                    if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "E")) {
                         rootEventTag = tag;
                         break;
                     }
@@ -413,7 +412,7 @@ public final class NoteParser {
                 pollEventId, 8388608);
     }
 
-    public static Note fromTipsEventWithDefault(com.melneno.tips.event.Event event, UnaryFunction fallbackEventLoader,
+    public static Note fromTipsEventWithDefault(com.melneno.tips.event.Event event, Function1 fallbackEventLoader,
             int defaultsMask) {
         // This path always enables media. Bit 4 of defaultsMask swaps the caller's loader for a
         // built-in one; for example, a mask of 4 ignores fallbackEventLoader entirely.
@@ -423,30 +422,30 @@ public final class NoteParser {
     /** Parses and verifies an event from JSON; returns null if invalid or its id differs from the expected one. */
     public static Event parseVerifiedEvent(String eventJson, String expectedEventId) {
         // Null, empty or whitespace-only JSON returns null without any parsing being tried.
-        if (StringUtils.isBlank(eventJson)) {
+        if (eventJson == null || StringsKt.isBlank(eventJson)) {
             eventJson = null;
         }
         if (eventJson != null) {
             Object parsed;
             try {
-                // Any Throwable from parsing is wrapped in FailureResult rather than passed on, so
+                // Any Throwable from parsing is wrapped in Result.Failure rather than passed on, so
                 // malformed JSON simply yields null.
                 parsed = Event.Companion.fromJson(eventJson);
             } catch (Throwable th) {
-                parsed = new FailureResult(th);
+                parsed = new Result.Failure(th);
             }
-            Event event = (Event) (parsed instanceof FailureResult ? null : parsed);
+            Event event = (Event) (parsed instanceof Result.Failure ? null : parsed);
             if (event != null) {
                 Object verified;
                 try {
                     verified = event.verify();
                 } catch (Throwable th) {
-                    verified = new FailureResult(th);
+                    verified = new Result.Failure(th);
                 }
                 // Both conditions must hold: verify must return true without throwing, and, when
                 // an id is expected, the event's hex id must equal it. Passing null for
                 // expectedEventId skips the id comparison.
-                if ((Boolean) (verified instanceof FailureResult ? Boolean.FALSE : verified)
+                if ((Boolean) (verified instanceof Result.Failure ? Boolean.FALSE : verified)
                         && (expectedEventId == null || expectedEventId.equals(event.id().toHex()))) {
                     return event;
                 }

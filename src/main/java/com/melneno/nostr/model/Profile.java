@@ -1,24 +1,20 @@
 package com.melneno.nostr.model;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.b;
-
-import unnamed.EmptySerializers;
-import unnamed.ModelSerializer;
-import unnamed.NullableSerializers;
-import unnamed.Objects2;
-import unnamed.SerialDescriptorBuilder;
-import unnamed.SerializationErrors;
-import unnamed.SerializerMarker;
-import unnamed.StringBuilders;
-import unnamed.StringElementSerializer;
-import unnamed.StringUtils;
-import unnamed.Strings;
-import unnamed.StructureDecoder;
-import unnamed.UnknownIndexException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Immutable profile metadata. Equality and hashing cover all eight fields, so two profiles that
@@ -42,7 +38,7 @@ public final class Profile {
     public Profile(int seen, String pubkey, String name, String displayName, String picture, String about, String nip05, String banner, String website) {
         // the first six fields are required
         if (63 != (seen & 0x3f)) {
-            SerializationErrors.missingFields(seen, 63, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seen, 63, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.pubkey = pubkey;
@@ -73,7 +69,7 @@ public final class Profile {
         if (displayName != null) {
             // A blank display name counts as absent, so a whitespace-only value falls through to
             // name instead of showing an empty label.
-            if (StringUtils.isBlank(displayName)) {
+            if (StringsKt.isBlank(displayName)) {
                 displayName = null;
             }
             if (displayName != null) {
@@ -81,7 +77,7 @@ public final class Profile {
             }
         }
         String name = this.name;
-        if (name != null && !StringUtils.isBlank(name)) {
+        if (name != null && !StringsKt.isBlank(name)) {
             label = name;
         }
         if (label == null) {
@@ -101,28 +97,28 @@ public final class Profile {
             return false;
         }
         Profile profile = (Profile) o;
-        if (!Objects2.areEqual(pubkey, profile.pubkey)) {
+        if (!Intrinsics.areEqual(pubkey, profile.pubkey)) {
             return false;
         }
-        if (!Objects2.areEqual(name, profile.name)) {
+        if (!Intrinsics.areEqual(name, profile.name)) {
             return false;
         }
-        if (!Objects2.areEqual(displayName, profile.displayName)) {
+        if (!Intrinsics.areEqual(displayName, profile.displayName)) {
             return false;
         }
-        if (!Objects2.areEqual(picture, profile.picture)) {
+        if (!Intrinsics.areEqual(picture, profile.picture)) {
             return false;
         }
-        if (!Objects2.areEqual(about, profile.about)) {
+        if (!Intrinsics.areEqual(about, profile.about)) {
             return false;
         }
-        if (!Objects2.areEqual(nip05, profile.nip05)) {
+        if (!Intrinsics.areEqual(nip05, profile.nip05)) {
             return false;
         }
-        if (!Objects2.areEqual(banner, profile.banner)) {
+        if (!Intrinsics.areEqual(banner, profile.banner)) {
             return false;
         }
-        if (!Objects2.areEqual(website, profile.website)) {
+        if (!Intrinsics.areEqual(website, profile.website)) {
             return false;
         }
         return true;
@@ -153,9 +149,9 @@ public final class Profile {
 
     @Override
     public final String toString() {
-        StringBuilder builder = StringBuilders.of("Profile(pubkey=", pubkey, ", name=", name, ", displayName=");
-        StringBuilders.append(builder, displayName, ", picture=", picture, ", about=");
-        StringBuilders.append(builder, about, ", nip05=", nip05, ", banner=");
+        StringBuilder builder = new StringBuilder("Profile(pubkey=").append(pubkey).append(", name=").append(name).append(", displayName=");
+        builder.append(displayName).append(", picture=").append(picture).append(", about=");
+        builder.append(about).append(", nip05=").append(nip05).append(", banner=");
         return builder.append(banner).append(", website=").append(website).append(")").toString();
     }
 
@@ -174,13 +170,13 @@ public final class Profile {
         this.website = website;
     }
 
-    @SerializerMarker
-    public static final class $serializer implements ModelSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            SerialDescriptorBuilder builder = new SerialDescriptorBuilder("com.melneno.nostr.model.Profile", INSTANCE, 8);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.melneno.nostr.model.Profile", INSTANCE, 8);
             builder.addElement("pubkey", false);
             builder.addElement("name", false);
             builder.addElement("displayName", false);
@@ -198,10 +194,10 @@ public final class Profile {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringElementSerializer string = StringElementSerializer.INSTANCE;
+            StringSerializer string = StringSerializer.INSTANCE;
             // pubkey is the only non-nullable element. name through nip05 must be present in the
             // input but may be an explicit null.
-            return new KSerializer[]{string, NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string), NullableSerializers.nullable(string)};
+            return new KSerializer[]{string, BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
 
         @Override
@@ -209,7 +205,7 @@ public final class Profile {
             SerialDescriptor descriptor = $serializer.descriptor;
             // Elements may arrive in any order. Each one sets its bit, -1 ends the loop, and any
             // other index throws.
-            StructureDecoder input = decoder.b(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             int seen = 0;
             String pubkey = null;
             String name = null;
@@ -234,35 +230,35 @@ public final class Profile {
                         // The current value is passed in, so a repeated key is decoded with it as
                         // the previous value. The seen bit is set even when the decoded value is
                         // null.
-                        name = (String) input.decodeNullableElement(descriptor, 1, StringElementSerializer.INSTANCE, name);
+                        name = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, name);
                         seen |= 2;
                         continue;
                     case 2:
-                        displayName = (String) input.decodeNullableElement(descriptor, 2, StringElementSerializer.INSTANCE, displayName);
+                        displayName = (String) input.decodeNullableSerializableElement(descriptor, 2, StringSerializer.INSTANCE, displayName);
                         seen |= 4;
                         continue;
                     case 3:
-                        picture = (String) input.decodeNullableElement(descriptor, 3, StringElementSerializer.INSTANCE, picture);
+                        picture = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, picture);
                         seen |= 8;
                         continue;
                     case 4:
-                        about = (String) input.decodeNullableElement(descriptor, 4, StringElementSerializer.INSTANCE, about);
+                        about = (String) input.decodeNullableSerializableElement(descriptor, 4, StringSerializer.INSTANCE, about);
                         seen |= 0x10;
                         continue;
                     case 5:
-                        nip05 = (String) input.decodeNullableElement(descriptor, 5, StringElementSerializer.INSTANCE, nip05);
+                        nip05 = (String) input.decodeNullableSerializableElement(descriptor, 5, StringSerializer.INSTANCE, nip05);
                         seen |= 0x20;
                         continue;
                     case 6:
-                        banner = (String) input.decodeNullableElement(descriptor, 6, StringElementSerializer.INSTANCE, banner);
+                        banner = (String) input.decodeNullableSerializableElement(descriptor, 6, StringSerializer.INSTANCE, banner);
                         seen |= 0x40;
                         continue;
                     case 7:
-                        website = (String) input.decodeNullableElement(descriptor, 7, StringElementSerializer.INSTANCE, website);
+                        website = (String) input.decodeNullableSerializableElement(descriptor, 7, StringSerializer.INSTANCE, website);
                         seen |= 0x80;
                         continue;
                     default:
-                        throw new UnknownIndexException(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             input.endStructure(descriptor);
@@ -278,32 +274,32 @@ public final class Profile {
 
         public final void serialize(Encoder encoder, Profile profile) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            b output = encoder.b(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             String pubkey = profile.pubkey;
             String website = profile.website;
             String banner = profile.banner;
-            output.w(descriptor, 0, pubkey);
-            StringElementSerializer string = StringElementSerializer.INSTANCE;
+            output.encodeStringElement(descriptor, 0, pubkey);
+            StringSerializer string = StringSerializer.INSTANCE;
             // Elements 1 to 5 are always passed to the output, null included, because decoding
             // requires them to be present.
-            output.u(descriptor, 1, string, profile.name);
-            output.u(descriptor, 2, string, profile.displayName);
-            output.u(descriptor, 3, string, profile.picture);
-            output.u(descriptor, 4, string, profile.about);
-            output.u(descriptor, 5, string, profile.nip05);
+            output.encodeNullableSerializableElement(descriptor, 1, string, profile.name);
+            output.encodeNullableSerializableElement(descriptor, 2, string, profile.displayName);
+            output.encodeNullableSerializableElement(descriptor, 3, string, profile.picture);
+            output.encodeNullableSerializableElement(descriptor, 4, string, profile.about);
+            output.encodeNullableSerializableElement(descriptor, 5, string, profile.nip05);
             // optional fields are written only when set or when defaults are encoded
-            if (output.y(descriptor) || banner != null) {
-                output.u(descriptor, 6, string, banner);
+            if (output.shouldEncodeElementDefault(descriptor, 6) || banner != null) {
+                output.encodeNullableSerializableElement(descriptor, 6, string, banner);
             }
-            if (output.y(descriptor) || website != null) {
-                output.u(descriptor, 7, string, website);
+            if (output.shouldEncodeElementDefault(descriptor, 7) || website != null) {
+                output.encodeNullableSerializableElement(descriptor, 7, string, website);
             }
-            output.x(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
@@ -325,7 +321,7 @@ public final class Profile {
             // A 64-character key becomes 8 characters, the ellipsis and 4 characters, 13 in total.
             // At the 16-character threshold the result is still 13, shorter than the input.
             // Shorter keys are returned unchanged.
-            return pubkey.length() >= 16 ? Strings.concat3(StringUtils.take(8, pubkey), "\u2026", StringUtils.takeLast(4, pubkey)) : pubkey;
+            return pubkey.length() >= 16 ? StringsKt.take(pubkey, 8) + "\u2026" + StringsKt.takeLast(pubkey, 4) : pubkey;
         }
 
         public final KSerializer serializer() {

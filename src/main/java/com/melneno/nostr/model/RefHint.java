@@ -1,21 +1,18 @@
 package com.melneno.nostr.model;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.b;
-
-import unnamed.EmptySerializers;
-import unnamed.ModelSerializer;
-import unnamed.NullableSerializers;
-import unnamed.Objects2;
-import unnamed.SerialDescriptorBuilder;
-import unnamed.SerializerMarker;
-import unnamed.StringElementSerializer;
-import unnamed.Strings;
-import unnamed.StructureDecoder;
-import unnamed.UnknownIndexException;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Optional relay and author hints.
@@ -52,10 +49,10 @@ public final class RefHint {
             return false;
         }
         RefHint hint = (RefHint) o;
-        if (!Objects2.areEqual(relay, hint.relay)) {
+        if (!Intrinsics.areEqual(relay, hint.relay)) {
             return false;
         }
-        if (!Objects2.areEqual(author, hint.author)) {
+        if (!Intrinsics.areEqual(author, hint.author)) {
             return false;
         }
         return true;
@@ -72,7 +69,7 @@ public final class RefHint {
 
     @Override
     public final String toString() {
-        return Strings.concat5("RefHint(relay=", relay, ", author=", author, ")");
+        return "RefHint(relay=" + relay + ", author=" + author + ")";
     }
 
     /**
@@ -83,15 +80,15 @@ public final class RefHint {
         this.author = author;
     }
 
-    @SerializerMarker
-    public static final class $serializer implements ModelSerializer {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // Element order fixes the indices: relay is 0 and author is 1. These match the seen
             // bits 1 and 2 and the indices used in serialize.
-            SerialDescriptorBuilder builder = new SerialDescriptorBuilder("com.melneno.nostr.model.RefHint", INSTANCE, 2);
+            PluginGeneratedSerialDescriptor builder = new PluginGeneratedSerialDescriptor("com.melneno.nostr.model.RefHint", INSTANCE, 2);
             builder.addElement("relay", true);
             builder.addElement("author", true);
             descriptor = builder;
@@ -101,15 +98,15 @@ public final class RefHint {
 
         @Override
         public final KSerializer[] childSerializers() {
-            StringElementSerializer string = StringElementSerializer.INSTANCE;
-            return new KSerializer[]{NullableSerializers.nullable(string), NullableSerializers.nullable(string)};
+            StringSerializer string = StringSerializer.INSTANCE;
+            return new KSerializer[]{BuiltinSerializersKt.getNullable(string), BuiltinSerializersKt.getNullable(string)};
         }
 
         @Override
         public final RefHint deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
             // -1 ends the loop, 0 and 1 are decoded, and any other index throws.
-            StructureDecoder input = decoder.b(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String relay = null;
             int reading = 1;
             int seen = 0;
@@ -119,15 +116,15 @@ public final class RefHint {
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new UnknownIndexException(index);
+                            throw new UnknownFieldException(index);
                         }
                         // An explicit JSON null still sets the seen bit. It gives the same result
                         // as an absent key: a null field.
-                        author = (String) input.decodeNullableElement(descriptor, 1, StringElementSerializer.INSTANCE, author);
+                        author = (String) input.decodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, author);
                         seen |= 2;
                         continue;
                     }
-                    relay = (String) input.decodeNullableElement(descriptor, 0, StringElementSerializer.INSTANCE, relay);
+                    relay = (String) input.decodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, relay);
                     seen |= 1;
                     continue;
                 }
@@ -146,21 +143,21 @@ public final class RefHint {
             String author = hint.author;
             String relay = hint.relay;
             SerialDescriptor descriptor = $serializer.descriptor;
-            b output = encoder.b(descriptor);
-            // A null field is skipped unless output.y(descriptor) holds. An all-null hint can
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            // A null field is skipped unless shouldEncodeElementDefault holds. An all-null hint can
             // therefore be written as an empty object, which decodes back to an equal hint.
-            if (output.y(descriptor) || relay != null) {
-                output.u(descriptor, 0, StringElementSerializer.INSTANCE, relay);
+            if (output.shouldEncodeElementDefault(descriptor, 0) || relay != null) {
+                output.encodeNullableSerializableElement(descriptor, 0, StringSerializer.INSTANCE, relay);
             }
-            if (output.y(descriptor) || author != null) {
-                output.u(descriptor, 1, StringElementSerializer.INSTANCE, author);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || author != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, StringSerializer.INSTANCE, author);
             }
-            output.x(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return EmptySerializers.EMPTY;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

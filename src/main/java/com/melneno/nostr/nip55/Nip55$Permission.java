@@ -8,22 +8,21 @@
  */
 package com.melneno.nostr.nip55;
 
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.c;
-
-import unnamed.ei6;
-import unnamed.ep7;
-import unnamed.m25;
-import unnamed.m92;
-import unnamed.o02;
-import unnamed.oo2;
-import unnamed.qp2;
-import unnamed.up0;
-import unnamed.v81;
-import unnamed.zr2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * A NIP-55 permission entry: `{type, kind?}`.
@@ -40,7 +39,7 @@ public final class Nip55$Permission {
      */
     public Nip55$Permission(int seenMask, String type, Integer kind) {
         if (1 != (seenMask & 1)) {
-            o02.B(seenMask, 1, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 1, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.type = type;
@@ -64,10 +63,10 @@ public final class Nip55$Permission {
             return false;
         }
         Nip55$Permission permission = (Nip55$Permission) o;
-        if (!qp2.p(type, permission.type)) {
+        if (!Intrinsics.areEqual(type, permission.type)) {
             return false;
         }
-        if (!qp2.p(kind, permission.kind)) {
+        if (!Intrinsics.areEqual(kind, permission.kind)) {
             return false;
         }
         return true;
@@ -99,17 +98,17 @@ public final class Nip55$Permission {
         this.kind = kind;
     }
 
-    @v81
-    public static final class $serializer implements m92 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
             // This order fixes the element indexes used everywhere else: type is 0 and kind is 1,
             // and deserialize, serialize and childSerializers must use these same indexes.
-            m25 m = new m25("com.melneno.nostr.nip55.Nip55.Permission", INSTANCE, 2);
-            m.l("type", false);
-            m.l("kind", true);
+            PluginGeneratedSerialDescriptor m = new PluginGeneratedSerialDescriptor("com.melneno.nostr.nip55.Nip55.Permission", INSTANCE, 2);
+            m.addElement("type", false);
+            m.addElement("kind", true);
             descriptor = m;
         }
 
@@ -119,33 +118,33 @@ public final class Nip55$Permission {
         public final KSerializer[] childSerializers() {
             // Array positions must match the descriptor indexes, so type comes first and kind
             // second.
-            KSerializer nullableKind = ep7.E(oo2.a);
-            return new KSerializer[]{ei6.a, nullableKind};
+            KSerializer nullableKind = BuiltinSerializersKt.getNullable(IntSerializer.INSTANCE);
+            return new KSerializer[]{StringSerializer.INSTANCE, nullableKind};
         }
 
         @Override
         public final Nip55$Permission deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            up0 input = decoder.b(descriptor);
+            CompositeDecoder input = decoder.beginStructure(descriptor);
             String type = null;
             int reading = 1;
             int seenMask = 0;
             Integer kind = null;
-            // input.w gives the index of the next element read, and -1 ends the loop. Any index
-            // other than 0, 1 or -1 throws zr2 carrying that index. A repeated type key sets its
+            // input.decodeElementIndex gives the index of the next element read, and -1 ends the
+            // loop. Any index other than 0, 1 or -1 throws UnknownFieldException carrying it. A repeated type key sets its
             // bit again, and the last value read is kept.
             while (reading != 0) {
-                int index = input.w(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new zr2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        kind = (Integer) input.x(descriptor, 1, oo2.a, kind);
+                        kind = (Integer) input.decodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, kind);
                         seenMask |= 2;
                         continue;
                     }
-                    type = input.u(descriptor, 0);
+                    type = input.decodeStringElement(descriptor, 0);
                     seenMask |= 1;
                     continue;
                 }
@@ -153,7 +152,7 @@ public final class Nip55$Permission {
             }
             // The composite input is ended with the same descriptor before construction, and the
             // required-field check then happens inside the constructor.
-            input.i(descriptor);
+            input.endStructure(descriptor);
             return new Nip55$Permission(seenMask, type, kind);
         }
 
@@ -164,21 +163,21 @@ public final class Nip55$Permission {
 
         public final void serialize(Encoder encoder, Nip55$Permission permission) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c output = encoder.b(descriptor);
+            CompositeEncoder output = encoder.beginStructure(descriptor);
             String type = permission.type;
             Integer kind = permission.kind;
             // type is written unconditionally at index 0.
-            output.w(descriptor, 0, type);
+            output.encodeStringElement(descriptor, 0, type);
             // "kind" is optional and only written when set (or when defaults are encoded)
-            if (output.y(descriptor) || kind != null) {
-                output.u(descriptor, 1, oo2.a, kind);
+            if (output.shouldEncodeElementDefault(descriptor, 1) || kind != null) {
+                output.encodeNullableSerializableElement(descriptor, 1, IntSerializer.INSTANCE, kind);
             }
-            output.x(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ep7.j;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

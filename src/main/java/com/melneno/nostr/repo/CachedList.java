@@ -11,30 +11,26 @@ package com.melneno.nostr.repo;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.c;
-
-import unnamed.HashCombiner;
-import unnamed.RelayPoolHandle;
-import unnamed.ReplaceGroup;
-import unnamed.c93;
-import unnamed.ei6;
-import unnamed.ep7;
-import unnamed.hw2;
-import unnamed.m25;
-import unnamed.m92;
-import unnamed.o02;
-import unnamed.q60;
-import unnamed.qp2;
-import unnamed.qy2;
-import unnamed.t32;
-import unnamed.tm1;
-import unnamed.up0;
-import unnamed.v81;
-import unnamed.zr2;
+import kotlinx.serialization.internal.BooleanSerializer;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.LongSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * One list in the local cache.
@@ -42,7 +38,7 @@ import unnamed.zr2;
 public final class CachedList {
     public static final Companion Companion = new Companion();
     // Lazily created serializers for the "members" (4) and "extra" (7) fields
-    public static final hw2[] lazySerializers;
+    public static final Lazy[] lazySerializers;
     public final String address;
     public final String eventId;
     public final String title;
@@ -53,11 +49,11 @@ public final class CachedList {
     public final List extra;
 
     static {
-        RelayPoolHandle membersFactory = new RelayPoolHandle((byte) 15);
-        qy2 mode = qy2.PUBLICATION;
+        kotlin.jvm.functions.Function0 membersFactory = () -> BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE);
+        LazyThreadSafetyMode mode = LazyThreadSafetyMode.PUBLICATION;
         // The array length of 8 matches the element count, with entries only at members (4) and
         // extra (7); every other slot is null and must not be read.
-        lazySerializers = new hw2[]{null, null, null, null, t32.t(mode, membersFactory), null, null, t32.t(mode, new RelayPoolHandle((byte) 16))};
+        lazySerializers = new Lazy[]{null, null, null, null, LazyKt.lazy(mode, membersFactory), null, null, LazyKt.lazy(mode, () -> BuiltinSerializersKt.ListSerializer(BuiltinSerializersKt.ListSerializer(StringSerializer.INSTANCE)))};
     }
 
     /**
@@ -69,7 +65,7 @@ public final class CachedList {
      */
     public CachedList(int seenMask, String address, String eventId, String title, String description, List members, boolean isPrivate, long createdAt, List extra) {
         if (119 != (seenMask & 0x77)) {
-            o02.B(seenMask, 119, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 119, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.address = address;
@@ -84,10 +80,10 @@ public final class CachedList {
         this.members = members;
         this.isPrivate = isPrivate;
         this.createdAt = createdAt;
-        // A missing extra falls back to tm1.o. Serialize compares against that same value before
+        // A missing extra falls back to the empty list. Serialize compares against that same value before
         // omitting extra, so an omitted extra decodes back to an equal value.
         if ((seenMask & 0x80) == 0) {
-            this.extra = tm1.o;
+            this.extra = CollectionsKt.emptyList();
             return;
         }
         this.extra = extra;
@@ -104,19 +100,19 @@ public final class CachedList {
             return false;
         }
         CachedList list = (CachedList) o;
-        if (!qp2.p(address, list.address)) {
+        if (!Intrinsics.areEqual(address, list.address)) {
             return false;
         }
-        if (!qp2.p(eventId, list.eventId)) {
+        if (!Intrinsics.areEqual(eventId, list.eventId)) {
             return false;
         }
-        if (!qp2.p(title, list.title)) {
+        if (!Intrinsics.areEqual(title, list.title)) {
             return false;
         }
-        if (!qp2.p(description, list.description)) {
+        if (!Intrinsics.areEqual(description, list.description)) {
             return false;
         }
-        if (!qp2.p(members, list.members)) {
+        if (!Intrinsics.areEqual(members, list.members)) {
             return false;
         }
         if (isPrivate != list.isPrivate) {
@@ -125,7 +121,7 @@ public final class CachedList {
         if (createdAt != list.createdAt) {
             return false;
         }
-        if (!qp2.p(extra, list.extra)) {
+        if (!Intrinsics.areEqual(extra, list.extra)) {
             return false;
         }
         return true;
@@ -133,25 +129,25 @@ public final class CachedList {
 
     @Override
     public final int hashCode() {
-        int result = HashCombiner.b(HashCombiner.b(this.address.hashCode() * 31, 31, this.eventId), 31, title);
+        int result = ((this.address.hashCode() * 31 + this.eventId.hashCode()) * 31 + title.hashCode()) * 31;
         // A null description contributes 0 before members, private, createdAt and extra are folded
         // in.
         String description = this.description;
-        int combined = HashCombiner.a(HashCombiner.d(HashCombiner.c((result + (description == null ? 0 : description.hashCode())) * 31, 31, members), 31, isPrivate), 31, createdAt);
+        int combined = ((((result + (description == null ? 0 : description.hashCode())) * 31 + members.hashCode()) * 31 + Boolean.hashCode(isPrivate)) * 31 + Long.hashCode(createdAt)) * 31;
         return extra.hashCode() + combined;
     }
 
     @Override
     public final String toString() {
         // The flag is labelled "private" here, the same name the serialized form uses for it.
-        StringBuilder builder = ReplaceGroup.o("CachedList(address=", address, ", eventId=", eventId, ", title=");
-        ReplaceGroup.z(builder, title, ", description=", description, ", members=");
+        StringBuilder builder = new StringBuilder("CachedList(address=").append(address).append(", eventId=").append(eventId).append(", title=");
+        builder.append(title).append(", description=").append(description).append(", members=");
         return builder.append(members).append(", private=").append(isPrivate).append(", createdAt=").append(createdAt).append(", extra=")
                 .append(extra).append(")").toString();
     }
 
     /**
-     * Takes every field as given with no defaults. Passing tm1.o for extra produces the value the
+     * Takes every field as given with no defaults. Passing an empty list for extra produces the value the
      * decoder uses when extra is absent.
      */
     public CachedList(String address, String eventId, String title, String description, List members, boolean isPrivate, long createdAt, List extra) {
@@ -165,8 +161,8 @@ public final class CachedList {
         this.extra = extra;
     }
 
-    @v81
-    public static final class $serializer implements m92 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
@@ -174,15 +170,15 @@ public final class CachedList {
             // Element indexes follow this order, from 0 for address to 7 for extra. They must
             // match the switch in deserialize, the bit values checked by the mask constructor and
             // the write indexes in serialize.
-            m25 m = new m25("com.melneno.nostr.repo.CachedList", INSTANCE, 8);
-            m.l("address", false);
-            m.l("eventId", false);
-            m.l("title", false);
-            m.l("description", true);
-            m.l("members", false);
-            m.l("private", false);
-            m.l("createdAt", false);
-            m.l("extra", true);
+            PluginGeneratedSerialDescriptor m = new PluginGeneratedSerialDescriptor("com.melneno.nostr.repo.CachedList", INSTANCE, 8);
+            m.addElement("address", false);
+            m.addElement("eventId", false);
+            m.addElement("title", false);
+            m.addElement("description", true);
+            m.addElement("members", false);
+            m.addElement("private", false);
+            m.addElement("createdAt", false);
+            m.addElement("extra", true);
             descriptor = m;
         }
 
@@ -192,16 +188,16 @@ public final class CachedList {
         public final KSerializer[] childSerializers() {
             // Array order is element order; members and extra take their serializers from lazy
             // slots 4 and 7.
-            hw2[] lazies = CachedList.lazySerializers;
+            Lazy[] lazies = CachedList.lazySerializers;
             Object[] serializers = new KSerializer[8];
-            ei6 string = ei6.a;
+            StringSerializer string = StringSerializer.INSTANCE;
             serializers[0] = string;
             serializers[1] = string;
             serializers[2] = string;
-            serializers[3] = ep7.E(string);
+            serializers[3] = BuiltinSerializersKt.getNullable(string);
             serializers[4] = lazies[4].getValue();
-            serializers[5] = q60.a;
-            serializers[6] = c93.a;
+            serializers[5] = BooleanSerializer.INSTANCE;
+            serializers[6] = LongSerializer.INSTANCE;
             serializers[7] = lazies[7].getValue();
             return (KSerializer[]) serializers;
         }
@@ -209,8 +205,8 @@ public final class CachedList {
         @Override
         public final CachedList deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            up0 input = decoder.b(descriptor);
-            hw2[] lazies = CachedList.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] lazies = CachedList.lazySerializers;
             List extra = null;
             int seenMask = 0;
             boolean isPrivate = false;
@@ -221,56 +217,56 @@ public final class CachedList {
             List members = null;
             long createdAt = 0L;
             int reading = 1;
-            // input.w supplies the next element index, and -1 stops the loop, while unlisted
-            // indexes throw zr2. Each case sets bit 1 << index; for example, createdAt at index 6
+            // input.decodeElementIndex supplies the next element index, and -1 stops the loop,
+            // while unlisted indexes throw UnknownFieldException. Each case sets bit 1 << index; for example, createdAt at index 6
             // sets 0x40.
             while (reading != 0) {
-                int index = input.w(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 switch (index) {
                     case -1:
                         reading = 0;
                         continue;
                     case 0:
-                        address = input.u(descriptor, 0);
+                        address = input.decodeStringElement(descriptor, 0);
                         seenMask |= 1;
                         continue;
                     case 1:
-                        eventId = input.u(descriptor, 1);
+                        eventId = input.decodeStringElement(descriptor, 1);
                         seenMask |= 2;
                         continue;
                     case 2:
-                        title = input.u(descriptor, 2);
+                        title = input.decodeStringElement(descriptor, 2);
                         seenMask |= 4;
                         continue;
                     case 3:
-                        description = (String) input.x(descriptor, 3, ei6.a, description);
+                        description = (String) input.decodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, description);
                         seenMask |= 8;
                         continue;
                     case 4:
                         // The current members value is passed back in along with the serializer
                         // from slot 4; extra follows the same pattern with slot 7.
-                        members = (List) input.z(descriptor, 4, (KSerializer) lazies[4].getValue(), members);
+                        members = (List) input.decodeSerializableElement(descriptor, 4, (KSerializer) lazies[4].getValue(), members);
                         seenMask |= 0x10;
                         continue;
                     case 5:
-                        isPrivate = input.s(descriptor, 5);
+                        isPrivate = input.decodeBooleanElement(descriptor, 5);
                         seenMask |= 0x20;
                         continue;
                     case 6:
-                        createdAt = input.g(descriptor, 6);
+                        createdAt = input.decodeLongElement(descriptor, 6);
                         seenMask |= 0x40;
                         continue;
                     case 7:
-                        extra = (List) input.z(descriptor, 7, (KSerializer) lazies[7].getValue(), extra);
+                        extra = (List) input.decodeSerializableElement(descriptor, 7, (KSerializer) lazies[7].getValue(), extra);
                         seenMask |= 0x80;
                         continue;
                     default:
-                        throw new zr2(index);
+                        throw new UnknownFieldException(index);
                 }
             }
             // The input is ended before construction, and the required-field mask is checked
             // inside the constructor.
-            input.i(descriptor);
+            input.endStructure(descriptor);
             return new CachedList(seenMask, address, eventId, title, description, members, isPrivate, createdAt, extra);
         }
 
@@ -281,38 +277,37 @@ public final class CachedList {
 
         public final void serialize(Encoder encoder, CachedList list) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c output = encoder.b(descriptor);
-            hw2[] lazies = CachedList.lazySerializers;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Lazy[] lazies = CachedList.lazySerializers;
             String address = list.address;
             List extra = list.extra;
             String description = list.description;
             // The three required strings are written unconditionally, in index order.
-            output.w(descriptor, 0, address);
-            output.w(descriptor, 1, list.eventId);
-            output.w(descriptor, 2, list.title);
-            // description is written only when output.y(descriptor) is true or the value is
+            output.encodeStringElement(descriptor, 0, address);
+            output.encodeStringElement(descriptor, 1, list.eventId);
+            output.encodeStringElement(descriptor, 2, list.title);
+            // description is written only when shouldEncodeElementDefault is true or the value is
             // non-null. A null description is therefore normally left out and decodes back to null
             // through the missing bit 3.
-            if (output.y(descriptor) || description != null) {
-                output.u(descriptor, 3, ei6.a, description);
+            if (output.shouldEncodeElementDefault(descriptor, 3) || description != null) {
+                output.encodeNullableSerializableElement(descriptor, 3, StringSerializer.INSTANCE, description);
             }
             // members is always written, using the serializer from slot 4.
-            output.v(descriptor, 4, (KSerializer) lazies[4].getValue(), list.members);
+            output.encodeSerializableElement(descriptor, 4, (KSerializer) lazies[4].getValue(), list.members);
             boolean isPrivate = list.isPrivate;
-            output.q(descriptor, 5);
-            output.g(isPrivate);
+            output.encodeBooleanElement(descriptor, 5, isPrivate);
             // createdAt is written as a long at index 6.
-            output.t(descriptor, 6, list.createdAt);
+            output.encodeLongElement(descriptor, 6, list.createdAt);
             // "extra" is skipped when it still holds the empty default
-            if (output.y(descriptor) || !qp2.p(extra, tm1.o)) {
-                output.v(descriptor, 7, (KSerializer) lazies[7].getValue(), extra);
+            if (output.shouldEncodeElementDefault(descriptor, 7) || !Intrinsics.areEqual(extra, CollectionsKt.emptyList())) {
+                output.encodeSerializableElement(descriptor, 7, (KSerializer) lazies[7].getValue(), extra);
             }
-            output.x(descriptor);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ep7.j;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override

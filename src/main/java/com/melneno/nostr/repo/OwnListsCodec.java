@@ -7,22 +7,21 @@ package com.melneno.nostr.repo;
 
 import java.util.List;
 
+import kotlin.Unit;
 import kotlinx.serialization.KSerializer;
-
-import unnamed.UnescapeMode;
-import unnamed.cs2;
-import unnamed.k22;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 /** JSON encode of the multi-list store plus a tolerant decode. */
 public abstract class OwnListsCodec {
-    public static final cs2 json = k22.a(new UnescapeMode((byte) 9));
+    public static final Json json = JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); return Unit.INSTANCE; });
 
     /**
      * A null result cannot tell malformed text apart from a version other than 1.
      */
     public static List decode(String raw) {
         try {
-            Object decoded = json.a(raw, OwnListsJson$Stored.Companion.serializer());
+            Object decoded = json.decodeFromString(OwnListsJson$Stored.Companion.serializer(), raw);
             // Only version 1 is understood; anything else decodes to null
             OwnListsJson$Stored stored = (OwnListsJson$Stored) (((OwnListsJson$Stored) decoded).version != 1 ? null : decoded);
             if (stored != null) {
@@ -37,6 +36,6 @@ public abstract class OwnListsCodec {
     public static String encode(List lists) {
         KSerializer serializer = OwnListsJson$Stored.Companion.serializer();
         OwnListsJson$Stored stored = new OwnListsJson$Stored(lists);
-        return json.b(serializer, stored);
+        return json.encodeToString(serializer, stored);
     }
 }

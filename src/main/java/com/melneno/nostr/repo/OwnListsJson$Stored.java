@@ -9,25 +9,23 @@ package com.melneno.nostr.repo;
 
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.UnknownFieldException;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlinx.serialization.encoding.CompositeDecoder;
+import kotlinx.serialization.encoding.CompositeEncoder;
 import kotlinx.serialization.encoding.Decoder;
 import kotlinx.serialization.encoding.Encoder;
-import kotlinx.serialization.json.internal.c;
-
-import unnamed.LazyDescriptorFactory;
-import unnamed.ep7;
-import unnamed.hw2;
-import unnamed.m25;
-import unnamed.m92;
-import unnamed.o02;
-import unnamed.oo2;
-import unnamed.qp2;
-import unnamed.qy2;
-import unnamed.t32;
-import unnamed.up0;
-import unnamed.v81;
-import unnamed.zr2;
+import kotlinx.serialization.internal.GeneratedSerializer;
+import kotlinx.serialization.internal.IntSerializer;
+import kotlinx.serialization.internal.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
+import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 
 /**
  * Persisted envelope for the multi-list store. `version` lets the codec
@@ -36,14 +34,14 @@ import unnamed.zr2;
 public final class OwnListsJson$Stored {
     public static final Companion Companion = new Companion();
     // Lazily created serializer for the "lists" field (1)
-    public static final hw2[] lazySerializers;
+    public static final Lazy[] lazySerializers;
     public final int version;
     public final List lists;
 
     static {
-        LazyDescriptorFactory listsFactory = new LazyDescriptorFactory((byte) 16);
+        kotlin.jvm.functions.Function0 listsFactory = () -> BuiltinSerializersKt.ListSerializer(CachedList.$serializer.INSTANCE);
         // Slot 0, which belongs to version, is null; only slot 1 is ever read.
-        lazySerializers = new hw2[]{null, t32.t(qy2.PUBLICATION, listsFactory)};
+        lazySerializers = new Lazy[]{null, LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, listsFactory)};
     }
 
     /**
@@ -52,7 +50,7 @@ public final class OwnListsJson$Stored {
      */
     public OwnListsJson$Stored(int seenMask, int version, List lists) {
         if (3 != (seenMask & 3)) {
-            o02.B(seenMask, 3, $serializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(seenMask, 3, $serializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.version = version;
@@ -71,7 +69,7 @@ public final class OwnListsJson$Stored {
         if (version != stored.version) {
             return false;
         }
-        if (!qp2.p(lists, stored.lists)) {
+        if (!Intrinsics.areEqual(lists, stored.lists)) {
             return false;
         }
         return true;
@@ -99,15 +97,15 @@ public final class OwnListsJson$Stored {
         this.lists = lists;
     }
 
-    @v81
-    public static final class $serializer implements m92 {
+    @Deprecated
+    public static final class $serializer implements GeneratedSerializer {
         public static final $serializer INSTANCE = new $serializer();
         private static final SerialDescriptor descriptor;
 
         static {
-            m25 m = new m25("com.melneno.nostr.repo.OwnListsJson.Stored", INSTANCE, 2);
-            m.l("version", false);
-            m.l("lists", false);
+            PluginGeneratedSerialDescriptor m = new PluginGeneratedSerialDescriptor("com.melneno.nostr.repo.OwnListsJson.Stored", INSTANCE, 2);
+            m.addElement("version", false);
+            m.addElement("lists", false);
             descriptor = m;
         }
 
@@ -115,40 +113,40 @@ public final class OwnListsJson$Stored {
 
         @Override
         public final KSerializer[] childSerializers() {
-            hw2[] lazies = OwnListsJson$Stored.lazySerializers;
-            return new KSerializer[]{oo2.a, (KSerializer) lazies[1].getValue()};
+            Lazy[] lazies = OwnListsJson$Stored.lazySerializers;
+            return new KSerializer[]{IntSerializer.INSTANCE, (KSerializer) lazies[1].getValue()};
         }
 
         @Override
         public final OwnListsJson$Stored deserialize(Decoder decoder) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            up0 input = decoder.b(descriptor);
-            hw2[] lazies = OwnListsJson$Stored.lazySerializers;
+            CompositeDecoder input = decoder.beginStructure(descriptor);
+            Lazy[] lazies = OwnListsJson$Stored.lazySerializers;
             List lists = null;
             int reading = 1;
             int seenMask = 0;
             int version = 0;
             // The value -1 ends the loop, and index 0 reads version as an int. Index 1 reads
-            // lists, with the previous value passed in. Any other index throws zr2. A version of 2
+            // lists, with the previous value passed in. Any other index throws UnknownFieldException. A version of 2
             // decodes normally here, and only the codec turns it into null.
             while (reading != 0) {
-                int index = input.w(descriptor);
+                int index = input.decodeElementIndex(descriptor);
                 if (index != -1) {
                     if (index != 0) {
                         if (index != 1) {
-                            throw new zr2(index);
+                            throw new UnknownFieldException(index);
                         }
-                        lists = (List) input.z(descriptor, 1, (KSerializer) lazies[1].getValue(), lists);
+                        lists = (List) input.decodeSerializableElement(descriptor, 1, (KSerializer) lazies[1].getValue(), lists);
                         seenMask |= 2;
                         continue;
                     }
-                    version = input.p(descriptor, 0);
+                    version = input.decodeIntElement(descriptor, 0);
                     seenMask |= 1;
                     continue;
                 }
                 reading = 0;
             }
-            input.i(descriptor);
+            input.endStructure(descriptor);
             return new OwnListsJson$Stored(seenMask, version, lists);
         }
 
@@ -159,18 +157,18 @@ public final class OwnListsJson$Stored {
 
         public final void serialize(Encoder encoder, OwnListsJson$Stored stored) {
             SerialDescriptor descriptor = $serializer.descriptor;
-            c output = encoder.b(descriptor);
-            hw2[] lazies = OwnListsJson$Stored.lazySerializers;
+            CompositeEncoder output = encoder.beginStructure(descriptor);
+            Lazy[] lazies = OwnListsJson$Stored.lazySerializers;
             // Both elements are always written, version at index 0 and then lists at index 1, with
             // nothing omitted as a default.
-            output.s(0, stored.version, descriptor);
-            output.v(descriptor, 1, (KSerializer) lazies[1].getValue(), stored.lists);
-            output.x(descriptor);
+            output.encodeIntElement(descriptor, 0, stored.version);
+            output.encodeSerializableElement(descriptor, 1, (KSerializer) lazies[1].getValue(), stored.lists);
+            output.endStructure(descriptor);
         }
 
         @Override
         public KSerializer[] typeParametersSerializers() {
-            return ep7.j;
+            return PluginHelperInterfacesKt.EMPTY_SERIALIZER_ARRAY;
         }
 
         @Override
