@@ -6,6 +6,7 @@
  */
 package rust.nostr.sdk
 
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -208,7 +209,7 @@ class Client internal constructor(
             relays.map { relay ->
                 async {
                     val id = UUID.randomUUID().toString().replace("-", "")
-                    val done = kotlinx.coroutines.CompletableDeferred<Unit>()
+                    val done = CompletableDeferred<Unit>()
                     relay.listen({ m ->
                         when {
                             m is RelayMessageEnum.EventMsg && m.subscriptionId == id -> { database.save(m.event); onEvent(m.event) }
@@ -231,6 +232,7 @@ class Client internal constructor(
         val m = msg.asEnum()
         if (m is RelayMessageEnum.EventMsg && pool[url]?.subs?.containsKey(m.subscriptionId) == true) {
             database.save(m.event)
+            if (seen.size > 100_000) seen.clear()
             if (seen.add(m.event.id())) notifications.tryEmit(NewEvent(url, m.subscriptionId, m.event))
         }
         notifications.tryEmit(Notice(url, msg))
