@@ -1,100 +1,66 @@
 /*
- * Builds a BackgroundCheckWorker request and finishes it asynchronously. It first calls a on the
- * manager with "dm-check" and "tip-check". It then sets the interval and flex, with 15 minutes as
- * the lowest interval and 5 minutes as the lowest flex, and adds a CONNECTED network-type
- * constraint. A status query runs against the WorkDatabase on the manager's serial executor. When
- * it finishes, ScheduleCompletion gets the EnqueueAction and the interval, and completes the
- * returned CompletableFuture.
+ * Schedules BackgroundCheckWorker as the periodic unique work "background-check" and finishes
+ * asynchronously. It first cancels the older "dm-check" and "tip-check" works, whose checks the
+ * background check now runs. The request repeats every 15 or 60 minutes with a flex window as long
+ * as the interval (WorkManager keeps at least 15 minutes and a flex of at least 5), and needs a
+ * connected network. The status of the existing unique work is read first: running work with the
+ * same interval is kept, other work is updated to the new request, and the returned
+ * CompletableFuture completes when the enqueue has.
  */
 package unnamed;
 
 import android.content.Context;
 
-import androidx.work.impl.WorkDatabase;
+import androidx.work.Constraints;
+import androidx.work.ExistingPeriodicWorkPolicy;
+import androidx.work.NetworkType;
+import androidx.work.Operation;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
 
+import com.google.common.util.concurrent.ListenableFuture;
 import com.melneno.app.work.BackgroundCheckWorker;
 
-import java.util.LinkedHashSet;
-import java.util.Set;
+import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicLong;
 
 public final class BackgroundCheckScheduler {
+    public static final String WORK_NAME = "background-check";
+
     /**
-     * longInterval picks 60 minutes, otherwise 15. Both are at least the 900000 ms floor, so with
-     * these inputs none of the clamp messages below is logged.
+     * longInterval picks 60 minutes, otherwise 15. Both are at least WorkManager's 15-minute floor.
      */
     public static CompletableFuture schedule(Context context, boolean longInterval) {
-        cp7 workManager = cp7.b(context);
-        workManager.a("dm-check");
-        workManager.a("tip-check");
-        AtomicLong lastScheduled = ScheduleState.lastScheduled;
+        WorkManager workManager = WorkManager.getInstance(context);
+        workManager.cancelUniqueWork("dm-check");
+        workManager.cancelUniqueWork("tip-check");
         long intervalMinutes = longInterval ? 60L : 15L;
         TimeUnit unit = TimeUnit.MINUTES;
-        rw6 builder = new ap4(BackgroundCheckWorker.class, (byte) 1);
-        op7 spec = (op7) builder.p;
-        // flexMillis starts equal to the whole interval, so the flex window equals the interval:
-        // 900000 ms for 15 minutes, 3600000 ms for 60.
-        long flexMillis = unit.toMillis(intervalMinutes);
-        String tag = op7.z;
-        long minInterval = 900000L;
-        // The interval is clamped to at least 15 minutes and the flex to at least 5 minutes
-        if (flexMillis < 900000L) {
-            e83.e().i(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-        long intervalMillis;
-        if (flexMillis < 900000L) {
-            intervalMillis = 900000L;
-        } else {
-            intervalMillis = flexMillis;
-        }
-        if (flexMillis < 900000L) {
-            flexMillis = 900000L;
-        }
-        if (intervalMillis < 900000L) {
-            e83.e().i(tag, "Interval duration lesser than minimum allowed value; Changed to 900000");
-        }
-        // Because intervalMillis was already raised to 900000 above, this check always takes
-        // intervalMillis.
-        spec.h = intervalMillis >= 900000L ? intervalMillis : minInterval;
-        if (flexMillis < 300000L) {
-            e83.e().i(tag, "Flex duration lesser than minimum allowed value; Changed to 300000");
-        }
-        if (flexMillis > spec.h) {
-            e83.e().i(tag, "Flex duration greater than interval duration; Changed to " + intervalMillis);
-        }
-        // The flex is passed to a02.y with 300000 and spec.h as bounds. With flex equal to the
-        // interval, 900000 stays 900000.
-        spec.i = a02.y(flexMillis, 300000L, spec.h);
-        Object defaultRequest = bw3.b;
-        LinkedHashSet triggers = new LinkedHashSet<>();
-        bw3 networkRequest = new bw3(null);
-        Set contentUriTriggers = ui0.s1(triggers);
-        Object defaultConstraints = ls0.j;
-        iw3 networkType = iw3.CONNECTED;
-        // Only the network type is set to CONNECTED; the four flags are false and both long values
-        // are -1L.
-        ls0 constraints = new ls0(networkRequest, networkType, false, false, false, false, -1L, -1L, contentUriTriggers);
-        ((op7) builder.p).j = constraints;
-        lx4 request = (lx4) builder.a();
-        WorkDatabase database = workManager.c;
-        fp7 executor = workManager.d;
-        l56 statusQuery = new l56((byte) 5);
-        h36 serialExecutor = executor.a;
-        x43 loadStatus = new x43(statusQuery, database, (byte) 28);
-        ub0 statusFuture = e92.w(new f61(serialExecutor, "loadStatusFuture", loadStatus, (byte) 2));
-        ll0 result = new ll0();
-        df forwarder = new df(result, statusFuture, (byte) 6);
-        bp directExecutor = new bp((byte) 2);
-        // forwarder is registered on statusFuture with a bp executor, so result is filled once the
-        // status load completes.
-        statusFuture.p.a(forwarder, directExecutor);
-        EnqueueAction enqueue = new EnqueueAction(workManager, request, (byte) 11);
+        // The flex window equals the whole interval: 900000 ms for 15 minutes, 3600000 ms for 60.
+        Constraints constraints = new Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build();
+        PeriodicWorkRequest request = new PeriodicWorkRequest.Builder(BackgroundCheckWorker.class,
+                intervalMinutes, unit, intervalMinutes, unit).setConstraints(constraints).build();
+        ListenableFuture<List<WorkInfo>> statusFuture = workManager.getWorkInfosForUniqueWork(WORK_NAME);
         CompletableFuture future = new CompletableFuture<>();
-        // The future is returned before completion; only ScheduleCompletion completes it, once
-        // result resolves.
-        result.a(new ScheduleCompletion(result, enqueue, intervalMinutes, future), new bp((byte) 2));
+        // The future is returned before completion; the listener completes it once the status
+        // load and the enqueue are done.
+        statusFuture.addListener(() -> {
+            try {
+                boolean same = false;
+                for (WorkInfo info : statusFuture.get()) {
+                    WorkInfo.PeriodicityInfo periodicity = info.getPeriodicityInfo();
+                    same |= !info.getState().isFinished() && periodicity != null
+                            && periodicity.getRepeatIntervalMillis() == unit.toMillis(intervalMinutes);
+                }
+                ExistingPeriodicWorkPolicy policy = same ? ExistingPeriodicWorkPolicy.KEEP : ExistingPeriodicWorkPolicy.UPDATE;
+                Operation operation = workManager.enqueueUniquePeriodicWork(WORK_NAME, policy, request);
+                operation.getResult().addListener(() -> future.complete(policy), Runnable::run);
+            } catch (Exception e) {
+                future.completeExceptionally(e);
+            }
+        }, Runnable::run);
         return future;
     }
 }

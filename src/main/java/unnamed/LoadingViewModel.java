@@ -4,8 +4,17 @@
  */
 package unnamed;
 
-public final class LoadingViewModel extends ViewModelBase {
-    public final MutableStateFlow state = MutableStateFlows.create(InitialLoad.INSTANCE);
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class LoadingViewModel extends ViewModel {
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(InitialLoad.INSTANCE);
     public final MessageList store;
 
     public LoadingViewModel(SessionManager sessionManager) {
@@ -20,9 +29,9 @@ public final class LoadingViewModel extends ViewModelBase {
         // Since the flag was cleared, only the first view model created after it was set sees a
         // pending load.
         if (!pending) {
-            this.state.setValue(null, NothingToLoad.INSTANCE);
+            this.state.setValue(NothingToLoad.INSTANCE);
             return;
         }
-        Coroutines.launch(Logger4.scopeOf(this), null, null, new LaunchedTask(this, sessionManager, null, (byte) 15), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchedTask(this, sessionManager, null, (byte) 15));
     }
 }

@@ -1,6 +1,6 @@
 /*
  * Builds one dependency per call of get, choosing what to build by the index fixed at construction
- * and reaching every other dependency through the shared Provider2's provider fields. A case that
+ * and reaching every other dependency through the shared AppComponent's provider fields. A case that
  * needs another dependency calls that provider's get, so asking for one index can construct a
  * chain of others first; case 38, for example, asks three providers before it constructs its
  * TranslationManager. Unknown indexes end in an AssertionError.
@@ -11,29 +11,46 @@ import android.content.Context;
 
 import com.melneno.app.data.AccountDataRepository;
 
+import coil3.ComponentRegistry;
+import coil3.ImageLoader;
+import coil3.ImageLoadersKt;
+import coil3.Uri;
+import coil3.network.NetworkFetcher;
+import coil3.network.okhttp.OkHttpNetworkFetcher;
+
+import dagger.Lazy;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
+
+import kotlin.jvm.JvmClassMappingKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
+import okhttp3.OkHttpClient;
 
 /**
  * Creates the dependency selected by index from the container's providers.
  */
-public final class ServiceFactory implements ig5 {
-    public final Provider2 container;
+public final class ServiceFactory implements Provider<Object> {
+    public final AppComponent container;
     /**
      * Narrowed to a byte in the constructor, so only 0 to 38 reach a case; an index such as 200
      * wraps to -56 and falls through to the AssertionError.
      */
     public final byte index;
 
-    public ServiceFactory(Provider2 container, int index) {
+    public ServiceFactory(AppComponent container, int index) {
         this.container = container;
         this.index = (byte) index;
     }
 
     @Override
     public final Object get() {
-        Provider2 c = container;
+        AppComponent c = container;
         switch (index) {
             case 0:  return new ConnectionSettings();
             // The flag file lives under getNoBackupFilesDir, which Android leaves out of automatic
@@ -41,43 +58,32 @@ public final class ServiceFactory implements ig5 {
             case 1:  return new TorEnabledStore(new File(c.contextModule.applicationContext.getNoBackupFilesDir(), "tor-enabled"));
             case 2: {
                 ConnectionSettings settings = (ConnectionSettings) c.connectionSettingsProvider.get();
-                LazyLambdas lazyService = new LazyLambdas(bg1.a(c.sharedServiceProvider), (byte) 0);
-                un4 builder = new un4();
+                LazyLambdas lazyService = new LazyLambdas(DoubleCheck.lazy(c.sharedServiceProvider), (byte) 0);
+                OkHttpClient.Builder builder = new OkHttpClient.Builder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                // Two timeouts of 10 and 15 seconds are set through ce7.b under the label timeout
-                // and stored in builder fields w and x.
-                builder.w = ce7.b("timeout", 10L, unit);
-                builder.x = ce7.b("timeout", 15L, unit);
+                // A connect timeout of 10 and a read timeout of 15 seconds.
+                builder.connectTimeout(10L, unit);
+                builder.readTimeout(15L, unit);
                 ClientDns dns = new ClientDns(settings, lazyService);
-                // builder.A is reset whenever the DNS object differs from the one already in
-                // builder.l; the proxy selector below keeps the same rule, so replacing either
-                // clears A before vn4 is built.
-                if (dns != builder.l) {
-                    builder.A = null;
-                }
-                builder.l = dns;
+                builder.dns(dns);
                 builder.b(new SharedLambdas(settings, (byte) 5));
                 ClientProxySelector proxySelector = new ClientProxySelector(settings);
-                if (proxySelector != builder.n) {
-                    builder.A = null;
-                }
-                builder.n = proxySelector;
-                // The same settings and lazy service feed the interceptor added to list c and the
-                // network interceptor added to list d, so the DNS, the proxy selector and both
-                // interceptors read one ConnectionSettings.
-                builder.c.add(new InterceptorLambdas(settings, lazyService, (byte) 1));
-                builder.d.add(new ClientNetworkInterceptor(settings));
-                // vn4 takes the fully configured builder; other cases reach a vn4 only through
-                // httpClientProvider.
-                return new vn4(builder);
+                builder.proxySelector(proxySelector);
+                // The same settings and lazy service feed the interceptor and the network
+                // interceptor, so the DNS, the proxy selector and both interceptors read one
+                // ConnectionSettings.
+                builder.addInterceptor(new InterceptorLambdas(settings, lazyService, (byte) 1));
+                builder.addNetworkInterceptor(new ClientNetworkInterceptor(settings));
+                // Other cases reach the client only through httpClientProvider.
+                return builder.build();
             }
             case 3: {
                 Context context = c.contextModule.applicationContext;
                 ConnectionSettings settings = (ConnectionSettings) c.connectionSettingsProvider.get();
-                // NewnymScheduler gets a NetworkConfig over the application context, a fresh sr0.e
-                // object on each call (case 33 builds its own the same way), and a
+                // NewnymScheduler gets a NetworkConfig over the application context, a scope of its
+                // own (case 33 builds its own the same way), and a
                 // ControlConnection of kind 6 over the settings.
-                return new NewnymScheduler(new NetworkConfig(context), sr0.e(ck.L(p02.c(), ec1.a)), new ControlConnection(settings, (byte) 6));
+                return new NewnymScheduler(new NetworkConfig(context), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())), new ControlConnection(settings, (byte) 6));
             }
             case 4:  return new RelayConfig((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 5: {
@@ -99,7 +105,7 @@ public final class ServiceFactory implements ig5 {
             }
             case 8:  return new Source(StoreFactory.create(c.contextModule.applicationContext));
             case 9:  return new KeyValueStore(c.contextModule.applicationContext);
-            case 10: return new HttpClientHolder(bg1.a(c.httpClientProvider));
+            case 10: return new HttpClientHolder(DoubleCheck.lazy(c.httpClientProvider));
             // Java evaluates arguments left to right, so the provider lookups run in the written
             // order; moving an argument changes which dependency is constructed first.
             case 11: return new SessionManager(c.contextModule.applicationContext,
@@ -107,12 +113,12 @@ public final class ServiceFactory implements ig5 {
                 (SessionStore) c.sessionStoreProvider.get(),
                 (AccountScopedStore) c.accountScopedStoreProvider.get(), (KeyValueStore) c.keyValueStoreProvider.get(),
                 (SessionCache) c.sessionCacheProvider.get(),
-                (vn4) c.httpClientProvider.get(), (SettingsRepository) c.settingsRepositoryProvider.get(),
+                (OkHttpClient) c.httpClientProvider.get(), (SettingsRepository) c.settingsRepositoryProvider.get(),
                 (Store) c.storeProvider.get(), (RelayConfig3) c.relayConfig3Provider.get(),
                 (WalletSetupManager) c.walletSetupManagerProvider.get(), (RelayConfig) c.relayConfigProvider.get(),
                 (FileCacheStore) c.fileCacheStoreProvider.get(), (NostrCompanionHolder) c.nostrCompanionHolderProvider.get(),
                 (RelayRegistry) c.relayRegistryProvider.get(), (AccountPreferences) c.accountPreferencesProvider.get(),
-                (ConnectionSettings) c.connectionSettingsProvider.get(), bg1.a(c.sharedServiceProvider),
+                (ConnectionSettings) c.connectionSettingsProvider.get(), DoubleCheck.lazy(c.sharedServiceProvider),
                 (NetworkState) c.networkStateProvider.get(), (AccountSettingsStore) c.accountSettingsStoreProvider.get(),
                 (AccountMigrator) c.accountMigratorProvider.get(), (ActivityCounter) c.activityCounterProvider.get());
             // Index 12 returns whatever sourceProvider yields instead of a new object; index 27
@@ -132,7 +138,7 @@ public final class ServiceFactory implements ig5 {
             // link-previews directory under getCacheDir, whose files Android may delete when
             // storage runs low.
             case 20: return new FileCacheStore(
-                    new SuspendFunctionAdapter(2, new LinkPreviewFetcher((vn4) c.httpClientProvider.get()),
+                    new SuspendFunctionAdapter(2, new LinkPreviewFetcher((OkHttpClient) c.httpClientProvider.get()),
                         LinkPreviewFetcher.class, "fetch",
                         "fetch(Ljava/lang/String;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0, (byte) 1),
                     new File(c.contextModule.applicationContext.getCacheDir(), "link-previews"));
@@ -144,7 +150,7 @@ public final class ServiceFactory implements ig5 {
                 // One lazy handle over sharedServiceProvider backs both the LazyLambdas of kind 4
                 // and the suspend lambda wrapped as kind 7, so both of NetworkState's callbacks
                 // reach the same provider.
-                bg1 lazyService = bg1.a(c.sharedServiceProvider);
+                Lazy lazyService = DoubleCheck.lazy(c.sharedServiceProvider);
                 LazyLambdas serviceLambda = new LazyLambdas(lazyService, (byte) 4);
                 LazySuspendLambdas suspendLambda = new LazySuspendLambdas(lazyService, null, (byte) 0);
                 return new NetworkState(settings, serviceLambda, new WrappedLambdas(suspendLambda, (byte) 7));
@@ -153,9 +159,9 @@ public final class ServiceFactory implements ig5 {
             case 26: return new RecentSearches((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 27: return c.sourceBindingProvider.get();
             // TranslateConfig reads the account store directly and reaches the tag collector only
-            // through a handle made by bg1.a over tagCollectorProvider.
+            // through a handle made by DoubleCheck.lazy over tagCollectorProvider.
             case 28: return new TranslateConfig((AccountSettingsStore) c.accountSettingsStoreProvider.get(),
-                new LazyFunctions(bg1.a(c.tagCollectorProvider), (byte) 8));
+                new LazyFunctions(DoubleCheck.lazy(c.tagCollectorProvider), (byte) 8));
             case 29: return new AccountFlags((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 30: {
                 Context context = c.contextModule.applicationContext;
@@ -164,10 +170,10 @@ public final class ServiceFactory implements ig5 {
                 // same lazyService handle.
                 TorEnabledStore torEnabled = (TorEnabledStore) c.torEnabledStoreProvider.get();
                 ConnectionSettings settings = (ConnectionSettings) c.connectionSettingsProvider.get();
-                vn4 client = (vn4) c.httpClientProvider.get();
+                OkHttpClient client = (OkHttpClient) c.httpClientProvider.get();
                 SessionManager sessionManager = (SessionManager) c.sessionManagerProvider.get();
                 TipsPendingStore tipsPending = (TipsPendingStore) c.tipsPendingStoreProvider.get();
-                bg1 lazyService = bg1.a(c.sharedServiceProvider);
+                Lazy lazyService = DoubleCheck.lazy(c.sharedServiceProvider);
                 TorReturnStore torReturn = (TorReturnStore) c.torReturnStoreProvider.get();
                 ClientLambdas clientLambda = new ClientLambdas(client, (byte) 0);
                 LazyCallbacks firstCallback = new LazyCallbacks(lazyService, (byte) 0);
@@ -196,47 +202,33 @@ public final class ServiceFactory implements ig5 {
                 // TorConnectionManager takes the coordinator from
                 // foregroundSyncCoordinatorProvider and the enabled and return stores from their
                 // providers, plus three LazyLambdas of kinds 1 to 3 over one lazy handle and its
-                // own sr0.e object.
+                // own scope.
                 ForegroundSyncCoordinator coordinator = (ForegroundSyncCoordinator) c.foregroundSyncCoordinatorProvider.get();
-                bg1 lazyService = bg1.a(c.sharedServiceProvider);
+                Lazy lazyService = DoubleCheck.lazy(c.sharedServiceProvider);
                 TorReturnStore torReturn = (TorReturnStore) c.torReturnStoreProvider.get();
                 return new TorConnectionManager(settings, torEnabled, coordinator,
                     new LazyLambdas(lazyService, (byte) 1), new LazyLambdas(lazyService, (byte) 2),
-                    new LazyLambdas(lazyService, (byte) 3), sr0.e(ck.L(p02.c(), ec1.a)),
+                    new LazyLambdas(lazyService, (byte) 3), CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault())),
                     new StaticLambdas((byte) 4), torReturn);
             }
             case 34: return new LanguageDetector();
             case 35: return new Outbox((OutboxClient) c.outboxClientProvider.get(), (TagCollector) c.tagCollectorProvider.get());
-            case 36: return new OutboxClient((vn4) c.httpClientProvider.get());
+            case 36: return new OutboxClient((OkHttpClient) c.httpClientProvider.get());
             case 37: {
                 Context context = c.contextModule.applicationContext;
-                vn4 client = (vn4) c.httpClientProvider.get();
+                OkHttpClient client = (OkHttpClient) c.httpClientProvider.get();
                 ClientLambdas clientLambda = new ClientLambdas(client, (byte) 1);
-                // The network fetcher factory wraps the vn4 client through ClientLambdas of kind
-                // 1, so image loading reaches the network through the client from
-                // httpClientProvider.
-                hm6 networkFetcherFactory = new hm6(clientLambda);
-                x8 builder = new x8(context);
-                is1 extras = (is1) builder.s;
-                // qi2.a is put into the builder's extras as FALSE before the registry is
-                // assembled.
-                extras.a.put(qi2.a, Boolean.FALSE);
-                // Of the five registry lists only fetcherFactories gets an entry, one factory
-                // keyed by the class td7 via lm5.a; the others are handed to hm0 empty.
-                ArrayList interceptors = new ArrayList<>();
-                ArrayList mappers = new ArrayList<>();
-                ArrayList keyers = new ArrayList<>();
-                ArrayList fetcherFactories = new ArrayList<>();
-                ArrayList decoderFactories = new ArrayList<>();
-                FactoryLambdas factoryLambda = new FactoryLambdas(networkFetcherFactory, (byte) 29);
-                ProviderLambdas providerLambda = new ProviderLambdas(factoryLambda, (byte) 6);
-                kv3 lazyFactory = new kv3(providerLambda);
-                zg0 dataType = lm5.a(td7.class);
-                fetcherFactories.add(new if0(lazyFactory, dataType, (byte) 2));
-                builder.r = new hm0(af.L(interceptors), af.L(mappers), af.L(keyers), af.L(fetcherFactories), af.L(decoderFactories));
-                // builder.l runs only after builder.r and the extras entry are set;
-                // ImageLoaderHolder wraps its result.
-                return new ImageLoaderHolder(builder.l());
+                // The network fetcher factory wraps the client through ClientLambdas of kind 1, so
+                // image loading reaches the network through the client from httpClientProvider.
+                NetworkFetcher.Factory networkFetcherFactory = OkHttpNetworkFetcher.factory(clientLambda);
+                ImageLoader.Builder builder = new ImageLoader.Builder(context);
+                ImageLoadersKt.serviceLoaderEnabled(builder, false);
+                // The registry holds one fetcher factory, for coil3.Uri data.
+                ComponentRegistry.Builder registry = new ComponentRegistry.Builder();
+                registry.add(networkFetcherFactory, JvmClassMappingKt.getKotlinClass(Uri.class));
+                builder.components(registry.build());
+                // ImageLoaderHolder wraps the built loader.
+                return new ImageLoaderHolder(builder.build());
             }
             case 38: return new TranslationManager((TranslateConfig) c.translateConfigProvider.get(),
                 (LanguageDetector) c.languageDetectorProvider.get(), (Outbox) c.outboxProvider.get());

@@ -12,11 +12,13 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -49,6 +51,18 @@ class SessionManager(
     val state: StateFlow<SessionState> = _state.asStateFlow()
     private val mutex = Mutex()
     private val keyFiles = KeyFileStore(context.noBackupFilesDir)
+
+    /** The account role of TranslatorServiceClient; it registers itself when built over this manager. */
+    var accountSwitcher: TranslatorServiceClient? = null
+
+    /** The saved accounts, from the account switcher's store; empty until one is registered. */
+    val accounts: Flow<List<Account>> get() = accountSwitcher?.accounts ?: flowOf(emptyList())
+
+    /** The NIP-55 bridge that signer requests go out through and activity results come back to. */
+    val signerBridge: Clock get() = clock
+
+    /** Moves the session to the saved account [pubkey]; without an account switcher nothing moves. */
+    suspend fun switchAccount(pubkey: String): SwitchResult = accountSwitcher?.switchTo(pubkey) ?: SwitchFailed
 
     /** Publishes [session] as the logged-in session and starts its background work. */
     suspend fun activate(session: LoggedInSession) {

@@ -100,7 +100,12 @@ class TranslatorServiceClient {
         val emitter = MutableSharedFlow<String>(1, 1, BufferOverflow.DROP_OLDEST)
         eventFlow = emitter
         events = emitter.asSharedFlow()
+        // The session manager switches accounts through this instance.
+        sessions?.accountSwitcher = this
     }
+
+    /** The saved accounts (account role). */
+    val accounts get() = (context as AccountStore).accounts
 
     /**
      * The remaining fields start null, so the first translate has to bind.

@@ -1,8 +1,9 @@
 /*
  * Entry activity that shows the app shell and turns launch intents into account selections. A
  * launch intent is checked against the app's open token and its pubkey format, then posted to the
- * shared pendingOpen flow. A collector started in onCreate drains that flow into resolveAccount,
- * which either leaves the active account alone, switches account, or posts a pubkey to nameState.
+ * shared pendingOpen flow. A collector started in onCreate drains that flow into PENDING_OPEN,
+ * where the shell picks it up once its account is active, and into resolveAccount, which either
+ * leaves the active account alone, switches account, or posts a pubkey to nameState.
  * Avatar observes nameState and shows a dismissible notice. onStart and onStop keep a count of
  * started instances, so the foreground Tor state is set only by the first start and cleared only
  * by the last stop.
@@ -30,54 +31,65 @@ import androidx.compose.ui.unit.dp
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.lifecycleScope
 import dagger.Lazy
-import dagger.hilt.android.AndroidEntryPoint
 import java.security.MessageDigest
 import java.util.concurrent.atomic.AtomicBoolean
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import rust.nostr.sdk.PublicKey
 import unnamed.AccountNotice
 import unnamed.AccountSwitchBlocked
 import unnamed.ActiveAccountTarget
+import unnamed.AppComponent
 import unnamed.AppEvents
 import unnamed.MainIntentState
 import unnamed.MainNetworkCallback
 import unnamed.MainShell
-import unnamed.MainStartupTask
 import unnamed.NetworkStateHolder
 import unnamed.OpenTarget
 import unnamed.OpenTokenStore
 import unnamed.OtherAccountTarget
 import unnamed.OutboundSendGate
+import unnamed.SessionInfo
+import unnamed.SessionLoggedIn
 import unnamed.SessionManager
+import unnamed.SessionPending
 import unnamed.SettingsRepository
 import unnamed.SettingsSessionState
-import unnamed.SignedIn
 import unnamed.StartCounter
 import unnamed.SwitchBlocked
-import unnamed.SwitchSucceeded
+import unnamed.Switched
 import unnamed.TorManager
 import unnamed.TorSwitch
 import unnamed.UnknownAccountTarget
 
-@AndroidEntryPoint
+/**
+ * The fields marked @Inject are set from the app's hand-written component (AppComponent) at the
+ * start of onCreate; no annotation processor runs over this class.
+ */
 class MainActivity : ComponentActivity() {
     /**
      * Its flags are reset in onStart just before each default-network callback registration.
      */
-    private val networkState = NetworkStateHolder { }
+    @JvmField val networkWatch = NetworkStateHolder { }
     /**
      * Non-null only while a callback is registered, so onStart registers at most once and onStop
      * unregisters only what it registered.
      */
-    private var networkCallback: ConnectivityManager.NetworkCallback? = null
+    @JvmField var networkCallback: MainNetworkCallback? = null
 
     companion object {
         /** True while foregrounded; updated together with [torSwitch]. */
         val torActive = AtomicBoolean(false)
+
+        /**
+         * [torActive] under the name the background workers read: they skip their run while it is
+         * set, and keep a session they started when it became set meanwhile.
+         */
+        @JvmField val started: AtomicBoolean = torActive
 
         /** Number of started MainActivity instances. */
         private val startCount = StartCounter()
@@ -88,18 +100,44 @@ class MainActivity : ComponentActivity() {
          */
         val pendingOpen = MutableStateFlow<MainIntentState?>(null)
         /**
+         * The request being resolved, kept until the shell opens its conversation or messages for
+         * the active account; the shell takes it with compareAndSet so it acts only once.
+         */
+        @JvmField val PENDING_OPEN = MutableStateFlow<MainIntentState?>(null)
+        /** A signer request waiting for the external signer app, by request id. */
+        @JvmField val pendingSignerRequest = MutableStateFlow<String?>(null)
+        /** True while a signer request is out at the external signer app. */
+        @JvmField val signerBusy = MutableStateFlow(false)
+        /** Launch requests the profile screen acts on, keyed there with the account id. */
+        @JvmField val launchRequests = MutableStateFlow<SessionInfo?>(null)
+        /**
          * Because matches tests the whole string, only exactly 64 lowercase hex characters pass,
          * so uppercase or npub forms are rejected.
          */
         private val pubkeyPattern = Regex("[0-9a-f]{64}")
 
         /** Pubkey of the account whose notice is shown over the UI, if any. */
-        val nameState = MutableStateFlow<String?>(null)
+        @JvmField val nameState = MutableStateFlow<String?>(null)
 
         fun showAccountNotice(pubkeyHex: String) {
             nameState.value = pubkeyHex
         }
+
+        /** Drops what is pending for a removed account: its open request and its notice. */
+        @JvmStatic
+        fun forgetAccount(pubkeyHex: String) {
+            pendingOpen.update { if (it?.pubkeyHex == pubkeyHex) null else it }
+            PENDING_OPEN.update { if (it?.pubkeyHex == pubkeyHex) null else it }
+            nameState.compareAndSet(pubkeyHex, null)
+        }
     }
+
+    /** The app's component; MainActivity injects itself from it. */
+    val component: AppComponent get() = (application as MelnenoApp).generatedComponent() as AppComponent
+
+    /** View models are built by the app's component (see AppComponent.viewModelFactory). */
+    override val defaultViewModelProviderFactory
+        get() = component.viewModelFactory(super.defaultViewModelProviderFactory)
 
     @Inject lateinit var session: SessionManager
     @Inject lateinit var uiSettings: SettingsRepository
@@ -107,10 +145,10 @@ class MainActivity : ComponentActivity() {
     @Inject lateinit var tasks: SettingsSessionState
     @Inject lateinit var torSwitch: TorSwitch
     @Inject lateinit var sendGate: OutboundSendGate
-    @Inject lateinit var startupTask: MainStartupTask
     @Inject lateinit var tor: Lazy<TorManager>
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        component.injectMainActivity(this)
         val startedAtMs = SystemClock.uptimeMillis()
         // Keeps the splash up until 500 ms of uptime have passed since onCreate began; the library
         // needs this before super.onCreate runs.
@@ -125,6 +163,7 @@ class MainActivity : ComponentActivity() {
         lifecycleScope.launch {
             pendingOpen.filterNotNull().collect { request ->
                 pendingOpen.value = null
+                PENDING_OPEN.value = request
                 resolveAccount(request)
             }
         }
@@ -184,8 +223,8 @@ class MainActivity : ComponentActivity() {
         if (networkCallback == null) {
             val connectivity = getSystemService(ConnectivityManager::class.java)
             if (connectivity != null) {
-                networkState.ignoreNextAvailable = true
-                networkState.lost = false
+                networkWatch.ignoreNextAvailable = true
+                networkWatch.lost = false
                 val callback = MainNetworkCallback(this)
                 // A failed registration is swallowed and leaves networkCallback null, so the next
                 // onStart tries again.
@@ -264,7 +303,7 @@ class MainActivity : ComponentActivity() {
     suspend fun getDisplayName(pubkeyHex: String): String {
         // If reading the accounts fails, this is treated as no match rather than as an error.
         val accounts = runCatching { session.accounts.first() }.getOrNull()
-        val entry = accounts?.firstOrNull { it.pubkeyHex == pubkeyHex }
+        val entry = accounts?.firstOrNull { it.pubkey == pubkeyHex }
         val displayName = entry?.displayName
         if (displayName != null && !displayName.isBlank()) return displayName
         return runCatching {
@@ -274,19 +313,22 @@ class MainActivity : ComponentActivity() {
         }.getOrElse { pubkeyHex.take(8) }
     }
 
+    /** The name [getDisplayName] gives; the notice's name lookup calls it under this name. */
+    suspend fun resolveLink(pubkeyHex: String?): String? = pubkeyHex?.let { getDisplayName(it) }
+
     suspend fun resolveAccount(request: MainIntentState) {
-        // Waits for the first non-null session state; any state other than SignedIn leaves no
-        // active pubkey.
-        val signedIn = session.state.first { it != null } as? SignedIn
-        val activePubkey = signedIn?.account?.pubkeyHex
+        // Waits for the first settled session state; any state other than SessionLoggedIn leaves
+        // no active pubkey.
+        val signedIn = session.state.first { it !is SessionPending } as? SessionLoggedIn
+        val activePubkey = signedIn?.session?.pubkey
         if (activePubkey == null) {
             showAccountNotice(request.pubkeyHex)
             return
         }
-        val known = session.accounts.first().map { it.pubkeyHex }.toSet()
+        val known = session.accounts.first().map { it.pubkey }.toSet()
         val target: OpenTarget = when {
-            // A request for the account that is already active does nothing further, and its
-            // peerHex is not used.
+            // A request for the account that is already active needs no switch; the shell opens
+            // its conversation or messages from PENDING_OPEN.
             request.pubkeyHex == activePubkey -> ActiveAccountTarget(request.peerHex)
             request.pubkeyHex !in known -> UnknownAccountTarget
             else -> OtherAccountTarget(request.pubkeyHex, request.peerHex)
@@ -302,7 +344,7 @@ class MainActivity : ComponentActivity() {
         // Every result other than success posts the notice; only SwitchBlocked also emits
         // AccountSwitchBlocked.
         when (session.switchAccount(request.pubkeyHex)) {
-            SwitchSucceeded -> Unit
+            Switched -> Unit
             SwitchBlocked -> {
                 showAccountNotice(request.pubkeyHex)
                 AppEvents.emit(AccountSwitchBlocked)

@@ -6,108 +6,102 @@ import android.content.Context;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.melneno.app.work.BackgroundCheckWorker;
+import coil3.ComponentRegistry;
+import coil3.ImageLoader;
+import coil3.ImageLoadersKt;
+import coil3.SingletonImageLoader;
+
+import dagger.Lazy;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
+import dagger.internal.DoubleCheck;
 
 import java.io.File;
-import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.TimeoutException;
-import java.util.concurrent.atomic.AtomicLong;
+
+import kotlin.LazyKt;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.FilesKt;
+import kotlin.jvm.JvmClassMappingKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 import unnamed.AppComponent;
-import unnamed.AppDispatchers;
 import unnamed.AppProvider;
 import unnamed.AppSettings;
-import unnamed.ArticleRequest;
 import unnamed.BackgroundCheckScheduler;
-import unnamed.BooleanStates;
-import unnamed.ClassRefs;
-import unnamed.Client2;
 import unnamed.CollectRequest;
-import unnamed.ComponentHolder;
-import unnamed.ComponentOwner;
-import unnamed.ComposeUtils;
-import unnamed.CoroutineDebug;
 import unnamed.CoroutineTask2;
 import unnamed.CoroutineTask4;
-import unnamed.CoroutineUtils;
-import unnamed.Coroutines;
-import unnamed.DeferredLists;
-import unnamed.DispatchersDefault;
-import unnamed.EventPair;
-import unnamed.ExtrasBuilder;
-import unnamed.FactoryEntry;
-import unnamed.Failure;
-import unnamed.FileUtils;
 import unnamed.HolderCallback;
-import unnamed.ImageLoaderFactory;
-import unnamed.JobElement;
-import unnamed.Jobs;
-import unnamed.KClassRef;
-import unnamed.LazyRef;
-import unnamed.LazyValue;
-import unnamed.ListUtils;
 import unnamed.LoaderConfig;
 import unnamed.LoaderConfigAdapter;
 import unnamed.MediaDecoderFactory;
 import unnamed.MediaModel;
 import unnamed.MediaSourceFactory2;
-import unnamed.Provider2;
 import unnamed.ProviderAdapter;
-import unnamed.RequestInterceptor;
 import unnamed.RuntimeFlags;
-import unnamed.ScopeWrapper;
-import unnamed.Scopes;
-import unnamed.StartupCounters;
-import unnamed.StringUtils;
-import unnamed.StringUtils2;
 import unnamed.TagCollector;
-import unnamed.TaskDispatcher;
 import unnamed.TorSwitch;
 import unnamed.TranslatorServiceClient;
 import unnamed.TranslatorTask;
-import unnamed.ValueHolder;
 import unnamed.VideoFrameDecoderFactory;
 import unnamed.VideoFrameKeyGenerator;
 import unnamed.VideoFrameModel;
 import unnamed.WrappedCallback;
 
-public final class MelnenoApp extends Application implements ImageLoaderFactory, ComponentOwner {
+/**
+ * The application; its component is the app's hand-written graph (AppComponent), which it holds
+ * the way Hilt's generated application code does, so EntryPointAccessors.fromApplication works.
+ */
+public final class MelnenoApp extends Application implements SingletonImageLoader.Factory, GeneratedComponentManagerHolder {
 
     /** Scope that lives for the whole process. */
-    public final ScopeWrapper appScope;
-    public final LazyValue sharedCache;
+    public final CoroutineScope appScope;
+    public final kotlin.Lazy sharedCache;
 
-    public final ComponentHolder injector = new ComponentHolder(new RequestInterceptor(this, (byte) 6));
+    public final ApplicationComponentManager injector = new ApplicationComponentManager(() -> new AppComponent(this));
     public AppSettings settings;
     public TorSwitch torSwitch;
-    public LazyRef notesLazy;
-    public LazyRef profilesLazy;
-    public LazyRef deviceTranslator;
-    public LazyRef relayStoreLazy;
-    public LazyRef cacheLazy;
+    public Lazy notesLazy;
+    public Lazy profilesLazy;
+    public Lazy deviceTranslator;
+    public Lazy relayStoreLazy;
+    public Lazy cacheLazy;
     public boolean dependenciesReady = false;
 
     public MelnenoApp() {
-        JobElement rootJob = Jobs.create();
-        TaskDispatcher dispatcher = AppDispatchers.primary;
-        this.appScope = Scopes.of(CoroutineUtils.plus(rootJob, DispatchersDefault.element));
+        CompletableJob rootJob = SupervisorKt.SupervisorJob(null);
+        this.appScope = CoroutineScopeKt.CoroutineScope(rootJob.plus(Dispatchers.getDefault()));
         AppProvider cacheProvider = new AppProvider(this, (byte) 0);
-        LazyValue sharedCacheValue = new LazyValue(cacheProvider);
+        kotlin.Lazy sharedCacheValue = LazyKt.lazy(cacheProvider);
         this.sharedCache = sharedCacheValue;
     }
 
     @Override
-    public final Client2 newImageLoader(final Context context) {
+    public final ImageLoader newImageLoader(final Context context) {
         context.getClass();
-        ScopeWrapper scopeWrapper = this.appScope;
+        CoroutineScope scopeWrapper = this.appScope;
         CoroutineTask2 coroutineTask2 = new CoroutineTask2(this, null, (byte) 0);
-        Coroutines.launch(scopeWrapper, null, null, coroutineTask2, 3);
+        BuildersKt.launch(scopeWrapper, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, coroutineTask2);
 
-        final ValueHolder imageLoader$delegate = new ValueHolder();
+        final Ref.ObjectRef imageLoader$delegate = new Ref.ObjectRef();
 
         AppProvider factoryOriginal = new AppProvider(this, (byte) 1);
         CollectRequest fetchScopeBuilder = new CollectRequest(this, null, (byte) 17);
@@ -119,64 +113,54 @@ public final class MelnenoApp extends Application implements ImageLoaderFactory,
             fetchDispatcherBuilder
         );
 
-        ArticleRequest builder = new ArticleRequest(context);
-        ExtrasBuilder extras = (ExtrasBuilder) builder.extras;
-
-        extras.values.put(BooleanStates.TRUE_STATE, Boolean.FALSE);
-        ArrayList mappers = new ArrayList();
-        ArrayList keyers = new ArrayList();
-        ArrayList fetchers = new ArrayList();
-        ArrayList decoders = new ArrayList();
-        ArrayList interceptors = new ArrayList();
+        ImageLoader.Builder builder = new ImageLoader.Builder(context);
+        ImageLoadersKt.serviceLoaderEnabled(builder, false);
+        // Two fetcher factories, each for its own data class, and one keyer.
+        ComponentRegistry.Builder registry = new ComponentRegistry.Builder();
 
         AppProvider blurHashDecoder = new AppProvider(this, (byte) 2);
         MediaDecoderFactory mediaDecoderFactory = new MediaDecoderFactory(new ProviderAdapter(blurHashDecoder, (byte) 6));
-        KClassRef mediaClass = ClassRefs.of(MediaModel.class);
-        decoders.add(new FactoryEntry(mediaDecoderFactory, mediaClass, (byte) 2));
+        registry.add(mediaDecoderFactory, JvmClassMappingKt.getKotlinClass(MediaModel.class));
 
         VideoFrameDecoderFactory videoFrameDecoderFactory = new VideoFrameDecoderFactory(new AppProvider(this, (byte) 3));
-        KClassRef videoFrameClass = ClassRefs.of(VideoFrameModel.class);
-        decoders.add(new FactoryEntry(videoFrameDecoderFactory, videoFrameClass, (byte) 2));
+        registry.add(videoFrameDecoderFactory, JvmClassMappingKt.getKotlinClass(VideoFrameModel.class));
 
         VideoFrameKeyGenerator keyerA = new VideoFrameKeyGenerator();
-        KClassRef kClass = ClassRefs.of(VideoFrameModel.class);
-        fetchers.add(new EventPair(keyerA, kClass));
+        registry.add(keyerA, JvmClassMappingKt.getKotlinClass(VideoFrameModel.class));
 
-        DeferredLists registry = new DeferredLists(
-            ListUtils.copyOf(mappers),
-            ListUtils.copyOf(keyers),
-            ListUtils.copyOf(fetchers),
-            ListUtils.copyOf(decoders),
-            ListUtils.copyOf(interceptors)
-        );
-        builder.registry = registry;
+        builder.components(registry.build());
         LoaderConfigAdapter resolver = new LoaderConfigAdapter(loaderConfig);
         WrappedCallback pipeline = new WrappedCallback(resolver, (byte) 17);
-        builder.factory = pipeline;
+        builder.eventListenerFactory(pipeline);
 
-        Client2 result = builder.build();
-        imageLoader$delegate.value = result;
+        ImageLoader result = builder.build();
+        imageLoader$delegate.element = result;
         return result;
     }
 
     public final void injectDependencies() {
         if (!this.dependenciesReady) {
             this.dependenciesReady = true;
-            Provider2 provider = (Provider2) (AppComponent) this.injector.getComponent();
+            AppComponent provider = (AppComponent) this.injector.generatedComponent();
             this.settings = (AppSettings) provider.settingsProvider.get();
-            this.torSwitch = (TorSwitch) provider.torSwitchProvider.get();
-            this.notesLazy = LazyRef.of(provider.notesProvider);
-            this.profilesLazy = LazyRef.of(provider.profilesProvider);
-            this.deviceTranslator = LazyRef.of(provider.translatorProvider);
-            this.relayStoreLazy = LazyRef.of(provider.relayStoreProvider);
-            this.cacheLazy = LazyRef.of(provider.cacheProvider);
+            this.torSwitch = (TorSwitch) provider.sharedServiceProvider.get();
+            this.notesLazy = DoubleCheck.lazy(provider.notesProvider);
+            this.profilesLazy = DoubleCheck.lazy(provider.profilesProvider);
+            this.deviceTranslator = DoubleCheck.lazy(provider.tagCollectorProvider);
+            this.relayStoreLazy = DoubleCheck.lazy(provider.relayStoreProvider);
+            this.cacheLazy = DoubleCheck.lazy(provider.cacheProvider);
         }
         super.onCreate();
     }
 
     @Override
-    public final Object getComponent() {
-        return this.injector.getComponent();
+    public final GeneratedComponentManager<?> componentManager() {
+        return this.injector;
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return this.injector.generatedComponent();
     }
 
     @Override
@@ -190,54 +174,49 @@ public final class MelnenoApp extends Application implements ImageLoaderFactory,
             Object realNameRaw;
             try {
                 File cmdlineFileRef = new File("/proc/self/cmdline");
-                String cmdlineStr = FileUtils.readText(cmdlineFileRef);
+                String cmdlineStr = FilesKt.readText(cmdlineFileRef, Charsets.UTF_8);
                 // the process name ends at the first NUL of the command line
-                realNameRaw = StringUtils.substringBefore(cmdlineStr, '\u0000', cmdlineStr);
+                realNameRaw = StringsKt.substringBefore(cmdlineStr, '\u0000', cmdlineStr);
             } catch (Throwable error) {
-                realNameRaw = new Failure(error);
+                realNameRaw = ResultKt.createFailure(error);
             }
-            realName = (String) (realNameRaw instanceof Failure ? "" : realNameRaw);
+            realName = (String) (realNameRaw instanceof Result.Failure ? "" : realNameRaw);
         }
 
         // skip tor process
-        if (StringUtils2.endsWith(realName, false, ":tor")) {
+        if (StringsKt.endsWith(realName, ":tor", false)) {
             return;
         }
 
         mainProcess = true;
         RuntimeFlags.enabled = false;
 
-        JobElement startupCtxRef = Jobs.create();
-        TaskDispatcher dispatcher = AppDispatchers.primary;
-        DispatchersDefault mainplusRef = DispatchersDefault.element;
+        CompletableJob startupCtxRef = SupervisorKt.SupervisorJob(null);
 
-        ScopeWrapper startupScope = Scopes.of(CoroutineUtils.plus(startupCtxRef, mainplusRef));
+        CoroutineScope startupScope = CoroutineScopeKt.CoroutineScope(startupCtxRef.plus(Dispatchers.getDefault()));
         CoroutineTask4 bootstrapTask = new CoroutineTask4(this, null, (byte) 16);
-        Coroutines.launch(startupScope, null, null, bootstrapTask, 3);
+        BuildersKt.launch(startupScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, bootstrapTask);
 
-        ScopeWrapper backgroundScope = Scopes.of(CoroutineUtils.plus(Jobs.create(), mainplusRef));
+        CoroutineScope backgroundScope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getDefault()));
         CoroutineTask2 scopeMTask = new CoroutineTask2(this, null, (byte) 1);
-        Coroutines.launch(backgroundScope, null, null, scopeMTask, 3);
+        BuildersKt.launch(backgroundScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, scopeMTask);
 
         SystemClock.uptimeMillis();
         ActivityManager.RunningAppProcessInfo myMemState = new ActivityManager.RunningAppProcessInfo();
         ActivityManager.getMyMemoryState(myMemState);
         boolean isForeground = (myMemState.importance <= 100);
 
-        BackgroundCheckScheduler scheduler = BackgroundCheckWorker.Companion;
         TorSwitch torSwitchBg1 = torSwitch;
         if (torSwitchBg1 == null) {
-            ComposeUtils.throwUninitialized("torSwitch");
+            Intrinsics.throwUninitializedPropertyAccessException("torSwitch");
             throw null;
         }
 
         boolean torSwitchOnVal = (Boolean) torSwitchBg1.state.getValue();
-        scheduler.getClass();
         CompletableFuture job = BackgroundCheckScheduler.schedule(this, torSwitchOnVal);
 
         // outside the foreground, give the scheduling up to two seconds
         if (!isForeground) {
-            AtomicLong engageRef = StartupCounters.counter;
             try {
                 long maxWaitMs = 2000L;
                 job.get(maxWaitMs, TimeUnit.MILLISECONDS);
@@ -247,22 +226,21 @@ public final class MelnenoApp extends Application implements ImageLoaderFactory,
             } catch (ExecutionException | CancellationException ignoredExec) {
             }
         }
-        int debugCounter = CoroutineDebug.counter;
     }
 
     @Override
     public final void onTrimMemory(int level) {
         super.onTrimMemory(level);
         if (!this.mainProcess || level < 20) return;
-        LazyRef deviceTranslatorRef = this.deviceTranslator;
+        Lazy deviceTranslatorRef = this.deviceTranslator;
         if (deviceTranslatorRef == null) {
-            ComposeUtils.throwUninitialized("deviceTranslator");
+            Intrinsics.throwUninitializedPropertyAccessException("deviceTranslator");
             throw null;
         }
         TranslatorServiceClient client = ((TagCollector) deviceTranslatorRef.get()).repository;
         ((MediaSourceFactory2) client.session).clear();
-        ScopeWrapper scope = (ScopeWrapper) client.repository;
-        Coroutines.launch(scope, null, null, new TranslatorTask(client, null, (byte) 12), 3);
+        CoroutineScope scope = (CoroutineScope) client.scope;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslatorTask(client, null, (byte) 12));
     }
 
     public static final int FLAG_NONE = 0;

@@ -19,13 +19,15 @@ import net.freehaven.tor.control.TorControlConnection;
 
 import org.torproject.jni.TorService;
 
-import unnamed.Failure;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 import unnamed.FieldLookup;
 import unnamed.ResourceSupplier;
 import unnamed.SwapAction;
 import unnamed.TaskThread;
 import unnamed.TorServiceFields;
-import unnamed.UnitValue;
 
 public final class TorProcessService extends TorService {
 
@@ -55,14 +57,14 @@ public final class TorProcessService extends TorService {
                     booleanClass.getClass();
                     destroyedRaw = FieldLookup.find(serviceClass, "destroyed", booleanClass);
                 } catch (Throwable error) {
-                    destroyedRaw = new Failure(error);
+                    destroyedRaw = ResultKt.createFailure(error);
                 }
-                Field destroyedField = (Field) (destroyedRaw instanceof Failure ? null : destroyedRaw);
+                Field destroyedField = (Field) (destroyedRaw instanceof Result.Failure ? null : destroyedRaw);
                 fieldsRaw = new TorServiceFields(controlPortThread, controlPortThreadStarted, torThread, torControlConnection, destroyedField);
             } catch (Throwable error) {
-                fieldsRaw = new Failure(error);
+                fieldsRaw = ResultKt.createFailure(error);
             }
-            TorServiceFields fields = (TorServiceFields) (fieldsRaw instanceof Failure ? null : fieldsRaw);
+            TorServiceFields fields = (TorServiceFields) (fieldsRaw instanceof Result.Failure ? null : fieldsRaw);
             if (fields != null) {
                 Object swapResult;
                 try {
@@ -73,13 +75,13 @@ public final class TorProcessService extends TorService {
                     Thread control = new Thread(new SwapAction(fields, this, controlSocket, (byte) 10), "TorControlSwap");
                     control.setDaemon(true);
                     controlThreadField.set(this, control);
-                    swapResult = UnitValue.INSTANCE;
+                    swapResult = Unit.INSTANCE;
                 } catch (Throwable error) {
-                    swapResult = new Failure(error);
+                    swapResult = ResultKt.createFailure(error);
                 }
                 // swapped becomes true only when the thread was built and the field write
                 // succeeded.
-                swapped = !(swapResult instanceof Failure);
+                swapped = !(swapResult instanceof Result.Failure);
             }
         }
         if (!swapped) Log.w((String) "TorControlSwap", (String) "not swapped, the library's control thread runs");

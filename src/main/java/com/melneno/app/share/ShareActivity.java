@@ -6,22 +6,24 @@ package com.melneno.app.share;
 
 import android.os.Bundle;
 
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import java.io.File;
 
-import unnamed.AppUtils;
-import unnamed.BaseActivity;
-import unnamed.Coroutines;
-import unnamed.ShareCompanion;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 import unnamed.TaskCoroutine;
 
-public final class ShareActivity extends BaseActivity {
-    private static final ShareCompanion Companion = new ShareCompanion();
+public final class ShareActivity extends ComponentActivity {
     public static final int defaultFlags = 0;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         File file = new File(getCacheDir(), "received");
-        Coroutines.launch(AppUtils.getOrCreateScope(this), null, null, new TaskCoroutine(this, file, null, (byte) 26), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(this, file, null, (byte) 26));
     }
 }

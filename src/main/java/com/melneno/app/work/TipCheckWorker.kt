@@ -8,17 +8,17 @@ import com.melneno.app.R
 import com.melneno.nostr.model.Profile
 import dagger.hilt.EntryPoint
 import dagger.hilt.InstallIn
+import dagger.hilt.android.EntryPointAccessors
 import dagger.hilt.components.SingletonComponent
 import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.withContext
 import unnamed.AppState
-import unnamed.ContextRunner
-import unnamed.CoroutineLauncher
-import unnamed.Flows
-import unnamed.IoDispatcher
 import unnamed.LoadedState
 import unnamed.MarkNotifiedTask
 import unnamed.ProfileClient
-import unnamed.ServiceLocator
 import unnamed.SettingsRepository
 import unnamed.SyncStep
 import unnamed.TipNotifier
@@ -43,7 +43,7 @@ class TipCheckWorker(
   override suspend fun doWork(): Result {
     if (MainActivity.started.get()) return Result.success()
 
-    val component = ServiceLocator.get(applicationContext, WorkerComponent::class.java)
+    val component = EntryPointAccessors.fromApplication(applicationContext, WorkerComponent::class.java)
     val holder = component.holder()
     // True when the app state was not loaded yet, i.e. this worker loads it below.
     val selfInitialized = holder.store.state.value !is LoadedState
@@ -82,7 +82,7 @@ class TipCheckWorker(
               // key instead.
               Profile.shortenKey(sender)
             }
-          notifier.show(senderName, item, Flows.firstValue(settings.onboardingFlow))
+          notifier.show(senderName, item, settings.onboardingFlow.first())
         }
       }
       // Wake the live sync if it is running.
@@ -91,7 +91,7 @@ class TipCheckWorker(
       try {
         // The last-since mark is recorded before the seen receipts are saved; a failure in either
         // returns retry after this run's notifications were already posted.
-        ContextRunner.runOn(settings.deps, MarkNotifiedTask(r.lastSince, null, 0))
+        withContext(settings.deps, MarkNotifiedTask(r.lastSince, null, 0) as suspend CoroutineScope.() -> Any?)
         settings.setNotifiedReceipts(r.seen)
       } catch (e: CancellationException) {
         throw e
@@ -103,7 +103,7 @@ class TipCheckWorker(
       // Tear the app state down again only if this worker loaded it and the
       // activity has not started in the meantime.
       if (selfInitialized && !MainActivity.started.get()) {
-        CoroutineLauncher.runWith(IoDispatcher.instance, TipNotifyTask(holder, null, 2))
+        withContext(Dispatchers.IO, TipNotifyTask(holder, null, 2) as suspend CoroutineScope.() -> Any?)
       }
     }
   }

@@ -1,0 +1,178 @@
+/*
+ * The app's dependency graph, written by hand in the shape Hilt generates for a singleton
+ * component: one provider field per binding, each a ServiceFactory fixed to its index, wrapped in
+ * DoubleCheck where one instance serves the whole process. ServiceFactory reaches every other
+ * binding through these fields, so a binding is built on its first get, with what it needs before
+ * it. Nothing runs an annotation processor over the app: the bindings' constructors carry no
+ * @Inject, and ServiceFactory is the code that builds them.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+
+import com.melneno.app.MainActivity;
+
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
+
+import java.lang.reflect.Constructor;
+
+public final class AppComponent {
+    /** The application context, as Hilt's ApplicationContextModule holds it. */
+    public static final class ContextModule {
+        public final Context applicationContext;
+
+        public ContextModule(Context applicationContext) {
+            this.applicationContext = applicationContext;
+        }
+    }
+
+    public final ContextModule contextModule;
+    public final Provider<Object> connectionSettingsProvider;
+    public final Provider<Object> torEnabledStoreProvider;
+    public final Provider<Object> httpClientProvider;
+    public final Provider<Object> newnymSchedulerProvider;
+    public final Provider<Object> relayConfigProvider;
+    public final Provider<Object> accountSettingsStoreProvider;
+    public final Provider<Object> tagCollectorProvider;
+    public final Provider<Object> accountMigratorProvider;
+    public final Provider<Object> sourceProvider;
+    public final Provider<Object> keyValueStoreProvider;
+    public final Provider<Object> httpClientHolderProvider;
+    public final Provider<Object> sessionManagerProvider;
+    public final Provider<Object> sourceBindingProvider;
+    public final Provider<Object> sessionStoreProvider;
+    public final Provider<Object> accountScopedStoreProvider;
+    public final Provider<Object> sessionCacheProvider;
+    public final Provider<Object> settingsRepositoryProvider;
+    public final Provider<Object> storeProvider;
+    public final Provider<Object> relayConfig3Provider;
+    public final Provider<Object> walletSetupManagerProvider;
+    public final Provider<Object> fileCacheStoreProvider;
+    public final Provider<Object> nostrCompanionHolderProvider;
+    public final Provider<Object> relayRegistryProvider;
+    public final Provider<Object> accountPreferencesProvider;
+    public final Provider<Object> networkStateProvider;
+    public final Provider<Object> activityCounterProvider;
+    public final Provider<Object> recentSearchesProvider;
+    public final Provider<Object> sourceAliasProvider;
+    public final Provider<Object> translateConfigProvider;
+    public final Provider<Object> accountFlagsProvider;
+    public final Provider<Object> foregroundSyncCoordinatorProvider;
+    public final Provider<Object> tipsPendingStoreProvider;
+    public final Provider<Object> torReturnStoreProvider;
+    /** The Tor connection manager (TorSwitch); others reach it lazily, which breaks the cycle through the HTTP client. */
+    public final Provider<Object> sharedServiceProvider;
+    public final Provider<Object> languageDetectorProvider;
+    public final Provider<Object> outboxProvider;
+    public final Provider<Object> outboxClientProvider;
+    public final Provider<Object> imageLoaderProvider;
+    public final Provider<Object> translationManagerProvider;
+    /** The shell the activity draws; it holds no state of its own, so one serves every activity. */
+    public final Provider<Object> mainShellProvider;
+
+    public AppComponent(Context context) {
+        this.contextModule = new ContextModule(context.getApplicationContext());
+        connectionSettingsProvider = single(0);
+        torEnabledStoreProvider = single(1);
+        httpClientProvider = single(2);
+        newnymSchedulerProvider = single(3);
+        relayConfigProvider = single(4);
+        accountSettingsStoreProvider = single(5);
+        tagCollectorProvider = single(6);
+        accountMigratorProvider = single(7);
+        sourceProvider = single(8);
+        keyValueStoreProvider = single(9);
+        httpClientHolderProvider = single(10);
+        sessionManagerProvider = single(11);
+        // 12 and 27 hand out another binding's instance, and 13 and 14 build a new store on
+        // every get, so none of the four is wrapped.
+        sourceBindingProvider = new ServiceFactory(this, 12);
+        sessionStoreProvider = new ServiceFactory(this, 13);
+        accountScopedStoreProvider = new ServiceFactory(this, 14);
+        sessionCacheProvider = single(15);
+        settingsRepositoryProvider = single(16);
+        storeProvider = single(17);
+        relayConfig3Provider = single(18);
+        walletSetupManagerProvider = single(19);
+        fileCacheStoreProvider = single(20);
+        nostrCompanionHolderProvider = single(21);
+        relayRegistryProvider = single(22);
+        accountPreferencesProvider = single(23);
+        networkStateProvider = single(24);
+        activityCounterProvider = single(25);
+        recentSearchesProvider = single(26);
+        sourceAliasProvider = new ServiceFactory(this, 27);
+        translateConfigProvider = single(28);
+        accountFlagsProvider = single(29);
+        foregroundSyncCoordinatorProvider = single(30);
+        tipsPendingStoreProvider = single(31);
+        torReturnStoreProvider = single(32);
+        sharedServiceProvider = single(33);
+        languageDetectorProvider = single(34);
+        outboxProvider = single(35);
+        outboxClientProvider = single(36);
+        imageLoaderProvider = single(37);
+        translationManagerProvider = single(38);
+        mainShellProvider = DoubleCheck.provider((Provider<Object>) MainShell::new);
+    }
+
+    private Provider<Object> single(int index) {
+        return DoubleCheck.provider(new ServiceFactory(this, index));
+    }
+
+    /** Sets MainActivity's @Inject fields, as Hilt's generated injector would. */
+    public void injectMainActivity(MainActivity activity) {
+        activity.session = (SessionManager) sessionManagerProvider.get();
+        activity.uiSettings = (SettingsRepository) settingsRepositoryProvider.get();
+        activity.shell = (MainShell) mainShellProvider.get();
+        activity.torSwitch = (TorSwitch) sharedServiceProvider.get();
+    }
+
+    /**
+     * Builds view models whose public constructor takes only the graph's bindings: each parameter
+     * is matched by type against the instances the providers above give, in field order. Any
+     * other class goes to [fallback].
+     */
+    public ViewModelProvider.Factory viewModelFactory(ViewModelProvider.Factory fallback) {
+        return new ViewModelProvider.Factory() {
+            @Override
+            public <T extends ViewModel> T create(Class<T> modelClass, CreationExtras extras) {
+                Constructor<?>[] constructors = modelClass.getConstructors();
+                if (constructors.length == 1) {
+                    Class<?>[] types = constructors[0].getParameterTypes();
+                    Object[] args = new Object[types.length];
+                    for (int i = 0; i < types.length; i++) {
+                        args[i] = binding(types[i]);
+                        if (args[i] == null) return fallback.create(modelClass, extras);
+                    }
+                    try {
+                        return modelClass.cast(constructors[0].newInstance(args));
+                    } catch (ReflectiveOperationException e) {
+                        throw new RuntimeException("Cannot create " + modelClass.getName(), e);
+                    }
+                }
+                return fallback.create(modelClass, extras);
+            }
+        };
+    }
+
+    /** The first binding whose instance is a [type]; null when none is. */
+    public Object binding(Class<?> type) {
+        if (type == Context.class) return contextModule.applicationContext;
+        for (java.lang.reflect.Field field : AppComponent.class.getFields()) {
+            if (field.getType() != Provider.class) continue;
+            try {
+                Object instance = ((Provider<?>) field.get(this)).get();
+                if (type.isInstance(instance)) return instance;
+            } catch (IllegalAccessException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+        return null;
+    }
+}
