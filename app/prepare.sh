@@ -3,7 +3,7 @@
 # build compiles just those), links the app's res/ with every AAR's res/ through Debian's aapt into
 # target/resources.ap_ and the R classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
-app=$(cd "$(dirname "$0")" && pwd); root=$(dirname "$app"); target=$app/target
+app=$(cd "$(dirname "$0")" && pwd); root=$(dirname "$app"); target=${1:-$app/target}
 libs=$root/android-libs/target/aar
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
