@@ -11,14 +11,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function5;
 
-public final class AccessChangeCheck extends jl6 implements FiveArgFunction {
+public final class AccessChangeCheck extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public Map changes;
     public boolean enabled;
     public RelayList filter;
     public List paths;
 
-    public AccessChangeCheck(int arity, cu0 completion) {
+    public AccessChangeCheck(int arity, Continuation completion) {
         super(arity, completion);
     }
 
@@ -30,7 +37,7 @@ public final class AccessChangeCheck extends jl6 implements FiveArgFunction {
         RelayList relayList = this.filter;
         boolean z = this.enabled;
         Map changes = this.changes;
-        o02.C(obj);
+        ResultKt.throwOnFailure(obj);
         if (z) {
             paths.getClass();
             changes.getClass();
@@ -51,18 +58,18 @@ public final class AccessChangeCheck extends jl6 implements FiveArgFunction {
             }
             Set normalizeRelayUrls = AppUtils.normalizeRelayUrls(arrayList);
             Set immutableSet = AppUtils.normalizeRelayUrls(ui0.a1(readRelays, writeRelays));
-            ArrayList arrayList2 = new ArrayList<>(vi0.L(readRelays, 10));
+            ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(readRelays, 10));
             Iterator iterator = readRelays.iterator();
             while (iterator.hasNext()) {
                 // Read and write URLs pass through gi6.r1 and then gi6.t1 with '/'. Each changes
                 // key gets the same treatment below, so the membership tests compare like with
                 // like.
-                arrayList2.add(gi6.t1(gi6.r1((String) iterator.next()).toString(), '/'));
+                arrayList2.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) (String) iterator.next()).toString(), new char[]{'/'}));
             }
             Set immutableSet2 = ui0.s1(arrayList2);
-            ArrayList arrayList3 = new ArrayList<>(vi0.L(writeRelays, 10));
+            ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(writeRelays, 10));
             for (String str2 : (Iterable<String>) writeRelays) {
-                arrayList3.add(gi6.t1(gi6.r1(str2).toString(), '/'));
+                arrayList3.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) str2).toString(), new char[]{'/'}));
             }
             Set immutableSet3 = ui0.s1(arrayList3);
             Iterable iterable2 = (Iterable) changes.entrySet();
@@ -75,7 +82,7 @@ public final class AccessChangeCheck extends jl6 implements FiveArgFunction {
                 for (Map.Entry entry : (Iterable<Map.Entry>) iterable2) {
                     String key = (String) entry.getKey();
                     RelayAccess relayAccess = (RelayAccess) entry.getValue();
-                    String strip = gi6.t1(gi6.r1(key).toString(), '/');
+                    String strip = StringsKt.trimEnd(StringsKt.trim((CharSequence) key).toString(), new char[]{'/'});
                     // Only keys present in both the filtered path set and the combined relay set
                     // are checked. Other entries in changes are ignored.
                     if (normalizeRelayUrls.contains(strip) && immutableSet.contains(strip)) {
@@ -110,21 +117,21 @@ public final class AccessChangeCheck extends jl6 implements FiveArgFunction {
     }
 
     /**
-     * The arguments are cast in order to List, RelayList, Boolean, Map and cu0. A null Boolean
+     * The arguments are cast in order to List, RelayList, Boolean, Map and Continuation. A null Boolean
      * throws on unboxing before any instance is created.
      */
     @Override
-    public final Object call(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4, Object obj5) {
         List list = (List) obj;
         RelayList relayList = (RelayList) obj2;
         boolean booleanValue = (Boolean) obj3;
         Map map = (Map) obj4;
-        cu0 completion = (cu0) obj5;
+        Continuation completion = (Continuation) obj5;
         AccessChangeCheck accessChangeCheck = new AccessChangeCheck(5, completion);
         accessChangeCheck.paths = list;
         accessChangeCheck.filter = relayList;
         accessChangeCheck.enabled = booleanValue;
         accessChangeCheck.changes = map;
-        return accessChangeCheck.invokeSuspend(ec7.a);
+        return accessChangeCheck.invokeSuspend(Unit.INSTANCE);
     }
 }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Drives two suspend lambdas as resumable state machines; variant is fixed by the constructor
  * used. Variant 0 watches an AddressRef. It loads the cached list for the ref's key, starts three
@@ -8,12 +9,19 @@
  */
 package unnamed
 
+import kotlinx.coroutines.launch
 import com.melneno.nostr.model.AddressRef
 
 import java.io.Serializable
 import java.util.concurrent.CancellationException
+import kotlin.throwOnFailure
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
-class AccountSyncContinuation : jl6, p72 {
+class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Saved km5 across suspensions: the holder of the latest list in variant 0, and the load
      * target in variant 1.
@@ -42,7 +50,7 @@ class AccountSyncContinuation : jl6, p72 {
         provider: RepositoryProvider,
         key: ItemKey,
         job: l71,
-        cu: cu0?,
+        cu: Continuation<Any?>?,
     ) : super(2, cu) {
         // This is the variant 1 constructor, and holder, subject and label start empty.
         variant = 1
@@ -57,7 +65,7 @@ class AccountSyncContinuation : jl6, p72 {
         ref: AddressRef,
         z: Boolean,
         rz: AddressRefRepository,
-        cu: cu0?,
+        cu: Continuation<Any?>?,
     ) : super(2, cu) {
         variant = 0
         arg = ref
@@ -65,7 +73,7 @@ class AccountSyncContinuation : jl6, p72 {
         service = rz
     }
 
-    override fun create(value: Any?, cu: cu0): cu0 = when (variant.toInt()) {
+    override fun create(value: Any?, cu: Continuation<*>): Continuation<Unit> = when (variant.toInt()) {
         0 -> {
             val next = AccountSyncContinuation(
                 arg as AddressRef,
@@ -89,13 +97,14 @@ class AccountSyncContinuation : jl6, p72 {
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? = when (variant.toInt()) {
-        0 -> (create(scope as wb5, completion as cu0) as AccountSyncContinuation).invokeSuspend(ec7.a)
-        else -> (create(scope as qw0, completion as cu0) as AccountSyncContinuation).invokeSuspend(ec7.a)
+        0 -> (create(scope as wb5, completion as Continuation<Any?>) as AccountSyncContinuation).invokeSuspend(Result.success(Unit))
+        else -> (create(scope as CoroutineScope, completion as Continuation<Any?>) as AccountSyncContinuation).invokeSuspend(Result.success(Unit))
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit = ec7.a
-        val suspended = rw0.COROUTINE_SUSPENDED
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val result: Any? = result.value
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val ref = arg as AddressRef
@@ -104,11 +113,11 @@ class AccountSyncContinuation : jl6, p72 {
                 // Label 7 is set just before the final reload, so resuming there only returns
                 // unit. Labels outside 0 to 7 are invalid.
                 if (state == 7) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     return unit
                 }
                 if (state !in 0..6) {
-                    h11.k("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 val scope = owner as wb5
@@ -117,7 +126,7 @@ class AccountSyncContinuation : jl6, p72 {
                 var channel: q90? = null
                 when (state) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         key = ref.key()
                         // A new channel from ep7.b and an empty km5 are created once per run. The
                         // km5 keeps the last list that was sent.
@@ -137,13 +146,13 @@ class AccountSyncContinuation : jl6, p72 {
                         latest = holder!!
                         channel = pendingKey as q90
                         key = subject as String
-                        o02.C(result)
+                        result.throwOnFailure()
                     }
 
                     else -> {
                         latest = holder!!
                         key = subject as String
-                        o02.C(result)
+                        result.throwOnFailure()
                     }
                 }
                 // Each "state <= n" block runs both on a first pass and on a resume from an
@@ -154,9 +163,9 @@ class AccountSyncContinuation : jl6, p72 {
                     // RepositoryTask, each started through u97.S on the scope with 3 as the last
                     // argument.
                     val collector = RefreshCollector(channel, repository, key, latest, scope, null)
-                    u97.S(scope, null, null, collector, 3)
-                    u97.S(scope, null, null, RefreshSubscriber(repository, key, channel, null), 3)
-                    u97.S(scope, null, null, RepositoryTask(repository, key, channel, null, 8), 3)
+                    scope.launch(block = collector as suspend CoroutineScope.() -> Unit)
+                    scope.launch(block = RefreshSubscriber(repository, key, channel, null) as suspend CoroutineScope.() -> Unit)
+                    scope.launch(block = RepositoryTask(repository, key, channel, null, 8) as suspend CoroutineScope.() -> Unit)
                     val firstStep = RepositoryStep(repository, key, null, 1)
                     owner = scope
                     subject = key
@@ -226,14 +235,14 @@ class AccountSyncContinuation : jl6, p72 {
                 val state = label.toInt()
                 // Label 4 follows the l71 call, so resuming there just returns unit.
                 if (state == 4) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     return unit
                 }
                 if (state !in 0..3) {
-                    h11.k("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
-                if (state == 0) o02.C(result)
+                if (state == 0) result.throwOnFailure()
                 // On a resume, the outcome holder comes from subject, which is saved before each
                 // suspension.
                 val latest = if (state == 0) target else subject as km5
@@ -262,7 +271,7 @@ class AccountSyncContinuation : jl6, p72 {
                         }
                         if (found === suspended) return suspended
                     } else {
-                        o02.C(result)
+                        result.throwOnFailure()
                     }
                     var loaded = found as LoadResult?
                     if (step == 1 && loaded == null) {
@@ -303,7 +312,7 @@ class AccountSyncContinuation : jl6, p72 {
             key: String,
             holder: km5,
             scope: wb5,
-            du: du0,
+            du: ContinuationImpl,
         ): Any? {
             var latest = holder
             var target = scope
@@ -318,11 +327,11 @@ class AccountSyncContinuation : jl6, p72 {
                     RefreshContinuation(du)
                 }
             var result = continuation.result
-            val unit = ec7.a
-            val suspended = rw0.COROUTINE_SUSPENDED
+            val unit = Unit
+            val suspended = COROUTINE_SUSPENDED
             when (continuation.label) {
                 0 -> {
-                    o02.C(result)
+                    result.throwOnFailure()
                     // holder and scope are parked in the continuation so that a resume at 1 can
                     // restore them.
                     continuation.holder = latest
@@ -335,16 +344,16 @@ class AccountSyncContinuation : jl6, p72 {
                 1 -> {
                     target = continuation.scope
                     latest = continuation.holder
-                    o02.C(result)
+                    result.throwOnFailure()
                 }
 
                 2 -> {
-                    o02.C(result)
+                    result.throwOnFailure()
                     return unit
                 }
 
                 else -> {
-                    h11.k("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }

@@ -7,8 +7,9 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.lifecycle.ViewModel;
 
-public final class AccountViewModel extends ViewModelBase {
+public final class AccountViewModel extends ViewModel {
     public final SessionManager viewModel;
     public final SearchCoordinator uiState;
 

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ActionBinding {
     public final Function1 action;
     public final int first;

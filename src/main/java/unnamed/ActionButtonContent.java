@@ -1,13 +1,18 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable body for one button or dialog label, chosen by kind. Each case draws fixed content
  * into the given composer and returns Unit. Only kinds 26 and default read the first argument.
  * Every other kind ignores it.
  */
-public final class ActionButtonContent implements ComposableFunction3 {
+public final class ActionButtonContent implements Function3 {
     /**
      * Set once in the constructor. A value with no case of its own falls into default, which casts
      * the first argument to CardScope. An unlisted kind therefore fails unless a CardScope is
@@ -23,7 +28,7 @@ public final class ActionButtonContent implements ComposableFunction3 {
     public final Object invoke(Object droppedTag, Object composer, Object changed) {
         String label;
         int changedFlags = (Integer) changed;
-        Modifier modifier = Modifier.INSTANCE;
+        Modifier modifier = Modifier.Companion;
         switch (this.kind) {
             case 0:
                 Composer composer2 = (Composer) composer;
@@ -31,8 +36,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 // example, flags 16 give 16 & 17 = 16, so it is false. Flags 17 give 17, and flags
                 // 0 give 0, so it is true. When shouldExecute says no, the group is skipped
                 // instead of redrawn.
-                if (composer2.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.action_check, composer2);
+                if (composer2.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.action_check, composer2, 0);
                     // 262142 has bits 1 to 17 set and bit 0 clear, and it is kept the same by
                     // every call here that passes only the label. Change it together with the set
                     // of arguments given.
@@ -43,8 +48,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 1:
                 Composer composer3 = (Composer) composer;
-                if (composer3.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_register, composer3);
+                if (composer3.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_register, composer3, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -52,8 +57,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 2:
                 Composer composer4 = (Composer) composer;
-                if (composer4.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.action_copy_address, composer4);
+                if (composer4.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.action_copy_address, composer4, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -61,8 +66,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 3:
                 Composer composer5 = (Composer) composer;
-                if (composer5.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.action_done, composer5);
+                if (composer5.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.action_done, composer5, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -70,8 +75,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 4:
                 Composer composer6 = (Composer) composer;
-                if (composer6.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_keep_existing, composer6);
+                if (composer6.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_keep_existing, composer6, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -79,8 +84,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 5:
                 Composer composer7 = (Composer) composer;
-                if (composer7.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_personal_watcher, composer7);
+                if (composer7.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_personal_watcher, composer7, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -88,8 +93,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 6:
                 Composer composer8 = (Composer) composer;
-                if (composer8.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_skip, composer8);
+                if (composer8.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_skip, composer8, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -97,8 +102,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 7:
                 Composer composer9 = (Composer) composer;
-                if (composer9.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_personal_confirm, composer9);
+                if (composer9.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_personal_confirm, composer9, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -106,10 +111,10 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 8:
                 Composer composer10 = (Composer) composer;
-                if (composer10.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
+                if (composer10.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     // Kinds 8 and 9 draw the same label, as do 0 and 14, and 18 and 24. Each still
                     // needs its own case so it does not fall into default.
-                    label = Refresher.stringResource(R.string.action_back, composer10);
+                    label = StringResources_androidKt.stringResource(R.string.action_back, composer10, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -117,8 +122,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 9:
                 Composer composer11 = (Composer) composer;
-                if (composer11.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.action_back, composer11);
+                if (composer11.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.action_back, composer11, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -126,8 +131,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 10:
                 Composer composer12 = (Composer) composer;
-                if (composer12.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_new_wallet, composer12);
+                if (composer12.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_new_wallet, composer12, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -135,8 +140,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 11:
                 Composer composer13 = (Composer) composer;
-                if (composer13.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_existing_wallet, composer13);
+                if (composer13.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_existing_wallet, composer13, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -144,8 +149,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 12:
                 Composer composer14 = (Composer) composer;
-                if (composer14.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_reuse_wallet, composer14);
+                if (composer14.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_reuse_wallet, composer14, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -153,8 +158,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 13:
                 Composer composer15 = (Composer) composer;
-                if (composer15.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_seed_written, composer15);
+                if (composer15.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_seed_written, composer15, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -162,8 +167,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 14:
                 Composer composer16 = (Composer) composer;
-                if (composer16.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.action_check, composer16);
+                if (composer16.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.action_check, composer16, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -171,8 +176,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 15:
                 Composer composer17 = (Composer) composer;
-                if (composer17.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.setup_back_to_seed, composer17);
+                if (composer17.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.setup_back_to_seed, composer17, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -180,8 +185,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 16:
                 Composer composer18 = (Composer) composer;
-                if (composer18.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.mute_read_only, composer18);
+                if (composer18.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.mute_read_only, composer18, 0);
                     // The long passed as the color argument is read from the AccountState provided
                     // under Durations.localAvatarSize.
                     long color = ((AccountState) composer18.consume(Durations.localAvatarSize)).updatedAt;
@@ -195,8 +200,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 17:
                 Composer composer19 = (Composer) composer;
-                if (composer19.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.mute_settings_empty, composer19);
+                if (composer19.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.mute_settings_empty, composer19, 0);
                     long color2 = ((AccountState) composer19.consume(Durations.localAvatarSize)).sinceMillis;
                     AlertDialog.show(label, Objects2.tag(Size.of(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer19.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer19, 48, 0, 131064);
                     return Unit.INSTANCE;
@@ -205,8 +210,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 18:
                 Composer composer20 = (Composer) composer;
-                if (composer20.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.unmute_account, composer20);
+                if (composer20.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.unmute_account, composer20, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -214,8 +219,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 19:
                 Composer composer21 = (Composer) composer;
-                if (composer21.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.note_react_send, composer21);
+                if (composer21.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.note_react_send, composer21, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -223,8 +228,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 20:
                 Composer composer22 = (Composer) composer;
-                if (composer22.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.note_delete_confirm, composer22);
+                if (composer22.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.note_delete_confirm, composer22, 0);
                     // 262138 is 262142 with bit 2 (value 4) cleared, because this call supplies
                     // the third argument, the color.
                     AlertDialog.show(label, null, ((AccountState) composer22.consume(Durations.localAvatarSize)).updatedAt, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262138);
@@ -234,8 +239,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 21:
                 Composer composer23 = (Composer) composer;
-                if (composer23.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.action_cancel, composer23);
+                if (composer23.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.action_cancel, composer23, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -243,8 +248,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 22:
                 Composer composer24 = (Composer) composer;
-                if (composer24.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.note_show_more, composer24);
+                if (composer24.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.note_show_more, composer24, 0);
                     long color3 = ((AccountState) composer24.consume(Durations.localAvatarSize)).count;
                     // 131066 is 131064 with bit 1 (value 2) set, because this call passes a null
                     // modifier while still giving color and style.
@@ -255,8 +260,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 23:
                 Composer composer25 = (Composer) composer;
-                if (composer25.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.profile_edit, composer25);
+                if (composer25.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.profile_edit, composer25, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -264,8 +269,8 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 24:
                 Composer composer26 = (Composer) composer;
-                if (composer26.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    label = Refresher.stringResource(R.string.unmute_account, composer26);
+                if (composer26.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    label = StringResources_androidKt.stringResource(R.string.unmute_account, composer26, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer26, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -273,7 +278,7 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 25:
                 Composer composer27 = (Composer) composer;
-                if (composer27.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
+                if (composer27.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     // Kinds 25 and 28 both show only the progress spinner, and they pass 0 as its
                     // changed flags.
                     ProfileComposablesKt.ProgressSpinner(0, composer27);
@@ -295,7 +300,7 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 }
                 // Mask 19 covers bits 0, 1 and 4. Only the value 18 (bits 1 and 4, bit 0 clear)
                 // allows a skip. In the example above, 2 & 19 = 2, so the body runs.
-                if (composer28.shouldExecute(intValue & 1, (intValue & 19) != 18)) {
+                if (composer28.shouldExecute((intValue & 19) != 18, intValue & 1)) {
                     Flows.emit(composer28, CardScope.contentOf(contentAnimation));
                     return Unit.INSTANCE;
                 }
@@ -303,12 +308,12 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 27:
                 Composer composer29 = (Composer) composer;
-                if (composer29.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
+                if (composer29.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     // Emission order sets the layout: first the icon, then an 8-unit wide spacer,
                     // then the label.
                     IconView.render(IconVectors.createListIcon(), null, null, 0L, composer29, 48, 12);
                     Flows.emit(composer29, SizeModifiers.width(modifier, 8.0f));
-                    label = Refresher.stringResource(R.string.list_create, composer29);
+                    label = StringResources_androidKt.stringResource(R.string.list_create, composer29, 0);
                     AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer29, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
@@ -316,7 +321,7 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 return Unit.INSTANCE;
             case 28:
                 Composer composer30 = (Composer) composer;
-                if (composer30.shouldExecute(changedFlags & 1, (changedFlags & 17) != 16)) {
+                if (composer30.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     ProfileComposablesKt.ProgressSpinner(0, composer30);
                     return Unit.INSTANCE;
                 }
@@ -330,7 +335,7 @@ public final class ActionButtonContent implements ComposableFunction3 {
                 if ((intValue3 & 6) == 0) {
                     intValue3 |= composer31.changed(contentAnimation3) ? 4 : 2;
                 }
-                if (composer31.shouldExecute(intValue3 & 1, (intValue3 & 19) != 18)) {
+                if (composer31.shouldExecute((intValue3 & 19) != 18, intValue3 & 1)) {
                     Flows.emit(composer31, CardScope.contentOf(contentAnimation3));
                     return Unit.INSTANCE;
                 }

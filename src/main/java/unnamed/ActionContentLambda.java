@@ -1,7 +1,7 @@
 /*
  * Draws one of several small pieces of UI, picked by kind, with flag choosing between two variants
  * of each piece. invoke receives a composer (obj) and an int (obj2). Most branches ask composer.N
- * whether to draw; when it says no, they call composer.Q instead. Every branch returns ec7.a. The
+ * whether to draw; when it says no, they call composer.Q instead. Every branch returns Unit.INSTANCE. The
  * pin branch builds its filled and outlined vectors on first use and keeps them in the static
  * fields t42.f and c42.w, so later calls reuse the same instances. The other branches show mute or
  * repost labels, a tip icon, a FilterRow, or a scrollable block of Tor explanation text.
@@ -9,8 +9,24 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
-public final class ActionContentLambda implements p72 {
+public final class ActionContentLambda implements Function2 {
     /**
      * Picks the switch branch in invoke: values 0 to 5 each have their own case, and any other
      * value runs the final Tor branch.
@@ -28,24 +44,24 @@ public final class ActionContentLambda implements p72 {
     }
 
     /**
-     * Every branch casts obj to t82 and obj2 to Integer. A null obj2 throws on unboxing or on
+     * Every branch casts obj to Composer and obj2 to Integer. A null obj2 throws on unboxing or on
      * getClass before anything is drawn.
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        sj3 modifier = sj3.o;
+        sj3 modifier = Modifier.Companion;
         boolean z = false;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         boolean z2 = this.flag;
         switch (b) {
             case 0: {
-                t82 composer = (t82) obj;
+                Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
                 // composer.N receives bit 0 of the int and whether bits 0-1 differ from 2. For
                 // example, 3 passes (3 & 1) = 1 and true, while 2 passes 0 and false.
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
-                    oj2 imageVector;
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    ImageVector imageVector;
                     if (z2) {
                         imageVector = t42.f;
                         // The filled pin vector is built only while t42.f is null and is stored
@@ -131,137 +147,137 @@ public final class ActionContentLambda implements p72 {
                     }
                     // The text resource doubles as the icon's description passed to vh2.a: unpin
                     // when flag is set, pin otherwise.
-                    String result = mz1.G(z2 ? R.string.list_unpin : R.string.list_pin, composer);
+                    String result = StringResources_androidKt.stringResource(z2 ? R.string.list_unpin : R.string.list_pin, composer, 0);
                     long tint;
                     // The tint comes from a different source per variant: pinned reads field a of
                     // the jj0 from lj0.a, and unpinned reads field a of the bj0 from ys0.a. Each
                     // branch calls W with its own key, and the single p(false) after the if
                     // follows whichever one ran.
                     if (z2) {
-                        composer.W(-357055190);
-                        tint = ((jj0) composer.j(lj0.a)).a;
+                        composer.startReplaceGroup(-357055190);
+                        tint = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
                     } else {
-                        composer.W(-357054198);
+                        composer.startReplaceGroup(-357054198);
                         tint = ((bj0) composer.j(ys0.a)).a;
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     vh2.a(imageVector, result, null, tint, composer, 0, 4);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                t82 composer2 = (t82) obj;
+                Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
                 // z is always false at this point, so this ternary gives the same test as the
                 // other branches.
-                if (composer2.N(intValue2 & 1, (intValue2 & 3) != 2 ? true : z)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : z, intValue2 & 1)) {
                     // Shows the muted-threads text when flag is set and the mute settings title
                     // otherwise, through nv6.b with defaults elsewhere.
-                    nv6.b(mz1.G(z2 ? R.string.settings_muted_threads : R.string.mute_settings_title, composer2), null, 0L,
+                    nv6.b(StringResources_androidKt.stringResource(z2 ? R.string.settings_muted_threads : R.string.mute_settings_title, composer2, 0), null, 0L,
                             null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                t82 composer3 = (t82) obj;
+                Composer composer3 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                if (composer3.N(intValue3 & 1, (intValue3 & 3) != 2 ? true : z)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2 ? true : z, intValue3 & 1)) {
                     // Shows the undo-repost text when flag is set and the repost text otherwise.
-                    nv6.b(mz1.G(z2 ? R.string.action_undo_repost : R.string.note_repost, composer3), null, 0L, null, 0L,
+                    nv6.b(StringResources_androidKt.stringResource(z2 ? R.string.action_undo_repost : R.string.note_repost, composer3, 0), null, 0L, null, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                 } else {
-                    composer3.Q();
+                    composer3.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
-                t82 composer4 = (t82) obj;
+                Composer composer4 = (Composer) obj;
                 int intValue4 = (Integer) obj2;
-                if (composer4.N(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // The tip icon comes from TipIcons.lazyIcon rather than a local cache. flag
                     // only changes the tint, choosing field a or field s of the same jj0 value.
-                    oj2 imageVector2 = (oj2) TipIcons.lazyIcon.getValue();
-                    String stringResource = mz1.G(R.string.note_tip, composer4);
+                    ImageVector imageVector2 = (ImageVector) TipIcons.lazyIcon.getValue();
+                    String stringResource = StringResources_androidKt.stringResource(R.string.note_tip, composer4, 0);
                     long tint;
                     if (z2) {
-                        composer4.W(18697047);
-                        tint = ((jj0) composer4.j(lj0.a)).a;
+                        composer4.startReplaceGroup(18697047);
+                        tint = ((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())).a;
                     } else {
-                        composer4.W(18698304);
-                        tint = ((jj0) composer4.j(lj0.a)).s;
+                        composer4.startReplaceGroup(18698304);
+                        tint = ((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())).s;
                     }
-                    composer4.p(false);
-                    // Unlike the pin icon, this call passes a modifier built by ra6.i from sj3.o
+                    composer4.endReplaceGroup();
+                    // Unlike the pin icon, this call passes a modifier built by ra6.i from Modifier.Companion
                     // with 42.0F.
                     vh2.a(imageVector2, stringResource, ra6.i(modifier, 42.0F), tint, composer4, 384, 0);
                 } else {
-                    composer4.Q();
+                    composer4.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
-                t82 composer5 = (t82) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                FilterRow.render(o02.G(1), composer5, z2);
+                FilterRow.render(RecomposeScopeImplKt.updateChangedFlags(1), composer5, z2);
                 return unit;
             }
             case 5: {
-                t82 composer6 = (t82) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                FilterRow.render(o02.G(1), composer6, z2);
+                FilterRow.render(RecomposeScopeImplKt.updateChangedFlags(1), composer6, z2);
                 return unit;
             }
             default: {
-                t82 composer7 = (t82) obj;
+                Composer composer7 = (Composer) obj;
                 int intValue5 = (Integer) obj2;
-                if (composer7.N(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    // The modifier chain starts from sj3.o and is wrapped by af.I with
+                if (composer7.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
+                    // The modifier chain starts from Modifier.Companion and is wrapped by af.I with
                     // af.H(composer7) and true. It is then passed through vi0.g0 below before it
                     // is stored.
-                    vj3 scrollModifier = af.I(modifier, af.H(composer7), true);
-                    uj0 measurePolicy = sj0.a(new gp(8.0F, true, new h11((byte) 8)), z7.C, composer7, 6);
-                    int compositeKeyHash = Long.hashCode(composer7.T);
-                    nx4 localMap = composer7.l();
-                    vj3 materializedModifier = vi0.g0(composer7, scrollModifier);
-                    gp0.c.getClass();
-                    composer7.Z();
-                    // composer7.S chooses between k(ov2.g0) and j0() right after Z, before any
+                    Modifier scrollModifier = af.I(modifier, af.H(composer7), true);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer7, 6);
+                    int compositeKeyHash = composer7.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer7.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer7, scrollModifier);
+                    ComposeUiNode.Companion.getClass();
+                    composer7.startReusableNode();
+                    // composer7.S chooses between k(ComposeUiNode.Companion.getConstructor()) and j0() right after Z, before any
                     // values are stored.
-                    if (composer7.S) {
-                        composer7.k(ov2.g0);
+                    if (composer7.getInserting()) {
+                        composer7.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer7.j0();
+                        composer7.useNode();
                     }
                     // Each u32.U call pairs a z7 key with one value captured above, namely the
                     // measure policy, local map, key hash and materialized modifier. u32.O runs
                     // between the key hash and the modifier.
-                    u32.U(z7.S, composer7, measurePolicy);
-                    u32.U(z7.R, composer7, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer7, measurePolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer7, localMap);
                     Integer keyHash = compositeKeyHash;
-                    u32.U(z7.T, composer7, keyHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer7, keyHash);
                     u32.O(composer7);
-                    u32.U(z7.Q, composer7, materializedModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer7, materializedModifier);
                     // e11.K tags the explanation text "tor-explain". The restart line below gets
                     // its own tag and appears only when flag is set.
-                    nv6.b(mz1.G(R.string.tor_explanation, composer7), e11.K(modifier, "tor-explain"), 0L, null, 0L, null,
+                    nv6.b(StringResources_androidKt.stringResource(R.string.tor_explanation, composer7, 0), TestTagKt.testTag(modifier, "tor-explain"), 0L, null, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 48, 0, 262140);
                     // Both branches call W with distinct keys before the shared p(false). p(true)
                     // is the last call of the sequence that began with Z.
                     if (z2) {
-                        composer7.W(-823716011);
-                        nv6.b(mz1.G(R.string.tor_restart_once, composer7), e11.K(modifier, "tor-explain-restart"), 0L,
+                        composer7.startReplaceGroup(-823716011);
+                        nv6.b(StringResources_androidKt.stringResource(R.string.tor_restart_once, composer7, 0), TestTagKt.testTag(modifier, "tor-explain-restart"), 0L,
                                 null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 48, 0, 262140);
                     } else {
-                        composer7.W(234702576);
+                        composer7.startReplaceGroup(234702576);
                     }
-                    composer7.p(false);
-                    composer7.p(true);
+                    composer7.endReplaceGroup();
+                    composer7.endNode();
                 } else {
-                    composer7.Q();
+                    composer7.skipToGroupEnd();
                 }
                 return unit;
             }

@@ -4,16 +4,18 @@
  */
 package unnamed;
 
-public final class ActionContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ActionContinuation extends ContinuationImpl {
     public Object L$0;
     public boolean Z$0;
     public Object result;
     public int label;
     public final pm5 this$0;
 
-    public ActionContinuation(pm5 outer, du0 completion) {
-        this.this$0 = outer;
+    public ActionContinuation(pm5 outer, ContinuationImpl completion) {
         super(completion);
+        this.this$0 = outer;
     }
 
     @Override

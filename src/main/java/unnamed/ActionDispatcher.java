@@ -10,11 +10,21 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
  * Bound one-argument callback; {@code type} selects the receiver's action that {@link #invoke} runs.
  */
-public final class ActionDispatcher extends BoundFunctionReference implements SuspendFunction1 {
+public final class ActionDispatcher extends FunctionReferenceImpl implements Function1 {
     /**
      * Values 0 to 28 select a case in invoke; any other value runs the default case.
      */
@@ -77,7 +87,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                 profileNotesFeed.getClass();
                 // Keeps only items already in the feed whose note id appears in arg, in feed
                 // order. Ids repeated in arg add nothing, and ids not in the feed are dropped.
-                Set set = CollectionUtils.toSet(list);
+                Set set = CollectionsKt.toSet(list);
                 Iterable list2 = ((NoteListState) profileNotesFeed.stateFlow.getValue()).getItems();
                 Collection matching = new ArrayList();
                 for (Object element : list2) {
@@ -150,7 +160,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                 String queryPrompt = (String) arg;
                 queryPrompt.getClass();
                 EventHandler eventHandler = (EventHandler) this.receiver;
-                CoroutineLauncher.launch(eventHandler.scope, null, null, new PresetPrompt(eventHandler, queryPrompt, null, (byte) 2), 3);
+                BuildersKt.launch(eventHandler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(eventHandler, queryPrompt, null, (byte) 2));
                 return unit;
             case 9:
                 AppEvent appEvent = (AppEvent) arg;
@@ -210,8 +220,8 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                 // Starts an update only when config is loaded and none is running. Turning public
                 // on needs supportsPublic; turning it off needs amountsPublic to be TRUE. Any
                 // other call is ignored.
-                if (config != null && !value.updating && (isPublic ? config.supportsPublic : Objects2.areEqual(value.amountsPublic, Boolean.TRUE))) {
-                    CoroutineLauncher.launch(presetsHolder.scope, null, null, new PresetAmountsUpdate(presetsHolder, isPublic, null), 3);
+                if (config != null && !value.updating && (isPublic ? config.supportsPublic : Intrinsics.areEqual(value.amountsPublic, Boolean.TRUE))) {
+                    BuildersKt.launch(presetsHolder.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetAmountsUpdate(presetsHolder, isPublic, null));
                 }
                 return unit;
             case 19:
@@ -219,11 +229,11 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                 serverUrl.getClass();
                 SettingsRepository2 settingsRepository2 = (SettingsRepository2) this.receiver;
                 settingsRepository2.getClass();
-                String trimmed = StringUtils.trimEnd(StringUtils.trim(serverUrl).toString(), '/');
+                String trimmed = StringsKt.trimEnd(StringsKt.trim((CharSequence) serverUrl).toString(), new char[]{'/'});
                 String normalized;
                 // Only "https://host[:port]" is accepted: no whitespace, path, query, fragment or user info.
                 normalize: {
-                    if (StringUtils2.startsWith(trimmed, "https://", true)) {
+                    if (StringsKt.startsWith(trimmed, "https://", true)) {
                         int index = 0;
                         while (true) {
                             if (index >= trimmed.length()) {
@@ -277,22 +287,22 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                 if (normalized == null) {
                     z = false;
                 } else {
-                    CoroutineLauncher.launch(ScopeProvider.scopeOf(settingsRepository2), null, null, new SettingsTask(settingsRepository2, normalized, null, (byte) 22), 3);
+                    BuildersKt.launch(ScopeProvider.scopeOf(settingsRepository2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsTask(settingsRepository2, normalized, null, (byte) 22));
                 }
                 return z;
             case 20:
                 long duration = ((Velocity) arg).packedValue;
-                TaskScope basePresenter = (TaskScope) this.receiver;
+                CoroutineScope basePresenter = (CoroutineScope) this.receiver;
                 basePresenter.getClass();
                 NavigationEventDispatcher2 dispatcher = (NavigationEventDispatcher2) CoroutineLauncher.readLocal(basePresenter, ElementKey.LOCAL);
                 // Nothing is launched when no dispatcher is found under ElementKey.LOCAL.
                 if (dispatcher != null) {
                     ResultCallback navigator = new ResultCallback(basePresenter, duration);
-                    CoroutineLauncher.launch(basePresenter.coroutineScope(), null, null, new VelocityAction(basePresenter, duration, dispatcher, navigator, null), 3);
+                    BuildersKt.launch(basePresenter.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new VelocityAction(basePresenter, duration, dispatcher, navigator, null));
                 }
                 return unit;
             case 21:
-                SuspendFunction1 fn = (SuspendFunction1) arg;
+                Function1 fn = (Function1) arg;
                 ((Session3) this.receiver).callbacks.register(fn);
                 return unit;
             case 22:
@@ -312,7 +322,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                     // Until the handler is ready, typed text is not applied and the event is
                     // reported as unconsumed.
                     if (isAccountReady) {
-                        keyHandler.apply(TagUtils.listOf((TextInput) command));
+                        keyHandler.apply(CollectionsKt.listOf((TextInput) command));
                         // Pending key state is cleared only after text was committed.
                         keys.pending = null;
                     } else {
@@ -333,7 +343,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                         AnnotatedText text = keyEventState.text;
                         // onValueChange fires only when the text or the selection actually
                         // changed.
-                        if (!sameSelection || !Objects2.areEqual(text, current.text)) {
+                        if (!sameSelection || !Intrinsics.areEqual(text, current.text)) {
                             keyHandler.onValueChange.invoke(EditorValue.copy(current, text, keyEventState.selection, 4));
                         }
                         // Set whenever a command ran, even if it changed nothing.
@@ -378,7 +388,7 @@ public final class ActionDispatcher extends BoundFunctionReference implements Su
                 list5.getClass();
                 SearchStateHolder searchStateHolder2 = (SearchStateHolder) this.receiver;
                 searchStateHolder2.getClass();
-                Set set3 = CollectionUtils.toSet(list5);
+                Set set3 = CollectionsKt.toSet(list5);
                 Iterable list6 = ((SearchResultsState) searchStateHolder2.stateFlow.getValue()).items;
                 Collection matching2 = new ArrayList();
                 for (Object element2 : list6) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ActionHandler implements Callback1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+public final class ActionHandler implements Function1 {
    public final byte kind;
    public final ThreadViewModel3 owner;
 
@@ -12,17 +16,17 @@ public final class ActionHandler implements Callback1 {
    @Override
    public final Object invoke(Object value) {
       byte kind = this.kind;
-      ec7 unit = ec7.a;
+      Unit unit = Unit.INSTANCE;
       ThreadViewModel3 owner = this.owner;
       switch (kind) {
          case 0: {
             Selection selection = (Selection)value;
             if (selection != null) {
-               bh6 state = owner.stateFlow;
+               MutableStateFlow state = owner.stateFlow;
                WrappedState wrapped = StateFactory.wrap(selection);
                // A null state flow fails here with a NullPointerException before any update.
                state.getClass();
-               state.m(null, wrapped);
+               state.setValue(wrapped);
             }
 
             return unit;
@@ -30,10 +34,10 @@ public final class ActionHandler implements Callback1 {
          case 1: {
             Selection selection = (Selection)value;
             if (selection != null) {
-               bh6 state = owner.stateFlow;
+               MutableStateFlow state = owner.stateFlow;
                WrappedState wrapped = StateFactory.wrap(selection);
                state.getClass();
-               state.m(null, wrapped);
+               state.setValue(wrapped);
             }
 
             return unit;

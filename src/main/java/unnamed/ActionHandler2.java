@@ -8,12 +8,23 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Dispatches on id to one bound target method; the receiver's type, the argument's type and
  * whether the call returns Unit all depend on id.
  */
-public final class ActionHandler2 extends FunctionReferenceBase implements Function1 {
+public final class ActionHandler2 extends FunctionReferenceImpl implements Function1 {
     public final byte id;
 
     public ActionHandler2(int arity, Object receiver, Class owner, String name, String signature, int flags, byte id) {
@@ -60,7 +71,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                                             // Slot index is group * 8 + slot; for example, group 2
                                             // and slot 3 read slots[19].
                                             StateValue stateValue = (StateValue) slots[(group << 3) + slot];
-                                            CoroutineLauncher.launch$default(sessionController.coroutineScope(), null, null, new FlowCollectContinuation2(sessionController, stateValue, null, (byte) 0), 3);
+                                            BuildersKt.launch(sessionController.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectContinuation2(sessionController, stateValue, null, (byte) 0));
                                         }
                                         word >>= 8;
                                     }
@@ -82,7 +93,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                         // still refers to the entry being dropped.
                         StateValue pendingEntry = sessionController.pendingEntry;
                         if (pendingEntry != null) {
-                            CoroutineLauncher.launch$default(sessionController.coroutineScope(), null, null, new FlowCollectContinuation2(sessionController, pendingEntry, null, (byte) 1), 3);
+                            BuildersKt.launch(sessionController.coroutineScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowCollectContinuation2(sessionController, pendingEntry, null, (byte) 1));
                         }
                     }
                     // Clearing must follow the loop; the launches above capture each entry before
@@ -131,7 +142,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 BookmarkViewModel bookmarkViewModel = (BookmarkViewModel) target;
                 bookmarkViewModel.getClass();
                 // Duplicate keys collapse in the set, so each item is matched at most once.
-                Set keys = CollectionUtils.toSet(list);
+                Set keys = CollectionsKt.toSet(list);
                 Iterable items = ((BookmarkState) bookmarkViewModel.uiState.getValue()).items;
                 ArrayList matching = new ArrayList<>();
                 for (Object item : items) {
@@ -197,13 +208,13 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 ProfileFetcher profileFetcher = (ProfileFetcher) target;
                 profileFetcher.getClass();
                 // Runs in the fetcher's own scope, so this call returns before the fetch finishes.
-                CoroutineLauncher.launch$default(profileFetcher.scope, null, null, new ProfileFetchTask(profileFetcher, value, null, (byte) 0), 3);
+                BuildersKt.launch(profileFetcher.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ProfileFetchTask(profileFetcher, value, null, (byte) 0));
                 return unit;
             }
             case 9: {
                 long itemId = ((Number) obj).longValue();
                 DraftController draftController = (DraftController) target;
-                MutableState2 state = draftController.state;
+                MutableStateFlow state = draftController.state;
                 DraftItem draftItem = null;
                 for (Object candidate : ((DraftState) state.getValue()).items) {
                     if (((DraftItem) candidate).id == itemId) {
@@ -246,7 +257,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                                 UploadedMedia otherMedia = ((DraftItem) item).media;
                                 // Media identity is the sha256; an item without media compares as
                                 // null and never matches.
-                                if (Objects2.equal(otherMedia != null ? otherMedia.sha256 : null, uploadedMedia.sha256)) {
+                                if (Intrinsics.areEqual(otherMedia != null ? otherMedia.sha256 : null, uploadedMedia.sha256)) {
                                     stillUsed = true;
                                     break;
                                 }
@@ -269,7 +280,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
             case 10: {
                 long itemId = ((Number) obj).longValue();
                 DraftController draftController = (DraftController) target;
-                MutableState2 state = draftController.state;
+                MutableStateFlow state = draftController.state;
                 Context2 scope = draftController.scope;
                 MediaUploader mediaUploader = draftController.uploader;
                 // Nothing starts without an uploader or while the draft is loading.
@@ -294,10 +305,10 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                     // The retry flag selects which upload task variant runs; both jobs are stored
                     // by item id so removal can cancel them.
                     if (retry) {
-                        uploadJobs.put(itemId, CoroutineLauncher.launch$default(scope, null, null, new MediaUploadTask(mediaUploader, filePath, draftController, itemId, null, (byte) 1), 3));
+                        uploadJobs.put(itemId, BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaUploadTask(mediaUploader, filePath, draftController, itemId, null, (byte) 1)));
                         return unit;
                     }
-                    uploadJobs.put(itemId, CoroutineLauncher.launch$default(scope, null, null, new MediaUploadTask(mediaUploader, filePath, draftController, itemId, null, (byte) 0), 3));
+                    uploadJobs.put(itemId, BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaUploadTask(mediaUploader, filePath, draftController, itemId, null, (byte) 0)));
                     return unit;
                 }
                 return unit;
@@ -305,7 +316,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
             case 11: {
                 boolean canSend = (Boolean) obj;
                 DraftController draftController = (DraftController) target;
-                MutableState2 state = draftController.state;
+                MutableStateFlow state = draftController.state;
                 Object expected;
                 DraftState draftState;
                 do {
@@ -323,7 +334,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
             }
             case 12: {
                 boolean value = (Boolean) obj;
-                MutableState2 state = ((LoginViewModel) target).state;
+                MutableStateFlow state = ((LoginViewModel) target).state;
                 Object current;
                 // Retries until the copy is applied to the value it was built from.
                 while (!state.compareAndSet(current = state.getValue(),
@@ -336,7 +347,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 value.getClass();
                 LoginViewModel loginViewModel = (LoginViewModel) target;
                 loginViewModel.getClass();
-                MutableState2 state = loginViewModel.state;
+                MutableStateFlow state = loginViewModel.state;
                 Object current;
                 // Same retry pattern as the previous case, applying the new text to the latest
                 // state.
@@ -416,8 +427,8 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 list.getClass();
                 FeedViewModel feedViewModel = (FeedViewModel) target;
                 Session2 session = feedViewModel.appSettings;
-                MutableState2 state = feedViewModel.state;
-                Set keys = CollectionUtils.toSet(list);
+                MutableStateFlow state = feedViewModel.state;
+                Set keys = CollectionsKt.toSet(list);
                 ArrayList chainNotes = new ArrayList<>();
                 // Each requested key also pulls in the notes of its thread chain, if one exists.
                 for (String key : (Iterable<String>) keys) {
@@ -426,7 +437,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 }
                 Set wanted = SetOps.plus(keys, chainNotes);
                 // Candidates come from both the feed notes and the stored ancestors.
-                ArrayList candidates = CollectionUtils.concat(((FeedUiState) state.getValue()).notes, (Iterable) ((FeedUiState) state.getValue()).ancestors.values());
+                ArrayList candidates = CollectionsKt.plus(((FeedUiState) state.getValue()).notes, (Iterable) ((FeedUiState) state.getValue()).ancestors.values());
                 ArrayList matching = new ArrayList<>();
                 int size = candidates.size();
                 for (int index = 0; index < size; index++) {
@@ -441,7 +452,7 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 for (int index = 0; index < matchingSize; index++) {
                     noteIds.add(NoteUis.effectiveNote((NoteUi) matching.get(index)).id);
                 }
-                List ids = CollectionUtils.toList(noteIds);
+                List ids = CollectionsKt.toList(noteIds);
                 // Nothing is subscribed or loaded when no note matched.
                 if (!ids.isEmpty()) {
                     Session2.subscribe(session, ids);
@@ -461,14 +472,14 @@ public final class ActionHandler2 extends FunctionReferenceBase implements Funct
                 ListController listController = (ListController) target;
                 listController.getClass();
                 ListStateCollector stateCollector = new ListStateCollector(listController, listRef, null, (byte) 3);
-                CoroutineLauncher.launch$default(listController.scope, null, null, new PresetPrompt(listController, stateCollector, null, (byte) 10), 3);
+                BuildersKt.launch(listController.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(listController, stateCollector, null, (byte) 10));
                 return unit;
             }
             case 27: {
                 String value = (String) obj;
                 value.getClass();
                 ListManager listManager = (ListManager) target;
-                CoroutineLauncher.launch$default(listManager.scope, null, null, new PresetPrompt(listManager, value, null, (byte) 2), 3);
+                BuildersKt.launch(listManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(listManager, value, null, (byte) 2));
                 return unit;
             }
             case 28: {

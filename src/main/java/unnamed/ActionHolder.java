@@ -1,12 +1,14 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Holds one action; the reference is fixed at construction.
  */
 public final class ActionHolder {
-    public final tr1 action;
+    public final Function0 action;
 
-    public ActionHolder(tr1 action) {
+    public ActionHolder(Function0 action) {
         this.action = action;
     }
 }

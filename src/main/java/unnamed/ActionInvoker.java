@@ -1,14 +1,22 @@
 /*
- * Captures a fixed set of arguments and, when invoked with a t82 composer, forwards all of them to
- * rl3.b and returns ec7.a.
+ * Captures a fixed set of arguments and, when invoked with a Composer composer, forwards all of them to
+ * rl3.b and returns Unit.INSTANCE.
  */
 package unnamed;
 
-public final class ActionInvoker implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
+
+public final class ActionInvoker implements Function2 {
     public final String tag;
-    public final vj3 request;
-    public final jw6 sink;
-    public final b72 handler;
+    public final Modifier request;
+    public final TextStyle sink;
+    public final Function1 handler;
     public final int timeout;
     public final boolean retry;
     public final int flags;
@@ -17,7 +25,7 @@ public final class ActionInvoker implements p72 {
     public final int seed;
     public final short code;
 
-    public ActionInvoker(String tag, vj3 request, jw6 sink, b72 handler, int timeout, boolean retry, int flags, int enabled, qx codec, int seed, int code) {
+    public ActionInvoker(String tag, Modifier request, TextStyle sink, Function1 handler, int timeout, boolean retry, int flags, int enabled, qx codec, int seed, int code) {
         this.tag = tag;
         this.request = request;
         this.sink = sink;
@@ -36,10 +44,10 @@ public final class ActionInvoker implements p72 {
 
     @Override
     public final Object invoke(Object composerValue, Object changed) {
-        t82 composer = (t82) composerValue;
+        Composer composer = (Composer) composerValue;
         // The lowest bit of seed is set before o02.G; the changed argument is never used.
-        int updatedSeed = o02.G(this.seed | 1);
+        int updatedSeed = RecomposeScopeImplKt.updateChangedFlags(this.seed | 1);
         rl3.b(this.tag, this.request, this.sink, this.handler, this.timeout, this.retry, this.flags, this.enabled ? 1 : 0, this.codec, composer, updatedSeed, this.code);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

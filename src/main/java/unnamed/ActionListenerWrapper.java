@@ -1,22 +1,25 @@
 /*
- * Adapts a holder observer to Clock2: each change calls trigger on the delegate and passes nothing
+ * Adapts a holder observer to Function0: each change calls trigger on the delegate and passes nothing
  * from the event.
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.Observer;
+
 /**
  * Forwards each received event to the wrapped delegate.
  */
-public final class ActionListenerWrapper implements HolderObserver {
-    public final Clock2 delegate;
+public final class ActionListenerWrapper implements Observer {
+    public final Function0 delegate;
 
-    public ActionListenerWrapper(Clock2 wrapped) {
+    public ActionListenerWrapper(Function0 wrapped) {
         this.delegate = wrapped;
     }
 
     @Override
     public final void onChanged(ViewModelHolder event) {
         event.getClass();
-        this.delegate.trigger();
+        this.delegate.invoke();
     }
 }

@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class ActionRunnable implements Runnable {
     public final byte kind;
-    public final z62 target;
+    public final Function0 target;
 
-    public ActionRunnable(z62 action, byte b) {
+    public ActionRunnable(Function0 action, byte b) {
         this.kind = b;
         this.target = action;
     }
@@ -12,27 +14,27 @@ public final class ActionRunnable implements Runnable {
     @Override
     public final void run() {
         byte b = this.kind;
-        z62 action = this.target;
+        Function0 action = this.target;
         // Every kind, including values outside 0 to 4, calls action.a(), so kind never changes
         // what run does.
         switch (b) {
             case 0:
-                action.a();
+                action.invoke();
                 break;
             case 1:
-                action.a();
+                action.invoke();
                 break;
             case 2:
-                action.a();
+                action.invoke();
                 break;
             case 3:
-                action.a();
+                action.invoke();
                 break;
             case 4:
-                action.a();
+                action.invoke();
                 break;
             default:
-                action.a();
+                action.invoke();
                 break;
         }
     }

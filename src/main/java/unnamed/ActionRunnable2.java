@@ -5,7 +5,11 @@
  */
 package unnamed;
 
-public final class ActionRunnable2 implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionRunnable2 implements Function0 {
     public final byte variant;
     public final ActionOwner owner;
     public final Function2 block;
@@ -17,7 +21,7 @@ public final class ActionRunnable2 implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte variant = this.variant;
         Unit unit = Unit.INSTANCE;
         Function2 block = this.block;

@@ -1,7 +1,7 @@
 /*
  * Runs one of several small callbacks picked by a kind byte, all sharing a single string argument
  * fixed at construction. Each call of invoke casts its parameter to whatever that branch expects.
- * Most branches pass the argument to g26 helpers on an i26 receiver and return ec7.a. Four
+ * Most branches pass the argument to g26 helpers on an i26 receiver and return Unit.INSTANCE. Four
  * branches run parameterised SQL on a ts5 connection and always close the statement. The rest
  * filter or rebuild app state (sessions, pending tips, profiles), record an item's on-screen
  * position, or test a text entry against the argument.
@@ -16,8 +16,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-public final class ActionTask implements b72 {
+public final class ActionTask implements Function1 {
     /**
      * Selects the branch in invoke; values 0 to 28 have their own case, and any other value
      * reaches the default branch, which makes the same g26.e call as most cases.
@@ -43,7 +48,7 @@ public final class ActionTask implements b72 {
         int i = 0;
         // Stays null unless the preference query finds a non-null value.
         Object obj2 = null;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         String str = this.argument;
         switch (b) {
             case 0:
@@ -190,7 +195,7 @@ public final class ActionTask implements b72 {
                 Profile profile = (Profile) obj;
                 profile.getClass();
                 List fields = vp.g0(new String[]{profile.name, profile.displayName, profile.nip05});
-                ArrayList lowered = new ArrayList(vi0.L(fields, 10));
+                ArrayList lowered = new ArrayList(CollectionsKt.collectionSizeOrDefault(fields, 10));
                 Iterator it = ((ArrayList) fields).iterator();
                 while (it.hasNext()) {
                     // Locale.ROOT makes the lowercasing the same on every device locale; only the
@@ -208,7 +213,7 @@ public final class ActionTask implements b72 {
                             break;
                         }
                         Object next = it2.next();
-                        if (ni6.E0((String) next, false, str)) {
+                        if (StringsKt.startsWith((String) next, str, false)) {
                             break;
                         }
                     }
@@ -240,7 +245,7 @@ public final class ActionTask implements b72 {
                 entry.getClass();
                 // True or false as gi6.I0 reports for the entry text and the argument, with false
                 // passed as its flag.
-                return Boolean.valueOf(gi6.I0(entry.text, str, false));
+                return Boolean.valueOf(StringsKt.contains(entry.text, str, false));
             }
             case 25: {
                 ts5 connection = (ts5) obj;
@@ -270,7 +275,7 @@ public final class ActionTask implements b72 {
                 for (Object session : iterable) {
                     // Drops every session whose pubkey matches the argument and keeps the rest in
                     // their order.
-                    if (!qp2.p(((SessionInfo) session).pubkey, str)) {
+                    if (!Intrinsics.areEqual(((SessionInfo) session).pubkey, str)) {
                         remaining.add(session);
                     }
                 }
@@ -279,7 +284,7 @@ public final class ActionTask implements b72 {
                 // The active key survives only if it is not the removed one; for example, sessions
                 // A and B with A active and argument A give a list of just B and a null active
                 // key.
-                if (!qp2.p(activeKey, str)) {
+                if (!Intrinsics.areEqual(activeKey, str)) {
                     keptKey = activeKey;
                 }
                 return new SessionListState(remaining, keptKey);
@@ -287,11 +292,11 @@ public final class ActionTask implements b72 {
             case 28: {
                 Iterable tips = (List) obj;
                 tips.getClass();
-                ArrayList updated = new ArrayList(vi0.L(tips, 10));
+                ArrayList updated = new ArrayList(CollectionsKt.collectionSizeOrDefault(tips, 10));
                 Iterator it3 = tips.iterator();
                 while (it3.hasNext()) {
                     PendingTip pendingTip = (PendingTip) it3.next();
-                    if (qp2.p(pendingTip.id, str)) {
+                    if (Intrinsics.areEqual(pendingTip.id, str)) {
                         PendingTipDefaults defaults = PendingTipDefaults.INSTANCE;
                         // Only the tip whose id matches is replaced; the copy mask depends on
                         // whether that tip already has a receipt, and all other tips pass through

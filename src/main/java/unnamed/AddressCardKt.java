@@ -22,6 +22,26 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.io.CloseableKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.text.TextStyle;
 
 public abstract class AddressCardKt {
     /**
@@ -114,11 +134,11 @@ public abstract class AddressCardKt {
         // skipped only when the result equals 0x12492, meaning every slot reported unchanged. For
         // example, passing changed = 0 with all inputs equal produces exactly that pattern, so
         // skipToGroupEnd reuses the previous output.
-        if (composer.shouldExecute(flags & 1, (0x12493 & flags) != 74898)) {
+        if (composer.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
             // The defaults are no modifier, media not shown and cache-only lookups. They are
             // applied only on the executing path, which is why modifier1 and cachedOnly are also
             // carried into the restart block.
-            Modifier modifierDefaultValue = NoOpModifier.INSTANCE;
+            Modifier modifierDefaultValue = Modifier.Companion;
             if (modifierDefault != 0) {
                 modifier1 = modifierDefaultValue;
             }
@@ -136,7 +156,7 @@ public abstract class AddressCardKt {
             Object valueHolder = composer.rememberedValue();
             AddressLoading loading = AddressLoading.INSTANCE;
             AddressMissing missing = AddressMissing.INSTANCE;
-            ByteStrings unset = Sentinels.EMPTY;
+            Object unset = Composer.Companion.getEmpty();
             // Sentinels.EMPTY marks a slot that has never been written; every remembered value in
             // this file is rebuilt either on a key change or on that first pass.
             if (changedRef || valueHolder == unset) {
@@ -164,10 +184,10 @@ public abstract class AddressCardKt {
                 }
                 // The value lives in a state object so the fetch effect can replace it later and
                 // trigger recomposition of this card.
-                valueHolder = StateFactory.createState(initial);
+                valueHolder = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(valueHolder);
             }
-            ComposeState2 valueState = (ComposeState2) valueHolder;
+            MutableState valueState = (MutableState) valueHolder;
             String coordinate = ref.toCoordinateString();
             // The loader block is rebuilt when the lookup, the state holder or the ref changes, or
             // when the cachedOnly slot reads 0x20000, which is the changed value written at the
@@ -176,7 +196,7 @@ public abstract class AddressCardKt {
             int flagsMasked = flags & 0x70000;
             boolean changedCached = changedLookup | flagsMasked == 131072;
             Object fetchBlock = composer.rememberedValue();
-            ComposeState2 valueStateCopy;
+            MutableState valueStateCopy;
             Object fetchEffect;
             if (!changedCached && fetchBlock != unset) {
                 resolvedCachedOnly = cachedOnly;
@@ -237,49 +257,49 @@ public abstract class AddressCardKt {
                 composer.updateRememberedValue(clickBlock);
                 clickHandler = clickBlock;
             }
-            Modifier clickable = Coroutines.clickable(bordered, false, null, null, (Clock2) clickHandler, 15);
-            // The test tag is "address-card-" followed by StringUtils.take(8, ref.identifier).
-            Modifier testTagged = StringUtilsKt.testTag(clickable, "address-card-".concat(StringUtils.take(8, ref.identifier)));
+            Modifier clickable = Coroutines.clickable(bordered, false, null, null, (Function0) clickHandler, 15);
+            // The test tag is "address-card-" followed by StringsKt.take(ref.identifier, 8).
+            Modifier testTagged = TestTagKt.testTag(clickable, "address-card-".concat(StringsKt.take(ref.identifier, 8)));
             // The steps from here to completeNode emit the outer column node: create it on first
             // insertion, otherwise reuse it, then set its measure policy, local map, composite key
             // hash and modifier.
             ColumnMeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(LayoutDefaults.TOP, ComposeFn.START, composer, 0);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposeState localMap = composer.currentLocalMap();
-            Modifier modifier2 = UiNodes.withCompositionKey(composer, testTagged);
-            Composition.Companion.getClass();
+            int hashCode = composer.getCompoundKeyHash();
+            ComposeState localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, testTagged);
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
+            boolean inserting = composer.getInserting();
             LazyValueProvider constructor = ComposeNode.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeFn.SET_MEASURE_POLICY;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
-            NodeSetter setLocalMap = ComposeFn.SET_LOCAL_MAP;
+            NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashCodeBoxed = hashCode;
-            NodeSetter setCompositeKey = ComposeFn.SET_COMPOSITE_KEY;
+            NodeSetter setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, hashCodeBoxed);
             ComposeHelpers.completeNode(composer);
-            NodeSetter setModifier = ComposeFn.SET_MODIFIER;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, modifier2);
             // Exactly one of four replace groups is emitted according to the value. The distinct
             // group keys keep slot contents from leaking between branches when the value moves,
             // for example from loading to present.
-            if (ComposeUtils.isSame(value, loading)) {
+            if (Intrinsics.areEqual(value, loading)) {
                 composer.startReplaceGroup(460764928);
                 // The loading placeholder is a 48dp high, full-width box with 12dp padding holding
                 // a 20dp progress indicator.
-                Modifier loadingModifier = StringUtilsKt.testTag(ComposeUiHelpers.paddingAll(SizeModifier.height(sizeBase, 48.0F), 12.0F), "address-card-loading");
+                Modifier loadingModifier = TestTagKt.testTag(ComposeUiHelpers.paddingAll(SizeModifier.height(sizeBase, 48.0F), 12.0F), "address-card-loading");
                 MeasurePolicy boxPolicy = BoxDefaults.boxMeasurePolicy(ComposeFn.TOP_START, false);
-                int loadingHash = Long.hashCode(composer.compositeKeyHash);
-                ComposeState loadingLocalMap = composer.currentLocalMap();
-                Modifier loadingWrapped = UiNodes.withCompositionKey(composer, loadingModifier);
+                int loadingHash = composer.getCompoundKeyHash();
+                ComposeState loadingLocalMap = composer.getCurrentCompositionLocalMap();
+                Modifier loadingWrapped = ComposedModifierKt.materializeModifier(composer, loadingModifier);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(constructor);
                 } else {
                     composer.useNode();
@@ -293,25 +313,25 @@ public abstract class AddressCardKt {
                 CircularProgress.show(SizeModifier.size(modifierDefaultValue, 20.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
                 // endGroup(true) closes the box node and endGroup(false) closes the loading
                 // replace group; the two calls have to stay paired with the opening calls.
-                composer.endGroup(true);
-                composer.endGroup(false);
-            } else if (ComposeUtils.isSame(value, AddressMuted.INSTANCE)) {
+                composer.endNode();
+                composer.endReplaceGroup();
+            } else if (Intrinsics.areEqual(value, AddressMuted.INSTANCE)) {
                 composer.startReplaceGroup(1399072925);
                 // A muted reference shows only the placeholder string, in bodyMedium and
                 // onSurfaceVariant, and never reaches AddressCardContent.
-                String mutedText = CoroutineBuilders.stringResource(R.string.mute_quote_placeholder, composer);
+                String mutedText = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
                 TextStyle mutedStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
                 long mutedColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
-                Button.Text(mutedText, StringUtilsKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                Button.Text(mutedText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, mutedStyle, composer, 48, 0, 131064);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
-                boolean isMissing = ComposeUtils.isSame(value, missing);
+                boolean isMissing = Intrinsics.areEqual(value, missing);
                 AddressDeleted deleted = AddressDeleted.INSTANCE;
                 // AddressMissing and AddressDeleted share one text branch. Anything else has to be
                 // AddressPresent, and any other AddressValue throws through
                 // HashCombiner.unreachable.
-                if (!isMissing && !ComposeUtils.isSame(value, deleted)) {
+                if (!isMissing && !Intrinsics.areEqual(value, deleted)) {
                     if (!isPresent) {
                         throw HashCombiner.unreachable(460763871, composer, false);
                     }
@@ -322,20 +342,20 @@ public abstract class AddressCardKt {
                     // is copied as it is. The eventRef and lookup slots stay zero, so the child
                     // checks them itself.
                     AddressCardContent(((AddressPresent) value).event, lookup, map, onClick, showMedia, composer, flags << 3 & 0x1f80 | flags & 0xe000);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1399421644);
                     // The deleted string is chosen only for AddressDeleted; every other value
                     // reaching this branch is AddressMissing.
-                    String missingText = CoroutineBuilders.stringResource(ComposeUtils.isSame(value, deleted) ? R.string.address_deleted : R.string.address_missing, composer);
+                    String missingText = StringResources_androidKt.stringResource(Intrinsics.areEqual(value, deleted) ? R.string.address_deleted : R.string.address_missing, composer, 0);
                     TextStyle missingStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
-                    Button.Text(missingText, StringUtilsKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    Button.Text(missingText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, missingStyle, composer, 48, 0, 131068);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
             }
             // Closes the outer column node opened before the branch.
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
             resolvedCachedOnly = cachedOnly;
@@ -374,11 +394,11 @@ public abstract class AddressCardKt {
         if ((changed & 0x6000) == 0) {
             flags |= composer.changed(showMedia) ? 16384 : 8192;
         }
-        if (composer.shouldExecute(flags & 1, (flags & 0x2493) != 9362)) {
+        if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
             String id = eventRef.id;
             boolean idChanged = composer.changed(id);
             Object nowSeconds = composer.rememberedValue();
-            ByteStrings unset = Sentinels.EMPTY;
+            Object unset = Composer.Companion.getEmpty();
             // Wall-clock seconds are sampled once per event id, so the one-hour staleness check
             // below uses the time the event was first shown, not the time of each recomposition.
             if (idChanged || nowSeconds == unset) {
@@ -403,7 +423,7 @@ public abstract class AddressCardKt {
                     if (title == null) {
                         title = eventRef.content;
                         if (title.length() > 12) {
-                            title = StringUtils.take(12, title).concat("\u2026");
+                            title = StringsKt.take(title, 12).concat("\u2026");
                         }
                     }
                 }
@@ -423,7 +443,7 @@ public abstract class AddressCardKt {
                                 }
                                 tagObj = tags.get(index);
                                 index++;
-                            } while (!ComposeUtils.isSame(ListUtils.first((List) tagObj), "content-warning"));
+                            } while (!Intrinsics.areEqual(CollectionsKt.first((List) tagObj), "content-warning"));
                             contentWarning = true;
                             break l1;
                         }
@@ -445,8 +465,8 @@ public abstract class AddressCardKt {
                                 index++;
                                 tagList = (List) tagObj;
                                 tagSize = tagList.size();
-                            } while (tagSize < 2 || !ComposeUtils.isSame(tagList.get(0), "t")
-                                    || !StringUtils2.equalsIgnoreCase((String) tagList.get(1), true, "nsfw"));
+                            } while (tagSize < 2 || !Intrinsics.areEqual(tagList.get(0), "t")
+                                    || !StringsKt.equals((String) tagList.get(1), "nsfw", true));
                             contentWarning = true;
                             break l1;
                         }
@@ -537,56 +557,56 @@ public abstract class AddressCardKt {
             // The test tag separates cards that parsed as live streams from all others, whatever
             // their status.
             String contentKey = isLive ? "address-card-live" : "address-card-generic";
-            NoOpModifier base = NoOpModifier.INSTANCE;
-            Modifier keyed = StringUtilsKt.testTag(base, contentKey);
+            Modifier base = Modifier.Companion;
+            Modifier keyed = TestTagKt.testTag(base, contentKey);
             Arrangement topArrangement = LayoutDefaults.TOP;
             HorizontalAlignment startAlign = ComposeFn.START;
             // Node setup for the card column, in the same order as in AddressCard.
             ColumnMeasurePolicy cardPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
-            int cardHash = Long.hashCode(composer.compositeKeyHash);
-            ComposeState cardLocalMap = composer.currentLocalMap();
-            Modifier cardModifier = UiNodes.withCompositionKey(composer, keyed);
-            Composition.Companion.getClass();
+            int cardHash = composer.getCompoundKeyHash();
+            ComposeState cardLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier cardModifier = ComposedModifierKt.materializeModifier(composer, keyed);
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            boolean cardInserting = composer.inserting;
+            boolean cardInserting = composer.getInserting();
             LazyValueProvider constructor = ComposeNode.CONSTRUCTOR;
             if (cardInserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeFn.SET_MEASURE_POLICY;
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, composer, cardPolicy);
-            NodeSetter setLocalMap = ComposeFn.SET_LOCAL_MAP;
+            NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setLocalMap, composer, cardLocalMap);
             Integer cardHashBoxed = cardHash;
-            NodeSetter setCompositeKey = ComposeFn.SET_COMPOSITE_KEY;
+            NodeSetter setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, cardHashBoxed);
             ComposeHelpers.completeNode(composer);
-            NodeSetter setModifier = ComposeFn.SET_MODIFIER;
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, cardModifier);
             String imageUrl = state.image;
             // The empty replace group for the no-image case keeps group keys aligned when an image
             // appears or disappears.
             if (imageUrl == null) {
                 composer.startReplaceGroup(1191802500);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1191802501);
                 // The third argument is true when the event is flagged sensitive or when the
                 // caller's showMedia is true; MediaPreview treats it as the condition for its
                 // sensitive overlay.
                 MediaPreview(imageUrl, id, state.contentWarning || showMedia, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             Modifier paddedColumn = ComposeUiHelpers.paddingAll(base, 12.0F);
             // Inner column with 12dp padding holding the header, title, summary and host row.
             ColumnMeasurePolicy innerPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
-            int innerHash = Long.hashCode(composer.compositeKeyHash);
-            ComposeState innerLocalMap = composer.currentLocalMap();
-            Modifier innerModifier = UiNodes.withCompositionKey(composer, paddedColumn);
+            int innerHash = composer.getCompoundKeyHash();
+            ComposeState innerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, paddedColumn);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -600,11 +620,11 @@ public abstract class AddressCardKt {
             // Header row, vertically centred: the type label, then the optional status chip after
             // an 8dp spacer.
             RowMeasurePolicy headerPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
-            int headerHash = Long.hashCode(composer.compositeKeyHash);
-            ComposeState headerLocalMap = composer.currentLocalMap();
-            Modifier headerModifier = UiNodes.withCompositionKey(composer, base);
+            int headerHash = composer.getCompoundKeyHash();
+            ComposeState headerLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -613,21 +633,21 @@ public abstract class AddressCardKt {
             ComposeHelpers.set(setLocalMap, composer, headerLocalMap);
             ReplaceGroup.updateCompositeKeyHash(headerHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, headerModifier);
-            String typeLabel = CoroutineBuilders.stringResource(state.labelRes, composer);
+            String typeLabel = StringResources_androidKt.stringResource(state.labelRes, composer, 0);
             TextStyle typeStyle = StateFactory.typography(composer).labelMedium;
             Button.Text(typeLabel, null, StateFactory.colors(composer).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
             AddressStatus cardStatus = state.status;
             if (cardStatus == null) {
                 composer.startReplaceGroup(343973689);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(343973690);
                 Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
                 AddressStatusLabel(cardStatus, state.starts, composer, 0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the header row; the inner column stays open for the text and host row.
-            composer.endGroup(true);
+            composer.endNode();
             String cardTitle = state.title;
             TextStyle titleStyle = StateFactory.typography(composer).titleSmall;
             // The title is drawn with a 2dp top padding in titleSmall.
@@ -636,14 +656,14 @@ public abstract class AddressCardKt {
             String cardSummary = state.summary;
             if (cardSummary == null) {
                 composer.startReplaceGroup(-2101398242);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2101398241);
                 TextStyle summaryStyle = StateFactory.typography(composer).bodySmall;
                 long summaryColor = StateFactory.colors(composer).onSurfaceVariant;
                 Button.Text(cardSummary, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), summaryColor, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                         null, summaryStyle, composer, 48, 24960, 110584);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // The placeholder profile is built from the host key alone and recreated only when the
             // host changes; it is both the fallback flow's value and the collector's initial
@@ -670,7 +690,7 @@ public abstract class AddressCardKt {
                 }
                 composer.updateRememberedValue(flowHolder);
             }
-            BooleanState profileState = FlowCollectors.collectAsState((DataFlow) flowHolder, placeholder, composer, 0, 2);
+            State profileState = FlowCollectors.collectAsState((DataFlow) flowHolder, placeholder, composer, 0, 2);
             // HostProfileLoader captures lookup and state; the launched effect is keyed on the
             // host key and lookup, so it restarts only when one of those changes.
             boolean refreshChanged = composer.changedInstance(lookup) | composer.changed(state);
@@ -689,15 +709,15 @@ public abstract class AddressCardKt {
                 hostClick = new HostClick(onClick, state, (byte) 2);
                 composer.updateRememberedValue(hostClick);
             }
-            Modifier hostRow = Coroutines.clickable(hostPadding, false, null, null, (Clock2) hostClick, 15);
+            Modifier hostRow = Coroutines.clickable(hostPadding, false, null, null, (Function0) hostClick, 15);
             // Host row: a 20dp avatar, an 8dp spacer, the name taking the remaining width, then an
             // optional watching count.
             RowMeasurePolicy hostPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
-            int hostHash = Long.hashCode(composer.compositeKeyHash);
-            ComposeState hostLocalMap = composer.currentLocalMap();
-            Modifier hostModifier = UiNodes.withCompositionKey(composer, hostRow);
+            int hostHash = composer.getCompoundKeyHash();
+            ComposeState hostLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier hostModifier = ComposedModifierKt.materializeModifier(composer, hostRow);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
@@ -720,7 +740,7 @@ public abstract class AddressCardKt {
             // and is also the format argument.
             if (participants == null) {
                 composer.startReplaceGroup(-1833209810);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1833209809);
                 Object[] formatArgs = new Object[1];
@@ -731,13 +751,13 @@ public abstract class AddressCardKt {
                 TextStyle watchingStyle = StateFactory.typography(composer).labelSmall;
                 Button.Text(watching, null, StateFactory.colors(composer).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
                         131066);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             // These three closes end the host row, the inner padded column and the card column, in
             // reverse order of opening.
-            composer.endGroup(true);
-            composer.endGroup(true);
-            composer.endGroup(true);
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -757,9 +777,9 @@ public abstract class AddressCardKt {
         // OR-ed in and never skip a query. The 0x93 mask with 146 is the all-unchanged test for
         // three slots.
         int flags = changed | (composer.changed(url) ? 4 : 2) | (composer.changed(key) ? 32 : 16) | (composer.changed(showMedia) ? 256 : 128);
-        if (composer.shouldExecute(flags & 1, (flags & 0x93) != 146)) {
+        if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             DefaultSettings settings = (DefaultSettings) composer.consume(SpringDefaults.defaultSpring);
-            BooleanState revealedKeys = Closer.collectState(MutedKeys.revealed, composer);
+            State revealedKeys = Closer.collectState(MutedKeys.revealed, composer);
             int hideSensitive;
             // The sensitive overlay needs the autoHideSensitive setting, a true showMedia argument
             // and a key not yet revealed. The blur overlay is used only when the sensitive one is
@@ -778,7 +798,7 @@ public abstract class AddressCardKt {
             // The frame fills the width at a 1.7777778 width-to-height ratio on a surfaceVariant
             // background, so space is reserved before the image loads.
             Modifier frame = ListFactory.background(CloseableKt.aspectRatio(SizeModifier.fillMaxWidth, 1.7777778F), ((DimensionState) composer.consume(DimensionKey.current)).surfaceVariant, RectangleShape.INSTANCE);
-            Modifier mediaModifier = NoOpModifier.INSTANCE;
+            Modifier mediaModifier = Modifier.Companion;
             // Both branches open a replace group closed by the shared endGroup below. Only the
             // overlay branch adds a click that runs MediaClick for the key.
             if (hideSensitive == 0 && blurMedia == 0) {
@@ -789,45 +809,45 @@ public abstract class AddressCardKt {
                 // for the new key.
                 int clickFlag = (flags & 0x70) == 32 ? 1 : 0;
                 Object clickBlock = composer.rememberedValue();
-                if (clickFlag != 0 || clickBlock == Sentinels.EMPTY) {
+                if (clickFlag != 0 || clickBlock == Composer.Companion.getEmpty()) {
                     clickBlock = new MediaClick(key, (byte) 0);
                     composer.updateRememberedValue(clickBlock);
                 }
-                mediaModifier = Coroutines.clickable(mediaModifier, false, null, null, (Clock2) clickBlock, 15);
+                mediaModifier = Coroutines.clickable(mediaModifier, false, null, null, (Function0) clickBlock, 15);
             }
-            composer.endGroup(false);
-            Modifier mediaWrapped = StringUtilsKt.testTag(frame.then(mediaModifier), "address-card-media");
+            composer.endReplaceGroup();
+            Modifier mediaWrapped = TestTagKt.testTag(frame.then(mediaModifier), "address-card-media");
             MeasurePolicy boxPolicy = BoxDefaults.boxMeasurePolicy(ComposeFn.TOP_START, false);
-            int mediaHash = Long.hashCode(composer.compositeKeyHash);
-            ComposeState mediaLocalMap = composer.currentLocalMap();
-            Modifier mediaKeyed = UiNodes.withCompositionKey(composer, mediaWrapped);
-            Composition.Companion.getClass();
+            int mediaHash = composer.getCompoundKeyHash();
+            ComposeState mediaLocalMap = composer.getCurrentCompositionLocalMap();
+            Modifier mediaKeyed = ComposedModifierKt.materializeModifier(composer, mediaWrapped);
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNode.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.set(ComposeFn.SET_MEASURE_POLICY, composer, boxPolicy);
-            ComposeHelpers.set(ComposeFn.SET_LOCAL_MAP, composer, mediaLocalMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, mediaLocalMap);
             Integer mediaHashBoxed = mediaHash;
-            ComposeHelpers.set(ComposeFn.SET_COMPOSITE_KEY, composer, mediaHashBoxed);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, mediaHashBoxed);
             ComposeHelpers.completeNode(composer);
-            ComposeHelpers.set(ComposeFn.SET_MODIFIER, composer, mediaKeyed);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, mediaKeyed);
             // An uncovered frame draws the image at full size and passes on the url slot bits
             // (flags & 0xe). A covered frame shows a warning icon with the sensitive string, or a
             // placeholder icon with the tap-to-load string.
             if (hideSensitive == 0 && blurMedia == 0) {
                 composer.startReplaceGroup(-2067041949);
                 AppUtils.DrawAvatarImage(url, null, SizeModifier.fillMaxSize, composer, flags & 0xe | 0x1801b0);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2067303806);
                 NoteMediaComposables.renderMediaCaption(hideSensitive != 0 ? AppIcons.warningIcon() : CoroutineBuilders.placeholderIcon(),
-                        CoroutineBuilders.stringResource(hideSensitive != 0 ? R.string.media_sensitive : R.string.media_tap_to_load, composer), null, null, composer, 0, 12);
-                composer.endGroup(false);
+                        StringResources_androidKt.stringResource(hideSensitive != 0 ? R.string.media_sensitive : R.string.media_tap_to_load, composer, 0), null, null, composer, 0, 12);
+                composer.endReplaceGroup();
             }
-            composer.endGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
@@ -844,7 +864,7 @@ public abstract class AddressCardKt {
     public static final void AddressStatusLabel(AddressStatus status, Long starts, Composer composer, int changed) {
         composer.startRestartGroup(-1574055949);
         int flags = changed | (composer.changed(status.ordinal()) ? 4 : 2) | (composer.changed(starts) ? 32 : 16);
-        if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+        if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
             Context context = (Context) composer.consume(BuildContextLocal.current);
             int ordinal = status.ordinal();
             DimensionsHolder holder;
@@ -857,14 +877,14 @@ public abstract class AddressCardKt {
                         throw HashCombiner.unreachable(-839273746, composer, false);
                     }
                     composer.startReplaceGroup(-839268841);
-                    String endedText = CoroutineBuilders.stringResource(R.string.address_ended, composer);
+                    String endedText = StringResources_androidKt.stringResource(R.string.address_ended, composer, 0);
                     Codec endedKey = DimensionKey.current;
                     long endedColor = ((DimensionState) composer.consume(endedKey)).surfaceVariant;
                     ColorValue endedColorValue = new ColorValue(endedColor);
                     long endedSecondary = ((DimensionState) composer.consume(endedKey)).onSurfaceVariant;
                     ColorValue endedSecondaryValue = new ColorValue(endedSecondary);
                     holder = new DimensionsHolder(endedText, endedColorValue, endedSecondaryValue);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-247344262);
                     String startsText;
@@ -880,7 +900,7 @@ public abstract class AddressCardKt {
                     if (startsText != null) {
                         composer.startReplaceGroup(-839252893);
                         plannedText = CoroutineBuilders.formatStringResource(R.string.address_planned, new Object[]{startsText}, composer);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         plannedText = HashCombiner.resourceOrDefault(composer, -839251165, R.string.address_planned_unknown, composer, false);
                     }
@@ -892,11 +912,11 @@ public abstract class AddressCardKt {
                     long plannedSecondary = ((DimensionState) composer.consume(plannedKey)).onSecondaryContainer;
                     ColorValue plannedSecondaryValue = new ColorValue(plannedSecondary);
                     holder = new DimensionsHolder(plannedText, plannedColorValue, plannedSecondaryValue);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 }
             } else {
                 composer.startReplaceGroup(-839272827);
-                String liveText = CoroutineBuilders.stringResource(R.string.address_live, composer);
+                String liveText = StringResources_androidKt.stringResource(R.string.address_live, composer, 0);
                 // The live chip uses a fixed background colour with ColorValue.Unspecified as its
                 // text colour, so Text falls back to its default colour.
                 long liveColor = ColorUtils.colorFromLong(4292030255L);
@@ -904,7 +924,7 @@ public abstract class AddressCardKt {
                 long liveBackground = ColorValue.Unspecified;
                 ColorValue liveBackgroundValue = new ColorValue(liveBackground);
                 holder = new DimensionsHolder(liveText, liveColorValue, liveBackgroundValue);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             }
             String text = (String) holder.text;
             // holder.color becomes the chip background and holder.secondaryColor the text colour.
@@ -915,7 +935,7 @@ public abstract class AddressCardKt {
             ShapeDefault shapeExtraSmall = ((Shapes) composer.consume(ShapesLocal.current)).extraSmall;
             // The chip is clipped to the theme's extraSmall shape, filled with the background
             // colour, padded 8dp by 2dp and drawn in labelSmall with the EMPHASIZED value.
-            Button.Text(text, StringUtilsKt.testTag(ComposeUiHelpers.paddingSymmetric(ListFactory.background(CompositeKeyHash.clip(NoOpModifier.INSTANCE, shapeExtraSmall), backgroundColor, RectangleShape.INSTANCE), 8.0F, 2.0F), "address-card-status"), textColor, null, 0L,
+            Button.Text(text, TestTagKt.testTag(ComposeUiHelpers.paddingSymmetric(ListFactory.background(CompositeKeyHash.clip(Modifier.Companion, shapeExtraSmall), backgroundColor, RectangleShape.INSTANCE), 8.0F, 2.0F), "address-card-status"), textColor, null, 0L,
                     weight, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 1572864, 0, 131000);
         } else {
             composer.skipToGroupEnd();

@@ -10,8 +10,9 @@ import com.melneno.nostr.model.AddressRef;
 import java.util.Collection;
 
 import rust.nostr.sdk.Event;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AddressFetchContinuation extends du0 {
+public final class AddressFetchContinuation extends ContinuationImpl {
     public AddressRef address;
     public Event event;
     public Long since;
@@ -20,7 +21,7 @@ public final class AddressFetchContinuation extends du0 {
     public int label;
     public final RelayEventCache owner;
 
-    public AddressFetchContinuation(RelayEventCache relayEventCache, du0 completion) {
+    public AddressFetchContinuation(RelayEventCache relayEventCache, ContinuationImpl completion) {
         super(completion);
         this.owner = relayEventCache;
     }

@@ -7,16 +7,20 @@
 package unnamed;
 
 import com.melneno.nostr.model.AddressRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
-public final class AddressLinkTask implements Action {
+public final class AddressLinkTask implements Function0 {
     public final AddressRef addressRef;
-    public final SuspendFunction2 articleHandler;
+    public final Function2 articleHandler;
     public final AddressValue source;
     public final boolean forceExternal;
-    public final Callback onEventClick;
+    public final Function1 onEventClick;
     public final LinkOpener urlOpener;
 
-    public AddressLinkTask(AddressRef addressRef, SuspendFunction2 articleHandler, AddressValue source, boolean forceExternal, Callback onEventClick, LinkOpener urlOpener) {
+    public AddressLinkTask(AddressRef addressRef, Function2 articleHandler, AddressValue source, boolean forceExternal, Function1 onEventClick, LinkOpener urlOpener) {
         this.addressRef = addressRef;
         this.articleHandler = articleHandler;
         this.source = source;
@@ -26,7 +30,7 @@ public final class AddressLinkTask implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         String prefix;
         AddressRef ref = this.addressRef;
 

@@ -6,7 +6,12 @@
  */
 package unnamed;
 
-public final class AddressViewModel extends ViewModelBase {
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModel;
+
+public final class AddressViewModel extends ViewModel {
     public final MessageSendViewModel sendViewModel;
 
     public AddressViewModel(SessionManager sessionManager, SavedStateHandle savedStateHandle) {
@@ -25,6 +30,6 @@ public final class AddressViewModel extends ViewModelBase {
         if (address == null) {
             return;
         }
-        CoroutineLauncher.launch(viewModelScope, null, null, new ErrorHandler(this.sendViewModel, address, null, (byte) 3), 3);
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandler(this.sendViewModel, address, null, (byte) 3));
     }
 }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.os.Build;
+import kotlin.collections.ArraysKt;
 
 public final class ApiLevelSelector implements StrategySelector {
     public final Strategy strategy;
@@ -12,6 +13,6 @@ public final class ApiLevelSelector implements StrategySelector {
         } else {
             strategy = PlatformHelper.TYPE_19B;
         }
-        TagUtils.asList(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
+        ArraysKt.asList(new Integer[]{1, 2, 4, 8, 16, 32, 64, 128});
     }
 }

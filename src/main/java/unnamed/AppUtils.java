@@ -29,6 +29,40 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.EffectsKt;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -38,14 +72,14 @@ public abstract class AppUtils {
 	/**
 	 * Filled by getLockIcon on its first call and null until then.
 	 */
-	public static oj2 lockIcon;
+	public static ImageVector lockIcon;
 
 	/**
 	 * Filled by getSearchIcon on its first call and null until then.
 	 */
-	public static oj2 searchIcon;
+	public static ImageVector searchIcon;
 
-	public static oj2 placeholderIcon;
+	public static ImageVector placeholderIcon;
 
 	public static final float disabledAlpha = 0.38F;
 
@@ -123,13 +157,13 @@ public abstract class AppUtils {
 	 */
 	public static final Set normalizeRelayUrls(ArrayList urls) {
 		// Each element is cast to String, so a non-string entry throws ClassCastException.
-		ArrayList normalized = new ArrayList<>(vi0.L(urls, 10));
+		ArrayList normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(urls, 10));
 		int size = urls.size();
 		int i = 0;
 		while (i < size) {
 			Object url = urls.get(i);
 			i++;
-			normalized.add(gi6.t1(gi6.r1((String) url).toString(), '/'));
+			normalized.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) (String) url).toString(), new char[]{'/'}));
 		}
 		return ui0.s1(normalized);
 	}
@@ -138,8 +172,8 @@ public abstract class AppUtils {
 	 * Trims a relay URL, drops its trailing slashes and strips a leading "wss://" scheme.
 	 */
 	public static final String normalizeRelayUrl(String url) {
-		String trimmed = gi6.t1(gi6.r1(url).toString(), '/');
-		return ni6.E0(trimmed, true, "wss://") ? trimmed.substring(6) : trimmed;
+		String trimmed = StringsKt.trimEnd(StringsKt.trim((CharSequence) url).toString(), new char[]{'/'});
+		return StringsKt.startsWith(trimmed, "wss://", true) ? trimmed.substring(6) : trimmed;
 	}
 
 	/**
@@ -211,7 +245,7 @@ public abstract class AppUtils {
 		return RelayStatusLevel.WARN;
 	}
 
-	public static final Object runBlockingCompat(p72 block) {
+	public static final Object runBlockingCompat(Function2 block) {
 		// Clears the current thread's interrupt status before d87.Y runs, so a pending interrupt
 		// is not carried into that call.
 		Thread.interrupted();
@@ -240,7 +274,7 @@ public abstract class AppUtils {
 		}
 		// A null result from ni6.H0 means the text was not accepted; that throws rather than
 		// falling back to the default.
-		Long parsed = ni6.H0(10, value);
+		Long parsed = StringsKt.toLongOrNull(value, 10);
 		if (parsed == null) {
 			throw new IllegalStateException(("System property '" + name + "' has unrecognized value '" + value + "'")
 					.toString());
@@ -268,8 +302,8 @@ public abstract class AppUtils {
 		return (int) getLongProperty(name, defaultValue, 1L, (mask & 8) != 0 ? Integer.MAX_VALUE : 2097150);
 	}
 
-	public static final void DrawAvatarImage(Object model, String contentDescription, vj3 modifier, t82 composer, int changed) {
-		t20 alignment = z7.u;
+	public static final void DrawAvatarImage(Object model, String contentDescription, Modifier modifier, Composer composer, int changed) {
+		Alignment alignment = Alignment.Companion.getCenter();
 		// The image loader is built by ea6.a from the Context read through composer.j(bf.b).
 		ck5 imageLoader = ea6.a((Context) composer.j(bf.b));
 		// The low bits under 0x7e stay in place and the higher 3-bit groups move up by three. The
@@ -285,15 +319,15 @@ public abstract class AppUtils {
 				| flagsShifted & 0xe000000 | (changed >> 27 & 0xe) << 27 & 0x70000000, 0);
 	}
 
-	public static final void AvatarWithLabel(Object model, String contentDescription, vj3 modifier, s30 placeholder,
-			b72 onLoading, b72 onSuccess, ub alignment, pt0 contentScale, t82 composer, int changed, int changed1,
+	public static final void AvatarWithLabel(Object model, String contentDescription, Modifier modifier, s30 placeholder,
+			Function1 onLoading, Function1 onSuccess, Alignment alignment, pt0 contentScale, Composer composer, int changed, int changed1,
 			int defaults) {
 		// Each set bit in defaults means the caller left that argument out: 8 drops placeholder,
 		// 0x80 drops onLoading, 0x100 drops onSuccess, and 0x200 replaces alignment with z7.u.
 		s30 currentPlaceholder = (defaults & 8) != 0 ? null : placeholder;
-		b72 currentOnLoading = (defaults & 0x80) != 0 ? null : onLoading;
-		b72 currentOnSuccess = (defaults & 0x100) != 0 ? null : onSuccess;
-		ub currentAlignment = (defaults & 0x200) != 0 ? z7.u : alignment;
+		Function1 currentOnLoading = (defaults & 0x80) != 0 ? null : onLoading;
+		Function1 currentOnSuccess = (defaults & 0x100) != 0 ? null : onSuccess;
+		Alignment currentAlignment = (defaults & 0x200) != 0 ? Alignment.Companion.getCenter() : alignment;
 		ck5 imageLoader = ea6.a((Context) composer.j(bf.b));
 		// Both changed words move up three bits because imageLoader is inserted as the third
 		// argument of vi0.c. The bits of the first word that move past its top (changed >> 27) are
@@ -317,32 +351,32 @@ public abstract class AppUtils {
 		return ((first ? 1L : 0L) | (second ? 2L : 0L)) & 0xffffffffL | (long) Float.floatToRawIntBits(value) << 32;
 	}
 
-	public static final void FollowAllConfirmDialog(int count, z62 onConfirm, z62 onDismiss, t82 composer, int changed) {
-		composer.X(1676088076);
+	public static final void FollowAllConfirmDialog(int count, Function0 onConfirm, Function0 onDismiss, Composer composer, int changed) {
+		composer.startRestartGroup(1676088076);
 		// Each argument adds one bit pair: count 4 or 2, onConfirm 32 or 16, onDismiss 256 or 128.
 		// The higher value is used when composer.d or composer.h returns true.
-		int dirty = changed | (composer.d(count) ? 4 : 2) | (composer.h(onConfirm) ? 32 : 16)
-				| (composer.h(onDismiss) ? 256 : 128);
+		int dirty = changed | (composer.changed(count) ? 4 : 2) | (composer.changedInstance(onConfirm) ? 32 : 16)
+				| (composer.changedInstance(onDismiss) ? 256 : 128);
 		// The body is skipped only when the masked bits equal 146, which is 2 + 16 + 128 with bit
 		// 0 clear, so all three arguments got the lower value. If count gave 4 instead of 2, the
 		// mask differs and the dialog is built.
-		if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-			// e11.K attaches the string to the plain modifier sj3.o.
-			vj3 modifier = e11.K(sj3.o, "follow-all-confirm");
+		if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+			// e11.K attaches the string to the plain modifier Modifier.Companion.
+			Modifier modifier = TestTagKt.testTag(Modifier.Companion, "follow-all-confirm");
 			// Three lambdas go through qp2.I: one holds onConfirm, one onDismiss and one count.
 			// onDismiss is also passed directly as the first argument.
-			fc2.a(onDismiss, qp2.I(1895380922, new q5(onConfirm, (byte) 10), composer), modifier,
-					qp2.I(947328956, new q5(onDismiss, (byte) 11), composer),
-					qp2.I(473302973, new uo(count, (byte) 3), composer), t81.g, null, composer,
+			fc2.a(onDismiss, ComposableLambdaKt.rememberComposableLambda(1895380922, true, new q5(onConfirm, (byte) 10), composer, 54), modifier,
+					ComposableLambdaKt.rememberComposableLambda(947328956, true, new q5(onDismiss, (byte) 11), composer, 54),
+					ComposableLambdaKt.rememberComposableLambda(473302973, true, new uo(count, (byte) 3), composer, 54), t81.g, null, composer,
 					dirty >> 6 & 0xe | 0x36db0, 64);
 		} else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
 		// The restart scope receives the original arguments and changed, so the function can run
 		// again with the same inputs.
-		uk5 restartScope = composer.r();
+		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.d = new bn(count, onConfirm, onDismiss, changed, (byte) 6);
+			restartScope.updateScope(new bn(count, onConfirm, onDismiss, changed, (byte) 6));
 		}
 	}
 
@@ -351,25 +385,25 @@ public abstract class AppUtils {
 	 * provides the shared helpers to its content.
 	 */
 	public static final void ProfileScreen(Settings2 session, boolean torActive, ProfileRepository repository,
-			ProfileViewModel viewModel, ProfileHandler handler, t82 composer, int changed) {
-		composer.X(-1817030823);
+			ProfileViewModel viewModel, ProfileHandler handler, Composer composer, int changed) {
+		composer.startRestartGroup(-1817030823);
 		// 0x2480 gives repository, viewModel and handler their lower bit values (128, 1024, 8192)
 		// up front, so they never count as changed in the skip test below.
-		int dirty = changed | (composer.h(session) ? 4 : 2) | (composer.g(torActive) ? 32 : 16) | 0x2480;
+		int dirty = changed | (composer.h(session) ? 4 : 2) | (composer.changed(torActive) ? 32 : 16) | 0x2480;
 		ProfileViewModel currentViewModel;
 		ProfileHandler currentHandler;
 		ProfileRepository currentRepository;
 		// 9362 is 0x2492. Skipping needs session and torActive both unchanged (2 and 16), together
 		// with the preset bits, and bit 0 clear.
-		if (composer.N(dirty & 1, (dirty & 0x2493) != 9362)) {
-			composer.S();
+		if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+			composer.startDefaults();
 			int currentDirty;
 			// With bit 0 of changed set and composer.x() false, the passed objects are reused as
 			// they are. Otherwise all three are resolved from the store owner and the passed
 			// arguments are ignored. ThreadScreen passes nulls with changed 0, so its calls always
 			// resolve.
-			if ((changed & 1) != 0 && !composer.x()) {
-				composer.Q();
+			if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+				composer.skipToGroupEnd();
 				// Clears bits 7 to 15, the groups of the three resolved objects, and keeps the
 				// session and torActive bits for the effect keys later.
 				currentDirty = dirty & ~0xff80;
@@ -381,8 +415,7 @@ public abstract class AppUtils {
 				// returns before any restart scope is set.
 				jj7 owner = t73.a(composer);
 				if (owner == null) {
-					h11.k("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-					return;
+					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
 				he2 factory = k22.s(owner, composer);
 				// Owners of type gd2 supply their own extras through e(); any other owner uses
@@ -392,8 +425,7 @@ public abstract class AppUtils {
 						composer);
 				jj7 viewModelOwner = t73.a(composer);
 				if (viewModelOwner == null) {
-					h11.k("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-					return;
+					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
 				he2 viewModelFactory = k22.s(viewModelOwner, composer);
 				tx0 viewModelExtras = viewModelOwner instanceof gd2 ? ((gd2) viewModelOwner).e() : rx0.b;
@@ -401,8 +433,7 @@ public abstract class AppUtils {
 						viewModelFactory, viewModelExtras, composer);
 				jj7 handlerOwner = t73.a(composer);
 				if (handlerOwner == null) {
-					h11.k("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-					return;
+					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
 				he2 handlerFactory = k22.s(handlerOwner, composer);
 				tx0 handlerExtras = handlerOwner instanceof gd2 ? ((gd2) handlerOwner).e() : rx0.b;
@@ -410,7 +441,7 @@ public abstract class AppUtils {
 						handlerExtras, composer);
 				currentDirty = dirty & ~0xff80;
 			}
-			composer.q();
+			composer.endDefaults();
 			su3[] navigators = new su3[0];
 			Context context = (Context) composer.j(bf.b);
 			// The controller comes from a42.X with a saver built from the uy0 and d6 pair. Its
@@ -419,115 +450,115 @@ public abstract class AppUtils {
 			uy0 save = new uy0((byte) 27);
 			d6 restore = new d6(context, (byte) 2);
 			va5 saver = new va5(save, restore, (byte) 6);
-			boolean contextChanged = composer.h(context);
-			Object init = composer.K();
-			px empty = op0.a;
+			boolean contextChanged = composer.changedInstance(context);
+			Object init = composer.rememberedValue();
+			px empty = Composer.Companion.getEmpty();
 			if (contextChanged || init == empty) {
 				init = new c9(context, (byte) 5);
-				composer.g0(init);
+				composer.updateRememberedValue(init);
 			}
-			tt3 navController = (tt3) a42.X(keys, saver, (z62) init, composer, 0);
+			tt3 navController = (tt3) a42.X(keys, saver, (Function0) init, composer, 0);
 			y27 environment = (y27) composer.j(k37.c);
 			// The x6 object is rebuilt when session, environment or controller changes, and d87.i
 			// ties it to the controller and session.
 			boolean controllerChanged = composer.h(session) | composer.f(environment) | composer.h(navController);
-			Object disposable = composer.K();
+			Object disposable = composer.rememberedValue();
 			if (controllerChanged || disposable == empty) {
 				disposable = new x6(navController, session, environment, (byte) 27);
-				composer.g0(disposable);
+				composer.updateRememberedValue(disposable);
 			}
-			d87.i(navController, session, (b72) disposable, composer);
+			EffectsKt.DisposableEffect(navController, session, (Function1) disposable, composer, 0);
 			boolean navChanged = composer.h(navController);
-			Object onBack = composer.K();
+			Object onBack = composer.rememberedValue();
 			if (navChanged || onBack == empty) {
 				onBack = new mm3(navController, (byte) 5);
-				composer.g0(onBack);
+				composer.updateRememberedValue(onBack);
 			}
-			k37.q((b72) onBack, composer, 0);
+			k37.q((Function1) onBack, composer, 0);
 			// j02.m turns the repository's active flow and the view model's tint into state.
 			// Active keys the first effect, and tint is provided to the content.
-			xq3 activeState = j02.m(currentRepository.active, composer);
-			yg6 tintState = j02.m(currentViewModel.tint, composer);
+			MutableState activeState = j02.m(currentRepository.active, composer);
+			State tintState = j02.m(currentViewModel.tint, composer);
 			boolean sessionChanged = composer.f(session);
-			Object pendingRoute = composer.K();
+			Object pendingRoute = composer.rememberedValue();
 			if (sessionChanged || pendingRoute == empty) {
 				// Hands the session's pending route to the handler once per session.
 				pendingRoute = session.pendingRoute;
 				c87 store = currentHandler.navStore;
-				bh6 routes = store.k;
-				routes.m(null, pendingRoute);
-				composer.g0(pendingRoute);
+				MutableStateFlow routes = store.k;
+				routes.setValue(pendingRoute);
+				composer.updateRememberedValue(pendingRoute);
 			}
 			wg6 route = (wg6) pendingRoute;
 			// Profile loader, address lookup, link previews and poll controller are all keyed on
 			// session alone. A new session object rebuilds each of them, while recompositions with
 			// the same session reuse them.
 			boolean profilesChanged = composer.f(session);
-			Object profiles = composer.K();
+			Object profiles = composer.rememberedValue();
 			if (profilesChanged || profiles == empty) {
 				profiles = new ProfileRepository2(session.profileStore, session.relayPool, session.services.client);
-				composer.g0(profiles);
+				composer.updateRememberedValue(profiles);
 			}
 			ProfileRepository2 profileLoader = (ProfileRepository2) profiles;
 			boolean addressesChanged = composer.f(session);
-			Object addressObject = composer.K();
+			Object addressObject = composer.rememberedValue();
 			if (addressesChanged || addressObject == empty) {
 				addressObject = new AddressLookup(session.addressStore, session.relayPool, session.services.client);
-				composer.g0(addressObject);
+				composer.updateRememberedValue(addressObject);
 			}
 			AddressLookup addresses = (AddressLookup) addressObject;
 			boolean previewsChanged = composer.f(session);
-			Object previewObject = composer.K();
+			Object previewObject = composer.rememberedValue();
 			if (previewsChanged || previewObject == empty) {
 				SessionServices services = session.services;
 				previewObject = new LinkPreviews(currentViewModel.previews, services.client, services.config.o);
-				composer.g0(previewObject);
+				composer.updateRememberedValue(previewObject);
 			}
 			LinkPreviews previews = (LinkPreviews) previewObject;
 			// The coroutine scope has no key, so one scope lives as long as this slot, and a poll
 			// controller rebuilt for a new session still gets the same scope.
-			Object scopeObject = composer.K();
+			Object scopeObject = composer.rememberedValue();
 			if (scopeObject == empty) {
 				scopeObject = d87.C(composer);
-				composer.g0(scopeObject);
+				composer.updateRememberedValue(scopeObject);
 			}
-			qw0 coroutineScope = (qw0) scopeObject;
+			CoroutineScope coroutineScope = (CoroutineScope) scopeObject;
 			boolean pollsChanged = composer.f(session);
-			Object pollObject = composer.K();
+			Object pollObject = composer.rememberedValue();
 			if (pollsChanged || pollObject == empty) {
 				pollObject = new PollController(session.pollStore, session.keys.e(), session.services.client,
 						session.accountId, new VoteTracker(currentViewModel.votes), new sl3((byte) 3), coroutineScope);
-				composer.g0(pollObject);
+				composer.updateRememberedValue(pollObject);
 			}
 			PollController polls = (PollController) pollObject;
 			Object[] handledKeys = new Object[0];
-			Object handledInit = composer.K();
+			Object handledInit = composer.rememberedValue();
 			// handledState and pendingState come from a42.V with empty key arrays. Both are shared
 			// by the active effect and the feed effect.
 			if (handledInit == empty) {
 				handledInit = new sl3((byte) 4);
-				composer.g0(handledInit);
+				composer.updateRememberedValue(handledInit);
 			}
-			xq3 handledState = (xq3) a42.V(handledKeys, (z62) handledInit, composer, 48);
+			MutableState handledState = (MutableState) a42.V(handledKeys, (Function0) handledInit, composer, 48);
 			Object[] pendingKeys = new Object[0];
-			Object pendingInit = composer.K();
+			Object pendingInit = composer.rememberedValue();
 			if (pendingInit == empty) {
 				pendingInit = new sl3((byte) 5);
-				composer.g0(pendingInit);
+				composer.updateRememberedValue(pendingInit);
 			}
-			xq3 pendingState = (xq3) a42.V(pendingKeys, (z62) pendingInit, composer, 48);
+			MutableState pendingState = (MutableState) a42.V(pendingKeys, (Function0) pendingInit, composer, 48);
 			Boolean active = (Boolean) activeState.getValue();
 			// (currentDirty & 0x70) == 32 is the torActive pair reporting a change, so the effect
 			// object is rebuilt when torActive differs. d87.o keys the effect on the active value.
-			boolean effectChanged = composer.f(activeState) | composer.f(handledState) | composer.f(pendingState)
+			boolean effectChanged = composer.changed(activeState) | composer.changed(handledState) | composer.changed(pendingState)
 					| (currentDirty & 0x70) == 32 | composer.h(session) | composer.h(currentRepository);
-			Object activeEffect = composer.K();
+			Object activeEffect = composer.rememberedValue();
 			if (effectChanged || activeEffect == empty) {
 				activeEffect = new wm3(torActive, activeState, handledState, pendingState, session, currentRepository,
 						null);
-				composer.g0(activeEffect);
+				composer.updateRememberedValue(activeEffect);
 			}
-			d87.o((p72) activeEffect, composer, active);
+			EffectsKt.LaunchedEffect(active, (Function2) activeEffect, composer, 0);
 			p76 backStack = navController.b.z;
 			// The current back-stack entry is collected from the controller. A missing entry or
 			// destination gives a null route name.
@@ -541,93 +572,93 @@ public abstract class AppUtils {
 			}
 			// onFeed is true only for the route named "feed". Together with pending and active, it
 			// keys the feed effect.
-			boolean onFeed = qp2.p(routeName, "feed");
+			boolean onFeed = Intrinsics.areEqual(routeName, "feed");
 			Boolean pending = (Boolean) pendingState.getValue();
 			Boolean onFeedKey = onFeed;
 			Boolean activeValue = (Boolean) activeState.getValue();
-			boolean feedChanged = composer.f(pendingState) | composer.g(onFeed) | composer.f(activeState)
-					| composer.f(handledState) | composer.h(navController);
-			Object feedEffect = composer.K();
+			boolean feedChanged = composer.changed(pendingState) | composer.changed(onFeed) | composer.changed(activeState)
+					| composer.changed(handledState) | composer.h(navController);
+			Object feedEffect = composer.rememberedValue();
 			if (feedChanged || feedEffect == empty) {
 				feedEffect = new tg(onFeed, navController, pendingState, activeState, handledState, null);
-				composer.g0(feedEffect);
+				composer.updateRememberedValue(feedEffect);
 			}
-			d87.q(pending, onFeedKey, activeValue, (p72) feedEffect, composer);
+			EffectsKt.LaunchedEffect(pending, onFeedKey, activeValue, (Function2) feedEffect, composer, 0);
 			// Launch requests come from the static MainActivity.launchRequests and are keyed with
 			// the account id, so the same request runs again for a different account.
-			yg6 launchState = j02.m(MainActivity.launchRequests, composer);
+			State launchState = j02.m(MainActivity.launchRequests, composer);
 			SessionInfo launch = (SessionInfo) launchState.getValue();
 			String accountId = session.accountId;
-			boolean launchChanged = composer.f(launchState) | composer.h(session) | composer.h(navController);
-			Object launchEffect = composer.K();
+			boolean launchChanged = composer.changed(launchState) | composer.h(session) | composer.h(navController);
+			Object launchEffect = composer.rememberedValue();
 			if (launchChanged || launchEffect == empty) {
 				launchEffect = new e9(session, navController, launchState, null, (byte) 16);
-				composer.g0(launchEffect);
+				composer.updateRememberedValue(launchEffect);
 			}
-			d87.p(launch, accountId, (p72) launchEffect, composer);
+			EffectsKt.LaunchedEffect(launch, accountId, (Function2) launchEffect, composer, 0);
 			// Sync updates come from the static SyncEvents.updates and key their own effect.
-			yg6 syncState = j02.m(SyncEvents.updates, composer);
+			State syncState = j02.m(SyncEvents.updates, composer);
 			SyncValue sync = (SyncValue) syncState.getValue();
-			boolean syncChanged = composer.f(syncState) | composer.h(navController);
-			Object syncEffect = composer.K();
+			boolean syncChanged = composer.changed(syncState) | composer.h(navController);
+			Object syncEffect = composer.rememberedValue();
 			if (syncChanged || syncEffect == empty) {
 				syncEffect = new e9(navController, syncState, null, (byte) 17);
-				composer.g0(syncEffect);
+				composer.updateRememberedValue(syncEffect);
 			}
-			d87.o((p72) syncEffect, composer, sync);
+			EffectsKt.LaunchedEffect(sync, (Function2) syncEffect, composer, 0);
 			// The navigation callbacks below depend only on navController and are rebuilt only
 			// when it changes. Each byte tag gives a separate km3, mm3 or jm3 object.
 			boolean openNoteChanged = composer.h(navController);
-			Object openNoteObject = composer.K();
+			Object openNoteObject = composer.rememberedValue();
 			if (openNoteChanged || openNoteObject == empty) {
 				openNoteObject = new km3(navController, (byte) 3);
-				composer.g0(openNoteObject);
+				composer.updateRememberedValue(openNoteObject);
 			}
-			p72 openNote = (p72) openNoteObject;
+			Function2 openNote = (Function2) openNoteObject;
 			boolean openAddressChanged = composer.h(navController);
-			Object openAddressObject = composer.K();
+			Object openAddressObject = composer.rememberedValue();
 			if (openAddressChanged || openAddressObject == empty) {
 				openAddressObject = new km3(navController, (byte) 4);
-				composer.g0(openAddressObject);
+				composer.updateRememberedValue(openAddressObject);
 			}
-			p72 openAddress = (p72) openAddressObject;
+			Function2 openAddress = (Function2) openAddressObject;
 			boolean resolveChanged = composer.h(navController);
-			Object resolveObject = composer.K();
+			Object resolveObject = composer.rememberedValue();
 			if (resolveChanged || resolveObject == empty) {
 				resolveObject = new mm3(navController, (byte) 6);
-				composer.g0(resolveObject);
+				composer.updateRememberedValue(resolveObject);
 			}
-			b72 resolveAddress = (b72) resolveObject;
+			Function1 resolveAddress = (Function1) resolveObject;
 			boolean openProfileChanged = composer.h(navController);
-			Object openProfileObject = composer.K();
+			Object openProfileObject = composer.rememberedValue();
 			if (openProfileChanged || openProfileObject == empty) {
 				openProfileObject = new mm3(navController, (byte) 7);
-				composer.g0(openProfileObject);
+				composer.updateRememberedValue(openProfileObject);
 			}
-			b72 openProfile = (b72) openProfileObject;
+			Function1 openProfile = (Function1) openProfileObject;
 			boolean goBackChanged = composer.h(navController);
-			Object goBackObject = composer.K();
+			Object goBackObject = composer.rememberedValue();
 			if (goBackChanged || goBackObject == empty) {
 				goBackObject = new jm3(navController, (byte) 20);
-				composer.g0(goBackObject);
+				composer.updateRememberedValue(goBackObject);
 			}
-			z62 goBack = (z62) goBackObject;
+			Function0 goBack = (Function0) goBackObject;
 			boolean goHomeChanged = composer.h(navController);
-			Object goHomeObject = composer.K();
+			Object goHomeObject = composer.rememberedValue();
 			if (goHomeChanged || goHomeObject == empty) {
 				goHomeObject = new jm3(navController, (byte) 18);
-				composer.g0(goHomeObject);
+				composer.updateRememberedValue(goHomeObject);
 			}
-			z62 goHome = (z62) goHomeObject;
+			Function0 goHome = (Function0) goHomeObject;
 			boolean handledChanged = composer.h(navController);
-			Object onHandled = composer.K();
+			Object onHandled = composer.rememberedValue();
 			if (handledChanged || onHandled == empty) {
 				onHandled = new jm3(navController, (byte) 19);
-				composer.g0(onHandled);
+				composer.updateRememberedValue(onHandled);
 			}
 			// TranslationTools.HandlerEffects gets the handler and the onHandled callback built
 			// from the same controller.
-			TranslationTools.HandlerEffects(currentHandler, (z62) onHandled, composer, 0);
+			TranslationTools.HandlerEffects(currentHandler, (Function0) onHandled, composer, 0);
 			// Nine values are provided to the content, among them the resolved handler and the
 			// session-keyed helpers. RichNoteText reads LocalOpenAddress and LocalResolveAddress
 			// from this set.
@@ -643,85 +674,83 @@ public abstract class AppUtils {
 			provided[8] = TranslationTools.LocalProfileHandler.a(currentHandler);
 			// The content lambda gets the controller, the session and the navigation callbacks.
 			// The provided values reach it only through the locals.
-			ck.f(provided, qp2.I(-1940397031,
-					new rm3(navController, session, goBack, goHome, openNote, openProfile, openAddress, (byte) 0),
-					composer), composer, 56);
+			ck.f(provided, ComposableLambdaKt.rememberComposableLambda(-1940397031, true, new rm3(navController, session, goBack, goHome, openNote, openProfile, openAddress, (byte) 0), composer, 54), composer, 56);
 		} else {
 			// On a skip, the restart scope is given the passed arguments, which may be null;
 			// resolution happens again on the next full run.
-			composer.Q();
+			composer.skipToGroupEnd();
 			currentRepository = repository;
 			currentViewModel = viewModel;
 			currentHandler = handler;
 		}
-		uk5 restartScope = composer.r();
+		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.d = new cv(session, torActive, currentRepository, currentViewModel, currentHandler, changed,
-					(byte) 1);
+			restartScope.updateScope(new cv(session, torActive, currentRepository, currentViewModel, currentHandler, changed,
+					(byte) 1));
 		}
 	}
 
-	public static final void MediaStatusBanner(MediaState state, vj3 modifier, t82 composer, int changed) {
-		composer.X(-813171181);
+	public static final void MediaStatusBanner(MediaState state, Modifier modifier, Composer composer, int changed) {
+		composer.startRestartGroup(-813171181);
 		// State is compared by its ordinal unless the caller already fixed bits 1 and 2. 0x30
 		// marks modifier as unchanged, so only state drives the skip test against 18.
 		int dirty = ((changed & 6) == 0 ? (composer.d(state.ordinal()) ? 4 : 2) | changed : changed) | 0x30;
-		vj3 currentModifier;
-		if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+		Modifier currentModifier;
+		if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			// The icon and the message share one color: field A of the value read through lj0.a.
-			long color = ((jj0) composer.j(lj0.a)).A;
+			long color = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).A;
 			MediaState broken = MediaState.BROKEN;
-			sj3 companion = sj3.o;
+			sj3 companion = Modifier.Companion;
 			// The broken state shows only vh2.a with the media_failed string. It returns early
 			// with its own restart scope, while every other state falls through to the row below.
 			if (state == broken) {
-				composer.W(-1566935244);
-				vh2.a(y37.q(), mz1.G(R.string.media_failed, composer), companion, color, composer, 384, 0);
-				composer.p(false);
-				uk5 restartScope = composer.r();
+				composer.startReplaceGroup(-1566935244);
+				vh2.a(y37.q(), StringResources_androidKt.stringResource(R.string.media_failed, composer, 0), companion, color, composer, 384, 0);
+				composer.endReplaceGroup();
+				ScopeUpdateScope restartScope = composer.endRestartGroup();
 				if (restartScope != null) {
-					restartScope.d = new yd3(state, companion, changed, (byte) 0);
+					restartScope.updateScope(new yd3(state, companion, changed, (byte) 0));
 					return;
 				}
 				return;
 			}
-			composer.W(-1566786289);
-			composer.p(false);
-			vj3 padded = pp2.C(companion, 8.0F);
-			r20 alignment = z7.D;
-			uj0 measurePolicy = sj0.a(new gp(4.0F, true, new h11((byte) 8)), alignment, composer, 54);
-			int hash = Long.hashCode(composer.T);
-			nx4 locals = composer.l();
-			vj3 materialized = vi0.g0(composer, padded);
+			composer.startReplaceGroup(-1566786289);
+			composer.endReplaceGroup();
+			Modifier padded = pp2.C(companion, 8.0F);
+			Alignment.Horizontal alignment = Alignment.Companion.getCenterHorizontally();
+			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new gp(4.0F, true, new h11((byte) 8)), alignment, composer, 54);
+			int hash = composer.getCompoundKeyHash();
+			CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
 			// The row node is created when composer.S is set and reused otherwise. The u32.U calls
 			// then store the measure policy, locals, hash key and modifier before the children are
 			// emitted.
-			composer.Z();
-			if (composer.S) {
-				composer.k(ov2.g0);
+			composer.startReusableNode();
+			if (composer.getInserting()) {
+				composer.createNode(ComposeUiNode.Companion.getConstructor());
 			} else {
-				composer.j0();
+				composer.useNode();
 			}
-			u32.U(z7.S, composer, measurePolicy);
-			u32.U(z7.R, composer, locals);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
 			Integer hashKey = hash;
-			u32.U(z7.T, composer, hashKey);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
 			u32.O(composer);
-			u32.U(z7.Q, composer, materialized);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
 			vh2.a(y37.q(), null, null, color, composer, 48, 4);
-			String message = mz1.G(R.string.media_tor_blocked, composer);
-			jw6 textStyle = ((ka7) composer.j(ma7.a)).o;
+			String message = StringResources_androidKt.stringResource(R.string.media_tor_blocked, composer, 0);
+			TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
 			nv6.b(message, null, color, null, 0L, null, null, 0L, new tp6(3), 0L, 2, false, 2, 0, null, textStyle,
 					composer, 0, 24960, 109562);
-			composer.p(true);
+			composer.endNode();
 			currentModifier = companion;
 		} else {
-			composer.Q();
+			composer.skipToGroupEnd();
 			currentModifier = modifier;
 		}
-		uk5 restartScope = composer.r();
+		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.d = new yd3(state, currentModifier, changed, (byte) 1);
+			restartScope.updateScope(new yd3(state, currentModifier, changed, (byte) 1));
 		}
 	}
 
@@ -729,71 +758,71 @@ public abstract class AppUtils {
 	 * Renders the session's current state: a loading indicator, the home content with its
 	 * account switcher, or the profile screen of the chosen account.
 	 */
-	public static final void ThreadScreen(ThreadSession session, t82 composer, int changed) {
-		composer.X(-288990923);
+	public static final void ThreadScreen(ThreadSession session, Composer composer, int changed) {
+		composer.startRestartGroup(-288990923);
 		int dirty = (composer.h(session) ? 4 : 2) | changed;
-		if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+		if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			// session.state is collected into a state holder, and two effects are keyed on its
 			// value; the first also reads session.
-			yg6 stateHolder = j02.m(session.state, composer);
+			State stateHolder = j02.m(session.state, composer);
 			ThreadState state = (ThreadState) stateHolder.getValue();
-			boolean stateChanged = composer.f(stateHolder) | composer.h(session);
-			Object stateEffect = composer.K();
-			px empty = op0.a;
+			boolean stateChanged = composer.changed(stateHolder) | composer.h(session);
+			Object stateEffect = composer.rememberedValue();
+			px empty = Composer.Companion.getEmpty();
 			if (stateChanged || stateEffect == empty) {
 				stateEffect = new wy2(session, stateHolder, null, (byte) 17);
-				composer.g0(stateEffect);
+				composer.updateRememberedValue(stateEffect);
 			}
-			d87.o((p72) stateEffect, composer, state);
+			EffectsKt.LaunchedEffect(state, (Function2) stateEffect, composer, 0);
 			ThreadState current = (ThreadState) stateHolder.getValue();
-			boolean holderChanged = composer.f(stateHolder);
-			Object holderEffect = composer.K();
+			boolean holderChanged = composer.changed(stateHolder);
+			Object holderEffect = composer.rememberedValue();
 			if (holderChanged || holderEffect == empty) {
 				holderEffect = new c6(stateHolder, null, (byte) 10);
-				composer.g0(holderEffect);
+				composer.updateRememberedValue(holderEffect);
 			}
-			d87.o((p72) holderEffect, composer, current);
+			EffectsKt.LaunchedEffect(current, (Function2) holderEffect, composer, 0);
 			// lastShown is remembered without a key, so the chosen account survives recompositions
 			// of this call.
-			Object idHolderObject = composer.K();
+			Object idHolderObject = composer.rememberedValue();
 			if (idHolderObject == empty) {
 				idHolderObject = new SessionIdHolder();
-				composer.g0(idHolderObject);
+				composer.updateRememberedValue(idHolderObject);
 			}
 			SessionIdHolder lastShown = (SessionIdHolder) idHolderObject;
 			ThreadState shown = (ThreadState) stateHolder.getValue();
-			if (qp2.p(shown, ThreadLoading.INSTANCE)) {
-				composer.W(1452619554);
+			if (Intrinsics.areEqual(shown, ThreadLoading.INSTANCE)) {
+				composer.startReplaceGroup(1452619554);
 				vi0.w(0L, composer, 0);
-				composer.p(false);
+				composer.endReplaceGroup();
 			} else if (shown instanceof ThreadHome) {
-				composer.W(2081629564);
+				composer.startReplaceGroup(2081629564);
 				// Returning home forgets the shown account, so the next profile state may show a
 				// different one.
 				lastShown.id = null;
 				k37.r(0, composer);
 				Object[] overlayKeys = new Object[0];
-				Object overlayInit = composer.K();
+				Object overlayInit = composer.rememberedValue();
 				if (overlayInit == empty) {
 					overlayInit = new sl3((byte) 1);
-					composer.g0(overlayInit);
+					composer.updateRememberedValue(overlayInit);
 				}
 				// overlayOpen and switcherOpen come from a42.V with empty keys. The switcher sheet
 				// is never shown while the overlay is open.
-				xq3 overlayOpen = (xq3) a42.V(overlayKeys, (z62) overlayInit, composer, 48);
-				yg6 accounts = j02.l(session.accounts, tm1.o, composer, 48, 2);
+				MutableState overlayOpen = (MutableState) a42.V(overlayKeys, (Function0) overlayInit, composer, 48);
+				State accounts = j02.l(session.accounts, tm1.o, composer, 48, 2);
 				Object[] switcherKeys = new Object[0];
-				Object switcherInit = composer.K();
+				Object switcherInit = composer.rememberedValue();
 				if (switcherInit == empty) {
 					switcherInit = new sl3((byte) 2);
-					composer.g0(switcherInit);
+					composer.updateRememberedValue(switcherInit);
 				}
-				xq3 switcherOpen = (xq3) a42.V(switcherKeys, (z62) switcherInit, composer, 48);
+				MutableState switcherOpen = (MutableState) a42.V(switcherKeys, (Function0) switcherInit, composer, 48);
 				ThreadTab tab = ((ThreadHome) shown).tab;
 				boolean canSwitch;
 				// The switcher is offered only on HOME_TAB with more than one account; otherwise
 				// onSwitch stays null.
-				if (qp2.p(tab, ThreadSession.HOME_TAB) && ((List) accounts.getValue()).size() > 1) {
+				if (Intrinsics.areEqual(tab, ThreadSession.HOME_TAB) && ((List) accounts.getValue()).size() > 1) {
 					canSwitch = true;
 				} else {
 					canSwitch = false;
@@ -801,96 +830,95 @@ public abstract class AppUtils {
 				// While the overlay is open, xv.c is shown with a closing callback. Otherwise
 				// d70.e gets the opening callback and the optional switch callback.
 				if ((Boolean) overlayOpen.getValue()) {
-					composer.W(2082221850);
-					boolean overlayChanged = composer.f(overlayOpen);
-					Object onClose = composer.K();
+					composer.startReplaceGroup(2082221850);
+					boolean overlayChanged = composer.changed(overlayOpen);
+					Object onClose = composer.rememberedValue();
 					if (overlayChanged || onClose == empty) {
 						onClose = new dv1(overlayOpen, (byte) 20);
-						composer.g0(onClose);
+						composer.updateRememberedValue(onClose);
 					}
-					xv.c((z62) onClose, null, false, composer, 0, 6);
-					composer.p(false);
+					xv.c((Function0) onClose, null, false, composer, 0, 6);
+					composer.endReplaceGroup();
 				} else {
-					composer.W(2082311905);
-					boolean overlayChanged = composer.f(overlayOpen);
-					Object onOpenObject = composer.K();
+					composer.startReplaceGroup(2082311905);
+					boolean overlayChanged = composer.changed(overlayOpen);
+					Object onOpenObject = composer.rememberedValue();
 					if (overlayChanged || onOpenObject == empty) {
 						onOpenObject = new dv1(overlayOpen, (byte) 21);
-						composer.g0(onOpenObject);
+						composer.updateRememberedValue(onOpenObject);
 					}
-					z62 onOpen = (z62) onOpenObject;
-					z62 onSwitch;
+					Function0 onOpen = (Function0) onOpenObject;
+					Function0 onSwitch;
 					if (canSwitch) {
-						composer.W(2082402394);
-						boolean switcherChanged = composer.f(switcherOpen);
-						Object onSwitchObject = composer.K();
+						composer.startReplaceGroup(2082402394);
+						boolean switcherChanged = composer.changed(switcherOpen);
+						Object onSwitchObject = composer.rememberedValue();
 						if (switcherChanged || onSwitchObject == empty) {
 							onSwitchObject = new dv1(switcherOpen, (byte) 22);
-							composer.g0(onSwitchObject);
+							composer.updateRememberedValue(onSwitchObject);
 						}
-						onSwitch = (z62) onSwitchObject;
-						composer.p(false);
+						onSwitch = (Function0) onSwitchObject;
+						composer.endReplaceGroup();
 					} else {
-						composer.W(2082427720);
-						composer.p(false);
+						composer.startReplaceGroup(2082427720);
+						composer.endReplaceGroup();
 						onSwitch = null;
 					}
 					d70.e(onOpen, null, false, null, onSwitch, composer, 0, 14);
-					composer.p(false);
+					composer.endReplaceGroup();
 				}
 				// The switcher sheet needs switcherOpen, canSwitch and a closed overlay. Its view
 				// model is resolved only in that case, and a missing store owner returns early.
 				if ((Boolean) switcherOpen.getValue() && canSwitch && !(Boolean) overlayOpen.getValue()) {
-					composer.W(1452654266);
+					composer.startReplaceGroup(1452654266);
 					jj7 owner = t73.a(composer);
 					if (owner == null) {
-						h11.k("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-						return;
+						throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 					}
 					he2 factory = k22.s(owner, composer);
 					tx0 extras = owner instanceof gd2 ? ((gd2) owner).e() : rx0.b;
 					AccountsViewModel accountsViewModel = (AccountsViewModel) u32.W(lm5.a(AccountsViewModel.class),
 							owner, factory, extras, composer);
-					boolean dismissChanged = composer.f(switcherOpen);
-					Object onDismissObject = composer.K();
+					boolean dismissChanged = composer.changed(switcherOpen);
+					Object onDismissObject = composer.rememberedValue();
 					if (dismissChanged || onDismissObject == empty) {
 						// Dismiss and done use separate dv1 objects, tags 23 and 24, over the same
 						// switcherOpen state.
 						onDismissObject = new dv1(switcherOpen, (byte) 23);
-						composer.g0(onDismissObject);
+						composer.updateRememberedValue(onDismissObject);
 					}
-					z62 onDismiss = (z62) onDismissObject;
-					boolean doneChanged = composer.f(switcherOpen);
-					Object onDone = composer.K();
+					Function0 onDismiss = (Function0) onDismissObject;
+					boolean doneChanged = composer.changed(switcherOpen);
+					Object onDone = composer.rememberedValue();
 					if (doneChanged || onDone == empty) {
 						onDone = new dv1(switcherOpen, (byte) 24);
-						composer.g0(onDone);
+						composer.updateRememberedValue(onDone);
 					}
-					c7.e(accountsViewModel, onDismiss, (z62) onDone, composer, 0);
+					c7.e(accountsViewModel, onDismiss, (Function0) onDone, composer, 0);
 				} else {
-					composer.W(2082706349);
+					composer.startReplaceGroup(2082706349);
 				}
-				composer.p(false);
+				composer.endReplaceGroup();
 				Context context = (Context) composer.j(bf.b);
 				// The cleanup object is rebuilt when the "received" cache folder differs as a
-				// File. d87.o keys it on the constant ec7.a, so it runs each time the home branch
+				// File. d87.o keys it on the constant Unit.INSTANCE, so it runs each time the home branch
 				// enters composition.
 				File receivedDir = new File(context.getCacheDir(), "received");
-				boolean dirChanged = composer.h(receivedDir);
-				Object cleanup = composer.K();
+				boolean dirChanged = composer.changedInstance(receivedDir);
+				Object cleanup = composer.rememberedValue();
 				if (dirChanged || cleanup == empty) {
 					cleanup = new f7(receivedDir, null, (byte) 27);
-					composer.g0(cleanup);
+					composer.updateRememberedValue(cleanup);
 				}
-				d87.o((p72) cleanup, composer, ec7.a);
-				composer.p(false);
+				EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) cleanup, composer, 0);
+				composer.endReplaceGroup();
 			} else {
 				// Any state other than loading, home or profile ends in the exception built by
 				// e65.f.
 				if (!(shown instanceof ThreadProfile)) {
 					throw e65.f(1452619894, composer, false);
 				}
-				composer.W(1452678292);
+				composer.startReplaceGroup(1452678292);
 				Settings2 profileSession = ((ThreadProfile) shown).session;
 				String accountId = profileSession.accountId;
 				String lastId = lastShown.id;
@@ -901,7 +929,7 @@ public abstract class AppUtils {
 				}
 				// Only the first account shown is rendered; another one shows the loading indicator.
 				if (lastId.equals(accountId)) {
-					composer.W(2083384474);
+					composer.startReplaceGroup(2083384474);
 					// composer.U keys the group by the account id, so a different account would
 					// get its own ProfileScreen state.
 					composer.U(1452680471, profileSession.accountId);
@@ -909,21 +937,21 @@ public abstract class AppUtils {
 					// Tor use is decided per account by membership in session.torAccounts. The
 					// three view-model arguments are null, so ProfileScreen resolves them itself.
 					ProfileScreen(profileSession, session.torAccounts.contains(id), null, null, null, composer, 0);
-					composer.p(false);
-					composer.p(false);
+					composer.endReplaceGroup();
+					composer.endReplaceGroup();
 				} else {
-					composer.W(2083532840);
+					composer.startReplaceGroup(2083532840);
 					vi0.w(0L, composer, 0);
-					composer.p(false);
+					composer.endReplaceGroup();
 				}
-				composer.p(false);
+				composer.endReplaceGroup();
 			}
 		} else {
-			composer.Q();
+			composer.skipToGroupEnd();
 		}
-		uk5 restartScope = composer.r();
+		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
-			restartScope.d = new b0(session, changed, (byte) 26);
+			restartScope.updateScope(new b0(session, changed, (byte) 26));
 		}
 	}
 
@@ -932,93 +960,93 @@ public abstract class AppUtils {
 	 * their labels, and tags, cashtags, URLs and invoices become links. Long notes can be
 	 * collapsed behind a "more" button.
 	 */
-	public static final void RichNoteText(String text, z62 onClick, b72 onTag, b72 onMention, b72 onNote,
-			vj3 modifier, Map names, int maxLines, boolean collapsible, int collapsedMaxLines, int overflowMaxLines,
-			String stateKey, jw6 textStyle, boolean selectable, t82 composer, int changed, int changed1,
+	public static final void RichNoteText(String text, Function0 onClick, Function1 onTag, Function1 onMention, Function1 onNote,
+			Modifier modifier, Map names, int maxLines, boolean collapsible, int collapsedMaxLines, int overflowMaxLines,
+			String stateKey, TextStyle textStyle, boolean selectable, Composer composer, int changed, int changed1,
 			int defaults) {
-		composer.X(1137208742);
+		composer.startRestartGroup(1137208742);
 		int dirty;
 		// Each argument gets a bit pair unless the caller already fixed it: text 4/2, onClick
 		// 32/16, onTag 256/128, and so on. Defaulted arguments get both bits of their group set.
 		if ((changed & 6) == 0) {
-			dirty = (composer.f(text) ? 4 : 2) | changed;
+			dirty = (composer.changed(text) ? 4 : 2) | changed;
 		} else {
 			dirty = changed;
 		}
 		if ((changed & 0x30) == 0) {
-			dirty |= composer.h(onClick) ? 32 : 16;
+			dirty |= composer.changedInstance(onClick) ? 32 : 16;
 		}
 		if ((changed & 0x180) == 0) {
-			dirty |= composer.h(onTag) ? 256 : 128;
+			dirty |= composer.changedInstance(onTag) ? 256 : 128;
 		}
 		if ((changed & 0xc00) == 0) {
-			dirty |= composer.h(onMention) ? 2048 : 1024;
+			dirty |= composer.changedInstance(onMention) ? 2048 : 1024;
 		}
 		if ((changed & 0x6000) == 0) {
-			dirty |= composer.h(onNote) ? 16384 : 8192;
+			dirty |= composer.changedInstance(onNote) ? 16384 : 8192;
 		}
 		int modifierDefault = defaults & 0x20;
-		vj3 currentModifier = modifier;
+		Modifier currentModifier = modifier;
 		if (modifierDefault != 0) {
 			dirty |= 0x30000;
 		} else if ((changed & 0x30000) == 0) {
-			dirty |= composer.f(modifier) ? 131072 : 65536;
+			dirty |= composer.changed(modifier) ? 131072 : 65536;
 		}
 		int namesDefault = defaults & 0x40;
 		Map currentNames = names;
 		if (namesDefault != 0) {
 			dirty |= 0x180000;
 		} else if ((changed & 0x180000) == 0) {
-			dirty |= composer.h(names) ? 1048576 : 524288;
+			dirty |= composer.changedInstance(names) ? 1048576 : 524288;
 		}
 		int maxLinesDefault = defaults & 0x80;
 		if (maxLinesDefault != 0) {
 			dirty |= 0xc00000;
 		} else if ((changed & 0xc00000) == 0) {
-			dirty |= composer.d(maxLines) ? 8388608 : 4194304;
+			dirty |= composer.changed(maxLines) ? 8388608 : 4194304;
 		}
 		int collapsibleDefault = defaults & 0x100;
 		if (collapsibleDefault != 0) {
 			dirty |= 0x6000000;
 		} else if ((changed & 0x6000000) == 0) {
-			dirty |= composer.g(collapsible) ? 67108864 : 33554432;
+			dirty |= composer.changed(collapsible) ? 67108864 : 33554432;
 		}
 		int collapsedDefault = defaults & 0x200;
 		if (collapsedDefault != 0) {
 			dirty |= 0x30000000;
 		} else if ((changed & 0x30000000) == 0) {
-			dirty |= composer.d(collapsedMaxLines) ? 536870912 : 268435456;
+			dirty |= composer.changed(collapsedMaxLines) ? 536870912 : 268435456;
 		}
 		int overflowDefault = defaults & 0x400;
 		int dirty1;
 		if (overflowDefault != 0) {
 			dirty1 = changed1 | 6;
 		} else if ((changed1 & 6) == 0) {
-			dirty1 = changed1 | (composer.d(overflowMaxLines) ? 4 : 2);
+			dirty1 = changed1 | (composer.changed(overflowMaxLines) ? 4 : 2);
 		} else {
 			dirty1 = changed1;
 		}
 		// stateKey counts as changed only when it was given and composer.f reports a change.
 		// textStyle counts as unchanged when it was defaulted or composer.f reports no change.
-		dirty1 = dirty1 | ((defaults & 0x800) == 0 && composer.f(stateKey) ? 32 : 16)
-				| ((defaults & 0x1000) != 0 || !composer.f(textStyle) ? 128 : 256);
+		dirty1 = dirty1 | ((defaults & 0x800) == 0 && composer.changed(stateKey) ? 32 : 16)
+				| ((defaults & 0x1000) != 0 || !composer.changed(textStyle) ? 128 : 256);
 		int selectableDefault = defaults & 0x2000;
 		if (selectableDefault != 0) {
 			dirty1 |= 0xc00;
 		} else if ((changed1 & 0xc00) == 0) {
-			dirty1 |= composer.g(selectable) ? 2048 : 1024;
+			dirty1 |= composer.changed(selectable) ? 2048 : 1024;
 		}
 		String key;
-		jw6 style;
+		TextStyle style;
 		// 306783378 is 0x12492492. The body is skipped only when every pair in both words shows
 		// the unchanged value and bit 0 is clear.
-		if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170)) {
-			composer.S();
-			sj3 companion = sj3.o;
+		if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170, dirty & 1)) {
+			composer.startDefaults();
+			sj3 companion = Modifier.Companion;
 			// With bit 0 of changed set and composer.x() false, the given values are kept and only
 			// the bits of a defaulted stateKey or textStyle are cleared.
-			if ((changed & 1) != 0 && !composer.x()) {
-				composer.Q();
+			if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+				composer.skipToGroupEnd();
 				if ((defaults & 0x800) != 0) {
 					dirty1 &= ~0x70;
 				}
@@ -1046,39 +1074,39 @@ public abstract class AppUtils {
 					key = stateKey;
 				}
 				if ((defaults & 0x1000) != 0) {
-					style = ((ka7) composer.j(ma7.a)).k;
+					style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
 					dirty1 &= ~0x380;
 				} else {
 					style = textStyle;
 				}
 				selectable = selectableDefault != 0 ? false : selectable;
 			}
-			composer.q();
+			composer.endDefaults();
 			// Parsing runs only when text changed ((dirty & 0xe) == 4) or on first use; otherwise
 			// the stored segments are reused.
 			int textChanged = (dirty & 0xe) == 4 ? 1 : 0;
-			Object segmentsObject = composer.K();
-			px empty = op0.a;
+			Object segmentsObject = composer.rememberedValue();
+			px empty = Composer.Companion.getEmpty();
 			if (textChanged != 0 || segmentsObject == empty) {
 				segmentsObject = HashRegistry.parse(text);
-				composer.g0(segmentsObject);
+				composer.updateRememberedValue(segmentsObject);
 			}
 			List segments = (List) segmentsObject;
 			ud7 uriHandler = (ud7) composer.j(oq0.t);
-			p72 openAddress = (p72) composer.j(HeaderAssets.LocalOpenAddress);
-			b72 resolveAddress = (b72) composer.j(HeaderAssets.LocalResolveAddress);
-			long linkColor = ((jj0) composer.j(lj0.a)).a;
-			String noteLabel = mz1.G(R.string.note_ref_label, composer);
-			String addressLabel = mz1.G(R.string.address_ref_label, composer);
-			String invoiceLabel = mz1.G(R.string.invoice_inline, composer);
-			String invoiceCopied = mz1.G(R.string.invoice_copied, composer);
+			Function2 openAddress = (Function2) composer.j(HeaderAssets.LocalOpenAddress);
+			Function1 resolveAddress = (Function1) composer.j(HeaderAssets.LocalResolveAddress);
+			long linkColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
+			String noteLabel = StringResources_androidKt.stringResource(R.string.note_ref_label, composer, 0);
+			String addressLabel = StringResources_androidKt.stringResource(R.string.address_ref_label, composer, 0);
+			String invoiceLabel = StringResources_androidKt.stringResource(R.string.invoice_inline, composer, 0);
+			String invoiceCopied = StringResources_androidKt.stringResource(R.string.invoice_copied, composer, 0);
 			Context context = (Context) composer.j(bf.b);
-			xq3 tagState = k02.V(onTag, composer);
-			xq3 mentionState = k02.V(onMention, composer);
-			xq3 noteState = k02.V(onNote, composer);
-			xq3 openAddressState = k02.V(openAddress, composer);
-			xq3 resolveAddressState = k02.V(resolveAddress, composer);
-			xq3 uriHandlerState = k02.V(uriHandler, composer);
+			MutableState tagState = (MutableState) SnapshotStateKt.rememberUpdatedState(onTag, composer, 0);
+			MutableState mentionState = (MutableState) SnapshotStateKt.rememberUpdatedState(onMention, composer, 0);
+			MutableState noteState = (MutableState) SnapshotStateKt.rememberUpdatedState(onNote, composer, 0);
+			MutableState openAddressState = (MutableState) SnapshotStateKt.rememberUpdatedState(openAddress, composer, 0);
+			MutableState resolveAddressState = (MutableState) SnapshotStateKt.rememberUpdatedState(resolveAddress, composer, 0);
+			MutableState uriHandlerState = SnapshotStateKt.rememberUpdatedState(uriHandler, composer, 0);
 			// Mention names are computed in segment order on every pass. A pubkey missing from
 			// names falls back to Profile.Companion.fallbackName, and each name gets a leading
 			// "@".
@@ -1108,10 +1136,10 @@ public abstract class AppUtils {
 			// The annotated text is rebuilt when the segments, mention names, link color or any of
 			// the four labels change. Callbacks reach it through the k02.V states, so a new
 			// callback does not force a rebuild.
-			boolean inputsChanged = composer.f(segments) | composer.f(mentionNames) | composer.e(linkColor)
-					| composer.f(noteLabel) | composer.f(addressLabel) | composer.f(invoiceLabel)
-					| composer.f(invoiceCopied);
-			Object annotatedObject = composer.K();
+			boolean inputsChanged = composer.changed(segments) | composer.changed(mentionNames) | composer.changed(linkColor)
+					| composer.changed(noteLabel) | composer.changed(addressLabel) | composer.changed(invoiceLabel)
+					| composer.changed(invoiceCopied);
+			Object annotatedObject = composer.rememberedValue();
 			if (inputsChanged || annotatedObject == empty) {
 				// Both styles use linkColor. Tags, cashtags and URLs take the style that adds
 				// wq6.c; mentions, notes, addresses and invoices take the plain one.
@@ -1195,98 +1223,98 @@ public abstract class AppUtils {
 					}
 				}
 				annotatedObject = builder.g();
-				composer.g0(annotatedObject);
+				composer.updateRememberedValue(annotatedObject);
 			}
 			zm annotatedText = (zm) annotatedObject;
 			// expandedState is keyed on key, so a new key, which by default means new text, starts
 			// from its initial value again.
 			Object[] expandedKeys = {key};
-			Object expandedInit = composer.K();
+			Object expandedInit = composer.rememberedValue();
 			if (expandedInit == empty) {
 				expandedInit = new sc4((byte) 11);
-				composer.g0(expandedInit);
+				composer.updateRememberedValue(expandedInit);
 			}
-			xq3 expandedState = (xq3) a42.V(expandedKeys, (z62) expandedInit, composer, 48);
+			MutableState expandedState = (MutableState) a42.V(expandedKeys, (Function0) expandedInit, composer, 48);
 			int keyChanged;
-			if (((dirty1 & 0x70 ^ 0x30) <= 32 || !composer.f(key)) && (dirty1 & 0x30) != 32) {
+			if (((dirty1 & 0x70 ^ 0x30) <= 32 || !composer.changed(key)) && (dirty1 & 0x30) != 32) {
 				keyChanged = 0;
 			} else {
 				keyChanged = 1;
 			}
-			// overflowState is replaced by a fresh k02.S(false) whenever key is reported changed;
+			// overflowState is replaced by a fresh SnapshotStateKt.mutableStateOf(false, SnapshotStateKt.structuralEqualityPolicy()) whenever key is reported changed;
 			// otherwise the stored state is reused.
-			Object overflowObject = composer.K();
+			Object overflowObject = composer.rememberedValue();
 			if (keyChanged != 0 || overflowObject == empty) {
-				overflowObject = k02.S(Boolean.FALSE);
-				composer.g0(overflowObject);
+				overflowObject = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+				composer.updateRememberedValue(overflowObject);
 			}
-			xq3 overflowState = (xq3) overflowObject;
+			MutableState overflowState = (MutableState) overflowObject;
 			// Example with defaults: collapsible and not expanded gives 12 lines while
 			// overflowState is false and 10 once it is true. Expanded or non-collapsible text uses
 			// maxLines.
 			int lines = collapsible && !((Boolean) expandedState.getValue()).booleanValue()
 					? ((Boolean) overflowState.getValue()).booleanValue() ? overflowMaxLines : collapsedMaxLines
 					: maxLines;
-			uj0 measurePolicy = sj0.a(xv.h, z7.C, composer, 0);
-			int hash = Long.hashCode(composer.T);
-			nx4 locals = composer.l();
-			vj3 materialized = vi0.g0(composer, companion);
-			composer.Z();
-			if (composer.S) {
-				composer.k(ov2.g0);
+			MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+			int hash = composer.getCompoundKeyHash();
+			CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+			Modifier materialized = ComposedModifierKt.materializeModifier(composer, companion);
+			composer.startReusableNode();
+			if (composer.getInserting()) {
+				composer.createNode(ComposeUiNode.Companion.getConstructor());
 			} else {
-				composer.j0();
+				composer.useNode();
 			}
-			u32.U(z7.S, composer, measurePolicy);
-			u32.U(z7.R, composer, locals);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
 			Integer hashKey = hash;
-			u32.U(z7.T, composer, hashKey);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
 			u32.O(composer);
-			u32.U(z7.Q, composer, materialized);
-			lm0 content = qp2.I(-372179784, new ik4(selectable, onClick, currentModifier, annotatedText, lines,
-					collapsible, expandedState, overflowState, style), composer);
+			ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+			ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-372179784, true, new ik4(selectable, onClick, currentModifier, annotatedText, lines,
+					collapsible, expandedState, overflowState, style), composer, 54);
 			// Selectable text wraps the same content in j02.b; otherwise the content is invoked
 			// directly.
 			if (selectable) {
-				composer.W(1269794201);
-				j02.b(null, qp2.I(-1961659558, new q6(content, (byte) 7), composer), composer, 48);
+				composer.startReplaceGroup(1269794201);
+				j02.b(null, ComposableLambdaKt.rememberComposableLambda(-1961659558, true, new q6(content, (byte) 7), composer, 54), composer, 48);
 			} else {
-				composer.W(1269795298);
+				composer.startReplaceGroup(1269795298);
 				content.invoke(composer, 6);
 			}
-			composer.p(false);
+			composer.endReplaceGroup();
 			// The more button appears only for collapsible, overflowing text that is not yet
 			// expanded. Pressing it goes through ej4 over expandedState.
 			if (collapsible && (Boolean) overflowState.getValue() && !(Boolean) expandedState.getValue()) {
-				composer.W(709225747);
+				composer.startReplaceGroup(709225747);
 				dt4 padding = new dt4(0.0F, 0.0F, 0.0F, 0.0F);
-				// The button's tag joins "note-more-" with gi6.p1(8, key).
-				vj3 moreModifier = e11.K(companion, "note-more-".concat(gi6.p1(8, key)));
-				boolean expandedChanged = composer.f(expandedState);
-				Object onMore = composer.K();
+				// The button's tag joins "note-more-" with StringsKt.take(key, 8).
+				Modifier moreModifier = TestTagKt.testTag(companion, "note-more-".concat(StringsKt.take(key, 8)));
+				boolean expandedChanged = composer.changed(expandedState);
+				Object onMore = composer.rememberedValue();
 				if (expandedChanged || onMore == empty) {
 					onMore = new ej4(expandedState, (byte) 1);
-					composer.g0(onMore);
+					composer.updateRememberedValue(onMore);
 				}
-				af.l((z62) onMore, moreModifier, false, null, null, padding, t81.h, composer, 817889280, 380);
-				composer.p(false);
+				af.l((Function0) onMore, moreModifier, false, null, null, padding, t81.h, composer, 817889280, 380);
+				composer.endReplaceGroup();
 			} else {
-				composer.W(709530694);
-				composer.p(false);
+				composer.startReplaceGroup(709530694);
+				composer.endReplaceGroup();
 			}
-			composer.p(true);
+			composer.endNode();
 		} else {
-			composer.Q();
+			composer.skipToGroupEnd();
 			style = textStyle;
 			key = stateKey;
 		}
-		uk5 restartScope = composer.r();
+		ScopeUpdateScope restartScope = composer.endRestartGroup();
 		if (restartScope != null) {
 			// The restart scope keeps the resolved defaults (modifier, names, line limits, key and
 			// style) together with the original changed and defaults words.
-			restartScope.d = new jk4(text, onClick, onTag, onMention, onNote, currentModifier, currentNames, maxLines,
+			restartScope.updateScope(new jk4(text, onClick, onTag, onMention, onNote, currentModifier, currentNames, maxLines,
 					collapsible, collapsedMaxLines, overflowMaxLines, key, style, selectable, changed, changed1,
-					defaults);
+					defaults));
 		}
 	}
 
@@ -1313,7 +1341,7 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static void addComposableRoute(qt3 builder, String route, List arguments, lm0 content, int defaults) {
+	public static void addComposableRoute(qt3 builder, String route, List arguments, ComposableLambda content, int defaults) {
 		// When defaults has the value 2 set, the arguments list is replaced by tm1.o.
 		List routeArguments = (defaults & 2) != 0 ? tm1.o : arguments;
 		tu3 provider = builder.f;
@@ -1340,7 +1368,7 @@ public abstract class AppUtils {
 		Iterable options = poll.options;
 		// Option ids become a set for membership tests, while the counts below follow the poll's
 		// own option order.
-		ArrayList optionIds = new ArrayList<>(vi0.L(options, 10));
+		ArrayList optionIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(options, 10));
 		for (PollOption option : (Iterable<PollOption>) options) {
 			optionIds.add(option.id);
 		}
@@ -1400,7 +1428,7 @@ public abstract class AppUtils {
 			if (!choices.isEmpty()) {
 				// The caller's own choices are recorded before the exclusion check, so they are
 				// reported even when ownPubkey is excluded or not allowed.
-				if (qp2.p(author, ownPubkey)) {
+				if (Intrinsics.areEqual(author, ownPubkey)) {
 					ownChoices = choices;
 				}
 				if (!excluded.contains(author) && (allowed == null || allowed.contains(author))) {
@@ -1431,7 +1459,7 @@ public abstract class AppUtils {
 				0, ms0.h(constraints));
 	}
 
-	public static final boolean usesEmojiCompat(jw6 style) {
+	public static final boolean usesEmojiCompat(TextStyle style) {
 		k05 platformStyle = style.c;
 		uz4 paragraphStyle;
 		lm1 match;
@@ -1507,15 +1535,15 @@ public abstract class AppUtils {
 				// and returns the winner's scope on the next outer pass.
 				if (reference.compareAndSet(null, scope)) {
 					h51 mainDispatcher = ec1.a;
-					u97.S(scope, ha3.a.t, null, new a5(scope, null, (byte) 14), 2);
+					BuildersKt.launch(scope, ha3.a.t, CoroutineStart.DEFAULT, new a5(scope, null, (byte) 14));
 					return scope;
 				}
 			} while (reference.get() == null);
 		}
 	}
 
-	public static final oj2 getLockIcon() {
-		oj2 icon = AppUtils.lockIcon;
+	public static final ImageVector getLockIcon() {
+		ImageVector icon = AppUtils.lockIcon;
 		if (icon != null) {
 			return icon;
 		}
@@ -1581,8 +1609,7 @@ public abstract class AppUtils {
 		} else {
 			// Reached only for step <= 0; a zero step is reported through h11.h and yields 0.
 			if (step >= 0) {
-				h11.h("Step is zero.");
-				return 0;
+				throw new IllegalArgumentException("Step is zero.");
 			}
 			if (start > end) {
 				int negatedStep = -step;
@@ -1599,8 +1626,8 @@ public abstract class AppUtils {
 		return end;
 	}
 
-	public static final oj2 getSearchIcon() {
-		oj2 icon = AppUtils.searchIcon;
+	public static final ImageVector getSearchIcon() {
+		ImageVector icon = AppUtils.searchIcon;
 		if (icon != null) {
 			return icon;
 		}

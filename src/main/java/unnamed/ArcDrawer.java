@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class ArcDrawer implements vr1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.State;
+
+public final class ArcDrawer implements Function1 {
     public final ValueState rotationFraction;
     public final boolean useGap;
     public final float gapPx;
@@ -11,7 +15,7 @@ public final class ArcDrawer implements vr1 {
     public final uh5 colorBrush;
     public final long trackColor;
 
-    public ArcDrawer(LazyState rotationFraction, int useGap, float gapPx, float gapAngle, LazyState startAngleOffset, LazyState baseAngle, long color, uh5 colorBrush, long trackColor) {
+    public ArcDrawer(State rotationFraction, int useGap, float gapPx, float gapAngle, State startAngleOffset, State baseAngle, long color, uh5 colorBrush, long trackColor) {
         this.rotationFraction = rotationFraction;
         this.useGap = useGap != 0;
         this.gapPx = gapPx;
@@ -58,6 +62,6 @@ public final class ArcDrawer implements vr1 {
             // Placed in finally so it runs even when drawing throws.
             ObjectMessages.w(noteResolver, j);
         }
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,15 +1,24 @@
 /*
  * Captures a receiver, an argument, a content object and a changed int. On invoke, it calls one of
  * twenty composable functions chosen by kind, casting the three values to the types that function
- * takes. The composer is cast to t82, and the flags come from o02.G applied to changed. The typed
+ * takes. The composer is cast to Composer, and the flags come from o02.G applied to changed. The typed
  * constructors fix kind at 1, 5, 8 or 9, while the general constructor takes kind from its caller.
  */
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
 
 // Re-invokes a captured composable call with updated change flags.
-public final class ArgsInvoker implements p72 {
+public final class ArgsInvoker implements Function2 {
     /**
      * Values 0 to 18 have their own branches in invoke; any other value reaches the default
      * branch, which casts receiver to vv6 and argument to Object[].
@@ -36,7 +45,7 @@ public final class ArgsInvoker implements p72 {
      * The argument comes first and the receiver must be a String here, matching the order in which
      * case 1 passes them to c7.c.
      */
-    public ArgsInvoker(z62 argument, String receiver, lm0 content, int changed) {
+    public ArgsInvoker(Function0 argument, String receiver, ComposableLambda content, int changed) {
         this.kind = 1;
         this.argument = argument;
         this.receiver = receiver;
@@ -48,7 +57,7 @@ public final class ArgsInvoker implements p72 {
      * Content and argument are taken in the same order in which case 8 passes them to y51.c,
      * content before argument.
      */
-    public ArgsInvoker(sq6 receiver, gq6 content, z62 argument, int changed) {
+    public ArgsInvoker(sq6 receiver, gq6 content, Function0 argument, int changed) {
         this.kind = 8;
         this.receiver = receiver;
         this.content = content;
@@ -56,7 +65,7 @@ public final class ArgsInvoker implements p72 {
         this.changed = changed;
     }
 
-    public ArgsInvoker(e27 receiver, xq3 argument, lm0 content, int changed) {
+    public ArgsInvoker(e27 receiver, MutableState argument, ComposableLambda content, int changed) {
         this.kind = 5;
         this.receiver = receiver;
         this.argument = argument;
@@ -78,7 +87,7 @@ public final class ArgsInvoker implements p72 {
 
     @Override
     public final Object invoke(Object composer, Object flags) {
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         int changed = this.changed;
         Object content = this.content;
         Object argument = this.argument;
@@ -87,66 +96,66 @@ public final class ArgsInvoker implements p72 {
             case 0:
                 // The low bit is set before calling G (for example, changed 6 becomes 7), as in
                 // every branch except 6 and 9.
-                c7.e((o7) receiver, (z62) argument, (z62) content, (t82) composer, o02.G(changed | 1));
+                c7.e((o7) receiver, (Function0) argument, (Function0) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 1:
-                c7.c((z62) argument, (String) receiver, (lm0) content, (t82) composer, o02.G(changed | 1));
+                c7.c((Function0) argument, (String) receiver, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 2:
-                ep7.d((nn4) receiver, (ub) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                ep7.d((nn4) receiver, (Alignment) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 3:
-                hp4.b((b72) receiver, (vj3) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                hp4.b((Function1) receiver, (Modifier) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 4:
-                lb3.k((vj3) receiver, (eg5) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                lb3.k((Modifier) receiver, (eg5) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 5:
-                hp4.p((e27) receiver, (xq3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                hp4.p((e27) receiver, (MutableState) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 6:
-                ((lm0) receiver).g(argument, content, (t82) composer, o02.G(changed) | 1);
+                ((ComposableLambda) receiver).g(argument, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
                 return unit;
             case 7:
-                au0.a((vt0) receiver, (vj3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                au0.a((vt0) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 8:
-                y51.c((sq6) receiver, (gq6) content, (z62) argument, (t82) composer, o02.G(changed | 1));
+                y51.c((sq6) receiver, (gq6) content, (Function0) argument, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 9:
                 // This branch passes the stored fields directly and builds its flags from G(1)
                 // alone, so changed does not feed the flags.
-                c42.d((xw2) receiver, this.argument, this.changed, this.content, (t82) composer, o02.G(1));
+                c42.d((xw2) receiver, this.argument, this.changed, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 10:
-                ((ny2) receiver).b(argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                ((ny2) receiver).b(argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 11:
-                l22.h((sz2) receiver, (xz2) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                l22.h((sz2) receiver, (xz2) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 12:
-                l22.k((sz2) receiver, (b03) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                l22.k((sz2) receiver, (b03) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 13:
-                yi5.w((List) receiver, (z62) argument, (z62) content, (t82) composer, o02.G(changed | 1));
+                yi5.w((List) receiver, (Function0) argument, (Function0) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 14:
-                ((qt5) receiver).b(argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                ((qt5) receiver).b(argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 15:
-                j02.c((vj3) receiver, (t16) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                j02.c((Modifier) receiver, (t16) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 16:
-                u32.h((lc6) receiver, (vj3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                u32.h((lc6) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 17:
-                u32.a((ic6) receiver, (vj3) argument, (lm0) content, (t82) composer, o02.G(changed | 1));
+                u32.a((ic6) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 18:
-                ck.q((kj6) receiver, (vj3) argument, (p72) content, (t82) composer, o02.G(changed | 1));
+                ck.q((kj6) receiver, (Modifier) argument, (Function2) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             default:
-                ((vv6) receiver).b((Object[]) argument, (b72) content, (t82) composer, o02.G(changed | 1));
+                ((vv6) receiver).b((Object[]) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
         }
     }

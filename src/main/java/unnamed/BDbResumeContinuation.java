@@ -5,7 +5,11 @@
  */
 package unnamed;
 
-public final class BDbResumeContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+
+public final class BDbResumeContinuation extends ContinuationImpl {
     public Address addressInfo;
     public Job collector;
     public Object savedValue;
@@ -15,7 +19,7 @@ public final class BDbResumeContinuation extends Continuation2 {
     public int label;
     public final EventRepository owner;
 
-    public BDbResumeContinuation(EventRepository db, Continuation2 continuation) {
+    public BDbResumeContinuation(EventRepository db, Continuation continuation) {
         super(continuation);
         this.owner = db;
     }

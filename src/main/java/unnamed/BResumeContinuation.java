@@ -5,7 +5,11 @@
  */
 package unnamed;
 
-public final class BResumeContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.Job;
+
+public final class BResumeContinuation extends ContinuationImpl {
     public FlowHandle cachedFlow;
     public Job collector;
     public int index;
@@ -13,7 +17,7 @@ public final class BResumeContinuation extends Continuation2 {
     public int label;
     public final SuspendingCollector owner;
 
-    public BResumeContinuation(SuspendingCollector collector, Continuation2 continuation) {
+    public BResumeContinuation(SuspendingCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

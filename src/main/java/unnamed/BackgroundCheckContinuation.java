@@ -5,13 +5,14 @@
 package unnamed;
 
 import com.melneno.app.work.BackgroundCheckWorker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class BackgroundCheckContinuation extends du0 {
+public final class BackgroundCheckContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final BackgroundCheckWorker worker;
 
-    public BackgroundCheckContinuation(BackgroundCheckWorker worker, du0 completion) {
+    public BackgroundCheckContinuation(BackgroundCheckWorker worker, ContinuationImpl completion) {
         super(completion);
         this.worker = worker;
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
 import com.melneno.app.MainActivity
@@ -6,12 +7,16 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventStream
+import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Several two-argument suspend lambdas merged into one class; [kind] selects the body that runs
  * and [receiver] is the object that body works on.
  */
-class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase, TwoArgFunction {
+class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Selects the body: 0 to 28 each have their own branch, and any other value runs the
      * TimelineModel body.
@@ -30,7 +35,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
      * Only kind 7 is built through this constructor. Here the flag holds the value to store, not a
      * started marker, and kind 7 has no resume branch that reads it.
      */
-    constructor(store: PreferenceStore?, pendingFlag: Boolean, completion: CoroutineContinuation?) : super(2, completion) {
+    constructor(store: PreferenceStore?, pendingFlag: Boolean, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 7
         receiver = store
         this.flag = pendingFlag
@@ -40,7 +45,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
      * Every kind except 7 is built through this constructor. The flag starts false, which its body
      * reads as "not started yet".
      */
-    constructor(receiver: Any?, completion: CoroutineContinuation?, kind: Byte) : super(2, completion) {
+    constructor(receiver: Any?, completion: Continuation<Any?>?, kind: Byte) : super(2, completion) {
         this.kind = kind
         this.receiver = receiver
     }
@@ -50,7 +55,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
      * 7 also copies its pending flag, while the other kinds start with the flag false. Any kind
      * outside 0 to 28 is rebuilt as 29.
      */
-    override fun create(value: Any?, completion: CoroutineContinuation?): CoroutineContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val kind = this.kind
         val receiver = this.receiver
         when (kind.toInt()) {
@@ -96,53 +101,53 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val kind = this.kind
         val suspended = CoroutineState.COROUTINE_SUSPENDED
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (kind.toInt()) {
-            0 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            1 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            2 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            3 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            4 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+            0 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            1 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            2 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            3 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            4 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
             // Kind 5 expects a producer scope rather than a plain coroutine scope. Passing another
             // scope type fails the cast.
-            5 -> return (create(scope as ProducerScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            6 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+            5 -> return (create(scope as ProducerScopeHandle?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            6 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
             7 -> {
-                (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+                (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
                 // Kind 7's body has no suspending call, so its result is dropped and Unit is
                 // returned at once.
                 return unit
             }
-            8 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            9 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            10 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            11 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            12 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            13 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            14 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            15 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            16 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+            8 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            9 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            10 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            11 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            12 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            13 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            14 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            15 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            16 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
             17 -> {
                 // Collecting never completes normally, so the caller is always told it suspended.
-                (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+                (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
                 return suspended
             }
-            18 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            19 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            20 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            21 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            22 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            23 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            24 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            25 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            26 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
-            27 -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+            18 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            19 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            20 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            21 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            22 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            23 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            24 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            25 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            26 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
+            27 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
             28 -> {
                 // Collecting never completes normally, so the caller is always told it suspended.
-                (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+                (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
                 return suspended
             }
-            else -> return (create(scope as CoroutineScopeHandle?, completion as CoroutineContinuation?) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(unit)
+            else -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
         }
     }
 
@@ -152,11 +157,12 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
      * bodies return Unit. Kinds 20, 21 and 26 return the call's own value, kind 25 returns a
      * NextEvent, and kinds 17 and 28 always report suspension.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val result: Any? = result.value
         val kind = this.kind
         // Unit by default. It is replaced by the suspension marker only when the awaited call
         // suspends.
-        var outcome: Any? = UnitValue.INSTANCE
+        var outcome: Any? = Unit
         var suspended: Any? = CoroutineState.COROUTINE_SUSPENDED
         val captured = this.receiver
         // Holds the call's own value for the bodies that return it instead of Unit. It stays null
@@ -168,13 +174,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val repository = holder.repository as SourceRepository
                     val sourceLambda = FlowSuspendLambda(repository, null, 14)
                     val sourceFlow = LambdaFlow(sourceLambda, 5)
@@ -202,13 +208,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val manager = captured as SyncManager
                     this.flag = true
                     // A suspended sync is reported as suspended. Any finished result is replaced
@@ -223,14 +229,14 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (!started) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // CancellationException is rethrown so cancellation still stops the coroutine.
                     // Any other failure delivered on resume is dropped, and the body completes
                     // with Unit.
                     try {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         return outcome
                     } catch (e: CancellationException) {
                         throw e
@@ -238,7 +244,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                         return outcome
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // A failure thrown by the task is swallowed in the same way: only cancellation
                     // escapes, and anything else ends the body with Unit.
                     try {
@@ -264,12 +270,12 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (!started) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // This loads with whichever loader is current at this moment. That loader may
                     // be replaced below once this load finishes.
                     val loader = loaderState.getValue() as PageLoader
@@ -295,13 +301,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // Snapshot reads are turned into a flow. Each run collects it through a new
                     // ValueRef, so nothing from an earlier run carries over.
                     val snapshots = SnapshotFlows.fromSnapshot(SnapshotReader(model, 20))
@@ -325,13 +331,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val task = captured as ProducerTask
                     this.flag = true
                     if (task.produce(this) === suspended) {
@@ -345,13 +351,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // The three holders are created again on each run, so values kept by a
                     // previous collection do not carry over.
                     val first = ValueRef()
@@ -367,7 +373,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 return outcome
             }
             7 -> {
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
                 val store = captured as PreferenceStore
                 // The pending flag is stored as a number: true becomes 1L and false becomes 0L.
                 val pending = if (this.flag) 1L else 0L
@@ -379,13 +385,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val dispatcher = captured as ActionDispatcher
                     this.flag = true
                     val dispatched = dispatcher.dispatch(DispatchSignals.defaultSignal, this)
@@ -401,13 +407,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val loader = captured as ScreenLoader
                     this.flag = true
                     // The loader runs with a null second argument. Any finished value becomes
@@ -422,13 +428,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val task = captured as RefreshTask
                     this.flag = true
                     if (task.execute(this) === suspended) {
@@ -441,13 +447,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val task = captured as StartupTask
                     this.flag = true
                     if (task.execute(this) === suspended) {
@@ -460,13 +466,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // Animates the host's value back to 0 with a spring. The call returns only
                     // after the animation ends or suspends.
                     val animatable = (captured as AnimationHost).animatable as AnimatedValue
@@ -483,13 +489,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val controller = captured as ScrollController
                     val block = ScrollBlockLambda(2, null, 2)
                     this.flag = true
@@ -505,13 +511,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val manager = (captured as SyncScreenModel).syncManager
                     this.flag = true
                     val ran = manager.runWithState(manager.stateFlow as StateHolderFlow, SyncSuspendLambda(manager, null, 1), this)
@@ -527,13 +533,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // The view model is obtained from the activity on every run, not kept between
                     // runs.
                     val model = (captured as MainActivity).obtainViewModel()
@@ -563,15 +569,15 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val fetched: Any?
                 if (started) {
                     if (!started) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // On resume the fetched config arrives as the result itself, so both paths
                     // reach the same store step.
                     fetched = result
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val fetcher = loader.fetcher
                     this.flag = true
                     fetched = fetcher.invoke(this)
@@ -599,10 +605,10 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                         // there is no normal completion path after a suspension.
                         throw ResumeErrors.fromResult(result)
                     }
-                    StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     suspended = null
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val observer = captured as ListObserver
                     val events = (observer.model as TimelineModel).events
                     val collector = ListCollector(observer, 1)
@@ -617,13 +623,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val offset = (captured as OffsetModel).offset
                     val target: Float = 0.0f
                     this.flag = true
@@ -638,13 +644,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val animated = captured as AnimatedFloat
                     val target: Float = 0.0f
                     this.flag = true
@@ -660,13 +666,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         output = result
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val request = captured as LookupRequest
                     val client = request.client
                     val query = request.query
@@ -684,13 +690,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         output = result
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val channel = (captured as ChannelModel).channel
                     this.flag = true
                     // A new FlowSuspendLambda over the channel runs on each start, and its value
@@ -706,13 +712,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val model = captured as FeedModel
                     this.flag = true
                     // A reload that finishes at once ends the body with Unit.
@@ -726,13 +732,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val worker = captured as JobWorker
                     this.flag = true
                     // Returns once the worker's awaitDone completes, reporting only suspension or
@@ -747,13 +753,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val handle = captured as JobHandle
                     this.flag = true
                     (handle as SyncJobImpl).cancel(null)
@@ -772,13 +778,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val next: Any?
                 if (started) {
                     if (!started) {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     next = result
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val stream = captured as EventStream
                     this.flag = true
                     // Calls the library's suspending next() with this object as its continuation.
@@ -797,13 +803,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         output = result
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val request = captured as PublishRequest
                     val publisher = request.publisher
                     val events = request.events
@@ -821,13 +827,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val model = captured as SearchModel
                     val block = ModelSuspendLambda(model, null, 5)
                     this.flag = true
@@ -845,10 +851,10 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                     if (started) {
                         throw ResumeErrors.fromResult(result)
                     }
-                    StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     suspended = null
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val observer = captured as TimelineObserver
                     // The stream is read from the observer's owner on each start.
                     val stream = observer.owner.stream
@@ -864,13 +870,13 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambdaBase,
                 val started = this.flag
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
-                        StateErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val model = captured as TimelineModel
                     this.flag = true
                     // Refreshes the timeline model. A finished value is replaced by Unit.

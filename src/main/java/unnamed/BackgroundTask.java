@@ -11,6 +11,16 @@ import com.melneno.nostr.model.NoteMedia;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.platform.UriHandler;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
@@ -26,7 +36,7 @@ public final class BackgroundTask implements ValueProvider2 {
      * Builds the label-14 task, so arg1 must be a Callback, arg2 a NoteMedia and arg3 a
      * WritableState.
      */
-    public BackgroundTask(Host observer, Callback callback, NoteMedia note, WritableState isMuted) {
+    public BackgroundTask(Host observer, UriHandler callback, NoteMedia note, MutableState isMuted) {
         this.label = 14;
         this.arg1 = callback;
         this.arg2 = note;
@@ -56,7 +66,7 @@ public final class BackgroundTask implements ValueProvider2 {
 
     @Override // unnamed.ValueProvider2
     public final Object provide() {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (label) {
             case 0: {
                 ContinuationFailureHandler handler = (ContinuationFailureHandler) arg1;
@@ -77,12 +87,12 @@ public final class BackgroundTask implements ValueProvider2 {
             }
             case 1: {
                 Check check = (Check) arg1;
-                TaskScope scope = (TaskScope) arg2;
-                WritableState state = (WritableState) arg3;
+                CoroutineScope scope = (CoroutineScope) arg2;
+                MutableState state = (MutableState) arg3;
                 // Nothing happens unless the check is pending; the state drops to false only after
                 // the launch.
                 if (check.isPending()) {
-                    CoroutineLauncher.launch(scope, null, null, new TaskContinuation(check, null, (byte) 0), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskContinuation(check, null, (byte) 0));
                     state.setValue(Boolean.FALSE);
                 }
                 return unit;
@@ -151,7 +161,7 @@ public final class BackgroundTask implements ValueProvider2 {
             case 4: {
                 Context context = (Context) arg1;
                 Loader loader = (Loader) arg2;
-                WritableState copiedAt = (WritableState) arg3;
+                MutableState copiedAt = (MutableState) arg3;
                 DeepLink.share(context, loader.details.text);
                 copiedAt.setValue(System.currentTimeMillis());
                 return unit;
@@ -198,10 +208,10 @@ public final class BackgroundTask implements ValueProvider2 {
             }
             case 6: {
                 FeedViewModel viewModel = (FeedViewModel) arg1;
-                TaskScope scope = (TaskScope) arg2;
+                CoroutineScope scope = (CoroutineScope) arg2;
                 TabState tab = (TabState) arg3;
                 viewModel.refresh();
-                CoroutineLauncher.launch(scope, null, null, new SuspendStateMachine2(tab, null, (byte) 3), 3);
+                BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendStateMachine2(tab, null, (byte) 3));
                 return unit;
             }
             case 7: {
@@ -256,12 +266,12 @@ public final class BackgroundTask implements ValueProvider2 {
                 return unit;
             }
             case 9: {
-                ReadableState first = (WritableState) arg1;
-                ReadableState second = (WritableState) arg2;
+                ReadableState first = (MutableState) arg1;
+                ReadableState second = (MutableState) arg2;
                 ValueProvider2 count = (ValueProvider2) arg3;
                 // Reads both states and calls count each time, so every Item reflects the current
                 // values.
-                return new Item((QuadAction) first.getValue(), (UnaryAction) second.getValue(), ((Number) count.provide()).intValue());
+                return new Item((QuadAction) first.getValue(), (Function1) second.getValue(), ((Number) count.provide()).intValue());
             }
             case 10: {
                 ComputedState layoutState = (ComputedState) arg1;
@@ -299,16 +309,16 @@ public final class BackgroundTask implements ValueProvider2 {
             case 12: {
                 Scope viewModel = (Scope) arg1;
                 NoteMedia media = (NoteMedia) arg2;
-                ((WritableState) arg3).setValue(null);
+                ((MutableState) arg3).setValue(null);
                 String url = media.url;
                 url.getClass();
-                CoroutineLauncher.launch(ScopeProvider.scopeOf(viewModel), null, null, new Download(viewModel, url, null, (byte) 1), 3);
+                BuildersKt.launch(ScopeProvider.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Download(viewModel, url, null, (byte) 1));
                 return unit;
             }
             case 13: {
                 Sink0 clipboard = (Sink0) arg1;
                 NoteMedia media = (NoteMedia) arg2;
-                WritableState state = (WritableState) arg3;
+                MutableState state = (MutableState) arg3;
                 Text text = new Text(media.url);
                 ((ClipboardSink) clipboard).setText(text);
                 // The state is cleared only after the clipboard write; if setText throws, it stays
@@ -317,42 +327,42 @@ public final class BackgroundTask implements ValueProvider2 {
                 return unit;
             }
             case 14: {
-                Callback callback = (Callback) arg1;
+                UriHandler callback = (UriHandler) arg1;
                 NoteMedia media = (NoteMedia) arg2;
-                WritableState state = (WritableState) arg3;
+                MutableState state = (MutableState) arg3;
                 try {
-                    callback.open(media.url);
+                    callback.openUri(media.url);
                 } catch (Throwable ignored) {}
                 state.setValue(null);
                 return unit;
             }
             case 15: {
                 BottomSheetController sheet = (BottomSheetController) arg1;
-                TaskScope scope = (TaskScope) arg2;
+                CoroutineScope scope = (CoroutineScope) arg2;
                 BottomSheetController target = (BottomSheetController) arg3;
                 // The launch happens only if the sheet allows moving to Expanded. The branch
                 // returns true either way.
                 if ((Boolean) sheet.anchoredState.confirmValueChange.invoke(SheetPosition.Expanded)) {
-                    CoroutineLauncher.launch(scope, null, null, new SheetBlock(target, null, (byte) 6), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetBlock(target, null, (byte) 6));
                 }
                 return Boolean.TRUE;
             }
             case 16: {
-                UnaryAction block = (UnaryAction) arg1;
+                Function1 block = (Function1) arg1;
                 LayoutNodeCoordinator coordinator = (LayoutNodeCoordinator) arg2;
                 Flags outlineChanged = (Flags) arg3;
                 // The layer scope is shared across coordinators, so its values are read right
                 // after block fills them.
                 LayerScope scope = LayoutNodeCoordinator.sharedLayerScope;
                 block.invoke(scope);
-                boolean sameShape = Objects2.areEqual(coordinator.lastShape, scope.shape);
+                boolean sameShape = Intrinsics.areEqual(coordinator.lastShape, scope.shape);
                 boolean clipChanged = false;
                 if (coordinator.lastClip != scope.clip) {
                     clipChanged = true;
                 }
                 ShapeOutline outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
                 scope.outline = outline;
-                boolean sameBounds = Objects2.areEqual(coordinator.lastOutlineBounds, outline != null ? outline.getBounds() : null);
+                boolean sameBounds = Intrinsics.areEqual(coordinator.lastOutlineBounds, outline != null ? outline.getBounds() : null);
                 // Reports only a change in outline bounds, not shape or clip changes.
                 outlineChanged.value = !sameBounds;
                 if (!sameShape || clipChanged || !sameBounds) {
@@ -388,8 +398,8 @@ public final class BackgroundTask implements ValueProvider2 {
             }
             case 17: {
                 TipTarget target = (TipTarget) arg1;
-                UnaryAction onKey = (UnaryAction) arg2;
-                UnaryAction onName = (UnaryAction) arg3;
+                Function1 onKey = (Function1) arg2;
+                Function1 onName = (Function1) arg3;
                 if (target instanceof TipTargetByKey) {
                     onKey.invoke(((TipTargetByKey) target).value);
                 } else if (target instanceof TipTargetByName) {
@@ -409,7 +419,7 @@ public final class BackgroundTask implements ValueProvider2 {
                     child.advance(child.offsetOf(leaf) - child.position);
                 }
                 List segments = SegmentCollector.collect(child, null, child.position, null);
-                Segment last = (Segment) CollectionUtils.lastOrNull(segments);
+                Segment last = (Segment) CollectionsKt.lastOrNull(segments);
                 Integer key;
                 if (last != null) {
                     key = last.key;
@@ -420,20 +430,20 @@ public final class BackgroundTask implements ValueProvider2 {
                 // The first pending segment is replaced by one at the same offset carrying the
                 // last collected key.
                 if (key != null && !pending.isEmpty()) {
-                    Segment head = (Segment) CollectionUtils.first(pending);
-                    List rest = CollectionUtils.drop(1, pending);
+                    Segment head = (Segment) CollectionsKt.first(pending);
+                    List rest = CollectionsKt.drop(pending, 1);
                     int offset = head.offset;
-                    pending = CollectionUtils.plus(ListFactory.listOf(new Segment(offset, null, key)), rest);
+                    pending = CollectionsKt.plus(CollectionsKt.listOf(new Segment(offset, null, key)), rest);
                 }
-                return new Pair2(CollectionUtils.plus(segments, pending), walker.snapshot());
+                return new Pair2(CollectionsKt.plus(segments, pending), walker.snapshot());
             }
             case 19:
                 ContextOps.openLink((Context) arg1, (String) arg2, (String) arg3);
                 return unit;
             case 20: {
-                WritableState state = (WritableState) arg1;
+                MutableState state = (MutableState) arg1;
                 TabState tab = (TabState) arg2;
-                TaskScope scope = (TaskScope) arg3;
+                CoroutineScope scope = (CoroutineScope) arg3;
                 // The flag is set before the scroll is launched.
                 state.setValue(Boolean.TRUE);
                 ProfileComposablesKt.scrollToTop(tab, scope);
@@ -441,8 +451,8 @@ public final class BackgroundTask implements ValueProvider2 {
             }
             case 21: {
                 ProfileViewModel viewModel = (ProfileViewModel) arg1;
-                WritableState dialogShown = (WritableState) arg2;
-                ReadableState uiState = (WritableState) arg3;
+                MutableState dialogShown = (MutableState) arg2;
+                ReadableState uiState = (MutableState) arg3;
                 // The dialog closes first; the current following state then decides between follow
                 // and unfollow. Nothing is sent when there is no repository.
                 dialogShown.setValue(Boolean.FALSE);
@@ -463,18 +473,18 @@ public final class BackgroundTask implements ValueProvider2 {
                 return unit;
             }
             case 22: {
-                UnaryAction action = (UnaryAction) arg1;
+                Function1 action = (Function1) arg1;
                 List list = (List) arg2;
-                WritableState input = (WritableState) arg3;
+                MutableState input = (MutableState) arg3;
                 action.invoke(list);
                 // The input is cleared only after the action has the list.
                 input.setValue("");
                 return unit;
             }
             case 23: {
-                UnaryAction action = (UnaryAction) arg1;
+                Function1 action = (Function1) arg1;
                 String value = (String) arg2;
-                ((WritableState) arg3).setValue(Boolean.FALSE);
+                ((MutableState) arg3).setValue(Boolean.FALSE);
                 action.invoke(value);
                 return unit;
             }
@@ -488,14 +498,14 @@ public final class BackgroundTask implements ValueProvider2 {
             case 25: {
                 BinaryAction action = (BinaryAction) arg1;
                 String value = (String) arg2;
-                ((WritableState) arg3).setValue(Boolean.FALSE);
+                ((MutableState) arg3).setValue(Boolean.FALSE);
                 action.invoke(value, "wss://relay.example");
                 return unit;
             }
             case 26: {
                 SettingsState settings = (SettingsState) arg1;
-                UnaryAction addRelay = (UnaryAction) arg2;
-                WritableState limitReached = (WritableState) arg3;
+                Function1 addRelay = (Function1) arg2;
+                MutableState limitReached = (MutableState) arg3;
                 List defaults = TagUtils.DEFAULTS;
                 List relays = settings.relays;
                 relays.getClass();
@@ -511,7 +521,7 @@ public final class BackgroundTask implements ValueProvider2 {
             case 27: {
                 Context context = (Context) arg1;
                 Link link = (Link) arg2;
-                WritableState copiedAt = (WritableState) arg3;
+                MutableState copiedAt = (MutableState) arg3;
                 DeepLink.share(context, link.text);
                 copiedAt.setValue(System.currentTimeMillis());
                 return unit;

@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Both switch branches make the same call, so kind has no effect on what is dispatched.
@@ -8,9 +12,9 @@ import java.util.ArrayList;
 public final class BatchDispatchLambda implements Function2 {
     public final byte kind;
     public final ArrayList items;
-    public final SuspendFunction1 sink;
+    public final Function1 sink;
 
-    public BatchDispatchLambda(ArrayList arrayList, SuspendFunction1 slot, int splitIndex, byte b) {
+    public BatchDispatchLambda(ArrayList arrayList, Function1 slot, int splitIndex, byte b) {
         this.kind = b;
         this.items = arrayList;
         this.sink = slot;
@@ -19,8 +23,8 @@ public final class BatchDispatchLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        Unit unit = Unit.a;
-        SuspendFunction1 suspendFunction1 = this.sink;
+        Unit unit = Unit.INSTANCE;
+        Function1 suspendFunction1 = this.sink;
         ArrayList arrayList = this.items;
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();

@@ -5,6 +5,12 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
 public final class BindingLambda implements Function2 {
     public final Object K$0;
     public final Object K$1;
@@ -45,7 +51,7 @@ public final class BindingLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // Both branches set the lowest bit of the stored changed flags and pass the o02.G
                 // result as the second-to-last argument.
-                int iG = o02.G(i | 1);
+                int iG = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 SettingsRow.render(modifier, textColor, z, content, composer, iG, b);
                 return unit;
             default:
@@ -53,7 +59,7 @@ public final class BindingLambda implements Function2 {
                 DialogData dialogData = (DialogData) obj4;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iG2 = o02.G(i | 1);
+                int iG2 = RecomposeScopeImplKt.updateChangedFlags(i | 1);
                 // K$2 is passed as a plain Object in this branch, unlike the ComposableLambda cast
                 // in render.
                 DialogRow.show(dialogState, dialogData, z, obj5, composer2, iG2, b);

@@ -15,8 +15,21 @@ import com.melneno.nostr.model.Profile;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
 
-public final class BookmarkListItem implements ItemRenderer {
+public final class BookmarkListItem implements Function4 {
    public final List bookmarks;
    public final NotesViewModel2 state;
    public final Function1 onEdit;
@@ -30,9 +43,9 @@ public final class BookmarkListItem implements ItemRenderer {
     * profilesMap is read as a Map and handed to AddressCard and NoteItem. bookmarkState supplies
     * the pendingRemovals set. removedState reaches only NoteRemovedAction.
     */
-   public final BooleanState profilesMap;
-   public final ComposeState2 bookmarkState;
-   public final ComposeState2 removedState;
+   public final State profilesMap;
+   public final MutableState bookmarkState;
+   public final MutableState removedState;
 
    public BookmarkListItem(
       List bookmarks,
@@ -44,9 +57,9 @@ public final class BookmarkListItem implements ItemRenderer {
       Function1 onShare,
       Function2 contentWrapper,
       Function1 extraSlot,
-      BooleanState profilesMap,
-      ComposeState2 bookmarkState,
-      ComposeState2 removedState
+      State profilesMap,
+      MutableState bookmarkState,
+      MutableState removedState
    ) {
       this.bookmarks = bookmarks;
       this.state = state;
@@ -64,10 +77,10 @@ public final class BookmarkListItem implements ItemRenderer {
 
    @Override
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-      ComposeFn setModifier = DefaultsHolder.setModifier;
-      ComposeFn setCompositeKeyHash = DefaultsHolder.setCompositeKeyHash;
-      ComposeFn setLocalMap = DefaultsHolder.setLocalMap;
-      ComposeFn setMeasurePolicy = DefaultsHolder.setMeasurePolicy;
+      ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+      ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      ComposeFn setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+      ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
       ItemScope scope = (ItemScope)scopeArg;
       int index = ((Number)indexArg).intValue();
       Composer composer = (Composer)composerArg;
@@ -84,44 +97,44 @@ public final class BookmarkListItem implements ItemRenderer {
       }
 
       if ((changed & 48) == 0) {
-         dirty |= composer.d(index) ? 32 : 16;
+         dirty |= composer.changed(index) ? 32 : 16;
       }
 
       // (dirty & 147) != 146 is false only when bits 1, 4 and 7 are set and bit 0 is clear. For
       // example, changed 146 skips both probes and passes false, while dirty 18 gives 18 & 147 =
       // 18 and passes true. When N returns false, the row is skipped and composer.Q() runs
       // instead.
-      if (composer.N(dirty & 1, (dirty & 147) != 146)) {
+      if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
          // index must be within bookmarks, otherwise List.get throws IndexOutOfBoundsException.
          BookmarkEntry entry = (BookmarkEntry)this.bookmarks.get(index);
-         composer.W(-467074660);
+         composer.startReplaceGroup(-467074660);
          NoteHolder note = entry.note;
          String id = entry.id;
          AddressRef address = entry.address;
-         NoOpModifier baseModifier = NoOpModifier.INSTANCE;
-         BooleanState profiles = this.profilesMap;
+         Modifier baseModifier = Modifier.Companion;
+         State profiles = this.profilesMap;
          LazyValueProvider nodeFactory = ComposeNode.factory;
-         ByteStrings empty = Sentinels.empty;
+         Object empty = Composer.Companion.getEmpty();
          NotesViewModel2 viewModel = this.state;
          // An address takes precedence: such an entry gets the address layout even when it also
          // has a note. A null note is only checked once the address is null.
          if (address != null) {
-            composer.W(-467065175);
+            composer.startReplaceGroup(-467065175);
             Modifier rowModifier = ErrorMessages.padding(SizeModifier.fillMaxWidth, 16.0F, 8.0F, 0.0F, 8.0F, 4);
             RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.addressRowAlignment, composer, 48);
             // The long composer.T is folded to an int with Long.hashCode and stored later through
             // setCompositeKeyHash.
-            int keyHash = Long.hashCode(composer.T);
-            ComposeState localMap = composer.l();
+            int keyHash = composer.getCompoundKeyHash();
+            ComposeState localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
-            composer.Z();
+            composer.startReusableNode();
             // composer.S selects whether k(nodeFactory) or j0() runs. On both paths the same
             // updates follow in a fixed order: measure policy, local map and key hash, then
             // finishNodeSetup, then the modifier.
-            if (composer.S) {
-               composer.k(nodeFactory);
+            if (composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.j0();
+               composer.useNode();
             }
 
             ComposeHelpers.update(setMeasurePolicy, composer, measurePolicy);
@@ -140,59 +153,59 @@ public final class BookmarkListItem implements ItemRenderer {
             // Both paths open a group with W and close it with p(false), so the group structure is
             // identical whether or not EnabledLocal is read.
             if (!removing) {
-               composer.W(-1680844061);
+               composer.startReplaceGroup(-1680844061);
                enabled = (Boolean)composer.j(EnabledLocal.key);
-               composer.p(false);
+               composer.endReplaceGroup();
             } else {
-               composer.W(-566557102);
-               composer.p(false);
+               composer.startReplaceGroup(-566557102);
+               composer.endReplaceGroup();
                enabled = false;
             }
 
             // The remove button gets a test tag that starts with "bookmark-remove-" and is
-            // followed by StringUtils.truncate(8, id), so each row's button can be found by its
+            // followed by StringsKt.take(id, 8), so each row's button can be found by its
             // bookmark id.
-            Modifier tagged = StringUtilsKt.testTag(baseModifier, "bookmark-remove-".concat(StringUtils.truncate(8, id)));
+            Modifier tagged = TestTagKt.testTag(baseModifier, "bookmark-remove-".concat(StringsKt.take(id, 8)));
             // The non-short-circuit | makes both composer.h calls run every time, whatever the
             // first one returns.
-            boolean invalid = composer.h(viewModel) | composer.h(entry);
-            Object onRemove = composer.K();
+            boolean invalid = composer.changedInstance(viewModel) | composer.changedInstance(entry);
+            Object onRemove = composer.rememberedValue();
             // The stored object is replaced when either input has changed or when the slot still
             // holds Sentinels.empty. Otherwise the earlier RemoveBookmarkAction is reused.
             if (invalid || onRemove == empty) {
                // The address branch builds RemoveBookmarkAction with mode 0, and the missing-note
                // branch with mode 1.
                onRemove = new RemoveBookmarkAction(viewModel, entry, (byte)0);
-               composer.g0(onRemove);
+               composer.updateRememberedValue(onRemove);
             }
 
             CoroutineUtils.button(
-               (Action)onRemove,
+               (Function0)onRemove,
                tagged,
                enabled,
                null,
                null,
-               ComposeUtils.composableLambda(171534494, new RemoveButtonContent((byte)0, removing), composer),
+               ComposableLambdaKt.rememberComposableLambda(171534494, true, new RemoveButtonContent((byte)0, removing), composer, 54),
                composer,
                1572864,
                56
             );
             // Each row branch ends with p(true) and then p(false), after its W call and row setup;
             // the note branch ends with p(false) alone.
-            composer.p(true);
-            composer.p(false);
+            composer.endNode();
+            composer.endReplaceGroup();
          } else if (note == null) {
-            composer.W(-466162672);
+            composer.startReplaceGroup(-466162672);
             Modifier rowModifier = ErrorMessages.paddingSymmetric(SizeModifier.fillMaxWidth, 16.0F, 12.0F);
             RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.missingRowAlignment, composer, 48);
-            int keyHash = Long.hashCode(composer.T);
-            ComposeState localMap = composer.l();
+            int keyHash = composer.getCompoundKeyHash();
+            ComposeState localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
-            composer.Z();
-            if (composer.S) {
-               composer.k(nodeFactory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+               composer.createNode(nodeFactory);
             } else {
-               composer.j0();
+               composer.useNode();
             }
 
             ComposeHelpers.update(setMeasurePolicy, composer, measurePolicy);
@@ -208,21 +221,21 @@ public final class BookmarkListItem implements ItemRenderer {
             // Unlike the address branch, this branch does not check pendingRemovals, so the button
             // follows EnabledLocal only.
             boolean enabled = (Boolean)composer.j(EnabledLocal.key);
-            Modifier tagged = StringUtilsKt.testTag(baseModifier, "bookmark-remove-".concat(StringUtils.truncate(8, id)));
-            boolean invalid = composer.h(viewModel) | composer.h(entry);
-            Object onRemove = composer.K();
+            Modifier tagged = TestTagKt.testTag(baseModifier, "bookmark-remove-".concat(StringsKt.take(id, 8)));
+            boolean invalid = composer.changedInstance(viewModel) | composer.changedInstance(entry);
+            Object onRemove = composer.rememberedValue();
             if (invalid || onRemove == empty) {
                onRemove = new RemoveBookmarkAction(viewModel, entry, (byte)1);
-               composer.g0(onRemove);
+               composer.updateRememberedValue(onRemove);
             }
 
             // The button content here is the fixed ErrorMessages.defaultRemoveContent rather than
             // a lambda keyed on removal state.
-            CoroutineUtils.button((Action)onRemove, tagged, enabled, null, null, ErrorMessages.defaultRemoveContent, composer, 1572864, 56);
-            composer.p(true);
-            composer.p(false);
+            CoroutineUtils.button((Function0)onRemove, tagged, enabled, null, null, ErrorMessages.defaultRemoveContent, composer, 1572864, 56);
+            composer.endNode();
+            composer.endReplaceGroup();
          } else {
-            composer.W(-465404691);
+            composer.startReplaceGroup(-465404691);
             Map profileMap = (Map)profiles.getValue();
             NoteSettings settings = viewModel.settings;
             Function1 onEdit = this.onEdit;
@@ -230,79 +243,79 @@ public final class BookmarkListItem implements ItemRenderer {
             // 7 for onEdit, onDelete and onOpen. NoteViewModelAction uses modes 1, 2, 3 and 0, and
             // NoteCallback uses mode 10. The callback handlers check the callback and the note;
             // the view-model handlers check the view model and the note.
-            boolean editChanged = composer.f(onEdit) | composer.h(note);
-            Object editCached = composer.K();
+            boolean editChanged = composer.changed(onEdit) | composer.h(note);
+            Object editCached = composer.rememberedValue();
             if (editChanged || editCached == empty) {
                editCached = new ListCallback((byte)5, onEdit, note);
-               composer.g0(editCached);
+               composer.updateRememberedValue(editCached);
             }
 
-            Action editClick = (Action)editCached;
+            Function0 editClick = (Function0)editCached;
             Function1 onDelete = this.onDelete;
-            boolean deleteChanged = composer.f(onDelete) | composer.h(note);
-            Object deleteCached = composer.K();
+            boolean deleteChanged = composer.changed(onDelete) | composer.h(note);
+            Object deleteCached = composer.rememberedValue();
             if (deleteChanged || deleteCached == empty) {
                deleteCached = new ListCallback((byte)6, onDelete, note);
-               composer.g0(deleteCached);
+               composer.updateRememberedValue(deleteCached);
             }
 
-            Action deleteClick = (Action)deleteCached;
-            boolean modeOneChanged = composer.h(viewModel) | composer.h(note);
-            Object modeOneCached = composer.K();
+            Function0 deleteClick = (Function0)deleteCached;
+            boolean modeOneChanged = composer.changedInstance(viewModel) | composer.changedInstance(note);
+            Object modeOneCached = composer.rememberedValue();
             if (modeOneChanged || modeOneCached == empty) {
                modeOneCached = new NoteViewModelAction(viewModel, note, (byte)1);
-               composer.g0(modeOneCached);
+               composer.updateRememberedValue(modeOneCached);
             }
 
-            Action noteActionModeOne = (Action)modeOneCached;
-            boolean modeTwoChanged = composer.h(viewModel) | composer.h(note);
-            Object modeTwoCached = composer.K();
+            Function0 noteActionModeOne = (Function0)modeOneCached;
+            boolean modeTwoChanged = composer.changedInstance(viewModel) | composer.changedInstance(note);
+            Object modeTwoCached = composer.rememberedValue();
             if (modeTwoChanged || modeTwoCached == empty) {
                modeTwoCached = new NoteViewModelAction(viewModel, note, (byte)2);
-               composer.g0(modeTwoCached);
+               composer.updateRememberedValue(modeTwoCached);
             }
 
-            Action noteActionModeTwo = (Action)modeTwoCached;
+            Function0 noteActionModeTwo = (Function0)modeTwoCached;
             Function1 onOpen = this.onOpen;
-            boolean openChanged = composer.f(onOpen) | composer.h(note);
-            Object openCached = composer.K();
+            boolean openChanged = composer.changed(onOpen) | composer.h(note);
+            Object openCached = composer.rememberedValue();
             if (openChanged || openCached == empty) {
                openCached = new ListCallback((byte)7, onOpen, note);
-               composer.g0(openCached);
+               composer.updateRememberedValue(openCached);
             }
 
-            Action openClick = (Action)openCached;
-            boolean modeThreeChanged = composer.h(viewModel) | composer.h(note);
-            Object modeThreeCached = composer.K();
+            Function0 openClick = (Function0)openCached;
+            boolean modeThreeChanged = composer.changedInstance(viewModel) | composer.changedInstance(note);
+            Object modeThreeCached = composer.rememberedValue();
             if (modeThreeChanged || modeThreeCached == empty) {
                modeThreeCached = new NoteViewModelAction(viewModel, note, (byte)3);
-               composer.g0(modeThreeCached);
+               composer.updateRememberedValue(modeThreeCached);
             }
 
-            Action noteActionModeThree = (Action)modeThreeCached;
+            Function0 noteActionModeThree = (Function0)modeThreeCached;
             // Only the note is checked here, so a change to removedState alone does not rebuild
             // NoteRemovedAction.
             boolean removedChanged = composer.h(note);
-            Object removedCached = composer.K();
+            Object removedCached = composer.rememberedValue();
             if (removedChanged || removedCached == empty) {
                removedCached = new NoteRemovedAction(note, this.removedState, (byte)0);
-               composer.g0(removedCached);
+               composer.updateRememberedValue(removedCached);
             }
 
-            Action removedAction = (Action)removedCached;
-            boolean modeZeroChanged = composer.h(viewModel) | composer.h(note);
-            Object modeZeroCached = composer.K();
+            Function0 removedAction = (Function0)removedCached;
+            boolean modeZeroChanged = composer.changedInstance(viewModel) | composer.changedInstance(note);
+            Object modeZeroCached = composer.rememberedValue();
             if (modeZeroChanged || modeZeroCached == empty) {
                modeZeroCached = new NoteViewModelAction(viewModel, note, (byte)0);
-               composer.g0(modeZeroCached);
+               composer.updateRememberedValue(modeZeroCached);
             }
 
-            Action noteActionModeZero = (Action)modeZeroCached;
-            boolean callbackChanged = composer.h(viewModel) | composer.h(note);
-            Object callbackCached = composer.K();
+            Function0 noteActionModeZero = (Function0)modeZeroCached;
+            boolean callbackChanged = composer.changedInstance(viewModel) | composer.changedInstance(note);
+            Object callbackCached = composer.rememberedValue();
             if (callbackChanged || callbackCached == empty) {
                callbackCached = new NoteCallback(viewModel, note, (byte)10);
-               composer.g0(callbackCached);
+               composer.updateRememberedValue(callbackCached);
             }
 
             Function1 noteCallback = (Function1)callbackCached;
@@ -338,15 +351,15 @@ public final class BookmarkListItem implements ItemRenderer {
                0,
                4128768
             );
-            composer.p(false);
+            composer.endReplaceGroup();
          }
 
          // The divider is drawn after every branch. The following p(false) pairs with the
          // W(-467074660) call made before the branch choice.
          CompositeKeyHash.divider(null, 0.0F, 0L, composer, 0, 7);
-         composer.p(false);
+         composer.endReplaceGroup();
       } else {
-         composer.Q();
+         composer.skipToGroupEnd();
       }
 
       return Unit.INSTANCE;

@@ -5,19 +5,25 @@
  */
 package unnamed;
 
-public final class BoxContentLambda implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+public final class BoxContentLambda implements Function2 {
     public final Renderer owner;
     public final fh5 key;
     public final boolean enabled;
-    public final vj3 shape;
+    public final Modifier shape;
     public final float elevation;
     public final y66 style;
     public final long timeout;
     public final float radius;
-    public final lm0 brush;
+    public final ComposableLambda brush;
     public final int flags;
 
-    public BoxContentLambda(Renderer owner, fh5 key, boolean enabled, vj3 shape, float elevation, y66 style, long timeout, float radius, lm0 brush, int flags) {
+    public BoxContentLambda(Renderer owner, fh5 key, boolean enabled, Modifier shape, float elevation, y66 style, long timeout, float radius, ComposableLambda brush, int flags) {
         this.owner = owner;
         this.key = key;
         this.enabled = enabled;
@@ -32,11 +38,11 @@ public final class BoxContentLambda implements p72 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t82 composer = (t82)obj;
+        Composer composer = (Composer)obj;
         ((Integer)obj2).getClass();
         // The low bit is forced on in the value given to o02.G, whatever flags were captured.
-        final int changed = o02.G((this.flags | 1));
+        final int changed = RecomposeScopeImplKt.updateChangedFlags((this.flags | 1));
         this.owner.b(this.key, this.enabled, this.shape, this.elevation, this.style, this.timeout, this.radius, this.brush, composer, changed);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,11 @@
  */
 package unnamed;
 
-public final class BranchStep implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
+public final class BranchStep implements Function2 {
     public final byte variant;
     public final OnboardingStep step;
     public final OnboardingViewModel viewModel;
@@ -17,10 +21,10 @@ public final class BranchStep implements p72 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         OnboardingViewModel onboardingViewModel = this.viewModel;
         OnboardingStep onboardingStep = this.step;
-        t82 composer = (t82) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         switch (this.variant) {
             case 0:

@@ -3,15 +3,19 @@
  * Integer of flags, and checks that the scope is non-null. It then either asks the composer to
  * skip the group or calls Button.Button with a localized string chosen by id. The id is fixed at
  * construction, so one instance always produces the same label, and every call returns the shared
- * UnitValue.INSTANCE. Ids 1 to 3 and 24 also read a value from the composer with consume, pass it
+ * Unit.INSTANCE. Ids 1 to 3 and 24 also read a value from the composer with consume, pass it
  * to Button.Button and change the final integer of that call to match.
  */
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.functions.Function3;
 
 // Label content for buttons; the id picks the string resource (and, for some, the text style or color).
-public final class ButtonContent implements ComposableBlock {
+public final class ButtonContent implements Function3 {
     /**
      * Selects the branch in invoke. Ids 0 to 28 each have their own case, and every other value,
      * negative bytes included, falls to the default. Several ids share a string resource, so the
@@ -35,7 +39,7 @@ public final class ButtonContent implements ComposableBlock {
      */
     @Override
     public final Object invoke( Object arg1, Object arg2, Object arg3 ) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ActionScope scope = (ActionScope) arg1;
         Composer composer = (Composer) arg2;
         // Unboxing throws NullPointerException if arg3 is null. Only the bits of value 1 and 16
@@ -54,7 +58,7 @@ public final class ButtonContent implements ComposableBlock {
                 // The second argument is false only when the 16 bit is set and the 1 bit is clear.
                 // Flags 16 gives 16 & 17 = 16, so false; flags 17 gives 17, so true; flags 0 gives
                 // 0, so true. The first argument passes the 1 bit itself, 0 or 1.
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     // When shouldExecute returns false, no button call is made for this group, and
                     // the method still returns the unit value.
                     composer.skipToGroupEnd();
@@ -62,7 +66,7 @@ public final class ButtonContent implements ComposableBlock {
                     // The text is looked up through the composer on each executed call. Every
                     // other argument before the composer is null, zero or false, and 262142 is the
                     // final integer in every case that passes nothing beyond the text.
-                    Button.Button( StringResources.stringResource( R.string.action_cancel, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 // Each case returns inside its own block, so branches never fall through and no
@@ -72,7 +76,7 @@ public final class ButtonContent implements ComposableBlock {
             case 1: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Reads the value held under ProfileKey.key from the composer and passes its
@@ -80,7 +84,7 @@ public final class ButtonContent implements ComposableBlock {
                     // that value is not a LabelInfo. The final integer here is 131070, which is
                     // 262142 minus 131072. That change appears together with the non-null
                     // sixteenth argument in cases 1 to 3.
-                    Button.Button( StringResources.stringResource( R.string.profile_following, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.profile_following, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -88,12 +92,12 @@ public final class ButtonContent implements ComposableBlock {
             case 2: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Same consumed label and final integer as id 1; only the string resource
                     // differs.
-                    Button.Button( StringResources.stringResource( R.string.profile_follow, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -101,11 +105,11 @@ public final class ButtonContent implements ComposableBlock {
             case 3: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 2 and 3 make exactly the same call, so either id yields this label.
-                    Button.Button( StringResources.stringResource( R.string.profile_follow, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -113,10 +117,10 @@ public final class ButtonContent implements ComposableBlock {
             case 4: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.support_button, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.support_button, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -124,10 +128,10 @@ public final class ButtonContent implements ComposableBlock {
             case 5: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.invoice_open, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.invoice_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -135,10 +139,10 @@ public final class ButtonContent implements ComposableBlock {
             case 6: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.unsaved_keep, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.unsaved_keep, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -146,12 +150,12 @@ public final class ButtonContent implements ComposableBlock {
             case 7: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 7 to 14 all take link_prompt_ resources and use the plain call shape
                     // with no consumed values.
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_cancel, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -159,10 +163,10 @@ public final class ButtonContent implements ComposableBlock {
             case 8: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_copy, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_copy, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -170,10 +174,10 @@ public final class ButtonContent implements ComposableBlock {
             case 9: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_open, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -181,10 +185,10 @@ public final class ButtonContent implements ComposableBlock {
             case 10: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_torbrowser_copy, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_torbrowser_copy, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -192,10 +196,10 @@ public final class ButtonContent implements ComposableBlock {
             case 11: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_torbrowser, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_torbrowser, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -203,11 +207,11 @@ public final class ButtonContent implements ComposableBlock {
             case 12: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 12 repeats the call of id 9 exactly.
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_open, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -215,12 +219,12 @@ public final class ButtonContent implements ComposableBlock {
             case 13: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 13 is a third id with the same call as 9 and 12. Editing one of these
                     // three cases does not change the others.
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_open, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -228,10 +232,10 @@ public final class ButtonContent implements ComposableBlock {
             case 14: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.link_prompt_always, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_always, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -239,11 +243,11 @@ public final class ButtonContent implements ComposableBlock {
             case 15: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 15 to 17 and 19 use list_ resources with the plain call shape.
-                    Button.Button( StringResources.stringResource( R.string.list_save, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.list_save, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -251,10 +255,10 @@ public final class ButtonContent implements ComposableBlock {
             case 16: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.list_delete, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.list_delete, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -262,10 +266,10 @@ public final class ButtonContent implements ComposableBlock {
             case 17: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.list_public_confirm, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.list_public_confirm, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -273,11 +277,11 @@ public final class ButtonContent implements ComposableBlock {
             case 18: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 18 duplicates id 0: same resource, same arguments.
-                    Button.Button( StringResources.stringResource( R.string.action_cancel, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -285,10 +289,10 @@ public final class ButtonContent implements ComposableBlock {
             case 19: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.list_edit, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.list_edit, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -296,11 +300,11 @@ public final class ButtonContent implements ComposableBlock {
             case 20: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 20 to 23 use account and login resources with the plain call shape.
-                    Button.Button( StringResources.stringResource( R.string.accounts_switch_label, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.accounts_switch_label, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -308,10 +312,10 @@ public final class ButtonContent implements ComposableBlock {
             case 21: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.login_amber, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.login_amber, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -319,10 +323,10 @@ public final class ButtonContent implements ComposableBlock {
             case 22: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.login_button, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.login_button, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -330,10 +334,10 @@ public final class ButtonContent implements ComposableBlock {
             case 23: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.login_create, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.login_create, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -341,14 +345,14 @@ public final class ButtonContent implements ComposableBlock {
             case 24: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Reads the value held under DimensionKey.key, casts it to DimensionState and
                     // passes its value field as the third argument in place of 0. The final
                     // integer 262138 is 262142 minus 4. This is the only case here with that
                     // change, and it comes alongside the consumed third argument.
-                    Button.Button( StringResources.stringResource( R.string.settings_media_server_reset, composer ), null, ( (DimensionState) composer.consume( DimensionKey.key ) ).value, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262138 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_media_server_reset, composer, 0), null, ( (DimensionState) composer.consume( DimensionKey.key ) ).value, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262138 );
                 }
 
                 return unit;
@@ -356,10 +360,10 @@ public final class ButtonContent implements ComposableBlock {
             case 25: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.action_copy_address, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.action_copy_address, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -367,10 +371,10 @@ public final class ButtonContent implements ComposableBlock {
             case 26: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.settings_monero_set_up, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_monero_set_up, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -378,11 +382,11 @@ public final class ButtonContent implements ComposableBlock {
             case 27: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 27 repeats the call of id 25 exactly.
-                    Button.Button( StringResources.stringResource( R.string.action_copy_address, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.action_copy_address, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -390,10 +394,10 @@ public final class ButtonContent implements ComposableBlock {
             case 28: {
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.settings_preset_add, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_preset_add, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -403,10 +407,10 @@ public final class ButtonContent implements ComposableBlock {
             default:
                 scope.getClass();
 
-                if ( !composer.shouldExecute( flags & 1, ( flags & 17 ) != 16 ) ) {
+                if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources.stringResource( R.string.settings_presets_save, composer ), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_presets_save, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;

@@ -8,8 +8,13 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class CacheClearCoroutine extends SuspendLambda2 implements Function2 {
+public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
     public final SessionManager owner;
 

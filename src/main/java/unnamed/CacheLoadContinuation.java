@@ -4,17 +4,20 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 public final class CacheLoadContinuation
-  extends du0
+  extends ContinuationImpl
 {
   public String key;
-  public SuspendLambda2 loader;
+  public SuspendLambda loader;
   public boolean flag;
   public Object result;
   public int label;
   public final CacheStore cache;
   
-  public CacheLoadContinuation(CacheStore cache, du0 completion)
+  public CacheLoadContinuation(CacheStore cache, ContinuationImpl completion)
   {
     super(completion);
     this.cache = cache;

@@ -5,7 +5,9 @@
  */
 package unnamed;
 
-public final class CacheLoadContinuation2 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class CacheLoadContinuation2 extends ContinuationImpl {
     public String entry;
     public FeedFilterType identifier;
     public byte label;
@@ -13,7 +15,7 @@ public final class CacheLoadContinuation2 extends du0 {
     public int state;
     public final NostrRepository repository;
 
-    public CacheLoadContinuation2(NostrRepository nostrRepository, du0 continuation) {
+    public CacheLoadContinuation2(NostrRepository nostrRepository, ContinuationImpl continuation) {
         super(continuation);
         this.repository = nostrRepository;
     }

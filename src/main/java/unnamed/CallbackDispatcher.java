@@ -3,16 +3,18 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Adapts input for callback according to kind. Kinds 0, 1, 8 and any unlisted value rescale a
  * Float progress into a sub-range.
  */
-public final class CallbackDispatcher implements SuspendFunction1 {
+public final class CallbackDispatcher implements Function1 {
     public final byte kind;
-    public final SuspendFunction1 callback;
+    public final Function1 callback;
 
-    public CallbackDispatcher(SuspendFunction1 sourceCallback, byte kind) {
+    public CallbackDispatcher(Function1 sourceCallback, byte kind) {
         this.kind = kind;
         this.callback = sourceCallback;
     }
@@ -21,7 +23,7 @@ public final class CallbackDispatcher implements SuspendFunction1 {
 
     public final Object invoke(Object input) {
         byte type = this.kind;
-        SuspendFunction1 action = this.callback;
+        Function1 action = this.callback;
         switch (type) {
             case 0:
                 // Maps 0..1 to 0..0.1, e.g. 0.5 becomes 0.05.

@@ -17,6 +17,10 @@ import java.util.List;
 import java.util.ListIterator;
 import java.util.Locale;
 import java.util.regex.Matcher;
+import kotlin.text.MatchResult;
+import kotlin.text.MatchGroup;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CaptionMarkup {
     /**
@@ -132,21 +136,21 @@ public abstract class CaptionMarkup {
                             group = ranges.group(3);
                             if (group == null) {
                                 MatchGroup group2 = ranges.group(4);
-                                replace = group2 != null ? group2.value : null;
+                                replace = group2 != null ? group2.getValue() : null;
                                 if (replace == null) {
                                     replace = "";
                                 }
                             } else {
-                                replace = group.value;
+                                replace = group.getValue();
                             }
                         } else {
-                            replace = group.value;
+                            replace = group.getValue();
                         }
                         linkedHashMap.put(lowerCase2, replace);
                     }
                     // True when the opening tag ends with "/"; only br may be self-closing, and
                     // any other self-closing tag rejects the markup.
-                    boolean zEqualsSafe = ComposeUtils.equalsSafe(matchResultMatchAt.getGroups().get(3), "/");
+                    boolean zEqualsSafe = Intrinsics.areEqual(matchResultMatchAt.getGroups().get(3), "/");
                     Object obj = linkedHashMap.get("data-i");
                     if (lowerCase.equals("br")) {
                         stringBuilder.append('\n');
@@ -161,7 +165,7 @@ public abstract class CaptionMarkup {
                         if (lowerCase.equals("span")) {
                             Object obj2 = linkedHashMap.get("translate");
                             String lowerCase3 = obj2 != null ? ((String) obj2).toLowerCase(Locale.ROOT) : null;
-                            if (!ComposeUtils.equalsSafe(lowerCase3, "no")) {
+                            if (!Intrinsics.areEqual(lowerCase3, "no")) {
                                 return null;
                             }
                             int iIndexOfString = StringKt.indexOfString(markup, "</span>", indexOfChar + 1, true);
@@ -176,7 +180,7 @@ public abstract class CaptionMarkup {
                             int i4 = segmentIdx + 1;
                             // Segments are consumed in template order, and a span beyond the last
                             // segment rejects the markup.
-                            CloseInfo closeInfo = (CloseInfo) ListUtils.getOrNull(segmentIdx, segments);
+                            CloseInfo closeInfo = (CloseInfo) CollectionsKt.getOrNull(segments, segmentIdx);
                             if (closeInfo == null) {
                                 return null;
                             }
@@ -187,7 +191,7 @@ public abstract class CaptionMarkup {
                             // Both sides are compared after collapsing whitespace runs and
                             // trimming, so a body of "  Hello\n  world " matches a segment "Hello
                             // world".
-                            if (!ComposeUtils.equalsSafe(StringKt.trim((CharSequence) hexPattern.replace(strReplaceWith, " ")).toString(), StringKt.trim((CharSequence) hexPattern.replace(str, " ")).toString())) {
+                            if (!Intrinsics.areEqual(StringKt.trim((CharSequence) hexPattern.replace(strReplaceWith, " ")).toString(), StringKt.trim((CharSequence) hexPattern.replace(str, " ")).toString())) {
                                 return null;
                             }
                             // Searches the open tags from the newest for an enclosing link, which
@@ -310,7 +314,7 @@ public abstract class CaptionMarkup {
         }
         String string = stringBuilder.toString();
         // Two SpanMarker objects are appended after the parsed spans.
-        List listPlus = ListUtils.plus(styleStack, ListFactory.listOf(new SpanMarker((byte) 0), new SpanMarker((byte) 1)));
+        List listPlus = CollectionsKt.plus(styleStack, CollectionsKt.listOf(new SpanMarker((byte) 0), new SpanMarker((byte) 1)));
         StyledText styledText = new StyledText(string, listPlus);
         // Final check: the text outside links and translate-no segments, split by
         // splitPlainSegments, must equal template.plainTexts.
@@ -391,7 +395,7 @@ public abstract class CaptionMarkup {
         MatchResultRange ranges = matchResult.ranges;
         MatchGroup group = ranges.group(1);
         if (group != null) {
-            switch (group.value) {
+            switch (group.getValue()) {
                 case "amp":
                     return "&";
                 case "lt":
@@ -411,13 +415,13 @@ public abstract class CaptionMarkup {
         MatchGroup group2 = ranges.group(2);
         // The decimal group is tried first, then the hex group; a match where neither parses
         // yields null.
-        if (group2 != null && (numParseOrNull = StringUtils2.parseOrNull(10, group2.value)) != null) {
+        if (group2 != null && (numParseOrNull = StringUtils2.parseOrNull(10, group2.getValue())) != null) {
             iIntValue = numParseOrNull;
         } else {
             Integer numParseOrNull2 = null;
             MatchGroup group3 = ranges.group(3);
             if (group3 != null) {
-                numParseOrNull2 = StringUtils2.parseOrNull(16, group3.value);
+                numParseOrNull2 = StringUtils2.parseOrNull(16, group3.getValue());
             }
             if (numParseOrNull2 == null) {
                 return null;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+
 public abstract class CardComponents {
     public static final float cornerRadius;
 
@@ -12,53 +16,53 @@ public abstract class CardComponents {
      * Each argument has its own bit field in the masks: 2 or 4 for the component, 16 or 32 for the
      * modifier, 128 or 256 for the space.
      */
-    public static final void cardContent(ContentComponent cardContentComponent, ShapeSpec contentModifier, long componentSpace, ft1 composition, int updateMask, int recomposeFlags) {
-        composition.b0(1776202187);
+    public static final void cardContent(ContentComponent cardContentComponent, ShapeSpec contentModifier, long componentSpace, Composer composition, int updateMask, int recomposeFlags) {
+        composition.startRestartGroup(1776202187);
         int earlyInitializationMask = updateMask
                 | (composition.f(cardContentComponent) ? 4 : 2)
                 | (composition.f(contentModifier) ? 32 : 16);
         int renderingMask = earlyInitializationMask;
         // The space field is only worked out when the caller left bits 0x180 clear.
         if ((updateMask & 0x180) == 0) {
-            renderingMask |= ((recomposeFlags & 4) == 0 && composition.e(componentSpace)) ? 256 : 128;
+            renderingMask |= ((recomposeFlags & 4) == 0 && composition.changed(componentSpace)) ? 256 : 128;
         }
         // 0x93 covers bits 1, 2, 16 and 128; the second argument is false only when bits 2, 16 and
         // 128 are set and bit 1 is clear.
-        if (composition.R(renderingMask & 1, (renderingMask & 0x93) != 146)) {
-            composition.W();
-            if ((updateMask & 1) == 0 || composition.A()) {
+        if (composition.shouldExecute((renderingMask & 0x93) != 146, renderingMask & 1)) {
+            composition.startDefaults();
+            if ((updateMask & 1) == 0 || composition.getDefaultsInvalid()) {
                 if ((recomposeFlags & 4) != 0) {
                     // -897 is ~0x380, so this clears the space bits 128, 256 and 512.
                     renderingMask &= -897;
                     componentSpace = 9205357640488583168L;
                 }
             } else {
-                composition.U();
+                composition.skipToGroupEnd();
                 if ((recomposeFlags & 4) != 0) {
                     renderingMask &= -897;
                 }
             }
-            composition.q();
+            composition.endDefaults();
             // Only the component's field (bits 2, 4 and 8) is passed on, combined with the fixed
             // 0x1b0.
             int compositionIndex = renderingMask & 14;
             boolean productionIndex = compositionIndex == 4;
             // Recreate the remembered callback when the component changed or nothing is remembered yet.
-            Object initializationPoint = composition.O();
+            Object initializationPoint = composition.rememberedValue();
             if (productionIndex || initializationPoint == EmptyMarker.EMPTY) {
                 initializationPoint = new ComponentLambda(cardContentComponent, (byte) 8);
-                composition.k0(initializationPoint);
+                composition.updateRememberedValue(initializationPoint);
             }
-            ShapeSpec rootContentNode = Modifiers2.withFlag(contentModifier, false, (vr1) initializationPoint);
+            ShapeSpec rootContentNode = Modifiers2.withFlag(contentModifier, false, (Function1) initializationPoint);
             AlignmentBase.render(cardContentComponent, PlatformHelper.TOP_CENTER,
                     LambdaFactory.rememberLambda(-1653527038, new CardContentLambda((byte) 0, componentSpace, rootContentNode), composition), composition, compositionIndex | 0x1b0);
         } else {
-            composition.U();
+            composition.skipToGroupEnd();
         }
-        ScopeUpdater dispatchIndex = composition.t();
+        ScopeUpdateScope dispatchIndex = composition.endRestartGroup();
         if (dispatchIndex != null) {
             // This captures componentSpace after any replacement above, with both masks unchanged.
-            dispatchIndex.block = new CardContentRestart(cardContentComponent, contentModifier, componentSpace, updateMask, recomposeFlags);
+            dispatchIndex.updateScope(new CardContentRestart(cardContentComponent, contentModifier, componentSpace, updateMask, recomposeFlags));
         }
     }
 
@@ -66,8 +70,8 @@ public abstract class CardComponents {
      * Bit 1 of updateFlags means renderBlock was not supplied. Its field is then forced to 6, and
      * it is replaced with ActionManager.DEFAULT.
      */
-    public static final void cardFrame(ShapeSpec renderBlock, ft1 nodeComposer, int productionFlags, int updateFlags) {
-        nodeComposer.b0(694251107);
+    public static final void cardFrame(ShapeSpec renderBlock, Composer nodeComposer, int productionFlags, int updateFlags) {
+        nodeComposer.startRestartGroup(694251107);
         int defaultFlag = updateFlags & 1;
         int spaceFlag;
         if (defaultFlag != 0) {
@@ -75,7 +79,7 @@ public abstract class CardComponents {
         } else {
             spaceFlag = (nodeComposer.f(renderBlock) ? 4 : 2) | productionFlags;
         }
-        if (nodeComposer.R(spaceFlag & 1, (spaceFlag & 3) != 2)) {
+        if (nodeComposer.shouldExecute((spaceFlag & 3) != 2, spaceFlag & 1)) {
             if (defaultFlag != 0) {
                 renderBlock = ActionManager.DEFAULT;
             }
@@ -84,11 +88,11 @@ public abstract class CardComponents {
             ShapeSpec invalidationChain = CoroutineUtils.withDraw(checkpointNode, new TimestampFilter(physicalStructure, (byte) 0));
             Flows.drawBox(nodeComposer, invalidationChain);
         } else {
-            nodeComposer.U();
+            nodeComposer.skipToGroupEnd();
         }
-        ScopeUpdater recoveryHandler = nodeComposer.t();
+        ScopeUpdateScope recoveryHandler = nodeComposer.endRestartGroup();
         if (recoveryHandler != null) {
-            recoveryHandler.block = new CardFrameRestart(renderBlock, productionFlags, updateFlags);
+            recoveryHandler.updateScope(new CardFrameRestart(renderBlock, productionFlags, updateFlags));
         }
     }
 }

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class ChainContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ChainContinuation extends ContinuationImpl {
 
     public final RemoteSync owner;
 
@@ -16,7 +18,7 @@ public final class ChainContinuation extends du0 {
 
     public int label;
 
-    public ChainContinuation(RemoteSync owner, du0 completion) {
+    public ChainContinuation(RemoteSync owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,16 +4,18 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Continuation state for FlowOwner.run.
  */
-public final class ChainContinuation2 extends du0 {
+public final class ChainContinuation2 extends ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final FlowOwner owner;
     public Mutex2 state;
 
-    public ChainContinuation2(FlowOwner owner, du0 completion) {
+    public ChainContinuation2(FlowOwner owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

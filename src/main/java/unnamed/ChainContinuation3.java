@@ -5,6 +5,10 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ChainContinuation3 extends ContinuationImpl {
     public Object result;
     public int label;

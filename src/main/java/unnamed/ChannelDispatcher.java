@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ChannelDispatcher implements Invokable {
+import kotlin.jvm.functions.Function1;
+
+public final class ChannelDispatcher implements Function1 {
 
     public final byte kind;
     public final PlayerCallback sink;

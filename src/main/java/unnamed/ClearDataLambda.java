@@ -6,8 +6,13 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class ClearDataLambda extends SuspendLambda implements Callback {
+public final class ClearDataLambda extends SuspendLambda implements Function1<Object, Object> {
 
     public final byte variant;
     public final String pubkey;

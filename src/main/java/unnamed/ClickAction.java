@@ -6,6 +6,13 @@ import com.melneno.nostr.model.Profile;
 import java.util.Map;
 
 import rust.nostr.sdk.PublicKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ClickAction implements Function0 {
     public final byte kind;
@@ -70,7 +77,7 @@ public final class ClickAction implements Function0 {
                     str.getClass();
                     String link = HashUtil.concat("nostr:", PublicKey.Companion.parse(str).toBech32());
                     String substring = charSequence.substring(cursor);
-                    if (!StringOps.startsWith(substring, " ", false)) {
+                    if (!StringsKt.startsWith(substring, " ", false)) {
                         substring = " ".concat(substring);
                     }
                     // Text from the query start to the cursor becomes the nostr link, followed by
@@ -96,7 +103,7 @@ public final class ClickAction implements Function0 {
                 Note note = ((NoteUi) first).note;
                 // The callback runs only when the note id differs from the pubkey of the current
                 // account state.
-                if (!Objects2.equal(note.id, ((AccountState) ((ValueState) third).getValue()).pubkey)) {
+                if (!Intrinsics.areEqual(note.id, ((AccountState) ((ValueState) third).getValue()).pubkey)) {
                     ((Function1) second).invoke(note.id);
                 }
                 return unit;

@@ -4,12 +4,16 @@ import com.melneno.app.R;
 
 import rust.nostr.sdk.Client;
 import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One class serves many call sites. Kind picks the behavior, and the meaning of a, b and c depends
  * on it.
  */
-public final class ClientDispatchLambda implements ComposableFunction3 {
+public final class ClientDispatchLambda implements Function3 {
     public final byte kind;
 
     public ClientDispatchLambda(byte b) {
@@ -23,7 +27,7 @@ public final class ClientDispatchLambda implements ComposableFunction3 {
     @Override
     public final Object invoke(Object a, Object b, Object c) {
         byte b2 = this.kind;
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         switch (b2) {
             // The casts run before the call, so a mismatched argument fails with
             // ClassCastException here. The order is fixed: a and c are Long, and b is the
@@ -93,9 +97,9 @@ public final class ClientDispatchLambda implements ComposableFunction3 {
                 if (com.melneno.app.R(intValue & 1, (intValue & 17) != 16)) {
                     // The label text is looked up through Refresher.Z on every call, so it follows
                     // the current resources.
-                    StyledText.b(Refresher.Z(R.string.about_feedback, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    StyledText.b(StringResources_androidKt.stringResource(R.string.about_feedback, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 break;
             case 27:
@@ -104,9 +108,9 @@ public final class ClientDispatchLambda implements ComposableFunction3 {
                 int intValue2 = (Integer) c;
                 t2.getClass();
                 if (com.melneno.app.R(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    StyledText.b(Refresher.Z(R.string.about_issues, composer2), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    StyledText.b(StringResources_androidKt.stringResource(R.string.about_issues, composer2, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 } else {
-                    composer2.U();
+                    composer2.skipToGroupEnd();
                 }
                 break;
             case 28:
@@ -115,9 +119,9 @@ public final class ClientDispatchLambda implements ComposableFunction3 {
                 int intValue3 = (Integer) c;
                 t3.getClass();
                 if (com.melneno.app.R(intValue3 & 1, (intValue3 & 17) != 16)) {
-                    StyledText.b(Refresher.Z(R.string.settings_language_button, composer3), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    StyledText.b(StringResources_androidKt.stringResource(R.string.settings_language_button, composer3, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                 } else {
-                    composer3.U();
+                    composer3.skipToGroupEnd();
                 }
                 break;
             // Default catches every kind other than 0 to 28, including negative bytes, and shows
@@ -128,9 +132,9 @@ public final class ClientDispatchLambda implements ComposableFunction3 {
                 int intValue1 = (Integer) c;
                 t1.getClass();
                 if (com.melneno.app.R(intValue1 & 1, (intValue1 & 17) != 16)) {
-                    StyledText.b(Refresher.Z(R.string.upload_retry, composer1), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142);
+                    StyledText.b(StringResources_androidKt.stringResource(R.string.upload_retry, composer1, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer1, 0, 0, 262142);
                 } else {
-                    composer1.U();
+                    composer1.skipToGroupEnd();
                 }
                 break;
         }

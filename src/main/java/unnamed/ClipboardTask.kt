@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.delay
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.os.Build
@@ -19,7 +20,7 @@ class ClipboardTask(val kind: Byte, val target: Any, val amount: Long) {
             3 -> {
                 val t = target as ClipboardHolder
                 val manager = t.manager as ClipboardManager
-                CoroutineUtils.delay(amount)
+                delay(amount)
                 // Clear the clip unless it now carries a different label
                 if (manager.primaryClipDescription?.let { it.label == t.label } != false) {
                     // A null description, meaning there is no clip, also passes the check. On API

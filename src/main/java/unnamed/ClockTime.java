@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class ClockTime extends Delegate implements Action {
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.functions.Function0;
+
+public final class ClockTime extends FunctionReferenceImpl implements Function0 {
     public static final ClockTime INSTANCE = new ClockTime(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override public final Object get() {

@@ -5,14 +5,17 @@
  */
 package unnamed;
 
-public final class CollectContinuation2 extends BaseContinuation {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class CollectContinuation2 extends ContinuationImpl {
     public int index;
     public final SuspendBody owner;
     public Object result;
     public int label;
     public DataCollector collector;
 
-    public CollectContinuation2(SuspendBody suspendBody, ContinuationRef continuation) {
+    public CollectContinuation2(SuspendBody suspendBody, Continuation continuation) {
         super(continuation);
         this.owner = suspendBody;
     }

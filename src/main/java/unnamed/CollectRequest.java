@@ -43,11 +43,34 @@ import rust.nostr.sdk.Event;
 import rust.nostr.sdk.EventStream;
 
 import sun.misc.Unsafe;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import kotlin.io.CloseableKt;
+import androidx.datastore.preferences.core.MutablePreferences;
+import androidx.compose.runtime.State;
 
 /**
  * Several suspend lambda bodies merged into one class; {@link #variant} selects the body that runs.
  */
-public final class CollectRequest extends SuspendLambda implements Function2 {
+public final class CollectRequest extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects which body create, invoke and invokeSuspend run. create maps 0 through 28 to
      * themselves and any other value to 29. invokeSuspend sends any value it does not list to the
@@ -420,15 +443,15 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                         // When gi6.U0 holds for the content, parsing is skipped and the fallback
                         // below is skipped too, so such a note always ends with an empty block
                         // list.
-                        if (gi6.U0(content)) {
+                        if (StringsKt.isBlank(content)) {
                             parsed = EmptyList.INSTANCE;
                         } else {
                             try {
                                 parsed = RichTextParser2.toBlocks(RichTextParser2.parser.parse(content), 0, 0);
                             } catch (StackOverflowError stackOverflowError) {
-                                String trimmed = gi6.r1(content).toString();
+                                String trimmed = StringsKt.trim((CharSequence) content).toString();
                                 StyledText text = new StyledText(trimmed, EmptyList.INSTANCE);
-                                parsed = vi0.c0(new AnnotatedWrapper(text));
+                                parsed = CollectionsKt.listOf(new AnnotatedWrapper(text));
                             }
                         }
                     } catch (Throwable throwable) {
@@ -441,10 +464,10 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                     // content, in which case the empty list stays.
                     if (Result.a(parsed) == null) {
                         fallback = parsed;
-                    } else if (!gi6.U0(content)) {
-                        String trimmed = gi6.r1(content).toString();
+                    } else if (!StringsKt.isBlank(content)) {
+                        String trimmed = StringsKt.trim((CharSequence) content).toString();
                         StyledText text = new StyledText(trimmed, EmptyList.INSTANCE);
-                        fallback = vi0.c0(new AnnotatedWrapper(text));
+                        fallback = CollectionsKt.listOf(new AnnotatedWrapper(text));
                     }
                     List blocks = (List) fallback;
                     Object level;
@@ -509,7 +532,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                     // ScopeTask. Clearing the slot first leaves it empty for the compareAndSet
                     // below.
                     vq2 previous = (vq2) jobRef.getAndSet(null);
-                    hg6 job = u97.S(scope, null, null, new ScopeTask(previous, owner, null, (byte) 3), 3);
+                    hg6 job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopeTask(previous, owner, null, (byte) 3));
                     // Returns true when the new job lands in the empty slot. If another caller has
                     // filled the slot since, the compareAndSet fails with a non-null value and the
                     // body returns false without storing the new job. A null read after a failed
@@ -568,7 +591,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                         } catch (Throwable throwable) {
                             // On a read error, the cursor and the error go to y37.i before the
                             // rethrow, so the plain close below is reached only on success.
-                            y37.i(cursor, throwable);
+                            CloseableKt.closeFinally(cursor, throwable);
                             throw throwable;
                         }
                         cursor.close();
@@ -640,7 +663,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                             // Any failure while reading, including the size limit, passes the
                             // stream and the error to y37.i before the rethrow. The plain close
                             // below is reached only after a full read.
-                            y37.i(stream, throwable);
+                            CloseableKt.closeFinally(stream, throwable);
                             throw throwable;
                         }
                         stream.close();
@@ -729,8 +752,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                                     flag = true;
                                 } else {
                                     if (!text.equals("false")) {
-                                        h11.h("The string doesn't represent a boolean value: ".concat(text));
-                                        return null;
+                                        throw new IllegalArgumentException("The string doesn't represent a boolean value: ".concat(text));
                                     }
                                     flag = false;
                                 }
@@ -766,7 +788,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                             case "ss": {
                                 u55 key = new u55(name);
                                 JsonArray items = ur2.d(value);
-                                ArrayList list = new ArrayList<>(vi0.L(items, 10));
+                                ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
                                 for (JsonElement item : (List<JsonElement>) items.o) {
                                     list.add(ur2.f(item).a());
                                 }
@@ -849,14 +871,14 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                         if (false) {
                             throw (IOException) null;
                         }
-                        pp5 builder = new pp5();
-                        builder.d(url);
+                        Request.Builder builder = new Request.Builder();
+                        builder.url(url);
                         // HEAD asks only for headers, so the response is closed without any body
                         // being read.
-                        builder.c("HEAD", null);
-                        builder.b("Cache-Control", "no-cache");
-                        Request request = builder.a();
-                        response = new uj5(client, request).e();
+                        builder.method("HEAD", null);
+                        builder.header("Cache-Control", "no-cache");
+                        Request request = builder.build();
+                        response = client.newCall(request).execute();
                     } catch (IOException | IllegalArgumentException exception) {
                         return null;
                     }
@@ -865,13 +887,13 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                         // If reading the code fails, the response and the error go to y37.i and
                         // the throwable is rethrown. Only an IOException or
                         // IllegalArgumentException at that point turns into null.
-                        code = response.r;
+                        code = response.code();
                     } catch (Throwable throwable) {
                         try {
                             if (false) {
                                 throw (IOException) null;
                             }
-                            y37.i(response, throwable);
+                            CloseableKt.closeFinally(response, throwable);
                             throw throwable;
                         } catch (IOException | IllegalArgumentException exception) {
                             return null;
@@ -922,7 +944,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                     Iterable events = (List) this.subject;
                     // Converts each SDK event into the app's event type through its JSON form, so
                     // that fields and tags can be read with tagValue.
-                    ArrayList parsed = new ArrayList<>(vi0.L(events, 10));
+                    ArrayList parsed = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(events, 10));
                     for (Event event : (Iterable<Event>) events) {
                         parsed.add(EventCodec.fromJson(event.asJson()));
                     }
@@ -979,7 +1001,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                                             // result, a value of zero or less, or a missing tag
                                             // all give 0, so only a positive value is kept.
                                             if (heightText != null) {
-                                                Long parsedHeight = ni6.H0(10, heightText);
+                                                Long parsedHeight = StringsKt.toLongOrNull(heightText, 10);
                                                 if (parsedHeight != null) {
                                                     if (parsedHeight.longValue() <= 0L) {
                                                         parsedHeight = null;
@@ -1042,7 +1064,7 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                     // returns Unit at once.
                     if (!((NotificationsScreenState) ((MutableState) this.capture).getValue()).loaded) {
                         ChannelTracker tracker = ((NotificationsViewModel) this.subject).store;
-                        u97.S(tracker.scope, null, null, new StoreTask(tracker, null, (byte) 25), 3);
+                        BuildersKt.launch(tracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(tracker, null, (byte) 25));
                     }
                     return Unit.INSTANCE;
                 }
@@ -1092,32 +1114,32 @@ public final class CollectRequest extends SuspendLambda implements Function2 {
                     String url = (String) this.subject;
                     ResultKt.throwOnFailure(result);
                     OkHttpClient client = (OkHttpClient) this.capture;
-                    pp5 builder = new pp5();
-                    builder.d(url);
-                    Request request = builder.a();
+                    Request.Builder builder = new Request.Builder();
+                    builder.url(url);
+                    Request request = builder.build();
                     // A blocking GET on the captured client. Exceptions from executing it
                     // propagate directly, since the try below covers only the work done after a
                     // response exists.
-                    Response response = new uj5(client, request).e();
+                    Response response = client.newCall(request).execute();
                     try {
                         // When response.f() is false, an IOException carrying the status code is
                         // thrown, for example HTTP 404.
-                        if (!response.f()) {
-                            throw new IOException("HTTP " + response.r);
+                        if (!response.isSuccessful()) {
+                            throw new IOException("HTTP " + response.code());
                         }
-                        ResponseBody body = response.u;
+                        ResponseBody body = response.body();
                         if (body == null) {
                             throw new IOException("no body");
                         }
-                        InputStream stream = body.V().a0();
-                        long length = body.b();
+                        InputStream stream = body.source().inputStream();
+                        long length = body.contentLength();
                         Long contentLength = null;
                         // A negative length is passed on as null; zero and above pass through as
                         // the content length.
                         if (length >= 0L) {
                             contentLength = length;
                         }
-                        String contentType = Response.b(response, "Content-Type");
+                        String contentType = response.header("Content-Type");
                         // On success the response goes to the Receiver passed with the stream. It
                         // is closed here only if something throws before the stream is returned.
                         Receiver onClose = new Receiver(response, (byte) 27);

@@ -2,11 +2,12 @@ package unnamed;
 
 import java.util.Collection;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 and 1 both test membership; any other kind trims the argument list.
  */
-public final class CollectionPredicate implements SuspendFunction1 {
+public final class CollectionPredicate implements Function1 {
     public final byte kind;
     public final Collection collection;
 

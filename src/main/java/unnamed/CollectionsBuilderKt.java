@@ -4,7 +4,7 @@
  * palettes, and the size math used to scale images. The composables draw notes, user lists,
  * settings rows, the bottom bar and a text field, and all follow one protocol. Each opens a group
  * with a fixed key, folds per-argument change bits into a dirty mask, and lets N skip the body
- * when nothing changed. Each caches objects in slots read with K and written with g0, with op0.a
+ * when nothing changed. Each caches objects in slots read with K and written with g0, with Composer.Companion.getEmpty()
  * as the empty sentinel, then stores a restart object on the scope from r. The text field
  * functions share one cz2 state and its xm2 processor: TextFieldCore builds them,
  * startInputSession and endInputSession open and close a session on gv6, and notifyFocusedRect
@@ -42,10 +42,43 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlinx.coroutines.flow.Flow;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.EffectsKt;
 
 public abstract class CollectionsBuilderKt {
 
-    public static oj2 materialTheme;
+    public static ImageVector materialTheme;
     public static final kj0 surfaceRole = kj0.Surface;
     public static final kj0 onSurfaceRole = kj0.OnSurface;
     public static final kj0 surfaceContainerRole = kj0.SurfaceContainer;
@@ -57,30 +90,30 @@ public abstract class CollectionsBuilderKt {
     public static final kj0 onSurfaceAlias = CollectionsBuilderKt.onSurfaceRole;
     public static final kj0 onSurfaceVariantAlias = CollectionsBuilderKt.onSurfaceVariantRole;
     /**
-     * Each shared slot is an lm0 built once in the static block from an int key, the false flag
+     * Each shared slot is an ComposableLambda built once in the static block from an int key, the false flag
      * and a content object picked by a byte selector, so every reader gets the same instance.
      */
-    public static final lm0 sharedSlotG;
-    public static final lm0 sharedSlotH;
-    public static final lm0 sharedSlotI;
-    public static final lm0 sharedSlotJ;
-    public static final lm0 sharedSlotK;
-    public static final lm0 sharedSlotL;
-    public static final lm0 sharedSlotM;
-    public static final lm0 sharedSlotN;
-    public static final lm0 sharedSlotO;
-    public static final lm0 sharedSlotP;
-    public static final lm0 sharedSlotQ;
-    public static final lm0 sharedSlotR;
-    public static final lm0 sharedSlotS;
-    public static final lm0 sharedSlotT;
-    public static final lm0 sharedSlotU;
-    public static final lm0 sharedSlotV;
-    public static final lm0 sharedSlotW;
-    public static final lm0 sharedSlotX;
-    public static final lm0 sharedSlotY;
-    public static final lm0 sharedSlotZ;
-    public static final lm0 sharedSlotA;
+    public static final ComposableLambda sharedSlotG;
+    public static final ComposableLambda sharedSlotH;
+    public static final ComposableLambda sharedSlotI;
+    public static final ComposableLambda sharedSlotJ;
+    public static final ComposableLambda sharedSlotK;
+    public static final ComposableLambda sharedSlotL;
+    public static final ComposableLambda sharedSlotM;
+    public static final ComposableLambda sharedSlotN;
+    public static final ComposableLambda sharedSlotO;
+    public static final ComposableLambda sharedSlotP;
+    public static final ComposableLambda sharedSlotQ;
+    public static final ComposableLambda sharedSlotR;
+    public static final ComposableLambda sharedSlotS;
+    public static final ComposableLambda sharedSlotT;
+    public static final ComposableLambda sharedSlotU;
+    public static final ComposableLambda sharedSlotV;
+    public static final ComposableLambda sharedSlotW;
+    public static final ComposableLambda sharedSlotX;
+    public static final ComposableLambda sharedSlotY;
+    public static final ComposableLambda sharedSlotZ;
+    public static final ComposableLambda sharedSlotA;
     /**
      * A zero-length array holds no elements that could be overwritten, so one instance of each
      * kind can be handed to every caller that needs an empty array.
@@ -102,47 +135,47 @@ public abstract class CollectionsBuilderKt {
         // Runs once, when the class is first initialized. The slot keys are all distinct from one
         // another, and no content class reuses a byte selector.
         sm0 slotGContent = new sm0((byte) 1);
-        sharedSlotG = new lm0(1989453065, false, slotGContent);
+        sharedSlotG = new ComposableLambda(1989453065, false, slotGContent);
         pm0 slotHContent = new pm0((byte) 2);
-        sharedSlotH = new lm0(952398564, false, slotHContent);
+        sharedSlotH = new ComposableLambda(952398564, false, slotHContent);
         om0 slotIContent = new om0((byte) 15);
-        sharedSlotI = new lm0(393143598, false, slotIContent);
+        sharedSlotI = new ComposableLambda(393143598, false, slotIContent);
         om0 slotJContent = new om0((byte) 16);
-        sharedSlotJ = new lm0(-458215934, false, slotJContent);
+        sharedSlotJ = new ComposableLambda(-458215934, false, slotJContent);
         om0 slotKContent = new om0((byte) 17);
-        sharedSlotK = new lm0(-890242699, false, slotKContent);
+        sharedSlotK = new ComposableLambda(-890242699, false, slotKContent);
         om0 slotLContent = new om0((byte) 18);
-        sharedSlotL = new lm0(-1772579186, false, slotLContent);
+        sharedSlotL = new ComposableLambda(-1772579186, false, slotLContent);
         wm0 slotMContent = new wm0((byte) 19);
-        sharedSlotM = new lm0(1112937567, false, slotMContent);
+        sharedSlotM = new ComposableLambda(1112937567, false, slotMContent);
         zm0 slotNContent = new zm0((byte) 25);
-        sharedSlotN = new lm0(1252590878, false, slotNContent);
+        sharedSlotN = new ComposableLambda(1252590878, false, slotNContent);
         zm0 slotOContent = new zm0((byte) 26);
-        sharedSlotO = new lm0(146771203, false, slotOContent);
+        sharedSlotO = new ComposableLambda(146771203, false, slotOContent);
         zm0 slotPContent = new zm0((byte) 27);
-        sharedSlotP = new lm0(1069099313, false, slotPContent);
+        sharedSlotP = new ComposableLambda(1069099313, false, slotPContent);
         an0 slotQContent = new an0((byte) 18);
-        sharedSlotQ = new lm0(1046874547, false, slotQContent);
+        sharedSlotQ = new ComposableLambda(1046874547, false, slotQContent);
         an0 slotRContent = new an0((byte) 19);
-        sharedSlotR = new lm0(459412276, false, slotRContent);
+        sharedSlotR = new ComposableLambda(459412276, false, slotRContent);
         an0 slotSContent = new an0((byte) 20);
-        sharedSlotS = new lm0(1850429806, false, slotSContent);
+        sharedSlotS = new ComposableLambda(1850429806, false, slotSContent);
         cn0 slotTContent = new cn0((byte) 7);
-        sharedSlotT = new lm0(-1739462708, false, slotTContent);
+        sharedSlotT = new ComposableLambda(-1739462708, false, slotTContent);
         pm0 slotUContent = new pm0((byte) 4);
-        sharedSlotU = new lm0(696058594, false, slotUContent);
+        sharedSlotU = new ComposableLambda(696058594, false, slotUContent);
         cn0 slotVContent = new cn0((byte) 8);
-        sharedSlotV = new lm0(1546510486, false, slotVContent);
+        sharedSlotV = new ComposableLambda(1546510486, false, slotVContent);
         cn0 slotWContent = new cn0((byte) 9);
-        sharedSlotW = new lm0(-609585574, false, slotWContent);
+        sharedSlotW = new ComposableLambda(-609585574, false, slotWContent);
         cn0 slotXContent = new cn0((byte) 10);
-        sharedSlotX = new lm0(-307890557, false, slotXContent);
+        sharedSlotX = new ComposableLambda(-307890557, false, slotXContent);
         cn0 slotYContent = new cn0((byte) 11);
-        sharedSlotY = new lm0(925630266, false, slotYContent);
+        sharedSlotY = new ComposableLambda(925630266, false, slotYContent);
         cn0 slotZContent = new cn0((byte) 5);
-        sharedSlotZ = new lm0(2020456699, false, slotZContent);
+        sharedSlotZ = new ComposableLambda(2020456699, false, slotZContent);
         cn0 slotAContent = new cn0((byte) 6);
-        sharedSlotA = new lm0(-1640689758, false, slotAContent);
+        sharedSlotA = new ComposableLambda(-1640689758, false, slotAContent);
         EMPTY_INT_ARRAY = new int[0];
         EMPTY_LONG_ARRAY = new long[0];
         EMPTY_OBJECT_ARRAY = new Object[0];
@@ -157,41 +190,41 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * Runs a side effect tied to target. onEvent goes through k02.V, and the effect object p
-     * captures the resulting xq3 holder rather than the raw callback. The object is rebuilt only
+     * captures the resulting MutableState holder rather than the raw callback. The object is rebuilt only
      * when target was reported changed or the holder differs; d87.o then runs it keyed on target.
      * Null arguments fail on getClass before the composer is touched.
      */
-    public static final void ShowHeaderContent(jy2 target, b72 onEvent, t82 composer, int changed) {
+    public static final void ShowHeaderContent(jy2 target, Function1 onEvent, Composer composer, int changed) {
         target.getClass();
         onEvent.getClass();
-        composer.X(1556695843);
+        composer.startRestartGroup(1556695843);
         // Each argument has a three-bit group: 4 means the composer saw a new value and 2 an equal
         // one. The 0x13 mask keeps the force bit and the "same" bit of both groups. Only 18
         // (target 2 plus onEvent 16, no force bit) lets N skip the body.
-        int dirty = (composer.f(target) ? 4 : 2) | changed | (composer.h(onEvent) ? 32 : 16);
+        int dirty = (composer.f(target) ? 4 : 2) | changed | (composer.changedInstance(onEvent) ? 32 : 16);
         boolean unchanged = false;
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            xq3 currentOnEvent = k02.V(onEvent, composer);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            MutableState currentOnEvent = (MutableState) SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
             // Only a group value of exactly 4 counts as changed; a caller-marked static value (6)
             // or an equal one (2) leaves this false.
             boolean targetChanged = (dirty & 0xe) == 4 ? true : unchanged;
-            boolean invalid = composer.f(currentOnEvent) | targetChanged;
-            Object effect = composer.K();
-            // op0.a marks an empty slot, so the first composition always builds the effect object
+            boolean invalid = composer.changed(currentOnEvent) | targetChanged;
+            Object effect = composer.rememberedValue();
+            // Composer.Companion.getEmpty() marks an empty slot, so the first composition always builds the effect object
             // and g0 stores it for later passes.
-            if (invalid || effect == op0.a) {
+            if (invalid || effect == Composer.Companion.getEmpty()) {
                 effect = new p(target, currentOnEvent, null, (byte) 29);
-                composer.g0(effect);
+                composer.updateRememberedValue(effect);
             }
-            d87.o((p72) effect, composer, target);
+            EffectsKt.LaunchedEffect(target, (Function2) effect, composer, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // r returns a scope only when one exists. Its d field receives an ik3 holding the raw
         // changed value and both arguments, so this function can rerun later with the same inputs.
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ik3((byte) 12, changed, target, onEvent);
+            scope.updateScope(new ik3((byte) 12, changed, target, onEvent));
         }
     }
 
@@ -200,7 +233,7 @@ public abstract class CollectionsBuilderKt {
      * value, including 0 or a negative one, goes to ep7.H as its fourth argument with every other
      * argument fixed. UserListRow passes 0.5 for locked lists.
      */
-    public static final vj3 withScale(vj3 vj, float scale) {
+    public static final Modifier withScale(Modifier vj, float scale) {
         if (scale == 1.0F) {
             return vj;
         }
@@ -308,8 +341,7 @@ public abstract class CollectionsBuilderKt {
             uk1.o(wv1.i("toIndex (", toIndex, ") is greater than size (", size, ")."));
             return 0;
         }
-        h11.h(wv1.f(toIndex, "fromIndex (0) is greater than toIndex (", ")."));
-        return 0;
+        throw new IllegalArgumentException(("fromIndex (0) is greater than toIndex (" + toIndex + ")."));
     }
 
     // Blends two opaque RGB colors channel by channel; the result is fully opaque.
@@ -338,10 +370,9 @@ public abstract class CollectionsBuilderKt {
      * number with SUSPEND. Example: 64 gives capacity 64 with SUSPEND, while −1 gives 0 with
      * DROP_OLDEST.
      */
-    public static az1 withBuffer(az1 flow, int capacity) {
+    public static Flow withBuffer(Flow flow, int capacity) {
         if (capacity < 0 && capacity != -2 && capacity != -1) {
-            h11.f(wv1.e(capacity, "Buffer size should be non-negative, BUFFERED, or CONFLATED, but was "));
-            return null;
+            throw new IllegalArgumentException(("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was " + capacity));
         }
         h90 overflow;
         if (capacity == -1) {
@@ -434,8 +465,7 @@ public abstract class CollectionsBuilderKt {
                     bundle.putCharSequenceArray(key, (CharSequence[]) value);
                 } else {
                     if (!Serializable.class.isAssignableFrom(componentType)) {
-                        h11.j("Illegal value array type ", componentType.getCanonicalName(), " for key \"", key, 34);
-                        return null;
+                        throw new IllegalArgumentException("Illegal value array type " + componentType.getCanonicalName() + " for key \"" + key + '"');
                     }
                     bundle.putSerializable(key, (Serializable) value);
                 }
@@ -447,8 +477,7 @@ public abstract class CollectionsBuilderKt {
                 bundle.putSize(key, (Size) value);
             } else {
                 if (!(value instanceof SizeF)) {
-                    h11.j("Illegal value type ", value.getClass().getCanonicalName(), " for key \"", key, 34);
-                    return null;
+                    throw new IllegalArgumentException("Illegal value type " + value.getClass().getCanonicalName() + " for key \"" + key + '"');
                 }
                 bundle.putSizeF(key, (SizeF) value);
             }
@@ -473,7 +502,7 @@ public abstract class CollectionsBuilderKt {
      * Appends an np0 wrapping factory to modifier through B; factory is only captured here, not
      * invoked.
      */
-    public static vj3 composedModifier(vj3 modifier, q72 factory) {
+    public static Modifier composedModifier(Modifier modifier, Function3 factory) {
         return modifier.B(new np0(factory));
     }
 
@@ -484,7 +513,7 @@ public abstract class CollectionsBuilderKt {
      * Example: width 300, height 200 and a width limit of 250 give (250L << 32) | 200.
      */
     public static final long constrainBounds(int width, int height, ka6 constraints, xu5 scale, ka6 limits) {
-        if (!qp2.p(constraints, ka6.c)) {
+        if (!Intrinsics.areEqual(constraints, ka6.c)) {
             width = resolveMinMaxDimension(constraints.a, scale);
             height = resolveMinMaxDimension(constraints.b, scale);
         }
@@ -603,7 +632,7 @@ public abstract class CollectionsBuilderKt {
      * A context equal to qm1.o leaves flow as it is. Otherwise a b82 flow goes to o12.x with the
      * context, and any other flow is wrapped in a fresh ud0.
      */
-    public static final az1 flowOnContext(az1 flow, hw0 context) {
+    public static final Flow flowOnContext(Flow flow, hw0 context) {
         if (context.Q(uq2.p) == null) {
             if (context.equals(qm1.o)) {
                 return flow;
@@ -739,103 +768,103 @@ public abstract class CollectionsBuilderKt {
      * The second carries the formatted version text and an el6.a badge. With no arguments, changed
      * is the only skip input, and N may skip the body only when it is zero.
      */
-    public static final void AboutScreen(int changed, t82 composer) {
-        composer.X(-875179733);
-        if (composer.N(changed & 1, changed != 0)) {
-            mk1 localColors = lj0.a;
-            long logoColor = ((jj0) composer.j(localColors)).q;
+    public static final void AboutScreen(int changed, Composer composer) {
+        composer.startRestartGroup(-875179733);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
+            long logoColor = ((ColorScheme) composer.j(localColors)).q;
             y30 tint = new y30(logoColor, 5);
-            vj3 modifier = pp2.C(ra6.a, 16.0F);
-            uj0 columnPolicy = sj0.a(new gp(12.0F, true, new h11((byte) 8)), z7.C, composer, 6);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, modifier);
-            gp0.c.getClass();
+            Modifier modifier = pp2.C(ra6.a, 16.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new gp(12.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, modifier);
+            ComposeUiNode.Companion.getClass();
             // Every layout node here is emitted the same way. Z opens it; k inserts a new node
-            // built by ov2.g0 when S reports insertion, or j0 reuses the existing one. The u32.U
+            // built by ComposeUiNode.Companion.getConstructor() when S reports insertion, or j0 reuses the existing one. The u32.U
             // setters then apply measure policy, locals, hash and materialized modifier, and a
             // later p(true) closes the node. Children must be emitted between that opening and
             // closing.
-            composer.Z();
-            boolean inserting = composer.S;
-            iu2 constructor = ov2.g0;
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            iu2 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            fn0 setMeasurePolicy = z7.S;
-            u32.U(setMeasurePolicy, composer, columnPolicy);
-            fn0 setLocalMap = z7.R;
-            u32.U(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashKey = hashCode;
-            fn0 setHash = z7.T;
-            u32.U(setHash, composer, hashKey);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setHash, composer, hashKey);
             u32.O(composer);
-            fn0 setModifier = z7.Q;
-            u32.U(setModifier, composer, materialized);
-            s20 centerVertically = z7.A;
-            ms5 logoRowPolicy = ls5.a(xv.f, centerVertically, composer, 48);
-            int logoRowHash = Long.hashCode(composer.T);
-            nx4 logoRowLocals = composer.l();
-            sj3 companion = sj3.o;
-            vj3 logoRowModifier = materializeInGroup(composer, companion);
-            composer.Z();
-            if (composer.S) {
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, composer, materialized);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            ms5 logoRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int logoRowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap logoRowLocals = composer.getCurrentCompositionLocalMap();
+            sj3 companion = Modifier.Companion;
+            Modifier logoRowModifier = materializeInGroup(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, logoRowPolicy);
-            u32.U(setLocalMap, composer, logoRowLocals);
+            ComposeHelpers.set(setMeasurePolicy, composer, logoRowPolicy);
+            ComposeHelpers.set(setLocalMap, composer, logoRowLocals);
             // Nested rows set their hash through tq4.r with setHash, instead of the direct u32.U
             // call used on the outer column.
-            tq4.r(logoRowHash, composer, setHash, composer);
-            u32.U(setModifier, composer, logoRowModifier);
+            ComposeHelpers.setKeyHash(logoRowHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, logoRowModifier);
             // Only the wordmark gets a content description (app_name); the mark passes null.
             rz1.a(l22.J(R.drawable.ic_logo_mark, 0, composer), null, ra6.c(companion, 32.0F), null, null, 0.0F, tint,
                     composer, 440, 56);
             i12.c(composer, ra6.m(companion, 12.0F));
-            rz1.a(l22.J(R.drawable.ic_wordmark, 0, composer), mz1.G(R.string.app_name, composer),
+            rz1.a(l22.J(R.drawable.ic_wordmark, 0, composer), StringResources_androidKt.stringResource(R.string.app_name, composer, 0),
                     ra6.c(companion, 20.0F), null, null, 0.0F, tint, composer, 392, 56);
             // Closes the logo row, so the version row below becomes its sibling inside the column.
-            composer.p(true);
-            ms5 versionRowPolicy = ls5.a(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
-            int versionRowHash = Long.hashCode(composer.T);
-            nx4 versionRowLocals = composer.l();
-            vj3 versionRowModifier = materializeInGroup(composer, companion);
-            composer.Z();
-            if (composer.S) {
+            composer.endNode();
+            ms5 versionRowPolicy = RowKt.rowMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
+            int versionRowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap versionRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier versionRowModifier = materializeInGroup(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, versionRowPolicy);
-            u32.U(setLocalMap, composer, versionRowLocals);
-            tq4.r(versionRowHash, composer, setHash, composer);
-            u32.U(setModifier, composer, versionRowModifier);
+            ComposeHelpers.set(setMeasurePolicy, composer, versionRowPolicy);
+            ComposeHelpers.set(setLocalMap, composer, versionRowLocals);
+            ComposeHelpers.setKeyHash(versionRowHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, versionRowModifier);
             // The version text fills the about_version pattern with a fixed version name and code.
-            String versionText = mz1.H(R.string.about_version, new Object[]{"0.45.0", 4500}, composer);
-            jw6 versionStyle = ((ka7) composer.j(ma7.a)).k;
-            nv6.b(versionText, e11.K(companion, "about-version"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+            String versionText = StringResources_androidKt.stringResource(R.string.about_version, new Object[]{"0.45.0", 4500}, composer, 0);
+            TextStyle versionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+            nv6.b(versionText, TestTagKt.testTag(companion, "about-version"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, versionStyle, composer, 48, 0, 131068);
             // W opens a group that the p(false) after the badge closes. The two p(true) calls
             // after it close the version row and then the column, in that order.
-            composer.W(1833149611);
+            composer.startReplaceGroup(1833149611);
             fs5 pillShape = gs5.a;
-            long badgeColor = ((jj0) composer.j(localColors)).c;
-            el6.a(e11.K(companion, "about-beta"), pillShape, badgeColor, 0L, 0.0F, 0.0F, sr0.h, composer, 12582918,
+            long badgeColor = ((ColorScheme) composer.j(localColors)).c;
+            el6.a(TestTagKt.testTag(companion, "about-beta"), pillShape, badgeColor, 0L, 0.0F, 0.0F, sr0.h, composer, 12582918,
                     120);
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart object keeps only changed, since this screen takes no other arguments.
-            scope.d = new uy0(changed, (byte) 20);
+            scope.updateScope(new uy0(changed, (byte) 20));
         }
     }
 
@@ -858,10 +887,10 @@ public abstract class CollectionsBuilderKt {
      * resolver from he7.a, and contentDescription. Each argument is compared only when the caller
      * left its group unknown, which is why every check first tests bits in changed.
      */
-    public static final void LabeledCard(gu request, String contentDescription, vj3 modifier, b72 transform,
-            b72 onState, ub alignment, pt0 contentScale, float alpha, y30 colorFilter, int filterQuality,
-            boolean clipToBounds, t82 composer, int changed, int changed1) {
-        composer.X(1236588022);
+    public static final void LabeledCard(gu request, String contentDescription, Modifier modifier, Function1 transform,
+            Function1 onState, Alignment alignment, pt0 contentScale, float alpha, y30 colorFilter, int filterQuality,
+            boolean clipToBounds, Composer composer, int changed, int changed1) {
+        composer.startRestartGroup(1236588022);
         int changedCode = 4;
         int dirty;
         if ((changed & 6) == 0) {
@@ -870,39 +899,39 @@ public abstract class CollectionsBuilderKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(contentDescription) ? 32 : 16;
+            dirty |= composer.changed(contentDescription) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(transform) ? 2048 : 1024;
+            dirty |= composer.changedInstance(transform) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onState) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onState) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(alignment) ? 131072 : 65536;
+            dirty |= composer.changed(alignment) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
             dirty |= composer.f(contentScale) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.c(alpha) ? 8388608 : 4194304;
+            dirty |= composer.changed(alpha) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
             dirty |= composer.f(colorFilter) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
-            dirty |= composer.d(filterQuality) ? 536870912 : 268435456;
+            dirty |= composer.changed(filterQuality) ? 536870912 : 268435456;
         }
         // clipToBounds sits in the first group of the second mask: changedCode 4 marks it changed
         // and 2 unchanged.
-        int dirty1 = (changed1 & 6) == 0 ? changed1 | (!composer.g(clipToBounds) ? 2 : changedCode) : changed1;
+        int dirty1 = (changed1 & 6) == 0 ? changed1 | (!composer.changed(clipToBounds) ? 2 : changedCode) : changed1;
         // 306783378 is 0x12492492: all ten groups of the first mask unchanged and no force bit.
         // The body is skipped only when that holds and clipToBounds in the second mask also reads
         // 2.
-        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             // dirty >> 15 & 0x70 moves contentScale's group from 0x380000 into the second slot
             // he7.d reads.
             dj2 painter = he7.d(request.a, contentScale, composer, dirty >> 15 & 0x70);
@@ -910,38 +939,38 @@ public abstract class CollectionsBuilderKt {
             ck5 imageLoader = request.c;
             vt equality = request.b;
             fu sizeResolver = he7.a(composer);
-            vj3 contentModifier = modifier.B(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
+            Modifier contentModifier = modifier.B(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
                     alignment, contentScale, alpha, colorFilter, clipToBounds, sizeResolver, contentDescription));
             uf measurePolicy = uf.l;
-            int hashCode = Long.hashCode(composer.T);
-            vj3 materialized = materializeInGroup(composer, contentModifier);
-            nx4 localMap = composer.l();
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            int hashCode = composer.getCompoundKeyHash();
+            Modifier materialized = materializeInGroup(composer, contentModifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, measurePolicy);
-            u32.U(z7.R, composer, localMap);
-            u32.U(z7.Q, composer, materialized);
-            fn0 setHash = z7.T;
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // Here the hash is compared with the current slot value and written through tq4.q only
             // on insertion or when it differs, unlike the unconditional setter used elsewhere.
-            if (composer.S || !qp2.p(composer.K(), hashCode)) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), hashCode)) {
                 tq4.q(hashCode, composer, hashCode, setHash);
             }
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart object receives the raw changed values, not the computed masks, so a
             // rerun recomputes every comparison.
-            scope.d = new ut(request, contentDescription, modifier, transform, onState, alignment, contentScale, alpha,
-                    colorFilter, filterQuality, clipToBounds, changed, changed1);
+            scope.updateScope(new ut(request, contentDescription, modifier, transform, onState, alignment, contentScale, alpha,
+                    colorFilter, filterQuality, clipToBounds, changed, changed1));
         }
     }
 
@@ -975,8 +1004,8 @@ public abstract class CollectionsBuilderKt {
      * Without a placeholder, transform is cu.J; onState stays null unless onLoading or onSuccess
      * is set.
      */
-    public static final void RemoteImage(Object model, String contentDescription, ck5 imageLoader, vj3 modifier,
-            cu4 placeholder, b72 onLoading, b72 onSuccess, ub alignment, pt0 contentScale, t82 composer, int changed,
+    public static final void RemoteImage(Object model, String contentDescription, ck5 imageLoader, Modifier modifier,
+            cu4 placeholder, Function1 onLoading, Function1 onSuccess, Alignment alignment, pt0 contentScale, Composer composer, int changed,
             int changed1, int defaults) {
         cu4 placeholderPainter;
         if ((defaults & 0x10) != 0) {
@@ -984,17 +1013,17 @@ public abstract class CollectionsBuilderKt {
         } else {
             placeholderPainter = placeholder;
         }
-        b72 loadingCallback;
+        Function1 loadingCallback;
         if ((defaults & 0x100) != 0) {
             loadingCallback = null;
         } else {
             loadingCallback = onLoading;
         }
-        ub imageAlignment = (defaults & 0x400) != 0 ? z7.u : alignment;
+        Alignment imageAlignment = (defaults & 0x400) != 0 ? Alignment.Companion.getCenter() : alignment;
         int shiftedChanged = changed >> 3;
         gu request = new gu(model, (vt) composer.j(g73.a), imageLoader);
         int defaultFilterQuality = he7.b;
-        b72 transform = placeholderPainter == null ? cu.J : new qi4(placeholderPainter, null, null, (byte) 17);
+        Function1 transform = placeholderPainter == null ? cu.J : new qi4(placeholderPainter, null, null, (byte) 17);
         qi4 onState = loadingCallback == null && onSuccess == null ? null
                 : new qi4(null, loadingCallback, onSuccess, (byte) 18);
         int shiftedChanged1 = changed1 << 15;
@@ -1024,25 +1053,25 @@ public abstract class CollectionsBuilderKt {
      * The modifier gets ra6.i with size, lb3.o with gs5.a, and e92.k with the theme's F color. A
      * non-null description adds a cached semantics lambda through y16.b. A pictureUrl that is
      * non-null and not flagged by gi6.U0 goes to q22.a; otherwise o70.a receives the modifier.
-     * Bits 2, 4 and 8 of defaults select sj3.o, size 40 and a null description.
+     * Bits 2, 4 and 8 of defaults select Modifier.Companion, size 40 and a null description.
      */
-    public static final void AvatarImage(String pictureUrl, vj3 modifier, float size, String contentDescription,
-            t82 composer, int changed, int defaults) {
-        composer.X(-846256264);
-        int dirty = (composer.f(pictureUrl) ? 4 : 2) | changed;
+    public static final void AvatarImage(String pictureUrl, Modifier modifier, float size, String contentDescription,
+            Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-846256264);
+        int dirty = (composer.changed(pictureUrl) ? 4 : 2) | changed;
         // A defaulted argument gets the static pattern (0x30 here) in its group, so the composer
         // never compares it; the default itself is assigned inside the body.
         int modifierDefault = defaults & 2;
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
         int sizeDefault = defaults & 4;
         if (sizeDefault != 0) {
             dirty |= 0x180;
         } else if ((changed & 0x180) == 0) {
-            dirty |= composer.c(size) ? 256 : 128;
+            dirty |= composer.changed(size) ? 256 : 128;
         }
         int descriptionDefault = defaults & 8;
         int dirtyAll;
@@ -1052,14 +1081,14 @@ public abstract class CollectionsBuilderKt {
             description = contentDescription;
         } else {
             description = contentDescription;
-            dirtyAll = dirty | (composer.f(contentDescription) ? 2048 : 1024);
+            dirtyAll = dirty | (composer.changed(contentDescription) ? 2048 : 1024);
         }
         int changedFlag = 1;
-        vj3 actualModifier;
+        Modifier actualModifier;
         // 0x493 against 1170 (0x492) checks the force bit and all four groups for "unchanged".
-        if (composer.N(dirtyAll & 1, (dirtyAll & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirtyAll & 0x493) != 1170, dirtyAll & 1)) {
             if (modifierDefault != 0) {
-                actualModifier = sj3.o;
+                actualModifier = Modifier.Companion;
             } else {
                 actualModifier = modifier;
             }
@@ -1069,44 +1098,44 @@ public abstract class CollectionsBuilderKt {
             if (descriptionDefault != 0) {
                 description = null;
             }
-            composer.W(-1503443419);
-            vj3 avatarModifier = e92.k(lb3.o(ra6.i(actualModifier, size), gs5.a), ((jj0) composer.j(lj0.a)).F,
+            composer.startReplaceGroup(-1503443419);
+            Modifier avatarModifier = e92.k(lb3.o(ra6.i(actualModifier, size), gs5.a), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).F,
                     rl3.Y);
             if (description != null) {
-                composer.W(-1437185012);
+                composer.startReplaceGroup(-1437185012);
                 // The fr lambda is rebuilt only when the description group reads 2048 or the slot
                 // is empty; otherwise the stored one, built from an equal description, is reused.
                 int descriptionChanged = (dirtyAll & 0x1c00) != 2048 ? 0 : changedFlag;
-                Object semantics = composer.K();
-                if (descriptionChanged != 0 || semantics == op0.a) {
+                Object semantics = composer.rememberedValue();
+                if (descriptionChanged != 0 || semantics == Composer.Companion.getEmpty()) {
                     semantics = new fr(description, (byte) 3);
-                    composer.g0(semantics);
+                    composer.updateRememberedValue(semantics);
                 }
-                avatarModifier = y16.b(avatarModifier, false, (b72) semantics);
+                avatarModifier = y16.b(avatarModifier, false, (Function1) semantics);
             } else {
-                composer.W(-1437183020);
+                composer.startReplaceGroup(-1437183020);
             }
-            composer.p(false);
-            composer.p(false);
+            composer.endReplaceGroup();
+            composer.endReplaceGroup();
             // Each branch opens a group with its own key, so switching between picture and
             // fallback replaces the whole group instead of reusing the other branch's slots.
-            if (pictureUrl != null && !gi6.U0(pictureUrl)) {
-                composer.W(638178632);
+            if (pictureUrl != null && !StringsKt.isBlank(pictureUrl)) {
+                composer.startReplaceGroup(638178632);
                 q22.a(pictureUrl, null, avatarModifier, composer, dirtyAll & 0xe | 0x180030);
             } else {
-                composer.W(-1503434722);
+                composer.startReplaceGroup(-1503434722);
                 o70.a(avatarModifier, composer, 0);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             actualModifier = modifier;
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart object gets actualModifier: the caller's modifier on the skip path, or
             // the substituted default after a run.
-            scope.d = new rk0(pictureUrl, actualModifier, size, description, changed, defaults);
+            scope.updateScope(new rk0(pictureUrl, actualModifier, size, description, changed, defaults));
         }
     }
 
@@ -1129,9 +1158,9 @@ public abstract class CollectionsBuilderKt {
      * and wk0, built from selected, both icons, the colors and label. Bit 0x40 of defaults sets
      * badgeCount to 0.
      */
-    public static final void BottomBarTab(boolean selected, z62 onClick, oj2 selectedIcon, oj2 unselectedIcon,
-            String label, String testTag, int badgeCount, t82 composer, int changed, int defaults) {
-        composer.X(-1809455139);
+    public static final void BottomBarTab(boolean selected, Function0 onClick, ImageVector selectedIcon, ImageVector unselectedIcon,
+            String label, String testTag, int badgeCount, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-1809455139);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.f(os5.a) ? 4 : 2) | changed;
@@ -1139,68 +1168,68 @@ public abstract class CollectionsBuilderKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.g(selected) ? 32 : 16;
+            dirty |= composer.changed(selected) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onClick) ? 256 : 128;
+            dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(selectedIcon) ? 2048 : 1024;
+            dirty |= composer.changed(selectedIcon) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(unselectedIcon) ? 16384 : 8192;
+            dirty |= composer.changed(unselectedIcon) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.f(label) ? 131072 : 65536;
+            dirty |= composer.changed(label) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.f(testTag) ? 1048576 : 524288;
+            dirty |= composer.changed(testTag) ? 1048576 : 524288;
         }
         int badgeDefault = defaults & 0x40;
         if (badgeDefault != 0) {
             dirty |= 0xc00000;
         } else if ((0xc00000 & changed) == 0) {
-            dirty |= composer.d(badgeCount) ? 8388608 : 4194304;
+            dirty |= composer.changed(badgeCount) ? 8388608 : 4194304;
         }
         // 0x492493 covers the force bit and the eight argument groups; only 4793490, which is
         // 0x492492 with every group unchanged, skips the body.
-        if (composer.N(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composer.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             if (badgeDefault != 0) {
                 badgeCount = 0;
             }
-            jj0 colors = (jj0) composer.j(lj0.a);
-            vj3 weight = new fw2(1.0F, true);
-            sj3.o.B(weight);
-            vj3 tabModifier = e11.K(t81.Z(weight.B(ra6.b), selected, null, nr5.a(26.0F, 4, 0L, false), true,
+            ColorScheme colors = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
+            Modifier weight = new fw2(1.0F, true);
+            Modifier.Companion.B(weight);
+            Modifier tabModifier = TestTagKt.testTag(t81.Z(weight.B(ra6.b), selected, null, nr5.a(26.0F, 4, 0L, false), true,
                     new qr5(4), onClick), testTag);
-            sc3 boxPolicy = o70.c(z7.u, false);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, tabModifier);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, tabModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, boxPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
-            qp2.b(qp2.I(178115947, new vk0(badgeCount, (byte) 0), composer), null,
-                    qp2.I(665189673, new wk0(selected, unselectedIcon, selectedIcon, colors, label), composer),
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            qp2.b(ComposableLambdaKt.rememberComposableLambda(178115947, true, new vk0(badgeCount, (byte) 0), composer, 54), null,
+                    ComposableLambdaKt.rememberComposableLambda(665189673, true, new wk0(selected, unselectedIcon, selectedIcon, colors, label), composer, 54),
                     composer, 390);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new xk0(selected, onClick, selectedIcon, unselectedIcon, label, testTag, badgeCount, changed,
-                    defaults);
+            scope.updateScope(new xk0(selected, onClick, selectedIcon, unselectedIcon, label, testTag, badgeCount, changed,
+                    defaults));
         }
     }
 
@@ -1223,14 +1252,14 @@ public abstract class CollectionsBuilderKt {
      * layout modifiers are then chained and handed to TextFieldRootBox with a lambda that wraps
      * decorationBox.
      */
-    public static final void TextFieldCore(yu6 value, b72 onValueChange, vj3 modifier, jw6 textStyle,
-            qj7 visualTransformation, b72 onTextLayout, wp3 interactionSource, ce6 cursorBrush, boolean softWrap,
-            int maxLines, int minLines, yj2 imeOptions, tt2 keyboardActions, boolean enabled, lm0 decorationBox,
-            t82 composer, int changed, int changed1) {
+    public static final void TextFieldCore(yu6 value, Function1 onValueChange, Modifier modifier, TextStyle textStyle,
+            qj7 visualTransformation, Function1 onTextLayout, wp3 interactionSource, ce6 cursorBrush, boolean softWrap,
+            int maxLines, int minLines, yj2 imeOptions, tt2 keyboardActions, boolean enabled, ComposableLambda decorationBox,
+            Composer composer, int changed, int changed1) {
         long selection = value.b;
         aw6 composition = value.c;
         zm text = value.a;
-        composer.X(31062401);
+        composer.startRestartGroup(31062401);
         int notChanged2 = 2;
         int dirty;
         if ((changed & 6) == 0) {
@@ -1239,15 +1268,15 @@ public abstract class CollectionsBuilderKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onValueChange) ? 32 : 16;
+            dirty |= composer.changedInstance(onValueChange) ? 32 : 16;
         }
         int notChanged128 = 128;
         if ((changed & 0x180) == 0) {
-            dirty |= composer.f(modifier) ? 256 : 128;
+            dirty |= composer.changed(modifier) ? 256 : 128;
         }
         int notChanged1024 = 1024;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.f(textStyle) ? 2048 : 1024;
+            dirty |= composer.changed(textStyle) ? 2048 : 1024;
         }
         int notChanged8192 = 8192;
         if ((changed & 0x6000) == 0) {
@@ -1255,7 +1284,7 @@ public abstract class CollectionsBuilderKt {
         }
         int changed131072 = 131072;
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.h(onTextLayout) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onTextLayout) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
             dirty |= composer.f(interactionSource) ? 1048576 : 524288;
@@ -1264,14 +1293,14 @@ public abstract class CollectionsBuilderKt {
             dirty |= composer.f(cursorBrush) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.g(softWrap) ? 67108864 : 33554432;
+            dirty |= composer.changed(softWrap) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.d(maxLines) ? 536870912 : 268435456;
+            dirty |= composer.changed(maxLines) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.d(minLines) ? 4 : notChanged2);
+            dirty1 = changed1 | (composer.changed(minLines) ? 4 : notChanged2);
         } else {
             dirty1 = changed1;
         }
@@ -1282,43 +1311,43 @@ public abstract class CollectionsBuilderKt {
             dirty1 |= composer.f(keyboardActions) ? 256 : notChanged128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.g(enabled) ? 2048 : notChanged1024;
+            dirty1 |= composer.changed(enabled) ? 2048 : notChanged1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.g(false) ? 16384 : notChanged8192;
+            dirty1 |= composer.changed(false) ? 16384 : notChanged8192;
         }
-        int dirty2 = ((changed1 & 0x30000) == 0 ? dirty1 | (!composer.h(decorationBox) ? 65536 : changed131072)
+        int dirty2 = ((changed1 & 0x30000) == 0 ? dirty1 | (!composer.changedInstance(decorationBox) ? 65536 : changed131072)
                 : dirty1) | 0x180000;
         // Both masks must read all-unchanged to skip. The first covers ten groups; the second, via
         // 0x92493 against 599186 (0x92492), covers seven groups, the last of which is forced
         // static by 0x180000.
-        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (0x92493 & dirty2) != 599186)) {
-            composer.S();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (0x92493 & dirty2) != 599186, dirty & 1)) {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.q();
+            composer.endDefaults();
             // The focus requester, input adapter and gv6 service are each created once on first
             // composition. The service wraps that same adapter, so the two stay paired for the
             // life of the call site.
-            Object focusRequesterSlot = composer.K();
-            px empty = op0.a;
+            Object focusRequesterSlot = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (focusRequesterSlot == empty) {
                 focusRequesterSlot = new z12();
-                composer.g0(focusRequesterSlot);
+                composer.updateRememberedValue(focusRequesterSlot);
             }
             z12 focusRequester = (z12) focusRequesterSlot;
-            Object inputAdapterSlot = composer.K();
+            Object inputAdapterSlot = composer.rememberedValue();
             if (inputAdapterSlot == empty) {
                 zy2 platformInput = az2.a;
                 inputAdapterSlot = new ug();
-                composer.g0(inputAdapterSlot);
+                composer.updateRememberedValue(inputAdapterSlot);
             }
             ug inputAdapter = (ug) inputAdapterSlot;
-            Object inputServiceSlot = composer.K();
+            Object inputServiceSlot = composer.rememberedValue();
             if (inputServiceSlot == empty) {
                 inputServiceSlot = new gv6(inputAdapter);
-                composer.g0(inputServiceSlot);
+                composer.updateRememberedValue(inputServiceSlot);
             }
             gv6 inputService = (gv6) inputServiceSlot;
             n81 density = (n81) composer.j(oq0.h);
@@ -1336,20 +1365,20 @@ public abstract class CollectionsBuilderKt {
             } else {
                 orientation = vertical;
             }
-            composer.W(-213744626);
+            composer.startReplaceGroup(-213744626);
             Object[] scrollerKeys = {orientation};
             va5 scrollerSaver = lt6.g;
             boolean orientationChanged = composer.d(orientation.ordinal());
-            Object scrollerInit = composer.K();
+            Object scrollerInit = composer.rememberedValue();
             if (orientationChanged || scrollerInit == empty) {
                 scrollerInit = new e7(orientation, (byte) 22);
-                composer.g0(scrollerInit);
+                composer.updateRememberedValue(scrollerInit);
             }
             // The scroller position is saved through a42.X with lt6.g and keyed on the
             // orientation. Its initializer is rebuilt when the orientation ordinal changes, so a
             // new orientation normally gets a new scroller.
-            lt6 scrollerPosition = (lt6) a42.X(scrollerKeys, scrollerSaver, (z62) scrollerInit, composer, 0);
-            composer.p(false);
+            lt6 scrollerPosition = (lt6) a42.X(scrollerKeys, scrollerSaver, (Function0) scrollerInit, composer, 0);
+            composer.endReplaceGroup();
             // Guards against a restored scroller whose orientation f differs from the one just
             // computed; the exception message states which direction was requested.
             if ((br4) scrollerPosition.f.getValue() != orientation) {
@@ -1361,7 +1390,7 @@ public abstract class CollectionsBuilderKt {
             // The transformed text is recomputed on first use, when the value group reads 4, or
             // when visualTransformation's group (0xe000) reads 16384.
             int transformationInvalid = (valueBits == 4 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
-            Object transformedSlot = composer.K();
+            Object transformedSlot = composer.rememberedValue();
             if (transformationInvalid != 0 || transformedSlot == empty) {
                 i57 filtered = ne7.a(visualTransformation, text);
                 ln4 filteredMapping = filtered.b;
@@ -1385,21 +1414,20 @@ public abstract class CollectionsBuilderKt {
                 } else {
                     transformedSlot = filtered;
                 }
-                composer.g0(transformedSlot);
+                composer.updateRememberedValue(transformedSlot);
             }
             i57 transformedText = (i57) transformedSlot;
             zm transformedString = transformedText.a;
             ln4 offsetMapping = transformedText.b;
             // The state needs the current recompose scope; without one, h11.k is called with the
             // message and the function returns.
-            uk5 recomposeScope = composer.w();
+            ScopeUpdateScope recomposeScope = composer.w();
             if (recomposeScope == null) {
-                h11.k("no recompose scope found");
-                return;
+                throw new IllegalStateException("no recompose scope found");
             }
             recomposeScope.b |= 1;
             boolean controllerChanged = composer.f(keyboardController);
-            Object stateSlot = composer.K();
+            Object stateSlot = composer.rememberedValue();
             tm1 noPlaceholders = tm1.o;
             w32 resolver;
             n81 currentDensity;
@@ -1413,7 +1441,7 @@ public abstract class CollectionsBuilderKt {
             } else {
                 stateSlot = new cz2(new v91(transformedString, currentDensity = density, resolver = fontResolver,
                         textStyle, noPlaceholders, softWrap), recomposeScope, keyboardController);
-                composer.g0(stateSlot);
+                composer.updateRememberedValue(stateSlot);
             }
             cz2 state = (cz2) stateSlot;
             // These fields are overwritten on every run, so a reused state always holds the latest
@@ -1428,9 +1456,9 @@ public abstract class CollectionsBuilderKt {
             // The text delegate is replaced when any input differs: text, style and density
             // through qp2.p, softWrap and placeholders directly, and the font resolver by
             // identity.
-            if (!qp2.p((zm) textDelegate.b, transformedString) || !qp2.p((jw6) textDelegate.c, textStyle)
-                    || textDelegate.a != softWrap || !qp2.p((n81) textDelegate.d, currentDensity)
-                    || !qp2.p((List) textDelegate.f, noPlaceholders) || (w32) textDelegate.e != resolver) {
+            if (!Intrinsics.areEqual((zm) textDelegate.b, transformedString) || !Intrinsics.areEqual((TextStyle) textDelegate.c, textStyle)
+                    || textDelegate.a != softWrap || !Intrinsics.areEqual((n81) textDelegate.d, currentDensity)
+                    || !Intrinsics.areEqual((List) textDelegate.f, noPlaceholders) || (w32) textDelegate.e != resolver) {
                 textDelegate = new v91(transformedString, currentDensity, resolver, textStyle, noPlaceholders,
                         softWrap);
             }
@@ -1444,14 +1472,14 @@ public abstract class CollectionsBuilderKt {
             jv6 session = state.e;
             // The incoming composition is compared with the buffer's i() now, before the buffer is
             // changed below.
-            boolean compositionUnchanged = qp2.p(composition, ((ay) processor.q).i());
+            boolean compositionUnchanged = Intrinsics.areEqual(composition, ((ay) processor.q).i());
             long currentSelection;
             int textChanged;
             int selectionChanged;
             // New text replaces the buffer with an ay built from text and selection. Same text
             // with a different selection only moves the buffer's selection through r, with its
             // start and end. Otherwise the buffer is left alone.
-            if (!qp2.p(((yu6) processor.p).a.p, text.p)) {
+            if (!Intrinsics.areEqual(((yu6) processor.p).a.p, text.p)) {
                 processor.q = new ay(text, currentSelection = selection);
                 textChanged = 1;
                 selectionChanged = 0;
@@ -1498,10 +1526,10 @@ public abstract class CollectionsBuilderKt {
             if (session != null) {
                 session.a(oldValue, newValue);
             }
-            Object undoSlot = composer.K();
+            Object undoSlot = composer.rememberedValue();
             if (undoSlot == empty) {
                 undoSlot = new xb7();
-                composer.g0(undoSlot);
+                composer.updateRememberedValue(undoSlot);
             }
             xb7 undoManager = (xb7) undoSlot;
             // Snapshots are throttled: while undoManager.e is false, one is taken only if more
@@ -1518,22 +1546,22 @@ public abstract class CollectionsBuilderKt {
                 undoManager.d = currentTimeMillis;
                 undoManager.a(value);
             }
-            Object scopeSlot = composer.K();
+            Object scopeSlot = composer.rememberedValue();
             if (scopeSlot == empty) {
                 scopeSlot = d87.C(composer);
-                composer.g0(scopeSlot);
+                composer.updateRememberedValue(scopeSlot);
             }
-            qw0 coroutineScope = (qw0) scopeSlot;
-            Object bringIntoViewSlot = composer.K();
+            CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
+            Object bringIntoViewSlot = composer.rememberedValue();
             if (bringIntoViewSlot == empty) {
                 bringIntoViewSlot = new n80();
-                composer.g0(bringIntoViewSlot);
+                composer.updateRememberedValue(bringIntoViewSlot);
             }
             n80 bringIntoViewRequester = (n80) bringIntoViewSlot;
-            Object managerSlot = composer.K();
+            Object managerSlot = composer.rememberedValue();
             if (managerSlot == empty) {
                 managerSlot = new ut6(undoManager);
-                composer.g0(managerSlot);
+                composer.updateRememberedValue(managerSlot);
             }
             ut6 manager = (ut6) managerSlot;
             // The manager is created once, but its mapping, transformation, callbacks, state,
@@ -1555,13 +1583,13 @@ public abstract class CollectionsBuilderKt {
             // The c05.b call for EditableText runs only when rl3.r0 is set; each branch opens and
             // closes a group with its own key.
             if (rl3.r0) {
-                composer.W(1966756105);
+                composer.startReplaceGroup(1966756105);
                 w73 styleAttribute = textStyle.a.k;
                 manager.j = c05.b(f06.EditableText, styleAttribute, composer, 6);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(1966902177);
-                composer.p(false);
+                composer.startReplaceGroup(1966902177);
+                composer.endReplaceGroup();
             }
             state.b();
             boolean stateChanged = composer.h(state);
@@ -1582,9 +1610,9 @@ public abstract class CollectionsBuilderKt {
             } else {
                 imeOptionsChanged = true;
             }
-            boolean focusHandlerInvalid = focusInvalidWithValue | imeOptionsChanged | composer.h(offsetMapping)
-                    | composer.h(coroutineScope) | composer.h(bringIntoViewRequester) | composer.h(manager);
-            Object focusHandlerSlot = composer.K();
+            boolean focusHandlerInvalid = focusInvalidWithValue | imeOptionsChanged | composer.changedInstance(offsetMapping)
+                    | composer.changedInstance(coroutineScope) | composer.changedInstance(bringIntoViewRequester) | composer.changedInstance(manager);
+            Object focusHandlerSlot = composer.rememberedValue();
             Object focusHandler;
             cz2 stateRef;
             gv6 serviceRef;
@@ -1597,14 +1625,14 @@ public abstract class CollectionsBuilderKt {
                 focusHandler = new rv0(stateRef = state, enabled, serviceRef = inputService, value, imeOptions,
                         mapping = offsetMapping, manager, coroutineScope, bringIntoViewRequester);
                 offsetMapping = mapping;
-                composer.g0(focusHandler);
+                composer.updateRememberedValue(focusHandler);
             }
-            b72 onFocusChanged = (b72) focusHandler;
-            sj3 companion = sj3.o;
-            vj3 focusModifier = rl3.n(qp2.C(lb3.x(companion, focusRequester), onFocusChanged), enabled,
+            Function1 onFocusChanged = (Function1) focusHandler;
+            sj3 companion = Modifier.Companion;
+            Modifier focusModifier = rl3.n(qp2.C(lb3.x(companion, focusRequester), onFocusChanged), enabled,
                     interactionSource);
-            yg6 enabledState = k02.V(enabled, composer);
-            boolean effectChanged = composer.f(enabledState) | composer.h(stateRef) | composer.h(serviceRef)
+            State enabledState = SnapshotStateKt.rememberUpdatedState(enabled, composer, 0);
+            boolean effectChanged = composer.changed(enabledState) | composer.h(stateRef) | composer.h(serviceRef)
                     | composer.h(manager);
             boolean effectImeChanged;
             if ((imeBits <= 32 || !composer.f(imeOptions)) && (dirty2 & 0x30) != 32) {
@@ -1613,55 +1641,55 @@ public abstract class CollectionsBuilderKt {
                 effectImeChanged = true;
             }
             boolean effectInvalid = effectChanged | effectImeChanged;
-            Object effectSlot = composer.K();
+            Object effectSlot = composer.rememberedValue();
             Object focusEffect;
             if (!effectInvalid && effectSlot != empty) {
                 focusEffect = effectSlot;
             } else {
-                yg6 enabledRef;
+                State enabledRef;
                 focusEffect = new sg(stateRef, enabledRef = enabledState, serviceRef, manager, imeOptions, null,
                         (byte) 1);
                 enabledState = enabledRef;
-                composer.g0(focusEffect);
+                composer.updateRememberedValue(focusEffect);
             }
-            // d87.o runs the sg effect keyed on the constant ec7.a; the effect object in its slot
+            // d87.o runs the sg effect keyed on the constant Unit.INSTANCE; the effect object in its slot
             // is replaced when the enabled holder, state, service, manager or imeOptions change.
-            d87.o((p72) focusEffect, composer, ec7.a);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) focusEffect, composer, 0);
             ov0 pointerHandler = new ov0(stateRef, (byte) 4);
-            vj3 pointerModifier = ll6.a(companion, 8675309, new ag(pointerHandler, (byte) 3));
+            Modifier pointerModifier = ll6.a(companion, 8675309, new ag(pointerHandler, (byte) 3));
             ln4 mapping;
             kh3 tapHandler = new kh3(stateRef, focusRequester, enabled, manager, mapping = offsetMapping, (byte) 2);
             // The tap step from z6 with kh3 is added only for an enabled field; a disabled one
             // keeps just the pointer step.
-            vj3 tapModifier = enabled ? composedModifier(pointerModifier,
+            Modifier tapModifier = enabled ? composedModifier(pointerModifier,
                     new z6(tapHandler, interactionSource, (byte) 24)) : pointerModifier;
             rt6 selectionGesture = manager.A;
             st6 mouseSelection = manager.z;
             ag selectionHandler = new ag(manager, (byte) 10);
-            vj3 selectionModifier = tapModifier.B(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
+            Modifier selectionModifier = tapModifier.B(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
             s25.a.getClass();
-            vj3 hoverIconModifier = i12.I(selectionModifier, sharedSpecB);
-            vj3 drawModifier = yi5.M(companion, new x6(stateRef, value, mapping, (byte) 10));
+            Modifier hoverIconModifier = i12.I(selectionModifier, sharedSpecB);
+            Modifier drawModifier = yi5.M(companion, new x6(stateRef, value, mapping, (byte) 10));
             // The sv0 position handler is rebuilt when state, enabled's group, window info,
             // manager, value or mapping change.
             boolean positionInvalid = composer.h(stateRef) | enabledBits == 2048 | composer.f(windowInfo)
-                    | composer.h(manager) | valueBits == 4 | composer.h(mapping);
-            Object positionSlot = composer.K();
+                    | composer.changedInstance(manager) | valueBits == 4 | composer.changedInstance(mapping);
+            Object positionSlot = composer.rememberedValue();
             if (positionInvalid || positionSlot == empty) {
                 sv0 positionHandler = new sv0(stateRef, enabled, windowInfo, manager, value, mapping);
                 composer.g0(positionHandler);
                 positionSlot = positionHandler;
             }
-            vj3 positionedModifier = xv.N(companion, (b72) positionSlot);
+            Modifier positionedModifier = xv.N(companion, (Function1) positionSlot);
             boolean isPassword = visualTransformation instanceof nv4;
             ut6 managerRef;
             cz2 currentState;
             yv0 layoutModifier = new yv0(transformedText, value, currentState = stateRef, enabled, isPassword, mapping,
                     managerRef = manager, imeOptions, focusRequester);
-            vj3 cursorModifier;
+            Modifier cursorModifier;
             // The cursor step is added only for an enabled field while windowInfo's a() is true
             // and both ranges A and B in the state are collapsed; otherwise cursorModifier is
-            // plain sj3.o.
+            // plain Modifier.Companion.
             if ((enabled && ((sy2) windowInfo).a() && aw6.d(((aw6) currentState.A.getValue()).a)
                     && aw6.d(((aw6) currentState.B.getValue()).a) ? 1 : 0) != 0) {
                 cz2 cursorState;
@@ -1672,32 +1700,32 @@ public abstract class CollectionsBuilderKt {
                 cursorModifier = companion;
             }
             boolean managerChanged = composer.h(managerRef);
-            Object disposeSlot = composer.K();
+            Object disposeSlot = composer.rememberedValue();
             if (managerChanged || disposeSlot == empty) {
                 disposeSlot = new tv0(managerRef, (byte) 0);
-                composer.g0(disposeSlot);
+                composer.updateRememberedValue(disposeSlot);
             }
             // d87.h ties the tv0 disposal lambda to the manager as its key, rebuilding it when the
             // manager changes.
-            d87.h(managerRef, (b72) disposeSlot, composer);
+            EffectsKt.DisposableEffect(managerRef, (Function1) disposeSlot, composer, 0);
             // The ro0 effect is keyed on imeOptions, and its lambda is rebuilt when state,
             // service, value or imeOptions change, using the same imeOptions test as above.
             boolean imeEffectInvalid = composer.h(currentState) | composer.h(serviceRef) | valueBits == 4
                     | (imeBits > 32 && composer.f(imeOptions) || (dirty2 & 0x30) == 32);
-            Object imeEffectSlot = composer.K();
+            Object imeEffectSlot = composer.rememberedValue();
             if (imeEffectInvalid || imeEffectSlot == empty) {
                 ro0 imeEffect = new ro0(currentState, serviceRef, value, imeOptions, (byte) 2);
                 composer.g0(imeEffect);
                 imeEffectSlot = imeEffect;
             }
-            d87.h(imeOptions, (b72) imeEffectSlot, composer);
+            EffectsKt.DisposableEffect(imeOptions, (Function1) imeEffectSlot, composer, 0);
             ov0 onValueChangeWrapper = currentState.v;
             // maxLines of exactly 1 counts as single line for the ns6 semantics step, which also
             // receives the undo manager, the value-change wrapper and the IME action.
             boolean isSingleLine = maxLines == 1;
             int imeAction = imeOptions.e;
             ut6 semanticsManager;
-            vj3 semanticsModifier = composedModifier(companion, new ns6(currentState, semanticsManager = managerRef,
+            Modifier semanticsModifier = composedModifier(companion, new ns6(currentState, semanticsManager = managerRef,
                     value, true, isSingleLine, mapping, undoManager, onValueChangeWrapper, imeAction));
             int keyboardType = imeOptions.d;
             boolean handwritingAllowed;
@@ -1709,13 +1737,13 @@ public abstract class CollectionsBuilderKt {
                 handwritingAllowed = true;
             }
             boolean isEnabled = (Boolean) enabledState.getValue();
-            boolean handwritingChanged = composer.g(handwritingAllowed) | composer.h(inputAdapter);
-            Object handwritingSlot = composer.K();
+            boolean handwritingChanged = composer.changed(handwritingAllowed) | composer.h(inputAdapter);
+            Object handwritingSlot = composer.rememberedValue();
             if (handwritingChanged || handwritingSlot == empty) {
                 handwritingSlot = new j10((byte) 1, inputAdapter, handwritingAllowed);
-                composer.g0(handwritingSlot);
+                composer.updateRememberedValue(handwritingSlot);
             }
-            vj3 handwritingModifier = af.K(companion, isEnabled, handwritingAllowed, (z62) handwritingSlot);
+            Modifier handwritingModifier = af.K(companion, isEnabled, handwritingAllowed, (Function0) handwritingSlot);
             z80 brush = (z80) composer.j(ux.a);
             long colorValue = ((bj0) composer.j(ux.b)).a;
             long unspecifiedColor = ck.b(1308617531);
@@ -1726,25 +1754,25 @@ public abstract class CollectionsBuilderKt {
                 brush = new ce6(colorValue);
             }
             boolean brushChanged = composer.h(currentState) | composer.f(brush);
-            Object brushSlot = composer.K();
+            Object brushSlot = composer.rememberedValue();
             if (brushChanged || brushSlot == empty) {
                 brushSlot = new o(currentState, brush, (byte) 20);
-                composer.g0(brushSlot);
+                composer.updateRememberedValue(brushSlot);
             }
             // The chaining order decides which element comes first: the brush drawing, u97.T with
             // adapter, state and manager, then handwriting, focus, the two e92.A wrappers,
             // semantics, and below them scroll, hover and layout.
-            vj3 decoratedModifier = e92.A(e92.A(u97.T(modifier.B(yi5.O(companion, (b72) brushSlot)), inputAdapter,
+            Modifier decoratedModifier = e92.A(e92.A(u97.T(modifier.B(yi5.O(companion, (Function1) brushSlot)), inputAdapter,
                     currentState, semanticsManager).B(handwritingModifier).B(focusModifier),
                     new ee5(focusManager, currentState, (byte) 9)), new s9(currentState, semanticsManager, (byte) 17))
                     .B(semanticsModifier);
             lt6 scroller;
             ti4 scrollModifier = new ti4(scroller = scrollerPosition, enabled, interactionSource);
-            vj3 scrolledModifier = decoratedModifier.B(new np0(scrollModifier)).B(hoverIconModifier)
+            Modifier scrolledModifier = decoratedModifier.B(new np0(scrollModifier)).B(hoverIconModifier)
                     .B(layoutModifier);
             boolean showHandles = false;
-            qw0 scopeRef;
-            vj3 rootModifier = lb3.m(xv.N(scrolledModifier, new ov0(currentState, (byte) 0)),
+            CoroutineScope scopeRef;
+            Modifier rootModifier = lb3.m(xv.N(scrolledModifier, new ov0(currentState, (byte) 0)),
                     new bc5(semanticsManager, scopeRef = coroutineScope, (byte) 16));
             // Handles are shown only for an enabled field whose state b() and q are true while
             // windowInfo's a() holds.
@@ -1752,42 +1780,41 @@ public abstract class CollectionsBuilderKt {
                 showHandles = true;
             }
             // The magnifier step is added only when handles are shown and w93.a() is true.
-            vj3 magnifierModifier = showHandles ? !w93.a() ? companion
+            Modifier magnifierModifier = showHandles ? !w93.a() ? companion
                     : composedModifier(companion, new q32(semanticsManager, (byte) 17)) : companion;
             ut6 rootManager;
             // The pv0 lambda carries decorationBox, style, line limits, scroller, value,
             // transformation, the cursor, draw, position and magnifier modifiers, requester,
             // manager, handle flag, window info, scope, layout callback, mapping and density.
             TextFieldRootBox(rootModifier, rootManager = semanticsManager,
-                    qp2.I(-814563849,
-                    new pv0(decorationBox, textStyle, currentState, minLines, maxLines, softWrap, scroller, value,
+                    ComposableLambdaKt.rememberComposableLambda(-814563849, true, new pv0(decorationBox, textStyle, currentState, minLines, maxLines, softWrap, scroller, value,
                     visualTransformation, cursorModifier, drawModifier, positionedModifier, magnifierModifier,
                     bringIntoViewRequester, rootManager, showHandles, windowInfo, scopeRef, onTextLayout, mapping,
-                    currentDensity), composer), composer, 384);
+                    currentDensity), composer, 54), composer, 384);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // The restart object receives every argument and both raw change masks.
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new qv0(value, onValueChange, modifier, textStyle, visualTransformation, onTextLayout,
+            scope.updateScope(new qv0(value, onValueChange, modifier, textStyle, visualTransformation, onTextLayout,
                     interactionSource, cursorBrush, softWrap, maxLines, minLines, imeOptions, keyboardActions, enabled,
-                    decorationBox, changed, changed1);
+                    decorationBox, changed, changed1));
         }
     }
 
     /**
      * Returns modifier itself when d with an oo0 predicate is true for it. Otherwise the chain is
-     * folded with g, starting from sj3.o and passing elements to a b0 bound to the composer, so
+     * folded with g, starting from Modifier.Companion and passing elements to a b0 bound to the composer, so
      * the result may be a different object from the one passed in.
      */
-    public static final vj3 materialize(t82 composer, vj3 modifier) {
+    public static final Modifier materialize(Composer composer, Modifier modifier) {
         if (modifier.d(new oo0((byte) 5))) {
             return modifier;
         }
         com.melneno.app.R(1219399079, 0, null, null);
-        vj3 result = (vj3) modifier.g(new b0(composer, (byte) 7), sj3.o);
-        composer.p(false);
+        Modifier result = (Modifier) modifier.g(new b0(composer, (byte) 7), Modifier.Companion);
+        composer.endReplaceGroup();
         return result;
     }
 
@@ -1795,39 +1822,39 @@ public abstract class CollectionsBuilderKt {
      * Emits a box with policy o70.c(z7.q, true) around modifier and hands manager and content to
      * hp4.h.
      */
-    public static final void TextFieldRootBox(vj3 modifier, ut6 manager, lm0 content, t82 composer, int changed) {
-        composer.X(2036174316);
-        int dirty = (composer.f(modifier) ? 4 : 2) | changed | (composer.h(manager) ? 32 : 16);
+    public static final void TextFieldRootBox(Modifier modifier, ut6 manager, ComposableLambda content, Composer composer, int changed) {
+        composer.startRestartGroup(2036174316);
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.h(manager) ? 32 : 16);
         // 0x93 against 146 (0x92) checks the force bit and three groups for "unchanged".
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            sc3 boxPolicy = o70.c(z7.q, true);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, modifier);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, modifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, boxPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // dirty >> 3 & 0x7e moves manager's group from 0x70 into hp4.h's first slot and
             // content's from 0x380 into its second; for example, a manager group of 32 arrives as
             // 4.
             hp4.h(manager, content, composer, dirty >> 3 & 0x7e);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ay5(modifier, manager, content, changed, (byte) 15);
+            scope.updateScope(new ay5(modifier, manager, content, changed, (byte) 15));
         }
     }
 
@@ -1835,51 +1862,51 @@ public abstract class CollectionsBuilderKt {
      * Wraps materialize in its own group with key 439770924; every layout in this class reads its
      * modifier through here.
      */
-    public static final vj3 materializeInGroup(t82 composer, vj3 modifier) {
-        composer.W(439770924);
-        vj3 result = materialize(composer, modifier);
-        composer.p(false);
+    public static final Modifier materializeInGroup(Composer composer, Modifier modifier) {
+        composer.startReplaceGroup(439770924);
+        Modifier result = materialize(composer, modifier);
+        composer.endReplaceGroup();
         return result;
     }
 
     /**
      * Passes count to qp2.a only when count is above 0. A zero or negative count renders nothing,
-     * but still opens and closes a group with a different key. Bit 2 of defaults substitutes sj3.o
+     * but still opens and closes a group with a different key. Bit 2 of defaults substitutes Modifier.Companion
      * for modifier.
      */
-    public static final void UnreadBadge(int count, vj3 modifier, t82 composer, int changed, int defaults) {
-        composer.X(-674230436);
-        int dirty = (composer.d(count) ? 4 : 2) | changed;
+    public static final void UnreadBadge(int count, Modifier modifier, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(-674230436);
+        int dirty = (composer.changed(count) ? 4 : 2) | changed;
         int modifierDefault = defaults & 2;
         if (modifierDefault != 0) {
             dirty |= 0x30;
         } else if ((changed & 0x30) == 0) {
-            dirty |= composer.f(modifier) ? 32 : 16;
+            dirty |= composer.changed(modifier) ? 32 : 16;
         }
-        vj3 actualModifier;
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        Modifier actualModifier;
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (modifierDefault != 0) {
-                actualModifier = sj3.o;
+                actualModifier = Modifier.Companion;
             } else {
                 actualModifier = modifier;
             }
             if (count > 0) {
-                composer.W(604615297);
+                composer.startReplaceGroup(604615297);
                 // dirty >> 3 & 0xe passes modifier's group into qp2.a's first slot, and 0xc00
                 // marks its fourth slot static.
-                qp2.a(actualModifier, 0L, 0L, qp2.I(-300251996, new vk0(count, (byte) 1), composer), composer,
+                qp2.a(actualModifier, 0L, 0L, ComposableLambdaKt.rememberComposableLambda(-300251996, true, new vk0(count, (byte) 1), composer, 54), composer,
                         dirty >> 3 & 0xe | 0xc00);
             } else {
-                composer.W(1563271334);
+                composer.startReplaceGroup(1563271334);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             actualModifier = modifier;
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new kk0(count, actualModifier, changed, defaults);
+            scope.updateScope(new kk0(count, actualModifier, changed, defaults));
         }
     }
 
@@ -1900,83 +1927,83 @@ public abstract class CollectionsBuilderKt {
      * yi5.F and the error flag while invalid, and its pt2 handler receives both holders. The save
      * control runs wd5 and is enabled only when the draft differs from serverUrl.
      */
-    public static final void TranslateServerSetting(String serverUrl, b72 onSave, t82 composer, int changed) {
-        composer.X(623793903);
-        int dirty = changed | (composer.f(serverUrl) ? 4 : 2) | (composer.h(onSave) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void TranslateServerSetting(String serverUrl, Function1 onSave, Composer composer, int changed) {
+        composer.startRestartGroup(623793903);
+        int dirty = changed | (composer.changed(serverUrl) ? 4 : 2) | (composer.changedInstance(onSave) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             Object[] saveKeys = {serverUrl};
             int urlBits = dirty & 0xe;
             // The url group reads 4 only when serverUrl differs from the last composition, so an
             // unchanged address keeps the user's draft and error state.
             int urlChanged = urlBits == 4 ? 1 : 0;
-            Object draftInit = composer.K();
-            px empty = op0.a;
+            Object draftInit = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (urlChanged != 0 || draftInit == empty) {
                 draftInit = new da(serverUrl, (byte) 4);
-                composer.g0(draftInit);
+                composer.updateRememberedValue(draftInit);
             }
-            xq3 draft = (xq3) a42.V(saveKeys, (z62) draftInit, composer, 0);
+            MutableState draft = (MutableState) a42.V(saveKeys, (Function0) draftInit, composer, 0);
             int errorReset = urlBits == 4 ? 1 : 0;
-            Object errorSlot = composer.K();
+            Object errorSlot = composer.rememberedValue();
             if (errorReset != 0 || errorSlot == empty) {
-                errorSlot = k02.S(Boolean.FALSE);
-                composer.g0(errorSlot);
+                errorSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(errorSlot);
             }
-            xq3 invalid = (xq3) errorSlot;
+            MutableState invalid = (MutableState) errorSlot;
             gx1 fillWidth = ra6.a;
-            vj3 columnModifier = pp2.G(fillWidth, 56.0F, 0.0F, 16.0F, 0.0F, 10);
-            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, columnModifier);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            Modifier columnModifier = pp2.G(fillWidth, 56.0F, 0.0F, 16.0F, 0.0F, 10);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, columnModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, columnPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String draftValue = (String) draft.getValue();
             boolean isInvalid = (Boolean) invalid.getValue();
             vt2 keyboardOptions = new vt2(5, 0, 120);
-            lm0 supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
-            vj3 fieldModifier = e11.K(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
+            ComposableLambda supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
+            Modifier fieldModifier = TestTagKt.testTag(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
             cw0 fieldShape = ((c76) composer.j(d76.a)).c;
-            boolean changeInvalid = composer.f(draft) | composer.f(invalid);
-            Object onChange = composer.K();
+            boolean changeInvalid = composer.changed(draft) | composer.changed(invalid);
+            Object onChange = composer.rememberedValue();
             if (changeInvalid || onChange == empty) {
                 onChange = new pt2(draft, invalid, (byte) 2);
-                composer.g0(onChange);
+                composer.updateRememberedValue(onChange);
             }
-            a02.d(draftValue, (b72) onChange, fieldModifier, false, null, yi5.G, null, null, null, null,
+            a02.d(draftValue, (Function1) onChange, fieldModifier, false, null, yi5.G, null, null, null, null,
                     supportingText, isInvalid, null, keyboardOptions, null, true, 0, 0, fieldShape, null, composer,
                     1572864, 12779520, 6115256);
             // The draft passes through gi6.r1 before the comparison. Example: with serverUrl "a",
             // a draft that becomes "a" leaves edited false, and changing it to "b" sets edited to
             // true.
-            boolean edited = !qp2.p(gi6.r1((String) draft.getValue()).toString(), serverUrl);
-            vj3 saveModifier = e11.K(sj3.o, "translate-url-save");
+            boolean edited = !Intrinsics.areEqual(StringsKt.trim((CharSequence) (String) draft.getValue()).toString(), serverUrl);
+            Modifier saveModifier = TestTagKt.testTag(Modifier.Companion, "translate-url-save");
             // wd5 is rebuilt when either holder changes or onSave's group (0x70) reads 32.
-            boolean saveInvalid = composer.f(invalid) | (dirty & 0x70) == 32 | composer.f(draft);
-            Object onSaveClick = composer.K();
+            boolean saveInvalid = composer.changed(invalid) | (dirty & 0x70) == 32 | composer.changed(draft);
+            Object onSaveClick = composer.rememberedValue();
             if (saveInvalid || onSaveClick == empty) {
                 onSaveClick = new wd5(onSave, draft, invalid, (byte) 1);
-                composer.g0(onSaveClick);
+                composer.updateRememberedValue(onSaveClick);
             }
-            af.l((z62) onSaveClick, saveModifier, edited, null, null, null, yi5.H, composer, 805306416, 504);
-            composer.p(true);
+            af.l((Function0) onSaveClick, saveModifier, edited, null, null, null, yi5.H, composer, 805306416, 504);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new oy5(serverUrl, onSave, changed, (byte) 1);
+            scope.updateScope(new oy5(serverUrl, onSave, changed, (byte) 1));
         }
     }
 
@@ -1989,7 +2016,7 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void notifyFocusedRect(cz2 state, yu6 value, ln4 offsetMapping) {
         cd6 snapshot = t42.r();
-        b72 readObserver = snapshot != null ? snapshot.e() : null;
+        Function1 readObserver = snapshot != null ? snapshot.e() : null;
         cd6 previous = t42.B(snapshot);
         try {
             rv6 layoutResult = state.d();
@@ -2012,16 +2039,16 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * The card shows the note's h when present, else the note itself, and builds its test tags
-     * from gi6.p1(8, shown.a). A padded column holds the k22.c header, translation controls, body
+     * from StringsKt.take(shown.a, 8). A padded column holds the k22.c header, translation controls, body
      * text, media, address, invoice, reactions, the k13.c footer, the time line, a divider and the
      * ui4.b actions. When showThreadLine is set, the card and avatar both report positions into
      * one fx6 holder that ki draws from.
      */
-    public static final void NoteCard(NoteItem item, z62 onClick, b72 onOpenProfile, z62 onReply, z62 onRepost,
-            z62 onLike, z62 onZap, z62 onBookmark, z62 onShare, z62 onMore, b72 onLinkClick, b72 onOpenNote,
-            p72 onReact, b72 onShowReactions, Map profiles, vj4 headerState, boolean showThreadLine, b72 onMenu,
-            t82 composer, int changed, int changed1) {
-        composer.X(-486645019);
+    public static final void NoteCard(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost,
+            Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote,
+            Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean showThreadLine, Function1 onMenu,
+            Composer composer, int changed, int changed1) {
+        composer.startRestartGroup(-486645019);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.h(item) ? 4 : 2) | changed;
@@ -2029,146 +2056,146 @@ public abstract class CollectionsBuilderKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onOpenProfile) ? 256 : 128;
+            dirty |= composer.changedInstance(onOpenProfile) ? 256 : 128;
         }
         int notChanged1024 = 1024;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onReply) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onReply) ? 2048 : 1024;
         }
         int notChanged8192 = 8192;
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onRepost) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onRepost) ? 16384 : 8192;
         }
         int notChanged65536 = 65536;
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.h(onLike) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onLike) ? 131072 : 65536;
         }
         int notChanged524288 = 524288;
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.h(onZap) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onZap) ? 1048576 : 524288;
         }
         int notChanged4194304 = 4194304;
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.h(onBookmark) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onBookmark) ? 8388608 : 4194304;
         }
         int notChanged33554432 = 33554432;
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.h(onShare) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onShare) ? 67108864 : 33554432;
         }
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.h(onMore) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onMore) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.h(onLinkClick) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(onLinkClick) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.h(onOpenNote) ? 32 : 16;
+            dirty1 |= composer.changedInstance(onOpenNote) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.h(onReact) ? 256 : 128;
+            dirty1 |= composer.changedInstance(onReact) ? 256 : 128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.h(onShowReactions) ? 2048 : notChanged1024;
+            dirty1 |= composer.changedInstance(onShowReactions) ? 2048 : notChanged1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.h(profiles) ? 16384 : notChanged8192;
+            dirty1 |= composer.changedInstance(profiles) ? 16384 : notChanged8192;
         }
         if ((changed1 & 0x30000) == 0) {
             dirty1 |= composer.h(headerState) ? 131072 : notChanged65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= composer.g(true) ? 1048576 : notChanged524288;
+            dirty1 |= composer.changed(true) ? 1048576 : notChanged524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1 |= composer.g(showThreadLine) ? 8388608 : notChanged4194304;
+            dirty1 |= composer.changed(showThreadLine) ? 8388608 : notChanged4194304;
         }
-        int dirtyAll1 = (changed1 & 0x6000000) == 0 ? dirty1 | (composer.h(onMenu) ? 67108864 : notChanged33554432)
+        int dirtyAll1 = (changed1 & 0x6000000) == 0 ? dirty1 | (composer.changedInstance(onMenu) ? 67108864 : notChanged33554432)
                 : dirty1;
         // Skips only when both masks read all-unchanged: ten groups in the first, and nine in the
         // second (0x2492493 against 0x2492492 = 38347922).
-        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x2492493) != 38347922)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x2492493) != 38347922, dirty & 1)) {
             Note note = item.note;
             Note shown = note.h;
             if (shown == null) {
                 shown = note;
             }
-            String shortId = gi6.p1(8, shown.a);
-            mk1 localColors = lj0.a;
-            long lineColor = ((jj0) composer.j(localColors)).B;
-            Object lineSlot = composer.K();
-            px empty = op0.a;
+            String shortId = StringsKt.take(shown.a, 8);
+            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
+            long lineColor = ((ColorScheme) composer.j(localColors)).B;
+            Object lineSlot = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
                 lineSlot = new fx6();
-                composer.g0(lineSlot);
+                composer.updateRememberedValue(lineSlot);
             }
             // One fx6 per card, created once, is shared by both onPositioned lambdas and the ki
             // drawer, so all three work on the same holder.
             fx6 threadLine = (fx6) lineSlot;
-            vj3 fillWidth = ra6.a;
-            sj3 companion = sj3.o;
-            vj3 lineTagModifier;
+            Modifier fillWidth = ra6.a;
+            sj3 companion = Modifier.Companion;
+            Modifier lineTagModifier;
             if (showThreadLine) {
-                composer.W(485604096);
+                composer.startReplaceGroup(485604096);
                 boolean lineChanged = composer.h(threadLine);
-                Object onPositioned = composer.K();
+                Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 2);
-                    composer.g0(onPositioned);
+                    composer.updateRememberedValue(onPositioned);
                 }
-                lineTagModifier = e11.K(t81.T((b72) onPositioned), "thread-line-".concat(shortId));
-                composer.p(false);
+                lineTagModifier = TestTagKt.testTag(t81.T((Function1) onPositioned), "thread-line-".concat(shortId));
+                composer.endReplaceGroup();
             } else {
-                composer.W(485605133);
-                composer.p(false);
+                composer.startReplaceGroup(485605133);
+                composer.endReplaceGroup();
                 lineTagModifier = companion;
             }
-            vj3 cardModifier = fillWidth.B(lineTagModifier);
+            Modifier cardModifier = fillWidth.B(lineTagModifier);
             // The ki drawer is rebuilt when showThreadLine's group (0x1c00000) reads changed, the
             // holder changes or the line color differs.
-            boolean drawInvalid = (dirtyAll1 & 0x1c00000) == 8388608 | composer.h(threadLine) | composer.e(lineColor);
-            Object drawLine = composer.K();
+            boolean drawInvalid = (dirtyAll1 & 0x1c00000) == 8388608 | composer.h(threadLine) | composer.changed(lineColor);
+            Object drawLine = composer.rememberedValue();
             if (drawInvalid || drawLine == empty) {
                 drawLine = new ki(showThreadLine, threadLine, lineColor);
-                composer.g0(drawLine);
+                composer.updateRememberedValue(drawLine);
             }
-            vj3 paddedModifier = pp2.D(yi5.M(cardModifier, (b72) drawLine), 16.0F, 12.0F);
-            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, paddedModifier);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            Modifier paddedModifier = pp2.D(yi5.M(cardModifier, (Function1) drawLine), 16.0F, 12.0F);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, columnPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
-            vj3 avatarLineModifier;
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            Modifier avatarLineModifier;
             if (showThreadLine) {
-                composer.W(816112046);
+                composer.startReplaceGroup(816112046);
                 boolean lineChanged = composer.h(threadLine);
-                Object onPositioned = composer.K();
+                Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 3);
-                    composer.g0(onPositioned);
+                    composer.updateRememberedValue(onPositioned);
                 }
-                avatarLineModifier = t81.T((b72) onPositioned);
-                composer.p(false);
+                avatarLineModifier = t81.T((Function1) onPositioned);
+                composer.endReplaceGroup();
             } else {
-                composer.W(816113207);
-                composer.p(false);
+                composer.startReplaceGroup(816113207);
+                composer.endReplaceGroup();
                 avatarLineModifier = companion;
             }
             int itemBits = dirty & 0xe;
@@ -2185,47 +2212,46 @@ public abstract class CollectionsBuilderKt {
             }
             TranslationState translation;
             if (originalMissing != 0) {
-                composer.W(816119844);
-                composer.p(false);
+                composer.startReplaceGroup(816119844);
+                composer.endReplaceGroup();
                 translation = NoTranslation.INSTANCE;
             } else {
-                composer.W(816120754);
+                composer.startReplaceGroup(816120754);
                 translation = f77.g(shown.a, shown.m, shown.y, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             // f77.b runs twice for the same translation: here with top padding and false, and
             // again after the body with true.
             f77.b(translation, shown.a, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), false, composer, 384, 8);
             i12.c(composer, ra6.c(companion, 12.0F));
             if (originalMissing != 0) {
-                composer.W(-469732420);
-                String missingText = mz1.G(R.string.repost_original_unavailable, composer);
-                jw6 bodyStyle = ((ka7) composer.j(ma7.a)).j;
-                long mutedColor = ((jj0) composer.j(localColors)).s;
+                composer.startReplaceGroup(-469732420);
+                String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                long mutedColor = ((ColorScheme) composer.j(localColors)).s;
                 boolean hasReference = note.x != null;
                 boolean clickInvalid = (dirtyAll1 & 0x70) == 32 | composer.h(item);
-                Object onMissingClick = composer.K();
+                Object onMissingClick = composer.rememberedValue();
                 if (clickInvalid || onMissingClick == empty) {
                     onMissingClick = new pk0((byte) 1, onOpenNote, item);
-                    composer.g0(onMissingClick);
+                    composer.updateRememberedValue(onMissingClick);
                 }
-                nv6.b(missingText, e11.K(u97.s(fillWidth, hasReference, null, null, (z62) onMissingClick, 14),
-                        "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                nv6.b(missingText, TestTagKt.testTag(u97.s(fillWidth, hasReference, null, null, (Function0) onMissingClick, 14), "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, bodyStyle, composer, 0, 0, 131064);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-469331373);
-                composer.p(false);
+                composer.startReplaceGroup(-469331373);
+                composer.endReplaceGroup();
             }
             boolean showMedia = (Boolean) composer.j(ha.a);
             NotePrefix prefix = k13.f(shown, composer);
             // The prefix text from k13.f, when present, lets resolveDisplayText strip it from the
             // start of the displayed text.
             String displayText = resolveDisplayText(shown.m, translation, prefix != null ? prefix.text : null);
-            if (!gi6.U0(displayText)) {
-                composer.W(-469000231);
-                jw6 bodyStyle = ((ka7) composer.j(ma7.a)).j;
-                vj3 textModifier = e11.K(fillWidth, "note-text-".concat(shortId));
+            if (!StringsKt.isBlank(displayText)) {
+                composer.startReplaceGroup(-469000231);
+                TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+                Modifier textModifier = TestTagKt.testTag(fillWidth, "note-text-".concat(shortId));
                 int shiftedDirty1 = dirtyAll1 << 6;
                 // The packed mask lines up this call's groups. onLinkClick's group moves from bits
                 // 1–3 of dirtyAll1 to 0x380 by the shift of 6, onClick keeps its 0x70 slot, and
@@ -2234,34 +2260,34 @@ public abstract class CollectionsBuilderKt {
                         0, null, bodyStyle, true, composer,
                         shiftedDirty1 & 0x380 | dirty & 0x70 | dirty << 3 & 0x1c00 | dirtyAll1 << 9 & 0xe000
                         | shiftedDirty1 & 0x380000, 3072, 3968);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-468750061);
-                composer.p(false);
+                composer.startReplaceGroup(-468750061);
+                composer.endReplaceGroup();
             }
             f77.b(translation, shown.a, null, true, composer, 3072, 4);
             if (shown.A != null) {
-                composer.W(816166050);
+                composer.startReplaceGroup(816166050);
                 m35.c(shown, pp2.G(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13), composer, 48);
             } else {
-                composer.W(-468607213);
+                composer.startReplaceGroup(-468607213);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             String mediaUrl = shown.n;
             int dirtyCopy;
             if (mediaUrl == null) {
-                composer.W(-468571285);
-                composer.p(false);
+                composer.startReplaceGroup(-468571285);
+                composer.endReplaceGroup();
                 dirtyCopy = dirty;
             } else {
-                composer.W(-468571284);
+                composer.startReplaceGroup(-468571284);
                 List mediaList = shown.o;
                 mediaList.getClass();
                 List emptyList = tm1.o;
                 // With media display off, the media lists and hint are replaced by tm1.o and null
                 // before reaching mh5.a; mediaUrl alone decides whether mh5.a is called at all.
                 List shownMedia = !showMedia ? emptyList : mediaList;
-                vj3 mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                Modifier mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                 String mediaHint = shown.t;
                 String shownHint = showMedia ? mediaHint : null;
                 mh5.a(mediaUrl, shownMedia, profiles, onOpenNote, onOpenProfile, mediaModifier, onLinkClick, shownHint,
@@ -2269,13 +2295,13 @@ public abstract class CollectionsBuilderKt {
                         dirtyAll1 >> 6 & 0x380 | 0x30000 | dirtyAll1 << 6 & 0x1c00 | (dirtyCopy = dirty) << 6 & 0xe000
                         | dirtyAll1 << 18 & 0x380000,
                         0);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             AddressRef address = shown.u;
             if (address == null) {
-                composer.W(-468193116);
+                composer.startReplaceGroup(-468193116);
             } else {
-                composer.W(-468193115);
+                composer.startReplaceGroup(-468193115);
                 fu4 resolved;
                 // With media display on, the address passes unchanged with TRUE; otherwise
                 // ha.e(address) is used with FALSE, and the flag travels with it to ha.a.
@@ -2292,24 +2318,24 @@ public abstract class CollectionsBuilderKt {
                 ha.a(resolvedRef, profiles, onOpenProfile, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), shown.c(),
                         resolvedLoaded, composer, dirtyAll1 >> 9 & 0x70 | 0xc00 | dirtyCopy & 0x380, 0);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             LightningInvoice invoice = shown.w;
             if (invoice == null) {
-                composer.W(-467969544);
-                composer.p(false);
+                composer.startReplaceGroup(-467969544);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-467969543);
+                composer.startReplaceGroup(-467969543);
                 sr0.g(invoice, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), null, composer, 48);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             boolean reactChanged = (dirtyAll1 & 0x380) == 256;
             boolean reactInvalid = composer.h(shown) | reactChanged;
-            Object onReactClick = composer.K();
+            Object onReactClick = composer.rememberedValue();
             if (reactInvalid || onReactClick == empty) {
                 onReactClick = new nf0(onReact, shown, (byte) 2);
-                composer.g0(onReactClick);
+                composer.updateRememberedValue(onReactClick);
             }
-            uj4.e(shown, (b72) onReactClick, onShowReactions, true, composer, dirtyAll1 >> 3 & 0x380 | 0xc00, 0);
+            uj4.e(shown, (Function1) onReactClick, onShowReactions, true, composer, dirtyAll1 >> 3 & 0x380 | 0xc00, 0);
             k13.c(shown, prefix, composer, 0);
             i12.c(composer, ra6.c(companion, 12.0F));
             long createdAt = shown.d;
@@ -2321,19 +2347,19 @@ public abstract class CollectionsBuilderKt {
             String dateText = DateFormat.getDateTimeInstance(2, 3, locale).format(new Date(createdAt * 1000L));
             dateText.getClass();
             String client = shown.q;
-            String viaTemplate = mz1.G(R.string.note_via, composer);
+            String viaTemplate = StringResources_androidKt.stringResource(R.string.note_via, composer, 0);
             viaTemplate.getClass();
             // When a client name exists, the via template, the %1$s token and the client go to
             // ni6.C0, and the result follows the date after a middle dot; otherwise the date
             // stands alone.
-            String timeText = client != null ? wv1.j(dateText, " \u00b7 ", ni6.C0(viaTemplate, "%1$s", client))
+            String timeText = client != null ? wv1.j(dateText, " \u00b7 ", StringsKt.replace(viaTemplate, "%1$s", client, false))
                     : dateText;
-            jw6 timeStyle = ((ka7) composer.j(ma7.a)).n;
-            long mutedColor = ((jj0) composer.j(localColors)).s;
-            nv6.b(timeText, e11.K(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
+            TextStyle timeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+            long mutedColor = ((ColorScheme) composer.j(localColors)).s;
+            nv6.b(timeText, TestTagKt.testTag(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 131064);
-            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((jj0) composer.j(localColors)).B, composer, 6, 2);
-            composer.W(816209041);
+            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((ColorScheme) composer.j(localColors)).B, composer, 6, 2);
+            composer.startReplaceGroup(816209041);
             // dirtyCopy always equals dirty here; it is assigned on both media paths so that the
             // masks packed for ha.a and ui4.b read it either way.
             int actionBits = dirtyCopy >> 6;
@@ -2342,16 +2368,16 @@ public abstract class CollectionsBuilderKt {
                     itemBits | 0x30000000 | shiftedDirty & 0x380 | actionBits & 0x1c00 | actionBits & 0xe000
                     | dirtyCopy << 3 & 0x70000 | dirtyCopy >> 9 & 0x380000 | dirtyCopy & 0x1c00000
                     | dirtyCopy & 0xe000000, dirtyAll1 >> 21 & 0x70, 1024);
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new sk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+            scope.updateScope(new sk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
                     onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, showThreadLine,
-                    onMenu, changed, changed1);
+                    onMenu, changed, changed1));
         }
     }
 
@@ -2375,29 +2401,28 @@ public abstract class CollectionsBuilderKt {
      * fetched from the owner t73.a provides, using k22.s's factory and the owner's extras if it is
      * a gd2, else rx0.b. Without an owner, h11.k is called and the function returns.
      */
-    public static final void HelpScreen(e66 navigator, String title, z62 onBack, b72 onNavigate,
-            HelpViewModel viewModel, t82 composer, int changed) {
+    public static final void HelpScreen(e66 navigator, String title, Function0 onBack, Function1 onNavigate,
+            HelpViewModel viewModel, Composer composer, int changed) {
         navigator.getClass();
         onBack.getClass();
         onNavigate.getClass();
-        composer.X(723758481);
+        composer.startRestartGroup(723758481);
         // 0x2000 is set in viewModel's group because the value is computed here rather than
         // compared; that group is cleared (~0xe000) before the mask is packed for k56.e.
-        int dirty = changed | (composer.h(navigator) ? 4 : 2) | (composer.f(title) ? 32 : 16)
-                | (composer.h(onBack) ? 256 : 128) | (composer.h(onNavigate) ? 2048 : 1024) | 0x2000;
+        int dirty = changed | (composer.h(navigator) ? 4 : 2) | (composer.changed(title) ? 32 : 16)
+                | (composer.changedInstance(onBack) ? 256 : 128) | (composer.changedInstance(onNavigate) ? 2048 : 1024) | 0x2000;
         HelpViewModel actualViewModel;
-        if (composer.N(dirty & 1, (dirty & 0x2493) != 9362)) {
-            composer.S();
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
+            composer.startDefaults();
             int dirtyWithDefaults;
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 dirtyWithDefaults = dirty & ~0xe000;
                 actualViewModel = viewModel;
             } else {
                 jj7 storeOwner = t73.a(composer);
                 if (storeOwner == null) {
-                    h11.k("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 he2 factory = k22.s(storeOwner, composer);
                 tx0 extras = storeOwner instanceof gd2 ? ((gd2) storeOwner).e() : rx0.b;
@@ -2405,17 +2430,17 @@ public abstract class CollectionsBuilderKt {
                         composer);
                 dirtyWithDefaults = dirty & ~0xe000;
             }
-            composer.q();
+            composer.endDefaults();
             k56.e(g56.HELP, title, onBack, navigator,
-                    qp2.I(-787622424, new z6(actualViewModel, onNavigate, (byte) 14), composer), composer,
+                    ComposableLambdaKt.rememberComposableLambda(-787622424, true, new z6(actualViewModel, onNavigate, (byte) 14), composer, 54), composer,
                     dirtyWithDefaults & 0x70 | 0x6006 | dirtyWithDefaults & 0x380 | dirtyWithDefaults << 9 & 0x1c00);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             actualViewModel = viewModel;
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new jr(navigator, title, onBack, onNavigate, actualViewModel, changed);
+            scope.updateScope(new jr(navigator, title, onBack, onNavigate, actualViewModel, changed));
         }
     }
 
@@ -2424,23 +2449,23 @@ public abstract class CollectionsBuilderKt {
      * only when a new handle is built. d87.h, keyed on the handle, installs a qi disposal lambda
      * for it.
      */
-    public static final wi rememberViewHandle(z62 onDismiss, t82 composer, int changed) {
+    public static final wi rememberViewHandle(Function0 onDismiss, Composer composer, int changed) {
         View view = (View) composer.j(bf.f);
-        boolean viewChanged = composer.f(view);
-        Object handleSlot = composer.K();
-        px empty = op0.a;
+        boolean viewChanged = composer.changed(view);
+        Object handleSlot = composer.rememberedValue();
+        px empty = Composer.Companion.getEmpty();
         if (viewChanged || handleSlot == empty) {
             handleSlot = new wi(view, null, onDismiss);
-            composer.g0(handleSlot);
+            composer.updateRememberedValue(handleSlot);
         }
         wi handle = (wi) handleSlot;
         boolean handleChanged = composer.h(handle);
-        Object dispose = composer.K();
+        Object dispose = composer.rememberedValue();
         if (handleChanged || dispose == empty) {
             dispose = new qi(handle, (byte) 3);
-            composer.g0(dispose);
+            composer.updateRememberedValue(dispose);
         }
-        d87.h(handle, (b72) dispose, composer);
+        EffectsKt.DisposableEffect(handle, (Function1) dispose, composer, 0);
         return handle;
     }
 
@@ -2451,12 +2476,12 @@ public abstract class CollectionsBuilderKt {
      * the avatar and a weighted body column with header, reply context, text, media, address,
      * invoice and reactions, followed by the actions.
      */
-    public static final void NoteRow(NoteItem item, z62 onClick, b72 onOpenProfile, z62 onReply, z62 onRepost,
-            z62 onLike, z62 onZap, z62 onBookmark, z62 onShare, z62 onMore, b72 onLinkClick, b72 onOpenNote,
-            p72 onReact, b72 onShowReactions, Map profiles, vj4 headerState, boolean truncate,
-            boolean showReplyContext, boolean lineAbove, boolean lineBelow, b72 onMenu, t82 composer, int changed,
+    public static final void NoteRow(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost,
+            Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote,
+            Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean truncate,
+            boolean showReplyContext, boolean lineAbove, boolean lineBelow, Function1 onMenu, Composer composer, int changed,
             int changed1, int changed2) {
-        composer.X(-1805806970);
+        composer.startRestartGroup(-1805806970);
         int dirty;
         if ((changed & 6) == 0) {
             dirty = (composer.h(item) ? 4 : 2) | changed;
@@ -2464,79 +2489,79 @@ public abstract class CollectionsBuilderKt {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onClick) ? 32 : 16;
+            dirty |= composer.changedInstance(onClick) ? 32 : 16;
         }
         int notChanged128 = 128;
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onOpenProfile) ? 256 : 128;
+            dirty |= composer.changedInstance(onOpenProfile) ? 256 : 128;
         }
         int notChanged1024 = 1024;
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.h(onReply) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onReply) ? 2048 : 1024;
         }
         int notChanged8192 = 8192;
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.h(onRepost) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onRepost) ? 16384 : 8192;
         }
         int notChanged65536 = 65536;
         if ((changed & 0x30000) == 0) {
-            dirty |= composer.h(onLike) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onLike) ? 131072 : 65536;
         }
         int notChanged524288 = 524288;
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.h(onZap) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onZap) ? 1048576 : 524288;
         }
         int notChanged4194304 = 4194304;
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.h(onBookmark) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onBookmark) ? 8388608 : 4194304;
         }
         int notChanged33554432 = 33554432;
         if ((changed & 0x6000000) == 0) {
-            dirty |= composer.h(onShare) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onShare) ? 67108864 : 33554432;
         }
         int notChanged268435456 = 268435456;
         if ((changed & 0x30000000) == 0) {
-            dirty |= composer.h(onMore) ? 536870912 : 268435456;
+            dirty |= composer.changedInstance(onMore) ? 536870912 : 268435456;
         }
         int dirty1;
         if ((changed1 & 6) == 0) {
-            dirty1 = changed1 | (composer.h(onLinkClick) ? 4 : 2);
+            dirty1 = changed1 | (composer.changedInstance(onLinkClick) ? 4 : 2);
         } else {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.h(onOpenNote) ? 32 : 16;
+            dirty1 |= composer.changedInstance(onOpenNote) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.h(onReact) ? 256 : notChanged128;
+            dirty1 |= composer.changedInstance(onReact) ? 256 : notChanged128;
         }
         if ((changed1 & 0xc00) == 0) {
-            dirty1 |= composer.h(onShowReactions) ? 2048 : notChanged1024;
+            dirty1 |= composer.changedInstance(onShowReactions) ? 2048 : notChanged1024;
         }
         if ((changed1 & 0x6000) == 0) {
-            dirty1 |= composer.h(profiles) ? 16384 : notChanged8192;
+            dirty1 |= composer.changedInstance(profiles) ? 16384 : notChanged8192;
         }
         if ((changed1 & 0x30000) == 0) {
             dirty1 |= composer.h(headerState) ? 131072 : notChanged65536;
         }
         if ((changed1 & 0x180000) == 0) {
-            dirty1 |= composer.g(true) ? 1048576 : notChanged524288;
+            dirty1 |= composer.changed(true) ? 1048576 : notChanged524288;
         }
         if ((changed1 & 0xc00000) == 0) {
-            dirty1 |= composer.g(truncate) ? 8388608 : notChanged4194304;
+            dirty1 |= composer.changed(truncate) ? 8388608 : notChanged4194304;
         }
         if ((changed1 & 0x6000000) == 0) {
-            dirty1 |= composer.g(showReplyContext) ? 67108864 : notChanged33554432;
+            dirty1 |= composer.changed(showReplyContext) ? 67108864 : notChanged33554432;
         }
         int dirtyAll1 = (changed1 & 0x30000000) == 0
-                ? dirty1 | (composer.g(lineAbove) ? 536870912 : notChanged268435456) : dirty1;
+                ? dirty1 | (composer.changed(lineAbove) ? 536870912 : notChanged268435456) : dirty1;
         int dirty2;
         if ((changed2 & 6) == 0) {
-            dirty2 = changed2 | (composer.g(lineBelow) ? 4 : 2);
+            dirty2 = changed2 | (composer.changed(lineBelow) ? 4 : 2);
         } else {
             dirty2 = changed2;
         }
-        int dirtyAll2 = (changed2 & 0x30) == 0 ? dirty2 | (composer.h(onMenu) ? 32 : 16) : dirty2;
+        int dirtyAll2 = (changed2 & 0x30) == 0 ? dirty2 | (composer.changedInstance(onMenu) ? 32 : 16) : dirty2;
         // Skips only when the first two masks show all ten groups unchanged and the third shows
         // lineBelow and onMenu unchanged.
         if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x12492493) != 306783378
@@ -2547,20 +2572,20 @@ public abstract class CollectionsBuilderKt {
                 shown = note;
             }
             Profile profile = note.b() ? item.repostedProfile : item.profile;
-            String shortId = gi6.p1(8, shown.a);
+            String shortId = StringsKt.take(shown.a, 8);
             int originalMissing;
             if (note.b() && note.h == null) {
                 originalMissing = 1;
             } else {
                 originalMissing = 0;
             }
-            mk1 localColors = lj0.a;
-            long lineColor = ((jj0) composer.j(localColors)).B;
-            Object lineSlot = composer.K();
-            px empty = op0.a;
+            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
+            long lineColor = ((ColorScheme) composer.j(localColors)).B;
+            Object lineSlot = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
                 lineSlot = new fx6();
-                composer.g0(lineSlot);
+                composer.updateRememberedValue(lineSlot);
             }
             fx6 threadLine = (fx6) lineSlot;
             boolean hasThreadLine;
@@ -2571,139 +2596,138 @@ public abstract class CollectionsBuilderKt {
             } else {
                 hasThreadLine = true;
             }
-            vj3 fillWidth = ra6.a;
-            sj3 companion = sj3.o;
-            vj3 lineTagModifier;
+            Modifier fillWidth = ra6.a;
+            sj3 companion = Modifier.Companion;
+            Modifier lineTagModifier;
             if (hasThreadLine) {
-                composer.W(-213657535);
+                composer.startReplaceGroup(-213657535);
                 boolean lineChanged = composer.h(threadLine);
-                Object onPositioned = composer.K();
+                Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 0);
-                    composer.g0(onPositioned);
+                    composer.updateRememberedValue(onPositioned);
                 }
-                lineTagModifier = e11.K(t81.T((b72) onPositioned), "thread-line-".concat(shortId));
-                composer.p(false);
+                lineTagModifier = TestTagKt.testTag(t81.T((Function1) onPositioned), "thread-line-".concat(shortId));
+                composer.endReplaceGroup();
             } else {
-                composer.W(-213656498);
-                composer.p(false);
+                composer.startReplaceGroup(-213656498);
+                composer.endReplaceGroup();
                 lineTagModifier = companion;
             }
-            vj3 rowModifier = fillWidth.B(lineTagModifier);
+            Modifier rowModifier = fillWidth.B(lineTagModifier);
             // The mk0 drawer is rebuilt when lineAbove's group (0x70000000) or lineBelow's group
             // (0xe) reads changed, when line presence or the holder changes, or when the color
             // differs.
             boolean drawInvalid = (dirtyAll1 & 0x70000000) == 536870912
-                    | (composer.g(hasThreadLine) | composer.h(threadLine)) | composer.e(lineColor)
+                    | (composer.changed(hasThreadLine) | composer.h(threadLine)) | composer.changed(lineColor)
                     | (dirtyAll2 & 0xe) == 4;
-            Object drawLine = composer.K();
+            Object drawLine = composer.rememberedValue();
             if (drawInvalid || drawLine == empty) {
                 fx6 lineRef;
                 drawLine = new mk0(hasThreadLine, lineRef = threadLine, lineAbove, lineColor, lineBelow);
                 threadLine = lineRef;
-                composer.g0(drawLine);
+                composer.updateRememberedValue(drawLine);
             }
-            vj3 paddedModifier = pp2.F(yi5.M(rowModifier, (b72) drawLine), 16.0F, 12.0F, 16.0F, 4.0F);
-            ep columnArrangement = xv.h;
-            r20 startAlignment = z7.C;
-            uj0 columnPolicy = sj0.a(columnArrangement, startAlignment, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, paddedModifier);
-            gp0.c.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
-            iu2 constructor = ov2.g0;
+            Modifier paddedModifier = pp2.F(yi5.M(rowModifier, (Function1) drawLine), 16.0F, 12.0F, 16.0F, 4.0F);
+            ep columnArrangement = Arrangement.INSTANCE.getTop();
+            Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, startAlignment, composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, paddedModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            iu2 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            fn0 setMeasurePolicy = z7.S;
-            u32.U(setMeasurePolicy, composer, columnPolicy);
-            fn0 setLocalMap = z7.R;
-            u32.U(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashKey = hashCode;
-            fn0 setHash = z7.T;
-            u32.U(setHash, composer, hashKey);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setHash, composer, hashKey);
             u32.O(composer);
-            fn0 setModifier = z7.Q;
-            u32.U(setModifier, composer, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, composer, materialized);
             // The header row is indented 56 units and passes note_reposted_by, filled with
             // item.profile.a(), to nv6.b; p(true) closes that row before a 4-unit spacer.
             if (note.b()) {
-                composer.W(-1543871041);
-                vj3 repostRowModifier = pp2.G(companion, 56.0F, 0.0F, 0.0F, 0.0F, 14);
-                s20 centerVertically = z7.A;
-                ms5 repostRowPolicy = ls5.a(xv.f, centerVertically, composer, 48);
-                int repostRowHash = Long.hashCode(composer.T);
-                nx4 repostRowLocals = composer.l();
-                vj3 repostRowMaterialized = materializeInGroup(composer, repostRowModifier);
-                composer.Z();
-                if (composer.S) {
+                composer.startReplaceGroup(-1543871041);
+                Modifier repostRowModifier = pp2.G(companion, 56.0F, 0.0F, 0.0F, 0.0F, 14);
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                ms5 repostRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                int repostRowHash = composer.getCompoundKeyHash();
+                CompositionLocalMap repostRowLocals = composer.getCurrentCompositionLocalMap();
+                Modifier repostRowMaterialized = materializeInGroup(composer, repostRowModifier);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
                     composer.k(constructor);
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                u32.U(setMeasurePolicy, composer, repostRowPolicy);
-                u32.U(setLocalMap, composer, repostRowLocals);
-                tq4.r(repostRowHash, composer, setHash, composer);
-                u32.U(setModifier, composer, repostRowMaterialized);
-                oj2 repostIcon = c42.L();
-                long mutedColor = ((jj0) composer.j(localColors)).s;
+                ComposeHelpers.set(setMeasurePolicy, composer, repostRowPolicy);
+                ComposeHelpers.set(setLocalMap, composer, repostRowLocals);
+                ComposeHelpers.setKeyHash(repostRowHash, composer, setHash, composer);
+                ComposeHelpers.set(setModifier, composer, repostRowMaterialized);
+                ImageVector repostIcon = c42.L();
+                long mutedColor = ((ColorScheme) composer.j(localColors)).s;
                 vh2.a(repostIcon, null, ra6.i(companion, 16.0F), mutedColor, composer, 432, 0);
                 i12.c(composer, ra6.m(companion, 8.0F));
-                String repostedBy = mz1.H(R.string.note_reposted_by, new Object[]{item.profile.a()}, composer);
-                jw6 labelStyle = ((ka7) composer.j(ma7.a)).o;
-                nv6.b(repostedBy, null, ((jj0) composer.j(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
+                String repostedBy = StringResources_androidKt.stringResource(R.string.note_reposted_by, new Object[]{item.profile.a()}, composer, 0);
+                TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                nv6.b(repostedBy, null, ((ColorScheme) composer.j(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
-                composer.p(true);
+                composer.endNode();
                 i12.c(composer, ra6.c(companion, 4.0F));
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1543237742);
-                composer.p(false);
+                composer.startReplaceGroup(-1543237742);
+                composer.endReplaceGroup();
             }
             int onClickBits = dirty & 0x70;
             int onClickChanged = onClickBits == 32 ? 1 : 0;
-            Object tapHandler = composer.K();
+            Object tapHandler = composer.rememberedValue();
             if (onClickChanged != 0 || tapHandler == empty) {
                 tapHandler = new pf0(onClick, (byte) 1);
-                composer.g0(tapHandler);
+                composer.updateRememberedValue(tapHandler);
             }
             // pf0 is rebuilt only when onClick's group reads 32; onClick itself is also passed to
             // ll6.a next to it.
-            vj3 contentRowModifier = e11.K(ll6.a(fillWidth, onClick, (PointerInputEventHandler) tapHandler),
-                    "note-row-".concat(shortId));
-            ms5 contentRowPolicy = ls5.a(xv.f, z7.z, composer, 0);
-            int contentRowHash = Long.hashCode(composer.T);
-            nx4 contentRowLocals = composer.l();
-            vj3 contentRowMaterialized = materializeInGroup(composer, contentRowModifier);
-            composer.Z();
-            if (composer.S) {
+            Modifier contentRowModifier = TestTagKt.testTag(ll6.a(fillWidth, onClick, (PointerInputEventHandler) tapHandler), "note-row-".concat(shortId));
+            ms5 contentRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            int contentRowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap contentRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier contentRowMaterialized = materializeInGroup(composer, contentRowModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, contentRowPolicy);
-            u32.U(setLocalMap, composer, contentRowLocals);
-            tq4.r(contentRowHash, composer, setHash, composer);
-            u32.U(setModifier, composer, contentRowMaterialized);
-            String openProfileLabel = mz1.G(R.string.note_open_profile, composer);
-            vj3 avatarLineModifier;
+            ComposeHelpers.set(setMeasurePolicy, composer, contentRowPolicy);
+            ComposeHelpers.set(setLocalMap, composer, contentRowLocals);
+            ComposeHelpers.setKeyHash(contentRowHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, contentRowMaterialized);
+            String openProfileLabel = StringResources_androidKt.stringResource(R.string.note_open_profile, composer, 0);
+            Modifier avatarLineModifier;
             if (hasThreadLine) {
-                composer.W(-1459755221);
+                composer.startReplaceGroup(-1459755221);
                 boolean lineChanged = composer.h(threadLine);
-                Object onPositioned = composer.K();
+                Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 1);
-                    composer.g0(onPositioned);
+                    composer.updateRememberedValue(onPositioned);
                 }
-                avatarLineModifier = t81.T((b72) onPositioned);
-                composer.p(false);
+                avatarLineModifier = t81.T((Function1) onPositioned);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1459754060);
-                composer.p(false);
+                composer.startReplaceGroup(-1459754060);
+                composer.endReplaceGroup();
                 avatarLineModifier = companion;
             }
             int onOpenProfileBits = dirty & 0x380;
@@ -2711,90 +2735,88 @@ public abstract class CollectionsBuilderKt {
             // changes; the fr semantics lambda carries the note_open_profile label and is rebuilt
             // when that label changes.
             boolean avatarClickInvalid = onOpenProfileBits == 256 | composer.h(shown);
-            Object avatarClick = composer.K();
+            Object avatarClick = composer.rememberedValue();
             if (avatarClickInvalid || avatarClick == empty) {
                 avatarClick = new nk0(onOpenProfile, shown, (byte) 0);
-                composer.g0(avatarClick);
+                composer.updateRememberedValue(avatarClick);
             }
-            z62 onAvatarClick = (z62) avatarClick;
-            vj3 avatarModifier = ra6.i(companion, 44.0F).B(avatarLineModifier);
-            boolean labelChanged = composer.f(openProfileLabel);
-            Object avatarSemantics = composer.K();
+            Function0 onAvatarClick = (Function0) avatarClick;
+            Modifier avatarModifier = ra6.i(companion, 44.0F).B(avatarLineModifier);
+            boolean labelChanged = composer.changed(openProfileLabel);
+            Object avatarSemantics = composer.rememberedValue();
             if (labelChanged || avatarSemantics == empty) {
                 avatarSemantics = new fr(openProfileLabel, (byte) 4);
-                composer.g0(avatarSemantics);
+                composer.updateRememberedValue(avatarSemantics);
             }
-            ck.k(onAvatarClick, e11.K(y16.b(avatarModifier, false, (b72) avatarSemantics),
-                    "note-avatar-".concat(shortId)), false, null, null,
-                    qp2.I(655282446, new ok0(profile, (byte) 0), composer), composer, 1572864, 60);
+            ck.k(onAvatarClick, TestTagKt.testTag(y16.b(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(655282446, true, new ok0(profile, (byte) 0), composer, 54), composer, 1572864, 60);
             i12.c(composer, ra6.m(companion, 12.0F));
             fw2 weight = new fw2(1.0F, true);
-            uj0 bodyPolicy = sj0.a(columnArrangement, startAlignment, composer, 0);
-            int bodyHash = Long.hashCode(composer.T);
-            nx4 bodyLocals = composer.l();
-            vj3 bodyMaterialized = materializeInGroup(composer, weight);
-            composer.Z();
-            if (composer.S) {
+            MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, startAlignment, composer, 0);
+            int bodyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
+            Modifier bodyMaterialized = materializeInGroup(composer, weight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, bodyPolicy);
-            u32.U(setLocalMap, composer, bodyLocals);
-            tq4.r(bodyHash, composer, setHash, composer);
-            u32.U(setModifier, composer, bodyMaterialized);
+            ComposeHelpers.set(setMeasurePolicy, composer, bodyPolicy);
+            ComposeHelpers.set(setLocalMap, composer, bodyLocals);
+            ComposeHelpers.setKeyHash(bodyHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, bodyMaterialized);
             int itemBits = dirty & 0xe;
             // dirty & 0x3fe passes the groups for item, onClick and onOpenProfile in place, since
             // k22.d takes those arguments in the same order.
             k22.d(item, onClick, onOpenProfile, headerState, composer, dirty & 0x3fe);
             TranslationState translation;
             if (originalMissing != 0) {
-                composer.W(-1281959413);
-                composer.p(false);
+                composer.startReplaceGroup(-1281959413);
+                composer.endReplaceGroup();
                 translation = NoTranslation.INSTANCE;
             } else {
-                composer.W(-1281958503);
+                composer.startReplaceGroup(-1281958503);
                 translation = f77.g(shown.a, shown.m, shown.y, composer);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             f77.b(translation, shown.a, null, false, composer, 0, 12);
             if (showReplyContext) {
-                composer.W(-1281953469);
+                composer.startReplaceGroup(-1281953469);
                 // dirtyAll1 >> 9 & 0x70 moves profiles' group from 0xe000 to 0x70, and
                 // onOpenProfile's stays at 0x380, matching a02.i's order.
                 a02.i(shown, profiles, onOpenProfile, null, composer, dirtyAll1 >> 9 & 0x70 | onOpenProfileBits);
             } else {
-                composer.W(-1085808628);
+                composer.startReplaceGroup(-1085808628);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             // A missing original replaces the whole body with the unavailable notice; otherwise
             // text, media, address, invoice and reactions follow inside one group of their own.
             if (originalMissing != 0) {
-                composer.W(-1085753355);
-                String missingText = mz1.G(R.string.repost_original_unavailable, composer);
-                jw6 labelStyle = ((ka7) composer.j(ma7.a)).k;
-                long mutedColor = ((jj0) composer.j(localColors)).s;
-                vj3 missingModifier = pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13).B(fillWidth);
+                composer.startReplaceGroup(-1085753355);
+                String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
+                TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                long mutedColor = ((ColorScheme) composer.j(localColors)).s;
+                Modifier missingModifier = pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13).B(fillWidth);
                 boolean hasReference = note.x != null;
                 boolean clickInvalid = composer.h(item) | (dirtyAll1 & 0x70) == 32;
-                Object onMissingClick = composer.K();
+                Object onMissingClick = composer.rememberedValue();
                 if (clickInvalid || onMissingClick == empty) {
                     onMissingClick = new pk0((byte) 0, onOpenNote, item);
-                    composer.g0(onMissingClick);
+                    composer.updateRememberedValue(onMissingClick);
                 }
-                nv6.b(missingText, e11.K(u97.s(missingModifier, hasReference, null, null, (z62) onMissingClick, 14),
-                        "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                nv6.b(missingText, TestTagKt.testTag(u97.s(missingModifier, hasReference, null, null, (Function0) onMissingClick, 14), "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1085146344);
+                composer.startReplaceGroup(-1085146344);
                 boolean showMedia = (Boolean) composer.j(ha.a);
                 NotePrefix prefix = k13.f(shown, composer);
                 String displayText = resolveDisplayText(shown.m, translation, prefix != null ? prefix.text : null);
-                if (!gi6.U0(displayText)) {
+                if (!StringsKt.isBlank(displayText)) {
                     tq4.w(composer, -1084946890, companion, 2.0F, composer);
                     String noteId = shown.a;
-                    vj3 textModifier = e11.K(fillWidth, "note-text-".concat(shortId));
+                    Modifier textModifier = TestTagKt.testTag(fillWidth, "note-text-".concat(shortId));
                     int shiftedDirty1 = dirtyAll1 << 6;
                     // truncate is passed through here, and its group moves by a left shift of 3
                     // from dirtyAll1's 0x1c00000 into 0xe000000 of q22.h's mask.
@@ -2802,43 +2824,43 @@ public abstract class CollectionsBuilderKt {
                             truncate, 0, 0, noteId, null, false, composer,
                             shiftedDirty1 & 0x380000 | (onClickBits | shiftedDirty1 & 0x380 | dirty << 3 & 0x1c00
                             | dirtyAll1 << 9 & 0xe000) | dirtyAll1 << 3 & 0xe000000, 0, 13952);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-1084618228);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1084618228);
+                    composer.endReplaceGroup();
                 }
                 f77.b(translation, shown.a, null, true, composer, 3072, 4);
                 if (shown.A != null) {
-                    composer.W(-1281906294);
+                    composer.startReplaceGroup(-1281906294);
                     m35.c(shown, pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13), composer, 48);
                 } else {
-                    composer.W(-1084339476);
+                    composer.startReplaceGroup(-1084339476);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 String mediaUrl = shown.n;
                 if (mediaUrl == null) {
-                    composer.W(-1084290900);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1084290900);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-1084290899);
+                    composer.startReplaceGroup(-1084290899);
                     List mediaList = shown.o;
                     mediaList.getClass();
                     List emptyList = tm1.o;
                     List shownMedia = !showMedia ? emptyList : mediaList;
-                    vj3 mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                    Modifier mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                     String mediaHint = shown.t;
                     String shownHint = showMedia ? mediaHint : null;
                     mh5.a(mediaUrl, shownMedia, profiles, onOpenNote, onOpenProfile, mediaModifier, onLinkClick,
                             shownHint, showMedia ? shown.i : emptyList, composer,
                             dirtyAll1 >> 6 & 0x380 | 0x30000 | dirtyAll1 << 6 & 0x1c00 | dirty << 6 & 0xe000
                             | dirtyAll1 << 18 & 0x380000, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
                 AddressRef address = shown.u;
                 if (address == null) {
-                    composer.W(-1083877763);
+                    composer.startReplaceGroup(-1083877763);
                 } else {
-                    composer.W(-1083877762);
+                    composer.startReplaceGroup(-1083877762);
                     fu4 resolved;
                     if (showMedia) {
                         Boolean loaded = Boolean.TRUE;
@@ -2853,25 +2875,25 @@ public abstract class CollectionsBuilderKt {
                     ha.a(resolvedRef, profiles, onOpenProfile, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13),
                             shown.c(), resolvedLoaded, composer, dirtyAll1 >> 9 & 0x70 | 0xc00 | onOpenProfileBits, 0);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 LightningInvoice invoice = shown.w;
                 if (invoice == null) {
-                    composer.W(-1083642287);
+                    composer.startReplaceGroup(-1083642287);
                 } else {
-                    composer.W(-1083642286);
+                    composer.startReplaceGroup(-1083642286);
                     sr0.g(invoice, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), null, composer, 48);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 boolean reactChanged = (dirtyAll1 & 0x380) == 256;
                 boolean reactInvalid = composer.h(shown) | reactChanged;
-                Object onReactClick = composer.K();
+                Object onReactClick = composer.rememberedValue();
                 if (reactInvalid || onReactClick == empty) {
                     onReactClick = new nf0(onReact, shown, (byte) 1);
-                    composer.g0(onReactClick);
+                    composer.updateRememberedValue(onReactClick);
                 }
-                uj4.e(shown, (b72) onReactClick, onShowReactions, false, composer, dirtyAll1 >> 3 & 0x380, 8);
+                uj4.e(shown, (Function1) onReactClick, onShowReactions, false, composer, dirtyAll1 >> 3 & 0x380, 8);
                 k13.c(shown, prefix, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             tq4.w(composer, -1083244711, companion, 4.0F, composer);
             int actionBits = dirty >> 6;
@@ -2885,18 +2907,18 @@ public abstract class CollectionsBuilderKt {
             // The closing calls mirror the openings above: p(false) for the last opened group,
             // then p(true) for the body column, the content row and the outer column, in that
             // order.
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new qk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+            scope.updateScope(new qk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
                     onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, truncate,
-                    showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2);
+                    showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2));
         }
     }
 
@@ -2933,144 +2955,144 @@ public abstract class CollectionsBuilderKt {
      * q22.r and the list_private label, and unlocked lists add a list_members plural count.
      * PinButton and the optional trailing composable end the row.
      */
-    public static final void UserListRow(UserList list, boolean pinned, z62 onClick, z62 onTogglePin,
-            p72 trailing, t82 composer, int changed, int defaults) {
+    public static final void UserListRow(UserList list, boolean pinned, Function0 onClick, Function0 onTogglePin,
+            Function2 trailing, Composer composer, int changed, int defaults) {
         List members = list.members;
         boolean locked = list.locked;
         onClick.getClass();
         onTogglePin.getClass();
-        composer.X(432600700);
-        int dirty = (composer.h(list) ? 4 : 2) | changed | (composer.g(pinned) ? 32 : 16)
-                | (composer.h(onClick) ? 256 : 128) | (composer.h(onTogglePin) ? 2048 : 1024);
+        composer.startRestartGroup(432600700);
+        int dirty = (composer.h(list) ? 4 : 2) | changed | (composer.changed(pinned) ? 32 : 16)
+                | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changedInstance(onTogglePin) ? 2048 : 1024);
         // Bit 0x10 of defaults marks trailing as defaulted: its group is set static and the value
         // becomes null inside the body.
         int trailingDefault = defaults & 0x10;
-        p72 trailingContent;
+        Function2 trailingContent;
         if (trailingDefault != 0) {
             dirty |= 0x6000;
             trailingContent = trailing;
         } else if ((changed & 0x6000) == 0) {
             trailingContent = trailing;
-            dirty |= composer.h(trailing) ? 16384 : 8192;
+            dirty |= composer.changedInstance(trailing) ? 16384 : 8192;
         } else {
             trailingContent = trailing;
         }
-        if (composer.N(dirty & 1, (dirty & 0x2493) != 9362)) {
+        if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
             if (trailingDefault != 0) {
                 trailingContent = null;
             }
-            vj3 fillWidth = ra6.a;
-            sj3 companion = sj3.o;
-            vj3 stateModifier;
+            Modifier fillWidth = ra6.a;
+            sj3 companion = Modifier.Companion;
+            Modifier stateModifier;
             if (!locked) {
                 stateModifier = u97.s(companion, false, null, null, onClick, 15);
             } else {
                 stateModifier = withScale(companion, 0.5F);
             }
-            vj3 rowModifier = e11.K(pp2.F(fillWidth.B(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
-            s20 centerVertically = z7.A;
-            dp startArrangement = xv.f;
-            ms5 rowPolicy = ls5.a(startArrangement, centerVertically, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, rowModifier);
-            gp0.c.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
-            iu2 constructor = ov2.g0;
+            Modifier rowModifier = TestTagKt.testTag(pp2.F(fillWidth.B(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            dp startArrangement = Arrangement.INSTANCE.getStart();
+            ms5 rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            iu2 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            fn0 setMeasurePolicy = z7.S;
-            u32.U(setMeasurePolicy, composer, rowPolicy);
-            fn0 setLocalMap = z7.R;
-            u32.U(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashKey = hashCode;
-            fn0 setHash = z7.T;
-            u32.U(setHash, composer, hashKey);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setHash, composer, hashKey);
             u32.O(composer);
-            fn0 setModifier = z7.Q;
-            u32.U(setModifier, composer, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, composer, materialized);
             fw2 weight = new fw2(1.0F, true);
-            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
-            nx4 columnLocals = composer.l();
-            vj3 columnMaterialized = materializeInGroup(composer, weight);
-            composer.Z();
-            if (composer.S) {
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = materializeInGroup(composer, weight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, columnPolicy);
-            u32.U(setLocalMap, composer, columnLocals);
-            tq4.r(columnHash, composer, setHash, composer);
-            u32.U(setModifier, composer, columnMaterialized);
-            ms5 titleRowPolicy = ls5.a(startArrangement, centerVertically, composer, 48);
-            int titleRowHash = Long.hashCode(composer.T);
-            nx4 titleRowLocals = composer.l();
-            vj3 titleRowMaterialized = materializeInGroup(composer, companion);
-            composer.Z();
-            if (composer.S) {
+            ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeHelpers.set(setLocalMap, composer, columnLocals);
+            ComposeHelpers.setKeyHash(columnHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, columnMaterialized);
+            ms5 titleRowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
+            int titleRowHash = composer.getCompoundKeyHash();
+            CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
+            Modifier titleRowMaterialized = materializeInGroup(composer, companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, titleRowPolicy);
-            u32.U(setLocalMap, composer, titleRowLocals);
-            tq4.r(titleRowHash, composer, setHash, composer);
-            u32.U(setModifier, composer, titleRowMaterialized);
-            composer.W(-1169827632);
+            ComposeHelpers.set(setMeasurePolicy, composer, titleRowPolicy);
+            ComposeHelpers.set(setLocalMap, composer, titleRowLocals);
+            ComposeHelpers.setKeyHash(titleRowHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, titleRowMaterialized);
+            composer.startReplaceGroup(-1169827632);
             String title = list.title;
-            String shownTitle = gi6.U0(title) ? mz1.G(R.string.list_untitled, composer) : title;
-            composer.p(false);
-            mk1 localTypography = ma7.a;
+            String shownTitle = StringsKt.isBlank(title) ? StringResources_androidKt.stringResource(R.string.list_untitled, composer, 0) : title;
+            composer.endReplaceGroup();
+            mk1 localTypography = TypographyKt.getLocalTypography();
             nv6.b(shownTitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
-                    ((ka7) composer.j(localTypography)).i, composer, 0, 24960, 110590);
+                    ((Typography) composer.j(localTypography)).getTitleSmall(), composer, 0, 24960, 110590);
             if (!list.isPrivate && !locked) {
-                composer.W(-1904519004);
-                composer.p(false);
+                composer.startReplaceGroup(-1904519004);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1904722736);
+                composer.startReplaceGroup(-1904722736);
                 i12.c(composer, ra6.m(companion, 8.0F));
-                vh2.a(q22.r(), mz1.G(R.string.list_private, composer), ra6.i(companion, 16.0F), 0L, composer, 384, 8);
-                composer.p(false);
+                vh2.a(q22.r(), StringResources_androidKt.stringResource(R.string.list_private, composer, 0), ra6.i(companion, 16.0F), 0L, composer, 384, 8);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
             if (!locked) {
-                composer.W(145781211);
+                composer.startReplaceGroup(145781211);
                 String memberCount = mz1.A(R.plurals.list_members, members.size(), new Object[]{members.size()},
                         composer);
-                jw6 countStyle = ((ka7) composer.j(localTypography)).l;
-                nv6.b(memberCount, null, ((jj0) composer.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                TextStyle countStyle = ((Typography) composer.j(localTypography)).getBodySmall();
+                nv6.b(memberCount, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, countStyle, composer, 0, 0, 131066);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(146045920);
-                composer.p(false);
+                composer.startReplaceGroup(146045920);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
             // dirty >> 3 & 0xe moves pinned's group from 0x70 into PinButton's first slot, and
             // dirty >> 6 & 0x70 moves onTogglePin's from 0x1c00 into the second; for example,
             // pinned changed (32) arrives as 4.
             PinButton(pinned, onTogglePin, composer, dirty >> 3 & 0xe | dirty >> 6 & 0x70);
             if (trailingContent == null) {
-                composer.W(-1126852479);
+                composer.startReplaceGroup(-1126852479);
             } else {
-                composer.W(-36350080);
+                composer.startReplaceGroup(-36350080);
                 // trailing's group at 0xe000 shifts down by 12 into the lambda's first slot.
                 trailingContent.invoke(composer, dirty >> 12 & 0xe);
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new s43(list, pinned, onClick, onTogglePin, trailingContent, changed, defaults, (byte) 0);
+            scope.updateScope(new s43(list, pinned, onClick, onTogglePin, trailingContent, changed, defaults, (byte) 0));
         }
     }
 
@@ -3086,35 +3108,35 @@ public abstract class CollectionsBuilderKt {
      * A box sized by ra6.c that holds hf5.a with default arguments; as in AboutScreen, changed is
      * the only skip input.
      */
-    public static final void LoadingBox(int changed, t82 composer) {
-        composer.X(1137038928);
-        if (composer.N(changed & 1, changed != 0)) {
+    public static final void LoadingBox(int changed, Composer composer) {
+        composer.startRestartGroup(1137038928);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             gx1 fillSize = ra6.c;
-            sc3 boxPolicy = o70.c(z7.u, false);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, fillSize);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, fillSize);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, boxPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ph0(changed);
+            scope.updateScope(new ph0(changed));
         }
     }
 
@@ -3137,12 +3159,12 @@ public abstract class CollectionsBuilderKt {
             // Content is trimmed with gi6.s1 before the match. The remainder after prefix.length()
             // characters is used only when it is empty or af.A accepts gi6.V0 of it, and it is
             // then trimmed again. In every other case the untrimmed content is returned.
-            String trimmed = gi6.s1(content).toString();
+            String trimmed = StringsKt.trimStart((CharSequence) content).toString();
             String result;
-            if (ni6.w0(trimmed, false, prefix)) {
-                String remainder = gi6.L0(prefix.length(), trimmed);
-                if (remainder.length() <= 0 || af.A(gi6.V0(remainder))) {
-                    result = gi6.s1(remainder).toString();
+            if (StringsKt.startsWith(trimmed, prefix, false)) {
+                String remainder = StringsKt.drop(trimmed, prefix.length());
+                if (remainder.length() <= 0 || af.A(StringsKt.first(remainder))) {
+                    result = StringsKt.trimStart((CharSequence) remainder).toString();
                 } else {
                     result = content;
                 }
@@ -3162,9 +3184,9 @@ public abstract class CollectionsBuilderKt {
      * the muted s color. Bit 8 of defaults makes subtitle null.
      */
     public static final void ToggleRow(String title, boolean checked, String testTag, String subtitle,
-            z62 onToggle, t82 composer, int changed, int defaults) {
-        composer.X(857194073);
-        int dirty = changed | (composer.f(title) ? 4 : 2) | (composer.g(checked) ? 32 : 16);
+            Function0 onToggle, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(857194073);
+        int dirty = changed | (composer.changed(title) ? 4 : 2) | (composer.changed(checked) ? 32 : 16);
         int subtitleDefault = defaults & 8;
         int dirtyWithSubtitle;
         String shownSubtitle;
@@ -3173,77 +3195,77 @@ public abstract class CollectionsBuilderKt {
             shownSubtitle = subtitle;
         } else {
             shownSubtitle = subtitle;
-            dirtyWithSubtitle = dirty | (composer.f(subtitle) ? 2048 : 1024);
+            dirtyWithSubtitle = dirty | (composer.changed(subtitle) ? 2048 : 1024);
         }
-        int dirtyAll = (composer.h(onToggle) ? 16384 : 8192) | dirtyWithSubtitle;
-        if (composer.N(dirtyAll & 1, (dirtyAll & 0x2493) != 9362)) {
+        int dirtyAll = (composer.changedInstance(onToggle) ? 16384 : 8192) | dirtyWithSubtitle;
+        if (composer.shouldExecute((dirtyAll & 0x2493) != 9362, dirtyAll & 1)) {
             if (subtitleDefault != 0) {
                 shownSubtitle = null;
             }
-            vj3 rowModifier = e11.K(pp2.D(t81.a0(ra6.e(ra6.a, 56.0F, 0.0F, 2), checked, new qr5(3), onToggle),
+            Modifier rowModifier = TestTagKt.testTag(pp2.D(t81.a0(ra6.e(ra6.a, 56.0F, 0.0F, 2), checked, new qr5(3), onToggle),
                     16.0F, 4.0F), testTag);
-            s20 centerVertically = z7.A;
-            ms5 rowPolicy = ls5.a(xv.f, centerVertically, composer, 48);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, rowModifier);
-            gp0.c.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
-            iu2 constructor = ov2.g0;
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            ms5 rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, rowModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            iu2 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            fn0 setMeasurePolicy = z7.S;
-            u32.U(setMeasurePolicy, composer, rowPolicy);
-            fn0 setLocalMap = z7.R;
-            u32.U(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashKey = hashCode;
-            fn0 setHash = z7.T;
-            u32.U(setHash, composer, hashKey);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setHash, composer, hashKey);
             u32.O(composer);
-            fn0 setModifier = z7.Q;
-            u32.U(setModifier, composer, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, composer, materialized);
             // 0x30 marks rz1.e's second slot static, and dirtyAll >> 3 & 0xe moves checked's group
             // into its first.
             rz1.e(checked, null, false, null, composer, 0x30 | dirtyAll >> 3 & 0xe);
-            vj3 textColumnModifier = pp2.G(sj3.o, 16.0F, 0.0F, 0.0F, 0.0F, 14);
-            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-            int columnHash = Long.hashCode(composer.T);
-            nx4 columnLocals = composer.l();
-            vj3 columnMaterialized = materializeInGroup(composer, textColumnModifier);
-            composer.Z();
-            if (composer.S) {
+            Modifier textColumnModifier = pp2.G(Modifier.Companion, 16.0F, 0.0F, 0.0F, 0.0F, 14);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int columnHash = composer.getCompoundKeyHash();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
+            Modifier columnMaterialized = materializeInGroup(composer, textColumnModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, columnPolicy);
-            u32.U(setLocalMap, composer, columnLocals);
-            tq4.r(columnHash, composer, setHash, composer);
-            u32.U(setModifier, composer, columnMaterialized);
-            mk1 localTypography = ma7.a;
+            ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+            ComposeHelpers.set(setLocalMap, composer, columnLocals);
+            ComposeHelpers.setKeyHash(columnHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, columnMaterialized);
+            mk1 localTypography = TypographyKt.getLocalTypography();
             nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    ((ka7) composer.j(localTypography)).j, composer, dirtyAll & 0xe, 0, 131070);
+                    ((Typography) composer.j(localTypography)).getBodyLarge(), composer, dirtyAll & 0xe, 0, 131070);
             if (shownSubtitle != null) {
-                composer.W(278585300);
-                jw6 subtitleStyle = ((ka7) composer.j(localTypography)).k;
-                nv6.b(shownSubtitle, null, ((jj0) composer.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false,
+                composer.startReplaceGroup(278585300);
+                TextStyle subtitleStyle = ((Typography) composer.j(localTypography)).getBodyMedium();
+                nv6.b(shownSubtitle, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, null, subtitleStyle, composer, dirtyAll >> 9 & 0xe, 0, 131066);
             } else {
-                composer.W(278691971);
+                composer.startReplaceGroup(278691971);
             }
-            composer.p(false);
-            composer.p(true);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new cj5(title, checked, testTag, shownSubtitle, onToggle, changed, defaults);
+            scope.updateScope(new cj5(title, checked, testTag, shownSubtitle, onToggle, changed, defaults));
         }
     }
 
@@ -3267,98 +3289,98 @@ public abstract class CollectionsBuilderKt {
      * defaulted through bit 64.
      */
     public static final void MainBottomBar(MainTab selectedTab, int notificationCount, int messageCount,
-            z62 onFeed, z62 onSearch, z62 onBookmarks, z62 onMessages, z62 onNotifications, em7 insets,
-            t82 composer, int changed) {
+            Function0 onFeed, Function0 onSearch, Function0 onBookmarks, Function0 onMessages, Function0 onNotifications, em7 insets,
+            Composer composer, int changed) {
         onFeed.getClass();
         onSearch.getClass();
         onBookmarks.getClass();
         onMessages.getClass();
         onNotifications.getClass();
-        composer.X(-520484568);
-        int dirty = ((changed & 0x30) == 0 ? changed | (composer.d(notificationCount) ? 32 : 16) : changed)
-                | (composer.d(messageCount) ? 256 : 128) | (composer.h(onFeed) ? 2048 : 1024)
-                | (composer.h(onSearch) ? 16384 : 8192) | (composer.h(onBookmarks) ? 131072 : 65536)
-                | (composer.h(onMessages) ? 1048576 : 524288) | (composer.h(onNotifications) ? 8388608 : 4194304)
+        composer.startRestartGroup(-520484568);
+        int dirty = ((changed & 0x30) == 0 ? changed | (composer.changed(notificationCount) ? 32 : 16) : changed)
+                | (composer.changed(messageCount) ? 256 : 128) | (composer.changedInstance(onFeed) ? 2048 : 1024)
+                | (composer.changedInstance(onSearch) ? 16384 : 8192) | (composer.changedInstance(onBookmarks) ? 131072 : 65536)
+                | (composer.changedInstance(onMessages) ? 1048576 : 524288) | (composer.changedInstance(onNotifications) ? 8388608 : 4194304)
                 | (composer.f(insets) ? 67108864 : 33554432);
         // 38347922 is 0x2492492: all nine groups unchanged and no force bit.
-        if (composer.N(dirty & 1, (dirty & 0x2492493) != 38347922)) {
-            composer.S();
-            if ((changed & 1) != 0 && !composer.x()) {
-                composer.Q();
+        if (composer.shouldExecute((dirty & 0x2492493) != 38347922, dirty & 1)) {
+            composer.startDefaults();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
             }
-            composer.q();
-            long barColor = ((jj0) composer.j(lj0.a)).p;
+            composer.endDefaults();
+            long barColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).p;
             gf2 rectangle = rl3.Y;
-            sj3 companion = sj3.o;
-            vj3 barModifier = e92.k(companion, barColor, rectangle);
-            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, barModifier);
-            gp0.c.getClass();
-            composer.Z();
-            boolean inserting = composer.S;
-            iu2 constructor = ov2.g0;
+            sj3 companion = Modifier.Companion;
+            Modifier barModifier = e92.k(companion, barColor, rectangle);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, barModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            boolean inserting = composer.getInserting();
+            iu2 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            fn0 setMeasurePolicy = z7.S;
-            u32.U(setMeasurePolicy, composer, columnPolicy);
-            fn0 setLocalMap = z7.R;
-            u32.U(setLocalMap, composer, localMap);
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashKey = hashCode;
-            fn0 setHash = z7.T;
-            u32.U(setHash, composer, hashKey);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setHash, composer, hashKey);
             u32.O(composer);
-            fn0 setModifier = z7.Q;
-            u32.U(setModifier, composer, materialized);
-            lb3.j(e11.K(companion, "bottom-bar-divider"), 0.0F, 0L, composer, 6, 6);
-            vj3 tabsModifier = rz1.N(ra6.c(e92.E(ra6.a, insets), 60.0F));
-            s20 centerVertically = z7.A;
-            ms5 tabsPolicy = ls5.a(xv.f, centerVertically, composer, 48);
-            int tabsHash = Long.hashCode(composer.T);
-            nx4 tabsLocals = composer.l();
-            vj3 tabsMaterialized = materializeInGroup(composer, tabsModifier);
-            composer.Z();
-            if (composer.S) {
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, composer, materialized);
+            lb3.j(TestTagKt.testTag(companion, "bottom-bar-divider"), 0.0F, 0L, composer, 6, 6);
+            Modifier tabsModifier = rz1.N(ra6.c(e92.E(ra6.a, insets), 60.0F));
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            ms5 tabsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            int tabsHash = composer.getCompoundKeyHash();
+            CompositionLocalMap tabsLocals = composer.getCurrentCompositionLocalMap();
+            Modifier tabsMaterialized = materializeInGroup(composer, tabsModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
                 composer.k(constructor);
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(setMeasurePolicy, composer, tabsPolicy);
-            u32.U(setLocalMap, composer, tabsLocals);
-            tq4.r(tabsHash, composer, setHash, composer);
-            u32.U(setModifier, composer, tabsMaterialized);
+            ComposeHelpers.set(setMeasurePolicy, composer, tabsPolicy);
+            ComposeHelpers.set(setLocalMap, composer, tabsLocals);
+            ComposeHelpers.setKeyHash(tabsHash, composer, setHash, composer);
+            ComposeHelpers.set(setModifier, composer, tabsMaterialized);
             // 0x180006 marks the first slot and the test-tag slot static, since both get
             // constants. Each shift moves this tab's callback group into BottomBarTab's onClick
             // slot 0x380; for example, onFeed's 0x1c00 lands there by >> 3.
-            BottomBarTab(selectedTab == MainTab.FEED, onFeed, (oj2) bn6.a.getValue(), (oj2) bn6.b.getValue(),
-                    mz1.G(R.string.tab_feed, composer), "tab-feed", 0, composer, 0x180006 | dirty >> 3 & 0x380, 64);
-            BottomBarTab(selectedTab == MainTab.SEARCH, onSearch, (oj2) bn6.c.getValue(), (oj2) bn6.d.getValue(),
-                    mz1.G(R.string.tab_search, composer), "tab-search", 0, composer, 0x180006 | dirty >> 6 & 0x380,
+            BottomBarTab(selectedTab == MainTab.FEED, onFeed, (ImageVector) bn6.a.getValue(), (ImageVector) bn6.b.getValue(),
+                    StringResources_androidKt.stringResource(R.string.tab_feed, composer, 0), "tab-feed", 0, composer, 0x180006 | dirty >> 3 & 0x380, 64);
+            BottomBarTab(selectedTab == MainTab.SEARCH, onSearch, (ImageVector) bn6.c.getValue(), (ImageVector) bn6.d.getValue(),
+                    StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), "tab-search", 0, composer, 0x180006 | dirty >> 6 & 0x380,
                     64);
-            BottomBarTab(selectedTab == MainTab.BOOKMARKS, onBookmarks, (oj2) bn6.e.getValue(),
-                    (oj2) bn6.f.getValue(), mz1.G(R.string.bookmarks_title, composer), "tab-bookmarks", 0, composer,
+            BottomBarTab(selectedTab == MainTab.BOOKMARKS, onBookmarks, (ImageVector) bn6.e.getValue(),
+                    (ImageVector) bn6.f.getValue(), StringResources_androidKt.stringResource(R.string.bookmarks_title, composer, 0), "tab-bookmarks", 0, composer,
                     0x180006 | dirty >> 9 & 0x380, 64);
             // onNotifications moves from 0x1c00000 by >> 15 into 0x380, and notificationCount's
             // 0x70 group moves by << 18 into the badgeCount slot 0x1c00000.
-            BottomBarTab(selectedTab == MainTab.NOTIFICATIONS, onNotifications, (oj2) bn6.g.getValue(),
-                    (oj2) bn6.h.getValue(), mz1.G(R.string.tab_notifications, composer), "tab-notifications",
+            BottomBarTab(selectedTab == MainTab.NOTIFICATIONS, onNotifications, (ImageVector) bn6.g.getValue(),
+                    (ImageVector) bn6.h.getValue(), StringResources_androidKt.stringResource(R.string.tab_notifications, composer, 0), "tab-notifications",
                     notificationCount, composer, dirty >> 15 & 0x380 | 0x180006 | dirty << 18 & 0x1c00000, 0);
-            BottomBarTab(selectedTab == MainTab.MESSAGES, onMessages, (oj2) bn6.i.getValue(), (oj2) bn6.j.getValue(),
-                    mz1.G(R.string.tab_messages, composer), "tab-messages", messageCount, composer,
+            BottomBarTab(selectedTab == MainTab.MESSAGES, onMessages, (ImageVector) bn6.i.getValue(), (ImageVector) bn6.j.getValue(),
+                    StringResources_androidKt.stringResource(R.string.tab_messages, composer, 0), "tab-messages", messageCount, composer,
                     dirty >> 12 & 0x380 | 0x180006 | dirty << 15 & 0x1c00000, 0);
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new uk0(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
-                    onNotifications, insets, changed);
+            scope.updateScope(new uk0(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
+                    onNotifications, insets, changed));
         }
     }
 
@@ -3383,34 +3405,34 @@ public abstract class CollectionsBuilderKt {
      * truncate and showReplyContext. The first six arguments fail on null before the composer is
      * used.
      */
-    public static final void NoteListItem(NoteItem item, z62 onClick, b72 onOpenProfile, z62 onReply, z62 onRepost,
-            z62 onLike, z62 onZap, z62 onBookmark, z62 onShare, z62 onMore, b72 onLinkClick, b72 onOpenNote,
-            p72 onReact, b72 onShowReactions, Map profiles, vj4 headerState, boolean actionsVisible,
+    public static final void NoteListItem(NoteItem item, Function0 onClick, Function1 onOpenProfile, Function0 onReply, Function0 onRepost,
+            Function0 onLike, Function0 onZap, Function0 onBookmark, Function0 onShare, Function0 onMore, Function1 onLinkClick, Function1 onOpenNote,
+            Function2 onReact, Function1 onShowReactions, Map profiles, vj4 headerState, boolean actionsVisible,
             boolean truncate, boolean detailed, boolean showReplyContext, boolean lineAbove, boolean lineBelow,
-            b72 onMenu, t82 composer, int changed, int changed1, int changed2, int defaults) {
+            Function1 onMenu, Composer composer, int changed, int changed1, int changed2, int defaults) {
         item.getClass();
         onClick.getClass();
         onOpenProfile.getClass();
         onReply.getClass();
         onRepost.getClass();
         onLike.getClass();
-        composer.X(-1403044956);
-        int dirtyStart = changed | (composer.h(item) ? 4 : 2) | (composer.h(onClick) ? 32 : 16)
-                | (composer.h(onOpenProfile) ? 256 : 128) | (composer.h(onReply) ? 2048 : 1024)
-                | (composer.h(onRepost) ? 16384 : 8192);
-        int dirtyMiddle = dirtyStart | (composer.h(onLike) ? 131072 : 65536) | (composer.h(onZap) ? 1048576 : 524288);
-        boolean bookmarkChanged = composer.h(onBookmark);
+        composer.startRestartGroup(-1403044956);
+        int dirtyStart = changed | (composer.changedInstance(item) ? 4 : 2) | (composer.changedInstance(onClick) ? 32 : 16)
+                | (composer.changedInstance(onOpenProfile) ? 256 : 128) | (composer.changedInstance(onReply) ? 2048 : 1024)
+                | (composer.changedInstance(onRepost) ? 16384 : 8192);
+        int dirtyMiddle = dirtyStart | (composer.changedInstance(onLike) ? 131072 : 65536) | (composer.changedInstance(onZap) ? 1048576 : 524288);
+        boolean bookmarkChanged = composer.changedInstance(onBookmark);
         int notChanged4194304 = 4194304;
         int dirtyBookmark = dirtyMiddle | (bookmarkChanged ? 8388608 : 4194304);
-        boolean shareChanged = composer.h(onShare);
+        boolean shareChanged = composer.changedInstance(onShare);
         int notChanged33554432 = 33554432;
         int dirtyShare = dirtyBookmark | (shareChanged ? 67108864 : 33554432);
-        boolean moreChanged = composer.h(onMore);
+        boolean moreChanged = composer.changedInstance(onMore);
         int notChanged268435456 = 268435456;
         int dirty = dirtyShare | (moreChanged ? 536870912 : 268435456);
-        int dirty1Start = changed1 | (composer.h(onLinkClick) ? 4 : 2) | (composer.h(onOpenNote) ? 32 : 16)
-                | (composer.h(onReact) ? 256 : 128) | (composer.h(onShowReactions) ? 2048 : 1024)
-                | (composer.h(profiles) ? 16384 : 8192) | (composer.h(headerState) ? 131072 : 65536);
+        int dirty1Start = changed1 | (composer.changedInstance(onLinkClick) ? 4 : 2) | (composer.changedInstance(onOpenNote) ? 32 : 16)
+                | (composer.changedInstance(onReact) ? 256 : 128) | (composer.changedInstance(onShowReactions) ? 2048 : 1024)
+                | (composer.changedInstance(profiles) ? 16384 : 8192) | (composer.changedInstance(headerState) ? 131072 : 65536);
         int dirty1Flags = dirty1Start | 0x180000;
         int truncateDefault = defaults & 0x20000;
         if (truncateDefault != 0) {
@@ -3418,35 +3440,35 @@ public abstract class CollectionsBuilderKt {
             // static, since truncate's value comes from the default.
             dirty1Flags = dirty1Start | 0xd80000;
         } else if ((changed1 & 0xc00000) == 0) {
-            dirty1Flags |= composer.g(truncate) ? 8388608 : notChanged4194304;
+            dirty1Flags |= composer.changed(truncate) ? 8388608 : notChanged4194304;
         }
         int detailedDefault = defaults & 0x40000;
         int dirty1;
         if (detailedDefault != 0) {
             dirty1 = dirty1Flags | 0x6000000;
         } else {
-            dirty1 = dirty1Flags | (composer.g(detailed) ? 67108864 : notChanged33554432);
+            dirty1 = dirty1Flags | (composer.changed(detailed) ? 67108864 : notChanged33554432);
         }
         int replyContextDefault = defaults & 0x80000;
         if (replyContextDefault != 0) {
             dirty1 |= 0x30000000;
         } else if ((changed1 & 0x30000000) == 0) {
-            dirty1 |= composer.g(showReplyContext) ? 536870912 : notChanged268435456;
+            dirty1 |= composer.changed(showReplyContext) ? 536870912 : notChanged268435456;
         }
         int lineAboveDefault = defaults & 0x100000;
         int dirty2;
         if (lineAboveDefault != 0) {
             dirty2 = changed2 | 6;
         } else {
-            dirty2 = changed2 | (composer.g(lineAbove) ? 4 : 2);
+            dirty2 = changed2 | (composer.changed(lineAbove) ? 4 : 2);
         }
         int lineBelowDefault = defaults & 0x200000;
         if (lineBelowDefault != 0) {
             dirty2 |= 0x30;
         } else if ((changed2 & 0x30) == 0) {
-            dirty2 |= composer.g(lineBelow) ? 32 : 16;
+            dirty2 |= composer.changed(lineBelow) ? 32 : 16;
         }
-        int dirtyAll2 = dirty2 | (composer.h(onMenu) ? 256 : 128);
+        int dirtyAll2 = dirty2 | (composer.changedInstance(onMenu) ? 256 : 128);
         if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
                 || (dirtyAll2 & 0x93) != 146)) {
             if (truncateDefault != 0) {
@@ -3465,7 +3487,7 @@ public abstract class CollectionsBuilderKt {
                 lineBelow = false;
             }
             if (detailed) {
-                composer.W(510681470);
+                composer.startReplaceGroup(510681470);
                 // dirty & 0x7ffffffe clears the force bit, which belongs to this call only.
                 // dirtyAll2 << 21 moves lineAbove's group into NoteCard's showThreadLine slot
                 // 0x1c00000, and << 18 moves onMenu's 0x380 group into 0xe000000.
@@ -3473,9 +3495,9 @@ public abstract class CollectionsBuilderKt {
                         onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, lineAbove, onMenu,
                         composer, dirty & 0x7ffffffe,
                         dirty1 & 0x3ffffe | dirtyAll2 << 21 & 0x1c00000 | dirtyAll2 << 18 & 0xe000000);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(510910684);
+                composer.startReplaceGroup(510910684);
                 // NoteRow has no detailed argument, so that group is dropped. showReplyContext's
                 // 0x70000000 shifts right by 3 into 0xe000000, lineAbove's 0xe shifts left by 27
                 // into 0x70000000, and lineBelow and onMenu fill the third mask through >> 3.
@@ -3484,18 +3506,18 @@ public abstract class CollectionsBuilderKt {
                         showReplyContext, lineAbove, lineBelow, onMenu, composer, dirty & 0x7ffffffe,
                         dirty1 & 0x1fffffe | dirty1 >> 3 & 0xe000000 | dirtyAll2 << 27 & 0x70000000,
                         dirtyAll2 >> 3 & 0x7e);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             actionsVisible = true;
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new yk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
+            scope.updateScope(new yk0(item, onClick, onOpenProfile, onReply, onRepost, onLike, onZap, onBookmark, onShare,
                     onMore, onLinkClick, onOpenNote, onReact, onShowReactions, profiles, headerState, actionsVisible,
                     truncate, detailed, showReplyContext, lineAbove, lineBelow, onMenu, changed, changed1, changed2,
-                    defaults);
+                    defaults));
         }
     }
 
@@ -3518,27 +3540,27 @@ public abstract class CollectionsBuilderKt {
      * ck.k receives onToggle, a modifier tagged list-pin and t43 content built from pinned; dirty
      * >> 3 & 0xe moves onToggle's group into ck.k's first slot.
      */
-    public static final void PinButton(boolean pinned, z62 onToggle, t82 composer, int changed) {
+    public static final void PinButton(boolean pinned, Function0 onToggle, Composer composer, int changed) {
         onToggle.getClass();
-        composer.X(1731108033);
+        composer.startRestartGroup(1731108033);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.g(pinned) ? 4 : 2) | changed;
+            dirty = (composer.changed(pinned) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onToggle) ? 32 : 16;
+            dirty |= composer.changedInstance(onToggle) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
-            ck.k(onToggle, e11.K(sj3.o, "list-pin"), false, null, null,
-                    qp2.I(647672419, new t43((byte) 0, pinned), composer), composer, dirty >> 3 & 0xe | 0x180030, 60);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            ck.k(onToggle, TestTagKt.testTag(Modifier.Companion, "list-pin"), false, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(647672419, true, new t43((byte) 0, pinned), composer, 54), composer, dirty >> 3 & 0xe | 0x180030, 60);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new u43(pinned, onToggle, changed);
+            scope.updateScope(new u43(pinned, onToggle, changed));
         }
     }
 
@@ -3570,25 +3592,25 @@ public abstract class CollectionsBuilderKt {
      * because that function's middle comparison is the constant null; content's group moves from
      * 0x70 to 0x380 by << 3.
      */
-    public static final void ViewHelperScope(vj3 modifier, lm0 content, t82 composer, int changed) {
-        composer.X(2064964257);
+    public static final void ViewHelperScope(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
+        composer.startRestartGroup(2064964257);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(content) ? 32 : 16;
+            dirty |= composer.changedInstance(content) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             ViewHelperScopeContent(modifier, content, composer, dirty << 3 & 0x380 | (dirty & 0xe | 0x30));
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new xi(modifier, content, changed, (byte) 0);
+            scope.updateScope(new xi(modifier, content, changed, (byte) 0));
         }
     }
 
@@ -3597,10 +3619,10 @@ public abstract class CollectionsBuilderKt {
      * color, and ordinals 1 and 2 each pick one of two fixed colors by darkness. Any other ordinal
      * throws what e65.f builds. Each branch opens and closes its own group.
      */
-    public static final long relayStateColor(RelayState state, t82 composer) {
-        mk1 localColors = lj0.a;
+    public static final long relayStateColor(RelayState state, Composer composer) {
+        mk1 localColors = ColorSchemeKt.getLocalColorScheme();
         int darkBackground;
-        if (ck.H(((jj0) composer.j(localColors)).p) < 0.5F) {
+        if (ck.H(((ColorScheme) composer.j(localColors)).p) < 0.5F) {
             darkBackground = 1;
         } else {
             darkBackground = 0;
@@ -3611,17 +3633,17 @@ public abstract class CollectionsBuilderKt {
                 if (ordinal != 2) {
                     throw e65.f(-761042985, composer, false);
                 }
-                composer.W(-761036450);
-                composer.p(false);
+                composer.startReplaceGroup(-761036450);
+                composer.endReplaceGroup();
                 return ck.c(darkBackground != 0 ? 4293874512L : 4291176488L);
             }
-            composer.W(-761041732);
-            composer.p(false);
+            composer.startReplaceGroup(-761041732);
+            composer.endReplaceGroup();
             return ck.c(darkBackground != 0 ? 4282244228L : 4279992123L);
         }
-        composer.W(-761037883);
-        long color = ((jj0) composer.j(localColors)).A;
-        composer.p(false);
+        composer.startReplaceGroup(-761037883);
+        long color = ((ColorScheme) composer.j(localColors)).A;
+        composer.endReplaceGroup();
         return color;
     }
 
@@ -3631,44 +3653,44 @@ public abstract class CollectionsBuilderKt {
      * receives qq6.b.a(handle) together with the ay5 content lambda over modifier, the holder and
      * content.
      */
-    public static final void ViewHelperScopeContent(vj3 modifier, lm0 content, t82 composer, int changed) {
-        composer.X(771959668);
+    public static final void ViewHelperScopeContent(Modifier modifier, ComposableLambda content, Composer composer, int changed) {
+        composer.startRestartGroup(771959668);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(modifier) ? 4 : 2) | changed;
+            dirty = (composer.changed(modifier) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(null) ? 32 : 16;
+            dirty |= composer.changedInstance(null) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(content) ? 256 : 128;
+            dirty |= composer.changedInstance(content) ? 256 : 128;
         }
-        if (composer.N(dirty & 1, (dirty & 0x93) != 146)) {
-            Object stateSlot = composer.K();
-            px empty = op0.a;
+        if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
+            Object stateSlot = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (stateSlot == empty) {
                 uq2 policy = uq2.x;
                 tu4 holder = new tu4(null, policy);
                 composer.g0(holder);
                 stateSlot = holder;
             }
-            xq3 state = (xq3) stateSlot;
-            Object onDismiss = composer.K();
+            MutableState state = (MutableState) stateSlot;
+            Object onDismiss = composer.rememberedValue();
             if (onDismiss == empty) {
                 onDismiss = new o5(state, (byte) 9);
-                composer.g0(onDismiss);
+                composer.updateRememberedValue(onDismiss);
             }
-            wi handle = rememberViewHandle((z62) onDismiss, composer, 0);
-            ck.e(qq6.b.a(handle), qp2.I(-291176396, new ay5(modifier, state, content, (byte) 7), composer), composer,
+            wi handle = rememberViewHandle((Function0) onDismiss, composer, 0);
+            ck.e(qq6.b.a(handle), ComposableLambdaKt.rememberComposableLambda(-291176396, true, new ay5(modifier, state, content, (byte) 7), composer, 54), composer,
                     56);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new xi(modifier, content, changed, (byte) 1);
+            scope.updateScope(new xi(modifier, content, changed, (byte) 1));
         }
     }
 
@@ -3686,12 +3708,12 @@ public abstract class CollectionsBuilderKt {
      * onClick, the padded dot goes straight to o70.a; with onClick, it sits in a 48-unit box built
      * with u97.s.
      */
-    public static final void RelayStatusIndicator(ArrayList states, z62 onClick, t82 composer, int changed) {
-        composer.X(-1489238066);
-        int dirty = (composer.h(states) ? 4 : 2) | changed | (composer.h(onClick) ? 32 : 16);
-        uk5 scope;
+    public static final void RelayStatusIndicator(ArrayList states, Function0 onClick, Composer composer, int changed) {
+        composer.startRestartGroup(-1489238066);
+        int dirty = (composer.changedInstance(states) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
+        ScopeUpdateScope scope;
         tk0 restart;
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             RelayState overall;
             // The labelled blocks act as two any-match scans: a match breaks out of resolved with
             // overall already set, and exhausting the list breaks to the next scan. Example:
@@ -3734,74 +3756,73 @@ public abstract class CollectionsBuilderKt {
                 overall = RelayState.DISCONNECTED;
             }
             long dotColor = relayStateColor(overall, composer);
-            String description = mz1.H(R.string.relay_status, new Object[]{k22.q(relayStateLabel(overall), composer)},
-                    composer);
-            sj3 companion = sj3.o;
-            vj3 dotSize = e11.K(ra6.i(companion, 10.0F), "relay-dot");
+            String description = StringResources_androidKt.stringResource(R.string.relay_status, new Object[]{k22.q(relayStateLabel(overall), composer)}, composer, 0);
+            sj3 companion = Modifier.Companion;
+            Modifier dotSize = TestTagKt.testTag(ra6.i(companion, 10.0F), "relay-dot");
             fs5 circle = gs5.a;
-            vj3 dotModifier = e92.k(lb3.o(dotSize, circle), dotColor, rl3.Y);
-            px empty = op0.a;
+            Modifier dotModifier = e92.k(lb3.o(dotSize, circle), dotColor, rl3.Y);
+            px empty = Composer.Companion.getEmpty();
             // This path registers its own restart object (tag 0) and returns, so the registration
             // at the end runs only for the clickable path.
             if (onClick == null) {
-                composer.W(1121520975);
-                vj3 paddedDot = pp2.E(companion, 12.0F, 0.0F, 2).B(dotModifier);
-                boolean descriptionChanged = composer.f(description);
-                Object semantics = composer.K();
+                composer.startReplaceGroup(1121520975);
+                Modifier paddedDot = pp2.E(companion, 12.0F, 0.0F, 2).B(dotModifier);
+                boolean descriptionChanged = composer.changed(description);
+                Object semantics = composer.rememberedValue();
                 if (descriptionChanged || semantics == empty) {
                     semantics = new fr(description, (byte) 5);
-                    composer.g0(semantics);
+                    composer.updateRememberedValue(semantics);
                 }
-                o70.a(y16.b(paddedDot, false, (b72) semantics), composer, 0);
-                composer.p(false);
-                scope = composer.r();
+                o70.a(y16.b(paddedDot, false, (Function1) semantics), composer, 0);
+                composer.endReplaceGroup();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
                     restart = new tk0(states, onClick, changed, (byte) 0);
-                    scope.d = restart;
+                    scope.updateScope(restart);
                     return;
                 }
                 return;
             }
-            composer.W(1121648788);
-            composer.p(false);
+            composer.startReplaceGroup(1121648788);
+            composer.endReplaceGroup();
             // The clickable box uses qr5(0) as its role and carries the same description through a
             // separate fr lambda.
-            vj3 buttonModifier = u97.s(lb3.o(ra6.i(companion, 48.0F), circle), false, null, new qr5(0), onClick, 9);
-            boolean descriptionChanged = composer.f(description);
-            Object semantics = composer.K();
+            Modifier buttonModifier = u97.s(lb3.o(ra6.i(companion, 48.0F), circle), false, null, new qr5(0), onClick, 9);
+            boolean descriptionChanged = composer.changed(description);
+            Object semantics = composer.rememberedValue();
             if (descriptionChanged || semantics == empty) {
                 semantics = new fr(description, (byte) 6);
-                composer.g0(semantics);
+                composer.updateRememberedValue(semantics);
             }
-            vj3 boxModifier = y16.b(buttonModifier, false, (b72) semantics);
-            sc3 boxPolicy = o70.c(z7.u, false);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, boxModifier);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            Modifier boxModifier = y16.b(buttonModifier, false, (Function1) semantics);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, boxModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, boxPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             o70.a(dotModifier, composer, 0);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        scope = composer.r();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
         restart = new tk0(states, onClick, changed, (byte) 1);
-        scope.d = restart;
+        scope.updateScope(restart);
     }
 
     /**
@@ -3816,12 +3837,12 @@ public abstract class CollectionsBuilderKt {
      * if the state exists, has a layout result and has its p flag clear; only then are handles and
      * the toolbar handled.
      */
-    public static final void TextFieldSelectionHandles(ut6 manager, boolean show, t82 composer, int changed) {
-        composer.X(626339208);
-        int dirty = (composer.h(manager) ? 4 : 2) | changed | (composer.g(show) ? 32 : 16);
-        if (composer.N(dirty & 1, (dirty & 0x13) != 18)) {
+    public static final void TextFieldSelectionHandles(ut6 manager, boolean show, Composer composer, int changed) {
+        composer.startRestartGroup(626339208);
+        int dirty = (composer.h(manager) ? 4 : 2) | changed | (composer.changed(show) ? 32 : 16);
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (show) {
-                composer.W(1530097388);
+                composer.startReplaceGroup(1530097388);
                 cz2 state = manager.d;
                 qv6 layout = null;
                 if (state != null) {
@@ -3835,42 +3856,42 @@ public abstract class CollectionsBuilderKt {
                     }
                 }
                 if (layout == null) {
-                    composer.W(1530097387);
-                    composer.p(false);
+                    composer.startReplaceGroup(1530097387);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(1530097388);
+                    composer.startReplaceGroup(1530097388);
                     // For a non-collapsed selection, both ends are mapped through manager.b. The
                     // end direction is read at end − 1, the last selected character, with 0 as the
                     // floor. Each handle is drawn only while its flag is true: m for start, n for
                     // end. Example: selection 3 to 7 reads directions at 3 and 6.
                     if (!aw6.d(manager.l().b)) {
-                        composer.W(2109807302);
+                        composer.startReplaceGroup(2109807302);
                         int start = manager.b.x((int) (manager.l().b >> 32));
                         int end = manager.b.x((int) (manager.l().b & 0xffffffffL));
                         dq5 startDirection = layout.a(start);
                         dq5 endDirection = layout.a(Math.max(end - 1, 0));
                         cz2 startState = manager.d;
                         if (startState != null && (Boolean) startState.m.getValue()) {
-                            composer.W(2110225306);
+                            composer.startReplaceGroup(2110225306);
                             c42.e(true, startDirection, manager, composer, dirty << 6 & 0x380 | 6);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.W(2110490542);
-                            composer.p(false);
+                            composer.startReplaceGroup(2110490542);
+                            composer.endReplaceGroup();
                         }
                         cz2 endState = manager.d;
                         if (endState != null && (Boolean) endState.n.getValue()) {
-                            composer.W(2110574459);
+                            composer.startReplaceGroup(2110574459);
                             c42.e(false, endDirection, manager, composer, dirty << 6 & 0x380 | 6);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.W(2110838734);
-                            composer.p(false);
+                            composer.startReplaceGroup(2110838734);
+                            composer.endReplaceGroup();
                         }
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(2110860558);
-                        composer.p(false);
+                        composer.startReplaceGroup(2110860558);
+                        composer.endReplaceGroup();
                     }
                     cz2 toolbarState = manager.d;
                     if (toolbarState != null) {
@@ -3878,7 +3899,7 @@ public abstract class CollectionsBuilderKt {
                         // If the manager's u text no longer equals the current value's text, the
                         // toolbar flag is cleared first. Then, when state.b() is true, s is called
                         // while the flag is set and m otherwise.
-                        if (!qp2.p(manager.u.a.p, manager.l().a.p)) {
+                        if (!Intrinsics.areEqual(manager.u.a.p, manager.l().a.p)) {
                             showToolbar.setValue(Boolean.FALSE);
                         }
                         if (toolbarState.b()) {
@@ -3889,20 +3910,20 @@ public abstract class CollectionsBuilderKt {
                             }
                         }
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(1989076778);
-                composer.p(false);
+                composer.startReplaceGroup(1989076778);
+                composer.endReplaceGroup();
                 manager.m();
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new mf(manager, show, changed);
+            scope.updateScope(new mf(manager, show, changed));
         }
     }
 
@@ -3929,73 +3950,73 @@ public abstract class CollectionsBuilderKt {
     /**
      * A box painted with the theme's n color holds the ic_logo_mark drawable at the centre through
      * rz1.a and ra6.i with 96. hf5.a with ra6.i at 24 is added while showSpinner is true. The flag
-     * starts false, and the lx0 effect, keyed on the constant ec7.a, is the only code here given
+     * starts false, and the lx0 effect, keyed on the constant Unit.INSTANCE, is the only code here given
      * the holder.
      */
-    public static final void StartScreen(long spinnerDelay, t82 composer, int changed) {
-        composer.X(1814054767);
+    public static final void StartScreen(long spinnerDelay, Composer composer, int changed) {
+        composer.startRestartGroup(1814054767);
         // changed | 6 marks spinnerDelay static, so it is never compared; only bit 0 of changed or
         // N can run the body.
         int dirty = changed | 6;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
-            Object spinnerSlot = composer.K();
-            px empty = op0.a;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Object spinnerSlot = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (spinnerSlot == empty) {
-                spinnerSlot = k02.S(Boolean.FALSE);
-                composer.g0(spinnerSlot);
+                spinnerSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
+                composer.updateRememberedValue(spinnerSlot);
             }
-            xq3 showSpinner = (xq3) spinnerSlot;
-            Object delayEffect = composer.K();
+            MutableState showSpinner = (MutableState) spinnerSlot;
+            Object delayEffect = composer.rememberedValue();
             if (delayEffect == empty) {
                 delayEffect = new lx0(showSpinner, null, (byte) 5);
-                composer.g0(delayEffect);
+                composer.updateRememberedValue(delayEffect);
             }
-            d87.o((p72) delayEffect, composer, ec7.a);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) delayEffect, composer, 0);
             gx1 fillSize = ra6.c;
-            mk1 localColors = lj0.a;
-            vj3 screenModifier = e11.K(e92.k(fillSize, ((jj0) composer.j(localColors)).n, rl3.Y), "start-screen");
-            sc3 boxPolicy = o70.c(z7.q, false);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 materialized = materializeInGroup(composer, screenModifier);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
+            Modifier screenModifier = TestTagKt.testTag(e92.k(fillSize, ((ColorScheme) composer.j(localColors)).n, rl3.Y), "start-screen");
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = materializeInGroup(composer, screenModifier);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, boxPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             cu4 logo = l22.J(R.drawable.ic_logo_mark, 0, composer);
-            long logoColor = ((jj0) composer.j(localColors)).o;
+            long logoColor = ((ColorScheme) composer.j(localColors)).o;
             y30 tint = new y30(logoColor, 5);
-            t20 center = z7.u;
+            Alignment center = Alignment.Companion.getCenter();
             b80 boxScope = b80.a;
-            sj3 companion = sj3.o;
-            rz1.a(logo, null, e11.K(ra6.i(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
+            sj3 companion = Modifier.Companion;
+            rz1.a(logo, null, TestTagKt.testTag(ra6.i(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
                     composer, 56, 56);
             if ((Boolean) showSpinner.getValue()) {
-                composer.W(-647264142);
-                hf5.a(e11.K(ra6.i(ck.J(boxScope.a(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
+                composer.startReplaceGroup(-647264142);
+                hf5.a(TestTagKt.testTag(ra6.i(ck.J(boxScope.a(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
                         0L, 0, 0.0F, composer, 384, 58);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-647022931);
-                composer.p(false);
+                composer.startReplaceGroup(-647022931);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
             spinnerDelay = 1500L;
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ng6(spinnerDelay, changed);
+            scope.updateScope(new ng6(spinnerDelay, changed));
         }
     }
 
@@ -4092,43 +4113,43 @@ public abstract class CollectionsBuilderKt {
      * support_title and le1 content, which receives the uri handler, context, flag and options.
      * While the flag is true, xv.o is composed with the dv1 dismiss lambda over the same flag.
      */
-    public static final void SupportSection(List options, t82 composer, int changed) {
-        composer.X(-78457724);
-        int dirty = (composer.h(options) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+    public static final void SupportSection(List options, Composer composer, int changed) {
+        composer.startRestartGroup(-78457724);
+        int dirty = (composer.changedInstance(options) ? 4 : 2) | changed;
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Context context = (Context) composer.j(bf.b);
             ud7 uriHandler = (ud7) composer.j(oq0.t);
             Object[] saveKeys = new Object[0];
-            Object dialogInit = composer.K();
-            px empty = op0.a;
+            Object dialogInit = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (dialogInit == empty) {
                 dialogInit = new ws1((byte) 13);
-                composer.g0(dialogInit);
+                composer.updateRememberedValue(dialogInit);
             }
-            xq3 showDialog = (xq3) a42.V(saveKeys, (z62) dialogInit, composer, 48);
-            pp2.h(mz1.G(R.string.support_title, composer),
-                    e11.K(q46.a(sj3.o, "settings-support", composer), "settings-support"), false,
-                    qp2.I(1330515142, new le1(uriHandler, context, showDialog, options, (byte) 2), composer), composer,
+            MutableState showDialog = (MutableState) a42.V(saveKeys, (Function0) dialogInit, composer, 48);
+            pp2.h(StringResources_androidKt.stringResource(R.string.support_title, composer, 0),
+                    TestTagKt.testTag(q46.a(Modifier.Companion, "settings-support", composer), "settings-support"), false,
+                    ComposableLambdaKt.rememberComposableLambda(1330515142, true, new le1(uriHandler, context, showDialog, options, (byte) 2), composer, 54), composer,
                     3072, 4);
             if ((Boolean) showDialog.getValue()) {
-                composer.W(1911598852);
-                boolean dialogChanged = composer.f(showDialog);
-                Object onDismiss = composer.K();
+                composer.startReplaceGroup(1911598852);
+                boolean dialogChanged = composer.changed(showDialog);
+                Object onDismiss = composer.rememberedValue();
                 if (dialogChanged || onDismiss == empty) {
                     onDismiss = new dv1(showDialog, (byte) 3);
-                    composer.g0(onDismiss);
+                    composer.updateRememberedValue(onDismiss);
                 }
-                xv.o((z62) onDismiss, composer, 6);
+                xv.o((Function0) onDismiss, composer, 6);
             } else {
-                composer.W(-869916226);
+                composer.startReplaceGroup(-869916226);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ud2(changed, options);
+            scope.updateScope(new ud2(changed, options));
         }
     }
 
@@ -4138,21 +4159,21 @@ public abstract class CollectionsBuilderKt {
      * of 2 units converted by density.i0, and y is its bottom, packed as raw float bits with x in
      * the high half and y in the low half.
      */
-    public static final void TextFieldCursorHandle(ut6 manager, t82 composer, int changed) {
-        composer.X(-1436003720);
+    public static final void TextFieldCursorHandle(ut6 manager, Composer composer, int changed) {
+        composer.startRestartGroup(-1436003720);
         int dirty = (composer.h(manager) ? 4 : 2) | changed;
-        if (composer.N(dirty & 1, (dirty & 3) != 2)) {
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             cz2 state = manager.d;
             if (state != null && (Boolean) state.o.getValue()) {
                 zm transformed = manager.k();
                 if (transformed != null && transformed.p.length() > 0) {
-                    composer.W(-2112351432);
+                    composer.startReplaceGroup(-2112351432);
                     boolean managerChanged = composer.f(manager);
-                    Object observerSlot = composer.K();
-                    px empty = op0.a;
+                    Object observerSlot = composer.rememberedValue();
+                    px empty = Composer.Companion.getEmpty();
                     if (managerChanged || observerSlot == empty) {
                         observerSlot = new pt6(manager);
-                        composer.g0(observerSlot);
+                        composer.updateRememberedValue(observerSlot);
                     }
                     ar6 dragObserver = (ar6) observerSlot;
                     n81 density = (n81) composer.j(oq0.h);
@@ -4181,43 +4202,43 @@ public abstract class CollectionsBuilderKt {
                             | Float.floatToRawIntBits(bottom) & 0xffffffffL;
                     // The vv0 provider and nf semantics lambda are both rebuilt only when the
                     // packed position changes, so they always agree on the anchor.
-                    boolean positionChanged = composer.e(position);
-                    Object providerSlot = composer.K();
+                    boolean positionChanged = composer.changed(position);
+                    Object providerSlot = composer.rememberedValue();
                     if (positionChanged || providerSlot == empty) {
                         providerSlot = new vv0(position);
-                        composer.g0(providerSlot);
+                        composer.updateRememberedValue(providerSlot);
                     }
                     nn4 positionProvider = (nn4) providerSlot;
                     boolean handlerInvalid = composer.h(dragObserver) | composer.h(manager);
-                    Object handlerSlot = composer.K();
+                    Object handlerSlot = composer.rememberedValue();
                     if (handlerInvalid || handlerSlot == empty) {
                         handlerSlot = new xv0(dragObserver, manager, (byte) 0);
-                        composer.g0(handlerSlot);
+                        composer.updateRememberedValue(handlerSlot);
                     }
                     PointerInputEventHandler handler = (PointerInputEventHandler) handlerSlot;
-                    vj3 pointerModifier = ll6.a(sj3.o, dragObserver, handler);
-                    boolean semanticsChanged = composer.e(position);
-                    Object semantics = composer.K();
+                    Modifier pointerModifier = ll6.a(Modifier.Companion, dragObserver, handler);
+                    boolean semanticsChanged = composer.changed(position);
+                    Object semantics = composer.rememberedValue();
                     if (semanticsChanged || semantics == empty) {
                         semantics = new nf(position, (byte) 3);
-                        composer.g0(semantics);
+                        composer.updateRememberedValue(semantics);
                     }
-                    pf.a(positionProvider, y16.b(pointerModifier, false, (b72) semantics), 0L, composer, 0, 4);
-                    composer.p(false);
+                    pf.a(positionProvider, y16.b(pointerModifier, false, (Function1) semantics), 0L, composer, 0, 4);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-2111042550);
-                    composer.p(false);
+                    composer.startReplaceGroup(-2111042550);
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.W(-2111042550);
-                composer.p(false);
+                composer.startReplaceGroup(-2111042550);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new b0(manager, changed, (byte) 10);
+            scope.updateScope(new b0(manager, changed, (byte) 10));
         }
     }
 
@@ -4228,59 +4249,59 @@ public abstract class CollectionsBuilderKt {
      * null-checked on entry.
      */
     public static final void TranslateServiceSection(TranslateProvider provider, String serverUrl, q91 mode,
-            b72 onProviderChange, b72 onServerUrlChange, z62 onOpenServer, vj3 modifier, t82 composer, int changed) {
+            Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier modifier, Composer composer, int changed) {
         provider.getClass();
         serverUrl.getClass();
         mode.getClass();
         onProviderChange.getClass();
         onServerUrlChange.getClass();
         onOpenServer.getClass();
-        composer.X(-1230269893);
+        composer.startRestartGroup(-1230269893);
         // 0x180000 marks modifier's group static, so only the first six groups, checked against
         // 0x92492 (599186), can trigger a run.
-        int dirty = changed | (composer.d(provider.ordinal()) ? 4 : 2) | (composer.f(serverUrl) ? 32 : 16)
-                | (composer.d(mode.ordinal()) ? 256 : 128) | (composer.h(onProviderChange) ? 2048 : 1024)
-                | (composer.h(onServerUrlChange) ? 16384 : 8192) | (composer.h(onOpenServer) ? 131072 : 65536)
+        int dirty = changed | (composer.d(provider.ordinal()) ? 4 : 2) | (composer.changed(serverUrl) ? 32 : 16)
+                | (composer.d(mode.ordinal()) ? 256 : 128) | (composer.changedInstance(onProviderChange) ? 2048 : 1024)
+                | (composer.changedInstance(onServerUrlChange) ? 16384 : 8192) | (composer.changedInstance(onOpenServer) ? 131072 : 65536)
                 | 0x180000;
-        vj3 actualModifier;
-        if (composer.N(dirty & 1, (0x92493 & dirty) != 599186)) {
-            uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            sj3 companion = sj3.o;
-            vj3 materialized = materializeInGroup(composer, companion);
-            gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+        Modifier actualModifier;
+        if (composer.shouldExecute((0x92493 & dirty) != 599186, dirty & 1)) {
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            sj3 companion = Modifier.Companion;
+            Modifier materialized = materializeInGroup(composer, companion);
+            ComposeUiNode.Companion.getClass();
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, columnPolicy);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
-            u32.U(z7.T, composer, hashKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, materialized);
-            String hint = mz1.G(provider == TranslateProvider.DEVICE ? R.string.settings_translate_hint_device
-                    : R.string.settings_translate_hint, composer);
-            jw6 hintStyle = ((ka7) composer.j(ma7.a)).k;
-            long mutedColor = ((jj0) composer.j(lj0.a)).s;
-            nv6.b(hint, e11.K(pp2.E(companion, 16.0F, 0.0F, 2), "translate-privacy-hint"), mutedColor, null, 0L, null,
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+            String hint = StringResources_androidKt.stringResource(provider == TranslateProvider.DEVICE ? R.string.settings_translate_hint_device
+                    : R.string.settings_translate_hint, composer, 0);
+            TextStyle hintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+            long mutedColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
+            nv6.b(hint, TestTagKt.testTag(pp2.E(companion, 16.0F, 0.0F, 2), "translate-privacy-hint"), mutedColor, null, 0L, null,
                     null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 131064);
-            pp2.h(mz1.G(R.string.settings_translate_service, composer), null, false,
-                    qp2.I(-1217459793, new tl4(provider, onProviderChange, serverUrl, onServerUrlChange, mode,
-                    onOpenServer), composer), composer, 3072, 6);
-            composer.p(true);
+            pp2.h(StringResources_androidKt.stringResource(R.string.settings_translate_service, composer, 0), null, false,
+                    ComposableLambdaKt.rememberComposableLambda(-1217459793, true, new tl4(provider, onProviderChange, serverUrl, onServerUrlChange, mode,
+                    onOpenServer), composer, 54), composer, 3072, 6);
+            composer.endNode();
             actualModifier = companion;
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             actualModifier = modifier;
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.d = new ir(provider, serverUrl, mode, onProviderChange, onServerUrlChange, onOpenServer,
-                    actualModifier, changed);
+            scope.updateScope(new ir(provider, serverUrl, mode, onProviderChange, onServerUrlChange, onOpenServer,
+                    actualModifier, changed));
         }
     }
 }

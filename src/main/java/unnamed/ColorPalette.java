@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public final class ColorPalette {
     public final long primary;
     public final long secondary;
@@ -53,20 +55,20 @@ public final class ColorPalette {
     }
 
     // Each branch reads its effects spec inside its own composer group.
-    public static of6 effectsFor(t17 theme, t82 composer) {
+    public static of6 effectsFor(t17 theme, Composer composer) {
         // Only t17.Off takes the fast branch. Any other value falls through to DefaultEffects, and
         // so does null, because the == comparison is simply false.
         if (theme == t17.Off) {
-            composer.W(1539262271);
+            composer.startReplaceGroup(1539262271);
             of6 spec = c42.X(nn3.FastEffects, composer);
             // Each branch closes its group before returning, so every W call has a matching p
             // call.
-            composer.p(false);
+            composer.endReplaceGroup();
             return spec;
         }
-        composer.W(1539355581);
+        composer.startReplaceGroup(1539355581);
         of6 spec = c42.X(nn3.DefaultEffects, composer);
-        composer.p(false);
+        composer.endReplaceGroup();
         return spec;
     }
 

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class ComparisonPredicate implements z62
+import kotlin.jvm.functions.Function0;
+
+public final class ComparisonPredicate implements Function0
 {
   public final byte variant;
   public final dw5 state;
@@ -15,7 +17,7 @@ public final class ComparisonPredicate implements z62
   }
   
   @Override
-  public final Object a() {
+  public final Object invoke() {
     byte variant = this.variant;
     boolean bool = false;
     dw5 state = this.state;

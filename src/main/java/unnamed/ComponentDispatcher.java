@@ -3,8 +3,14 @@ package unnamed;
 import rust.nostr.sdk.AdmitPolicyImpl;
 import rust.nostr.sdk.Client;
 import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-public final class ComponentDispatcher implements ComposableFunction3 {
+public final class ComponentDispatcher implements Function3 {
     public final byte kind;
 
     public ComponentDispatcher(byte kind) {
@@ -13,11 +19,11 @@ public final class ComponentDispatcher implements ComposableFunction3 {
 
     @Override
     public final Object invoke(Object contentSelector2, Object factory2, Object currentIndex22) {
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 LineStyle reaction = (LineStyle) contentSelector2;
-                ft1 intent2 = (ft1) factory2;
+                Composer intent2 = (Composer) factory2;
                 int maxSize2 = (Integer) currentIndex22;
                 // The caller's bits 2 and 4 are kept; only when both are clear is the style's
                 // field computed here.
@@ -26,81 +32,81 @@ public final class ComponentDispatcher implements ComposableFunction3 {
                 }
                 // 19 covers bits 1, 2 and 16; the second argument is false only when the masked
                 // value is exactly 18.
-                if (intent2.R(maxSize2 & 1, (maxSize2 & 19) != 18)) {
+                if (intent2.shouldExecute((maxSize2 & 19) != 18, maxSize2 & 1)) {
                     LineStyle s2 = reaction;
                     // A full-width box of LINE_HEIGHT with VERTICAL_GAP vertical padding, filled
                     // with the style's color in the default shape.
                     Boxes.box(ContextOps.withBackground(Modifiers.height(Paddings.paddingVertical(ActionManager.DEFAULT, 0.0f, Dimens.VERTICAL_GAP, 1).then(Modifiers.FILL_WIDTH), Dimens.LINE_HEIGHT), s2.color, ModifierFactory.DEFAULT_SHAPE), intent2, 0);
                 } else {
-                    intent2.U();
+                    intent2.skipToGroupEnd();
                 }
                 return unit;
             case 1:
                 ItemScope restoredIndex2 = (ItemScope) contentSelector2;
-                ft1 specCandidate2 = (ft1) factory2;
+                Composer specCandidate2 = (Composer) factory2;
                 int remainingAlpha2 = (Integer) currentIndex22;
                 // getClass() makes a null scope fail at once with NullPointerException.
                 restoredIndex2.getClass();
                 // 17 covers bits 1 and 16; only a masked value of 16 makes the second argument
                 // false.
-                if (specCandidate2.R(remainingAlpha2 & 1, (17 & remainingAlpha2) != 16)) {
+                if (specCandidate2.shouldExecute((17 & remainingAlpha2) != 16, remainingAlpha2 & 1)) {
                     ShapeSpec iconISpec2 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
-                    ft1 pC2 = specCandidate2;
-                    hu4 q2 = RowLayouts.rowPolicy(Arrangements.SPACED, PlatformHelper.START_BIAS, specCandidate2, 6);
-                    int r2 = Long.hashCode(pC2.T);
-                    ContextHolder s3 = pC2.l();
+                    Composer pC2 = specCandidate2;
+                    MeasurePolicy q2 = RowLayouts.rowPolicy(Arrangements.SPACED, PlatformHelper.START_BIAS, specCandidate2, 6);
+                    int r2 = pC2.getCompoundKeyHash();
+                    CompositionLocalMap s3 = pC2.getCurrentCompositionLocalMap();
                     ShapeSpec t2 = Defaults.materialize(pC2, iconISpec2);
                     // Cases 1 and 2 share this node sequence. They differ only in the measure
                     // policy (spaced row or centered box) and the indicator arguments, so keep
                     // both in the same step order.
                     UiNodes.CONSTRUCTOR.getClass();
-                    pC2.d0();
-                    if (pC2.S) {
+                    pC2.startReusableNode();
+                    if (pC2.getInserting()) {
                         pC2.k(LayoutNodes.FACTORY);
                     } else {
-                        pC2.n0();
+                        pC2.useNode();
                     }
-                    ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, pC2, q2);
-                    ProviderRegistry.set(PlatformHelper.SET_LOCALS, pC2, s3);
-                    ProviderRegistry.set(PlatformHelper.SET_KEY_HASH, pC2, r2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), pC2, q2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), pC2, s3);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), pC2, r2);
                     ProviderRegistry.applyKeyHash(pC2);
-                    ProviderRegistry.set(PlatformHelper.SET_MODIFIER, pC2, t2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), pC2, t2);
                     // Case 2 calls this with null, 0 and 63 instead of the 24-unit square, 6 and
                     // 62.
                     ProgressIndicators.circular(Modifiers.squareSize(ActionManager.DEFAULT, 24.0f), 0L, 0.0f, 0L, 0, 0.0f, specCandidate2, 6, 62);
-                    specCandidate2.p(true);
+                    specCandidate2.endNode();
                 } else {
-                    specCandidate2.U();
+                    specCandidate2.skipToGroupEnd();
                 }
                 return unit;
             case 2:
                 ItemScope restoredIndex22 = (ItemScope) contentSelector2;
-                ft1 specCandidate22 = (ft1) factory2;
+                Composer specCandidate22 = (Composer) factory2;
                 int remainingAlpha22 = (Integer) currentIndex22;
                 restoredIndex22.getClass();
-                if (specCandidate22.R(remainingAlpha22 & 1, (17 & remainingAlpha22) != 16)) {
+                if (specCandidate22.shouldExecute((17 & remainingAlpha22) != 16, remainingAlpha22 & 1)) {
                     ShapeSpec iconISpec22 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
-                    ft1 pC22 = specCandidate22;
+                    Composer pC22 = specCandidate22;
                     IntrinsicMeasurePolicy q22 = Boxes.measurePolicy(PlatformHelper.CENTER, false);
-                    int r22 = Long.hashCode(pC22.T);
-                    ContextHolder s22 = pC22.l();
+                    int r22 = pC22.getCompoundKeyHash();
+                    CompositionLocalMap s22 = pC22.getCurrentCompositionLocalMap();
                     ShapeSpec t22 = Defaults.materialize(pC22, iconISpec22);
                     UiNodes.CONSTRUCTOR.getClass();
-                    pC22.d0();
-                    if (pC22.S) {
+                    pC22.startReusableNode();
+                    if (pC22.getInserting()) {
                         pC22.k(LayoutNodes.FACTORY);
                     } else {
-                        pC22.n0();
+                        pC22.useNode();
                     }
-                    ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, pC22, q22);
-                    ProviderRegistry.set(PlatformHelper.SET_LOCALS, pC22, s22);
-                    ProviderRegistry.set(PlatformHelper.SET_KEY_HASH, pC22, r22);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), pC22, q22);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), pC22, s22);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), pC22, r22);
                     ProviderRegistry.applyKeyHash(pC22);
-                    ProviderRegistry.set(PlatformHelper.SET_MODIFIER, pC22, t22);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), pC22, t22);
                     ProgressIndicators.circular(null, 0L, 0.0f, 0L, 0, 0.0f, specCandidate22, 0, 63);
-                    specCandidate22.p(true);
+                    specCandidate22.endNode();
                 } else {
-                    specCandidate22.U();
+                    specCandidate22.skipToGroupEnd();
                 }
                 return unit;
             case 3:

@@ -7,24 +7,32 @@
  */
 package unnamed;
 
-public final class ComposableContent implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+
+public final class ComposableContent implements Function2 {
    /**
     * Branch selector for invoke. Ids 1, 2, 5 and 7 come from the four fixed constructors, and
     * others come from the last one.
     */
    public final byte id;
    public final de2 this$0;
-   public final Clock2 composableLambda;
-   public final Clock2 secondAction;
-   public final Clock2 thirdAction;
-   public final Clock2 fourthAction;
-   public final BooleanState selectedIndex;
+   public final Function0 composableLambda;
+   public final Function0 secondAction;
+   public final Function0 thirdAction;
+   public final Function0 fourthAction;
+   public final State selectedIndex;
 
    /**
     * Sheet in fifth position selects id 5, whose show callback fills the last action slot, after
     * fourthAction.
     */
-   public ComposableContent(Clock2 composableLambda, Clock2 secondAction, Clock2 thirdAction, Clock2 fourthAction, de2 sheet, BooleanState selectedIndex) {
+   public ComposableContent(Function0 composableLambda, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, de2 sheet, State selectedIndex) {
       this.id = 5;
       this.composableLambda = composableLambda;
       this.secondAction = secondAction;
@@ -38,7 +46,7 @@ public final class ComposableContent implements p72 {
     * Sheet in fourth position selects id 2, whose show callback sits between thirdAction and
     * fourthAction.
     */
-   public ComposableContent(Clock2 composableLambda, Clock2 secondAction, Clock2 thirdAction, de2 sheet, Clock2 fourthAction, BooleanState selectedIndex) {
+   public ComposableContent(Function0 composableLambda, Function0 secondAction, Function0 thirdAction, de2 sheet, Function0 fourthAction, State selectedIndex) {
       this.id = 2;
       this.composableLambda = composableLambda;
       this.secondAction = secondAction;
@@ -52,7 +60,7 @@ public final class ComposableContent implements p72 {
     * Sheet in third position selects id 1, whose show callback sits between secondAction and
     * thirdAction.
     */
-   public ComposableContent(Clock2 composableLambda, Clock2 secondAction, de2 sheet, Clock2 thirdAction, Clock2 fourthAction, BooleanState selectedIndex) {
+   public ComposableContent(Function0 composableLambda, Function0 secondAction, de2 sheet, Function0 thirdAction, Function0 fourthAction, State selectedIndex) {
       this.id = 1;
       this.composableLambda = composableLambda;
       this.secondAction = secondAction;
@@ -65,7 +73,7 @@ public final class ComposableContent implements p72 {
    /**
     * Sheet in second position selects id 7, whose show callback directly follows composableLambda.
     */
-   public ComposableContent(Clock2 composableLambda, de2 sheet, Clock2 secondAction, Clock2 thirdAction, Clock2 fourthAction, BooleanState selectedIndex) {
+   public ComposableContent(Function0 composableLambda, de2 sheet, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, State selectedIndex) {
       this.id = 7;
       this.composableLambda = composableLambda;
       this.this$0 = sheet;
@@ -79,7 +87,7 @@ public final class ComposableContent implements p72 {
     * Takes the id explicitly. invoke treats 0, 3, 4 and 6 as wrappers, and any id other than 0 to
     * 6 behaves like 7.
     */
-   public ComposableContent(de2 sheet, Clock2 composableLambda, Clock2 secondAction, Clock2 thirdAction, Clock2 fourthAction, ComposeState2 selectedIndex, byte id) {
+   public ComposableContent(de2 sheet, Function0 composableLambda, Function0 secondAction, Function0 thirdAction, Function0 fourthAction, MutableState selectedIndex, byte id) {
       this.id = id;
       this.this$0 = sheet;
       this.composableLambda = composableLambda;
@@ -94,35 +102,35 @@ public final class ComposableContent implements p72 {
       byte kind = this.id;
       // Sentinels.a marks a remembered slot that has no value yet.
       px empty = Sentinels.a;
-      BooleanState selectedIndex = this.selectedIndex;
-      ec7 unit = ec7.a;
+      State selectedIndex = this.selectedIndex;
+      Unit unit = Unit.INSTANCE;
       switch (kind) {
          case 0: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
             // N gets bit 0 of changed and whether its low two bits differ from 2, so changed 2
             // passes false there. When N returns false only Q runs and nothing is emitted.
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                de2 sheet = this.this$0;
                // The inner instance takes id 1 because sheet is its third argument. ComposeUtils.I
                // receives a distinct integer for each wrapper.
-               o12.a(sheet, ComposeUtils.I(-1491711556, new ComposableContent(this.composableLambda, this.secondAction, sheet, this.thirdAction, this.fourthAction, this.selectedIndex), composer), composer, 48);
+               o12.a(sheet, ComposableLambdaKt.rememberComposableLambda(-1491711556, true, new ComposableContent(this.composableLambda, this.secondAction, sheet, this.thirdAction, this.fourthAction, this.selectedIndex), composer, 54), composer, 48);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 1: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                // selected is re-read from selectedIndex on every pass, so a state change reaches
                // ComposeUiHelpers.p.
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
                boolean sheetChanged = composer.h(sheet);
-               Object remembered = composer.K();
+               Object remembered = composer.rememberedValue();
                // The show callback is rebuilt when composer.h reports a different sheet or nothing
                // was stored yet. g0 stores it so later passes reuse it.
                if (sheetChanged || remembered == empty) {
@@ -131,115 +139,115 @@ public final class ComposableContent implements p72 {
                   remembered = show;
                }
 
-               Clock2 onShow = (Clock2)(Delegate)remembered;
+               Function0 onShow = (Function0)(Delegate)remembered;
                // The spec from StringUtilsKt.d(0, 14) and flag 54 are the same for all four tabs.
                sx1 spec = StringUtilsKt.d(0, 14);
                // BOOKMARKS order is composableLambda, secondAction, onShow, thirdAction,
                // fourthAction.
                ComposeUiHelpers.p(c70.BOOKMARKS, 0, selected, this.composableLambda, this.secondAction, onShow, this.thirdAction, this.fourthAction, spec, composer, 54);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 2: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
                boolean sheetChanged = composer.h(sheet);
-               Object remembered = composer.K();
+               Object remembered = composer.rememberedValue();
                if (sheetChanged || remembered == empty) {
                   f9 show = new f9(0, sheet, de2.class, "show", "show()V", 0, (byte)18);
                   composer.g0(show);
                   remembered = show;
                }
 
-               Clock2 onShow = (Clock2)(Delegate)remembered;
+               Function0 onShow = (Function0)(Delegate)remembered;
                sx1 spec = StringUtilsKt.d(0, 14);
                // MESSAGES puts onShow fourth, after thirdAction.
                ComposeUiHelpers.p(c70.MESSAGES, 0, selected, this.composableLambda, this.secondAction, this.thirdAction, onShow, this.fourthAction, spec, composer, 54);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 3: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                de2 sheet = this.this$0;
                // Wrapper for id 2, with sheet passed fourth.
-               o12.a(sheet, ComposeUtils.I(106880430, new ComposableContent(this.composableLambda, this.secondAction, this.thirdAction, sheet, this.fourthAction, this.selectedIndex), composer), composer, 48);
+               o12.a(sheet, ComposableLambdaKt.rememberComposableLambda(106880430, true, new ComposableContent(this.composableLambda, this.secondAction, this.thirdAction, sheet, this.fourthAction, this.selectedIndex), composer, 54), composer, 48);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 4: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                de2 sheet = this.this$0;
                // Wrapper for id 5, with sheet passed fifth.
-               o12.a(sheet, ComposeUtils.I(341706312, new ComposableContent(this.composableLambda, this.secondAction, this.thirdAction, this.fourthAction, sheet, this.selectedIndex), composer), composer, 48);
+               o12.a(sheet, ComposableLambdaKt.rememberComposableLambda(341706312, true, new ComposableContent(this.composableLambda, this.secondAction, this.thirdAction, this.fourthAction, sheet, this.selectedIndex), composer, 54), composer, 48);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 5: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
                boolean sheetChanged = composer.h(sheet);
-               Object remembered = composer.K();
+               Object remembered = composer.rememberedValue();
                if (sheetChanged || remembered == empty) {
                   // Same rebuild rule as the other tabs, but the show reference is a
                   // ViewModelActionTask instead of an f9.
                   ViewModelActionTask show = new ViewModelActionTask(0, sheet, de2.class, "show", "show()V", 0, (byte)24);
-                  composer.g0(show);
+                  composer.updateRememberedValue(show);
                   remembered = show;
                }
 
-               Clock2 onShow = (Clock2)(Delegate)remembered;
+               Function0 onShow = (Function0)(Delegate)remembered;
                sx1 spec = StringUtilsKt.d(0, 14);
                // NOTIFICATIONS puts onShow last.
                ComposeUiHelpers.p(c70.NOTIFICATIONS, 0, selected, this.composableLambda, this.secondAction, this.thirdAction, this.fourthAction, onShow, spec, composer, 54);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          case 6: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                de2 sheet = this.this$0;
                // Wrapper for id 7, with sheet passed second.
-               o12.a(sheet, ComposeUtils.I(-160119570, new ComposableContent(this.composableLambda, sheet, this.secondAction, this.thirdAction, this.fourthAction, this.selectedIndex), composer), composer, 48);
+               o12.a(sheet, ComposableLambdaKt.rememberComposableLambda(-160119570, true, new ComposableContent(this.composableLambda, sheet, this.secondAction, this.thirdAction, this.fourthAction, this.selectedIndex), composer, 54), composer, 48);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          default: {
-            t82 composer = (t82)composerArg;
+            Composer composer = (Composer)composerArg;
             int changed = (Integer)changedArg;
-            if (composer.N(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
                boolean sheetChanged = composer.h(sheet);
-               Object remembered = composer.K();
+               Object remembered = composer.rememberedValue();
                if (sheetChanged || remembered == empty) {
                   // Here the reference is a zd5. Any id not matched above reaches this branch.
                   zd5 show = new zd5(0, sheet, de2.class, "show", "show()V", 0, (byte)8);
@@ -247,12 +255,12 @@ public final class ComposableContent implements p72 {
                   remembered = show;
                }
 
-               Clock2 onShow = (Clock2)(Delegate)remembered;
+               Function0 onShow = (Function0)(Delegate)remembered;
                sx1 spec = StringUtilsKt.d(0, 14);
                // SEARCH puts onShow second, right after composableLambda.
                ComposeUiHelpers.p(c70.SEARCH, 0, selected, this.composableLambda, onShow, this.secondAction, this.thirdAction, this.fourthAction, spec, composer, 54);
             } else {
-               composer.Q();
+               composer.skipToGroupEnd();
             }
 
             return unit;

@@ -4,15 +4,21 @@
  */
 package unnamed;
 
-public final class ComposableInvoker implements p72 {
-    public final Clock2 clock;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
+
+public final class ComposableInvoker implements Function2 {
+    public final Function0 clock;
     public final long timestamp;
     public final oj3 source;
     public final al target;
-    public final lm0 content;
+    public final ComposableLambda content;
     public final int flags;
 
-    public ComposableInvoker(Clock2 clock, long timestamp, oj3 source, al target, lm0 content, int flags) {
+    public ComposableInvoker(Function0 clock, long timestamp, oj3 source, al target, ComposableLambda content, int flags) {
         this.clock = clock;
         this.timestamp = timestamp;
         this.source = source;
@@ -23,11 +29,11 @@ public final class ComposableInvoker implements p72 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t82 composer = (t82)obj;
+        Composer composer = (Composer)obj;
         ((Integer)obj2).getClass();
         // The flags always get their low bit set before o02.G derives the value passed on.
-        final int changed = o02.G((this.flags | 1));
+        final int changed = RecomposeScopeImplKt.updateChangedFlags((this.flags | 1));
         t02.d(this.clock, this.timestamp, this.source, this.target, this.content, composer, changed);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

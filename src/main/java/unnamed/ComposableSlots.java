@@ -1,9 +1,12 @@
 package unnamed;
 
+import androidx.compose.runtime.ScopeUpdateScope;
+import kotlin.jvm.functions.Function2;
+
 public final class ComposableSlots {
     public final SlotList slots = new SlotList();
 
-    public static void addSlot$default(ComposableSlots composableSlots, Lambda2 key, ContentLambda content, ValueProvider2 valueProvider, int mask) {
+    public static void addSlot$default(ComposableSlots composableSlots, Function2 key, ContentLambda content, ValueProvider2 valueProvider, int mask) {
         // Bit 8 in mask marks content as defaulted, which stores null for it.
         ContentLambda slotContent = (mask & 8) != 0 ? null : content;
         SlotList slots = composableSlots.slots;
@@ -29,7 +32,7 @@ public final class ComposableSlots {
         } else {
             composer.skipGroup();
         }
-        ScopeUpdater updater = composer.endGroup();
+        ScopeUpdateScope updater = composer.endGroup();
         if (updater != null) {
             // The restart passes the caller's original flags, not dirty, so the recompose
             // recomputes its own change bits.

@@ -4,7 +4,12 @@
  */
 package unnamed;
 
-public final class ComposableWrapper implements ComposableBlock {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function3;
+
+public final class ComposableWrapper implements Function3 {
 
     public final String text;
 
@@ -16,17 +21,17 @@ public final class ComposableWrapper implements ComposableBlock {
 
     public final wp3 modifier;
 
-    public final p72 firstSlot;
+    public final Function2 firstSlot;
 
-    public final p72 secondSlot;
+    public final Function2 secondSlot;
 
-    public final p72 thirdSlot;
+    public final Function2 thirdSlot;
 
     public final y66 shape;
 
     public final gr6 padding;
 
-    public ComposableWrapper(String str, boolean z, boolean z2, qj7 colors, wp3 modifier, p72 firstSlot, p72 secondSlot, p72 thirdSlot, y66 shape, gr6 padding) {
+    public ComposableWrapper(String str, boolean z, boolean z2, qj7 colors, wp3 modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, y66 shape, gr6 padding) {
         this.text = str;
         this.enabled = z;
         this.selected = z2;
@@ -41,25 +46,25 @@ public final class ComposableWrapper implements ComposableBlock {
 
     @Override // unnamed.ComposableBlock
     public final Object invoke(Object obj, Object obj2, Object obj3) {
-        p72 content = (p72) obj;
-        t82 composer = (t82) obj2;
+        Function2 content = (Function2) obj;
+        Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
         // If the flags don't yet describe the content, bit 4 is set when composer.h(content) is
         // true and bit 2 otherwise.
         if ((changed & 6) == 0) {
-            changed |= composer.h(content) ? 4 : 2;
+            changed |= composer.changedInstance(content) ? 4 : 2;
         }
         // Bits 1, 2 and 16 together decide whether to render. With changed 18, (18 & 19) == 18
         // passes false as the second argument to N, while changed 2 passes true.
-        boolean shouldCompose = composer.N(changed & 1, (changed & 19) != 18);
+        boolean shouldCompose = composer.shouldExecute((changed & 19) != 18, changed & 1);
         String str = this.text;
         if (shouldCompose) {
             // The flags shift left by three and are masked to 0x70, so the content flags land in
             // the bits matching its second argument position. For example, 2 becomes 16.
             ShareHelper.TAG_Z.FilledButton(str, content, this.enabled, this.selected, this.colors, this.modifier, this.firstSlot, this.secondSlot, this.thirdSlot, this.shape, this.padding, null, null, composer, changed << 3 & 0x70);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 /**
  * Re-runs vy2.a with every captured argument plus the supplied composer.
  */
-public final class ComposeAdapterInvoker implements js1 {
+public final class ComposeAdapterInvoker implements Function2 {
 
     public final ValueProvider2 callback;
 
@@ -26,9 +30,9 @@ public final class ComposeAdapterInvoker implements js1 {
 
     public final long thirdValue;
 
-    public final js1 firstSlot;
+    public final Function2 firstSlot;
 
-    public final js1 secondSlot;
+    public final Function2 secondSlot;
 
     public final wy2 properties;
 
@@ -38,7 +42,7 @@ public final class ComposeAdapterInvoker implements js1 {
 
     public final short defaultFlags;
 
-    public ComposeAdapterInvoker(ValueProvider2 callback, ModifierChain2 modifier, AnimationOwner animation, float fraction, boolean enabled, g75 layout, long firstValue, long secondValue, long thirdValue, js1 firstSlot, js1 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
+    public ComposeAdapterInvoker(ValueProvider2 callback, ModifierChain2 modifier, AnimationOwner animation, float fraction, boolean enabled, g75 layout, long firstValue, long secondValue, long thirdValue, Function2 firstSlot, Function2 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
         this.callback = callback;
         this.modifier = modifier;
         this.animation = animation;
@@ -59,11 +63,11 @@ public final class ComposeAdapterInvoker implements js1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ft1 composer = (ft1) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before BitFlags.K, whatever flags holds.
         int changed = BitFlags.K(this.flags | 1);
         vy2.a(this.callback, this.modifier, this.animation, this.fraction, this.enabled, this.layout, this.firstValue, this.secondValue, this.thirdValue, this.firstSlot, this.secondSlot, this.properties, this.content, composer, changed, this.defaultFlags);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,11 @@
  */
 package unnamed;
 
-public final class ComposeBlock implements SuspendFunction2 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
+public final class ComposeBlock implements Function2 {
    public final Slot content;
    public final boolean enabled;
    public final ContentBlock theme;
@@ -26,12 +30,12 @@ public final class ComposeBlock implements SuspendFunction2 {
       // Recomposition is decided from the lowest change bit and from whether the two low bits
       // differ from 2. When shouldRecompose says no, the group is skipped and its previous output
       // is kept.
-      if (composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+      if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
          ComposeFactory factory = ComposeFactory.PRIMARY;
          Slot content = this.content;
          factory.ToggleLabel(this.enabled, this.wrapper, this.theme, content, composer, 114822144);
       } else {
-         composer.skipGroup();
+         composer.skipToGroupEnd();
       }
       return Unit.INSTANCE;
    }

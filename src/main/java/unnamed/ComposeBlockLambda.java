@@ -19,6 +19,19 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -42,7 +55,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the labeled-input block (kind 8). The order of its arguments matches the order
     * labeledInput casts first through fourth.
     */
-   public ComposeBlockLambda(SuspendFunction2 labelProvider, Owner owner, Provider content, Action onClick) {
+   public ComposeBlockLambda(Function2 labelProvider, Owner owner, Provider content, Function0 onClick) {
       this.kind = 8;
       this.first = labelProvider;
       this.second = owner;
@@ -66,7 +79,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the indexed-item block (kind 10). The tag prefix is stored in first and the item range
     * in second, the reverse of the argument order.
     */
-   public ComposeBlockLambda(ItemList items, Callback onSelect, String tagPrefix, ViewState state) {
+   public ComposeBlockLambda(ItemList items, Function1 onSelect, String tagPrefix, ViewState state) {
       this.kind = 10;
       this.second = items;
       this.third = onSelect;
@@ -91,7 +104,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the titled-row block (kind 0). The subtitle goes into second and the content into
     * third, and inline case 0 reads them back in that arrangement.
     */
-   public ComposeBlockLambda(String title, ComposeScope content, Action onClick, String subtitle) {
+   public ComposeBlockLambda(String title, ComposeScope content, Function0 onClick, String subtitle) {
       this.kind = 0;
       this.first = title;
       this.third = content;
@@ -115,7 +128,7 @@ public final class ComposeBlockLambda implements Provider {
       // shouldExecute gets the forced-recompose bit (bit 0) and whether the mask differs from 16.
       // When it returns false, nothing is drawn and skipToGroupEnd keeps the composer's group
       // positions in step.
-      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+      if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
          AccentValue accent = (AccentValue) accentState.getValue();
          ThemeSetting theme = (ThemeSetting) themeState.getValue();
          float hue = ((Number) hueState.getValue()).floatValue();
@@ -123,7 +136,7 @@ public final class ComposeBlockLambda implements Provider {
          // comes back, the cached references from earlier compositions are reused.
          boolean accentChanged = composer.changedInstance(settings);
          Object onAccent = composer.rememberedValue();
-         EmptySentinel empty = Sentinels.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          // A slot holding the EMPTY sentinel has never been written. So the reference is built
          // both on first composition and whenever the key changed.
          if (accentChanged || onAccent == empty) {
@@ -133,19 +146,19 @@ public final class ComposeBlockLambda implements Provider {
             onAccent = reference;
          }
 
-         Callback accentCallback = (Callback) onAccent;
+         Function1 accentCallback = (Function1) onAccent;
          // This second rememberedValue reads the next slot in order. Remembered slots are
          // positional, so the accent callback must always be read before the hue callback.
          boolean hueChanged = composer.changedInstance(settings);
          Object onHue = composer.rememberedValue();
          if (hueChanged || onHue == empty) {
             onHue = new UnaryFunctionReference(1, settings, ServiceBundle.class, "setCustomHue", "setCustomHue(F)Lkotlinx/coroutines/Job;", 8, (byte) 2);
-            composer.updateValue(onHue);
+            composer.updateRememberedValue(onHue);
          }
 
          // Inside AccentPicker.show the two callbacks are used as Callback. The accent one is cast
          // here once, and the hue one is cast inline.
-         AccentPicker.show(accent, theme, hue, accentCallback, (Callback) onHue, 16.0F, composer, 196608);
+         AccentPicker.show(accent, theme, hue, accentCallback, (Function1) onHue, 16.0F, composer, 196608);
       } else {
          composer.skipToGroupEnd();
       }
@@ -158,10 +171,10 @@ public final class ComposeBlockLambda implements Provider {
     * the labeled field with the given scope, content and click action.
     */
    private final Object labeledInput(Object receiver, Object composerArg, Object flagsArg) {
-      SuspendFunction2 labelProvider = (SuspendFunction2) this.first;
+      Function2 labelProvider = (Function2) this.first;
       Owner owner = (Owner) this.second;
       Provider content = (Provider) this.third;
-      Action onClick = (Action) this.fourth;
+      Function0 onClick = (Function0) this.fourth;
       LabeledScope labeledScope = (LabeledScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
@@ -174,7 +187,7 @@ public final class ComposeBlockLambda implements Provider {
 
       // Because this block reads its receiver, it uses mask 19 rather than 17. It may skip only
       // when bits 0, 1 and 4 equal 18, that is, when the scope was reported unchanged.
-      if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+      if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
          String label = (String) labelProvider.invoke(composer, 0);
          // A label that is empty or only whitespace is passed to Checks.illegalArgument before
          // anything is rendered.
@@ -201,56 +214,56 @@ public final class ComposeBlockLambda implements Provider {
    private final Object pinAndEditList(Object receiver, Object composerArg, Object flagsArg) {
       ListInfo list = (ListInfo) this.first;
       ListViewModel viewModel = (ListViewModel) this.second;
-      Callback onEdit = (Callback) this.third;
+      Function1 onEdit = (Function1) this.third;
       LinkState uiState = (ViewState) this.fourth;
       RowBlockScope rowScope = (RowBlockScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       rowScope.getClass();
-      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
-         EmptySentinel empty = Sentinels.EMPTY;
+      if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
+         Object empty = Composer.Companion.getEmpty();
          // The pin button is drawn only for a non-null list whose state does not hide the pin. The
          // else branch opens an empty group with a different key, so the composer can tell the two
          // branches apart.
          if (list != null && !((ListUiState) uiState.getValue()).pinHidden) {
-            composer.startGroup(-1408790099);
+            composer.startReplaceGroup(-1408790099);
             boolean pinned = ((ListUiState) uiState.getValue()).pinned;
             PinToggler pinToggler = viewModel.pinToggler;
             boolean togglerChanged = composer.changedInstance(pinToggler);
             Object onToggle = composer.rememberedValue();
             if (togglerChanged || onToggle == empty) {
                onToggle = new FunctionReference(0, pinToggler, PinToggler.class, "togglePin", "togglePin()V", 0, (byte) 20);
-               composer.updateValue(onToggle);
+               composer.updateRememberedValue(onToggle);
             }
 
-            CollectionsBuilderKt.pinButton(pinned, (Action) (Delegate) onToggle, composer, 0);
+            CollectionsBuilderKt.pinButton(pinned, (Function0) (Delegate) onToggle, composer, 0);
          } else {
-            composer.startGroup(-722773018);
+            composer.startReplaceGroup(-722773018);
          }
 
          // One endGroup closes whichever of the two groups opened just above, so both branches
          // must open exactly one group.
-         composer.endGroup(false);
+         composer.endReplaceGroup();
          // The edit button needs three things: an editable state, a non-null list and a list that
          // is not locked. Missing any one of them leaves only an empty keyed group.
          if (((ListUiState) uiState.getValue()).editable && list != null && !list.locked) {
-            composer.startGroup(-722699889);
+            composer.startReplaceGroup(-722699889);
             // The non-short-circuit | is used so that both changed checks always run. Each check
             // records its key in the composer even when the first already reports a change.
             boolean editChanged = composer.changedInstance(viewModel) | composer.changed(onEdit);
             Object onEditClick = composer.rememberedValue();
             if (editChanged || onEditClick == empty) {
                onEditClick = new EditListAction(viewModel, onEdit, (byte) 0);
-               composer.updateValue(onEditClick);
+               composer.updateRememberedValue(onEditClick);
             }
 
-            FilterRow.pinEdit((Action) onEditClick, PubkeyFormatter.testTag(NoOpModifier.INSTANCE, "list-edit"), false, null, null, null, LazyListsKt.editIcon, composer, 805306416, 508);
-            composer.endGroup(false);
+            FilterRow.pinEdit((Function0) onEditClick, PubkeyFormatter.testTag(Modifier.Companion, "list-edit"), false, null, null, null, LazyListsKt.editIcon, composer, 805306416, 508);
+            composer.endReplaceGroup();
          } else {
             // The empty group keeps the group structure the same size whether or not the edit
             // button is shown, so later slots stay aligned.
-            composer.startGroup(-722524026);
-            composer.endGroup(false);
+            composer.startReplaceGroup(-722524026);
+            composer.endReplaceGroup();
          }
       } else {
          composer.skipToGroupEnd();
@@ -265,36 +278,36 @@ public final class ComposeBlockLambda implements Provider {
     */
    private final Object renderIndexedItems(Object receiver, Object composerArg, Object flagsArg) {
       IntSpan items = (ItemList) this.second;
-      Callback onSelect = (Callback) this.third;
+      Function1 onSelect = (Function1) this.third;
       String tagPrefix = (String) this.first;
       ViewState state = (ViewState) this.fourth;
       ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
-      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+      if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
          // The iterator is cast to IntStepIterator to read its hasNext field and to IntCursor to
          // get plain int indexes without boxing.
          Iterator iterator = items.iterator();
          while (((IntStepIterator) iterator).hasNext) {
             int index = ((IntCursor) iterator).nextInt();
-            ComposeScope label = NullSafeStrings.composableLambda(1207824667, new IndexedContent(index, (byte) 6), composer);
+            ComposeScope label = ComposableLambdaKt.rememberComposableLambda(1207824667, true, new IndexedContent(index, (byte) 6), composer, 54);
             // Each loop pass reads the next remembered slot, so cached callbacks are matched to
             // items by position. Keying on the index means a callback is rebuilt whenever its
             // position holds a different index.
-            boolean itemChanged = composer.changed(onSelect) | composer.changedInt(index);
+            boolean itemChanged = composer.changed(onSelect) | composer.changed(index);
             Object onClick = composer.rememberedValue();
             // IndexSelectAction captures onSelect, the index and state. Only onSelect and the
             // index are checked for changes here.
-            if (itemChanged || onClick == Sentinels.EMPTY) {
+            if (itemChanged || onClick == Composer.Companion.getEmpty()) {
                onClick = new IndexSelectAction(onSelect, index, state);
-               composer.updateValue(onClick);
+               composer.updateRememberedValue(onClick);
             }
 
-            Action clickAction = (Action) onClick;
+            Function0 clickAction = (Function0) onClick;
             // Builds the test tag; for example, prefix "sort" and index 2 give "sort-2".
             String tag = new StringBuilder(tagPrefix).append("-").append(index).toString();
-            MenuItems.item(label, clickAction, PubkeyFormatter.testTag(NoOpModifier.INSTANCE, tag), false, null, null, composer, 6, 504);
+            MenuItems.item(label, clickAction, PubkeyFormatter.testTag(Modifier.Companion, tag), false, null, null, composer, 6, 504);
          }
       } else {
          composer.skipToGroupEnd();
@@ -316,41 +329,41 @@ public final class ComposeBlockLambda implements Provider {
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
-      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+      if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
          ComposeScope listsLabel = MenuIcons.listsLabel;
          // The lists action is keyed only on menuOpen. The dialog state it also captures is not
          // checked, so a new dialogState alone does not rebuild it.
          boolean openChanged = composer.changed(menuOpen);
          Object onLists = composer.rememberedValue();
-         EmptySentinel empty = Sentinels.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          if (openChanged || onLists == empty) {
             onLists = new OpenListsAction(dialogState, menuOpen, (byte) 2);
-            composer.updateValue(onLists);
+            composer.updateRememberedValue(onLists);
          }
 
-         Action listsAction = (Action) onLists;
-         NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+         Function0 listsAction = (Function0) onLists;
+         Modifier baseModifier = Modifier.Companion;
          MenuItems.item(listsLabel, listsAction, PubkeyFormatter.testTag(baseModifier, "profile-menu-lists"), false, null, null, composer, 390, 504);
          // By De Morgan this is "neither canMute nor muted", so the mute item is shown whenever
          // either flag is true. For example, canMute false and muted true still shows it, so the
          // user can unmute.
          if (!((ProfileMenuState) menuState.getValue()).canMute && !((ProfileMenuState) menuState.getValue()).muted) {
-            composer.startGroup(1196920813);
-            composer.endGroup(false);
+            composer.startReplaceGroup(1196920813);
+            composer.endReplaceGroup();
          } else {
-            composer.startGroup(1196448962);
-            ComposeScope muteLabel = NullSafeStrings.composableLambda(-1884588384, new MuteLabel(menuState, (byte) 22), composer);
+            composer.startReplaceGroup(1196448962);
+            ComposeScope muteLabel = ComposableLambdaKt.rememberComposableLambda(-1884588384, true, new MuteLabel(menuState, (byte) 22), composer, 54);
             // The mute action is rebuilt when the menu state or the actions instance changes,
             // because its behaviour depends on both.
             boolean muteChanged = composer.changed(menuState) | composer.changedInstance(actions);
             Object onMute = composer.rememberedValue();
             if (muteChanged || onMute == empty) {
                onMute = new CopyAction(actions, dialogState, menuState, (byte) 4);
-               composer.updateValue(onMute);
+               composer.updateRememberedValue(onMute);
             }
 
-            MenuItems.item(muteLabel, (Action) onMute, PubkeyFormatter.testTag(baseModifier, "profile-menu-mute"), false, null, null, composer, 390, 504);
-            composer.endGroup(false);
+            MenuItems.item(muteLabel, (Function0) onMute, PubkeyFormatter.testTag(baseModifier, "profile-menu-mute"), false, null, null, composer, 390, 504);
+            composer.endReplaceGroup();
          }
       } else {
          composer.skipToGroupEnd();
@@ -366,35 +379,35 @@ public final class ComposeBlockLambda implements Provider {
    private final Object relayModeList(Object receiver, Object composerArg, Object flagsArg) {
       String relayUrl = (String) this.first;
       RelayMode currentMode = (RelayMode) this.second;
-      SuspendFunction2 onModeChange = (SuspendFunction2) this.third;
+      Function2 onModeChange = (Function2) this.third;
       ViewState menuOpen = (ViewState) this.fourth;
       ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
-      if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+      if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
          // The caption style and the muted colour come from composition locals, so the address
          // follows the current theme.
          TypeStyle captionStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).captionStyle;
          long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
-         NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+         Modifier baseModifier = Modifier.Companion;
          Button.text(relayUrl, PubkeyFormatter.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
                0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131064);
          // Items follow the declaration order of RelayMode.entries, and each label lambda compares
          // its mode with the current one.
          for (RelayMode mode : (Iterable<RelayMode>) RelayMode.entries) {
-            ComposeScope label = NullSafeStrings.composableLambda(-2096392055, new RelayModeLabel(mode, currentMode, (byte) 3), composer);
+            ComposeScope label = ComposableLambdaKt.rememberComposableLambda(-2096392055, true, new RelayModeLabel(mode, currentMode, (byte) 3), composer, 54);
             // The keys include both ordinals, the function and the URL, so any change to the
             // current mode rebuilds every item's action. The menuOpen state it captures is not a
             // key.
             boolean modeChanged = composer.changedInt(mode.ordinal()) | composer.changedInt(currentMode.ordinal()) | composer.changed(onModeChange) | composer.changed(relayUrl);
             Object onClick = composer.rememberedValue();
-            if (modeChanged || onClick == Sentinels.EMPTY) {
+            if (modeChanged || onClick == Composer.Companion.getEmpty()) {
                onClick = new RelayModeAction(mode, currentMode, onModeChange, relayUrl, menuOpen, (byte) 4);
-               composer.updateValue(onClick);
+               composer.updateRememberedValue(onClick);
             }
 
-            MenuItems.item(label, (Action) onClick, PubkeyFormatter.testTag(baseModifier, "relay-mode-" + relayUrl + "-" + mode), false, null, null, composer, 6, 504);
+            MenuItems.item(label, (Function0) onClick, PubkeyFormatter.testTag(baseModifier, "relay-mode-" + relayUrl + "-" + mode), false, null, null, composer, 6, 504);
          }
       } else {
          composer.skipToGroupEnd();
@@ -423,30 +436,30 @@ public final class ComposeBlockLambda implements Provider {
          flags |= composer.changed(padding) ? 4 : 2;
       }
 
-      if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+      if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
          List relays = data.relays;
          // The first action depends on both the context and the state, so both are keys. The |
          // operator makes both checks run.
          boolean contextChanged = composer.changedInstance(context) | composer.changed(state);
          Object onFirst = composer.rememberedValue();
-         EmptySentinel empty = Sentinels.EMPTY;
+         Object empty = Composer.Companion.getEmpty();
          if (contextChanged || onFirst == empty) {
             onFirst = new DonateAction(context, state, (byte) 1);
-            composer.updateValue(onFirst);
+            composer.updateRememberedValue(onFirst);
          }
 
-         Action firstAction = (Action) onFirst;
+         Function0 firstAction = (Function0) onFirst;
          // The repository action captures only the URI handler, so that handler is its only key.
          boolean handlerChanged = composer.changedInstance(uriHandler);
          Object onSecond = composer.rememberedValue();
          if (handlerChanged || onSecond == empty) {
             onSecond = new RepoAction(uriHandler, (byte) 1);
-            composer.updateValue(onSecond);
+            composer.updateRememberedValue(onSecond);
          }
 
          // paddingValues turns the box scope into padding on the empty base modifier. The column
          // therefore stays clear of the surrounding scaffold's insets.
-         Layouts.relayListColumn(relays, firstAction, (Action) onSecond, ErrorsKt.paddingValues(NoOpModifier.INSTANCE, padding), composer, 54);
+         Layouts.relayListColumn(relays, firstAction, (Function0) onSecond, ErrorsKt.paddingValues(Modifier.Companion, padding), composer, 54);
       } else {
          composer.skipToGroupEnd();
       }
@@ -462,12 +475,12 @@ public final class ComposeBlockLambda implements Provider {
    @Override
    public final Object invoke(Object receiver, Object composerArg, Object flagsArg) {
       byte kind = this.kind;
-      NoOpModifier baseModifier = NoOpModifier.INSTANCE;
+      Modifier baseModifier = Modifier.Companion;
       Modifier modifier = baseModifier;
       LazyValueProvider nodeFactory = ComposeNode.applier;
       Unit unit = Unit.INSTANCE;
       int one = 1;
-      EmptySentinel empty = Sentinels.EMPTY;
+      Object empty = Composer.Companion.getEmpty();
       Object fourth = this.fourth;
       Object third = this.third;
       Object second = this.second;
@@ -478,7 +491,7 @@ public final class ComposeBlockLambda implements Provider {
          case 0: {
             String title = (String) first;
             ComposeScope content = (ComposeScope) third;
-            Action onClick = (Action) fourth;
+            Function0 onClick = (Function0) fourth;
             String subtitle = (String) second;
             ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
             Composer composer = (Composer) composerArg;
@@ -486,22 +499,22 @@ public final class ComposeBlockLambda implements Provider {
             columnScope.getClass();
             // Case 0 draws a padded column holding a title and a full-width flow row. The row's
             // content lambda receives the captured content, click action and subtitle.
-            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
-               NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+            if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
+               Modifier emptyModifier = Modifier.Companion;
                Modifier paddedModifier = ErrorsKt.padding(emptyModifier, 16.0F, 12.0F, 8.0F, 0.0F, 8);
                // The measure policy is remembered from the column arrangement and the start
                // alignment. It is created once and reused while those inputs stay the same.
                ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
-               int keyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               int keyHash = composer.getCompoundKeyHash();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
-               Composition.Companion.getClass();
+               ComposeUiNode.Companion.getClass();
                // startReusableNode begins the layout node's group. On first composition
                // (inserting) a new node is created from the factory; on later passes the existing
                // node is reused.
                composer.startReusableNode();
-               if (composer.inserting) {
-                  composer.apply(nodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
                   composer.useNode();
                }
@@ -509,21 +522,21 @@ public final class ComposeBlockLambda implements Provider {
                // These setters run in a fixed order: measure policy, locals, key hash, then
                // modifier. Each setter updates the node only when its value differs from the one
                // already applied.
-               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
-               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
-               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.endNode(composer);
-               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                TypeStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
                Button.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
                Arrangement rowArrangement = Layouts.rowArrangement;
-               FlowLayout.row(SizeModifier.fillWidth, rowArrangement, null, null, 0, 0, NullSafeStrings.composableLambda(2098941110, new ContentLambda(content, onClick, subtitle, (byte) 6), composer), composer, 1572918,
+               FlowLayout.row(SizeModifier.fillWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
                      60);
                // endGroup(true) closes the node group opened by startReusableNode. Every block
                // that opens a node must close it this way before returning.
-               composer.endGroup(true);
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -549,51 +562,51 @@ public final class ComposeBlockLambda implements Provider {
                flags |= !composer.changed(padding) ? 2 : changedMask;
             }
 
-            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+            if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                // The screen column takes the box padding, fills all the space, and carries the tag
                // "follows-screen".
                Modifier screenModifier = PubkeyFormatter.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillAll), "follows-screen");
                ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
-               int keyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               int keyHash = composer.getCompoundKeyHash();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, screenModifier);
-               Composition.Companion.getClass();
+               ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
-                  composer.apply(nodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
                   composer.useNode();
                }
 
-               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
-               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
-               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.endNode(composer);
-               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
-               Tabs.row(pager.currentPage(), null, 0L, 0L, null, null, NullSafeStrings.composableLambda(-342671138, new FollowsLambda(pager, (byte) 17), composer), composer, 1572864);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
+               Tabs.row(pager.currentPage(), null, 0L, 0L, null, null, ComposableLambdaKt.rememberComposableLambda(-342671138, true, new FollowsLambda(pager, (byte) 17), composer, 54), composer, 1572864);
                // Page 0 shows who the profile follows. Any other page index shows its followers,
                // so a pager with more than two pages would show followers for every page after the
                // first.
                if (pager.currentPage() == 0) {
-                  composer.startGroup(-697599064);
+                  composer.startReplaceGroup(-697599064);
                   FollowList following = ((ProfileState) profileState.getValue()).following;
                   ProfileLoader loader = followsState.loader;
                   boolean loaderChanged = composer.changedInstance(loader);
                   Object moreFollowing = composer.rememberedValue();
                   if (loaderChanged || moreFollowing == empty) {
                      moreFollowing = new FunctionReference(0, loader, ProfileLoader.class, "moreFollowing", "moreFollowing()V", 0, (byte) 7);
-                     composer.updateValue(moreFollowing);
+                     composer.updateRememberedValue(moreFollowing);
                   }
 
                   // The following list gets null for its end text. Only the followers branch
                   // passes an end-of-list string.
-                  Banners.showEmpty(following, R.string.follows_empty_following, null, (Action) (Delegate) moreFollowing, content, "following", composer, 221568);
-                  composer.endGroup(false);
+                  Banners.showEmpty(following, R.string.follows_empty_following, null, (Function0) (Delegate) moreFollowing, content, "following", composer, 221568);
+                  composer.endReplaceGroup();
                } else {
                   // This separate group key lets the composer tell that the branch switched, so
                   // slots remembered under one page are not reused by the other.
-                  composer.startGroup(-697415730);
+                  composer.startReplaceGroup(-697415730);
                   FollowList followers = ((ProfileState) profileState.getValue()).followers;
                   Integer endText = R.string.follows_end_followers;
                   ProfileLoader loader = followsState.loader;
@@ -601,18 +614,18 @@ public final class ComposeBlockLambda implements Provider {
                   Object moreFollowers = composer.rememberedValue();
                   if (loaderChanged || moreFollowers == empty) {
                      moreFollowers = new FunctionReference(0, loader, ProfileLoader.class, "moreFollowers", "moreFollowers()V", 0, (byte) 8);
-                     composer.updateValue(moreFollowers);
+                     composer.updateRememberedValue(moreFollowers);
                   }
 
                   // The load-more action is bound to the loader's moreFollowers method and cached
                   // against the loader instance.
-                  Banners.showEmpty(followers, R.string.follows_empty_followers, endText, (Action) (Delegate) moreFollowers, content, "followers", composer,
+                  Banners.showEmpty(followers, R.string.follows_empty_followers, endText, (Function0) (Delegate) moreFollowers, content, "followers", composer,
                         221184);
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                }
 
                // Closes the screen column node after whichever page branch ran.
-               composer.endGroup(true);
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -634,28 +647,28 @@ public final class ComposeBlockLambda implements Provider {
                flags |= composer.changed(columnScope) ? 4 : 2;
             }
 
-            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+            if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                FillModifier fillWidth = SizeModifier.fillWidth;
                Modifier paddedModifier = ErrorsKt.paddingAll(fillWidth, 16.0F);
                ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
-               int keyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               int keyHash = composer.getCompoundKeyHash();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
-               Composition.Companion.getClass();
+               ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
-                  composer.apply(nodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
                   composer.useNode();
                }
 
-               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
-               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
-               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.endNode(composer);
-               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
-               String supportText = CoroutineBuilders.stringResource(R.string.support_text, composer);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
+               String supportText = StringResources_androidKt.stringResource(R.string.support_text, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
                TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
                Button.text(supportText, PubkeyFormatter.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
@@ -668,24 +681,24 @@ public final class ComposeBlockLambda implements Provider {
                   Object onDonate = composer.rememberedValue();
                   if (donateChanged || onDonate == empty) {
                      onDonate = new DonateAction(context, donateState, (byte) 0);
-                     composer.updateValue(onDonate);
+                     composer.updateRememberedValue(onDonate);
                   }
 
-                  FilterRow.donate((Action) onDonate, PubkeyFormatter.testTag(fillWidth, "support-donate"), false, ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape, null, null, null,
+                  FilterRow.donate((Function0) onDonate, PubkeyFormatter.testTag(fillWidth, "support-donate"), false, ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape, null, null, null,
                         null, SupportContent.donateLabel, composer, 805306416, 500);
                   // spacerGroup opens the group that this endGroup closes. The spacer and the
                   // donate button therefore sit inside a single group.
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                } else {
-                  composer.startGroup(1047347302);
-                  composer.endGroup(false);
+                  composer.startReplaceGroup(1047347302);
+                  composer.endReplaceGroup();
                }
 
                // The contributors heading and list appear only when the contributor collection has
                // at least one entry.
                if (!contributors.isEmpty()) {
                   ComposeUtils.spacerGroup(composer, 1047404466, baseModifier, 16.0F, composer);
-                  String contributorsTitle = CoroutineBuilders.stringResource(R.string.support_contributors, composer);
+                  String contributorsTitle = StringResources_androidKt.stringResource(R.string.support_contributors, composer, 0);
                   TypeStyle labelStyle = ((LabelInfo) composer.consume(styleLocal)).labelStyle;
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
                   Button.text(contributorsTitle, PubkeyFormatter.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
@@ -693,22 +706,22 @@ public final class ComposeBlockLambda implements Provider {
                   BoxIndicator.spacer(composer, SizeModifier.height(modifier, 4.0F));
                   // Contributors are joined with " · " into a single text. For example, ["a","b"]
                   // becomes "a · b".
-                  Button.text(ListUtils.joinToString(contributors, " · ", null, null, null, 62), null, 0L, null, 0L, null, null,
+                  Button.text(CollectionsKt.joinToString(contributors, " · ", "", "", -1, "...", null), null, 0L, null, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).bodyStyle, composer, 0, 0, 131070);
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                } else {
-                  composer.startGroup(1047823462);
-                  composer.endGroup(false);
+                  composer.startReplaceGroup(1047823462);
+                  composer.endReplaceGroup();
                }
 
                // This closes the padded column node before the repository row. The divider and
                // link row are therefore added after the column, not inside it.
-               composer.endGroup(true);
+               composer.endNode();
                // The repository link row is drawn only when this fixed string is not blank.
                if (!StringHelpers.isBlank("https://code.example/developer/project")) {
-                  composer.startGroup(-875301671);
+                  composer.startReplaceGroup(-875301671);
                   ErrorsKt.divider(0.0F, composer, 0, 1);
-                  String repoLabel = CoroutineBuilders.stringResource(R.string.support_repo, composer);
+                  String repoLabel = StringResources_androidKt.stringResource(R.string.support_repo, composer, 0);
                   // A value of 4 in bits 1 to 3 means the column scope was reported changed.
                   // RepoAction captures the scope, so that change must also rebuild it.
                   boolean scopeChanged = (flags & 14) == 4;
@@ -718,14 +731,14 @@ public final class ComposeBlockLambda implements Provider {
                      // This RepoAction captures the column scope and the URI handler. It is a
                      // different constructor from the one used in relayListSection.
                      onRepo = new RepoAction(columnScope, uriHandler);
-                     composer.updateValue(onRepo);
+                     composer.updateRememberedValue(onRepo);
                   }
 
-                  SettingsToggleRow.linkRow(repoLabel, null, "support-repo", null, false, 0L, null, false, null, (Action) onRepo, composer, 432, 504);
-                  composer.endGroup(false);
+                  SettingsToggleRow.linkRow(repoLabel, null, "support-repo", null, false, 0L, null, false, null, (Function0) onRepo, composer, 432, 504);
+                  composer.endReplaceGroup();
                } else {
-                  composer.startGroup(-875114276);
-                  composer.endGroup(false);
+                  composer.startReplaceGroup(-875114276);
+                  composer.endReplaceGroup();
                }
             } else {
                composer.skipToGroupEnd();
@@ -750,7 +763,7 @@ public final class ComposeBlockLambda implements Provider {
             if (watcherValue == empty) {
                ComposeUtils3 listener = new ComposeUtils3(state, (byte) 4);
                watcherValue = new ProfileWatcher(scope, listener);
-               composer.updateValue(watcherValue);
+               composer.updateRememberedValue(watcherValue);
             }
 
             ProfileWatcher watcher = (ProfileWatcher) watcherValue;
@@ -763,32 +776,32 @@ public final class ComposeBlockLambda implements Provider {
                ComposeSlot defaultSlot = Clocks.defaultSlot;
                holder.slot = new ComposeSlot();
                schedulerValue = new SchedulerLambda(holder);
-               composer.updateValue(schedulerValue);
+               composer.updateRememberedValue(schedulerValue);
             }
 
             SchedulerLambda schedulerLambda = (SchedulerLambda) schedulerValue;
             // All the prefetch scheduling and the disposable effect happen only when a prefetch
             // state is supplied. Otherwise an empty group takes their place.
             if (prefetchState != null) {
-               composer.startGroup(1743490539);
-               composer.startGroup(887527095);
+               composer.startReplaceGroup(1743490539);
+               composer.startReplaceGroup(887527095);
                String fingerprint = Build.FINGERPRINT;
                PrefetchScheduler scheduler;
                // Under Robolectric tests, where Build.FINGERPRINT equals the literal
                // "robolectric", a remembered RobolectricScheduler is used in place of the
                // view-based one.
                if (fingerprint != null && fingerprint.equals("robolectric")) {
-                  composer.startGroup(1345548711);
+                  composer.startReplaceGroup(1345548711);
                   Object value = composer.rememberedValue();
                   if (value == empty) {
                      value = new RobolectricScheduler();
-                     composer.updateValue(value);
+                     composer.updateRememberedValue(value);
                   }
 
                   scheduler = (RobolectricScheduler) value;
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                } else {
-                  composer.startGroup(1345729441);
+                  composer.startReplaceGroup(1345729441);
                   View view = (View) composer.consume(Locals.LocalView);
                   boolean viewChanged = composer.changed(view);
                   Object value = composer.rememberedValue();
@@ -810,14 +823,14 @@ public final class ComposeBlockLambda implements Provider {
                         value = storedScheduler;
                      }
 
-                     composer.updateValue(value);
+                     composer.updateRememberedValue(value);
                   }
 
                   scheduler = (PrefetchScheduler) value;
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                }
 
-               composer.endGroup(false);
+               composer.endReplaceGroup();
                // The same four objects are passed as the effect keys, so the effect is disposed of
                // and restarted whenever any of them changes.
                Object[] keys = {prefetchState, watcher, schedulerLambda, scheduler};
@@ -832,11 +845,11 @@ public final class ComposeBlockLambda implements Provider {
                }
 
                // The disposable effect receives the remembered PrefetchLambda as its callback.
-               Effects.disposableEffect(keys, (Callback) effect, composer);
-               composer.endGroup(false);
+               Effects.disposableEffect(keys, (Function1) effect, composer);
+               composer.endReplaceGroup();
             } else {
-               composer.startGroup(1744076749);
-               composer.endGroup(false);
+               composer.startReplaceGroup(1744076749);
+               composer.endReplaceGroup();
             }
 
             int defaultCount = PrefetchDefaults.defaultCount;
@@ -854,45 +867,45 @@ public final class ComposeBlockLambda implements Provider {
             Object content = composer.rememberedValue();
             if (contentChanged || content == empty) {
                content = new ProfileFetcher(watcher, itemProvider, (byte) 10);
-               composer.updateValue(content);
+               composer.updateRememberedValue(content);
             }
 
             // Hands the scheduler holder, the final modifier and the cached fetcher to the
             // prefetch routine. This happens whether or not a prefetch state was given.
-            CoroutineUtils.prefetch(schedulerLambda, itemModifier, (SuspendFunction2) content, composer, 8);
+            CoroutineUtils.prefetch(schedulerLambda, itemModifier, (Function2) content, composer, 8);
             return unit;
          }
          case 4: {
             ProfileSource focusRequester = (ProfileSource) first;
             ViewState query = (ViewState) second;
-            Callback onSelect = (Callback) third;
+            Function1 onSelect = (Function1) third;
             LinkState results = (LinkState) fourth;
             ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             columnScope.getClass();
-            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+            if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                FillModifier fillWidth = SizeModifier.fillWidth;
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(ErrorsKt.insetsPadding(fillWidth, ErrorsKt.systemBars), 16.0F, 8.0F);
                ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
-               int keyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               int keyHash = composer.getCompoundKeyHash();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
-               Composition.Companion.getClass();
+               ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
-                  composer.apply(nodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
                   composer.useNode();
                }
 
-               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
-               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
-               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.endNode(composer);
-               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
-               String title = CoroutineBuilders.stringResource(R.string.messages_new, composer);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
+               String title = StringResources_androidKt.stringResource(R.string.messages_new, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
                Button.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).titleStyle,
                      composer, 0, 0, 131070);
@@ -906,27 +919,27 @@ public final class ComposeBlockLambda implements Provider {
                Object onQueryChange = composer.rememberedValue();
                if (queryChanged || onQueryChange == empty) {
                   onQueryChange = new ProfileTextAction(query, (byte) 14);
-                  composer.updateValue(onQueryChange);
+                  composer.updateRememberedValue(onQueryChange);
                }
 
                // The change callback is cached against the query state and writes the typed text
                // back into it.
-               TextFieldCore.textField(queryText, (Callback) onQueryChange, queryModifier, false, null, null, FilterRow.queryLabel, FilterRow.queryPlaceholder, null, null, null, false, null, null,
+               TextFieldCore.textField(queryText, (Function1) onQueryChange, queryModifier, false, null, null, FilterRow.queryLabel, FilterRow.queryPlaceholder, null, null, null, false, null, null,
                      null, true, 0, 0, shape, null, composer, 113246208, 12582912, 6159992);
                List matches = (List) results.getValue();
                // A null result list shows nothing here; only a non-null empty list shows the
                // "none" message. So no message appears until results exist.
                if (matches != null && matches.isEmpty()) {
-                  composer.startGroup(-1193232620);
-                  String noneText = CoroutineBuilders.stringResource(R.string.messages_new_none, composer);
+                  composer.startReplaceGroup(-1193232620);
+                  String noneText = StringResources_androidKt.stringResource(R.string.messages_new_none, composer, 0);
                   TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
                   Button.text(noneText, ErrorsKt.paddingSymmetricDefault(modifier, 0.0F, 16.0F, 1), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 48, 0, 131064);
-                  composer.endGroup(false);
+                  composer.endReplaceGroup();
                } else {
-                  composer.startGroup(-1193030376);
-                  composer.endGroup(false);
+                  composer.startReplaceGroup(-1193030376);
+                  composer.endReplaceGroup();
                }
 
                // The lazy column content is rebuilt when the result list instance or the select
@@ -935,14 +948,14 @@ public final class ComposeBlockLambda implements Provider {
                Object listContent = composer.rememberedValue();
                if (listChanged || listContent == empty) {
                   listContent = new NewMessageAction(matches, onSelect, (byte) 16);
-                  composer.updateValue(listContent);
+                  composer.updateRememberedValue(listContent);
                }
 
                // The remembered NewMessageAction supplies the lazy column's items from the matches
                // list, which may be null.
-               ActionHelperAlt.lazyColumn(fillWidth, null, null, false, null, null, null, false, null, (Callback) listContent, composer, 6, 510);
+               ActionHelperAlt.lazyColumn(fillWidth, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
                // Closes the search column node that was opened with the insets padding.
-               composer.endGroup(true);
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -958,26 +971,26 @@ public final class ComposeBlockLambda implements Provider {
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             columnScope.getClass();
-            if (composer.shouldExecute(flags & 1, (flags & 17) != 16)) {
+            if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(SizeModifier.fillWidth, 16.0F, 8.0F);
                ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
-               int keyHash = Long.hashCode(composer.compositeKeyHash);
-               CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+               int keyHash = composer.getCompoundKeyHash();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
-               Composition.Companion.getClass();
+               ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
-                  composer.apply(nodeFactory);
+               if (composer.getInserting()) {
+                  composer.createNode(nodeFactory);
                } else {
                   composer.useNode();
                }
 
-               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, measurePolicy);
-               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
-               ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, keyHashBoxed);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.endNode(composer);
-               ComposeHelpers.set(DefaultsHolder.setModifier, composer, nodeModifier);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                // Both flows are collected as state, so a change to syncing or to the connection
                // error recomposes this block.
                LinkState syncing = Selectors.collectAsState(viewModel.syncing, composer);
@@ -985,13 +998,13 @@ public final class ComposeBlockLambda implements Provider {
                // Two group keys that differ by 1 separate the error and no-error cases. Only the
                // error case draws the error banner.
                if (connectionError == null) {
-                  composer.startGroup(1080575280);
+                  composer.startReplaceGroup(1080575280);
                } else {
-                  composer.startGroup(1080575281);
+                  composer.startReplaceGroup(1080575281);
                   Banners.showError(connectionError, composer, 0);
                }
 
-               composer.endGroup(false);
+               composer.endReplaceGroup();
                // The relay list, the overrides map and the defaults are all required: each
                // getClass() call throws NullPointerException on a null value.
                List relays = ((RelayListState) relayState.getValue()).relays;
@@ -1002,7 +1015,7 @@ public final class ComposeBlockLambda implements Provider {
                defaults.getClass();
                overrides.getClass();
                // True when no relays are set, or the defaults are used without overrides
-               boolean usingDefaults = relays.isEmpty() || ListUtils.toSet(relays).equals(ListUtils.toSet(defaults)) && overrides.isEmpty();
+               boolean usingDefaults = relays.isEmpty() || CollectionsKt.toSet(relays).equals(CollectionsKt.toSet(defaults)) && overrides.isEmpty();
                // The block counts as busy while either the view model syncs or the settings state
                // reports busy.
                boolean busy = (Boolean) syncing.getValue() || ((MoneroSettingsState) settingsState.getValue()).busy;
@@ -1010,10 +1023,10 @@ public final class ComposeBlockLambda implements Provider {
                Object onPrimary = composer.rememberedValue();
                if (primaryChanged || onPrimary == empty) {
                   onPrimary = new ServiceAction(viewModel, (byte) 3);
-                  composer.updateValue(onPrimary);
+                  composer.updateRememberedValue(onPrimary);
                }
 
-               Action primaryAction = (Action) onPrimary;
+               Function0 primaryAction = (Function0) onPrimary;
                RelayConfig relayConfig = viewModel.relayConfig;
                boolean configChanged = composer.changedInstance(relayConfig);
                Object onAdopt = composer.rememberedValue();
@@ -1021,21 +1034,21 @@ public final class ComposeBlockLambda implements Provider {
                   // The adopt action is bound to the relay config's adoptRelayList method. It is
                   // cached against that config rather than against the view model.
                   onAdopt = new RelayAdoptFunction(0, relayConfig, RelayConfig.class, "adoptRelayList", "adoptRelayList()V", 0, (byte) 6);
-                  composer.updateValue(onAdopt);
+                  composer.updateRememberedValue(onAdopt);
                }
 
-               Action adoptAction = (Action) (Delegate) onAdopt;
+               Function0 adoptAction = (Function0) (Delegate) onAdopt;
                boolean secondaryChanged = composer.changedInstance(viewModel);
                Object onSecondary = composer.rememberedValue();
                if (secondaryChanged || onSecondary == empty) {
                   onSecondary = new ServiceAction(viewModel, (byte) 4);
-                  composer.updateValue(onSecondary);
+                  composer.updateRememberedValue(onSecondary);
                }
 
                // The two ServiceAction instances differ only in their byte tag (3 and 4). Both are
                // keyed on the same view model.
-               Banners.showSyncAction(usingDefaults, busy, primaryAction, adoptAction, (Action) onSecondary, composer, 0);
-               composer.endGroup(true);
+               Banners.showSyncAction(usingDefaults, busy, primaryAction, adoptAction, (Function0) onSecondary, composer, 0);
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -1057,7 +1070,7 @@ public final class ComposeBlockLambda implements Provider {
                flags |= composer.changed(padding) ? 4 : 2;
             }
 
-            if (composer.shouldExecute(flags & 1, (flags & 19) != 18)) {
+            if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                KeyState keyValue = (KeyState) keyState.getValue();
                KeyStateImpl loaded;
                // Only a KeyStateImpl value carries keys. Any other state skips the whole column,
@@ -1077,26 +1090,26 @@ public final class ComposeBlockLambda implements Provider {
                   GroupPadding arrangement = new GroupPadding(16.0F, true, spacing);
                   Alignment start = DefaultsHolder.start;
                   ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
-                  int keyHash = Long.hashCode(composer.compositeKeyHash);
-                  CompositionLocalMap localMap = composer.currentCompositionLocalMap();
+                  int keyHash = composer.getCompoundKeyHash();
+                  CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                   Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, columnModifier);
-                  Composition.Companion.getClass();
+                  ComposeUiNode.Companion.getClass();
                   composer.startReusableNode();
-                  if (composer.inserting) {
-                     composer.apply(nodeFactory);
+                  if (composer.getInserting()) {
+                     composer.createNode(nodeFactory);
                   } else {
                      composer.useNode();
                   }
 
-                  NodeSetter setMeasurePolicy = DefaultsHolder.setMeasurePolicy;
+                  NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                   ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
-                  NodeSetter setLocalMap = DefaultsHolder.setLocalMap;
+                  NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                   ComposeHelpers.set(setLocalMap, composer, localMap);
                   Integer keyHashBoxed = keyHash;
-                  NodeSetter setKeyHash = DefaultsHolder.setCompositeKeyHash;
+                  NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                   ComposeHelpers.set(setKeyHash, composer, keyHashBoxed);
                   ComposeHelpers.endNode(composer);
-                  NodeSetter setModifier = DefaultsHolder.setModifier;
+                  NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
                   ComposeHelpers.set(setModifier, composer, nodeModifier);
                   String nsec = keys.nsec;
                   TextStyleHolder mono = MaterialTheme.mono;
@@ -1107,10 +1120,10 @@ public final class ComposeBlockLambda implements Provider {
                   Object onCopy = composer.rememberedValue();
                   if (copyChanged || onCopy == empty) {
                      onCopy = new CopyAction(context, keys, copiedAt, (byte) 8);
-                     composer.updateValue(onCopy);
+                     composer.updateRememberedValue(onCopy);
                   }
 
-                  Action copyAction = (Action) onCopy;
+                  Function0 copyAction = (Function0) onCopy;
                   FillModifier fillWidth = SizeModifier.fillWidth;
                   FilterRow.copyButton(copyAction, PubkeyFormatter.testTag(fillWidth, "show-key-copy"), false, ButtonDefaults.shapes(composer).shape, null, null, null, Sentinels2.copyLabel, composer,
                         805306416, 500);
@@ -1118,12 +1131,12 @@ public final class ComposeBlockLambda implements Provider {
                   // and its reset effect appear only when it is non-null.
                   Number copiedValue = (Long) copiedAt.getValue();
                   if (copiedValue == null) {
-                     composer.startGroup(-1060410515);
-                     composer.endGroup(false);
+                     composer.startReplaceGroup(-1060410515);
+                     composer.endReplaceGroup();
                   } else {
-                     composer.startGroup(-1060410514);
+                     composer.startReplaceGroup(-1060410514);
                      long copiedTime = copiedValue.longValue();
-                     String copiedText = CoroutineBuilders.stringResource(R.string.create_copied, composer);
+                     String copiedText = StringResources_androidKt.stringResource(R.string.create_copied, composer, 0);
                      TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
                      Button.text(copiedText, null, ButtonDefaults.colors(composer).value, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle,
                            composer, 0, 0, 131066);
@@ -1135,13 +1148,13 @@ public final class ComposeBlockLambda implements Provider {
                      // the same instance.
                      if (resetEffect == empty) {
                         resetEffect = new ClipboardLambda(copiedAt, null, (byte) 4);
-                        composer.updateValue(resetEffect);
+                        composer.updateRememberedValue(resetEffect);
                      }
 
                      // The effect is launched with the timestamp as its key, so it restarts each
                      // time the copy time changes.
-                     Effects.launchedEffect((SuspendFunction2) resetEffect, composer, copiedKey);
-                     composer.endGroup(false);
+                     Effects.launchedEffect((Function2) resetEffect, composer, copiedKey);
+                     composer.endReplaceGroup();
                   }
 
                   // The toggle action is remembered with no keys. It keeps the showSecret state
@@ -1149,41 +1162,41 @@ public final class ComposeBlockLambda implements Provider {
                   Object onToggle = composer.rememberedValue();
                   if (onToggle == empty) {
                      onToggle = new PasswordToggleAction(showSecret, (byte) 26);
-                     composer.updateValue(onToggle);
+                     composer.updateRememberedValue(onToggle);
                   }
 
-                  FilterRow.pinEdit((Action) onToggle, PubkeyFormatter.testTag(fillWidth, "show-key-password"), false, null, null, null, Sentinels2.passwordIcon, composer, 805306422,
+                  FilterRow.pinEdit((Function0) onToggle, PubkeyFormatter.testTag(fillWidth, "show-key-password"), false, null, null, null, Sentinels2.passwordIcon, composer, 805306422,
                         508);
                   // The password field is drawn only while showSecret is true. Its hide action is
                   // a second keyless remembered PasswordToggleAction.
                   if ((Boolean) showSecret.getValue()) {
-                     composer.startGroup(-1281115535);
+                     composer.startReplaceGroup(-1281115535);
                      String secret = keys.secret;
                      Object onHide = composer.rememberedValue();
                      if (onHide == empty) {
                         onHide = new PasswordToggleAction(showSecret, (byte) 27);
-                        composer.updateValue(onHide);
+                        composer.updateRememberedValue(onHide);
                      }
 
-                     ActionHelperAlt.passwordField(secret, (Action) onHide, composer, 48);
+                     ActionHelperAlt.passwordField(secret, (Function0) onHide, composer, 48);
                   } else {
-                     composer.startGroup(-1059803844);
+                     composer.startReplaceGroup(-1059803844);
                   }
 
-                  composer.endGroup(false);
-                  String backupWarning = CoroutineBuilders.stringResource(R.string.create_backup_warning, composer);
+                  composer.endReplaceGroup();
+                  String backupWarning = StringResources_androidKt.stringResource(R.string.create_backup_warning, composer, 0);
                   TypeStyle warningStyle = ButtonDefaults.typography(composer).bodyStyle;
                   Button.text(backupWarning, null, ButtonDefaults.colors(composer).warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer,
                         0, 0, 131066);
                   // A nested column node is opened inside the key column for the npub label and
                   // value. It is created or reused the same way as the outer node.
                   ButtonColors rowPolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, start, composer, 0);
-                  int rowKeyHash = Long.hashCode(composer.compositeKeyHash);
-                  CompositionLocalMap rowLocalMap = composer.currentCompositionLocalMap();
+                  int rowKeyHash = composer.getCompoundKeyHash();
+                  CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier rowModifier = CollectionsBuilderKt.withCompositionKey(composer, modifier);
                   composer.startReusableNode();
-                  if (composer.inserting) {
-                     composer.apply(nodeFactory);
+                  if (composer.getInserting()) {
+                     composer.createNode(nodeFactory);
                   } else {
                      composer.useNode();
                   }
@@ -1194,7 +1207,7 @@ public final class ComposeBlockLambda implements Provider {
                   // the boxed-Integer setter used for the outer node.
                   ComposeUtils.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                   ComposeHelpers.set(setModifier, composer, rowModifier);
-                  Button.text(CoroutineBuilders.stringResource(R.string.create_npub_label, composer), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                  Button.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, ButtonDefaults.typography(composer).labelStyle, composer, 0, 0, 131070);
                   String npub = keys.npub;
                   TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
@@ -1202,8 +1215,8 @@ public final class ComposeBlockLambda implements Provider {
                         null, smallStyle, composer, 12582960, 0, 130940);
                   // The first endGroup(true) closes the nested label column, and the second closes
                   // the outer key column.
-                  composer.endGroup(true);
-                  composer.endGroup(true);
+                  composer.endNode();
+                  composer.endNode();
                }
             } else {
                composer.skipToGroupEnd();
@@ -1237,7 +1250,7 @@ public final class ComposeBlockLambda implements Provider {
             Modifier base = (Modifier) receiver;
             Composer composer = (Composer) composerArg;
             ((Integer) flagsArg).getClass();
-            composer.startGroup(-84507373);
+            composer.startReplaceGroup(-84507373);
             // The enabled flag comes from a composition local. The ColorLambda is rebuilt only
             // when that boolean changes.
             boolean enabled = (Boolean) composer.consume(PopupHolder.enabledLocal);
@@ -1247,7 +1260,7 @@ public final class ComposeBlockLambda implements Provider {
             // reuses the cached lambda.
             if (enabledChanged || colorValue == empty) {
                colorValue = new ColorLambda(enabled);
-               composer.updateValue(colorValue);
+               composer.updateRememberedValue(colorValue);
             }
 
             ColorLambda colorLambda = (ColorLambda) colorValue;
@@ -1257,42 +1270,42 @@ public final class ComposeBlockLambda implements Provider {
             // enabled, the callbacks report a selection, FlagHelper.isCollapsed accepts the range,
             // and active is non-zero.
             if (((SyncStatus) (SyncStatusHolder) composer.consume(PopupHolder.statusLocal)).isEnabled() && callbacks.hasSelection() && FlagHelper.isCollapsed(range) && active != 0) {
-               composer.startGroup(-707487962);
+               composer.startReplaceGroup(-707487962);
                ZoneInfo text = buttonState.text;
                FlagHelper rangeKey = new FlagHelper(range);
                boolean lambdaChanged = composer.changedInstance(colorLambda);
                Object effect = composer.rememberedValue();
                if (lambdaChanged || effect == empty) {
                   effect = new ColorCallback(colorLambda, null, (byte) 19);
-                  composer.updateValue(effect);
+                  composer.updateRememberedValue(effect);
                }
 
                // The effect is keyed on both the text and the wrapped range, so it restarts when
                // either one changes.
-               Effects.launchedEffectTwoKeys(text, rangeKey, (SuspendFunction2) effect, composer);
+               Effects.launchedEffectTwoKeys(text, rangeKey, (Function2) effect, composer);
                // The handler captures five objects and lists all five as keys. A change to any one
                // of them rebuilds the handler.
                boolean handlerChanged = composer.changedInstance(colorLambda) | composer.changedInstance(labelHolder) | composer.changed(buttonState) | composer.changedInstance(callbacks) | composer.changed(actionsHolder);
                Object handler = composer.rememberedValue();
                if (handlerChanged || handler == empty) {
                   handler = new ProfileHandler(colorLambda, labelHolder, buttonState, callbacks, actionsHolder, (byte) 5);
-                  composer.updateValue(handler);
+                  composer.updateRememberedValue(handler);
                }
 
                // Only this path wraps the receiver modifier; the result replaces the default value
                // of modifier.
-               modifier = SyncSelector.withHandler(base, (Callback) handler);
-               composer.endGroup(false);
+               modifier = SyncSelector.withHandler(base, (Function1) handler);
+               composer.endReplaceGroup();
             } else {
                // An empty group with a distinct key stands in for the handler branch, so the group
                // layout matches whichever path runs.
-               composer.startGroup(-705473241);
-               composer.endGroup(false);
+               composer.startReplaceGroup(-705473241);
+               composer.endReplaceGroup();
             }
 
             // Closes the outer group opened at the start of this branch, then returns the possibly
             // wrapped modifier.
-            composer.endGroup(false);
+            composer.endReplaceGroup();
             return modifier;
          }
       }

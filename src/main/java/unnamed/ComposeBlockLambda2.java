@@ -12,9 +12,22 @@ import com.melneno.app.R;
 
 import java.util.Collections;
 import java.util.Map;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.TextStyle;
 
 // Composable and callback lambdas, selected by kind.
-public final class ComposeBlockLambda2 implements ComposableBlock {
+public final class ComposeBlockLambda2 implements Function3 {
 
     /**
      * Captured object for the selected branch; its runtime type must match the branch's cast, or
@@ -46,8 +59,8 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
         // Shared defaults: baseModifier starts the modifier chains in kinds 2 and 12, empty is the
         // sentinel that marks an unset remembered slot, and handled is the result that kinds 5 and
         // 16 clear when they reject a selection.
-        Modifier baseModifier = NoOpModifier.INSTANCE;
-        SlotSentinel empty = Sentinels.EMPTY;
+        Modifier baseModifier = Modifier.Companion;
+        SlotSentinel empty = Composer.Companion.getEmpty();
         boolean handled = true;
         Unit unit = Unit.INSTANCE;
         switch (b) {
@@ -60,13 +73,13 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     // from 16. For changed = 16 the masked value is 16, so the second argument is
                     // false; changed = 17 gives 17, so it is true. When execution is declined,
                     // skipToGroupEnd keeps the earlier output.
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-                        String text = CoroutineBuilders.stringResource(labelRes, composer);
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                        String text = StringResources_androidKt.stringResource(labelRes, composer, 0);
                         // Typography and muted color are read from values provided in the
                         // composition, not fixed here.
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyMedium;
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).mutedColor;
-                        Button.text(text, StringUtilsKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 16.0F), "follows-end"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                        Button.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 16.0F), "follows-end"), color, null, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, style, composer, 48, 0, 131064);
                     } else {
                         composer.skipToGroupEnd();
@@ -78,15 +91,15 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     ProfileActions profileActions = (ProfileActions) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         ListsTarget target = profileActions.target;
                         // The empty-lists message depends on whether the current user equals the
                         // list owner; equals is called on currentUser, so a null currentUser
                         // throws NullPointerException.
-                        String text = CoroutineBuilders.stringResource(target.currentUser.equals(target.listOwner) ? R.string.lists_empty_own : R.string.lists_empty_other, composer);
+                        String text = StringResources_androidKt.stringResource(target.currentUser.equals(target.listOwner) ? R.string.lists_empty_own : R.string.lists_empty_other, composer, 0);
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyLarge;
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).mutedColor;
-                        Button.text(text, StringUtilsKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 24.0F), "lists-empty"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                        Button.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 24.0F), "lists-empty"), color, null, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, style, composer, 48, 0, 131064);
                     } else {
                         composer.skipToGroupEnd();
@@ -98,31 +111,31 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     SearchScreenState screen = (SearchScreenState) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Modifier padded = ErrorMessages.paddingWithDefaults(SizeModifier.INSTANCE, 16.0F, 0.0F, 4.0F, 0.0F, 10);
                         ItemAlignment alignment = DefaultsHolder.CENTER;
                         RowPolicy policy = RowPolicies.create(SharedHelpers.ARRANGE_START, alignment, composer, 48);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap locals = composer.currentCompositionLocalMap();
-                        Modifier materialized = ComposeUiHelpers.materializeModifier(composer, padded);
+                        int keyHash = composer.getCompoundKeyHash();
+                        LocalMap locals = composer.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                         // Emits a layout node. A new node is created only while the composer is
                         // inserting; otherwise the existing node is reused. The setters below then
                         // update its measure policy, locals, key hash and modifier before children
                         // are added, and end(true) at the bottom closes this node, so the two
                         // calls must stay paired.
                         composer.startReusableNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(ComposeNode.FACTORY);
                         } else {
                             composer.useNode();
                         }
-                        ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
-                        ComposeHelpers.set(DefaultsHolder.SET_LOCAL_MAP, composer, locals);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer hash = keyHash;
-                        ComposeHelpers.set(DefaultsHolder.SET_COMPOSITE_KEY, composer, hash);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
                         ComposeHelpers.updateKeyHash(composer);
-                        ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, materialized);
-                        String title = CoroutineBuilders.stringResource(R.string.search_recent_title, composer);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        String title = StringResources_androidKt.stringResource(R.string.search_recent_title, composer, 0);
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).titleMedium;
                         // The title gets weight 1.0 with fill set, so it takes the row's leftover
                         // width and pushes the clear button to the end.
@@ -139,9 +152,9 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                             clearAction = new MethodRef(0, viewModel, SearchViewModel.class, "clearRecent", "clearRecent()V", 0, (byte) 9);
                             composer.updateRememberedValue(clearAction);
                         }
-                        IconButtons.iconButton((Callback0) (CallableRef) clearAction, StringUtilsKt.testTag(baseModifier, "search-recent-clear"), false, null, null, null, ComposeUiHelpers.CLEAR_BUTTON_CONTENT, composer,
+                        IconButtons.iconButton((Function0) (CallableRef) clearAction, TestTagKt.testTag(baseModifier, "search-recent-clear"), false, null, null, null, ComposeUiHelpers.CLEAR_BUTTON_CONTENT, composer,
                                 805306416, 508);
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -237,10 +250,10 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     DiscoverState discover = (DiscoverState) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The button label switches to the all-followed text once
                         // discover.allFollowed is set.
-                        Button.text(CoroutineBuilders.stringResource(discover.allFollowed ? R.string.discover_all_followed : R.string.discover_follow_all, composer), null, 0L,
+                        Button.text(StringResources_androidKt.stringResource(discover.allFollowed ? R.string.discover_all_followed : R.string.discover_follow_all, composer, 0), null, 0L,
                                 null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -272,19 +285,19 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     PersonalState userState = (PersonalState) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The two branches sit in replace groups with distinct keys. Switching
                         // between the progress label and the button therefore swaps the group's
                         // contents instead of reusing the other branch's slots.
                         if (userState.loading) {
                             composer.startReplaceGroup(1351198702);
-                            ActionHelper.progressLabel(CoroutineBuilders.stringResource(R.string.setup_checking, composer), composer, 0);
-                            composer.end(false);
+                            ActionHelper.progressLabel(StringResources_androidKt.stringResource(R.string.setup_checking, composer, 0), composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1351200796);
-                            Button.text(CoroutineBuilders.stringResource(userState.retry ? R.string.setup_try_again : R.string.setup_personal_load, composer), null, 0L,
+                            Button.text(StringResources_androidKt.stringResource(userState.retry ? R.string.setup_try_again : R.string.setup_personal_load, composer, 0), null, 0L,
                                     null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -296,18 +309,18 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     AddressSetupState addressState = (AddressSetupState) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Both branches use the same publish string; only a progress label versus
                         // plain text differs.
                         if (addressState.publishing) {
                             composer.startReplaceGroup(1800697306);
-                            ActionHelper.progressLabel(CoroutineBuilders.stringResource(R.string.setup_address_publish, composer), composer, 0);
-                            composer.end(false);
+                            ActionHelper.progressLabel(StringResources_androidKt.stringResource(R.string.setup_address_publish, composer, 0), composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1800699317);
-                            Button.text(CoroutineBuilders.stringResource(R.string.setup_address_publish, composer), null, 0L, null, 0L, null, null, 0L, null,
+                            Button.text(StringResources_androidKt.stringResource(R.string.setup_address_publish, composer, 0), null, 0L, null, 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -319,22 +332,22 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     WatcherSetupState watcherState = (WatcherSetupState) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // checking takes precedence over loading, and retry only picks the button
                         // text when neither is set.
                         if (watcherState.checking) {
                             composer.startReplaceGroup(428611387);
-                            ActionHelper.progressLabel(CoroutineBuilders.stringResource(R.string.setup_checking, composer), composer, 0);
-                            composer.end(false);
+                            ActionHelper.progressLabel(StringResources_androidKt.stringResource(R.string.setup_checking, composer, 0), composer, 0);
+                            composer.endReplaceGroup();
                         } else if (watcherState.loading) {
                             composer.startReplaceGroup(428613914);
-                            ActionHelper.progressLabel(CoroutineBuilders.stringResource(R.string.state_loading, composer), composer, 0);
-                            composer.end(false);
+                            ActionHelper.progressLabel(StringResources_androidKt.stringResource(R.string.state_loading, composer, 0), composer, 0);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(428616200);
-                            Button.text(CoroutineBuilders.stringResource(watcherState.retry ? R.string.setup_try_again : R.string.setup_load_watcher, composer), null, 0L,
+                            Button.text(StringResources_androidKt.stringResource(watcherState.retry ? R.string.setup_try_again : R.string.setup_load_watcher, composer, 0), null, 0L,
                                     null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -346,7 +359,7 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     LabelSource source = (LabelSource) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Text comes from Labels.labelFor and is drawn in the secondary color,
                         // with symmetric padding of 16 and 8 on the base modifier.
                         String text = Labels.labelFor(source, composer);
@@ -372,7 +385,7 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     DensityInfo density = (DensityInfo) composer.consume(UiLocals.DENSITY);
                     Object sizeValue = composer.rememberedValue();
                     if (sizeValue == empty) {
-                        sizeValue = StateFactory.mutableStateOf(new PackedSize(0L));
+                        sizeValue = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(sizeValue);
                     }
                     ViewState size = (ViewState) sizeValue;
@@ -382,19 +395,19 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                         placedValue = new LambdaHolder(highlight, size, (byte) 23);
                         composer.updateRememberedValue(placedValue);
                     }
-                    Callback0 onPlaced = (Callback0) placedValue;
+                    Function0 onPlaced = (Function0) placedValue;
                     boolean densityChanged = composer.changed(density);
                     Object measureValue = composer.rememberedValue();
                     if (densityChanged || measureValue == empty) {
                         measureValue = new MagnifierCallback(density, size, (byte) 0);
                         composer.updateRememberedValue(measureValue);
                     }
-                    Callback1 onMeasure = (Callback1) measureValue;
+                    Function1 onMeasure = (Function1) measureValue;
                     AnimSpec spec = HighlightDefaults.SPEC;
                     Modifier result = ComposeUiHelpers.chain(modifier, new ScreenLambda(onPlaced, onMeasure, (byte) 21));
                     // The replace group opened above must be closed before the chained modifier is
                     // returned.
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     return result;
                 }
             case 14:
@@ -474,7 +487,7 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     DensityInfo density = (DensityInfo) composer.consume(UiLocals.DENSITY);
                     Object sizeValue = composer.rememberedValue();
                     if (sizeValue == empty) {
-                        sizeValue = StateFactory.mutableStateOf(new PackedSize(0L));
+                        sizeValue = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(sizeValue);
                     }
                     ViewState size = (ViewState) sizeValue;
@@ -484,17 +497,17 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                         placedValue = new SelectionLayoutCallback(fieldState, size, (byte) 2);
                         composer.updateRememberedValue(placedValue);
                     }
-                    Callback0 onPlaced = (Callback0) placedValue;
+                    Function0 onPlaced = (Function0) placedValue;
                     boolean densityChanged = composer.changed(density);
                     Object measureValue = composer.rememberedValue();
                     if (densityChanged || measureValue == empty) {
                         measureValue = new MagnifierCallback(density, size, (byte) 2);
                         composer.updateRememberedValue(measureValue);
                     }
-                    Callback1 onMeasure = (Callback1) measureValue;
+                    Function1 onMeasure = (Function1) measureValue;
                     AnimSpec spec = HighlightDefaults.SPEC;
                     Modifier result = ComposeUiHelpers.chain(modifier, new ScreenLambda(onPlaced, onMeasure, (byte) 21));
-                    composer.end(false);
+                    composer.endReplaceGroup();
                     return result;
                 }
             default:
@@ -502,10 +515,10 @@ public final class ComposeBlockLambda2 implements ComposableBlock {
                     TipState tipState = (TipState) this.state;
                     Composer composer = (Composer) arg2;
                     int changed = (Integer) arg3;
-                    if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Shows the sending text only when tipState equals TipStates.SENDING
                         // according to Equality.areEqual, and the pay text otherwise.
-                        Button.text(CoroutineBuilders.stringResource(Equality.areEqual(tipState, TipStates.SENDING) ? R.string.state_sending : R.string.tip_pay, composer), null, 0L, null,
+                        Button.text(StringResources_androidKt.stringResource(Intrinsics.areEqual(tipState, TipStates.SENDING) ? R.string.state_sending : R.string.tip_pay, composer, 0), null, 0L, null,
                                 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();

@@ -11,6 +11,22 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One class serves three layouts chosen by kind: 0 is the chat screen, 1 the compose bar, 2 the
@@ -18,9 +34,9 @@ import java.util.Set;
  * hold different types per kind, so each case in b must cast them exactly as the matching
  * constructor stored them.
  */
-public final class ComposeChatLambda implements ks1 {
+public final class ComposeChatLambda implements Function3 {
     public final byte kind;
-    public final a53 state;
+    public final MutableState state;
     public final Object fourth;
     public final Object third;
     public final Object first;
@@ -32,7 +48,7 @@ public final class ComposeChatLambda implements ks1 {
     public final Object ninth;
     public final Object tenth;
 
-    public ComposeChatLambda(cg2 listState, List messages, a53 loadingState, vr1 onSend, vr1 onAttach, vr1 onAttachVideo, js1 reactionDetails, vr1 onMenu, ChatCallbacks callbacks, a53 uiState, a53 inputText) {
+    public ComposeChatLambda(cg2 listState, List messages, MutableState loadingState, Function1 onSend, Function1 onAttach, Function1 onAttachVideo, Function2 reactionDetails, Function1 onMenu, ChatCallbacks callbacks, MutableState uiState, MutableState inputText) {
         this.kind = 0;
         this.first = listState;
         this.second = messages;
@@ -49,7 +65,7 @@ public final class ComposeChatLambda implements ks1 {
         this.tenth = inputText;
     }
 
-    public ComposeChatLambda(a53 uiState, vr1 onNoteClick, a53 expandedState, ThreadListCallbacks handlers, vr1 onReply, vr1 onReact, vr1 onRepost, vr1 onQuote, js1 onMenu, vr1 onProfileClick, a53 menuState) {
+    public ComposeChatLambda(MutableState uiState, Function1 onNoteClick, MutableState expandedState, ThreadListCallbacks handlers, Function1 onReply, Function1 onReact, Function1 onRepost, Function1 onQuote, Function2 onMenu, Function1 onProfileClick, MutableState menuState) {
         this.kind = 2;
         this.state = uiState;
         this.fourth = onNoteClick;
@@ -66,7 +82,7 @@ public final class ComposeChatLambda implements ks1 {
         this.tenth = menuState;
     }
 
-    public ComposeChatLambda(gn4 focusRequester, ft5 inputHolder, dw2 keyboardOptions, gw2 keyboardActions, a53 uiState, QuoteState quoteCtl, LinkedHashMap statusLabels, w44 imagePicker, kq2 uploader, kq2 videoUploader, w44 videoPicker) {
+    public ComposeChatLambda(gn4 focusRequester, ft5 inputHolder, dw2 keyboardOptions, gw2 keyboardActions, MutableState uiState, QuoteState quoteCtl, LinkedHashMap statusLabels, w44 imagePicker, kq2 uploader, kq2 videoUploader, w44 videoPicker) {
         this.kind = 1;
         this.first = focusRequester;
         this.second = inputHolder;
@@ -84,11 +100,11 @@ public final class ComposeChatLambda implements ks1 {
     }
 
     @Override
-    public final Object b(Object receiver, Object composerObject, Object changedObject) {
+    public final Object invoke(Object receiver, Object composerObject, Object changedObject) {
         byte kind = this.kind;
-        h66 unit = h66.a;
-        y11 nodeFactory = ed2.f0;
-        r00 empty = me0.a;
+        Unit unit = Unit.INSTANCE;
+        y11 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Object empty = Composer.Companion.getEmpty();
         Object tenth = this.tenth;
         Object ninth = this.ninth;
         Object eighth = this.eighth;
@@ -106,15 +122,15 @@ public final class ComposeChatLambda implements ks1 {
                     cg2 listState = (cg2) first;
                     List messages = (List) second;
                     fg5 loadingState = (fg5) third;
-                    vr1 onSend = (vr1) fourth;
-                    vr1 onAttach = (vr1) fifth;
-                    vr1 onAttachVideo = (vr1) sixth;
-                    js1 reactionDetails = (js1) eighth;
-                    vr1 onMenu = (vr1) seventh;
+                    Function1 onSend = (Function1) fourth;
+                    Function1 onAttach = (Function1) fifth;
+                    Function1 onAttachVideo = (Function1) sixth;
+                    Function2 reactionDetails = (Function2) eighth;
+                    Function1 onMenu = (Function1) seventh;
                     ChatCallbacks callbacks = (ChatCallbacks) ninth;
-                    a53 inputText = (a53) tenth;
+                    MutableState inputText = (MutableState) tenth;
                     a04 padding = (a04) receiver;
-                    ft1 composer = (ft1) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // When the bits masked by 6 are unset, the padding's change status is filled
                     // in: 4 if composer.f(padding) reports true, 2 otherwise. Example: changed 16
@@ -123,141 +139,141 @@ public final class ComposeChatLambda implements ks1 {
                     // composer.U() runs and nothing is laid out.
                     int dirty = (changed & 6) == 0 ? changed | (composer.f(padding) ? 4 : 2) : changed;
                     if (com.melneno.app.R(dirty & 1, (dirty & 0x13) != 18)) {
-                        dz2 paddedModifier = tw.S(modifier, padding);
+                        Modifier paddedModifier = tw.S(modifier, padding);
                         tj1 fillMaxSize = ka5.c;
-                        dz2 columnModifier = j03.v(paddedModifier.A(fillMaxSize));
-                        g90 columnPolicy = e90.a(mj.c, v2.B, composer, 0);
-                        int columnHash = Long.hashCode(composer.T);
-                        b44 columnLocals = composer.l();
-                        dz2 columnMaterialized = kg0.A(composer, columnModifier);
-                        composer.d0();
+                        Modifier columnModifier = j03.v(paddedModifier.A(fillMaxSize));
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(mj.c, v2.B, composer, 0);
+                        int columnHash = composer.getCompoundKeyHash();
+                        b44 columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+                        composer.startReusableNode();
                         // Every layout node here follows the same sequence. Read the hash and
                         // locals and materialize the modifier, then call d0. Create the node
                         // through nodeFactory only when composer.S is set, and call n0 otherwise.
                         // Then set the measure policy, locals, hash and modifier. Each d0 is
                         // closed by a matching p(true).
-                        if (composer.S) {
+                        if (composer.getInserting()) {
                             composer.k(nodeFactory);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        pc0 setMeasurePolicy = v2.Q;
-                        iq5.f(setMeasurePolicy, composer, columnPolicy);
-                        pc0 setLocals = v2.P;
-                        iq5.f(setLocals, composer, columnLocals);
+                        pc0 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+                        pc0 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        ComposeHelpers.set(setLocals, composer, columnLocals);
                         Integer columnHashKey = columnHash;
-                        pc0 setHash = v2.R;
-                        iq5.f(setHash, composer, columnHashKey);
+                        pc0 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        ComposeHelpers.set(setHash, composer, columnHashKey);
                         iq5.e(composer);
-                        pc0 setModifier = v2.O;
-                        iq5.f(setModifier, composer, columnMaterialized);
-                        dz2 weight = new vd2(1.0F, true);
+                        pc0 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeHelpers.set(setModifier, composer, columnMaterialized);
+                        Modifier weight = new vd2(1.0F, true);
                         tj1 fillMaxWidth = ka5.a;
-                        dz2 boxModifier = weight.A(fillMaxWidth);
+                        Modifier boxModifier = weight.A(fillMaxWidth);
                         cs2 boxPolicy = dx.c(v2.p, false);
-                        int boxHash = Long.hashCode(composer.T);
-                        b44 boxLocals = composer.l();
-                        dz2 boxMaterialized = kg0.A(composer, boxModifier);
-                        composer.d0();
-                        if (composer.S) {
+                        int boxHash = composer.getCompoundKeyHash();
+                        b44 boxLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.k(nodeFactory);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        iq5.f(setMeasurePolicy, composer, boxPolicy);
-                        iq5.f(setLocals, composer, boxLocals);
-                        ay3.r(boxHash, composer, setHash, composer);
-                        iq5.f(setModifier, composer, boxMaterialized);
+                        ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
+                        ComposeHelpers.set(setLocals, composer, boxLocals);
+                        ComposeHelpers.setKeyHash(boxHash, composer, setHash, composer);
+                        ComposeHelpers.set(setModifier, composer, boxMaterialized);
                         fg5 uiState = this.state;
                         if (((ChatUiState) uiState.getValue()).loading) {
                             // Each branch of a conditional opens its own a0 group with a distinct
                             // key and closes it with p(false), even when it draws nothing, so both
                             // sides leave the groups balanced.
-                            composer.a0(-787173282);
+                            composer.startReplaceGroup(-787173282);
                             cs2 progressPolicy = dx.c(v2.t, false);
-                            int progressHash = Long.hashCode(composer.T);
-                            b44 progressLocals = composer.l();
-                            dz2 progressMaterialized = kg0.A(composer, fillMaxSize);
-                            composer.d0();
-                            if (composer.S) {
+                            int progressHash = composer.getCompoundKeyHash();
+                            b44 progressLocals = composer.getCurrentCompositionLocalMap();
+                            Modifier progressMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
                                 composer.k(nodeFactory);
                             } else {
-                                composer.n0();
+                                composer.useNode();
                             }
-                            iq5.f(setMeasurePolicy, composer, progressPolicy);
-                            iq5.f(setLocals, composer, progressLocals);
-                            ay3.r(progressHash, composer, setHash, composer);
-                            iq5.f(setModifier, composer, progressMaterialized);
+                            ComposeHelpers.set(setMeasurePolicy, composer, progressPolicy);
+                            ComposeHelpers.set(setLocals, composer, progressLocals);
+                            ComposeHelpers.setKeyHash(progressHash, composer, setHash, composer);
+                            ComposeHelpers.set(setModifier, composer, progressMaterialized);
                             xi4.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
-                            composer.p(true);
-                            composer.p(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.a0(-786994598);
-                            dz2 listModifier = f82.R(fillMaxSize, "chat-list");
+                            composer.startReplaceGroup(-786994598);
+                            Modifier listModifier = TestTagKt.testTag(fillMaxSize, "chat-list");
                             kj arrangement = new kj(6.0F, false, new pp0((byte) 7));
                             // The checks are joined with | rather than ||, so every composer.f and
                             // composer.h call runs on each pass even after one has already
                             // reported a change.
-                            boolean listChanged = composer.h(messages) | composer.f(loadingState) | composer.f(onSend)
-                                    | composer.f(onAttach) | composer.f(onAttachVideo) | composer.f(reactionDetails)
-                                    | composer.f(onMenu) | composer.h(callbacks);
+                            boolean listChanged = composer.changedInstance(messages) | composer.changed(loadingState) | composer.changed(onSend)
+                                    | composer.changed(onAttach) | composer.changed(onAttachVideo) | composer.changed(reactionDetails)
+                                    | composer.changed(onMenu) | composer.h(callbacks);
                             // The stored value is reused unless a checked input changed or the
                             // slot still holds the empty marker. Only then is a new
                             // MessageListCallback built and written back with k0.
-                            Object listContent = composer.O();
+                            Object listContent = composer.rememberedValue();
                             if (listChanged || listContent == empty) {
                                 listContent = new MessageListCallback(messages, onSend, onAttach, onAttachVideo, reactionDetails, onMenu, callbacks, loadingState);
-                                composer.k0(listContent);
+                                composer.updateRememberedValue(listContent);
                             }
-                            b41.d(27654, 484, null, null, arrangement, null, (vr1) listContent, composer, listState, listModifier, null, true, false);
-                            composer.p(false);
+                            b41.d(27654, 484, null, null, arrangement, null, (Function1) listContent, composer, listState, listModifier, null, true, false);
+                            composer.endReplaceGroup();
                         }
                         // Closes the box that holds the list or the progress indicator. The two
                         // p(true) calls at the end close the input row and then the outer column,
                         // in that order.
-                        composer.p(true);
-                        dz2 inputRowModifier = tw.T(fillMaxWidth, 8.0F);
+                        composer.endNode();
+                        Modifier inputRowModifier = tw.T(fillMaxWidth, 8.0F);
                         vs centerVertically = v2.z;
-                        hu4 rowPolicy = gu4.a(mj.a, centerVertically, composer, 48);
-                        int rowHash = Long.hashCode(composer.T);
-                        b44 rowLocals = composer.l();
-                        dz2 rowMaterialized = kg0.A(composer, inputRowModifier);
-                        composer.d0();
-                        if (composer.S) {
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(mj.a, centerVertically, composer, 48);
+                        int rowHash = composer.getCompoundKeyHash();
+                        b44 rowLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, inputRowModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.k(nodeFactory);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        iq5.f(setMeasurePolicy, composer, rowPolicy);
-                        iq5.f(setLocals, composer, rowLocals);
-                        ay3.r(rowHash, composer, setHash, composer);
-                        iq5.f(setModifier, composer, rowMaterialized);
+                        ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+                        ComposeHelpers.set(setLocals, composer, rowLocals);
+                        ComposeHelpers.setKeyHash(rowHash, composer, setHash, composer);
+                        ComposeHelpers.set(setModifier, composer, rowMaterialized);
                         String content = (String) inputText.getValue();
-                        dz2 inputModifier = f82.R(new vd2(1.0F, true), "chat-input");
-                        boolean inputChanged = composer.f(inputText);
-                        Object onValueChange = composer.O();
+                        Modifier inputModifier = TestTagKt.testTag(new vd2(1.0F, true), "chat-input");
+                        boolean inputChanged = composer.changed(inputText);
+                        Object onValueChange = composer.rememberedValue();
                         if (inputChanged || onValueChange == empty) {
                             onValueChange = new TextChangeLambda(inputText, (byte) 5);
-                            composer.k0(onValueChange);
+                            composer.updateRememberedValue(onValueChange);
                         }
-                        j81.f(content, (vr1) onValueChange, inputModifier, false, null, null, ChatScreenSingletons.placeholder, null, null, null, false, null, null, null,
+                        j81.f(content, (Function1) onValueChange, inputModifier, false, null, null, ChatScreenSingletons.placeholder, null, null, null, false, null, null, null,
                                 false, 5, 0, null, null, composer, 12582912, 100663296, 8126328);
                         // Send is enabled only when mh5.s0 is false for the current text and the
                         // ui state is not already sending. The text is read again here rather than
                         // taken from content.
-                        boolean canSend = !mh5.s0((String) inputText.getValue()) && !((ChatUiState) uiState.getValue()).sending;
-                        dz2 sendModifier = f82.R(modifier, "chat-send");
-                        boolean sendChanged = composer.h(callbacks) | composer.f(inputText);
-                        Object onSendClick = composer.O();
+                        boolean canSend = !StringsKt.isBlank((String) inputText.getValue()) && !((ChatUiState) uiState.getValue()).sending;
+                        Modifier sendModifier = TestTagKt.testTag(modifier, "chat-send");
+                        boolean sendChanged = composer.h(callbacks) | composer.changed(inputText);
+                        Object onSendClick = composer.rememberedValue();
                         if (sendChanged || onSendClick == empty) {
                             onSendClick = new ButtonCallback(callbacks, inputText, (byte) 16);
-                            composer.k0(onSendClick);
+                            composer.updateRememberedValue(onSendClick);
                         }
-                        sp.k((tr1) onSendClick, sendModifier, canSend, null, null, ChatScreenSingletons.sendIcon, composer, 1572912, 56);
-                        composer.p(true);
-                        composer.p(true);
+                        sp.k((Function0) onSendClick, sendModifier, canSend, null, null, ChatScreenSingletons.sendIcon, composer, 1572912, 56);
+                        composer.endNode();
+                        composer.endNode();
                     } else {
-                        composer.U();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
@@ -277,7 +293,7 @@ public final class ComposeChatLambda implements ks1 {
                     kq2 videoUploader = (kq2) ninth;
                     w44 videoPicker = (w44) tenth;
                     a04 padding = (a04) receiver;
-                    ft1 composer = (ft1) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // Same padding check as the chat layout, written as an if; a false result from
                     // R leads to composer.U().
@@ -285,44 +301,44 @@ public final class ComposeChatLambda implements ks1 {
                         changed |= composer.f(padding) ? 4 : 2;
                     }
                     if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
-                        dz2 barModifier = x36.K(tw.T(j03.v(tw.S(modifier, padding)), 16.0F).A(ka5.c), x36.I(composer), true);
+                        Modifier barModifier = x36.K(tw.T(j03.v(tw.S(modifier, padding)), 16.0F).A(ka5.c), x36.I(composer), true);
                         us start = v2.B;
                         ij top = mj.c;
-                        g90 columnPolicy = e90.a(top, start, composer, 0);
-                        int columnHash = Long.hashCode(composer.T);
-                        b44 columnLocals = composer.l();
-                        dz2 columnMaterialized = kg0.A(composer, barModifier);
-                        composer.d0();
-                        if (composer.S) {
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                        int columnHash = composer.getCompoundKeyHash();
+                        b44 columnLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, barModifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.k(nodeFactory);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        pc0 setMeasurePolicy = v2.Q;
-                        iq5.f(setMeasurePolicy, composer, columnPolicy);
-                        pc0 setLocals = v2.P;
-                        iq5.f(setLocals, composer, columnLocals);
+                        pc0 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
+                        pc0 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        ComposeHelpers.set(setLocals, composer, columnLocals);
                         Integer columnHashKey = columnHash;
-                        pc0 setHash = v2.R;
-                        iq5.f(setHash, composer, columnHashKey);
+                        pc0 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        ComposeHelpers.set(setHash, composer, columnHashKey);
                         iq5.e(composer);
-                        pc0 setModifier = v2.O;
-                        iq5.f(setModifier, composer, columnMaterialized);
-                        a53 uiState = this.state;
+                        pc0 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeHelpers.set(setModifier, composer, columnMaterialized);
+                        MutableState uiState = this.state;
                         Note replyTo = ((ComposeUiState) uiState.getValue()).replyTo;
                         if (replyTo == null) {
-                            composer.a0(-1303996184);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1303996184);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.a0(-1303996183);
+                            composer.startReplaceGroup(-1303996183);
                             cu5.b(replyTo.content, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 3, 0, null,
                                     ((n46) composer.j(p46.a)).l, composer, 0, 24576, 114686);
                             y81.k(composer, ka5.e(modifier, 12.0F));
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         }
                         boolean readOnly = ((ComposeUiState) uiState.getValue()).readOnly;
                         tj1 fillMaxWidth = ka5.a;
-                        dz2 textModifier = f82.R(ka5.e(fillMaxWidth, 200.0F).A(new fn4(focusRequester)), "compose-text");
+                        Modifier textModifier = TestTagKt.testTag(ka5.e(fillMaxWidth, 200.0F).A(new fn4(focusRequester)), "compose-text");
                         // hasError is true for any non-null error, whatever it holds.
                         boolean hasError = ((ComposeUiState) uiState.getValue()).error != null;
                         j81.e(inputHolder, textModifier, false, readOnly, null, null, ComposeBarSingletons.placeholder, xl4.N(463927388, new ComposeContentLambda(uiState, (byte) 2), composer), hasError, keyboardOptions,
@@ -331,71 +347,71 @@ public final class ComposeChatLambda implements ks1 {
                         // Its content is rebuilt when uiState, quoteCtl or inputHolder reports a
                         // change.
                         if (!((ComposeUiState) uiState.getValue()).mentionSuggestions.isEmpty()) {
-                            composer.a0(-1303099942);
-                            dz2 mentionModifier = f82.R(ka5.g(fillMaxWidth, 0.0F, 1), "mention-list");
-                            boolean mentionChanged = composer.f(uiState) | composer.h(quoteCtl) | composer.f(inputHolder);
-                            Object mentionContent = composer.O();
+                            composer.startReplaceGroup(-1303099942);
+                            Modifier mentionModifier = TestTagKt.testTag(ka5.g(fillMaxWidth, 0.0F, 1), "mention-list");
+                            boolean mentionChanged = composer.changed(uiState) | composer.h(quoteCtl) | composer.changed(inputHolder);
+                            Object mentionContent = composer.rememberedValue();
                             if (mentionChanged || mentionContent == empty) {
                                 mentionContent = new MentionLambda(uiState, quoteCtl, inputHolder, (byte) 6);
-                                composer.k0(mentionContent);
+                                composer.updateRememberedValue(mentionContent);
                             }
-                            b41.d(6, 510, null, null, null, null, (vr1) mentionContent, composer, null, mentionModifier, null, false, false);
-                            composer.p(false);
+                            b41.d(6, 510, null, null, null, null, (Function1) mentionContent, composer, null, mentionModifier, null, false, false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.a0(-1301790099);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1301790099);
+                            composer.endReplaceGroup();
                         }
                         if (quote == null) {
-                            composer.a0(-1301749304);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1301749304);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.a0(-1301749303);
+                            composer.startReplaceGroup(-1301749303);
                             y81.k(composer, ka5.e(modifier, 12.0F));
-                            String quoteHint = n61.Z(R.string.compose_quote_hint, composer);
+                            String quoteHint = StringResources_androidKt.stringResource(R.string.compose_quote_hint, composer, 0);
                             av5 quoteHintStyle = ((n46) composer.j(p46.a)).n;
                             cu5.b(quoteHint, null, ((v80) composer.j(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     quoteHintStyle, composer, 0, 0, 131066);
                             y81.k(composer, ka5.e(modifier, 4.0F));
-                            dz2 quoteModifier = f82.R(modifier, "compose-quote");
+                            Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
                             cs2 quoteBoxPolicy = dx.c(v2.p, false);
-                            int quoteBoxHash = Long.hashCode(composer.T);
-                            b44 quoteBoxLocals = composer.l();
-                            dz2 quoteBoxMaterialized = kg0.A(composer, quoteModifier);
-                            composer.d0();
-                            if (composer.S) {
+                            int quoteBoxHash = composer.getCompoundKeyHash();
+                            b44 quoteBoxLocals = composer.getCurrentCompositionLocalMap();
+                            Modifier quoteBoxMaterialized = ComposedModifierKt.materializeModifier(composer, quoteModifier);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
                                 composer.k(nodeFactory);
                             } else {
-                                composer.n0();
+                                composer.useNode();
                             }
-                            iq5.f(setMeasurePolicy, composer, quoteBoxPolicy);
-                            iq5.f(setLocals, composer, quoteBoxLocals);
-                            ay3.r(quoteBoxHash, composer, setHash, composer);
-                            iq5.f(setModifier, composer, quoteBoxMaterialized);
-                            Object quoteCallbackValue = composer.O();
+                            ComposeHelpers.set(setMeasurePolicy, composer, quoteBoxPolicy);
+                            ComposeHelpers.set(setLocals, composer, quoteBoxLocals);
+                            ComposeHelpers.setKeyHash(quoteBoxHash, composer, setHash, composer);
+                            ComposeHelpers.set(setModifier, composer, quoteBoxMaterialized);
+                            Object quoteCallbackValue = composer.rememberedValue();
                             // These two callbacks are built once per slot and never rebuilt, since
                             // only the empty marker is checked. Each is given nothing but a byte
                             // argument.
                             if (quoteCallbackValue == empty) {
                                 quoteCallbackValue = new ClearCallback((byte) 20);
-                                composer.k0(quoteCallbackValue);
+                                composer.updateRememberedValue(quoteCallbackValue);
                             }
-                            vr1 quoteCallback = (vr1) quoteCallbackValue;
-                            Object quoteSecondaryValue = composer.O();
+                            Function1 quoteCallback = (Function1) quoteCallbackValue;
+                            Object quoteSecondaryValue = composer.rememberedValue();
                             if (quoteSecondaryValue == empty) {
                                 quoteSecondaryValue = new ClearCallback((byte) 21);
-                                composer.k0(quoteSecondaryValue);
+                                composer.updateRememberedValue(quoteSecondaryValue);
                             }
-                            vr1 quoteSecondaryCallback = (vr1) quoteSecondaryValue;
+                            Function1 quoteSecondaryCallback = (Function1) quoteSecondaryValue;
                             NoteEmbed.render(quote, ca1.n, da1.n, quoteCallback, quoteSecondaryCallback, null, null, null, composer, 28080, 224);
-                            composer.p(true);
-                            composer.p(false);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         }
                         boolean noAttachments = ((ComposeUiState) uiState.getValue()).attachments.isEmpty();
                         hj rowStart = mj.a;
                         // The attachment list and the sensitive row appear only when at least one
                         // attachment exists.
                         if (!noAttachments) {
-                            composer.a0(-1301170192);
+                            composer.startReplaceGroup(-1301170192);
                             y81.k(composer, ka5.e(modifier, 12.0F));
                             List attachments = ((ComposeUiState) uiState.getValue()).attachments;
                             // Attachments are editable only while neither publishing nor readOnly
@@ -403,120 +419,120 @@ public final class ComposeChatLambda implements ks1 {
                             boolean attachmentsEditable = !((ComposeUiState) uiState.getValue()).publishing && !((ComposeUiState) uiState.getValue()).readOnly;
                             DraftController removeDraft = quoteCtl.draft;
                             boolean removeDraftChanged = composer.h(removeDraft);
-                            Object removeReference = composer.O();
+                            Object removeReference = composer.rememberedValue();
                             if (removeDraftChanged || removeReference == empty) {
                                 // Bound to removeAttachment, which takes a long, on
                                 // quoteCtl.draft. It is rebuilt whenever composer.h reports the
                                 // draft changed.
                                 removeReference = new MethodReferenceLambda(1, removeDraft, DraftController.class, "removeAttachment", "removeAttachment(J)V", 0, (byte) 9);
-                                composer.k0(removeReference);
+                                composer.updateRememberedValue(removeReference);
                             }
-                            vr1 onRemove = (vr1) removeReference;
+                            Function1 onRemove = (Function1) removeReference;
                             DraftController retryDraft = quoteCtl.draft;
                             boolean retryDraftChanged = composer.h(retryDraft);
-                            Object retryReference = composer.O();
+                            Object retryReference = composer.rememberedValue();
                             if (retryDraftChanged || retryReference == empty) {
                                 // retry also takes a long and follows the same rebuild rule as
                                 // removeAttachment.
                                 retryReference = new MethodReferenceLambda(1, retryDraft, DraftController.class, "retry", "retry(J)V", 0, (byte) 10);
-                                composer.k0(retryReference);
+                                composer.updateRememberedValue(retryReference);
                             }
-                            f82.a(attachments, attachmentsEditable, onRemove, (vr1) retryReference, composer, 0);
-                            dz2 sensitiveRowModifier = tw.X(fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13);
-                            hu4 sensitiveRowPolicy = gu4.a(rowStart, v2.z, composer, 48);
-                            int sensitiveRowHash = Long.hashCode(composer.T);
-                            b44 sensitiveRowLocals = composer.l();
-                            dz2 sensitiveRowMaterialized = kg0.A(composer, sensitiveRowModifier);
-                            composer.d0();
-                            if (composer.S) {
+                            f82.a(attachments, attachmentsEditable, onRemove, (Function1) retryReference, composer, 0);
+                            Modifier sensitiveRowModifier = tw.X(fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13);
+                            MeasurePolicy sensitiveRowPolicy = RowKt.rowMeasurePolicy(rowStart, v2.z, composer, 48);
+                            int sensitiveRowHash = composer.getCompoundKeyHash();
+                            b44 sensitiveRowLocals = composer.getCurrentCompositionLocalMap();
+                            Modifier sensitiveRowMaterialized = ComposedModifierKt.materializeModifier(composer, sensitiveRowModifier);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
                                 composer.k(nodeFactory);
                             } else {
-                                composer.n0();
+                                composer.useNode();
                             }
-                            iq5.f(setMeasurePolicy, composer, sensitiveRowPolicy);
-                            iq5.f(setLocals, composer, sensitiveRowLocals);
-                            ay3.r(sensitiveRowHash, composer, setHash, composer);
-                            iq5.f(setModifier, composer, sensitiveRowMaterialized);
+                            ComposeHelpers.set(setMeasurePolicy, composer, sensitiveRowPolicy);
+                            ComposeHelpers.set(setLocals, composer, sensitiveRowLocals);
+                            ComposeHelpers.setKeyHash(sensitiveRowHash, composer, setHash, composer);
+                            ComposeHelpers.set(setModifier, composer, sensitiveRowMaterialized);
                             vd2 labelWeight = new vd2(1.0F, true);
-                            g90 labelColumnPolicy = e90.a(top, start, composer, 0);
-                            int labelColumnHash = Long.hashCode(composer.T);
-                            b44 labelColumnLocals = composer.l();
-                            dz2 labelColumnMaterialized = kg0.A(composer, labelWeight);
-                            composer.d0();
-                            if (composer.S) {
+                            MeasurePolicy labelColumnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
+                            int labelColumnHash = composer.getCompoundKeyHash();
+                            b44 labelColumnLocals = composer.getCurrentCompositionLocalMap();
+                            Modifier labelColumnMaterialized = ComposedModifierKt.materializeModifier(composer, labelWeight);
+                            composer.startReusableNode();
+                            if (composer.getInserting()) {
                                 composer.k(nodeFactory);
                             } else {
-                                composer.n0();
+                                composer.useNode();
                             }
-                            iq5.f(setMeasurePolicy, composer, labelColumnPolicy);
-                            iq5.f(setLocals, composer, labelColumnLocals);
-                            ay3.r(labelColumnHash, composer, setHash, composer);
-                            iq5.f(setModifier, composer, labelColumnMaterialized);
-                            String sensitiveLabel = n61.Z(R.string.compose_sensitive, composer);
+                            ComposeHelpers.set(setMeasurePolicy, composer, labelColumnPolicy);
+                            ComposeHelpers.set(setLocals, composer, labelColumnLocals);
+                            ComposeHelpers.setKeyHash(labelColumnHash, composer, setHash, composer);
+                            ComposeHelpers.set(setModifier, composer, labelColumnMaterialized);
+                            String sensitiveLabel = StringResources_androidKt.stringResource(R.string.compose_sensitive, composer, 0);
                             w71 typography = p46.a;
                             cu5.b(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((n46) composer.j(typography)).k,
                                     composer, 0, 0, 131070);
-                            String sensitiveHint = n61.Z(R.string.compose_sensitive_hint, composer);
+                            String sensitiveHint = StringResources_androidKt.stringResource(R.string.compose_sensitive_hint, composer, 0);
                             av5 sensitiveHintStyle = ((n46) composer.j(typography)).l;
                             cu5.b(sensitiveHint, null, ((v80) composer.j(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     sensitiveHintStyle, composer, 0, 0, 131066);
-                            composer.p(true);
+                            composer.endNode();
                             y81.k(composer, ka5.n(modifier, 16.0F));
                             boolean sensitive = ((ComposeUiState) uiState.getValue()).sensitive;
                             DraftController sensitiveDraft = quoteCtl.draft;
                             boolean sensitiveDraftChanged = composer.h(sensitiveDraft);
-                            Object sensitiveReference = composer.O();
+                            Object sensitiveReference = composer.rememberedValue();
                             if (sensitiveDraftChanged || sensitiveReference == empty) {
                                 // setSensitive takes a boolean; it is rebuilt under the same rule
                                 // as remove and retry.
                                 sensitiveReference = new MethodReferenceLambda(1, sensitiveDraft, DraftController.class, "setSensitive", "setSensitive(Z)V", 0, (byte) 11);
-                                composer.k0(sensitiveReference);
+                                composer.updateRememberedValue(sensitiveReference);
                             }
                             us1 onSensitiveChange = (us1) sensitiveReference;
                             boolean sensitiveEnabled = !((ComposeUiState) uiState.getValue()).publishing && !((ComposeUiState) uiState.getValue()).readOnly;
-                            dz2 sensitiveModifier = f82.R(modifier, "compose-sensitive");
-                            al5.a(sensitive, (vr1) onSensitiveChange, sensitiveModifier, sensitiveEnabled, null, composer, 384, 104);
-                            composer.p(true);
-                            composer.p(false);
+                            Modifier sensitiveModifier = TestTagKt.testTag(modifier, "compose-sensitive");
+                            al5.a(sensitive, (Function1) onSensitiveChange, sensitiveModifier, sensitiveEnabled, null, composer, 384, 104);
+                            composer.endNode();
+                            composer.endReplaceGroup();
                         } else {
-                            composer.a0(-1300096755);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1300096755);
+                            composer.endReplaceGroup();
                         }
-                        hu4 actionsPolicy = gu4.a(rowStart, v2.y, composer, 0);
-                        int actionsHash = Long.hashCode(composer.T);
-                        b44 actionsLocals = composer.l();
-                        dz2 actionsMaterialized = kg0.A(composer, modifier);
-                        composer.d0();
-                        if (composer.S) {
+                        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(rowStart, v2.y, composer, 0);
+                        int actionsHash = composer.getCompoundKeyHash();
+                        b44 actionsLocals = composer.getCurrentCompositionLocalMap();
+                        Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
                             composer.k(nodeFactory);
                         } else {
-                            composer.n0();
+                            composer.useNode();
                         }
-                        iq5.f(setMeasurePolicy, composer, actionsPolicy);
-                        iq5.f(setLocals, composer, actionsLocals);
-                        ay3.r(actionsHash, composer, setHash, composer);
-                        iq5.f(setModifier, composer, actionsMaterialized);
+                        ComposeHelpers.set(setMeasurePolicy, composer, actionsPolicy);
+                        ComposeHelpers.set(setLocals, composer, actionsLocals);
+                        ComposeHelpers.setKeyHash(actionsHash, composer, setHash, composer);
+                        ComposeHelpers.set(setModifier, composer, actionsMaterialized);
                         // canAddAttachment and canAddVideo enable the two attach buttons
                         // separately from the send rule.
                         boolean canAttach = ((ComposeUiState) uiState.getValue()).canAddAttachment();
-                        dz2 attachModifier = f82.R(modifier, "compose-attach");
-                        boolean attachChanged = composer.f(uiState) | composer.h(statusLabels) | composer.h(imagePicker) | composer.h(uploader);
-                        Object onAttachClick = composer.O();
+                        Modifier attachModifier = TestTagKt.testTag(modifier, "compose-attach");
+                        boolean attachChanged = composer.changed(uiState) | composer.changedInstance(statusLabels) | composer.changedInstance(imagePicker) | composer.changedInstance(uploader);
+                        Object onAttachClick = composer.rememberedValue();
                         if (attachChanged || onAttachClick == empty) {
                             onAttachClick = new AttachmentClickLambda(statusLabels, imagePicker, uploader, uiState, (byte) 1);
-                            composer.k0(onAttachClick);
+                            composer.updateRememberedValue(onAttachClick);
                         }
-                        sp.k((tr1) onAttachClick, attachModifier, canAttach, null, null, ComposeBarSingletons.attachIcon, composer, 1572912, 56);
+                        sp.k((Function0) onAttachClick, attachModifier, canAttach, null, null, ComposeBarSingletons.attachIcon, composer, 1572912, 56);
                         boolean canAttachVideo = ((ComposeUiState) uiState.getValue()).canAddVideo();
-                        dz2 videoModifier = f82.R(modifier, "compose-attach-video");
+                        Modifier videoModifier = TestTagKt.testTag(modifier, "compose-attach-video");
                         boolean videoChanged = composer.h(videoUploader) | composer.h(videoPicker);
-                        Object onVideoClick = composer.O();
+                        Object onVideoClick = composer.rememberedValue();
                         if (videoChanged || onVideoClick == empty) {
                             onVideoClick = new VideoAttachLambda(videoUploader, videoPicker, (byte) 0);
-                            composer.k0(onVideoClick);
+                            composer.updateRememberedValue(onVideoClick);
                         }
-                        sp.k((tr1) onVideoClick, videoModifier, canAttachVideo, null, null, ComposeBarSingletons.attachVideoIcon, composer, 1572912, 56);
-                        composer.p(true);
+                        sp.k((Function0) onVideoClick, videoModifier, canAttachVideo, null, null, ComposeBarSingletons.attachVideoIcon, composer, 1572912, 56);
+                        composer.endNode();
                         y81.k(composer, ka5.e(modifier, 12.0F));
                         // Sending needs content, no running publish, every attachment uploaded and no blocking flag.
                         boolean canSend;
@@ -529,7 +545,7 @@ public final class ComposeChatLambda implements ks1 {
                         decided: {
                             blocked: {
                                 if (!((ComposeUiState) uiState.getValue()).publishing
-                                        && (!mh5.s0(inputHolder.d().p) || quote != null || !((ComposeUiState) uiState.getValue()).attachments.isEmpty())) {
+                                        && (!StringsKt.isBlank(inputHolder.d().p) || quote != null || !((ComposeUiState) uiState.getValue()).attachments.isEmpty())) {
                                     List attachments = ((ComposeUiState) uiState.getValue()).attachments;
                                     if (attachments == null || !attachments.isEmpty()) {
                                         Iterator iterator = attachments.iterator();
@@ -549,78 +565,78 @@ public final class ComposeChatLambda implements ks1 {
                             }
                             canSend = false;
                         }
-                        dz2 sendModifier = f82.R(ka5.a, "compose-send");
+                        Modifier sendModifier = TestTagKt.testTag(ka5.a, "compose-send");
                         boolean sendChanged = composer.h(quoteCtl) | composer.f(inputHolder);
-                        Object onSendClick = composer.O();
+                        Object onSendClick = composer.rememberedValue();
                         if (sendChanged || onSendClick == empty) {
                             // The send callback captures quoteCtl and inputHolder and is rebuilt
                             // when either reports a change.
                             onSendClick = new ButtonCallback(quoteCtl, inputHolder, (byte) 19);
-                            composer.k0(onSendClick);
+                            composer.updateRememberedValue(onSendClick);
                         }
-                        pr2.b((tr1) onSendClick, sendModifier, canSend, null, null, null, null, null,
+                        pr2.b((Function0) onSendClick, sendModifier, canSend, null, null, null, null, null,
                                 xl4.N(-1661494491, new SendLambda(uiState, (byte) 1), composer), composer, 805306416, 504);
-                        composer.p(true);
+                        composer.endNode();
                     } else {
-                        composer.U();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }
             default:
                 {
-                    vr1 onNoteClick = (vr1) fourth;
+                    Function1 onNoteClick = (Function1) fourth;
                     fg5 expandedState = (fg5) third;
                     ThreadListCallbacks handlers = (ThreadListCallbacks) first;
-                    vr1 onReply = (vr1) fifth;
-                    vr1 onReact = (vr1) sixth;
-                    vr1 onRepost = (vr1) seventh;
-                    vr1 onQuote = (vr1) second;
-                    js1 onMenu = (js1) eighth;
-                    vr1 onProfileClick = (vr1) ninth;
-                    a53 menuState = (a53) tenth;
+                    Function1 onReply = (Function1) fifth;
+                    Function1 onReact = (Function1) sixth;
+                    Function1 onRepost = (Function1) seventh;
+                    Function1 onQuote = (Function1) second;
+                    Function2 onMenu = (Function2) eighth;
+                    Function1 onProfileClick = (Function1) ninth;
+                    MutableState menuState = (MutableState) tenth;
                     a04 padding = (a04) receiver;
-                    ft1 composer = (ft1) composerObject;
+                    Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     if ((changed & 6) == 0) {
                         changed |= composer.f(padding) ? 4 : 2;
                     }
                     if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
-                        a53 uiState = this.state;
+                        MutableState uiState = this.state;
                         // Three outcomes. loading shows ThreadComposables.loading. A false
                         // showEmptyState shows the list. Otherwise the thread-not-found text is
                         // drawn inside the padding.
                         if (((ThreadUiState) uiState.getValue()).loading) {
-                            composer.a0(1617128374);
+                            composer.startReplaceGroup(1617128374);
                             ThreadComposables.loading(0, composer);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
                             if (!((ThreadUiState) uiState.getValue()).showEmptyState) {
-                                composer.a0(1617138267);
-                                dz2 boxModifier = tw.S(modifier, padding).A(ka5.c);
+                                composer.startReplaceGroup(1617138267);
+                                Modifier boxModifier = tw.S(modifier, padding).A(ka5.c);
                                 cs2 boxPolicy = dx.c(v2.p, false);
-                                int boxHash = Long.hashCode(composer.T);
-                                b44 boxLocals = composer.l();
-                                dz2 boxMaterialized = kg0.A(composer, boxModifier);
-                                composer.d0();
-                                if (composer.S) {
+                                int boxHash = composer.getCompoundKeyHash();
+                                b44 boxLocals = composer.getCurrentCompositionLocalMap();
+                                Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                                composer.startReusableNode();
+                                if (composer.getInserting()) {
                                     composer.k(nodeFactory);
                                 } else {
-                                    composer.n0();
+                                    composer.useNode();
                                 }
-                                iq5.f(v2.Q, composer, boxPolicy);
-                                iq5.f(v2.P, composer, boxLocals);
+                                ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, boxLocals);
                                 Integer boxHashKey = boxHash;
-                                iq5.f(v2.R, composer, boxHashKey);
+                                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxHashKey);
                                 iq5.e(composer);
-                                iq5.f(v2.O, composer, boxMaterialized);
+                                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
                                 cg2 listState = eg2.a(composer);
                                 Object[] noInputs = new Object[0];
-                                Object revealedInit = composer.O();
+                                Object revealedInit = composer.rememberedValue();
                                 if (revealedInit == empty) {
                                     revealedInit = new InitialValueLambda((byte) 14);
-                                    composer.k0(revealedInit);
+                                    composer.updateRememberedValue(revealedInit);
                                 }
-                                a53 revealedIds = (a53) n61.R(noInputs, (tr1) revealedInit, composer, 48);
+                                MutableState revealedIds = (MutableState) n61.R(noInputs, (Function0) revealedInit, composer, 48);
                                 Iterable items = ((ThreadUiState) uiState.getValue()).items;
                                 int capacity = fr2.P(h80.f0(items, 10));
                                 // Initial capacity never drops below 16. A result of 5 from fr2.P
@@ -646,8 +662,8 @@ public final class ComposeChatLambda implements ks1 {
                                 LinkedHashMap combined = fr2.T(notesById, revealedLabels);
                                 List entries = ((ThreadUiState) uiState.getValue()).entries;
                                 Set combinedKeys = combined.keySet();
-                                boolean entriesChanged = composer.f(entries) | composer.f(combinedKeys);
-                                Object visibleValue = composer.O();
+                                boolean entriesChanged = composer.changed(entries) | composer.changed(combinedKeys);
+                                Object visibleValue = composer.rememberedValue();
                                 // The visible list is rebuilt only when entries or combinedKeys
                                 // report a change, or the slot still holds the empty marker.
                                 // Otherwise the list stored last time is reused as is.
@@ -720,18 +736,18 @@ public final class ComposeChatLambda implements ks1 {
                                             visible.add(next);
                                         }
                                     }
-                                    composer.k0(visibleValue);
+                                    composer.updateRememberedValue(visibleValue);
                                 }
                                 List visibleEntries = (List) visibleValue;
                                 // scrollState is given selectedId as its only input, while
                                 // revealedIds above is given an empty input array.
                                 Object[] selectionInputs = {((ThreadUiState) uiState.getValue()).selectedId};
-                                Object scrolledInit = composer.O();
+                                Object scrolledInit = composer.rememberedValue();
                                 if (scrolledInit == empty) {
                                     scrolledInit = new InitialValueLambda((byte) 15);
-                                    composer.k0(scrolledInit);
+                                    composer.updateRememberedValue(scrolledInit);
                                 }
-                                a53 scrollState = (a53) n61.R(selectionInputs, (tr1) scrolledInit, composer, 48);
+                                MutableState scrollState = (MutableState) n61.R(selectionInputs, (Function0) scrolledInit, composer, 48);
                                 Iterator dividerIterator = visibleEntries.iterator();
                                 int dividerIndex = 0;
                                 // dividerIndex ends at the position of the first DividerItem in
@@ -752,58 +768,58 @@ public final class ComposeChatLambda implements ks1 {
                                 // The scroll effect is rebuilt when scrollState, dividerIndex or
                                 // listState report a change. x36.i receives selectedId and
                                 // dividerKey together with it.
-                                boolean scrollChanged = composer.f(scrollState) | composer.d(dividerIndex) | composer.f(listState);
-                                Object scrollEffect = composer.O();
+                                boolean scrollChanged = composer.changed(scrollState) | composer.changed(dividerIndex) | composer.changed(listState);
+                                Object scrollEffect = composer.rememberedValue();
                                 if (scrollChanged || scrollEffect == empty) {
                                     scrollEffect = new ScrollToDividerEffect(dividerIndex, listState, scrollState, null);
-                                    composer.k0(scrollEffect);
+                                    composer.updateRememberedValue(scrollEffect);
                                 }
-                                x36.i(selectedId, dividerKey, (js1) scrollEffect, composer);
+                                x36.i(selectedId, dividerKey, (Function2) scrollEffect, composer);
                                 Boolean listFlag = listState.j.a();
-                                boolean listStateChanged = composer.f(listState) | composer.f(scrollState);
-                                Object listStateEffect = composer.O();
+                                boolean listStateChanged = composer.changed(listState) | composer.changed(scrollState);
+                                Object listStateEffect = composer.rememberedValue();
                                 if (listStateChanged || listStateEffect == empty) {
                                     listStateEffect = new ListStateEffect(listState, scrollState, null, (byte) 24);
-                                    composer.k0(listStateEffect);
+                                    composer.updateRememberedValue(listStateEffect);
                                 }
-                                x36.h((js1) listStateEffect, composer, listFlag);
-                                dz2 listModifier = f82.R(ka5.c, "thread-list");
-                                boolean contentChanged = composer.h(visibleEntries) | composer.f(onNoteClick) | composer.h(combined) | composer.f(uiState)
-                                        | composer.f(revealedIds) | composer.f(expandedState) | composer.h(handlers) | composer.f(onReply)
-                                        | composer.f(onReact) | composer.f(onRepost) | composer.f(onQuote) | composer.f(onMenu)
-                                        | composer.f(onProfileClick);
-                                Object listContent = composer.O();
+                                x36.h((Function2) listStateEffect, composer, listFlag);
+                                Modifier listModifier = TestTagKt.testTag(ka5.c, "thread-list");
+                                boolean contentChanged = composer.changedInstance(visibleEntries) | composer.changed(onNoteClick) | composer.changedInstance(combined) | composer.changed(uiState)
+                                        | composer.changed(revealedIds) | composer.changed(expandedState) | composer.h(handlers) | composer.changed(onReply)
+                                        | composer.changed(onReact) | composer.changed(onRepost) | composer.changed(onQuote) | composer.changed(onMenu)
+                                        | composer.changed(onProfileClick);
+                                Object listContent = composer.rememberedValue();
                                 if (contentChanged || listContent == empty) {
                                     listContent = new ScreenLambdaFactory(visibleEntries, onNoteClick, combined, revealedIds, handlers, uiState, onReply, onReact, onRepost, onQuote, onMenu, onProfileClick, expandedState, menuState);
-                                    composer.k0(listContent);
+                                    composer.updateRememberedValue(listContent);
                                 }
-                                b41.d(6, 508, null, null, null, null, (vr1) listContent, composer, listState, listModifier, null, false, false);
+                                b41.d(6, 508, null, null, null, null, (Function1) listContent, composer, listState, listModifier, null, false, false);
                                 SearchStateHolder visibility = handlers.visibility;
-                                boolean visibilityChanged = composer.h(visibility);
-                                Object onVisible = composer.O();
+                                boolean visibilityChanged = composer.changedInstance(visibility);
+                                Object onVisible = composer.rememberedValue();
                                 if (visibilityChanged || onVisible == empty) {
                                     // Bound to visible(List) on the current visibility holder;
                                     // rebuilt only when composer.h reports that holder changed.
                                     ActionDispatcher reference = new ActionDispatcher(1, visibility, SearchStateHolder.class, "visible", "visible(Ljava/util/List;)V", 0,
                                             (byte) 27);
-                                    composer.k0(reference);
+                                    composer.updateRememberedValue(reference);
                                     onVisible = reference;
                                 }
-                                ThreadComposables.trackVisibleItems(listState, (vr1) onVisible, composer, 0);
-                                composer.p(true);
-                                composer.p(false);
+                                ThreadComposables.trackVisibleItems(listState, (Function1) onVisible, composer, 0);
+                                composer.endNode();
+                                composer.endReplaceGroup();
                                 // This return is reached only after both groups of the list branch
                                 // are closed, with p(true) and then p(false). Moving it earlier
                                 // would leave them open.
                                 return unit;
                             }
-                            composer.a0(1617129920);
-                            cu5.b(n61.Z(R.string.thread_not_found, composer), tw.T(tw.S(modifier, padding), 16.0F), 0L, 0L, null, null,
+                            composer.startReplaceGroup(1617129920);
+                            cu5.b(StringResources_androidKt.stringResource(R.string.thread_not_found, composer, 0), tw.T(tw.S(modifier, padding), 16.0F), 0L, 0L, null, null,
                                     0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
-                        composer.U();
+                        composer.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -2,19 +2,23 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 /**
  * Holds the arguments of one QuoteCard call so the call can be repeated with each composer passed
  * to invoke.
  */
-public final class ComposeContentInvoker implements js1 {
+public final class ComposeContentInvoker implements Function2 {
     public final String text;
     public final List items;
     public final Map map;
-    public final vr1 onClick;
-    public final vr1 onLongClick;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
     public final ModifierChain2 shape;
-    public final vr1 modifier;
+    public final Function1 modifier;
     public final String contentDescription;
     public final int flags;
     public final short style;
@@ -23,10 +27,10 @@ public final class ComposeContentInvoker implements js1 {
             String text,
             List items,
             Map map,
-            vr1 onClick,
-            vr1 onLongClick,
+            Function1 onClick,
+            Function1 onLongClick,
             ModifierChain2 shape,
-            vr1 modifier,
+            Function1 modifier,
             String contentDescription,
             int flags,
             int style
@@ -58,10 +62,10 @@ public final class ComposeContentInvoker implements js1 {
                 this.shape,
                 this.modifier,
                 this.contentDescription,
-                (ft1) composer,
+                (Composer) composer,
                 BitFlags.K(this.flags | 1),
                 this.style
         );
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,16 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Composable bodies and one layout callback, chosen by kind; state is the only captured value and
  * each kind casts its value to its own type.
  */
-public final class ComposeContentLambda implements BinaryFunction {
+public final class ComposeContentLambda implements Function2 {
     public final byte kind;
     public final MutableValueState state;
 
@@ -27,16 +31,16 @@ public final class ComposeContentLambda implements BinaryFunction {
         // Never reassigned, so every "? true : fallback" test is just the plain (changed & 3) != 2
         // comparison.
         boolean fallback = false;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         MutableValueState state = this.state;
         switch (kind) {
             case 0:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     // When shouldExecute returns false, the else branch must skip to the group
                     // end, or the composer's slot table falls out of step.
-                    if (composer.shouldExecute(1 & changed, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
                         // The semantics lambda is created on first composition and then read back,
                         // so recomposition reuses the same instance.
                         Object remembered = composer.rememberedValue();
@@ -45,7 +49,7 @@ public final class ComposeContentLambda implements BinaryFunction {
                             composer.updateRememberedValue(remembered);
                         }
                         Containers.container(Semantics.semantics(modifier, false, (UnaryFunction) remembered),
-                                (BinaryFunction) state.getValue(), composer, 0);
+                                (Function2) state.getValue(), composer, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -108,21 +112,21 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 2:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         UiText error = ((ComposeScreenState) state.getValue()).error;
                         if (error == null) {
                             // Each branch opens a group with its own key, so moving between error
                             // and no error replaces the group instead of reusing its slots; every
                             // start is paired with end(false).
-                            composer.startGroup(-343926902);
-                            composer.end(false);
+                            composer.startReplaceGroup(-343926902);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-343926901);
+                            composer.startReplaceGroup(-343926901);
                             TextViews.text(UiTexts.resolve(error, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -131,9 +135,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 3:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         TextViews.text(StringLookup.string(((ComposeScreenState) state.getValue()).replyTarget != null
                                 ? R.string.compose_title_reply
                                 : R.string.compose_title_new, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
@@ -145,9 +149,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 4:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         // Only a trimmed length above 64 shows the too-long message; exactly 64
                         // still shows the hint.
                         TextViews.text(StringLookup.string(
@@ -163,39 +167,39 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 5:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         LayoutPolicy policy = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
                         // The key hash, current locals and materialized modifier are all captured
                         // before the node starts, then written onto it below.
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        LocalMap locals = composer.currentLocals();
+                        int keyHash = composer.getCompoundKeyHash();
+                        LocalMap locals = composer.getCurrentCompositionLocalMap();
                         BaseModifier base = BaseModifier.INSTANCE;
                         UiModifier materialized = ComposeHelpers.materialize(composer, base);
                         UiNode.COMPANION.getClass();
                         composer.startReusableNode();
                         // A new TreeNode is created only while inserting; on recomposition the
                         // existing node is reused.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(TreeNode.FACTORY);
                         } else {
                             composer.useNode();
                         }
                         // The setters run in this order, with reconcile before the modifier;
                         // reordering them changes what the node holds when reconcile runs.
-                        NodeUpdater.set(UiConstants.SET_MEASURE_POLICY, composer, policy);
-                        NodeUpdater.set(UiConstants.SET_LOCALS, composer, locals);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer keyHashValue = keyHash;
-                        NodeUpdater.set(UiConstants.SET_KEY_HASH, composer, keyHashValue);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                         NodeUpdater.reconcile(composer);
-                        NodeUpdater.set(UiConstants.SET_MODIFIER, composer, materialized);
+                        NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         TextViews.text(StringLookup.string(R.string.amounts_prompt_text, composer), null, 0L, 0L, null,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                         // The group keys differ so the error text and its absence occupy separate
                         // groups.
                         if (((AmountsState) state.getValue()).publishFailed) {
-                            composer.startGroup(1503584371);
+                            composer.startReplaceGroup(1503584371);
                             String message = StringLookup.string(R.string.setup_err_not_published, composer);
                             // The error colour is read from the theme's colour palette at
                             // composition time, so a theme change recomposes this text.
@@ -205,14 +209,14 @@ public final class ComposeContentLambda implements BinaryFunction {
                                             "amounts-prompt-error"),
                                     errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48,
                                     0, 262136);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(1503847406);
-                            composer.end(false);
+                            composer.startReplaceGroup(1503847406);
+                            composer.endReplaceGroup();
                         }
                         // end(true) closes the node opened by startReusableNode, after both
                         // children are emitted.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -220,9 +224,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 6:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         // Shows the raw description length against 200 without clamping, so longer
                         // text shows values such as 250/200.
                         TextViews.text(((ListEditState) state.getValue()).description.length() + "/200", null, 0L, 0L,
@@ -234,9 +238,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 7:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         TextViews.text(StringLookup.string(((ListEditState) state.getValue()).creating
                                 ? R.string.list_create : R.string.list_edit_title, composer),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
@@ -248,9 +252,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 8:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         // Same counter for the title against 50, also unclamped.
                         TextViews.text(((ListEditState) state.getValue()).title.length() + "/50", null, 0L, 0L, null,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
@@ -261,18 +265,18 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 9:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         UiText error = ((ScreenErrorState) state.getValue()).error;
                         if (error == null) {
-                            composer.startGroup(-49308317);
-                            composer.end(false);
+                            composer.startReplaceGroup(-49308317);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-49308316);
+                            composer.startReplaceGroup(-49308316);
                             TextViews.text(UiTexts.resolve(error, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                     false, 0, 0, null, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -281,22 +285,22 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 10:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         // The state holds a Boolean that is unboxed here; a null value would
                         // throw.
                         if ((Boolean) state.getValue()) {
-                            composer.startGroup(-1487350116);
+                            composer.startReplaceGroup(-1487350116);
                             TextViews.text(StringLookup.string(R.string.settings_media_server_invalid, composer),
                                     Tags.testTag(modifier, "settings-media-server-error"), 0L, 0L, null, null, 0L,
                                     null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-1487195333);
+                            composer.startReplaceGroup(-1487195333);
                             TextViews.text(StringLookup.string(R.string.settings_media_server_hint, composer), null, 0L,
                                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.skipToGroupEnd();
@@ -305,9 +309,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 11:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         TextViews.text(StringLookup.string(((SetupState) state.getValue()).intro
                                 ? R.string.setup_title_intro : R.string.setup_title, composer),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
@@ -319,9 +323,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 12:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
                             // Remembered once without a change check, so the action keeps the
@@ -338,9 +342,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 13:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         TextViews.text(StringLookup.formatted(R.string.profile_unfollow_title,
                                 new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
@@ -352,19 +356,19 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 14:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         String title;
                         if (((ProfileState) state.getValue()).self) {
                             // In the non-self branch the group is closed before the display name
                             // is read, so only the self title is read inside a group.
-                            composer.startGroup(-1336168518);
+                            composer.startReplaceGroup(-1336168518);
                             title = StringLookup.string(R.string.profile_title_self, composer);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
-                            composer.startGroup(-1336166536);
-                            composer.end(false);
+                            composer.startReplaceGroup(-1336166536);
+                            composer.endReplaceGroup();
                             title = ((ProfileState) state.getValue()).profile.displayName();
                         }
                         TextViews.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
@@ -376,21 +380,21 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 15:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         String label;
                         if (((ProfileState) state.getValue()).muted) {
                             // Both branches open a group, and the shared end(false) below closes
                             // whichever one was started.
-                            composer.startGroup(1912759462);
+                            composer.startReplaceGroup(1912759462);
                             label = StringLookup.string(R.string.unmute_account, composer);
                         } else {
-                            composer.startGroup(1912760925);
+                            composer.startReplaceGroup(1912760925);
                             label = StringLookup.formatted(R.string.mute_account,
                                     new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer);
                         }
-                        composer.end(false);
+                        composer.endReplaceGroup();
                         TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 0, 0, 262142);
                     } else {
@@ -400,9 +404,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 16:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
                             remembered = new StateCallback(state, (byte) 10);
@@ -417,9 +421,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             case 17:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         // Unlike the other button kinds, the callback is rebuilt whenever the
                         // state object changes, not only on first composition.
                         boolean stateChanged = composer.changed(state);
@@ -437,9 +441,9 @@ public final class ComposeContentLambda implements BinaryFunction {
                 }
             default:
                 {
-                    UiComposer composer = (UiComposer) arg0;
+                    Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2 ? true : fallback)) {
+                    if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         Object remembered = composer.rememberedValue();
                         if (remembered == empty) {
                             remembered = new StateCallback(state, (byte) 14);

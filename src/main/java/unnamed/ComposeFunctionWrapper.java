@@ -5,13 +5,19 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+
 public final class ComposeFunctionWrapper implements Function2 {
     public final byte changedFlags;
     public final boolean enabled;
     public final Modifier state;
-    public final Clock2 onAction;
+    public final Function0 onAction;
 
-    public ComposeFunctionWrapper(Modifier modifier, Clock2 function0, boolean z, int i) {
+    public ComposeFunctionWrapper(Modifier modifier, Function0 function0, boolean z, int i) {
         this.state = modifier;
         this.onAction = function0;
         this.enabled = z;

@@ -8,6 +8,19 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.CharsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 public final class ComposeLambda implements Function2 {
     /**
      * Selects the branch in invoke: 0 to 8 each have their own case, and any other value,
@@ -39,7 +52,7 @@ public final class ComposeLambda implements Function2 {
                 // The second argument is false only when the low two bits of changed equal 2:
                 // changed 2 gives (2 & 3) == 2 and so false, changed 3 gives 3 and so true; when
                 // shouldExecute declines, the group is skipped.
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean changed2 = composer2.changed(contentDescription);
                     Object rememberedValue = composer2.rememberedValue();
                     ByteStrings empty = ComposerCompanion.Empty;
@@ -50,34 +63,34 @@ public final class ComposeLambda implements Function2 {
                         rememberedValue = new ActionTask(contentDescription, (byte) 1);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(NoOpModifier.INSTANCE, false, (Function1) rememberedValue);
+                    Modifier clickableModifier = ClickableKt.clickable(Modifier.Companion, false, (Function1) rememberedValue);
                     ComposableLambda content = (ComposableLambda) this.second;
                     MeasurePolicy maybeCachedBoxMeasurePolicy = BoxDefaults.measurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     // The key hash is read before the node opens and is later compared with the
                     // remembered value to decide whether the group must be replaced.
                     int compositeKeyHash = CompositeKeyHash.compositeKeyHash(composer2);
-                    ComposeState density = composer2.compositionContext();
-                    Modifier materializeModifier = ComposeUiHelpers.materializeModifier(composer2, clickableModifier);
-                    Composition.Key.getClass();
+                    ComposeState density = composer2.buildContext();
+                    Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer2, clickableModifier);
+                    ComposeUiNode.Companion.getClass();
                     // Opens a reusable node: a new one is created while the composer is inserting,
                     // otherwise the existing one is reused; the Updater.set calls that follow
                     // write its measure policy, composition context and modifier.
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ComposeNode.CONSTRUCTOR);
                     } else {
                         composer2.useNode();
                     }
-                    Updater.set(DefaultsHolder.SET_MEASURE_POLICY, composer2, maybeCachedBoxMeasurePolicy);
-                    Updater.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, maybeCachedBoxMeasurePolicy);
+                    ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density);
                     ReplaceCallback restart = DefaultsHolder.REPLACE;
                     // The group is replaced under compositeKeyHash when inserting or when the
                     // remembered value no longer matches this hash, keeping the stored key in step
                     // with the current position.
-                    if (composer2.inserting || !ComposeUtils.equalsKey(composer2.rememberedValue(), compositeKeyHash)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash, composer2, compositeKeyHash, restart);
                     }
-                    Updater.set(DefaultsHolder.SET_MODIFIER, composer2, materializeModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, materializeModifier);
                     // The captured content runs last, after every property of the node has been
                     // set.
                     Lists.invokeBlock(0, content, composer2, true);
@@ -88,12 +101,12 @@ public final class ComposeLambda implements Function2 {
             case 1:
                 // Casts second to ComposableBlock, so this kind needs an instance whose second
                 // field holds one.
-                ComposableBlock content2 = (ComposableBlock) this.second;
+                Function3 content2 = (Function3) this.second;
                 int intValue2 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Minimum size comes from the button width and height defaults, and the
                     // captured ContentPadding is then applied on top.
-                    Modifier defaultMinSize = SizeModifier.defaultMinSize(NoOpModifier.INSTANCE, ComponentDefaults.MinButtonWidth, ComponentDefaults.MinButtonHeight);
+                    Modifier defaultMinSize = SizeModifier.defaultMinSize(Modifier.Companion, ComponentDefaults.MinButtonWidth, ComponentDefaults.MinButtonHeight);
                     ContentPadding rowPadding = (ContentPadding) this.first;
                     Modifier modifier = ErrorMessages.withPadding(defaultMinSize, rowPadding);
                     ShareHelper shareHelper = ClickDefaults.INDICATION;
@@ -103,33 +116,33 @@ public final class ComposeLambda implements Function2 {
                     // branches.
                     Spinner spinner = ProgressDefaults.createSpinner(shareHelper, verticalBias, composer2, 54);
                     int compositeKeyHash2 = CompositeKeyHash.compositeKeyHash(composer2);
-                    ComposeState density2 = composer2.compositionContext();
-                    Modifier materializeModifier2 = ComposeUiHelpers.materializeModifier(composer2, modifier);
-                    Composition.Key.getClass();
+                    ComposeState density2 = composer2.buildContext();
+                    Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(composer2, modifier);
+                    ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ComposeNode.CONSTRUCTOR);
                     } else {
                         composer2.useNode();
                     }
-                    Updater.set(DefaultsHolder.SET_MEASURE_POLICY, composer2, spinner);
-                    Updater.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, spinner);
+                    ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density2);
                     ReplaceCallback restart2 = DefaultsHolder.REPLACE;
-                    if (composer2.inserting || !ComposeUtils.equalsKey(composer2.rememberedValue(), compositeKeyHash2)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash2)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash2, composer2, compositeKeyHash2, restart2);
                     }
-                    Updater.set(DefaultsHolder.SET_MODIFIER, composer2, materializeModifier2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, materializeModifier2);
                     // Content receives ScrollDefaults.DEFAULT as its scope, and the restart group
                     // is closed with true once the content has rendered.
                     content2.render(ScrollDefaults.DEFAULT, composer2, 6);
-                    composer2.endRestartGroup(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 2:
                 int intValue3 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // No layout node is built here; the ItemHolder's item, the TAG and the
                     // captured lambda are handed straight to Async.launch.
                     Async.launch(((ItemHolder) this.first).item, CharsKt.TAG, (ComposableLambda) this.second, composer2, 48);
@@ -139,7 +152,7 @@ public final class ComposeLambda implements Function2 {
                 return Unit.INSTANCE;
             case 3:
                 int intValue4 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     ComposableLambda button = (ComposableLambda) second;
                     LabelInfo labelInfo = (LabelInfo) first;
                     // Only the label text of the LabelInfo is passed on, together with the lambda
@@ -152,31 +165,31 @@ public final class ComposeLambda implements Function2 {
             case 4:
                 ComposableLambda content3 = (ComposableLambda) this.second;
                 int intValue5 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     // Same box construction as kind 0 but on the bare NoOpModifier, so this box
                     // has no click handling; the captured ScrollState becomes the content's scope.
                     ScrollState scrollState = (ScrollState) this.first;
-                    NoOpModifier companion = NoOpModifier.INSTANCE;
+                    Modifier companion = Modifier.Companion;
                     MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxDefaults.measurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     int compositeKeyHash3 = CompositeKeyHash.compositeKeyHash(composer2);
-                    ComposeState density3 = composer2.compositionContext();
-                    Modifier materializeModifier3 = ComposeUiHelpers.materializeModifier(composer2, companion);
-                    Composition.Key.getClass();
+                    ComposeState density3 = composer2.buildContext();
+                    Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(composer2, companion);
+                    ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ComposeNode.CONSTRUCTOR);
                     } else {
                         composer2.useNode();
                     }
-                    Updater.set(DefaultsHolder.SET_MEASURE_POLICY, composer2, maybeCachedBoxMeasurePolicy2);
-                    Updater.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density3);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, maybeCachedBoxMeasurePolicy2);
+                    ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density3);
                     ReplaceCallback restart3 = DefaultsHolder.REPLACE;
-                    if (composer2.inserting || !ComposeUtils.equalsKey(composer2.rememberedValue(), compositeKeyHash3)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash3)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash3, composer2, compositeKeyHash3, restart3);
                     }
-                    Updater.set(DefaultsHolder.SET_MODIFIER, composer2, materializeModifier3);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, materializeModifier3);
                     content3.render(scrollState, composer2, 6);
-                    composer2.endRestartGroup(true);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -184,7 +197,7 @@ public final class ComposeLambda implements Function2 {
             case 5:
                 ComposableLambda content4 = (ComposableLambda) this.second;
                 int intValue6 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     DismissibleResume scope = (DismissibleResume) this.first;
                     // getClass throws NullPointerException if first is null, before any content is
                     // rendered.
@@ -199,24 +212,24 @@ public final class ComposeLambda implements Function2 {
                 // argument, with kind deciding whether that argument is cast to ChildItem,
                 // SessionItemFactory or JsState.
                 int intValue7 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
-                    ((ComposableBlock) this.first).render((ChildItem) this.second, composer2, 6);
+                if (composer2.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
+                    ((Function3) this.first).render((ChildItem) this.second, composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 7:
                 int intValue8 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
-                    ((ComposableBlock) this.first).render((SessionItemFactory) this.second, composer2, 6);
+                if (composer2.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
+                    ((Function3) this.first).invoke((SessionItemFactory) this.second, composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 8:
                 int intValue9 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue9 & 1, (intValue9 & 3) != 2)) {
-                    ((ComposableBlock) this.first).render((JsState) this.second, composer2, 6);
+                if (composer2.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
+                    ((Function3) this.first).render((JsState) this.second, composer2, 6);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -225,8 +238,8 @@ public final class ComposeLambda implements Function2 {
                 // Reached for every kind outside 0 to 8.
                 ComposableLambda content5 = (ComposableLambda) this.second;
                 int intValue10 = ((Number) changed).intValue();
-                if (composer2.shouldExecute(intValue10 & 1, (intValue10 & 3) != 2)) {
-                    ComposeState2 state = (ComposeState2) this.first;
+                if (composer2.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
+                    MutableState state = (MutableState) this.first;
                     Object rememberedValue2 = composer2.rememberedValue();
                     ByteStrings empty2 = ComposerCompanion.Empty;
                     // Unlike kind 0, the setter is built only when nothing is remembered yet, so a
@@ -235,25 +248,25 @@ public final class ComposeLambda implements Function2 {
                         rememberedValue2 = new StateSetterLambda(state, (byte) 25);
                         composer2.updateRememberedValue(rememberedValue2);
                     }
-                    Modifier clickableModifier2 = ClickDefaults.clickable(NoOpModifier.INSTANCE, (Function1) rememberedValue2);
+                    Modifier clickableModifier2 = ClickDefaults.clickable(Modifier.Companion, (Function1) rememberedValue2);
                     MeasurePolicy maybeCachedBoxMeasurePolicy3 = BoxDefaults.measurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     int compositeKeyHash4 = CompositeKeyHash.compositeKeyHash(composer2);
-                    ComposeState density4 = composer2.compositionContext();
-                    Modifier materializeModifier4 = ComposeUiHelpers.materializeModifier(composer2, clickableModifier2);
-                    Composition.Key.getClass();
+                    ComposeState density4 = composer2.buildContext();
+                    Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(composer2, clickableModifier2);
+                    ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ComposeNode.CONSTRUCTOR);
                     } else {
                         composer2.useNode();
                     }
-                    Updater.set(DefaultsHolder.SET_MEASURE_POLICY, composer2, maybeCachedBoxMeasurePolicy3);
-                    Updater.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density4);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, maybeCachedBoxMeasurePolicy3);
+                    ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density4);
                     ReplaceCallback restart4 = DefaultsHolder.REPLACE;
-                    if (composer2.inserting || !ComposeUtils.equalsKey(composer2.rememberedValue(), compositeKeyHash4)) {
+                    if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash4)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash4, composer2, compositeKeyHash4, restart4);
                     }
-                    Updater.set(DefaultsHolder.SET_MODIFIER, composer2, materializeModifier4);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, materializeModifier4);
                     // Content runs through the same invokeBlock call as kind 0.
                     Lists.invokeBlock(0, content5, composer2, true);
                 } else {

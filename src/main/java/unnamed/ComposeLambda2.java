@@ -1,12 +1,12 @@
 /*
- * Packs thirty small two-argument function bodies behind the p72 interface and picks which one
+ * Packs thirty small two-argument function bodies behind the Function2 interface and picks which one
  * runs from the kind byte fixed at construction: kinds 0 to 28 each select a case, and any other
  * value falls to the last body. Each instance captures two values, first and second, and invoke
  * casts them and its own two arguments to the types that branch expects, so pairing a kind with
  * captures of the wrong types fails with ClassCastException only when invoke runs. Composable
- * branches receive a t82 composer and a boxed int of flags. Snackbar branches receive a
+ * branches receive a Composer composer and a boxed int of flags. Snackbar branches receive a
  * StatusMessage and a Boolean and write a SnackbarMessage into the state flow of a view model or
- * repository. Every branch except kind 9 returns ec7.a.
+ * repository. Every branch except kind 9 returns Unit.INSTANCE.
  */
 package unnamed;
 
@@ -16,12 +16,37 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
 import java.util.concurrent.Executor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.State;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
 
 /**
  * Holds no state beyond the three final fields, so one instance can be invoked any number of times
  * and each call runs the same branch on the same captures.
  */
-public final class ComposeLambda2 implements p72 {
+public final class ComposeLambda2 implements Function2 {
     /**
      * Selects the switch branch in invoke; it is never reassigned after construction.
      */
@@ -60,29 +85,29 @@ public final class ComposeLambda2 implements p72 {
         switch (this.kind) {
             case 0:
                 DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) this.first;
-                xq3 composeState2 = (xq3) this.second;
-                t82 composer = (t82) arg1;
+                MutableState composeState2 = (MutableState) this.second;
+                Composer composer = (Composer) arg1;
                 int intValue = ((Integer) arg2).intValue();
                 // The flags value passes its bit 0, and whether its low two bits are anything
                 // other than 2, to composer.N; a flags value of 2 therefore yields false for the
                 // second argument. When N returns false the branch calls composer.Q and emits
                 // nothing.
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The same "settings-amount-unit" tag goes to both HighlightKt.highlightIf and
                     // e11.K, and the body is a SettingsScreenLambda of kind 1 built over the
                     // captured view model and state, keyed -1735374292 through qp2.I.
-                    mz1.f(e11.K(HighlightKt.highlightIf(ra6.a, "settings-amount-unit", composer), "settings-amount-unit"), 0.0f, qp2.I(-1735374292, new SettingsScreenLambda(directMessagesViewModel, composeState2, (byte) 1), composer), composer, 384);
+                    mz1.f(TestTagKt.testTag(HighlightKt.highlightIf(ra6.a, "settings-amount-unit", composer), "settings-amount-unit"), 0.0f, ComposableLambdaKt.rememberComposableLambda(-1735374292, true, new SettingsScreenLambda(directMessagesViewModel, composeState2, (byte) 1), composer, 54), composer, 384);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 1:
                 AddressStatus addressStatus = (AddressStatus) this.first;
                 Long l = (Long) this.second;
-                t82 composer2 = (t82) arg1;
+                Composer composer2 = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                AddressCardKt.d(addressStatus, l, composer2, o02.G(1));
-                return ec7.a;
+                AddressCardKt.d(addressStatus, l, composer2, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 2:
                 ListCache listCache = (ListCache) this.first;
                 Adapter adapter = (Adapter) this.second;
@@ -93,9 +118,9 @@ public final class ComposeLambda2 implements p72 {
                 // nothing.
                 if (!listCache.b.c(entry.f)) {
                     adapter.m(intValue2, entry);
-                    adapter.u.d(ec7.a);
+                    adapter.u.d(Unit.INSTANCE);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 3:
                 ThreadViewModel3 threadViewModel3 = (ThreadViewModel3) this.first;
                 Note note = (Note) this.second;
@@ -104,21 +129,21 @@ public final class ComposeLambda2 implements p72 {
                 // The getClass call throws NullPointerException on a null message before any state
                 // is touched.
                 statusMessage.getClass();
-                bh6 mutableStateFlow = threadViewModel3.s;
+                MutableStateFlow mutableStateFlow = threadViewModel3.s;
                 String str = note.b;
                 // The note's text b goes into the snackbar only when the boolean is true; when it
                 // is false the text slot is null.
                 SnackbarMessage snackbarMessage = new SnackbarMessage(statusMessage, !booleanValue ? null : str, null, null, 12);
                 mutableStateFlow.getClass();
-                mutableStateFlow.m(null, snackbarMessage);
-                return ec7.a;
+                mutableStateFlow.setValue(snackbarMessage);
+                return Unit.INSTANCE;
             case 4:
                 ThreadViewModel3 threadViewModel32 = (ThreadViewModel3) this.first;
                 String str2 = (String) this.second;
                 StatusMessage statusMessage2 = (StatusMessage) arg1;
                 boolean booleanValue2 = ((Boolean) arg2).booleanValue();
                 statusMessage2.getClass();
-                bh6 mutableStateFlow2 = threadViewModel32.s;
+                MutableStateFlow mutableStateFlow2 = threadViewModel32.s;
                 // The SuspendAction is always built but then dropped when the boolean is false, so
                 // the snackbar carries an action only in the true case.
                 SuspendAction suspendAction = new SuspendAction(threadViewModel32, str2, (byte) 11);
@@ -127,22 +152,22 @@ public final class ComposeLambda2 implements p72 {
                 }
                 SnackbarMessage snackbarMessage2 = new SnackbarMessage(statusMessage2, null, null, suspendAction, 6);
                 mutableStateFlow2.getClass();
-                mutableStateFlow2.m(null, snackbarMessage2);
-                return ec7.a;
+                mutableStateFlow2.setValue(snackbarMessage2);
+                return Unit.INSTANCE;
             case 5:
                 z7 defaultsHolder = (z7) this.first;
-                lm0 composableLambda = (lm0) this.second;
-                t82 composer3 = (t82) arg1;
+                ComposableLambda composableLambda = (ComposableLambda) this.second;
+                Composer composer3 = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                defaultsHolder.d(composableLambda, composer3, o02.G(7));
-                return ec7.a;
+                defaultsHolder.d(composableLambda, composer3, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             case 6:
                 BookmarkRepository bookmarkRepository = (BookmarkRepository) this.first;
                 Note note2 = (Note) this.second;
                 StatusMessage statusMessage3 = (StatusMessage) arg1;
                 boolean booleanValue3 = ((Boolean) arg2).booleanValue();
                 statusMessage3.getClass();
-                bh6 mutableStateFlow3 = bookmarkRepository.j;
+                MutableStateFlow mutableStateFlow3 = bookmarkRepository.j;
                 Object value;
                 BookmarkState bookmarkState;
                 String str3;
@@ -158,16 +183,16 @@ public final class ComposeLambda2 implements p72 {
                 // The background job is launched only on the false path, after the state loop has
                 // finished, so it never runs on the path where the snackbar shows the note text.
                 if (!booleanValue3) {
-                    u97.S(bookmarkRepository.f, null, null, new BookmarkSuspendLambda(bookmarkRepository, null, (byte) 0), 3);
+                    BuildersKt.launch(bookmarkRepository.f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkSuspendLambda(bookmarkRepository, null, (byte) 0));
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 7:
                 BookmarkRepository bookmarkRepository2 = (BookmarkRepository) this.first;
                 String str4 = (String) this.second;
                 StatusMessage statusMessage4 = (StatusMessage) arg1;
                 boolean booleanValue4 = ((Boolean) arg2).booleanValue();
                 statusMessage4.getClass();
-                bh6 mutableStateFlow4 = bookmarkRepository2.j;
+                MutableStateFlow mutableStateFlow4 = bookmarkRepository2.j;
                 Object value2;
                 BookmarkState bookmarkState2;
                 SuspendAction suspendAction2;
@@ -182,241 +207,241 @@ public final class ComposeLambda2 implements p72 {
                 if (!booleanValue4) {
                     // Mirrors kind 6 but launches BookmarkSuspendLambda of kind 1 instead of kind
                     // 0.
-                    u97.S(bookmarkRepository2.f, null, null, new BookmarkSuspendLambda(bookmarkRepository2, null, (byte) 1), 3);
+                    BuildersKt.launch(bookmarkRepository2.f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkSuspendLambda(bookmarkRepository2, null, (byte) 1));
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 8:
-                lm0 composableLambda2 = (lm0) this.first;
+                ComposableLambda composableLambda2 = (ComposableLambda) this.first;
                 d80 constraintsScope = (d80) this.second;
-                t82 composer11 = (t82) arg1;
+                Composer composer11 = (Composer) arg1;
                 int intValue9 = ((Integer) arg2).intValue();
-                if (composer11.N(intValue9 & 1, (intValue9 & 3) != 2)) {
+                if (composer11.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                     // Runs the captured lambda with the d80 scope that kind 9 built, passing 0 as
                     // flags.
                     composableLambda2.b(constraintsScope, composer11, 0);
                 } else {
-                    composer11.Q();
+                    composer11.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 9:
-                sc3 measurePolicy = (sc3) this.first;
-                lm0 composableLambda3 = (lm0) this.second;
+                MeasurePolicy measurePolicy = (MeasurePolicy) this.first;
+                ComposableLambda composableLambda3 = (ComposableLambda) this.second;
                 lj6 measureScope = (lj6) arg1;
                 ms0 constraints = (ms0) arg2;
-                // Wraps the captured content in a new lm0 keyed -431986394 whose body is a kind 8
+                // Wraps the captured content in a new ComposableLambda keyed -431986394 whose body is a kind 8
                 // instance holding that content and a d80 built from the measure scope and
                 // constraints.a. The result of measureScope.A goes to measurePolicy.b, and that
-                // result is returned instead of ec7.a.
-                return measurePolicy.b(measureScope, measureScope.A(new lm0(-431986394, true, new ComposeLambda2(composableLambda3, new d80(measureScope, constraints.a), (byte) 8)), ec7.a), constraints.a);
+                // result is returned instead of Unit.INSTANCE.
+                return measurePolicy.b(measureScope, measureScope.A(new ComposableLambda(-431986394, true, new ComposeLambda2(composableLambda3, new d80(measureScope, constraints.a), (byte) 8)), Unit.INSTANCE), constraints.a);
             case 10:
-                lb3.a((vj3) this.first, (b72) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                lb3.a((Modifier) this.first, (Function1) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 11:
-                b72 function1 = (b72) this.first;
-                xq3 composeState22 = (xq3) this.second;
-                t82 composer4 = (t82) arg1;
+                Function1 function1 = (Function1) this.first;
+                MutableState composeState22 = (MutableState) this.second;
+                Composer composer4 = (Composer) arg1;
                 int intValue3 = ((Integer) arg2).intValue();
-                if (composer4.N(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // The single | makes both f calls run every time, so both captures are always
                     // checked. The ChatTitleAction is rebuilt only when either one changed or the
-                    // remembered slot still holds op0.a; otherwise the stored instance is reused.
-                    boolean changed = composer4.f(function1) | composer4.f(composeState22);
-                    Object remembered = composer4.K();
-                    if (changed || remembered == op0.a) {
+                    // remembered slot still holds Composer.Companion.getEmpty(); otherwise the stored instance is reused.
+                    boolean changed = composer4.changed(function1) | composer4.changed(composeState22);
+                    Object remembered = composer4.rememberedValue();
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         remembered = new ChatTitleAction(function1, composeState22, (byte) 1);
-                        composer4.g0(remembered);
+                        composer4.updateRememberedValue(remembered);
                     }
-                    vj3 titleModifier = e11.K(u97.s(sj3.o, false, null, null, (z62) remembered, 15), "chat-title");
-                    ms5 rowPolicy = ls5.a(xv.f, z7.A, composer4, 48);
+                    Modifier titleModifier = TestTagKt.testTag(u97.s(Modifier.Companion, false, null, null, (Function0) remembered, 15), "chat-title");
+                    ms5 rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer4, 48);
                     // The steps from here to the last U call build a row node: policy, local map,
                     // composer hash and materialized modifier. Z is called, then k or j0 depending
                     // on S, then the four values are stored through u32.U, with u32.O between the
                     // third and the fourth. Case 15 repeats the same sequence with a column
                     // policy.
-                    int hashCode = Long.hashCode(composer4.T);
-                    nx4 localMap = composer4.l();
-                    vj3 materialized = vi0.g0(composer4, titleModifier);
-                    gp0.c.getClass();
-                    composer4.Z();
-                    if (composer4.S) {
-                        composer4.k(ov2.g0);
+                    int hashCode = composer4.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer4.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer4, titleModifier);
+                    ComposeUiNode.Companion.getClass();
+                    composer4.startReusableNode();
+                    if (composer4.getInserting()) {
+                        composer4.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer4.j0();
+                        composer4.useNode();
                     }
-                    u32.U(z7.S, composer4, rowPolicy);
-                    u32.U(z7.R, composer4, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer4, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer4, localMap);
                     Integer hashCodeValue = hashCode;
-                    u32.U(z7.T, composer4, hashCodeValue);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer4, hashCodeValue);
                     u32.O(composer4);
-                    u32.U(z7.Q, composer4, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer4, materialized);
                     // The current ChatState is read twice, once for a.d and once for a.a(), with a
                     // spacer of width 12 between the two.
                     vi0.d(((ChatState) composeState22.getValue()).a.d, null, 0.0f, null, composer4, 0, 14);
-                    i12.c(composer4, ra6.m(sj3.o, 12.0f));
+                    i12.c(composer4, ra6.m(Modifier.Companion, 12.0f));
                     nv6.b(((ChatState) composeState22.getValue()).a.a(), null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer4, 0, 24960, 241662);
-                    composer4.p(true);
+                    composer4.endNode();
                 } else {
-                    composer4.Q();
+                    composer4.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 12:
-                vi0.A((ListPanel) this.first, (b72) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                vi0.A((ListPanel) this.first, (Function1) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             // Runs the captured Runnable on the captured Executor and ignores both invoke
             // arguments.
             case 13:
                 ((Executor) this.first).execute((Runnable) this.second);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 14:
                 ScrollController scrollController = (ScrollController) this.first;
-                lm0 composableLambda5 = (lm0) this.second;
-                t82 composer5 = (t82) arg1;
+                ComposableLambda composableLambda5 = (ComposableLambda) this.second;
+                Composer composer5 = (Composer) arg1;
                 ((Integer) arg2).intValue();
-                scrollController.d(composableLambda5, composer5, o02.G(7));
-                return ec7.a;
+                scrollController.d(composableLambda5, composer5, RecomposeScopeImplKt.updateChangedFlags(7));
+                return Unit.INSTANCE;
             case 15:
                 String str5 = (String) this.first;
-                p72 function2 = (p72) this.second;
-                t82 composer6 = (t82) arg1;
+                Function2 function2 = (Function2) this.second;
+                Composer composer6 = (Composer) arg1;
                 int intValue5 = ((Integer) arg2).intValue();
-                if (composer6.N(intValue5 & 1, (intValue5 & 3) != 2)) {
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, composer6, 0);
-                    int hashCode2 = Long.hashCode(composer6.T);
-                    nx4 localMap2 = composer6.l();
-                    vj3 materialized2 = vi0.g0(composer6, sj3.o);
-                    gp0.c.getClass();
-                    composer6.Z();
-                    if (composer6.S) {
-                        composer6.k(ov2.g0);
+                if (composer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer6, 0);
+                    int hashCode2 = composer6.getCompoundKeyHash();
+                    CompositionLocalMap localMap2 = composer6.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(composer6, Modifier.Companion);
+                    ComposeUiNode.Companion.getClass();
+                    composer6.startReusableNode();
+                    if (composer6.getInserting()) {
+                        composer6.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer6.j0();
+                        composer6.useNode();
                     }
-                    u32.U(z7.S, composer6, columnPolicy);
-                    u32.U(z7.R, composer6, localMap2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer6, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer6, localMap2);
                     Integer hashCodeValue2 = hashCode2;
-                    u32.U(z7.T, composer6, hashCodeValue2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer6, hashCodeValue2);
                     u32.O(composer6);
-                    u32.U(z7.Q, composer6, materialized2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer6, materialized2);
                     // Each side of both null checks calls W with its own key and then p(false), so
                     // a missing title or a missing slot still makes the same number of calls as a
                     // present one.
                     if (str5 == null) {
-                        composer6.W(1217049549);
-                        composer6.p(false);
+                        composer6.startReplaceGroup(1217049549);
+                        composer6.endReplaceGroup();
                     } else {
-                        composer6.W(1217049550);
+                        composer6.startReplaceGroup(1217049550);
                         nv6.b(str5, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
-                        composer6.p(false);
+                        composer6.endReplaceGroup();
                     }
                     if (function2 == null) {
-                        composer6.W(1217074101);
-                        composer6.p(false);
+                        composer6.startReplaceGroup(1217074101);
+                        composer6.endReplaceGroup();
                     } else {
-                        composer6.W(1286186444);
+                        composer6.startReplaceGroup(1286186444);
                         // The optional slot content is invoked directly with this composer and
                         // flags 0.
                         function2.invoke(composer6, 0);
-                        composer6.p(false);
+                        composer6.endReplaceGroup();
                     }
-                    composer6.p(true);
+                    composer6.endNode();
                 } else {
-                    composer6.Q();
+                    composer6.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 16:
-                ((ChipRenderer) this.first).a((ChipItem) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                ((ChipRenderer) this.first).a((ChipItem) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 17:
-                CoroutineUtils.run((SendQueue) this.first, (b72) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                CoroutineUtils.run((SendQueue) this.first, (Function1) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 18:
                 Message message = (Message) this.first;
-                xq3 composeState23 = (xq3) this.second;
-                t82 composer7 = (t82) arg1;
+                MutableState composeState23 = (MutableState) this.second;
+                Composer composer7 = (Composer) arg1;
                 int intValue4 = ((Integer) arg2).intValue();
-                if (composer7.N(intValue4 & 1, (intValue4 & 3) != 2)) {
-                    mk1 colorsKey = lj0.a;
+                if (composer7.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
+                    mk1 colorsKey = ColorSchemeKt.getLocalColorScheme();
                     // Both colours come from the same lj0.a lookup, field a for the container and
                     // field b for the content.
-                    long containerColor = ((jj0) composer7.j(colorsKey)).a;
-                    long contentColor = ((jj0) composer7.j(colorsKey)).b;
+                    long containerColor = ((ColorScheme) composer7.j(colorsKey)).a;
+                    long contentColor = ((ColorScheme) composer7.j(colorsKey)).b;
                     ry1 elevation = new ry1(0.0f, 0.0f, 0.0f, 0.0f);
                     fs5 shape = gs5.a;
                     // The click handler is cached per message and rebuilt only when h reports that
                     // the message changed or the slot is empty.
                     boolean h = composer7.h(message);
-                    Object remembered2 = composer7.K();
-                    if (h || remembered2 == op0.a) {
+                    Object remembered2 = composer7.rememberedValue();
+                    if (h || remembered2 == Composer.Companion.getEmpty()) {
                         remembered2 = new ComposeAction(message, (byte) 0);
-                        composer7.g0(remembered2);
+                        composer7.updateRememberedValue(remembered2);
                     }
-                    vj3 fabModifier = e11.K(ep7.G(sj3.o, (b72) remembered2), "fab-new-message");
-                    boolean f = composer7.f(composeState23);
-                    Object remembered3 = composer7.K();
-                    if (f || remembered3 == op0.a) {
+                    Modifier fabModifier = TestTagKt.testTag(ep7.G(Modifier.Companion, (Function1) remembered2), "fab-new-message");
+                    boolean f = composer7.changed(composeState23);
+                    Object remembered3 = composer7.rememberedValue();
+                    if (f || remembered3 == Composer.Companion.getEmpty()) {
                         remembered3 = new FabHandler(composeState23, (byte) 16);
-                        composer7.g0(remembered3);
+                        composer7.updateRememberedValue(remembered3);
                     }
-                    yi5.m((z62) remembered3, fabModifier, shape, containerColor, contentColor, elevation, y37.h, composer7, 12582912);
+                    yi5.m((Function0) remembered3, fabModifier, shape, containerColor, contentColor, elevation, y37.h, composer7, 12582912);
                 } else {
-                    composer7.Q();
+                    composer7.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 19:
-                xv.k((String) this.first, (lm0) this.second, (t82) arg1, o02.G(439));
-                return ec7.a;
+                xv.k((String) this.first, (ComposableLambda) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(439));
+                return Unit.INSTANCE;
             case 20:
-                ((ServiceHeader) this.first).bind((ServiceHub) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                ((ServiceHeader) this.first).bind((ServiceHub) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 21:
-                ((q51) this.first).a((ServiceRef) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                ((q51) this.first).a((ServiceRef) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 22:
                 gq6 menuState = (gq6) this.first;
                 sq6 menuRequest = (sq6) this.second;
-                t82 composer8 = (t82) arg1;
+                Composer composer8 = (Composer) arg1;
                 int intValue6 = ((Integer) arg2).intValue();
-                if (composer8.N(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     boolean changed2 = composer8.f(menuState);
-                    Object remembered4 = composer8.K();
-                    if (changed2 || remembered4 == op0.a) {
+                    Object remembered4 = composer8.rememberedValue();
+                    if (changed2 || remembered4 == Composer.Companion.getEmpty()) {
                         // Remembers a pd6.b value built over a reference to menuState's data()
                         // method, and rebuilds it only when menuState changes. getValue is read
                         // again on every recomposition.
                         remembered4 = pd6.b(new FunctionRef(0, menuState, gq6.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 24));
-                        composer8.g0(remembered4);
+                        composer8.updateRememberedValue(remembered4);
                     }
-                    y51.a(menuRequest, (fq6) ((yg6) remembered4).getValue(), composer8, 0);
+                    y51.a(menuRequest, (fq6) ((State) remembered4).getValue(), composer8, 0);
                 } else {
-                    composer8.Q();
+                    composer8.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 23:
-                y51.a((sq6) this.first, (fq6) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                y51.a((sq6) this.first, (fq6) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 24:
-                d70.c((RelayList) this.first, (SequencedRequester) this.second, (t82) arg1, o02.G(49));
-                return ec7.a;
+                d70.c((RelayList) this.first, (SequencedRequester) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(49));
+                return Unit.INSTANCE;
             case 25:
-                e92.e((List) this.first, (Collection) this.second, (t82) arg1, o02.G(1));
-                return ec7.a;
+                e92.e((List) this.first, (Collection) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                return Unit.INSTANCE;
             case 26:
                 Section section = (Section) this.first;
                 Entry entry2 = (Entry) this.second;
-                t82 composer9 = (t82) arg1;
+                Composer composer9 = (Composer) arg1;
                 int intValue7 = ((Integer) arg2).intValue();
-                if (composer9.N(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer9.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     section.items.b(entry2, composer9, 0);
                 } else {
-                    composer9.Q();
+                    composer9.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 27:
                 RelayListState relayListState = (RelayListState) this.first;
-                b72 function12 = (b72) this.second;
-                t82 composer10 = (t82) arg1;
+                Function1 function12 = (Function1) this.second;
+                Composer composer10 = (Composer) arg1;
                 int intValue8 = ((Integer) arg2).intValue();
-                if (composer10.N(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (composer10.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     List list2 = relayListState.a;
                     // The getClass call throws NullPointerException at once if the state holds a
                     // null list.
@@ -441,28 +466,28 @@ public final class ComposeLambda2 implements p72 {
                         String str7 = (String) item;
                         // Each suggestion caches its own handler, keyed on the callback and the
                         // relay string.
-                        boolean changed3 = composer10.f(function12) | composer10.f(str7);
-                        Object remembered5 = composer10.K();
-                        if (changed3 || remembered5 == op0.a) {
+                        boolean changed3 = composer10.changed(function12) | composer10.changed(str7);
+                        Object remembered5 = composer10.rememberedValue();
+                        if (changed3 || remembered5 == Composer.Companion.getEmpty()) {
                             remembered5 = new SuggestHandler(function12, str7, (byte) 0);
-                            composer10.g0(remembered5);
+                            composer10.updateRememberedValue(remembered5);
                         }
                         // The tag index counts the filtered list, so in the example above A and C
                         // are tagged dm-hint-suggest-0 and dm-hint-suggest-1.
-                        af.l((z62) remembered5, e11.K(sj3.o, "dm-hint-suggest-" + i9), false, null, null, null, qp2.I(-364242084, new SuggestContent(str7, (byte) 0), composer10), composer10, 805306368, 508);
+                        af.l((Function0) remembered5, TestTagKt.testTag(Modifier.Companion, "dm-hint-suggest-" + i9), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-364242084, true, new SuggestContent(str7, (byte) 0), composer10, 54), composer10, 805306368, 508);
                         i9 = i10;
                     }
                 } else {
-                    composer10.Q();
+                    composer10.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 28:
                 FeedViewModel3 feedViewModel3 = (FeedViewModel3) this.first;
                 Note note3 = (Note) this.second;
                 StatusMessage statusMessage5 = (StatusMessage) arg1;
                 boolean booleanValue5 = ((Boolean) arg2).booleanValue();
                 statusMessage5.getClass();
-                bh6 mutableStateFlow5 = feedViewModel3.s;
+                MutableStateFlow mutableStateFlow5 = feedViewModel3.s;
                 Object value3;
                 NoteUi noteUi;
                 String str8;
@@ -472,7 +497,7 @@ public final class ComposeLambda2 implements p72 {
                     String noteText3 = note3.b;
                     str8 = booleanValue5 ? noteText3 : null;
                 } while (!mutableStateFlow5.k(value3, NoteUi.copy(noteUi, null, null, null, null, null, null, null, false, false, false, new SnackbarMessage(statusMessage5, str8, null, null, 12), false, 3071)));
-                return ec7.a;
+                return Unit.INSTANCE;
             default:
                 // Handles kind 29 and any kind value not matched above. It mirrors kind 28 but
                 // attaches a FeedAction of kind 13 when the boolean is true.
@@ -481,7 +506,7 @@ public final class ComposeLambda2 implements p72 {
                 StatusMessage statusMessage6 = (StatusMessage) arg1;
                 boolean booleanValue6 = ((Boolean) arg2).booleanValue();
                 statusMessage6.getClass();
-                bh6 mutableStateFlow6 = feedViewModel32.s;
+                MutableStateFlow mutableStateFlow6 = feedViewModel32.s;
                 Object value4;
                 NoteUi noteUi2;
                 FeedAction selectedAction;
@@ -491,7 +516,7 @@ public final class ComposeLambda2 implements p72 {
                     FeedAction feedAction = new FeedAction(feedViewModel32, str9, (byte) 13);
                     selectedAction = booleanValue6 ? feedAction : null;
                 } while (!mutableStateFlow6.k(value4, NoteUi.copy(noteUi2, null, null, null, null, null, null, null, false, false, false, new SnackbarMessage(statusMessage6, null, null, selectedAction, 6), false, 3071)));
-                return ec7.a;
+                return Unit.INSTANCE;
         }
     }
 }

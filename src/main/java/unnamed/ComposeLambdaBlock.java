@@ -7,7 +7,17 @@
  */
 package unnamed;
 
-public final class ComposeLambdaBlock implements ComposableBlock {
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.graphics.vector.ImageVector;
+
+public final class ComposeLambdaBlock implements Function3 {
     /**
      * 0 selects the icon variant and any other value the send-button variant; only the two
      * constructors set it.
@@ -19,7 +29,7 @@ public final class ComposeLambdaBlock implements ComposableBlock {
     public final boolean useFirst;
     public final Object text;
 
-    public ComposeLambdaBlock(SendSession sendSession, SendParams sendParams, ComposeState2 composeState, boolean useFirst, ComposeState2 labelState) {
+    public ComposeLambdaBlock(SendSession sendSession, SendParams sendParams, MutableState composeState, boolean useFirst, MutableState labelState) {
         this.kind = (byte) 1;
         this.primary = sendSession;
         this.secondary = sendParams;
@@ -49,36 +59,36 @@ public final class ComposeLambdaBlock implements ComposableBlock {
                 // Passes the low bit of the changed mask and whether its 1 and 16 bits differ from
                 // exactly 16; e.g. mask 16 gives 0 and false, mask 17 gives 1 and true, and a
                 // false result keeps the previous output by skipping to the group end.
-                if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 // The same useFirst test picks both the icon and its size, so the two always pair.
-                IconComposables.icon(this.useFirst ? firstIcon : secondIcon, contentDescription, SizeModifier.iconSize(NoOpModifier.INSTANCE, 26.0f), this.useFirst ? dimensionState.firstSize : dimensionState.secondSize, composer, 384, 0);
+                IconComposables.icon(this.useFirst ? firstIcon : secondIcon, contentDescription, SizeModifier.iconSize(Modifier.Companion, 26.0f), this.useFirst ? dimensionState.firstSize : dimensionState.secondSize, composer, 384, 0);
                 return unit;
             }
             default: {
                 SendSession sendSession = (SendSession) primary;
                 SendParams sendParams = (SendParams) secondary;
-                ComposeState2 composeState = (ComposeState2) style;
-                ComposeState2 labelState = (ComposeState2) text;
+                MutableState composeState = (MutableState) style;
+                MutableState labelState = (MutableState) text;
                 ActionScope actionScope = (ActionScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int intValue = ((Integer) changedArg).intValue();
                 actionScope.getClass();
-                if (!composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (!composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     composer.skipToGroupEnd();
                     return unit;
                 }
                 ContentPadding contentPadding = ErrorMessages.paddingValues(16.0f, 2);
-                Modifier sized = SizeModifier.size(ErrorMessages.padding(NoOpModifier.INSTANCE, 0.0f, 0.0f, 12.0f, 0.0f, 11), 36.0f);
-                Modifier testTag = StringUtilsKt.testTag(sized, "compose-send");
+                Modifier sized = SizeModifier.size(ErrorMessages.padding(Modifier.Companion, 0.0f, 0.0f, 12.0f, 0.0f, 11), 36.0f);
+                Modifier testTag = TestTagKt.testTag(sized, "compose-send");
                 CornerBasedShape cornerBasedShape = ((Shapes) composer.consume(ShapeLocals.LocalShapes)).medium;
                 // Bitwise or rather than short-circuit or, so every changed call runs and records
                 // its argument even when an earlier one already reported a change.
                 boolean changed = composer.changed(sendSession) | composer.changedInstance(sendParams) | composer.changed(composeState);
                 Object rememberedValue = composer.rememberedValue();
-                Object empty = Sentinels.EMPTY;
+                Object empty = Composer.Companion.getEmpty();
                 // The click action is rebuilt only on a change or when the slot still holds the
                 // EMPTY sentinel on first composition; otherwise the remembered instance is
                 // reused, so the button gets the same callback each time.
@@ -86,10 +96,10 @@ public final class ComposeLambdaBlock implements ComposableBlock {
                     rememberedValue = new LambdaTask((byte) 4, sendSession, sendParams, composeState, false);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                Clock2 onClick = (Clock2) rememberedValue;
+                Function0 onClick = (Function0) rememberedValue;
                 // The button label is a composable lambda that renders labelState through
                 // StyledTextBlock variant 2.
-                ComposableLambda composableLambda = ComposeUtils.composableLambda(-754750371, new StyledTextBlock(labelState, (byte) 2), composer);
+                ComposableLambda composableLambda = ComposableLambdaKt.rememberComposableLambda(-754750371, true, new StyledTextBlock(labelState, (byte) 2), composer, 54);
                 ButtonComposables.button(onClick, testTag, this.useFirst, cornerBasedShape, null, null, null, contentPadding, composableLambda, composer, 817889328, 368);
                 return unit;
             }

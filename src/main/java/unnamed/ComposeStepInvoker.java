@@ -1,10 +1,14 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 /**
  * Re-runs DataSourceBase.g with the captured values and the supplied composer. The Integer
  * argument is only cast-checked; its value is not used.
  */
-public final class ComposeStepInvoker implements js1 {
+public final class ComposeStepInvoker implements Function2 {
 
     public final byte kind;
 
@@ -12,15 +16,15 @@ public final class ComposeStepInvoker implements js1 {
 
     public final AvatarData secondContent;
 
-    public final js1 firstSlot;
+    public final Function2 firstSlot;
 
-    public final js1 secondSlot;
+    public final Function2 secondSlot;
 
     public final IntrinsicSizeProvider sizeProvider;
 
-    public final js1 thirdSlot;
+    public final Function2 thirdSlot;
 
-    public ComposeStepInvoker(int kind, AvatarData firstContent, AvatarData secondContent, js1 firstSlot, js1 secondSlot, IntrinsicSizeProvider sizeProvider, js1 thirdSlot, int flags) {
+    public ComposeStepInvoker(int kind, AvatarData firstContent, AvatarData secondContent, Function2 firstSlot, Function2 secondSlot, IntrinsicSizeProvider sizeProvider, Function2 thirdSlot, int flags) {
         // Narrowed to a byte, so kind values outside -128..127 wrap.
         this.kind = (byte) kind;
         this.firstContent = firstContent;
@@ -33,10 +37,10 @@ public final class ComposeStepInvoker implements js1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ft1 composer = (ft1) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         int changed = BitFlags.K(1);
         DataSourceBase.g(this.kind, this.firstContent, this.secondContent, this.firstSlot, this.secondSlot, this.sizeProvider, this.thirdSlot, composer, changed);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

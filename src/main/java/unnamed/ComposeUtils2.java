@@ -37,9 +37,36 @@ import java.text.NumberFormat;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.material3.Typography;
 
 public abstract class ComposeUtils2 {
-    public static oj2 cachedIcon;
+    public static ImageVector cachedIcon;
     public static final int[] blocksPerSyncFrame = {1, 2, 3, 6};
     /**
      * Indexed by sampleRateIndex in computeMpegFrameSize; it has only three entries, which is why
@@ -62,13 +89,13 @@ public abstract class ComposeUtils2 {
      */
     public static final int[] frameSizeTable = {69, 87, 104, 121, 139, 174, 208, 243, 278, 348, 417, 487, 557, 696,
             835, 975, 1114, 1253, 1393};
-    public static final lm0 tintSpecLarge;
-    public static final lm0 tintSpecMedium;
-    public static final lm0 tintSpecSmall;
-    public static final lm0 tintSpecPrimary;
-    public static final lm0 tintSpecSecondary;
-    public static final lm0 tintSpecTertiary;
-    public static final lm0 tintSpecQuaternary;
+    public static final ComposableLambda tintSpecLarge;
+    public static final ComposableLambda tintSpecMedium;
+    public static final ComposableLambda tintSpecSmall;
+    public static final ComposableLambda tintSpecPrimary;
+    public static final ComposableLambda tintSpecSecondary;
+    public static final ComposableLambda tintSpecTertiary;
+    public static final ComposableLambda tintSpecQuaternary;
     public static final vy0 primaryScheme;
     public static final vy0 secondaryScheme;
     public static final uy0 primaryShape;
@@ -96,22 +123,22 @@ public abstract class ComposeUtils2 {
     public static final byte[] oggPageBytes;
 
     static {
-        // Each lm0 below gets a fixed int key, false and its own freshly built lambda instance;
+        // Each ComposableLambda below gets a fixed int key, false and its own freshly built lambda instance;
         // all of them are created once at class load.
         ph0 lambdaA = new ph0((byte) 14);
-        tintSpecLarge = new lm0(1057775971, false, lambdaA);
+        tintSpecLarge = new ComposableLambda(1057775971, false, lambdaA);
         sm0 lambdaB = new sm0((byte) 16);
-        tintSpecMedium = new lm0(697532548, false, lambdaB);
+        tintSpecMedium = new ComposableLambda(697532548, false, lambdaB);
         um0 buttonContent = new um0((byte) 4);
-        tintSpecSmall = new lm0(586172231, false, buttonContent);
+        tintSpecSmall = new ComposableLambda(586172231, false, buttonContent);
         an0 lambdaC = new an0((byte) 2);
-        tintSpecPrimary = new lm0(1355967630, false, lambdaC);
+        tintSpecPrimary = new ComposableLambda(1355967630, false, lambdaC);
         bn0 lambdaD = new bn0((byte) 0);
-        tintSpecSecondary = new lm0(-1686910215, false, lambdaD);
+        tintSpecSecondary = new ComposableLambda(-1686910215, false, lambdaD);
         an0 lambdaE = new an0((byte) 3);
-        tintSpecTertiary = new lm0(1526525568, false, lambdaE);
-        fn0 composeFn = new fn0((byte) 2);
-        tintSpecQuaternary = new lm0(641200809, false, composeFn);
+        tintSpecTertiary = new ComposableLambda(1526525568, false, lambdaE);
+        Function2 composeFn = new fn0((byte) 2);
+        tintSpecQuaternary = new ComposableLambda(641200809, false, composeFn);
         primaryScheme = new vy0((byte) 13);
         secondaryScheme = new vy0((byte) 14);
         primaryShape = new uy0((byte) 10);
@@ -223,19 +250,19 @@ public abstract class ComposeUtils2 {
      * order; an argument matching none reaches fq3.y() and, if that returns, null.
      */
     public static final o50 toKeyType(k43 k43) {
-        if (qp2.p(k43, g43.a)) {
+        if (Intrinsics.areEqual(k43, g43.a)) {
             return k50.a;
         }
-        if (qp2.p(k43, h43.a)) {
+        if (Intrinsics.areEqual(k43, h43.a)) {
             return l50.a;
         }
-        if (qp2.p(k43, j43.a)) {
+        if (Intrinsics.areEqual(k43, j43.a)) {
             return n50.a;
         }
-        if (qp2.p(k43, i43.a)) {
+        if (Intrinsics.areEqual(k43, i43.a)) {
             return m50.a;
         }
-        if (qp2.p(k43, f43.a)) {
+        if (Intrinsics.areEqual(k43, f43.a)) {
             return j50.a;
         }
         fq3.y();
@@ -280,9 +307,9 @@ public abstract class ComposeUtils2 {
         if (Character.isHighSurrogate(originalText.charAt(4999)) && Character.isLowSurrogate(originalText.charAt(5000))) {
             // Example: with a high surrogate at index 4999 and its low half at 5000, the cut moves
             // to 4999 so the whole pair is dropped.
-            return gi6.o1(originalText, 4999);
+            return StringsKt.take(originalText, 4999);
         }
-        return gi6.o1(originalText, 5000);
+        return StringsKt.take(originalText, 5000);
     }
 
     /**
@@ -291,52 +318,52 @@ public abstract class ComposeUtils2 {
      * attachment is waiting, then one row with an error message and retry button per failed
      * attachment. The attachments list is walked three times, once per section.
      */
-    public static final void renderAttachments(List attachments, boolean uploadsAllowed, b72 onRemoveAttachment, b72 onRetryUpload, z62 onCancelUpload, t82 composer, int i) {
-        composer.X(-1280215168);
+    public static final void renderAttachments(List attachments, boolean uploadsAllowed, Function1 onRemoveAttachment, Function1 onRetryUpload, Function0 onCancelUpload, Composer composer, int i) {
+        composer.startRestartGroup(-1280215168);
         // Builds the changed bit field: each parameter gets a 3-bit slot starting at bits 1
         // (attachments), 4, 7, 10 and 13, holding the higher value when composer reports it
         // changed and the lower one otherwise; bits already in i are kept.
-        int i2 = i | (composer.h(attachments) ? 4 : 2) | (composer.g(uploadsAllowed) ? 32 : 16) | (composer.h(onRemoveAttachment) ? 256 : 128) | (composer.h(onRetryUpload) ? 2048 : 1024) | (composer.h(onCancelUpload) ? 16384 : 8192);
+        int i2 = i | (composer.changedInstance(attachments) ? 4 : 2) | (composer.changed(uploadsAllowed) ? 32 : 16) | (composer.changedInstance(onRemoveAttachment) ? 256 : 128) | (composer.changedInstance(onRetryUpload) ? 2048 : 1024) | (composer.changedInstance(onCancelUpload) ? 16384 : 8192);
         // Mask 9363 picks bit 0 and the low bit of each slot. With i = 0 and all five arguments
         // unchanged, i2 is 2|16|128|1024|8192 = 9362, the second argument is false, and control
         // goes to the composer.Q branch at the end.
-        if (composer.N(i2 & 1, (i2 & 9363) != 9362)) {
-            uj0 paddingState = sj0.a(new gp(4.0f, true, new h11((byte) 8)), z7.C, composer, 6);
+        if (composer.shouldExecute((i2 & 9363) != 9362, i2 & 1)) {
+            MeasurePolicy paddingState = ColumnKt.columnMeasurePolicy(new gp(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             // Node setup repeated for every layout below: hash the composer key, capture
-            // composer.l() and the resolved modifier, create the node through ov2.g0 when
+            // composer.l() and the resolved modifier, create the node through ComposeUiNode.Companion.getConstructor() when
             // composer.S is set or reuse it via j0, then write policy, state, key hash and
             // modifier through u32.U.
-            int keyHash = Long.hashCode(composer.T);
-            nx4 composeState = composer.l();
-            vj3 rootModifier = vi0.g0(composer, sj3.o);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
+            Modifier rootModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, paddingState);
-            u32.U(z7.R, composer, composeState);
-            tq4.r(keyHash, composer, z7.T, composer);
-            u32.U(z7.Q, composer, rootModifier);
-            vj3 tagModifier = af.I(sj3.o, af.H(composer), false);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, paddingState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
+            ComposeHelpers.setKeyHash(keyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, rootModifier);
+            Modifier tagModifier = af.I(Modifier.Companion, af.H(composer), false);
             // Tiles sit in a row spaced 8 units apart, using tagModifier built by af.I from the
             // base modifier and af.H(composer).
-            ms5 rowPolicy = ls5.a(new gp(8.0f, true, new h11((byte) 8)), z7.z, composer, 6);
-            int rowKeyHash = Long.hashCode(composer.T);
-            nx4 rowComposeState = composer.l();
-            vj3 rowModifier = vi0.g0(composer, tagModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            ms5 rowPolicy = RowKt.rowMeasurePolicy(new gp(8.0f, true, new h11((byte) 8)), Alignment.Companion.getTop(), composer, 6);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowComposeState = composer.getCurrentCompositionLocalMap();
+            Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, tagModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, rowPolicy);
-            u32.U(z7.R, composer, rowComposeState);
-            tq4.r(rowKeyHash, composer, z7.T, composer);
-            u32.U(z7.Q, composer, rowModifier);
-            composer.W(287663696);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, rowComposeState);
+            ComposeHelpers.setKeyHash(rowKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
+            composer.startReplaceGroup(287663696);
             Iterator it = attachments.iterator();
             // itemIndex is the zero-based position used in every tile test tag, so the third
             // attachment's tile is tagged compose-attachment-2.
@@ -354,25 +381,25 @@ public abstract class ComposeUtils2 {
                 // Each tile starts from an 84-unit size modifier clipped with iz4.b, then gets
                 // colour r of the lj0.a colour set and shape rl3.Y; the progress, waiting and
                 // error overlays reuse tileShape so they match the tile.
-                vj3 attachmentModifier = lb3.o(ra6.i(sj3.o, 84.0f), iz4.b);
-                long tileColor = ((jj0) composer.j(lj0.a)).r;
+                Modifier attachmentModifier = lb3.o(ra6.i(Modifier.Companion, 84.0f), iz4.b);
+                long tileColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).r;
                 gf2 tileShape = rl3.Y;
-                vj3 tileModifier = e92.k(attachmentModifier, tileColor, tileShape);
-                vj3 tileModifier2 = PubkeyFormatter.K(tileModifier, "compose-attachment-" + itemIndex);
-                sc3 tilePolicy = o70.c(z7.q, false);
-                int tileKeyHash = Long.hashCode(composer.T);
-                nx4 tileComposeState = composer.l();
-                vj3 tileDrawModifier = vi0.g0(composer, tileModifier2);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(ov2.g0);
+                Modifier tileModifier = e92.k(attachmentModifier, tileColor, tileShape);
+                Modifier tileModifier2 = TestTagKt.testTag(tileModifier, "compose-attachment-" + itemIndex);
+                MeasurePolicy tilePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+                int tileKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap tileComposeState = composer.getCurrentCompositionLocalMap();
+                Modifier tileDrawModifier = ComposedModifierKt.materializeModifier(composer, tileModifier2);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                u32.U(z7.S, composer, tilePolicy);
-                u32.U(z7.R, composer, tileComposeState);
-                tq4.r(tileKeyHash, composer, z7.T, composer);
-                u32.U(z7.Q, composer, tileDrawModifier);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, tilePolicy);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, tileComposeState);
+                ComposeHelpers.setKeyHash(tileKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, tileDrawModifier);
                 UploadedMedia uploaded = attachment.uploaded;
                 // Prefer the uploaded preview; fall back to the local source unless it is a video.
                 String str = uploaded == null ? null : uploaded.previewUrl;
@@ -383,98 +410,98 @@ public abstract class ComposeUtils2 {
                     str = attachment.video ? null : attachment.localUri;
                 }
                 if (str != null) {
-                    composer.W(766703101);
+                    composer.startReplaceGroup(766703101);
                     // The image is emitted only when a source string exists; the two branches open
                     // groups with different W keys so the composer can tell them apart.
                     q22.a(str, null, ra6.c, composer, 1573296);
                 } else {
-                    composer.W(766819382);
+                    composer.startReplaceGroup(766819382);
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 b80 boxScope = b80.a;
                 // The progress overlay covers the in-flight state only: not uploaded, no error and
                 // not waiting. A 35% overlay darkens the tile under a 32-unit indicator.
                 if (attachment.uploaded == null && attachment.error == null && !attachment.waiting) {
-                    composer.W(766903609);
-                    vj3 progressModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.35f), tileShape);
-                    sc3 progressPolicy = o70.c(z7.u, false);
-                    int progressKeyHash = Long.hashCode(composer.T);
-                    nx4 progressComposeState = composer.l();
-                    vj3 progressDrawModifier = vi0.g0(composer, progressModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(ov2.g0);
+                    composer.startReplaceGroup(766903609);
+                    Modifier progressModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.35f), tileShape);
+                    MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int progressKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap progressComposeState = composer.getCurrentCompositionLocalMap();
+                    Modifier progressDrawModifier = ComposedModifierKt.materializeModifier(composer, progressModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, progressPolicy);
-                    u32.U(z7.R, composer, progressComposeState);
-                    tq4.r(progressKeyHash, composer, z7.T, composer);
-                    u32.U(z7.Q, composer, progressDrawModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, progressPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, progressComposeState);
+                    ComposeHelpers.setKeyHash(progressKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, progressDrawModifier);
                     long overlayContentColor = bj0.c;
-                    vj3 progressTagModifier = PubkeyFormatter.K(ra6.i(sj3.o, 32.0f), "compose-attachment-progress-" + itemIndex);
+                    Modifier progressTagModifier = TestTagKt.testTag(ra6.i(Modifier.Companion, 32.0f), "compose-attachment-progress-" + itemIndex);
                     // The indicator's lambda is remembered and rebuilt only when the attachment
-                    // changes or the slot is empty (op0.a), so recomposition with the same
+                    // changes or the slot is empty (Composer.Companion.getEmpty()), so recomposition with the same
                     // attachment reuses the same ControlConnection.
                     boolean changedItem = composer.h(attachment);
-                    Object nextSlotVal = composer.K();
-                    if (changedItem || nextSlotVal == op0.a) {
+                    Object nextSlotVal = composer.rememberedValue();
+                    if (changedItem || nextSlotVal == Composer.Companion.getEmpty()) {
                         nextSlotVal = new ControlConnection(attachment, (byte) 9);
-                        composer.g0(nextSlotVal);
+                        composer.updateRememberedValue(nextSlotVal);
                     }
-                    hf5.b((z62) nextSlotVal, progressTagModifier, overlayContentColor, 0.0f, 0L, 0, 0.0f, composer, 384);
+                    hf5.b((Function0) nextSlotVal, progressTagModifier, overlayContentColor, 0.0f, 0L, 0, 0.0f, composer, 384);
                     // Under the indicator, a non-null preparingProgress wins and shows the
                     // preparing text; otherwise a progress of 1.0 or more shows the checking text,
                     // and below 1.0 only the indicator is shown.
                     if (attachment.preparingProgress != null) {
-                        composer.W(1589025552);
-                        String preparingText = mz1.G(R.string.compose_video_preparing, composer);
-                        jw6 textStyle = ((ka7) composer.j(ma7.a)).o;
-                        nv6.b(preparingText, PubkeyFormatter.K(pp2.G(boxScope.a(sj3.o, z7.x), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
-                        composer.p(false);
+                        composer.startReplaceGroup(1589025552);
+                        String preparingText = StringResources_androidKt.stringResource(R.string.compose_video_preparing, composer, 0);
+                        TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                        nv6.b(preparingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
+                        composer.endReplaceGroup();
                     } else if (attachment.uploaded == null && attachment.error == null && !attachment.waiting && attachment.preparingProgress == null && attachment.progress >= 1.0f) {
-                        composer.W(1589568114);
-                        String checkingText = mz1.G(R.string.compose_media_checking, composer);
-                        jw6 textStyle2 = ((ka7) composer.j(ma7.a)).o;
-                        nv6.b(checkingText, PubkeyFormatter.K(pp2.G(boxScope.a(sj3.o, z7.x), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
-                        composer.p(false);
+                        composer.startReplaceGroup(1589568114);
+                        String checkingText = StringResources_androidKt.stringResource(R.string.compose_media_checking, composer, 0);
+                        TextStyle textStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+                        nv6.b(checkingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(1589932302);
-                        composer.p(false);
+                        composer.startReplaceGroup(1589932302);
+                        composer.endReplaceGroup();
                     }
                     // p(true) closes the overlay node opened above and p(false) closes its W
                     // group; the waiting and error overlays close the same way.
-                    composer.p(true);
-                    composer.p(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(768346070);
-                    composer.p(false);
+                    composer.startReplaceGroup(768346070);
+                    composer.endReplaceGroup();
                 }
                 // Waiting tiles get a 45% overlay and a cloud-off icon: 20 units pinned to z7.w
                 // with 4-unit padding on videos, 28 units otherwise.
                 if (attachment.waiting) {
-                    composer.W(768402614);
+                    composer.startReplaceGroup(768402614);
                     gx1 c = ra6.c;
                     long j = bj0.b;
-                    vj3 waitingModifier = PubkeyFormatter.K(e92.k(c, bj0.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
-                    sc3 waitingPolicy = o70.c(z7.u, false);
-                    int waitingKeyHash = Long.hashCode(composer.T);
-                    nx4 waitingComposeState = composer.l();
-                    vj3 waitingDrawModifier = vi0.g0(composer, waitingModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(ov2.g0);
+                    Modifier waitingModifier = TestTagKt.testTag(e92.k(c, bj0.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
+                    MeasurePolicy waitingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int waitingKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap waitingComposeState = composer.getCurrentCompositionLocalMap();
+                    Modifier waitingDrawModifier = ComposedModifierKt.materializeModifier(composer, waitingModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, waitingPolicy);
-                    u32.U(z7.R, composer, waitingComposeState);
-                    tq4.r(waitingKeyHash, composer, z7.T, composer);
-                    u32.U(z7.Q, composer, waitingDrawModifier);
-                    vj3 iconModifier = attachment.video ? ra6.i(pp2.C(boxScope.a(sj3.o, z7.w), 4.0f), 20.0f) : ra6.i(sj3.o, 28.0f);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, waitingPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, waitingComposeState);
+                    ComposeHelpers.setKeyHash(waitingKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, waitingDrawModifier);
+                    Modifier iconModifier = attachment.video ? ra6.i(pp2.C(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomStart()), 4.0f), 20.0f) : ra6.i(Modifier.Companion, 28.0f);
                     // The icon vector is built on first use and stored in d87.A, so the path
                     // commands below run only while that field is still null.
-                    oj2 icon = d87.A;
+                    ImageVector icon = d87.A;
                     if (icon == null) {
                         nj2 iconBuilder = new nj2("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i3 = we7.a;
@@ -515,68 +542,68 @@ public abstract class ComposeUtils2 {
                         icon = iconBuilder.b();
                         d87.A = icon;
                     }
-                    vh2.a(icon, mz1.G(R.string.compose_share_waiting_mark, composer), iconModifier, bj0.c, composer, 3072, 0);
-                    composer.p(true);
-                    composer.p(false);
+                    vh2.a(icon, StringResources_androidKt.stringResource(R.string.compose_share_waiting_mark, composer, 0), iconModifier, bj0.c, composer, 3072, 0);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(769048406);
-                    composer.p(false);
+                    composer.startReplaceGroup(769048406);
+                    composer.endReplaceGroup();
                 }
                 // The video badge appears exactly in the states where the progress overlay does
                 // not (uploaded, failed or waiting), so the two never stack on the same tile.
                 if (attachment.video && (attachment.uploaded != null || attachment.error != null || attachment.waiting)) {
-                    composer.W(769247705);
-                    vh2.a(k02.F(), mz1.G(R.string.compose_video_tile, composer), PubkeyFormatter.K(e92.k(ra6.i(boxScope.a(sj3.o, z7.u), 36.0f), bj0.b(bj0.b, 0.4f), gs5.a), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
-                    composer.p(false);
+                    composer.startReplaceGroup(769247705);
+                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(ra6.i(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), gs5.a), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(769604918);
-                    composer.p(false);
+                    composer.startReplaceGroup(769604918);
+                    composer.endReplaceGroup();
                 }
                 // Failed tiles get a 50% overlay with an icon tinted by the colour set's w entry;
                 // the error text and retry button are emitted later in the error rows, not on the
                 // tile.
                 if (attachment.error != null) {
-                    composer.W(769656192);
-                    vj3 errorModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.5f), tileShape);
-                    sc3 errorPolicy = o70.c(z7.u, false);
-                    int errorKeyHash = Long.hashCode(composer.T);
-                    nx4 errorComposeState = composer.l();
-                    vj3 errorDrawModifier = vi0.g0(composer, errorModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(ov2.g0);
+                    composer.startReplaceGroup(769656192);
+                    Modifier errorModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.5f), tileShape);
+                    MeasurePolicy errorPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int errorKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap errorComposeState = composer.getCurrentCompositionLocalMap();
+                    Modifier errorDrawModifier = ComposedModifierKt.materializeModifier(composer, errorModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, errorPolicy);
-                    u32.U(z7.R, composer, errorComposeState);
-                    tq4.r(errorKeyHash, composer, z7.T, composer);
-                    u32.U(z7.Q, composer, errorDrawModifier);
-                    vh2.a(e92.v(), null, null, ((jj0) composer.j(lj0.a)).w, composer, 48, 4);
-                    composer.p(true);
-                    composer.p(false);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, errorPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, errorComposeState);
+                    ComposeHelpers.setKeyHash(errorKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, errorDrawModifier);
+                    vh2.a(e92.v(), null, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w, composer, 48, 4);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(769954102);
-                    composer.p(false);
+                    composer.startReplaceGroup(769954102);
+                    composer.endReplaceGroup();
                 }
-                vj3 removeModifier = PubkeyFormatter.K(boxScope.a(sj3.o, z7.s), "compose-attachment-remove-" + itemIndex);
+                Modifier removeModifier = TestTagKt.testTag(boxScope.a(Modifier.Companion, Alignment.Companion.getTopEnd()), "compose-attachment-remove-" + itemIndex);
                 // 896 masks onRemoveAttachment's slot and 256 means it changed, so the remembered
                 // AttachmentAction is rebuilt when either the attachment or the callback changes.
                 boolean tagChanged1 = (i2 & 896) == 256;
                 boolean changedItem1 = composer.h(attachment) | tagChanged1;
-                Object nextSlotVal2 = composer.K();
-                if (changedItem1 || nextSlotVal2 == op0.a) {
+                Object nextSlotVal2 = composer.rememberedValue();
+                if (changedItem1 || nextSlotVal2 == Composer.Companion.getEmpty()) {
                     nextSlotVal2 = new AttachmentAction(onRemoveAttachment, attachment, (byte) 0);
-                    composer.g0(nextSlotVal2);
+                    composer.updateRememberedValue(nextSlotVal2);
                 }
                 // (i2 << 3) & 896 moves uploadsAllowed's slot from bits 4–6 to bits 7–9, matching
                 // its place as ck.k's third argument.
-                ck.k((z62) nextSlotVal2, removeModifier, uploadsAllowed, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
-                composer.p(true);
+                ck.k((Function0) nextSlotVal2, removeModifier, uploadsAllowed, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
+                composer.endNode();
                 itemIndex = index;
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
             // Second pass: a single banner row, emitted only if at least one attachment is
             // waiting; the scan stops at the first waiting one.
             boolean anyWaiting = false;
@@ -588,39 +615,39 @@ public abstract class ComposeUtils2 {
                 }
             }
             if (attachments.isEmpty() || !anyWaiting) {
-                composer.W(222943864);
-                composer.p(false);
+                composer.startReplaceGroup(222943864);
+                composer.endReplaceGroup();
             } else {
-                composer.W(222405704);
-                ms5 uploadPolicy = ls5.a(xv.f, z7.A, composer, 48);
-                int uploadKeyHash = Long.hashCode(composer.T);
-                nx4 uploadComposeState = composer.l();
-                vj3 uploadDrawModifier = vi0.g0(composer, sj3.o);
-                composer.Z();
-                if (composer.S) {
-                    composer.k(ov2.g0);
+                composer.startReplaceGroup(222405704);
+                ms5 uploadPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+                int uploadKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap uploadComposeState = composer.getCurrentCompositionLocalMap();
+                Modifier uploadDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                composer.startReusableNode();
+                if (composer.getInserting()) {
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
-                    composer.j0();
+                    composer.useNode();
                 }
-                u32.U(z7.S, composer, uploadPolicy);
-                u32.U(z7.R, composer, uploadComposeState);
-                tq4.r(uploadKeyHash, composer, z7.T, composer);
-                u32.U(z7.Q, composer, uploadDrawModifier);
-                String waitingText = mz1.G(R.string.compose_share_waiting, composer);
-                jw6 textStyle3 = ((ka7) composer.j(ma7.a)).l;
-                long j2 = ((jj0) composer.j(lj0.a)).s;
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, uploadPolicy);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, uploadComposeState);
+                ComposeHelpers.setKeyHash(uploadKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, uploadDrawModifier);
+                String waitingText = StringResources_androidKt.stringResource(R.string.compose_share_waiting, composer, 0);
+                TextStyle textStyle3 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                long j2 = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
                 nv6.b(waitingText, new fw2(1.0f, true), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 131064);
                 // (i2 >> 12) & 14 moves onCancelUpload's slot from bits 13–15 down to bits 1–3 for
                 // the callback argument, and uploadsAllowed's slot is shifted into bits 7–9 as
                 // before.
-                af.l(onCancelUpload, PubkeyFormatter.K(sj3.o, "compose-upload-waiting"), uploadsAllowed, null, null, null, e92.b, composer, ((i2 >> 12) & 14) | 0x30000030 | ((i2 << 3) & 896), 504);
-                composer.p(true);
-                composer.p(false);
+                af.l(onCancelUpload, TestTagKt.testTag(Modifier.Companion, "compose-upload-waiting"), uploadsAllowed, null, null, null, e92.b, composer, ((i2 >> 12) & 14) | 0x30000030 | ((i2 << 3) & 896), 504);
+                composer.endNode();
+                composer.endReplaceGroup();
             }
             // Third pass: one row per attachment with a non-null error, showing the message from
             // k22.q and a retry button; errorIndex counts every attachment, not only failed ones,
             // so error and retry tags use the same index as that attachment's tile.
-            composer.W(561382411);
+            composer.startReplaceGroup(561382411);
             Iterator it2 = attachments.iterator();
             int errorIndex = 0;
             while (it2.hasNext()) {
@@ -633,56 +660,56 @@ public abstract class ComposeUtils2 {
                 ComposeAttachment attachment2 = (ComposeAttachment) next2;
                 qb7 error = attachment2.error;
                 if (error == null) {
-                    composer.W(944489058);
-                    composer.p(false);
+                    composer.startReplaceGroup(944489058);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(944489059);
-                    ms5 errorPolicy = ls5.a(xv.f, z7.A, composer, 48);
-                    int errorKeyHash = Long.hashCode(composer.T);
-                    nx4 errorComposeState = composer.l();
-                    vj3 errorDrawModifier = vi0.g0(composer, sj3.o);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(ov2.g0);
+                    composer.startReplaceGroup(944489059);
+                    ms5 errorPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+                    int errorKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap errorComposeState = composer.getCurrentCompositionLocalMap();
+                    Modifier errorDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, errorPolicy);
-                    u32.U(z7.R, composer, errorComposeState);
-                    tq4.r(errorKeyHash, composer, z7.T, composer);
-                    u32.U(z7.Q, composer, errorDrawModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, errorPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, errorComposeState);
+                    ComposeHelpers.setKeyHash(errorKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, errorDrawModifier);
                     String errorText = k22.q(error, composer);
-                    jw6 textStyle4 = ((ka7) composer.j(ma7.a)).l;
-                    long j3 = ((jj0) composer.j(lj0.a)).w;
-                    nv6.b(errorText, PubkeyFormatter.K(new fw2(1.0f, true), "compose-attachment-error-" + errorIndex), j3, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 0, 0, 131064);
-                    vj3 retryModifier = PubkeyFormatter.K(sj3.o, "compose-attachment-retry-" + errorIndex);
+                    TextStyle textStyle4 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                    long j3 = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w;
+                    nv6.b(errorText, TestTagKt.testTag(new fw2(1.0f, true), "compose-attachment-error-" + errorIndex), j3, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 0, 0, 131064);
+                    Modifier retryModifier = TestTagKt.testTag(Modifier.Companion, "compose-attachment-retry-" + errorIndex);
                     // 7168 masks onRetryUpload's slot and 2048 means it changed, so each retry
                     // lambda is rebuilt when its attachment or onRetryUpload changes.
                     boolean tagChanged2 = (i2 & 7168) == 2048;
                     boolean changedItem2 = composer.h(attachment2) | tagChanged2;
-                    Object nextSlotVal3 = composer.K();
-                    if (changedItem2 || nextSlotVal3 == op0.a) {
+                    Object nextSlotVal3 = composer.rememberedValue();
+                    if (changedItem2 || nextSlotVal3 == Composer.Companion.getEmpty()) {
                         nextSlotVal3 = new AttachmentAction(onRetryUpload, attachment2, (byte) 1);
-                        composer.g0(nextSlotVal3);
+                        composer.updateRememberedValue(nextSlotVal3);
                     }
-                    af.l((z62) nextSlotVal3, retryModifier, uploadsAllowed, null, null, null, e92.c, composer, ((i2 << 3) & 896) | 0x30000000, 504);
-                    composer.p(true);
-                    composer.p(false);
+                    af.l((Function0) nextSlotVal3, retryModifier, uploadsAllowed, null, null, null, e92.c, composer, ((i2 << 3) & 896) | 0x30000000, 504);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 }
                 errorIndex = index2;
             }
-            composer.p(false);
-            composer.p(true);
+            composer.endReplaceGroup();
+            composer.endNode();
         } else {
             // In the skipped case nothing is emitted and composer.Q is called in its place.
-            composer.Q();
+            composer.skipToGroupEnd();
         }
         // Whether or not content was emitted, a restart lambda holding the original arguments and
         // the caller's flags i (not the computed i2) is attached when composer.r() returns a
         // scope.
-        uk5 updateScope = composer.r();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new AttachmentListRestart(attachments, uploadsAllowed, onRemoveAttachment, onRetryUpload, onCancelUpload, i, (byte) 0);
+            updateScope.updateScope(new AttachmentListRestart(attachments, uploadsAllowed, onRemoveAttachment, onRetryUpload, onCancelUpload, i, (byte) 0));
         }
     }
 
@@ -692,31 +719,31 @@ public abstract class ComposeUtils2 {
      * changed bits are computed here; content's slot comes from the caller's i, and the 19/18 test
      * covers bit 0 plus the low bits of the first two slots.
      */
-    public static final void bindHandle(h16 selectionHandle, lm0 content, t82 composer, int i) {
-        composer.X(-614342087);
+    public static final void bindHandle(h16 selectionHandle, ComposableLambda content, Composer composer, int i) {
+        composer.startRestartGroup(-614342087);
         int i2 = (composer.h(selectionHandle) ? 4 : 2) | i;
-        if (composer.N(i2 & 1, (i2 & 19) != 18)) {
-            composer.W(-1009319487);
-            vj3 gestureModifier = rl3.z(pp2.K(new c44(selectionHandle, null, (byte) 14)), selectionHandle.u, new r4(selectionHandle, null, (byte) 17), null, new n06(selectionHandle, (byte) 3));
+        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+            composer.startReplaceGroup(-1009319487);
+            Modifier gestureModifier = rl3.z(pp2.K(new c44(selectionHandle, null, (byte) 14)), selectionHandle.u, new r4(selectionHandle, null, (byte) 17), null, new n06(selectionHandle, (byte) 3));
             a02.g(gestureModifier, content, composer, 48);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 updateScope = composer.r();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new jk0(selectionHandle, content, i, (byte) 0);
+            updateScope.updateScope(new jk0(selectionHandle, content, i, (byte) 0));
         }
     }
 
     /**
      * Like bindHandle, but the gesture modifier is built only while textField.i() is true;
-     * otherwise content gets the plain sj3.o modifier. Changed bits are computed only for slots
+     * otherwise content gets the plain Modifier.Companion modifier. Changed bits are computed only for slots
      * the caller left at zero ((i & 6) and (i & 48)), so a caller that already knows a parameter's
      * state passes it straight through.
      */
-    public static final void renderSelectable(ut6 textField, lm0 content, t82 composer, int i) {
-        composer.X(1533506138);
+    public static final void renderSelectable(ut6 textField, ComposableLambda content, Composer composer, int i) {
+        composer.startRestartGroup(1533506138);
         int i2;
         if ((i & 6) == 0) {
             i2 = (composer.h(textField) ? 4 : 2) | i;
@@ -724,21 +751,21 @@ public abstract class ComposeUtils2 {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= composer.h(content) ? 32 : 16;
+            i2 |= composer.changedInstance(content) ? 32 : 16;
         }
-        if (composer.N(i2 & 1, (i2 & 19) != 18)) {
-            composer.W(-885604480);
-            vj3 selectionModifier = !textField.i() ? sj3.o : rl3.z(pp2.K(new mt6(textField, null, (byte) 0)), textField.y, new ox0(textField, null, (byte) 5), new nt6(textField, null, (byte) 0), new tv0(textField, (byte) 2));
+        if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
+            composer.startReplaceGroup(-885604480);
+            Modifier selectionModifier = !textField.i() ? Modifier.Companion : rl3.z(pp2.K(new mt6(textField, null, (byte) 0)), textField.y, new ox0(textField, null, (byte) 5), new nt6(textField, null, (byte) 0), new tv0(textField, (byte) 2));
             // i2 & 112 hands content's slot (bits 4–6) on to a02.g, where content is again the
             // second argument.
             a02.g(selectionModifier, content, composer, i2 & 112);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 updateScope = composer.r();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new hk0(textField, content, i, (byte) 0);
+            updateScope.updateScope(new hk0(textField, content, i, (byte) 0));
         }
     }
 
@@ -747,8 +774,8 @@ public abstract class ComposeUtils2 {
      * the oq when overlayState changes; the 147/146 test is the same skip check extended to three
      * slots.
      */
-    public static final void renderOverlay(lu6 overlayState, boolean transparentInputEnabled, lm0 content, t82 composer, int i) {
-        composer.X(-1442752422);
+    public static final void renderOverlay(lu6 overlayState, boolean transparentInputEnabled, ComposableLambda content, Composer composer, int i) {
+        composer.startRestartGroup(-1442752422);
         int i2;
         if ((i & 6) == 0) {
             i2 = (composer.h(overlayState) ? 4 : 2) | i;
@@ -756,39 +783,39 @@ public abstract class ComposeUtils2 {
             i2 = i;
         }
         if ((i & 48) == 0) {
-            i2 |= composer.g(transparentInputEnabled) ? 32 : 16;
+            i2 |= composer.changed(transparentInputEnabled) ? 32 : 16;
         }
         if ((i & 384) == 0) {
-            i2 |= composer.h(content) ? 256 : 128;
+            i2 |= composer.changedInstance(content) ? 256 : 128;
         }
-        if (composer.N(i2 & 1, (i2 & 147) != 146)) {
-            composer.W(-1299459355);
-            vj3 overlayModifier;
+        if (composer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
+            composer.startReplaceGroup(-1299459355);
+            Modifier overlayModifier;
             if (transparentInputEnabled) {
-                composer.W(-1299415211);
+                composer.startReplaceGroup(-1299415211);
                 boolean stateChanged = composer.h(overlayState);
-                Object nextSlotVal = composer.K();
-                if (stateChanged || nextSlotVal == op0.a) {
+                Object nextSlotVal = composer.rememberedValue();
+                if (stateChanged || nextSlotVal == Composer.Companion.getEmpty()) {
                     nextSlotVal = new oq(overlayState, null, (byte) 2);
-                    composer.g0(nextSlotVal);
+                    composer.updateRememberedValue(nextSlotVal);
                 }
-                overlayModifier = pp2.K((p72) nextSlotVal);
-                composer.p(false);
+                overlayModifier = pp2.K((Function2) nextSlotVal);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1298836224);
-                composer.p(false);
-                overlayModifier = sj3.o;
+                composer.startReplaceGroup(-1298836224);
+                composer.endReplaceGroup();
+                overlayModifier = Modifier.Companion;
             }
             // (i2 >> 3) & 112 shifts content's slot from bits 7–9 down to 4–6 to match its place
             // as a02.g's second argument.
             a02.g(overlayModifier, content, composer, (i2 >> 3) & 112);
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 updateScope = composer.r();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new ik0(overlayState, transparentInputEnabled, content, i, (byte) 0);
+            updateScope.updateScope(new ik0(overlayState, transparentInputEnabled, content, i, (byte) 0));
         }
     }
 
@@ -813,128 +840,128 @@ public abstract class ComposeUtils2 {
      * notice or an open button. 384 is ORed into the flags, which fills nowMillisProvider's slot
      * without asking the composer.
      */
-    public static final void renderInvoiceCard(LightningInvoice invoice, vj3 modifier, z62 nowMillisProvider, t82 composer, int i) {
-        composer.X(-1516529455);
-        int i2 = i | (composer.h(invoice) ? 4 : 2) | 384;
-        z62 realNowMillisProvider;
-        if (composer.N(i2 & 1, (i2 & 147) != 146)) {
+    public static final void renderInvoiceCard(LightningInvoice invoice, Modifier modifier, Function0 nowMillisProvider, Composer composer, int i) {
+        composer.startRestartGroup(-1516529455);
+        int i2 = i | (composer.changedInstance(invoice) ? 4 : 2) | 384;
+        Function0 realNowMillisProvider;
+        if (composer.shouldExecute((i2 & 147) != 146, i2 & 1)) {
             // In the emitting branch the clock is a remembered SimpleLambda created once per slot;
             // the nowMillisProvider argument is used only to fill the restart lambda when
             // composition is skipped.
-            Object remembered = composer.K();
-            if (remembered == op0.a) {
+            Object remembered = composer.rememberedValue();
+            if (remembered == Composer.Companion.getEmpty()) {
                 remembered = new SimpleLambda((byte) 22);
-                composer.g0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            realNowMillisProvider = (z62) remembered;
+            realNowMillisProvider = (Function0) remembered;
             Context context = (Context) composer.j(bf.b);
-            String copiedText = mz1.G(R.string.invoice_copied, composer);
+            String copiedText = StringResources_androidKt.stringResource(R.string.invoice_copied, composer, 0);
             // Expiry is computed only when invoice.raw changes or the slot is new: with timestamp
             // 1000, expiry 3600 and a clock reading of 5000, 4600 < 5000 marks the invoice
             // expired. A card shown before expiry does not flip on its own, since nothing here
             // reads the clock again.
-            boolean expiryChanged = composer.f(invoice.raw);
-            Object nextSlotValue = composer.K();
-            if (expiryChanged || nextSlotValue == op0.a) {
-                long now = ((Number) realNowMillisProvider.a()).longValue();
+            boolean expiryChanged = composer.changed(invoice.raw);
+            Object nextSlotValue = composer.rememberedValue();
+            if (expiryChanged || nextSlotValue == Composer.Companion.getEmpty()) {
+                long now = ((Number) realNowMillisProvider.invoke()).longValue();
                 nextSlotValue = invoice.timestamp + invoice.expiry < now;
-                composer.g0(nextSlotValue);
+                composer.updateRememberedValue(nextSlotValue);
             }
             boolean isExpired = (Boolean) nextSlotValue;
             cw0 cardShape = k02.G(composer).d;
-            vj3 cardModifier = pp2.j(lb3.o(modifier.B(ra6.a), iz4.c), 1.0f, k02.E(composer).B, cardShape);
+            Modifier cardModifier = pp2.j(lb3.o(modifier.B(ra6.a), iz4.c), 1.0f, k02.E(composer).B, cardShape);
             // The tap action is remembered per context, invoice and copied-text string; the
             // long-press lambda is created once and never rebuilt.
-            boolean altered1 = composer.h(context) | composer.h(invoice);
-            boolean altered2 = composer.f(copiedText);
+            boolean altered1 = composer.changedInstance(context) | composer.changedInstance(invoice);
+            boolean altered2 = composer.changed(copiedText);
             boolean altered3 = altered1 | altered2;
-            Object nextSlotValue2 = composer.K();
-            if (altered3 || nextSlotValue2 == op0.a) {
+            Object nextSlotValue2 = composer.rememberedValue();
+            if (altered3 || nextSlotValue2 == Composer.Companion.getEmpty()) {
                 nextSlotValue2 = new LightningInvoiceAction(context, invoice, copiedText, (byte) 0);
-                composer.g0(nextSlotValue2);
+                composer.updateRememberedValue(nextSlotValue2);
             }
-            z62 invoiceActionCallback = (z62) nextSlotValue2;
-            Object onLongPressCallback = composer.K();
-            if (onLongPressCallback == op0.a) {
+            Function0 invoiceActionCallback = (Function0) nextSlotValue2;
+            Object onLongPressCallback = composer.rememberedValue();
+            if (onLongPressCallback == Composer.Companion.getEmpty()) {
                 onLongPressCallback = new SimpleLambda((byte) 23);
-                composer.g0(onLongPressCallback);
+                composer.updateRememberedValue(onLongPressCallback);
             }
-            vj3 invoiceCardModifier = PubkeyFormatter.K(pp2.C(u97.v(cardModifier, false, null, null, null, invoiceActionCallback, (z62) onLongPressCallback, 239), 12.0f), "invoice-card");
-            uj0 columnState = sj0.a(xv.h, z7.C, composer, 0);
-            int keyHash = Long.hashCode(composer.T);
-            nx4 currentState = composer.l();
-            vj3 columnDrawModifier = vi0.g0(composer, invoiceCardModifier);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            Modifier invoiceCardModifier = TestTagKt.testTag(pp2.C(u97.v(cardModifier, false, null, null, null, invoiceActionCallback, (Function0) onLongPressCallback, 239), 12.0f), "invoice-card");
+            MeasurePolicy columnState = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int keyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap currentState = composer.getCurrentCompositionLocalMap();
+            Modifier columnDrawModifier = ComposedModifierKt.materializeModifier(composer, invoiceCardModifier);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, columnState);
-            u32.U(z7.R, composer, currentState);
-            u32.U(z7.T, composer, Integer.valueOf(keyHash));
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             u32.O(composer);
-            u32.U(z7.Q, composer, columnDrawModifier);
-            ms5 headerState = ls5.a(xv.f, z7.A, composer, 48);
-            int headerKeyHash = Long.hashCode(composer.T);
-            nx4 headerCurrentState = composer.l();
-            vj3 headerDrawModifier = vi0.g0(composer, sj3.o);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnDrawModifier);
+            ms5 headerState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            int headerKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap headerCurrentState = composer.getCurrentCompositionLocalMap();
+            Modifier headerDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, headerState);
-            u32.U(z7.R, composer, headerCurrentState);
-            tq4.r(headerKeyHash, composer, z7.T, composer);
-            u32.U(z7.Q, composer, headerDrawModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, headerState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, headerCurrentState);
+            ComposeHelpers.setKeyHash(headerKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, headerDrawModifier);
             // The title is the invoice_title string prefixed with a lightning symbol and a space.
-            String title = e65.i("\u26a1 ", mz1.G(R.string.invoice_title, composer));
-            jw6 titleStyle = k02.H(composer).m;
+            String title = e65.i("\u26a1 ", StringResources_androidKt.stringResource(R.string.invoice_title, composer, 0));
+            TextStyle titleStyle = k02.H(composer).m;
             nv6.b(title, null, k02.E(composer).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
             // Any network value other than MAINNET shows the testnet label after an 8-unit spacer.
             if (invoice.network == Network2.MAINNET) {
-                composer.W(59529899);
-                composer.p(false);
+                composer.startReplaceGroup(59529899);
+                composer.endReplaceGroup();
             } else {
-                composer.W(59324245);
-                i12.c(composer, ra6.m(sj3.o, 8.0f));
-                String testnetText = mz1.G(R.string.invoice_testnet, composer);
-                jw6 labelStyle = k02.H(composer).o;
+                composer.startReplaceGroup(59324245);
+                i12.c(composer, ra6.m(Modifier.Companion, 8.0f));
+                String testnetText = StringResources_androidKt.stringResource(R.string.invoice_testnet, composer, 0);
+                TextStyle labelStyle = k02.H(composer).o;
                 nv6.b(testnetText, null, k02.E(composer).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
-            ms5 amountState = ls5.a(xv.f, z7.A, composer, 48);
-            int amountKeyHash = Long.hashCode(composer.T);
-            nx4 amountCurrentState = composer.l();
-            vj3 amountDrawModifier = vi0.g0(composer, sj3.o);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            composer.endNode();
+            ms5 amountState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            int amountKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap amountCurrentState = composer.getCurrentCompositionLocalMap();
+            Modifier amountDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, amountState);
-            u32.U(z7.R, composer, amountCurrentState);
-            tq4.r(amountKeyHash, composer, z7.T, composer);
-            u32.U(z7.Q, composer, amountDrawModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, amountState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, amountCurrentState);
+            ComposeHelpers.setKeyHash(amountKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, amountDrawModifier);
             fw2 amountWeight = new fw2(1.0f, true);
-            uj0 amountColumnState = sj0.a(xv.h, z7.C, composer, 0);
-            int amountColumnKeyHash = Long.hashCode(composer.T);
-            nx4 amountColumnCurrentState = composer.l();
-            vj3 amountColumnDrawModifier = vi0.g0(composer, amountWeight);
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            MeasurePolicy amountColumnState = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+            int amountColumnKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap amountColumnCurrentState = composer.getCurrentCompositionLocalMap();
+            Modifier amountColumnDrawModifier = ComposedModifierKt.materializeModifier(composer, amountWeight);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, amountColumnState);
-            u32.U(z7.R, composer, amountColumnCurrentState);
-            tq4.r(amountColumnKeyHash, composer, z7.T, composer);
-            u32.U(z7.Q, composer, amountColumnDrawModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, amountColumnState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, amountColumnCurrentState);
+            ComposeHelpers.setKeyHash(amountColumnKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, amountColumnDrawModifier);
             // amountMsat is divided by 1000 with integer division, so 1500 becomes 1 sat and 999
             // becomes 0; a null amount shows the any-amount string instead. getIntegerInstance
             // groups digits by the default locale, so 21000 may render as 21,000.
@@ -947,58 +974,58 @@ public abstract class ComposeUtils2 {
             if (l == null) {
                 str = e65.h(composer, 1441897013, R.string.invoice_any_amount, composer, false);
             } else {
-                composer.W(1441898623);
-                str = mz1.H(R.string.invoice_sats, new Object[]{NumberFormat.getIntegerInstance().format(l.longValue())}, composer);
-                composer.p(false);
+                composer.startReplaceGroup(1441898623);
+                str = StringResources_androidKt.stringResource(R.string.invoice_sats, new Object[]{NumberFormat.getIntegerInstance().format(l.longValue())}, composer, 0);
+                composer.endReplaceGroup();
             }
-            jw6 amountStyle = k02.H(composer).h;
-            nv6.b(str, PubkeyFormatter.K(pp2.G(sj3.o, 0.0f, 2.0f, 0.0f, 0.0f, 13), "invoice-amount"), 0L, null, 0L, b52.v, null, 0L, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 1572912, 0, 131004);
+            TextStyle amountStyle = k02.H(composer).h;
+            nv6.b(str, TestTagKt.testTag(pp2.G(Modifier.Companion, 0.0f, 2.0f, 0.0f, 0.0f, 13), "invoice-amount"), 0L, null, 0L, b52.v, null, 0L, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 1572912, 0, 131004);
             // The description text is left out only when description is null; an empty string
             // still emits a text node.
             String str2 = invoice.description;
             if (str2 == null) {
-                composer.W(1749637202);
-                composer.p(false);
+                composer.startReplaceGroup(1749637202);
+                composer.endReplaceGroup();
             } else {
-                composer.W(1749637203);
-                jw6 descriptionStyle = k02.H(composer).k;
-                nv6.b(str2, PubkeyFormatter.K(sj3.o, "invoice-description"), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, descriptionStyle, composer, 48, 24960, 110588);
-                composer.p(false);
+                composer.startReplaceGroup(1749637203);
+                TextStyle descriptionStyle = k02.H(composer).k;
+                nv6.b(str2, TestTagKt.testTag(Modifier.Companion, "invoice-description"), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, descriptionStyle, composer, 48, 24960, 110588);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
-            i12.c(composer, ra6.m(sj3.o, 8.0f));
+            composer.endNode();
+            i12.c(composer, ra6.m(Modifier.Companion, 8.0f));
             // Expired invoices show a notice in place of the open button, so the open action is
             // reachable only for unexpired ones, while the card tap stays active either way.
             if (isExpired) {
-                composer.W(1477085507);
-                String expiredText = mz1.G(R.string.invoice_expired, composer);
-                jw6 textStyle = k02.H(composer).m;
+                composer.startReplaceGroup(1477085507);
+                String expiredText = StringResources_androidKt.stringResource(R.string.invoice_expired, composer, 0);
+                TextStyle textStyle = k02.H(composer).m;
                 long expiredColor = k02.E(composer).s;
-                nv6.b(expiredText, PubkeyFormatter.K(sj3.o, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
-                composer.p(false);
+                nv6.b(expiredText, TestTagKt.testTag(Modifier.Companion, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
+                composer.endReplaceGroup();
             } else {
-                composer.W(1477297237);
-                boolean altered4 = composer.h(context) | composer.h(invoice);
-                boolean altered5 = composer.f(copiedText);
-                Object nextSlotValue3 = composer.K();
+                composer.startReplaceGroup(1477297237);
+                boolean altered4 = composer.changedInstance(context) | composer.changedInstance(invoice);
+                boolean altered5 = composer.changed(copiedText);
+                Object nextSlotValue3 = composer.rememberedValue();
                 // The open button uses a second LightningInvoiceAction variant, remembered under
                 // the same keys as the card tap.
-                if (altered4 | altered5 || nextSlotValue3 == op0.a) {
+                if (altered4 | altered5 || nextSlotValue3 == Composer.Companion.getEmpty()) {
                     nextSlotValue3 = new LightningInvoiceAction(context, invoice, copiedText, (byte) 1);
-                    composer.g0(nextSlotValue3);
+                    composer.updateRememberedValue(nextSlotValue3);
                 }
-                af.g((z62) nextSlotValue3, PubkeyFormatter.K(sj3.o, "invoice-open"), false, k02.G(composer).c, null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
-                composer.p(false);
+                af.g((Function0) nextSlotValue3, TestTagKt.testTag(Modifier.Companion, "invoice-open"), false, k02.G(composer).c, null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
-            composer.p(true);
+            composer.endNode();
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             realNowMillisProvider = nowMillisProvider;
         }
-        uk5 updateScope = composer.r();
+        ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
-            updateScope.d = new ScreenContentLambda(invoice, modifier, realNowMillisProvider, i, (byte) 23);
+            updateScope.updateScope(new ScreenContentLambda(invoice, modifier, realNowMillisProvider, i, (byte) 23));
         }
     }
 
@@ -1061,7 +1088,7 @@ public abstract class ComposeUtils2 {
      * Cancels the vq2 job stored under uq2.p in the scope's context with the given cause; a scope
      * without one is handed to g21.d with a message instead.
      */
-    public static final void cancelScope(qw0 scope, CancellationException cancellationException) {
+    public static final void cancelScope(CoroutineScope scope, CancellationException cancellationException) {
         vq2 job = (vq2) scope.w().Q(uq2.p);
         if (job != null) {
             job.g(cancellationException);
@@ -1126,7 +1153,7 @@ public abstract class ComposeUtils2 {
      * Wraps continuation in an nv5 sharing its context and passes that nv5 to l22.P twice,
      * together with true and block.
      */
-    public static final Object awaitComposition(p72 block, cu0 continuation) {
+    public static final Object awaitComposition(Function2 block, Continuation continuation) {
         nv5 scopeCoroutine = new nv5(continuation, continuation.getContext());
         return l22.P(scopeCoroutine, true, scopeCoroutine, block);
     }
@@ -1145,7 +1172,7 @@ public abstract class ComposeUtils2 {
                 le.c1 = method;
                 method.setAccessible(true);
             }
-            if (qp2.p(method.invoke(receiver, new Object[0]), Integer.valueOf(accessibilityId))) {
+            if (Intrinsics.areEqual(method.invoke(receiver, new Object[0]), Integer.valueOf(accessibilityId))) {
                 return receiver;
             }
             if (receiver instanceof ViewGroup) {
@@ -1207,7 +1234,7 @@ public abstract class ComposeUtils2 {
      * the root with a fresh paint region. The finally block pairs Trace.endSection with
      * beginSection on every exit path, including the early return.
      */
-    public static final up3 collectUncoveredNodes(e26 owner, b72 filterChildren) {
+    public static final up3 collectUncoveredNodes(e26 owner, Function1 filterChildren) {
         Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap");
         try {
             b26 node = owner.a();
@@ -1232,7 +1259,7 @@ public abstract class ComposeUtils2 {
      * reached when the region is already empty, is still recorded through addFallbackNode if n()
      * holds.
      */
-    public static final void collectVisibleNodes(b72 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+    public static final void collectVisibleNodes(Function1 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
         Region thisRect = (Region) thisPaintRegion.p;
         Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
         ov2 config = node.c;
@@ -1309,7 +1336,7 @@ public abstract class ComposeUtils2 {
      * instead checked against a fresh region from the node's clip bounds through
      * collectVisibleNodes.
      */
-    public static final void collectNodesInRegion(b72 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+    public static final void collectNodesInRegion(Function1 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
         int rootId = root.f;
         Region thisRect = (Region) thisPaintRegion.p;
         Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
@@ -1437,7 +1464,7 @@ public abstract class ComposeUtils2 {
             }
             Method method = le.X0;
             Object invoke = method == null ? null : method.invoke(null, "debug.layout", Boolean.FALSE);
-            return qp2.p(invoke instanceof Boolean ? (Boolean) invoke : null, Boolean.TRUE);
+            return Intrinsics.areEqual(invoke instanceof Boolean ? (Boolean) invoke : null, Boolean.TRUE);
         } catch (Exception unused) {
             return false;
         }
@@ -1458,7 +1485,7 @@ public abstract class ComposeUtils2 {
     /**
      * A scope with no job under uq2.p counts as active; otherwise the job's b() decides.
      */
-    public static final boolean isScopeActive(qw0 scope) {
+    public static final boolean isScopeActive(CoroutineScope scope) {
         vq2 job = (vq2) scope.w().Q(uq2.p);
         return job == null || job.b();
     }

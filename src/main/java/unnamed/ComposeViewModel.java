@@ -1,6 +1,11 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
 /**
  * Holds the compose screen state. Only _uiState is written; uiState wraps the same object for
@@ -37,20 +42,20 @@ public final class ComposeViewModel {
 
     public final void submitNote() {
         DraftAddress address;
-        rk5 job;
+        SuspendLambda job;
         ig5 state = this._uiState;
         ComposeUiState current = (ComposeUiState) state.getValue();
         String content = current.content;
-        if (mh5.s0(content)) {
+        if (StringsKt.isBlank(content)) {
             return;
         }
         // Returns while a save or load is running, so a repeated submit cannot start a second job.
         if (current.saving || current.loading) {
             return;
         }
-        String trimmedContent = mh5.P0(content).toString();
-        String trimmedTitle = mh5.P0(current.title).toString();
-        if (mh5.s0(trimmedTitle)) {
+        String trimmedContent = StringsKt.trim((CharSequence) content).toString();
+        String trimmedTitle = StringsKt.trim((CharSequence) current.title).toString();
+        if (StringsKt.isBlank(trimmedTitle)) {
             trimmedTitle = null;
         }
         // A pending draft keeps its address. A new identifier is made only when there is none.
@@ -88,7 +93,7 @@ public final class ComposeViewModel {
         while (!state.k(value = state.getValue(), ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 2015))) {
         }
         mi0 scope = this.scope;
-        mp0.D(scope, null, null, new PresetPrompt(this, job, null, (byte) 16), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(this, job, null, (byte) 16));
     }
 
     public final void resetStatus() {
@@ -123,6 +128,6 @@ public final class ComposeViewModel {
             value = state.getValue();
         } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 1887)));
         mi0 scope = this.scope;
-        mp0.D(scope, null, null, new NostrSyncCoroutine(this, coordinate, null, (byte) 10), 3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NostrSyncCoroutine(this, coordinate, null, (byte) 10));
     }
 }

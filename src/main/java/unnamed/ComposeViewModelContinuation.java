@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.melneno.app.data.Draft;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ComposeViewModelContinuation extends ContinuationImpl {
     public Draft draft;

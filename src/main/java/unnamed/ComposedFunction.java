@@ -6,9 +6,17 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function3;
+
 public final class ComposedFunction implements Function2 {
     public final Function2 firstSlot;
-    public final ComposableBlock stateHolder;
+    public final Function3 stateHolder;
     public final Function2 secondSlot;
     public final Function2 thirdSlot;
     public final Function2 fourthSlot;
@@ -28,7 +36,7 @@ public final class ComposedFunction implements Function2 {
     public final int flagsA;
     public final int flagsB;
 
-    public ComposedFunction(Function2 firstSlot, ComposableBlock stateHolder, Function2 secondSlot, Function2 thirdSlot, Function2 fourthSlot, Function2 fifthSlot, Function2 sixthSlot, boolean enabled, SlotColors colors, SlotShapes shapes, Function1 typography, ComposableLambda motion, Function2 seventhSlot, LayoutOptions layoutOptions, int flagsA, int flagsB) {
+    public ComposedFunction(Function2 firstSlot, Function3 stateHolder, Function2 secondSlot, Function2 thirdSlot, Function2 fourthSlot, Function2 fifthSlot, Function2 sixthSlot, boolean enabled, SlotColors colors, SlotShapes shapes, Function1 typography, ComposableLambda motion, Function2 seventhSlot, LayoutOptions layoutOptions, int flagsA, int flagsB) {
         this.firstSlot = firstSlot;
         this.stateHolder = stateHolder;
         this.secondSlot = secondSlot;
@@ -53,8 +61,8 @@ public final class ComposedFunction implements Function2 {
         ((Integer) changed).intValue();
         // Bit 0 of flagsA is always set before normalising, while flagsB is normalised as stored;
         // for example, a flagsA of 4 goes in as 5.
-        int normalizedA = ResultKt.normalizeFlags(this.flagsA | 1);
-        Async.slotLayout(this.firstSlot, this.stateHolder, this.secondSlot, this.thirdSlot, this.fourthSlot, this.fifthSlot, this.sixthSlot, this.enabled, this.colors, this.shapes, this.typography, this.motion, this.seventhSlot, this.layoutOptions, composer, normalizedA, ResultKt.normalizeFlags(this.flagsB));
+        int normalizedA = RecomposeScopeImplKt.updateChangedFlags(this.flagsA | 1);
+        Async.slotLayout(this.firstSlot, this.stateHolder, this.secondSlot, this.thirdSlot, this.fourthSlot, this.fifthSlot, this.sixthSlot, this.enabled, this.colors, this.shapes, this.typography, this.motion, this.seventhSlot, this.layoutOptions, composer, normalizedA, RecomposeScopeImplKt.updateChangedFlags(this.flagsB));
         // Always returns Unit; the work is done by the layout call itself.
         return Unit.INSTANCE;
     }

@@ -17,6 +17,14 @@ import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import okhttp3.OkHttpClient;
+import okhttp3.Authenticator;
+import coil3.network.okhttp.OkHttpNetworkFetcher;
+import androidx.compose.runtime.State;
 
 /**
  * Single value provider whose behaviour is picked by type. owner must be the class that branch
@@ -212,10 +220,10 @@ public final class ComputeTask implements ValueProvider2 {
                 case 15:
                     return (Set) ((ProfileCache) owner).storeHolder.entries.getValue();
                 case 16:
-                    // owner is another ComputeTask expected to yield an HttpClient. Its value is
+                    // owner is another ComputeTask expected to yield an OkHttpClient. Its value is
                     // requested on every call.
-                    HttpClient client = (HttpClient) ((ComputeTask) owner).getValue2();
-                    return new CallFactoryNetworkClient(client);
+                    OkHttpClient client = (OkHttpClient) ((ComputeTask) owner).getValue2();
+                    return OkHttpNetworkFetcher.asNetworkClient(client);
                 case 17:
                     Body original = (Body) owner;
                     return new BodyWrapper(original);
@@ -238,7 +246,7 @@ public final class ComputeTask implements ValueProvider2 {
                     String name = file.getName();
                     // Only names ending in ".preferences_pb" are accepted. A name with no dot
                     // yields "" and gets a warning and a null result.
-                    if (StringUtils.substringAfterLast(name, '.', "").equals("preferences_pb")) {
+                    if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         file = file.getAbsoluteFile();
                     } else {
                         CoroutineErrors.warn("File extension for file: ", file, " does not match required extension for Preferences file: preferences_pb");
@@ -246,16 +254,16 @@ public final class ComputeTask implements ValueProvider2 {
                     }
                     return file;
                 case 24:
-                    HttpClient client1 = (HttpClient) owner;
-                    HttpClientBuilder builder = client1.toBuilder();
+                    OkHttpClient client1 = (OkHttpClient) owner;
+                    OkHttpClient.Builder builder = client1.newBuilder();
                     // Builds a new client from the owner's builder, with no proxy authentication
                     // and one extra network interceptor.
-                    builder.proxyAuthenticator = PlatformHelper.NONE;
+                    builder.proxyAuthenticator(Authenticator.NONE);
                     NetworkInterceptor interceptor = new NetworkInterceptor();
-                    builder.networkInterceptors.add(interceptor);
-                    return new HttpClient(builder);
+                    builder.addNetworkInterceptor(interceptor);
+                    return builder.build();
                 case 25:
-                    return (HttpClient) ((SynchronizedLazy) owner).getValue();
+                    return (OkHttpClient) ((SynchronizedLazy) owner).getValue();
                 case 26:
                     // A value of 1 or more maps to 1.0. Anything lower maps to 0.3.
                     return Float.valueOf(((FractionProvider) owner).getValue() >= 1.0f ? 1.0f : 0.3f);
@@ -282,7 +290,7 @@ public final class ComputeTask implements ValueProvider2 {
                     ArrayList arrayList = new ArrayList();
                     for (Object element : list) {
                         URL url = (URL) element;
-                        Ratio folderSource = !Objects2.areEqual(url.getProtocol(), "file") ? null : new Ratio(retryPolicy, PathFactory.of(new File(url.toURI()).toString()));
+                        Ratio folderSource = !Intrinsics.areEqual(url.getProtocol(), "file") ? null : new Ratio(retryPolicy, PathFactory.of(new File(url.toURI()).toString()));
                         if (folderSource != null) {
                             arrayList.add(folderSource);
                         }
@@ -297,13 +305,13 @@ public final class ComputeTask implements ValueProvider2 {
                         String url3 = url2.toString();
                         int indexOf;
                         // Turns "jar:file:/path/to.jar!/META-INF/MANIFEST.MF" into the jar's file path.
-                        Ratio footerSource = (!StringOps.startsWith(url3, "jar:file:", false) || (indexOf = StringUtils.indexOf(6, url3, "!")) == -1) ? null : new Ratio(Archives.open(PathFactory.of(new File(URI.create(url3.substring(4, indexOf))).toString()), retryPolicy, new Transformer((byte) 3)), ClassPathScanner.SOURCE);
+                        Ratio footerSource = (!StringsKt.startsWith(url3, "jar:file:", false) || (indexOf = StringsKt.indexOf(url3, "!", 0, false)) == -1) ? null : new Ratio(Archives.open(PathFactory.of(new File(URI.create(url3.substring(4, indexOf))).toString()), retryPolicy, new Transformer((byte) 3)), ClassPathScanner.SOURCE);
                         if (footerSource != null) {
                             arrayList2.add(footerSource);
                         }
                     }
                     // Folder sources come first, then jar sources.
-                    return CollectionUtils.concat(arrayList, arrayList2);
+                    return CollectionsKt.plus(arrayList, arrayList2);
                 default:
                     LazyState lazyState = (LazyState) this.owner;
                     ValueInitializer initializer = lazyState.initializer;

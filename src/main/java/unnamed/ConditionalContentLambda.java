@@ -1,23 +1,28 @@
 package unnamed;
 
-public final class ConditionalContentLambda implements q72 {
-    public final byte kind;
-    public final lm0 content;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-    public ConditionalContentLambda(lm0 content, byte kind) {
+public final class ConditionalContentLambda implements Function3 {
+    public final byte kind;
+    public final ComposableLambda content;
+
+    public ConditionalContentLambda(ComposableLambda content, byte kind) {
         this.kind = kind;
         this.content = content;
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte b = this.kind;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         int i = 2;
-        lm0 content = this.content;
+        ComposableLambda content = this.content;
         boolean z = false;
         vj0 layoutScope = (vj0) obj;
-        t82 composer = (t82) obj2;
+        Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         switch (b) {
             case 0:
@@ -33,11 +38,11 @@ public final class ConditionalContentLambda implements q72 {
                 // composer.N gets the low bit and whether changed & 19 differs from 18; with
                 // changed 2 the test is 2 != 18, so it is true. When N returns false, composer.Q
                 // runs instead of the body.
-                if (composer.N(changed & 1, (changed & 19) != 18)) {
-                    fc2.e(qp2.I(-378459883, new ec2(content, layoutScope, (byte) 0), composer), composer, 6);
+                if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+                    fc2.e(ComposableLambdaKt.rememberComposableLambda(-378459883, true, new ec2(content, layoutScope, (byte) 0), composer, 54), composer, 6);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
             default:
@@ -48,11 +53,11 @@ public final class ConditionalContentLambda implements q72 {
                     }
                     changed |= i;
                 }
-                if (composer.N(changed & 1, (changed & 19) == 18 ? z : true)) {
-                    fc2.e(qp2.I(969783673, new ec2(content, layoutScope, (byte) 1), composer), composer, 6);
+                if (composer.shouldExecute((changed & 19) == 18 ? z : true, changed & 1)) {
+                    fc2.e(ComposableLambdaKt.rememberComposableLambda(969783673, true, new ec2(content, layoutScope, (byte) 1), composer, 54), composer, 6);
                     break;
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                     break;
                 }
         }

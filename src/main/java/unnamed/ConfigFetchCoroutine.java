@@ -7,8 +7,14 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class ConfigFetchCoroutine extends SuspendLambda2 implements Function2 {
+public final class ConfigFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $idx;
     public final byte classId;
     public Object scope;
@@ -63,7 +69,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda2 implements Functi
         MutablePreferences scope = (MutablePreferences) this.scope;
         switch (this.classId) {
             case 0:
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 ZoomPreferences.getInstance().getClass();
                 PrefKey _set_zoomLevel = ZoomPreferences.ZOOM_KEY;
                 List list = ZoomLevels.scales;
@@ -72,7 +78,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda2 implements Functi
                 scope.set(_set_zoomLevel, new Integer(CoroutineHelpers.clamp(i, 0, ZoomLevels.maxIndex)));
                 return unit;
             case 1:
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 RelayConfig.getInstance().getClass();
                 PrefKey key = RelayConfig.TIMEOUT_KEY;
                 // The stored value is IndexMapper.map of the index, not the index itself.
@@ -80,7 +86,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda2 implements Functi
                 scope.set(key, new Integer(iMap));
                 return unit;
             default:
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 RelayConfig.getInstance().getClass();
                 PrefKey key2 = RelayConfig.RETRY_KEY;
                 // Uses the same mapping as the timeout branch; only the key differs.

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Collects one of the owner's remote-config states for a FeedAction passed as the lambda's first
  * argument. The holder starts at the state's current value, and the state is then collected
@@ -9,6 +10,8 @@ package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class ConnectSuspend(
     private val owner: FeedViewModel3,
@@ -18,15 +21,16 @@ class ConnectSuspend(
     private var started = false
     private var input: Any? = null
 
-    override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> =
         ConnectSuspend(owner, completion as Continuation<Any?>, branch).also {
             it.input = value
         }
 
     override fun invoke(value: Any?, completion: Any?): Any? =
-        create(value, completion as Continuation<*>).let { it as ConnectSuspend }.invokeSuspend(Unit)
+        create(value, completion as Continuation<*>).let { it as ConnectSuspend }.invokeSuspend(Result.success(Unit))
 
-    override fun invokeSuspend(result: Any?): Any? {
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val result: Any? = result.value
         val config = owner.remoteConfig
         val action = input as FeedAction?
         if (started) {
@@ -34,7 +38,7 @@ class ConnectSuspend(
                 Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             return Unit
         } else {
             val holder = Lists.newHolder(result)

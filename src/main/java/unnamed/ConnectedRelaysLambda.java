@@ -11,8 +11,15 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 import rust.nostr.sdk.Relay;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class ConnectedRelaysLambda extends SuspendLambda2 implements Function1 {
+public final class ConnectedRelaysLambda extends SuspendLambda implements Function1<Object, Object> {
 
 	public final byte kind;
 	public final Map relays;
@@ -68,12 +75,12 @@ public final class ConnectedRelaysLambda extends SuspendLambda2 implements Funct
 					Map.Entry entry = (Map.Entry) entries.next();
 					Relay relay = (Relay) entry.getValue();
 
-					if (ComposeUtils.areEqual(relay.status().name(), "CONNECTED")) {
+					if (Intrinsics.areEqual(relay.status().name(), "CONNECTED")) {
 						connected.put(entry.getKey(), entry.getValue());
 					}
 				}
 
-				return ListUtils.toList((Iterable) connected.keySet());
+				return CollectionsKt.toList((Iterable) connected.keySet());
 		}
 	}
 }

@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public interface ConnectionListener extends LifecycleListener {
+import androidx.lifecycle.LifecycleEventObserver;
+
+public interface ConnectionListener extends LifecycleEventObserver {
     default void onPause(StateSource2 source) {
     }
 

@@ -4,13 +4,19 @@
  */
 package unnamed;
 
-public final class ContentInvoker implements SuspendFunction2 {
-   public final Callback callback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function1;
+
+public final class ContentInvoker implements Function2 {
+   public final Function1 callback;
    public final ContentState state;
    public final byte mode;
    public final ModifierChain layout;
 
-   public ContentInvoker(ModifierChain modifierChain, ContentState contentState, Callback callback, int i, int i2) {
+   public ContentInvoker(ModifierChain modifierChain, ContentState contentState, Function1 callback, int i, int i2) {
       mode = (byte) i2;
       layout = modifierChain;
       state = contentState;
@@ -21,7 +27,7 @@ public final class ContentInvoker implements SuspendFunction2 {
    public final Object invoke(Object obj, Object obj2) {
       Composer composer = (Composer) obj;
       ((Integer) obj2).intValue();
-      int flags = o02.G(1);
+      int flags = RecomposeScopeImplKt.updateChangedFlags(1);
       ContentComposables.Content(layout, state, callback, composer, flags, mode);
       return Unit.INSTANCE;
    }

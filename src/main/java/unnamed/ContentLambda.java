@@ -6,6 +6,13 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+
 /**
  * Composable lambda; the constructor used picks which content it renders.
  */
@@ -48,16 +55,16 @@ public final class ContentLambda implements Function2 {
                 // Whether to run depends on the low bit of the second argument and on whether its
                 // two low bits differ from 2. For example, flags 2 fails the second test and flags
                 // 3 passes it. When the body does not run, the group is skipped.
-                if (!composer.shouldExecute((defaultsInvalid & 1), ((defaultsInvalid & 3) != 2))) {
+                if (!composer.shouldExecute(((defaultsInvalid & 3) != 2), (defaultsInvalid & 1))) {
                     composer.skipToGroupEnd();
                 } else {
-                    DecoderSupportCache.provide(cached, ComposeUtils.composableLambda(65670941, new ProfileHeaderContent($onProfileTap, $onOpenFull, (byte) 22), composer), composer, 48);
+                    DecoderSupportCache.provide(cached, ComposableLambdaKt.rememberComposableLambda(65670941, true, new ProfileHeaderContent($onProfileTap, $onOpenFull, (byte) 22), composer, 54), composer, 48);
                 }
                 return unit;
             default:
                 Composer composer3 = (Composer) obj;
                 // This branch ignores the second argument and passes fixed changed flags instead.
-                DecoderSupportCache.render($onProfileTap, cached, $onOpenFull, composer3, ResultKt.changedFlags(385));
+                DecoderSupportCache.render($onProfileTap, cached, $onOpenFull, composer3, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
         }
     }

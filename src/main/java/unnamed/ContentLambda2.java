@@ -8,20 +8,29 @@
  */
 package unnamed;
 
-public final class ContentLambda2 implements TriFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+public final class ContentLambda2 implements Function3 {
     /**
-     * Set to 0 by the SuspendFunction2 constructor and to 1 by the ScrollState one; any value
+     * Set to 0 by the Function2 constructor and to 1 by the ScrollState one; any value
      * other than 0 takes the default branch.
      */
     public final byte kind;
     /**
-     * Holds the SuspendFunction2 for kind 0 or the ScrollState for kind 1, and invoke casts it
+     * Holds the Function2 for kind 0 or the ScrollState for kind 1, and invoke casts it
      * according to kind.
      */
     public final Object content;
     public final long color;
 
-    public ContentLambda2(SuspendFunction2 content, long color) {
+    public ContentLambda2(Function2 content, long color) {
         this.kind = 0;
         this.content = content;
         this.color = color;
@@ -34,25 +43,25 @@ public final class ContentLambda2 implements TriFunction {
                 ContentScope contentScope = (ContentScope) first;
                 Composer composer = (Composer) second;
                 ((Number) third).intValue();
-                SuspendFunction2 local = (SuspendFunction2) this.content;
+                Function2 local = (Function2) this.content;
                 FabPosition fabPosition = BoxDefaults.DEFAULT;
                 ComposableLambda lambda;
                 if (local != null) {
-                    composer.startGroup(1575390813);
+                    composer.startReplaceGroup(1575390813);
                     lambda = CommonUtils.composableLambda(-237350650, new GroupContentLambda(this.color, local, (byte) 0), composer);
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.startGroup(1575618259);
-                    composer.endGroup(false);
+                    composer.startReplaceGroup(1575618259);
+                    composer.endReplaceGroup();
                     lambda = null;
                 }
                 // The state is created once, holding the first lambda, which may be null. Later it
                 // is only overwritten by a non-null lambda, so content that turns null keeps
                 // running the last non-null one.
-                Object slot = composer.nextSlot();
+                Object slot = composer.rememberedValue();
                 if (slot == ComposerCompanion.EMPTY) {
                     slot = SnapshotUtils.mutableStateOf(lambda);
-                    composer.updateSlot(slot);
+                    composer.updateRememberedValue(slot);
                 }
                 MutableState state = (MutableState) slot;
                 if (lambda != null) {
@@ -60,36 +69,36 @@ public final class ContentLambda2 implements TriFunction {
                 }
                 MeasurePolicy measurePolicy = BoxLayout.measurePolicy(LayoutConstants.DEFAULT_ALIGNMENT, false);
                 int keyHash = CompositionUtils.currentKeyHash(composer);
-                LocalMap locals = composer.currentLocals();
+                LocalMap locals = composer.getCurrentCompositionLocalMap();
                 Modifier modifier = ModifierUtils.materialize(composer, ModifierCompanion.INSTANCE);
                 NodeCompanion.INSTANCE.getClass();
                 composer.startNode();
                 // A node is created while inserting; on recomposition the existing node is reused
                 // and only updated below.
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(NodeFactories.LAYOUT_NODE);
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(LayoutConstants.SET_MEASURE_POLICY, composer, measurePolicy);
-                NodeUpdater.set(LayoutConstants.SET_LOCAL_MAP, composer, locals);
-                NodeSetter hashSetter = LayoutConstants.SET_COMPOSITE_KEY_HASH;
+                NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                NodeSetter hashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insert or when the stored slot differs from the
                 // current hash.
-                if (composer.inserting || !CommonUtils.areEqual(composer.nextSlot(), keyHash)) {
+                if (composer.getInserting() || !CommonUtils.areEqual(composer.rememberedValue(), keyHash)) {
                     LayoutHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, hashSetter);
                 }
-                NodeUpdater.set(LayoutConstants.SET_MODIFIER, composer, modifier);
+                NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                 // Runs what the state holds, not lambda directly.
-                SuspendFunction2 value = (SuspendFunction2) state.getValue();
+                Function2 value = (Function2) state.getValue();
                 if (value == null) {
-                    composer.startGroup(-1538103400);
+                    composer.startReplaceGroup(-1538103400);
                 } else {
-                    composer.startGroup(-326710903);
+                    composer.startReplaceGroup(-326710903);
                     value.invoke(composer, 0);
                 }
-                composer.endGroup(false);
-                composer.endGroup(true);
+                composer.endReplaceGroup();
+                composer.endNode();
                 return Unit.INSTANCE;
             }
             default: {
@@ -100,28 +109,28 @@ public final class ContentLambda2 implements TriFunction {
                 // Unless the caller set bit 2 or 4, this records whether the Boolean changed: 4 if
                 // it did, otherwise 2.
                 if ((changed & 6) == 0) {
-                    changed |= composer.changedFlag(booleanValue) ? 4 : 2;
+                    changed |= composer.changed(booleanValue) ? 4 : 2;
                 }
                 // (changed & 0x13) equals 18 only when bits 0x10 and 0x02 are set and 0x01 is
                 // clear. For example, an incoming 16 with an unchanged Boolean becomes 18, the one
                 // case passed to shouldExecute as false.
-                if (composer.shouldExecute(1 & changed, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, 1 & changed)) {
                     if (booleanValue) {
-                        composer.startGroup(-499784343);
+                        composer.startReplaceGroup(-499784343);
                         CircularProgress.indicator(SizeModifiers.size(ModifierCompanion.INSTANCE, 16.0f), this.color, 2.5f, 0L, 0, 0.0f, composer, 390, 56);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.startGroup(-499540745);
+                        composer.startReplaceGroup(-499540745);
                         boolean stateChanged = composer.changedInstance(scrollState);
-                        Object slot = composer.nextSlot();
+                        Object slot = composer.rememberedValue();
                         // The handler is rebuilt when the ScrollState instance changed or nothing
                         // is cached yet; otherwise the cached one is reused.
                         if (stateChanged || slot == ComposerCompanion.EMPTY) {
                             slot = new EffectHandler(scrollState);
-                            composer.updateSlot(slot);
+                            composer.updateRememberedValue(slot);
                         }
                         LaunchedEffect.launch((EffectBlock) slot, this.color, composer, 0);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();

@@ -1,16 +1,21 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 /**
  * Stores the arguments for one later call to Comparisons.c. The composer is supplied at invoke
  * time.
  */
-public final class ContentLambda4 implements js1 {
+public final class ContentLambda4 implements Function2 {
     public final Utterance modifier;
-    public final vr1 leading;
+    public final Function1 leading;
     public final ModifierChain2 body;
     public final LayoutRef shape;
     public final qc6 colors;
-    public final vr1 trailing;
+    public final Function1 trailing;
     public final SuspendCallback paddings;
     public final Border border;
     public final boolean enabled;
@@ -27,8 +32,8 @@ public final class ContentLambda4 implements js1 {
      * Keeps every argument as given, with no checks or copies. The call passes them back in the
      * same order.
      */
-    public ContentLambda4(Utterance modifier, vr1 leading, ModifierChain2 body, 
-                   LayoutRef shape, qc6 colors, vr1 trailing,
+    public ContentLambda4(Utterance modifier, Function1 leading, ModifierChain2 body, 
+                   LayoutRef shape, qc6 colors, Function1 trailing,
                    SuspendCallback paddings, Border border, boolean enabled,
                    int minWidth, int maxWidth, y22 textStyle,
                    tb2 interaction, boolean focused, AvatarData extra,
@@ -54,7 +59,7 @@ public final class ContentLambda4 implements js1 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        ft1 $composer = (ft1) p1;
+        Composer $composer = (Composer) p1;
         int $changed = ((Integer) p2).intValue();
         
         // Bit 0 is forced on in the first flag word only. The second word goes to K as stored.
@@ -82,6 +87,6 @@ public final class ContentLambda4 implements js1 {
             flags1
         );
         
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

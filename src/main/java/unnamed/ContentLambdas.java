@@ -1,6 +1,15 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One Function2 whose behaviour is picked by variant: 0 builds the drag-reorder list and any other
@@ -33,10 +42,10 @@ public final class ContentLambdas implements Function2 {
       az2 modifierCompanion = az2.n;
       switch (variant) {
          case 0: {
-            ft1 composer = (ft1) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = ((Number) changedArg).intValue();
             // When R returns false, nothing below is emitted and only U runs.
-            if (composer.R(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                ReorderState state = (ReorderState) first;
                ReorderableListScope scope = (ReorderableListScope) second;
                List items = (List) third;
@@ -45,59 +54,59 @@ public final class ContentLambdas implements Function2 {
                // a changed target or the cached slot holds me0.a, so the reference stays the same
                // while the target stays the same.
                boolean targetChanged = composer.h(target);
-               Object move = composer.O();
-               if (targetChanged || move == me0.a) {
+               Object move = composer.rememberedValue();
+               if (targetChanged || move == Composer.Companion.getEmpty()) {
                   // Binds the target's move(II)V, which takes two ints, as a two-argument
                   // function.
                   move = new MergedFunctionReference(2, target, MoveTarget.class, "move", "move(II)V", 0, (byte) 14);
-                  composer.k0(move);
+                  composer.updateRememberedValue(move);
                }
 
-               y81.a(state, scope, items, (Function2) move, f82.R(modifierCompanion, "list-drag"), composer, 24576);
+               y81.a(state, scope, items, (Function2) move, TestTagKt.testTag(modifierCompanion, "list-drag"), composer, 24576);
             } else {
-               composer.U();
+               composer.skipToGroupEnd();
             }
 
             return unit;
          }
          // Reached for every variant other than 0.
          default: {
-            ft1 composer = (ft1) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = ((Number) changedArg).intValue();
-            if (composer.R(changed & 1, (changed & 3) != 2)) {
-               dz2 container = ow3.r(modifierCompanion, "Container");
-               rq5 valueProperty = new rq5((a53) first, a53.class, "value", "getValue()Ljava/lang/Object;", 0);
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+               Modifier container = ow3.r(modifierCompanion, "Container");
+               rq5 valueProperty = new rq5((MutableState) first, a53.class, "value", "getValue()Ljava/lang/Object;", 0);
                wq5.f((ar5) second);
                us alignment = v2.B;
                a04 params = (a04) third;
-               dz2 modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));
+               Modifier modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));
                xb0 content = (xb0) fourth;
                cs2 measurePolicy = dx.c(v2.p, true);
                int keyHash = x36.z(composer);
-               b44 localMap = composer.l();
-               dz2 materialized = kg0.A(composer, modifier);
+               b44 localMap = composer.getCurrentCompositionLocalMap();
+               Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                // Inlined layout node emission: create or reuse the node, then apply its setters.
-               composer.d0();
-               if (composer.S) {
-                  composer.k(ed2.f0);
+               composer.startReusableNode();
+               if (composer.getInserting()) {
+                  composer.createNode(ComposeUiNode.Companion.getConstructor());
                } else {
-                  composer.n0();
+                  composer.useNode();
                }
 
-               iq5.f(v2.Q, composer, measurePolicy);
-               iq5.f(v2.P, composer, localMap);
-               pc0 setKeyHash = v2.R;
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+               pc0 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                // The key hash is written only for a new node or when the stored value differs from
                // keyHash, which avoids a redundant write.
-               if (composer.S || !f82.m(composer.O(), keyHash)) {
+               if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {
                   ay3.q(keyHash, composer, keyHash, setKeyHash);
                }
 
-               iq5.f(v2.O, composer, materialized);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                // Content runs after every setter above, so it sees the node already configured.
                hi1.w(0, content, composer, true);
             } else {
-               composer.U();
+               composer.skipToGroupEnd();
             }
 
             return unit;

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+
 /**
  * Scope holding a state initialised to 0 and a lock.
  */

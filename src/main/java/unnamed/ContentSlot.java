@@ -1,28 +1,31 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+
 /**
  * Holds every argument of Defaults.render so the call can be replayed later as a two-argument
  * lambda taking a composer.
  */
-public final class ContentSlot implements Lambda2 {
-    public final Lambda1 action;
-    public final Lambda1 horizontalPadding;
+public final class ContentSlot implements Function2 {
+    public final Function1 action;
+    public final Function1 horizontalPadding;
     public final ValueProvider2 modifier;
-    public final Lambda1 onAction;
+    public final Function1 onAction;
     public final ValueProvider2 text;
     public final ValueProvider2 icon;
     public final ValueProvider2 checkedIcon;
     public final ValueProvider2 resource;
-    public final Lambda1 onCheckedIcon;
+    public final Function1 onCheckedIcon;
     public final ValueProvider2 content;
-    public final Lambda2 contentSlot;
-    public final Lambda1 onEnabled;
-    public final Lambda1 onText;
+    public final Function2 contentSlot;
+    public final Function1 onEnabled;
+    public final Function1 onText;
     public final ValueProvider2 trailing;
-    public final Lambda1 onTrailing;
+    public final Function1 onTrailing;
     public final SlotScope scope;
 
-    public ContentSlot(Lambda1 action, Lambda1 horizontalPadding, ValueProvider2 modifier, Lambda1 onAction, ValueProvider2 text, ValueProvider2 icon, ValueProvider2 checkedIcon, ValueProvider2 resource, Lambda1 onCheckedIcon, ValueProvider2 content, Lambda2 contentSlot, Lambda1 onEnabled, Lambda1 onText, ValueProvider2 trailing, Lambda1 onTrailing, SlotScope scope, int flags) {
+    public ContentSlot(Function1 action, Function1 horizontalPadding, ValueProvider2 modifier, Function1 onAction, ValueProvider2 text, ValueProvider2 icon, ValueProvider2 checkedIcon, ValueProvider2 resource, Function1 onCheckedIcon, ValueProvider2 content, Function2 contentSlot, Function1 onEnabled, Function1 onText, ValueProvider2 trailing, Function1 onTrailing, SlotScope scope, int flags) {
         this.action = action;
         this.horizontalPadding = horizontalPadding;
         this.modifier = modifier;

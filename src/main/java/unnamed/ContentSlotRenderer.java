@@ -3,13 +3,19 @@ package unnamed;
 import com.melneno.app.R;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
- * always draws the same slot. Each call expects obj to be a UiComposer and obj2, where read, a
+ * always draws the same slot. Each call expects obj to be a Composer and obj2, where read, a
  * Number; anything else fails its cast.
  */
-public final class ContentSlotRenderer implements SlotFunction {
+public final class ContentSlotRenderer implements Function2 {
 
     /**
      * Fixed at construction. Values 0 to 28 each have their own case, and every other value,
@@ -19,22 +25,22 @@ public final class ContentSlotRenderer implements SlotFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
         switch (this.slot) {
             // Slot 0 never reads obj2. It passes a fresh BitFlags.updateChanged(1) value to
             // EmptySlot.content instead.
             case 0: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 EmptySlot.content(BitFlags.updateChanged(1), composer);
                 break;
             }
             case 1: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
                 // The second argument is false only when the low two bits of changed are exactly
                 // 2. For example, 2 gives false, while 0, 1 and 3 give true.
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Skipping leaves whatever this group drew last time in place instead of
                     // drawing it again.
                     composer.skipToGroupEnd();
@@ -42,28 +48,28 @@ public final class ContentSlotRenderer implements SlotFunction {
                     // The plain label slots (1, 7, 11, 15, 18, 20, 21, 25 to 28 and default) make
                     // this same call. Only the string resource differs, so a change to one should
                     // usually be made in all of them.
-                    TextLabel.show(Refresher.string(R.string.about_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.about_title, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 2: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Slot 10 draws the same back icon with the same description.
-                    RetryScheduler.icon(ArrowBackIcon.getArrowBack(), Refresher.string(R.string.action_back, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(ArrowBackIcon.getArrowBack(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 3: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    String label = Refresher.string(R.string.about_beta, composer);
+                    String label = StringResources_androidKt.stringResource(R.string.about_beta, composer, 0);
                     // Style and color are read from the composer's current locals, so this label
                     // follows whatever typography and palette are in effect where the slot is
                     // placed.
@@ -76,25 +82,25 @@ public final class ContentSlotRenderer implements SlotFunction {
                 break;
             }
             case 4: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 break;
             }
             case 5: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 }
                 break;
             }
             case 6: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Translucent round box holding the remove icon
@@ -104,54 +110,54 @@ public final class ContentSlotRenderer implements SlotFunction {
                     BoxMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(PlatformHelper.CENTER, false);
                     // Long.hashCode folds the 64-bit key into an int as high word XOR low word.
                     // For example, 0x1_00000002 gives 1 ^ 2 = 3.
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ContextHolder contextHolder = composer.currentLocalMap();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap contextHolder = composer.getCurrentCompositionLocalMap();
                     ModifierChain2 materializedModifier = Defaults.materializeModifier(composer, boxModifier);
                     // Opens the box node. The end(true) below closes it, and the icon is emitted
                     // in between, so it is placed inside this box.
                     composer.startReusableNode();
                     // A node is created only while inserting; on later passes the existing node is
                     // reused.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(NodeFactories.LAYOUT_NODE);
                     } else {
                         composer.useNode();
                     }
                     // These setters target the node just created or reused, so they must stay
                     // after the create/use step.
-                    NodeUpdater.set(PlatformHelper.SET_MEASURE_POLICY, composer, measurePolicy);
-                    NodeUpdater.set(PlatformHelper.SET_LOCAL_MAP, composer, contextHolder);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, contextHolder);
                     Integer keyHashValue = keyHash;
-                    NodeUpdater.set(PlatformHelper.SET_KEY_HASH, composer, keyHashValue);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                     // The modifier is applied only after this commit, behind the policy, locals
                     // and key hash.
                     NodeUpdater.commit(composer);
-                    NodeUpdater.set(PlatformHelper.SET_MODIFIER, composer, materializedModifier);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
                     ThemeConfig closeIcon = LambdaFactory.getClose();
-                    String description = Refresher.string(R.string.compose_attachment_remove, composer);
+                    String description = StringResources_androidKt.stringResource(R.string.compose_attachment_remove, composer, 0);
                     long tint = Provider2.WHITE;
                     // The icon is drawn in white over the dark translucent circle.
                     RetryScheduler.icon(closeIcon, description, Modifiers.size(modifierRoot, 16.0f), tint, composer, 3456, 0);
                     // Must stay after the icon call. Moving it earlier would place the icon
                     // outside the box.
-                    composer.end(true);
+                    composer.endNode();
                 }
                 break;
             }
             case 7: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.bookmarks_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.bookmarks_title, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 8: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Slot 19 makes the same call with Paddings.slotContent in place of
@@ -161,39 +167,39 @@ public final class ContentSlotRenderer implements SlotFunction {
                 break;
             }
             case 9: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(CoroutineUtils.getBookmark(), Refresher.string(R.string.note_bookmark, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(CoroutineUtils.getBookmark(), StringResources_androidKt.stringResource(R.string.note_bookmark, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 10: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(ArrowBackIcon.getArrowBack(), Refresher.string(R.string.action_back, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(ArrowBackIcon.getArrowBack(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 11: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.chat_input_hint, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.chat_input_hint, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 12: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Built once, then cached
@@ -219,55 +225,55 @@ public final class ContentSlotRenderer implements SlotFunction {
                         // Stored so later recompositions skip rebuilding the path.
                         Coroutines2.sendIcon = themeConfig;
                     }
-                    RetryScheduler.icon(themeConfig, Refresher.string(R.string.chat_send, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(themeConfig, StringResources_androidKt.stringResource(R.string.chat_send, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 13: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // This is the only icon slot here that passes its own size modifier, 28 units.
-                    RetryScheduler.icon(Renderer2.getSearch(), Refresher.string(R.string.tab_search, composer), Modifiers.size(modifierRoot, 28.0f), 0L, composer, 384, 8);
+                    RetryScheduler.icon(Renderer2.getSearch(), StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), Modifiers.size(modifierRoot, 28.0f), 0L, composer, 384, 8);
                 }
                 break;
             }
             case 14: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(LambdaFactory.getClose(), Refresher.string(R.string.action_close, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 15: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.compose_placeholder, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.compose_placeholder, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 16: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(AttachIcons.getAttach(), Refresher.string(R.string.compose_attach, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(AttachIcons.getAttach(), StringResources_androidKt.stringResource(R.string.compose_attach, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 17: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Built once, then cached
@@ -321,24 +327,24 @@ public final class ContentSlotRenderer implements SlotFunction {
                         // Later calls reuse this instance.
                         VideoLibraryIcon.cached = themeConfig2;
                     }
-                    RetryScheduler.icon(themeConfig2, Refresher.string(R.string.compose_add_video, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(themeConfig2, StringResources_androidKt.stringResource(R.string.compose_add_video, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 18: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.messages_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.messages_title, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 19: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     ContentHost.show(Paddings.slotContent, null, null, null, 0.0f, null, null, composer, 6, 254);
@@ -346,39 +352,39 @@ public final class ContentSlotRenderer implements SlotFunction {
                 break;
             }
             case 20: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.create_cancel_text, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.create_cancel_text, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 21: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.create_name_label, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.create_name_label, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 22: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(LambdaFactory.getClose(), Refresher.string(R.string.discover_dismiss, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.discover_dismiss, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 23: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // Built once, then cached
@@ -444,70 +450,70 @@ public final class ContentSlotRenderer implements SlotFunction {
                         // Stored so the gear path is built at most once while the field stays set.
                         AnimationHelper.settingsIcon = themeConfig3;
                     }
-                    RetryScheduler.icon(themeConfig3, Refresher.string(R.string.feed_settings, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon(themeConfig3, StringResources_androidKt.stringResource(R.string.feed_settings, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 24: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
                     // This icon comes from a lazily held value, not a null-checked field like the
                     // send, video and settings icons.
-                    RetryScheduler.icon((ThemeConfig) NewNoteIcon.lazyIcon.getValue(), Refresher.string(R.string.feed_new_note, composer), null, 0L, composer, 0, 12);
+                    RetryScheduler.icon((ThemeConfig) NewNoteIcon.lazyIcon.getValue(), StringResources_androidKt.stringResource(R.string.feed_new_note, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
             case 25: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.amounts_prompt_title, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.amounts_prompt_title, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 26: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.feed_tab_menu_open, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.feed_tab_menu_open, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 27: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.list_unpin, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.list_unpin, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             case 28: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.feed_tab_menu_left, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.feed_tab_menu_left, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }
             // Covers slot 29 and every other slot value without a case above.
             default: {
-                UiComposer composer = (UiComposer) obj;
+                Composer composer = (Composer) obj;
                 int changed = ((Number) obj2).intValue();
-                if (!composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    TextLabel.show(Refresher.string(R.string.feed_tab_menu_right, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextLabel.show(StringResources_androidKt.stringResource(R.string.feed_tab_menu_right, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 }
                 break;
             }

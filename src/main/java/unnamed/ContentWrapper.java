@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class ContentWrapper implements Function2 {
     public final Layout shape;
     public final Function2 trailing;

@@ -1,20 +1,25 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 /**
  * Lays out drawer and bottom sheet content with the values captured at construction.
  */
-public final class ContentWrapper2 implements js1 {
+public final class ContentWrapper2 implements Function2 {
     public final DrawerController $drawerState;
     public final BottomSheetController $bottomSheetState;
     public final float $dragProgress;
-    public final vr1 $events;
-    public final vr1 $selectedProfile;
-    public final vr1 $onEvent;
+    public final Function1 $events;
+    public final Function1 $selectedProfile;
+    public final Function1 $onEvent;
 
     /**
      * `flags` is accepted but never stored.
      */
-    public ContentWrapper2(DrawerController drawerState, BottomSheetController bottomSheetState, float dragProgress, vr1 events, vr1 selectedProfile, vr1 onEvent, int flags) {
+    public ContentWrapper2(DrawerController drawerState, BottomSheetController bottomSheetState, float dragProgress, Function1 events, Function1 selectedProfile, Function1 onEvent, int flags) {
         this.$drawerState = drawerState;
         this.$bottomSheetState = bottomSheetState;
         this.$dragProgress = dragProgress;
@@ -25,11 +30,11 @@ public final class ContentWrapper2 implements js1 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        ft1 composer = (ft1) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are always derived from 1, whatever the caller passed.
         int flags = ChangedFlags.adjust(1);
         SizeModifiers.layoutContent(this.$drawerState, this.$bottomSheetState, this.$dragProgress, this.$events, this.$selectedProfile, this.$onEvent, composer, flags);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.Unit;
 
 public final class ContextTask implements ValueProvider2 {
     public final byte kind;

@@ -4,6 +4,10 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
+
 public final class ContinuationFetch extends ContinuationImpl {
     public FlowCollector L$0;
     public Object result;

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 public final class ContinuationFetchPlayer extends ContinuationImpl {
     public Object label;
     public int level;

@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class ContinuationHolder extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationHolder extends ContinuationImpl {
     public final EventBroadcaster owner;
     public Object result;
     public int resultState;
     public long lengthA;
     public long lengthB;
 
-    public ContinuationHolder(EventBroadcaster owner, Continuation2 completion) {
+    public ContinuationHolder(EventBroadcaster owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -12,12 +12,14 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Dispatches on kind, and each kind casts the receiver to its own type, so passing another type
  * throws ClassCastException.
  */
-public final class ContinuationSwitch implements SuspendFunction1 {
+public final class ContinuationSwitch implements Function1 {
    public final byte kind;
 
    /**

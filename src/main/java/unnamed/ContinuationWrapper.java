@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ContinuationWrapper extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper extends ContinuationImpl {
     public final Resolver resolver;
     public Object result;
     public int label;

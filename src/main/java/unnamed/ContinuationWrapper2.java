@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends oi0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ContinuationWrapper2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final wj3 owner;
 
-    public ContinuationWrapper2(wj3 p1, ni0 p2) {
+    public ContinuationWrapper2(wj3 p1, Continuation p2) {
         super(p2);
         this.owner = p1;
     }

@@ -6,6 +6,9 @@ import com.sun.jna.Pointer;
 
 import rust.nostr.sdk.Client;
 import rust.nostr.sdk.RustBuffer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.CompositionLocalMap;
 
 /**
  * The kind code picks which conversion or action runs. Codes outside 0 to 28 reach the default
@@ -47,10 +50,10 @@ public final class ConverterLambda implements Function1 {
                 return unit;
             case 7:
                 CompositionLocal compositionLocal = ContextKeys.LOCAL_CONTEXT;
-                ((ContextHolder) obj).getClass();
+                ((CompositionLocalMap) obj).getClass();
                 // Reads the Context from the composition local, then queries the leanback system
                 // feature.
-                if (((Context) Objects2.currentValueOf((ContextHolder) obj, compositionLocal)).getPackageManager().hasSystemFeature("android.software.leanback")) {
+                if (((Context) Objects2.currentValueOf((CompositionLocalMap) obj, compositionLocal)).getPackageManager().hasSystemFeature("android.software.leanback")) {
                     return PhoneDevice.DEFAULT;
                 }
                 return TvDevice.DEFAULT;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class CoroutineResume extends ContinuationImpl {
     public DefaultsHolder savedHolder;
     public Object result;

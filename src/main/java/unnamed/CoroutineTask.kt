@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Runs one of six suspendable bodies, chosen by stateId, as a resumable state machine: two toggle
  * sequences (0 and 4), a lookup that updates UI state (1), keeping or discarding an account's key
@@ -8,7 +9,12 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import java.util.concurrent.CancellationException
+import kotlin.throwOnFailure
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Coroutine implementation for two-argument suspendable lambdas.
@@ -20,7 +26,7 @@ class CoroutineTask private constructor(
     @JvmField val param: Any?,
     @JvmField val flag: Boolean,
     completion: LambdaContinuation?
-) : SuspendLambdaBase(2, completion), TwoArgFunction {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * The step to resume at. It is 0 before the first run, and afterwards holds the number stored
      * just before each suspending call. Any value a body does not expect makes that body raise an
@@ -66,11 +72,12 @@ class CoroutineTask private constructor(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Every call runs on its own new instance, so resumeState from an earlier run is never
         // shared. The scope argument is not kept by create.
-        return (create(p1 as TaskScope?, p2 as LambdaContinuation?) as CoroutineTask).invokeSuspend(UnitValue.INSTANCE)
+        return (create(p1 as CoroutineScope?, p2 as LambdaContinuation?) as CoroutineTask).invokeSuspend(Unit)
     }
 
-    override fun invokeSuspend(result: Any?): Any? {
-        val unit: Any? = UnitValue.INSTANCE
+    override fun invokeSuspend(result: Result<Any?>): Any? {
+        val result: Any? = result.value
+        val unit: Any? = Unit
         val suspended = SuspendSignal.COROUTINE_SUSPENDED
 
         when (stateId.toInt()) {
@@ -84,15 +91,15 @@ class CoroutineTask private constructor(
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                             return unit
                         }
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val holder = model.contextHolder
                     resumeState = 1
                     // resumeState is set before the call so that, if runIn suspends, the resume
@@ -116,7 +123,7 @@ class CoroutineTask private constructor(
                     return null
                 }
                 if (label == 0) {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                 }
                 var fetched: LookupResult?
                 try {
@@ -137,7 +144,7 @@ class CoroutineTask private constructor(
                     } else {
                         // A failed lookup result is rethrown here, inside the try, so it reaches
                         // the same catch clauses as a failure thrown directly by the call.
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         outcome = result
                     }
                     fetched = outcome as LookupResult?
@@ -172,7 +179,7 @@ class CoroutineTask private constructor(
                 val label = resumeState.toInt()
                 // Label 3 means select has finished, so only the result check remains.
                 if (label == 3) {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     return unit
                 }
                 if (label != 0 && label != 1 && label != 2) {
@@ -180,7 +187,7 @@ class CoroutineTask private constructor(
                     return null
                 }
                 if (label == 2) {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                 } else {
                     // saveSigner picks the path. With flag cleared, the key file is removed and no
                     // signer is saved. With flag set, the account list is collected and the
@@ -189,13 +196,13 @@ class CoroutineTask private constructor(
                     var accounts: Any? = null
                     if (label == 1) {
                         try {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                             accounts = result
                         } catch (e: Exception) {
                             throw KeepFailedException("settings not kept", e)
                         }
                     } else {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         if (!flag) {
                             try {
                                 // The file is deleted only when the store returns one. Errors are
@@ -259,12 +266,12 @@ class CoroutineTask private constructor(
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // Every conversion returns its String directly, so resuming at any label from
                     // 1 to 4 needs no per-label work.
                     return result as String?
                 }
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
                 // Four signer calls are chosen by whether text matches SignerCrypto.format and by
                 // flag. For example, matching text with flag cleared uses convertMatched and label
                 // 2, while non-matching text with flag cleared uses convert and label 4. Each call
@@ -303,15 +310,15 @@ class CoroutineTask private constructor(
                 if (label != 0) {
                     if (label != 1) {
                         if (label == 2) {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                             return unit
                         }
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val holder = model.contextHolder
                     resumeState = 1
                     val outcome = Dispatching.runIn(holder.context, ToggleBlock(flag, null, 4.toByte()), this)
@@ -332,10 +339,10 @@ class CoroutineTask private constructor(
                         ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     return unit
                 }
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
                 // Only ordinals 17, 18 and 19 act on the connection; any other action returns Unit
                 // without calling it.
                 when ((action as ConnectAction).ordinal) {
@@ -365,7 +372,7 @@ class CoroutineTask private constructor(
         }
     }
 
-    override fun create(value: Any?, completion: LambdaContinuation?): LambdaContinuation {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         // Builds a fresh instance with the same captured values and stateId. value is not used,
         // and the new instance starts at resumeState 0.
         return when (stateId.toInt()) {

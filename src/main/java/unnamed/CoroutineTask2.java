@@ -49,8 +49,18 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rust.nostr.sdk.Event;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function0;
 
-public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunction {
+public final class CoroutineTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the body. Kinds 0 to 28 have their own case in create, invoke and invokeSuspend.
      * Every other value reaches the default branch of all three switches, so it behaves as kind
@@ -75,7 +85,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * the same three values back in: navigator as receiver, pending list as arg1, state as arg2.
      */
     public CoroutineTask2(StateHolder entriesState, SheetNavigator navigator, ObservableList pending,
-            CoroutineContinuation continuation) {
+            Continuation continuation) {
         super(2, continuation);
         this.kind = 5;
         this.arg2 = entriesState;
@@ -90,7 +100,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * receipt and one has another owner, yield a one-payload list.
      */
     private final Object collectTipValues(Object result) {
-        ResultChecks.ensureSuccess(result);
+        ResultKt.throwOnFailure(result);
         Iterable events = (List) this.receiver;
         ArrayList receipts = new ArrayList<>();
         for (Event event : (Iterable<Event>) events) {
@@ -114,7 +124,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
             TipReceipt receipt = (TipReceipt) item;
             // Both conditions must hold, so a receipt whose target is not in arg2 is dropped even
             // when its owner matches.
-            if (Equality.areEqual(receipt.owner, owner) && CollectionUtil.containsElement((Iterable) targets, receipt.target)) {
+            if (Intrinsics.areEqual(receipt.owner, owner) && CollectionUtil.containsElement((Iterable) targets, receipt.target)) {
                 matching.add(item);
             }
         }
@@ -138,7 +148,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      */
     private final Object saveSessions(Object result) throws UnsupportedEncodingException {
         PrefsEditor editor = (PrefsEditor) this.receiver;
-        ResultChecks.ensureSuccess(result);
+        ResultKt.throwOnFailure(result);
         // The snapshot handed to arg1 is read from the same editor that receives the writes below.
         SessionSnapshot snapshot = (SessionSnapshot) ((OneArgFunction) arg1).invoke(SessionPrefs.read(editor));
         editor.putString(SessionPrefs.KEY_SESSIONS,
@@ -156,7 +166,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
         editor.remove(SessionPrefs.KEY_CLEARED_FIRST);
         editor.remove(SessionPrefs.KEY_CLEARED_SECOND);
         editor.remove(SessionPrefs.KEY_CLEARED_THIRD);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -165,10 +175,10 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      */
     private final Object writePrefs(Object result) {
         PrefsEditor editor = (PrefsEditor) this.receiver;
-        ResultChecks.ensureSuccess(result);
+        ResultKt.throwOnFailure(result);
         Map values = (Map) this.arg2;
         PrefsWriter.writeAll(editor, values);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -178,11 +188,11 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * run with a valid link then does nothing.
      */
     private final Object openShareLinkOnce(Object result) {
-        ResultChecks.ensureSuccess(result);
+        ResultKt.throwOnFailure(result);
         StateHolder opened = (StateHolder) this.arg2;
         // Unboxing assumes the state holds a non-null Boolean.
         boolean booleanValue = (Boolean) opened.getValue();
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         if (!booleanValue) {
             opened.setValue(Boolean.TRUE);
             String link = (String) this.receiver;
@@ -202,8 +212,8 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * all three. The watch and observe tasks receive the same FieldUpdater instance.
      */
     private final Object launchFieldTasks(Object result) {
-        ResultChecks.ensureSuccess(result);
-        TaskScope scope = (TaskScope) this.receiver;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
         FieldController controller = (FieldController) this.arg1;
         FieldState state = controller.fieldState;
         InputSession session = (InputSession) this.arg2;
@@ -211,10 +221,10 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
         FieldSyncTask syncTask = new FieldSyncTask(state, session, null, (byte) 0);
         LaunchMode mode = LaunchMode.UNDISPATCHED;
         // The values returned by these three launches are not kept; the helper returns unit.
-        Launcher.launch(scope, null, mode, syncTask, 1);
-        Launcher.launch(scope, null, mode, new FieldWatchTask(controller, state, session, updater, null, (byte) 3), 1);
-        Launcher.launch(scope, null, mode, new FieldObserveTask(state, session, updater, null, (byte) 17), 1);
-        return UnitValue.INSTANCE;
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, syncTask);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new FieldWatchTask(controller, state, session, updater, null, (byte) 3));
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new FieldObserveTask(state, session, updater, null, (byte) 17));
+        return Unit.INSTANCE;
     }
 
     /**
@@ -223,16 +233,16 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * It returns the third launch's value, which invoke passes back to its caller.
      */
     private final Object launchFieldSync(Object result) {
-        ResultChecks.ensureSuccess(result);
-        TaskScope scope = (TaskScope) this.receiver;
+        ResultKt.throwOnFailure(result);
+        CoroutineScope scope = (CoroutineScope) this.receiver;
         FieldState state;
         InputSession session;
         FieldSyncTask firstTask = new FieldSyncTask(state = (FieldState) this.arg1, session = (InputSession) this.arg2, null, (byte) 1);
         LaunchMode mode = LaunchMode.UNDISPATCHED;
-        Launcher.launch(scope, null, mode, firstTask, 1);
-        Launcher.launch(scope, null, mode, new FieldSyncTask(state, session, null, (byte) 2), 1);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, firstTask);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new FieldSyncTask(state, session, null, (byte) 2));
         // Only this launch's value is returned; the first two are dropped.
-        return Launcher.launch(scope, null, mode, new FieldSyncTask(session, state, null), 1);
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new FieldSyncTask(session, state, null));
     }
 
     /**
@@ -244,7 +254,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
     private final Object checkPendingTip(Object result) {
         TipGuard guard = (TipGuard) this.arg1;
         List pendingTips = (List) this.receiver;
-        ResultChecks.ensureSuccess(result);
+        ResultKt.throwOnFailure(result);
         String tipId = (String) this.arg2;
         boolean stillPending = true;
         int found;
@@ -259,7 +269,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                         if (!iterator.hasNext()) {
                             break notFound;
                         }
-                    } while (!Equality.areEqual(((PendingTip) iterator.next()).id, tipId));
+                    } while (!Intrinsics.areEqual(((PendingTip) iterator.next()).id, tipId));
                     found = 1;
                     break lookup;
                 }
@@ -280,7 +290,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * the opener is not called.
      */
     private final Object openLink(Object result) {
-        ResultChecks.ensureSuccess(result);
+        ResultKt.throwOnFailure(result);
         LinkTarget target = (LinkTarget) this.receiver;
         if (target != null && target.handler == null) {
             LinkOpener opener = (LinkOpener) this.arg1;
@@ -297,7 +307,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
             } catch (ActivityNotFoundException e) {}
             opener.onOpened(opened);
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -308,13 +318,13 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * unlisted kind yields kind 29.
      */
     @Override
-    public final CoroutineContinuation create(Object value, CoroutineContinuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte kind = this.kind;
         Object second = this.arg2;
         Object first = this.arg1;
         switch (kind) {
             case 0:
-                return new CoroutineTask2((ScreenModel) this.receiver, (NoArgCallback) first, (StateHolder) second, continuation, (byte) 0);
+                return new CoroutineTask2((ScreenModel) this.receiver, (Function0) first, (StateHolder) second, continuation, (byte) 0);
             case 1:
                 {
                     CoroutineTask2 task = new CoroutineTask2((ExternalSigner) first, (String) second, continuation, (byte) 1);
@@ -328,7 +338,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                     return task;
                 }
             case 3:
-                return new CoroutineTask2((Drawable) this.receiver, (NoArgCallback) first, (NoArgCallback) second, continuation, (byte) 3);
+                return new CoroutineTask2((Drawable) this.receiver, (Function0) first, (Function0) second, continuation, (byte) 3);
             case 4:
                 {
                     CoroutineTask2 task = new CoroutineTask2((NoteLoader) first, (Note) second, continuation, (byte) 4);
@@ -344,7 +354,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
             case 7:
                 return new CoroutineTask2((OwnListsStore) this.receiver, (String) first, (List) second, continuation, (byte) 7);
             case 8:
-                return new CoroutineTask2((OverlayState) this.receiver, (NoArgCallback) first, (ReadableState) second, continuation, (byte) 8);
+                return new CoroutineTask2((OverlayState) this.receiver, (Function0) first, (ReadableState) second, continuation, (byte) 8);
             case 9:
                 return new CoroutineTask2((byte[]) this.receiver, (ImageHasher) first, (ImageRequest) second, continuation, (byte) 9);
             case 10:
@@ -354,7 +364,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
             case 12:
                 return new CoroutineTask2((ArrayList) this.receiver, (ListCacheDir) first, (Set) second, continuation, (byte) 12);
             case 13:
-                return new CoroutineTask2((ListScreenModel) this.receiver, (NoArgCallback) first, (StateHolder) second, continuation, (byte) 13);
+                return new CoroutineTask2((ListScreenModel) this.receiver, (Function0) first, (StateHolder) second, continuation, (byte) 13);
             case 14:
                 {
                     // For kind 14 the scope invoke receives becomes the receiver, and it is the
@@ -435,7 +445,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
     }
 
     /**
-     * Casts input to the type the body expects: a TaskScope for most kinds, a PrefsEditor for
+     * Casts input to the type the body expects: a CoroutineScope for most kinds, a PrefsEditor for
      * kinds 20 to 23 and a List for kind 27. A value of another type fails with ClassCastException
      * before anything runs. Kinds whose body returns data (1, 2, 6, 9, 11, 12, 14, 18, 19, 26, 27
      * and the default) pass invokeSuspend's result back; the rest discard it and return unit.
@@ -443,134 +453,134 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
     @Override
     public final Object invoke(Object input, Object continuation) {
         byte kind = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (kind) {
             case 0:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 1:
                 // Kinds 1 and 2 return the signer's answer or null, and a rejection thrown inside
                 // the body propagates from here.
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 2:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 3:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 4:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 5:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 6:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 7:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 8:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 9:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 10:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 11:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 12:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 13:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 14:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 15:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 16:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 17:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 18:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 19:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             // The editor passed here becomes the copy's receiver, so the body writes to that same
             // editor.
             case 20:
                 {
-                    ((CoroutineTask2) create((PrefsEditor) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((PrefsEditor) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 21:
                 {
-                    ((CoroutineTask2) create((PrefsEditor) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((PrefsEditor) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 22:
                 {
-                    ((CoroutineTask2) create((PrefsEditor) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((PrefsEditor) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 23:
                 {
-                    ((CoroutineTask2) create((PrefsEditor) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((PrefsEditor) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 24:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 25:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             case 26:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
             case 27:
                 // Kind 27 is invoked with the current pending list instead of a scope and returns
                 // the Boolean from checkPendingTip.
-                return ((CoroutineTask2) create((List) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((List) input, (Continuation) continuation)).invokeSuspend(unit);
             case 28:
                 {
-                    ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                    ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
                     return unit;
                 }
             default:
-                return ((CoroutineTask2) create((TaskScope) input, (CoroutineContinuation) continuation)).invokeSuspend(unit);
+                return ((CoroutineTask2) create((CoroutineScope) input, (Continuation) continuation)).invokeSuspend(unit);
         }
     }
 
     /**
      * Runs the body for this task's kind on the result of the previous step. Every body calls
-     * ResultChecks.ensureSuccess(result) before its main work, though some read fields first. All
+     * ResultKt.throwOnFailure(result) before its main work, though some read fields first. All
      * throwables, checked or not, are caught and rethrown unchanged through rethrowUnchecked.
      * Several locals below are shared by the cases, and their initial values matter.
      */
@@ -593,7 +603,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // in arg2 is active, the ui state is replaced by a copy and then the arg1 callback
                 // runs. An inactive panel leaves both untouched.
                 case 0:
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     if (((PanelState) ((StateHolder) this.arg2).getValue()).active) {
                         AtomicStateCell cell = (AtomicStateCell) ((ScreenModel) this.receiver).uiState.flow;
                         Object current;
@@ -601,9 +611,9 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                         // is always based on the latest value. The loop ends once compareAndSet
                         // succeeds.
                         while (!cell.compareAndSet(current = cell.getValue(), PanelState.copy((PanelState) current, false, null, null, false, 31))) {}
-                        ((NoArgCallback) this.arg1).call();
+                        ((Function0) this.arg1).invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 // Kind 1: asks an external signer app for a signed event through its content
                 // provider and decodes the JSON it returns. A SignerRejectedException is thrown
                 // when the provider exposes a rejected column. The result is null when the
@@ -614,7 +624,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                     {
                         EmptyReply emptyReply = EmptyReply.INSTANCE;
                         RejectedReply rejectedReply = RejectedReply.INSTANCE;
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         // The three strings are arg2, an empty string and the signer's current
                         // user, in that order. The same values serve as both projection and
                         // selection arguments below.
@@ -738,7 +748,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // value all give null. Other failures are swallowed into null, as in kind 1.
                 case 2:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         ExternalSigner signer = (ExternalSigner) this.arg1;
                         SignerRequest request = (SignerRequest) this.arg2;
                         Object response;
@@ -825,21 +835,21 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // receiver drawable.
                 case 3:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         // The receiver must be an AnimatedImageDrawable. Any other drawable fails
                         // this cast, and the ClassCastException leaves through rethrowUnchecked.
                         AnimatedImageDrawable drawable = (AnimatedImageDrawable) (Drawable) this.receiver;
-                        NoArgCallback onStart = (NoArgCallback) this.arg1;
-                        NoArgCallback onEnd = (NoArgCallback) this.arg2;
+                        Function0 onStart = (Function0) this.arg1;
+                        Function0 onEnd = (Function0) this.arg2;
                         drawable.registerAnimationCallback(new AnimationEndCallback(onStart, onEnd));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 // Kind 4: asks the loader's source to prefetch the single note id. Every failure
                 // is swallowed, including a source of another class failing the cast, so the
                 // prefetch itself never fails the task.
                 case 4:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         NoteLoader loader = (NoteLoader) this.arg1;
                         Note note = (Note) this.arg2;
                         try {
@@ -847,14 +857,14 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                             List ids = ListUtil.listOfOne(note.id);
                             ((NoteSourceImpl) source).prefetch(ids);
                         } catch (Throwable e) {}
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 // Kind 5: completes the transition of every entry in arg2's set that is neither on
                 // the navigator's back stack nor in the pending list. Example: with entries A and
                 // B, where A is still on the back stack and B is in neither, only B is completed.
                 case 5:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         Iterable entries = (Iterable) (Set) ((StateHolder) this.arg2).getValue();
                         RouteNavigator navigator = (SheetNavigator) this.receiver;
                         ObservableList pending = (ObservableList) this.arg1;
@@ -865,14 +875,14 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                                 navigator.navState().completeTransition(entry);
                             }
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 // Kind 6: sets the status of every message row with the given rumor_id to the new
                 // status and returns how many rows changed. Rows already at that status are
                 // excluded by the where clause, so repeating the call returns 0.
                 case 6:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         SQLiteDatabase writableDatabase = ((ChatDatabase) this.receiver).getWritableDatabase();
                         ContentValues values = new ContentValues();
                         String[] selectionArgs = new String[2];
@@ -891,8 +901,8 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // after the temp file is deleted; cancellation deletes it and is rethrown.
                 case 7:
                     {
-                        UnitValue unit = UnitValue.INSTANCE;
-                        ResultChecks.ensureSuccess(result);
+                        Unit unit = Unit.INSTANCE;
+                        ResultKt.throwOnFailure(result);
                         OwnListsStore store = (OwnListsStore) this.receiver;
                         ConcurrentHashMap.KeySetView deletedAccounts = store.deletedAccounts;
                         String account = (String) this.arg1;
@@ -938,14 +948,14 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // Kind 8: runs the arg1 callback when the readable state is true and the overlay
                 // is neither dismissed nor closing.
                 case 8:
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     if ((Boolean) ((ReadableState) this.arg2).getValue()) {
                         OverlayState overlay = (OverlayState) this.receiver;
                         if (!overlay.dismissed && !overlay.closing) {
-                            ((NoArgCallback) this.arg1).call();
+                            ((Function0) this.arg1).invoke();
                         }
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 // Kind 9: turns raw image bytes into an EncodedImage. GIF data keeps its GIF form
                 // after GifProcessor. Other formats are decoded, transformed by their EXIF
                 // orientation, scaled so the longer side fits request.maxSize, and compressed to
@@ -953,7 +963,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // TooLargeException above 10485760 bytes.
                 case 9:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         byte[] bytes = (byte[]) this.receiver;
                         // "GIF87a" / "GIF89a" header
                         if (bytes.length >= 6 && bytes[0] == 71 && bytes[1] == 73 && bytes[2] == 70 && bytes[3] == 56) {
@@ -1171,7 +1181,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // unless that call throws.
                 case 10:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         PackageCache cache = (PackageCache) this.receiver;
                         File target = cache.fileFor((String) this.arg1, true);
                         File dir = cache.dir;
@@ -1181,7 +1191,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                         File temp = new File(dir, target.getName() + ".tmp");
                         FileText.write(temp, (String) this.arg2);
                         if (temp.renameTo(target)) {
-                            outcome = UnitValue.INSTANCE;
+                            outcome = Unit.INSTANCE;
                         } else {
                             temp.delete();
                             Failures.report("package not written");
@@ -1195,7 +1205,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // with no result and timestamp 123.
                 case 11:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         File cacheFile = (File) this.arg1;
                         String key = (String) this.arg2;
                         Object entry;
@@ -1208,13 +1218,13 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                             LineCollector collector = new LineCollector(lines, (byte) 3);
                             ReaderUtil.forEachLine(new BufferedReader(new InputStreamReader(new FileInputStream(cacheFile), charset)), collector);
                             // line layout: version, timestamp, key, then "MISS" or the cached fields
-                            if (lines.size() < 4 || !Equality.areEqual(lines.get(0), "v1") || !Equality.areEqual(lines.get(2), key)) {
+                            if (lines.size() < 4 || !Intrinsics.areEqual(lines.get(0), "v1") || !Intrinsics.areEqual(lines.get(2), key)) {
                                 return outcome;
                             }
                             // A timestamp that is not a number throws here and the whole read
                             // becomes a failure, so null is returned.
                             long parseLong = Long.parseLong((String) lines.get(1));
-                            if (Equality.areEqual(lines.get(3), "MISS")) {
+                            if (Intrinsics.areEqual(lines.get(3), "MISS")) {
                                 entry = new CachedLookup(null, parseLong);
                             } else {
                                 String first = (String) lines.get(3);
@@ -1223,7 +1233,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                                 String optional = (String) (third.length() == 0 ? null : third);
                                 // Only the exact string 1 enables the entry; anything else,
                                 // including 0 or true, gives false.
-                                boolean enabled = Equality.areEqual(lines.get(6), "1");
+                                boolean enabled = Intrinsics.areEqual(lines.get(6), "1");
                                 LookupResult found = new LookupResult(first, second, optional, enabled);
                                 entry = new CachedLookup(found, parseLong);
                             }
@@ -1244,7 +1254,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // when the directory listing fails.
                 case 12:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         ArrayList removedFiles = (ArrayList) this.receiver;
                         int size = removedFiles.size();
                         int index = 0;
@@ -1280,32 +1290,32 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                                 i++;
                                 ((File) item).delete();
                             }
-                            outcome = UnitValue.INSTANCE;
+                            outcome = Unit.INSTANCE;
                         }
                         return outcome;
                     }
                 // Same body as kind 0, acting on a ListScreenModel's ui state.
                 case 13:
-                    ResultChecks.ensureSuccess(result);
+                    ResultKt.throwOnFailure(result);
                     if (((PanelState) ((StateHolder) this.arg2).getValue()).active) {
                         AtomicStateCell cell = (AtomicStateCell) ((ListScreenModel) this.receiver).uiState.flow;
                         Object current;
                         while (!cell.compareAndSet(current = cell.getValue(), PanelState.copy((PanelState) current, false, null, null, false, 31))) {}
-                        ((NoArgCallback) this.arg1).call();
+                        ((Function0) this.arg1).invoke();
                     }
-                    return UnitValue.INSTANCE;
+                    return Unit.INSTANCE;
                 // Kind 14: launches two SessionTask jobs, variant 1 then variant 2, on the scope
                 // invoke passed in. Both share the session and settings, and the second launch's
                 // value is returned.
                 case 14:
                     {
-                        ResultChecks.ensureSuccess(result);
-                        TaskScope scope = (TaskScope) this.receiver;
+                        ResultKt.throwOnFailure(result);
+                        CoroutineScope scope = (CoroutineScope) this.receiver;
                         LaunchMode mode = LaunchMode.UNDISPATCHED;
                         InputSession session;
                         FieldSettings settings;
-                        Launcher.launch(scope, null, mode, new SessionTask(session = (InputSession) this.arg1, settings = (FieldSettings) this.arg2, null, (byte) 1), 1);
-                        return Launcher.launch(scope, null, mode, new SessionTask(session, settings, null, (byte) 2), 1);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new SessionTask(session = (InputSession) this.arg1, settings = (FieldSettings) this.arg2, null, (byte) 1));
+                        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new SessionTask(session, settings, null, (byte) 2));
                     }
                 // Kind 15: marks the activity's network watch as matched when the network in arg2
                 // has the handle the watch holds. The identity check against arg1 ignores events
@@ -1313,7 +1323,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // matches.
                 case 15:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         MainActivity activity = (MainActivity) this.receiver;
                         if (activity.networkCallback == (NetworkCallbackHandle) this.arg1) {
                             NetworkWatch watch = activity.networkWatch;
@@ -1325,7 +1335,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                                 watch.matched = true;
                             }
                         }
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 // Kind 16: acts on a pending open request that belongs to the active account. The
                 // request in arg2 is consumed through MainActivity.PENDING_OPEN. The dm route for
@@ -1334,8 +1344,8 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 case 16:
                     {
                         RouteController controller = (RouteController) this.arg1;
-                        UnitValue unit = UnitValue.INSTANCE;
-                        ResultChecks.ensureSuccess(result);
+                        Unit unit = Unit.INSTANCE;
+                        ResultKt.throwOnFailure(result);
                         PendingOpen pending = (PendingOpen) ((StateHolder) this.arg2).getValue();
                         String accountKey = ((ActiveAccount) this.receiver).key;
                         // A request whose owner differs from the active account's key is left
@@ -1363,9 +1373,9 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // screen, it navigates to compose.
                 case 17:
                     {
-                        UnitValue unit = UnitValue.INSTANCE;
+                        Unit unit = Unit.INSTANCE;
                         RouteController controller = (RouteController) this.arg1;
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         if ((ComposeRequest) ((StateHolder) this.arg2).getValue() != null) {
                             Object found;
                             try {
@@ -1380,8 +1390,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                                 if (composeEntry != null) {
                                     String route = (String) composeEntry.destination.info.route;
                                     BaseBundle arguments = composeEntry.arguments();
-                                    if (Equality.areEqual(route,
-                                            "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}")) {
+                                    if (Intrinsics.areEqual(route, "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}")) {
                                         List names = ListUtil.listOfArray(new String[]{"replyTo", "quote", "text", "article", "parent"});
                                         if (!names.isEmpty()) {
                                             for (String name : (List<String>) names) {
@@ -1418,8 +1427,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                                 // Example: a compose top whose five arguments are all null makes
                                 // the body return without navigating. A compose top with a text
                                 // argument, or any other route, leads to a new compose screen.
-                                if (Equality.areEqual(topRoute,
-                                        "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}")) {
+                                if (Intrinsics.areEqual(topRoute, "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}")) {
                                     List names = ListUtil.listOfArray(new String[]{"replyTo", "quote", "text", "article", "parent"});
                                     if (names.isEmpty()) {
                                         return unit;
@@ -1444,7 +1452,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // WhenBranches.noMatch and returns null if that call returns.
                 case 18:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         AccountEntry account = (AccountEntry) this.arg1;
                         int ordinal = account.type.ordinal();
                         if (ordinal != 0) {
@@ -1496,23 +1504,23 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 case 21:
                     {
                         PrefsEditor editor = (PrefsEditor) this.receiver;
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         // The key name comes from KeyUtil.join on the support-done prefix and
                         // arg2, and the value stored is always true.
                         String keyName = KeyUtil.join("hint.support_done.", (String) this.arg2);
                         PrefKey key = new PrefKey(keyName);
                         Boolean done = Boolean.TRUE;
                         editor.putValue(key, done);
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 22:
                     {
                         PrefsEditor editor = (PrefsEditor) this.receiver;
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         // The key comes from HintPrefs.keyFor(arg2); this kind only removes and
                         // never writes.
                         editor.remove(HintPrefs.keyFor((String) this.arg2));
-                        return UnitValue.INSTANCE;
+                        return Unit.INSTANCE;
                     }
                 case 23:
                     return writePrefs(result);
@@ -1531,7 +1539,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
                 // ImageDecodeException when nothing is resolved.
                 default:
                     {
-                        ResultChecks.ensureSuccess(result);
+                        ResultKt.throwOnFailure(result);
                         MediaResolver resolver = (MediaResolver) this.receiver;
                         Uri uri = (Uri) this.arg1;
                         ResolveOptions options = (ResolveOptions) this.arg2;
@@ -1553,7 +1561,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
      * Leaves receiver null; create fills it in afterwards for the kinds that take it from the
      * invoke value.
      */
-    public CoroutineTask2(Object first, Object second, CoroutineContinuation continuation, byte kind) {
+    public CoroutineTask2(Object first, Object second, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.arg1 = first;
@@ -1563,7 +1571,7 @@ public final class CoroutineTask2 extends CoroutineLambda implements TwoArgFunct
     /**
      * Used by the kinds whose receiver is fixed when the task is built and copied on every create.
      */
-    public CoroutineTask2(Object receiver, Object first, Object second, CoroutineContinuation continuation, byte kind) {
+    public CoroutineTask2(Object receiver, Object first, Object second, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.receiver = receiver;

@@ -18,8 +18,19 @@ import java.util.Map;
 import java.util.Set;
 
 import rust.nostr.sdk.Event;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
+public final class CoroutineTask3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte classId;
     public Object receiver;
     public final Object first;
@@ -30,7 +41,7 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
      * Builds the classId 8 variant. The list goes into third and the map into second, and the
      * default branch of create reads them back in that same crossed order.
      */
-    public CoroutineTask3(o85 o85Value, List list, Map map, cu0 continuation) {
+    public CoroutineTask3(o85 o85Value, List list, Map map, Continuation continuation) {
         super(2, continuation);
         this.classId = 8;
         this.first = o85Value;
@@ -39,7 +50,7 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
     }
 
     @Override
-    public final cu0 create(Object obj, cu0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         byte b = this.classId;
         Object obj2 = this.first;
         Object obj3 = this.second;
@@ -58,9 +69,9 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
                 coroutineTask32.receiver = obj;
                 return coroutineTask32;
             case 2:
-                return new CoroutineTask3((ja3) this.receiver, (MainActivity) obj2, (ComposeState2) obj3, (ComposeState2) obj4, continuation, (byte) 2);
+                return new CoroutineTask3((ja3) this.receiver, (MainActivity) obj2, (MutableState) obj3, (MutableState) obj4, continuation, (byte) 2);
             case 3:
-                CoroutineTask3 coroutineTask34 = new CoroutineTask3((CoroutineScopeHolder2) obj2, (b72) obj3, (HashSet) obj4, continuation, (byte) 3);
+                CoroutineTask3 coroutineTask34 = new CoroutineTask3((CoroutineScopeHolder2) obj2, (Function1) obj3, (HashSet) obj4, continuation, (byte) 3);
                 coroutineTask34.receiver = obj;
                 return coroutineTask34;
             case 4:
@@ -87,17 +98,17 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.classId;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
             case 1:
             case 2:
-                ((CoroutineTask3) create((HandleProvider) obj, (cu0) obj2)).invokeSuspend(unit);
+                ((CoroutineTask3) create((HandleProvider) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
             case 4:
-                return ((CoroutineTask3) create((HandleProvider) obj, (cu0) obj2)).invokeSuspend(unit);
+                return ((CoroutineTask3) create((HandleProvider) obj, (Continuation) obj2)).invokeSuspend(unit);
             default:
-                ((CoroutineTask3) create((CoroutineScopeHolder2) obj, (cu0) obj2)).invokeSuspend(unit);
+                ((CoroutineTask3) create((CoroutineScopeHolder2) obj, (Continuation) obj2)).invokeSuspend(unit);
                 return unit;
         }
     }
@@ -110,7 +121,7 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
             case 0:
                 HandleProvider handleProvider = (HandleProvider) receiver;
                 // Every branch calls o02.C on the incoming object before doing its own work.
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 System.nanoTime();
                 ss holder = (ss) first;
                 zp entry = (zp) second;
@@ -147,26 +158,26 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
                     // h is replaced with a new ks holding n only when n is non-null and
                     // ComposeUtils.p holds for the current ks's a and p77.a.
                     if (str4 != null && ComposeUtils.p(((ks) holder2.h.getValue()).a, p77.a)) {
-                        bh6 stateFlow = holder2.h;
+                        MutableStateFlow stateFlow = holder2.h;
                         ks nextState = new ks(new q77(str4), 30);
                         stateFlow.getClass();
                         stateFlow.m(null, nextState);
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 1:
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 HandleProvider handleProvider2 = (HandleProvider) receiver;
                 // Both children start UNDISPATCHED and share the same SourceFlow. The body returns
                 // right after launching them and does not wait for either.
                 tw0 start = tw0.UNDISPATCHED;
-                Coroutines.S(handleProvider2, null, start, new wv0((SourceFlow) first, (TransferCallback) second, null, (byte) 0), 1);
-                Coroutines.S(handleProvider2, null, start, new StateMachineLambda((SourceFlow) first, (ut6) third, null, (byte) 11), 1);
-                return ec7.a;
+                BuildersKt.launch(handleProvider2, EmptyCoroutineContext.INSTANCE, start, new wv0((SourceFlow) first, (TransferCallback) second, null, (byte) 0));
+                BuildersKt.launch(handleProvider2, EmptyCoroutineContext.INSTANCE, start, new StateMachineLambda((SourceFlow) first, (ut6) third, null, (byte) 11));
+                return Unit.INSTANCE;
             case 2:
-                ComposeState2 composeState2 = (ComposeState2) third;
-                o02.C(obj);
-                ComposeState2 composeState22 = (ComposeState2) second;
+                MutableState composeState2 = (MutableState) third;
+                ResultKt.throwOnFailure(obj);
+                MutableState composeState22 = (MutableState) second;
                 ba3 companion = MainActivity.Companion;
                 z86 pending = (z86) composeState22.getValue();
                 if (pending != null) {
@@ -187,10 +198,10 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
                         }
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 3:
                 CoroutineScopeHolder2 coroutineScopeHolder2 = (CoroutineScopeHolder2) receiver;
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 Map map = ((CoroutineScopeHolder2) first).a();
                 Set<Map.Entry> set = (Set<Map.Entry>) map.entrySet();
                 HashSet hashSet = (HashSet) third;
@@ -204,36 +215,36 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
                         coroutineScopeHolder2.f(prefKey, value);
                     }
                 }
-                // The accent entry is always written after the copy, as the b72 transform of
+                // The accent entry is always written after the copy, as the Function1 transform of
                 // first's current accent value, whether or not its key was in the set.
                 PrefKey prefKey2 = PrefKeys.ACCENT_KEY;
-                Object updated = ((b72) second).invoke(((CoroutineScopeHolder2) first).c(prefKey2));
+                Object updated = ((Function1) second).invoke(((CoroutineScopeHolder2) first).c(prefKey2));
                 coroutineScopeHolder2.getClass();
                 coroutineScopeHolder2.f(prefKey2, updated);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 4:
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // This is the only branch whose result reaches the caller through invoke: the tip
                 // filter run on a one-element list holding the captured event.
-                return NostrTipService.filterTipsFor(ComposeUiHelpers.singletonListOf((Event) first), (String) second, (tw4) third);
+                return NostrTipService.filterTipsFor(CollectionsKt.listOf((Event) first), (String) second, (tw4) third);
             case 5:
                 CoroutineScopeHolder2 coroutineScopeHolder22 = (CoroutineScopeHolder2) receiver;
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // The key passed to d is built from second and third in that order.
                 coroutineScopeHolder22.d(DraftStore.draftKey((String) second, (String) third));
-                return ec7.a;
+                return Unit.INSTANCE;
             case 6:
                 CoroutineScopeHolder2 coroutineScopeHolder23 = (CoroutineScopeHolder2) receiver;
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 String feedKey = HashCombiner.i("feed_tabs.", (String) second);
                 PrefKey prefKey3 = new PrefKey(feedKey);
                 String str7 = (String) third;
                 coroutineScopeHolder23.getClass();
                 coroutineScopeHolder23.f(prefKey3, str7);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 7:
                 CoroutineScopeHolder2 coroutineScopeHolder24 = (CoroutineScopeHolder2) receiver;
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 String str8 = (String) second;
                 // The key is built from the prefix, third, a dot and second in that order, and the
                 // stored value is always TRUE.
@@ -242,15 +253,15 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
                 Boolean bool = Boolean.TRUE;
                 coroutineScopeHolder24.getClass();
                 coroutineScopeHolder24.f(prefKey4, bool);
-                return ec7.a;
+                return Unit.INSTANCE;
             default:
                 CoroutineScopeHolder2 coroutineScopeHolder25 = (CoroutineScopeHolder2) receiver;
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 Iterable iterable = (List) third;
                 PrefKey prefKey5 = o85.e;
                 // The ArrayList is presized from the iterable's size, with 10 used by
                 // sizeOrDefault when no size is available.
-                ArrayList arrayList = new ArrayList(ComposeUiHelpers.sizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object obj3 : iterable) {
                     // Each string is passed through r1, then t1 with '/', before filtering.
                     arrayList.add(StringUtils.t1(StringUtils.r1((String) obj3).toString(), '/'));
@@ -269,14 +280,14 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
                 coroutineScopeHolder25.e(prefKey5, ListUtils.s1(arrayList2));
                 // The map is applied through o85.b only after the list has been written.
                 o85.b(coroutineScopeHolder25, (Map) second);
-                return ec7.a;
+                return Unit.INSTANCE;
         }
     }
 
     /**
      * receiver stays null here until create assigns it.
      */
-    public CoroutineTask3(Object obj, Object obj2, Object obj3, cu0 continuation, byte b) {
+    public CoroutineTask3(Object obj, Object obj2, Object obj3, Continuation continuation, byte b) {
         super(2, continuation);
         this.classId = b;
         this.first = obj;
@@ -284,7 +295,7 @@ public final class CoroutineTask3 extends SuspendLambda2 implements p72 {
         this.third = obj3;
     }
 
-    public CoroutineTask3(Object obj, Object obj2, Object obj3, Object obj4, cu0 continuation, byte b) {
+    public CoroutineTask3(Object obj, Object obj2, Object obj3, Object obj4, Continuation continuation, byte b) {
         super(2, continuation);
         this.classId = b;
         this.receiver = obj;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Gathers unrelated top-level helpers: coroutine continuation wrapping, parsing of metadata atoms
  * from a bv4 buffer, text-style and text-layout math, an Int max-heap kept in a tp3,
@@ -12,6 +13,7 @@
 
 package unnamed
 
+import androidx.compose.runtime.Composer
 import android.content.Context
 import android.graphics.Path
 import android.graphics.RectF
@@ -28,6 +30,9 @@ import java.util.Objects
 import kotlin.coroutines.coroutineContext
 
 import rust.nostr.sdk.Filter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
+import kotlinx.coroutines.CoroutineScope
 
 @JvmField
 var cachedVectorIcon: oj2? = null
@@ -42,11 +47,11 @@ var cachedKeyboardArrowRight: oj2? = null
 var cachedExtraIcon: oj2? = null
 
 /**
- * Asks a du0 for its intercepted() continuation; a continuation of another type, or a null
+ * Asks a ContinuationImpl for its intercepted() continuation; a continuation of another type, or a null
  * intercepted() result, returns the input unchanged.
  */
-fun interceptedOrSelf(continuation: cu0): cu0 {
-    val impl = continuation as? du0
+fun interceptedOrSelf(continuation: Continuation<Any?>): Continuation<Any?> {
+    val impl = continuation as? ContinuationImpl
     return impl?.intercepted() ?: continuation
 }
 
@@ -268,7 +273,7 @@ fun putStringList(bundle: Bundle, k: String, list: List<String>) {
     bundle.putStringArrayList(k, values)
 }
 
-fun derivedTextStyle(t: t82): jw6 {
+fun derivedTextStyle(t: Composer): jw6 {
     // Starts from baseTextStyle, so font scaling is already applied, then passes x42(1) into the
     // copy made by jw6.a.
     val base = baseTextStyle(t)
@@ -437,7 +442,7 @@ fun popMaxValue(heap: tp3): Int {
     return max
 }
 
-fun invokeWithCompletion(p: p72, o: Any?, completion: cu0): Any? {
+fun invokeWithCompletion(p: Function2<Any?, Any?, Any?>, o: Any?, completion: Continuation<Any?>): Any? {
     val context = completion.context
     // Compared by identity: only the exact qm1.o context uses tp2; any other context is captured
     // by up2.
@@ -472,22 +477,22 @@ fun errorResultFor(request: dj2, e: Throwable): mo1 {
 fun selectionContainer(
     modifier: vj3,
     content: lm0,
-    composer: t82,
+    composer: Composer,
     changed: Int
 ) {
     var mod = modifier
-    composer.X(1949207773)
+    composer.startRestartGroup(1949207773)
     // OR-ing 6 forces the first parameter's change bits to be set before the skip check.
     val dirty = changed or 6
-    if (composer.N(dirty and 1, (dirty and 0x13) != 18)) {
+    if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val values = arrayOf<Any?>()
         val saver = t16.d
         // A K() result equal to op0.a means the slot is empty, so the factory is built once and
         // stored with g0. Every K()/g0 pair in these functions follows this pattern.
-        var factory = composer.K()
+        var factory = composer.rememberedValue()
         if (factory === op0.a) {
             factory = qd5(21.toByte())
-            composer.g0(factory)
+            composer.updateRememberedValue(factory)
         }
         val state = a42.X(values, saver, factory as z62, composer, 384) as t16
         val defaultModifier = sj3.o
@@ -496,11 +501,11 @@ fun selectionContainer(
         selectionContainerContent(defaultModifier, state, content, composer, 3078)
         mod = defaultModifier
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
     // When a restart scope exists, it is given a lambda with the same arguments, so recomposition
     // can rerun this function.
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = nr(mod, content, changed, 1.toByte())
     }
@@ -510,79 +515,79 @@ fun selectionContainerContent(
     modifier: vj3,
     state: t16,
     content: lm0,
-    composer: t82,
+    composer: Composer,
     changed: Int
 ) {
-    composer.X(-1922770793)
+    composer.startRestartGroup(-1922770793)
     // When the caller supplied no bits for a parameter, f or h decides them: 4, 32 or 2048 when it
     // changed, and 2, 16 or 1024 when it did not. The third slot always gets 0x180.
     var dirty = if ((changed and 6) == 0) {
-        (if (composer.f(modifier)) 4 else 2) or changed
+        (if (composer.changed(modifier)) 4 else 2) or changed
     } else {
         changed
     }
-    dirty = (if ((changed and 0x30) == 0) dirty or (if (composer.h(state)) 32 else 16) else dirty) or 0x180
+    dirty = (if ((changed and 0x30) == 0) dirty or (if (composer.changedInstance(state)) 32 else 16) else dirty) or 0x180
     if ((changed and 0xc00) == 0) {
-        dirty = dirty or (if (composer.h(content)) 2048 else 1024)
+        dirty = dirty or (if (composer.changedInstance(content)) 2048 else 1024)
     }
     // When the masked bits equal 1170, the body is skipped through Q().
-    if (composer.N(dirty and 1, (dirty and 0x493) != 1170)) {
+    if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         val values = arrayOf<Any?>()
-        var sentinel = composer.K()
+        var sentinel = composer.rememberedValue()
         val empty = op0.a
         if (sentinel === empty) {
             sentinel = qd5(19.toByte())
-            composer.g0(sentinel)
+            composer.updateRememberedValue(sentinel)
         }
         val registry = a42.X(values, r16.l, sentinel as z62, composer, 384) as r16
-        var sentinel2 = composer.K()
+        var sentinel2 = composer.rememberedValue()
         if (sentinel2 === empty) {
             sentinel2 = h16(registry)
-            composer.g0(sentinel2)
+            composer.updateRememberedValue(sentinel2)
         }
         val holder = sentinel2 as h16
-        composer.W(714821931)
-        composer.p(false)
-        val platformService = composer.j(oq0.f) as th0
-        var sentinel3 = composer.K()
+        composer.startReplaceGroup(714821931)
+        composer.endReplaceGroup()
+        val platformService = composer.consume(oq0.f) as th0
+        var sentinel3 = composer.rememberedValue()
         if (sentinel3 === empty) {
             sentinel3 = d87.C(composer)
-            composer.g0(sentinel3)
+            composer.updateRememberedValue(sentinel3)
         }
-        val coroutineScope = sentinel3 as qw0
-        holder.s = composer.j(oq0.l) as bd2
+        val coroutineScope = sentinel3 as CoroutineScope
+        holder.s = composer.consume(oq0.l) as bd2
 
-        val scopeChanged = composer.f(coroutineScope) or composer.f(platformService)
-        var sentinel4 = composer.K()
+        val scopeChanged = composer.changed(coroutineScope) or composer.changed(platformService)
+        var sentinel4 = composer.rememberedValue()
         // This lambda is rebuilt whenever the coroutine scope or the platform service differs from
         // the last composition; otherwise the cached one is reused.
         if (scopeChanged || sentinel4 === empty) {
             sentinel4 = rc5(coroutineScope, platformService, 8.toByte())
-            composer.g0(sentinel4)
+            composer.updateRememberedValue(sentinel4)
         }
         holder.t = sentinel4 as b72
 
-        val direction = composer.j(oq0.s) as lw6
+        val direction = composer.consume(oq0.s) as lw6
         // o() is called on every composition with the current state.a(), not only when a cached
         // value is rebuilt.
         holder.o(state.a())
 
-        val stateChanged = composer.h(state) or composer.h(holder)
-        var sentinel5 = composer.K()
+        val stateChanged = composer.changedInstance(state) or composer.changedInstance(holder)
+        var sentinel5 = composer.rememberedValue()
         if (stateChanged || sentinel5 === empty) {
             sentinel5 = l06(state, holder, 0.toByte())
-            composer.g0(sentinel5)
+            composer.updateRememberedValue(sentinel5)
         }
         val onChange = sentinel5 as b72
         // r is set after t and s so that the rc5 wrapper can hold both holder and onChange.
         holder.r = rc5(holder, onChange, 9.toByte())
         if (rl3.r0) {
-            composer.W(715702021)
+            composer.startReplaceGroup(715702021)
             holder.I = c05.b(f06.StaticText, null, composer, 54)
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.W(715830795)
-            composer.p(false)
+            composer.startReplaceGroup(715830795)
+            composer.endReplaceGroup()
         }
         // H and the other holder fields are assigned before k() is called.
         holder.H = coroutineScope
@@ -591,7 +596,7 @@ fun selectionContainerContent(
         val handler = k06(holder, 2.toByte())
         val input = xv0(holder, handler, 2.toByte())
         var consMod: vj3 = sj3.o
-        val unit = ec7.a
+        val unit = Unit
         val baseModifier = qp2.C(
             lb3.x(xv.N(ll6.a(consMod, unit, input), n06(holder, 4.toByte())), holder.v),
             n06(holder, 5.toByte())
@@ -619,27 +624,27 @@ fun selectionContainerContent(
             composer, 48
         )
 
-        val disposeChanged = composer.h(state) or composer.h(holder)
-        var sentinel6 = composer.K()
+        val disposeChanged = composer.changedInstance(state) or composer.changedInstance(holder)
+        var sentinel6 = composer.rememberedValue()
         if (disposeChanged || sentinel6 === empty) {
             sentinel6 = l06(state, holder, 1.toByte())
-            composer.g0(sentinel6)
+            composer.updateRememberedValue(sentinel6)
         }
         // d87.i receives a lambda keyed on state and holder; the d87.h call below gets one keyed
         // on holder alone.
         d87.i(state, holder, sentinel6 as b72, composer)
 
-        val holderChanged = composer.h(holder)
-        var sentinel7 = composer.K()
+        val holderChanged = composer.changedInstance(holder)
+        var sentinel7 = composer.rememberedValue()
         if (holderChanged || sentinel7 === empty) {
             sentinel7 = n06(holder, 0.toByte())
-            composer.g0(sentinel7)
+            composer.updateRememberedValue(sentinel7)
         }
         d87.h(holder, sentinel7 as b72, composer)
     } else {
-        composer.Q()
+        composer.skipToGroupEnd()
     }
-    val scope = composer.r()
+    val scope = composer.endRestartGroup()
     if (scope != null) {
         scope.d = v6(modifier, state, content, changed, 15.toByte())
     }
@@ -824,7 +829,7 @@ fun orderByPreference(
     return rest + ranked.sortedWith(e43(positions, 1.toByte()))
 }
 
-fun baseTextStyle(t: t82): jw6 {
+fun baseTextStyle(t: Composer): jw6 {
     val typography = t.j(ma7.a) as ka7
     val style = typography.j
     val fontFamily = hm3.c
@@ -881,7 +886,7 @@ fun dedupeReposts(list: List<FeedItem>): List<FeedItem> {
 fun collectAsState(
     az: az1,
     o: Any?,
-    t: t82,
+    t: Composer,
     i: Int,
     i2: Int
 ): xq3 {
@@ -894,19 +899,19 @@ fun collectAsState(
         producer = pj(context, false, az, null, 22.toByte())
         t.g0(producer)
     }
-    return a02.f0(o, az, context, producer as p72, t, ((i shr 3) and 0xe) or (i and 0x380))
+    return a02.f0(o, az, context, producer as Function2<Any?, Any?, Any?>, t, ((i shr 3) and 0xe) or (i and 0x380))
 }
 
-fun collectStateAsState(state: zg6, t: t82): xq3 {
+fun collectStateAsState(state: zg6, t: Composer): xq3 {
     // Starts with state.value, so the first read already shows the current value.
     return collectAsState(state, state.value, t, 0, 0)
 }
 
 fun createContinuation(
-    receiver: cu0,
-    completion: cu0,
-    p: p72
-): cu0 {
+    receiver: Continuation<Any?>,
+    completion: Continuation<Any?>,
+    p: Function2<Any?, Any?, Any?>
+): Continuation<Any?> {
     // A k00 creates its own continuation. Any other lambda is wrapped with rp2 for the exact qm1.o
     // context, or with sp2 for any other context.
     if (p is k00) {
@@ -1074,7 +1079,7 @@ suspend fun firstValue(az: az1): Any? {
     return null
 }
 
-suspend fun firstMatching(az: az1, p: p72): Any? {
+suspend fun firstMatching(az: az1, p: Function2<Any?, Any?, Any?>): Any? {
     val km = km5()
     km.o = om4.a
     val collector = e02(p, km, 0.toByte())
@@ -1182,13 +1187,13 @@ fun offsetForPosition(l: Long, qv: qv6): Int {
     return multiParagraph.g(l)
 }
 
-fun fontScale(t: t82): Float {
+fun fontScale(t: Composer): Float {
     val level = (t.j(AppLocals.LocalAppSettings) as AppSettings).textScaleLevel
     // a02.x(level, 0, maxIndex) gives the index into ZoomLevels.scales.
     return (ZoomLevels.scales[a02.x(level, 0, ZoomLevels.maxIndex)] as Number).toFloat()
 }
 
-fun stringResource(i: Int, t: t82): String {
+fun stringResource(i: Int, t: Composer): String {
     t.j(bf.a)
     return (t.j(bf.b) as Context).resources.getString(i)
 }

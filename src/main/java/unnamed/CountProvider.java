@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+
 public final class CountProvider
-  implements z62
+  implements Function0
 {
   public final byte variant;
   public final WeightedLazyInt counter;
@@ -17,7 +19,7 @@ public final class CountProvider
   }
   
   @Override
-  public final Object a() {
+  public final Object invoke() {
     byte variant = this.variant;
     WeightedLazyInt counter = this.counter;
     int limit;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable snapshot of the create-account flow. Changes go through copyWith, which builds a new
@@ -123,7 +124,7 @@ public final class CreateAccountState {
             return false;
         }
         CreateAccountState createAccountState = (CreateAccountState) obj;
-        return this.step == createAccountState.step && Objects2.areEqual(this.key, createAccountState.key) && Objects2.areEqual(this.npub, createAccountState.npub) && this.saved == createAccountState.saved && this.name.equals(createAccountState.name) && Objects2.areEqual(this.unticked, createAccountState.unticked) && this.confirmCancel == createAccountState.confirmCancel && this.busy == createAccountState.busy && Objects2.areEqual(this.error, createAccountState.error);
+        return this.step == createAccountState.step && Intrinsics.areEqual(this.key, createAccountState.key) && Intrinsics.areEqual(this.npub, createAccountState.npub) && this.saved == createAccountState.saved && this.name.equals(createAccountState.name) && Intrinsics.areEqual(this.unticked, createAccountState.unticked) && this.confirmCancel == createAccountState.confirmCancel && this.busy == createAccountState.busy && Intrinsics.areEqual(this.error, createAccountState.error);
     }
 
     @Override

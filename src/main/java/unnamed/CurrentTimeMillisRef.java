@@ -1,13 +1,16 @@
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
 /**
  * Callable reference to System.currentTimeMillis. Each call to a() reads the clock afresh.
  */
-public final class CurrentTimeMillisRef extends us1 implements tr1 {
+public final class CurrentTimeMillisRef extends FunctionReferenceImpl implements Function0 {
     public static final CurrentTimeMillisRef INSTANCE = new CurrentTimeMillisRef(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         return System.currentTimeMillis();
     }
 

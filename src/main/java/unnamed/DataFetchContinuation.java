@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.melneno.app.data.DraftStore;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DataFetchContinuation extends ContinuationImpl {
     public String L$0;

@@ -3,12 +3,17 @@ package unnamed;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * One coroutine type for four database tasks; id selects the query, and all share the same
  * database and timestamp.
  */
-public final class DatabaseQueryCoroutine extends SuspendLambda implements Function2 {
+public final class DatabaseQueryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte id;
     public final AppDatabase database;
     public final long timestamp;

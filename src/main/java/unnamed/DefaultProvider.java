@@ -3,8 +3,10 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function3;
+
 public abstract class DefaultProvider {
-    public static final q72 DEFAULT_PROVIDER;
+    public static final Function3 DEFAULT_PROVIDER;
 
     static {
         ProviderLambda lambda = ProviderLambda.INSTANCE;

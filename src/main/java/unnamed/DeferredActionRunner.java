@@ -6,7 +6,10 @@
  */
 package unnamed;
 
-public final class DeferredActionRunner implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class DeferredActionRunner implements Function0 {
    public final byte step;
    public final DeferredController controller;
    public final DeferredState state;

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class DelayedRetry implements js1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
+public final class DelayedRetry implements Function2 {
     public final ThemeConfig config;
     public final String text;
     public final ShapeSpec shape;
@@ -19,12 +23,12 @@ public final class DelayedRetry implements js1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ft1 composer = (ft1) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets the lowest bit of changed before passing it through BitFlags.K. The Integer
         // argument is only null-checked.
         int i = BitFlags.K(this.changed | 1);
         RetryView.render(this.config, this.text, this.shape, this.duration, composer, i, this.defaults);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;

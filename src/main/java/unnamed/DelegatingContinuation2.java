@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class DelegatingContinuation2 extends ContinuationImpl {
   public final DefaultConnectionProgress owner;
   public Object result;

@@ -5,13 +5,15 @@
  */
 package unnamed;
 
-public final class DelegatingContinuation3 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class DelegatingContinuation3 extends ContinuationImpl {
     public final TipViewModel owner;
     public String key;
     public Object result;
     public int label;
 
-    public DelegatingContinuation3(TipViewModel tipViewModel, du0 continuation) {
+    public DelegatingContinuation3(TipViewModel tipViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.owner = tipViewModel;
     }

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 public final class DelegatingContinuation4 extends ContinuationImpl {
     public DispatchState state;
     public Object result;

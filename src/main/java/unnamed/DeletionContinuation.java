@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 /**
  * Saved state for a suspended NostrListRepository.publishDeletion call; the spilled values and
  * offset carry its locals across suspension.
  */
-public final class DeletionContinuation extends ContinuationFrame {
+public final class DeletionContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final NostrListRepository owner;
@@ -12,7 +15,7 @@ public final class DeletionContinuation extends ContinuationFrame {
     public SpilledValue secondState;
     public long savedOffset;
 
-    public DeletionContinuation(NostrListRepository nostrListRepository, ContinuationFrame parent) {
+    public DeletionContinuation(NostrListRepository nostrListRepository, Continuation parent) {
         super(parent);
         this.owner = nostrListRepository;
     }

@@ -1,7 +1,7 @@
 /*
  * Builds a set of public observable values from the current session, the settings and account
  * stores, a ViewKeyPublisher and three RelayList2 feeds, all wired once in the constructor. Almost
- * every public nj5 is made by k02.a0 from a source flow, t81.I(this), Sharing.defaultSharing() and
+ * every public nj5 is made by k02.a0 from a source flow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing() and
  * one more value per field, so each source has to exist before the field that reads it. State this
  * class sets itself lives in bh6 fields, most of them wrapped in a public nj5. start() launches
  * the feeds' and the publisher's work on their own scopes, then the initial load and one more job
@@ -10,8 +10,17 @@
 package unnamed;
 
 import com.melneno.nostr.model.Profile;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.FlowKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class DirectMessagesViewModel extends dj7 {
+public final class DirectMessagesViewModel extends ViewModel {
 
     public final SessionManager context;
     public final RelayConfig3 feedSource;
@@ -35,11 +44,11 @@ public final class DirectMessagesViewModel extends dj7 {
      * Both are keyed by the session pubkey read during construction; the fields are final and
      * built only here, so a later session change does not rebuild them.
      */
-    public final nj5 dmMissing;
-    public final nj5 dmSecond;
+    public final StateFlow dmMissing;
+    public final StateFlow dmSecond;
 
-    public final nj5 mutedFlag;
-    public final nj5 hiddenFlag;
+    public final StateFlow mutedFlag;
+    public final StateFlow hiddenFlag;
 
     /**
      * Its syncStatus feeds connectionState, listState and errorMessage, so it must be assigned
@@ -54,70 +63,70 @@ public final class DirectMessagesViewModel extends dj7 {
      */
     public final boolean isLocalAccount;
 
-    public final nj5 status;
-    public final nj5 loading;
+    public final StateFlow status;
+    public final StateFlow loading;
 
     /**
      * Taken from the session's relay store and reused by latestEvent, which is why it is assigned
      * before that field.
      */
-    public final az1 relays;
+    public final Flow relays;
 
-    public final nj5 unreadCount;
-    public final nj5 pendingCount;
-    public final nj5 profile;
-    public final nj5 latestEvent;
-    public final nj5 connectionState;
-    public final nj5 listState;
-    public final nj5 errorMessage;
+    public final StateFlow unreadCount;
+    public final StateFlow pendingCount;
+    public final StateFlow profile;
+    public final StateFlow latestEvent;
+    public final StateFlow connectionState;
+    public final StateFlow listState;
+    public final StateFlow errorMessage;
 
-    public final nj5 selection;
+    public final StateFlow selection;
     /**
      * Combines four sources in a fixed order: provider state, mutablePinned, mutableRefreshing and
      * the feed items.
      */
-    public final nj5 combinedState;
+    public final StateFlow combinedState;
 
     /**
      * Mirrors the feed items directly and starts from the same um1.o value as selection.
      */
-    public final nj5 pendingTarget;
+    public final StateFlow pendingTarget;
 
-    public final nj5 themeMode;
-    public final nj5 fontScale;
-    public final nj5 maxImageSize;
-    public final nj5 autoplayVideo;
-    public final nj5 showPreviews;
-    public final nj5 layoutMode;
-    public final nj5 compactMode;
-    public final nj5 showTimestamps;
-    public final nj5 showAvatars;
-    public final nj5 hideNsfw;
-    public final nj5 maxLines;
-    public final nj5 pageSize;
-    public final nj5 sortOrder;
-    public final nj5 mediaServer;
-    public final nj5 appFlavor;
-    public final nj5 signature;
+    public final StateFlow themeMode;
+    public final StateFlow fontScale;
+    public final StateFlow maxImageSize;
+    public final StateFlow autoplayVideo;
+    public final StateFlow showPreviews;
+    public final StateFlow layoutMode;
+    public final StateFlow compactMode;
+    public final StateFlow showTimestamps;
+    public final StateFlow showAvatars;
+    public final StateFlow hideNsfw;
+    public final StateFlow maxLines;
+    public final StateFlow pageSize;
+    public final StateFlow sortOrder;
+    public final StateFlow mediaServer;
+    public final StateFlow appFlavor;
+    public final StateFlow signature;
 
-    public final nj5 keyStatus;
-    public final nj5 confirmed;
-    public final nj5 deleting;
-    public final nj5 syncing;
+    public final StateFlow keyStatus;
+    public final StateFlow confirmed;
+    public final StateFlow deleting;
+    public final StateFlow syncing;
 
     /**
      * mutablePinned and mutableRefreshing are never wrapped in an nj5; they only feed
      * combinedState.
      */
-    public final bh6 mutableStatus;
-    public final bh6 mutableLoading;
-    public final bh6 mutableSelection;
-    public final bh6 mutablePinned;
-    public final bh6 mutableRefreshing;
-    public final bh6 mutableKeyStatus;
-    public final bh6 mutableConfirmed;
-    public final bh6 mutableDeleting;
-    public final bh6 mutableSyncing;
+    public final MutableStateFlow mutableStatus;
+    public final MutableStateFlow mutableLoading;
+    public final MutableStateFlow mutableSelection;
+    public final MutableStateFlow mutablePinned;
+    public final MutableStateFlow mutableRefreshing;
+    public final MutableStateFlow mutableKeyStatus;
+    public final MutableStateFlow mutableConfirmed;
+    public final MutableStateFlow mutableDeleting;
+    public final MutableStateFlow mutableSyncing;
 
     /**
      * Set by the first start() call and never reset in this class.
@@ -153,36 +162,16 @@ public final class DirectMessagesViewModel extends dj7 {
         this.dispatcher = dispatcher;
         this.navigator = navigator;
 
-        this.primaryFeed = new RelayList2(stateProvider, new FeedPageLoader(this, null, (byte) 0), t81.I(this), 1, true);
-        this.secondaryFeed = new RelayList2(feedSource, new FeedPageLoader(this, null, (byte) 6), t81.I(this), 0, false);
-        this.archiveFeed = new RelayList2(new StoreFlowAdapter(accountState), new FeedPageLoader(this, null, (byte) 2), t81.I(this), 1, false);
-        this.dmMissing = k02.a0(
-                preferences.newWalletFlow(contextManager.currentSession().pubkey, "dm_missing"),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                true
-        );
-        this.dmSecond = k02.a0(
-                preferences.newWalletFlow(contextManager.currentSession().pubkey, "dm_second"),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                true
-        );
-        this.mutedFlag = k02.a0(
-                accountState.mutedFlow,
-                t81.I(this),
-                Sharing.defaultSharing(),
-                false
-        );
-        this.hiddenFlag = k02.a0(
-                accountState.hiddenFlow,
-                t81.I(this),
-                Sharing.defaultSharing(),
-                false
-        );
+        this.primaryFeed = new RelayList2(stateProvider, new FeedPageLoader(this, null, (byte) 0), ViewModelKt.getViewModelScope(this), 1, true);
+        this.secondaryFeed = new RelayList2(feedSource, new FeedPageLoader(this, null, (byte) 6), ViewModelKt.getViewModelScope(this), 0, false);
+        this.archiveFeed = new RelayList2(new StoreFlowAdapter(accountState), new FeedPageLoader(this, null, (byte) 2), ViewModelKt.getViewModelScope(this), 1, false);
+        this.dmMissing = FlowKt.stateIn(preferences.newWalletFlow(contextManager.currentSession().pubkey, "dm_missing"), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.dmSecond = FlowKt.stateIn(preferences.newWalletFlow(contextManager.currentSession().pubkey, "dm_second"), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.mutedFlag = FlowKt.stateIn(accountState.mutedFlow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
+        this.hiddenFlag = FlowKt.stateIn(accountState.hiddenFlow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
         // Receives a PublisherCallback bound to this object, plus the session's storage key, key
         // provider and pubkey.
-        this.syncManager = new ViewKeyPublisher(settingsRepo, keyValueStore, contextManager.currentSession().storageKey, contextManager.currentSession().keyProvider, new PublisherCallback(this, null, (byte) 1), t81.I(this), contextManager.currentSession().pubkey, preferences, dispatcher);
+        this.syncManager = new ViewKeyPublisher(settingsRepo, keyValueStore, contextManager.currentSession().storageKey, contextManager.currentSession().keyProvider, new PublisherCallback(this, null, (byte) 1), ViewModelKt.getViewModelScope(this), contextManager.currentSession().pubkey, preferences, dispatcher);
         this.pubkey = contextManager.currentSession().pubkey;
         // The instanceof check is done once; a signer swapped later in the session is not seen by
         // isLocalAccount or listState.
@@ -197,91 +186,51 @@ public final class DirectMessagesViewModel extends dj7 {
         this.relays = contextManager.currentSession().relayStore.relaysFlow();
         // Built from relayState.connected through MappedFlow kind 19; pendingCount below uses
         // relayState.pending with kind 20.
-        this.unreadCount = k02.a0(
-                pp2.r(new MappedFlow(contextManager.currentSession().relayState.connected, (byte) 19)),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                0
-        );
-        this.pendingCount = k02.a0(
-                pp2.r(new MappedFlow(contextManager.currentSession().relayState.pending, (byte) 20)),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                0
-        );
+        this.unreadCount = FlowKt.stateIn(pp2.r(new MappedFlow(contextManager.currentSession().relayState.connected, (byte) 19)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        this.pendingCount = FlowKt.stateIn(pp2.r(new MappedFlow(contextManager.currentSession().relayState.pending, (byte) 20)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
         // Relies on this.pubkey already being set; the field starts from an empty Profile for that
         // same key.
-        this.profile = k02.a0(
-                contextManager.currentSession().profiles.flowOf(this.pubkey),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                Profile.Companion.empty(this.pubkey)
-        );
-        this.latestEvent = k02.a0(
-                new CombinedFlow(stateProvider.getState(), this.relays, new StateChangePublisher(3, null, (byte) 7), (byte) 0),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                null
-        );
+        this.profile = FlowKt.stateIn(contextManager.currentSession().profiles.flowOf(this.pubkey), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), Profile.Companion.empty(this.pubkey));
+        this.latestEvent = FlowKt.stateIn(new CombinedFlow(stateProvider.getState(), this.relays, new StateChangePublisher(3, null, (byte) 7), (byte) 0), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
         SettingFlow watcherFlow = settingsRepo.watcherFlow;
-        nj5 syncStatus = this.syncManager.syncStatus;
+        StateFlow syncStatus = this.syncManager.syncStatus;
         // syncStatus is derived three times, with DerivedFlow kinds 3, 4 and 5 feeding
         // connectionState, listState and errorMessage respectively.
-        az1 distinctStatus = pp2.r(new DerivedFlow(syncStatus, (byte) 3));
-        this.connectionState = k02.a0(
-                pp2.r(new CombinedFlow(watcherFlow, distinctStatus, new StateChangePublisher(3, null, (byte) 6), (byte) 0)),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                SyncState.NONE
-        );
-        az1 listStatus = pp2.r(new DerivedFlow(syncStatus, (byte) 4));
-        az1 modeFlow = sessionInfo.modeFlow;
+        Flow distinctStatus = pp2.r(new DerivedFlow(syncStatus, (byte) 3));
+        this.connectionState = FlowKt.stateIn(pp2.r(new CombinedFlow(watcherFlow, distinctStatus, new StateChangePublisher(3, null, (byte) 6), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), SyncState.NONE);
+        Flow listStatus = pp2.r(new DerivedFlow(syncStatus, (byte) 4));
+        Flow modeFlow = sessionInfo.modeFlow;
         // Before the combined sources emit, availability holds only the signer flag, with every
         // other flag false.
-        this.listState = k02.a0(
-                pp2.r(new CombinedFlow(listStatus, pp2.r(new MappedFlow(modeFlow, (byte) 21)), new StateCombiner(this, null, (byte) 1), (byte) 0)),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                new SettingsAvailability(usesAmber, false, false, false, false)
-        );
-        this.errorMessage = k02.a0(
-                pp2.r(new DerivedFlow(syncStatus, (byte) 5)),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                null
-        );
+        this.listState = FlowKt.stateIn(pp2.r(new CombinedFlow(listStatus, pp2.r(new MappedFlow(modeFlow, (byte) 21)), new StateCombiner(this, null, (byte) 1), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), new SettingsAvailability(usesAmber, false, false, false, false));
+        this.errorMessage = FlowKt.stateIn(pp2.r(new DerivedFlow(syncStatus, (byte) 5)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
         this.mutableSelection = ch6.a(um1.o);
         this.selection = new nj5(this.mutableSelection);
         this.mutablePinned = ch6.a(null);
         this.mutableRefreshing = ch6.a(false);
-        az1 flow = stateProvider.getState();
+        Flow flow = stateProvider.getState();
         FlowBundle items = feeds.items;
         FourWayCombiner combiner = new FourWayCombiner(5, null);
-        this.combinedState = k02.a0(
-                new FlowBundle(new az1[]{flow, this.mutablePinned, this.mutableRefreshing, items}, combiner, (byte) 7),
-                t81.I(this),
-                Sharing.defaultSharing(),
-                null
-        );
-        this.pendingTarget = k02.a0(items, t81.I(this), Sharing.defaultSharing(), um1.o);
-        this.themeMode = k02.a0(settings.themeMode, t81.I(this), Sharing.defaultSharing(), ThemeMode.SYSTEM);
-        this.fontScale = k02.a0(settings.fontScale, t81.I(this), Sharing.defaultSharing(), FontScale.DEFAULT);
-        this.maxImageSize = k02.a0(settings.maxImageSize, t81.I(this), Sharing.defaultSharing(), 220.0f);
-        this.autoplayVideo = k02.a0(settings.autoplayVideo, t81.I(this), Sharing.defaultSharing(), true);
-        this.showPreviews = k02.a0(settings.showPreviews, t81.I(this), Sharing.defaultSharing(), true);
-        this.layoutMode = k02.a0(settings.layoutMode, t81.I(this), Sharing.defaultSharing(), LayoutMode.AUTO);
-        this.compactMode = k02.a0(settings.compactMode, t81.I(this), Sharing.defaultSharing(), false);
+        this.combinedState = FlowKt.stateIn(new FlowBundle(new Flow[]{flow, this.mutablePinned, this.mutableRefreshing, items}, combiner, (byte) 7), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
+        this.pendingTarget = FlowKt.stateIn(items, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), um1.o);
+        this.themeMode = FlowKt.stateIn(settings.themeMode, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), ThemeMode.SYSTEM);
+        this.fontScale = FlowKt.stateIn(settings.fontScale, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), FontScale.DEFAULT);
+        this.maxImageSize = FlowKt.stateIn(settings.maxImageSize, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 220.0f);
+        this.autoplayVideo = FlowKt.stateIn(settings.autoplayVideo, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.showPreviews = FlowKt.stateIn(settings.showPreviews, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.layoutMode = FlowKt.stateIn(settings.layoutMode, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), LayoutMode.AUTO);
+        this.compactMode = FlowKt.stateIn(settings.compactMode, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
         // The only settings value passed through a TransformedFlow (kind 8) before k02.a0.
-        this.showTimestamps = k02.a0(new TransformedFlow(settings.showTimestamps, (byte) 8), t81.I(this), Sharing.defaultSharing(), true);
-        this.showAvatars = k02.a0(settings.showAvatars, t81.I(this), Sharing.defaultSharing(), true);
-        this.hideNsfw = k02.a0(settings.hideNsfw, t81.I(this), Sharing.defaultSharing(), false);
-        this.maxLines = k02.a0(settings.maxLines, t81.I(this), Sharing.defaultSharing(), 8);
-        this.pageSize = k02.a0(settings.pageSize, t81.I(this), Sharing.defaultSharing(), 0);
-        this.sortOrder = k02.a0(settings.sortOrder, t81.I(this), Sharing.defaultSharing(), SortOrder.DEFAULT);
-        this.mediaServer = k02.a0(settings.mediaServer, t81.I(this), Sharing.defaultSharing(), "https://media.example");
+        this.showTimestamps = FlowKt.stateIn(new TransformedFlow(settings.showTimestamps, (byte) 8), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.showAvatars = FlowKt.stateIn(settings.showAvatars, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), true);
+        this.hideNsfw = FlowKt.stateIn(settings.hideNsfw, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), false);
+        this.maxLines = FlowKt.stateIn(settings.maxLines, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 8);
+        this.pageSize = FlowKt.stateIn(settings.pageSize, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        this.sortOrder = FlowKt.stateIn(settings.sortOrder, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), SortOrder.DEFAULT);
+        this.mediaServer = FlowKt.stateIn(settings.mediaServer, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), "https://media.example");
         // Reuses modeFlow from above without the kind 21 mapping that listState applies to it.
-        this.appFlavor = k02.a0(modeFlow, t81.I(this), Sharing.defaultSharing(), TranslateSetting.MELNENO);
-        this.signature = k02.a0(sessionInfo.hostLoader, t81.I(this), Sharing.defaultSharing(), "");
+        this.appFlavor = FlowKt.stateIn(modeFlow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), TranslateSetting.MELNENO);
+        this.signature = FlowKt.stateIn(sessionInfo.hostLoader, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), "");
         // Key status starts as MISSING, and confirmed, deleting and syncing all start false.
         this.mutableKeyStatus = ch6.a(KeyStatus.MISSING);
         this.keyStatus = new nj5(this.mutableKeyStatus);
@@ -298,7 +247,7 @@ public final class DirectMessagesViewModel extends dj7 {
      * again on its own without the started guard.
      */
     public final void loadInitial() {
-        u97.S(t81.I(this), null, null, new InitialLoadTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new InitialLoadTask(this, null));
     }
 
     public final void start() {
@@ -308,17 +257,17 @@ public final class DirectMessagesViewModel extends dj7 {
             return;
         }
         this.started = true;
-        // Each feed's task runs on that feed's own scope, not on t81.I(this).
-        u97.S(this.primaryFeed.scope, null, null, new CoroutineTask4(this.primaryFeed, null, (byte) 15), 3);
-        u97.S(this.secondaryFeed.scope, null, null, new CoroutineTask4(this.secondaryFeed, null, (byte) 15), 3);
-        u97.S(this.archiveFeed.scope, null, null, new CoroutineTask4(this.archiveFeed, null, (byte) 15), 3);
+        // Each feed's task runs on that feed's own scope, not on ViewModelKt.getViewModelScope(this).
+        BuildersKt.launch(this.primaryFeed.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(this.primaryFeed, null, (byte) 15));
+        BuildersKt.launch(this.secondaryFeed.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(this.secondaryFeed, null, (byte) 15));
+        BuildersKt.launch(this.archiveFeed.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(this.archiveFeed, null, (byte) 15));
         // The publisher gets two coroutines, MultiStepCoroutine kind 10 and SyncCoroutine kind 2,
         // both on its scope.
-        u97.S(this.syncManager.scope, null, null, new MultiStepCoroutine(this.syncManager, null, (byte) 10), 3);
-        u97.S(this.syncManager.scope, null, null, new SyncCoroutine(this.syncManager, null, (byte) 2), 3);
+        BuildersKt.launch(this.syncManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MultiStepCoroutine(this.syncManager, null, (byte) 10));
+        BuildersKt.launch(this.syncManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncCoroutine(this.syncManager, null, (byte) 2));
         loadInitial();
         // Launched after loadInitial, on this object's scope.
-        u97.S(t81.I(this), null, null, new ViewModelJob(this, null, (byte) 14), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewModelJob(this, null, (byte) 14));
     }
 
 }

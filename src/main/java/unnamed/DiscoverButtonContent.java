@@ -1,14 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
  * button.
  */
-public final class DiscoverButtonContent implements ComposableFunction3 {
+public final class DiscoverButtonContent implements Function3 {
 
     public final byte variant;
 
-    public final vr1 onTap;
+    public final Function1 onTap;
 
     public final DiscoverSection action;
 
@@ -18,14 +27,14 @@ public final class DiscoverButtonContent implements ComposableFunction3 {
      * Parameter order alone selects variant 0. Swapping to the other constructor renders the
      * show-all button instead.
      */
-    public DiscoverButtonContent(DiscoverSection action, String sectionId, vr1 onTap) {
+    public DiscoverButtonContent(DiscoverSection action, String sectionId, Function1 onTap) {
         this.variant = (byte) 0;
         this.action = action;
         this.sectionId = sectionId;
         this.onTap = onTap;
     }
 
-    public DiscoverButtonContent(vr1 onTap, DiscoverSection action, String sectionId) {
+    public DiscoverButtonContent(Function1 onTap, DiscoverSection action, String sectionId) {
         this.variant = (byte) 1;
         this.onTap = onTap;
         this.action = action;
@@ -33,33 +42,33 @@ public final class DiscoverButtonContent implements ComposableFunction3 {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
-        h66 unit = h66.a;
-        r00 empty = me0.a;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        Unit unit = Unit.INSTANCE;
+        Object empty = Composer.Companion.getEmpty();
         switch (this.variant) {
             case 0: {
                 // Section title row with a "follow all" button.
                 be2 rowScope = (be2) obj;
-                ft1 composer = (ft1) obj2;
+                Composer composer = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
                 rowScope.getClass();
                 // The second argument is false only when, of bits 1 and 16, exactly bit 16 is set.
                 // Otherwise the body composes, or U() skips it.
-                if (composer.R(changedFlags & 1, (changedFlags & 17) != 16)) {
+                if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     ModifierChain2 rowModifier = tw.X(Modifiers.a, 16.0f, 12.0f, 8.0f, 0.0f, 8);
                     vs verticalAlignment = PlatformHelper.CENTER_BIAS;
-                    hu4 measurePolicy = gu4.a(mj.a, verticalAlignment, composer, 48);
-                    int compositeKey = Long.hashCode(composer.T);
-                    ContextHolder locals = composer.l();
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(mj.a, verticalAlignment, composer, 48);
+                    int compositeKey = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     ModifierChain2 materializedModifier = Defaults.A(composer, rowModifier);
                     ee0.c.getClass();
-                    composer.d0();
-                    // With S set the node is created through k(ed2.f0), otherwise n0 is taken. The
+                    composer.startReusableNode();
+                    // With S set the node is created through k(ComposeUiNode.Companion.getConstructor()), otherwise n0 is taken. The
                     // property writes below run in both cases.
-                    if (composer.S) {
-                        composer.k(ed2.f0);
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.n0();
+                        composer.useNode();
                     }
                     ProviderRegistry.f(PlatformHelper.TYPE_18, composer, measurePolicy);
                     ProviderRegistry.f(PlatformHelper.TYPE_17, composer, locals);
@@ -79,36 +88,36 @@ public final class DiscoverButtonContent implements ComposableFunction3 {
                     // The SectionAction is rebuilt only when onTap or action changed or nothing is
                     // remembered yet, so recompositions reuse one instance. Byte 1 here, byte 0 in
                     // the other branch.
-                    boolean changed = composer.f(this.onTap) | composer.h(this.action);
-                    Object remembered = composer.O();
+                    boolean changed = composer.changed(this.onTap) | composer.h(this.action);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 1);
-                        composer.k0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     MediaViews.j((ValueProvider2) remembered, buttonModifier, enabled, null, null, null, LambdaFactory.N(-2068254865, new LabelContent(this.action, (byte) 5), composer), composer, 805306368, 504);
                     // Closes the node opened by d0 above; it must stay paired with it.
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 // "Show all" button.
                 be2 rowScope = (be2) obj;
-                ft1 composer = (ft1) obj2;
+                Composer composer = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
                 rowScope.getClass();
-                if (composer.R(changedFlags & 1, (changedFlags & 17) != 16)) {
-                    boolean changed = composer.f(this.onTap) | composer.h(this.action);
-                    Object remembered = composer.O();
+                if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
+                    boolean changed = composer.changed(this.onTap) | composer.h(this.action);
+                    Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 0);
-                        composer.k0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     MediaViews.j((ValueProvider2) remembered, Objects2.R(tw.X(az2.n, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

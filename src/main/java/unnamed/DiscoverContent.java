@@ -11,24 +11,31 @@ package unnamed;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
-public final class DiscoverContent implements b72 {
+public final class DiscoverContent implements Function1 {
     public final FeedViewModel2 $navigator;
-    public final b72 $onOpenProfile;
-    public final b72 $onOpenNote;
-    public final b72 $onFollow;
-    public final b72 $onUnfollow;
-    public final b72 $onZap;
-    public final p72 $onLoadMore;
-    public final b72 $onRetry;
-    public final b72 $onDismiss;
-    public final xq3 $uiState;
-    public final z62 $headerAction;
-    public final xq3 $recentState;
-    public final xq3 $discoverState;
-    public final yg6 $followStates;
+    public final Function1 $onOpenProfile;
+    public final Function1 $onOpenNote;
+    public final Function1 $onFollow;
+    public final Function1 $onUnfollow;
+    public final Function1 $onZap;
+    public final Function2 $onLoadMore;
+    public final Function1 $onRetry;
+    public final Function1 $onDismiss;
+    public final MutableState $uiState;
+    public final Function0 $headerAction;
+    public final MutableState $recentState;
+    public final MutableState $discoverState;
+    public final State $followStates;
 
-    public DiscoverContent(FeedViewModel2 navigator, b72 onOpenProfile, b72 onOpenNote, b72 onFollow, b72 onUnfollow, b72 onZap, p72 onLoadMore, b72 onRetry, b72 onDismiss, xq3 uiState, z62 headerAction, xq3 recentState, xq3 discoverState, yg6 followStates) {
+    public DiscoverContent(FeedViewModel2 navigator, Function1 onOpenProfile, Function1 onOpenNote, Function1 onFollow, Function1 onUnfollow, Function1 onZap, Function2 onLoadMore, Function1 onRetry, Function1 onDismiss, MutableState uiState, Function0 headerAction, MutableState recentState, MutableState discoverState, State followStates) {
         this.$navigator = navigator;
         this.$onOpenProfile = onOpenProfile;
         this.$onOpenNote = onOpenNote;
@@ -48,11 +55,11 @@ public final class DiscoverContent implements b72 {
     @Override
     public final Object invoke(Object index) {
         xx2 scope = (xx2) index;
-        xq3 uiState = this.$uiState;
+        MutableState uiState = this.$uiState;
         // The header is added only when both hold: searching is set and the content type is TEXT.
         if (((FeedState) uiState.getValue()).searching && ((FeedState) uiState.getValue()).contentType == ContentType.TEXT) {
             HeaderLambda header = new HeaderLambda(this.$headerAction, (byte) 4);
-            xx2.h0(scope, null, new lm0(301509675, true, header), 3);
+            xx2.h0(scope, null, new ComposableLambda(301509675, true, header), 3);
         }
         // Items added before the switch always come before the branch's items, so the loading item
         // sits above any results.
@@ -62,21 +69,21 @@ public final class DiscoverContent implements b72 {
         Notice notice = ((FeedState) uiState.getValue()).notice;
         if (notice != null) {
             ComposeBlockLambda2 block = new ComposeBlockLambda2(notice, (byte) 12);
-            xx2.h0(scope, null, new lm0(-2047159744, true, block), 3);
+            xx2.h0(scope, null, new ComposableLambda(-2047159744, true, block), 3);
         }
         FeedViewModel2 navigator = this.$navigator;
-        b72 onOpenNote = this.$onOpenNote;
+        Function1 onOpenNote = this.$onOpenNote;
         // The branch depends on ordinals 0, 1 and 2, so reordering the ContentType constants
         // silently changes which branch runs.
         switch (((FeedState) uiState.getValue()).contentType.ordinal()) {
             case 0: {
                 // Recent and discover sections are only shown while the query is blank
-                if (gi6.U0(((FeedState) uiState.getValue()).query)) {
+                if (StringsKt.isBlank(((FeedState) uiState.getValue()).query)) {
                     // The recent title and rows appear only if recent has entries. The discover
                     // title and profile list below are added whenever the query is blank.
                     if (!((FeedState) uiState.getValue()).recent.isEmpty()) {
                         ComposeBlockLambda2 title = new ComposeBlockLambda2(navigator, (byte) 2);
-                        xx2.h0(scope, "recent-title", new lm0(-860538891, true, title), 2);
+                        xx2.h0(scope, "recent-title", new ComposableLambda(-860538891, true, title), 2);
                         List recent = ((FeedState) uiState.getValue()).recent;
                         RecentKeyLambda key = new RecentKeyLambda((byte) 1);
                         // The count, key lambda, content-type getter and row lambda all wrap the
@@ -85,7 +92,7 @@ public final class DiscoverContent implements b72 {
                         ItemsBlock keys = new ItemsBlock(key, recent, (byte) 6);
                         IndexGetter contentTypes = new IndexGetter(recent, (byte) 22);
                         RecentItemLambda itemContent = new RecentItemLambda(recent, navigator, (byte) 1);
-                        scope.i0(size, keys, contentTypes, new lm0(2039820996, true, itemContent));
+                        scope.i0(size, keys, contentTypes, new ComposableLambda(2039820996, true, itemContent));
                     }
                     xx2.h0(scope, "discover-title", ComposeUiHelpers.discoverTitle, 2);
                     RecentProfiles value = (RecentProfiles) this.$recentState.getValue();
@@ -110,7 +117,7 @@ public final class DiscoverContent implements b72 {
                     ItemsBlock keys = new ItemsBlock(key, people, (byte) 5);
                     IndexGetter contentTypes = new IndexGetter(people, (byte) 21);
                     NoteItemLambda itemContent = new NoteItemLambda(people, onOpenNote, (byte) 1);
-                    scope.i0(size, keys, contentTypes, new lm0(802480018, true, itemContent));
+                    scope.i0(size, keys, contentTypes, new ComposableLambda(802480018, true, itemContent));
                 }
                 if (!((FeedState) uiState.getValue()).notes.isEmpty()) {
                     xx2.h0(scope, null, ComposeUiHelpers.notesTitle, 3);
@@ -127,7 +134,7 @@ public final class DiscoverContent implements b72 {
             }
             case 2: {
                 StateLambda stateItem = new StateLambda(uiState, (byte) 5);
-                xx2.h0(scope, null, new lm0(139297543, true, stateItem), 3);
+                xx2.h0(scope, null, new ComposableLambda(139297543, true, stateItem), 3);
                 DiscoverBody.renderBody(scope, (FeedState) uiState.getValue(), this.$onFollow, onOpenNote, this.$onUnfollow, this.$onZap, navigator, new StateSetterLambda(this.$discoverState, (byte) 21), this.$onLoadMore, this.$onRetry, this.$onDismiss, (Map) this.$followStates.getValue());
                 // Unlike ordinal 1, only notes are checked here; the people list plays no part in
                 // this branch.
@@ -138,16 +145,16 @@ public final class DiscoverContent implements b72 {
                 // sits below the rendered notes.
                 if (!((FeedState) uiState.getValue()).notes.isEmpty()) {
                     NotesFooterLambda footer = new NotesFooterLambda(navigator, uiState, (byte) 20);
-                    xx2.h0(scope, null, new lm0(-407168935, true, footer), 3);
+                    xx2.h0(scope, null, new ComposableLambda(-407168935, true, footer), 3);
                 }
                 break;
             }
-            // Any ordinal past 2 calls fq3.y() and returns null instead of ec7.a.
+            // Any ordinal past 2 calls fq3.y() and returns null instead of Unit.INSTANCE.
             default: {
                 fq3.y();
                 return null;
             }
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,9 +3,9 @@ package unnamed
 class DiscoverJob(
     val service: DiscoverService,
     val mode: Byte,
-) : suspend (TaskScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: TaskScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Failures are ignored on purpose
         try {
             val hints = service.hints

@@ -1,8 +1,14 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class DiskCacheWriter extends SuspendLambda implements Function2 {
+public final class DiskCacheWriter extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final DiskCache cache;
     public final TimestampedValue value;
@@ -32,7 +38,7 @@ public final class DiskCacheWriter extends SuspendLambda implements Function2 {
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((DiskCacheWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
+        return ((DiskCacheWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -48,6 +54,6 @@ public final class DiskCacheWriter extends SuspendLambda implements Function2 {
                 cache.writeEntry(file, key, value);
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

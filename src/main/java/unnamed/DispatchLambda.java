@@ -13,12 +13,19 @@ import java.util.List;
 import java.util.concurrent.CancellationException;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.Job;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * One SuspendFunction1 whose behaviour is chosen by kind; the expected type of target and of the
+ * One Function1 whose behaviour is chosen by kind; the expected type of target and of the
  * argument depend on kind, and a mismatched pairing fails with a ClassCastException at the cast.
  */
-public final class DispatchLambda implements SuspendFunction1 {
+public final class DispatchLambda implements Function1 {
     public final byte kind;
     public final Object target;
 
@@ -59,16 +66,16 @@ public final class DispatchLambda implements SuspendFunction1 {
                     Iterator it = list.iterator();
                     do {
                         if (it.hasNext()) {
-                            if (Objects2.equal(((PendingTip) it.next()).id, pendingTip.id)) {
+                            if (Intrinsics.areEqual(((PendingTip) it.next()).id, pendingTip.id)) {
                                 return list;
                             }
                         } else {
                             break;
                         }
                     } while (true);
-                    return CollectionUtils.plus(list, pendingTip);
+                    return CollectionsKt.plus(list, pendingTip);
                 } else {
-                    return CollectionUtils.plus(list, pendingTip);
+                    return CollectionsKt.plus(list, pendingTip);
                 }
             case 4:
                 StateHolder stateHolder = (StateHolder) this.target;
@@ -76,7 +83,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                 // getClass serves as a null check, so a null argument throws NullPointerException
                 // before any state changes.
                 fxState.getClass();
-                MutableState2 mutableState2 = stateHolder.state;
+                MutableStateFlow mutableState2 = stateHolder.state;
                 // Retries until compareAndSet succeeds, so an update made between the read and the
                 // write is never overwritten; mask 3 makes copy keep the first two fields of the
                 // current value.
@@ -123,7 +130,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                     // for the job to complete; without one the failure is recorded and the state
                     // moves straight to ShutDown.
                     if (job != null) {
-                        MutableState2 mutableState22 = shutdown.state;
+                        MutableStateFlow mutableState22 = shutdown.state;
                         final ShutDownState shutDownState = ShutDownState.ShuttingDown;
                         mutableState22.getClass();
                         mutableState22.set(null, shutDownState);
@@ -132,7 +139,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                         job.invokeOnCompletion(new UiActionHandler(shutdown, cause, (byte) 18));
                     } else {
                         shutdown.failure = cancellationException;
-                        MutableState2 mutableState23 = shutdown.state;
+                        MutableStateFlow mutableState23 = shutdown.state;
                         final ShutDownState shutDownState2 = ShutDownState.ShutDown;
                         mutableState23.getClass();
                         mutableState23.set(null, shutDownState2);
@@ -277,12 +284,12 @@ public final class DispatchLambda implements SuspendFunction1 {
                     layerBuilder2.compositingStrategy = compositingStrategy;
                 }
                 TintFilter colorFilter = config.colorFilter;
-                if (!Objects2.equal(layerBuilder2.colorFilter, colorFilter)) {
+                if (!Intrinsics.areEqual(layerBuilder2.colorFilter, colorFilter)) {
                     layerBuilder2.changedFlags |= 0x40000;
                     layerBuilder2.colorFilter = colorFilter;
                 }
                 FillBrush brush = config.brush;
-                if (!Objects2.equal(layerBuilder2.brush, brush)) {
+                if (!Intrinsics.areEqual(layerBuilder2.brush, brush)) {
                     layerBuilder2.changedFlags |= 0x100000;
                     layerBuilder2.brush = brush;
                 }
@@ -291,7 +298,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                 SnapshotSet snapshotSet = (SnapshotSet) this.target;
                 Listener2 listener2 = snapshotSet.listener;
                 listener2.getClass();
-                if (!Objects2.equal(snapshotSet.listener, listener2)) {
+                if (!Intrinsics.areEqual(snapshotSet.listener, listener2)) {
                     Preconditions.fail("Requested a SingleSubscriptionSnapshotFlowManager to manage multiple subscriptions");
                 }
                 // At most one of the sole object and the watch set is non-null: the first read is
@@ -318,7 +325,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                 return Unit.INSTANCE;
             case 24:
                 Filter filter = (Filter) this.target;
-                return Boolean.valueOf(Objects2.equal(((Entry) arg).key, filter));
+                return Boolean.valueOf(Intrinsics.areEqual(((Entry) arg).key, filter));
             case 25:
                 RecordHolder recordHolder = (RecordHolder) this.target;
                 // Recording a read and lazily creating the read set happen under the holder's
@@ -343,7 +350,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                 other.getClass();
                 // True for every note except one with the same id, so this can filter the target
                 // note out of a list.
-                return Boolean.valueOf(!Objects2.equal(other.id, note.id));
+                return Boolean.valueOf(!Intrinsics.areEqual(other.id, note.id));
             case 27:
                 Drawable drawable = (Drawable) this.target;
                 Data data = (Data) arg;
@@ -355,7 +362,7 @@ public final class DispatchLambda implements SuspendFunction1 {
                 return Unit.INSTANCE;
             case 28:
                 final Session3 session3 = (Session3) this.target;
-                ((SuspendFunction1) arg).invoke(session3);
+                ((Function1) arg).invoke(session3);
                 return Unit.INSTANCE;
             default:
                 DispatchLambda dispatchLambda = (DispatchLambda) this.target;

@@ -13,6 +13,24 @@ import com.melneno.nostr.model.Poll;
 
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.Deferred;
+import kotlinx.coroutines.channels.Channel;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class DispatchLambda3 implements Function2 {
     /**
@@ -34,7 +52,7 @@ public final class DispatchLambda3 implements Function2 {
      * Tag 11 matches no numbered case, so instances built here always run the default branch,
      * which reads the slots as sheet content, two deferred objects and a boolean state.
      */
-    public DispatchLambda3(ComposableLambda fourth, DeferredState first, DeferredController second, ComposeState2 third) {
+    public DispatchLambda3(ComposableLambda fourth, DeferredState first, DeferredController second, MutableState third) {
         this.tag = (byte) 11;
         this.fourthArg = fourth;
         this.firstArg = first;
@@ -47,8 +65,8 @@ public final class DispatchLambda3 implements Function2 {
         Unit unit;
         switch (this.tag) {
             case 0:
-                Action context = (Action) this.firstArg;
-                Action connection = (Action) this.secondArg;
+                Function0 context = (Function0) this.firstArg;
+                Function0 connection = (Function0) this.secondArg;
                 TextState notes = (TextState) this.thirdArg;
                 ComposableLambda navHost = (ComposableLambda) this.fourthArg;
                 Composer composer = (Composer) first;
@@ -59,7 +77,7 @@ public final class DispatchLambda3 implements Function2 {
                 return unit;
             case 1:
                 Modifier modifier = (Modifier) this.firstArg;
-                ComposeState2 value = (ComposeState2) this.secondArg;
+                MutableState value = (MutableState) this.secondArg;
                 ComposableLambda innerContent = (ComposableLambda) this.fourthArg;
                 SlotContent content = (SlotContent) this.thirdArg;
                 Composer composer2 = (Composer) first;
@@ -67,26 +85,26 @@ public final class DispatchLambda3 implements Function2 {
                 // The low two bits of the changed mask drive the skip decision. The body runs
                 // unless the composer reports it may be skipped, and in that case skipToGroupEnd
                 // keeps the slot table in step.
-                if (composer2.shouldExecute(changed1.intValue() & 1, (changed1.intValue() & 3) != 2)) {
+                if (composer2.shouldExecute((changed1.intValue() & 3) != 2, changed1.intValue() & 1)) {
                     // The first composition finds the EMPTY sentinel, so a setter lambda over
                     // value is built and stored. Later recompositions get the stored object back,
                     // so the same callback instance is reused.
                     Object callback = composer2.rememberedValue();
-                    Sentinel empty = Sentinels.EMPTY;
+                    Sentinel empty = Composer.Companion.getEmpty();
                     if (callback == empty) {
                         callback = new StateSetterLambda(value, (byte) 4);
                         composer2.updateRememberedValue(callback);
                     }
                     Modifier callbackModifier = ModifierHelpers.applyCallback(modifier, (Function1) callback);
                     MeasurePolicy boxScopeInstance = BoxLayouts.measurePolicy(DefaultsHolder.alignment, true);
-                    int compoundKeyHash2 = Long.hashCode(composer2.compoundKeyHash);
+                    int compoundKeyHash2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer2.currentState();
-                    Modifier modifier2 = ComposeUiHelpers.materializeModifier(composer2, callbackModifier);
+                    Modifier modifier2 = ComposedModifierKt.materializeModifier(composer2, callbackModifier);
                     // A node is created only while the composer is inserting; on recomposition the
                     // existing node is reused, and the setters that follow write to whichever node
                     // is current.
                     composer2.startReusableNode();
-                    if (composer2.inserting) {
+                    if (composer2.getInserting()) {
                         composer2.createNode(ComposeNode.CONSTRUCTOR);
                     } else {
                         composer2.useNode();
@@ -108,8 +126,8 @@ public final class DispatchLambda3 implements Function2 {
                     }
                     // The slot content receives the remembered StateAction over the same value,
                     // and end(true) then closes the node opened by startReusableNode.
-                    content.content((Action) rememberedValue, composer2, 6);
-                    composer2.end(true);
+                    content.content((Function0) rememberedValue, composer2, 6);
+                    composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -118,8 +136,8 @@ public final class DispatchLambda3 implements Function2 {
             case 2:
                 FollowCounts followed = (FollowCounts) this.thirdArg;
                 Modifier anchoredGroupPathTag = (Modifier) this.fourthArg;
-                Action events = (Action) this.firstArg;
-                Action keys = (Action) this.secondArg;
+                Function0 events = (Function0) this.firstArg;
+                Function0 keys = (Function0) this.secondArg;
                 Composer composer3 = (Composer) first;
                 // Tags 2 to 6, 9 and 10 share one pattern: unpack four slots, pass them with the
                 // composer and constant changed flags to a single render call, and return Unit.
@@ -127,7 +145,7 @@ public final class DispatchLambda3 implements Function2 {
                 unit = Unit.INSTANCE;
                 return unit;
             case 3:
-                Action content2 = (Action) this.firstArg;
+                Function0 content2 = (Function0) this.firstArg;
                 Modifier modifier4 = (Modifier) this.secondArg;
                 LaunchConfig reaction = (LaunchConfig) this.thirdArg;
                 ComposeTarget inputHistory = (ComposeTarget) this.fourthArg;
@@ -136,10 +154,10 @@ public final class DispatchLambda3 implements Function2 {
                 unit = Unit.INSTANCE;
                 return unit;
             case 4:
-                Action action = (Action) this.firstArg;
-                Action action2 = (Action) this.secondArg;
-                Action onThinking = (Action) this.thirdArg;
-                Action onDone = (Action) this.fourthArg;
+                Function0 action = (Function0) this.firstArg;
+                Function0 action2 = (Function0) this.secondArg;
+                Function0 onThinking = (Function0) this.thirdArg;
+                Function0 onDone = (Function0) this.fourthArg;
                 Composer composer5 = (Composer) first;
                 ComposeUtils.composeRow(action, action2, onThinking, onDone, composer5, ComposeFlags.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
@@ -163,21 +181,21 @@ public final class DispatchLambda3 implements Function2 {
                 unit = Unit.INSTANCE;
                 return unit;
             case 7:
-                ComposeState2 notificationState = (ComposeState2) this.secondArg;
-                Action onResetSearchMode = (Action) this.firstArg;
-                ComposeState2 error = (ComposeState2) this.thirdArg;
+                MutableState notificationState = (MutableState) this.secondArg;
+                Function0 onResetSearchMode = (Function0) this.firstArg;
+                MutableState error = (MutableState) this.thirdArg;
                 ProfileActions actions = (ProfileActions) this.fourthArg;
                 Composer composer8 = (Composer) first;
                 Number changed7 = (Number) second;
-                if (composer8.shouldExecute(changed7.intValue() & 1, (changed7.intValue() & 3) != 2)) {
+                if (composer8.shouldExecute((changed7.intValue() & 3) != 2, changed7.intValue() & 1)) {
                     InsetsSpec insets = InsetsHelpers.create(0, 14);
                     // Three composable lambdas are built against this composer: one over
                     // notificationState, one over the reset action, and one over the notification
                     // state, error state and profile actions together. They go to DialogKt.show
                     // with the insets and the trailing constants.
-                    DialogKt.show(ComposeUtils.composableLambda(-2047885087, new Composable1Impl(notificationState, (byte) 21), composer8), null,
-                            ComposeUtils.composableLambda(425322723, new ActionComposableImpl(onResetSearchMode, (byte) 19), composer8),
-                            ComposeUtils.composableLambda(161503372, new StateContextProviders(notificationState, error, actions, (byte) 12), composer8), 0.0F, insets, null, composer8, 3462, 210);
+                    DialogKt.show(ComposableLambdaKt.rememberComposableLambda(-2047885087, true, new Composable1Impl(notificationState, (byte) 21), composer8, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(425322723, true, new ActionComposableImpl(onResetSearchMode, (byte) 19), composer8, 54),
+                            ComposableLambdaKt.rememberComposableLambda(161503372, true, new StateContextProviders(notificationState, error, actions, (byte) 12), composer8, 54), 0.0F, insets, null, composer8, 3462, 210);
                 } else {
                     composer8.skipToGroupEnd();
                 }
@@ -186,7 +204,7 @@ public final class DispatchLambda3 implements Function2 {
             case 8:
                 Throttler throttler = (Throttler) this.firstArg;
                 Function1 block = (Function1) this.thirdArg;
-                ValueHolder store = (ValueHolder) this.fourthArg;
+                Ref.ObjectRef store = (Ref.ObjectRef) this.fourthArg;
                 // In this branch the second argument is the currently stored deferred, possibly
                 // null, and the first argument is unused.
                 Deferred current = (Deferred) second;
@@ -195,14 +213,14 @@ public final class DispatchLambda3 implements Function2 {
                 // example, a call with null starts job A, and later calls passing A get A back
                 // until A is cancelled.
                 if (current == null || ((BaseJob) current).isCancelled()) {
-                    current = Coroutines.async(throttler.scope, null, new ThrottleBlock(throttler, this.secondArg, block, null, (byte) 3), 1);
-                    store.value = current;
+                    current = BuildersKt.async(throttler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThrottleBlock(throttler, this.secondArg, block, null, (byte) 3));
+                    store.element = current;
                 }
                 return current;
             case 9:
                 List actions2 = (List) this.thirdArg;
-                Action heading = (Action) this.firstArg;
-                Action body = (Action) this.secondArg;
+                Function0 heading = (Function0) this.firstArg;
+                Function0 body = (Function0) this.secondArg;
                 Modifier footer = (Modifier) this.fourthArg;
                 Composer composer9 = (Composer) first;
                 ModifierHelpers.applyList(actions2, heading, body, footer, composer9, ComposeFlags.updateChangedFlags(55));
@@ -211,7 +229,7 @@ public final class DispatchLambda3 implements Function2 {
             case 10:
                 String title = (String) this.secondArg;
                 Channel items = (Channel) this.thirdArg;
-                Action onClick = (Action) this.firstArg;
+                Function0 onClick = (Function0) this.firstArg;
                 Modifier modifier5 = (Modifier) this.fourthArg;
                 Composer composer10 = (Composer) first;
                 ChannelUtils.collect(title, items, onClick, modifier5, composer10, ComposeFlags.updateChangedFlags(1));
@@ -224,10 +242,10 @@ public final class DispatchLambda3 implements Function2 {
                 ComposableLambda sheetContent = (ComposableLambda) this.fourthArg;
                 DeferredState sheetState2 = (DeferredState) this.firstArg;
                 DeferredController scaffoldState = (DeferredController) this.secondArg;
-                BooleanState resetSearchMode = (ComposeState2) this.thirdArg;
+                State resetSearchMode = (MutableState) this.thirdArg;
                 Composer composer11 = (Composer) first;
                 Number changed10 = (Number) second;
-                if (composer11.shouldExecute(changed10.intValue() & 1, (changed10.intValue() & 3) != 2)) {
+                if (composer11.shouldExecute((changed10.intValue() & 3) != 2, changed10.intValue() & 1)) {
                     sheetContent.invoke(composer11, 0);
                     TorUiKt.TorContent(sheetState2, scaffoldState, (Boolean) resetSearchMode.getValue(), composer11, 48);
                 } else {
@@ -238,7 +256,7 @@ public final class DispatchLambda3 implements Function2 {
         }
     }
 
-    public DispatchLambda3(FollowCounts third, Modifier fourth, Action first, Action second, int fifth) {
+    public DispatchLambda3(FollowCounts third, Modifier fourth, Function0 first, Function0 second, int fifth) {
         this.tag = (byte) 2;
         this.thirdArg = third;
         this.fourthArg = fourth;
@@ -246,7 +264,7 @@ public final class DispatchLambda3 implements Function2 {
         this.secondArg = second;
     }
 
-    public DispatchLambda3(Modifier first, ComposeState2 second, ComposableLambda fourth, SlotContent third) {
+    public DispatchLambda3(Modifier first, MutableState second, ComposableLambda fourth, SlotContent third) {
         this.tag = (byte) 1;
         this.firstArg = first;
         this.secondArg = second;
@@ -254,7 +272,7 @@ public final class DispatchLambda3 implements Function2 {
         this.thirdArg = third;
     }
 
-    public DispatchLambda3(ComposeState2 second, Action first, ComposeState2 third, ProfileActions fourth) {
+    public DispatchLambda3(MutableState second, Function0 first, MutableState third, ProfileActions fourth) {
         this.tag = (byte) 7;
         this.secondArg = second;
         this.firstArg = first;
@@ -262,7 +280,7 @@ public final class DispatchLambda3 implements Function2 {
         this.fourthArg = fourth;
     }
 
-    public DispatchLambda3(Throttler first, Object second, Function1 third, ValueHolder fourth) {
+    public DispatchLambda3(Throttler first, Object second, Function1 third, Ref.ObjectRef fourth) {
         this.tag = (byte) 8;
         this.firstArg = first;
         this.secondArg = second;
@@ -281,7 +299,7 @@ public final class DispatchLambda3 implements Function2 {
         this.fourthArg = fourth;
     }
 
-    public DispatchLambda3(String second, Channel third, Action first, Modifier fourth, int fifth) {
+    public DispatchLambda3(String second, Channel third, Function0 first, Modifier fourth, int fifth) {
         this.tag = (byte) 10;
         this.secondArg = second;
         this.thirdArg = third;
@@ -289,7 +307,7 @@ public final class DispatchLambda3 implements Function2 {
         this.fourthArg = fourth;
     }
 
-    public DispatchLambda3(List third, Action first, Action second, Modifier fourth, int fifth) {
+    public DispatchLambda3(List third, Function0 first, Function0 second, Modifier fourth, int fifth) {
         this.tag = (byte) 9;
         this.thirdArg = third;
         this.firstArg = first;

@@ -8,11 +8,15 @@ package unnamed;
 
 import java.io.IOException;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Zero-argument task whose action is chosen by the constructor's selector byte.
  */
-public final class DispatchTask implements Clock2 {
+public final class DispatchTask implements Function0 {
     public final /* synthetic */ byte $$this$KafkaPipeline;
     public final /* synthetic */ Object $published;
     public final /* synthetic */ Object $transaction;
@@ -34,11 +38,11 @@ public final class DispatchTask implements Clock2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         switch (this.$$this$KafkaPipeline) {
             case 0:
                 Object result = this.$transaction;
-                ComposeState2 $this$updateTag_u24lambda_u240 = (ComposeState2) this.$published;
+                MutableState $this$updateTag_u24lambda_u240 = (MutableState) this.$published;
 
                 $this$updateTag_u24lambda_u240.setValue(Sets.remove((Set) $this$updateTag_u24lambda_u240.getValue(), (String) result));
                 return Unit.INSTANCE;

@@ -1,13 +1,21 @@
 /*
  * Two-argument callback that forwards its stored arguments to one of two render calls, chosen by
- * kind. The first constructor sets kind 0, and invoke then calls hf5.c with the z62 and b72
+ * kind. The first constructor sets kind 0, and invoke then calls hf5.c with the Function0 and Function1
  * values. The second constructor sets kind 1, and invoke calls a on the stored vg5 with the fh5
  * value. Both pass along the composer that arrives as the first invoke argument, and both return
- * ec7.a.
+ * Unit.INSTANCE.
  */
 package unnamed;
 
-public final class DispatchedAction implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+public final class DispatchedAction implements Function2 {
 
     public final byte kind;
 
@@ -17,7 +25,7 @@ public final class DispatchedAction implements p72 {
 
     public final boolean flag;
 
-    public final vj3 scopeState;
+    public final Modifier scopeState;
 
     public final long startTicks;
 
@@ -26,13 +34,13 @@ public final class DispatchedAction implements p72 {
     public final float fraction;
 
     public DispatchedAction(
-            z62 first,
-            vj3 scopeState,
+            Function0 first,
+            Modifier scopeState,
             long startTicks,
             long endTicks,
             int flag,
             float fraction,
-            b72 second,
+            Function1 second,
             int unused) {
         this.kind = 0;
         this.first = first;
@@ -50,7 +58,7 @@ public final class DispatchedAction implements p72 {
             vg5 first,
             fh5 second,
             boolean flag,
-            vj3 scopeState,
+            Modifier scopeState,
             long startTicks,
             long endTicks,
             float fraction,
@@ -68,19 +76,19 @@ public final class DispatchedAction implements p72 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0 -> {
-                z62 action = (z62) this.first;
-                b72 function = (b72) this.second;
+                Function0 action = (Function0) this.first;
+                Function1 function = (Function1) this.second;
                 // The casts, and the getClass call on changed that follows, make invoke fail at
-                // once when composer is not a t82 or when changed is null or not an Integer.
-                t82 current = (t82) composer;
+                // once when composer is not a Composer or when changed is null or not an Integer.
+                Composer current = (Composer) composer;
                 ((Integer) changed).getClass();
 
-                // o02.G(49) is passed as the last argument of hf5.c. Kind 1 does the same with
+                // RecomposeScopeImplKt.updateChangedFlags(49) is passed as the last argument of hf5.c. Kind 1 does the same with
                 // 1572865.
-                int flags = o02.G(49);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(49);
                 hf5.c(
                         action,
                         this.scopeState,
@@ -98,10 +106,10 @@ public final class DispatchedAction implements p72 {
             default -> {
                 vg5 renderer = (vg5) this.first;
                 fh5 scrollState = (fh5) this.second;
-                t82 current = (t82) composer;
+                Composer current = (Composer) composer;
                 ((Integer) changed).getClass();
 
-                int changedFlags = o02.G(1572865);
+                int changedFlags = RecomposeScopeImplKt.updateChangedFlags(1572865);
                 renderer.a(
                         scrollState,
                         this.flag,

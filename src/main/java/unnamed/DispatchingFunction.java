@@ -9,8 +9,17 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class DispatchingFunction extends Delegate implements Function1 {
+public final class DispatchingFunction extends FunctionReferenceImpl implements Function1 {
     public final byte id;
 
     /**
@@ -57,7 +66,7 @@ public final class DispatchingFunction extends Delegate implements Function1 {
                 FeedStateSource feedSource = (FeedStateSource) this.receiver;
                 // Nothing is launched while blockIfKeychainMissing returns true.
                 if (!feedSource.blockIfKeychainMissing()) {
-                    Coroutines.launch(feedSource.streamJobs, null, null, new SeverityFloorPredicate(feedSource, q, null, (byte) 0), 3);
+                    BuildersKt.launch(feedSource.streamJobs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SeverityFloorPredicate(feedSource, q, null, (byte) 0));
                 }
                 return Unit.INSTANCE;
             case 2:
@@ -67,7 +76,7 @@ public final class DispatchingFunction extends Delegate implements Function1 {
                 ContextCache relayManager = feedSource2.relayManager;
                 // This variant also needs a relayManager; without one the call does nothing.
                 if (relayManager != null && !feedSource2.blockIfKeychainMissing()) {
-                    Coroutines.launch(feedSource2.streamJobs, null, null, new EnsureConnectionCoroutine(relayManager, q2, feedSource2, null, (byte) 28), 3);
+                    BuildersKt.launch(feedSource2.streamJobs, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnsureConnectionCoroutine(relayManager, q2, feedSource2, null, (byte) 28));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -108,9 +117,9 @@ public final class DispatchingFunction extends Delegate implements Function1 {
                 // hasPendingPayment to be exactly TRUE, so null blocks it. Both also need an
                 // account, no operation already working and a keychain present.
                 if (moneroAccount != null && !moneroSettingsState.working
-                        && (enabled ? moneroAccount.settingsVisible : NullSafeStrings.equal(moneroSettingsState.hasPendingPayment, Boolean.TRUE))
+                        && (enabled ? moneroAccount.settingsVisible : Intrinsics.areEqual(moneroSettingsState.hasPendingPayment, Boolean.TRUE))
                         && !nsec.blockIfKeychainMissing()) {
-                    Coroutines.launch(nsec.scope, null, null, new PublishCoroutine(nsec, enabled, null), 3);
+                    BuildersKt.launch(nsec.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCoroutine(nsec, enabled, null));
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -200,10 +209,10 @@ public final class DispatchingFunction extends Delegate implements Function1 {
                 userIdSetupViewModel.needScanQR = false;
                 // The key is trimmed before storing, so "  abc " is kept as "abc" and used for
                 // both the resolvedNip05 check and the new step.
-                String trimmedKey = userIdSetupViewModel.fullKeyValue = StringUtilsKt.trim(it).toString();
+                String trimmedKey = userIdSetupViewModel.fullKeyValue = StringsKt.trim((CharSequence) it).toString();
                 // A pending refresh is cancelled only when resolvedNip05 exists and the value
                 // extracted from the new key differs from it.
-                if (userIdSetupViewModel.resolvedNip05 != null && !NullSafeStrings.equal(EffectivePolicyDao.extractNip05(trimmedKey), userIdSetupViewModel.resolvedNip05)) {
+                if (userIdSetupViewModel.resolvedNip05 != null && !Intrinsics.areEqual(EffectivePolicyDao.extractNip05(trimmedKey), userIdSetupViewModel.resolvedNip05)) {
                     userIdSetupViewModel.cancelRefresh();
                 }
                 MutableStateFlow userIdState = userIdSetupViewModel.mutableState;

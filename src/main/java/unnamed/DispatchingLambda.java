@@ -9,6 +9,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 
 public final class DispatchingLambda implements Function2 {
     /**
@@ -45,7 +52,7 @@ public final class DispatchingLambda implements Function2 {
                 // The low bit is set before the flags pass through updateChangedFlags; kinds 2, 4,
                 // 5, 10, 12 and the default do the same.
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CardRenderer.render(itemList, columns, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -56,7 +63,7 @@ public final class DispatchingLambda implements Function2 {
                 int intValue = ((Integer) right).intValue();
                 // right carries the incoming flags; bit 0 and whether the low two bits equal 2 go
                 // to shouldSkip, and a true result renders while false skips the current group.
-                if (composer.shouldSkip(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // changedFlags serves as the index into data here, so it must be in range for
                     // that list.
                     ItemInfo infoVal = (ItemInfo) data.get(this.changedFlags);
@@ -72,7 +79,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 Logger4.renderGroup(spec, cellData, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -83,7 +90,7 @@ public final class DispatchingLambda implements Function2 {
                 // Unlike most branches, the low bit is set after updateChangedFlags rather than
                 // before it.
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags) | 1;
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags) | 1;
                 renderFunc.invokeWithValue(this.secondArg, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -93,7 +100,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CoroutineUtils.provideAll(reqs, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -103,30 +110,30 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).intValue();
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 CoroutineUtils.provide(req, content, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 6: {
-                Action accept = (Action) this.firstArg;
-                Action dismiss = (Action) this.secondArg;
+                Function0 accept = (Function0) this.firstArg;
+                Function0 dismiss = (Function0) this.secondArg;
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 // changedFlags goes to the dialog as its first argument, and the flags are
                 // computed from 1 alone; kinds 7, 9 and 11 follow the same pattern.
                 int changed = this.changedFlags;
-                int updateChangedFlags = ResultKt.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 AppUtils.FollowAllConfirmDialog(changed, accept, dismiss, composer,
                         updateChangedFlags);
                 return Unit.INSTANCE;
             }
             case 7: {
-                Action action = (Action) this.firstArg;
+                Function0 action = (Function0) this.firstArg;
                 String asset = (String) this.secondArg;
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 int changed = this.changedFlags;
-                int updateChangedFlags = ResultKt.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 ActionHelper.render(changed, action, asset, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -136,7 +143,7 @@ public final class DispatchingLambda implements Function2 {
                 int intValue = ((Integer) right).intValue();
                 // Same render-or-skip test as kind 1, with changedFlags passed as the row
                 // renderer's first argument and literal 0 as its flags.
-                if (composer.shouldSkip(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     int changed = this.changedFlags;
                     rowRenderer.render(changed, this.secondArg, composer, 0);
                 } else {
@@ -149,7 +156,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 int changed = this.changedFlags;
-                int updateChangedFlags = ResultKt.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 columnRenderer.render(changed, this.secondArg, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -159,7 +166,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 ActionHelperAlt.render(resume, modifier, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -168,7 +175,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
                 int changed = this.changedFlags;
-                int updateChangedFlags = ResultKt.updateChangedFlags(1);
+                int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
                 sliderRenderer.render(changed, this.secondArg, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -178,7 +185,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).intValue();
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 SettingsToggleRow.render(vm, requester, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -188,7 +195,7 @@ public final class DispatchingLambda implements Function2 {
                 Composer composer = (Composer) left;
                 ((Integer) right).intValue();
                 int updateChangedFlags =
-                        ResultKt.updateChangedFlags(this.changedFlags | 1);
+                        RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
                 source.render(this.secondArg, composer, updateChangedFlags);
                 return Unit.INSTANCE;
             }
@@ -199,7 +206,7 @@ public final class DispatchingLambda implements Function2 {
      * Stores an Action as firstArg with the given kind; it suits kinds whose branch casts firstArg
      * to Action, such as 6 and 7.
      */
-    public DispatchingLambda(int changedFlags, Action action,
+    public DispatchingLambda(int changedFlags, Function0 action,
                              Object secondArg, int flags, byte kind) {
         this.kind = kind;
         this.changedFlags = changedFlags;

@@ -23,13 +23,33 @@ import rust.nostr.sdk.Event;
 import rust.nostr.sdk.EventStream;
 
 import sun.misc.Unsafe;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.MutableState;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
+import androidx.compose.runtime.State;
+import kotlin.io.CloseableKt;
 
 /**
  * A single suspend lambda type whose body is chosen by caseId (0 to 25, with the default serving
  * 26 and any other id). The receiver and argument are cast per case, so the pair must match the id
  * used at construction.
  */
-public final class DispatchingSuspendLambda extends SuspendLambda implements Function2 {
+public final class DispatchingSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte caseId;
     public Object receiver;
     public final Object argument;
@@ -234,7 +254,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // was stored, and false when another job filled the slot first, leaving that
                     // job in place.
                     Job previous = (Job) jobRef.getAndSet(null);
-                    LaunchedJob launched = CoroutineLauncher.launch(coroutineScope, null, null, new ReplacingLambda(previous, slot, null, (byte) 3), 3);
+                    LaunchedJob launched = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplacingLambda(previous, slot, null, (byte) 3));
                     while (true) {
                         // The loop exits only when the store succeeds or the slot is found
                         // non-null.
@@ -282,7 +302,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                                 storedWrapId = null;
                             }
                         } catch (Throwable th) {
-                            EmptySerializers.closeFinally(rawQuery, th);
+                            CloseableKt.closeFinally(rawQuery, th);
                             throw th;
                         }
                         // The cursor is closed before any write in the same transaction. On a read
@@ -352,7 +372,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                             byteArray = byteArrayOutputStream.toByteArray();
                             byteArray.getClass();
                         } catch (Throwable th) {
-                            EmptySerializers.closeFinally(inputStream, th);
+                            CloseableKt.closeFinally(inputStream, th);
                             throw th;
                         }
                         inputStream.close();
@@ -482,7 +502,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // empty, in which case the method returns null.
                     for (int index = 0; index < size; index++) {
                         Object next = arrayList.get(index);
-                        if (Objects2.areEqual(((com.melneno.tips.event.Event) next).pubkey, str4)) {
+                        if (Intrinsics.areEqual(((com.melneno.tips.event.Event) next).pubkey, str4)) {
                             arrayList2.add(next);
                         }
                     }
@@ -565,7 +585,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // A sync is launched only when none is active. The launch is not awaited.
                     if (!((SyncState) ((MutableState) this.argument).getValue()).active) {
                         NotificationSync notificationSync = ((NotificationSyncOwner) this.receiver).sync;
-                        CoroutineLauncher.launch(notificationSync.scope, null, null, new Effect(notificationSync, null, (byte) 3), 3);
+                        BuildersKt.launch(notificationSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Effect(notificationSync, null, (byte) 3));
                     }
                     return Unit.INSTANCE;
                 case 12: {
@@ -614,18 +634,18 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     String url = (String) this.receiver;
                     ResultKt.throwOnFailure(result);
                     OkHttpClient client = (OkHttpClient) this.argument;
-                    HttpRequestBuilder builder = new HttpRequestBuilder();
+                    Request.Builder builder = new Request.Builder();
                     builder.url(url);
-                    HttpRequest httpRequest = builder.build();
-                    HttpResponse response = new RealCall(client, httpRequest).execute();
+                    Request httpRequest = builder.build();
+                    Response response = client.newCall(httpRequest).execute();
                     try {
-                        int code = response.code;
+                        int code = response.code();
                         // Any status outside 200 to 299 is an IOException. For example, a 404
                         // gives "HTTP 404" and a 304 is rejected too.
                         if (!(200 <= code && code < 300)) {
                             throw new IOException("HTTP " + code);
                         }
-                        HttpResponseBody body = response.body;
+                        ResponseBody body = response.body();
                         if (body == null) {
                             throw new IOException("no body");
                         }
@@ -634,7 +654,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         // A negative content length means unknown and becomes null. For example,
                         // -1 gives null, while 0 stays 0.
                         Long length = contentLength.longValue() >= 0L ? contentLength : null;
-                        String contentType = HttpResponse.header(response, "Content-Type");
+                        String contentType = response.header("Content-Type");
                         // The response stays open and is closed through the ComputeTask when the
                         // returned stream is closed. The response is closed here only on the
                         // failure path.
@@ -794,10 +814,10 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     ResultKt.throwOnFailure(result);
                     CoroutineScope coroutineScope2 = (CoroutineScope) this.receiver;
                     FlowController flowController = (FlowController) this.argument;
-                    CoroutineLauncher.launch(coroutineScope2, null, null, new FlowTask(flowController, null, (byte) 1), 3);
+                    BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowTask(flowController, null, (byte) 1));
                     // Both tasks run in the scope, but only the second job is returned. Cancelling
                     // it does not stop the first.
-                    return CoroutineLauncher.launch(coroutineScope2, null, null, new FlowTask(flowController, null, (byte) 2), 3);
+                    return BuildersKt.launch(coroutineScope2, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowTask(flowController, null, (byte) 2));
                 }
                 case 24:
                     ResultKt.throwOnFailure(result);

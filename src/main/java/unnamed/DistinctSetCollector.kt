@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Transforms each value before passing it on. A null set becomes HashCombiner.EMPTY; any other set
  * is unioned with provider.items() and wrapped with limit in a new HashCombiner, which is emitted
@@ -5,6 +6,8 @@
  * suspends, the resume re-enters at label 1 and only checks the result.
  */
 package unnamed
+import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class DistinctSetCollector(
     @JvmField val upstream: ValueCollector,
@@ -28,15 +31,15 @@ class DistinctSetCollector(
                 Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
         } else {
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             val set = value as Set<*>?
             val combined: HashCombiner
             if (set == null) {
                 combined = HashCombiner.EMPTY
             } else {
-                val merged = SetUtils.union(set, provider.items())
+                val merged = set.union(provider.items())
                 combined = HashCombiner(limit, merged)
             }
             // Label is set before emitting so that a resume of this frame skips the merge and goes
@@ -48,6 +51,6 @@ class DistinctSetCollector(
                 return suspended
             }
         }
-        return UnitValue
+        return Unit
     }
 }

@@ -7,12 +7,18 @@ import android.service.notification.StatusBarNotification;
 import com.melneno.app.work.DmCheckWorker;
 
 import java.util.ArrayList;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One suspend lambda class for four tasks picked by opcode: 0 schedules the DM check, 1 removes a
  * stored key, 2 submits cancellation of named work, and 3 cancels notifications tagged "dm".
  */
-public final class DmNotificationCleanup extends SuspendLambda implements Function1 {
+public final class DmNotificationCleanup extends SuspendLambda implements Function1<Object, Object> {
     public final byte opcode;
     public final SettingsController worker;
 
@@ -98,7 +104,7 @@ public final class DmNotificationCleanup extends SuspendLambda implements Functi
                 StatusBarNotification[] statusBarNotificationArr = activeNotifications;
 
                 for (StatusBarNotification sbn : statusBarNotificationArr) {
-                    if (Objects2.areEqual(sbn.getTag(), "dm")) {
+                    if (Intrinsics.areEqual(sbn.getTag(), "dm")) {
                         collection.add(sbn);
                     }
                 }

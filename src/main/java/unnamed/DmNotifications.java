@@ -10,6 +10,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds DM push notifications from plain data.
@@ -92,14 +93,14 @@ public final class DmNotifications {
 				new DmNotification(pubkey, title, body, pubkey.hashCode())));
 		}
 		Iterable<Ratio> sorted =
-			CollectionUtils.sortedWith(senderNotifs, new SortComparator((byte) 10));
+			CollectionsKt.sortedWith(senderNotifs, new SortComparator((byte) 10));
 		List<DmNotification> senderOnes = new ArrayList<>(CollectionSizes.sizeOrDefault(sorted, 10));
 		for (Ratio r : sorted) senderOnes.add((DmNotification) r.second);
 
 		List summary = EmptyListValue.INSTANCE;
 		// A zero or negative count adds no summary; the summary has an empty key and a fixed id.
 		if (placeholderCount > 0) {
-			summary = ListFactory.listOf(new DmNotification(
+			summary = CollectionsKt.listOf(new DmNotification(
 				"",
 				new StringResource(R.string.notif_dm_title_anonymous, ArrayHelpers.asList(new Object[0])),
 				new PluralResource(R.plurals.dm_pending_summary, placeholderCount, ArrayHelpers.asList(new Object[]{placeholderCount})),
@@ -107,6 +108,6 @@ public final class DmNotifications {
 		}
 
 		// Sender notifications come first and the summary, if any, comes last.
-		return CollectionUtils.plus(senderOnes, summary);
+		return CollectionsKt.plus(senderOnes, summary);
 	}
 }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class DmSendResult {
     public final long createdAt;
     public final String rumorId;
@@ -33,7 +35,7 @@ public final class DmSendResult {
         DmSendResult dmSendResult = (DmSendResult) obj;
         // The strings are compared with safeEquals, which also covers a null selfWrapId; the long
         // and the booleans are compared directly.
-        return ComposeUtils.safeEquals(this.rumorId, dmSendResult.rumorId) && this.createdAt == dmSendResult.createdAt && this.sentToPeer == dmSendResult.sentToPeer && this.sentToSelf == dmSendResult.sentToSelf && ComposeUtils.safeEquals(this.selfWrapId, dmSendResult.selfWrapId);
+        return Intrinsics.areEqual(this.rumorId, dmSendResult.rumorId) && this.createdAt == dmSendResult.createdAt && this.sentToPeer == dmSendResult.sentToPeer && this.sentToSelf == dmSendResult.sentToSelf && Intrinsics.areEqual(this.selfWrapId, dmSendResult.selfWrapId);
     }
 
     @Override

@@ -55,7 +55,7 @@ class DraftController(
             null,
         )
     )
-    val stateHolder = MutableState2(state)
+    val stateHolder = MutableStateFlow(state)
 
     val uploadJobs = HashMap<Long, Job>()
     var saveJob: Job? = null

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class DrawBackgroundAction implements SuspendFunction1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DrawBackgroundAction implements Function1 {
     public final ValueConsumer painter;
     public final long offsetX;
     public final long offsetY;

@@ -5,9 +5,15 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.text.TextStyle;
+
 public final class DrawBlockInvoker implements Function2 {
     public final RenderTarget target;
-    public final jw6 styleContext;
+    public final TextStyle styleContext;
     public final long offset;
     public final Function2 drawBlock;
     public final long size;
@@ -15,7 +21,7 @@ public final class DrawBlockInvoker implements Function2 {
     public final float contentScale;
     public final zs4 drawStyle;
 
-    public DrawBlockInvoker(RenderTarget target, jw6 styleContext, long offset, Function2 drawBlock,
+    public DrawBlockInvoker(RenderTarget target, TextStyle styleContext, long offset, Function2 drawBlock,
             long size, long layerBounds, float contentScale, zs4 drawStyle, int flags) {
         this.target = target;
         this.styleContext = styleContext;
@@ -32,7 +38,7 @@ public final class DrawBlockInvoker implements Function2 {
         Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         RenderTarget target = this.target;
-        jw6 styleContext = this.styleContext;
+        TextStyle styleContext = this.styleContext;
         long offset = this.offset;
         Function2 drawBlock = this.drawBlock;
         long size = this.size;
@@ -40,7 +46,7 @@ public final class DrawBlockInvoker implements Function2 {
         float contentScale = this.contentScale;
         zs4 drawStyle = this.drawStyle;
         // Computed on every call rather than stored.
-        int validMask = o02.G(1);
+        int validMask = RecomposeScopeImplKt.updateChangedFlags(1);
         DrawBlockRenderer.render(target, styleContext, offset, drawBlock, size,
                 layerBounds, contentScale, drawStyle, composer, validMask);
         // The result is always Unit; any output happens through render.

@@ -5,7 +5,10 @@
  */
 package unnamed;
 
-public final class DrawDividerLines implements b72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class DrawDividerLines implements Function1 {
     public final boolean drawTop;
     public final long lineColor;
     public final boolean drawBottom;
@@ -37,6 +40,6 @@ public final class DrawDividerLines implements b72 {
             float height = Float.intBitsToFloat((int) (scope.h() & 0xFFFFFFFFL));
             wi1.P0(scope, color, start, (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL, strokeWidth, 0, null, 496);
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
-public final class DrawTask implements js1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class DrawTask implements Function2 {
     public final ModifierChain2 context;
     public final BrushSpec brush;
     public final ModifierChain geometry;
@@ -10,11 +16,11 @@ public final class DrawTask implements js1 {
     public final ShapeSpec shape;
     public final boolean filled;
     public final PathSpec path;
-    public final vr1 transform;
+    public final Function1 transform;
     public final int mode;
     public final short width;
 
-    public DrawTask(int color, int width, PaintSpec paint, PathSpec path, StyleSpec style, ShapeSpec shape, vr1 transform, BrushSpec brush, ModifierChain2 context, ModifierChain geometry, boolean clipped, boolean filled) {
+    public DrawTask(int color, int width, PaintSpec paint, PathSpec path, StyleSpec style, ShapeSpec shape, Function1 transform, BrushSpec brush, ModifierChain2 context, ModifierChain geometry, boolean clipped, boolean filled) {
         this.context = context;
         this.brush = brush;
         this.geometry = geometry;
@@ -33,11 +39,11 @@ public final class DrawTask implements js1 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        // The composer is cast to ft1 and the changed argument is ignored.
+        // The composer is cast to Composer and the changed argument is ignored.
         DataSourceBase.render(
-                BitFlags.update(this.mode | 1), this.width, this.paint, this.path, this.style, this.shape, this.transform, (ft1) composer, this.brush,
+                RecomposeScopeImplKt.updateChangedFlags(this.mode | 1), this.width, this.paint, this.path, this.style, this.shape, this.transform, (Composer) composer, this.brush,
                 this.context, this.geometry, this.clipped, this.filled
         );
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+
 public final class DualState extends StateBase {
    public final MutableState current;
    public final MutableState previous;
@@ -11,8 +14,8 @@ public final class DualState extends StateBase {
 
    public DualState(Object obj) {
       super((byte) 4);
-      this.current = StateFactory.createState(obj);
-      this.previous = StateFactory.createState(obj);
+      this.current = SnapshotStateKt.mutableStateOf(obj, SnapshotStateKt.structuralEqualityPolicy());
+      this.previous = SnapshotStateKt.mutableStateOf(obj, SnapshotStateKt.structuralEqualityPolicy());
    }
 
 

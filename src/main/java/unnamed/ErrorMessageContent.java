@@ -9,16 +9,23 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.TextStyle;
 
-public final class ErrorMessageContent implements p72 {
-    public final vj3 modifier;
-    public final p72 leadingIcon;
+public final class ErrorMessageContent implements Function2 {
+    public final Modifier modifier;
+    public final Function2 leadingIcon;
     public final boolean isError;
     public final gr6 colorScheme;
     public final String message;
-    public final b72 onMessageChange;
+    public final Function1 onMessageChange;
     public final boolean isEnabled;
-    public final jw6 textStyle;
+    public final TextStyle textStyle;
     public final vt2 inputOptions;
     public final tt2 inputActions;
     public final boolean singleLine;
@@ -26,22 +33,22 @@ public final class ErrorMessageContent implements p72 {
     public final int minLines;
     public final qj7 transformation;
     public final wp3 interactionSource;
-    public final p72 headerSlot;
-    public final p72 bodySlot;
-    public final p72 actionSlot;
-    public final p72 trailingIcon;
-    public final p72 actionLabel;
+    public final Function2 headerSlot;
+    public final Function2 bodySlot;
+    public final Function2 actionSlot;
+    public final Function2 trailingIcon;
+    public final Function2 actionLabel;
     public final y66 shape;
 
     public ErrorMessageContent(
-            vj3 modifier,
-            p72 leadingIcon,
+            Modifier modifier,
+            Function2 leadingIcon,
             boolean isError,
             gr6 colorScheme,
             String message,
-            b72 onMessageChange,
+            Function1 onMessageChange,
             boolean isEnabled,
-            jw6 textStyle,
+            TextStyle textStyle,
             vt2 inputOptions,
             tt2 inputActions,
             boolean singleLine,
@@ -49,11 +56,11 @@ public final class ErrorMessageContent implements p72 {
             int minLines,
             qj7 transformation,
             wp3 interactionSource,
-            p72 headerSlot,
-            p72 bodySlot,
-            p72 actionSlot,
-            p72 trailingIcon,
-            p72 actionLabel,
+            Function2 headerSlot,
+            Function2 bodySlot,
+            Function2 actionSlot,
+            Function2 trailingIcon,
+            Function2 actionLabel,
             y66 shape) {
         this.modifier = modifier;
         this.leadingIcon = leadingIcon;
@@ -80,41 +87,41 @@ public final class ErrorMessageContent implements p72 {
 
     @Override
     public final Object invoke(Object arg2, Object arg3) {
-        t82 $composer = (t82) arg2;
+        Composer $composer = (Composer) arg2;
         int changed = ((Number) arg3).intValue();
-        if ($composer.N(changed & 1, (changed & 3) != 2)) {
-            p72 leadingIcon = this.leadingIcon;
-            vj3 startModifier = sj3.o;
+        if ($composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            Function2 leadingIcon = this.leadingIcon;
+            Modifier startModifier = Modifier.Companion;
             // The leading-icon branch and the empty else branch each open and close a group with
             // their own key, so both paths leave the nesting balanced.
             if (leadingIcon != null) {
-                $composer.W(-903490605);
-                Object semanticsBlock = $composer.K();
+                $composer.startReplaceGroup(-903490605);
+                Object semanticsBlock = $composer.rememberedValue();
                 // The sm4 block has no change key: it is created once, when the stored value
-                // equals the empty marker op0.a, and reused on every later call.
-                if (semanticsBlock == op0.a) {
+                // equals the empty marker Composer.Companion.getEmpty(), and reused on every later call.
+                if (semanticsBlock == Composer.Companion.getEmpty()) {
                     semanticsBlock = new sm4((byte) 7);
-                    $composer.g0(semanticsBlock);
+                    $composer.updateRememberedValue(semanticsBlock);
                 }
-                startModifier = pp2.G(y16.b(startModifier, true, (b72) semanticsBlock), 0.0F, l22.H($composer), 0.0F, 0.0F, 13);
-                $composer.p(false);
+                startModifier = pp2.G(y16.b(startModifier, true, (Function1) semanticsBlock), 0.0F, l22.H($composer), 0.0F, 0.0F, 13);
+                $composer.endReplaceGroup();
             } else {
-                $composer.W(-903106918);
-                $composer.p(false);
+                $composer.startReplaceGroup(-903106918);
+                $composer.endReplaceGroup();
             }
             // startModifier is appended after this.modifier, so with no leading icon the result is
-            // this.modifier followed by sj3.o alone.
-            vj3 combinedModifier = this.modifier.B(startModifier);
+            // this.modifier followed by Modifier.Companion alone.
+            Modifier combinedModifier = this.modifier.B(startModifier);
             String defaultMessage = j02.y(R.string.default_error_message, $composer);
             boolean hasError = this.isError;
             // In the error state the default error message is attached to the field's semantics
-            vj3 sizedModifier = ra6.a(hasError ? y16.b(combinedModifier, false, new ej5(defaultMessage, (byte) 6)) : combinedModifier, 280.0F, 56.0F);
+            Modifier sizedModifier = ra6.a(hasError ? y16.b(combinedModifier, false, new ej5(defaultMessage, (byte) 6)) : combinedModifier, 280.0F, 56.0F);
             gr6 colors = this.colorScheme;
             // The color is picked once per call, colors.j when isError is true and colors.i
             // otherwise, then wrapped in a ce6 for p10.c.
             long whichColor = hasError ? colors.j : colors.i;
             ce6 ce6Var = new ce6(whichColor);
-            p72 actionLabel = this.actionLabel;
+            Function2 actionLabel = this.actionLabel;
             y66 shape = this.shape;
             String content = this.message;
             boolean isEnabled = this.isEnabled;
@@ -122,20 +129,20 @@ public final class ErrorMessageContent implements p72 {
             qj7 transformation = this.transformation;
             wp3 interactionSource = this.interactionSource;
             boolean hasErrorState = this.isError;
-            p72 leadingSlot = this.leadingIcon;
-            p72 headerSlot = this.headerSlot;
-            p72 bodySlot = this.bodySlot;
-            p72 actionSlot = this.actionSlot;
-            p72 trailingIcon = this.trailingIcon;
+            Function2 leadingSlot = this.leadingIcon;
+            Function2 headerSlot = this.headerSlot;
+            Function2 bodySlot = this.bodySlot;
+            Function2 actionSlot = this.actionSlot;
+            Function2 trailingIcon = this.trailingIcon;
             // qp2.I gets the fixed key -1189274459; hasErrorState rereads isError and so always
             // matches hasError.
-            lm0 icon = qp2.I(-1189274459, new sr4(content, isEnabled, singleLine, transformation, interactionSource, hasErrorState, leadingSlot, headerSlot, bodySlot, actionSlot, trailingIcon, actionLabel, colors, shape), $composer);
+            ComposableLambda icon = ComposableLambdaKt.rememberComposableLambda(-1189274459, true, new sr4(content, isEnabled, singleLine, transformation, interactionSource, hasErrorState, leadingSlot, headerSlot, bodySlot, actionSlot, trailingIcon, actionLabel, colors, shape), $composer, 54);
             // The unqualified textStyle, inputOptions, inputActions, maxLines and minLines here
             // are this object's fields, since no locals of those names exist.
             p10.c(content, this.onMessageChange, sizedModifier, isEnabled, textStyle, inputOptions, inputActions, singleLine, maxLines, minLines, transformation, null, interactionSource, ce6Var, icon, $composer, 0);
         } else {
-            $composer.Q();
+            $composer.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

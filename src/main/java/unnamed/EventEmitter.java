@@ -1,10 +1,13 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Sends the second text of the TextPair for variant 0, or the first text otherwise, to target
  * wrapped in uh. A source that is not a TextPair fails the cast.
  */
-public final class EventEmitter implements tr1 {
+public final class EventEmitter implements Function0 {
     // Selects which of the merged callback bodies runs.
     public final byte classId;
     public final h70 target;
@@ -17,9 +20,9 @@ public final class EventEmitter implements tr1 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         byte id = this.classId;
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         TextSource source = this.source;
         h70 target = this.target;
         switch (id) {

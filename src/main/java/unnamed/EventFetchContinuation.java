@@ -6,6 +6,8 @@
 package unnamed;
 
 import rust.nostr.sdk.Event;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.Job;
 
 public final class EventFetchContinuation extends ContinuationImpl {
     public Event event;

@@ -3,12 +3,18 @@ package unnamed;
 import java.util.Collection;
 
 import rust.nostr.sdk.Event;
+import kotlin.Unit;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Relay flow collector. type 0 subscribes URLs, type 1 handles OK failures, and any other type
  * handles events.
  */
-public final class EventHandler implements ol1 {
+public final class EventHandler implements FlowCollector {
     public final byte type;
     public final RelaySyncer owner;
 
@@ -18,7 +24,7 @@ public final class EventHandler implements ol1 {
     }
 
     @Override
-    public final Object handle(Object value, Continuation continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         byte type = this.type;
         RelaySyncer syncer = this.owner;
         Object result = Unit.INSTANCE;
@@ -31,7 +37,7 @@ public final class EventHandler implements ol1 {
                 return subscribed == suspended ? subscribed : result;
             case 1:
                 OkFailure okResult = (OkFailure) value;
-                MutableState2 mutableState2 = syncer.state;
+                MutableStateFlow mutableState2 = syncer.state;
                 // Failures are ignored for relays no longer in the state.
                 if (((RelayState) mutableState2.getValue()).relays.contains(okResult.url)) {
                     syncer.setRelayStatus(okResult.url, okResult.status);

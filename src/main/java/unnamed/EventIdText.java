@@ -6,8 +6,12 @@
 package unnamed;
 
 import rust.nostr.sdk.EventId;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
 
-public final class EventIdText implements p72 {
+public final class EventIdText implements Function2 {
     public final byte kind;
     public final EventIdSource event;
 
@@ -19,16 +23,16 @@ public final class EventIdText implements p72 {
     @Override
     public final Object invoke(Object arg2, Object arg3) {
         byte b = this.kind;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         EventIdSource event = this.event;
         // Both cases gate on N with the low bits of the mask and call Q when it returns false;
-        // either way the result is ec7.a.
+        // either way the result is Unit.INSTANCE.
         switch (b) {
             case 0:
                 {
-                    t82 $composer = (t82) arg2;
+                    Composer $composer = (Composer) arg2;
                     int changed = ((Number) arg3).intValue();
-                    if ($composer.N(changed & 1, (changed & 3) != 2)) {
+                    if ($composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         String originalContent = event.note;
                         if (originalContent == null) {
                             String entry = event.eventId;
@@ -44,27 +48,27 @@ public final class EventIdText implements p72 {
                             // Shorten the bech32 form; fall back to the first 12 characters of the raw id
                             if (!(result instanceof qq5)) {
                                 String bech32 = (String) result;
-                                result = wv1.j(gi6.p1(9, bech32), "\u2026", gi6.q1(4, bech32));
+                                result = wv1.j(StringsKt.take(bech32, 9), "\u2026", StringsKt.takeLast(bech32, 4));
                             }
                             // shortId is computed even when the bech32 form succeeds, and it is
                             // used only when result is still a qq5.
-                            String shortId = gi6.p1(12, entry);
+                            String shortId = StringsKt.take(entry, 12);
                             originalContent = (String) (result instanceof qq5 ? shortId : result);
                         }
                         nv6.b(originalContent, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 2, 0, null, null, $composer, 0, 24576, 245758);
                     } else {
-                        $composer.Q();
+                        $composer.skipToGroupEnd();
                     }
                     return unit;
                 }
             default:
                 {
-                    t82 transition = (t82) arg2;
+                    Composer transition = (Composer) arg2;
                     int changed = ((Number) arg3).intValue();
-                    if (transition.N(changed & 1, (changed & 3) != 2)) {
+                    if (transition.shouldExecute((changed & 3) != 2, changed & 1)) {
                         vi0.d(event.nostr, null, 0.0F, null, transition, 0, 14);
                     } else {
-                        transition.Q();
+                        transition.skipToGroupEnd();
                     }
                     return unit;
                 }

@@ -10,6 +10,9 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EventParser {
     /**
@@ -20,7 +23,7 @@ public final class EventParser {
         HostUtils hostUtils = HostUtils.INSTANCE;
         String result = null;
         if (raw != null) {
-            String trimmed = StringUtils.trim(raw).toString();
+            String trimmed = StringsKt.trim((CharSequence) raw).toString();
             if (trimmed != null) {
                 if (trimmed.length() <= 0) {
                     trimmed = null;
@@ -32,7 +35,7 @@ public final class EventParser {
                     } catch (Throwable e) {
                         scheme = new ResultFailure(e);
                     }
-                    if (StringUtils2.equalsIgnoreCase((String) (scheme instanceof ResultFailure ? null : scheme), true, "https")
+                    if (StringsKt.equals((String) (scheme instanceof ResultFailure ? null : scheme), "https", true)
                             && !HostUtils.isLocalOrPrivateHost(trimmed)) {
                         result = trimmed;
                     }
@@ -56,8 +59,8 @@ public final class EventParser {
         }
         // Status is matched in any letter case; anything other than planned or live, including a
         // missing tag, counts as ended.
-        LiveStreamState state = ComposeUtils.nullSafeEquals(normalizedStatus, "planned") ? LiveStreamState.PLANNED
-                : ComposeUtils.nullSafeEquals(normalizedStatus, "live") ? LiveStreamState.LIVE : LiveStreamState.ENDED;
+        LiveStreamState state = Intrinsics.areEqual(normalizedStatus, "planned") ? LiveStreamState.PLANNED
+                : Intrinsics.areEqual(normalizedStatus, "live") ? LiveStreamState.LIVE : LiveStreamState.ENDED;
         int size = tags.size();
         List hostTag = null;
         // Picks the first p tag with at least four entries whose fourth is host in any case and
@@ -65,8 +68,8 @@ public final class EventParser {
         // event's pubkey is used.
         for (int i = 0; i < size; i++) {
             List tag = (List) tags.get(i);
-            if (tag.size() >= 4 && ComposeUtils.nullSafeEquals(tag.get(0), "p")
-                    && StringUtils2.equalsIgnoreCase((String) tag.get(3), true, "host")
+            if (tag.size() >= 4 && Intrinsics.areEqual(tag.get(0), "p")
+                    && StringsKt.equals((String) tag.get(3), "host", true)
                     && LiveStream.HEX_KEY_REGEX.matches((CharSequence) tag.get(1))) {
                 hostTag = tag;
                 break;
@@ -84,15 +87,15 @@ public final class EventParser {
         String image = sanitizeHttpsUrl(this, event.tagValue("image"));
         String thumb = sanitizeHttpsUrl(this, event.tagValue("thumb"));
         String startsValue = event.tagValue("starts");
-        Long starts = startsValue != null ? StringUtils2.parseLong(10, startsValue) : null;
+        Long starts = startsValue != null ? StringsKt.toLongOrNull(startsValue, 10) : null;
         String endsValue = event.tagValue("ends");
-        Long ends = endsValue != null ? StringUtils2.parseLong(10, endsValue) : null;
+        Long ends = endsValue != null ? StringsKt.toLongOrNull(endsValue, 10) : null;
         String participantsValue = event.tagValue("current_participants");
         int count;
         Integer participants;
         // Keeps the participant count only if it parses and lies from 0 to 10,000,000; -1 or
         // 10,000,001 become null.
-        if (participantsValue == null || (participants = StringUtils2.parseInt(10, participantsValue)) == null
+        if (participantsValue == null || (participants = StringsKt.toIntOrNull(participantsValue, 10)) == null
                 || (count = participants.intValue()) < 0 || count >= 10000001) {
             participants = null;
         }
@@ -100,7 +103,7 @@ public final class EventParser {
         List warningTag = null;
         for (int i = 0; i < tagCount; i++) {
             List tag = (List) tags.get(i);
-            if (!tag.isEmpty() && ComposeUtils.nullSafeEquals(tag.get(0), "content-warning")) {
+            if (!tag.isEmpty() && Intrinsics.areEqual(tag.get(0), "content-warning")) {
                 warningTag = tag;
                 break;
             }
@@ -109,7 +112,7 @@ public final class EventParser {
         // A content-warning tag with no reason gives an empty string, so a warning with no reason
         // is told apart from no warning at all, which is null.
         if (warningTag != null) {
-            String reason = (String) ListUtils.getOrNull(1, warningTag);
+            String reason = (String) CollectionsKt.getOrNull(warningTag, 1);
             contentWarning = reason == null ? "" : reason;
         } else {
             contentWarning = null;

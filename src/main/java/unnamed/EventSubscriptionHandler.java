@@ -12,6 +12,9 @@ import com.melneno.tips.event.Event;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicReference;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class EventSubscriptionHandler implements FlowCollector {
     public final byte $r8$classId;

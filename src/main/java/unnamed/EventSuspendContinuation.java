@@ -6,8 +6,10 @@
 package unnamed;
 
 import rust.nostr.sdk.Event;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class EventSuspendContinuation extends du0 {
+public final class EventSuspendContinuation extends ContinuationImpl {
     public Object first;
     public Event event;
     public final RelayManager owner;
@@ -15,7 +17,7 @@ public final class EventSuspendContinuation extends du0 {
     public Object result;
     public int label;
 
-    public EventSuspendContinuation(RelayManager manager, cu0 completion) {
+    public EventSuspendContinuation(RelayManager manager, Continuation completion) {
         super(completion);
         this.owner = manager;
     }

@@ -7,8 +7,9 @@ package unnamed;
 import androidx.work.Worker;
 
 import com.melneno.tips.watcher.WatcherInfo;
+import kotlin.jvm.functions.Function0;
 
-public final class ExpeditedWorkProvider implements Clock2 {
+public final class ExpeditedWorkProvider implements Function0 {
     public final byte kind;
 
     /**

@@ -16,8 +16,10 @@ import android.net.Uri;
 import android.os.Build;
 
 import com.melneno.app.MainActivity;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ExternalAppAction implements Clock2 {
+public final class ExternalAppAction implements Function0 {
     public final byte classId;
     public final Context context;
 
@@ -30,7 +32,7 @@ public final class ExternalAppAction implements Clock2 {
     }
 
     @Override
-    public final Object perform() {
+    public final Object invoke() {
         switch (this.classId) {
             case 0: {
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, which startActivity needs when the

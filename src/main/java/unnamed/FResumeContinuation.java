@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class FResumeContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final Fetcher2 owner;

@@ -14,6 +14,10 @@ import android.view.Surface;
 import android.view.View;
 
 import java.io.IOException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serving many interfaces. kind, fixed at construction, selects the behaviour of
@@ -31,10 +35,10 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   public static Typeface createTypefaceWithWeight(String familyName, FontWeight fontWeight, int style) {
     // With no family name and style 0, the shared default typefaces are returned instead of being
     // created.
-    if (style == 0 && Objects2.equal(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT;
     }
-    if (style == 0 && Objects2.equal(fontWeight, FontWeight.BOLD) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.BOLD) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT_BOLD;
     }
     // A null family uses Typeface.DEFAULT as its base. Style 1 means italic. This Typeface.create
@@ -43,7 +47,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   public static Typeface createTypefaceWithStyle(String familyName, FontWeight fontWeight, int style) {
-    if (style == 0 && Objects2.equal(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT;
     }
     // Weight and style are folded into one Typeface style constant for the name-based factories.
@@ -238,7 +242,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   @Override
-  public Object onConfigure(Continuation2 continuation) {
+  public Object onConfigure(Continuation continuation) {
     return Unit.INSTANCE;
   }
 

@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public final class FailureContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FailureContinuation extends ContinuationImpl {
     public Throwable error;
     public Object result;
     public int label;
 
-    public FailureContinuation(cu0 continuation) {
+    public FailureContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -9,26 +9,43 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.State;
 
-public final class FeedContent implements p72 {
+public final class FeedContent implements Function2 {
     public final FeedSource source;
     public final FeedViewModel viewModel;
     public final NoteController controller;
     public final xj4 listOptions;
     public final lc6 listBehavior;
     public final de2 listStyle;
-    public final xq3 discoverHintVisible;
-    public final xq3 secondaryToggle;
-    public final b72 onItemAction;
-    public final b72 onItemSecondaryAction;
-    public final yg6 itemState;
-    public final z62 onItemDismissed;
-    public final xq3 scrollRequest;
-    public final yg6 followCount;
+    public final MutableState discoverHintVisible;
+    public final MutableState secondaryToggle;
+    public final Function1 onItemAction;
+    public final Function1 onItemSecondaryAction;
+    public final State itemState;
+    public final Function0 onItemDismissed;
+    public final MutableState scrollRequest;
+    public final State followCount;
 
     public FeedContent(FeedSource source, FeedViewModel viewModel, NoteController controller, xj4 listOptions,
-            lc6 listBehavior, de2 listStyle, xq3 discoverHintVisible, xq3 secondaryToggle, b72 onItemAction,
-            b72 onItemSecondaryAction, yg6 itemState, z62 onItemDismissed, xq3 scrollRequest, yg6 followCount) {
+            lc6 listBehavior, de2 listStyle, MutableState discoverHintVisible, MutableState secondaryToggle, Function1 onItemAction,
+            Function1 onItemSecondaryAction, State itemState, Function0 onItemDismissed, MutableState scrollRequest, State followCount) {
         this.source = source;
         this.viewModel = viewModel;
         this.controller = controller;
@@ -47,25 +64,25 @@ public final class FeedContent implements p72 {
 
     @Override // unnamed.p72
     public final Object invoke(Object obj, Object changed) {
-        t82 composer = (t82) obj;
+        Composer composer = (Composer) obj;
         int flags = (Integer) changed;
         // The body runs only when composer.N returns true; it is given the low flag bit and
         // whether the low two bits differ from 2. Otherwise Q is called at the end and nothing is
         // emitted.
-        if (composer.N(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             jy2 listState = ly2.a(composer);
             boolean listStateChanged = composer.f(listState);
-            // K returns the cached value of the current slot, and op0.a marks an empty slot. A new
+            // K returns the cached value of the current slot, and Composer.Companion.getEmpty() marks an empty slot. A new
             // ScrollEffect is stored with g0 only when listState changed or the slot is empty, so
             // one object survives across recompositions. The same pattern repeats for every cached
             // object below.
-            Object scrollEffect = composer.K();
-            px empty = op0.a;
+            Object scrollEffect = composer.rememberedValue();
+            px empty = Composer.Companion.getEmpty();
             if (listStateChanged || scrollEffect == empty) {
                 scrollEffect = new ScrollEffect(listState, scrollRequest, (byte) 14);
-                composer.g0(scrollEffect);
+                composer.updateRememberedValue(scrollEffect);
             }
-            d87.s((z62) scrollEffect, composer);
+            EffectsKt.SideEffect((Function0) scrollEffect, composer, 0);
             FeedSource currentSource = this.source;
             ListFeedSource listSource;
             // Only a ListFeedSource has a status. For any other source listSource is null, so all
@@ -81,36 +98,36 @@ public final class FeedContent implements p72 {
             if (availability == unavailable) {
                 // Each branch opens a group with its own key through W and closes it with
                 // p(false). These W and p calls must stay balanced.
-                composer.W(-1003316672);
+                composer.startReplaceGroup(-1003316672);
                 // The non-short-circuit | makes both h checks run every time, keeping the
                 // composer's checks in the same order.
                 boolean argsChanged = composer.h(model) | composer.h(listSource);
-                Object action = composer.K();
+                Object action = composer.rememberedValue();
                 if (argsChanged || action == empty) {
                     // Byte 0 picks the action used for an unavailable list; the locked branch
                     // passes byte 1.
                     action = new FeedAccessAction(model, listSource, (byte) 0);
-                    composer.g0(action);
+                    composer.updateRememberedValue(action);
                 }
-                FeedMessages.showUnavailable((z62) action, composer, 0);
-                composer.p(false);
+                FeedMessages.showUnavailable((Function0) action, composer, 0);
+                composer.endReplaceGroup();
             } else if ((listSource != null ? listSource.status : null) == ListAvailability.LOCKED) {
-                composer.W(-1003312995);
+                composer.startReplaceGroup(-1003312995);
                 boolean argsChanged = composer.h(model) | composer.h(listSource);
-                Object action = composer.K();
+                Object action = composer.rememberedValue();
                 if (argsChanged || action == empty) {
                     action = new FeedAccessAction(model, listSource, (byte) 1);
-                    composer.g0(action);
+                    composer.updateRememberedValue(action);
                 }
-                FeedMessages.showLocked((z62) action, composer, 0);
-                composer.p(false);
+                FeedMessages.showLocked((Function0) action, composer, 0);
+                composer.endReplaceGroup();
             } else if ((listSource != null ? listSource.status : null) == ListAvailability.EMPTY) {
-                composer.W(-1003309409);
-                // The modifier comes from e11.K applied to sj3.o and "feed-tab-empty"; 48 is
+                composer.startReplaceGroup(-1003309409);
+                // The modifier comes from e11.K applied to Modifier.Companion and "feed-tab-empty"; 48 is
                 // passed through as the flags argument.
-                FeedMessages.showEmpty(mz1.G(R.string.list_no_members, composer), e11.K(sj3.o, "feed-tab-empty"),
+                FeedMessages.showEmpty(StringResources_androidKt.stringResource(R.string.list_no_members, composer, 0), TestTagKt.testTag(Modifier.Companion, "feed-tab-empty"),
                         composer, 48);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
                 NoteController currentController = this.controller;
                 // A null controller gets a single layout node. It is started with Z, created or
@@ -118,35 +135,35 @@ public final class FeedContent implements p72 {
                 // filled by hf5.a, and ended with p(true) before the group's p(false).
                 if (currentController == null) {
                     // Centered progress indicator while the feed is loading.
-                    composer.W(-1003305467);
+                    composer.startReplaceGroup(-1003305467);
                     gx1 fillModifier = ra6.c;
-                    sc3 measurePolicy = o70.c(z7.u, false);
-                    int keyHash = Long.hashCode(composer.T);
-                    nx4 locals = composer.l();
-                    vj3 modifier = vi0.g0(composer, fillModifier);
-                    composer.Z();
-                    // When composer.S is set the node is created from the ov2.g0 factory;
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
+                    composer.startReusableNode();
+                    // When composer.S is set the node is created from the ComposeUiNode.Companion.getConstructor() factory;
                     // otherwise j0 reuses the existing one.
-                    if (composer.S) {
-                        composer.k(ov2.g0);
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, measurePolicy);
-                    u32.U(z7.R, composer, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer keyHashValue = keyHash;
-                    u32.U(z7.T, composer, keyHashValue);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                     u32.O(composer);
-                    u32.U(z7.Q, composer, modifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                     // The mask 63 sets one bit for each of the six leading arguments, all of which
                     // are passed as null or zero.
                     hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
-                    composer.p(true);
-                    composer.p(false);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-1037528244);
+                    composer.startReplaceGroup(-1037528244);
                     boolean controllerChanged = composer.f(currentController);
-                    Object actions = composer.K();
+                    Object actions = composer.rememberedValue();
                     if (controllerChanged || actions == empty) {
                         // The view model's own controller reuses model.mainActions. Any other
                         // controller gets a NoteActions built from model.actionEvents and four
@@ -170,7 +187,7 @@ public final class FeedContent implements p72 {
                                     "unmuteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 25);
                             actions = NoteActionFactory.create(events, delete, mute, muteThread, unmuteThread);
                         }
-                        composer.g0(actions);
+                        composer.updateRememberedValue(actions);
                     }
                     NoteActions noteActions = (NoteActions) actions;
                     int emptyTextRes;
@@ -182,7 +199,7 @@ public final class FeedContent implements p72 {
                         emptyTextRes = R.string.list_feed_empty;
                     }
                     mk1 torLocal = TorLocals.service;
-                    composer.W(-898318471);
+                    composer.startReplaceGroup(-898318471);
                     String emptyMessage;
                     // With Tor disabled, the chosen text is looked up directly. With Tor enabled,
                     // the TorService status flow is read through j02.m, and any status other than
@@ -193,36 +210,36 @@ public final class FeedContent implements p72 {
                     } else {
                         // This group is opened and closed at once; the outer group opened with key
                         // -898318471 is closed after the if.
-                        composer.W(135752009);
-                        composer.p(false);
-                        emptyMessage = mz1.G(!qp2.p((TorStatus) j02.m(((TorService) composer.j(TorLocals.service)).statusFlow(), composer).getValue(), TorReady.INSTANCE)
-                                ? R.string.feed_empty_tor : emptyTextRes, composer);
+                        composer.startReplaceGroup(135752009);
+                        composer.endReplaceGroup();
+                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorStatus) j02.m(((TorService) composer.j(TorLocals.service)).statusFlow(), composer).getValue(), TorReady.INSTANCE)
+                                ? R.string.feed_empty_tor : emptyTextRes, composer, 0);
                     }
-                    composer.p(false);
+                    composer.endReplaceGroup();
                     boolean sourceChanged = composer.h(listSource);
-                    xq3 hintVisible = this.discoverHintVisible;
+                    MutableState hintVisible = this.discoverHintVisible;
                     // The item handler depends on listSource, the hint state, the toggle, the
                     // model, both item callbacks, the item state and the dismiss callback. A
                     // change in any of them rebuilds it, and joining the checks with | keeps every
                     // check running.
-                    boolean changed1 = sourceChanged | composer.f(hintVisible);
-                    xq3 toggle = this.secondaryToggle;
-                    boolean changed2 = changed1 | composer.f(toggle) | composer.h(model);
-                    b72 itemAction = this.onItemAction;
-                    boolean changed3 = changed2 | composer.f(itemAction);
-                    b72 itemSecondaryAction = this.onItemSecondaryAction;
-                    boolean changed4 = changed3 | composer.f(itemSecondaryAction);
-                    yg6 state = this.itemState;
-                    boolean changed5 = changed4 | composer.f(state);
-                    z62 dismissed = this.onItemDismissed;
-                    boolean changed6 = changed5 | composer.f(dismissed);
-                    Object itemHandler = composer.K();
+                    boolean changed1 = sourceChanged | composer.changed(hintVisible);
+                    MutableState toggle = this.secondaryToggle;
+                    boolean changed2 = changed1 | composer.changed(toggle) | composer.h(model);
+                    Function1 itemAction = this.onItemAction;
+                    boolean changed3 = changed2 | composer.changed(itemAction);
+                    Function1 itemSecondaryAction = this.onItemSecondaryAction;
+                    boolean changed4 = changed3 | composer.changed(itemSecondaryAction);
+                    State state = this.itemState;
+                    boolean changed5 = changed4 | composer.changed(state);
+                    Function0 dismissed = this.onItemDismissed;
+                    boolean changed6 = changed5 | composer.changed(dismissed);
+                    Object itemHandler = composer.rememberedValue();
                     if (changed6 || itemHandler == empty) {
                         itemHandler = new FeedItemHandler(listSource, model, itemAction, itemSecondaryAction, hintVisible,
                                 toggle, state, dismissed);
-                        composer.g0(itemHandler);
+                        composer.updateRememberedValue(itemHandler);
                     }
-                    b72 onItem = (b72) itemHandler;
+                    Function1 onItem = (Function1) itemHandler;
                     // The hint is shown only on the main feed, not a list, and only while
                     // discoverHintVisible is true; hintTag is then "discover-hint" and otherwise
                     // null.
@@ -237,9 +254,9 @@ public final class FeedContent implements p72 {
                     if (listSource == null && !(Boolean) hintVisible.getValue()) {
                         Integer count = (Integer) followCount.getValue();
                         if ((count != null ? count.intValue() : Integer.MAX_VALUE) < 20) {
-                            composer.W(-1035948019);
+                            composer.startReplaceGroup(-1035948019);
                             boolean modelChanged = composer.h(model);
-                            Object reference = composer.K();
+                            Object reference = composer.rememberedValue();
                             if (modelChanged || reference == empty) {
                                 ViewModelReference discover = new ViewModelReference(0, model, FeedViewModel.class,
                                         "openDiscover", "openDiscover()V", 0, (byte) 3);
@@ -247,28 +264,28 @@ public final class FeedContent implements p72 {
                                 reference = discover;
                             }
                             openDiscover = (a82) reference;
-                            composer.p(false);
+                            composer.endReplaceGroup();
                         } else {
                             // Both null paths use the same group key, -1035926568, which differs
                             // from the key of the non-null path.
-                            composer.W(-1035926568);
-                            composer.p(false);
+                            composer.startReplaceGroup(-1035926568);
+                            composer.endReplaceGroup();
                             openDiscover = null;
                         }
                     } else {
-                        composer.W(-1035926568);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1035926568);
+                        composer.endReplaceGroup();
                         openDiscover = null;
                     }
                     FeedList.show(currentController, listState, noteActions, listOptions, emptyMessage, this.listBehavior,
-                            this.listStyle, onItem, showHint, hintTag, (z62) openDiscover, composer, 199680, 0);
-                    composer.p(false);
+                            this.listStyle, onItem, showHint, hintTag, (Function0) openDiscover, composer, 199680, 0);
+                    composer.endReplaceGroup();
                 }
             }
         } else {
             // When N returns false, Q skips this group and leaves its earlier output in place.
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

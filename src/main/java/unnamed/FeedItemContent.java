@@ -6,21 +6,34 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.layout.Arrangement;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders one feed row. If the note has a chain entry, its ancestors come first. The note itself
  * follows inside a tagged column, and a spacer comes last.
  */
-public final class FeedItemContent implements ItemContentFunction {
+public final class FeedItemContent implements Function4 {
     public final List notes;
     public final MutableState uiState;
     public final NoteActions actions;
     public final FeedViewModel handlers;
     public final ScrollStateHolder scrollState;
     public final MutableState pendingIds;
-    public final LazyState mutedAncestorsState;
+    public final State mutedAncestorsState;
 
-    public FeedItemContent(List notes, MutableState uiState, NoteActions actions, FeedViewModel handlers, ScrollStateHolder scrollState, MutableState pendingIds, LazyState mutedAncestorsState) {
+    public FeedItemContent(List notes, MutableState uiState, NoteActions actions, FeedViewModel handlers, ScrollStateHolder scrollState, MutableState pendingIds, State mutedAncestorsState) {
         this.notes = notes;
         this.uiState = uiState;
         this.actions = actions;
@@ -53,12 +66,12 @@ public final class FeedItemContent implements ItemContentFunction {
         // The mask 0x93 keeps bits 1, 2, 16 and 128. The second argument is false only when
         // exactly 2, 16 and 128 are set. For dirty 18 the masked value is 18, not 146, so it is
         // true.
-        if (composer1.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+        if (composer1.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             NoteUi entry = (NoteUi) notes.get(position);
             // This group is closed by the last endGroup(false) after the spacer. Every path inside
             // must keep starts and ends balanced.
             composer1.startReplaceableGroup(-2048888820);
-            LazyState uiStateHolder = this.uiState;
+            State uiStateHolder = this.uiState;
             // A missing chain entry means the note is shown alone, with no ancestors.
             ChainEntry chain = (ChainEntry) ((FeedUiState) uiStateHolder.getValue()).chains.get(entry.note.id);
             Note note = entry.note;
@@ -67,35 +80,35 @@ public final class FeedItemContent implements ItemContentFunction {
             // Both branches take the first eight characters of the id. Only the prefix differs, so
             // the tag is "conversation-" or "entry-" followed by those eight characters.
             if (chain != null) {
-                shortId = StringUtils.take(8, note.id);
+                shortId = StringsKt.take(note.id, 8);
                 prefix = "conversation-";
             } else {
-                shortId = StringUtils.take(8, note.id);
+                shortId = StringsKt.take(note.id, 8);
                 prefix = "entry-";
             }
             String tag = prefix.concat(shortId);
             Modifier taggedModifier = Objects2.withTag(Modifiers.EMPTY, tag);
             ColumnMeasurePolicy measurePolicy = BoxLayout.measure(Arrangement.TOP, PlatformHelper.TOP_BIAS, composer1, 0);
-            int hashCode = Long.hashCode(composer1.compositeKeyHash);
-            ContextHolder localScope = composer1.currentCompositionLocalScope();
+            int hashCode = composer1.getCompoundKeyHash();
+            CompositionLocalMap localScope = composer1.getCurrentCompositionLocalMap();
             Modifier modifier = Defaults.resolve(composer1, taggedModifier);
             ComposeNodes.Applier.getClass();
             // Starts the column node, which is closed by endGroup(true) after the main note. The
             // ancestors and the note are therefore its children.
             composer1.startReusableNode();
             // A node is created on first composition and reused afterwards.
-            if (composer1.inserting) {
+            if (composer1.getInserting()) {
                 composer1.createNode(NodeFactory.CREATE);
             } else {
                 composer1.useNode();
             }
             // Node properties are set before any children below are emitted.
-            ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, composer1, measurePolicy);
-            ProviderRegistry.set(PlatformHelper.SET_COMPOSITION_LOCALS, composer1, localScope);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer1, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer1, localScope);
             Integer boxedHash = hashCode;
-            ProviderRegistry.set(PlatformHelper.SET_COMPOSITE_KEY_HASH, composer1, boxedHash);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer1, boxedHash);
             ProviderRegistry.endBlock(composer1);
-            ProviderRegistry.set(PlatformHelper.SET_MODIFIER, composer1, modifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer1, modifier);
             ArrayList ancestorIds;
             // ancestorIds is non-null only when chain is non-null. That lets the loop read
             // chain.expanded without a null check.
@@ -104,15 +117,15 @@ public final class FeedItemContent implements ItemContentFunction {
             } else {
                 ancestorIds = null;
             }
-            LazyState mutedState = this.mutedAncestorsState;
+            State mutedState = this.mutedAncestorsState;
             FeedViewModel viewModel = this.handlers;
-            EmptyMarker empty = ComposerDefaults.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             NoteActions noteActions = this.actions;
             // The two shapes use distinct group keys, so the composer does not mix their slots
             // when a note gains or loses a chain.
             if (ancestorIds == null) {
                 composer1.startReplaceableGroup(977031562);
-                composer1.endGroup(false);
+                composer1.endReplaceGroup();
             } else {
                 composer1.startReplaceableGroup(977031563);
                 int size = ancestorIds.size();
@@ -125,7 +138,7 @@ public final class FeedItemContent implements ItemContentFunction {
                     // itemIndex starts at 0 and rises by one, so it goes negative only on int
                     // overflow. That case throws.
                     if (itemIndex < 0) {
-                        TagUtils.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     String ancestorId = (String) element;
@@ -137,7 +150,7 @@ public final class FeedItemContent implements ItemContentFunction {
                     // Visible ancestors are checked first. A muted ancestor counts as found only
                     // when its id is in pendingIds; otherwise it stays null.
                     NoteUi ancestor = (NoteUi) ((FeedUiState) uiStateHolder.getValue()).ancestors.get(ancestorId);
-                    LazyState pendingState = this.pendingIds;
+                    State pendingState = this.pendingIds;
                     if (ancestor == null) {
                         ancestor = (NoteUi) ((FeedUiState) uiStateHolder.getValue()).mutedAncestors.get(ancestorId);
                         if (ancestor == null || !((Set) pendingState.getValue()).contains(ancestorId)) {
@@ -150,7 +163,7 @@ public final class FeedItemContent implements ItemContentFunction {
                     if (ancestor == null && ((FeedUiState) uiStateHolder.getValue()).pending.contains(ancestorId)) {
                         composer1.startReplaceableGroup(2072925905);
                         EmptySerializers.pendingAncestorItem(hasPrevious, true, null, composer1, 48);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     } else if (ancestor == null && ((FeedUiState) uiStateHolder.getValue()).mutedAncestors.containsKey(ancestorId)) {
                         composer1.startReplaceableGroup(2072929978);
                         // The remembered callback captures both pendingIds and the id. It is
@@ -162,21 +175,21 @@ public final class FeedItemContent implements ItemContentFunction {
                             composer1.updateRememberedValue(mutedRemembered);
                         }
                         EmptySerializers.mutedAncestorItem(hasPrevious, true, (ValueProvider2) mutedRemembered, null, composer1, 48);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     } else if (ancestor == null) {
                         composer1.startReplaceableGroup(2072934325);
                         EmptySerializers.missingAncestorItem(hasPrevious, true, null, composer1, 48);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     } else {
                         // Each rememberedValue call reads the next slot in this group. The nine
                         // remember blocks below must keep their order, or a callback would receive
                         // another's cached value.
                         composer1.startReplaceableGroup(-163423130);
-                        SuspendFunction1 onAuthor = noteActions.onAuthor;
-                        SuspendFunction1 onTip = noteActions.onTip;
-                        SuspendFunction1 onAvatar = noteActions.onAvatar;
+                        Function1 onAuthor = noteActions.onAuthor;
+                        Function1 onTip = noteActions.onTip;
+                        Function1 onAvatar = noteActions.onAvatar;
                         Function2 onMenu = noteActions.onMenu;
-                        SuspendFunction1 onMore = noteActions.onMore;
+                        Function1 onMore = noteActions.onMore;
                         // The muted map is read once per ancestor and passed down.
                         Map value = (Map) mutedState.getValue();
                         // Callbacks built on noteActions are rebuilt when it or the ancestor
@@ -244,12 +257,12 @@ public final class FeedItemContent implements ItemContentFunction {
                             lastRemembered = new ActionLambda(viewModel, ancestor, (byte) 0);
                             composer1.updateRememberedValue(lastRemembered);
                         }
-                        SuspendFunction1 lastCallback = (SuspendFunction1) lastRemembered;
+                        Function1 lastCallback = (Function1) lastRemembered;
                         // Ancestor rows pass hasPrevious and true in the last two flag slots. The
                         // main note passes standalone, inChain and false in the last three.
                         ModifierFactory.noteUi(ancestor, firstCallback, onAuthor, secondCallback, thirdCallback, fourthCallback, fifthCallback, sixthCallback, seventhCallback, eighthCallback, onTip, onAvatar, onMenu, onMore, value, scrollState, false, false,
                                 false, false, hasPrevious, true, lastCallback, composer1, 0, 805306368, 48, 458752);
-                        composer1.endGroup(false);
+                        composer1.endReplaceGroup();
                     }
                     // The thread item appears once, after the first ancestor, and only for an
                     // expanded chain.
@@ -267,18 +280,18 @@ public final class FeedItemContent implements ItemContentFunction {
                         // branches.
                         composer1.startReplaceableGroup(-162086720);
                     }
-                    composer1.endGroup(false);
+                    composer1.endReplaceGroup();
                     hasPrevious = false;
                     itemIndex = next;
                 }
-                composer1.endGroup(false);
+                composer1.endReplaceGroup();
             }
             // The main note is drawn after all ancestors, inside the same column.
-            SuspendFunction1 onAuthor = noteActions.onAuthor;
-            SuspendFunction1 onTip = noteActions.onTip;
-            SuspendFunction1 onAvatar = noteActions.onAvatar;
+            Function1 onAuthor = noteActions.onAuthor;
+            Function1 onTip = noteActions.onTip;
+            Function1 onAvatar = noteActions.onAvatar;
             Function2 onMenu = noteActions.onMenu;
-            SuspendFunction1 onMore = noteActions.onMore;
+            Function1 onMore = noteActions.onMore;
             Map value = (Map) mutedState.getValue();
             // standalone and inChain are always opposites.
             boolean standalone = chain == null;
@@ -347,15 +360,15 @@ public final class FeedItemContent implements ItemContentFunction {
                 lastRemembered = new ActionLambda(viewModel, entry, (byte) 1);
                 composer1.updateRememberedValue(lastRemembered);
             }
-            SuspendFunction1 lastCallback = (SuspendFunction1) lastRemembered;
+            Function1 lastCallback = (Function1) lastRemembered;
             ModifierFactory.noteUi(entry, firstCallback, onAuthor, secondCallback, thirdCallback, fourthCallback, fifthCallback, sixthCallback, seventhCallback, eighthCallback, onTip, onAvatar, onMenu, onMore, value, scrollState, false, false, false, standalone, inChain,
                     false, lastCallback, composer1, 0, 0, 0, 2555904);
             // Closes the column node opened by startReusableNode.
-            composer1.endGroup(true);
+            composer1.endNode();
             // The spacer sits after the column, outside it.
             Objects2.spacer(null, 0.0F, 0L, composer1, 0, 7);
             // Closes the group opened before the tag was built.
-            composer1.endGroup(false);
+            composer1.endReplaceGroup();
         } else {
             // Nothing changed, so the previous output is kept.
             composer1.skipToGroupEnd();

@@ -4,6 +4,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FeedUiState {
     public final List notes;
@@ -91,22 +92,22 @@ public final class FeedUiState {
         }
         FeedUiState other = (FeedUiState) o;
         // Fields are compared in declaration order, and the first mismatch returns false.
-        if (!Objects2.equal(notes, other.notes)) {
+        if (!Intrinsics.areEqual(notes, other.notes)) {
             return false;
         }
-        if (!Objects2.equal(chains, other.chains)) {
+        if (!Intrinsics.areEqual(chains, other.chains)) {
             return false;
         }
-        if (!Objects2.equal(ancestors, other.ancestors)) {
+        if (!Intrinsics.areEqual(ancestors, other.ancestors)) {
             return false;
         }
-        if (!Objects2.equal(pending, other.pending)) {
+        if (!Intrinsics.areEqual(pending, other.pending)) {
             return false;
         }
-        if (!Objects2.equal(mutedAncestors, other.mutedAncestors)) {
+        if (!Intrinsics.areEqual(mutedAncestors, other.mutedAncestors)) {
             return false;
         }
-        if (!Objects2.equal(newAbove, other.newAbove)) {
+        if (!Intrinsics.areEqual(newAbove, other.newAbove)) {
             return false;
         }
         if (loading != other.loading) {
@@ -118,7 +119,7 @@ public final class FeedUiState {
         if (loadingMore != other.loadingMore) {
             return false;
         }
-        if (!Objects2.equal(message, other.message)) {
+        if (!Intrinsics.areEqual(message, other.message)) {
             return false;
         }
         return true;

@@ -10,8 +10,13 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
 
-public final class FeedViewModel2 extends ViewModelBase {
+public final class FeedViewModel2 extends ViewModel {
     public final SearchViewModel feedStore;
     public final MessageList stateFlow;
     public final RelayList preferences;
@@ -28,10 +33,10 @@ public final class FeedViewModel2 extends ViewModelBase {
     public FeedViewModel2(SessionManager sessionManager, SessionState3 sessionState, RelayConfig3 relayConfigRepository, Handle2 savedStateHandle, NavArgs navArgs) {
         super();
         Account a = sessionManager.currentSession();
-        noteRepository = sessionState.createTipSyncRepository(Logger4.scopeOf(this));
-        NoteEnricher enricher = new NoteEnricher(a.noteCache, Logger4.scopeOf(this), a.runtime.scope, a.keys);
+        noteRepository = sessionState.createTipSyncRepository(ViewModelKt.getViewModelScope(this));
+        NoteEnricher enricher = new NoteEnricher(a.noteCache, ViewModelKt.getViewModelScope(this), a.runtime.scope, a.keys);
 
-        feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, Logger4.scopeOf(this), new MetadataLoader(a.relayPool, Logger4.scopeOf(this), ec1.a),
+        feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, ViewModelKt.getViewModelScope(this), new MetadataLoader(a.relayPool, ViewModelKt.getViewModelScope(this), ec1.a),
                 a.relayList, a.muteList, a.followList, a.bookmarkList, a.connectivity, a.runtime.scope, savedStateHandle, a.keys, a.settings);
         
         preferences = a.relayList;
@@ -44,13 +49,13 @@ public final class FeedViewModel2 extends ViewModelBase {
                 new NetworkActionDispatcher(1, feedStore, SearchViewModel.class, "muteThread", "muteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 27),
                 new NetworkActionDispatcher(1, feedStore, SearchViewModel.class, "unmuteThread", "unmuteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 28));
         
-        viewModelScope = sessionState.createTipViewModel(Logger4.scopeOf(this));
+        viewModelScope = sessionState.createTipViewModel(ViewModelKt.getViewModelScope(this));
         
-        stateFlow = StateFactory.toStateFlow(Coroutines.combine(a.messages, a.connectivity.state), Logger4.scopeOf(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0);
+        stateFlow = StateFactory.toStateFlow(Coroutines.combine(a.messages, a.connectivity.state), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0);
         
-        this.relayManager = new RelayManager(a.relayStats, a.relayInfoCache, a.relayPool, a.connectivity, a.appContext, Logger4.scopeOf(this), a.runtime.scope, a.keys);
+        this.relayManager = new RelayManager(a.relayStats, a.relayInfoCache, a.relayPool, a.connectivity, a.appContext, ViewModelKt.getViewModelScope(this), a.runtime.scope, a.keys);
 
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 2), 3);
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 2));
 
         StoreCallback listener = new StoreCallback(feedStore.results, (byte) 7);
         feedStore.observers.add(listener);
@@ -59,26 +64,26 @@ public final class FeedViewModel2 extends ViewModelBase {
         // savedState may be null, and the restore task is launched only when a handle exists.
         Handle2 search = feedStore.savedState;
         if (search != null)
-            Coroutines.launch(feedStore.scope, null, null, new StoreTask(search, feedStore, null, (byte) 9), 3);
+            BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(search, feedStore, null, (byte) 9));
 
         NoteEnricher.start(feedStore.enricher);
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 3), 3);
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 4), 3);
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 5), 3);
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 6), 3);
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 3));
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 4));
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 5));
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 6));
         feedStore.feed.refresh();
         // The cast assumes feedStore.hashtagSearch is a NostrHashtagSearch and throws
         // ClassCastException otherwise. Its task is skipped when that search has no scope.
         NostrHashtagSearch hashtagSearch = (NostrHashtagSearch) feedStore.hashtagSearch;
         JobScope hashtagScope = hashtagSearch.scope;
         if (hashtagScope != null)
-            Coroutines.launch(hashtagScope, null, null, new HashtagTask(hashtagSearch, null, (byte) 12), 3);
+            BuildersKt.launch(hashtagScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new HashtagTask(hashtagSearch, null, (byte) 12));
 
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 7), 3);
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 7));
         NostrClient client = feedStore.client;
         if (client != null)
-            Coroutines.launch(feedStore.scope, null, null, new StoreTask(client, feedStore, null, (byte) 10), 3);
-        Coroutines.launch(feedStore.scope, null, null, new SearchJob(feedStore, null, (byte) 1), 3);
+            BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(client, feedStore, null, (byte) 10));
+        BuildersKt.launch(feedStore.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchJob(feedStore, null, (byte) 1));
 
         relayManager.start();
         // This runs last, after every job and relayManager have started. When the "q" argument is
@@ -97,6 +102,6 @@ public final class FeedViewModel2 extends ViewModelBase {
         // on the events pending at clear time, while feedStore no longer refers to them.
         List events = store.pendingEvents;
         store.pendingEvents = tm1.o;
-        Coroutines.launch(store.ioScope, null, null, new StoreTask(store, events, null, (byte) 8), 3);
+        BuildersKt.launch(store.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(store, events, null, (byte) 8));
     }
 }

@@ -4,13 +4,19 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
+
 public final class FetchContinuation
-  extends du0
+  extends ContinuationImpl
 {
   public SessionState3 string;
-  public ValueHolder client;
-  public b72 optionalStore;
-  public SuspendLambda2 optionalRequest;
+  public Ref.ObjectRef client;
+  public Function1 optionalStore;
+  public SuspendLambda optionalRequest;
   public boolean attempt;
   public short refresh;
   public Object result;
@@ -23,7 +29,7 @@ public final class FetchContinuation
     return SessionState3.fetch(null, null, false, 0, null, null, this);
   }
   
-  public FetchContinuation(cu0 completion) {
+  public FetchContinuation(Continuation completion) {
     super(completion);
   }
 }

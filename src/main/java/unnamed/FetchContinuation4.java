@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public final class FetchContinuation4 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FetchContinuation4 extends ContinuationImpl {
     public Object identifier;
     public int label;
     public final Fetcher2 owner;
 
-    public FetchContinuation4(Fetcher2 fetcher2, cu0 continuation) {
+    public FetchContinuation4(Fetcher2 fetcher2, Continuation continuation) {
         super(continuation);
         this.owner = fetcher2;
     }

@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public final class FetchContinuation9 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FetchContinuation9 extends ContinuationImpl {
   public final FetchWorker owner;
   public int state;
   public Object result;
   public int labelState;
 
-  public FetchContinuation9(FetchWorker owner, du0 continuation) {
+  public FetchContinuation9(FetchWorker owner, ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }

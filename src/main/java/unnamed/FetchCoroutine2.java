@@ -5,17 +5,21 @@
  */
 package unnamed;
 
-final public class FetchCoroutine2 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+
+final public class FetchCoroutine2 extends ContinuationImpl {
     public jm5 source;
     public GestureScope repo;
     public TrackedExtractorInput cache;
     public u25 key;
-    public p72 scope;
+    public Function2 scope;
     public float progress;
     public int state;
     public Object result;
 
-    public FetchCoroutine2(cu0 continuation) { super(continuation); }
+    public FetchCoroutine2(Continuation continuation) { super(continuation); }
 
     @Override
     public final Object invokeSuspend(Object obj) {

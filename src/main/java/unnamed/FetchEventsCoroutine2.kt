@@ -5,6 +5,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import java.time.Duration
 import rust.nostr.sdk.Filter
 
@@ -19,7 +20,7 @@ class FetchEventsCoroutine2(
     val manager: RelayManager = manager
     private val timeout: Duration = timeout
 
-    override suspend fun invoke(scope: CoroutineScope3): Any? {
+    override suspend fun invoke(scope: CoroutineScope): Any? {
         when (kind.toInt()) {
             0 -> {
                 runInScope(FetchBlockTyped(manager, filter, timeout, 1))

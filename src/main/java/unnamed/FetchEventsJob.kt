@@ -19,18 +19,13 @@ class FetchEventsJob(
      */
     suspend fun fetch(): List<*>? {
         // Normalized relay URLs without duplicates
-        val relayUrls = CollectionUtils.distinct(
-            loadRelayUrls().map { url ->
-                StringUtils.trimEnd(StringUtils.trim(url).toString(), '/')
-            }
-        )
+        val relayUrls = loadRelayUrls().map { url ->
+                url.trim().trimEnd('/')
+            }.distinct()
 
         // Loaded URLs are trimmed and stripped of a trailing slash before comparing, so those
         // variants do not count as a new relay.
-        val missingRelays = CollectionUtils.minus(
-            relayUrls,
-            CollectionUtils.toSet(client.relayUrls())
-        )
+        val missingRelays = relayUrls.minus(client.relayUrls().toSet())
         if (missingRelays.isEmpty()) {
             return null
         }

@@ -9,12 +9,14 @@ package unnamed;
 import android.net.Uri;
 
 import java.io.File;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 // Holds the spilled locals of the suspended transcode call.
-public final class FileLoadContinuation extends du0 {
+public final class FileLoadContinuation extends ContinuationImpl {
     public Uri uri;
     public File file;
-    public b72 callback;
+    public Function1 callback;
     public int firstInt;
     public int secondInt;
     public int thirdInt;
@@ -22,7 +24,7 @@ public final class FileLoadContinuation extends du0 {
     public int label;
     public final VideoProcessor videoProcessor;
 
-    public FileLoadContinuation(VideoProcessor videoProcessor, du0 continuation) {
+    public FileLoadContinuation(VideoProcessor videoProcessor, ContinuationImpl continuation) {
         super(continuation);
         this.videoProcessor = videoProcessor;
     }

@@ -30,12 +30,12 @@ class FileLoadJob(private val source: FileSource) {
 
     suspend fun load(): Any? {
         try {
-            return FileInputStream(source.file).use { stream -> Objects2.read(stream) }
+            return FileInputStream(source.file).use { stream -> stream.readBytes() }
         } catch (notFound: FileNotFoundException) {
             // Retry once if the file exists after all
             if (source.file.exists()) {
                 try {
-                    return FileInputStream(source.file).use { stream -> Objects2.read(stream) }
+                    return FileInputStream(source.file).use { stream -> stream.readBytes() }
                 } catch (error: Exception) {
                     // A second not-found is wrapped with the parent directory. Other errors
                     // propagate unchanged.

@@ -12,6 +12,7 @@ import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
 import rust.nostr.sdk.EventId;
 import rust.nostr.sdk.Filter;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds relay filters by writing a JSON object and parsing it with Filter.fromJson.
@@ -66,7 +67,7 @@ public abstract class FilterBuilder {
     public static Filter rootCommentFilter(Collection collection) {
         Filter.Companion companion = Filter.Companion;
         Map map = new LinkedHashMap();
-        map.put("kinds", new JsonArray(TagUtils.listOf(JsonValues.number(1111))));
+        map.put("kinds", new JsonArray(CollectionsKt.listOf(JsonValues.number(1111))));
         Iterable iterable = collection;
         ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {

@@ -1,11 +1,13 @@
 package unnamed;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of OwnReactionsFetcher.fetchOwnReactions across suspension points.
  */
-public final class FilterContinuation extends Continuation2 {
+public final class FilterContinuation extends ContinuationImpl {
     public boolean wantsReplay;
     public boolean flag;
     public Filter filter;
@@ -18,7 +20,7 @@ public final class FilterContinuation extends Continuation2 {
     public int state;
     public final OwnReactionsFetcher outer;
 
-    public FilterContinuation(OwnReactionsFetcher outerFetcher, Continuation2 continuation) {
+    public FilterContinuation(OwnReactionsFetcher outerFetcher, Continuation continuation) {
         super(continuation);
         outer = outerFetcher;
     }

@@ -9,8 +9,10 @@ import java.time.Duration;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FilterQueryContinuation extends Continuation2 {
+public final class FilterQueryContinuation extends ContinuationImpl {
    public List pending;
    public long sinceTimestamp;
    public Filter filter;
@@ -19,7 +21,7 @@ public final class FilterQueryContinuation extends Continuation2 {
    public int stateFlags;
    public final NostrClient2 owner;
 
-   public FilterQueryContinuation(NostrClient2 owner, Continuation2 completion) {
+   public FilterQueryContinuation(NostrClient2 owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

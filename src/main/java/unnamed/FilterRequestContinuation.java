@@ -7,6 +7,7 @@ package unnamed;
 import java.time.Duration;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state of [queryEventContent]. */
 public final class FilterRequestContinuation extends ContinuationImpl {

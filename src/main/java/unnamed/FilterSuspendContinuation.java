@@ -3,8 +3,10 @@ package unnamed;
 import java.time.Duration;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class FilterSuspendContinuation extends Continuation2 {
+public final class FilterSuspendContinuation extends ContinuationImpl {
     public final EventBroadcaster owner;
     public Object result;
     public int resultState;
@@ -12,7 +14,7 @@ public final class FilterSuspendContinuation extends Continuation2 {
     public Filter filter;
     public Duration timeout;
 
-    public FilterSuspendContinuation(EventBroadcaster owner, ContinuationRef completion) {
+    public FilterSuspendContinuation(EventBroadcaster owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function2;
+
 public final class FlagDelegate implements ow5 {
     public final ow5 delegate;
     public final a91 primaryFlag;
@@ -34,7 +37,7 @@ public final class FlagDelegate implements ow5 {
     }
 
     @Override // unnamed.ow5
-    public final Object d(cr3 priority, p72 block, du0 continuation) {
+    public final Object d(cr3 priority, Function2 block, ContinuationImpl continuation) {
         return this.delegate.d(priority, block, continuation);
     }
 

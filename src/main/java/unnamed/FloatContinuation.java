@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class FloatContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class FloatContinuation extends ContinuationImpl {
    public int state;
    public Object result;
    public final SuspendFloatHandler owner;
 
-   public FloatContinuation(SuspendFloatHandler owner, du0 completion) {
+   public FloatContinuation(SuspendFloatHandler owner, ContinuationImpl completion) {
       super(completion);
       this.owner = owner;
    }

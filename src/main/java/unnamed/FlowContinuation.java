@@ -4,14 +4,17 @@
  */
 package unnamed;
 
-public final class FlowContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final ModeEmitter owner;
 
-    public FlowContinuation(ModeEmitter j, ContinuationHandle cu) {
-        this.owner = j;
+    public FlowContinuation(ModeEmitter j, Continuation cu) {
         super(cu);
+        this.owner = j;
     }
 
     @Override

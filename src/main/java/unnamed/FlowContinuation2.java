@@ -9,11 +9,12 @@ package unnamed;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation state for TipSyncRepository.processPendingTips.
  */
-public final class FlowContinuation2 extends du0 {
+public final class FlowContinuation2 extends ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public final TipSyncRepository owner;
@@ -25,7 +26,7 @@ public final class FlowContinuation2 extends du0 {
     public HashSet visited;
     public List subscribers;
 
-    public FlowContinuation2(TipSyncRepository owner, du0 completion) {
+    public FlowContinuation2(TipSyncRepository owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,11 +8,19 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Two-argument suspend lambdas sharing one class; {@link #id} picks which body runs.
  */
-public final class FlowLambda extends SuspendLambda implements Function2 {
+public final class FlowLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Argument for the body. In the code shown, only create writes it, and it writes it on the new
      * instance, so the instance that receives invoke never reads its own arg.
@@ -104,7 +112,7 @@ public final class FlowLambda extends SuspendLambda implements Function2 {
                 return !(arg instanceof FetchStateLoading);
             case 11:
             case 12:
-                ((Action) arg).run();
+                ((Function0) arg).invoke();
                 return Boolean.TRUE;
             case 13: {
                 MutablePreferences preferences = (MutablePreferences) arg;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class FlowStateHolder extends ViewModelBase {
+import kotlin.ResultKt;
+import androidx.lifecycle.ViewModel;
+
+public final class FlowStateHolder extends ViewModel {
     public final StateFlowAdapter state;
 
     public FlowStateHolder(SettingsRepository repository) {

@@ -3,12 +3,15 @@
  */
 package unnamed;
 
-public final class FlowSuspendContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class FlowSuspendContinuation extends ContinuationImpl {
     public pl6 flow;
     public Object result;
     public int label;
 
-    public FlowSuspendContinuation(cu0 continuation) {
+    public FlowSuspendContinuation(Continuation continuation) {
         super(continuation);
     }
 

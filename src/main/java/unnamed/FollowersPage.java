@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FollowersPage {
    public final List pubkeys;
@@ -26,7 +27,7 @@ public final class FollowersPage {
             // nextUntil may be null.
             if (!this.pubkeys.equals(page.pubkeys)) {
                return false;
-            } else if (!NullSafeStrings.areEqual(this.nextUntil, page.nextUntil)) {
+            } else if (!Intrinsics.areEqual(this.nextUntil, page.nextUntil)) {
                return false;
             } else {
                return true;

@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class ForwardingCallback implements Function2 {
     public final ValueProvider2 valueProvider;
     public final ModifierChain2 modifier;

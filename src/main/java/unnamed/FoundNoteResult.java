@@ -4,6 +4,7 @@ import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
 
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Search hit pairing a note with its author and a name map. Equality and hash cover all three.
@@ -28,9 +29,9 @@ public final class FoundNoteResult implements SearchResult {
         if (this == o) return true;
         if (!(o instanceof FoundNoteResult)) return false;
         FoundNoteResult other = (FoundNoteResult) o;
-        if (!Objects2.equal(note, other.note)) return false;
-        if (!Objects2.equal(author, other.author)) return false;
-        if (!Objects2.equal(names, other.names)) return false;
+        if (!Intrinsics.areEqual(note, other.note)) return false;
+        if (!Intrinsics.areEqual(author, other.author)) return false;
+        if (!Intrinsics.areEqual(names, other.names)) return false;
         return true;
     }
 

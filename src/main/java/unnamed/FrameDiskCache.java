@@ -13,6 +13,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
 public final class FrameDiskCache {
     public static final CacheKeyHelper Companion = new CacheKeyHelper();
@@ -21,7 +25,7 @@ public final class FrameDiskCache {
      * Source of every timestamp written with setLastModified; the constructor always sets it to
      * SystemClock.INSTANCE.
      */
-    public final Clock2 clock;
+    public final Function0 clock;
 
     public final File directory;
 
@@ -38,7 +42,7 @@ public final class FrameDiskCache {
         // Zero-length files count as misses, so a missing or empty .jpg gives null; a hit has its
         // modification time set to now.
         if (file.isFile() && file.length() > 0) {
-            file.setLastModified(((Number) this.clock.now()).longValue());
+            file.setLastModified(((Number) this.clock.invoke()).longValue());
             return file;
         }
         return null;
@@ -52,13 +56,13 @@ public final class FrameDiskCache {
             // and marking the same key again only refreshes the time.
             file.createNewFile();
         }
-        file.setLastModified(((Number) this.clock.now()).longValue());
+        file.setLastModified(((Number) this.clock.invoke()).longValue());
         File[] listFiles = this.directory.listFiles(new CacheFileFilter((byte) 0));
         if (listFiles != null) {
-            List list = ArrayUtils.toList(listFiles);
+            List list = ArraysKt.toList(listFiles);
             // beyond 2000 entries, the first ones in sort order are deleted
             if (list.size() > 2000) {
-                Iterator it = ListUtils.take(ListUtils.sortedWith(list, new ProfileComparator((byte) 25)), list.size() - 2000).iterator();
+                Iterator it = CollectionsKt.take(CollectionsKt.sortedWith(list, new ProfileComparator((byte) 25)), list.size() - 2000).iterator();
                 while (it.hasNext()) {
                     ((File) it.next()).delete();
                 }
@@ -90,7 +94,7 @@ public final class FrameDiskCache {
                 file2.delete();
                 throw new IOException("could not store the frame");
             }
-            file.setLastModified(((Number) this.clock.now()).longValue());
+            file.setLastModified(((Number) this.clock.invoke()).longValue());
             // Trimming runs after the new file is in place and receives it, so the trim never
             // deletes the file just stored.
             trimToLimit(file);
@@ -104,7 +108,7 @@ public final class FrameDiskCache {
     public final void trimToLimit(File file) {
         File[] listFiles = this.directory.listFiles(new CacheFileFilter((byte) 1));
         if (listFiles != null) {
-            List list = ArrayUtils.toList(listFiles);
+            List list = ArraysKt.toList(listFiles);
             Iterator it = list.iterator();
             long j = 0;
             while (true) {
@@ -116,11 +120,11 @@ public final class FrameDiskCache {
                     j += ((File) it.next()).length();
                 }
             }
-            for (File file2 : (List<File>) ListUtils.sortedWith(list, new ProfileComparator((byte) 26))) {
+            for (File file2 : (List<File>) CollectionsKt.sortedWith(list, new ProfileComparator((byte) 26))) {
                 if (j <= 16777216) {
                     break;
                 }
-                if (!ComposeUtils.areEqual(file2, file)) {
+                if (!Intrinsics.areEqual(file2, file)) {
                     long length = file2.length();
                     // Only a successful delete lowers the total, so a file that cannot be deleted
                     // leaves j unchanged and the loop moves on. Example: a total of 17825792 bytes

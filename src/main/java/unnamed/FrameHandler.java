@@ -6,6 +6,10 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class FrameHandler implements Function2 {
     public final byte $id;
     public final long $timeMillis;
@@ -28,28 +32,28 @@ public final class FrameHandler implements Function2 {
                 int intValue = ((Number) arg1).intValue();
                 // For example, a flag word of 2 gives N the pair (0, false), while a word of 3
                 // gives (1, true).
-                if ($composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if ($composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ck.e(ThemeDefaults.DEFAULT_THEME.a(new bj0(this.$timeMillis)), this.$title, $composer, 8);
                 } else {
-                    $composer.Q();
+                    $composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 1:
                 Composer $composer2 = (Composer) arg0;
                 int intValue2 = ((Number) arg1).intValue();
-                if ($composer2.N(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if ($composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     ChannelUtils.provide(this.$timeMillis, this.$title, $composer2, 0);
                 } else {
-                    $composer2.Q();
+                    $composer2.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             default:
                 Composer $composer3 = (Composer) arg0;
                 int intValue3 = ((Number) arg1).intValue();
-                if ($composer3.N(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if ($composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     ChannelUtils.provide(this.$timeMillis, this.$title, $composer3, 0);
                 } else {
-                    $composer3.Q();
+                    $composer3.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -7,8 +7,11 @@ import java.util.Map;
 import rust.nostr.sdk.QueryPolicyImpl;
 import rust.nostr.sdk.Relay;
 import rust.nostr.sdk.UniffiRustCallStatus;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.ArraysKt;
 
-public final class FunctionDispatcher implements BinaryFunction {
+public final class FunctionDispatcher implements Function2 {
     public final byte kind;
 
     public FunctionDispatcher(byte kind) {
@@ -29,7 +32,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 return "list-" + coordinate.name;
             }
             case 1: {
-                ComposeSession composer = (ComposeSession) value1;
+                Composer composer = (Composer) value1;
                 ProfileComposablesKt.ProgressSpinner(BitFlags.of(1), composer);
                 return UnitResult.INSTANCE;
             }
@@ -135,7 +138,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 Text text = (Text) value2;
                 parts[0] = text.text;
                 parts[1] = Savers.save(text.styles, Savers.stylesSaver, scope);
-                return TagUtils.asList(parts);
+                return ArraysKt.asList(parts);
             }
             case 20:
                 return ((WrappedValue) value2).value;
@@ -144,7 +147,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 FloatPair pair = (FloatPair) value2;
                 parts[0] = pair.first;
                 parts[1] = pair.second;
-                return TagUtils.asList(parts);
+                return ArraysKt.asList(parts);
             }
             case 22: {
                 Object[] parts = new Object[2];
@@ -156,7 +159,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 parts[0] = Savers.save(startValue, rangeSaver, scope);
                 long end = range.end;
                 parts[1] = Savers.save(new RangeValue(end), rangeSaver, scope);
-                return TagUtils.asList(parts);
+                return ArraysKt.asList(parts);
             }
             case 23:
                 return ((NamedValue) value2).value;
@@ -166,7 +169,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 KeyedEntry entry = (KeyedEntry) value2;
                 parts[0] = entry.key;
                 parts[1] = Savers.save(entry.detail, Savers.detailSaver, scope);
-                return TagUtils.asList(parts);
+                return ArraysKt.asList(parts);
             }
             case 25:
                 return ((BoxedValue) value2).value;
@@ -187,7 +190,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 // [10, 20].
                 parts[0] = (int) (size.packed >> 32);
                 parts[1] = (int) (size.packed & 0xffffffffL);
-                return TagUtils.asList(parts);
+                return ArraysKt.asList(parts);
             }
             case 28: {
                 Object[] parts = new Object[3];
@@ -198,7 +201,7 @@ public final class FunctionDispatcher implements BinaryFunction {
                 long offset = state.offset;
                 parts[1] = Savers.save(new OffsetValue(offset), Savers.offsetSaver, scope);
                 parts[2] = state.blur;
-                return TagUtils.asList(parts);
+                return ArraysKt.asList(parts);
             }
             // Kind 29 and above, and all negative kinds, unwrap a HeldValue.
             default:

@@ -1,11 +1,15 @@
 package unnamed;
 
-public final class GroupContinuation extends Continuation2 {
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class GroupContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final EventCollector owner;
 
-    public GroupContinuation(EventCollector eventCollector, Continuation2 continuation) {
+    public GroupContinuation(EventCollector eventCollector, Continuation continuation) {
         super(continuation);
         this.owner = eventCollector;
     }

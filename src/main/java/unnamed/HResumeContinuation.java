@@ -5,13 +5,16 @@
  */
 package unnamed;
 
-public final class HResumeContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class HResumeContinuation extends ContinuationImpl {
     public TrackedExtractorInput lastContext;
     public Object result;
     public int label;
     public final SuspendingLoader owner;
 
-    public HResumeContinuation(SuspendingLoader loader, Continuation2 continuation) {
+    public HResumeContinuation(SuspendingLoader loader, Continuation continuation) {
         super(continuation);
         owner = loader;
     }

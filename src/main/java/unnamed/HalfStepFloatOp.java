@@ -5,13 +5,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function2;
+
 public final class HalfStepFloatOp {
 
     public final byte mode;
 
-    public final p72 delegate;
+    public final Function2 delegate;
 
-    public HalfStepFloatOp(p72 delegate, byte mode) {
+    public HalfStepFloatOp(Function2 delegate, byte mode) {
         this.mode = (byte) mode;
         this.delegate = delegate;
     }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class HandleContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class HandleContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final AppDatabase owner;
 
-    public HandleContinuation(AppDatabase appDatabase, Continuation2 continuation) {
+    public HandleContinuation(AppDatabase appDatabase, Continuation continuation) {
         super(continuation);
         this.owner = appDatabase;
     }

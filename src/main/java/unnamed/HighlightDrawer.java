@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class HighlightDrawer extends BaseInsetsNode implements DrawModifier {
     public boolean highlighted;
     public boolean pressed;
@@ -13,7 +17,7 @@ public final class HighlightDrawer extends BaseInsetsNode implements DrawModifie
     @Override
     public final void onAttach() {
         // Starts the node's coroutine block when the node is attached.
-        CoroutineLauncher.launch(getScope(), null, null, new NodeSuspendBlock(this, null, (byte) 6), 3);
+        BuildersKt.launch(getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NodeSuspendBlock(this, null, (byte) 6));
     }
 
     @Override

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public abstract class HighlightKt {
     public static final Codec selectedKeyLocal;
     public static final Codec focusedKeyLocal;

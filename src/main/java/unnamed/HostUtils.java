@@ -16,6 +16,8 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public final class HostUtils {
     public static final HostUtils INSTANCE = new HostUtils();
@@ -23,7 +25,7 @@ public final class HostUtils {
      * Name suffixes counted as private; "localhost" itself is matched separately in
      * isLocalHostname.
      */
-    public static final List LOCAL_SUFFIXES = ComposeUiHelpers.listOfArgs(new String[]{".localhost", ".local", ".lan", ".home.arpa", ".internal"});
+    public static final List LOCAL_SUFFIXES = CollectionsKt.listOf(new String[]{".localhost", ".local", ".lan", ".home.arpa", ".internal"});
     /**
      * Matches a % followed by exactly two hex digits, the unit isOnionHost decodes before
      * comparing.
@@ -33,7 +35,7 @@ public final class HostUtils {
     public static InetAddress parseIpv4(String str) {
         try {
             str.getClass();
-            List split = StringUtils.split(str, new char[]{'.'}, 6);
+            List split = StringsKt.split(str, new char[]{'.'}, false, 0);
             if (split.size() != 4) {
                 return null;
             }
@@ -82,7 +84,7 @@ public final class HostUtils {
             return false;
         }
         for (String suffix : list) {
-            if (StringUtils2.endsWith(str, false, suffix)) {
+            if (StringsKt.endsWith(str, suffix, false)) {
                 return true;
             }
         }
@@ -92,8 +94,8 @@ public final class HostUtils {
     public static boolean isOnionHost(String str) {
         Integer valueOf;
         str.getClass();
-        String obj = StringUtils.trim(str).toString();
-        int indexOf = StringUtils.indexOf(obj, "://", 0, false, 6);
+        String obj = StringsKt.trim((CharSequence) str).toString();
+        int indexOf = StringsKt.indexOf(obj, "://", 0, false);
         Integer num = indexOf;
         if (indexOf < 0) {
             num = null;
@@ -104,7 +106,7 @@ public final class HostUtils {
         int intValue = num.intValue() + 3;
         int length = obj.length();
         for (int i = 0; i < 4; i++) {
-            int indexOfChar = StringUtils.indexOfChar("/\\?#".charAt(i), intValue, 4, obj);
+            int indexOfChar = StringsKt.indexOf(obj, "/\\?#".charAt(i), intValue, false);
             if (indexOfChar < 0) {
                 valueOf = null;
             } else {
@@ -115,14 +117,14 @@ public final class HostUtils {
             }
         }
         String substring = obj.substring(intValue, length);
-        String substringAfterLast = StringUtils.substringAfterLast(substring, '@', substring);
-        if (!StringUtils2.startsWith(substringAfterLast, false, "[")) {
-            substringAfterLast = StringUtils.substringBefore(substringAfterLast, ':', substringAfterLast);
+        String substringAfterLast = StringsKt.substringAfterLast(substring, '@', substring);
+        if (!StringsKt.startsWith(substringAfterLast, "[", false)) {
+            substringAfterLast = StringsKt.substringBefore(substringAfterLast, ':', substringAfterLast);
         }
         PercentDecoder percentDecoder = new PercentDecoder((byte) 23);
         String lowerCase = PERCENT_ENCODING.replace(substringAfterLast, percentDecoder).toLowerCase(Locale.ROOT);
         lowerCase.getClass();
-        return StringUtils2.endsWith(StringUtils.trimEnd(lowerCase, '.'), false, ".onion");
+        return StringsKt.endsWith(StringsKt.trimEnd(lowerCase, new char[]{'.'}), ".onion", false);
     }
 
     // True when the URL's host is a public IP literal or a dotted hostname that is neither local nor .onion.
@@ -134,7 +136,7 @@ public final class HostUtils {
         String nonEmptyHost = null;
         try {
             // A URL that URI cannot parse, or one without a host, is not public.
-            obj = new URI(StringUtils.trim(str).toString()).getHost();
+            obj = new URI(StringsKt.trim((CharSequence) str).toString()).getHost();
         } catch (Throwable e) {
             obj = new Failure(e);
         }
@@ -147,7 +149,7 @@ public final class HostUtils {
         }
         String lowerCase = host.toLowerCase(Locale.ROOT);
         lowerCase.getClass();
-        String trimmed = StringUtils.trimEnd(lowerCase, '.');
+        String trimmed = StringsKt.trimEnd(lowerCase, new char[]{'.'});
         if (trimmed == null) {
             return false;
         }
@@ -158,7 +160,7 @@ public final class HostUtils {
             return false;
         }
         // Brackets are removed only here; the name checks below still use trimmed.
-        String bare = StringUtils.removeSuffix(StringUtils.removePrefix(trimmed, "["), "]");
+        String bare = StringsKt.removeSuffix(StringsKt.removePrefix(trimmed, "["), "]");
         int i = 0;
         while (true) {
             // Reached only when every character is a digit or a dot; parseIpv4 then rejects
@@ -171,7 +173,7 @@ public final class HostUtils {
             if (!Character.isDigit(charAt) && charAt != '.') {
                 // A colon marks an IPv6 literal; if InetAddress cannot build an address from it,
                 // the host counts as not public.
-                if (StringUtils.contains(bare, ':')) {
+                if (StringsKt.contains(bare, ':', false)) {
                     try {
                         resolved = InetAddress.getByName(bare);
                     } catch (Throwable e) {
@@ -185,10 +187,10 @@ public final class HostUtils {
                         return isPublicAddress(inetAddress);
                     }
                     return false;
-                } else if (!isLocalHostname(trimmed) && !StringUtils2.endsWith(trimmed, false, ".onion")) {
+                } else if (!isLocalHostname(trimmed) && !StringsKt.endsWith(trimmed, ".onion", false)) {
                     // A single-label name such as "router" is not public, while
                     // "relay.example.org" is.
-                    if (StringUtils.contains(trimmed, '.')) {
+                    if (StringsKt.contains(trimmed, '.', false)) {
                         z = true;
                     } else {
                         z = false;
@@ -254,12 +256,12 @@ public final class HostUtils {
         Object obj;
         str.getClass();
         try {
-            obj = new URI(StringUtils.trim(str).toString());
+            obj = new URI(StringsKt.trim((CharSequence) str).toString());
         } catch (Throwable e) {
             obj = new Failure(e);
         }
         URI uri = (URI) (obj instanceof Failure ? null : obj);
-        return StringUtils2.equalsIgnoreCase(uri != null ? uri.getScheme() : null, true, "wss") && isPublicHost(str);
+        return StringsKt.equals(uri != null ? uri.getScheme() : null, "wss", true) && isPublicHost(str);
     }
 
     // Rethrows a checked exception without declaring it.

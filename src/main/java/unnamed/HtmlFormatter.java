@@ -8,6 +8,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Iterator;
+import kotlin.text.MatchResult;
+import kotlin.text.StringsKt;
 
 public abstract class HtmlFormatter {
    public static final HexPattern TAG_PATTERN = new HexPattern(Bech32Kt.setOf(new RegexOption[]{RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE}));
@@ -75,7 +77,7 @@ public abstract class HtmlFormatter {
             continue;
          }
 
-         Integer parsed = StringUtils2.parseIntOrNull(10, number);
+         Integer parsed = StringsKt.toIntOrNull(number, 10);
          if (parsed == null) {
             continue;
          }
@@ -115,7 +117,7 @@ public abstract class HtmlFormatter {
       String plain = FORMAT_TAG_PATTERN.replace(withBreaks, "");
       // Any '<' left after the known tags are removed means the segment cannot be taken as plain
       // text, so it returns null.
-      if (StringUtils.indexOf('<', 0, 6, plain) >= 0) {
+      if (StringsKt.indexOf(plain, '<', 0, false) >= 0) {
          return null;
       }
 
@@ -159,7 +161,7 @@ public abstract class HtmlFormatter {
             MatchIterator footnoteMatches = new MatchIterator(footnotes);
 
             while (footnoteMatches.hasNext()) {
-               Integer number = StringUtils2.toIntOrNull((String) ((GroupValues) ((MatchResult) footnoteMatches.next()).getGroupValues()).get(1));
+               Integer number = StringsKt.toIntOrNull((String) ((GroupValues) ((MatchResult) footnoteMatches.next()).getGroupValues()).get(1));
                if (number != null) {
                   int value = number;
                   // firstFree ends one past the highest marker already in the text, so new markers

@@ -1,6 +1,11 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.material3.ColorScheme;
 
 /**
  * Composable body for three UIs chosen by kind. kind 0 draws a pin icon, kind 1 a repost label,
@@ -28,7 +33,7 @@ public final class IconActionContent implements Function2 {
                 int changedValue = (Integer) changed;
                 // When the low two bits of changed equal 2, nothing changed and the composer may
                 // skip the whole body.
-                if (!c.shouldExecute(changedValue & 1, (changedValue & 3) != 2)) {
+                if (!c.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
                     c.skipToGroupEnd();
                     // Leaves the switch; the method still returns Unit.
                     break;
@@ -121,7 +126,7 @@ public final class IconActionContent implements Function2 {
                     }
                     // The label names the action a tap performs: a pinned item offers unpin, an
                     // unpinned one offers pin.
-                    String s = Refresher.stringResource(pinned ? R.string.list_unpin : R.string.list_pin, c);
+                    String s = StringResources_androidKt.stringResource(pinned ? R.string.list_unpin : R.string.list_pin, c, 0);
                     long tint;
                     if (pinned) {
                         // Each branch opens a replaceable group with its own key. Reading a
@@ -135,7 +140,7 @@ public final class IconActionContent implements Function2 {
                         c.startReplaceableGroup(-357054198);
                         tint = ((Provider2) c.consume(ContentColors.LocalContentColor)).value;
                     }
-                    c.end(false);
+                    c.endReplaceGroup();
                     RetryScheduler.Icon(icon, s, null, tint, c, 0, 4);
                     break;
                 }
@@ -144,23 +149,23 @@ public final class IconActionContent implements Function2 {
                 Composer c = (Composer) composer;
                 int changedValue = (Integer) changed;
                 // z is always false, so this is the same skip test as the other branches.
-                if (!c.shouldExecute(changedValue & 1, (changedValue & 3) != 2 ? true : z)) {
+                if (!c.shouldExecute((changedValue & 3) != 2 ? true : z, changedValue & 1)) {
                     c.skipToGroupEnd();
                 } else {
                     // Here pinned means the repost is already done, so the label offers undo.
-                    AlertDialog.Text(Refresher.stringResource(pinned ? R.string.action_undo_repost : R.string.note_repost, c), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
+                    AlertDialog.Text(StringResources_androidKt.stringResource(pinned ? R.string.action_undo_repost : R.string.note_repost, c, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
                 }
             } break;
             default: {
                 Composer c = (Composer) composer;
                 int changedValue = (Integer) changed;
-                if (!c.shouldExecute(changedValue & 1, (changedValue & 3) != 2)) {
+                if (!c.shouldExecute((changedValue & 3) != 2, changedValue & 1)) {
                     c.skipToGroupEnd();
                     break;
                 } else {
                     // The tip icon comes from a lazy holder and is built on first access only.
                     ThemeConfig value = (ThemeConfig) TipIcon.lazyIcon.getValue();
-                    String s = Refresher.stringResource(R.string.note_tip, c);
+                    String s = StringResources_androidKt.stringResource(R.string.note_tip, c, 0);
                     long tint;
                     // pinned selects the primary tint, otherwise the secondary tint.
                     if (pinned) {
@@ -170,7 +175,7 @@ public final class IconActionContent implements Function2 {
                         c.startReplaceableGroup(-2004902883);
                         tint = ((ColorScheme) c.consume(Durations.LocalColorScheme)).secondary;
                     }
-                    c.end(false);
+                    c.endReplaceGroup();
                     RetryScheduler.Icon(value, s, null, tint, c, 0, 4);
                     break;
                 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class IdContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class IdContinuation extends ContinuationImpl {
     public final SettingsReadAdapter adapter;
     public Object result;
     public int label;

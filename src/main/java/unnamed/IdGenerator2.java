@@ -5,8 +5,9 @@
 package unnamed;
 
 import java.util.concurrent.atomic.AtomicLong;
+import kotlin.jvm.functions.Function0;
 
-public final class IdGenerator2 implements Clock2 {
+public final class IdGenerator2 implements Function0 {
   public final byte kind;
   public final IdSource owner;
 
@@ -16,7 +17,7 @@ public final class IdGenerator2 implements Clock2 {
   }
 
   @Override
-  public final Object get() {
+  public final Object invoke() {
     byte kind = this.kind;
     IdSource owner = this.owner;
     switch (kind) {

@@ -28,19 +28,21 @@ import java.io.OutputStream;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class ImageSaver implements Function1 {
     /**
      * Selects the branch: 0 saves to the gallery, any other value prepares a share.
      */
     public final byte $r8$classId;
-    public final ContextHolder ContextHolderholder;
+    public final CompositionLocalMap ContextHolderholder;
     /**
      * Holds the base name string passed to FileNames for both the MIME type and the file name.
      */
     public final String this$0;
 
-    public ImageSaver(ContextHolder contextHolder, String str, byte b) {
+    public ImageSaver(CompositionLocalMap contextHolder, String str, byte b) {
         this.$r8$classId = b;
         this.ContextHolderholder = contextHolder;
         this.this$0 = str;
@@ -52,7 +54,7 @@ public final class ImageSaver implements Function1 {
             switch (this.$r8$classId) {
                 case 0: {
                     String model1 = this.this$0;
-                    ContextHolder holder = this.ContextHolderholder;
+                    CompositionLocalMap holder = this.ContextHolderholder;
                     FileRequest request = (FileRequest) obj;
 
                     File file = request.file;
@@ -160,7 +162,7 @@ public final class ImageSaver implements Function1 {
                 // type, not a file Uri.
                 default: {
                     String baseName = this.this$0;
-                    ContextHolder model = this.ContextHolderholder;
+                    CompositionLocalMap model = this.ContextHolderholder;
                     FileRequest request = (FileRequest) obj;
 
                     File file = request.file;

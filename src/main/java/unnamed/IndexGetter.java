@@ -4,6 +4,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public final class IndexGetter implements Function1 {
    public final byte variant;

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class JobSuspendContinuation extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class JobSuspendContinuation extends ContinuationImpl {
     public final FeedUpdateAction job;
     public Object result;
     public int resultState;
 
-    public JobSuspendContinuation(FeedUpdateAction job, ContinuationRef completion) {
+    public JobSuspendContinuation(FeedUpdateAction job, Continuation completion) {
         super(completion);
         this.job = job;
     }

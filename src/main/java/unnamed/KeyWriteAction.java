@@ -7,7 +7,10 @@
  */
 package unnamed;
 
-public final class KeyWriteAction implements z62 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class KeyWriteAction implements Function0 {
     public final byte action;
     public final zs3 scope;
     public final tt3 store;
@@ -20,9 +23,9 @@ public final class KeyWriteAction implements z62 {
 
     // Navigates to the route picked by the action, but only while navigation is allowed.
     @Override
-    public final Object a() {
+    public final Object invoke() {
         byte b = this.action;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         tt3 store = this.store;
         zs3 scope = this.scope;
         switch (b) {

@@ -1,6 +1,10 @@
 package unnamed;
 
-public final class LabelContent implements js1 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
+public final class LabelContent implements Function2 {
     public final String text;
     public final ModifierChain2 modifier;
     public final short maxLines;
@@ -16,11 +20,11 @@ public final class LabelContent implements js1 {
 
     @Override
     public final Object invoke(Object composer, Object value) {
-        ft1 composerObj = (ft1) composer;
+        Composer composerObj = (Composer) composer;
         ((Integer) value).intValue();
         // Bit 0 is forced on before the flags go to K.
         int result = BitFlags.K(this.flags | 1);
         Coroutines2.i(this.text, this.modifier, this.maxLines, composerObj, result);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,12 +1,17 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
 /**
  * kind selects the body and fixes how first, second and arg are cast. A kind paired with the wrong
  * types throws ClassCastException.
  */
-public final class LambdaAction implements SuspendFunction1 {
+public final class LambdaAction implements Function1 {
     public final byte kind;
     public final Object first;
     public final boolean flag;
@@ -44,7 +49,7 @@ public final class LambdaAction implements SuspendFunction1 {
             }
             case 1: {
                 State firstState = (State) first;
-                State secondState = (State) second;
+                MutableState secondState = (MutableState) second;
                 FocusScope it = (FocusScope) arg;
 
                 // Throws NullPointerException on a null arg before any state is read.
@@ -67,26 +72,26 @@ public final class LambdaAction implements SuspendFunction1 {
                 if (flag) {
                     ItemHandler one = new ItemHandler(actionSource, scope, (byte) 0);
                     Descriptor[] descriptors = Dispatcher.descriptors;
-                    Action action = new Action(null, one);
+                    Function0 action = new Action(null, one);
                     receiver.register(Keys.FIRST_KEY, action);
 
                     ItemHandler two = new ItemHandler(actionSource, scope, (byte) 1);
-                    Action action2 = new Action(null, two);
+                    Function0 action2 = new Action(null, two);
                     receiver.register(Keys.SECOND_KEY, action2);
                 } else {
                     ItemHandler three = new ItemHandler(actionSource, scope, (byte) 2);
                     Descriptor[] descriptors = Dispatcher.descriptors;
-                    Action action3 = new Action(null, three);
+                    Function0 action3 = new Action(null, three);
                     receiver.register(Keys.THIRD_KEY, action3);
 
                     ItemHandler four = new ItemHandler(actionSource, scope, (byte) 3);
-                    Action action4 = new Action(null, four);
+                    Function0 action4 = new Action(null, four);
                     receiver.register(Keys.FOURTH_KEY, action4);
                 }
                 return Unit.INSTANCE;
             }
             case 3: {
-                LazyState offsetState = (LazyState) first;
+                State offsetState = (State) first;
                 IntOffset position = (IntOffset) second;
                 DrawScope drawScope = (DrawScope) arg;
                 Object value = offsetState.getValue();
@@ -114,7 +119,7 @@ public final class LambdaAction implements SuspendFunction1 {
 
                 LabelAction action = new LabelAction(labelSource, (byte) 0);
                 Descriptor[] allDescriptors = Dispatcher.descriptors;
-                Action wrap = new Action(null, action);
+                Function0 wrap = new Action(null, action);
                 receiver.register(Keys.FIFTH_KEY, wrap);
                 Dispatcher.bind(receiver, label);
                 return Unit.INSTANCE;

@@ -12,12 +12,26 @@ import java.util.Locale;
 import rust.nostr.sdk.Nip19;
 import rust.nostr.sdk.Nip19Enum;
 import rust.nostr.sdk.PublicKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
  * types that kind's case casts them to, or a ClassCastException is thrown.
  */
-public final class LambdaContent implements ComposableFunction3 {
+public final class LambdaContent implements Function3 {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -52,8 +66,8 @@ public final class LambdaContent implements ComposableFunction3 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 receiver.getClass();
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
-                    String title = Refresher.stringResource(R.string.profile_menu_lists, composer);
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+                    String title = StringResources_androidKt.stringResource(R.string.profile_menu_lists, composer, 0);
                     LayoutRef headerStyle = ((ThemeColors) composer.consume(ThemeLocals.local)).headerStyle;
                     AlertDialog.text(title, Paddings.paddingSymmetric(root, 16.0F, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, headerStyle, composer, 48, 0, 131068);
@@ -64,27 +78,27 @@ public final class LambdaContent implements ComposableFunction3 {
                         composer.startReplaceGroup(514147005);
                         ModifierChain2 modifier = Paddings.paddingAll(Modifiers.fillWidth, 24.0F);
                         MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxCenter, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ContextHolder context = composer.getCurrentContext();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                         ModifierChain2 materialized = Defaults.materialize(composer, modifier);
                         composer.startNode();
                         // On first insertion the node is created. On recomposition the existing
                         // one is used.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ProviderRegistry.set(PlatformHelper.setMeasurePolicy, composer, policy);
-                        ProviderRegistry.set(PlatformHelper.setLocalMap, composer, context);
-                        ProviderRegistry.set(PlatformHelper.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, context);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
                         ProviderRegistry.ensureNode(composer);
-                        ProviderRegistry.set(PlatformHelper.setModifier, composer, materialized);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         ProgressIndicators.indicator(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                         // Closes the box node and then the replace group, the reverse of the order
                         // they were opened in.
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(514337748);
                         ModifierType fillWidth = Modifiers.fillWidth;
@@ -97,9 +111,9 @@ public final class LambdaContent implements ComposableFunction3 {
                             rowContent = new ListRowContent(lists, actions, onSelect, (byte) 0);
                             composer.updateRememberedValue(rowContent);
                         }
-                        DataSourceBase.lazyList(6, 510, null, null, null, null, (SuspendFunction1) rowContent, composer, null,
+                        DataSourceBase.lazyList(6, 510, null, null, null, null, (Function1) rowContent, composer, null,
                                 fillWidth, null, false, false);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -107,14 +121,14 @@ public final class LambdaContent implements ComposableFunction3 {
                 return unit;
             }
             case 1: {
-                SuspendFunction1 onOpen = (SuspendFunction1) first;
+                Function1 onOpen = (Function1) first;
                 ProfileEntry entry = (ProfileEntry) second;
-                SuspendFunction1 onFollow = (SuspendFunction1) third;
+                Function1 onFollow = (Function1) third;
                 CardHost host = (CardHost) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 host.getClass();
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     ModifierType fillWidth = Modifiers.fillWidth;
                     boolean invalid = composer.changed(onOpen) | composer.changedInstance(entry);
                     Object onClick = composer.rememberedValue();
@@ -126,42 +140,42 @@ public final class LambdaContent implements ComposableFunction3 {
                             Defaults.clickable(fillWidth, false, null, null, (ValueProvider2) onClick, 15), 16.0F, 8.0F);
                     AlignmentKey rowCenter = PlatformHelper.rowCenter;
                     MeasureResult rowPolicy = RowLayouts.measurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ContextHolder context = composer.getCurrentContext();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                     ModifierChain2 materialized = Defaults.materialize(composer, modifier);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    NodeKey setPolicy = PlatformHelper.setMeasurePolicy;
-                    ProviderRegistry.set(setPolicy, composer, rowPolicy);
-                    NodeKey setLocalMap = PlatformHelper.setLocalMap;
-                    ProviderRegistry.set(setLocalMap, composer, context);
-                    NodeKey setKeyHash = PlatformHelper.setCompositeKeyHash;
-                    ProviderRegistry.set(setKeyHash, composer, Integer.valueOf(keyHash));
+                    NodeKey setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeHelpers.set(setPolicy, composer, rowPolicy);
+                    NodeKey setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeHelpers.set(setLocalMap, composer, context);
+                    NodeKey setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(keyHash));
                     ProviderRegistry.ensureNode(composer);
-                    NodeKey setModifier = PlatformHelper.setModifier;
-                    ProviderRegistry.set(setModifier, composer, materialized);
+                    NodeKey setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeHelpers.set(setModifier, composer, materialized);
                     Profile profile = entry.profile;
                     ModifierFactory.avatar(profile.picture, null, 0.0F, null, composer, 0, 14);
                     Spacers.spacer(composer, Modifiers.width(root, 12.0F));
                     WeightModifier weight = new WeightModifier(1.0F, true);
                     BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, PlatformHelper.columnStart, composer, 0);
-                    int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-                    ContextHolder columnContext = composer.getCurrentContext();
+                    int columnKeyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
                     ModifierChain2 columnModifier = Defaults.materialize(composer, weight);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    ProviderRegistry.set(setPolicy, composer, columnPolicy);
-                    ProviderRegistry.set(setLocalMap, composer, columnContext);
+                    ComposeHelpers.set(setPolicy, composer, columnPolicy);
+                    ComposeHelpers.set(setLocalMap, composer, columnContext);
                     NodeUpdates.updateKeyHash(columnKeyHash, composer, setKeyHash, composer);
-                    ProviderRegistry.set(setModifier, composer, columnModifier);
+                    ComposeHelpers.set(setModifier, composer, columnModifier);
                     String label = profile.getLabel();
                     CompositionLocal themeLocal = ThemeLocals.local;
                     LayoutRef titleStyle = ((ThemeColors) composer.consume(themeLocal)).titleStyle;
@@ -169,12 +183,12 @@ public final class LambdaContent implements ComposableFunction3 {
                             composer, 1572864, 24960, 110526);
                     String about = profile.about;
                     // A blank bio counts as absent, so only an empty group is emitted for it.
-                    if (about == null || StringUtils.isBlank(about)) {
+                    if (about == null || StringsKt.isBlank(about)) {
                         about = null;
                     }
                     if (about == null) {
                         composer.startReplaceGroup(644881104);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(644881105);
                         // Newlines become spaces so the bio reads as one run of text.
@@ -182,10 +196,10 @@ public final class LambdaContent implements ComposableFunction3 {
                         LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
                         AlertDialog.text(oneLine, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor, 0L,
                                 null, null, 0L, null, 0L, 2, false, 1, 0, null, smallStyle, composer, 0, 24960, 110586);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     // Closes the inner column node. The row node closes at the end of the case.
-                    composer.endGroup(true);
+                    composer.endNode();
                     Spacers.spacer(composer, Modifiers.width(root, 8.0F));
                     boolean following = entry.following;
                     boolean followInvalid = composer.changed(onFollow) | composer.changedInstance(entry);
@@ -197,7 +211,7 @@ public final class LambdaContent implements ComposableFunction3 {
                     // The public key makes the test tag unique per profile.
                     Objects2.followButton(following, (ValueProvider2) onToggle,
                             HashUtil.concat("discover-follow-", profile.pubkey), composer, 0);
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -205,7 +219,7 @@ public final class LambdaContent implements ComposableFunction3 {
             }
             case 2: {
                 MutableState mutedState = (MutableState) first;
-                SuspendFunction1 onAction = (SuspendFunction1) second;
+                Function1 onAction = (Function1) second;
                 RuleMatcher matcher = (RuleMatcher) third;
                 ModifierChain padding = (ModifierChain) scopeArg;
                 Composer composer = (Composer) composerArg;
@@ -218,9 +232,8 @@ public final class LambdaContent implements ComposableFunction3 {
                 }
                 // Unlike the 0x11 test in other cases, skipping here also needs padding recorded
                 // as unchanged.
-                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
-                    ModifierChain2 modifier = Objects2.testTag(
-                            Paddings.paddingValues(root, padding).then(Modifiers.fillSize), "muted-list");
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
+                    ModifierChain2 modifier = TestTagKt.testTag(Paddings.paddingValues(root, padding).then(Modifiers.fillSize), "muted-list");
                     boolean invalid = composer.changed(mutedState) | composer.changed(onAction)
                             | composer.changedInstance(matcher);
                     Object rowContent = composer.rememberedValue();
@@ -228,7 +241,7 @@ public final class LambdaContent implements ComposableFunction3 {
                         rowContent = new ListRowContent(mutedState, onAction, matcher, (byte) 22);
                         composer.updateRememberedValue(rowContent);
                     }
-                    DataSourceBase.lazyList(0, 510, null, null, null, null, (SuspendFunction1) rowContent, composer, null,
+                    DataSourceBase.lazyList(0, 510, null, null, null, null, (Function1) rowContent, composer, null,
                             modifier, null, false, false);
                 } else {
                     composer.skipToGroupEnd();
@@ -246,7 +259,7 @@ public final class LambdaContent implements ComposableFunction3 {
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(padding) ? 4 : 2;
                 }
-                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     KeyValue value = (KeyValue) keyState.getValue();
                     KeyHolder holder;
                     if (value instanceof KeyHolder) {
@@ -263,28 +276,28 @@ public final class LambdaContent implements ComposableFunction3 {
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
                         LinearGradient columnStart = PlatformHelper.columnStart;
                         BoxMeasure columnPolicy = BoxLayouts.measurePolicy(spacing, columnStart, composer, 6);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ContextHolder localMap = composer.getCurrentContext();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ModifierChain2 materialized = Defaults.materialize(composer, modifier);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        NodeKey setPolicy = PlatformHelper.setMeasurePolicy;
-                        ProviderRegistry.set(setPolicy, composer, columnPolicy);
-                        NodeKey setLocalMap = PlatformHelper.setLocalMap;
-                        ProviderRegistry.set(setLocalMap, composer, localMap);
-                        NodeKey setKeyHash = PlatformHelper.setCompositeKeyHash;
-                        ProviderRegistry.set(setKeyHash, composer, Integer.valueOf(keyHash));
+                        NodeKey setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        ComposeHelpers.set(setPolicy, composer, columnPolicy);
+                        NodeKey setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        ComposeHelpers.set(setLocalMap, composer, localMap);
+                        NodeKey setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(keyHash));
                         ProviderRegistry.ensureNode(composer);
-                        NodeKey setModifier = PlatformHelper.setModifier;
-                        ProviderRegistry.set(setModifier, composer, materialized);
+                        NodeKey setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeHelpers.set(setModifier, composer, materialized);
                         String nsec = keys.nsec;
                         CompositionLocal themeLocal = ThemeLocals.local;
                         LayoutRef bodyStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
-                        ModifierChain2 nsecTag = Objects2.testTag(root, "show-key-nsec");
+                        ModifierChain2 nsecTag = TestTagKt.testTag(root, "show-key-nsec");
                         FontFamily monospace = FontFamilies.monospace;
                         AlertDialog.text(nsec, nsecTag, 0L, 0L, null, monospace, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 48, 0, 130940);
@@ -295,18 +308,18 @@ public final class LambdaContent implements ComposableFunction3 {
                             onCopy = new FileCopier(context, keys, copiedAt, (byte) 27);
                             composer.updateRememberedValue(onCopy);
                         }
-                        MediaViews.button((ValueProvider2) onCopy, Objects2.testTag(Modifiers.fillWidth, "show-key-copy"), false,
+                        MediaViews.button((ValueProvider2) onCopy, TestTagKt.testTag(Modifiers.fillWidth, "show-key-copy"), false,
                                 null, null, null, null, IconSet.COPY, composer, 805306416, 508);
                         Number copied = (Long) copiedAt.getValue();
                         // A null copy time shows no confirmation. The two branches use different
                         // group keys.
                         if (copied == null) {
                             composer.startReplaceGroup(-1060460115);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1060460114);
                             long copiedTime = copied.longValue();
-                            String copiedText = Refresher.stringResource(R.string.create_copied, composer);
+                            String copiedText = StringResources_androidKt.stringResource(R.string.create_copied, composer, 0);
                             LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
                             AlertDialog.text(copiedText, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor,
                                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
@@ -319,36 +332,36 @@ public final class LambdaContent implements ComposableFunction3 {
                                 composer.updateRememberedValue(reset);
                             }
                             EmptySerializers.effect((Function2) reset, composer, effectKey);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
-                        String warning = Refresher.stringResource(R.string.create_backup_warning, composer);
+                        String warning = StringResources_androidKt.stringResource(R.string.create_backup_warning, composer, 0);
                         LayoutRef warningStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
                         AlertDialog.text(warning, null, ((Typography) composer.consume(TypographyLocals.local)).warningColor, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer, 0, 0, 131066);
                         BoxMeasure npubPolicy = BoxLayouts.measurePolicy(columnTop, columnStart, composer, 0);
-                        int npubKeyHash = Long.hashCode(composer.compoundKeyHash);
-                        ContextHolder npubLocalMap = composer.getCurrentContext();
+                        int npubKeyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap npubLocalMap = composer.getCurrentCompositionLocalMap();
                         ModifierChain2 npubModifier = Defaults.materialize(composer, root);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ProviderRegistry.set(setPolicy, composer, npubPolicy);
-                        ProviderRegistry.set(setLocalMap, composer, npubLocalMap);
+                        ComposeHelpers.set(setPolicy, composer, npubPolicy);
+                        ComposeHelpers.set(setLocalMap, composer, npubLocalMap);
                         NodeUpdates.updateKeyHash(npubKeyHash, composer, setKeyHash, composer);
-                        ProviderRegistry.set(setModifier, composer, npubModifier);
-                        AlertDialog.text(Refresher.stringResource(R.string.create_npub_label, composer), null, 0L, 0L, null, null,
+                        ComposeHelpers.set(setModifier, composer, npubModifier);
+                        AlertDialog.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, 0L, null, null,
                                 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer.consume(themeLocal)).labelStyle,
                                 composer, 0, 0, 131070);
                         String npub = keys.npub;
                         LayoutRef npubStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
-                        AlertDialog.text(npub, Objects2.testTag(root, "show-key-npub"), 0L, 0L, null, monospace, 0L, null, 0L, 0,
+                        AlertDialog.text(npub, TestTagKt.testTag(root, "show-key-npub"), 0L, 0L, null, monospace, 0L, null, 0L, 0,
                                 false, 0, 0, null, npubStyle, composer, 48, 0, 130940);
-                        composer.endGroup(true);
+                        composer.endNode();
                         // Closes the npub column and then the outer scrollable column.
-                        composer.endGroup(true);
+                        composer.endNode();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -357,7 +370,7 @@ public final class LambdaContent implements ComposableFunction3 {
             }
             case 4: {
                 String currentPubkey = (String) first;
-                SuspendFunction1 onBack = (SuspendFunction1) second;
+                Function1 onBack = (Function1) second;
                 MentionSource source = (MentionSource) third;
                 ModifierChain padding = (ModifierChain) scopeArg;
                 Composer composer = (Composer) composerArg;
@@ -366,12 +379,12 @@ public final class LambdaContent implements ComposableFunction3 {
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(padding) ? 4 : 2;
                 }
-                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // The value is trimmed and must start with "npub1". Any other value leaves
                     // supportHex null.
-                    String npub = StringUtils.trim("npub1exampleexampleexampleexampleexampleexampleexampleexample").toString();
+                    String npub = StringsKt.trim((CharSequence) "npub1exampleexampleexampleexampleexampleexampleexampleexample").toString();
                     String supportHex;
-                    if (!StringOps.startsWith(npub, "npub1", false)) {
+                    if (!StringsKt.startsWith(npub, "npub1", false)) {
                         supportHex = null;
                     } else {
                         Object decoded;
@@ -413,7 +426,7 @@ public final class LambdaContent implements ComposableFunction3 {
                     Object host;
                     try {
                         // A URI that fails to parse, or has no host, gives no media host.
-                        host = new URI(StringUtils.trim("https://media.example").toString()).getHost();
+                        host = new URI(StringsKt.trim((CharSequence) "https://media.example").toString()).getHost();
                     } catch (Throwable e) {
                         host = new Failure(e);
                     }
@@ -440,7 +453,7 @@ public final class LambdaContent implements ComposableFunction3 {
             case 5: {
                 GroupNotification group = (GroupNotification) first;
                 NotificationState state = (NotificationState) second;
-                SuspendFunction1 onAvatarClick = (SuspendFunction1) third;
+                Function1 onAvatarClick = (Function1) third;
                 ContentDrawScope constraints = (ContentDrawScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
@@ -450,30 +463,30 @@ public final class LambdaContent implements ComposableFunction3 {
                 if ((changed & 6) == 0) {
                     changed |= composer.changed(constraints) ? 4 : 2;
                 }
-                if (composer.shouldCompose(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // Number of 28dp avatars with 6dp spacing that fit the available width
                     int fitting = (int) ((constraints.maxWidth() + 6.0F) / 34.0F);
                     MeasureResult rowPolicy = RowLayouts.measurePolicy(
                             new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), PlatformHelper.rowTop, composer, 6);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    ContextHolder localMap = composer.getCurrentContext();
+                    int keyHash = composer.getCompoundKeyHash();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     ModifierRoot rowRoot = ModifierRoot.INSTANCE;
                     ModifierChain2 materialized = Defaults.materialize(composer, rowRoot);
                     composer.startNode();
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
                     } else {
                         composer.useNode();
                     }
-                    ProviderRegistry.set(PlatformHelper.setMeasurePolicy, composer, rowPolicy);
-                    ProviderRegistry.set(PlatformHelper.setLocalMap, composer, localMap);
-                    ProviderRegistry.set(PlatformHelper.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
                     ProviderRegistry.ensureNode(composer);
-                    ProviderRegistry.set(PlatformHelper.setModifier, composer, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     composer.startReplaceGroup(419855277);
                     // n avatars need 28n + 6(n - 1) = 34n - 6, hence the +6. A width of 200 fits
                     // 206 / 34, which is 6. No more than 7 are ever shown.
-                    for (String member : (List<String>) CollectionUtils.take(group.members, Math.min(7, fitting))) {
+                    for (String member : (List<String>) CollectionsKt.take(group.members, Math.min(7, fitting))) {
                         String avatarUrl = (String) state.avatars.get(member);
                         // Each avatar's click action is rebuilt when the callback or the member
                         // key changes.
@@ -483,22 +496,20 @@ public final class LambdaContent implements ComposableFunction3 {
                             onClick = new AvatarAction(onAvatarClick, member, (byte) 3);
                             composer.updateRememberedValue(onClick);
                         }
-                        ModifierChain2 avatarModifier = Objects2.testTag(
-                                Defaults.clickable(rowRoot, false, null, null, (ValueProvider2) onClick, 15),
-                                "notification-avatar-".concat(StringUtils.take(8, member)));
+                        ModifierChain2 avatarModifier = TestTagKt.testTag(Defaults.clickable(rowRoot, false, null, null, (ValueProvider2) onClick, 15), "notification-avatar-".concat(StringsKt.take(member, 8)));
                         String name = (String) state.names.get(member);
                         // Without a known name, the first 8 characters of the key label the
                         // avatar.
                         if (name == null) {
-                            name = StringUtils.take(8, member);
+                            name = StringsKt.take(member, 8);
                         }
                         ModifierFactory.avatar(avatarUrl, avatarModifier, 28.0F,
                                 Refresher.formattedStringResource(R.string.avatar_of, new Object[]{name}, composer), composer,
                                 384, 0);
                     }
                     // Closes the loop group and then the row node.
-                    composer.endGroup(false);
-                    composer.endGroup(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -512,7 +523,7 @@ public final class LambdaContent implements ComposableFunction3 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 scope.getClass();
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // While the profile is loading the menu is left out, and its own empty group
                     // stands in its place.
                     if (!((ProfileState) profileState.getValue()).loading) {
@@ -526,20 +537,20 @@ public final class LambdaContent implements ComposableFunction3 {
                         }
                         MutableState expanded = (MutableState) remembered;
                         MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxTopStart, false);
-                        int keyHash = Long.hashCode(composer.compoundKeyHash);
-                        ContextHolder localMap = composer.getCurrentContext();
+                        int keyHash = composer.getCompoundKeyHash();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         ModifierChain2 materialized = Defaults.materialize(composer, root);
                         composer.startNode();
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
-                        ProviderRegistry.set(PlatformHelper.setMeasurePolicy, composer, policy);
-                        ProviderRegistry.set(PlatformHelper.setLocalMap, composer, localMap);
-                        ProviderRegistry.set(PlatformHelper.setCompositeKeyHash, composer, Integer.valueOf(keyHash));
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
                         ProviderRegistry.ensureNode(composer);
-                        ProviderRegistry.set(PlatformHelper.setModifier, composer, materialized);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         Object onOpen = composer.rememberedValue();
                         // Created once, as it captures only the stored expanded state. The dismiss
                         // action below follows the same rule.
@@ -547,7 +558,7 @@ public final class LambdaContent implements ComposableFunction3 {
                             onOpen = new MenuBinding(expanded, (byte) 28);
                             composer.updateRememberedValue(onOpen);
                         }
-                        MenuItems.menuItem((ValueProvider2) onOpen, Objects2.testTag(root, "profile-menu"), false, null, null,
+                        MenuItems.menuItem((ValueProvider2) onOpen, TestTagKt.testTag(root, "profile-menu"), false, null, null,
                                 CoroutineUtils.DEFAULT_ICON, composer, 1572918, 60);
                         boolean isExpanded = (Boolean) expanded.getValue();
                         Object onDismiss = composer.rememberedValue();
@@ -559,11 +570,11 @@ public final class LambdaContent implements ComposableFunction3 {
                                 LambdaFactory.lambda(1789449684,
                                         new MenuContent(menuTargetState, profileState, viewModel, expanded), composer),
                                 composer, 48, 2044);
-                        composer.endGroup(true);
-                        composer.endGroup(false);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-1607391352);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -580,9 +591,9 @@ public final class LambdaContent implements ComposableFunction3 {
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 host.getClass();
-                if (composer.shouldCompose(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     content.invoke(composer, 0);
-                    MediaViews.compactButton(onClick, Objects2.testTag(root, tag), false, null, null, null,
+                    MediaViews.compactButton(onClick, TestTagKt.testTag(root, tag), false, null, null, null,
                             ObjectMessages.label, composer, 805306368, 508);
                 } else {
                     composer.skipToGroupEnd();

@@ -1,7 +1,7 @@
 /*
- * Bundles many unrelated one-argument callbacks into a single b72 implementation. Each instance
+ * Bundles many unrelated one-argument callbacks into a single Function1 implementation. Each instance
  * holds two captured values and a caseId. invoke casts arg1, arg2 and its input to the types that
- * case expects and runs only that branch. Some branches only cause side effects and return ec7.a.
+ * case expects and runs only that branch. Some branches only cause side effects and return Unit.INSTANCE.
  * Others return a value derived from the input, such as merged follow counts, an updated session
  * list, rewritten pending tips or segment text, or they register something and return a dispose or
  * cleanup object built from the same captures. A caseId paired with captures of the wrong types
@@ -23,8 +23,21 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.State;
 
-public final class LambdaDispatcher implements b72 {
+public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
     public final Object arg1;
     public final Object arg2;
@@ -77,20 +90,20 @@ public final class LambdaDispatcher implements b72 {
                 List measurables = (List) this.arg1;
                 m23 measureScope = (m23) this.arg2;
                 az4 placementScope = (az4) input;
-                ArrayList placements = rl3.t(measurables, (z62) measureScope.b);
+                ArrayList placements = rl3.t(measurables, (Function0) measureScope.b);
                 if (placements != null) {
                     int size = placements.size();
                     while (index < size) {
                         fu4 pair = (fu4) placements.get(index);
                         bz4 placeable = (bz4) pair.o;
-                        z62 offsetProvider = (z62) pair.p;
+                        Function0 offsetProvider = (Function0) pair.p;
                         // A pair without a provider is placed at offset 0L, so only items that
                         // carry a provider are moved.
-                        az4.i(placementScope, placeable, offsetProvider != null ? ((io2) offsetProvider.a()).a : 0L);
+                        az4.i(placementScope, placeable, offsetProvider != null ? ((io2) offsetProvider.invoke()).a : 0L);
                         index++;
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             // The item counts as active when dragState.d's value equals keyOf applied to itemKey.
             // Only the active item gets dragState.e's value; every other item gets 0. The key is
             // computed again below for the second check.
@@ -100,24 +113,24 @@ public final class LambdaDispatcher implements b72 {
                 xq5 layerScope = (xq5) input;
                 layerScope.getClass();
                 Object value = dragState.d.getValue();
-                b72 keyOf = dragState.a;
-                layerScope.q(qp2.p(value, keyOf.invoke(itemKey)) ? dragState.e.h() : zero);
-                if (qp2.p(dragState.d.getValue(), keyOf.invoke(itemKey))) {
+                Function1 keyOf = dragState.a;
+                layerScope.q(Intrinsics.areEqual(value, keyOf.invoke(itemKey)) ? dragState.e.h() : zero);
+                if (Intrinsics.areEqual(dragState.d.getValue(), keyOf.invoke(itemKey))) {
                     // Only the active item also gets the fixed 1.02 values for g and i and 8.0 for
                     // j.
                     layerScope.g(1.02f);
                     layerScope.i(1.02f);
                     layerScope.j(8.0f);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             // Routes an activity result back to the signer bridge. With no pending request id
             // nothing is reported and unit is returned.
             case 5:
                 MainActivity activity = (MainActivity) this.arg1;
-                yg6 pendingRequest = (xq3) this.arg2;
+                State pendingRequest = (MutableState) this.arg2;
                 x7 activityResult = (x7) input;
                 MainActivityCompanion companion = MainActivity.Companion;
-                ec7 unit = ec7.a;
+                Unit unit = Unit.INSTANCE;
                 activityResult.getClass();
                 String requestId = (String) pendingRequest.getValue();
                 if (requestId != null) {
@@ -143,17 +156,17 @@ public final class LambdaDispatcher implements b72 {
             // The pending action is launched on the view model's scope only when an id is pending
             // and the user confirmed.
             case 6:
-                xq3 pendingId = (xq3) this.arg1;
+                MutableState pendingId = (MutableState) this.arg1;
                 ConfirmationViewModel viewModel = (ConfirmationViewModel) this.arg2;
                 boolean confirmed = ((Boolean) input).booleanValue();
                 String pending = (String) pendingId.getValue();
                 if (pending != null && confirmed) {
-                    u97.S(t81.I(viewModel), null, null, new LaunchLambdas(viewModel, pending, null, (byte) 0), 3);
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LaunchLambdas(viewModel, pending, null, (byte) 0));
                 }
                 // The id is cleared whether or not the user confirmed, so a second call does
                 // nothing until a new id is stored.
                 pendingId.setValue(null);
-                return ec7.a;
+                return Unit.INSTANCE;
             // Turns one rich text segment into plain text. The captured replacement doubles as the
             // output variable.
             case 7:
@@ -194,20 +207,20 @@ public final class LambdaDispatcher implements b72 {
                     // and height 80 give 1.25.
                     layerScope2.o(t32.k(0.5f, (offset + height) / height));
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 9:
                 fp3 collector = (fp3) this.arg1;
                 q26 tag = (q26) this.arg2;
                 // Appends each input, tagged, to collector.c in call order.
                 collector.c.add(new cp3(input, tag));
-                return ec7.a;
+                return Unit.INSTANCE;
             case 10:
                 bs3 lock = (bs3) this.arg1;
                 as3 waiter = (as3) this.arg2;
                 // The cause is ignored; whatever the input, lock.b is called with waiter.p.
                 Throwable cause = (Throwable) input;
                 lock.b(waiter.p);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 11:
                 nt3 destination = (nt3) this.arg1;
                 ht3 controller = ((tt3) this.arg2).b;
@@ -227,7 +240,7 @@ public final class LambdaDispatcher implements b72 {
                     while (hierarchy.hasNext()) {
                         nt3 ancestor = (nt3) hierarchy.next();
                         nt3 currentDestination = controller.h();
-                        if (qp2.p(ancestor, currentDestination != null ? currentDestination.q : null)) {
+                        if (Intrinsics.areEqual(ancestor, currentDestination != null ? currentDestination.q : null)) {
                             inCurrentGraph = true;
                             break;
                         }
@@ -239,8 +252,7 @@ public final class LambdaDispatcher implements b72 {
                         // Without a graph, h11.k is called with the setGraph message and null is
                         // returned instead of unit.
                         if (graph == null) {
-                            h11.k("You must call setGraph() before calling getGraph()");
-                            return result;
+                            throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                         }
                         Iterator startChain = d36.S(graph, new NoCaptureLambdas((byte) 5)).iterator();
                         if (!startChain.hasNext()) {
@@ -257,7 +269,7 @@ public final class LambdaDispatcher implements b72 {
                         builder.e = true;
                     }
                 }
-                result = ec7.a;
+                result = Unit.INSTANCE;
                 return result;
             case 12:
                 i73 interopFilter = (i73) this.arg1;
@@ -268,7 +280,7 @@ public final class LambdaDispatcher implements b72 {
                 i73.b(interopFilter, target);
                 return new CleanupLambdas(target, (byte) 14);
             case 13:
-                yg6 state = (yg6) this.arg1;
+                State state = (State) this.arg1;
                 io0 io = (io0) this.arg2;
                 mc1 effectScope4 = (mc1) input;
                 // Returns a DisposeLambdas (tag 5) over the captured state and io without any
@@ -305,10 +317,10 @@ public final class LambdaDispatcher implements b72 {
                 // handled.
                 job.g(null);
                 callback.d(context);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 16:
                 List items = (List) this.arg1;
-                b72 itemContent = (b72) this.arg2;
+                Function1 itemContent = (Function1) this.arg2;
                 xx2 listScope = (xx2) input;
                 listScope.getClass();
                 // A null list is swapped for tm1.o so that size() below cannot throw.
@@ -317,8 +329,8 @@ public final class LambdaDispatcher implements b72 {
                 }
                 // The same items list feeds the key, content-type and content lambdas, so index i
                 // means the same element in all three.
-                listScope.i0(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), new lm0(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
-                return ec7.a;
+                listScope.i0(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), new ComposableLambda(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
+                return Unit.INSTANCE;
             case 17:
                 FollowCounts incoming = (FollowCounts) this.arg1;
                 gm5 keepExisting = (gm5) this.arg2;
@@ -357,7 +369,7 @@ public final class LambdaDispatcher implements b72 {
                 KeyLists keyLists = (KeyLists) input;
                 rm5 hexKey = KeyListRepository.HEX_KEY;
                 keyLists.getClass();
-                bh6 primaryFlow = repository.primaryKeys;
+                MutableStateFlow primaryFlow = repository.primaryKeys;
                 Iterable primary = keyLists.primaryKeys;
                 ArrayList primaryFiltered = new ArrayList();
                 Iterator primaryIterator = primary.iterator();
@@ -374,8 +386,8 @@ public final class LambdaDispatcher implements b72 {
                 primaryFlow.getClass();
                 // Each filtered list becomes a Set before it is published, so repeated keys appear
                 // once.
-                primaryFlow.m(null, primarySet);
-                bh6 secondaryFlow = repository.secondaryKeys;
+                primaryFlow.setValue(primarySet);
+                MutableStateFlow secondaryFlow = repository.secondaryKeys;
                 Iterable secondary = keyLists.secondaryKeys;
                 ArrayList secondaryFiltered = new ArrayList();
                 Iterator secondaryIterator = secondary.iterator();
@@ -387,11 +399,11 @@ public final class LambdaDispatcher implements b72 {
                 }
                 Set secondarySet = ui0.s1(secondaryFiltered);
                 secondaryFlow.getClass();
-                secondaryFlow.m(null, secondarySet);
-                return ec7.a;
+                secondaryFlow.setValue(secondarySet);
+                return Unit.INSTANCE;
             case 19:
-                p72 onLoaded = (p72) this.arg1;
-                xq3 loaded = (xq3) this.arg2;
+                Function2 onLoaded = (Function2) this.arg1;
+                MutableState loaded = (MutableState) this.arg2;
                 au success = (au) input;
                 success.getClass();
                 ii2 image = success.b.a;
@@ -401,7 +413,7 @@ public final class LambdaDispatcher implements b72 {
                 if (onLoaded != null) {
                     onLoaded.invoke(image.b(), image.a());
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 20:
                 mn4 offsetNode = (mn4) this.arg1;
                 bz4 placeable2 = (bz4) this.arg2;
@@ -413,7 +425,7 @@ public final class LambdaDispatcher implements b72 {
                 } else {
                     placementScope2.f(placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D), 0.0f);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 21:
                 ys4 offsetPxNode = (ys4) this.arg1;
                 bz4 placeable3 = (bz4) this.arg2;
@@ -424,16 +436,16 @@ public final class LambdaDispatcher implements b72 {
                 } else {
                     placementScope3.f(placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D), 0.0f);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 22:
-                p72 onEvent = (p72) this.arg1;
+                Function2 onEvent = (Function2) this.arg1;
                 r04 listState = (r04) this.arg2;
                 g65 event = (g65) input;
                 // Forwards the event's a together with listState.r().b.
                 onEvent.invoke(event.a, listState.r().b);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 23:
-                yg6 layoutState = (xq3) this.arg1;
+                State layoutState = (MutableState) this.arg1;
                 ArrayList placements2 = (ArrayList) this.arg2;
                 az4 placementScope4 = (az4) input;
                 PlaceLambdas placeAll = new PlaceLambdas(placements2, (byte) 5);
@@ -443,7 +455,7 @@ public final class LambdaDispatcher implements b72 {
                 placeAll.invoke(placementScope4);
                 placementScope4.o = false;
                 layoutState.getValue();
-                return ec7.a;
+                return Unit.INSTANCE;
             case 24:
                 i73 interopFilter2 = (i73) this.arg1;
                 b35 touchHandler = (b35) this.arg2;
@@ -456,14 +468,14 @@ public final class LambdaDispatcher implements b72 {
                 } else {
                     ((TouchLambdas) touchHandler.a()).invoke(motionEvent);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 25:
                 String optionId = ((PollOption) this.arg1).id;
-                xq3 selected = (xq3) this.arg2;
+                MutableState selected = (MutableState) this.arg2;
                 // A true input passes the current set and the option id to o46.b0, a false input
                 // to o46.Y, and the result replaces the stored set.
                 selected.setValue(((Boolean) input).booleanValue() ? o46.b0((Set) selected.getValue(), optionId) : o46.Y((Set) selected.getValue(), optionId));
-                return ec7.a;
+                return Unit.INSTANCE;
             case 26:
                 PollManager pollManager = (PollManager) this.arg1;
                 Note note = (Note) this.arg2;
@@ -480,17 +492,17 @@ public final class LambdaDispatcher implements b72 {
                     // An unknown note id, or a null manager, changes nothing.
                     if (pollState != null) {
                         pollState.isLoading = loading;
-                        u97.S(pollManager.scope, null, null, new PollUpdateLambdas(pollManager, pollState, null, (byte) 1), 3);
+                        BuildersKt.launch(pollManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollUpdateLambdas(pollManager, pollState, null, (byte) 1));
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 27:
                 r55 host = (r55) this.arg1;
                 q55 payload = (q55) this.arg2;
                 ts5 receiverScope = (ts5) input;
                 receiverScope.getClass();
                 host.b.M(receiverScope, payload);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 28:
                 Source source = (Source) this.arg1;
                 SessionInfo session = (SessionInfo) this.arg2;
@@ -503,7 +515,7 @@ public final class LambdaDispatcher implements b72 {
                 if (!sessions.isEmpty()) {
                     Iterator sessionIterator = sessions.iterator();
                     while (sessionIterator.hasNext()) {
-                        if (qp2.p(((SessionInfo) sessionIterator.next()).pubkey, session.pubkey)) {
+                        if (Intrinsics.areEqual(((SessionInfo) sessionIterator.next()).pubkey, session.pubkey)) {
                             known = true;
                             break;
                         }
@@ -515,11 +527,11 @@ public final class LambdaDispatcher implements b72 {
                     // session, and a null name or picture falls back to that entry's value. When
                     // it is unknown, the session is appended by ui0.b1. For example, an incoming
                     // session with a null picture keeps the stored picture.
-                    updated = new ArrayList(vi0.L(sessions, 10));
+                    updated = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
                     Iterator mapIterator = sessions.iterator();
                     while (mapIterator.hasNext()) {
                         SessionInfo entrySession = (SessionInfo) mapIterator.next();
-                        if (qp2.p(entrySession.pubkey, session.pubkey)) {
+                        if (Intrinsics.areEqual(entrySession.pubkey, session.pubkey)) {
                             String name2 = session.name;
                             if (name2 == null) {
                                 name2 = entrySession.name;
@@ -543,9 +555,9 @@ public final class LambdaDispatcher implements b72 {
                 tips.getClass();
                 // Every tip whose id equals tipId is copied with updatedList. Other tips pass
                 // through unchanged and in the same order.
-                ArrayList updatedTips = new ArrayList(vi0.L(tips, 10));
+                ArrayList updatedTips = new ArrayList(CollectionsKt.collectionSizeOrDefault(tips, 10));
                 for (PendingTip tip : tips) {
-                    if (qp2.p(tip.id, tipId)) {
+                    if (Intrinsics.areEqual(tip.id, tipId)) {
                         tip = PendingTip.copy(tip, updatedList, 3583);
                     }
                     updatedTips.add(tip);

@@ -21,6 +21,15 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.Continuation;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds no mutable state of its own, and all three fields are final, so one instance always runs
@@ -166,7 +175,7 @@ public final class LambdaDispatcher2 implements Function1 {
             case 7:
                 {
                     final String tag = (String) first;
-                    final ComposeState2 composeState = (ComposeState2) second;
+                    final MutableState composeState = (MutableState) second;
                     final ComposeIdentity identity = (ComposeIdentity) result;
                     TraceLogger logger = LoggerHolder.logger;
                     CompositeContext context = identity.scope.context;
@@ -180,11 +189,11 @@ public final class LambdaDispatcher2 implements Function1 {
             case 8:
                 {
                     final List list = (List) first;
-                    final IntHolder index = (IntHolder) second;
+                    final Ref.IntRef index = (Ref.IntRef) second;
                     // Reads the entry at the current index and then advances it, so successive
                     // calls walk the list in order; once the list is exhausted, get is handed an
                     // index past the end.
-                    return ((CacheEntry) list.get(index.value++)).currentSource;
+                    return ((CacheEntry) list.get(index.element++)).currentSource;
                 }
             case 9:
                 {
@@ -198,7 +207,7 @@ public final class LambdaDispatcher2 implements Function1 {
                         job.cancel();
                     }
                     host.pendingJob = null;
-                    ContinuationHandle continuation = waiter.continuation;
+                    Continuation continuation = waiter.continuation;
                     if (continuation != null) {
                         continuation.resume(unit);
                     }
@@ -274,7 +283,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     final Detail detail = (Detail) result;
                     // Starts a coroutine in the captured scope that works with the detail and
                     // target state; invoke returns at once without waiting for it.
-                    Coroutines.launch(scope, null, null, new SuspendDispatcher(detail, targetState, null, (byte) 17), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendDispatcher(detail, targetState, null, (byte) 17));
                     return Unit.INSTANCE;
                 }
             case 14:
@@ -511,7 +520,7 @@ public final class LambdaDispatcher2 implements Function1 {
                         for (int i = 0; i < count; i++) {
                             Object item = fonts.get(i);
                             FontEntry entry = (FontEntry) item;
-                            if (Compare.areEqual(entry.weight, weight) && entry.style == style) {
+                            if (Intrinsics.areEqual(entry.weight, weight) && entry.style == style) {
                                 matches.add(item);
                             }
                         }
@@ -548,17 +557,17 @@ public final class LambdaDispatcher2 implements Function1 {
                                     // and stops; e.g. a request of 250 over weights 100, 300 and
                                     // 200 leaves below at 200 and above at 300, and this branch
                                     // picks 200.
-                                    if (Compare.compareInts(candidateValue, weightValue) < 0) {
-                                        if (below == null || Compare.compareInts(candidateValue, below.value) > 0) {
+                                    if (Intrinsics.compare(candidateValue, weightValue) < 0) {
+                                        if (below == null || Intrinsics.compare(candidateValue, below.value) > 0) {
                                             below = candidate;
                                         }
                                     } else {
-                                        if (Compare.compareInts(candidateValue, weightValue) <= 0) {
+                                        if (Intrinsics.compare(candidateValue, weightValue) <= 0) {
                                             below = candidate;
                                             above = below;
                                             break;
                                         }
-                                        if (above == null || Compare.compareInts(candidateValue, above.value) < 0) {
+                                        if (above == null || Intrinsics.compare(candidateValue, above.value) < 0) {
                                             above = candidate;
                                         }
                                     }
@@ -574,7 +583,7 @@ public final class LambdaDispatcher2 implements Function1 {
                                 int matchCount = fonts.size();
                                 for (int i = 0; i < matchCount; i++) {
                                     Object item = fonts.get(i);
-                                    if (Compare.areEqual(((FontEntry) item).weight, below)) {
+                                    if (Intrinsics.areEqual(((FontEntry) item).weight, below)) {
                                         matches.add(item);
                                     }
                                 }
@@ -588,17 +597,17 @@ public final class LambdaDispatcher2 implements Function1 {
                                     for (int i = 0; i < size; i++) {
                                         FontWeightValue candidate = ((FontEntry) fonts.get(i)).weight;
                                         int candidateValue = candidate.value;
-                                        if (Compare.compareInts(candidateValue, weightValue) < 0) {
-                                            if (below == null || Compare.compareInts(candidateValue, below.value) > 0) {
+                                        if (Intrinsics.compare(candidateValue, weightValue) < 0) {
+                                            if (below == null || Intrinsics.compare(candidateValue, below.value) > 0) {
                                                 below = candidate;
                                             }
                                         } else {
-                                            if (Compare.compareInts(candidateValue, weightValue) <= 0) {
+                                            if (Intrinsics.compare(candidateValue, weightValue) <= 0) {
                                                 below = candidate;
                                                 above = below;
                                                 break;
                                             }
-                                            if (above == null || Compare.compareInts(candidateValue, above.value) < 0) {
+                                            if (above == null || Intrinsics.compare(candidateValue, above.value) < 0) {
                                                 above = candidate;
                                             }
                                         }
@@ -613,7 +622,7 @@ public final class LambdaDispatcher2 implements Function1 {
                                     int matchCount = fonts.size();
                                     for (int i = 0; i < matchCount; i++) {
                                         Object item = fonts.get(i);
-                                        if (Compare.areEqual(((FontEntry) item).weight, below)) {
+                                        if (Intrinsics.areEqual(((FontEntry) item).weight, below)) {
                                             matches.add(item);
                                         }
                                     }
@@ -626,19 +635,19 @@ public final class LambdaDispatcher2 implements Function1 {
                                         FontWeightValue candidate = ((FontEntry) fonts.get(i)).weight;
                                         // Only weights up to the upper bound take part in this
                                         // first search.
-                                        if (Compare.compareInts(candidate.value, upper.value) <= 0) {
+                                        if (Intrinsics.compare(candidate.value, upper.value) <= 0) {
                                             int candidateValue = candidate.value;
-                                            if (Compare.compareInts(candidateValue, weightValue) < 0) {
-                                                if (below == null || Compare.compareInts(candidateValue, below.value) > 0) {
+                                            if (Intrinsics.compare(candidateValue, weightValue) < 0) {
+                                                if (below == null || Intrinsics.compare(candidateValue, below.value) > 0) {
                                                     below = candidate;
                                                 }
                                             } else {
-                                                if (Compare.compareInts(candidateValue, weightValue) <= 0) {
+                                                if (Intrinsics.compare(candidateValue, weightValue) <= 0) {
                                                     below = candidate;
                                                     above = below;
                                                     break;
                                                 }
-                                                if (above == null || Compare.compareInts(candidateValue, above.value) < 0) {
+                                                if (above == null || Intrinsics.compare(candidateValue, above.value) < 0) {
                                                     above = candidate;
                                                 }
                                             }
@@ -654,7 +663,7 @@ public final class LambdaDispatcher2 implements Function1 {
                                     int matchCount = fonts.size();
                                     for (int i = 0; i < matchCount; i++) {
                                         Object item = fonts.get(i);
-                                        if (Compare.areEqual(((FontEntry) item).weight, below)) {
+                                        if (Intrinsics.areEqual(((FontEntry) item).weight, below)) {
                                             matches.add(item);
                                         }
                                     }
@@ -669,19 +678,19 @@ public final class LambdaDispatcher2 implements Function1 {
                                             // This fallback considers only weights at or above the
                                             // upper bound; lower is never null here, since it is
                                             // assigned just above.
-                                            if (lower == null || Compare.compareInts(candidate.value, lower.value) >= 0) {
+                                            if (lower == null || Intrinsics.compare(candidate.value, lower.value) >= 0) {
                                                 int candidateValue = candidate.value;
-                                                if (Compare.compareInts(candidateValue, weightValue) < 0) {
-                                                    if (fallbackBelow == null || Compare.compareInts(candidateValue, fallbackBelow.value) > 0) {
+                                                if (Intrinsics.compare(candidateValue, weightValue) < 0) {
+                                                    if (fallbackBelow == null || Intrinsics.compare(candidateValue, fallbackBelow.value) > 0) {
                                                         fallbackBelow = candidate;
                                                     }
                                                 } else {
-                                                    if (Compare.compareInts(candidateValue, weightValue) <= 0) {
+                                                    if (Intrinsics.compare(candidateValue, weightValue) <= 0) {
                                                         fallbackBelow = candidate;
                                                         fallbackAbove = fallbackBelow;
                                                         break;
                                                     }
-                                                    if (fallbackAbove == null || Compare.compareInts(candidateValue, fallbackAbove.value) < 0) {
+                                                    if (fallbackAbove == null || Intrinsics.compare(candidateValue, fallbackAbove.value) < 0) {
                                                         fallbackAbove = candidate;
                                                     }
                                                 }
@@ -694,7 +703,7 @@ public final class LambdaDispatcher2 implements Function1 {
                                         int fallbackCount = fonts.size();
                                         for (int i = 0; i < fallbackCount; i++) {
                                             Object item = fonts.get(i);
-                                            if (Compare.areEqual(((FontEntry) item).weight, fallbackBelow)) {
+                                            if (Intrinsics.areEqual(((FontEntry) item).weight, fallbackBelow)) {
                                                 matches.add(item);
                                             }
                                         }
@@ -766,7 +775,7 @@ public final class LambdaDispatcher2 implements Function1 {
                         } else {
                             TypefaceCache asyncCache = asyncLoader.cache;
                             AsyncFontListLoader listLoader = new AsyncFontListLoader(remaining, initial, request, asyncCache, callback, platformLoader);
-                            Coroutines.launch(asyncLoader.scope, null, StartMode.UNDISPATCHED, new LoadLambda(listLoader, null, (byte) 19), 1);
+                            BuildersKt.launch(asyncLoader.scope, EmptyCoroutineContext.INSTANCE, StartMode.UNDISPATCHED, new LoadLambda(listLoader, null, (byte) 19));
                             resolved = new AsyncResult(listLoader);
                         }
                     }
@@ -815,9 +824,9 @@ public final class LambdaDispatcher2 implements Function1 {
                                                 // default typeface in the requested style or the
                                                 // factory's null-name typeface; the plain family
                                                 // name is then used.
-                                                if (name.length() == 0 || Compare.areEqual(typeface = TypefaceFactory.createTypeface(name, requestWeight, requestStyle),
+                                                if (name.length() == 0 || Intrinsics.areEqual(typeface = TypefaceFactory.createTypeface(name, requestWeight, requestStyle),
                                                         Typeface.create(Typeface.DEFAULT, TypefaceStyles.styleOf(requestWeight, requestStyle)))
-                                                        || Compare.areEqual(typeface, TypefaceFactory.createTypeface(null, requestWeight, requestStyle))) {
+                                                        || Intrinsics.areEqual(typeface, TypefaceFactory.createTypeface(null, requestWeight, requestStyle))) {
                                                     typeface = null;
                                                 }
                                                 if (typeface == null) {

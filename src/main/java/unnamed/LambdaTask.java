@@ -1,5 +1,5 @@
 /*
- * Bundles many small UI and background callbacks into one Clock2 implementation. Each instance
+ * Bundles many small UI and background callbacks into one Function0 implementation. Each instance
  * captures three untyped slots plus a kind byte. run() switches on kind, casts owner, input and
  * state to the types that branch expects, and performs one action. Most branches return Unit; a
  * few return a computed value (a translated Rect, a RenderItem, a FeedView, a link preview, a
@@ -20,8 +20,33 @@ import com.melneno.nostr.model.Profile;
 import java.io.InterruptedIOException;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import java.util.concurrent.TimeUnit;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function4;
+import kotlin.collections.ArraysKt;
+import androidx.lifecycle.ViewModelKt;
 
-public final class LambdaTask implements Clock2 {
+public final class LambdaTask implements Function0 {
 
     /**
      * Selects the branch of run(). Values 0 to 28 each have a dedicated case; any other value
@@ -61,7 +86,7 @@ public final class LambdaTask implements Clock2 {
      * state1 is stored as state and state2 as owner, so callers must pass them in the order the
      * chosen branch reads them.
      */
-    public LambdaTask(ComposeState2 state1, ComposeState2 state2, Object payload, byte type) {
+    public LambdaTask(MutableState state1, MutableState state2, Object payload, byte type) {
         this.kind = type;
         this.state = state1;
         this.owner = state2;
@@ -84,7 +109,7 @@ public final class LambdaTask implements Clock2 {
      * the sending state.
      */
     public LambdaTask(ComposeScope scope, MediaSender mediaSender, NoteMedia noteMedia,
-            ComposeState2 sending) {
+            MutableState sending) {
         this.kind = 24;
         this.owner = mediaSender;
         this.input = noteMedia;
@@ -92,7 +117,7 @@ public final class LambdaTask implements Clock2 {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         // The slots are copied into locals once, so every branch reads the same values for the
         // whole call.
         byte type = this.kind;
@@ -104,8 +129,8 @@ public final class LambdaTask implements Clock2 {
         switch (type) {
             case 0: {
                 final Function2 onLogout = (Function2) owner;
-                ComposeState2 authFlow = (ComposeState2) state;
-                Clock2 runAction = (Clock2) input;
+                MutableState authFlow = (MutableState) state;
+                Function0 runAction = (Function0) input;
                 // The auth flag is cleared before onLogout runs, so observers already see FALSE
                 // when the callback executes; runAction is wrapped in a ResetAction and handed to
                 // the callback.
@@ -116,11 +141,11 @@ public final class LambdaTask implements Clock2 {
             case 1: {
                 final Cancellable block = (Cancellable) owner;
                 ArticleRequest currentOwner = (ArticleRequest) state;
-                IntHolder value = (IntHolder) input;
+                Ref.IntRef value = (Ref.IntRef) input;
                 // The handle is disposed first, and only then is the shared counter adjusted.
                 block.dispose();
                 AtomicInteger counter = (CountingInt) currentOwner.counter;
-                int id = value.value;
+                int id = value.element;
                 // decrements only while bits 27..30 still hold this id
                 while (true) {
                     int current = counter.get();
@@ -149,9 +174,9 @@ public final class LambdaTask implements Clock2 {
                 // Does nothing when targetState is inactive; otherwise it launches a coroutine and
                 // clears the flag at once, without waiting for the coroutine.
                 if (targetState.isActive()) {
-                    Coroutines.launch(coroutineScope, null, null, new TaskContinuation
-                            (targetState, null, (byte) 3), 3);
-                    ComposeState2 cs = (ComposeState2) state;
+                    BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskContinuation
+                            (targetState, null, (byte) 3));
+                    MutableState cs = (MutableState) state;
                     cs.setValue(Boolean.FALSE);
                 }
                 return unit;
@@ -181,7 +206,7 @@ public final class LambdaTask implements Clock2 {
             case 4: {
                 final InputSource compose = (InputSource) owner;
                 ComposeContext composeContext = (ComposeContext) input;
-                BooleanState networkMonitor = (ComposeState2) state;
+                State networkMonitor = (MutableState) state;
                 // The note text is snapshotted once and used for every check below and for the
                 // send itself.
                 String text = compose.content().text.toString();
@@ -190,8 +215,7 @@ public final class LambdaTask implements Clock2 {
                 // previewMatches is true only when a preview URL is stored and equals the media
                 // URL extracted from the current text; a stored URL that no longer matches the
                 // text gives false.
-                final boolean previewMatches = previewUrl != null && ComposeUtils.equal(previewUrl,
-                        MediaUrlUtils.extractMediaUrl(text));
+                final boolean previewMatches = previewUrl != null && Intrinsics.areEqual(previewUrl, MediaUrlUtils.extractMediaUrl(text));
 
                 vm.getClass();
                 text.getClass();
@@ -226,32 +250,32 @@ public final class LambdaTask implements Clock2 {
                         // The copy is rebuilt from the latest value on every retry, so a
                         // concurrent change to other fields is not overwritten.
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_uploads, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_uploads, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
                 SlotValues slot = ((ComposeUiState) uiState.getValue()).slot;
                 // When a slot is present, blank text or a slot that is not full is rejected with
                 // the empty-note message; without a slot this check is skipped.
-                boolean slotInvalid = slot != null && (StringUtils.isBlank(text) || !slot.isFull());
+                boolean slotInvalid = slot != null && (StringsKt.isBlank(text) || !slot.isFull());
                 if (slotInvalid) {
                     Object[] args = new Object[0];
                     Object expect;
                     do {
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_empty, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_empty, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
                 // A note counts as empty only when the text is blank, nothing is quoted and there
                 // are no attachments; any one of these lets it through.
-                boolean emptyNote = StringUtils.isBlank(text) && !quoted && attachments.isEmpty();
+                boolean emptyNote = StringsKt.isBlank(text) && !quoted && attachments.isEmpty();
                 if (emptyNote) {
                     Object[] args = new Object[0];
                     Object expect;
                     do {
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_empty, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_empty, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
@@ -262,7 +286,7 @@ public final class LambdaTask implements Clock2 {
                     Object expect;
                     do {
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_reply_target, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_reply_target, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
@@ -273,7 +297,7 @@ public final class LambdaTask implements Clock2 {
                     Object expect;
                     do {
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.quote_missing, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.quote_missing, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
@@ -284,7 +308,7 @@ public final class LambdaTask implements Clock2 {
                     Object expect;
                     do {
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_reply_target, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.compose_error_reply_target, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
@@ -296,7 +320,7 @@ public final class LambdaTask implements Clock2 {
                     Object expect;
                     do {
                         expect = uiState.getValue();
-                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.send_blocked_tor, ListOf.fromArray(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
+                    } while (!uiState.compareAndSet(expect, ComposeUiState.copy((ComposeUiState) expect, null, false, false, new ErrorCode(R.string.send_blocked_tor, ArraysKt.asList(args)), false, null, null, null, null, false, null, null, null, null, null, false, 2097143)));
                     return unit;
                 }
 
@@ -322,19 +346,19 @@ public final class LambdaTask implements Clock2 {
                 int code = CoroutineDebug.counter;
                 // The publishing itself happens in SendAction on the view model's scope, and this
                 // branch returns before it completes.
-                Coroutines.launch(vm.scope, null, null, new SendAction(vm, attachments, slot, text, previewMatches, isNewDraft, null), 3);
+                BuildersKt.launch(vm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendAction(vm, attachments, slot, text, previewMatches, isNewDraft, null));
                 return unit;
             }
             case 5: {
                 ComposeContext composeContext = (ComposeContext) owner;
-                Clock2 runTls = (Clock2) input;
-                Clock2 followUp = (Clock2) state;
+                Function0 runTls = (Function0) input;
+                Function0 followUp = (Function0) state;
                 // The banner flag is read before runTls runs, so the follow-up decision uses the
                 // value from before that call even if runTls changes it.
                 boolean isBackground = ((ComposeUiState) composeContext.viewModel.bannerState.flow.getValue()).showBanner;
-                runTls.run();
+                runTls.invoke();
                 if (isBackground)
-                    followUp.run();
+                    followUp.invoke();
                 return unit;
             }
             case 6: {
@@ -388,7 +412,7 @@ public final class LambdaTask implements Clock2 {
             case 7: {
                 Context context = (Context) owner;
                 OnboardingViewModel viewModel = (OnboardingViewModel) input;
-                ComposeState2 localCalendar = (ComposeState2) state;
+                MutableState localCalendar = (MutableState) state;
                 // Passes the public key to openUrl, then stores the current wall-clock time in
                 // milliseconds in the state.
                 IntentUtils.openUrl(context, viewModel.keyPair.publicKey);
@@ -398,30 +422,30 @@ public final class LambdaTask implements Clock2 {
             }
             case 8: {
                 OnboardingViewModel viewModel = (OnboardingViewModel) owner;
-                Clock2 advanceFn = (Clock2) input;
-                BooleanState state2 = (BooleanState) state;
+                Function0 advanceFn = (Function0) input;
+                State state2 = (State) state;
                 // Nothing happens once onboarding is completed; otherwise the view model advances,
                 // and advanceFn runs only when advance() returns false.
                 boolean isFinished = ((OnboardingUiState) state2.getValue()).completed;
                 if (!isFinished) {
                     boolean isLastStep = viewModel.advance();
                     if (!isLastStep) {
-                        advanceFn.run();
+                        advanceFn.invoke();
                     }
                 }
                 return unit;
             }
             case 9: {
                 OnboardingViewModel viewModel = (OnboardingViewModel) owner;
-                Clock2 theClock2 = (Clock2) input;
-                ComposeState2 state2 = (ComposeState2) state;
+                Function0 theClock2 = (Function0) input;
+                MutableState state2 = (MutableState) state;
                 // Follows the same flow as kind 8, reading the completion flag through a
                 // ComposeState2.
                 boolean isFinished = ((OnboardingUiState) state2.getValue()).completed;
                 if (!isFinished) {
                     boolean isLastStep = viewModel.advance();
                     if (!isLastStep) {
-                        theClock2.run();
+                        theClock2.invoke();
                     }
                 }
                 return unit;
@@ -429,7 +453,7 @@ public final class LambdaTask implements Clock2 {
             case 10: {
                 Function2 onRelayChosen = (Function2) owner;
                 String relayName = (String) input;
-                ((ComposeState2) state).setValue(Boolean.FALSE);
+                ((MutableState) state).setValue(Boolean.FALSE);
                 // The dialog flag is cleared first, then the callback receives the relay name
                 // together with a fixed URL string.
                 onRelayChosen.invoke(relayName, "wss://relay.example");
@@ -438,7 +462,7 @@ public final class LambdaTask implements Clock2 {
             case 11: {
                 RelayListState relayState = (RelayListState) owner;
                 Function1 startScan = (Function1) input;
-                ComposeState2 toggleMinimize = (ComposeState2) state;
+                MutableState toggleMinimize = (MutableState) state;
                 List defaultRelays = DefaultRelays.DEFAULTS;
                 List relays = relayState.relays;
                 relays.getClass();
@@ -459,14 +483,14 @@ public final class LambdaTask implements Clock2 {
                 // Pending items are cleared synchronously before the coroutine working with host
                 // is launched on appScope.
                 vm.clearPending();
-                Coroutines.launch(appScope, null, null, new StateMachineContinuation2(host, null,
-                        (byte) 5), 3);
+                BuildersKt.launch(appScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation2(host, null,
+                        (byte) 5));
                 return unit;
             }
             case 13: {
                 ProfileScope profileScope = (ProfileScope) owner;
                 Profile profile = (Profile) input;
-                ComposeState2 navigateBack = (ComposeState2) state;
+                MutableState navigateBack = (MutableState) state;
 
                 ProfileLoader loader = profileScope.loader;
                 String pubkey = profile.pubkey;
@@ -552,14 +576,14 @@ public final class LambdaTask implements Clock2 {
                 return unit;
             }
             case 16: {
-                BooleanState typeState = (ComposeState2) state;
-                BooleanState item = (ComposeState2) owner;
-                Clock2 index = (Clock2) input;
+                State typeState = (MutableState) state;
+                State item = (MutableState) owner;
+                Function0 index = (Function0) input;
                 // Builds the item from the current renderer, the current click function and the
                 // index produced by running the index function, so each call reflects the latest
                 // state values.
-                return new RenderItem((ItemRenderer) typeState.getValue(), (Function1) item.getValue(),
-                        ((Number) index.run()).intValue());
+                return new RenderItem((Function4) typeState.getValue(), (Function1) item.getValue(),
+                        ((Number) index.invoke()).intValue());
             }
             case 17: {
                 FeedHost host = (FeedHost) state;
@@ -574,15 +598,15 @@ public final class LambdaTask implements Clock2 {
                 return new FeedView(host, snapshot, items, plan);
             }
             case 18: {
-                BooleanState shouldConfirm = (ComposeState2) state;
-                ComposeState2 dialogVisible = (ComposeState2) owner;
-                BooleanState action = (ComposeState2) input;
+                State shouldConfirm = (MutableState) state;
+                MutableState dialogVisible = (MutableState) owner;
+                State action = (MutableState) input;
                 // When confirmation is required, only the dialog is shown and the action is not
                 // run here; otherwise the stored action runs immediately.
                 if ((Boolean) shouldConfirm.getValue()) {
                     dialogVisible.setValue(Boolean.TRUE);
                 } else {
-                    ((Clock2) action.getValue()).run();
+                    ((Function0) action.getValue()).invoke();
                 }
                 return unit;
             }
@@ -598,11 +622,9 @@ public final class LambdaTask implements Clock2 {
 
                     // An unparsable link yields null, and previewable is then false without
                     // consulting the fetcher.
-                    ParsedUrl parsed = null;
+                    HttpUrl parsed = null;
                     try {
-                        UrlBuilder builder = new UrlBuilder();
-                        builder.parse(null, link);
-                        parsed = builder.build();
+                        parsed = HttpUrl.parse(link);
                     } catch (IllegalArgumentException e) {
                         // not a valid URL
                     }
@@ -611,11 +633,9 @@ public final class LambdaTask implements Clock2 {
 
                     // The link is parsed again to get the starting URL for the request loop; an
                     // invalid link skips the loop and returns null.
-                    ParsedUrl url = null;
+                    HttpUrl url = null;
                     try {
-                        UrlBuilder builder = new UrlBuilder();
-                        builder.parse(null, link);
-                        url = builder.build();
+                        url = HttpUrl.parse(link);
                     } catch (IllegalArgumentException e) {
                         // not a valid URL
                     }
@@ -638,37 +658,36 @@ public final class LambdaTask implements Clock2 {
                             if (!fetcher.isAllowedHost(url)) {
                                 return null;
                             }
-                            RequestBuilder requestBuilder = new RequestBuilder();
-                            requestBuilder.url = url;
+                            Request.Builder requestBuilder = new Request.Builder();
+                            requestBuilder.url(url);
                             requestBuilder.header("User-Agent", fetcher.userAgent);
                             requestBuilder.header("Accept", "text/html,application/xhtml+xml");
                             requestBuilder.header("Accept-Language", "en");
-                            HttpRequest request = requestBuilder.build();
-                            HttpClient client = fetcher.client;
+                            Request request = requestBuilder.build();
+                            OkHttpClient client = fetcher.client;
                             client.getClass();
-                            HttpCall call = new HttpCall(client, request);
+                            Call call = client.newCall(request);
                             // The per-call timeout is capped at whatever is left of the overall
                             // budget.
-                            call.timeout.limitTo(remaining);
-                            HttpResponse response = call.execute();
+                            call.timeout().timeout(remaining, TimeUnit.MILLISECONDS);
+                            Response response = call.execute();
 
                             Object preview = null;
                             boolean followRedirect = false;
                             try {
-                                int code = response.code;
+                                int code = response.code();
                                 // Only 300 to 303, 307 and 308 are followed as redirects; 304 and
                                 // every other status go to parseResponse.
                                 if (code == 307 || code == 308 || (code >= 300 && code <= 303)) {
-                                    String location = HttpResponse.header(response, "Location");
+                                    String location = response.header("Location");
                                     if (location != null) {
-                                        UrlBuilder builder;
+                                        HttpUrl.Builder builder;
                                         try {
-                                            builder = new UrlBuilder();
                                             // Location is resolved relative to the current URL, so
                                             // relative redirects work. A missing or unparsable
                                             // Location ends the loop with null after the response
                                             // is closed.
-                                            builder.parse(url, location);
+                                            builder = url.newBuilder(location);
                                         } catch (IllegalArgumentException e) {
                                             builder = null;
                                         }
@@ -714,7 +733,7 @@ public final class LambdaTask implements Clock2 {
             case 20: {
                 Context context = (Context) owner;
                 String scope = (String) input;
-                ComposeState2 stickyCloseHint = (ComposeState2) state;
+                MutableState stickyCloseHint = (MutableState) state;
                 String id = (String) stickyCloseHint.getValue();
                 // The hint is cleared before sharing, so each stored id is shared at most once;
                 // with no id stored, nothing is shared.
@@ -726,8 +745,8 @@ public final class LambdaTask implements Clock2 {
             }
             case 21: {
                 AccountViewModel viewModel = (AccountViewModel) owner;
-                BooleanState vis = (ComposeState2) state;
-                BooleanState visible = (ComposeState2) input;
+                State vis = (MutableState) state;
+                State visible = (MutableState) input;
                 String first = (String) vis.getValue();
                 String second = (String) visible.getValue();
 
@@ -736,7 +755,7 @@ public final class LambdaTask implements Clock2 {
                 first.getClass();
                 second.getClass();
 
-                Coroutines.launch(Logger4.scopeFor(viewModel), null, null, new TaskCoroutine2(viewModel, first, second, null, (byte) 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine2(viewModel, first, second, null, (byte) 1));
                 return unit;
             }
             case 25: {
@@ -747,8 +766,8 @@ public final class LambdaTask implements Clock2 {
                 // true; either way the branch returns TRUE.
                 Boolean isExpanded = (Boolean) sheet.state.anchor.invoke(SheetValue.Expanded);
                 if (isExpanded) {
-                    Coroutines.launch(handleProvider, null, null, new SheetExpandAction(target, null,
-                            (byte) 6), 3);
+                    BuildersKt.launch(handleProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetExpandAction(target, null,
+                            (byte) 6));
                     return Boolean.TRUE;
                 } else {
                     return Boolean.TRUE;
@@ -757,9 +776,9 @@ public final class LambdaTask implements Clock2 {
             case 22: {
                 Function2 activateRelay = (Function2) owner;
                 HalfStepFloatOp key = (HalfStepFloatOp) input;
-                ValueHolder holder = (ValueHolder) state;
+                Ref.ObjectRef holder = (Ref.ObjectRef) state;
 
-                Store store = (Store) holder.value;
+                Store store = (Store) holder.element;
 
                 IdentityMap cache = store.cache;
                 // The store's cache is created on first use and kept on the store, so later calls
@@ -786,22 +805,22 @@ public final class LambdaTask implements Clock2 {
                 return unit;
             }
             case 23: {
-                ContextHolder viewModel = (ContextHolder) owner;
+                CompositionLocalMap viewModel = (CompositionLocalMap) owner;
                 NoteMedia media = (NoteMedia) input;
-                ComposeState2 pending = (ComposeState2) state;
+                MutableState pending = (MutableState) state;
                 // The pending state is cleared, then a download of media.url is launched on the
                 // view model's scope.
                 pending.setValue(null);
                 String id = media.url;
                 id.getClass();
-                Coroutines.launch(Logger4.scopeFor(viewModel), null, null, new MediaDownloadAction(viewModel,
-                        id, null, (byte) 1), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MediaDownloadAction(viewModel,
+                        id, null, (byte) 1));
                 return unit;
             }
             case 24: {
                 MediaSender mediaSender = (MediaSender) owner;
                 NoteMedia media = (NoteMedia) input;
-                ComposeState2 event = (ComposeState2) state;
+                MutableState event = (MutableState) state;
 
                 try {
                     mediaSender.send(media.url);
@@ -816,7 +835,7 @@ public final class LambdaTask implements Clock2 {
             case 27: {
                 KeyMenuOption option = (KeyMenuOption) owner;
                 SettingsHost host = (SettingsHost) input;
-                ((ComposeState2) state).setValue(null);
+                ((MutableState) state).setValue(null);
                 // The menu state has already been cleared at this point. Ordinal 0 starts the
                 // view-key task when a key is loaded and the controller is idle; 1 removes the
                 // stored key and posts a deleted message; 2 starts the settings task unless
@@ -830,7 +849,7 @@ public final class LambdaTask implements Clock2 {
                         }
                         ViewKeyController controller = host.viewKeys;
                         if (!((ViewKeyState) controller.state.getValue()).loading && !controller.isBusy()) {
-                            Coroutines.launch(controller.scope, null, null, new SettingsTask(controller, null, (byte) 1), 3);
+                            BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsTask(controller, null, (byte) 1));
                         }
                     } else {
                         ViewKeyController controller = host.viewKeys;
@@ -845,13 +864,13 @@ public final class LambdaTask implements Clock2 {
                         Object expect;
                         do {
                             expect = keyState.getValue();
-                        } while (!keyState.compareAndSet(expect, ViewKeyState.copy((ViewKeyState) expect, null, false, null, null, false, null, null, null, new ErrorCode(R.string.settings_msg_view_key_deleted, ListOf.fromArray(args)), null, false, null, null, null, 16125)));
+                        } while (!keyState.compareAndSet(expect, ViewKeyState.copy((ViewKeyState) expect, null, false, null, null, false, null, null, null, new ErrorCode(R.string.settings_msg_view_key_deleted, ArraysKt.asList(args)), null, false, null, null, null, 16125)));
                     }
                 } else {
                     ViewKeyController controller = host.viewKeys;
                     StateParam viewKey = ((ViewKeyState) controller.state.getValue()).viewKey;
                     if (viewKey != null && !controller.isBusy()) {
-                        Coroutines.launch(controller.scope, null, null, new ViewKeyTask(controller, viewKey, null, (byte) 13), 3);
+                        BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ViewKeyTask(controller, viewKey, null, (byte) 13));
                     }
                 }
                 return unit;
@@ -876,13 +895,12 @@ public final class LambdaTask implements Clock2 {
 
                 // Three kinds of change are detected against the cached values: a different
                 // policy, a flipped direction, or different outline bounds.
-                boolean samePolicy = ComposeUtils.equal(context.lastPolicy, wrapper.policy);
+                boolean samePolicy = Intrinsics.areEqual(context.lastPolicy, wrapper.policy);
                 boolean directionChanged = (context.lastRtl != wrapper.rtl);
                 Outline currentTarget = wrapper.policy.measure(wrapper.minWidth, wrapper.maxWidth,
                         wrapper.maxHeight);
                 wrapper.outline = currentTarget;
-                boolean sameBounds = ComposeUtils.equal(context.lastBounds,
-                        currentTarget != null ? currentTarget.bounds() : null);
+                boolean sameBounds = Intrinsics.areEqual(context.lastBounds, currentTarget != null ? currentTarget.bounds() : null);
                 // The bounds result is reported through the holder whether or not anything else
                 // changed.
                 boundsChangedOut.value = !sameBounds;

@@ -21,8 +21,12 @@ import com.melneno.nostr.repo.OwnListsJson$Stored;
 import java.util.List;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.text.StringsKt;
+import okhttp3.OkHttpClient;
+import coil3.network.okhttp.OkHttpNetworkFetcher;
+import kotlin.jvm.functions.Function0;
 
-public final class LazyDescriptorFactory implements Action {
+public final class LazyDescriptorFactory implements Function0 {
     /**
      * Fixed at construction; run switches on it, so the same id always selects the same case.
      */
@@ -37,7 +41,7 @@ public final class LazyDescriptorFactory implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte id = this.id;
         int i = 1;
         switch (id) {
@@ -106,7 +110,7 @@ public final class LazyDescriptorFactory implements Action {
                     // Builds the descriptor for kotlin.Unit
                     DescriptorKind kind = DescriptorKind.OBJECT;
                     SerialDescriptor[] descriptors = new SerialDescriptor[0];
-                    if (!StringUtils.isBlank("kotlin.Unit")) {
+                    if (!StringsKt.isBlank("kotlin.Unit")) {
                         // A blank name or the CLASS kind is rejected. Here the name is fixed and
                         // the kind is OBJECT, so the builder branch is the one taken.
                         if ((kind != DescriptorKind.CLASS ? 0 : i) == 0) {
@@ -126,10 +130,10 @@ public final class LazyDescriptorFactory implements Action {
                 }
             case 14:
                 {
-                    // Creates a new HttpClient from a default builder on each call and wraps it in
+                    // Creates a new OkHttpClient from a default builder on each call and wraps it in
                     // a CallFactoryNetworkClient.
-                    HttpClient client = new HttpClient(new HttpClientBuilder());
-                    return new CallFactoryNetworkClient(client);
+                    OkHttpClient client = new OkHttpClient.Builder().build();
+                    return OkHttpNetworkFetcher.asNetworkClient(client);
                 }
             case 15:
                 return new ProcessInfoProvider();

@@ -18,11 +18,15 @@ import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
-public final class LazyValueProvider implements z62 {
+public final class LazyValueProvider implements Function0 {
     /**
      * Fixed at construction and selects the case in a(); values outside 0 to 28 fall to the
-     * default, which returns the same k02.S(Boolean.FALSE) as case 3.
+     * default, which returns the same SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()) as case 3.
      */
     public final byte b;
 
@@ -31,10 +35,10 @@ public final class LazyValueProvider implements z62 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         try {
             byte b2 = this.b;
-            ec7 unit2 = ec7.a;
+            Unit unit2 = Unit.INSTANCE;
             switch (b2) {
                 case 0: {
                     // load every bundled language file
@@ -65,7 +69,7 @@ public final class LazyValueProvider implements z62 {
                     return new jy2(0, 0);
                 }
                 case 3: {
-                    return k02.S(Boolean.FALSE);
+                    return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 4: {
                     return new ko1("com.melneno.nostr.model.LightningInvoice.Network", LightningInvoiceNetwork.values());
@@ -75,7 +79,7 @@ public final class LazyValueProvider implements z62 {
                     return null;
                 }
                 case 7: {
-                    return k02.S(null);
+                    return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 8: {
                     return null;
@@ -102,7 +106,7 @@ public final class LazyValueProvider implements z62 {
                 case 15: {
                     return Long.MAX_VALUE;
                 }
-                // Cases 16 and 17 both return the shared ec7.a unit value.
+                // Cases 16 and 17 both return the shared Unit.INSTANCE unit value.
                 case 16: {
                     return unit2;
                 }
@@ -115,7 +119,7 @@ public final class LazyValueProvider implements z62 {
                     return SystemClock.elapsedRealtime();
                 }
                 case 19: {
-                    return k02.S(null);
+                    return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 20: {
                     return mn3.a;
@@ -124,7 +128,7 @@ public final class LazyValueProvider implements z62 {
                     return new df3();
                 }
                 case 22: {
-                    return k02.S(null);
+                    return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 23: {
                     // read the word list, keeping only non-blank lines
@@ -148,7 +152,7 @@ public final class LazyValueProvider implements z62 {
                             index++;
                             // Only lines that gi6.U0 rejects are counted, so blank lines, such as
                             // a trailing empty one, never affect the size check below.
-                            if (!gi6.U0((String) line)) {
+                            if (!StringsKt.isBlank((String) line)) {
                                 nonBlank.add(line);
                             }
                         }
@@ -158,10 +162,10 @@ public final class LazyValueProvider implements z62 {
                         if (nonBlank.size() == 1626) {
                             words = nonBlank;
                         } else {
-                            dv6.d(wv1.e(nonBlank.size(), sizeMessage));
+                            dv6.d((sizeMessage + nonBlank.size()));
                         }
                     } else {
-                        h11.k("mnemonic/english.txt resource missing");
+                        throw new IllegalStateException("mnemonic/english.txt resource missing");
                     }
                     return words;
                 }
@@ -171,7 +175,7 @@ public final class LazyValueProvider implements z62 {
                     return UUID.randomUUID();
                 }
                 case 25: {
-                    return k02.S(null);
+                    return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 26: {
                     return tq4.h(1000L);
@@ -192,7 +196,7 @@ public final class LazyValueProvider implements z62 {
                     return tq4.h(1000L);
                 }
                 default: {
-                    return k02.S(Boolean.FALSE);
+                    return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 }
             }
         } catch (Throwable thrown) {

@@ -6,8 +6,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.LifecycleEventObserver;
 
-public final class LifecycleEventHandler implements LifecycleListener {
+public final class LifecycleEventHandler implements LifecycleEventObserver {
     public final byte kind;
     public final Object target;
 
@@ -27,7 +29,7 @@ public final class LifecycleEventHandler implements LifecycleListener {
                 // The host state is recorded even without a graph; entries are refreshed only once
                 // graph is set, and each gets the new state before its updateState runs.
                 if (((Mp4MovParser) target).graph != null) {
-                    ArrayList entries = ListUtils.toMutableList(((Mp4MovParser) target).backStack);
+                    ArrayList entries = CollectionsKt.toMutableList(((Mp4MovParser) target).backStack);
                     int size = entries.size();
                     while (i < size) {
                         Object item = entries.get(i);

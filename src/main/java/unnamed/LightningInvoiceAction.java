@@ -3,8 +3,10 @@ package unnamed;
 import android.content.Context;
 
 import com.melneno.nostr.model.LightningInvoice;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class LightningInvoiceAction implements Producer {
+public final class LightningInvoiceAction implements Function0 {
    public final byte kind;
    public final LightningInvoice invoice;
    public final Context context;
@@ -18,9 +20,9 @@ public final class LightningInvoiceAction implements Producer {
    }
 
    @Override
-   public final Object produce() {
+   public final Object invoke() {
       byte kind = this.kind;
-      ec7 unit = ec7.a;
+      Unit unit = Unit.INSTANCE;
       String noteToCopy = this.note;
       LightningInvoice invoiceToPay = this.invoice;
       Context context = this.context;

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class LinkAction implements Action {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class LinkAction implements Function0 {
     public final byte id;
     public final Launcher launcher;
 
@@ -17,9 +20,9 @@ public final class LinkAction implements Action {
     }
 
     @Override
-    public final Object run() {
+    public final Object invoke() {
         byte id = this.id;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Launcher launcher = this.launcher;
         switch (id) {
             case 0:

@@ -10,28 +10,36 @@
 package unnamed;
 
 import android.content.Context;
+import kotlin.Unit;
+import kotlin.text.CharsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function3;
 
-public final class LinkActions implements ComposableBlock {
-    public final Clock2 scope;
+public final class LinkActions implements Function3 {
+    public final Function0 scope;
     /**
      * linkState and copyState are read on every render, so the chosen buttons follow their current
      * values.
      */
-    public final BooleanState linkState;
-    public final BooleanState copyState;
+    public final State linkState;
+    public final State copyState;
     public final boolean showLinks;
     public final boolean showAlways;
     public final boolean hideOnCopy;
-    public final ComposeState2 viewState;
+    public final MutableState viewState;
     public final Callback2 callback;
     public final Context context;
     public final String url;
     public final String title;
 
-    public LinkActions(ComposeState2 viewState, Clock2 scope, Callback2 callback, boolean showLinks,
+    public LinkActions(MutableState viewState, Function0 scope, Callback2 callback, boolean showLinks,
                        Context context, String url, String title, boolean showAlways,
-                       boolean hideOnCopy, BooleanState linkState,
-                       BooleanState copyState) {
+                       boolean hideOnCopy, State linkState,
+                       State copyState) {
         this.viewState = viewState;
         this.scope = scope;
         this.callback = callback;
@@ -47,7 +55,7 @@ public final class LinkActions implements ComposableBlock {
 
 
     @Override
-    public final Object render(Object rowScope, Object composeBlock, Object element) {
+    public final Object invoke(Object rowScope, Object composeBlock, Object element) {
         RowScope row = (RowScope) rowScope;
         Composer composer = (Composer) composeBlock;
         // element must be an Integer and composeBlock a Composer, otherwise these casts throw.
@@ -55,10 +63,10 @@ public final class LinkActions implements ComposableBlock {
         row.getClass();
         // The second argument is false only when bit 4 is set and bit 0 clear: changed 16 masks to
         // 16 and gives false, while 17 masks to 17 and gives true.
-        if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-            ComposeState2 viewState = this.viewState;
+        if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+            MutableState viewState = this.viewState;
             boolean stateChanged = composer.changed(viewState);
-            Clock2 scope = this.scope;
+            Function0 scope = this.scope;
             // Combines with | rather than || so every changed call runs on each pass instead of
             // short-circuiting after the first true result.
             boolean scopeChanged = stateChanged | composer.changed(scope);
@@ -72,10 +80,10 @@ public final class LinkActions implements ComposableBlock {
                 cancelAction = new LinkAction(scope, callback, viewState, (byte) 0);
                 composer.updateRememberedValue(cancelAction);
             }
-            // The remembered value is cast to Clock2, so every action class kept in this slot must
+            // The remembered value is cast to Function0, so every action class kept in this slot must
             // implement it.
-            Clock2 onCancel = (Clock2) cancelAction;
-            NoOpModifier modifier = NoOpModifier.INSTANCE;
+            Function0 onCancel = (Function0) cancelAction;
+            Modifier modifier = Modifier.Companion;
             Modifier cancelModifier = ModifierTags.tag(modifier, "link-cancel");
             CompositionLocal shapesLocal = ThemeLocals.SHAPES;
             CharsKt.textButton(onCancel, cancelModifier, false, ((Shapes) composer.consume(shapesLocal)).shape, null, null, null,
@@ -100,7 +108,7 @@ public final class LinkActions implements ComposableBlock {
             if (showLinks && copyValue == null) {
                 // Keyed on viewState, context and url; a change in any of them rebuilds the copy
                 // action.
-                composer.startGroup(-284403251);
+                composer.startReplaceGroup(-284403251);
                 boolean copyChanged = composer.changed(viewState) | composer.changedInstance(context) | composer.changed(url);
                 Object copyAction = composer.rememberedValue();
                 if (copyChanged || copyAction == empty) {
@@ -108,20 +116,20 @@ public final class LinkActions implements ComposableBlock {
                     composer.updateRememberedValue(action);
                     copyAction = action;
                 }
-                CharsKt.textButton((Clock2) copyAction, ModifierTags.tag(modifier, "link-copy"), false,
+                CharsKt.textButton((Function0) copyAction, ModifierTags.tag(modifier, "link-copy"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, ErrorMessages.COPY_LABEL, composer,
                         805306416, 500);
             } else {
                 // The empty branch still opens a group under its own key, so the single
                 // endRestartGroup below closes exactly one group either way.
-                composer.startGroup(-226422037);
+                composer.startReplaceGroup(-226422037);
             }
-            composer.endRestartGroup(false);
+            composer.endReplaceGroup();
             String title = this.title;
             // Exactly one of three open variants follows: copy value present, link value present,
             // or neither; copyValue and linkValue are never both non-null here.
             if (copyValue != null) {
-                composer.startGroup(-226370174);
+                composer.startReplaceGroup(-226370174);
                 boolean openChanged = composer.changed(viewState) | composer.changed(scope) | composer.changedInstance(callback);
                 Object openAction = composer.rememberedValue();
                 if (openChanged || openAction == empty) {
@@ -130,7 +138,7 @@ public final class LinkActions implements ComposableBlock {
                     openAction = new LinkAction(scope, callback, viewState, (byte) 1);
                     composer.updateRememberedValue(openAction);
                 }
-                CharsKt.textButton((Clock2) openAction, ModifierTags.tag(modifier, "link-open"), false,
+                CharsKt.textButton((Function0) openAction, ModifierTags.tag(modifier, "link-open"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, ErrorMessages.OPEN_LABEL, composer,
                         805306416, 500);
                 boolean torCopyChanged = composer.changed(viewState) | composer.changedInstance(context) | composer.changed(url)
@@ -141,12 +149,12 @@ public final class LinkActions implements ComposableBlock {
                     composer.updateRememberedValue(action);
                     torCopyAction = action;
                 }
-                CharsKt.iconButton((Clock2) torCopyAction, ModifierTags.tag(modifier, "link-torbrowser-copy"), false,
+                CharsKt.iconButton((Function0) torCopyAction, ModifierTags.tag(modifier, "link-torbrowser-copy"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, null,
                         ErrorMessages.TOR_BROWSER_COPY_LABEL, composer, 805306416, 500);
-                composer.endRestartGroup(false);
+                composer.endReplaceGroup();
             } else if (linkValue != null) {
-                composer.startGroup(-225862394);
+                composer.startReplaceGroup(-225862394);
                 boolean torChanged = composer.changed(viewState) | composer.changedInstance(context) | composer.changed(title)
                         | composer.changed(linkValue);
                 Object torAction = composer.rememberedValue();
@@ -157,7 +165,7 @@ public final class LinkActions implements ComposableBlock {
                     composer.updateRememberedValue(action);
                     torAction = action;
                 }
-                CharsKt.iconButton((Clock2) torAction, ModifierTags.tag(modifier, "link-torbrowser"), false,
+                CharsKt.iconButton((Function0) torAction, ModifierTags.tag(modifier, "link-torbrowser"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, null, ErrorMessages.TOR_BROWSER_LABEL,
                         composer, 805306416, 500);
                 boolean openChanged = composer.changed(viewState) | composer.changed(scope) | composer.changedInstance(callback);
@@ -166,12 +174,12 @@ public final class LinkActions implements ComposableBlock {
                     openAction = new LinkAction(scope, callback, viewState, (byte) 2);
                     composer.updateRememberedValue(openAction);
                 }
-                CharsKt.textButton((Clock2) openAction, ModifierTags.tag(modifier, "link-open"), false,
+                CharsKt.textButton((Function0) openAction, ModifierTags.tag(modifier, "link-open"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, ErrorMessages.OPEN_AFTER_TOR_LABEL,
                         composer, 805306416, 500);
-                composer.endRestartGroup(false);
+                composer.endReplaceGroup();
             } else {
-                composer.startGroup(-225384653);
+                composer.startReplaceGroup(-225384653);
                 boolean openChanged = composer.changed(viewState) | composer.changed(scope) | composer.changedInstance(callback);
                 Object openAction = composer.rememberedValue();
                 if (openChanged || openAction == empty) {
@@ -180,28 +188,28 @@ public final class LinkActions implements ComposableBlock {
                     openAction = new LinkAction(scope, callback, viewState, (byte) 3);
                     composer.updateRememberedValue(openAction);
                 }
-                CharsKt.iconButton((Clock2) openAction, ModifierTags.tag(modifier, "link-open"), false,
+                CharsKt.iconButton((Function0) openAction, ModifierTags.tag(modifier, "link-open"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, null, ErrorMessages.OPEN_ONLY_LABEL,
                         composer, 805306416, 500);
-                composer.endRestartGroup(false);
+                composer.endReplaceGroup();
             }
             // The always button, LinkAction kind 4, requires showAlways with hideOnCopy false; it
             // is an outlined button rather than a text button.
             if (showAlways && !this.hideOnCopy) {
-                composer.startGroup(-284354151);
+                composer.startReplaceGroup(-284354151);
                 boolean alwaysChanged = composer.changed(viewState) | composer.changed(scope) | composer.changedInstance(callback);
                 Object alwaysAction = composer.rememberedValue();
                 if (alwaysChanged || alwaysAction == empty) {
                     alwaysAction = new LinkAction(scope, callback, viewState, (byte) 4);
                     composer.updateRememberedValue(alwaysAction);
                 }
-                CharsKt.outlinedButton((Clock2) alwaysAction, ModifierTags.tag(modifier, "link-always"), false, null, null, null,
+                CharsKt.outlinedButton((Function0) alwaysAction, ModifierTags.tag(modifier, "link-always"), false, null, null, null,
                         ErrorMessages.ALWAYS_LABEL, composer, 805306416, 508);
             } else {
-                composer.startGroup(-224919157);
+                composer.startReplaceGroup(-224919157);
             }
             // Closes whichever of the two groups was opened above.
-            composer.endRestartGroup(false);
+            composer.endReplaceGroup();
         } else {
             composer.skipToGroupEnd();
         }

@@ -10,6 +10,9 @@ package unnamed;
 import android.net.Uri;
 
 import com.melneno.nostr.model.AddressRef;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class LinkNavigator implements Function1 {
     /**
@@ -179,7 +182,7 @@ public final class LinkNavigator implements Function1 {
                 str.getClass();
                 // The URL goes through a one-element list joined with newline separators, so u
                 // holds exactly that URL after encoding, and i=0 points at it.
-                NavigationHost.navigate(navigationHost, "media-urls?u=" + Uri.encode(ListUtils.joinToString(ComposeUiHelpers.singletonListOf(str), "\n", null, null, null, 62)) + "&i=0");
+                NavigationHost.navigate(navigationHost, "media-urls?u=" + Uri.encode(CollectionsKt.joinToString(CollectionsKt.listOf(str), "\n", "", "", -1, "...", null)) + "&i=0");
                 return unit;
             }
             case 21: {

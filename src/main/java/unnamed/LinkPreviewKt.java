@@ -14,6 +14,24 @@ import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import kotlin.io.CloseableKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class LinkPreviewKt {
 
@@ -42,7 +60,7 @@ public abstract class LinkPreviewKt {
      * 75%-alpha dark background and a 16dp close icon in the centre. Clicking calls onDismiss. Bit
      * 2 of i2 means the caller omitted modifier, so the plain ModifierCompanion is used instead.
      */
-    public static final void DismissButton(Clock2 onDismiss, Modifier modifier, Composer t, int i, int i2) {
+    public static final void DismissButton(Function0 onDismiss, Modifier modifier, Composer t, int i, int i2) {
         t.startRestartGroup(1998126023);
         // Each parameter gets a two-bit slot in the dirty mask. onDismiss uses 4 if it changed
         // since the last composition and 2 if not; modifier uses 32 or 16.
@@ -61,7 +79,7 @@ public abstract class LinkPreviewKt {
         }
         // 0x13 covers the low bit and the "unchanged" bits of both slots. The body is skipped only
         // when the result equals 18 (2 + 16), meaning both parameters reported unchanged.
-        if (t.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (t.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             if (skipModifier != 0) {
                 modifier2 = companion;
@@ -69,32 +87,32 @@ public abstract class LinkPreviewKt {
             // Order matters: padding comes before size, so the 8dp sits outside the 28dp square
             // and outside the click target. The clickable shares its label with the icon's content
             // description, and the test tag lets UI tests find the button.
-            Modifier testTag = StringUtilsKt.testTag(Coroutines.clickable(ListFactory.background(ClipKt.clip(SizeModifier.size(ErrorMessages.padding(modifier2, 8.0F), 28.0F), ShapeSet.Small), Delay.withAlpha(Delay.darkColor, 0.75F), RectangleShape.INSTANCE),
-                    false, CoroutineBuilders.stringResource(R.string.link_preview_remove, t), null, onDismiss, 13), "link-preview-dismiss");
+            Modifier testTag = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(ClipKt.clip(SizeModifier.size(ErrorMessages.padding(modifier2, 8.0F), 28.0F), ShapeSet.Small), Delay.withAlpha(Delay.darkColor, 0.75F), RectangleShape.INSTANCE),
+                    false, StringResources_androidKt.stringResource(R.string.link_preview_remove, t, 0), null, onDismiss, 13), "link-preview-dismiss");
             BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(DefaultsHolder.Center, false);
-            int hashCode2 = Long.hashCode(t.compositeKeyHash);
-            PersistentCompositionLocalMap currentCompositionLocalMap = t.currentCompositionLocalMap();
+            int hashCode2 = t.getCompoundKeyHash();
+            PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
             // Inserting a new layout node creates it; otherwise the existing node is reused. The
             // Updater.set calls then push measure policy, locals, key hash and modifier onto the
             // node in a fixed order that every node block in this file repeats.
             t.startReusableNode();
-            if (t.inserting) {
+            if (t.getInserting()) {
                 t.createNode(NodeConstructors.Constructor);
             } else {
                 t.useNode();
             }
-            Updater.set(DefaultsHolder.SetMeasurePolicy, t, bdResolver);
-            Updater.set(DefaultsHolder.SetCompositionLocalMap, t, currentCompositionLocalMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), t, bdResolver);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), t, currentCompositionLocalMap);
             Integer keyHash = hashCode2;
-            Updater.set(DefaultsHolder.SetCompositeKeyHash, t, keyHash);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), t, keyHash);
             Updater.afterKeyHash(t);
-            Updater.set(DefaultsHolder.SetModifier, t, materializeModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), t, materializeModifier);
             ImageVector closeIcon = ActionHelper.closeIcon();
-            String stringResource = CoroutineBuilders.stringResource(R.string.link_preview_remove, t);
+            String stringResource = StringResources_androidKt.stringResource(R.string.link_preview_remove, t, 0);
             long j2 = Delay.primaryColor;
             IconHelper.Icon(closeIcon, stringResource, SizeModifier.size(companion, 16.0F), j2, t, 3456, 0);
-            t.endGroup(true);
+            t.endNode();
         } else {
             t.skipToGroupEnd();
         }
@@ -115,15 +133,15 @@ public abstract class LinkPreviewKt {
             Note note,
             String url,
             LinkPreview preview,
-            Clock2 onDismiss,
+            Function0 onDismiss,
             Composer t,
             int changed,
             int changed1) {
         RectShape rectangle = RectangleShape.INSTANCE;
-        NodeSetter setModifier = DefaultsHolder.SetModifier;
-        NodeSetter setKeyHash = DefaultsHolder.SetCompositeKeyHash;
-        NodeSetter setLocalMap = DefaultsHolder.SetCompositionLocalMap;
-        NodeSetter setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         String title = preview.title;
         String imageUrl = preview.imageUrl;
         t.startRestartGroup(-1327781533);
@@ -138,19 +156,19 @@ public abstract class LinkPreviewKt {
         } else {
             dirty = i | (t.changedInstance(onDismiss) ? 2048 : 1024);
         }
-        Clock2 dismiss;
-        if (t.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
+        Function0 dismiss;
+        if (t.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // An omitted onDismiss becomes null, which hides DismissButton in both layouts.
             dismiss = skipDismiss != 0 ? null : onDismiss;
             UriHandler uriHandler = (UriHandler) t.consume(ContextLocals.LocalUriHandler);
             // The first eight characters of the note id become the suffix of every test tag, so
             // each card is tagged per note.
-            String take = StringUtils.take(8, note.id);
+            String take = StringsKt.take(note.id, 8);
             // Reads the url slot of the dirty mask directly: 32 means the url changed, so the host
             // label is recomputed only then or on first composition.
             boolean urlChanged = (dirty & 0x70) == 32;
             Object rememberedValue = t.rememberedValue();
-            EmptyMarker obj = ComposerDefaults.Empty;
+            EmptyMarker obj = Composer.Companion.getEmpty();
             if (urlChanged || rememberedValue == obj) {
                 // Host label: parsed host without "www.", or a plain fallback when the URL does not parse
                 ParsedUrl parsed;
@@ -163,7 +181,7 @@ public abstract class LinkPreviewKt {
                 }
                 String host;
                 if (parsed != null && (host = parsed.host) != null) {
-                    rememberedValue = StringUtils.removePrefix(host, "www.");
+                    rememberedValue = StringsKt.removePrefix(host, "www.");
                 } else {
                     rememberedValue = RichTextParser.hostOnly(url);
                 }
@@ -175,10 +193,10 @@ public abstract class LinkPreviewKt {
             if (changed3 || rememberedValue2 == obj) {
                 // A fresh null state is created whenever imageUrl changes, so a Tor result
                 // recorded for an older image never carries over to a new one.
-                rememberedValue2 = StateFactory.mutableStateOf(null);
+                rememberedValue2 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 t.updateRememberedValue(rememberedValue2);
             }
-            ComposeState2 composeState2 = (ComposeState2) rememberedValue2;
+            MutableState composeState2 = (MutableState) rememberedValue2;
             // Once the loader callback has stored any TorStatus, the image URL is dropped and the
             // image is not requested again. Only TOR_BLOCKED sets z, which switches on the banner
             // and the footer warning; any other status simply leaves the card without an image.
@@ -218,7 +236,7 @@ public abstract class LinkPreviewKt {
                 rememberedValue4 = new PreviewOpenAction(uriHandler, url, (byte) 1);
                 t.updateRememberedValue(rememberedValue4);
             }
-            Clock2 open = (Clock2) rememberedValue4;
+            Function0 open = (Function0) rememberedValue4;
             CornerShape roundedCornerShape = StateFactory.currentShapes(t).cornerShape;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier clickable = Coroutines.clickable(companion, false, stringResource, null, open, 13);
@@ -242,83 +260,82 @@ public abstract class LinkPreviewKt {
                 t.startReplaceGroup(710442204);
                 FillElement fillWidth = SizeModifier.FillMaxWidth;
                 // 8dp top padding separates the card from the note text above it.
-                Modifier testTag = StringUtilsKt.testTag(ErrorMessages.paddingDefault(fillWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), "link-preview-".concat(take));
+                Modifier testTag = TestTagKt.testTag(ErrorMessages.paddingDefault(fillWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), "link-preview-".concat(take));
                 ColumnMeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, DefaultsHolder.Start, t, 0);
-                int i2 = Long.hashCode(t.compositeKeyHash);
-                PersistentCompositionLocalMap currentCompositionLocalMap = t.currentCompositionLocalMap();
+                int i2 = t.getCompoundKeyHash();
+                PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
                 t.startReusableNode();
-                if (t.inserting) {
+                if (t.getInserting()) {
                     t.createNode(constructor);
                 } else {
                     t.useNode();
                 }
-                Updater.set(setMeasurePolicy, t, columnMeasurePolicy);
-                Updater.set(setLocalMap, t, currentCompositionLocalMap);
+                ComposeHelpers.set(setMeasurePolicy, t, columnMeasurePolicy);
+                ComposeHelpers.set(setLocalMap, t, currentCompositionLocalMap);
                 ReplaceGroup.update(i2, t, setKeyHash, t);
-                Updater.set(setModifier, t, materializeModifier);
+                ComposeHelpers.set(setModifier, t, materializeModifier);
                 // Full width with a 1.91:1 aspect ratio, clipped and bordered with the card shape.
                 Modifier aspectRatio = CloseableKt.aspectRatio(fillWidth, 1.91F);
                 RoundedCornerShape roundedCornerShape2 = PreviewShapes.Card;
                 Modifier border = ErrorMessages.border(ClipKt.clip(aspectRatio, roundedCornerShape2), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape2);
                 Alignment topStart = DefaultsHolder.TopStart;
                 BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(topStart, false);
-                int hashCode2 = Long.hashCode(t.compositeKeyHash);
-                PersistentCompositionLocalMap currentCompositionLocalMap2 = t.currentCompositionLocalMap();
+                int hashCode2 = t.getCompoundKeyHash();
+                PersistentCompositionLocalMap currentCompositionLocalMap2 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(t, border);
                 t.startReusableNode();
-                if (t.inserting) {
+                if (t.getInserting()) {
                     t.createNode(constructor);
                 } else {
                     t.useNode();
                 }
-                Updater.set(setMeasurePolicy, t, bdResolver);
-                Updater.set(setLocalMap, t, currentCompositionLocalMap2);
+                ComposeHelpers.set(setMeasurePolicy, t, bdResolver);
+                ComposeHelpers.set(setLocalMap, t, currentCompositionLocalMap2);
                 ReplaceGroup.update(hashCode2, t, setKeyHash, t);
-                Updater.set(setModifier, t, materializeModifier2);
+                ComposeHelpers.set(setModifier, t, materializeModifier2);
                 if (imageUrl != null) {
                     t.startReplaceGroup(215894669);
                     // dirty << 3 & 0x70 moves the note's 4/2 bits into PreviewImage's second slot
                     // (32/16); for example, a changed note bit 4 becomes 32. 0x180000 marks the
                     // constant FillMaxSize modifier as static.
                     PreviewImage(imageUrl, note, z3, z4, open, onTorState, SizeModifier.FillMaxSize, t, dirty << 3 & 0x70 | 0x180000);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(216028310);
                     // With no image and a Tor block, the whole box fills with the theme
                     // background, stays clickable to open the url, and shows the TOR_BLOCKED
                     // status banner centred.
-                    Modifier testTag2 = StringUtilsKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.FillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15),
-                            "link-preview-tor-".concat(take));
+                    Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.FillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
                     BoxMeasurePolicy bdResolver2 = BoxDefaults.rememberBoxMeasurePolicy(DefaultsHolder.Center, false);
-                    int hashCode3 = Long.hashCode(t.compositeKeyHash);
-                    PersistentCompositionLocalMap currentCompositionLocalMap3 = t.currentCompositionLocalMap();
+                    int hashCode3 = t.getCompoundKeyHash();
+                    PersistentCompositionLocalMap currentCompositionLocalMap3 = t.getCurrentCompositionLocalMap();
                     Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(t, testTag2);
                     t.startReusableNode();
-                    if (t.inserting) {
+                    if (t.getInserting()) {
                         t.createNode(constructor);
                     } else {
                         t.useNode();
                     }
-                    Updater.set(setMeasurePolicy, t, bdResolver2);
-                    Updater.set(setLocalMap, t, currentCompositionLocalMap3);
+                    ComposeHelpers.set(setMeasurePolicy, t, bdResolver2);
+                    ComposeHelpers.set(setLocalMap, t, currentCompositionLocalMap3);
                     ReplaceGroup.update(hashCode3, t, setKeyHash, t);
-                    Updater.set(setModifier, t, materializeModifier3);
+                    ComposeHelpers.set(setModifier, t, materializeModifier3);
                     AppUtils.MediaStatusBanner(torBlocked, null, t, 6);
-                    t.endGroup(true);
-                    t.endGroup(false);
+                    t.endNode();
+                    t.endReplaceGroup();
                 }
                 BoxScopes boxScope = BoxScopes.Instance;
                 // The empty group in the null branch keeps the group structure identical across
                 // recompositions whether or not the button is present.
                 if (dismiss == null) {
                     t.startReplaceGroup(216352042);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(216352043);
                     // The button is aligned to the top-start corner of the image box.
                     DismissButton(dismiss, boxScope.align(companion, topStart), t, 0, 0);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 }
 
                 if (!isSameUrl) {
@@ -336,14 +353,14 @@ public abstract class LinkPreviewKt {
                         rememberedValue6 = new ContentDescriptionSetter(stringResource, (byte) 19);
                         t.updateRememberedValue(rememberedValue6);
                     }
-                    NoteMediaComposables.Text(overlayTitle, StringUtilsKt.testTag(ErrorMessages.paddingAxes(SemanticsModifier.semantics(overlay, false, (Function1) rememberedValue6), 8.0F, 2.0F), "link-preview-overlay-".concat(take)),
+                    NoteMediaComposables.Text(overlayTitle, TestTagKt.testTag(ErrorMessages.paddingAxes(SemanticsModifier.semantics(overlay, false, (Function1) rememberedValue6), 8.0F, 2.0F), "link-preview-overlay-".concat(take)),
                             textColor, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, t, 384, 24960, 110584);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(217165576);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 }
-                t.endGroup(true);
+                t.endNode();
 
                 // The host label below the card uses a SemiBold copy of the error text style with
                 // letter spacing.
@@ -353,38 +370,37 @@ public abstract class LinkPreviewKt {
                 // The host label sits 4dp below the image card and also opens the url.
                 NoteMediaComposables.Text(str, Coroutines.clickable(ErrorMessages.paddingDefault(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13), false, stringResource, null, open, 13), j6, null, 0L, null,
                         null, 0L, null, 0L, 2, false, 1, 0, null, copy, t, 0, 24960, 110584);
-                t.endGroup(true);
-                t.endGroup(false);
+                t.endNode();
+                t.endReplaceGroup();
             } else {
                 t.startReplaceGroup(712593232);
                 // The compact row keeps the 8dp top padding and "link-preview-" tag of the large
                 // card, but aligns its children vertically centred.
-                Modifier testTag3 = StringUtilsKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.FillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape),
-                        "link-preview-".concat(take));
+                Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.FillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
                 VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
                 RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, centerVertically, t, 48);
-                int hashCode4 = Long.hashCode(t.compositeKeyHash);
-                PersistentCompositionLocalMap currentCompositionLocalMap4 = t.currentCompositionLocalMap();
+                int hashCode4 = t.getCompoundKeyHash();
+                PersistentCompositionLocalMap currentCompositionLocalMap4 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(t, testTag3);
                 t.startReusableNode();
-                if (t.inserting) {
+                if (t.getInserting()) {
                     t.createNode(constructor);
                 } else {
                     t.useNode();
                 }
-                Updater.set(setMeasurePolicy, t, rowMeasurePolicy);
-                Updater.set(setLocalMap, t, currentCompositionLocalMap4);
+                ComposeHelpers.set(setMeasurePolicy, t, rowMeasurePolicy);
+                ComposeHelpers.set(setLocalMap, t, currentCompositionLocalMap4);
                 ReplaceGroup.update(hashCode4, t, setKeyHash, t);
-                Updater.set(setModifier, t, materializeModifier4);
+                ComposeHelpers.set(setModifier, t, materializeModifier4);
                 if (imageUrl == null) {
                     t.startReplaceGroup(-1460038272);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(-1460038271);
                     // The thumbnail is a fixed 72dp square. The same flag shift as the large card
                     // forwards the note's change bits.
                     PreviewImage(imageUrl, note, z3, z4, open, onTorState, SizeModifier.size(companion, 72.0F), t, dirty << 3 & 0x70 | 0x180000);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 }
 
                 // The footer gets the host label only when it differs from the title. Its weight
@@ -397,9 +413,9 @@ public abstract class LinkPreviewKt {
                     // Passing 2 as the last argument defaults the modifier inside DismissButton.
                     DismissButton(dismiss, null, t, 0, 2);
                 }
-                t.endGroup(false);
-                t.endGroup(true);
-                t.endGroup(false);
+                t.endReplaceGroup();
+                t.endNode();
+                t.endReplaceGroup();
             }
         } else {
             // When skipped, the original onDismiss is kept so the update block replays the same
@@ -420,14 +436,14 @@ public abstract class LinkPreviewKt {
     public static final void NoteLinkPreview(Note note, LinkPreviewTarget target, Composer t, int changed) {
         t.startRestartGroup(-820645970);
         int dirty = (t.changedInstance(note) ? 4 : 2) | changed | (t.changed(target) ? 32 : 16);
-        if (t.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+        if (t.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (target == null) {
                 t.startReplaceGroup(-910181406);
-                t.endGroup(false);
+                t.endReplaceGroup();
             } else {
                 t.startReplaceGroup(-910181405);
                 LinkPreview(note, target.url, target.preview, null, t, dirty & 0xe, 8);
-                t.endGroup(false);
+                t.endReplaceGroup();
             }
         } else {
             t.skipToGroupEnd();
@@ -449,7 +465,7 @@ public abstract class LinkPreviewKt {
             Note note,
             boolean z,
             boolean z2,
-            Clock2 clock2,
+            Function0 clock2,
             Function1 function1,
             Modifier modifier,
             Composer t,
@@ -483,51 +499,50 @@ public abstract class LinkPreviewKt {
         }
         // 599186 is the sum of the seven "unchanged" bits (2, 16, 128, 1024, 8192, 65536, 524288).
         // The body is skipped only when every parameter reported unchanged.
-        if (t.shouldExecute(i1 & 1, (0x92493 & i1) != 599186)) {
-            String take = StringUtils.take(8, note.id);
+        if (t.shouldExecute((0x92493 & i1) != 599186, i1 & 1)) {
+            String take = StringsKt.take(note.id, 8);
             boolean z3 = z || z2;
             Codec colorsLocal = DimensionKey.LocalDimensionState;
             Modifier background = ListFactory.background(modifier, ((DimensionState) t.consume(colorsLocal)).background, RectangleShape.INSTANCE);
             // (i1 & 0xe000) == 16384 is true only when clock2's slot says it changed.
             boolean changed = t.changed(z3) | t.changedInstance(note) | (i1 & 0xe000) == 16384;
             Object rememberedValue = t.rememberedValue();
-            EmptyMarker empty = ComposerDefaults.Empty;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             if (changed || rememberedValue == empty) {
                 rememberedValue = new SettingsToggleAction(z3, note, clock2, (byte) 4);
                 t.updateRememberedValue(rememberedValue);
             }
-            Modifier testTag = StringUtilsKt.testTag(Coroutines.clickable(background, false, null, null, (Clock2) rememberedValue, 15),
-                    (z3 ? "link-preview-load-" : "link-preview-image-").concat(take));
+            Modifier testTag = TestTagKt.testTag(Coroutines.clickable(background, false, null, null, (Function0) rememberedValue, 15), (z3 ? "link-preview-load-" : "link-preview-image-").concat(take));
             BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(DefaultsHolder.TopStart, false);
-            int hashCode2 = Long.hashCode(t.compositeKeyHash);
-            PersistentCompositionLocalMap currentCompositionLocalMap = t.currentCompositionLocalMap();
+            int hashCode2 = t.getCompoundKeyHash();
+            PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
             t.startReusableNode();
-            if (t.inserting) {
+            if (t.getInserting()) {
                 t.createNode(NodeConstructors.Constructor);
             } else {
                 t.useNode();
             }
-            Updater.set(DefaultsHolder.SetMeasurePolicy, t, bdResolver);
-            Updater.set(DefaultsHolder.SetCompositionLocalMap, t, currentCompositionLocalMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), t, bdResolver);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), t, currentCompositionLocalMap);
             Integer keyHash = hashCode2;
-            Updater.set(DefaultsHolder.SetCompositeKeyHash, t, keyHash);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), t, keyHash);
             Updater.afterKeyHash(t);
-            Updater.set(DefaultsHolder.SetModifier, t, materializeModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), t, materializeModifier);
             BoxScopes boxScope = BoxScopes.Instance;
             if (z3) {
                 t.startReplaceGroup(632147516);
                 ImageVector icon = z ? ErrorReturn.sensitiveIcon() : CoroutineBuilders.imagePlaceholder();
-                String stringResource = CoroutineBuilders.stringResource(z ? R.string.media_sensitive : R.string.media_tap_to_load, t);
+                String stringResource = StringResources_androidKt.stringResource(z ? R.string.media_sensitive : R.string.media_tap_to_load, t, 0);
                 long j2 = ((DimensionState) t.consume(colorsLocal)).iconColor;
                 IconHelper.Icon(icon, stringResource, boxScope.align(ModifierCompanion.INSTANCE, DefaultsHolder.Center), j2, t, 0, 0);
-                t.endGroup(false);
+                t.endReplaceGroup();
             } else {
                 t.startReplaceGroup(632617538);
                 Client2 client2 = (Client2) t.consume(LinkPreviewKt.LocalPreviewImageLoader);
                 if (client2 == null) {
                     t.startReplaceGroup(632617537);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(632617538);
                     Modifier matchParentSize = boxScope.matchParentSize();
@@ -542,11 +557,11 @@ public abstract class LinkPreviewKt {
                     // i1 & 0xe forwards str's change bits as the loader's first argument; 0x30
                     // marks its second argument as static.
                     ComposedModifierKt.TitledSection(str, null, client2, matchParentSize, null, null, (Function1) rememberedValue3, null, ImageDefaults.Default, t, i1 & 0xe | 0x30, 48, 62960);
-                    t.endGroup(false);
+                    t.endReplaceGroup();
                 }
-                t.endGroup(false);
+                t.endReplaceGroup();
             }
-            t.endGroup(true);
+            t.endNode();
         } else {
             t.skipToGroupEnd();
         }
@@ -563,23 +578,23 @@ public abstract class LinkPreviewKt {
     public static final void PreviewFooter(String str, String str2, Modifier modifier, boolean z, Composer t, int i) {
         t.startRestartGroup(-1339438922);
         int i2 = i | (t.changed(str) ? 4 : 2) | (t.changed(str2) ? 32 : 16) | (t.changed(modifier) ? 256 : 128) | (t.changed(z) ? 2048 : 1024);
-        if (t.shouldExecute(i2 & 1, (i2 & 0x493) != 1170)) {
+        if (t.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
             ColumnMeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, DefaultsHolder.Start, t, 0);
-            int hashCode2 = Long.hashCode(t.compositeKeyHash);
-            PersistentCompositionLocalMap currentCompositionLocalMap = t.currentCompositionLocalMap();
+            int hashCode2 = t.getCompoundKeyHash();
+            PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, modifier);
             t.startReusableNode();
-            if (t.inserting) {
+            if (t.getInserting()) {
                 t.createNode(NodeConstructors.Constructor);
             } else {
                 t.useNode();
             }
-            Updater.set(DefaultsHolder.SetMeasurePolicy, t, columnMeasurePolicy);
-            Updater.set(DefaultsHolder.SetCompositionLocalMap, t, currentCompositionLocalMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), t, columnMeasurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), t, currentCompositionLocalMap);
             Integer keyHash = hashCode2;
-            Updater.set(DefaultsHolder.SetCompositeKeyHash, t, keyHash);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), t, keyHash);
             Updater.afterKeyHash(t);
-            Updater.set(DefaultsHolder.SetModifier, t, materializeModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), t, materializeModifier);
             // Both branches open a replace group, which the shared endGroup below closes.
             if (str != null) {
                 t.startReplaceGroup(-1896101148);
@@ -589,7 +604,7 @@ public abstract class LinkPreviewKt {
             } else {
                 t.startReplaceGroup(-1895949310);
             }
-            t.endGroup(false);
+            t.endReplaceGroup();
             Codec labelLocal = ProfileKey.LocalLabelInfo;
             // i2 >> 3 & 0xe shifts str2's 32/16 bits down into the first-parameter slot (4/2)
             // expected by Text.
@@ -597,16 +612,16 @@ public abstract class LinkPreviewKt {
                     i2 >> 3 & 0xe, 24960, 110590);
             if (z) {
                 t.startReplaceGroup(-1895792822);
-                String stringResource = CoroutineBuilders.stringResource(R.string.media_tor_blocked, t);
+                String stringResource = StringResources_androidKt.stringResource(R.string.media_tor_blocked, t, 0);
                 TextStyle textStyle2 = ((LabelInfo) t.consume(labelLocal)).errorStyle;
                 NoteMediaComposables.Text(stringResource, null, ((DimensionState) t.consume(DimensionKey.LocalDimensionState)).errorColor, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle2, t, 0,
                         24960, 110586);
-                t.endGroup(false);
+                t.endReplaceGroup();
             } else {
                 t.startReplaceGroup(-1895606078);
-                t.endGroup(false);
+                t.endReplaceGroup();
             }
-            t.endGroup(true);
+            t.endNode();
         } else {
             t.skipToGroupEnd();
         }
@@ -628,22 +643,22 @@ public abstract class LinkPreviewKt {
         t.startReplaceGroup(361786925);
         boolean enabled = ((DisplaySettings) t.consume(EnabledLocal.LocalSettings)).linkPreviewsEnabled;
         if (!enabled) {
-            t.endGroup(false);
+            t.endReplaceGroup();
             return null;
         }
         if (!(Boolean) t.consume(AddressCardKt.LocalPreviewsAllowed)) {
-            t.endGroup(false);
+            t.endReplaceGroup();
             return null;
         }
         PreviewServices services = (PreviewServices) t.consume(LinkPreviewKt.LocalPreviewState);
         if (services == null) {
-            t.endGroup(false);
+            t.endReplaceGroup();
             return null;
         }
         // The URL is recomputed only when the note id or its content changes.
         boolean changed = t.changed(note.id) | t.changed(preferred);
         Object rememberedValue = t.rememberedValue();
-        EmptyMarker obj = ComposerDefaults.Empty;
+        EmptyMarker obj = Composer.Companion.getEmpty();
         if (changed || rememberedValue == obj) {
             // Only plain text notes without attachments, quotes or the flag get a link preview
             if (note.attachments.isEmpty() && note.quotedNote == null && !note.flagged) {
@@ -657,7 +672,7 @@ public abstract class LinkPreviewKt {
         }
         String str = (String) rememberedValue;
         if (str == null) {
-            t.endGroup(false);
+            t.endReplaceGroup();
             return null;
         }
         boolean changed2 = t.changed(str);
@@ -666,13 +681,13 @@ public abstract class LinkPreviewKt {
             // The state's initial value comes from loader.load(str) only when the preview settings
             // are enabled and the note's author pubkey is not in the blocked set; otherwise it
             // starts as null. A new URL gets a new state.
-            rememberedValue2 = StateFactory.mutableStateOf(((SettingsState) services.settings.state.getValue()).enabled
+            rememberedValue2 = SnapshotStateKt.mutableStateOf(((SettingsState) services.settings.state.getValue()).enabled
                     && !((Set) services.blockedNotes.getValue()).contains(note.pubkey)
                     ? services.loader.load(str)
-                    : null);
+                    : null, SnapshotStateKt.structuralEqualityPolicy());
             t.updateRememberedValue(rememberedValue2);
         }
-        StateValue composeState2 = (ComposeState2) rememberedValue2;
+        StateValue composeState2 = (MutableState) rememberedValue2;
         boolean changed3 = t.changed(composeState2) | t.changedInstance(services) | t.changedInstance(note) | t.changed(str);
         Object rememberedValue3 = t.rememberedValue();
         if (changed3 || rememberedValue3 == obj) {
@@ -688,7 +703,7 @@ public abstract class LinkPreviewKt {
         // A target exists only while the state holds a preview, so callers draw nothing until a
         // value arrives.
         LinkPreviewTarget linkPreviewTarget = tsp != null ? new LinkPreviewTarget(str, tsp) : null;
-        t.endGroup(false);
+        t.endReplaceGroup();
         return linkPreviewTarget;
     }
 }

@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+
 /**
  * Builds four text buttons bound to ComposeViewModel methods: 0 confirmPublic, 1 dismissPublic, 2
  * delete, and any other kind dismissDelete.
@@ -16,7 +21,7 @@ public final class ListActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         Key2 key = EmptyMarker.empty;
 
         switch (kind) {
@@ -26,11 +31,11 @@ public final class ListActionLambda implements Function2 {
                 int flags = (Integer) obj2;
                 // When composer.R returns false, no button is emitted and composer.U() is called
                 // instead.
-                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ComposeViewModel viewModel = owner.viewModel;
-                    boolean changed = composer.h(viewModel);
+                    boolean changed = composer.changedInstance(viewModel);
 
-                    Object remembered = composer.O();
+                    Object remembered = composer.rememberedValue();
                     // The method reference is rebuilt only when viewModel changed or nothing is
                     // remembered yet, so later passes reuse the stored callback.
                     if (changed || remembered == key) {
@@ -40,20 +45,20 @@ public final class ListActionLambda implements Function2 {
                     }
                     // Confirm buttons carry a test tag, while the dismiss buttons pass null there
                     // along with different trailing int arguments.
-                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, Objects2.testTag(DefaultModifier.instance, "list-public-confirm"), false, null, null, null, CoroutineUtils.confirmPublicLabel, composer, 805306416, 508);
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(DefaultModifier.instance, "list-public-confirm"), false, null, null, null, CoroutineUtils.confirmPublicLabel, composer, 805306416, 508);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
                 Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
-                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ComposeViewModel viewModel = owner.viewModel;
-                    boolean changed = composer.h(viewModel);
+                    boolean changed = composer.changedInstance(viewModel);
 
-                    Object remembered = composer.O();
+                    Object remembered = composer.rememberedValue();
                     // Same reuse rule as above, keyed on viewModel.
                     if (changed || remembered == key) {
                         JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "dismissPublic", "dismissPublic()V", 0, (byte) 29);
@@ -62,18 +67,18 @@ public final class ListActionLambda implements Function2 {
                     }
                     MediaViews.textButton((ValueProvider2) (MethodReference) remembered, null, false, null, null, null, CoroutineUtils.dismissPublicLabel, composer, 805306368, 510);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
                 Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
-                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ComposeViewModel viewModel = owner.viewModel;
-                    boolean changed = composer.h(viewModel);
+                    boolean changed = composer.changedInstance(viewModel);
 
-                    Object remembered = composer.O();
+                    Object remembered = composer.rememberedValue();
                     // Same reuse rule, so the delete reference is rebuilt only for a new
                     // viewModel.
                     if (changed || remembered == key) {
@@ -81,20 +86,20 @@ public final class ListActionLambda implements Function2 {
                         composer.k0(reference);
                         remembered = reference;
                     }
-                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, Objects2.testTag(DefaultModifier.instance, "list-delete-confirm"), false, null, null, null, CoroutineUtils.deleteLabel, composer, 805306416, 508);
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(DefaultModifier.instance, "list-delete-confirm"), false, null, null, null, CoroutineUtils.deleteLabel, composer, 805306416, 508);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             default: {
                 Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
-                if (composer.R(flags & 1, (flags & 3) != 2)) {
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ComposeViewModel viewModel = owner.viewModel;
-                    boolean changed = composer.h(viewModel);
+                    boolean changed = composer.changedInstance(viewModel);
 
-                    Object remembered = composer.O();
+                    Object remembered = composer.rememberedValue();
                     // Same reuse rule, so the dismissDelete reference is rebuilt only for a new
                     // viewModel.
                     if (changed || remembered == key) {
@@ -104,7 +109,7 @@ public final class ListActionLambda implements Function2 {
                     }
                     MediaViews.textButton((ValueProvider2) (MethodReference) remembered, null, false, null, null, null, CoroutineUtils.dismissDeleteLabel, composer, 805306368, 510);
                 } else {
-                    composer.U();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }

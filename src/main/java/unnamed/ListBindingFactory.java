@@ -5,8 +5,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class ListBindingFactory extends LambdaBase implements Clock2 {
+public final class ListBindingFactory extends Lambda implements Function0 {
     public final BindingHolder holder;
     public final ListProvider listProvider;
     public final BindingSource source;
@@ -19,7 +21,7 @@ public final class ListBindingFactory extends LambdaBase implements Clock2 {
     }
 
     @Override
-    public final Object get() {
+    public final Object invoke() {
         BindingHolder bindingHolder = this.holder;
         Closer closer = bindingHolder.closer;
         // A null closer fails here, before the list is fetched.

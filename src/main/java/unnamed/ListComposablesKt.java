@@ -6,6 +6,15 @@ import com.melneno.nostr.model.Profile;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public abstract class ListComposablesKt {
     /**
@@ -21,31 +30,31 @@ public abstract class ListComposablesKt {
                 | ($composer.changed(onClick) ? 256 : 128);
         // The body can be skipped only when all three slots hold "same" and bit 0 is clear. For
         // example, 2|16|128 = 146, and 146 & 0x93 == 146.
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x93) != 146)) {
+        if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier modifier = Padding.symmetric(Modifiers.FILL_MAX_WIDTH, 16.0F, 8.0F);
             ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, UiConstants.START, $composer, 0);
-            int id = Long.hashCode($composer.compoundKeyHash);
-            ContextHolder contextHolder = $composer.currentCompositionLocalMap();
+            int id = $composer.getCompoundKeyHash();
+            CompositionLocalMap contextHolder = $composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = Defaults.materialize($composer, modifier);
             $composer.startReusableNode();
             NodeFactory constructor = UiNode.CONSTRUCTOR;
             // A new layout node is created only while inserting; on later passes the existing node
             // is reused.
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = UiConstants.SET_MEASURE_POLICY;
-            ProviderRegistry.set(setMeasurePolicy, $composer, columnPolicy);
-            NodeSetter setLocals = UiConstants.SET_LOCALS;
-            ProviderRegistry.set(setLocals, $composer, contextHolder);
+            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setMeasurePolicy, $composer, columnPolicy);
+            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocals, $composer, contextHolder);
             Integer numValueOf = id;
-            NodeSetter setKeyHash = UiConstants.SET_KEY_HASH;
-            ProviderRegistry.set(setKeyHash, $composer, numValueOf);
+            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setKeyHash, $composer, numValueOf);
             ProviderRegistry.applyPending($composer);
-            NodeSetter setModifier = UiConstants.SET_MODIFIER;
-            ProviderRegistry.set(setModifier, $composer, modifierMaterialized);
+            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, $composer, modifierMaterialized);
             String title = coordinate.title;
             List members = coordinate.members;
             // A blank title is treated as missing, so no empty text line is emitted.
@@ -56,12 +65,12 @@ public abstract class ListComposablesKt {
                 // Each branch opens its own group key, even when it emits nothing, so the composer
                 // can tell which branch ran last time.
                 $composer.startReplaceGroup(-1614368729);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1614368728);
                 TextViews.text(title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                         ((TypeScale) $composer.consume(TypographyLocals.LOCAL_TYPOGRAPHY)).bodyStyle, $composer, 0, 0, 131070);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
             // Falls back to the shortened pubkey until a profile is available.
             String username = profile != null ? profile.getLabel() : Profile.Companion.shortenKey(coordinate.pubkey);
@@ -77,24 +86,22 @@ public abstract class ListComposablesKt {
             }
             ValueProvider2 onAuthorClick = (ValueProvider2) clickValue;
             EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
-            Modifier authorModifier = Objects2.testTag(
-                    Padding.symmetricDefault(Defaults.clickable(emptyModifier, false, null, null, onAuthorClick, 15), 0.0F, 6.0F, 1),
-                    "list-author");
+            Modifier authorModifier = TestTagKt.testTag(Padding.symmetricDefault(Defaults.clickable(emptyModifier, false, null, null, onAuthorClick, 15), 0.0F, 6.0F, 1), "list-author");
             VerticalAlignment centerVertically = UiConstants.CENTER_VERTICALLY;
             RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.START, centerVertically, $composer, 48);
-            int id2 = Long.hashCode($composer.compoundKeyHash);
-            ContextHolder contextHolder2 = $composer.currentCompositionLocalMap();
+            int id2 = $composer.getCompoundKeyHash();
+            CompositionLocalMap contextHolder2 = $composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized2 = Defaults.materialize($composer, authorModifier);
             $composer.startReusableNode();
-            if ($composer.inserting) {
+            if ($composer.getInserting()) {
                 $composer.createNode(constructor);
             } else {
                 $composer.useNode();
             }
-            ProviderRegistry.set(setMeasurePolicy, $composer, rowPolicy);
-            ProviderRegistry.set(setLocals, $composer, contextHolder2);
+            ComposeHelpers.set(setMeasurePolicy, $composer, rowPolicy);
+            ComposeHelpers.set(setLocals, $composer, contextHolder2);
             NodeUpdates.setKeyHash(id2, $composer, setKeyHash, $composer);
-            ProviderRegistry.set(setModifier, $composer, modifierMaterialized2);
+            ComposeHelpers.set(setModifier, $composer, modifierMaterialized2);
             ModifierFactory.avatar(profile != null ? profile.picture : null, null, 24.0F, null, $composer, 384, 10);
             Flows.spacer($composer, Modifiers.width(emptyModifier, 8.0F));
             String byText = Refresher.formatString(R.string.list_by, new Object[]{username}, $composer);
@@ -106,30 +113,30 @@ public abstract class ListComposablesKt {
             if (coordinate.isPrivate) {
                 $composer.startReplaceGroup(-1701846690);
                 Flows.spacer($composer, Modifiers.width(emptyModifier, 8.0F));
-                RetryScheduler.icon(SetUtils.lockIcon(), Refresher.string(R.string.list_private, $composer),
+                RetryScheduler.icon(SetUtils.lockIcon(), StringResources_androidKt.stringResource(R.string.list_private, $composer, 0),
                         Modifiers.size(emptyModifier, 16.0F), 0L, $composer, 384, 8);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1701659295);
-                $composer.end(false);
+                $composer.endReplaceGroup();
             }
             // Closes the author row node. The column is closed further down.
-            $composer.end(true);
+            $composer.endNode();
             // The count both picks the plural form and fills the placeholder, e.g. 3 members gives
             // the plural form with "3".
             String membersText = Refresher.plural(R.plurals.list_members, members.size(), new Object[]{members.size()}, $composer);
             TextStyling captionStyle = ((TypeScale) $composer.consume(typography)).captionStyle;
             TextViews.text(membersText, null, ((ColorPalette) $composer.consume(Durations.LOCAL_COLORS)).mutedText, 0L, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, captionStyle, $composer, 0, 0, 131066);
-            $composer.end(true);
+            $composer.endNode();
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = $composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = $composer.endRestartGroup();
         if (scopeUpdater != null) {
             // On recomposition the scope calls ListHeader again with the same arguments and the
             // caller's original flags.
-            scopeUpdater.updateBlock = new RestartCallback(coordinate, profile, onClick, $changed, (byte) 14);
+            scopeUpdater.updateScope(new RestartCallback(coordinate, profile, onClick, $changed, (byte) 14));
         }
     }
 
@@ -151,7 +158,7 @@ public abstract class ListComposablesKt {
                 | ($composer.changed(onMediaClick) ? 67108864 : 33554432) | 0x10000000;
         ListViewModel resolvedViewModel;
         // 0x12492493 keeps bit 0 and the low bit of each slot; 306783378 is every slot at "same".
-        if ($composer.shouldExecute($dirty & 1, (0x12492493 & $dirty) != 306783378)) {
+        if ($composer.shouldExecute((0x12492493 & $dirty) != 306783378, $dirty & 1)) {
             $composer.startDefaults();
             ListViewModel currentViewModel;
             // When the caller's defaults are still valid, the supplied viewModel is kept;
@@ -261,16 +268,16 @@ public abstract class ListComposablesKt {
                 TipperSheets.show(value, loadTippers, (ValueProvider2) dismissValue, $composer, 384);
             }
             // Closes whichever replace group was opened above.
-            $composer.end(false);
+            $composer.endReplaceGroup();
         } else {
             $composer.skipToGroupEnd();
             // A skipped pass hands the incoming viewModel to the restart block unchanged.
             resolvedViewModel = viewModel;
         }
-        ScopeUpdater scopeUpdater = $composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = $composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateBlock = new ListScreenRestart(onBack, onProfileClick, onEditList, onNoteClick, onReply, onRepost,
-                    onReact, onZap, onMediaClick, resolvedViewModel, $changed);
+            scopeUpdater.updateScope(new ListScreenRestart(onBack, onProfileClick, onEditList, onNoteClick, onReply, onRepost,
+                    onReact, onZap, onMediaClick, resolvedViewModel, $changed));
         }
     }
 
@@ -283,12 +290,12 @@ public abstract class ListComposablesKt {
             ValueProvider2 onAdd, Composer $composer, int $changed) {
         $composer.startRestartGroup(-259970647);
         int $dirty = $changed | ($composer.changed(members) ? 4 : 2) | ($composer.changedInstance(listState) ? 32 : 16)
-                | ($composer.changedFlag(isEditable) ? 256 : 128) | ($composer.changed(onMemberClick) ? 2048 : 1024)
+                | ($composer.changed(isEditable) ? 256 : 128) | ($composer.changed(onMemberClick) ? 2048 : 1024)
                 | ($composer.changed(onMemberRemove) ? 16384 : 8192) | ($composer.changed(highlighted) ? 131072 : 65536)
-                | ($composer.changed(following) ? 1048576 : 524288) | ($composer.changedFlag(showActions) ? 8388608 : 4194304)
+                | ($composer.changed(following) ? 1048576 : 524288) | ($composer.changed(showActions) ? 8388608 : 4194304)
                 | ($composer.changed(onToggle) ? 67108864 : 33554432) | ($composer.changed(onAdd) ? 536870912 : 268435456);
-        if ($composer.shouldExecute($dirty & 1, ($dirty & 0x12492493) != 306783378)) {
-            Modifier modifier = Objects2.testTag(Modifiers.FILL_MAX_SIZE, "list-members");
+        if ($composer.shouldExecute(($dirty & 0x12492493) != 306783378, $dirty & 1)) {
+            Modifier modifier = TestTagKt.testTag(Modifiers.FILL_MAX_SIZE, "list-members");
             // The content is rebuilt when any parameter it captures changes. Each mask compares
             // one slot against its "changed" value, e.g. onAdd's slot (0x70000000) against
             // 536870912.
@@ -308,10 +315,10 @@ public abstract class ListComposablesKt {
         } else {
             $composer.skipToGroupEnd();
         }
-        ScopeUpdater scopeUpdater = $composer.endRestartGroup();
+        ScopeUpdateScope scopeUpdater = $composer.endRestartGroup();
         if (scopeUpdater != null) {
-            scopeUpdater.updateBlock = new ListMembersRestart(members, listState, isEditable, onMemberClick, onMemberRemove,
-                    highlighted, following, showActions, onToggle, onAdd, $changed);
+            scopeUpdater.updateScope(new ListMembersRestart(members, listState, isEditable, onMemberClick, onMemberRemove,
+                    highlighted, following, showActions, onToggle, onAdd, $changed));
         }
     }
 }

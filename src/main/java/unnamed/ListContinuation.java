@@ -1,15 +1,18 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
 
-public final class ListContinuation extends du0 {
+public final class ListContinuation extends ContinuationImpl {
     public List items;
     public Store entry;
-    public b72 action;
+    public Function1 action;
     public Object result;
     public int label;
 
-    public ListContinuation(cu0 continuation) {
+    public ListContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -5,16 +5,17 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListContinuation2
-  extends du0
+  extends ContinuationImpl
 {
   public List items;
   public Object result;
   public int label;
   public final SearchViewModel owner;
   
-  public ListContinuation2(SearchViewModel owner, du0 completion)
+  public ListContinuation2(SearchViewModel owner, ContinuationImpl completion)
   {
     super(completion);
     this.owner = owner;

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListContinuation3 extends ContinuationImpl {
     public String id;
@@ -19,8 +20,8 @@ public final class ListContinuation3 extends ContinuationImpl {
     public final TranslatorServiceClient client;
 
     public ListContinuation3(TranslatorServiceClient serviceClient, ContinuationImpl d) {
-        this.client = serviceClient;
         super(d);
+        this.client = serviceClient;
     }
 
     @Override

@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListFetchContinuation extends ContinuationImpl {
 

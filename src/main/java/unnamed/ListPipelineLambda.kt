@@ -24,7 +24,7 @@ class ListPipelineLambda(
         4 -> {
             // Failures are deliberately ignored.
             try {
-                CoroutineHelpers.withContextOf(owner.cache.dispatcher, ScopedTask(2, null, 6.toByte()))
+                withContext(owner.cache.dispatcher, ScopedTask(2, null, 6.toByte()) as suspend CoroutineScope.() -> Any?)
             } catch (e: Throwable) {
             }
             Unit

@@ -5,13 +5,17 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ListProcessor implements p72 {
+public final class ListProcessor implements Function2 {
    public final byte id;
    public final List this$0;
-   public final p72 content;
+   public final Function2 content;
 
-   public ListProcessor(List items, p72 content, int mask, byte id) {
+   public ListProcessor(List items, Function2 content, int mask, byte id) {
       this.id = id;
       this.this$0 = items;
       this.content = content;
@@ -20,16 +24,16 @@ public final class ListProcessor implements p72 {
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
       byte kind = this.id;
-      ec7 unit = ec7.a;
+      Unit unit = Unit.INSTANCE;
       List items = this.this$0;
-      p72 content = this.content;
-      t82 composer = (t82)composerArg;
+      Function2 content = this.content;
+      Composer composer = (Composer)composerArg;
       switch (kind) {
          case 0:
-            SettingsScreensKt.SearchResults(items, content, composer, o02.G(1));
+            SettingsScreensKt.SearchResults(items, content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return unit;
          default:
-            SettingsScreensKt.SearchResults(items, content, composer, o02.G(1));
+            SettingsScreensKt.SearchResults(items, content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
             return unit;
       }
    }

@@ -1,5 +1,6 @@
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
 import com.melneno.app.R
 
 class ListSaveJob(
@@ -7,9 +8,9 @@ class ListSaveJob(
     val items: ArrayList<Any?>,
     val offset: Int,
     val limit: Int,
-) : suspend (TaskScope) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: TaskScope) {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result = store.state.save(ListItemsAction(items, 3.toByte()))
         // A failed save shows an error whose retry repeats the same range
         if (result != SaveSuccess) {

@@ -8,13 +8,20 @@ import com.melneno.nostr.model.Note;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds two composable bodies, chosen by $r8$classId. Id 0 is the list screen content and id 1 is
  * the note menu items. Each Object field holds a different type for each id, so it must only be
  * cast inside the matching case.
  */
-public final class ListScreenContent implements ComposableFunction3 {
+public final class ListScreenContent implements Function3 {
     public final byte $r8$classId;
     public final Object listOrScope;
     public final Object paramsOrActions;
@@ -24,12 +31,12 @@ public final class ListScreenContent implements ComposableFunction3 {
     public final Object feedConfigOrMenuState;
     public final Object extrasOrAuthor;
     public final Object callbacksOrConfirm;
-    public final WritableState state;
+    public final MutableState state;
 
     /**
      * Id 1, the note menu.
      */
-    public ListScreenContent(TaskScope scope, NoteActions actions, Note note, Context context, String text, NoteMenuState menuState, WritableState state, String author, WritableState confirmDelete) {
+    public ListScreenContent(CoroutineScope scope, NoteActions actions, Note note, Context context, String text, NoteMenuState menuState, MutableState state, String author, MutableState confirmDelete) {
         $r8$classId = 1;
         this.listOrScope = scope;
         this.paramsOrActions = actions;
@@ -48,19 +55,19 @@ public final class ListScreenContent implements ComposableFunction3 {
         UnitResult unit = UnitResult.INSTANCE;
         int changedBit = 4;
         EmptyModifier modifier = EmptyModifier.instance;
-        EmptySentinel empty = ComposerSentinels.empty;
+        Object empty = Composer.Companion.getEmpty();
         switch (classId) {
             case 0: {
                 ListInfo list = (ListInfo) listOrScope;
                 ListScreenParams params = (ListScreenParams) paramsOrActions;
                 ScrollListState membersState = (ScrollListState) membersStateOrNote;
-                Callback1 onMemberClick = (Callback1) callbackOrText;
+                Function1 onMemberClick = (Function1) callbackOrText;
                 ScrollListState feedState = (ScrollListState) feedStateOrContext;
                 FeedConfig feedConfig = (FeedConfig) feedConfigOrMenuState;
                 FeedExtras feedExtras = (FeedExtras) extrasOrAuthor;
                 FeedCallbacks feedCallbacks = (FeedCallbacks) callbacksOrConfirm;
                 ContentPadding padding = (ContentPadding) scopeArg;
-                UiComposer composer = (UiComposer) composerArg;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 BoxAlignment center = UiConstants.center;
                 // The caller left the padding bits unset, so padding is compared here: 4 if it
@@ -70,26 +77,26 @@ public final class ListScreenContent implements ComposableFunction3 {
                 }
                 // The body runs unless padding is reported unchanged (bit 2) together with bit 16.
                 // Otherwise the whole group is skipped.
-                if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+                if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     UiModifier contentModifier = LayoutExt.padding(modifier, padding).then(SizeModifiers.fillMax);
                     MeasureRule policy = BoxPolicies.boxPolicy(UiConstants.topStart, false);
-                    int keyHash = Long.hashCode(composer.compoundKeyHash);
-                    LocalsMap locals = composer.currentLocals();
+                    int keyHash = composer.getCompoundKeyHash();
+                    LocalsMap locals = composer.getCurrentCompositionLocalMap();
                     UiModifier materialized = Defaults.materialize(composer, contentModifier);
                     composer.startReusableNode();
                     // A new node is created only while inserting. Otherwise the existing node is
                     // reused and the setters below apply to it.
-                    if (composer.inserting) {
+                    if (composer.getInserting()) {
                         composer.createNode(UiNodes.factory);
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(UiConstants.setMeasurePolicy, composer, policy);
-                    NodeUpdater.set(UiConstants.setLocals, composer, locals);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer keyHashValue = keyHash;
-                    NodeUpdater.set(UiConstants.setKeyHash, composer, keyHashValue);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                     NodeUpdater.applyPending(composer);
-                    NodeUpdater.set(UiConstants.setModifier, composer, materialized);
+                    NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     ReadableState uiState = this.state;
                     FeedController feed = ((ListUiState) uiState.getValue()).feed;
                     boolean loading = ((ListUiState) uiState.getValue()).loading;
@@ -104,7 +111,7 @@ public final class ListScreenContent implements ComposableFunction3 {
                         // slots.
                         composer.startReplaceGroup(239679276);
                         LoadingIndicator.circular(boxScope.align(modifier, center), 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 62);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     } else if (!((ListUiState) uiState.getValue()).unavailable && list != null) {
                         if (list.locked) {
                             composer.startReplaceGroup(239688878);
@@ -121,10 +128,10 @@ public final class ListScreenContent implements ComposableFunction3 {
                                 composer.updateRememberedValue(onUnlock);
                             }
                             Label.text(lockedText,
-                                    Objects2.withTag(LayoutExt.paddingAll(Defaults.clickable(aligned, false, null, null, (Callback0) onUnlock, 15), 32.0F),
+                                    Objects2.withTag(LayoutExt.paddingAll(Defaults.clickable(aligned, false, null, null, (Function0) onUnlock, 15), 32.0F),
                                     "list-locked"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                                     composer, 0, 0, 262140);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else if (((ListUiState) uiState.getValue()).tab == ListTab.MEMBERS) {
                             composer.startReplaceGroup(239695639);
                             List memberRows = ((ListUiState) uiState.getValue()).memberRows;
@@ -137,7 +144,7 @@ public final class ListScreenContent implements ComposableFunction3 {
                                         0, (byte) 8);
                                 composer.updateRememberedValue(onRemove);
                             }
-                            Callback1 removeCallback = (Callback1) onRemove;
+                            Function1 removeCallback = (Function1) onRemove;
                             Set following = ((ListUiState) uiState.getValue()).following;
                             // Until followingLoaded is true, null is passed in place of the
                             // following set.
@@ -179,7 +186,7 @@ public final class ListScreenContent implements ComposableFunction3 {
                                 onFollow = new MethodRef1(1, followModel, ListDetailModel.class, "follow", "follow(Ljava/lang/String;)V", 0, (byte) 9);
                                 composer.updateRememberedValue(onFollow);
                             }
-                            Callback1 followCallback = (Callback1) onFollow;
+                            Function1 followCallback = (Function1) onFollow;
                             ListDetailModel followAllModel = params.viewModel;
                             boolean followAllChanged = composer.changedInstance(followAllModel);
                             Object onFollowAll = composer.rememberedValue();
@@ -188,13 +195,13 @@ public final class ListScreenContent implements ComposableFunction3 {
                                 composer.updateRememberedValue(onFollowAll);
                             }
                             MemberList.render(memberRows, membersState, membersBusy, onMemberClick, removeCallback, shownFollowing, excluded, allFollowed,
-                                    followCallback, (Callback0) onFollowAll, composer, 0);
-                            composer.endGroup(false);
+                                    followCallback, (Function0) onFollowAll, composer, 0);
+                            composer.endReplaceGroup();
                         } else if (feed == null) {
                             composer.startReplaceGroup(239706896);
                             Label.text(Strings.get(R.string.list_no_members, composer), LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), 0L, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1158898488);
                             boolean feedChanged = composer.changed(feed);
@@ -212,16 +219,16 @@ public final class ListScreenContent implements ComposableFunction3 {
                             }
                             LayoutExt.noteFeed(feed, feedState, (NoteActions) noteActions, feedConfig, Strings.get(R.string.list_feed_empty, composer), feedExtras,
                                     feedCallbacks, null, false, null, composer, 199680, 896);
-                            composer.endGroup(false);
+                            composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(239682955);
                         Label.text(Strings.get(R.string.list_unavailable, composer),
                                 Objects2.withTag(LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), "list-unavailable"), 0L, 0L, null, null, 0L,
                                 new TextAlignValue(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261116);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
-                    composer.endGroup(true);
+                    composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -230,30 +237,30 @@ public final class ListScreenContent implements ComposableFunction3 {
             default: {
                 // Id 1: the note's overflow menu items. This uses state as the expanded flag that
                 // each action receives.
-                TaskScope scope = (TaskScope) listOrScope;
+                CoroutineScope scope = (CoroutineScope) listOrScope;
                 NoteActions actions = (NoteActions) paramsOrActions;
                 Note note = (Note) membersStateOrNote;
                 Context context = (Context) feedStateOrContext;
                 String text = (String) callbackOrText;
                 NoteMenuState menuState = (NoteMenuState) feedConfigOrMenuState;
                 String author = (String) extrasOrAuthor;
-                WritableState confirmDelete = (WritableState) callbacksOrConfirm;
-                UiComposer composer = (UiComposer) composerArg;
+                MutableState confirmDelete = (MutableState) callbacksOrConfirm;
+                Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 // The body runs unless bit 16 is set without bit 1. Otherwise the group is
                 // skipped.
-                if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+                if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     IconContent linkIcon = Defaults.linkIcon;
                     // Only scope, actions and note invalidate this callback. A new context or text
                     // alone keeps the earlier callback.
                     boolean linkInvalid = composer.changedInstance(scope) | composer.changedInstance(actions) | composer.changedInstance(note);
                     Object onCopyLink = composer.rememberedValue();
-                    WritableState expanded = this.state;
+                    MutableState expanded = this.state;
                     if (linkInvalid || onCopyLink == empty) {
                         onCopyLink = new CopyLinkAction(scope, expanded, actions, note, context, text);
                         composer.updateRememberedValue(onCopyLink);
                     }
-                    MenuItems.item(linkIcon, (Callback0) onCopyLink, Objects2.withTag(modifier, "note-menu-copy-link"), false, null, null, composer, 390, 504);
+                    MenuItems.item(linkIcon, (Function0) onCopyLink, Objects2.withTag(modifier, "note-menu-copy-link"), false, null, null, composer, 390, 504);
                     // Copy text is offered only when the note has non-empty content.
                     if (note.content.length() > 0) {
                         composer.startReplaceGroup(-782111429);
@@ -264,14 +271,14 @@ public final class ListScreenContent implements ComposableFunction3 {
                             onCopyText = new ActionLambda(note, expanded, context, text, (byte) 6);
                             composer.updateRememberedValue(onCopyText);
                         }
-                        MenuItems.item(textIcon, (Callback0) onCopyText, Objects2.withTag(modifier, "note-menu-copy-text"), false, null, null, composer, 390, 504);
-                        composer.endGroup(false);
+                        MenuItems.item(textIcon, (Function0) onCopyText, Objects2.withTag(modifier, "note-menu-copy-text"), false, null, null, composer, 390, 504);
+                        composer.endReplaceGroup();
                     } else {
                         // An empty group with its own key keeps the group structure stable when
                         // the item is hidden. The remembered values of later items then stay in
                         // their slots.
                         composer.startReplaceGroup(-781831778);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     // Mute is offered only for notes that are not the user's own, and only when
                     // actions.canMute returns true for this note.
@@ -284,11 +291,11 @@ public final class ListScreenContent implements ComposableFunction3 {
                             onMute = new NoteLambda(actions, note, expanded, (byte) 0);
                             composer.updateRememberedValue(onMute);
                         }
-                        MenuItems.item(muteLabel, (Callback0) onMute, Objects2.withTag(modifier, "note-menu-mute"), false, null, null, composer, 390, 504);
-                        composer.endGroup(false);
+                        MenuItems.item(muteLabel, (Function0) onMute, Objects2.withTag(modifier, "note-menu-mute"), false, null, null, composer, 390, 504);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-781493506);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                     if (menuState.isOwn) {
                         composer.startReplaceGroup(-781434699);
@@ -303,11 +310,11 @@ public final class ListScreenContent implements ComposableFunction3 {
                             onDelete = new StateLambda(expanded, confirmDelete, (byte) 0);
                             composer.updateRememberedValue(onDelete);
                         }
-                        MenuItems.item(deleteLabel, (Callback0) onDelete, deleteModifier, deleteEnabled, null, null, composer, 438, 472);
-                        composer.endGroup(false);
+                        MenuItems.item(deleteLabel, (Function0) onDelete, deleteModifier, deleteEnabled, null, null, composer, 438, 472);
+                        composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-781043138);
-                        composer.endGroup(false);
+                        composer.endReplaceGroup();
                     }
                 } else {
                     composer.skipToGroupEnd();
@@ -320,7 +327,7 @@ public final class ListScreenContent implements ComposableFunction3 {
     /**
      * Id 0, the list screen content inside the scaffold padding.
      */
-    public ListScreenContent(ListInfo list, ListScreenParams params, ScrollListState membersState, Callback1 onMemberClick, ScrollListState feedState, FeedConfig feedConfig, FeedExtras feedExtras, FeedCallbacks feedCallbacks, WritableState state) {
+    public ListScreenContent(ListInfo list, ListScreenParams params, ScrollListState membersState, Function1 onMemberClick, ScrollListState feedState, FeedConfig feedConfig, FeedExtras feedExtras, FeedCallbacks feedCallbacks, MutableState state) {
         $r8$classId = 0;
         this.listOrScope = list;
         this.paramsOrActions = params;

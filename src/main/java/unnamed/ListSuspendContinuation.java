@@ -7,8 +7,9 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListSuspendContinuation extends du0 {
+public final class ListSuspendContinuation extends ContinuationImpl {
     public int count;
     public List extraItems;
     public List items;
@@ -21,7 +22,7 @@ public final class ListSuspendContinuation extends du0 {
     public long timeC;
     public long timeD;
 
-    public ListSuspendContinuation(RelayManager manager, du0 completion) {
+    public ListSuspendContinuation(RelayManager manager, ContinuationImpl completion) {
         super(completion);
         this.owner = manager;
     }

@@ -7,6 +7,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class LiveStream {
     public static final EventParser Companion = new EventParser();
     /**
@@ -47,8 +49,8 @@ public final class LiveStream {
                 LiveStream other = (LiveStream) o;
                 // status is compared by identity, createdAt by value, and every other field
                 // through qp2.p.
-                if (qp2.p(title, other.title) && qp2.p(summary, other.summary) && qp2.p(image, other.image) && qp2.p(thumb, other.thumb) && status == other.status && qp2.p(starts, other.starts)
-                        && qp2.p(ends, other.ends) && qp2.p(currentParticipants, other.currentParticipants) && qp2.p(host, other.host) && qp2.p(contentWarning, other.contentWarning) && createdAt == other.createdAt) {
+                if (Intrinsics.areEqual(title, other.title) && Intrinsics.areEqual(summary, other.summary) && Intrinsics.areEqual(image, other.image) && Intrinsics.areEqual(thumb, other.thumb) && status == other.status && Intrinsics.areEqual(starts, other.starts)
+                        && Intrinsics.areEqual(ends, other.ends) && Intrinsics.areEqual(currentParticipants, other.currentParticipants) && Intrinsics.areEqual(host, other.host) && Intrinsics.areEqual(contentWarning, other.contentWarning) && createdAt == other.createdAt) {
                     return true;
                 }
             }

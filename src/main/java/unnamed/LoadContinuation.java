@@ -5,17 +5,20 @@
  */
 package unnamed;
 
-public final class LoadContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class LoadContinuation extends ContinuationImpl {
     public Object prev;
     public Object bs;
     public Object bs2;
-    public ValueHolder key;
+    public Ref.ObjectRef key;
     public DataEntry loaded;
     public int label;
     public Object result;
     public final SafeDataUpdater loader;
 
-    public LoadContinuation(SafeDataUpdater instance, du0 continuation) {
+    public LoadContinuation(SafeDataUpdater instance, ContinuationImpl continuation) {
         super(continuation);
         this.loader = instance;
     }

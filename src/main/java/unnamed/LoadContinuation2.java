@@ -6,8 +6,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class LoadContinuation2 extends du0 {
+public final class LoadContinuation2 extends ContinuationImpl {
     public fn1 loader;
     public dj2 request;
     public wq4 source;
@@ -18,7 +20,7 @@ public final class LoadContinuation2 extends du0 {
     public Object value;
     public int label;
 
-    public LoadContinuation2(cu0 completion) {
+    public LoadContinuation2(Continuation completion) {
         super(completion);
     }
 

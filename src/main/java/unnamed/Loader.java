@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public interface Loader extends PropertyRef, Callback {
+import kotlin.jvm.functions.Function1;
+
+public interface Loader extends PropertyRef, Function1 {
    Object get(Object obj);
 
 

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 public abstract class LocalKeys {
    public static final WrappedSource VIEW_MODEL_KEY;
 

@@ -9,6 +9,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class LocalNetworkChecker {
     public static final List LOCAL_DOMAIN_SUFFIXES = CollectionHelpers.listOf(
@@ -24,7 +25,7 @@ public final class LocalNetworkChecker {
         try {
             Object parsed;
             try {
-                parsed = new URI(StringOps.trim(url).toString()).getHost();
+                parsed = new URI(StringsKt.trim((CharSequence) url).toString()).getHost();
             } catch (Throwable t) {
                 parsed = new ResultFailure(t);
             }
@@ -35,7 +36,7 @@ public final class LocalNetworkChecker {
             }
             // "Printer.LAN." compares as "printer.lan". A host made only of dots ends up empty and
             // is rejected.
-            String host = StringOps.trimEnd(raw.toLowerCase(Locale.ROOT), '.');
+            String host = StringsKt.trimEnd(raw.toLowerCase(Locale.ROOT), new char[]{'.'});
             if (host == null) {
                 return false;
             }
@@ -46,14 +47,14 @@ public final class LocalNetworkChecker {
                 return false;
             }
             // getHost keeps brackets on IPv6 literals, so "[::1]" becomes "::1".
-            String stripped = StringOps.removeSuffix(StringOps.removePrefix(host, "["), "]");
+            String stripped = StringsKt.removeSuffix(StringsKt.removePrefix(host, "["), "]");
             int i = 0;
             // Any character other than a digit or dot ends this scan and moves on to the IPv6 and
             // name checks.
             while (true) {
                 if (i >= stripped.length()) {
                     // Only digits and dots: try to read it as a dotted IPv4 literal
-                    List parts = StringOps.split(stripped, new char[]{'.'}, 6);
+                    List parts = StringsKt.split(stripped, new char[]{'.'}, false, 0);
                     // Exactly four parts are required. "1.2.3" or "1.2.3.4.5" gives false rather
                     // than being treated as a name.
                     boolean v1 = parts.size() == 4;
@@ -104,7 +105,7 @@ public final class LocalNetworkChecker {
                 }
             }
             // Any exception from getByName gives false.
-            if (StringOps.contains(stripped, ':')) {
+            if (StringsKt.contains(stripped, ':', false)) {
                 Object resolved;
                 try {
                     resolved = InetAddress.getByName(stripped);
@@ -125,7 +126,7 @@ public final class LocalNetworkChecker {
             }
             List suffixes = LOCAL_DOMAIN_SUFFIXES;
             if (suffixes != null && suffixes.isEmpty()) {
-                return StringOps.contains(host, '.');
+                return StringsKt.contains(host, '.', false);
             }
             Iterator it2 = suffixes.iterator();
             while (it2.hasNext()) {
@@ -136,7 +137,7 @@ public final class LocalNetworkChecker {
                 }
             }
             // A single-label name such as "intranet" has no dot and gives false.
-            return StringOps.contains(host, '.');
+            return StringsKt.contains(host, '.', false);
         } catch (Throwable t) {
             // Exceptions other than the two caught parse failures are rethrown unchanged.
             throw sneakyThrow(t);
@@ -204,7 +205,7 @@ public final class LocalNetworkChecker {
     public static boolean isSecureWebSocketUrl(String url) {
         Object parsedUri;
         try {
-            parsedUri = new URI(StringOps.trim(url).toString());
+            parsedUri = new URI(StringsKt.trim((CharSequence) url).toString());
         } catch (Throwable t) {
             parsedUri = new ResultFailure(t);
         }

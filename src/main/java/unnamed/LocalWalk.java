@@ -7,6 +7,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ancestors found locally and the referenced ids that were missing.
@@ -25,7 +26,7 @@ public final class LocalWalk {
 		if (this == o) return true;
 		if (!(o instanceof LocalWalk)) return false;
 		LocalWalk that = (LocalWalk) o;
-		return ComposeUtils.nullSafeEquals(this.ancestors, that.ancestors) && this.missing.equals(that.missing);
+		return Intrinsics.areEqual(this.ancestors, that.ancestors) && this.missing.equals(that.missing);
 	}
 
 	@Override

@@ -11,40 +11,51 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.TextStyle;
 
-public final class LoginContent implements ComposableBlock {
+public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;
     /**
      * Holds a `LoginUiState`. It is read fresh through `getValue` for `message`, `isLoggingIn`,
      * `signerAvailable`, `secretError` and `passwordError`, and it is also handed to the
      * supporting-text blocks of both fields.
      */
-    public final ComposeState2 uiState;
+    public final MutableState uiState;
     public final boolean isCompact;
     public final boolean showPassword;
     /**
      * Used only in compact mode, for the top-start back icon.
      */
-    public final Clock2 onBack;
-    public final Clock2 onCreateAccount;
+    public final Function0 onBack;
+    public final Function0 onCreateAccount;
     /**
      * May be null. The accounts button appears only when this is non-null and the layout is not
      * compact.
      */
-    public final Clock2 onAccounts;
+    public final Function0 onAccounts;
     /**
      * Holds the `String` shown in the secret field. Submit reads it for the blank check.
      */
-    public final ComposeState2 secretState;
-    public final ComposeState2 passwordState;
+    public final MutableState secretState;
+    public final MutableState passwordState;
 
     /**
      * The parameters come in a different order from the fields. Callers must match this signature,
      * not the field layout.
      */
-    public LoginContent(boolean isCompacted, Clock2 backCallback, Clock2 accountsCallback,
-                 AccountViewModel viewModel, boolean showPassword, Clock2 createAccountCallback,
-                 ComposeState2 uiState, ComposeState2 secretState, ComposeState2 passwordState) {
+    public LoginContent(boolean isCompacted, Function0 backCallback, Function0 accountsCallback,
+                 AccountViewModel viewModel, boolean showPassword, Function0 createAccountCallback,
+                 MutableState uiState, MutableState secretState, MutableState passwordState) {
         this.isCompact = isCompacted;
         this.onBack = backCallback;
         this.onAccounts = accountsCallback;
@@ -74,7 +85,7 @@ public final class LoginContent implements ComposableBlock {
         // `shouldExecute` receives the low flag bit and whether the masked flags differ from 18.
         // When it returns false, `skipToGroupEnd` keeps the UI already emitted and the body does
         // not run at all.
-        if (!composer0.shouldExecute(frameFlags & 1, (frameFlags & 19) != 18)) {
+        if (!composer0.shouldExecute((frameFlags & 19) != 18, frameFlags & 1)) {
             composer0.skipToGroupEnd();
             return Unit.INSTANCE;
         }
@@ -84,7 +95,7 @@ public final class LoginContent implements ComposableBlock {
         // Outer scrolling column, width-limited by the incoming constraints
         ScrollPosition scroll = TorUiKt.rememberScroll(composer0);
         // The no-op modifier is the empty starting chain for every spacer and sized child below.
-        NoOpModifier empty = NoOpModifier.INSTANCE;
+        Modifier empty = Modifier.Companion;
         Modifier scrolling = TorUiKt.verticalScroll(empty, scroll, true);
         FillModifier fillWidth = SizeModifier.fillWidth;
         Modifier filled = scrolling.then(fillWidth);
@@ -101,14 +112,14 @@ public final class LoginContent implements ComposableBlock {
                         0.0F, 2),
                 24.0F);
         ColumnPolicy outerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, DefaultsHolder.start, composer0, 6);
-        int keyHash = Long.hashCode(composer0.compoundKeyHash);
-        ComposeState localMap = composer0.currentLocalMap();
-        Modifier outerMaterialized = ComposeUiHelpers.materializeModifier(composer0, outerModifier);
+        int keyHash = composer0.getCompoundKeyHash();
+        ComposeState localMap = composer0.getCurrentCompositionLocalMap();
+        Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer0, outerModifier);
         ComposeUiNodeHolder.companion.getClass();
         // On the first composition `inserting` is true and a new layout node is created. On later
         // passes the existing node is reused, so the setters below must run in both cases.
         composer0.startNode();
-        boolean inserting = composer0.inserting;
+        boolean inserting = composer0.getInserting();
         NodeFactory nodeFactory = ComposeNode.constructor;
         if (inserting) {
             composer0.createNode(nodeFactory);
@@ -119,36 +130,36 @@ public final class LoginContent implements ComposableBlock {
         // The measure policy, local map, key hash and materialized modifier are pushed into the
         // node after it exists. `setValue` is used throughout, so the same sequence serves both
         // new and reused nodes.
-        NodeSetter setPolicy = DefaultsHolder.setMeasurePolicy;
-        ComposeUtils.setValue(setPolicy, composer0, outerPolicy);
-        NodeSetter setLocals = DefaultsHolder.setLocalMap;
-        ComposeUtils.setValue(setLocals, composer0, localMap);
+        NodeSetter setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        ComposeHelpers.set(setPolicy, composer0, outerPolicy);
+        NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        ComposeHelpers.set(setLocals, composer0, localMap);
         Integer keyHashValue = keyHash;
-        NodeSetter setKeyHash = DefaultsHolder.setCompositeKeyHash;
-        ComposeUtils.setValue(setKeyHash, composer0, keyHashValue);
+        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        ComposeHelpers.set(setKeyHash, composer0, keyHashValue);
         ComposeUtils.reconcileKeyHash(composer0);
-        NodeSetter setModifier = DefaultsHolder.setModifier;
-        ComposeUtils.setValue(setModifier, composer0, outerMaterialized);
+        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        ComposeHelpers.set(setModifier, composer0, outerMaterialized);
 
         // Inner centered column with logo, wordmark and tagline
         HorizontalAlignment centered = DefaultsHolder.centerHorizontally;
         // The inner column fills the width and centers its children. The outer column stays open
         // until the final `endGroup(true)` near the end.
         ColumnPolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, centered, composer0, 48);
-        int innerKeyHash = Long.hashCode(composer0.compoundKeyHash);
-        ComposeState innerLocalMap = composer0.currentLocalMap();
-        Modifier innerMaterialized = ComposeUiHelpers.materializeModifier(composer0, fillWidth);
+        int innerKeyHash = composer0.getCompoundKeyHash();
+        ComposeState innerLocalMap = composer0.getCurrentCompositionLocalMap();
+        Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer0, fillWidth);
         composer0.startNode();
-        if (composer0.inserting) {
+        if (composer0.getInserting()) {
             composer0.createNode(nodeFactory);
         } else {
             composer0.useNode();
         }
 
-        ComposeUtils.setValue(setPolicy, composer0, innerPolicy);
-        ComposeUtils.setValue(setLocals, composer0, innerLocalMap);
+        ComposeHelpers.set(setPolicy, composer0, innerPolicy);
+        ComposeHelpers.set(setLocals, composer0, innerLocalMap);
         ComposeGroups.setKeyHash(innerKeyHash, composer0, setKeyHash, composer0);
-        ComposeUtils.setValue(setModifier, composer0, innerMaterialized);
+        ComposeHelpers.set(setModifier, composer0, innerMaterialized);
 
         // The logo is a 96 square with no content description and is tinted with the theme primary
         // color. The wordmark below uses the `app_name` string as its description instead.
@@ -160,14 +171,14 @@ public final class LoginContent implements ComposableBlock {
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 16.0F));
         ImagePainter wordmark = PainterResources.painterResource(R.drawable.ic_wordmark, 0, composer0);
-        String appName = StringResources.stringResource(R.string.app_name, composer0);
+        String appName = StringResources_androidKt.stringResource(R.string.app_name, composer0, 0);
         long wordmarkTint = StateFactory.colors(composer0).primary;
         TintColor wordmarkFilter = new TintColor(wordmarkTint, 5);
         ImageComposables.image(wordmark, appName, SizeModifier.height(empty, 34.0F), null, null, 0.0F,
                 wordmarkFilter, composer0, 392, 56);
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 12.0F));
-        String tagline = StringResources.stringResource(R.string.login_tagline, composer0);
+        String tagline = StringResources_androidKt.stringResource(R.string.login_tagline, composer0, 0);
         TextStyle taglineStyle = StateFactory.typography(composer0).bodyLarge;
         TextComposables.text(tagline, null, StateFactory.colors(composer0).secondaryText, null,
                 0L, null, null, 0L, new TextAlignment(3),
@@ -175,16 +186,16 @@ public final class LoginContent implements ComposableBlock {
                 taglineStyle, composer0, 0, 0, 130042);
         // Closes only the inner header column node. Every element emitted after this lands in the
         // outer column.
-        composer0.endGroup(true);
+        composer0.endNode();
 
-        ComposeState2 uiState = this.uiState;
+        MutableState uiState = this.uiState;
         // When `message` is null, an empty replace group is opened and closed. Otherwise a group
         // holds an 8 spacer and the resolved text in the error color. Either way, each branch
         // leaves one group at this position.
         UiText message = ((LoginUiState) uiState.getValue()).message;
         if (message == null) {
             composer0.startReplaceGroup(512742501);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else {
             ComposeGroups.startSpacerGroup(composer0, 512742502, empty, 8.0F, composer0);
             String messageText = UiTexts.resolve(message, composer0);
@@ -192,14 +203,14 @@ public final class LoginContent implements ComposableBlock {
             TextComposables.text(messageText, null, StateFactory.colors(composer0).error, null,
                     0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, messageStyle, composer0, 0, 0, 131066);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         }
 
         // `ShareIntentState.pending` is collected on every pass, even in compact mode, so the
         // collection stays in composition regardless of which branches below run.
         ReadableState shareHintVisible = FlowStates.collectAsState(ShareIntentState.pending, composer0);
         boolean isCompact = this.isCompact;
-        EmptyMarker emptyMarker = Sentinels.EMPTY;
+        Object emptyMarker = Composer.Companion.getEmpty();
         // In non-compact mode a launched effect keyed on `Unit` is started. Its `EffectBlock` is
         // stored only when the remembered slot holds the `EMPTY` sentinel, so the same block is
         // reused on later passes.
@@ -216,13 +227,13 @@ public final class LoginContent implements ComposableBlock {
         }
 
         // This single `endGroup` closes whichever replace group the branch above opened.
-        composer0.endGroup(false);
+        composer0.endReplaceGroup();
 
         // The share hint needs both the collected flag true and a non-compact layout. It carries
         // the `login-share-hint` test tag.
         if ((Boolean) shareHintVisible.getValue() && !isCompact) {
             ComposeGroups.startSpacerGroup(composer0, 513245539, empty, 8.0F, composer0);
-            String shareHint = StringResources.stringResource(R.string.login_share_hint, composer0);
+            String shareHint = StringResources_androidKt.stringResource(R.string.login_share_hint, composer0, 0);
             TextStyle shareHintStyle = StateFactory.typography(composer0).bodySmall;
             long shareHintColor = StateFactory.colors(composer0).secondaryText;
             TextComposables.text(shareHint,
@@ -230,13 +241,13 @@ public final class LoginContent implements ComposableBlock {
                     shareHintColor, null, 0L, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, shareHintStyle,
                     composer0, 48, 0, 131064);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else {
             composer0.startReplaceGroup(513544410);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         }
 
-        Clock2 onAccounts = this.onAccounts;
+        Function0 onAccounts = this.onAccounts;
         // The accounts button is disabled while `isLoggingIn` is true, as are the other action
         // buttons.
         if (onAccounts != null && !isCompact) {
@@ -245,10 +256,10 @@ public final class LoginContent implements ComposableBlock {
             TorUiKt.button(onAccounts, TestTags.testTag(fillWidth, "login-accounts"), accountsEnabled,
                     StateFactory.shapes(composer0).medium, null, null, null, Painters.accountsLabel,
                     composer0, 805306416, 496);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else {
             composer0.startReplaceGroup(513899546);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         }
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 48.0F));
@@ -258,7 +269,7 @@ public final class LoginContent implements ComposableBlock {
         // plus an "or" label, and no signer shows explanatory text.
         if (isCompact) {
             composer0.startReplaceGroup(514009162);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else if (((LoginUiState) uiState.getValue()).signerAvailable) {
             composer0.startReplaceGroup(514129411);
             // The click callback is rebuilt only when `viewModel` is a different instance or the
@@ -277,24 +288,24 @@ public final class LoginContent implements ComposableBlock {
             boolean amberEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
             Modifier amberModifier = TestTags.testTag(fillWidth, "login-amber");
             Shape amberShape = StateFactory.shapes(composer0).medium;
-            TorUiKt.tonalButton((Clock2) amberClick, amberModifier, amberEnabled, amberShape, null, null, null,
+            TorUiKt.tonalButton((Function0) amberClick, amberModifier, amberEnabled, amberShape, null, null, null,
                     null, Painters.amberLabel, composer0, 805306416, 496);
             LayoutNodes.spacer(composer0, SizeModifier.height(empty, 24.0F));
-            TextComposables.text(StringResources.stringResource(R.string.login_or_key, composer0), null, 0L, null,
+            TextComposables.text(StringResources_androidKt.stringResource(R.string.login_or_key, composer0, 0), null, 0L, null,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, StateFactory.typography(composer0).labelMedium, composer0, 0, 0, 131070);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else {
             composer0.startReplaceGroup(514499272);
-            TextComposables.text(StringResources.stringResource(R.string.login_no_signer, composer0), null, 0L, null,
+            TextComposables.text(StringResources_androidKt.stringResource(R.string.login_no_signer, composer0, 0), null, 0L, null,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                     null, StateFactory.typography(composer0).bodyMedium, composer0, 0, 0, 131070);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         }
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 8.0F));
 
-        ComposeState2 secretState = this.secretState;
+        MutableState secretState = this.secretState;
         String secret = (String) secretState.getValue();
         TextFieldOptions secretOptions = new TextFieldOptions();
         // The password field below uses the same limits and options as this field.
@@ -325,7 +336,7 @@ public final class LoginContent implements ComposableBlock {
                 1573296, 12583296, 6098872);
 
         boolean showPassword = this.showPassword;
-        ComposeState2 passwordState = this.passwordState;
+        MutableState passwordState = this.passwordState;
         // The password field is wrapped in a group with an 8 spacer and writes to `passwordState`.
         // When it is hidden, an empty group keeps the same slot shape.
         if (showPassword) {
@@ -353,17 +364,17 @@ public final class LoginContent implements ComposableBlock {
                     passwordOptions, passwordLimits, null, true,
                     0, 0, passwordShape, null, composer0,
                     1573296, 12583296, 6098872);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else {
             composer0.startReplaceGroup(515956954);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         }
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 8.0F));
 
         // Submit needs a non-blank secret and, when shown, a non-empty password
         boolean canSubmit = !((LoginUiState) uiState.getValue()).isLoggingIn
-                && !StringUtils.isBlank((String) secretState.getValue())
+                && !StringsKt.isBlank((String) secretState.getValue())
                 && (!showPassword || ((String) passwordState.getValue()).length() > 0);
         // An example of `canSubmit`: with `isLoggingIn` false, a secret of "abc" and
         // `showPassword` true, an empty password makes it false. One typed character turns it
@@ -380,7 +391,7 @@ public final class LoginContent implements ComposableBlock {
             composer0.updateRememberedValue(onSubmit);
         }
 
-        TorUiKt.button((Clock2) onSubmit, submitModifier, canSubmit, submitShape, null,
+        TorUiKt.button((Function0) onSubmit, submitModifier, canSubmit, submitShape, null,
                 null, null, Painters.secretButtonLabel,
                 composer0, 805306416, 496);
 
@@ -393,14 +404,14 @@ public final class LoginContent implements ComposableBlock {
             TorUiKt.textButton(this.onCreateAccount, createModifier, createEnabled, null, null, null,
                     Painters.createLabel, composer0, 805306416, 504);
             LoginExtras.render(0, composer0);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         } else {
             composer0.startReplaceGroup(516664250);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
         }
 
         // Closes the outer scrolling column node.
-        composer0.endGroup(true);
+        composer0.endNode();
 
         // The back icon is aligned to the top start of `frame` and emitted after the column, as a
         // separate child of the scope. Both branches return the same `Unit`.
@@ -410,12 +421,12 @@ public final class LoginContent implements ComposableBlock {
             Modifier backModifier = TestTags.testTag(frame.align(empty, DefaultsHolder.topStart), "login-back");
             IconButtons.iconButton(onBack, backModifier, backEnabled, null, null, Painters.backLabel,
                     composer0, 1572864, 56);
-            composer0.endGroup(false);
+            composer0.endReplaceGroup();
             return done;
         }
 
         composer0.startReplaceGroup(-1451961212);
-        composer0.endGroup(false);
+        composer0.endReplaceGroup();
         return done;
     }
 }

@@ -1,8 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Runs one of six suspend lambdas, chosen by variant, over the subject it was built with. Each
  * lambda is a resumable state machine. create builds a fresh instance with the same subject and
  * variant for a new completion, and invoke starts that instance by calling invokeSuspend with
- * ec7.a. Every branch reads label to decide where to continue: 0 starts the work, higher values
+ * Unit. Every branch reads label to decide where to continue: 0 starts the work, higher values
  * resume after a suspension, and any other value goes to h11.k and returns null. A branch stores
  * the next label before each call that can return COROUTINE_SUSPENDED, so a later resume lands
  * just after that call.
@@ -11,12 +12,16 @@ package unnamed
 
 import com.melneno.app.R
 import com.melneno.nostr.nip55.SignerRequests
+import kotlin.throwOnFailure
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class LoginFlowContinuation(
     val subject: Any?,
-    cu: cu0?,
+    cu: Continuation<Any?>?,
     val variant: Byte,
-) : jl6(1, cu), b72 {
+) : SuspendLambda(1, cu), b72 {
     /**
      * Starts at 0 on every instance made by create. The highest value used is 3, by the
      * SessionLoader variant, and larger values are treated as an invalid resume.
@@ -28,7 +33,7 @@ class LoginFlowContinuation(
      * LoginDependencies, 3 is SessionLoader, 4 is lr6 and any other value is ut6. A mismatched
      * subject fails with ClassCastException here.
      */
-    override fun create(cu: cu0): cu0 = when (variant.toInt()) {
+    override fun create(cu: Continuation<*>): Continuation<Unit> = when (variant.toInt()) {
         0 -> LoginFlowContinuation(subject as StartViewModel, cu, 0)
         1 -> LoginFlowContinuation(subject as CacheController, cu, 1)
         2 -> LoginFlowContinuation(subject as LoginDependencies, cu, 2)
@@ -42,19 +47,20 @@ class LoginFlowContinuation(
      * own label is never touched.
      */
     override fun invoke(o: Any?): Any? =
-        (create(o as cu0) as LoginFlowContinuation).invokeSuspend(ec7.a)
+        (create(o as Continuation<Any?>) as LoginFlowContinuation).invokeSuspend(Result.success(Unit))
 
     // Each variant is its own suspend lambda; label holds the point to resume at.
-    override fun invokeSuspend(o: Any?): Any? {
-        val unit = ec7.a
-        val suspended = rw0.COROUTINE_SUSPENDED
+    override fun invokeSuspend(o: Result<Any?>): Any? {
+        val o: Any? = o.value
+        val unit = Unit
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val model = subject as StartViewModel
                 var result = o
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val accounts = model.store.accounts
                         label = 1
                         result = j02.r(accounts, this)
@@ -63,15 +69,15 @@ class LoginFlowContinuation(
 
                     // On a resume after j02.r, result already holds the accounts value, so control
                     // falls through to the emptiness check below.
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
 
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return result
                     }
 
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -90,7 +96,7 @@ class LoginFlowContinuation(
                 val controller = subject as CacheController
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         val cache = controller.cache
                         label = 1
                         // CacheTask runs through u97.e0 with d41.q before the refresh. If it
@@ -98,15 +104,15 @@ class LoginFlowContinuation(
                         if (u97.e0(d41.q, CacheTask(cache, null, 8), this) === suspended) return suspended
                     }
 
-                    1 -> o02.C(o)
+                    1 -> o.throwOnFailure()
 
                     2 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         return unit
                     }
 
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -122,7 +128,7 @@ class LoginFlowContinuation(
                 var response = o
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(response)
+                        response.throwOnFailure()
                         // The cast assumes signerLauncher is a SignerLauncher. The request to
                         // launch comes from SignerRequests.loginRequest.
                         val launcher = dependencies.signerLauncher as SignerLauncher
@@ -132,15 +138,15 @@ class LoginFlowContinuation(
                         if (response === suspended) return suspended
                     }
 
-                    1 -> o02.C(response)
+                    1 -> response.throwOnFailure()
 
                     2 -> {
-                        o02.C(response)
+                        response.throwOnFailure()
                         return unit
                     }
 
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -185,22 +191,22 @@ class LoginFlowContinuation(
                 val step = label.toInt()
                 when (step) {
                     0 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         label = 1
                         if (loader.prepare(this) === suspended) return suspended
                     }
 
                     // A resume after prepare (1) goes on to the gate, and a resume after the gate
                     // (2) skips it.
-                    1, 2 -> o02.C(o)
+                    1, 2 -> o.throwOnFailure()
 
                     3 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         return o
                     }
 
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -221,16 +227,16 @@ class LoginFlowContinuation(
                 val node = subject as lr6
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         val state = node.I
                         label = 1
                         state.z()
                     }
 
-                    1 -> o02.C(o)
+                    1 -> o.throwOnFailure()
 
                     2 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         // On a resume after the handler call, u is set to true before finishing,
                         // the same ending as the path with no handler.
                         node.I.u.setValue(true)
@@ -238,7 +244,7 @@ class LoginFlowContinuation(
                     }
 
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -259,22 +265,22 @@ class LoginFlowContinuation(
                 val field = subject as ut6
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         label = 1
                         // field.t runs first, and if it suspends the lambda resumes at label 1.
                         if (field.t(this) === suspended) return suspended
                     }
 
-                    1 -> o02.C(o)
+                    1 -> o.throwOnFailure()
 
                     2 -> {
-                        o02.C(o)
+                        o.throwOnFailure()
                         field.B = true
                         return unit
                     }
 
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }

@@ -4,6 +4,13 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
 public final class LongTaskLambda implements Function2 {
 
 	public final long requestId;
@@ -23,7 +30,7 @@ public final class LongTaskLambda implements Function2 {
 		Composer composer = (Composer) parent;
 		((Integer) code).getClass();
 		// Bit 1 is set in the captured flags before updateChangedFlags, so flags 6 become 7.
-		int bits = ResultKt.updateChangedFlags(flags | 1);
+		int bits = RecomposeScopeImplKt.updateChangedFlags(flags | 1);
 		TorUiKt.TorOnionStatusIcon(this.requestId, scope, composer, bits, kind);
 		return Unit.INSTANCE;
 	}

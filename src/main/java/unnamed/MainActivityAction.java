@@ -6,8 +6,14 @@
 package unnamed;
 
 import com.melneno.app.MainActivity;
+import kotlin.Unit;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-public final class MainActivityAction implements Action {
+public final class MainActivityAction implements Function0 {
     public final byte action;
     public final MainActivity activity;
 
@@ -17,11 +23,10 @@ public final class MainActivityAction implements Action {
     }
 
     @Override
-    public final Object call() {
+    public final Object invoke() {
         switch (this.action) {
             case 0: {
-                Coroutines.launch(AppUtils.lifecycleScope(this.activity),
-                    null, null, new MainStartupTask(this.activity, null, (byte) 2), 3);
+                BuildersKt.launch(AppUtils.lifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupTask(this.activity, null, (byte) 2));
                 return Unit.INSTANCE;
             }
             // Every tag other than 0 takes this branch, not just one specific value.
@@ -35,7 +40,7 @@ public final class MainActivityAction implements Action {
                 }
                 // The returned Boolean is true while the gate is in any state other than
                 // `GateState.INSTANCE`.
-                return !ComposeUtils.areEqual(sendGate.state.current.getValue(), GateState.INSTANCE);
+                return !Intrinsics.areEqual(sendGate.state.current.getValue(), GateState.INSTANCE);
             }
         }
     }

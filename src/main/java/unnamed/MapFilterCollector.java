@@ -4,12 +4,14 @@ import java.util.AbstractMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /**
  * Kind 0 forwards a scope to a dispatcher; any other kind merges an incoming map into an atomic
  * map state.
  */
-public final class MapFilterCollector implements ValueCollector {
+public final class MapFilterCollector implements FlowCollector {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -21,7 +23,7 @@ public final class MapFilterCollector implements ValueCollector {
     }
 
     @Override
-    public final Object emit(Object obj, ContinuationHandle continuation) {
+    public final Object emit(Object obj, Continuation continuation) {
         byte kind = this.kind;
         UnitResult unit = UnitResult.INSTANCE;
         Object second = this.second;

@@ -3,7 +3,7 @@
  * captured slots payload, onResult and state, whose types depend on the opcode. The handlers do
  * several jobs: route a three-way outcome to one of two callbacks, assemble a page of spans, open
  * links and record when they were opened, submit poll selections, follow or unfollow a profile,
- * toggle and persist video mute, and detach a view listener. Every branch returns ec7.a, except an
+ * toggle and persist video mute, and detach a view listener. Every branch returns Unit.INSTANCE, except an
  * unmatched outcome in case 0, which returns null. The two constructors fill the slots in
  * different orders, so each opcode must be built with the constructor its casts expect.
  */
@@ -24,8 +24,16 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class MediaActionLambda implements Action {
+public final class MediaActionLambda implements Function0 {
     /**
      * Selects the branch in invoke. Values 0 to 12 have their own cases, and any other value falls
      * through to the default branch, which detaches a view listener.
@@ -45,8 +53,8 @@ public final class MediaActionLambda implements Action {
         switch (this.opcode) {
             case 0:
                 ChoiceOutcome outcome = (ChoiceOutcome) this.payload;
-                b72 onPrimary = (b72) this.onResult;
-                b72 onSecondary = (b72) this.state;
+                Function1 onPrimary = (Function1) this.onResult;
+                Function1 onSecondary = (Function1) this.state;
                 // Matching is by subtype. NoOutcome is accepted silently, and any other outcome
                 // calls Logger2.fail and returns null. A null outcome fails every instanceof check
                 // and then throws at the equals call.
@@ -58,7 +66,7 @@ public final class MediaActionLambda implements Action {
                     Logger2.fail();
                     return null;
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 1:
                 Marker marker = (Marker) this.payload;
                 Timeline timeline = (Timeline) this.onResult;
@@ -81,15 +89,15 @@ public final class MediaActionLambda implements Action {
                 if (end != null && !list2.isEmpty()) {
                     Span headSpan = (Span) ui0.M0(list2);
                     list2 = ui0.J0(1, list2);
-                    list2 = ui0.a1(vi0.c0(new Span(headSpan.start, null, end)), list2);
+                    list2 = ui0.a1(CollectionsKt.listOf(new Span(headSpan.start, null, end)), list2);
                 }
                 // The page combines the items built from the timeline with the adjusted spans,
                 // plus the source's current status.
                 return new SpanPage(ui0.a1(list, list2), spanSource.status());
             case 2:
                 Context context = (Context) this.payload;
-                BooleanState detailsState = (ComposeState2) this.onResult;
-                ComposeState2 launchedAt = (ComposeState2) this.state;
+                State detailsState = (MutableState) this.onResult;
+                MutableState launchedAt = (MutableState) this.state;
                 String url = ((LinkDetails) detailsState.getValue()).url;
                 // A missing url becomes the empty string, so launch always receives a non-null
                 // value.
@@ -100,17 +108,17 @@ public final class MediaActionLambda implements Action {
                 // The timestamp is written only after launch returns, so launchedAt records when
                 // the link was opened.
                 launchedAt.setValue(Long.valueOf(System.currentTimeMillis()));
-                return ec7.a;
+                return Unit.INSTANCE;
             case 3:
-                b72 onSubmit = (b72) this.onResult;
+                Function1 onSubmit = (Function1) this.onResult;
                 Poll poll = (Poll) this.payload;
-                BooleanState selection = (ComposeState2) this.state;
+                State selection = (MutableState) this.state;
                 // First collects every option id in poll order, then keeps those present in the
                 // selected set. The submitted list therefore follows the poll's order, not the
                 // order of selection, and ids in the set that match no option are dropped.
                 // Example: options [a, b, c] with selection {c, a} submits [a, c].
                 Iterable iterable = poll.options;
-                ArrayList arrayList = new ArrayList(vi0.L(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 Iterator optionIterator = ((Iterable<PollOption>) iterable).iterator();
                 while (optionIterator.hasNext()) {
                     arrayList.add(((PollOption) optionIterator.next()).id);
@@ -124,11 +132,11 @@ public final class MediaActionLambda implements Action {
                     }
                 }
                 onSubmit.invoke(arrayList2);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 4:
                 ProfileActions actions = (ProfileActions) this.payload;
-                ComposeState2 dialogVisible = (ComposeState2) this.onResult;
-                BooleanState uiState = (ComposeState2) this.state;
+                MutableState dialogVisible = (MutableState) this.onResult;
+                State uiState = (MutableState) this.state;
                 // The dialog is hidden first, whatever happens next. An active profile is removed
                 // from contactFeed and an inactive one is added. If contactFeed is null, nothing
                 // else happens.
@@ -147,39 +155,39 @@ public final class MediaActionLambda implements Action {
                         source2.add(viewModel.profileId, new ProfileCallbackLambda(viewModel, (byte) 1));
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 5:
-                ComposeState2 revealed = (ComposeState2) this.payload;
+                MutableState revealed = (MutableState) this.payload;
                 ScrollTarget target = (ScrollTarget) this.onResult;
-                TaskScope scope = (TaskScope) this.state;
+                CoroutineScope scope = (CoroutineScope) this.state;
                 // Sets revealed before calling ProfileScreen.start, so the revealed state is
                 // already set when start runs.
                 revealed.setValue(Boolean.TRUE);
                 ProfileScreen.start(target, scope);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 6:
-                b72 onItems = (b72) this.onResult;
+                Function1 onItems = (Function1) this.onResult;
                 List list3 = (List) this.payload;
-                ComposeState2 input = (ComposeState2) this.state;
+                MutableState input = (MutableState) this.state;
                 // The list goes to the callback before the input is cleared to the empty string.
                 onItems.invoke(list3);
                 input.setValue("");
-                return ec7.a;
+                return Unit.INSTANCE;
             case 7:
-                b72 onText = (b72) this.onResult;
+                Function1 onText = (Function1) this.onResult;
                 String s = (String) this.payload;
-                ((ComposeState2) this.state).setValue(Boolean.FALSE);
+                ((MutableState) this.state).setValue(Boolean.FALSE);
                 onText.invoke(s);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 8:
                 Context context2 = (Context) this.payload;
                 SharedLink sharedLink = (SharedLink) this.onResult;
-                ComposeState2 launchedAt2 = (ComposeState2) this.state;
+                MutableState launchedAt2 = (MutableState) this.state;
                 // Same as case 2, but the url comes straight from SharedLink with no empty-string
                 // fallback.
                 ExternalIntents.launch(context2, sharedLink.url);
                 launchedAt2.setValue(Long.valueOf(System.currentTimeMillis()));
-                return ec7.a;
+                return Unit.INSTANCE;
             case 9:
                 TipLink tipLink = (TipLink) this.payload;
                 TipViewModel tipViewModel = (TipViewModel) this.onResult;
@@ -202,7 +210,7 @@ public final class MediaActionLambda implements Action {
                     }
                     tipViewModel.setEnabled(result);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 10:
                 TipWallet wallet = (TipWallet) this.payload;
                 TipViewModel tipViewModel2 = (TipViewModel) this.onResult;
@@ -218,7 +226,7 @@ public final class MediaActionLambda implements Action {
                         launched = true;
                     } catch (ActivityNotFoundException unused2) {
                     }
-                    bh6 stateFlow = tipViewModel2.stateFlow;
+                    MutableStateFlow stateFlow = tipViewModel2.stateFlow;
                     Object value = stateFlow.getValue();
                     TipTarget currentTarget = ((TipUiState) value).target;
                     // current is read once, before the loop. Retries rebuild from a fresh
@@ -241,11 +249,11 @@ public final class MediaActionLambda implements Action {
                         }
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 11:
                 SetupState setupState = (SetupState) this.payload;
-                b72 onReady = (b72) this.onResult;
-                Action fallback = (Action) this.state;
+                Function1 onReady = (Function1) this.onResult;
+                Function0 fallback = (Function0) this.state;
                 // Only SetupState.READY passes KeyStorage.DEVICE to onReady. Every other state,
                 // including null, runs fallback instead.
                 if (setupState == SetupState.READY) {
@@ -253,11 +261,11 @@ public final class MediaActionLambda implements Action {
                 } else {
                     fallback.invoke();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 12:
                 ExoPlayer player = (ExoPlayer) this.payload;
                 Context context5 = (Context) this.onResult;
-                ComposeState2 muted = (ComposeState2) this.state;
+                MutableState muted = (MutableState) this.state;
                 // Flips the stored flag first, then derives the volume from the new value: 0 when
                 // muted, 1 otherwise. The player must also be a VideoRenderer, or the cast throws.
                 muted.setValue(Boolean.valueOf(!((Boolean) muted.getValue()).booleanValue()));
@@ -266,7 +274,7 @@ public final class MediaActionLambda implements Action {
                 // apply queues the write and returns without waiting, so the "muted" key under
                 // "video_player" holds the new state on later reads.
                 context5.getSharedPreferences("video_player", 0).edit().putBoolean("muted", booleanValue).apply();
-                return ec7.a;
+                return Unit.INSTANCE;
             default:
                 // Detaches the attach-state listener and removes disposer from the collection
                 // reached through u32.C(view), so neither is left registered on the view.
@@ -275,7 +283,7 @@ public final class MediaActionLambda implements Action {
                 ui7 disposer = (ui7) this.state;
                 view.removeOnAttachStateChangeListener(listener);
                 u32.C(view).a.remove(disposer);
-                return ec7.a;
+                return Unit.INSTANCE;
         }
     }
 
@@ -283,7 +291,7 @@ public final class MediaActionLambda implements Action {
      * The first argument goes to onResult and the second to payload. This matches the branches
      * where onResult is the callback and payload is the data, such as opcodes 3, 6 and 7.
      */
-    public MediaActionLambda(b72 callback, Object obj, ComposeState2 state, byte opcode) {
+    public MediaActionLambda(Function1 callback, Object obj, MutableState state, byte opcode) {
         this.opcode = opcode;
         this.onResult = callback;
         this.payload = obj;

@@ -1,8 +1,16 @@
 package unnamed;
 
 import com.melneno.nostr.model.NoteMedia;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
 
-public final class MediaAspectRatioLambda implements ComposableFunction3 {
+public final class MediaAspectRatioLambda implements Function3 {
     public final NoteMedia media;
     public final boolean isVideo;
     public final String url;
@@ -28,7 +36,7 @@ public final class MediaAspectRatioLambda implements ComposableFunction3 {
     }
 
     @Override // unnamed.ComposableFunction3
-    public final Object render(Object obj, Object obj2, Object obj3) {
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
         NoteMedia media = this.media;
         Ratio dimensions = media.dimensions;
         ContentDrawScope contentDrawScope = (ContentDrawScope) obj;
@@ -41,7 +49,7 @@ public final class MediaAspectRatioLambda implements ComposableFunction3 {
             i |= composer.changed(contentDrawScope) ? 4 : 2;
         }
         // When nothing relevant changed, the group is skipped.
-        if (!composer.shouldExecute(i & 1, (i & 19) != 18)) {
+        if (!composer.shouldExecute((i & 19) != 18, i & 1)) {
             composer.skipToGroupEnd();
         } else {
             Ratio ratio;
@@ -109,11 +117,11 @@ public final class MediaAspectRatioLambda implements ComposableFunction3 {
                     composer.updateRememberedValue(O);
                 }
                 onSizeKnown = (Function2) O;
-                composer.endGroup(false);
+                composer.endReplaceGroup();
             } else {
                 // Each branch uses its own group key so that their remembered slots stay separate.
                 composer.startReplaceGroup(-1065164727);
-                composer.endGroup(false);
+                composer.endReplaceGroup();
                 onSizeKnown = null;
             }
             MediaViews.renderMedia(media, 0, this.url, j2, this.autoPlay, this.muted, this.showControls, this.onClick, this.onLongClick, scaleMode, onSizeKnown, composer, 48, 0);

@@ -11,6 +11,9 @@ import com.melneno.nostr.model.NoteMedia;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class MediaSelectionFunction implements Function1 {
     public final byte kind;

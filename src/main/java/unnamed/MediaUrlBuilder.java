@@ -3,6 +3,9 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 public final class MediaUrlBuilder implements Function2 {
    public final byte kind;
@@ -25,7 +28,7 @@ public final class MediaUrlBuilder implements Function2 {
             urlList.getClass();
             // URLs are joined by newlines and then encoded, so newlines and '&' survive in the
             // query. For example, ["a","b"] with index 2 gives "media-urls?u=a%0Ab&i=2".
-            NavGraphHolder.push(sink, "media-urls?u=" + Uri.encode(CollectionUtils.joinToString(urlList, "\n", null, null, null, 62)) + "&i=" + position);
+            NavGraphHolder.push(sink, "media-urls?u=" + Uri.encode(CollectionsKt.joinToString(urlList, "\n", "", "", -1, "...", null)) + "&i=" + position);
             return unit;
          default:
             String mediaId = (String)urls;

@@ -8,6 +8,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 public abstract class MediaUrlUtils {
   public static final Set mediaExtensions = ListOf.toSet(new String[]{"jpg", "jpeg", "png", "gif", "webp", "avif", "svg", "mp4", "webm", "mov", "m4v", "mp3", "ogg", "wav"});
@@ -56,7 +57,7 @@ public abstract class MediaUrlUtils {
         // Takes what follows the last '/', or the whole string if none, then what follows the last
         // '.', or empty; so /a/pic.jpg gives jpg, which is in the set, and /a/page gives an empty
         // extension, so the url is returned.
-        String extension = StringUtils.substringAfterLast(StringUtils.substringAfterLast(ext, '/', ext), '.', "");
+        String extension = StringsKt.substringAfterLast(StringsKt.substringAfterLast(ext, '/', ext), '.', "");
         if (!mediaExtensions.contains(extension)) {
           return url;
         }
@@ -66,8 +67,8 @@ public abstract class MediaUrlUtils {
   }
 
   public static final String normalizeUrl(String text) {
-    String normalized = StringUtils.trim(text).toString().toLowerCase(Locale.ROOT);
+    String normalized = StringsKt.trim((CharSequence) text).toString().toLowerCase(Locale.ROOT);
     normalized.getClass();
-    return StringUtils.substringBefore(StringUtils.removePrefix(StringUtils.removePrefix(StringUtils.removePrefix(normalized, "https://"), "http://"), "www."), '/');
+    return StringUtils.substringBefore(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.removePrefix(normalized, "https://"), "http://"), "www."), '/');
   }
 }

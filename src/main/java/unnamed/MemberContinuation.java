@@ -4,14 +4,17 @@
  */
 package unnamed;
 
-public final class MemberContinuation extends ContinuationBase {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class MemberContinuation extends ContinuationImpl {
     public Object result;
     public int _flags;
     public final MemberSource _this;
 
-    public MemberContinuation(MemberSource memberSource, ContinuationBase Continuation) {
-        this._this = memberSource;
+    public MemberContinuation(MemberSource memberSource, Continuation Continuation) {
         super(Continuation);
+        this._this = memberSource;
     }
 
     @Override

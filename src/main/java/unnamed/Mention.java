@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Mention extends ContentPart {
    public final String text;
    public final String pubkey;
@@ -20,7 +22,7 @@ public final class Mention extends ContentPart {
       // Equal only when both text and pubkey match.
       return this == other
          ? true
-         : other instanceof Mention && this.text.equals(((Mention)other).text) && Objects2.isEqual(this.pubkey, ((Mention)other).pubkey);
+         : other instanceof Mention && this.text.equals(((Mention)other).text) && Intrinsics.areEqual(this.pubkey, ((Mention)other).pubkey);
    }
 
    @Override

@@ -4,12 +4,13 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Suspension state for NoteResolver.resolveReferences. It keeps the lists, the id map, the
  * iterators, the deadline and the index so that resolution can continue after each suspension.
  */
-public final class MergeContinuation extends du0 {
+public final class MergeContinuation extends ContinuationImpl {
     public final NoteResolver resolver;
     public int label;
     public Object result;
@@ -24,7 +25,7 @@ public final class MergeContinuation extends du0 {
     public long deadline;
     public int index;
 
-    public MergeContinuation(NoteResolver instance, du0 continuation) {
+    public MergeContinuation(NoteResolver instance, ContinuationImpl continuation) {
         super(continuation);
         this.resolver = instance;
     }

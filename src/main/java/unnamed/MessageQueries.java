@@ -1,18 +1,22 @@
 package unnamed;
 
 import android.database.Cursor;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs single-id queries chosen by classId. They are: wrap stored in messages, wrap in
  * dropped_wraps, message by rumor_id, pending attempts, and delete of a pending wrap.
  */
-public final class MessageQueries extends rk5 implements js1 {
+public final class MessageQueries extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged query bodies runs.
     public final byte classId;
     public final AppDatabase database;
     public final String id;
 
-    public MessageQueries(AppDatabase appDatabase, String str, ni0 continuation, byte classId) {
+    public MessageQueries(AppDatabase appDatabase, String str, Continuation continuation, byte classId) {
         super(2, continuation);
         this.classId = classId;
         this.database = appDatabase;
@@ -24,7 +28,7 @@ public final class MessageQueries extends rk5 implements js1 {
      * recreated as 4.
      */
     @Override
-    public final ni0 create(Object obj, ni0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         AppDatabase appDatabase = this.database;
         String str = this.id;
         switch (this.classId) {
@@ -47,9 +51,9 @@ public final class MessageQueries extends rk5 implements js1 {
      */
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         uk0 coroutineScope = (uk0) obj;
-        ni0 continuation = (ni0) obj2;
+        Continuation continuation = (Continuation) obj2;
         byte kind = this.classId;
         switch (kind) {
             case 0:

@@ -10,6 +10,14 @@ package unnamed;
 import com.melneno.app.R;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
 
 public final class MessageSendViewModel {
 
@@ -63,7 +71,7 @@ public final class MessageSendViewModel {
 				} while (!f.compareAndSet(sending, MessageSendUiState.copy((MessageSendUiState) sending, null, null, false, true, false, false, null, null, 4063)));
 
 				TaskCoroutine task = new TaskCoroutine(this, session, null, (byte) 12);
-				Coroutines.launch(scope, null, null, task, 3);
+				BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
 			}
 		}
 	}
@@ -93,7 +101,7 @@ public final class MessageSendViewModel {
 		do {
 			f = this.stateFlow;
 			current = f.getValue();
-			List args = ListOf.fromArray(new Object[0]);
+			List args = ArraysKt.asList(new Object[0]);
 			error = new ErrorCode(R.string.send_blocked_tor, args);
 		} while (!f.compareAndSet(current, MessageSendUiState.copy((MessageSendUiState) current, null, null, false, false, false, false, new SnackbarMessage(error, null, null, null, 14), null, 3071)));
 
@@ -105,20 +113,20 @@ public final class MessageSendViewModel {
 		MessageSendUiState e = (MessageSendUiState) f.getValue();
 
 		// Nothing is sent for blank text, or while the state already reports sending or loading.
-		if (!StringUtils.isBlank(e.text) && !e.sending && !e.loading) {
+		if (!StringsKt.isBlank(e.text) && !e.sending && !e.loading) {
 			if (reportTorBlock()) {
 				return;
 			}
 
 			// Text and subject are trimmed, and a blank subject becomes null, so a subject of
 			// three spaces is sent as null.
-			String text = StringUtils.trim(e.text).toString();
-			String subject = StringUtils.trim(e.subject).toString();
-			if (StringUtils.isBlank(subject)) {
+			String text = StringsKt.trim((CharSequence) e.text).toString();
+			String subject = StringsKt.trim((CharSequence) e.subject).toString();
+			if (StringsKt.isBlank(subject)) {
 				subject = null;
 			}
 
-			SuspendLambda2 block;
+			SuspendLambda block;
 			FeedRequest session = this.activeSession;
 			ListAddress name;
 			if (session != null) {
@@ -157,7 +165,7 @@ public final class MessageSendViewModel {
 			// Both paths end here, so the chosen block always runs inside the same CoroutineTask4
 			// launch.
 			CoroutineTask4 cp = new CoroutineTask4(this, block, null, (byte) 2);
-			Coroutines.launch(this.scope, null, null, cp, 3);
+			BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, cp);
 		}
 	}
 }

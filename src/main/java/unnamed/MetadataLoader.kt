@@ -7,6 +7,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
@@ -31,9 +33,9 @@ internal class MetadataLoader(
         // exactly once.
         val first = started.compareAndSet(false, true)
         if (first) {
-            Coroutines.launch(scope, null, null, MetadataWorker(this, null, 0x18), 3)
+            scope.launch(block = MetadataWorker(this, null, 0x18) as suspend CoroutineScope.() -> Unit)
         }
-        Coroutines.launch(scope, null, null, Delegate(flow, this, null, 6), 3)
+        scope.launch(block = Delegate(flow, this, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun fetchNewMetadata(ids: Collection<String>): Boolean {

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class MissingKeyPredicate implements SuspendFunction1 {
+import kotlin.jvm.functions.Function1;
+
+public final class MissingKeyPredicate implements Function1 {
   public final byte mode;
   public final NavController owner;
 

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
 public final class ModeEmitterContinuation extends ContinuationImpl {
    public Object result;
    public int continuationFlags;

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function1;
+
 public final class ModeMapper implements Function1 {
     public final byte mode;
     public final StateSource source;

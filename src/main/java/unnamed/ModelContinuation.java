@@ -4,15 +4,18 @@
  */
 package unnamed;
 
-public final class ModelContinuation extends ContinuationBase {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+
+public final class ModelContinuation extends ContinuationImpl {
     public Object savedState;
     public Object input;
     public int label;
     public final RelayManager owner;
 
-    public ModelContinuation(RelayManager m, ContinuationBase du) {
-        this.owner = m;
+    public ModelContinuation(RelayManager m, Continuation du) {
         super(du);
+        this.owner = m;
     }
 
     @Override

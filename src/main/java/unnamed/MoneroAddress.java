@@ -2,6 +2,7 @@ package unnamed;
 
 import java.math.BigInteger;
 import java.util.Arrays;
+import kotlin.collections.ArraysKt;
 
 public final class MoneroAddress {
     public static final AddressParser Companion = new AddressParser();
@@ -35,12 +36,12 @@ public final class MoneroAddress {
 
     public final String encode(int i, byte[] suffix) {
         // The (byte) cast keeps only the low 8 bits of i as the prefix.
-        byte[] payload = ArrayUtils.concat(ArrayUtils.concat(ArrayUtils.concat(new byte[]{(byte) i}, this.spendKey), this.viewKey), suffix);
+        byte[] payload = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(new byte[]{(byte) i}, this.spendKey), this.viewKey), suffix);
         byte[] digest = new Sha256Digest().digest(payload);
         digest.getClass();
         // Only the first 4 digest bytes are appended as a checksum. With an empty suffix the data
         // is 1+32+32+4 = 69 bytes: eight full blocks and a 5-byte tail.
-        byte[] data = ArrayUtils.concat(payload, ArrayUtils.copyOfRange(digest, 0, 4));
+        byte[] data = ArraysKt.plus(payload, ArraysKt.copyOfRange(digest, 0, 4));
         int[] blockSizes = Base58Tables.ENCODED_BLOCK_SIZES;
         // This is only a capacity hint: (69/8 + 1) * 11 = 99 chars.
         StringBuilder sb = new StringBuilder((((data.length / 8) + 1) * 11));
@@ -50,7 +51,7 @@ public final class MoneroAddress {
             int min = Math.min(8, data.length - i2);
             // Signum 1 reads the block as an unsigned big-endian number, so a leading 0x80 byte is
             // not negative.
-            BigInteger bigInteger = new BigInteger(1, ArrayUtils.copyOfRange(data, i2, min + i2));
+            BigInteger bigInteger = new BigInteger(1, ArraysKt.copyOfRange(data, i2, min + i2));
             int i3 = Base58Tables.ENCODED_BLOCK_SIZES[min];
             char[] chars = new char[i3];
             for (int i4 = 0; i4 < i3; i4++) {

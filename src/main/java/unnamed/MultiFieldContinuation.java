@@ -1,8 +1,10 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
-public final class MultiFieldContinuation extends Continuation2 {
+public final class MultiFieldContinuation extends ContinuationImpl {
     /**
      * These fields keep sync's local values across suspension points.
      */
@@ -15,7 +17,7 @@ public final class MultiFieldContinuation extends Continuation2 {
     public final RelaySyncer owner;
     public List items;
 
-    public MultiFieldContinuation(RelaySyncer relaySyncer, Continuation2 continuation) {
+    public MultiFieldContinuation(RelaySyncer relaySyncer, Continuation continuation) {
         super(continuation);
         this.owner = relaySyncer;
     }

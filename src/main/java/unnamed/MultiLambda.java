@@ -25,6 +25,16 @@ import java.util.concurrent.ConcurrentHashMap;
 import kotlinx.serialization.descriptors.SerialDescriptor;
 
 import rust.nostr.sdk.Event;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class MultiLambda implements Function1 {
     /**
@@ -70,7 +80,7 @@ public final class MultiLambda implements Function1 {
                     length = commit.text.value.length();
                     newCursorPosition = commit.newCursorPosition;
                     label = "CommitTextCommand(text.length=";
-                    description = Lists.concat(label, length, ", newCursorPosition=", newCursorPosition, ")");
+                    description = CollectionsKt.plus(label, length, ", newCursorPosition=", newCursorPosition, ")");
                 } else if (!(command instanceof SetComposingTextCommand)) {
                     if (command instanceof SetSelectionCommand) {
                         description = ((SetSelectionCommand) command).toString();
@@ -95,7 +105,7 @@ public final class MultiLambda implements Function1 {
                     length = composing.text.value.length();
                     newCursorPosition = composing.newCursorPosition;
                     label = "SetComposingTextCommand(text.length=";
-                    description = Lists.concat(label, length, ", newCursorPosition=", newCursorPosition, ")");
+                    description = CollectionsKt.plus(label, length, ", newCursorPosition=", newCursorPosition, ")");
                 }
                 return prefix.concat(description);
             }
@@ -248,7 +258,7 @@ public final class MultiLambda implements Function1 {
                         i = -1;
                         break;
                     }
-                    if (NullSafeStrings.equalsSafe((SessionEntry) items[i], connectionRef)) {
+                    if (Intrinsics.areEqual((SessionEntry) items[i], connectionRef)) {
                         break;
                     }
                     i++;
@@ -267,7 +277,7 @@ public final class MultiLambda implements Function1 {
                 return new Disposable((Creator) t, (byte) 10);
             }
             case 10: {
-                return new Disposable((Producer) t, (byte) 12);
+                return new Disposable((Function0) t, (byte) 12);
             }
             case 11: {
                 return t;
@@ -442,7 +452,7 @@ public final class MultiLambda implements Function1 {
                 Function1 block = (Function1) arg;
                 // Launches the block as a coroutine in the relay manager's scope and returns Unit
                 // without waiting for the block to run.
-                Coroutines.launch(relayManager.scope, null, null, new StateMachineContinuation2(block, null, (byte) 9), 3);
+                BuildersKt.launch(relayManager.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation2(block, null, (byte) 9));
                 return unit;
             }
             case 24: {

@@ -17,6 +17,8 @@ import com.melneno.app.data.DraftPruner;
 import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class MultiTaskFunction implements Function1 {
     /**

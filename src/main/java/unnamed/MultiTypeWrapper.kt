@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Wraps one object per instance behind many unrelated interfaces, such as codec input, animation
  * specs, profile-install callbacks, relay updates, lock-guarded actions, export error reporting
@@ -25,6 +26,8 @@ import java.util.UUID
 import java.util.concurrent.SynchronousQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
+import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecSink, Logger4, ContentExtractor, Action {
     /**
@@ -241,7 +244,7 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
     fun updateRelays(gVar: Map<*, *>, du: CallerContinuation): Any? {
         val rw = CoroutineSignal.COROUTINE_SUSPENDED
         val d = (value as AccountState).relayManager
-        val a = UnitResult.instance
+        val a = Unit
         val previous = d.writeRelays
         d.writeRelays = RelayManager.relaysWithMode(gVar, RelayMode.WRITE)
         d.readRelays = RelayManager.relaysWithMode(gVar, RelayMode.READ)
@@ -273,9 +276,9 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
             frame = LockedActionFrame(this, du)
         }
         val result = frame.result
-        val done = UnitResult.instance
+        val done = Unit
         if (frame.label == 0) {
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             // 0: unlocked, 1: held by this wrapper, 2: held by another owner
             var holds = 0
             // While the lock is held but the owner field still reads NO_OWNER, the loop spins on
@@ -307,7 +310,7 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
             }
         } else {
             try {
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
             } catch (e: Throwable) {
                 state.unlock(this)
                 throw e

@@ -19,6 +19,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
+import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.Flow;
 
 public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStrategy, SlotPolicy {
    /**
@@ -72,7 +75,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    /**
     * Gives every new entry a freshly generated random UUID as its id.
     */
-   public static BackStackEntry newSession(ContextHolder context, Destination destination, Bundle bundle, LifecycleState lifecycleState, RequestInterceptor requestInterceptor) {
+   public static BackStackEntry newSession(CompositionLocalMap context, Destination destination, Bundle bundle, LifecycleState lifecycleState, RequestInterceptor requestInterceptor) {
       String uuid = UUID.randomUUID().toString();
       return new BackStackEntry(context, destination, bundle, lifecycleState, requestInterceptor, uuid, null);
    }
@@ -85,10 +88,10 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
     */
    public static Typeface createTypeface(String str, FontWeight fontWeight, int i) {
       Typeface typeface;
-      if (i == 0 && NullSafeStrings.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
+      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT;
       }
-      if (i == 0 && NullSafeStrings.areEqual(fontWeight, FontWeight.BOLD) && (str == null || str.length() == 0)) {
+      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.BOLD) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT_BOLD;
       }
       if (str == null) {
@@ -106,7 +109,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
     */
    public static Typeface createTypefaceFromStyle(String str, FontWeight fontWeight, int i) {
       Typeface defaultFromStyle;
-      if (i == 0 && NullSafeStrings.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
+      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT;
       }
       int style = FontStyles.toTypefaceStyle(fontWeight, i);
@@ -153,7 +156,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    }
 
    @Override
-   public az1 createSegment(SubscriptionCount subscriptionCount) {
+   public Flow createSegment(SubscriptionCount subscriptionCount) {
       // Type 25 returns a flow that emits START at once, matching its SharingStarted.Eagerly name.
       // Every other type waits for the first subscriber, using StartOnFirstSubscriber over the
       // subscription count.

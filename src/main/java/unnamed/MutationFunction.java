@@ -3,6 +3,12 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The opcode selects the operation, and it also decides what index and payload mean and which type
@@ -39,19 +45,19 @@ public final class MutationFunction implements Function1 {
                 ((Cursor2)payload).value = result;
                 return result;
             case 1:
-                IntHolder counter = (IntHolder)payload;
+                Ref.IntRef counter = (Ref.IntRef)payload;
                 ((RangedItem)input).getClass();
                 // True only when the range starts strictly below index and the counter is at most
                 // the range end.
-                if (((RangedItem)input).range().start < index && counter.value <= ((RangedItem)input).range().end) result = true;
+                if (((RangedItem)input).range().start < index && counter.element <= ((RangedItem)input).range().end) result = true;
                 return result;
             case 2:
                 ((String)input).getClass();
                 // Edits a mutable list built from the current value, then writes the whole list
                 // back. An index outside the list throws.
-                List values = CollectionUtils.toMutableList((Collection)((a53)payload).getValue());
+                List values = CollectionsKt.toMutableList((Collection)((MutableState)payload).getValue());
                 values.set(index, (String)input);
-                ((a53)payload).setValue(values);
+                ((MutableState)payload).setValue(values);
                 return unit;
             case 3:
                 List items = (List)input;

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class MutedRoot {
     public final String author;
     public final String snippet;
@@ -23,7 +25,7 @@ public final class MutedRoot {
             return false;
         }
         MutedRoot mutedRoot = (MutedRoot) obj;
-        if (ComposeUtils.areEqual(this.snippet, mutedRoot.snippet) && ComposeUtils.areEqual(this.author, mutedRoot.author)) {
+        if (Intrinsics.areEqual(this.snippet, mutedRoot.snippet) && Intrinsics.areEqual(this.author, mutedRoot.author)) {
             return true;
         }
         return false;

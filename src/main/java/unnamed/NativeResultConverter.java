@@ -12,6 +12,8 @@ import java.util.List;
 
 import rust.nostr.sdk.Client;
 import rust.nostr.sdk.RustBuffer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class NativeResultConverter implements Function1 {
     public final byte $r8$classId;

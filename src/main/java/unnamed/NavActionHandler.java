@@ -8,7 +8,17 @@
  */
 package unnamed;
 
-public final class NavActionHandler implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+public final class NavActionHandler implements Function2 {
     /**
      * Instances hold no state but the type byte, so one shared object per behaviour is enough;
      * ACTION_17 reaches the bj0 branch, and ACTION_18, which has no case of its own, reaches the
@@ -43,66 +53,66 @@ public final class NavActionHandler implements p72 {
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
 
         switch (type) {
             case 0: {
-                t82 composer = (t82) p1;
+                Composer composer = (Composer) p1;
                 int changed = ((Number) p2).intValue();
 
                 // N gets the lowest flag bit and whether the two low bits differ from 2: for
                 // changed = 2 that is (0, false), and for changed = 3 it is (1, true). When N
                 // returns false, Q is called and nothing else runs. Every branch up to 15 repeats
                 // this test, and 0b10 is just 2.
-                boolean isSkipping = (!composer.N(changed & 1, (changed & 3) != 2));
+                boolean isSkipping = (!composer.shouldExecute((changed & 3) != 2, changed & 1));
 
                 if (isSkipping) {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 1: {
-                t82 c = (t82) p1;
+                Composer c = (Composer) p1;
                 int ch = ((Number) p2).intValue();
-                boolean skip = (!c.N(ch & 1, (ch & 3) != 0b10));
+                boolean skip = (!c.shouldExecute((ch & 3) != 0b10, ch & 1));
                 if (skip) {
-                    c.Q();
+                    c.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
-                t82 c2 = (t82) p1;
+                Composer c2 = (Composer) p1;
                 int ch2 = ((Number) p2).intValue();
-                boolean skip2 = (!c2.N(ch2 & 1, (ch2 & 3) != 0b10));
+                boolean skip2 = (!c2.shouldExecute((ch2 & 3) != 0b10, ch2 & 1));
                 if (skip2) {
-                    c2.Q();
+                    c2.skipToGroupEnd();
                 }
                 return unit;
             }
             case 3: {
-                t82 c3 = (t82) p1;
+                Composer c3 = (Composer) p1;
                 int ch3 = ((Number) p2).intValue();
-                boolean skip3 = (!c3.N(ch3 & 1, (ch3 & 3) != 0b10));
+                boolean skip3 = (!c3.shouldExecute((ch3 & 3) != 0b10, ch3 & 1));
                 if (skip3) {
-                    c3.Q();
+                    c3.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
-                t82 c4 = (t82) p1;
+                Composer c4 = (Composer) p1;
                 int ch4 = ((Number) p2).intValue();
-                boolean skip4 = (!c4.N(ch4 & 1, (ch4 & 3) != 0b10));
+                boolean skip4 = (!c4.shouldExecute((ch4 & 3) != 0b10, ch4 & 1));
                 if (skip4) {
-                    c4.Q();
+                    c4.skipToGroupEnd();
                 }
                 return unit;
             }
             case 5: {
-                t82 c5 = (t82) p1;
+                Composer c5 = (Composer) p1;
                 int ch5 = ((Number) p2).intValue();
-                boolean skip5 = (!c5.N(ch5 & 1, (ch5 & 3) != 0b10));
+                boolean skip5 = (!c5.shouldExecute((ch5 & 3) != 0b10, ch5 & 1));
                 if (skip5) {
-                    c5.Q();
+                    c5.skipToGroupEnd();
                 } else {
                     // This runs only when N returned true; cases 5 and 6 make the identical
                     // a70.a.a call with zero floats, 196608, 0L and null trailing arguments.
@@ -111,67 +121,67 @@ public final class NavActionHandler implements p72 {
                 return unit;
             }
             case 6: {
-                t82 c6 = (t82) p1;
+                Composer c6 = (Composer) p1;
                 int ch6 = ((Number) p2).intValue();
-                boolean skip6 = (!c6.N(ch6 & 1, (ch6 & 3) != 0b10));
+                boolean skip6 = (!c6.shouldExecute((ch6 & 3) != 0b10, ch6 & 1));
                 if (skip6) {
-                    c6.Q();
+                    c6.skipToGroupEnd();
                 } else {
                     a70.a.a(0.0f, 0.0f, 196608, 0L, c6, null, null);
                 }
                 return unit;
             }
             case 7: {
-                t82 c7 = (t82) p1;
+                Composer c7 = (Composer) p1;
                 int ch7 = ((Number) p2).intValue();
-                boolean skip7 = (!c7.N(ch7 & 1, (ch7 & 3) != 0b10));
+                boolean skip7 = (!c7.shouldExecute((ch7 & 3) != 0b10, ch7 & 1));
                 if (skip7) {
-                    c7.Q();
+                    c7.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
-                t82 c8 = (t82) p1;
+                Composer c8 = (Composer) p1;
                 int ch = ((Number) p2).intValue();
                 boolean cond = ((ch & 3) != 2);
-                if (!c8.N(ch & 1, cond)) {
-                    c8.Q();
+                if (!c8.shouldExecute(cond, ch & 1)) {
+                    c8.skipToGroupEnd();
                 }
                 return unit;
             }
             case 9: {
-                t82 c9 = (t82) p1;
+                Composer c9 = (Composer) p1;
                 int ch9 = ((Number) p2).intValue();
                 boolean cond2 = ((ch9 & 3) != 2);
-                if (!c9.N(ch9 & 1, cond2)) {
-                    c9.Q();
+                if (!c9.shouldExecute(cond2, ch9 & 1)) {
+                    c9.skipToGroupEnd();
                 }
                 return unit;
             }
             case (byte) 10: {
-                t82 c10 = (t82) p1;
+                Composer c10 = (Composer) p1;
                 int ch10 = ((Number) p2).intValue();
                 boolean cond3 = ((ch10 & 3) != 2);
-                if (!c10.N(ch10 & 1, cond3)) {
-                    c10.Q();
+                if (!c10.shouldExecute(cond3, ch10 & 1)) {
+                    c10.skipToGroupEnd();
                 }
                 return unit;
             }
             case (byte) 11: {
-                t82 c11 = (t82) p1;
+                Composer c11 = (Composer) p1;
                 int ch11 = ((Number) p2).intValue();
                 boolean cond4 = ((ch11 & 3) != 2);
-                if (!c11.N(ch11 & 1, cond4)) {
-                    c11.Q();
+                if (!c11.shouldExecute(cond4, ch11 & 1)) {
+                    c11.skipToGroupEnd();
                 }
                 return unit;
             }
             case (byte) 12: {
-                t82 c12 = (t82) p1;
+                Composer c12 = (Composer) p1;
                 int ch12 = ((Number) p2).intValue();
                 boolean cond5 = ((ch12 & 3) != 2);
-                if (!c12.N(ch12 & 1, cond5)) {
-                    c12.Q();
+                if (!c12.shouldExecute(cond5, ch12 & 1)) {
+                    c12.skipToGroupEnd();
                 } else {
                     // oz5.a.a with 6 runs only when N returned true; otherwise only Q is called.
                     oz5.a.a(6, c12);
@@ -179,11 +189,11 @@ public final class NavActionHandler implements p72 {
                 return unit;
             }
             case (byte) 13: {
-                t82 c13 = (t82) p1;
+                Composer c13 = (Composer) p1;
                 int ch13 = ((Number) p2).intValue();
                 boolean cond6 = ((ch13 & 3) != 2);
-                if (!c13.N(ch13 & 1, cond6)) {
-                    c13.Q();
+                if (!c13.shouldExecute(cond6, ch13 & 1)) {
+                    c13.skipToGroupEnd();
                 } else {
                     // Same gating as above: lb3.j runs only when N returns true, and cases 13 and
                     // 14 make exactly the same call.
@@ -192,22 +202,22 @@ public final class NavActionHandler implements p72 {
                 return unit;
             }
             case (byte) 14: {
-                t82 c14 = (t82) p1;
+                Composer c14 = (Composer) p1;
                 int ch14 = ((Number) p2).intValue();
                 boolean cond7 = ((ch14 & 3) != 2);
-                if (!c14.N(ch14 & 1, cond7)) {
-                    c14.Q();
+                if (!c14.shouldExecute(cond7, ch14 & 1)) {
+                    c14.skipToGroupEnd();
                 } else {
                     lb3.j(null, 0.0F, 0L, c14, 0, 7);
                 }
                 return unit;
             }
             case (byte) 15: {
-                t82 composer15 = (t82) p1;
+                Composer composer15 = (Composer) p1;
                 int changed15 = ((Number) p2).intValue();
-                boolean cond8 = !composer15.N(changed15 & 1, (changed15 & 3) != 2);
+                boolean cond8 = !composer15.shouldExecute((changed15 & 3) != 2, changed15 & 1);
                 if (cond8) {
-                    composer15.Q();
+                    composer15.skipToGroupEnd();
                 } else {
                     float padding15 = hp4.p;
                     // The first value is hp4.q plus the padding on both sides, so with padding 8
@@ -217,45 +227,45 @@ public final class NavActionHandler implements p72 {
                     long size15 = ck.i(hp4.q + (padding15 + padding15), 40.0F);
                     float width15 = lg1.b(size15);
                     float height15 = lg1.a(size15);
-                    vj3 modifier15 = ra6.j(sj3.o, width15, height15);
+                    Modifier modifier15 = ra6.j(Modifier.Companion, width15, height15);
                     t20 alignment15 = z7.u;
                     lm0 lambda15 = rl3.p;
-                    sc3 measurePolicy15 = o70.c(alignment15, false);
+                    MeasurePolicy measurePolicy15 = BoxKt.maybeCachedBoxMeasurePolicy(alignment15, false);
                     // The key from lb3.A and the l() map are captured before Z(), because the
                     // writes below store these values after the S-dependent k or j0 call.
                     int compCompositeKey15 = lb3.A(composer15);
-                    nx4 localMap15 = composer15.l();
-                    vj3 modifier15b = vi0.g0(composer15, modifier15);
-                    composer15.Z();
+                    nx4 localMap15 = composer15.getCurrentCompositionLocalMap();
+                    Modifier modifier15b = ComposedModifierKt.materializeModifier(composer15, modifier15);
+                    composer15.startReusableNode();
                     // When S is true, k is given ov2.g0; otherwise j0 is called instead, and the
                     // writes that follow run either way.
-                    if (composer15.S) {
-                        composer15.k(ov2.g0);
+                    if (composer15.getInserting()) {
+                        composer15.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer15.j0();
+                        composer15.useNode();
                     }
-                    u32.U(z7.S, composer15, measurePolicy15);
-                    u32.U(z7.R, composer15, localMap15);
-                    fn0 setCompositeKey = z7.T;
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer15, measurePolicy15);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer15, localMap15);
+                    Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     // The key is written only when S is true or when K() differs from it by qp2.p,
                     // so an unchanged key is not set again.
-                    if (composer15.S || !qp2.p(composer15.K(), compCompositeKey15)) {
+                    if (composer15.getInserting() || !Intrinsics.areEqual(composer15.rememberedValue(), compCompositeKey15)) {
                         tq4.q(compCompositeKey15, composer15, compCompositeKey15, setCompositeKey);
                     }
-                    u32.U(z7.Q, composer15, modifier15b);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer15, modifier15b);
                     wv1.v(0, lambda15, composer15, true);
                 }
                 return unit;
             }
             case (byte) 16: {
-                t82 composer16 = (t82) p1;
+                Composer composer16 = (Composer) p1;
                 // W with this fixed number and the p(false) below are called as a pair around the
                 // insets read, so the g03 is built between them.
-                composer16.W(-511854661);
+                composer16.startReplaceGroup(-511854661);
                 bc7 insets = o12.s(composer16).l;
                 // Returns a g03 built from the l insets of o12.s and 48, instead of ec7.a.
                 g03 result = new g03(insets, 48);
-                composer16.p(false);
+                composer16.endReplaceGroup();
 
                 return result;
             }

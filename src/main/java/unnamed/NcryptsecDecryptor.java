@@ -10,6 +10,10 @@ import java.util.Locale;
 
 import rust.nostr.sdk.EncryptedSecretKey;
 import rust.nostr.sdk.SecretKey;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
 public final class NcryptsecDecryptor extends SuspendLambda implements Function2 {
   public final String $encryptedKey;

@@ -15,8 +15,15 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
-public final class NetworkActionDispatcher extends a82 implements b72 {
+public final class NetworkActionDispatcher extends a82 implements Function1 {
     /**
      * Fixed per instance: values 0 to 28 select their own case, and any other value, negative
      * bytes included, runs the gesture branch in default.
@@ -39,7 +46,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
             String result = "";
             String trimmed = null;
             int index = 0;
-            ec7 unit = ec7.a;
+            Unit unit = Unit.INSTANCE;
             Object receiver = this.p;
             switch (functionId) {
                 case 0: {
@@ -102,7 +109,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
                     strArr[2] = sessionInfo.amberPackage;
                     strArr[3] = sessionInfo.name;
                     strArr[4] = sessionInfo.picture;
-                    return ListUtils.joinToString(ComposeUiHelpers.listOfArgs(strArr), "|", null, null, new NetworkActionDispatcher(1, codec, SessionCodec.class, "enc", "enc(Ljava/lang/String;)Ljava/lang/String;", 0, (byte) 3), 30);
+                    return ListUtils.joinToString(CollectionsKt.listOf(strArr), "|", null, null, new NetworkActionDispatcher(1, codec, SessionCodec.class, "enc", "enc(Ljava/lang/String;)Ljava/lang/String;", 0, (byte) 3), 30);
                 }
                 case 3: {
                     String value = (String) obj;
@@ -128,7 +135,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
                     ArrayUtils lines = new ArrayUtils(body);
                     String firstLine = (String) (!lines.hasNext() ? null : lines.next());
                     if (firstLine != null) {
-                        trimmed = StringUtils.trim(firstLine).toString();
+                        trimmed = StringsKt.trim(firstLine).toString();
                     }
                     return trimmed != null ? trimmed : result;
                 }
@@ -189,7 +196,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
                             matching.add(item);
                         }
                     }
-                    ArrayList unwrapped = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(matching, 10));
+                    ArrayList unwrapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                     int size = matching.size();
                     while (index < size) {
                         Object item = matching.get(index);
@@ -305,7 +312,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
                             matching.add(item);
                         }
                     }
-                    ArrayList unwrapped = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(matching, 10));
+                    ArrayList unwrapped = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                     int size = matching.size();
                     while (index < size) {
                         Object item = matching.get(index);
@@ -329,7 +336,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
                     // A closed subscription ignores the pubkey; otherwise the work is launched in
                     // the subscription's scope, and invoke returns unit without waiting for it.
                     if (!subscription.isClosed()) {
-                        Coroutines.launch(subscription.scope, null, null, new SuspendBlock(subscription, pubkey, null, (byte) 16), 3);
+                        BuildersKt.launch(subscription.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendBlock(subscription, pubkey, null, (byte) 16));
                     }
                     return unit;
                 }
@@ -407,7 +414,7 @@ public final class NetworkActionDispatcher extends a82 implements b72 {
                     GestureHandler handler = (GestureHandler) NodeUtils.findAncestor(node, HandlerKey.INSTANCE);
                     if (handler != null) {
                         PressCallback callback = new PressCallback(node, position);
-                        Coroutines.launch(node.scope(), null, null, new GestureTask(node, position, handler, callback, null), 3);
+                        BuildersKt.launch(node.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureTask(node, position, handler, callback, null));
                     }
                     return unit;
                 }

@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class Nip44DecryptContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class Nip44DecryptContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final UnwrapSigner cipher;
 
-    public Nip44DecryptContinuation(UnwrapSigner signer, cu0 continuation) {
+    public Nip44DecryptContinuation(UnwrapSigner signer, Continuation continuation) {
         super(continuation);
         this.cipher = signer;
     }

@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 public final class NoOpCallback2 implements FlowCollector {
     public static final NoOpCallback2 INSTANCE = new NoOpCallback2();
 

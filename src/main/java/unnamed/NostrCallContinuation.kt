@@ -8,6 +8,8 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
 internal suspend fun ObservableHolder.observeValue(value: Any?, onChange: ls1) {
     // The holder takes the value before the collection starts.
@@ -90,7 +92,7 @@ internal suspend fun SignerManager.recordLogin(account: Account, info: AccountIn
 // Only stored metadata that parses as a JSON object is returned.
 internal suspend fun ProfileRepository.loadMetadataJson(account: Account) =
     fetchProfileJson(account.pubkeyHex())
-        ?.takeIf { json -> runCatching { u92.d.c(json) is kotlinx.serialization.json.c }.getOrDefault(false) }
+        ?.takeIf { json -> runCatching { Json.parseToJsonElement(json) is JsonObject }.getOrDefault(false) }
         ?.let { parseMetadata(it) }
 
 internal suspend fun ThreadLoader.loadThreadEvents(request: ThreadRequest, feed: FeedRepository) =

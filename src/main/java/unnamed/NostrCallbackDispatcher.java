@@ -11,6 +11,7 @@ import rust.nostr.sdk.Nwc;
 import rust.nostr.sdk.PublicKey;
 import rust.nostr.sdk.RelayUrl;
 import rust.nostr.sdk.RustBuffer;
+import kotlin.Unit;
 
 /**
  * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
@@ -27,7 +28,7 @@ public final class NostrCallbackDispatcher implements vr1 {
     public final Object invoke(Object obj) {
         byte b = this.kind;
         Object result = null;
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public final class NostrKeyDetector {
    public static final NostrKeyDetector INSTANCE = new NostrKeyDetector();
@@ -10,7 +11,7 @@ public final class NostrKeyDetector {
     * of locale. " NSEC1abc" matches.
     */
    public static boolean isSecretKey(String key) {
-      String trimmed = StringUtils.trim(key).toString();
+      String trimmed = StringsKt.trim(key).toString();
       Locale locale = Locale.ROOT;
       String lower = trimmed.toLowerCase(locale);
       return StringOps.startsWith(lower, "nsec1", false) || StringOps.startsWith(lower, "ncryptsec1", false);

@@ -6,8 +6,12 @@
 package unnamed;
 
 import rust.nostr.sdk.Keys;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class NostrKeyGenerator extends SuspendLambda2 implements Function2 {
+public final class NostrKeyGenerator extends SuspendLambda implements Function2 {
     public NostrKeyGenerator(int i, Continuation continuation) {
         super(i, continuation);
     }

@@ -7,6 +7,8 @@
  * Tags 4 and 5 turn the resumed value into a URL list, and tag 9 returns the resumed value
  * unchanged.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.app.data.Draft
@@ -20,6 +22,7 @@ import kotlinx.serialization.json.JsonObject
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
+import kotlin.throwOnFailure
 
 /**
  * The tag picks both the cast types in create and the branch in invokeSuspend, so receiver and
@@ -116,7 +119,7 @@ class NostrQueryCoroutine(p: Any?, p1: Any?, continuation: CoroutineContinuation
         val done = UnitResult.instance
 
         // A failed resume value is rethrown here, before any branch reads p.
-        ResultChecks.throwOnFailure(p)
+        p.throwOnFailure()
 
         when (tag.toInt()) {
             0 -> {

@@ -7,6 +7,8 @@
  * branch and finishes with the result it was handed. Values needed after re-entry are kept in
  * firstArg or secondArg, because locals do not survive a suspension.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.nostr.model.Note
@@ -20,6 +22,7 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
+import kotlin.coroutines.jvm.internal.SuspendLambda
 
 /**
  * Single-argument suspend lambda whose body is chosen by [kind]. Each body has at most one
@@ -31,7 +34,7 @@ class NostrSuspendTask(
     val thirdArg: Any?,
     completion: Continuation<*>?,
     val kind: Byte
-) : SuspendLambda2(1, completion), Function1<Continuation<Unit>, Any?> {
+) : SuspendLambda(1, completion), Function1<Continuation<Unit>, Any?> {
     /**
      * Must be set to true before each body's suspending call. When the continuation is resumed,
      * invokeSuspend is entered again, and this flag sends it to the branch that only checks and
@@ -137,7 +140,7 @@ class NostrSuspendTask(
                         val list = ArrayList<Any?>()
                         // A blank text gets no entry and leaves sourceIndex at -1. Otherwise
                         // sourceIndex holds the value that appendText returned.
-                        translator.sourceIndex = if (!StringUtils.isBlank(text)) BatchTranslator.appendText(list, StyledText(text, NoFilter.NONE)) else -1
+                        translator.sourceIndex = if (!text.isBlank()) BatchTranslator.appendText(list, StyledText(text, NoFilter.NONE)) else -1
                         translator.activeIndex = -1
                         // itemCount is read before forEachSegment adds to the list, so it counts
                         // only what appendText added, not the segment items.
@@ -490,7 +493,7 @@ class NostrSuspendTask(
                     val isObject: Boolean = try {
                         // Parsing happens only to test the shape of the result. The parsed element
                         // is thrown away, and the original string is what gets wrapped.
-                        JsonSupport.json.parseToJsonElement(json) is kotlinx.serialization.json.c
+                        JsonSupport.json.parseToJsonElement(json) is kotlinx.serialization.json.JsonObject
                     } catch (e: Throwable) {
                         false
                     }

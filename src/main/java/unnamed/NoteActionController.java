@@ -5,6 +5,10 @@ import com.melneno.nostr.model.Note;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class NoteActionController {
     public final NoteActions session;
@@ -40,7 +44,7 @@ public final class NoteActionController {
             ((NoteCountStore) analytics).adjustCounter(delta, feedType, noteId);
         }
         NoteSendTask task = new NoteSendTask(send, action, this, feedType, note, onComplete, null);
-        mp0.D(this.scope, null, null, task, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
     }
 
     public void trackPendingNote(Note note) {
@@ -70,7 +74,7 @@ public final class NoteActionController {
         } while (!counter.compareAndSet(prevCount, ((Number) prevCount).intValue() + 1));
         CoroutineScope storeScope = store.scope;
         // Falls back to the controller's scope when the store has none.
-        mp0.D(storeScope == null ? this.scope : storeScope, null, null, new SendNoteJob(this, note, null), 3);
+        BuildersKt.launch(storeScope == null ? this.scope : storeScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SendNoteJob(this, note, null));
     }
 
     public final NoteUi updateReactionState(NoteUi noteUi) {
@@ -136,6 +140,6 @@ public final class NoteActionController {
             ((NoteCountStore) analytics).adjustCounter(-1L, feedType, note.id);
         }
         NoteSendTask task = new NoteSendTask(this, note, feedType, action, emoji, onComplete, null);
-        mp0.D(this.scope, null, null, task, 3);
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
     }
 }

@@ -5,6 +5,10 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class NoteActionLambda implements Function2 {
 

@@ -13,6 +13,11 @@ import com.melneno.nostr.model.Note;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles reactions and related actions on notes.
@@ -89,12 +94,10 @@ public final class NoteActions {
             ((EventSyncManager) analytics).addCount(1L, kind, noteId);
         }
 
-        CoroutineLauncher.launch(
+        BuildersKt.launch(
                 scope,
-                null, null,
-                new NoteCoroutine(onSuccess, this, kind, note, onError, null, (byte) 3),
-                3
-        );
+                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new NoteCoroutine(onSuccess, this, kind, note, onError, null, (byte) 3));
     }
 
     public void likeNote(Note note) {
@@ -143,7 +146,7 @@ public final class NoteActions {
         // Prefers reactionState's own scope and falls back to this instance's scope when it is
         // null.
         CoroutineScope3 scopeToUse = s != null ? s : scope;
-        CoroutineLauncher.launch(scopeToUse, null, null, new NoteSendContinuation(this, note, null), 3);
+        BuildersKt.launch(scopeToUse, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteSendContinuation(this, note, null));
     }
 
     /**
@@ -228,11 +231,9 @@ public final class NoteActions {
         }
 
         CoroutineScope3 scopeToUse = scope;
-        CoroutineLauncher.launch(
-                scopeToUse, null, null,
-                new NoteCoroutine(this, note, kind, content, onError, null, (byte) 4),
-                3
-        );
+        BuildersKt.launch(
+                scopeToUse, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new NoteCoroutine(this, note, kind, content, onError, null, (byte) 4));
     }
 
     /**
@@ -254,7 +255,7 @@ public final class NoteActions {
         // The same instance is returned when nothing changed, which lets identity-based change
         // checks skip this holder.
         if (liked == noteHolder.liked &&
-                NullSafeStrings.areEqual(reactionType, noteHolder.reaction) &&
+                Intrinsics.areEqual(reactionType, noteHolder.reaction) &&
                 bookmarked == noteHolder.bookmarked &&
                 marked == noteHolder.marked) {
             return noteHolder;

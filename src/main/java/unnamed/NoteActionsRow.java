@@ -4,6 +4,15 @@ import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
 
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
+import androidx.compose.material3.MaterialTheme;
 
 /**
  * Action row under a note: reply, repost, like, bookmark, tip and, when the note has tips, a tips chip.
@@ -45,51 +54,51 @@ public final class NoteActionsRow implements ks1 {
     @Override
     public final Object b(Object obj, Object obj2, Object obj3) {
         sx scope = (sx) obj;
-        ft1 composer = (ft1) obj2;
+        Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         // When bits 1–2 of changed are both clear, they are filled from composer.f(scope): 4 if
         // true, 2 if false.
         if ((changed & 6) == 0) {
-            changed |= composer.f(scope) ? 4 : 2;
+            changed |= composer.changed(scope) ? 4 : 2;
         }
         // The row is built only when R accepts these bits. Otherwise only composer.U() is called
         // and nothing below runs.
-        if (com.melneno.app.R(changed & 1, (changed & 19) != 18)) {
+        if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             // Counts are only shown when the row is at least as wide as the threshold.
             boolean showCounts = i31.a(scope.b(), this.$dpThreshold) >= 0;
-            dz2 baseModifier = ka5.a;
+            Modifier baseModifier = ka5.a;
             boolean isCompact = this.$isCompact;
-            az2 empty = az2.n;
+            Modifier empty = Modifier.Companion;
             // Only non-compact rows get the extra xl4.J(empty, -12.0F). Compact rows use empty
             // unchanged, and they also pick mj.f instead of mj.a for the row policy.
-            dz2 rowModifier = baseModifier.A(isCompact ? empty : xl4.J(empty, -12.0F));
+            Modifier rowModifier = baseModifier.A(isCompact ? empty : xl4.J(empty, -12.0F));
             hu4 rowPolicy = gu4.a(isCompact ? mj.f : mj.a, v2.z, composer, 48);
-            int keyHash = Long.hashCode(composer.T);
-            b44 locals = composer.l();
-            dz2 materialized = kg0.A(composer, rowModifier);
+            int keyHash = composer.getCompoundKeyHash();
+            b44 locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             ee0.c.getClass();
             // This d0() is paired with the composer.p(true) at the end of this branch. Every a0
             // call in between is matched by exactly one p(false) on each path.
-            composer.d0();
-            if (composer.S) {
-                composer.k(ed2.f0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            iq5.f(v2.Q, composer, rowPolicy);
-            iq5.f(v2.P, composer, locals);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             // The key hash is boxed once here because iq5.f takes an Object.
             Integer boxedKeyHash = keyHash;
-            iq5.f(v2.R, composer, boxedKeyHash);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
             iq5.e(composer);
-            iq5.f(v2.O, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             o22 replyIcon = vh6.y();
-            String replyLabel = n61.Z(R.string.note_reply, composer);
-            long replyColor = sa2.l(composer).s;
+            String replyLabel = StringResources_androidKt.stringResource(R.string.note_reply, composer, 0);
+            long replyColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
             String noteId = this.$item.id;
             // All action tags share the suffix mh5.N0(8, noteId), so the tags for one note differ
             // only in their prefix, such as note-reply- or note-like-.
-            String replyTag = "note-reply-".concat(mh5.N0(8, noteId));
+            String replyTag = "note-reply-".concat(StringsKt.take(noteId, 8));
             NoteUi state = this.$state;
             NoteCounts counts = state.counts;
             boolean tipped = state.tipped;
@@ -149,30 +158,30 @@ public final class NoteActionsRow implements ks1 {
                 // Reposted notes use the cached filled icon above. All other notes use j71.U().
                 repostIcon = j71.U();
             }
-            String repostLabel = n61.Z(R.string.note_repost, composer);
+            String repostLabel = StringResources_androidKt.stringResource(R.string.note_repost, composer, 0);
             boolean reposted = state.reposted;
             long repostColor;
             if (reposted) {
                 // Each a0 here is closed by the shared p(false) after the if/else, so both
                 // branches make one a0 and one p(false) call.
-                composer.a0(-1290414395);
-                repostColor = sa2.l(composer).a;
+                composer.startReplaceGroup(-1290414395);
+                repostColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
             } else {
-                composer.a0(-1290413138);
-                repostColor = sa2.l(composer).s;
+                composer.startReplaceGroup(-1290413138);
+                repostColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
             }
-            composer.p(false);
-            Object rememberedRepost = composer.O();
-            r00 emptySlot = me0.a;
+            composer.endReplaceGroup();
+            Object rememberedRepost = composer.rememberedValue();
+            Object emptySlot = Composer.Companion.getEmpty();
             // This is built only when the slot is empty and is never rebuilt. It keeps the
             // $repostState seen on first use, unlike the reaction lambda below, which is rebuilt
             // when state changes.
             if (rememberedRepost == emptySlot) {
                 rememberedRepost = new StateLambda(this.$repostState, (byte) 18);
-                composer.k0(rememberedRepost);
+                composer.updateRememberedValue(rememberedRepost);
             }
             tr1 onRepost = (tr1) rememberedRepost;
-            String repostTag = "note-repost-".concat(mh5.N0(8, noteId));
+            String repostTag = "note-repost-".concat(StringsKt.take(noteId, 8));
             Long repostCount;
             if (counts == null || (repostCount = counts.repostCount) == null || !showCounts) {
                 repostCount = null;
@@ -223,70 +232,70 @@ public final class NoteActionsRow implements ks1 {
                     c61.a = likeIcon;
                 }
             }
-            String likeLabel = n61.Z(R.string.note_like, composer);
+            String likeLabel = StringResources_androidKt.stringResource(R.string.note_like, composer, 0);
             boolean likeActive = state.liked;
             long likeColor;
             if (likeActive) {
-                composer.a0(-1290393307);
-                likeColor = sa2.l(composer).a;
+                composer.startReplaceGroup(-1290393307);
+                likeColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
             } else {
-                composer.a0(-1290392050);
-                likeColor = sa2.l(composer).s;
+                composer.startReplaceGroup(-1290392050);
+                likeColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
             }
-            composer.p(false);
-            String likeTag = "note-like-".concat(mh5.N0(8, noteId));
+            composer.endReplaceGroup();
+            String likeTag = "note-like-".concat(StringsKt.take(noteId, 8));
             Long likeCount;
             if (counts == null || (likeCount = counts.likeCount) == null || !showCounts) {
                 likeCount = null;
             }
-            String reactionLabel = n61.Z(R.string.note_react, composer);
+            String reactionLabel = StringResources_androidKt.stringResource(R.string.note_react, composer, 0);
             String reactedWith;
             // The reacted-with text exists only when there is an emoji. In that case a0 and
             // p(false) wrap the string lookup inside the branch.
             if (reactionEmoji == null) {
-                composer.a0(-1347127283);
-                composer.p(false);
+                composer.startReplaceGroup(-1347127283);
+                composer.endReplaceGroup();
                 reactedWith = null;
             } else {
-                composer.a0(-1347127282);
-                reactedWith = n61.a0(R.string.note_reacted_with, new Object[]{reactionEmoji}, composer);
-                composer.p(false);
+                composer.startReplaceGroup(-1347127282);
+                reactedWith = StringResources_androidKt.stringResource(R.string.note_reacted_with, new Object[]{reactionEmoji}, composer, 0);
+                composer.endReplaceGroup();
             }
-            boolean stateChanged = composer.h(state);
-            Object rememberedReaction = composer.O();
+            boolean stateChanged = composer.changedInstance(state);
+            Object rememberedReaction = composer.rememberedValue();
             // This is rebuilt whenever composer.h(state) reports a change, so the lambda always
             // captures the current state.
             if (stateChanged || rememberedReaction == emptySlot) {
                 rememberedReaction = new NoteStateLambda(state, this.$reactionState, (byte) 20);
-                composer.k0(rememberedReaction);
+                composer.updateRememberedValue(rememberedReaction);
             }
             tr1 onReact = (tr1) rememberedReaction;
             // Only this action gets the reacted-with text, the onReact lambda, the react label and
             // the emoji. The other rows pass null for these.
             NoteSheetsKt.renderReactionRow(likeIcon, likeLabel, likeActive, likeColor, this.$onLike, likeTag, reactedWith, false, likeCount, onReact, reactionLabel, reactionEmoji, composer, 0, 128);
-            String bookmarkedText = n61.Z(R.string.note_bookmarked, composer);
-            String notBookmarkedText = n61.Z(R.string.note_not_bookmarked, composer);
+            String bookmarkedText = StringResources_androidKt.stringResource(R.string.note_bookmarked, composer, 0);
+            String notBookmarkedText = StringResources_androidKt.stringResource(R.string.note_not_bookmarked, composer, 0);
             o22 bookmarkIcon = state.bookmarked ? ow3.m() : j03.q();
-            String bookmarkLabel = n61.Z(R.string.note_bookmark, composer);
+            String bookmarkLabel = StringResources_androidKt.stringResource(R.string.note_bookmark, composer, 0);
             boolean bookmarked = state.bookmarked;
             // The bookmark row always gets a state text, either bookmarked or not-bookmarked. Its
             // busy flag comes from state.bookmarkBusy.
             String bookmarkState = bookmarked ? bookmarkedText : notBookmarkedText;
             long bookmarkColor;
             if (bookmarked) {
-                composer.a0(-1290362491);
-                bookmarkColor = sa2.l(composer).a;
+                composer.startReplaceGroup(-1290362491);
+                bookmarkColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
             } else {
-                composer.a0(-1290361234);
-                bookmarkColor = sa2.l(composer).s;
+                composer.startReplaceGroup(-1290361234);
+                bookmarkColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
             }
-            composer.p(false);
-            String bookmarkTag = "note-bookmark-".concat(mh5.N0(8, noteId));
+            composer.endReplaceGroup();
+            String bookmarkTag = "note-bookmark-".concat(StringsKt.take(noteId, 8));
             boolean bookmarkBusy = state.bookmarkBusy;
             NoteSheetsKt.renderReactionRow(bookmarkIcon, bookmarkLabel, bookmarked, bookmarkColor, this.$onBookmark, bookmarkTag, bookmarkState, bookmarkBusy, null, null, null, null, composer, 0, 3840);
-            String tipPendingText = n61.Z(R.string.note_tip_pending, composer);
+            String tipPendingText = StringResources_androidKt.stringResource(R.string.note_tip_pending, composer, 0);
             o22 tipIcon = (o22) Tips.icon.getValue();
-            String tipLabel = n61.Z(R.string.note_tip, composer);
+            String tipLabel = StringResources_androidKt.stringResource(R.string.note_tip, composer, 0);
             boolean tipPending = state.tipPending;
             // The tip row shows pending text only while a tip is pending. Otherwise its state text
             // is null.
@@ -295,14 +304,14 @@ public final class NoteActionsRow implements ks1 {
             // The accent color a is used when a tip is pending or the note is already tipped. Only
             // when both are false does the row fall back to color s.
             if (!tipPending && !tipped) {
-                composer.a0(-1290340626);
-                tipColor = sa2.l(composer).s;
+                composer.startReplaceGroup(-1290340626);
+                tipColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
             } else {
-                composer.a0(-1290341883);
-                tipColor = sa2.l(composer).a;
+                composer.startReplaceGroup(-1290341883);
+                tipColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
             }
-            composer.p(false);
-            String tipTag = "note-tip-".concat(mh5.N0(8, noteId));
+            composer.endReplaceGroup();
+            String tipTag = "note-tip-".concat(StringsKt.take(noteId, 8));
             boolean tipBusy = state.tipBusy;
             NoteSheetsKt.renderReactionRow(tipIcon, tipLabel, false, tipColor, this.$onTip, tipTag, tipState, tipBusy, null, null, null, null, composer, 384, 3840);
             TipsInfo tips = state.tips;
@@ -312,29 +321,29 @@ public final class NoteActionsRow implements ks1 {
                 tips = null;
             }
             if (tips == null) {
-                composer.a0(-1345609616);
-                composer.p(false);
+                composer.startReplaceGroup(-1345609616);
+                composer.endReplaceGroup();
             } else {
                 long amount = tips.amount;
                 int count = tips.count;
-                composer.a0(-1345609615);
-                String tipsOpenLabel = n61.Z(R.string.note_tips_open, composer);
+                composer.startReplaceGroup(-1345609615);
+                String tipsOpenLabel = StringResources_androidKt.stringResource(R.string.note_tips_open, composer, 0);
                 // Both chipMode and extraShift are reset when the tips object changes, so a new
                 // TipsInfo starts at mode 0 and shift 0.
-                boolean tipsChanged = composer.f(tips);
-                Object rememberedMode = composer.O();
+                boolean tipsChanged = composer.changed(tips);
+                Object rememberedMode = composer.rememberedValue();
                 if (tipsChanged || rememberedMode == emptySlot) {
                     rememberedMode = new n14(0);
-                    composer.k0(rememberedMode);
+                    composer.updateRememberedValue(rememberedMode);
                 }
                 n14 chipMode = (n14) rememberedMode;
-                DisplayUnits units = (DisplayUnits) composer.j(Locals.displayUnits);
-                sw0 density = (sw0) composer.j(lf0.h);
-                boolean tipsChangedForShift = composer.f(tips);
-                Object rememberedShift = composer.O();
+                DisplayUnits units = (DisplayUnits) composer.consume(Locals.displayUnits);
+                sw0 density = (sw0) composer.consume(lf0.h);
+                boolean tipsChangedForShift = composer.changed(tips);
+                Object rememberedShift = composer.rememberedValue();
                 if (tipsChangedForShift || rememberedShift == emptySlot) {
                     rememberedShift = j71.b0(new i31(0.0F));
-                    composer.k0(rememberedShift);
+                    composer.updateRememberedValue(rememberedShift);
                 }
                 fg5 extraShift = (a53) rememberedShift;
                 String chipText;
@@ -343,55 +352,54 @@ public final class NoteActionsRow implements ks1 {
                 // count, e.g. "3".
                 if (tips.showAmount && chipMode.h() < 2) {
                     if (chipMode.h() == 1) {
-                        composer.a0(375910761);
-                        chipText = n61.a0(R.string.note_tips_chip, new Object[]{ChipFormat.format(amount, units), count}, composer);
-                        composer.p(false);
+                        composer.startReplaceGroup(375910761);
+                        chipText = StringResources_androidKt.stringResource(R.string.note_tips_chip, new Object[]{ChipFormat.format(amount, units), count}, composer, 0);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.a0(375914347);
+                        composer.startReplaceGroup(375914347);
                         List unitOptions = ChipFormat.unitOptions;
-                        chipText = n61.a0(R.string.note_tips_chip, new Object[]{hi1.i(ChipFormat.format(amount, units), " ", units.unitLabel), count}, composer);
-                        composer.p(false);
+                        chipText = StringResources_androidKt.stringResource(R.string.note_tips_chip, new Object[]{hi1.i(ChipFormat.format(amount, units), " ", units.unitLabel), count}, composer, 0);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.a0(375909124);
-                    composer.p(false);
+                    composer.startReplaceGroup(375909124);
+                    composer.endReplaceGroup();
                     chipText = String.valueOf(count);
                 }
-                av5 chipStyle = sa2.m(composer).o;
+                av5 chipStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
                 dp1 chipWeight = s03.b;
                 long chipColor;
                 if (tipped) {
-                    composer.a0(375923009);
-                    chipColor = sa2.l(composer).a;
+                    composer.startReplaceGroup(375923009);
+                    chipColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
                 } else {
-                    composer.a0(375924266);
-                    chipColor = sa2.l(composer).s;
+                    composer.startReplaceGroup(375924266);
+                    chipColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
                 // The chip is pulled left by 15 plus extraShift. With extraShift 0 the offset is
                 // -15, and with extraShift 5 it is -20.
-                dz2 shifted = xl4.J(isCompact ? empty : new vd2(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
+                Modifier shifted = xl4.J(isCompact ? empty : new vd2(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
                 jy1 defaultShape = m72.a;
-                dz2 chipModifier = f82.R(tw.U(kg0.n(pr2.m(shifted.A(zx2.n), bu4.a), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F),
-                        "note-tips-".concat(mh5.N0(8, noteId)));
+                Modifier chipModifier = TestTagKt.testTag(tw.U(kg0.n(pr2.m(shifted.A(zx2.n), bu4.a), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
                 // The layout lambda captures chipMode, density and extraShift, so it is rebuilt
                 // when any one of them changes.
-                boolean layoutInputsChanged = composer.f(chipMode) | composer.f(density) | composer.f(extraShift);
-                Object rememberedLayout = composer.O();
+                boolean layoutInputsChanged = composer.changed(chipMode) | composer.changed(density) | composer.changed(extraShift);
+                Object rememberedLayout = composer.rememberedValue();
                 if (layoutInputsChanged || rememberedLayout == emptySlot) {
                     rememberedLayout = new DensityLayoutLambda(density, chipMode, extraShift, (byte) 24);
-                    composer.k0(rememberedLayout);
+                    composer.updateRememberedValue(rememberedLayout);
                 }
                 // rememberedLayout is handed to cu5.b as a vr1 and receives chipMode and
                 // extraShift, so it can change both while the chip text is laid out.
                 cu5.b(chipText, chipModifier, chipColor, 0L, null, chipWeight, 0L, null, 0L, 2, false, 1, 0, (vr1) rememberedLayout, chipStyle, composer, 12582912, 28032,
                         36728);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

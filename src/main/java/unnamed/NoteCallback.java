@@ -6,6 +6,7 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
 
 public final class NoteCallback implements Action {
    public final Callback action;

@@ -7,8 +7,13 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class NoteCardContent implements p72 {
+public final class NoteCardContent implements Function2 {
     public final NoteHolder theme;
     public final Note note;
     public final Clock2 leadingSlot;
@@ -20,12 +25,12 @@ public final class NoteCardContent implements p72 {
     public final Clock2 overlaySlot;
     public final boolean enabled;
     public final float elevation;
-    public final b72 modifier;
+    public final Function1 modifier;
     public final int flags;
     public final int extraFlags;
     public final short mask;
 
-    public NoteCardContent(NoteHolder theme, Note note, Clock2 leadingSlot, Clock2 trailingSlot, Clock2 bodySlot, Clock2 footerSlot, Clock2 headerSlot, Clock2 actionSlot, Clock2 overlaySlot, boolean enabled, float elevation, b72 modifier, int i, int i2, int i3) {
+    public NoteCardContent(NoteHolder theme, Note note, Clock2 leadingSlot, Clock2 trailingSlot, Clock2 bodySlot, Clock2 footerSlot, Clock2 headerSlot, Clock2 actionSlot, Clock2 overlaySlot, boolean enabled, float elevation, Function1 modifier, int i, int i2, int i3) {
         this.theme = theme;
         this.note = note;
         this.leadingSlot = leadingSlot;
@@ -47,13 +52,13 @@ public final class NoteCardContent implements p72 {
 
     @Override
     public final Object invoke(Object o, Object o2) {
-        t82 composer = (t82) o;
+        Composer composer = (Composer) o;
         ((Integer) o2).getClass();
         // Bit 0 of flags is always set before o02.G is applied, while extraFlags goes through
         // o02.G unchanged.
-        int i = o02.G(this.flags | 1);
-        int i2 = o02.G(this.extraFlags);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.extraFlags);
         ui4.b(this.theme, this.note, this.leadingSlot, this.trailingSlot, this.bodySlot, this.footerSlot, this.headerSlot, this.actionSlot, this.overlaySlot, this.enabled, this.elevation, this.modifier, composer, i, i2, this.mask);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

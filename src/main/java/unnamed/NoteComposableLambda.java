@@ -1,6 +1,9 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures PreviewImage's arguments so the call can be replayed later with a fresh composer.
@@ -12,10 +15,10 @@ public final class NoteComposableLambda implements BinaryFunction {
     public final boolean showReplyBadge;
     public final ValueProvider2 topContent;
     public final ValueProvider2 leadingContent;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public NoteComposableLambda(String title, Note note, boolean selected, boolean showReplyBadge, ValueProvider2 topContent, ValueProvider2 leadingContent, ModifierChain2 modifier, int changed) {
+    public NoteComposableLambda(String title, Note note, boolean selected, boolean showReplyBadge, ValueProvider2 topContent, ValueProvider2 leadingContent, Modifier modifier, int changed) {
         this.title = title;
         this.note = note;
         this.selected = selected;
@@ -28,12 +31,12 @@ public final class NoteComposableLambda implements BinaryFunction {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the captured flags before they are passed on.
         int flags = BitFlags.updateFlags(this.changed | 1);
         // Arguments must stay in PreviewImage's parameter order, ending with composer and flags.
         LinkPreviewKt.PreviewImage(this.title, this.note, this.selected, this.showReplyBadge, this.topContent, this.leadingContent, this.modifier, composer, flags);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

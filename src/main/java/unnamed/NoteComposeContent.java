@@ -14,6 +14,16 @@ import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.material3.MaterialTheme;
 
 public final class NoteComposeContent implements ComposableBlock {
   public final ComposeState2 draftState;
@@ -105,7 +115,7 @@ public final class NoteComposeContent implements ComposableBlock {
       composer.skipToGroupEnd();
       return unit;
     }
-    ModifierCompanion modifier = ModifierCompanion.instance;
+    Modifier modifier = Modifier.Companion;
     // Outer modifier chain: box-scope alignment, default insets, padding of 16 and 8, full size,
     // then vertical scrolling with a remembered scroll state and the flag true.
     Modifier scrollModifier = ComposeWidgets.scrollable(
@@ -121,14 +131,14 @@ public final class NoteComposeContent implements ComposableBlock {
     // Column policy with top arrangement and start alignment; it is installed as the measure
     // policy of the node opened just below.
     ColumnPolicy columnPolicy = RowColumnPolicies.column(top, start, composer, 0);
-    int keyHash = Long.hashCode(composer.compoundKeyHash);
-    LocalValues localValues = composer.currentCompositionLocalMap();
-    Modifier columnModifier = ComposeUiHelpers.materialize(composer, scrollModifier);
+    int keyHash = composer.getCompoundKeyHash();
+    LocalValues localValues = composer.getCurrentCompositionLocalMap();
+    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
     // Node emission pattern repeated for every layout below: start a reusable node, create it when
     // inserting or reuse the existing one, then set measure policy, locals, key hash and modifier.
     // The node stays open until a matching endGroup(true).
     composer.startReusableNode();
-    boolean inserting = composer.inserting;
+    boolean inserting = composer.getInserting();
     NodeConstructor nodeFactory = LayoutNodes.factory;
     if (inserting) {
       composer.createNode(nodeFactory);
@@ -136,17 +146,17 @@ public final class NoteComposeContent implements ComposableBlock {
       composer.useNode();
     }
     NodeSetter setMeasurePolicy = UiDefaults.setMeasurePolicy;
-    Anchors.set(setMeasurePolicy, composer, columnPolicy);
+    ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
     NodeSetter setLocalMap = UiDefaults.setLocalMap;
-    Anchors.set(setLocalMap, composer, localValues);
+    ComposeHelpers.set(setLocalMap, composer, localValues);
     Integer hash = keyHash;
     NodeSetter setKeyHash = UiDefaults.setKeyHash;
-    Anchors.set(setKeyHash, composer, hash);
+    ComposeHelpers.set(setKeyHash, composer, hash);
     // Runs right after the key hash is set, so the hash is in place before the modifier is
     // applied.
     Anchors.initKeyHash(composer);
     NodeSetter setModifier = UiDefaults.setModifier;
-    Anchors.set(setModifier, composer, columnModifier);
+    ComposeHelpers.set(setModifier, composer, columnModifier);
 
     ComposeState2 draftState = this.draftState;
     // Label source: the target note's title when there is a note with a title, otherwise
@@ -161,34 +171,34 @@ public final class NoteComposeContent implements ComposableBlock {
     // which branch ran; the same pairing recurs for every optional section below.
     if (message == null) {
       composer.startReplaceGroup(-2143664856);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(-2143664855);
       TextStyle labelStyle = ((LabelInfo) composer.consume(ProfileKey.local)).caption;
-      Button.text(message, StringUtilsKt.testTag(modifier, "compose-article-target"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 3, 0,
+      Button.text(message, TestTagKt.testTag(modifier, "compose-article-target"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 3, 0,
           null, labelStyle, composer, 48, 24576, 114684);
       // A 12-unit spacer separates the label from the avatar row, and only appears when a label
       // does.
       Spacers.spacer(composer, SizeModifier.height(modifier, 12.0f));
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     }
 
     HorizontalArrangement startArrangement = Layouts.start;
     VerticalAlignment topAlignment = UiDefaults.top;
     RowPolicy rowPolicy = RowPolicies.row(startArrangement, topAlignment, composer, 0);
-    int rowKeyHash = Long.hashCode(composer.compoundKeyHash);
-    LocalValues rowLocals = composer.currentCompositionLocalMap();
-    Modifier rowModifier = ComposeUiHelpers.materialize(composer, modifier);
+    int rowKeyHash = composer.getCompoundKeyHash();
+    LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
+    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
     composer.startReusableNode();
-    if (composer.inserting) {
+    if (composer.getInserting()) {
       composer.createNode(nodeFactory);
     } else {
       composer.useNode();
     }
-    Anchors.set(setMeasurePolicy, composer, rowPolicy);
-    Anchors.set(setLocalMap, composer, rowLocals);
-    ComposeSupport.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
-    Anchors.set(setModifier, composer, rowModifier);
+    ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+    ComposeHelpers.set(setLocalMap, composer, rowLocals);
+    ComposeHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
+    ComposeHelpers.set(setModifier, composer, rowModifier);
     // The avatar URL comes from profileState, read on every run, so a profile update redraws it at
     // size 40.
     String pictureUrl = ((Profile) this.profileState.getValue()).picture;
@@ -198,22 +208,22 @@ public final class NoteComposeContent implements ComposableBlock {
     // and the 12-unit spacer.
     FillWeight fillDistribution = new FillWeight(1.0f, true);
     ColumnPolicy textColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
-    int textKeyHash = Long.hashCode(composer.compoundKeyHash);
-    LocalValues textLocals = composer.currentCompositionLocalMap();
-    Modifier textColumnModifier = ComposeUiHelpers.materialize(composer, fillDistribution);
+    int textKeyHash = composer.getCompoundKeyHash();
+    LocalValues textLocals = composer.getCurrentCompositionLocalMap();
+    Modifier textColumnModifier = ComposedModifierKt.materializeModifier(composer, fillDistribution);
     composer.startReusableNode();
-    if (composer.inserting) {
+    if (composer.getInserting()) {
       composer.createNode(nodeFactory);
     } else {
       composer.useNode();
     }
-    Anchors.set(setMeasurePolicy, composer, textColumnPolicy);
-    Anchors.set(setLocalMap, composer, textLocals);
-    ComposeSupport.setKeyHash(textKeyHash, composer, setKeyHash, composer);
-    Anchors.set(setModifier, composer, textColumnModifier);
+    ComposeHelpers.set(setMeasurePolicy, composer, textColumnPolicy);
+    ComposeHelpers.set(setLocalMap, composer, textLocals);
+    ComposeHelpers.setKeyHash(textKeyHash, composer, setKeyHash, composer);
+    ComposeHelpers.set(setModifier, composer, textColumnModifier);
     // Field text style is the theme's input typography with the content color swapped in; the same
     // style also feeds the decoration.
-    TextStyle fieldStyle = TextStyle.copy(StateFactory.typography(composer).input, StateFactory.colors(composer).content, 0L, null, null, null,
+    TextStyle fieldStyle = TextStyle.copy(MaterialTheme.INSTANCE.getTypography(composer, 6).input, MaterialTheme.INSTANCE.getColorScheme(composer, 6).content, 0L, null, null, null,
         0L, 0L, null, 16777214);
 
     // Focus the editor once when it first appears.
@@ -239,15 +249,13 @@ public final class NoteComposeContent implements ComposableBlock {
     // readOnly is passed to the field each run, so the editor locks and unlocks with the draft
     // state.
     boolean readOnly = ((ComposeUiState) draftState.getValue()).readOnly;
-    SolidBrush cursorBrush = new SolidBrush(StateFactory.colors(composer).accent);
+    SolidBrush cursorBrush = new SolidBrush(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accent);
     FillModifier fullWidth = SizeModifier.fullWidth;
     // Editor modifier: full width, minimum height 120, top padding 8, attached focus requester,
     // then the TargetModifier around inputCallback, tagged for tests.
-    Modifier textModifier = StringUtilsKt.testTag(
-        lb3.withFocus(PaddingModifiers.paddingEdges(SizeModifier.heightIn(fullWidth, 120.0f, 0.0f, 2), 0.0f, 8.0f, 0.0f, 0.0f, 13),
+    Modifier textModifier = TestTagKt.testTag(lb3.withFocus(PaddingModifiers.paddingEdges(SizeModifier.heightIn(fullWidth, 120.0f, 0.0f, 2), 0.0f, 8.0f, 0.0f, 0.0f, 13),
                 editorFocusRequester)
-            .then(new TargetModifier(inputCallback)),
-        "compose-text");
+            .then(new TargetModifier(inputCallback)), "compose-text");
     TextFieldState textFieldState = this.textFieldState;
     FieldDecoration decoration = new FieldDecoration(textFieldState, fieldStyle, (byte) 15);
     // The cursor uses a solid brush in the theme accent color; textStyle goes in a separate slot
@@ -260,22 +268,22 @@ public final class NoteComposeContent implements ComposableBlock {
     ComposeError error = ((ComposeUiState) draftState.getValue()).error;
     if (error == null) {
       composer.startReplaceGroup(1800256863);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(1800256864);
       String errorText = ErrorMessages.describe(error, composer);
-      TextStyle errorStyle = StateFactory.typography(composer).caption;
-      long errorColor = StateFactory.colors(composer).error;
+      TextStyle errorStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
+      long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).error;
       Button.text(errorText, PaddingModifiers.paddingEdges(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), errorColor, null, 0L, null, null, 0L, null,
           0L, 0, false, 0, 0, null, errorStyle, composer, 48, 0, 131064);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     }
 
     // The mention list is drawn only while the draft state has mentions, and is capped at 280
     // units high.
     if (!((ComposeUiState) draftState.getValue()).mentions.isEmpty()) {
       composer.startReplaceGroup(1800500803);
-      Modifier mentionModifier = StringUtilsKt.testTag(SizeModifier.heightIn(fullWidth, 0.0f, 280.0f, 1), "mention-list");
+      Modifier mentionModifier = TestTagKt.testTag(SizeModifier.heightIn(fullWidth, 0.0f, 280.0f, 1), "mention-list");
       // The list content is rebuilt when draftState, composeModel or textFieldState changes, so it
       // always captures the current objects.
       boolean mentionChanged = composer.changed(draftState) | composer.changedInstance(composeModel) | composer.changed(textFieldState);
@@ -285,10 +293,10 @@ public final class NoteComposeContent implements ComposableBlock {
         composer.updateRememberedValue(mentionContent);
       }
       Lists.lazyColumn(mentionModifier, null, null, false, null, null, null, false, null, (Function1) mentionContent, composer, 6, 510);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(1801819295);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     }
 
     // Current editor text, read from a fresh snapshot; it drives URL extraction for the preview.
@@ -356,17 +364,17 @@ public final class NoteComposeContent implements ComposableBlock {
           } else {
             result = null;
           }
-          composer.endGroup(false);
+          composer.endReplaceGroup();
         } else {
-          composer.endGroup(false);
+          composer.endReplaceGroup();
           result = null;
         }
       } else {
-        composer.endGroup(false);
+        composer.endReplaceGroup();
         result = null;
       }
     } else {
-      composer.endGroup(false);
+      composer.endReplaceGroup();
       result = null;
     }
     // Dismissal is checked after loading, so a hidden URL can still have metadata fetched.
@@ -377,26 +385,26 @@ public final class NoteComposeContent implements ComposableBlock {
     }
     if (result == null) {
       composer.startReplaceGroup(1802310551);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(1802310552);
       Note previewNote = (Note) result.first;
       LinkPreviewData previewData = (LinkPreviewData) result.second;
-      Modifier previewModifier = StringUtilsKt.testTag(modifier, "compose-link-preview");
+      Modifier previewModifier = TestTagKt.testTag(modifier, "compose-link-preview");
       BoxPolicy boxPolicy = BoxPolicies.box(topStart, false);
-      int previewKeyHash = Long.hashCode(composer.compoundKeyHash);
-      LocalValues previewLocals = composer.currentCompositionLocalMap();
-      Modifier previewBoxModifier = ComposeUiHelpers.materialize(composer, previewModifier);
+      int previewKeyHash = composer.getCompoundKeyHash();
+      LocalValues previewLocals = composer.getCurrentCompositionLocalMap();
+      Modifier previewBoxModifier = ComposedModifierKt.materializeModifier(composer, previewModifier);
       composer.startReusableNode();
-      if (composer.inserting) {
+      if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      Anchors.set(setMeasurePolicy, composer, boxPolicy);
-      Anchors.set(setLocalMap, composer, previewLocals);
-      ComposeSupport.setKeyHash(previewKeyHash, composer, setKeyHash, composer);
-      Anchors.set(setModifier, composer, previewBoxModifier);
+      ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
+      ComposeHelpers.set(setLocalMap, composer, previewLocals);
+      ComposeHelpers.setKeyHash(previewKeyHash, composer, setKeyHash, composer);
+      ComposeHelpers.set(setModifier, composer, previewBoxModifier);
       String previewUrl = previewData.url;
       LinkMetadata previewMetadata = previewData.metadata;
       // The dismiss callback is rebuilt when lastUrl or the preview data changes, so it always
@@ -410,37 +418,37 @@ public final class NoteComposeContent implements ComposableBlock {
       LinkPreviews.preview(previewNote, previewUrl, previewMetadata, (Function0) dismissMemo, composer, 0, 0);
       // The first call closes the preview box node and the second closes its replace group;
       // swapping them would mismatch the groups.
-      composer.endGroup(true);
-      composer.endGroup(false);
+      composer.endNode();
+      composer.endReplaceGroup();
     }
 
     if (quote == null) {
       composer.startReplaceGroup(1802542896);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       // Takes the place of startReplaceGroup for this branch, with a 12-unit gap before the hint;
       // it is closed by the final endGroup(false).
       ComposeSupport.startGroupWithSpacer(composer, 1802542897, modifier, 12.0f, composer);
       String quoteHint = StringResources.string(R.string.compose_quote_hint, composer);
-      TextStyle hintStyle = StateFactory.typography(composer).label;
-      Button.text(quoteHint, null, StateFactory.colors(composer).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
+      TextStyle hintStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
+      Button.text(quoteHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
           composer, 0, 0, 131066);
       Spacers.spacer(composer, SizeModifier.height(modifier, 4.0f));
-      Modifier quoteModifier = StringUtilsKt.testTag(modifier, "compose-quote");
+      Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
       BoxPolicy quoteBoxPolicy = BoxPolicies.box(topStart, false);
-      int quoteKeyHash = Long.hashCode(composer.compoundKeyHash);
-      LocalValues quoteLocals = composer.currentCompositionLocalMap();
-      Modifier quoteBoxModifier = ComposeUiHelpers.materialize(composer, quoteModifier);
+      int quoteKeyHash = composer.getCompoundKeyHash();
+      LocalValues quoteLocals = composer.getCurrentCompositionLocalMap();
+      Modifier quoteBoxModifier = ComposedModifierKt.materializeModifier(composer, quoteModifier);
       composer.startReusableNode();
-      if (composer.inserting) {
+      if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      Anchors.set(setMeasurePolicy, composer, quoteBoxPolicy);
-      Anchors.set(setLocalMap, composer, quoteLocals);
-      ComposeSupport.setKeyHash(quoteKeyHash, composer, setKeyHash, composer);
-      Anchors.set(setModifier, composer, quoteBoxModifier);
+      ComposeHelpers.set(setMeasurePolicy, composer, quoteBoxPolicy);
+      ComposeHelpers.set(setLocalMap, composer, quoteLocals);
+      ComposeHelpers.setKeyHash(quoteKeyHash, composer, setKeyHash, composer);
+      ComposeHelpers.set(setModifier, composer, quoteBoxModifier);
       // Both quote card callbacks are remembered with no key and are never rebuilt, since they
       // capture nothing from this scope.
       Object quoteMemo = composer.rememberedValue();
@@ -457,14 +465,14 @@ public final class NoteComposeContent implements ComposableBlock {
       Function1 onQuoteProfile = (Function1) quoteMemo2;
       // The card receives only the quote id, plus empty item and entry collections.
       QuoteCards.card(quote, noItems, EmptyEntries.instance, onQuoteClick, onQuoteProfile, null, null, null, null, composer, 28080, 480);
-      composer.endGroup(true);
-      composer.endGroup(false);
+      composer.endNode();
+      composer.endReplaceGroup();
     }
 
     PollDraft poll = ((ComposeUiState) draftState.getValue()).poll;
     if (poll == null) {
       composer.startReplaceGroup(1803085117);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       ComposeSupport.startGroupWithSpacer(composer, 1803085118, modifier, 12.0f, composer);
       // Poll editing is disabled while a submit is in progress or the draft is read-only.
@@ -506,7 +514,7 @@ public final class NoteComposeContent implements ComposableBlock {
       }
       ComposeWidgets.pollEditor(poll, pollEnabled, onSetChoice, onAddChoice, onSetLength, (Function0) (FunctionRef) removePollMemo, null,
           composer, 0);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     }
 
     // The attachment list and the sensitive row appear together, and only when the draft has at
@@ -562,84 +570,81 @@ public final class NoteComposeContent implements ComposableBlock {
       }
       // The whole row is toggleable: a tap goes through setSensitive with the new value, and only
       // while the row is enabled.
-      Modifier sensitiveModifier = StringUtilsKt.testTag(
-          Toggles.toggleable(sensitivePadding, sensitive, sensitiveEnabled, role, (Function1) (FunctionRef) sensitiveMemo, 8),
-          "compose-sensitive");
+      Modifier sensitiveModifier = TestTagKt.testTag(Toggles.toggleable(sensitivePadding, sensitive, sensitiveEnabled, role, (Function1) (FunctionRef) sensitiveMemo, 8), "compose-sensitive");
       RowPolicy sensitiveRowPolicy = RowPolicies.row(startArrangement, UiDefaults.centerVertically, composer, 48);
-      int sensitiveKeyHash = Long.hashCode(composer.compoundKeyHash);
-      LocalValues sensitiveLocals = composer.currentCompositionLocalMap();
-      Modifier sensitiveRowModifier = ComposeUiHelpers.materialize(composer, sensitiveModifier);
+      int sensitiveKeyHash = composer.getCompoundKeyHash();
+      LocalValues sensitiveLocals = composer.getCurrentCompositionLocalMap();
+      Modifier sensitiveRowModifier = ComposedModifierKt.materializeModifier(composer, sensitiveModifier);
       composer.startReusableNode();
-      if (composer.inserting) {
+      if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      Anchors.set(setMeasurePolicy, composer, sensitiveRowPolicy);
-      Anchors.set(setLocalMap, composer, sensitiveLocals);
-      ComposeSupport.setKeyHash(sensitiveKeyHash, composer, setKeyHash, composer);
-      Anchors.set(setModifier, composer, sensitiveRowModifier);
+      ComposeHelpers.set(setMeasurePolicy, composer, sensitiveRowPolicy);
+      ComposeHelpers.set(setLocalMap, composer, sensitiveLocals);
+      ComposeHelpers.setKeyHash(sensitiveKeyHash, composer, setKeyHash, composer);
+      ComposeHelpers.set(setModifier, composer, sensitiveRowModifier);
       // The label column takes the row's remaining width, so the switch sits at the end after a
       // 16-unit spacer.
       FillWeight sensitiveWeight = new FillWeight(1.0f, true);
       ColumnPolicy sensitiveColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
-      int sensitiveColumnKeyHash = Long.hashCode(composer.compoundKeyHash);
-      LocalValues sensitiveColumnLocals = composer.currentCompositionLocalMap();
-      Modifier sensitiveColumnModifier = ComposeUiHelpers.materialize(composer, sensitiveWeight);
+      int sensitiveColumnKeyHash = composer.getCompoundKeyHash();
+      LocalValues sensitiveColumnLocals = composer.getCurrentCompositionLocalMap();
+      Modifier sensitiveColumnModifier = ComposedModifierKt.materializeModifier(composer, sensitiveWeight);
       composer.startReusableNode();
-      if (composer.inserting) {
+      if (composer.getInserting()) {
         composer.createNode(nodeFactory);
       } else {
         composer.useNode();
       }
-      Anchors.set(setMeasurePolicy, composer, sensitiveColumnPolicy);
-      Anchors.set(setLocalMap, composer, sensitiveColumnLocals);
-      ComposeSupport.setKeyHash(sensitiveColumnKeyHash, composer, setKeyHash, composer);
-      Anchors.set(setModifier, composer, sensitiveColumnModifier);
+      ComposeHelpers.set(setMeasurePolicy, composer, sensitiveColumnPolicy);
+      ComposeHelpers.set(setLocalMap, composer, sensitiveColumnLocals);
+      ComposeHelpers.setKeyHash(sensitiveColumnKeyHash, composer, setKeyHash, composer);
+      ComposeHelpers.set(setModifier, composer, sensitiveColumnModifier);
       Button.text(StringResources.string(R.string.compose_sensitive, composer), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
-          0, null, StateFactory.typography(composer).title, composer, 0, 0, 131070);
+          0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).title, composer, 0, 0, 131070);
       String sensitiveHint = StringResources.string(R.string.compose_sensitive_hint, composer);
-      TextStyle sensitiveHintStyle = StateFactory.typography(composer).caption;
-      Button.text(sensitiveHint, null, StateFactory.colors(composer).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+      TextStyle sensitiveHintStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
+      Button.text(sensitiveHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
           sensitiveHintStyle, composer, 0, 0, 131066);
       // Closes the label column; the next endGroup(true) closes the row, and the last call closes
       // the attachments group.
-      composer.endGroup(true);
+      composer.endNode();
       Spacers.spacer(composer, SizeModifier.width(modifier, 16.0f));
       // The switch shows the sensitive flag and the same enabled rule as the row around it.
       Switches.toggle(((ComposeUiState) draftState.getValue()).sensitive, null,
           !((ComposeUiState) draftState.getValue()).submitting && !((ComposeUiState) draftState.getValue()).readOnly, null, composer, 48,
           108);
-      composer.endGroup(true);
-      composer.endGroup(false);
+      composer.endNode();
+      composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(1804801247);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     }
 
     // Divider with 12 units of top padding separates the content from the tools.
     lb3.divider(PaddingModifiers.paddingEdges(modifier, 0.0f, 12.0f, 0.0f, 0.0f, 13), 0.0f, 0L, composer, 6, 6);
     // Tools row shifted by -12 and given 4 units of padding.
-    Modifier toolsModifier = StringUtilsKt.testTag(PaddingModifiers.paddingDefaults(ToolButtons.offset(modifier, -12.0f, 2), 0.0f, 4.0f, 1),
-        "compose-tools");
+    Modifier toolsModifier = TestTagKt.testTag(PaddingModifiers.paddingDefaults(ToolButtons.offset(modifier, -12.0f, 2), 0.0f, 4.0f, 1), "compose-tools");
     RowPolicy toolsRowPolicy = RowPolicies.row(startArrangement, topAlignment, composer, 0);
-    int toolsKeyHash = Long.hashCode(composer.compoundKeyHash);
-    LocalValues toolsLocals = composer.currentCompositionLocalMap();
-    Modifier toolsRowModifier = ComposeUiHelpers.materialize(composer, toolsModifier);
+    int toolsKeyHash = composer.getCompoundKeyHash();
+    LocalValues toolsLocals = composer.getCurrentCompositionLocalMap();
+    Modifier toolsRowModifier = ComposedModifierKt.materializeModifier(composer, toolsModifier);
     composer.startReusableNode();
-    if (composer.inserting) {
+    if (composer.getInserting()) {
       composer.createNode(nodeFactory);
     } else {
       composer.useNode();
     }
-    Anchors.set(setMeasurePolicy, composer, toolsRowPolicy);
-    Anchors.set(setLocalMap, composer, toolsLocals);
-    ComposeSupport.setKeyHash(toolsKeyHash, composer, setKeyHash, composer);
-    Anchors.set(setModifier, composer, toolsRowModifier);
+    ComposeHelpers.set(setMeasurePolicy, composer, toolsRowPolicy);
+    ComposeHelpers.set(setLocalMap, composer, toolsLocals);
+    ComposeHelpers.setKeyHash(toolsKeyHash, composer, setKeyHash, composer);
+    ComposeHelpers.set(setModifier, composer, toolsRowModifier);
     // Each tool button's enabled state comes from the draft's own can-checks, read again on every
     // run.
     boolean canAttach = ((ComposeUiState) draftState.getValue()).canAttach();
-    Modifier attachModifier = StringUtilsKt.testTag(modifier, "compose-attach");
+    Modifier attachModifier = TestTagKt.testTag(modifier, "compose-attach");
     boolean draftChanged = composer.changed(draftState);
     AttachCallback attachCallback = this.attachCallback;
     // The image action is rebuilt when draftState, attachCallback, attachState or
@@ -657,7 +662,7 @@ public final class NoteComposeContent implements ComposableBlock {
     ToolButtons.iconButton((Function0) attachMemo, attachModifier, canAttach, null, null,
         ComposableLambdas.remember(-726995387, new ToolIcon(draftState, (byte) 4), composer), composer, 1572912, 56);
     boolean canAttachVideo = ((ComposeUiState) draftState.getValue()).canAttachVideo();
-    Modifier videoModifier = StringUtilsKt.testTag(modifier, "compose-attach-video");
+    Modifier videoModifier = TestTagKt.testTag(modifier, "compose-attach-video");
     AttachCallback attachVideoState = this.attachVideoState;
     boolean videoChanged = composer.changedInstance(attachVideoState);
     AttachState attachVideoStateHolder = this.attachVideoStateHolder;
@@ -683,20 +688,20 @@ public final class NoteComposeContent implements ComposableBlock {
       }
       FunctionRef onAddPoll = (FunctionRef) addPollMemo;
       boolean canAddPoll = ((ComposeUiState) draftState.getValue()).canAddPoll();
-      Modifier pollToolModifier = StringUtilsKt.testTag(modifier, "compose-poll-tool");
+      Modifier pollToolModifier = TestTagKt.testTag(modifier, "compose-poll-tool");
       ToolButtons.iconButton((Function0) onAddPoll, pollToolModifier, canAddPoll, null, null,
           ComposableLambdas.remember(325592800, new ToolIcon(draftState, (byte) 6), composer), composer, 1572912, 56);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(1776318491);
-      composer.endGroup(false);
+      composer.endReplaceGroup();
     }
     // Closes, in order, the tools row, the text column, the avatar row and the outer scroll
     // column, matching the order they were opened.
-    composer.endGroup(true);
-    composer.endGroup(true);
-    composer.endGroup(true);
-    composer.endGroup(true);
+    composer.endNode();
+    composer.endNode();
+    composer.endNode();
+    composer.endNode();
     return unit;
   }
 }

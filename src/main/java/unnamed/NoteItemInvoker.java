@@ -6,17 +6,22 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class NoteItemInvoker implements p72 {
+public final class NoteItemInvoker implements Function2 {
     public final byte kind;
     public final Note note;
-    public final b72 onClick;
-    public final b72 onLongClick;
+    public final Function1 onClick;
+    public final Function1 onLongClick;
     public final boolean enabled;
     public final int flags;
     public final byte size;
 
-    public NoteItemInvoker(Note note, b72 onClick, b72 onLongClick, boolean enabled, int flags, int size, byte kind){
+    public NoteItemInvoker(Note note, Function1 onClick, Function1 onLongClick, boolean enabled, int flags, int size, byte kind){
         this.kind = kind;
         this.note = note;
         this.onClick = onClick;
@@ -32,20 +37,20 @@ public final class NoteItemInvoker implements p72 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                t82 composer = (t82)obj;
+                Composer composer = (Composer)obj;
                 ((Integer)obj2).getClass();
                 // The flags get their low bit set before o02.G, and the Integer argument is only
                 // checked for its type.
-                final int changed = o02.G((this.flags | 1));
+                final int changed = RecomposeScopeImplKt.updateChangedFlags((this.flags | 1));
                 NoteMediaComposables.renderNoteMedia(this.note, this.onClick, this.onLongClick, this.enabled, composer, changed, this.size);
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             default: {
-                t82 composer = (t82)obj;
+                Composer composer = (Composer)obj;
                 ((Integer)obj2).getClass();
-                final int changed = o02.G((this.flags | 1));
+                final int changed = RecomposeScopeImplKt.updateChangedFlags((this.flags | 1));
                 NoteMediaComposables.renderNoteMedia(this.note, this.onClick, this.onLongClick, this.enabled, composer, changed, this.size);
-                return ec7.a;
+                return Unit.INSTANCE;
             }
         }
     }

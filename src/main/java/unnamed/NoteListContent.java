@@ -5,6 +5,11 @@ import com.melneno.nostr.model.Note;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Renders one feed row by index. The row is a thread link, a placeholder while the note is
@@ -60,10 +65,10 @@ public final class NoteListContent implements Function4 {
         }
         int changed4 = changed3;
         if ((changed2 & 48) == 0) {
-            changed4 = changed3 | (composer2.changedInt(itemIndex) ? 32 : 16);
+            changed4 = changed3 | (composer2.changed(itemIndex) ? 32 : 16);
         }
         // When this is false, the whole row is skipped with skipToGroupEnd.
-        if (composer2.shouldExecute(changed4 & 1, (changed4 & 147) != 146)) {
+        if (composer2.shouldExecute((changed4 & 147) != 146, changed4 & 1)) {
             FeedEntry entry = (FeedEntry) this.items.get(itemIndex);
             // Every startReplaceGroup below must be paired with end(false) on every path, or the
             // composer's group structure no longer lines up.
@@ -83,7 +88,7 @@ public final class NoteListContent implements Function4 {
                     composer2.updateRememberedValue(onOpenThreadCallback);
                 }
                 EmptySerializers.threadLinkRow((ValueProvider2) onOpenThreadCallback, null, composer2, 0);
-                composer2.end(false);
+                composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(-1967164578);
                 // RootEntry and ReplyEntry use their connected flag. ChildEntry is always true,
@@ -107,7 +112,7 @@ public final class NoteListContent implements Function4 {
                     if (entry instanceof RootEntry && ((RootEntry) entry).hidden) {
                         composer2.startReplaceGroup(2014775367);
                         EmptySerializers.hiddenNoteRow(isFirstInGroup, isLastInGroup, null, composer2, 0);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     } else if (((FeedUiState) this.selectionState.getValue()).failedNotes.containsKey(entry.getId())) {
                         composer2.startReplaceGroup(2014778644);
                         boolean changedDialog = composer2.changed(this.onDismiss) | composer2.changedInstance(entry);
@@ -118,13 +123,13 @@ public final class NoteListContent implements Function4 {
                             composer2.updateRememberedValue(dismissCallback);
                         }
                         EmptySerializers.failedNoteRow(isFirstInGroup, isLastInGroup, (ValueProvider2) dismissCallback, null, composer2, 0);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(2014782411);
                         EmptySerializers.loadingNoteRow(isFirstInGroup, isLastInGroup, null, composer2, 0);
-                        composer2.end(false);
+                        composer2.endReplaceGroup();
                     }
-                    composer2.end(false);
+                    composer2.endReplaceGroup();
                 } else {
                     Note originalNote = noteUi.note;
                     composer2.startReplaceGroup(-1966130511);
@@ -133,8 +138,8 @@ public final class NoteListContent implements Function4 {
                     UiStateFlow state2 = this.viewModel.uiState;
                     // True when the author key differs from the current user's key. isSelected is
                     // always its negation.
-                    boolean isThreadRoot = !Objects2.areEqual(originalNote.authorKey, ((FeedUiState) this.selectionState.getValue()).currentUserKey);
-                    boolean isSelected = Objects2.areEqual(originalNote.authorKey, ((FeedUiState) this.selectionState.getValue()).currentUserKey);
+                    boolean isThreadRoot = !Intrinsics.areEqual(originalNote.authorKey, ((FeedUiState) this.selectionState.getValue()).currentUserKey);
+                    boolean isSelected = Intrinsics.areEqual(originalNote.authorKey, ((FeedUiState) this.selectionState.getValue()).currentUserKey);
 
                     boolean changedReply = composer2.changedInstance(noteUi) | composer2.changed(this.selectionState) | composer2.changed(this.onOpenThread);
                     Object replyCallback = composer2.rememberedValue();
@@ -212,20 +217,20 @@ public final class NoteListContent implements Function4 {
                     // Callbacks are passed by position. Swapping two providers of the same type
                     // still compiles but wires the wrong action.
                     ModifierFactory.noteItem(noteUi, replyProvider, this.onLike, likeProvider, repostProvider, quoteProvider, onRepostProvider, composeQuoteProvider, reactionTapProvider, reactionLongPressProvider, this.onReact, this.onOpenThread, this.reactionRenderer, this.onMore, reactionsMap, state2, false, isThreadRoot, isSelected, showThread, isFirstInGroup, isLastInGroup, zapProvider, composer2, 0, 0, 0, 65536);
-                    composer2.end(false);
+                    composer2.endReplaceGroup();
                 }
-                composer2.end(false);
+                composer2.endReplaceGroup();
             }
             // A divider follows unless the next entry continues the same reply chain.
             if (!(entry instanceof ReplyEntry) && !(nextEntry instanceof ParentEntry) && nextEntry != null) {
                 composer2.startReplaceGroup(-1964284709);
-                composer2.end(false);
+                composer2.endReplaceGroup();
             } else {
                 composer2.startReplaceGroup(2014845370);
                 Objects2.divider(null, 0.0f, 0L, composer2, 0, 7);
-                composer2.end(false);
+                composer2.endReplaceGroup();
             }
-            composer2.end(false);
+            composer2.endReplaceGroup();
         } else {
             composer2.skipToGroupEnd();
         }

@@ -23,6 +23,28 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.text.StringsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Only static functions and the shared cache live here; being abstract, the class itself is never
@@ -38,84 +60,84 @@ public abstract class NoteMediaComposables {
      * it to false before use. The changed argument carries two bits per parameter from the caller,
      * and dirty extends it with this call's own results.
      */
-    public static final void renderNoteMedia(Note note, b72 onMediaTap, b72 onMediaLongPress, boolean uiScale, t82 composer, int changed, int defaults) {
+    public static final void renderNoteMedia(Note note, Function1 onMediaTap, Function1 onMediaLongPress, boolean uiScale, Composer composer, int changed, int defaults) {
         // These getClass calls throw NullPointerException when either callback is null, before any
         // composer work starts.
         onMediaTap.getClass();
         onMediaLongPress.getClass();
-        composer.X(-1098336372);
+        composer.startRestartGroup(-1098336372);
         int dirty;
         // Each parameter owns a two-bit slot: note bits 1-2, onMediaTap 4-5, onMediaLongPress 7-8,
         // uiScale 10-11. When the caller left a slot zero, the composer result picks the higher
         // value (4, 32, 256, 2048) or the lower one (2, 16, 128, 1024); otherwise the caller's
         // bits stay.
         if ((changed & 6) == 0) {
-            dirty = (composer.h(note) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(note) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.h(onMediaTap) ? 32 : 16;
+            dirty |= composer.changedInstance(onMediaTap) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.h(onMediaLongPress) ? 256 : 128;
+            dirty |= composer.changedInstance(onMediaLongPress) ? 256 : 128;
         }
         int uiScaleDefault = defaults & 8;
         // An omitted uiScale fills its whole slot with 0xc00, so it is never passed to composer.g.
         if (uiScaleDefault != 0) {
             dirty |= 0xc00;
         } else if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(uiScale) ? 2048 : 1024;
+            dirty |= composer.changed(uiScale) ? 2048 : 1024;
         }
         // The second argument is false only when bit 0 is clear and every slot holds its lower
         // value: 2|16|128|1024 = 0x492 = 1170 under mask 0x493. A higher value in any slot forces
         // the body to run; otherwise the else branch calls composer.Q.
-        if (composer.N(dirty & 1, (dirty & 0x493) != 1170)) {
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             if (uiScaleDefault != 0) {
                 uiScale = false;
             }
             // This early return stores restart variant 0 and never reaches the node sequence
             // below, so no matching p(true) is needed.
             if (note.j.isEmpty()) {
-                uk5 scope = composer.r();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 0);
+                    scope.updateScope(new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 0));
                     return;
                 }
                 return;
             }
             // The resulting string is the suffix of both cover tags and is passed to
             // renderMediaList as noteId.
-            String string = gi6.p1(8, note.a);
+            String string = StringsKt.take(note.a, 8);
             // Passing true lets the load-pending state apply here; computeMediaVisibility would
             // otherwise always report it false.
             wd3 visibility = computeMediaVisibility(note, true, composer);
             boolean isBlurred = visibility.a;
             boolean isLoadPending = visibility.b;
-            vj3 modifierB = pp2.G(ra6.a, 0.0f, 8.0f, 0.0f, 0.0f, 13);
-            sc3 measurePolicy = o70.c(z7.q, false);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 modifierC = vi0.g0(composer, modifierB);
+            Modifier modifierB = pp2.G(ra6.a, 0.0f, 8.0f, 0.0f, 0.0f, 13);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, false);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierB);
             gp0.c.getClass();
             // This node sequence repeats in every drawing function here: composer.S picks between
             // two calls, then the four u32.U calls pass measurePolicy, localMap, the key hash and
             // modifierC, in that fixed order.
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, measurePolicy);
-            u32.U(z7.R, composer, localMap);
-            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
             u32.O(composer);
-            u32.U(z7.Q, composer, modifierC);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC);
             // The grid is capped at a share of the screen height, with a floor of 400. For
             // example, 800dp at 0.7 gives 560, while 500dp at 0.7 gives 350 and is raised to 400.
             float mediaFraction = uiScale ? 0.9f : 0.7f;
-            float maxGrid = Math.max(400.0f, ((Configuration) composer.j(bf.a)).screenHeightDp * mediaFraction);
+            float maxGrid = Math.max(400.0f, ((Configuration) composer.consume(bf.a)).screenHeightDp * mediaFraction);
             List<NoteMedia> list = note.j;
             boolean isHidden = isBlurred || isLoadPending;
             // clickEnabled is always the negation of isHidden, so hidden media never takes taps
@@ -126,15 +148,15 @@ public abstract class NoteMediaComposables {
             // 0x180000 slots. The mask drops every other bit, so the callee works out the rest
             // itself.
             renderMediaList(list, string, isBlurred, isHidden, clickEnabled, onMediaTap, onMediaLongPress, maxGrid, composer, dirty << 12 & 0x3f0000);
-            px empty = op0.a;
+            Object empty = Composer.Companion.getEmpty();
             // The three branches are mutually exclusive, and each opens its own W group with a
             // distinct key before closing it with p(false). The blurred check comes first, and
             // computeMediaVisibility never sets both flags.
             if (isBlurred) {
-                composer.W(-494267600);
+                composer.startReplaceGroup(-494267600);
                 String str = "note-media-cover-".concat(string);
                 oj2 flag = a02.W();
-                String stringG = mz1.G(R.string.media_sensitive, composer);
+                String stringG = StringResources_androidKt.stringResource(R.string.media_sensitive, composer, 0);
                 String reason = note.k;
                 // A null note.k, or one for which gi6.U0 returns true, falls back to the
                 // media_tap_to_show string; otherwise note.k is shown as the subtitle.
@@ -144,53 +166,53 @@ public abstract class NoteMediaComposables {
                 if (reason == null) {
                     reason = e65.h(composer, -1955600176, R.string.media_tap_to_show, composer, false);
                 } else {
-                    composer.W(-1955601757);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1955601757);
+                    composer.endReplaceGroup();
                 }
-                boolean noteChanged = composer.h(note);
-                Object onReveal = composer.K();
+                boolean noteChanged = composer.changedInstance(note);
+                Object onReveal = composer.rememberedValue();
                 // The callback is built again only when note differs or the slot still holds the
                 // op0.a sentinel; the new value is stored with g0 so later passes reuse it.
                 if (noteChanged || onReveal == empty) {
                     onReveal = new rj4(note, (byte) 0);
-                    composer.g0(onReveal);
+                    composer.updateRememberedValue(onReveal);
                 }
                 // Passing changed = 6 fills the tag slot (bits 1-2) of showMediaCover, whose skip
                 // check needs bit 1 set.
-                showMediaCover(str, flag, stringG, reason, (z62) onReveal, composer, 6);
-                composer.p(false);
+                showMediaCover(str, flag, stringG, reason, (Function0) onReveal, composer, 6);
+                composer.endReplaceGroup();
             } else if (isLoadPending) {
-                composer.W(-493954562);
+                composer.startReplaceGroup(-493954562);
                 String str3 = "note-media-load-".concat(string);
                 oj2 iconRefresh = mz1.p();
-                String stringG2 = mz1.G(R.string.media_tap_to_load, composer);
-                boolean noteChanged2 = composer.h(note);
-                Object onLoad = composer.K();
+                String stringG2 = StringResources_androidKt.stringResource(R.string.media_tap_to_load, composer, 0);
+                boolean noteChanged2 = composer.changedInstance(note);
+                Object onLoad = composer.rememberedValue();
                 if (noteChanged2 || onLoad == empty) {
                     onLoad = new rj4(note, (byte) 1);
-                    composer.g0(onLoad);
+                    composer.updateRememberedValue(onLoad);
                 }
                 // 24582 is 0x6006: it fills the tag slot and also the subtitle slot (0x6000), so
                 // showMediaCover never passes the null subtitle to composer.f.
-                showMediaCover(str3, iconRefresh, stringG2, null, (z62) onLoad, composer, 24582);
-                composer.p(false);
+                showMediaCover(str3, iconRefresh, stringG2, null, (Function0) onLoad, composer, 24582);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-493771972);
-                composer.p(false);
+                composer.startReplaceGroup(-493771972);
+                composer.endReplaceGroup();
             }
             // p(true) closes the node opened above, after the list and any cover have been emitted
             // inside it.
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
         // Restart variant 1 covers the normal path and the skipped path; the empty-media return
         // above stores variant 0 instead.
-        scope.d = new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 1);
+        scope.updateScope(new qj4(note, onMediaTap, onMediaLongPress, uiScale, changed, defaults, (byte) 1));
     }
 
     /**
@@ -198,82 +220,82 @@ public abstract class NoteMediaComposables {
      * bits 1-2 (medias) to bits 22-23 (maxGridHeightDp), filled the same way as in
      * renderNoteMedia.
      */
-    public static final void renderMediaList(List<NoteMedia> medias, String noteId, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, b72 onMediaTap, b72 onMediaLongPress, float maxGridHeightDp, t82 composer, int changed) {
-        composer.X(1729543541);
+    public static final void renderMediaList(List<NoteMedia> medias, String noteId, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, float maxGridHeightDp, Composer composer, int changed) {
+        composer.startRestartGroup(1729543541);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(medias) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(medias) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 0x30) == 0) {
-            dirty |= composer.f(noteId) ? 32 : 16;
+            dirty |= composer.changed(noteId) ? 32 : 16;
         }
         if ((changed & 0x180) == 0) {
-            dirty |= composer.g(isBlurred) ? 256 : 128;
+            dirty |= composer.changed(isBlurred) ? 256 : 128;
         }
         if ((changed & 0xc00) == 0) {
-            dirty |= composer.g(isBlurredOrLoadPending) ? 2048 : 1024;
+            dirty |= composer.changed(isBlurredOrLoadPending) ? 2048 : 1024;
         }
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.g(clickEnabled) ? 16384 : 8192;
+            dirty |= composer.changed(clickEnabled) ? 16384 : 8192;
         }
         if ((0x30000 & changed) == 0) {
-            dirty |= composer.h(onMediaTap) ? 131072 : 65536;
+            dirty |= composer.changedInstance(onMediaTap) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.h(onMediaLongPress) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(onMediaLongPress) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
-            dirty |= composer.c(maxGridHeightDp) ? 8388608 : 4194304;
+            dirty |= composer.changed(maxGridHeightDp) ? 8388608 : 4194304;
         }
-        uk5 scope;
+        ScopeUpdateScope scope;
         // The body is skipped only when bit 0 is clear and all eight slots hold their lower value,
         // which gives 0x492492 = 4793490 under mask 0x492493.
-        if (composer.N(dirty & 1, (0x492493 & dirty) != 4793490)) {
+        if (composer.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
             fs5 gridShape = iz4.b;
             // Lists with exactly one item are drawn here through rl3.c; any other size, including
             // empty, goes to yi5.p.
             if (medias.size() == 1) {
-                composer.W(-1890690525);
+                composer.startReplaceGroup(-1890690525);
                 NoteMedia media = medias.get(0);
                 mj4 mediaType = media.b;
                 String url = media.a;
                 boolean isVideo = mediaType == mj4.VIDEO;
-                boolean urlChanged = composer.f(url);
-                Object stateObj = composer.K();
+                boolean urlChanged = composer.changed(url);
+                Object stateObj = composer.rememberedValue();
                 // The state object is keyed on url: it is built from af3.a.b(url) the first time,
                 // and again whenever url changes, so a new URL never sees the old value.
-                if (urlChanged || stateObj == op0.a) {
+                if (urlChanged || stateObj == Composer.Companion.getEmpty()) {
                     stateObj = k02.S(af3.a.b(url));
-                    composer.g0(stateObj);
+                    composer.updateRememberedValue(stateObj);
                 }
                 xq3 viewState = (xq3) stateObj;
                 // sj4 captures every value the single item needs, including gridShape and
                 // viewState.
-                rl3.c(ra6.a, null, false, qp2.I(1682044388, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer), composer, 3078, 6);
-                composer.p(false);
+                rl3.c(ra6.a, null, false, ComposableLambdaKt.rememberComposableLambda(1682044388, true, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
+                composer.endReplaceGroup();
                 // The single-item path returns here after storing restart variant 1, so it never
                 // reaches the variant 2 store at the end. Each path stores exactly one restart.
-                scope = composer.r();
+                scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.d = new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 1);
+                    scope.updateScope(new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 1));
                     return;
                 }
                 return;
             }
-            composer.W(-1889112563);
-            composer.p(false);
+            composer.startReplaceGroup(-1889112563);
+            composer.endReplaceGroup();
             // dirty & 0x1fffffe passes all eight slots on to yi5.p and clears only bit 0.
             yi5.p(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, composer, dirty & 0x1fffffe);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        scope = composer.r();
+        scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 2);
+        scope.updateScope(new h82(medias, noteId, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, maxGridHeightDp, changed, (byte) 2));
     }
 
     /**
@@ -282,17 +304,17 @@ public abstract class NoteMediaComposables {
      * onProxyReady in bits 4-5. Bit 1024 of defaults marks alignment as omitted, which falls back
      * to the center value z7.u.
      */
-    public static final void renderMedia(NoteMedia noteMedia, int index, String noteId, vj3 grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, b72 onMediaTap, b72 onMediaLongPress, pt0 decodingStrategy, ub alignment, p72 onProxyReady, t82 composer, int changed, int defaults) {
+    public static final void renderMedia(NoteMedia noteMedia, int index, String noteId, Modifier grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, pt0 decodingStrategy, ub alignment, Function2 onProxyReady, Composer composer, int changed, int defaults) {
         t20 center = z7.u;
         String url = noteMedia.a;
         mj4 mediaType = noteMedia.b;
         grid.getClass();
         onMediaTap.getClass();
         onMediaLongPress.getClass();
-        composer.X(1314562525);
+        composer.startRestartGroup(1314562525);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(noteMedia) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(noteMedia) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -301,45 +323,45 @@ public abstract class NoteMediaComposables {
         // passed only to the content loaders.
         ub resolvedAlignment = center;
         if ((changed & 48) == 0) {
-            dirty |= composer.d(index) ? 32 : 16;
+            dirty |= composer.changed(index) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.f(noteId) ? 256 : 128;
+            dirty |= composer.changed(noteId) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.f(grid) ? 2048 : 1024;
+            dirty |= composer.changed(grid) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composer.g(isBlurred) ? 16384 : 8192;
+            dirty |= composer.changed(isBlurred) ? 16384 : 8192;
         }
         if ((changed & 196608) == 0) {
-            dirty |= composer.g(isBlurredOrLoadPending) ? 131072 : 65536;
+            dirty |= composer.changed(isBlurredOrLoadPending) ? 131072 : 65536;
         }
         if ((1572864 & changed) == 0) {
-            dirty |= composer.g(clickEnabled) ? 1048576 : 524288;
+            dirty |= composer.changed(clickEnabled) ? 1048576 : 524288;
         }
         if ((12582912 & changed) == 0) {
-            dirty |= composer.h(onMediaTap) ? 8388608 : 4194304;
+            dirty |= composer.changedInstance(onMediaTap) ? 8388608 : 4194304;
         }
         if ((100663296 & changed) == 0) {
-            dirty |= composer.h(onMediaLongPress) ? 67108864 : 33554432;
+            dirty |= composer.changedInstance(onMediaLongPress) ? 67108864 : 33554432;
         }
         if ((805306368 & changed) == 0) {
-            dirty |= composer.f(decodingStrategy) ? 536870912 : 268435456;
+            dirty |= composer.changed(decodingStrategy) ? 536870912 : 268435456;
         }
         int alignmentDefault = defaults & 1024;
         int dirty1;
         if (alignmentDefault != 0) {
             dirty1 = 6;
         } else {
-            dirty1 = composer.f(alignment) ? 4 : 2;
+            dirty1 = composer.changed(alignment) ? 4 : 2;
         }
         // onProxyReady is always passed to composer.h, because the caller's changed bits are never
         // read for it.
-        dirty1 |= composer.h(onProxyReady) ? 32 : 16;
+        dirty1 |= composer.changedInstance(onProxyReady) ? 32 : 16;
         // This is the same skip rule over ten slots: 0x12492492 (306783378) under mask 0x12492493,
         // plus both dirty1 slots reading low, which gives 18 under mask 19.
-        if (composer.N(dirty & 1, (306783379 & dirty) != 306783378 || (dirty1 & 19) != 18)) {
+        if (composer.shouldExecute((306783379 & dirty) != 306783378 || (dirty1 & 19) != 18, dirty & 1)) {
             ub boxAlignment = resolvedAlignment;
             if (alignmentDefault == 0) {
                 resolvedAlignment = alignment;
@@ -347,25 +369,25 @@ public abstract class NoteMediaComposables {
             // The placeholder comes from noteMedia.d and is null when that string is null or
             // malformed.
             mg blurBitmap = decodeBlurHash(noteMedia.d, composer);
-            String videoDescription = mz1.G(R.string.media_video, composer);
-            ud7 handler = (ud7) composer.j(oq0.t);
-            boolean urlChanged = composer.f(url);
-            Object videoStateObj = composer.K();
-            px empty = op0.a;
+            String videoDescription = StringResources_androidKt.stringResource(R.string.media_video, composer, 0);
+            ud7 handler = (ud7) composer.consume(oq0.t);
+            boolean urlChanged = composer.changed(url);
+            Object videoStateObj = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // This holder starts at null and is reset whenever url changes. Its value is read as
             // isVideoAvailable and as videoUrl, and the holder is handed to the rr callbacks
             // below.
             if (urlChanged || videoStateObj == empty) {
                 videoStateObj = k02.S(null);
-                composer.g0(videoStateObj);
+                composer.updateRememberedValue(videoStateObj);
             }
             xq3 videoAvailableState = (xq3) videoStateObj;
             boolean isVideoAvailable = ((xd3) videoAvailableState.getValue()) != null;
-            boolean obscureContent = (Boolean) composer.j(k37.b);
-            mk1 colorsLocal = lj0.a;
-            vj3 modifierK = e92.k(grid, ((jj0) composer.j(colorsLocal)).r, rl3.Y);
-            sj3 base = sj3.o;
-            vj3 blurModifier;
+            boolean obscureContent = (Boolean) composer.consume(k37.b);
+            mk1 colorsLocal = ColorSchemeKt.getLocalColorScheme();
+            Modifier modifierK = e92.k(grid, ((ColorScheme) composer.consume(colorsLocal)).r, rl3.Y);
+            Modifier base = Modifier.Companion;
+            Modifier blurModifier;
             if (isBlurred) {
                 if (ig1.a(24.0f, 0.0f) > 0) {
                     ig1.a(24.0f, 0.0f);
@@ -376,7 +398,7 @@ public abstract class NoteMediaComposables {
             } else {
                 blurModifier = base;
             }
-            vj3 modifierX = modifierK.B(blurModifier);
+            Modifier modifierX = modifierK.B(blurModifier);
             mj4 mediaTypeVideo = mj4.VIDEO;
             // Videos get the localized media_video label as their description; every other type
             // uses noteMedia.e, which may be null.
@@ -385,31 +407,31 @@ public abstract class NoteMediaComposables {
             // calling the composer again: (dirty & 0xE000000) == 0x4000000 means the
             // onMediaLongPress slot reads 4, 0x1C00000 vs 0x800000 does the same for onMediaTap,
             // and 112 vs 32 for index.
-            boolean videoInteractionsChanged = composer.h(noteMedia) | ((dirty & 234881024) == 67108864) | composer.g(isVideoAvailable) | composer.h(handler) | ((dirty & 29360128) == 8388608) | ((dirty & 112) == 32);
-            Object onClick = composer.K();
+            boolean videoInteractionsChanged = composer.changedInstance(noteMedia) | ((dirty & 234881024) == 67108864) | composer.changed(isVideoAvailable) | composer.changedInstance(handler) | ((dirty & 29360128) == 8388608) | ((dirty & 112) == 32);
+            Object onClick = composer.rememberedValue();
             if (videoInteractionsChanged || onClick == empty) {
                 onClick = new oj4(noteMedia, onMediaLongPress, isVideoAvailable, onMediaTap, index, handler);
-                composer.g0(onClick);
+                composer.updateRememberedValue(onClick);
             }
             // The string passed to e11.K is built as note-media-, noteId, a dash and index; for
             // example, noteId "ab" and index 2 give "note-media-ab-2".
-            vj3 modifierV = e11.K(u97.s(modifierX, clickEnabled, cd2, null, (z62) onClick, 12), "note-media-" + noteId + "-" + index);
-            sc3 measurePolicy = o70.c(boxAlignment, false);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 modifierC = vi0.g0(composer, modifierV);
+            Modifier modifierV = TestTagKt.testTag(u97.s(modifierX, clickEnabled, cd2, null, (Function0) onClick, 12), "note-media-" + noteId + "-" + index);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierV);
             gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, measurePolicy);
-            u32.U(z7.R, composer, localMap);
-            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
             u32.O(composer);
-            u32.U(z7.Q, composer, modifierC);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC);
             mj4 mediaTypeImage = mj4.IMAGE;
             // Images load from their URL, other media from the thumbnail or a frame of the URL.
             Object pending;
@@ -425,30 +447,30 @@ public abstract class NoteMediaComposables {
             }
             // imageSettled goes back to false each time pending changes, so a new source shows the
             // placeholder again until its callback sets the value.
-            boolean imageSettledChanged = composer.f(pending);
-            Object imageSettledObj = composer.K();
+            boolean imageSettledChanged = composer.changed(pending);
+            Object imageSettledObj = composer.rememberedValue();
             if (imageSettledChanged || imageSettledObj == empty) {
                 imageSettledObj = k02.S(Boolean.FALSE);
-                composer.g0(imageSettledObj);
+                composer.updateRememberedValue(imageSettledObj);
             }
             yg6 imageSettled = (xq3) imageSettledObj;
             // The blurhash is drawn underneath while visible content is still loading; once
             // imageSettled turns true, this layer is dropped.
             if (blurBitmap != null && !isBlurredOrLoadPending && pending != null && !(Boolean) imageSettled.getValue()) {
-                composer.W(-217623507);
+                composer.startReplaceGroup(-217623507);
                 rz1.b(blurBitmap, null, ra6.c, composer, 25008, 232);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-217504033);
-                composer.p(false);
+                composer.startReplaceGroup(-217504033);
+                composer.endReplaceGroup();
             }
             content: {
                 // When the media is hidden or has no source, the blurhash itself becomes the
                 // content and carries noteMedia.e as its description.
                 if (blurBitmap != null && (isBlurredOrLoadPending || pending == null)) {
-                    composer.W(-217411188);
+                    composer.startReplaceGroup(-217411188);
                     rz1.b(blurBitmap, noteMedia.e, ra6.c, composer, 24960, 232);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else if (!isBlurredOrLoadPending && pending != null) {
                     if (mediaType == mediaTypeImage) {
                         String mimeType = noteMedia.g;
@@ -459,60 +481,60 @@ public abstract class NoteMediaComposables {
                         // .gif as checked by ni6.w0. Both checks pass true.
                         if (ni6.x0(mimeType, true, "image/gif")
                                 || ni6.w0(gi6.m1(withoutQuery = gi6.m1(url, '?', url), '#', withoutQuery), true, ".gif")) {
-                            composer.W(-1946667647);
+                            composer.startReplaceGroup(-1946667647);
                             String str2 = noteMedia.a;
                             String str3 = new StringBuilder(noteId).append("-").append(index).toString();
                             String cd3 = noteMedia.e;
-                            boolean onProxyFailedChanged = ((dirty1 & 112) == 32) | composer.f(imageSettled);
-                            Object objK4 = composer.K();
+                            boolean onProxyFailedChanged = ((dirty1 & 112) == 32) | composer.changed(imageSettled);
+                            Object objK4 = composer.rememberedValue();
                             if (onProxyFailedChanged || objK4 == empty) {
                                 // ut1 captures onProxyReady together with imageSettled and is
                                 // rebuilt when onProxyReady's dirty1 slot reads changed (32) or
                                 // imageSettled differs.
                                 objK4 = new ut1(onProxyReady, imageSettled, (byte) 27);
-                                composer.g0(objK4);
+                                composer.updateRememberedValue(objK4);
                             }
-                            p72 onProxyFailed = (p72) objK4;
-                            boolean checkChanged = composer.f(videoAvailableState) | composer.g(obscureContent);
-                            Object objK5 = composer.K();
+                            Function2 onProxyFailed = (Function2) objK4;
+                            boolean checkChanged = composer.changed(videoAvailableState) | composer.changed(obscureContent);
+                            Object objK5 = composer.rememberedValue();
                             if (checkChanged || objK5 == empty) {
                                 objK5 = new rr(obscureContent, videoAvailableState, (byte) 3);
-                                composer.g0(objK5);
+                                composer.updateRememberedValue(objK5);
                             }
                             // dirty >> 18 & 0x1c00 moves the decodingStrategy slot (bits 28-29) to
                             // bits 10-11. dirty1 << 12 & 0xe000 moves the alignment slot to bits
                             // 13-14, so d87.m receives what is already known about both.
-                            d87.m(str2, str3, cd3, decodingStrategy, resolvedAlignment, onProxyFailed, (b72) objK5, null, composer, dirty >> 18 & 0x1c00 | 0x30000 | 0xe000 & dirty1 << 12);
-                            composer.p(false);
+                            d87.m(str2, str3, cd3, decodingStrategy, resolvedAlignment, onProxyFailed, (Function1) objK5, null, composer, dirty >> 18 & 0x1c00 | 0x30000 | 0xe000 & dirty1 << 12);
+                            composer.endReplaceGroup();
                             // Breaking out of content skips the general loader, so a GIF is drawn
                             // by d87.m only.
                             break content;
                         }
                     }
-                    composer.W(-216692732);
+                    composer.startReplaceGroup(-216692732);
                     String cd4 = noteMedia.e;
                     gx1 crop = ra6.c;
-                    boolean onProxyFailedChanged2 = ((dirty1 & 112) == 32) | composer.f(imageSettled);
-                    Object objK6 = composer.K();
+                    boolean onProxyFailedChanged2 = ((dirty1 & 112) == 32) | composer.changed(imageSettled);
+                    Object objK6 = composer.rememberedValue();
                     if (onProxyFailedChanged2 || objK6 == empty) {
                         objK6 = new am2(onProxyReady, imageSettled, (byte) 19);
-                        composer.g0(objK6);
+                        composer.updateRememberedValue(objK6);
                     }
-                    b72 onProxyFailed2 = (b72) objK6;
-                    boolean checkChanged2 = composer.f(videoAvailableState) | composer.g(obscureContent);
-                    Object objK7 = composer.K();
+                    Function1 onProxyFailed2 = (Function1) objK6;
+                    boolean checkChanged2 = composer.changed(videoAvailableState) | composer.changed(obscureContent);
+                    Object objK7 = composer.rememberedValue();
                     if (checkChanged2 || objK7 == empty) {
                         objK7 = new rr(obscureContent, videoAvailableState, (byte) 4);
-                        composer.g0(objK7);
+                        composer.updateRememberedValue(objK7);
                     }
                     // dirty1 << 27 & 0x70000000 moves the alignment slot into bits 28-29 of the
                     // first mask, and dirty >> 27 & 0xe moves the decodingStrategy slot into bits
                     // 1-2 of the second.
-                    q22.b(pending, cd4, crop, null, onProxyFailed2, (b72) objK7, resolvedAlignment, decodingStrategy, composer, 0x70000000 & dirty1 << 27 | 0x180, dirty >> 27 & 0xe, 30840);
-                    composer.p(false);
+                    q22.b(pending, cd4, crop, null, onProxyFailed2, (Function1) objK7, resolvedAlignment, decodingStrategy, composer, 0x70000000 & dirty1 << 27 | 0x180, dirty >> 27 & 0xe, 30840);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(-1946670745);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1946670745);
+                    composer.endReplaceGroup();
                 }
             }
             xd3 videoUrl = (xd3) videoAvailableState.getValue();
@@ -520,50 +542,50 @@ public abstract class NoteMediaComposables {
             // from an image URL or noteMedia.c. It is skipped when pending is the bg7 frame of the
             // URL.
             if (videoUrl != null && !isBlurredOrLoadPending && pending != null && !(pending instanceof bg7)) {
-                composer.W(-1946633511);
+                composer.startReplaceGroup(-1946633511);
                 q22.f(videoUrl, null, composer, 0);
             } else {
-                composer.W(-216075553);
+                composer.startReplaceGroup(-216075553);
             }
             // This single p(false) closes whichever of the two W groups just opened.
-            composer.p(false);
+            composer.endReplaceGroup();
             if (mediaType == mediaTypeVideo) {
-                composer.W(-215914756);
-                Context context = (Context) composer.j(bf.b);
-                boolean contextChanged = composer.h(context);
-                Object effect = composer.K();
+                composer.startReplaceGroup(-215914756);
+                Context context = (Context) composer.consume(bf.b);
+                boolean contextChanged = composer.changedInstance(context);
+                Object effect = composer.rememberedValue();
                 // The c6 effect object is built again only when the Context read from bf.b
                 // changes; this whole block runs only for videos.
                 if (contextChanged || effect == empty) {
                     effect = new c6(context, null, (byte) 12);
-                    composer.g0(effect);
+                    composer.updateRememberedValue(effect);
                 }
-                d87.o((p72) effect, composer, ec7.a);
+                d87.o((Function2) effect, composer, Unit.INSTANCE);
             } else {
-                composer.W(-215819617);
+                composer.startReplaceGroup(-215819617);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             if (mediaType == mediaTypeVideo) {
-                composer.W(-215768529);
+                composer.startReplaceGroup(-215768529);
                 oj2 play = k02.F();
                 long colorPrimary = bj0.c;
                 // The play icon sits over a background at half the alpha of the theme color C,
                 // padded by 12.
-                long colorBg = bj0.b(((jj0) composer.j(colorsLocal)).C, 0.5f);
+                long colorBg = bj0.b(((ColorScheme) composer.consume(colorsLocal)).C, 0.5f);
                 fs5 rounded = gs5.a;
                 jx4 corner = new jx4(50.0f);
                 vh2.a(play, videoDescription, pp2.C(e92.k(base, colorBg, new fs5(corner, corner, corner, corner)), 12.0f), colorPrimary, composer, 3072, 0);
             } else {
-                composer.W(-215568641);
+                composer.startReplaceGroup(-215568641);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
             Number duration = noteMedia.h;
             // Only videos with a non-null noteMedia.h get a duration label.
             if (duration == null || mediaType != mediaTypeVideo) {
                 duration = null;
             }
             if (duration != null) {
-                composer.W(-215368660);
+                composer.startReplaceGroup(-215368660);
                 int totalSeconds = duration.intValue();
                 // Seconds are split into parts: 3725 gives 1 hour, 2 minutes and 5 seconds, shown
                 // as "1:02:05". 125 gives no hours and is shown as "2:05". Locale.ROOT keeps the
@@ -579,48 +601,48 @@ public abstract class NoteMediaComposables {
                     objArr[1] = Integer.valueOf(minutes);
                     objArr[2] = Integer.valueOf(seconds);
                     String durationText = String.format(Locale.ROOT, "%d:%02d:%02d", Arrays.copyOf(objArr, 3));
-                    jw6 labelStyle = ((ka7) composer.j(ma7.a)).o;
+                    jw6 labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
                     long labelColorPrimary = bj0.c;
                     t20 labelShape = z7.w;
-                    vj3 modifierA = b80.a.a(base, labelShape);
-                    vj3 modifierC2 = pp2.C(modifierA, 8.0f);
+                    Modifier modifierA = b80.a.a(base, labelShape);
+                    Modifier modifierC2 = pp2.C(modifierA, 8.0f);
                     long labelColorBg = bj0.b(bj0.b, 0.6f);
-                    vj3 modifierK3 = e92.k(modifierC2, labelColorBg, ((c76) composer.j(d76.a)).a);
-                    vj3 modifierV2 = e11.K(pp2.D(modifierK3, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
+                    Modifier modifierK3 = e92.k(modifierC2, labelColorBg, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).a);
+                    Modifier modifierV2 = TestTagKt.testTag(pp2.D(modifierK3, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
                     nv6.b(durationText, modifierV2, labelColorPrimary, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 131064);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 } else {
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = Integer.valueOf(minutes);
                     objArr2[1] = Integer.valueOf(seconds);
                     String durationText2 = String.format(Locale.ROOT, "%d:%02d", Arrays.copyOf(objArr2, 2));
-                    jw6 labelStyle2 = ((ka7) composer.j(ma7.a)).o;
+                    jw6 labelStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
                     long labelColorPrimary2 = bj0.c;
                     t20 labelShape2 = z7.w;
-                    vj3 modifierA2 = b80.a.a(base, labelShape2);
-                    vj3 modifierC3 = pp2.C(modifierA2, 8.0f);
+                    Modifier modifierA2 = b80.a.a(base, labelShape2);
+                    Modifier modifierC3 = pp2.C(modifierA2, 8.0f);
                     long labelColorBg2 = bj0.b(bj0.b, 0.6f);
-                    vj3 modifierK4 = e92.k(modifierC3, labelColorBg2, ((c76) composer.j(d76.a)).a);
-                    vj3 modifierV3 = e11.K(pp2.D(modifierK4, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
+                    Modifier modifierK4 = e92.k(modifierC3, labelColorBg2, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).a);
+                    Modifier modifierV3 = TestTagKt.testTag(pp2.D(modifierK4, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
                     nv6.b(durationText2, modifierV3, labelColorPrimary2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle2, composer, 384, 0, 131064);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
             } else {
-                composer.W(-215368661);
-                composer.p(false);
+                composer.startReplaceGroup(-215368661);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
             // On the skipped path, the restart receives the caller's alignment argument as given,
             // not the center fallback.
             resolvedAlignment = alignment;
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new pj4(noteMedia, index, noteId, grid, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, decodingStrategy, resolvedAlignment, onProxyReady, changed, defaults);
+        scope.updateScope(new pj4(noteMedia, index, noteId, grid, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, decodingStrategy, resolvedAlignment, onProxyReady, changed, defaults));
     }
 
     /**
@@ -628,46 +650,46 @@ public abstract class NoteMediaComposables {
      * subtitle (0x6000); tag, icon, title and onTap are always passed to the composer. Callers
      * must set bit 1, as the values 6 and 24582 do, or the skip check can never pass.
      */
-    public static final void showMediaCover(final String tag, final oj2 icon, final String title, final String subtitle, final z62 onTap, t82 composer, int changed) {
-        composer.X(288630639);
-        int dirty = (composer.f(tag) ? 32 : 16) | changed | (composer.f(icon) ? 256 : 128) | (composer.f(title) ? 2048 : 1024);
-        int dirtyFlags = ((changed & 0x6000) == 0 ? dirty | (composer.f(subtitle) ? 16384 : 8192) : dirty) | (composer.h(onTap) ? 131072 : 65536);
+    public static final void showMediaCover(final String tag, final oj2 icon, final String title, final String subtitle, final Function0 onTap, Composer composer, int changed) {
+        composer.startRestartGroup(288630639);
+        int dirty = (composer.changed(tag) ? 32 : 16) | changed | (composer.changed(icon) ? 256 : 128) | (composer.changed(title) ? 2048 : 1024);
+        int dirtyFlags = ((changed & 0x6000) == 0 ? dirty | (composer.changed(subtitle) ? 16384 : 8192) : dirty) | (composer.changedInstance(onTap) ? 131072 : 65536);
         // Skipping needs every slot from bits 1-2 through 16-17 to read low and bit 0 to be clear,
         // which gives 0x12492 = 74898 under mask 0x12493.
-        if (composer.N(dirtyFlags & 1, (0x12493 & dirtyFlags) != 74898)) {
+        if (composer.shouldExecute((0x12493 & dirtyFlags) != 74898, dirtyFlags & 1)) {
             // The cover is tinted with the theme color C at 0.35 alpha. title is passed as its
             // description and tag to e11.K.
-            vj3 modifierC = e11.K(u97.s(e92.k(lb3.o(b80.a.b(), iz4.b), bj0.b(((jj0) composer.j(lj0.a)).C, 0.35f), rl3.Y), false, title, null, onTap, 13), tag);
-            sc3 measurePolicy = o70.c(z7.u, false);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 modifierC2 = vi0.g0(composer, modifierC);
+            Modifier modifierC = TestTagKt.testTag(u97.s(e92.k(lb3.o(b80.a.b(), iz4.b), bj0.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).C, 0.35f), rl3.Y), false, title, null, onTap, 13), tag);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.u, false);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, modifierC);
             gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, measurePolicy);
-            u32.U(z7.R, composer, localMap);
-            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
             u32.O(composer);
-            u32.U(z7.Q, composer, modifierC2);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC2);
             String badgeTag = "media-cover-badge-".concat(gi6.l1(tag, '-', tag));
             // (dirtyFlags >> 6) & 1022 moves icon (bits 7-8), title (10-11) and subtitle (13-14)
             // into the caption's slots 1-2, 4-5 and 7-8. The modifier slot stays zero, so
             // renderMediaCaption passes the badge modifier to composer.f itself.
-            renderMediaCaption(icon, title, subtitle, e11.K(sj3.o, badgeTag), composer, (dirtyFlags >> 6) & 1022, 0);
-            composer.p(true);
+            renderMediaCaption(icon, title, subtitle, TestTagKt.testTag(Modifier.Companion, badgeTag), composer, (dirtyFlags >> 6) & 1022, 0);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
-        scope.d = new tj4(tag, icon, title, subtitle, onTap, changed);
+        scope.updateScope(new tj4(tag, icon, title, subtitle, onTap, changed));
     }
 
     /**
@@ -675,16 +697,16 @@ public abstract class NoteMediaComposables {
      * omitted, which becomes sj3.o. Each fills its slot with the high-and-low pair, 0x180 or
      * 0xc00, instead of calling the composer.
      */
-    public static final void renderMediaCaption(final oj2 icon, final String title, final String subtitle, final vj3 modifier, t82 composer, int changed, int defaults) {
-        composer.X(207263419);
+    public static final void renderMediaCaption(final oj2 icon, final String title, final String subtitle, final Modifier modifier, Composer composer, int changed, int defaults) {
+        composer.startRestartGroup(207263419);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(icon) ? 4 : 2) | changed;
+            dirty = (composer.changed(icon) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.f(title) ? 32 : 16;
+            dirty |= composer.changed(title) ? 32 : 16;
         }
         int subtitleDefault = defaults & 4;
         String str;
@@ -693,86 +715,86 @@ public abstract class NoteMediaComposables {
             str = subtitle;
         } else if ((changed & 0x180) == 0) {
             str = subtitle;
-            dirty |= composer.f(subtitle) ? 256 : 128;
+            dirty |= composer.changed(subtitle) ? 256 : 128;
         } else {
             str = subtitle;
         }
         int modifierDefault = defaults & 8;
-        vj3 resolvedModifier;
+        Modifier resolvedModifier;
         if (modifierDefault != 0) {
             dirty |= 0xc00;
             resolvedModifier = modifier;
         } else if ((changed & 0xc00) == 0) {
             resolvedModifier = modifier;
-            dirty |= composer.f(modifier) ? 2048 : 1024;
+            dirty |= composer.changed(modifier) ? 2048 : 1024;
         } else {
             resolvedModifier = modifier;
         }
         // This is the same 0x492 under 0x493 skip check as renderNoteMedia, with four slots.
-        if (composer.N(dirty & 1, (dirty & 1171) != 1170)) {
+        if (composer.shouldExecute((dirty & 1171) != 1170, dirty & 1)) {
             if (subtitleDefault != 0) {
                 str = null;
             }
             if (modifierDefault != 0) {
-                resolvedModifier = sj3.o;
+                resolvedModifier = Modifier.Companion;
             }
             // The caption sits on black at 0.6 alpha, clipped with the d shape from d76.a and
             // padded by 16 and 8.
-            vj3 modifierK = e92.k(lb3.o(resolvedModifier, ((c76) composer.j(d76.a)).d), bj0.b(bj0.b, 0.6f), rl3.Y);
-            vj3 modifierC = pp2.D(modifierK, 16.0f, 8.0f);
+            Modifier modifierK = e92.k(lb3.o(resolvedModifier, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).d), bj0.b(bj0.b, 0.6f), rl3.Y);
+            Modifier modifierC = pp2.D(modifierK, 16.0f, 8.0f);
             r20 centerHorizontally = z7.D;
-            uj0 columnPolicy = sj0.a(xv.h, centerHorizontally, composer, 48);
-            int compositeKeyHash = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 modifierC2 = vi0.g0(composer, modifierC);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, centerHorizontally, composer, 48);
+            int compositeKeyHash = composer.getCompoundKeyHash();
+            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, modifierC);
             gp0.c.getClass();
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, columnPolicy);
-            u32.U(z7.R, composer, localMap);
-            u32.U(z7.T, composer, Integer.valueOf(compositeKeyHash));
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
             u32.O(composer);
-            u32.U(z7.Q, composer, modifierC2);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC2);
             long white = bj0.c;
             vh2.a(icon, null, null, white, composer, (dirty & 14) | 3120, 4);
             // A null title emits only an empty group, and a null subtitle does the same below, so
             // a caption may show just the icon.
             if (title == null) {
-                composer.W(-561239874);
-                composer.p(false);
+                composer.startReplaceGroup(-561239874);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-561239873);
-                jw6 titleStyle = ((ka7) composer.j(ma7.a)).m;
+                composer.startReplaceGroup(-561239873);
+                jw6 titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).m;
                 nv6.b(title, null, white, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 131066);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             if (str == null) {
-                composer.W(-561139062);
-                composer.p(false);
+                composer.startReplaceGroup(-561139062);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-561139061);
-                jw6 subtitleStyle = ((ka7) composer.j(ma7.a)).o;
+                composer.startReplaceGroup(-561139061);
+                jw6 subtitleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
                 // The subtitle uses white at 0.85 alpha and the smaller o style, beneath the
                 // full-white title.
                 long subtitleColor = bj0.b(white, 0.85f);
                 nv6.b(str, null, subtitleColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 131066);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 scope = composer.r();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope == null) {
             return;
         }
         // The restart stores str, which is null after an omitted subtitle has been applied in the
         // body, together with the original defaults.
-        scope.d = new th(icon, title, str, resolvedModifier, changed, defaults, (byte) 3);
+        scope.updateScope(new th(icon, title, str, resolvedModifier, changed, defaults, (byte) 3));
     }
 
     /**
@@ -780,10 +802,10 @@ public abstract class NoteMediaComposables {
      * two are never both true, because the second requires the first to be false. A note whose id
      * is in the Set read from bf3.b gets false for both.
      */
-    public static final wd3 computeMediaVisibility(Note notice, boolean allowLoadPrompt, t82 composer) {
+    public static final wd3 computeMediaVisibility(Note notice, boolean allowLoadPrompt, Composer composer) {
         notice.getClass();
         String noticeId = notice.a;
-        df3 warningPolicy = (df3) composer.j(ef3.a);
+        df3 warningPolicy = (df3) composer.consume(ef3.a);
         yg6 state = y37.l(bf3.b, composer);
         // Blurring needs policy flag a, notice.c() returning true and the id missing from the set.
         // For example, a true, c() true and the id absent gives (true, false).
@@ -795,12 +817,12 @@ public abstract class NoteMediaComposables {
     }
 
     // Decodes a blurhash string into a 32x32 placeholder bitmap; null if the hash is malformed.
-    public static final mg decodeBlurHash(String str, t82 composer) {
+    public static final mg decodeBlurHash(String str, Composer composer) {
         // The composer slot keeps the last result per str, so the LRU cache is consulted only when
         // str changes or the slot still holds the op0.a sentinel.
-        boolean changed = composer.f(str);
-        Object objK = composer.K();
-        if (changed || objK == op0.a) {
+        boolean changed = composer.changed(str);
+        Object objK = composer.rememberedValue();
+        if (changed || objK == Composer.Companion.getEmpty()) {
             if (str != null) {
                 mg mgVar = blurHashCache.get(str);
                 if (mgVar == null) {
@@ -930,7 +952,7 @@ public abstract class NoteMediaComposables {
                 // A null str yields a null placeholder without touching the cache.
                 objK = null;
             }
-            composer.g0(objK);
+            composer.updateRememberedValue(objK);
         }
         return (mg) objK;
     }

@@ -7,6 +7,11 @@
 package unnamed;
 
 import com.melneno.nostr.model.NoteMedia;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class NoteMediaContent implements ComposableBlock {
     public final NoteMedia media;
@@ -17,10 +22,10 @@ public final class NoteMediaContent implements ComposableBlock {
     public final boolean autoPlay;
     public final boolean showControls;
     public final boolean muted;
-    public final b72 modifier;
-    public final b72 innerModifier;
+    public final Function1 modifier;
+    public final Function1 innerModifier;
     public final ComposeState2 stateHolder;
-    public NoteMediaContent(NoteMedia media, float aspectRatio, boolean showBlur, String url, fs5 shape, boolean autoPlay, boolean showControls, boolean muted, b72 modifier, b72 innerModifier, ComposeState2 stateHolder) {
+    public NoteMediaContent(NoteMedia media, float aspectRatio, boolean showBlur, String url, fs5 shape, boolean autoPlay, boolean showControls, boolean muted, Function1 modifier, Function1 innerModifier, ComposeState2 stateHolder) {
         this.media = media;
         this.aspectRatio = aspectRatio;
         this.showBlur = showBlur;
@@ -37,18 +42,18 @@ public final class NoteMediaContent implements ComposableBlock {
     @Override
     public final Object b(Object obj, Object obj2, Object obj3) {
         ContentPadding contentPadding = (ContentPadding) obj;
-        t82 composer = (t82) obj2;
+        Composer composer = (Composer) obj2;
         int changed = ((Integer) obj3).intValue();
         contentPadding.getClass();
         // When bits 1 to 2 of changed are empty, 4 is added if f reports contentPadding as
         // changed, and 2 otherwise.
         if ((changed & 6) == 0) {
-            changed |= composer.f(contentPadding) ? 4 : 2;
+            changed |= composer.changed(contentPadding) ? 4 : 2;
         }
         // The skip check uses bit 0 and whether bits 0, 1 and 4 differ from the pattern 18.
-        if (!composer.N(changed & 1, (changed & 19) != 18)) {
-            composer.Q();
-            return ec7.a;
+        if (!composer.shouldExecute((changed & 19) != 18, changed & 1)) {
+            composer.skipToGroupEnd();
+            return Unit.INSTANCE;
         }
         NoteMedia media = this.media;
         fu4 mediaSize = media.f;
@@ -73,7 +78,7 @@ public final class NoteMediaContent implements ComposableBlock {
         zc3 aspectScale = EqualityPolicy.computeAspectRatioScale(size, contentPadding.b(), this.aspectRatio, this.showBlur, 8);
         fs5 shape = this.shape;
         // Scale field a sizes SizeModifier.a through d70.g before it is clipped to shape.
-        vj3 clipped = CompositeKeyHash.o(d70.g(SizeModifier.a, aspectScale.a), shape);
+        Modifier clipped = CompositeKeyHash.o(d70.g(SizeModifier.a, aspectScale.a), shape);
         boolean z = aspectScale.b;
         // Field b picks the handle. Alignment r is used only when b holds and blur is off; in
         // every other case alignment u is used.
@@ -82,13 +87,13 @@ public final class NoteMediaContent implements ComposableBlock {
         t20 alignment = z2 ? DefaultsHolder.r : DefaultsHolder.u;
         // Non-short-circuit | makes all three checks run on every pass. The ul3 callback is
         // rebuilt when any of them reports a change, or on the first pass.
-        boolean keysChanged = composer.f(mediaSize) | composer.h(media) | composer.f(state);
-        Object lambda = composer.K();
+        boolean keysChanged = composer.changed(mediaSize) | composer.changedInstance(media) | composer.changed(state);
+        Object lambda = composer.rememberedValue();
         if (keysChanged || lambda == Sentinels.a) {
             lambda = new ul3(mediaSize, media, state, (byte) 4);
-            composer.g0(lambda);
+            composer.updateRememberedValue(lambda);
         }
-        NoteMediaComposables.renderMedia(media, 0, this.url, clipped, this.autoPlay, this.showControls, this.muted, this.modifier, this.innerModifier, handle, alignment, (p72) lambda, composer, 48, 0);
-        return ec7.a;
+        NoteMediaComposables.renderMedia(media, 0, this.url, clipped, this.autoPlay, this.showControls, this.muted, this.modifier, this.innerModifier, handle, alignment, (Function2) lambda, composer, 48, 0);
+        return Unit.INSTANCE;
     }
 }

@@ -6,24 +6,29 @@
 package unnamed;
 
 import com.melneno.nostr.model.NoteMedia;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class NoteMediaInvocation implements p72 {
+public final class NoteMediaInvocation implements Function2 {
 
     public final byte kind;
 
     public final NoteMedia media;
 
-    public final z62 leftScope;
+    public final Function0 leftScope;
 
-    public final z62 rightScope;
+    public final Function0 rightScope;
 
     /**
      * The int argument is not stored.
      */
     public NoteMediaInvocation(
             NoteMedia media,
-            z62 leftScope,
-            z62 rightScope,
+            Function0 leftScope,
+            Function0 rightScope,
             int unused,
             byte kind) {
 
@@ -35,7 +40,7 @@ public final class NoteMediaInvocation implements p72 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         switch (this.kind) {
             case 0 -> {
                 var right =
@@ -47,10 +52,10 @@ public final class NoteMediaInvocation implements p72 {
                 // The casts, and the getClass call on arg2 that follows, throw when arg1 is not a
                 // t82 or when arg2 is null or not an Integer.
                 var composer =
-                        (t82) arg1;
+                        (Composer) arg1;
                 ((Integer) arg2).getClass();
                 var flags =
-                        o02.G(1);
+                        RecomposeScopeImplKt.updateChangedFlags(1);
 
                 qp2.l(noteMedia, left, right, composer, flags);
             }
@@ -64,10 +69,10 @@ public final class NoteMediaInvocation implements p72 {
                 var noteMedia =
                         this.media;
                 var composer =
-                        (t82) arg1;
+                        (Composer) arg1;
                 ((Integer) arg2).getClass();
                 var flags =
-                        o02.G(1);
+                        RecomposeScopeImplKt.updateChangedFlags(1);
                 qp2.l(noteMedia, left, right, composer, flags);
             }
         }

@@ -9,6 +9,11 @@ package unnamed;
 import com.melneno.nostr.model.NoteMedia;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class NoteMediaItemContent implements ItemRenderer {
     public final List items;
@@ -55,14 +60,14 @@ public final class NoteMediaItemContent implements ItemRenderer {
         }
         // With scope unchanged (2), index unchanged (16), bit 128 set and bit 1 clear, the mask
         // reads 146 and the composer may skip the group. Any other combination runs the body.
-        if (composer.shouldExecute(intValue & 1, (intValue & 147) != 146)) {
+        if (composer.shouldExecute((intValue & 147) != 146, intValue & 1)) {
             NoteMedia noteMedia = (NoteMedia) this.items.get(i);
             // A replace group with a fixed key brackets this item's content. It is closed at the
             // end of this branch.
             composer.startReplaceGroup(-1721287367);
             EventPair eventPair = noteMedia.eventPair;
             float floatValue = ((Number) this.weights.get(i)).floatValue();
-            Modifier then = SizeModifier.weight(NoOpModifier.INSTANCE, floatValue).then(SizeModifier.FILL);
+            Modifier then = SizeModifier.weight(Modifier.Companion, floatValue).then(SizeModifier.FILL);
             Modifier b = CompositeKeyHash.applyModifier(then, ItemShapes.DEFAULT);
             boolean changedInstance = composer.changed(eventPair) | composer.changedInstance(noteMedia);
             int i3 = intValue & 112;
@@ -82,7 +87,7 @@ public final class NoteMediaItemContent implements ItemRenderer {
             // Forwards the caller's index change bits (intValue & 112), or'd with 0x30000000, as
             // the change flags for mediaItem.
             NoteMediaComposables.mediaItem(noteMedia, i, str, b, this.enabled, this.compact, this.selected, this.onClick, this.onLongClick, MediaItemDefaults.DEFAULT, null, function2, composer, 0x30000000 | i3, 1024);
-            composer.endReplaceGroup(false);
+            composer.endReplaceGroup();
         } else {
             // When nothing relevant changed, the whole group is skipped and the earlier output
             // stays.

@@ -3,6 +3,10 @@ package unnamed;
 import com.melneno.nostr.model.NoteMedia;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Turns URLs into image media and a start position clamped for the viewer.

@@ -7,11 +7,15 @@
  * the one extra value for each step: the tree holder at label 3 and the subscription handle at
  * label 4.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
+import kotlin.jvm.internal.Ref
+import kotlin.throwOnFailure
 
 class NoteReplyContinuation(
     @JvmField val repository: NoteRepository,
@@ -38,7 +42,7 @@ class NoteReplyContinuation(
      * the launched update jobs share this reference.
      */
     lateinit var visibleReplies: AtomicReference<Any?>
-    lateinit var tree: ValueHolder
+    lateinit var tree: Ref.ObjectRef<Any?>
 
     @JvmField
     var pending: Any? = null
@@ -56,7 +60,7 @@ class NoteReplyContinuation(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        return (create(scope as EmitterScope, completion as Resumable) as NoteReplyContinuation).invokeSuspend(UnitValue)
+        return (create(scope as EmitterScope, completion as Resumable) as NoteReplyContinuation).invokeSuspend(Unit)
     }
 
     /**
@@ -67,7 +71,7 @@ class NoteReplyContinuation(
         val scope = this.scope as EmitterScope
         val label = this.label.toInt()
         val empty = EmptyItems
-        val done = UnitValue
+        val done = Unit
         val repository = this.repository
         val suspended = SuspendState.COROUTINE_SUSPENDED
         val note: Note
@@ -76,7 +80,7 @@ class NoteReplyContinuation(
         val result: NoteResult
         val tags: List<String>
         val updates: MessageQueue
-        val tree: ValueHolder
+        val tree: Ref.ObjectRef<Any?>
         val subscription: TaskHandle
         val thread: ThreadSnapshot
         val lowercaseText: String
@@ -95,12 +99,12 @@ class NoteReplyContinuation(
             lowercaseText = this.lowercaseText
             note = this.note
             // After the send resumes, only the failure check remains before the jobs are launched.
-            ResultChecks.throwOnFailure(outcome)
+            outcome.throwOnFailure()
         } else {
-            val holder: ValueHolder
+            val holder: Ref.ObjectRef<Any?>
             val loadedTree: Any?
             if (label == 3) {
-                holder = pending as ValueHolder
+                holder = pending as Ref.ObjectRef<Any?>
                 tree = this.tree
                 visibleReplies = this.visibleReplies
                 requests = this.requests
@@ -111,7 +115,7 @@ class NoteReplyContinuation(
                 tags = this.tags
                 lowercaseText = this.lowercaseText
                 note = this.note
-                ResultChecks.throwOnFailure(outcome)
+                outcome.throwOnFailure()
                 loadedTree = outcome
             } else {
                 var loadedThread: Any? = null
@@ -124,7 +128,7 @@ class NoteReplyContinuation(
                     lowercaseText = this.lowercaseText
                     note = this.note
                     try {
-                        ResultChecks.throwOnFailure(outcome)
+                        outcome.throwOnFailure()
                         loadedThread = outcome
                     } catch (e: CancellationException) {
                         throw e
@@ -134,10 +138,10 @@ class NoteReplyContinuation(
                 } else {
                     val loadedNote: Any?
                     if (label == 1) {
-                        ResultChecks.throwOnFailure(outcome)
+                        outcome.throwOnFailure()
                         loadedNote = outcome
                     } else if (label == 0) {
-                        ResultChecks.throwOnFailure(outcome)
+                        outcome.throwOnFailure()
                         this.scope = scope
                         this.label = 1
                         loadedNote = repository.loadNote(noteKey, this)
@@ -221,7 +225,7 @@ class NoteReplyContinuation(
                 updates = first
                 Launchers.launch(scope, null, StartMode.UNDISPATCHED, RepositoryTaskLambda(repository, updates, second, null, 25), 1)
                 visibleReplies = AtomicReference<Any?>(empty)
-                tree = ValueHolder()
+                tree = Ref.ObjectRef<Any?>()
                 // All locals are stored before the call because a suspended loadReplyTree resumes
                 // at label 3, which rebuilds them from these fields; pending holds the tree
                 // holder.
@@ -248,7 +252,7 @@ class NoteReplyContinuation(
                 holder = tree
             }
             // holder and tree are the same ValueHolder, so the flatten below sees the loaded tree.
-            holder.value = loadedTree
+            holder.element = loadedTree
             val subscriptions = repository.subscriptions
             // The key joins the lowercased root key and the note id; root key r and id A give
             // replies:r:A.
@@ -256,8 +260,8 @@ class NoteReplyContinuation(
             val handle = subscriptions.subscribe(key, false, ReplySubscriptionLambda(repository, tags, lowercaseText, note, null))
             // The cast requires tree.value to be a ReplyTree; its flat list becomes the first
             // visible replies.
-            visibleReplies.set(NoteRepository.flatten(tree.value as ReplyTree))
-            val latest = tree.value
+            visibleReplies.set(NoteRepository.flatten(tree.element as ReplyTree))
+            val latest = tree.element
             this.scope = scope
             this.note = note
             this.lowercaseText = lowercaseText

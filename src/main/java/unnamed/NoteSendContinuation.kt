@@ -7,11 +7,14 @@
  * count or rethrowing the failure. Both keep their resume point in label; resultCode carries a
  * number across suspension and stash holds the NoteActions or the pending failure.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.app.R
 import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
+import kotlin.throwOnFailure
 
 class NoteSendContinuation : CoroutineLambda, BinaryFunction {
 
@@ -61,7 +64,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val outcome = UnitValue
+        val outcome = Unit
         val handle = scope as HandleProvider
         val continuation = completion as Resumable
         return when (variant.toInt()) {
@@ -85,11 +88,11 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                     // otherwise its result goes on to the posting step below.
                     if (label == 2) {
                         try {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                         } catch (e: CancellationException) {
                             throw e
                         } catch (e: Exception) {
-                            return UnitValue
+                            return Unit
                         }
                         return@run result
                     }
@@ -103,13 +106,13 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                     if (label == 1) {
                         succeeded = resultCode
                     } else {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         succeeded = 0
                     }
                     val message: StringResource = try {
                         val response: Any?
                         if (label == 1) {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                             response = result
                         } else {
                             val signer = actions.signer
@@ -165,7 +168,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                                     // a failing follow-up does not change the outcome
                                 }
                             }
-                            return UnitValue
+                            return Unit
                         }
                     }
                 }
@@ -181,7 +184,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                 } catch (e: Exception) {
                     // a failing follow-up does not change the outcome
                 }
-                return UnitValue
+                return Unit
             }
             else -> {
                 val suspended = SuspendState.COROUTINE_SUSPENDED
@@ -194,14 +197,14 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                 // case that failure is thrown instead.
                 if (label == 5) {
                     val count = resultCode
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     return count
                 }
                 // Rethrows the stored failure once the stop has finished; if stop itself failed,
                 // that failure is thrown instead.
                 if (label == 6) {
                     val error = stash as Throwable
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     throw error
                 }
                 if (label < 0 || label > 4) {
@@ -214,7 +217,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                     // Failures from the gate update or relays.start are not captured by run, so
                     // they propagate without the relays being stopped.
                     if (label <= 1) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         if (label == 0) {
                             val gate = session.gate
                             this.label = 1
@@ -228,7 +231,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                             return suspended
                         }
                     } else if (label == 2) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     }
                     // Each step runs when entry is at or before its label, so a single entry
                     // continues through every remaining step.
@@ -244,7 +247,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                         }
                     } else if (label == 3) {
                         try {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                         } catch (e: Throwable) {
                             return@run e
                         }
@@ -269,7 +272,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                         }
                     } else {
                         try {
-                            ResultChecks.throwOnFailure(result)
+                            result.throwOnFailure()
                         } catch (e: Throwable) {
                             return@run e
                         }

@@ -5,16 +5,17 @@ import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicInteger
 import kotlinx.coroutines.withContext
+import kotlin.jvm.internal.Ref
 
 internal suspend fun StatsProvider.trackSend(
-    kind: IntHolder,
+    kind: Ref.IntRef,
     event: Any?,
     logSend: Boolean,
     body: ScopeHolder
 ) {
     // The counter advances before the closed check, so a rejected call still uses up a number.
     val count = (counter().holder.value as AtomicInteger).incrementAndGet()
-    kind.value = count
+    kind.element = count
 
     if (body.closed.get()) {
         error("This scope has already been closed.")
@@ -24,7 +25,7 @@ internal suspend fun StatsProvider.trackSend(
     }
     // Posted only after deliver returns; a null event is logged with hash 0.
     if (logSend) bus.post(
-        SyncEvent(event?.hashCode() ?: 0, kind.value, event)
+        SyncEvent(event?.hashCode() ?: 0, kind.element, event)
     )
 }
 

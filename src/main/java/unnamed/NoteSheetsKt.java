@@ -4,6 +4,13 @@ import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
 
 import java.util.Locale;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import kotlin.text.StringsKt;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -32,7 +39,7 @@ public abstract class NoteSheetsKt {
         onMore.getClass();
         // Must stay paired with endRestartGroup below; an early return between them would corrupt
         // the composition.
-        composer.startRestart(-452364754);
+        composer.startRestartGroup(-452364754);
         // Compose change-tracking flags for the parameters
         int dirty;
         // Each parameter owns a three-bit slot: noteUi bits 1-3, note bits 4-6, and so on up to
@@ -83,7 +90,7 @@ public abstract class NoteSheetsKt {
                 : dirty1Base;
         // Skips only when bit 0 is clear and every tracked slot reads unchanged or static;
         // 306783378 is 0x12492492, the "same" bit of all ten slots.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x13) != 18, dirty & 1)) {
             boolean expandedValue = expandedDefault != 0 ? false : expanded;
             // Remembered values come back in call order, so these reads must happen in the same
             // order on every pass; the first composition sees the empty marker and stores a new
@@ -91,14 +98,14 @@ public abstract class NoteSheetsKt {
             Object repostState = composer.rememberedValue();
             Marker empty = EmptyMarker.EMPTY;
             if (repostState == empty) {
-                repostState = Assertions.mutableStateOf(Boolean.FALSE);
+                repostState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(repostState);
             }
             MutableState repostSheetVisible = (MutableState) repostState;
             // Reaction sheet visibility, remembered in the slot right after the repost sheet's.
             Object reactionState = composer.rememberedValue();
             if (reactionState == empty) {
-                reactionState = Assertions.mutableStateOf(Boolean.FALSE);
+                reactionState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(reactionState);
             }
             MutableState reactionSheetVisible = (MutableState) reactionState;
@@ -106,22 +113,22 @@ public abstract class NoteSheetsKt {
             // While inserting a new layout node is created; otherwise the existing node is reused
             // and the setters below update it.
             RowMeasure measure = RowLayouts.measure(Companions.ALIGNMENT, PlatformHelper.TOP_BIAS, composer, 0);
-            int hashCode = Long.hashCode(composer.currentId);
-            ContextHolder currentContext = composer.currentContext();
-            ModifierChain2 resolve = Defaults.resolve(composer, fill);
+            int hashCode = composer.getCompoundKeyHash();
+            CompositionLocalMap currentContext = composer.getCurrentCompositionLocalMap();
+            Modifier resolve = Defaults.resolve(composer, fill);
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(ComposeNodes.CONSTRUCT);
             } else {
                 composer.skipCurrentGroup();
             }
-            ProviderRegistry.set(PlatformHelper.SET_MEASURE_POLICY, composer, measure);
-            ProviderRegistry.set(PlatformHelper.SET_LOCAL_MAP, composer, currentContext);
+            ComposeHelpers.set(PlatformHelper.SET_MEASURE_POLICY, composer, measure);
+            ComposeHelpers.set(PlatformHelper.SET_LOCAL_MAP, composer, currentContext);
             Integer keyHash = hashCode;
-            ProviderRegistry.set(PlatformHelper.SET_KEY_HASH, composer, keyHash);
+            ComposeHelpers.set(PlatformHelper.SET_KEY_HASH, composer, keyHash);
             ProviderRegistry.finish(composer);
-            ProviderRegistry.set(PlatformHelper.SET_MODIFIER, composer, resolve);
+            ComposeHelpers.set(PlatformHelper.SET_MODIFIER, composer, resolve);
             // The row gets both visibility states; the sheets further down render only while those
             // states are true.
             NoteActionsRow actionsRow = new NoteActionsRow(300.0F, expandedValue, onReply, note, noteUi, onZap,
@@ -137,16 +144,16 @@ public abstract class NoteSheetsKt {
                 String pendingText = StringResources.get(R.string.note_tip_pending, composer);
                 LayoutRef bodyStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
                 long pendingColor = ((Palette) composer.consume(LocalPalette.current)).pendingColor;
-                String pendingTag = "note-pending-".concat(StringUtils.truncate(8, note.id));
-                Texts.text(pendingText, Objects2.withTag(ModifierBase.DEFAULT, pendingTag), pendingColor, 0L, null,
+                String pendingTag = "note-pending-".concat(StringsKt.take(note.id, 8));
+                Texts.text(pendingText, TestTagKt.testTag(Modifier.Companion, pendingTag), pendingColor, 0L, null,
                         null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131064);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1004809790);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             // Closes the node opened by startNode above.
-            composer.endReplaceableGroup(true);
+            composer.endNode();
             if ((Boolean) reactionSheetVisible.getValue()) {
                 composer.startReplaceableGroup(1216072091);
                 // (dirty1 & 0x70) == 32 means onReactionSelected changed; only then is the
@@ -166,10 +173,10 @@ public abstract class NoteSheetsKt {
                 // 48 is 6 << 3 and marks slot 1 (onDismiss) static, since the dismiss lambda is
                 // remembered and keeps its identity.
                 renderReactionSheet(48, (ValueProvider2) dismiss, onSelect, composer);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1216188372);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             if ((Boolean) repostSheetVisible.getValue()) {
                 composer.startReplaceableGroup(1216221480);
@@ -199,10 +206,10 @@ public abstract class NoteSheetsKt {
                 }
                 // 3072 is 6 << 9 and marks slot 3 (onDismiss) static.
                 renderRepostSheet(reposted, onRepostSelected, onQuoteSelected, (ValueProvider2) dismiss, composer, 3072);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(1216479028);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             actionsWidth = 300.0F;
         } else {
@@ -210,10 +217,10 @@ public abstract class NoteSheetsKt {
         }
         // A non-null scope means this call can be restarted; updateBlock must carry the same
         // arguments and flag words.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new NoteSheetRenderer(noteUi, note, onReply, onRepost, onQuote, onZap, onBookmark,
-                    onShare, onMore, expanded, actionsWidth, onReactionSelected, changed, changed1, defaults);
+            scope.updateScope(new NoteSheetRenderer(noteUi, note, onReply, onRepost, onQuote, onZap, onBookmark,
+                    onShare, onMore, expanded, actionsWidth, onReactionSelected, changed, changed1, defaults));
         }
     }
 
@@ -223,12 +230,12 @@ public abstract class NoteSheetsKt {
      */
     public static final void renderReactionSheet(int changed, ValueProvider2 onDismiss,
             SuspendFunction1 onReactionSelected, Composer composer) {
-        composer.startRestart(-1360217942);
+        composer.startRestartGroup(-1360217942);
         int dirty = (composer.changedInstance(onReactionSelected) ? 4 : 2) | changed;
         // 0x13 covers bit 0 and the "same" bits of slots 0 and 1; skipping needs 18 (0x12), both
         // unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
-            BottomSheets.show(onDismiss, Objects2.withTag(ModifierBase.DEFAULT, "reaction-sheet"), null, 0.0F, false,
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
+            BottomSheets.show(onDismiss, TestTagKt.testTag(Modifier.Companion, "reaction-sheet"), null, 0.0F, false,
                     null, 0L, 0L, 0L, null, null, null,
                     LambdaFactory.composable(-2015532788, new ReactionSheetBody(onReactionSelected, (byte) 2),
                             composer),
@@ -236,9 +243,9 @@ public abstract class NoteSheetsKt {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ReactionSheetRenderer(onReactionSelected, onDismiss, changed);
+            scope.updateScope(new ReactionSheetRenderer(onReactionSelected, onDismiss, changed));
         }
     }
 
@@ -247,22 +254,22 @@ public abstract class NoteSheetsKt {
      */
     public static final void renderRepostSheet(boolean reposted, ValueProvider2 onRepost, ValueProvider2 onQuote,
             ValueProvider2 onDismiss, Composer composer, int changed) {
-        composer.startRestart(1131762189);
+        composer.startRestartGroup(1131762189);
         int dirty = changed | (composer.changed(reposted) ? 4 : 2) | (composer.changedInstance(onRepost) ? 32 : 16)
                 | (composer.changedInstance(onQuote) ? 256 : 128);
         // 0x493 covers bit 0 and the "same" bits of slots 0-3; 1170 (0x492) means all four
         // unchanged.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x493) != 1170)) {
-            BottomSheets.show(onDismiss, Objects2.withTag(ModifierBase.DEFAULT, "repost-sheet"), null, 0.0F, false,
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            BottomSheets.show(onDismiss, TestTagKt.testTag(Modifier.Companion, "repost-sheet"), null, 0.0F, false,
                     null, 0L, 0L, 0L, null, null, null,
                     LambdaFactory.composable(-435356049, new RepostSheetBody(onRepost, onQuote, reposted), composer),
                     composer, 54, 8188);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new RepostSheetRenderer(reposted, onRepost, onQuote, onDismiss, changed);
+            scope.updateScope(new RepostSheetRenderer(reposted, onRepost, onQuote, onDismiss, changed));
         }
     }
 
@@ -274,7 +281,7 @@ public abstract class NoteSheetsKt {
             ValueProvider2 onClick, String tag, String stateLabel, boolean enabled, Long count,
             ValueProvider2 onLongClick, String longClickLabel, String emoji, Composer composer, int changed,
             int defaults) {
-        composer.startRestart(-727802048);
+        composer.startRestartGroup(-727802048);
         // Compose change-tracking flags; bits in defaults mark parameters that take their default value
         int dirty1 = (composer.changed(icon) ? 4 : 2) | changed | (composer.changed(description) ? 32 : 16);
         int dirty2 = ((changed & 0x180) == 0 ? dirty1 | (composer.changed(selected) ? 256 : 128) : dirty1)
@@ -340,7 +347,7 @@ public abstract class NoteSheetsKt {
         String longClickLabelValue;
         String stateLabelValue;
         // Omitted parameters resolve to null, except enabled, which becomes true.
-        if (composer.shouldExecute(dirty & 1, (dirty & 0x12492493) != 306783378 || (highDirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (highDirty & 0x13) != 18, dirty & 1)) {
             if (stateLabelDefault != 0) {
                 stateLabelValue = null;
             } else {
@@ -364,9 +371,9 @@ public abstract class NoteSheetsKt {
             }
             emojiValue = emojiDefault != 0 ? null : emojiValue;
             Locale locale = ((LocaleHolder) composer.consume(Locals.LOCALE)).locale;
-            ModifierBase modifier = ModifierBase.DEFAULT;
+            Modifier modifier = Modifier.Companion;
             // A minimum of 48 by 48 clipped to radius 24 gives a circular tap target.
-            ModifierChain2 clickModifier = Defaults.clickable(
+            Modifier clickModifier = Defaults.clickable(
                     Clipping.clip(FillBase.sizeIn(modifier, 48.0F, 48.0F), RoundedShapes.rounded(24.0F)), enabled,
                     description, longClickLabelValue, onLongClickValue, onClick, 228);
             // Rebuilds the selection semantics only when selected (slot 2, 256) or stateLabel
@@ -378,16 +385,16 @@ public abstract class NoteSheetsKt {
                 semanticsBlock = new SelectionSemantics(selected, stateLabelValue, (byte) 1);
                 composer.updateRememberedValue(semanticsBlock);
             }
-            ModifierChain2 boxModifier = Paddings.padding(
-                    Objects2.withTag(Semantics.semantics(clickModifier, false, (SuspendFunction1) semanticsBlock), tag),
+            Modifier boxModifier = Paddings.padding(
+                    TestTagKt.testTag(Semantics.semantics(clickModifier, false, (SuspendFunction1) semanticsBlock), tag),
                     13.0F, 0.0F, 4.0F, 0.0F, 10);
             MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(PlatformHelper.BOX_ALIGNMENT, false);
-            int boxKeyHash = Long.hashCode(composer.currentId);
-            ContextHolder boxContext = composer.currentContext();
-            ModifierChain2 boxResolved = Defaults.resolve(composer, boxModifier);
+            int boxKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap boxContext = composer.getCurrentCompositionLocalMap();
+            Modifier boxResolved = Defaults.resolve(composer, boxModifier);
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
-            boolean inserting = composer.inserting;
+            boolean inserting = composer.getInserting();
             NodeFactory factory = ComposeNodes.CONSTRUCT;
             if (inserting) {
                 composer.createNode(factory);
@@ -395,34 +402,34 @@ public abstract class NoteSheetsKt {
                 composer.skipCurrentGroup();
             }
             NodeSetter setMeasurePolicy = PlatformHelper.SET_MEASURE_POLICY;
-            ProviderRegistry.set(setMeasurePolicy, composer, boxPolicy);
+            ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
             NodeSetter setLocalMap = PlatformHelper.SET_LOCAL_MAP;
-            ProviderRegistry.set(setLocalMap, composer, boxContext);
+            ComposeHelpers.set(setLocalMap, composer, boxContext);
             Integer boxKeyHashValue = boxKeyHash;
             NodeSetter setKeyHash = PlatformHelper.SET_KEY_HASH;
-            ProviderRegistry.set(setKeyHash, composer, boxKeyHashValue);
+            ComposeHelpers.set(setKeyHash, composer, boxKeyHashValue);
             ProviderRegistry.finish(composer);
             NodeSetter setModifier = PlatformHelper.SET_MODIFIER;
-            ProviderRegistry.set(setModifier, composer, boxResolved);
+            ComposeHelpers.set(setModifier, composer, boxResolved);
             VerticalAlignment rowAlignment = PlatformHelper.ROW_ALIGNMENT;
             LineMeasure rowPolicy = LineLayouts.measure(Companions.START, rowAlignment, composer, 48);
-            int rowKeyHash = Long.hashCode(composer.currentId);
-            ContextHolder rowContext = composer.currentContext();
-            ModifierChain2 rowResolved = Defaults.resolve(composer, modifier);
+            int rowKeyHash = composer.getCompoundKeyHash();
+            CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();
+            Modifier rowResolved = Defaults.resolve(composer, modifier);
             composer.startNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(factory);
             } else {
                 composer.skipCurrentGroup();
             }
-            ProviderRegistry.set(setMeasurePolicy, composer, rowPolicy);
-            ProviderRegistry.set(setLocalMap, composer, rowContext);
+            ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
+            ComposeHelpers.set(setLocalMap, composer, rowContext);
             KeyHashUpdater.update(rowKeyHash, composer, setKeyHash, composer);
-            ProviderRegistry.set(setModifier, composer, rowResolved);
+            ComposeHelpers.set(setModifier, composer, rowResolved);
             // A non-null emoji takes precedence over the icon.
             if (emojiValue != null) {
                 composer.startReplaceableGroup(-1484606566);
-                ModifierChain2 emojiSize = FillBase.size(modifier, 22.0F);
+                Modifier emojiSize = FillBase.size(modifier, 22.0F);
                 // Slot 1 (description) changed, so the content description block is rebuilt.
                 int descriptionChanged = (dirty & 0x70) == 32 ? 1 : 0;
                 Object emojiSemantics = composer.rememberedValue();
@@ -430,28 +437,28 @@ public abstract class NoteSheetsKt {
                     emojiSemantics = new ContentDescriptionSemantics(description, (byte) 17);
                     composer.updateRememberedValue(emojiSemantics);
                 }
-                ModifierChain2 emojiModifier = Semantics.semantics(emojiSize, false, (SuspendFunction1) emojiSemantics);
+                Modifier emojiModifier = Semantics.semantics(emojiSize, false, (SuspendFunction1) emojiSemantics);
                 MeasurePolicy emojiPolicy = BoxLayouts.measurePolicy(PlatformHelper.CENTER_ALIGNMENT, false);
-                int emojiKeyHash = Long.hashCode(composer.currentId);
-                ContextHolder emojiContext = composer.currentContext();
-                ModifierChain2 emojiResolved = Defaults.resolve(composer, emojiModifier);
+                int emojiKeyHash = composer.getCompoundKeyHash();
+                CompositionLocalMap emojiContext = composer.getCurrentCompositionLocalMap();
+                Modifier emojiResolved = Defaults.resolve(composer, emojiModifier);
                 composer.startNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(factory);
                 } else {
                     composer.skipCurrentGroup();
                 }
-                ProviderRegistry.set(setMeasurePolicy, composer, emojiPolicy);
-                ProviderRegistry.set(setLocalMap, composer, emojiContext);
+                ComposeHelpers.set(setMeasurePolicy, composer, emojiPolicy);
+                ComposeHelpers.set(setLocalMap, composer, emojiContext);
                 KeyHashUpdater.update(emojiKeyHash, composer, setKeyHash, composer);
-                ProviderRegistry.set(setModifier, composer, emojiResolved);
+                ComposeHelpers.set(setModifier, composer, emojiResolved);
                 long fontSize = TextUnits.sp(17);
                 // highDirty >> 3 & 0xe moves the emoji slot to slot 0 of the text call; an omitted
                 // emoji (0x30) becomes 6, static.
-                Texts.text(emojiValue, Objects2.withTag(modifier, tag.concat("-emoji")), 0L, fontSize, null, null, 0L,
+                Texts.text(emojiValue, TestTagKt.testTag(modifier, tag.concat("-emoji")), 0L, fontSize, null, null, 0L,
                         null, 0L, 0, false, 1, 0, null, null, composer, highDirty >> 3 & 0xe | 0x6000, 27648, 237548);
-                composer.endReplaceableGroup(true);
-                composer.endReplaceableGroup(false);
+                composer.endNode();
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-1484303479);
                 long iconTint;
@@ -459,17 +466,17 @@ public abstract class NoteSheetsKt {
                 if (!enabled) {
                     composer.startReplaceableGroup(-1710445935);
                     iconTint = ((Palette) composer.consume(LocalPalette.current)).disabledColor;
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                 } else {
                     composer.startReplaceableGroup(-1710445522);
-                    composer.endReplaceableGroup(false);
+                    composer.endReplaceableGroup();
                     iconTint = color;
                 }
                 // Passes the icon and description slots through and marks slot 2 static (0x180 = 6
                 // << 6).
                 IconView.draw(icon, description, FillBase.size(modifier, 22.0F), iconTint, composer,
                         dirty & 0xe | 0x180 | dirty & 0x70, 0);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             // Null, zero or negative counts show nothing.
             if (countValue != null && countValue > 0L) {
@@ -480,16 +487,16 @@ public abstract class NoteSheetsKt {
                 LayoutRef countStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
                 // dirty >> 3 & 0x380 moves the color slot (bits 10-12) into slot 2 (bits 7-9) of
                 // the text call.
-                Texts.text(countText, Objects2.withTag(modifier, tag.concat("-count")), color, 0L, null, null, 0L,
+                Texts.text(countText, TestTagKt.testTag(modifier, tag.concat("-count")), color, 0L, null, null, 0L,
                         null, 0L, 0, false, 1, 0, null, countStyle, composer, dirty >> 3 & 0x380, 27648, 106488);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             } else {
                 composer.startReplaceableGroup(-1483866472);
-                composer.endReplaceableGroup(false);
+                composer.endReplaceableGroup();
             }
             // Ends the row node, then the box node, in reverse order of opening.
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(true);
+            composer.endNode();
+            composer.endNode();
         } else {
             // When skipped, the raw arguments go to the restart block; defaults is passed along,
             // so omitted values are resolved again on the next run.
@@ -498,11 +505,11 @@ public abstract class NoteSheetsKt {
             onLongClickValue = onLongClick;
             longClickLabelValue = longClickLabel;
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new ReactionRowRenderer(icon, description, selected, color, onClick, tag,
+            scope.updateScope(new ReactionRowRenderer(icon, description, selected, color, onClick, tag,
                     stateLabelValue, enabled, countValue, onLongClickValue, longClickLabelValue, emojiValue, changed,
-                    defaults);
+                    defaults));
         }
     }
 }

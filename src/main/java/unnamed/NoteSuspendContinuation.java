@@ -3,8 +3,9 @@ package unnamed;
 import com.melneno.nostr.model.Note;
 
 import java.util.ArrayList;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NoteSuspendContinuation extends du0 {
+public final class NoteSuspendContinuation extends ContinuationImpl {
     public Note note;
     public Object firstArg;
     public Object secondArg;
@@ -13,7 +14,7 @@ public final class NoteSuspendContinuation extends du0 {
     public int label;
     public final PollService owner;
 
-    public NoteSuspendContinuation(PollService pollService, du0 continuation) {
+    public NoteSuspendContinuation(PollService pollService, ContinuationImpl continuation) {
         super(continuation);
         this.owner = pollService;
     }

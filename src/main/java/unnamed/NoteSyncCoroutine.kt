@@ -236,7 +236,7 @@ private constructor(
         val repository = input4 as NoteRepository
         val f = repository.jobRunner
         // The launch key is the note id prefixed with "deletions:".
-        val s1 = StringUtils.concat("deletions:", input5 as String)
+        val s1 = "deletions:" + (input5 as String)
         val k =
             f.launchKeyed(
                 s1,

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Immutable UI state for one note. equals, hashCode and toString cover every field.
@@ -83,7 +84,7 @@ public final class NoteUi {
             return false;
         }
         NoteUi noteUi = (NoteUi) obj;
-        if (!f82.m(this.note, noteUi.note) || !f82.m(this.author, noteUi.author) || !f82.m(this.repostedAuthor, noteUi.repostedAuthor) || this.liked != noteUi.liked || !f82.m(this.reaction, noteUi.reaction) || this.reposted != noteUi.reposted || !f82.m(this.tips, noteUi.tips) || this.pendingTip != noteUi.pendingTip || this.tipped != noteUi.tipped || this.canTip != noteUi.canTip || this.bookmarked != noteUi.bookmarked || this.bookmarkEnabled != noteUi.bookmarkEnabled || !f82.m(this.counts, noteUi.counts) || this.isOwn != noteUi.isOwn || this.deleting != noteUi.deleting) {
+        if (!Intrinsics.areEqual(this.note, noteUi.note) || !Intrinsics.areEqual(this.author, noteUi.author) || !Intrinsics.areEqual(this.repostedAuthor, noteUi.repostedAuthor) || this.liked != noteUi.liked || !Intrinsics.areEqual(this.reaction, noteUi.reaction) || this.reposted != noteUi.reposted || !Intrinsics.areEqual(this.tips, noteUi.tips) || this.pendingTip != noteUi.pendingTip || this.tipped != noteUi.tipped || this.canTip != noteUi.canTip || this.bookmarked != noteUi.bookmarked || this.bookmarkEnabled != noteUi.bookmarkEnabled || !Intrinsics.areEqual(this.counts, noteUi.counts) || this.isOwn != noteUi.isOwn || this.deleting != noteUi.deleting) {
             return false;
         }
         return true;

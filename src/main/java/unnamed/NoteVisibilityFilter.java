@@ -8,6 +8,7 @@ package unnamed;
 import com.melneno.nostr.model.Note;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
 
 public final class NoteVisibilityFilter implements Function1 {
     public final byte kind;

@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class NotesViewModel
   extends dj7
 {
@@ -97,29 +101,29 @@ public final class NotesViewModel
     // Launch order is ThreadJob 0, then eh attached to uiState through a StateSink, the enricher
     // started, ThreadJobs 1 to 5, repository.start, ThreadJobs 6 and 7, and finally SharedTask 27,
     // all in the same scope that was passed to state.
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 0), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 0));
     
     bh6 uiState = state.uiState;
     eh.observe(new StateSink(uiState, (byte) 8));
     
     NoteEnricher.start(enricher);
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 1), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 1));
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 2), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 2));
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 3), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 3));
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 4), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 4));
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 5), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 5));
     
     repository.start();
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 6), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 6));
     
-    u97.S(viewModelScope, null, null, new ThreadJob(state, null, (byte) 7), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 7));
     
-    u97.S(viewModelScope, null, null, new SharedTask(state, null, (byte) 27), 3);
+    BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SharedTask(state, null, (byte) 27));
   }
 }

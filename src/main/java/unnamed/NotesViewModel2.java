@@ -7,6 +7,10 @@
  */
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class NotesViewModel2 extends ViewModelBase {
     public final TipSyncRepository tipSync;
     public final BookmarkRepository repository;
@@ -53,20 +57,20 @@ public final class NotesViewModel2 extends ViewModelBase {
         this.uiState = FlowSharing.stateIn(CoroutineHelpers.combine(n.notesFlow, n.accountSession.activeAccount),
                 ScopeProvider.scopeOf(this), new WhileSubscribedPolicy(5000L, Long.MAX_VALUE), 0);
         // The SyncTask2 jobs are started on repositoryScope with tags 2 through 9.
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 2), 3);
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 2));
         // The listener is registered with the metadata loader and wraps the repository's updates.
         metadataLoader.addListener(new EnrichmentResult(this.repository.updates, (byte) 1));
 
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 3), 3);
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 3));
         // Tip syncing starts before the enrichment task and the remaining repository jobs are
         // launched.
         this.tipSync.startSync();
-        CoroutineHelpers.launch(enricherScope, null, null, new EnrichmentTask(noteEnricher, true, null), 3);
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 4), 3);
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 5), 3);
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 6), 3);
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 7), 3);
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 8), 3);
-        CoroutineHelpers.launch(repositoryScope, null, null, new SyncTask2(this.repository, null, (byte) 9), 3);
+        BuildersKt.launch(enricherScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EnrichmentTask(noteEnricher, true, null));
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 4));
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 5));
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 6));
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 7));
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 8));
+        BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 9));
     }
 }

@@ -7,6 +7,7 @@
 package unnamed;
 
 import java.util.LinkedHashMap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class NotificationRowUi {
     public final KeyedTimestamp row;
@@ -30,7 +31,7 @@ public final class NotificationRowUi {
                 return this.row.equals(notificationRowUi.row)
                         && this.names.equals(notificationRowUi.names)
                         && this.pictures.equals(notificationRowUi.pictures)
-                        && qp2.p(this.about, notificationRowUi.about);
+                        && Intrinsics.areEqual(this.about, notificationRowUi.about);
             } else {
                 return false;
             }

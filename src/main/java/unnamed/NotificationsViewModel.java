@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class NotificationsViewModel extends ViewModelBase {
     public final ChannelTracker store;
     public final MessageList notificationsState;
@@ -25,7 +27,7 @@ public final class NotificationsViewModel extends ViewModelBase {
         // The refresh signal is emitted before the loader is queued. The loader runs through the
         // store's throttler under the key "notifications".
         if (!store.isLoaded()) {
-            store.refreshSignal.emit(ec7.a);
+            store.refreshSignal.emit(Unit.INSTANCE);
 
             Throttler throttler = this.store.throttler;
             LoadNotificationsLambda loader = new LoadNotificationsLambda(this.store, null, (byte) 1);

@@ -6,7 +6,13 @@
  */
 package unnamed;
 
-public final class NsecCoroutine extends SuspendLambda2 implements Function1 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class NsecCoroutine extends SuspendLambda implements Function1 {
     public final byte id;
     public final String key;
     public final TranslatorServiceClient owner;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class OkAnswer {
     public final boolean accepted;
     public final String message;
@@ -29,7 +31,7 @@ public final class OkAnswer {
             OkAnswer other = (OkAnswer)object;
             if (this.accepted != other.accepted) {
                 return false;
-            } else if (!NullSafeStrings.equal(this.message, other.message)) {
+            } else if (!Intrinsics.areEqual(this.message, other.message)) {
                 return false;
             } else {
                 return this.seq == other.seq;

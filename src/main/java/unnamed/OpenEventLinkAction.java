@@ -9,6 +9,8 @@ package unnamed;
 import com.melneno.nostr.model.AddressRef;
 
 import java.util.Set;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class OpenEventLinkAction implements e13 {
     public final LinkTarget $token;
@@ -29,8 +31,8 @@ public final class OpenEventLinkAction implements e13 {
         annotation.getClass();
         // Both callbacks are read from their holders at click time, so values set after
         // construction are the ones used.
-        p72 function2 = (p72) this.onAddressClick.getValue();
-        b72 function1 = (b72) this.onEventClick.getValue();
+        Function2 function2 = (Function2) this.onAddressClick.getValue();
+        Function1 function1 = (Function1) this.onEventClick.getValue();
         ListAddress.Companion companion = ListAddress.Companion;
         AddressRef addressRef = this.$token.address;
         companion.getClass();

@@ -10,8 +10,13 @@ import com.melneno.nostr.repo.OwnListsCodec;
 
 import java.io.File;
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class OwnListFileTask extends SuspendLambda2 implements p72 {
+public final class OwnListFileTask extends SuspendLambda implements Function2 {
     /**
      * Selects the branch in create, invoke and invokeSuspend: 0 reads, and any other value
      * deletes.
@@ -20,7 +25,7 @@ public final class OwnListFileTask extends SuspendLambda2 implements p72 {
     public final OwnListStore store;
     public final String name;
 
-    public OwnListFileTask(OwnListStore ownListStore, String str, cu0 continuation, byte b) {
+    public OwnListFileTask(OwnListStore ownListStore, String str, Continuation continuation, byte b) {
         super(2, continuation);
         this.mode = b;
         this.store = ownListStore;
@@ -28,7 +33,7 @@ public final class OwnListFileTask extends SuspendLambda2 implements p72 {
     }
 
     @Override
-    public final cu0 create(Object obj, cu0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         byte b = this.mode;
         OwnListStore ownListStore = this.store;
         String str = this.name;
@@ -43,9 +48,9 @@ public final class OwnListFileTask extends SuspendLambda2 implements p72 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.mode;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         HandleProvider handleProvider = (HandleProvider) obj;
-        cu0 continuation = (cu0) obj2;
+        Continuation continuation = (Continuation) obj2;
         switch (b) {
             case 0:
                 return ((OwnListFileTask) create(handleProvider, continuation)).invokeSuspend(unit);
@@ -62,7 +67,7 @@ public final class OwnListFileTask extends SuspendLambda2 implements p72 {
         OwnListStore ownListStore = this.store;
         switch (b) {
             case 0: {
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // The name leaves activeLists before reading, so it is gone from the set even if
                 // the read fails.
                 ownListStore.activeLists.remove(str);
@@ -83,7 +88,7 @@ public final class OwnListFileTask extends SuspendLambda2 implements p72 {
                 return result;
             }
             default: {
-                o02.C(obj);
+                ResultKt.throwOnFailure(obj);
                 // The name is marked active before anything is deleted.
                 ownListStore.activeLists.add(str);
                 File baseDir = ownListStore.baseDir;
@@ -99,7 +104,7 @@ public final class OwnListFileTask extends SuspendLambda2 implements p72 {
                         for (File leftover : leftovers) {
                             leftover.delete();
                         }
-                        result = ec7.a;
+                        result = Unit.INSTANCE;
                     }
                 }
                 return result;

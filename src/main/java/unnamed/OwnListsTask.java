@@ -4,6 +4,8 @@ import com.melneno.nostr.repo.OwnListsJson;
 
 import java.io.File;
 import java.util.concurrent.CancellationException;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 /**
  * Coroutine body bound to one store and pubkey. The kind picks one of two file operations, and
@@ -38,7 +40,7 @@ public final class OwnListsTask extends rk5 implements js1 {
     @Override
     public final Object invoke(Object scope, Object continuation) {
         byte kind = this.kind;
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         uk0 coroutineScope = (uk0) scope;
         ni0 cont = (ni0) continuation;
         switch (kind) {
@@ -60,7 +62,7 @@ public final class OwnListsTask extends rk5 implements js1 {
         switch (kind) {
             case 0:
                 {
-                    c91.M(result);
+                    ResultKt.throwOnFailure(result);
                     store.keys.remove(pubkey);
                     // The lists sit in own-lists.json inside the account's folder under the
                     // store's directory.
@@ -80,7 +82,7 @@ public final class OwnListsTask extends rk5 implements js1 {
                 }
             default:
                 {
-                    c91.M(result);
+                    ResultKt.throwOnFailure(result);
                     store.keys.add(pubkey);
                     File file = new File(Flows.l(store.directory, pubkey), "own-lists.json");
                     // The result of delete is ignored, so a missing file is not an error.
@@ -95,7 +97,7 @@ public final class OwnListsTask extends rk5 implements js1 {
                             for (File sibling : files) {
                                 sibling.delete();
                             }
-                            value = h66.a;
+                            value = Unit.INSTANCE;
                         }
                     }
                     return value;

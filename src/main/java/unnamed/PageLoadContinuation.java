@@ -4,12 +4,14 @@
  */
 package unnamed;
 
-public final class PageLoadContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PageLoadContinuation extends ContinuationImpl {
     public Object result;
     public int resultState;
     public final PageLoader owner;
 
-    public PageLoadContinuation(PageLoader pageLoader, du0 continuationImpl) {
+    public PageLoadContinuation(PageLoader pageLoader, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = pageLoader;
     }

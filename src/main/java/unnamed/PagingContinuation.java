@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public final class PagingContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class PagingContinuation extends ContinuationImpl {
     public zp L$0;
     public Object result;
     public int label;
     public final do0 this$0;
 
-    public PagingContinuation(do0 outer, du0 completion) {
+    public PagingContinuation(do0 outer, ContinuationImpl completion) {
         this.this$0 = outer;
         super(completion);
     }

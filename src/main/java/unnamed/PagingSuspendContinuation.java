@@ -6,15 +6,16 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PagingSuspendContinuation extends du0 {
+public final class PagingSuspendContinuation extends ContinuationImpl {
     public List items;
     public List keys;
     public final BookmarkRepository owner;
     public Object result;
     public int label;
 
-    public PagingSuspendContinuation(BookmarkRepository repository, du0 completion) {
+    public PagingSuspendContinuation(BookmarkRepository repository, ContinuationImpl completion) {
         super(completion);
         this.owner = repository;
     }

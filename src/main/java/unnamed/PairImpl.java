@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PairImpl implements ValuePair {
    public final Object first;
    public final Object second;
@@ -30,7 +32,7 @@ public final class PairImpl implements ValuePair {
          ValuePair pair = (ValuePair)other;
          Object ownFirst = this.first;
          Object otherFirst = pair.first();
-         if (ComposeUtils.areEqual(ownFirst, otherFirst) && ComposeUtils.areEqual(this.second, pair.second())) {
+         if (Intrinsics.areEqual(ownFirst, otherFirst) && Intrinsics.areEqual(this.second, pair.second())) {
             return true;
          }
       }

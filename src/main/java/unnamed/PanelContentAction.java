@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+
 /**
  * Holds every argument for PanelRenderer.render so it can be replayed with a new composer; the
  * second invoke argument is ignored.
@@ -31,7 +33,7 @@ public final class PanelContentAction implements BinaryFunction {
 
     @Override // unnamed.BinaryFunction
     public final Object invoke(Object obj, Object obj2) {
-        UiComposer composer = (UiComposer) obj;
+        Composer composer = (Composer) obj;
         // Sets the lowest flag bit before updateFlags, so flags 6 is passed on as 7.
         this.state.render(this.scope, this.enabled, this.interaction, this.elevation, this.shape, this.color, this.strokeWidth, this.colors, composer, BaseOrdering.updateFlags(this.flags | 1));
         return EmptyResult.INSTANCE;

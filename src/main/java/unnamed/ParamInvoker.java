@@ -4,6 +4,11 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class ParamInvoker implements Function2 {
     public final byte kind;
     public final int param;

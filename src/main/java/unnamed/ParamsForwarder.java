@@ -1,12 +1,16 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 /**
  * Re-invokes pr2.b with the captured arguments for a composer. The Integer argument is unboxed but
  * unused.
  */
 public final class ParamsForwarder implements js1 {
     public final tr1 onClick;
-    public final dz2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final g75 shape;
     public final kz colors;
@@ -17,7 +21,7 @@ public final class ParamsForwarder implements js1 {
     public final int changed;
     public final short defaults;
 
-    public ParamsForwarder(tr1 onClick, dz2 modifier, boolean enabled, g75 shape, kz colors, pz elevation, nw border, a04 padding, ks1 content, int changed, int defaults) {
+    public ParamsForwarder(tr1 onClick, Modifier modifier, boolean enabled, g75 shape, kz colors, pz elevation, nw border, a04 padding, ks1 content, int changed, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -34,11 +38,11 @@ public final class ParamsForwarder implements js1 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        ft1 composer = (ft1) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed value at each call.
         int flags = k31.K(this.changed | 1);
         pr2.b(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.padding, this.content, composer, flags, this.defaults);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

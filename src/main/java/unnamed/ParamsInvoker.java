@@ -5,20 +5,27 @@
  */
 package unnamed;
 
-public final class ParamsInvoker implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+public final class ParamsInvoker implements Function2 {
     public final bb6 content;
     public final lb6 modifier;
-    public final vj3 measurePolicy;
+    public final Modifier measurePolicy;
     public final boolean enabled;
     public final va6 colors;
-    public final p72 onClick;
-    public final q72 shape;
+    public final Function2 onClick;
+    public final Function3 shape;
     public final float elevation;
     public final float strokeWidth;
     public final int changed;
     public final int changedFlags;
 
-    public ParamsInvoker(bb6 content, lb6 modifier, vj3 measurePolicy, boolean enabled, va6 colors, p72 onClick, q72 shape, float elevation, float strokeWidth, int changed, int changedFlags) {
+    public ParamsInvoker(bb6 content, lb6 modifier, Modifier measurePolicy, boolean enabled, va6 colors, Function2 onClick, Function3 shape, float elevation, float strokeWidth, int changed, int changedFlags) {
         this.content = content;
         this.modifier = modifier;
         this.measurePolicy = measurePolicy;
@@ -34,14 +41,14 @@ public final class ParamsInvoker implements p72 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t82 composer = (t82) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of changed is forced on before o02.G, while changedFlags goes through o02.G
         // as it is. The Integer argument is only null-checked by the cast and getClass above and
         // is otherwise ignored.
-        int i = o02.G(this.changed | 1);
-        int i2 = o02.G(this.changedFlags);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags);
         this.content.c(this.modifier, this.measurePolicy, this.enabled, this.colors, this.onClick, this.shape, this.elevation, this.strokeWidth, composer, i, i2);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,8 +14,12 @@ import com.melneno.app.data.PendingTip;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class PendingTipsCoroutine extends SuspendLambda2 implements ItemRenderer {
+public final class PendingTipsCoroutine extends SuspendLambda implements ItemRenderer {
     public final byte mode;
     public final PendingTipSync deps;
     /**

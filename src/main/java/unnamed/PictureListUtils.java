@@ -7,6 +7,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.jvm.functions.Function1;
 
 public abstract class PictureListUtils {
    public static final MutableStateFlow selectedState;

@@ -15,8 +15,19 @@ import com.melneno.nostr.model.Profile;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-public final class PinnedListContent implements p72 {
+public final class PinnedListContent implements Function2 {
     public final xq3 $reorderState;
     public final ListsViewModel $item;
     /**
@@ -27,14 +38,14 @@ public final class PinnedListContent implements p72 {
     public final yg6 $profileState;
     public final xq3 $isEditable;
     public final xq3 $isReordering;
-    public final b72 $onDragStart;
-    public final z62 $onPinnedClick;
-    public final z62 $onUnpinClick;
-    public final b72 $onDeleteClick;
-    public final z62 $header;
+    public final Function1 $onDragStart;
+    public final Function0 $onPinnedClick;
+    public final Function0 $onUnpinClick;
+    public final Function1 $onDeleteClick;
+    public final Function0 $header;
 
-    public PinnedListContent(z62 onPinnedClick, z62 onUnpinClick, b72 onDeleteClick, ListsViewModel item, z62 header,
-                             xq3 reorderState, b72 onDragStart, yg6 pinnedItems, yg6 profileState, xq3 isEditable,
+    public PinnedListContent(Function0 onPinnedClick, Function0 onUnpinClick, Function1 onDeleteClick, ListsViewModel item, Function0 header,
+                             xq3 reorderState, Function1 onDragStart, yg6 pinnedItems, yg6 profileState, xq3 isEditable,
                              xq3 isReordering) {
         this.$onPinnedClick = onPinnedClick;
         this.$onUnpinClick = onUnpinClick;
@@ -51,35 +62,35 @@ public final class PinnedListContent implements p72 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t82 composer = (t82) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         // N receives bit 0 of intValue and a flag that is true unless bits 0-1 equal 2, so
         // intValue 2 gives N(0, false) and 3 gives N(1, true); when N returns false the whole body
         // is replaced by Q.
-        if (composer.N(intValue & 1, (intValue & 3) != 2)) {
-            uj0 buttonColors = sj0.a(xv.h, z7.C, composer, 0);
-            int hashCode = Long.hashCode(composer.T);
-            nx4 localMap = composer.l();
-            vj3 modifier = vi0.g0(composer, sj3.o);
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+            MeasurePolicy buttonColors = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+            int hashCode = composer.getCompoundKeyHash();
+            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             // emit the layout node, then set its measure policy, locals, key and modifier
-            composer.Z();
-            if (composer.S) {
-                composer.k(ov2.g0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.j0();
+                composer.useNode();
             }
-            u32.U(z7.S, composer, buttonColors);
-            u32.U(z7.R, composer, localMap);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, buttonColors);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             // The key is Long.hashCode of composer.T, so a T of 5 gives key 5; it is boxed because
             // U takes an Object.
             Integer compositeKey = hashCode;
-            u32.U(z7.T, composer, compositeKey);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
             u32.O(composer);
-            u32.U(z7.Q, composer, modifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             Iterable list = (List) this.$pinnedItems$delegate.getValue();
             // Capacity comes from vi0.L(list, 10); the loop keeps the pinned order and maps each
             // jn5 entry to its b field, so three entries give a three-element list.
-            ArrayList iterable = new ArrayList(vi0.L(list, 10));
+            ArrayList iterable = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
             Iterator iterator = list.iterator();
             while (iterator.hasNext()) {
                 jn5 entry = (jn5) iterator.next();
@@ -88,74 +99,74 @@ public final class PinnedListContent implements p72 {
             // profileState must hold a non-null Profile here, or reading name throws
             // NullPointerException.
             String string = ((Profile) this.$profileState.getValue()).name;
-            b72 onDeleteClick = this.$onDeleteClick;
-            boolean changed = composer.f(onDeleteClick) | composer.h(this.$item);
-            Object deleteAction = composer.K();
-            Object empty = op0.a;
+            Function1 onDeleteClick = this.$onDeleteClick;
+            boolean changed = composer.changed(onDeleteClick) | composer.changedInstance(this.$item);
+            Object deleteAction = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             // The delete callback captures onDeleteClick and item, so it is rebuilt when f or h
             // reports a change in either, or on first use when the marker is read back.
             if (changed || deleteAction == empty) {
                 deleteAction = new if0(onDeleteClick, this.$item, (byte) 15);
-                composer.g0(deleteAction);
+                composer.updateRememberedValue(deleteAction);
             }
             List list3 = (List) this.$pinnedItems$delegate.getValue();
             boolean isEditable = (Boolean) this.$isEditable.getValue();
             boolean isReordering = (Boolean) this.$isReordering.getValue();
-            Object reorderingAction = composer.K();
+            Object reorderingAction = composer.rememberedValue();
             // This callback checks only the marker, because its sole capture, $isReordering, is
             // not passed to f or h for change tracking.
             if (reorderingAction == empty) {
                 reorderingAction = new o5(this.$isReordering, (byte) 24);
-                composer.g0(reorderingAction);
+                composer.updateRememberedValue(reorderingAction);
             }
-            z62 onPinnedClick = this.$onPinnedClick;
-            xv.g(iterable, string, onPinnedClick, this.$onUnpinClick, (z62) deleteAction, list3, this.$header, isEditable, isReordering, (z62) reorderingAction, composer, 805306368);
+            Function0 onPinnedClick = this.$onPinnedClick;
+            xv.g(iterable, string, onPinnedClick, this.$onUnpinClick, (Function0) deleteAction, list3, this.$header, isEditable, isReordering, (Function0) reorderingAction, composer, 805306368);
             TorUiKt.TorStatusSection(0, composer);
             xq3 reorderState = this.$reorderState;
             // The reorderable section appears only for two or more pinned lists; with zero or one,
             // the else branch still makes a W and p(false) pair, so both branches make the same
             // calls and differ only in the W argument.
             if (((PinnedListsState) reorderState.getValue()).lists.size() > 1) {
-                composer.W(141892240);
+                composer.startReplaceGroup(141892240);
                 PinnedListsState reorderStateValue = (PinnedListsState) reorderState.getValue();
                 // The list action captures reorderState, onPinnedClick and item, and all three are
                 // checked for changes before reuse.
-                boolean changed2 = composer.f(reorderState) | composer.f(onPinnedClick) | composer.h(this.$item);
-                Object listAction = composer.K();
+                boolean changed2 = composer.changed(reorderState) | composer.changed(onPinnedClick) | composer.changedInstance(this.$item);
+                Object listAction = composer.rememberedValue();
                 if (changed2 || listAction == empty) {
                     listAction = new x6(onPinnedClick, this.$item, reorderState, (byte) 18);
-                    composer.g0(listAction);
+                    composer.updateRememberedValue(listAction);
                 }
                 PinnedListStore pinnedLists = this.$item.pinnedLists;
-                boolean unpinChanged = composer.h(pinnedLists);
-                Object unpinRef = composer.K();
+                boolean unpinChanged = composer.changedInstance(pinnedLists);
+                Object unpinRef = composer.rememberedValue();
                 if (unpinChanged || unpinRef == empty) {
                     // Bound to this item's store; arity 1 matches the single ListAddress parameter
                     // in the unpin descriptor.
                     unpinRef = new ListAddFunction(1, pinnedLists, PinnedListStore.class, "unpin", "unpin(Lcom/melneno/nostr/model/ListAddress;)V", 0, (byte) 15);
-                    composer.g0(unpinRef);
+                    composer.updateRememberedValue(unpinRef);
                 }
                 PinnedListStore pinnedListsForMove = this.$item.pinnedLists;
-                boolean moveChanged = composer.h(pinnedListsForMove);
-                Object moveRef = composer.K();
+                boolean moveChanged = composer.changedInstance(pinnedListsForMove);
+                Object moveRef = composer.rememberedValue();
                 if (moveChanged || moveRef == empty) {
                     // Arity 2 matches the ListAddress and int parameters in the move descriptor;
                     // it is passed on as the p72 drag-move handler.
                     moveRef = new SuspendFunctionAdapter(2, pinnedListsForMove, PinnedListStore.class, "move", "move(Lcom/melneno/nostr/model/ListAddress;I)V", 0, (byte) 8);
-                    composer.g0(moveRef);
+                    composer.updateRememberedValue(moveRef);
                 }
-                Logger4.ReorderablePinnedLists(reorderStateValue, (b72) listAction, this.$onDragStart, (b72) unpinRef, (p72) moveRef, composer, 0);
-                composer.p(false);
+                Logger4.ReorderablePinnedLists(reorderStateValue, (Function1) listAction, this.$onDragStart, (Function1) unpinRef, (Function2) moveRef, composer, 0);
+                composer.endReplaceGroup();
             } else {
-                composer.W(142205526);
-                composer.p(false);
+                composer.startReplaceGroup(142205526);
+                composer.endReplaceGroup();
             }
             // Runs on every path that passed N, closing the node begun by Z after the optional
             // section's own p(false).
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -520,7 +520,7 @@ class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, Conte
             // The signed event is serialized to JSON, encoded as UTF-8 and then as standard Base64
             // with padding, after the "Nostr " scheme word.
             val bytes = EventParser.json
-                .encode(Event.serializer(), event)
+                .encodeToString(Event.serializer(), event)
                 .toByteArray(Charsets.UTF_8)
             return "Nostr " + Base64.getEncoder().encodeToString(bytes)
         }

@@ -1,5 +1,12 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 /**
  * Restart callback holding every argument of PlayerContent.show, so the call can be repeated later
  * with the same values and a fresh composer.
@@ -7,7 +14,7 @@ package unnamed;
 public final class PlayerContentInvoker implements Function2 {
     public final float value;
     public final Function1 onValueChange;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final Function0 onClick;
     public final PlayerOptions options;
@@ -18,7 +25,7 @@ public final class PlayerContentInvoker implements Function2 {
     public final int changed;
     public final int changed1;
 
-    public PlayerContentInvoker(float value, Function1 onValueChange, ModifierChain2 modifier, boolean enabled, Function0 onClick, PlayerOptions options, ValueState state, AvatarData leading, AvatarData trailing, StyleSpec style, int changed, int changed1) {
+    public PlayerContentInvoker(float value, Function1 onValueChange, Modifier modifier, boolean enabled, Function0 onClick, PlayerOptions options, ValueState state, AvatarData leading, AvatarData trailing, StyleSpec style, int changed, int changed1) {
         this.value = value;
         this.onValueChange = onValueChange;
         this.modifier = modifier;

@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 
 import androidx.media3.exoplayer.ExoPlayer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
 public final class PlayerViewBinder implements Function1 {
     public final byte kind;

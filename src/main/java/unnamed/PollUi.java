@@ -22,6 +22,17 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.material3.MaterialTheme;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -46,7 +57,7 @@ public abstract class PollUi {
      * ProfileScreenLambda from onAction, onClick and text; pollContent uses it for a pending
      * selection.
      */
-    public static final void firstVoteButton(String text, Action onAction, Action onClick, UiComposer composer, int flags) {
+    public static final void firstVoteButton(String text, Action onAction, Action onClick, Composer composer, int flags) {
         composer.startRestartGroup(-905568548);
         // Each argument fills a three-bit slot: 4 when the composer reports it changed, 2 when
         // not, at offsets 1, 4 and 7 for text, onAction and onClick.
@@ -54,19 +65,19 @@ public abstract class PollUi {
         // Mask 0x93 keeps bit 0 plus the "unchanged" bit of each slot; it equals 146 (2+16+128)
         // only when all three arguments are unchanged and bit 0 is clear, and only then is false
         // passed to shouldExecute.
-        if (composer.shouldExecute(bits & 1, (bits & 0x93) != 146)) {
+        if (composer.shouldExecute((bits & 0x93) != 146, bits & 1)) {
             // Shifting right by 6 and masking with 0xe moves onClick's slot (0x380) into the first
             // slot, matching onClick as the first argument of ActionButton.render.
-            ActionButton.render(onClick, UiWidgets.testTag(NoOpModifier.INSTANCE, "poll-first-vote"), null, ComposableLambdas.composableLambda(-1915175703, new ProfileScreenLambda(onAction, onClick, text, (byte) 2), composer), composer,
+            ActionButton.render(onClick, TestTagKt.testTag(Modifier.Companion, "poll-first-vote"), null, ComposableLambdas.composableLambda(-1915175703, new ProfileScreenLambda(onAction, onClick, text, (byte) 2), composer), composer,
                     bits >> 6 & 0xe | 0xc30, 4);
         } else {
             composer.skipToGroupEnd();
         }
         // A scope comes back only when the group can be rerun; its block keeps the original
         // arguments and the caller's flags, not the computed bits, for that rerun.
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FirstVoteButtonBlock(text, onAction, onClick, flags, (byte) 5);
+            scope.updateScope(new FirstVoteButtonBlock(text, onAction, onClick, flags, (byte) 5));
         }
     }
 
@@ -74,7 +85,7 @@ public abstract class PollUi {
      * Draws one result row: option text with an optional check icon when selectedMe is true, and
      * the percentage at the end; selected changes background colour and font weight.
      */
-    public static final void pollOptionBar(String text, int percent, boolean selected, boolean selectedMe, String tag, UiComposer composer, int flags) {
+    public static final void pollOptionBar(String text, int percent, boolean selected, boolean selectedMe, String tag, Composer composer, int flags) {
         composer.startRestartGroup(1180318285);
         // Five slots this time, for text, percent, selected, selectedMe and tag, valued 2/4,
         // 16/32, 128/256, 1024/2048 and 8192/16384.
@@ -82,7 +93,7 @@ public abstract class PollUi {
                 | (composer.changed(tag) ? 16384 : 8192);
         // 0x2493 covers bit 0 and the unchanged bit of all five slots; 9362 is 2+16+128+1024+8192,
         // so the body is skippable only when none of the five changed.
-        if (composer.shouldExecute(bits & 1, (bits & 0x2493) != 9362)) {
+        if (composer.shouldExecute((bits & 0x2493) != 9362, bits & 1)) {
             // rememberedValue gives Sentinels.EMPTY only when this slot holds nothing yet, so the
             // percent formatter is built on first composition and reused afterwards.
             Object value = composer.rememberedValue();
@@ -97,16 +108,16 @@ public abstract class PollUi {
             // branch opens its own keyed replace group so the composer can tell the two apart.
             if (selected) {
                 composer.startReplaceGroup(414515615);
-                color = ColorMath.withAlpha(StateFactory.colors(composer).accentColor, 0.3f);
+                color = ColorMath.withAlpha(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor, 0.3f);
             } else {
                 composer.startReplaceGroup(414517211);
-                color = StateFactory.colors(composer).mutedColor;
+                color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).mutedColor;
             }
             // Closes whichever replace group the branch above opened.
-            composer.endReplaceGroup(false);
+            composer.endReplaceGroup();
             FontWeightSpec tone = selected ? FontWeightSpec.SEMI_BOLD : FontWeightSpec.REGULAR;
-            NoOpModifier noop = NoOpModifier.INSTANCE;
-            UiModifier modifier = ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
+            Modifier noop = Modifier.Companion;
+            Modifier modifier = ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
             modifier = ShapeModifiers.background(modifier, Brushes.SURFACE);
             // keyBits is percent's slot, and 32 means percent changed; since == binds tighter than
             // |, the tap handler is rebuilt when the colour or percent changes, or on first use.
@@ -118,7 +129,7 @@ public abstract class PollUi {
                 value2 = new PollBarClickable(color, percent);
                 composer.updateRememberedValue(value2);
             }
-            UiModifier modifier1 = TapHandler.tapHandler(modifier, (ArgAction) value2);
+            Modifier modifier1 = TapHandler.tapHandler(modifier, (ArgAction) value2);
             // The semantics lambda captures only percent, so it is rebuilt only when percent's
             // slot reads 32 or nothing is remembered yet.
             int keyFlag = keyBits == 32 ? 1 : 0;
@@ -129,18 +140,18 @@ public abstract class PollUi {
             }
             // Final modifier order: padding, full width, surface background, tap handler,
             // clickable semantics, test tag, then 12 by 8 symmetric padding inside.
-            UiModifier modifier2 = ModifierFactory.paddingSymmetric(UiWidgets.testTag(SemanticsHelper.semanticsClickable(modifier1, true, (ArgAction) value3), tag), 12f, 8f);
+            Modifier modifier2 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier1, true, (ArgAction) value3), tag), 12f, 8f);
             VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
             AlignmentSpec alignment = Alignments.CENTER;
             // Emits the outer row node: create it while inserting, otherwise reuse the existing
             // one, then set measure policy, composition local map, composite key and modifier in
             // that order.
             LayoutPolicy measurePolicy = RowLayout.measurePolicy(alignment, vertical, composer, 48);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposeState composeState = composer.currentCompositionLocalMap();
-            UiModifier modifier4 = ComposeUiHelpers.withCompositionKey(composer, modifier2);
+            int hashCode = composer.getCompoundKeyHash();
+            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            Modifier modifier4 = ComposedModifierKt.materializeModifier(composer, modifier2);
             composer.startReusableNode();
-            boolean inserting = composer.inserting;
+            boolean inserting = composer.getInserting();
             LazyValueProvider constructor = NodeFactory.CONSTRUCTOR;
             if (inserting) {
                 composer.createNode(constructor);
@@ -148,36 +159,36 @@ public abstract class PollUi {
                 composer.useNode();
             }
             ComposeFn setMeasurePolicy = DefaultsHolder.SET_MEASURE_POLICY;
-            ComposeHelpers.setNode(setMeasurePolicy, composer, measurePolicy);
+            ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
             ComposeFn setDensity = DefaultsHolder.SET_DENSITY;
-            ComposeHelpers.setNode(setDensity, composer, composeState);
+            ComposeHelpers.set(setDensity, composer, composeState);
             // Long.hashCode folds the 64-bit composite key hash into the int stored on the node.
             Integer integer = hashCode;
             ComposeFn setKey = DefaultsHolder.SET_KEY;
-            ComposeHelpers.setNode(setKey, composer, integer);
+            ComposeHelpers.set(setKey, composer, integer);
             ComposeHelpers.finishSet(composer);
             ComposeFn setModifier = DefaultsHolder.SET_MODIFIER;
-            ComposeHelpers.setNode(setModifier, composer, modifier4);
+            ComposeHelpers.set(setModifier, composer, modifier4);
             // The inner row takes weight 1 with fill, so text and icon share the leftover width
             // and the percent label stays at the row's end.
             WeightModifier weight = new WeightModifier(1f, true);
             LayoutPolicy measurePolicy1 = RowLayout.measurePolicy(alignment, vertical, composer, 48);
-            int hashCode1 = Long.hashCode(composer.compositeKeyHash);
-            ComposeState composeState1 = composer.currentCompositionLocalMap();
-            UiModifier modifier5 = ComposeUiHelpers.withCompositionKey(composer, weight);
+            int hashCode1 = composer.getCompoundKeyHash();
+            ComposeState composeState1 = composer.getCurrentCompositionLocalMap();
+            Modifier modifier5 = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNode(setMeasurePolicy, composer, measurePolicy1);
-            ComposeHelpers.setNode(setDensity, composer, composeState1);
+            ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy1);
+            ComposeHelpers.set(setDensity, composer, composeState1);
             // The key step here goes through ReplaceGroup.setCompositeKey instead of setNode plus
             // finishSet as in the outer row.
             ReplaceGroup.setCompositeKey(hashCode1, composer, setKey, composer);
-            ComposeHelpers.setNode(setModifier, composer, modifier5);
-            TextStyleSpec bodyStyle = StateFactory.typography(composer).body;
+            ComposeHelpers.set(setModifier, composer, modifier5);
+            TextStyleSpec bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).body;
             // Only text's slot (bits & 0xe) is forwarded to the label; every other argument is a
             // fixed value.
             TextLabel.label(text, new WeightModifier(1f, false), 0L, null, 0L, tone, null, 0L, null, 0L, 2, false, 2, 0, null, bodyStyle, composer, bits & 0xe,
@@ -188,51 +199,51 @@ public abstract class PollUi {
                 composer.startReplaceGroup(-937730588);
                 Spacers.spacer(composer, SizeModifier.height(noop, 4f));
                 IconImage check = CheckIcons.check();
-                String mineText = ComposeUtils.stringResource(R.string.poll_your_vote, composer);
-                long iconColor = StateFactory.colors(composer).accentColor;
+                String mineText = StringResources_androidKt.stringResource(R.string.poll_your_vote, composer, 0);
+                long iconColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor;
                 // The icon tag is the row tag plus "-mine", for example "poll-bar-x-1" becomes
                 // "poll-bar-x-1-mine".
-                IconView.icon(check, mineText, UiWidgets.testTag(SizeModifier.size(noop, 16f), tag.concat("-mine")), iconColor, composer, 0, 0);
-                composer.endReplaceGroup(false);
+                IconView.icon(check, mineText, TestTagKt.testTag(SizeModifier.size(noop, 16f), tag.concat("-mine")), iconColor, composer, 0, 0);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-937475923);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the inner row node opened with startReusableNode above.
-            composer.endReplaceGroup(true);
+            composer.endNode();
             Spacers.spacer(composer, SizeModifier.height(noop, 8f));
             String percentText = format.format(percent / 100.0);
-            TextLabel.label(percentText, null, 0L, null, 0L, tone, null, 0L, null, 0L, 0, false, 0, 0, null, StateFactory.typography(composer).body, composer, 0, 0, 131006);
+            TextLabel.label(percentText, null, 0L, null, 0L, tone, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).body, composer, 0, 0, 131006);
             // Closes the outer row node.
-            composer.endReplaceGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PollBarBlock(text, percent, selected, selectedMe, tag, flags);
+            scope.updateScope(new PollBarBlock(text, percent, selected, selectedMe, tag, flags));
         }
     }
 
     /**
      * Top-level poll view for one note; when note.poll is null it draws nothing.
      */
-    public static final void pollContent(Note note, UiModifier modifier, UiComposer composer, int flags) {
+    public static final void pollContent(Note note, Modifier modifier, Composer composer, int flags) {
         composer.startRestartGroup(-711521212);
         // Only note gets a computed slot; modifier's slot at 0x30 comes only from the caller's
         // flags.
         int bits = flags | (composer.changedInstance(note) ? 4 : 2);
         // With flags of 0 the modifier slot stays empty, so (bits & 0x13) cannot reach 18 and the
         // body runs on every call.
-        if (composer.shouldExecute(bits & 1, (bits & 0x13) != 18)) {
+        if (composer.shouldExecute((bits & 0x13) != 18, bits & 1)) {
             Poll poll = note.poll;
             // An early exit must still close the restart group and register its block, or the
             // group bookkeeping would be unbalanced; both branches return before the normal
             // ending.
             if (poll == null) {
-                RestartScope scope = composer.endRestartGroup();
+                ScopeUpdateScope scope = composer.endRestartGroup();
                 if (scope != null) {
-                    scope.block = new PollContentBlock(note, modifier, flags, (byte) 0);
+                    scope.updateScope(new PollContentBlock(note, modifier, flags, (byte) 0));
                     return;
                 }
                 return;
@@ -270,8 +281,8 @@ public abstract class PollUi {
                                 // Two PollLoadCoroutine instances, told apart by their byte
                                 // argument, are launched on store.scope after the flag is set and
                                 // outside the lock.
-                                Interactions.launch(store.scope, null, null, new PollLoadCoroutine(store, null, (byte) 0), 3);
-                                Interactions.launch(store.scope, null, null, new PollLoadCoroutine(store, null, (byte) 1), 3);
+                                BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollLoadCoroutine(store, null, (byte) 0));
+                                BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollLoadCoroutine(store, null, (byte) 1));
                             }
                         }
                         PollState pollState;
@@ -297,9 +308,9 @@ public abstract class PollUi {
                         }
                         // The first view of a note launches the TaskCoroutine for its state.
                         if (!wasSubmitted) {
-                            Interactions.launch(store.scope, null, null, new TaskCoroutine(store, pollState, null, (byte) 24), 3);
+                            BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(store, pollState, null, (byte) 24));
                         } else if (pollState.stateFlow.getValue() instanceof PollCount && notePoll.isClosedAt(((Number) store.clock.now()).longValue())) {
-                            Interactions.launch(store.scope, null, null, new PollRetryCoroutine(store, pollState, null, (byte) 2), 3);
+                            BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollRetryCoroutine(store, pollState, null, (byte) 2));
                         }
                         // The remembered value is the shared state's own flow, so values pushed
                         // into pollState reach this view.
@@ -332,24 +343,24 @@ public abstract class PollUi {
             }
             ArgAction onVote = (ArgAction) callbackValue;
             // The column tag is "poll-" followed by the short id.
-            UiModifier modifier1 = UiWidgets.testTag(modifier.then(SizeModifier.FILL_MAX_WIDTH), "poll-".concat(pollId));
+            Modifier modifier1 = TestTagKt.testTag(modifier.then(SizeModifier.FILL_MAX_WIDTH), "poll-".concat(pollId));
             ColumnPolicy policy = ColumnLayout.measurePolicy(Alignments.TOP_START, DefaultsHolder.SHAPE_KEY, composer, 0);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposeState composeState = composer.currentCompositionLocalMap();
-            UiModifier modifier2 = ComposeUiHelpers.withCompositionKey(composer, modifier1);
+            int hashCode = composer.getCompoundKeyHash();
+            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
             LazyValueProvider constructor = NodeFactory.CONSTRUCTOR;
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNode(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
-            ComposeHelpers.setNode(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
+            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.setNode(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
             ComposeHelpers.finishSet(composer);
-            ComposeHelpers.setNode(DefaultsHolder.SET_MODIFIER, composer, modifier2);
+            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
             PollResult pollResult = (PollResult) linkState.getValue();
             // A PollTally means results are shown instead of voting controls.
             if (pollResult instanceof PollTally) {
@@ -382,7 +393,7 @@ public abstract class PollUi {
                     List mineList = tally.counts.mine;
                     pollOptionBar(optionLabel, percent, selectedOption, mineList != null && mineList.contains(option.id), EntityKeys.join("poll-bar-", pollId, "-", option.id), composer, 0);
                 }
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2913565);
                 boolean disabled;
@@ -416,8 +427,8 @@ public abstract class PollUi {
                 }
                 // Two ends: one for the choice-specific group, one for the group opened at the
                 // start of this else branch.
-                composer.endReplaceGroup(false);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
+                composer.endReplaceGroup();
             }
             PollResult pollResult1 = (PollResult) linkState.getValue();
             PollCount failed;
@@ -429,22 +440,22 @@ public abstract class PollUi {
             }
             if (failed != null && failed.hasError) {
                 composer.startReplaceGroup(-2536636);
-                String errorText = ComposeUtils.stringResource(R.string.poll_vote_failed, composer);
+                String errorText = StringResources_androidKt.stringResource(R.string.poll_vote_failed, composer, 0);
                 TextStyleSpec labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
                 long errorColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).highlightColor;
-                UiModifier modifier4 = ModifierFactory.padding(NoOpModifier.INSTANCE, 0f, 4f, 0f, 0f, 13);
+                Modifier modifier4 = ModifierFactory.padding(Modifier.Companion, 0f, 4f, 0f, 0f, 13);
                 // This semantics lambda has no inputs, so it is created once and never rebuilt.
                 Object callback = composer.rememberedValue();
                 if (callback == Sentinels.EMPTY) {
                     callback = new PollStaticLambda((byte) 1);
                     composer.updateRememberedValue(callback);
                 }
-                TextLabel.label(errorText, UiWidgets.testTag(SemanticsHelper.semanticsClickable(modifier4, false, (ArgAction) callback), "poll-error-".concat(pollId)), errorColor, null, 0L, null, null, 0L,
+                TextLabel.label(errorText, TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier4, false, (ArgAction) callback), "poll-error-".concat(pollId)), errorColor, null, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2234572);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             PollResult pollResult2 = (PollResult) linkState.getValue();
             // The footer's filter toggle captures store and note; the footer receives the short
@@ -457,13 +468,13 @@ public abstract class PollUi {
             }
             pollFooter(poll, pollResult2, pollId, (ArgAction) callback2, composer, 0);
             // Closes the column node.
-            composer.endReplaceGroup(true);
+            composer.endNode();
             // The confirmation area sits after the column; a null selection draws nothing but
             // still opens and closes a group.
             List value3 = (List) selectionState.getValue();
             if (value3 == null) {
                 composer.startReplaceGroup(-1263067478);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1263067477);
                 Iterable options = poll.options;
@@ -504,14 +515,14 @@ public abstract class PollUi {
                 // Label is the joined selection; onAction submits through VoteSubmitLambda and
                 // onClick runs PollSelectionLambda over selectionState.
                 firstVoteButton(selectedText, voteAction, (Action) value6, composer, 0);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PollContentBlock(note, modifier, flags, (byte) 1);
+            scope.updateScope(new PollContentBlock(note, modifier, flags, (byte) 1));
         }
     }
 
@@ -520,10 +531,10 @@ public abstract class PollUi {
      * and label per option, and a vote button enabled only when the flag allows and the set is
      * non-empty.
      */
-    public static final void pollOptions(String text, Poll poll, boolean enabled, ArgAction onVote, UiComposer composer, int flags) {
+    public static final void pollOptions(String text, Poll poll, boolean enabled, ArgAction onVote, Composer composer, int flags) {
         composer.startRestartGroup(1399750961);
         int bits = flags | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(poll) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128) | (composer.changedInstance(onVote) ? 2048 : 1024);
-        if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
+        if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             // text is note.id when called from pollContent; its short form goes into the tags.
             String shortId = StringHelpers.abbreviate(8, text);
             // The selection set is reset to NoProfiles.INSTANCE when text's slot reads 4, so
@@ -540,17 +551,17 @@ public abstract class PollUi {
             // noop is assigned before the exit test so it is still set after the loop for the vote
             // button's modifier.
             Iterator iterator = poll.options.iterator();
-            NoOpModifier noop;
+            Modifier noop;
             while (true) {
                 boolean hasNext = iterator.hasNext();
-                noop = NoOpModifier.INSTANCE;
+                noop = Modifier.Companion;
                 if (!hasNext) {
                     break;
                 }
                 PollOption option = (PollOption) iterator.next();
                 // contains drives both the toggle state and the radio button.
                 boolean contains = ((Set) selectionState.getValue()).contains(option.id);
-                UiModifier modifier = ModifierFactory.border(ShapeModifiers.background(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
+                Modifier modifier = ModifierFactory.border(ShapeModifiers.background(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
                         ((ShapeSet) composer.consume(ShapeKey.LOCAL)).medium);
                 InteractionSourceHolder holder = new InteractionSourceHolder(1);
                 boolean changedFlag = composer.changed(selectionState) | composer.changedInstance(option);
@@ -563,39 +574,39 @@ public abstract class PollUi {
                 }
                 // Row tag is "poll-option-", short id, "-", option id, the same pattern
                 // pollContent uses for single-choice buttons.
-                UiModifier modifier1 = ModifierFactory.padding(UiWidgets.testTag(Interactions.toggleable(modifier, contains, enabled, holder, (ArgAction) callback, 8), "poll-option-" + shortId + "-" + option.id),
+                Modifier modifier1 = ModifierFactory.padding(TestTagKt.testTag(Interactions.toggleable(modifier, contains, enabled, holder, (ArgAction) callback, 8), "poll-option-" + shortId + "-" + option.id),
                         0f, 0f, 12f, 0f, 11);
                 VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
                 LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, vertical, composer, 48);
-                int hashCode = Long.hashCode(composer.compositeKeyHash);
-                ComposeState composeState = composer.currentCompositionLocalMap();
-                UiModifier modifier2 = ComposeUiHelpers.withCompositionKey(composer, modifier1);
+                int hashCode = composer.getCompoundKeyHash();
+                ComposeState composeState = composer.getCurrentCompositionLocalMap();
+                Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
                 composer.startReusableNode();
-                if (composer.inserting) {
+                if (composer.getInserting()) {
                     composer.createNode(NodeFactory.CONSTRUCTOR);
                 } else {
                     composer.useNode();
                 }
-                ComposeHelpers.setNode(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
-                ComposeHelpers.setNode(DefaultsHolder.SET_DENSITY, composer, composeState);
+                ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
+                ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
                 Integer integer = hashCode;
-                ComposeHelpers.setNode(DefaultsHolder.SET_KEY, composer, integer);
+                ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
                 ComposeHelpers.finishSet(composer);
-                ComposeHelpers.setNode(DefaultsHolder.SET_MODIFIER, composer, modifier2);
+                ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
                 // bits << 3 & 0x1c00 moves this function's third slot (0x380) up one slot for
                 // radioButton; 0x1b0 supplies fixed slot bits for the other arguments.
                 UiWidgets.radioButton(contains, ModifierFactory.paddingAll(noop, 8f), enabled, null, composer, bits << 3 & 0x1c00 | 0x1b0, 48);
                 TextLabel.label(option.label, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null,
                         ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body, composer, 0, 24960, 110590);
                 // Closes this option's row node; the loop opens and closes one per option.
-                composer.endReplaceGroup(true);
+                composer.endNode();
             }
-            composer.endReplaceGroup(false);
+            composer.endReplaceGroup();
             // With the flag true but an empty set this gives false, so the vote button stays
             // disabled until an option is chosen.
             boolean enabled2 = enabled && !((Collection) (Set) selectionState.getValue()).isEmpty();
             ShapeSpec source = RoundedShapes.DEFAULT;
-            UiModifier modifier = UiWidgets.testTag(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13), "poll-vote-".concat(shortId));
+            Modifier modifier = TestTagKt.testTag(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13), "poll-vote-".concat(shortId));
             // (bits & 0x1c00) == 2048 means onVote changed; the button callback captures onVote,
             // poll and selectionState and is rebuilt when any changes.
             boolean onVoteChanged = (bits & 0x1c00) == 2048;
@@ -609,9 +620,9 @@ public abstract class PollUi {
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PollOptionsBlock(text, poll, enabled, onVote, flags);
+            scope.updateScope(new PollOptionsBlock(text, poll, enabled, onVote, flags));
         }
     }
 
@@ -619,10 +630,10 @@ public abstract class PollUi {
      * Builds a one-line summary of the result and, for tallies with filtered counts, the poll_all
      * and poll_following chips.
      */
-    public static final void pollFooter(Poll poll, PollResult pollResult, String noteId, ArgAction onToggleFilter, UiComposer composer, int flags) {
+    public static final void pollFooter(Poll poll, PollResult pollResult, String noteId, ArgAction onToggleFilter, Composer composer, int flags) {
         composer.startRestartGroup(-827378456);
         int bits = flags | (composer.changedInstance(poll) ? 4 : 2) | (composer.changed(pollResult) ? 32 : 16) | (composer.changed(noteId) ? 256 : 128) | (composer.changedInstance(onToggleFilter) ? 2048 : 1024);
-        if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
+        if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             // Current Unix time in seconds; closesAt - now below is measured against second-based
             // thresholds.
             long now = System.currentTimeMillis() / 1000;
@@ -641,24 +652,24 @@ public abstract class PollUi {
                 if (tally.isFiltered && counts != null) {
                     composer.startReplaceGroup(386004051);
                     countLabel = ComposeUtils.stringResourceWithArgs(R.string.poll_of_votes, new Object[]{counts.total, total}, composer);
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(386112024);
                     countLabel = ComposeUtils.pluralResource(R.plurals.poll_votes, total, new Object[]{total}, composer);
-                    composer.endReplaceGroup(false);
+                    composer.endReplaceGroup();
                 }
                 labels.add(countLabel);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else if (pollResult instanceof PollCount) {
                 composer.startReplaceGroup(-541730129);
                 Object[] args = new Object[1];
                 int votes = ((PollCount) pollResult).count;
                 args[0] = votes;
                 labels.add(ComposeUtils.pluralResource(R.plurals.poll_votes, votes, args, composer));
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-541727380);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             PollTally tallyOrNull;
             if (isTally) {
@@ -672,8 +683,8 @@ public abstract class PollUi {
             Long closesAt = poll.closesAt;
             if (isFinal) {
                 composer.startReplaceGroup(-541723052);
-                labels.add(ComposeUtils.stringResource(R.string.poll_final, composer));
-                composer.endReplaceGroup(false);
+                labels.add(StringResources_androidKt.stringResource(R.string.poll_final, composer, 0));
+                composer.endReplaceGroup();
             } else if (closesAt != null) {
                 composer.startReplaceGroup(-541720743);
                 // Remaining seconds, shown in the largest unit that fits (at least one minute)
@@ -699,45 +710,45 @@ public abstract class PollUi {
                 }
                 // The unit text is resolved first, then inserted into poll_left.
                 labels.add(ComposeUtils.stringResourceWithArgs(R.string.poll_left, new Object[]{DecoderSupportCache.resolve(timeLabel, composer)}, composer));
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(386609946);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             // The multiple-choice marker is left out once a tally is shown.
             if (poll.multipleChoice && !isTally) {
                 composer.startReplaceGroup(-541716425);
-                labels.add(ComposeUtils.stringResource(R.string.poll_multiple, composer));
+                labels.add(StringResources_androidKt.stringResource(R.string.poll_multiple, composer, 0));
             } else {
                 composer.startReplaceGroup(386705178);
             }
             // One end closes whichever group the if or else above opened.
-            composer.endReplaceGroup(false);
-            NoOpModifier base = NoOpModifier.INSTANCE;
-            UiModifier modifier = ModifierFactory.padding(base, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
+            composer.endReplaceGroup();
+            Modifier base = Modifier.Companion;
+            Modifier modifier = ModifierFactory.padding(base, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
             VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
             LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, vertical, composer, 48);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposeState composeState = composer.currentCompositionLocalMap();
-            UiModifier modifier1 = ComposeUiHelpers.withCompositionKey(composer, modifier);
+            int hashCode = composer.getCompoundKeyHash();
+            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactory.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNode(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposeHelpers.setNode(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.setNode(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
             ComposeHelpers.finishSet(composer);
-            ComposeHelpers.setNode(DefaultsHolder.SET_MODIFIER, composer, modifier1);
+            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier1);
             // Labels are joined with a space, middle dot and space between them.
             String footerText = JoinHelpers.joinToString(labels, " \u00b7 ", null, null, null, 62);
             LabelInfo labelInfo = (LabelInfo) composer.consume(ProfileKey.LOCAL);
             TextStyleSpec labelStyle = labelInfo.small;
             long footerColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).secondaryColor;
-            TextLabel.label(footerText, UiWidgets.testTag(new WeightModifier(1f, false), "poll-footer-".concat(noteId)), footerColor, null, 0L, null, null, 0L, null, 0L, 0,
+            TextLabel.label(footerText, TestTagKt.testTag(new WeightModifier(1f, false), "poll-footer-".concat(noteId)), footerColor, null, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
             PollTally filteredTally;
             // Chips need filtered counts to exist; isFiltered only chooses which chip is active.
@@ -747,19 +758,19 @@ public abstract class PollUi {
                 // bits >> 3 & 0x3f0 moves the noteId and onToggleFilter slots into pollFilters'
                 // second and third slots and leaves its first slot for it to compute.
                 pollFilters(filteredTally.isFiltered, noteId, onToggleFilter, composer, bits >> 3 & 0x3f0);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-182229834);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             // Closes the footer row node.
-            composer.endReplaceGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PollFooterBlock(poll, pollResult, noteId, onToggleFilter, flags, (byte) 6);
+            scope.updateScope(new PollFooterBlock(poll, pollResult, noteId, onToggleFilter, flags, (byte) 6));
         }
     }
 
@@ -767,44 +778,44 @@ public abstract class PollUi {
      * One tappable bordered box per single-choice option, with the option text in the accent
      * colour and medium weight.
      */
-    public static final void voteButton(String text, boolean selected, String tag, Action onClick, UiComposer composer, int flags) {
+    public static final void voteButton(String text, boolean selected, String tag, Action onClick, Composer composer, int flags) {
         composer.startRestartGroup(-548141160);
         int bits = flags | (composer.changed(text) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changed(tag) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
-        if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
+        if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             long accent = ((DimensionState) composer.consume(DimensionKey.LOCAL)).accentColor;
-            String voteText = ComposeUtils.stringResource(R.string.poll_vote, composer);
-            UiModifier modifier = ModifierFactory.padding(NoOpModifier.INSTANCE, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
+            String voteText = StringResources_androidKt.stringResource(R.string.poll_vote, composer, 0);
+            Modifier modifier = ModifierFactory.padding(Modifier.Companion, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
             ShapeSpec source = RoundedShapes.DEFAULT;
             // Border of 1.5 in the accent colour on the default rounded shape; the selected
             // argument and the poll_vote string go to clickable along with onClick.
-            UiModifier modifier1 = ModifierFactory.paddingSymmetric(UiWidgets.testTag(Interactions.clickable(ModifierFactory.border(ShapeModifiers.background(modifier, source), 1.5f, accent, source), selected, voteText, new InteractionSourceHolder(0), onClick, 8), tag), 12f, 8f);
+            Modifier modifier1 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(Interactions.clickable(ModifierFactory.border(ShapeModifiers.background(modifier, source), 1.5f, accent, source), selected, voteText, new InteractionSourceHolder(0), onClick, 8), tag), 12f, 8f);
             BoxPolicy policy = BoxDefaults.boxMeasurePolicy(DefaultsHolder.BOX_ALIGNMENT, false);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposeState composeState = composer.currentCompositionLocalMap();
-            UiModifier modifier2 = ComposeUiHelpers.withCompositionKey(composer, modifier1);
+            int hashCode = composer.getCompoundKeyHash();
+            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactory.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNode(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
-            ComposeHelpers.setNode(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
+            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.setNode(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
             ComposeHelpers.finishSet(composer);
-            ComposeHelpers.setNode(DefaultsHolder.SET_MODIFIER, composer, modifier2);
+            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
             TextStyleSpec bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
             TextLabel.label(text, null, accent, null, 0L, FontWeightSpec.MEDIUM, null, 0L, new TextOverflowSpec(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
                     bits & 0xe | 0x180000, 24960, 109498);
-            composer.endReplaceGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new VoteButtonBlock(text, selected, tag, onClick, flags);
+            scope.updateScope(new VoteButtonBlock(text, selected, tag, onClick, flags));
         }
     }
 
@@ -812,7 +823,7 @@ public abstract class PollUi {
      * Filter chip: text colour, weight and background tint depend on selected, and clicks go
      * through FilterOptionLambda.
      */
-    public static final void pollFilterOption(String text, boolean selected, String tag, Action onClick, UiComposer composer, int flags) {
+    public static final void pollFilterOption(String text, boolean selected, String tag, Action onClick, Composer composer, int flags) {
         composer.startRestartGroup(141210712);
         int bits;
         // Unlike the functions above, a slot is computed only when the caller left it at zero, so
@@ -831,7 +842,7 @@ public abstract class PollUi {
         if ((flags & 0xc00) == 0) {
             bits |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
-        if (composer.shouldExecute(bits & 1, (bits & 0x493) != 1170)) {
+        if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             LocalKey local = DimensionKey.LOCAL;
             long accentColor = ((DimensionState) composer.consume(local)).accentColor;
             TextStyleSpec labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
@@ -839,20 +850,20 @@ public abstract class PollUi {
             // Selected chips use the accent colour for text; others read the secondary colour.
             if (selected) {
                 composer.startReplaceGroup(-1735451746);
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
                 textColor = accentColor;
             } else {
                 composer.startReplaceGroup(-1735450520);
                 textColor = ((DimensionState) composer.consume(local)).secondaryColor;
-                composer.endReplaceGroup(false);
+                composer.endReplaceGroup();
             }
             FontWeightSpec tone = selected ? FontWeightSpec.MEDIUM : FontWeightSpec.REGULAR;
             ShapeSpec source = RoundedShapes.DEFAULT;
-            UiModifier base = NoOpModifier.INSTANCE;
-            UiModifier modifier1 = base;
+            Modifier base = Modifier.Companion;
+            Modifier modifier1 = base;
             // A 15% alpha accent fill is appended after the shape background only when selected;
             // otherwise the plain base is appended.
-            UiModifier modifierFinal = ShapeModifiers.background(base, source).then(selected ? ColorBackgrounds.background(modifier1, ColorMath.withAlpha(accentColor, 0.15f), BasicShapes.RECTANGLE) : modifier1);
+            Modifier modifierFinal = ShapeModifiers.background(base, source).then(selected ? ColorBackgrounds.background(modifier1, ColorMath.withAlpha(accentColor, 0.15f), BasicShapes.RECTANGLE) : modifier1);
             InteractionSourceHolder holder = new InteractionSourceHolder(4);
             // The callback is rebuilt when selected (slot 0x70 reads 32) or onClick (slot 0x1c00
             // reads 2048) changed, since FilterOptionLambda captures both.
@@ -864,14 +875,14 @@ public abstract class PollUi {
             }
             // Clickable wraps the tinted modifier, then the tag, then 8 by 2 padding, which
             // therefore sits inside the tap area.
-            TextLabel.label(text, ModifierFactory.paddingSymmetric(UiWidgets.testTag(ScopeFactory.clickable(modifierFinal, selected, holder, (Action) callback), tag), 8f, 2f), textColor, null, 0L, tone, null, 0L, null, 0L, 0,
+            TextLabel.label(text, ModifierFactory.paddingSymmetric(TestTagKt.testTag(ScopeFactory.clickable(modifierFinal, selected, holder, (Action) callback), tag), 8f, 2f), textColor, null, 0L, tone, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, bits & 0xe, 0, 131000);
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PollFilterOptionBlock(text, selected, tag, onClick, flags);
+            scope.updateScope(new PollFilterOptionBlock(text, selected, tag, onClick, flags));
         }
     }
 
@@ -879,7 +890,7 @@ public abstract class PollUi {
      * Two adjacent chips in a bordered row: the first active when following is false, the second
      * when true; both report to onToggleFilter.
      */
-    public static final void pollFilters(boolean following, String noteId, ArgAction onToggleFilter, UiComposer composer, int flags) {
+    public static final void pollFilters(boolean following, String noteId, ArgAction onToggleFilter, Composer composer, int flags) {
         composer.startRestartGroup(-1053982597);
         int bits;
         // Slots are filled only when the caller left them at zero; pollFooter forwards noteId and
@@ -895,27 +906,27 @@ public abstract class PollUi {
         if ((flags & 0x180) == 0) {
             bits |= composer.changedInstance(onToggleFilter) ? 256 : 128;
         }
-        if (composer.shouldExecute(bits & 1, (bits & 0x93) != 146)) {
+        if (composer.shouldExecute((bits & 0x93) != 146, bits & 1)) {
             ShapeSpec source = RoundedShapes.DEFAULT;
-            UiModifier modifier = ShapeModifiers.background(NoOpModifier.INSTANCE, source);
+            Modifier modifier = ShapeModifiers.background(Modifier.Companion, source);
             modifier = LayoutModifiers.intrinsicHeight(ModifierFactory.border(modifier, 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor, source));
             LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, DefaultsHolder.CENTER_BIAS, composer, 0);
-            int hashCode = Long.hashCode(composer.compositeKeyHash);
-            ComposeState composeState = composer.currentCompositionLocalMap();
-            UiModifier modifier1 = ComposeUiHelpers.withCompositionKey(composer, modifier);
+            int hashCode = composer.getCompoundKeyHash();
+            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                 composer.createNode(NodeFactory.CONSTRUCTOR);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.setNode(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposeHelpers.setNode(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
+            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.setNode(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
             ComposeHelpers.finishSet(composer);
-            ComposeHelpers.setNode(DefaultsHolder.SET_MODIFIER, composer, modifier1);
-            String allText = ComposeUtils.stringResource(R.string.poll_all, composer);
+            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier1);
+            String allText = StringResources_androidKt.stringResource(R.string.poll_all, composer, 0);
             boolean notFollowing = !following;
             String allTag = "poll-all-".concat(noteId);
             // filterBits is onToggleFilter's slot, and 256 means it changed; that is the only
@@ -931,7 +942,7 @@ public abstract class PollUi {
             // The first chip gets 0 flags because its selected value is derived as !following, so
             // no forwarded change state applies.
             pollFilterOption(allText, notFollowing, allTag, (Action) callback, composer, 0);
-            String followingText = ComposeUtils.stringResource(R.string.poll_following, composer);
+            String followingText = StringResources_androidKt.stringResource(R.string.poll_following, composer, 0);
             String followingTag = "poll-following-".concat(noteId);
             int filterChanged2 = filterBits == 256 ? 1 : 0;
             Object callback2 = composer.rememberedValue();
@@ -942,13 +953,13 @@ public abstract class PollUi {
             // bits << 3 & 0x70 moves following's slot into pollFilterOption's selected slot, since
             // following is passed through unchanged.
             pollFilterOption(followingText, following, followingTag, (Action) callback2, composer, bits << 3 & 0x70);
-            composer.endReplaceGroup(true);
+            composer.endNode();
         } else {
             composer.skipToGroupEnd();
         }
-        RestartScope scope = composer.endRestartGroup();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new PollFiltersBlock((byte) 1, flags, noteId, onToggleFilter, following);
+            scope.updateScope(new PollFiltersBlock((byte) 1, flags, noteId, onToggleFilter, following));
         }
     }
 }

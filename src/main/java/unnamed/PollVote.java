@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PollVote {
    public final String id;
@@ -32,16 +33,16 @@ public final class PollVote {
          return false;
       } else {
          PollVote vote = (PollVote)other;
-         if (!NullSafeStrings.areEqual(this.id, vote.id)) {
+         if (!Intrinsics.areEqual(this.id, vote.id)) {
             return false;
-         } else if (!NullSafeStrings.areEqual(this.pubkey, vote.pubkey)) {
+         } else if (!Intrinsics.areEqual(this.pubkey, vote.pubkey)) {
             return false;
          } else if (this.createdAt != vote.createdAt) {
             return false;
          } else {
             // List equality is order-sensitive, so the same options in a different order make two
             // votes unequal.
-            return NullSafeStrings.areEqual(this.optionIds, vote.optionIds);
+            return Intrinsics.areEqual(this.optionIds, vote.optionIds);
          }
       }
    }

@@ -6,6 +6,11 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 public final class PreferenceWriter extends SuspendLambda implements SuspendFunction2 {
    public Object scope;
    // Selects which preference key receives the value

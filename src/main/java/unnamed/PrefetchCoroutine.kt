@@ -6,6 +6,9 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
 class PrefetchCoroutine(
     private val variant: Byte,
     private val config: DirectMessagesViewModel,
@@ -20,47 +23,32 @@ class PrefetchCoroutine(
             // hands false to its action.
             0.toByte() -> {
                 val settings = config.settings
-                CoroutineHelpers.withContext(
-                    settings.context, 
-                    PrefetchAction(!enabled, null, 10.toByte())
-                )
+                withContext(settings.context, PrefetchAction(!enabled, null, 10.toByte()) as suspend CoroutineScope.() -> Any?)
             }
             1.toByte() -> {
                 val settings = config.settings
-                CoroutineHelpers.withContext(settings.context, PrefetchAction(enabled, null, 7.toByte()))
+                withContext(settings.context, PrefetchAction(enabled, null, 7.toByte()) as suspend CoroutineScope.() -> Any?)
             }
             2.toByte() -> {
                 val settings = config.settings
-                CoroutineHelpers.withContext(
-                    settings.context, 
-                    PrefetchAction(enabled, null, 8.toByte())
-                )
+                withContext(settings.context, PrefetchAction(enabled, null, 8.toByte()) as suspend CoroutineScope.() -> Any?)
             }
             3.toByte() -> {
                 val settings = config.settings
                 val act = PrefetchAction(enabled, null, 9.toByte())
-                CoroutineHelpers.withContext(settings.context, act)
+                withContext(settings.context, act as suspend CoroutineScope.() -> Any?)
             }
             // Variants 4 and 5 are the only ones that run on the account-state context; every
             // other branch uses the settings context.
-            4.toByte() -> CoroutineHelpers.withContext(
-                config.accountState.context, 
-                PrefetchAction(enabled, null, 2.toByte())
-            )
-            5.toByte() -> CoroutineHelpers.withContext(
-                config.accountState.context, 
-                PrefetchAction(enabled, null, 3.toByte())
-            )
+            4.toByte() -> withContext(config.accountState.context, PrefetchAction(enabled, null, 2.toByte()) as suspend CoroutineScope.() -> Any?)
+            5.toByte() -> withContext(config.accountState.context, PrefetchAction(enabled, null, 3.toByte()) as suspend CoroutineScope.() -> Any?)
             6.toByte() -> {
                 val settings = config.settings
-                CoroutineHelpers.withContext(settings.context, PrefetchAction(enabled, null, 11.toByte()))
+                withContext(settings.context, PrefetchAction(enabled, null, 11.toByte()) as suspend CoroutineScope.() -> Any?)
             }
             else -> {
                 val settings = config.settings
-                CoroutineHelpers.withContext(
-                    settings.context, 
-                    PrefetchAction(enabled, null, 12.toByte())
-                )
+                withContext(settings.context, PrefetchAction(enabled, null, 12.toByte()) as suspend CoroutineScope.() -> Any?)
             }
         }
     }

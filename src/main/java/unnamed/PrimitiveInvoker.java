@@ -1,17 +1,23 @@
 package unnamed;
 
-public final class PrimitiveInvoker implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+
+public final class PrimitiveInvoker implements Function2 {
     public final String text;
     public final int level;
     public final String hint;
     public final boolean enabled;
     public final boolean singleLine;
     public final int flags;
-    public final b72 callback;
+    public final Function1 callback;
     public final short size;
     public final byte mode;
 
-    public PrimitiveInvoker(String text, int level, String hint, boolean enabled, boolean singleLine, int flags, b72 callback, int size, int mode) {
+    public PrimitiveInvoker(String text, int level, String hint, boolean enabled, boolean singleLine, int flags, Function1 callback, int size, int mode) {
         this.text = text;
         this.level = level;
         this.hint = hint;
@@ -27,12 +33,12 @@ public final class PrimitiveInvoker implements p72 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        t82 composer = (t82) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // The low bit of size is forced on before o02.G; the Integer argument is only null-checked
         // and otherwise ignored.
-        int i = o02.G(this.size | 1);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.size | 1);
         xv.d(this.text, this.level, this.hint, this.enabled, this.singleLine, this.flags, this.callback, composer, i, this.mode);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

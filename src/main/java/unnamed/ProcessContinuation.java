@@ -4,12 +4,14 @@
  */
 package unnamed;
 
-public final class ProcessContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ProcessContinuation extends ContinuationImpl {
   public final NoteReferenceResolver owner;
   public Object result;
   public int labelState;
 
-  public ProcessContinuation(NoteReferenceResolver owner, du0 continuation) {
+  public ProcessContinuation(NoteReferenceResolver owner, ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ProcessContinuation2 extends ContinuationImpl {
     public LockHandle lock;
     public int count;

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class ProcessorInvoker implements Function2 {
     public final int flags;
     public final boolean flag;

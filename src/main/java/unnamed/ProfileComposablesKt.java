@@ -9,79 +9,90 @@ import com.melneno.nostr.model.Profile;
 import java.util.Iterator;
 
 import rust.nostr.sdk.PublicKey;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Composable helpers for the profile screen. Each function opens a group, composes only when its
  * change bits require it, then registers a restart block with the original arguments.
  */
 public abstract class ProfileComposablesKt {
-    public static final void FollowActionButton(FollowState followState, boolean disabled, Clock onUnfollow, Clock onFollow, ft1 composer, int changed) {
-        composer.b0(564850349);
+    public static final void FollowActionButton(FollowState followState, boolean disabled, Clock onUnfollow, Clock onFollow, Composer composer, int changed) {
+        composer.startRestartGroup(564850349);
         // Each argument adds a pair of bits: 4 or 2, 32 or 16, 256 or 128, 2048 or 1024, for
         // followState, disabled, onUnfollow and onFollow.
-        int dirty = changed | (composer.d(followState.ordinal()) ? 4 : 2) | (composer.g(disabled) ? 32 : 16)
-                | (composer.h(onUnfollow) ? 256 : 128) | (composer.h(onFollow) ? 2048 : 1024);
+        int dirty = changed | (composer.changed(followState.ordinal()) ? 4 : 2) | (composer.changed(disabled) ? 32 : 16)
+                | (composer.changedInstance(onUnfollow) ? 256 : 128) | (composer.changedInstance(onFollow) ? 2048 : 1024);
         // 0x493 masks bit 0 plus the low bit of each pair, and 1170 is 2+16+128+1024. The second
         // argument is false only when all four pairs hold their low value and bit 0 is clear.
-        if (com.melneno.app.R(dirty & 1, (dirty & 0x493) != 1170)) {
-            ModifierChain2 modifier = Comparisons.tagged(Sizes.base, "profile-follow");
+        if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
+            Modifier modifier = Comparisons.tagged(Sizes.base, "profile-follow");
             int ordinal = followState.ordinal();
             // Ordinal 0 shows the follow button, 1 the unfollow button and 2 a button whose
             // enabled flag is always false.
             if (ordinal == 0) {
-                composer.a0(-224910440);
+                composer.startReplaceGroup(-224910440);
                 // Shifting right by 9 moves onFollow's pair (1024/2048) into bits 1-2 (2/4), since
                 // onFollow is primaryButton's first argument.
                 MediaViews.primaryButton(onFollow, modifier, !disabled, null, null, null, null, ComposableSingletons.followContent, composer, dirty >> 9 & 0xe | 0x30000030, 504);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (ordinal == 1) {
-                composer.a0(-224750139);
+                composer.startReplaceGroup(-224750139);
                 // Shifting right by 6 moves onUnfollow's pair (128/256) into the first slot (2/4).
                 MediaViews.secondaryButton(onUnfollow, modifier, !disabled, null, null, null, null, null, ComposableSingletons.unfollowContent, composer, dirty >> 6 & 0xe | 0x30000030, 504);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else if (ordinal != 2) {
-                composer.a0(1655311584);
-                composer.p(false);
+                composer.startReplaceGroup(1655311584);
+                composer.endReplaceGroup();
                 Logger.unreachable();
                 return;
             } else {
-                composer.a0(1655322583);
-                Object rememberedValue = composer.O();
+                composer.startReplaceGroup(1655322583);
+                Object rememberedValue = composer.rememberedValue();
                 // The click lambda is built once and then reused from the slot.
                 if (rememberedValue == EmptyMarker.empty) {
                     rememberedValue = new ResourceFactory((byte) 13);
-                    composer.k0(rememberedValue);
+                    composer.updateRememberedValue(rememberedValue);
                 }
                 MediaViews.secondaryButton((Clock) rememberedValue, modifier, false, null, null, null, null, null, ComposableSingletons.inactiveContent, composer, 805306806, 504);
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
         // The restart block gets `changed`, not `dirty`, so a rerun recomputes the bits from fresh
         // comparisons.
-        ScopeUpdater scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FollowActionButtonLambda(followState, disabled, onUnfollow, onFollow, changed, (byte) 2);
+            scope.updateScope(new FollowActionButtonLambda(followState, disabled, onUnfollow, onFollow, changed, (byte) 2));
         }
     }
 
-    public static final void ProgressSpinner(int changed, ft1 composer) {
-        composer.b0(-1765473461);
+    public static final void ProgressSpinner(int changed, Composer composer) {
+        composer.startRestartGroup(-1765473461);
         // With no input other than `changed`, the body is skipped only when `changed` is 0.
-        if (com.melneno.app.R(changed & 1, changed != 0)) {
-            ModifierChain2 modifier = SizeModifiers.T(Modifiers.fullWidth, 16.0f);
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
+            Modifier modifier = SizeModifiers.T(Modifiers.fullWidth, 16.0f);
             Measure policy = BoxLayouts.boxPolicy(PlatformHelper.centerAlignment, false);
             // This hash is written through keyHashSetter below.
-            int hashCodeLong = Long.hashCode(composer.T);
-            ContextHolder locals = composer.l();
-            ModifierChain2 materialized = Defaults.materialized(composer, modifier);
+            int hashCodeLong = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = Defaults.materialized(composer, modifier);
             ComposeNodes.companion.getClass();
-            composer.d0();
-            if (composer.S) {
-                composer.k(NodeFactories.factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(NodeFactories.factory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
             // Setters run in a fixed order: policy, locals, key hash, refresh, then the modifier.
             ProviderRegistry.update(PlatformHelper.policySetter, composer, policy);
@@ -91,27 +102,27 @@ public abstract class ProfileComposablesKt {
             ProviderRegistry.update(PlatformHelper.modifierSetter, composer, materialized);
             // A 24-unit spinner sits centred in a full-width box built with 16.0f.
             ProgressIndicators.spinner(Modifiers.sized(Sizes.base, 24.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
             // The restart block needs only `changed` because there are no other inputs.
-            scope.block = new FunctionDispatcher(changed);
+            scope.updateScope(new FunctionDispatcher(changed));
         }
     }
 
-    public static final void NpubCopyRow(String str, ft1 composer, int changed) {
-        composer.b0(26937240);
+    public static final void NpubCopyRow(String str, Composer composer, int changed) {
+        composer.startRestartGroup(26937240);
         // str contributes 4 or 2 in bits 1-2.
-        int dirty = changed | (composer.f(str) ? 4 : 2);
-        if (com.melneno.app.R(dirty & 1, (dirty & 3) != 2)) {
-            Context context = (Context) composer.j(ContextKeys.context);
+        int dirty = changed | (composer.changed(str) ? 4 : 2);
+        if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
+            Context context = (Context) composer.consume(ContextKeys.context);
             String copiedMessage = Refresher.resString(R.string.note_copied, composer);
             // Only str's pair equal to 4 forces the remembered npub to be recomputed.
             int keyChanged = (dirty & 0xe) == 4 ? 1 : 0;
-            Object rememberedValue = composer.O();
+            Object rememberedValue = composer.rememberedValue();
             r00 empty = EmptyMarker.empty;
             // The key is parsed again only when str's bits say so or nothing is remembered yet.
             // Otherwise the cached result is reused.
@@ -129,21 +140,21 @@ public abstract class ProfileComposablesKt {
                 }
                 // null when the key cannot be parsed
                 rememberedValue = (String) (parsed instanceof ns4 ? null : parsed);
-                composer.k0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             String npub = (String) rememberedValue;
             VerticalAlignment alignment = PlatformHelper.verticalCenter;
             hu4 rowPolicy = RowLayouts.rowPolicy(Arrangements.start, alignment, composer, 48);
-            int hashCodeLong = Long.hashCode(composer.T);
-            ContextHolder locals = composer.l();
+            int hashCodeLong = composer.getCompoundKeyHash();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Sizes base = Sizes.base;
-            ModifierChain2 materialized = Defaults.materialized(composer, base);
+            Modifier materialized = Defaults.materialized(composer, base);
             ComposeNodes.companion.getClass();
-            composer.d0();
-            if (composer.S) {
-                composer.k(NodeFactories.factory);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(NodeFactories.factory);
             } else {
-                composer.n0();
+                composer.useNode();
             }
             ProviderRegistry.update(PlatformHelper.policySetter, composer, rowPolicy);
             ProviderRegistry.update(PlatformHelper.localsSetter, composer, locals);
@@ -152,70 +163,70 @@ public abstract class ProfileComposablesKt {
             ProviderRegistry.update(PlatformHelper.modifierSetter, composer, materialized);
             // A parsed key shows 9 leading and 4 trailing characters joined by an ellipsis.
             // Otherwise the raw input goes to abbreviate.
-            String shown = npub != null ? StringConcat.i(StringUtils.head(9, npub), "…", StringUtils.tail(4, npub)) : Profile.Companion.abbreviate(str);
-            TextStyleSpec labelStyle = ((TextStyleHolder) composer.j(TextStyleKeys.local)).label;
-            long tint = ((DurationHolder) composer.j(Durations.local)).tint;
+            String shown = npub != null ? StringConcat.i(StringsKt.take(npub, 9), "…", StringsKt.takeLast(npub, 4)) : Profile.Companion.abbreviate(str);
+            TextStyleSpec labelStyle = ((TextStyleHolder) composer.consume(TextStyleKeys.local)).label;
+            long tint = ((DurationHolder) composer.consume(Durations.local)).tint;
             TextComposables.plainText(shown, Comparisons.tagged(base, "profile-npub"), tint, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
             // The copy button exists only for a parsed key, so an unparseable one is shown but
             // cannot be copied.
             if (npub != null) {
-                composer.a0(58264538);
+                composer.startReplaceGroup(58264538);
                 // The copy action is rebuilt whenever the context, npub or confirmation message
                 // differs.
-                boolean changedObject = composer.h(context) | composer.f(npub) | composer.f(copiedMessage);
-                Object copyAction = composer.O();
+                boolean changedObject = composer.changedInstance(context) | composer.changed(npub) | composer.changed(copiedMessage);
+                Object copyAction = composer.rememberedValue();
                 if (changedObject || copyAction == empty) {
                     copyAction = new FlowActions(context, npub, copiedMessage, (byte) 19);
-                    composer.k0(copyAction);
+                    composer.updateRememberedValue(copyAction);
                 }
                 ButtonComposables.iconAction((Clock) copyAction, Comparisons.tagged(Modifiers.sized(base, 32.0f), "profile-copy-npub"), false, null, null, ComposableSingletons.copyIcon, composer, 1572912, 60);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
                 // The group keys differ per branch so the slot layout of the two cases never
                 // mixes.
-                composer.a0(58614342);
-                composer.p(false);
+                composer.startReplaceGroup(58614342);
+                composer.endReplaceGroup();
             }
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new CopyRowLambda(str, changed, (byte) 5);
+            scope.updateScope(new CopyRowLambda(str, changed, (byte) 5));
         }
     }
 
-    public static final void FollowListScreen(Clock onBack, vr1 onNoteClick, vr1 onReply, vr1 onRepost, vr1 onProfileClick, js1 onReact, vr1 onHashtagClick, vr1 onLinkClick, Clock onEditProfile, vr1 onThreadClick, vr1 onQuote, Clock onOpenLists, vr1 onSheetConfirm, vr1 onShare, ProfileViewModel profileViewModel, ft1 composer, int changed) {
+    public static final void FollowListScreen(Clock onBack, vr1 onNoteClick, vr1 onReply, vr1 onRepost, vr1 onProfileClick, js1 onReact, vr1 onHashtagClick, vr1 onLinkClick, Clock onEditProfile, vr1 onThreadClick, vr1 onQuote, Clock onOpenLists, vr1 onSheetConfirm, vr1 onShare, ProfileViewModel profileViewModel, Composer composer, int changed) {
         // Only the first five callbacks are checked for null up front.
         onBack.getClass();
         onNoteClick.getClass();
         onReply.getClass();
         onRepost.getClass();
         onProfileClick.getClass();
-        composer.b0(-963282440);
+        composer.startRestartGroup(-963282440);
         // Ten callbacks fill ten bit pairs, up to 268435456/536870912 for onThreadClick in bits
         // 28-29.
-        int dirty = changed | (composer.h(onBack) ? 4 : 2) | (composer.h(onNoteClick) ? 32 : 16)
-                | (composer.h(onReply) ? 256 : 128) | (composer.h(onRepost) ? 2048 : 1024)
-                | (composer.h(onProfileClick) ? 16384 : 8192) | (composer.h(onReact) ? 131072 : 65536)
-                | (composer.h(onHashtagClick) ? 1048576 : 524288) | (composer.h(onLinkClick) ? 8388608 : 4194304)
-                | (composer.h(onEditProfile) ? 67108864 : 33554432) | (composer.h(onThreadClick) ? 536870912 : 268435456);
+        int dirty = changed | (composer.changedInstance(onBack) ? 4 : 2) | (composer.changedInstance(onNoteClick) ? 32 : 16)
+                | (composer.changedInstance(onReply) ? 256 : 128) | (composer.changedInstance(onRepost) ? 2048 : 1024)
+                | (composer.changedInstance(onProfileClick) ? 16384 : 8192) | (composer.changedInstance(onReact) ? 131072 : 65536)
+                | (composer.changedInstance(onHashtagClick) ? 1048576 : 524288) | (composer.changedInstance(onLinkClick) ? 8388608 : 4194304)
+                | (composer.changedInstance(onEditProfile) ? 67108864 : 33554432) | (composer.changedInstance(onThreadClick) ? 536870912 : 268435456);
         // 0x2000 (8192) is preset as the low value of the fifth pair, which belongs to
         // profileViewModel.
         int dirty1 = 0x2000
-                | ((composer.h(onQuote) ? 4 : 2) | (composer.h(onOpenLists) ? 32 : 16)
-                | (composer.h(onSheetConfirm) ? 256 : 128) | (composer.h(onShare) ? 2048 : 1024));
+                | ((composer.changedInstance(onQuote) ? 4 : 2) | (composer.changedInstance(onOpenLists) ? 32 : 16)
+                | (composer.changedInstance(onSheetConfirm) ? 256 : 128) | (composer.changedInstance(onShare) ? 2048 : 1024));
         ProfileViewModel profileViewModel2;
         // 306783378 is 0x12492492 and 9362 is 0x2492, the low bit of every pair in each word. The
         // body is skipped only when all pairs are low and bit 0 is clear.
-        if (com.melneno.app.R(dirty & 1, (0x12492493 & dirty) != 306783378 || (dirty1 & 0x2493) != 9362)) {
-            composer.W();
+        if (composer.shouldExecute((0x12492493 & dirty) != 306783378 || (dirty1 & 0x2493) != 9362, dirty & 1)) {
+            composer.startDefaults();
             int dirtyDefaults;
             // When bit 0 of `changed` is set and A() is false, the passed-in view model is kept.
             // Otherwise one is resolved from the local ViewModelStore owner.
-            if ((changed & 1) != 0 && !composer.A()) {
-                composer.U();
+            if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+                composer.skipToGroupEnd();
                 // Clears bits 13-15, profileViewModel's slot, in the second word.
                 dirtyDefaults = dirty1 & ~0xe000;
                 profileViewModel2 = profileViewModel;
@@ -233,20 +244,20 @@ public abstract class ProfileComposablesKt {
                 profileViewModel2 = (ProfileViewModel) ViewModelFactory.obtain(cp4.a(ProfileViewModel.class), owner, factory, extras, composer);
                 dirtyDefaults = dirty1 & ~0xe000;
             }
-            composer.q();
+            composer.endDefaults();
             ProfileNotesFeed feed = profileViewModel2.feed;
             SheetController sheet = profileViewModel2.sheet;
-            a53 uiState = Coroutines.observe(feed.uiState, composer);
-            a53 relationsState = Coroutines.observe(profileViewModel2.feed.relations.state, composer);
-            a53 listsState = Coroutines.observe(profileViewModel2.lists.state, composer);
+            a53 uiState = SnapshotStateKt.collectAsState(feed.uiState, null, composer, 0, 1);
+            a53 relationsState = SnapshotStateKt.collectAsState(profileViewModel2.feed.relations.state, null, composer, 0, 1);
+            a53 listsState = SnapshotStateKt.collectAsState(profileViewModel2.lists.state, null, composer, 0, 1);
             String moveUpLabel = Refresher.resString(R.string.list_move_up, composer);
             String moveDownLabel = Refresher.resString(R.string.list_move_down, composer);
             Object[] objArr = new Object[0];
-            Object rememberedValue = composer.O();
+            Object rememberedValue = composer.rememberedValue();
             r00 empty = EmptyMarker.empty;
             if (rememberedValue == empty) {
                 rememberedValue = new ResourceFactory((byte) 10);
-                composer.k0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             // `expanded` is created through Refresher.saveable with a factory built once, not
             // through a plain remembered state.
@@ -254,198 +265,197 @@ public abstract class ProfileComposablesKt {
             Boolean expandedValue = ((Boolean) expanded.getValue()).booleanValue();
             // The handler is rebuilt when the state object or view model changes, and launched
             // keyed by the current boolean.
-            boolean changedObject = composer.f(expanded) | composer.h(profileViewModel2);
-            Object rememberedValue2 = composer.O();
+            boolean changedObject = composer.changed(expanded) | composer.changedInstance(profileViewModel2);
+            Object rememberedValue2 = composer.rememberedValue();
             if (changedObject || rememberedValue2 == empty) {
                 rememberedValue2 = new RowHandler(profileViewModel2, expanded, null, (byte) 0);
-                composer.k0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             EmptySerializers.launched((js1) rememberedValue2, composer, expandedValue);
-            ViewState sheetState = Coroutines.observe(sheet.state, composer);
+            ViewState sheetState = SnapshotStateKt.collectAsState(sheet.state, null, composer, 0, 1);
             Object[] objArr2 = new Object[0];
-            Object rememberedValue3 = composer.O();
+            Object rememberedValue3 = composer.rememberedValue();
             if (rememberedValue3 == empty) {
                 rememberedValue3 = new ResourceFactory((byte) 9);
-                composer.k0(rememberedValue3);
+                composer.updateRememberedValue(rememberedValue3);
             }
             a53 showSheet = (a53) Refresher.saveable(objArr2, (Clock) rememberedValue3, composer, 48);
             Boolean showSheetValue = (Boolean) showSheet.getValue();
-            boolean changedObject2 = composer.f(showSheet) | composer.h(profileViewModel2);
-            Object rememberedValue4 = composer.O();
+            boolean changedObject2 = composer.changed(showSheet) | composer.changedInstance(profileViewModel2);
+            Object rememberedValue4 = composer.rememberedValue();
             if (changedObject2 || rememberedValue4 == empty) {
                 rememberedValue4 = new RowHandler(profileViewModel2, showSheet, null, (byte) 1);
-                composer.k0(rememberedValue4);
+                composer.updateRememberedValue(rememberedValue4);
             }
             EmptySerializers.launched((js1) rememberedValue4, composer, showSheetValue);
-            Object rememberedValue5 = composer.O();
+            Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == empty) {
                 // One message host is shared by the feed, lists and sheet messages, the view
                 // model's message stream and the tip effect.
                 rememberedValue5 = new MessageHost();
-                composer.k0(rememberedValue5);
+                composer.updateRememberedValue(rememberedValue5);
             }
             MessageHost messageHost = (MessageHost) rememberedValue5;
-            Object rememberedValue6 = composer.O();
+            Object rememberedValue6 = composer.rememberedValue();
             if (rememberedValue6 == empty) {
                 // A non-null note here opens the tippers sheet further down. It starts as null.
                 rememberedValue6 = Assertions.stateOf(null);
-                composer.k0(rememberedValue6);
+                composer.updateRememberedValue(rememberedValue6);
             }
             a53 tippersNote = (a53) rememberedValue6;
             UserMessage feedMessage = ((ProfileUiState) uiState.getValue()).message;
             ProfileNotesFeed unmuteTarget = profileViewModel2.feed;
-            boolean changedObject3 = composer.h(unmuteTarget);
-            Object rememberedValue7 = composer.O();
+            boolean changedObject3 = composer.changedInstance(unmuteTarget);
+            Object rememberedValue7 = composer.rememberedValue();
             if (changedObject3 || rememberedValue7 == empty) {
                 // Method references are rebuilt when the feed instance changes, so they always
                 // target the current view model's feed.
                 rememberedValue7 = new UnaryMethodRef(1, unmuteTarget, ProfileNotesFeed.class, "unmute", "unmute(Ljava/lang/String;)V", 0, (byte) 29);
-                composer.k0(rememberedValue7);
+                composer.updateRememberedValue(rememberedValue7);
             }
             vr1 unmute = (vr1) (us1) rememberedValue7;
             ProfileNotesFeed clearTarget = profileViewModel2.feed;
-            boolean changedObject4 = composer.h(clearTarget);
-            Object rememberedValue8 = composer.O();
+            boolean changedObject4 = composer.changedInstance(clearTarget);
+            Object rememberedValue8 = composer.rememberedValue();
             if (changedObject4 || rememberedValue8 == empty) {
                 rememberedValue8 = new NullaryMethodRef(0, clearTarget, ProfileNotesFeed.class, "clearMessage", "clearMessage()V", 0, (byte) 25);
-                composer.k0(rememberedValue8);
+                composer.updateRememberedValue(rememberedValue8);
             }
             ProgressSpinnerHelper.showMessage(feedMessage, messageHost, unmute, (Clock) (us1) rememberedValue8, composer, 48);
             UserMessage listsMessage = ((ListsState) listsState.getValue()).message;
-            Object rememberedValue9 = composer.O();
+            Object rememberedValue9 = composer.rememberedValue();
             if (rememberedValue9 == empty) {
                 rememberedValue9 = new MessageActions((byte) 23);
-                composer.k0(rememberedValue9);
+                composer.updateRememberedValue(rememberedValue9);
             }
             vr1 listsAction = (vr1) rememberedValue9;
             ListsController lists = profileViewModel2.lists;
-            boolean changedObject5 = composer.h(lists);
-            Object rememberedValue10 = composer.O();
+            boolean changedObject5 = composer.changedInstance(lists);
+            Object rememberedValue10 = composer.rememberedValue();
             if (changedObject5 || rememberedValue10 == empty) {
                 rememberedValue10 = new NullaryMethodRef(0, lists, ListsController.class, "clearMessage", "clearMessage()V", 0, (byte) 26);
-                composer.k0(rememberedValue10);
+                composer.updateRememberedValue(rememberedValue10);
             }
             ProgressSpinnerHelper.showMessage(listsMessage, messageHost, listsAction, (Clock) (us1) rememberedValue10, composer, 432);
             UserMessage sheetMessage = ((SheetUiState) sheetState.getValue()).message;
-            Object rememberedValue11 = composer.O();
+            Object rememberedValue11 = composer.rememberedValue();
             if (rememberedValue11 == empty) {
                 rememberedValue11 = new MessageActions((byte) 26);
-                composer.k0(rememberedValue11);
+                composer.updateRememberedValue(rememberedValue11);
             }
             vr1 sheetAction = (vr1) rememberedValue11;
             SheetController sheetTarget = profileViewModel2.sheet;
-            boolean changedObject6 = composer.h(sheetTarget);
-            Object rememberedValue12 = composer.O();
+            boolean changedObject6 = composer.changedInstance(sheetTarget);
+            Object rememberedValue12 = composer.rememberedValue();
             if (changedObject6 || rememberedValue12 == empty) {
                 rememberedValue12 = new NullaryMethodRef(0, sheetTarget, SheetController.class, "clearMessage", "clearMessage()V", 0, (byte) 27);
-                composer.k0(rememberedValue12);
+                composer.updateRememberedValue(rememberedValue12);
             }
             ProgressSpinnerHelper.showMessage(sheetMessage, messageHost, sheetAction, (Clock) (us1) rememberedValue12, composer, 432);
             ButtonComposables.messageEffect(profileViewModel2.messages, messageHost, composer, 48);
-            a53 tipsReceived = Coroutines.observe(profileViewModel2.tipWatcher.received, composer);
+            a53 tipsReceived = SnapshotStateKt.collectAsState(profileViewModel2.tipWatcher.received, null, composer, 0, 1);
             String tipArrived = Refresher.resString(R.string.tip_arrived, composer);
-            boolean changedObject7 = composer.h(profileViewModel2) | composer.f(tipArrived);
-            Object rememberedValue13 = composer.O();
+            boolean changedObject7 = composer.changedInstance(profileViewModel2) | composer.changed(tipArrived);
+            Object rememberedValue13 = composer.rememberedValue();
             if (changedObject7 || rememberedValue13 == empty) {
                 rememberedValue13 = new TipArrivedEffect(profileViewModel2, messageHost, tipArrived, null, (byte) 10);
-                composer.k0(rememberedValue13);
+                composer.updateRememberedValue(rememberedValue13);
             }
             // The key is the constant h66.a. A new view model or label rebuilds the remembered
             // block but does not change the key.
-            EmptySerializers.launched((js1) rememberedValue13, composer, h66.a);
-            boolean changedObject8 = composer.h(profileViewModel2);
-            Object rememberedValue14 = composer.O();
+            EmptySerializers.launched((js1) rememberedValue13, composer, Unit.INSTANCE);
+            boolean changedObject8 = composer.changedInstance(profileViewModel2);
+            Object rememberedValue14 = composer.rememberedValue();
             if (changedObject8 || rememberedValue14 == empty) {
                 rememberedValue14 = new ViewModelEffects(profileViewModel2, (byte) 5);
-                composer.k0(rememberedValue14);
+                composer.updateRememberedValue(rememberedValue14);
             }
             AnimationHelper.lifecycleEffect(null, (vr1) rememberedValue14, composer, 6);
             TopBarScroll scroll = DataSourceBase.rememberScroll(composer);
-            DataSourceBase.screenScaffold(CoroutineLauncher.nested(Sizes.base, scroll.connection, null), ComposeLambdas.lambda(1661808820, new TopBarContent(scroll, uiState, onBack, showSheet, profileViewModel2, (byte) 6), composer),
-                    null, ComposeLambdas.lambda(961742450, new SnackbarContent(messageHost, uiState, (byte) 1), composer), null, 0, 0L, 0L, null,
-                    ComposeLambdas.lambda(-1759417463,
-                    new FollowListContent(uiState, onShare, onEditProfile, onLinkClick, tipsReceived, profileViewModel2, relationsState, onProfileClick, onRepost, onNoteClick, expanded, onReply, onThreadClick, onReact, onHashtagClick, onOpenLists, listsState, moveUpLabel, moveDownLabel, onQuote,
-                    tippersNote), composer), composer, 805309488, 500);
+            DataSourceBase.screenScaffold(CoroutineLauncher.nested(Sizes.base, scroll.connection, null), ComposableLambdaKt.rememberComposableLambda(1661808820, true, new TopBarContent(scroll, uiState, onBack, showSheet, profileViewModel2, (byte) 6), composer, 54),
+                    null, ComposableLambdaKt.rememberComposableLambda(961742450, true, new SnackbarContent(messageHost, uiState, (byte) 1), composer, 54), null, 0, 0L, 0L, null,
+                    ComposableLambdaKt.rememberComposableLambda(-1759417463, true, new FollowListContent(uiState, onShare, onEditProfile, onLinkClick, tipsReceived, profileViewModel2, relationsState, onProfileClick, onRepost, onNoteClick, expanded, onReply, onThreadClick, onReact, onHashtagClick, onOpenLists, listsState, moveUpLabel, moveDownLabel, onQuote,
+                    tippersNote), composer, 54), composer, 805309488, 500);
             TagUtils.overlay(profileViewModel2.dialogs, composer, 0);
             // The sheet is composed only while showSheet holds true.
             if ((Boolean) showSheet.getValue()) {
-                composer.a0(1842658236);
+                composer.startReplaceGroup(1842658236);
                 // (dirtyDefaults & 0x380) == 256 tests onSheetConfirm's pair (128/256, the third
                 // pair of the second word).
-                boolean changedConfirm = composer.f(showSheet) | (dirtyDefaults & 0x380) == 256 | composer.f(uiState);
-                Object rememberedValue15 = composer.O();
+                boolean changedConfirm = composer.changed(showSheet) | (dirtyDefaults & 0x380) == 256 | composer.changed(uiState);
+                Object rememberedValue15 = composer.rememberedValue();
                 if (changedConfirm || rememberedValue15 == empty) {
                     rememberedValue15 = new SheetConfirmLambda(onSheetConfirm, showSheet, uiState, (byte) 1);
-                    composer.k0(rememberedValue15);
+                    composer.updateRememberedValue(rememberedValue15);
                 }
                 Clock onConfirm = (Clock) rememberedValue15;
-                boolean changedDismiss = composer.f(showSheet);
-                Object rememberedValue16 = composer.O();
+                boolean changedDismiss = composer.changed(showSheet);
+                Object rememberedValue16 = composer.rememberedValue();
                 if (changedDismiss || rememberedValue16 == empty) {
                     rememberedValue16 = new SheetDismissLambda(showSheet, (byte) 0);
-                    composer.k0(rememberedValue16);
+                    composer.updateRememberedValue(rememberedValue16);
                 }
                 DelayUtils.sheet(sheet, onConfirm, (Clock) rememberedValue16, composer, 0);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.a0(1842856202);
-                composer.p(false);
+                composer.startReplaceGroup(1842856202);
+                composer.endReplaceGroup();
             }
             // The unfollow confirmation appears while uiState.confirmUnfollow is set. Dismissing
             // it calls feed.dismissUnfollow.
             if (((ProfileUiState) uiState.getValue()).confirmUnfollow) {
-                composer.a0(1842914854);
+                composer.startReplaceGroup(1842914854);
                 ProfileNotesFeed dismissTarget = profileViewModel2.feed;
-                boolean changedObject9 = composer.h(dismissTarget);
-                Object rememberedValue17 = composer.O();
+                boolean changedObject9 = composer.changedInstance(dismissTarget);
+                Object rememberedValue17 = composer.rememberedValue();
                 if (changedObject9 || rememberedValue17 == empty) {
                     FeedMethodRef dismissUnfollow = new FeedMethodRef(0, dismissTarget, ProfileNotesFeed.class, "dismissUnfollow", "dismissUnfollow()V", 0, (byte) 1);
-                    composer.k0(dismissUnfollow);
+                    composer.updateRememberedValue(dismissUnfollow);
                     rememberedValue17 = dismissUnfollow;
                 }
-                TagUtils.confirmDialog((Clock) (us1) rememberedValue17, ComposeLambdas.lambda(751175470, new UnfollowDialogButtons(profileViewModel2, (byte) 1), composer), null,
-                        ComposeLambdas.lambda(733887920, new UnfollowDialogButtons(profileViewModel2, (byte) 0), composer), ComposeLambdas.lambda(716600370, new ComposeContentLambda(uiState, (byte) 13), composer), null,
+                TagUtils.confirmDialog((Clock) (us1) rememberedValue17, ComposableLambdaKt.rememberComposableLambda(751175470, true, new UnfollowDialogButtons(profileViewModel2, (byte) 1), composer, 54), null,
+                        ComposableLambdaKt.rememberComposableLambda(733887920, true, new UnfollowDialogButtons(profileViewModel2, (byte) 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(716600370, true, new ComposeContentLambda(uiState, (byte) 13), composer, 54), null,
                         null, 0L, 0L, 0L, 0L, null, composer, 199728, 16340);
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.a0(1843447434);
-                composer.p(false);
+                composer.startReplaceGroup(1843447434);
+                composer.endReplaceGroup();
             }
             Note note2 = (Note) tippersNote.getValue();
             // The two branches use group keys one apart and share the single close after the if.
             if (note2 == null) {
-                composer.a0(1843467149);
+                composer.startReplaceGroup(1843467149);
             } else {
-                composer.a0(1843467150);
+                composer.startReplaceGroup(1843467150);
                 TipService tips = profileViewModel2.tips;
-                boolean changedObject10 = composer.h(tips);
-                Object rememberedValue18 = composer.O();
+                boolean changedObject10 = composer.changedInstance(tips);
+                Object rememberedValue18 = composer.rememberedValue();
                 if (changedObject10 || rememberedValue18 == empty) {
                     // The loader is bound to the current TipService and rebuilt when `tips`
                     // changes.
                     SuspendMethodRef tippers = new SuspendMethodRef(2, tips, TipService.class, "tippers",
                             "tippers(Lcom/melneno/nostr/model/Note;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
                             0, (byte) 15);
-                    composer.k0(tippers);
+                    composer.updateRememberedValue(tippers);
                     rememberedValue18 = tippers;
                 }
                 js1 loadTippers = (js1) (us1) rememberedValue18;
-                Object rememberedValue19 = composer.O();
+                Object rememberedValue19 = composer.rememberedValue();
                 if (rememberedValue19 == empty) {
                     rememberedValue19 = new StateResetLambda(tippersNote, (byte) 27);
-                    composer.k0(rememberedValue19);
+                    composer.updateRememberedValue(rememberedValue19);
                 }
                 TipperSheets.show(note2, loadTippers, (Clock) rememberedValue19, composer, 384);
             }
-            composer.p(false);
+            composer.endReplaceGroup();
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
             // On the skipped path the given view model goes into the restart block unchanged.
             profileViewModel2 = profileViewModel;
         }
-        ScopeUpdater scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new FollowListScreenLambda(onBack, onNoteClick, onReply, onRepost, onProfileClick, onReact, onHashtagClick, onLinkClick, onEditProfile, onThreadClick, onQuote, onOpenLists, onSheetConfirm, onShare, profileViewModel2, changed);
+            scope.updateScope(new FollowListScreenLambda(onBack, onNoteClick, onReply, onRepost, onProfileClick, onReact, onHashtagClick, onLinkClick, onEditProfile, onThreadClick, onQuote, onOpenLists, onSheetConfirm, onShare, profileViewModel2, changed));
         }
     }
 
@@ -469,33 +479,33 @@ public abstract class ProfileComposablesKt {
         ItemInfo item = (ItemInfo) candidate;
         // Scrolls only when the tabs item starts at or above the top edge (offset <= 0).
         if (item != null && item.offset <= 0) {
-            CoroutineLauncher.start(scope, null, null, new ScrollTask(scrollState, item, null, (byte) 10), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollTask(scrollState, item, null, (byte) 10));
         }
     }
 
-    public static final void TipPendingBanner(boolean pending, Clock onClick, ft1 composer, int changed) {
-        composer.b0(-1905602162);
+    public static final void TipPendingBanner(boolean pending, Clock onClick, Composer composer, int changed) {
+        composer.startRestartGroup(-1905602162);
         // pending uses bits 1-2 (4/2) and onClick bits 4-5 (32/16).
-        int dirty = (composer.g(pending) ? 4 : 2) | changed | (composer.h(onClick) ? 32 : 16);
+        int dirty = (composer.changed(pending) ? 4 : 2) | changed | (composer.changedInstance(onClick) ? 32 : 16);
         // 0x13 masks bit 0 and both pairs' low bits, and 18 is 2+16.
-        if (com.melneno.app.R(dirty & 1, (dirty & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             String pendingLabel = Refresher.resString(R.string.note_tip_pending, composer);
-            ModifierChain2 modifier = Comparisons.tagged(Sizes.base, "profile-tip");
+            Modifier modifier = Comparisons.tagged(Sizes.base, "profile-tip");
             // Semantics are rebuilt when pending's bits equal 4 or the label text changes.
-            boolean changedLabel = (dirty & 0xe) == 4 | composer.f(pendingLabel);
-            Object rememberedValue = composer.O();
+            boolean changedLabel = (dirty & 0xe) == 4 | composer.changed(pendingLabel);
+            Object rememberedValue = composer.rememberedValue();
             if (changedLabel || rememberedValue == EmptyMarker.empty) {
                 rememberedValue = new SemanticsLambda(pending, pendingLabel, (byte) 2);
-                composer.k0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            ButtonComposables.contentAction(onClick, Modifiers2.withSemantics(modifier, false, (vr1) rememberedValue), false, null, null, null, ComposeLambdas.lambda(909644557, new TipButtonContent((byte) 2, pending), composer), composer,
+            ButtonComposables.contentAction(onClick, Modifiers2.withSemantics(modifier, false, (vr1) rememberedValue), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(909644557, true, new TipButtonContent((byte) 2, pending), composer, 54), composer,
                     dirty >> 3 & 0xe | 0xc00000);
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
-        ScopeUpdater scope = composer.t();
+        ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.block = new TipBannerLambda(pending, onClick, changed, (byte) 1);
+            scope.updateScope(new TipBannerLambda(pending, onClick, changed, (byte) 1));
         }
     }
 }

@@ -5,6 +5,8 @@
 package unnamed;
 
 import com.melneno.nostr.model.Profile;
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileEmitter implements DataCollector {
     public final ProfileFeedViewModel viewModel;
@@ -22,8 +24,8 @@ public final class ProfileEmitter implements DataCollector {
         companion.getClass();
         // A profile equal to the empty one for this pubkey returns early, leaving state and
         // request tracking untouched.
-        boolean unchanged = ComposeUtils.areEqual(profile, Profile.Companion.empty(pubkey));
-        UnitValue unit = UnitValue.INSTANCE;
+        boolean unchanged = Intrinsics.areEqual(profile, Profile.Companion.empty(pubkey));
+        Unit unit = Unit.INSTANCE;
         if (unchanged) {
             return unit;
         }

@@ -4,6 +4,10 @@ import com.melneno.nostr.model.Profile;
 
 import java.util.List;
 import java.util.Set;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.text.StringsKt;
+import kotlin.Unit;
 
 /**
  * One lazy-list row for profiles[index]: avatar, label, an optional follow toggle and an optional
@@ -32,60 +36,60 @@ public final class ProfileListItem implements ls1 {
     public final Object h(Object scope, Object index, Object composer, Object changed) {
         ItemScope itemScope = (ItemScope) scope;
         int position = ((Number) index).intValue();
-        ft1 matcher = (ft1) composer;
+        Composer matcher = (Composer) composer;
         int changedFlags = ((Number) changed).intValue();
         int diff;
         // When bits 1–2 of changed are unset, the scope is compared now: 4 means changed and 2
         // means unchanged.
         if ((changedFlags & 6) == 0) {
-            diff = (matcher.f(itemScope) ? 4 : 2) | changedFlags;
+            diff = (matcher.changed(itemScope) ? 4 : 2) | changedFlags;
         } else {
             diff = changedFlags;
         }
         // Same scheme for the index in bits 4–5: 32 means changed and 16 means unchanged.
         if ((changedFlags & 0x30) == 0) {
-            diff |= matcher.d(position) ? 32 : 16;
+            diff |= matcher.changed(position) ? 32 : 16;
         }
         // The row is skipped only when diff masked by 0x93 equals 146 (128+16+2), meaning both
         // arguments are known unchanged.
-        if (matcher.R(diff & 1, (diff & 0x93) != 146)) {
+        if (matcher.shouldExecute((diff & 0x93) != 146, diff & 1)) {
             // position must lie within profiles, or get throws IndexOutOfBoundsException.
             Profile profile = (Profile) this.profiles.get(position);
-            matcher.a0(134818587);
+            matcher.startReplaceGroup(134818587);
             tj1 fillModifier = Modifiers.a;
             vr1 onProfileClick = this.onProfileClick;
             // The cached action is rebuilt only when the callback or the profile changed, or when
             // the slot is still empty. Otherwise the same instance is reused.
-            boolean clickChanged = matcher.f(onProfileClick) | matcher.h(profile);
-            Object clickAction = matcher.O();
-            r00 empty = me0.a;
+            boolean clickChanged = matcher.changed(onProfileClick) | matcher.changedInstance(profile);
+            Object clickAction = matcher.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (clickChanged || clickAction == empty) {
                 clickAction = new ProfileAction(onProfileClick, profile, (byte) 0);
-                matcher.k0(clickAction);
+                matcher.updateRememberedValue(clickAction);
             }
-            ModifierChain2 applier = Modifiers3.U(Defaults.n(fillModifier, false, null, null, (tr1) clickAction, 15), 16.0f, 10.0f);
+            Modifier applier = Modifiers3.U(Defaults.n(fillModifier, false, null, null, (tr1) clickAction, 15), 16.0f, 10.0f);
             TextColor centerVertically = PlatformHelper.z;
             hu4 measurePolicy = gu4.a(mj.a, centerVertically, matcher, 48);
-            int compositeKey = Long.hashCode(matcher.T);
-            ContextHolder contextHolder = matcher.l();
-            ModifierChain2 materialized = Defaults.A(matcher, applier);
+            int compositeKey = matcher.getCompoundKeyHash();
+            ContextHolder contextHolder = matcher.getCurrentCompositionLocalMap();
+            Modifier materialized = Defaults.A(matcher, applier);
             Id.c.getClass();
-            matcher.d0();
-            if (matcher.S) {
-                matcher.k(UnitValue.f0);
+            matcher.startReusableNode();
+            if (matcher.getInserting()) {
+                matcher.createNode(UnitValue.f0);
             } else {
-                matcher.n0();
+                matcher.useNode();
             }
-            iq5.f(PlatformHelper.Q, matcher, measurePolicy);
-            iq5.f(PlatformHelper.P, matcher, contextHolder);
+            ComposeHelpers.set(PlatformHelper.Q, matcher, measurePolicy);
+            ComposeHelpers.set(PlatformHelper.P, matcher, contextHolder);
             Integer keyValue = compositeKey;
-            iq5.f(PlatformHelper.R, matcher, keyValue);
+            ComposeHelpers.set(PlatformHelper.R, matcher, keyValue);
             iq5.e(matcher);
-            iq5.f(PlatformHelper.O, matcher, materialized);
+            ComposeHelpers.set(PlatformHelper.O, matcher, materialized);
             String picture = profile.picture;
             String pubkey = profile.pubkey;
             Avatars.a(picture, null, 0.0f, null, matcher, 0, 14);
-            az2 companion = az2.n;
+            Modifier companion = Modifier.Companion;
             Flows.k(matcher, Modifiers.n(companion, 12.0f));
             cu5.b(profile.getLabel(), new TextSize(1.0f, true), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, matcher, 0,
                     24960, 241660);
@@ -93,45 +97,45 @@ public final class ProfileListItem implements ls1 {
             // The toggle shows only when listMembers is non-null and the pubkey is not in
             // excluded.
             if (set != null && !this.excluded.contains(pubkey)) {
-                matcher.a0(1119083071);
+                matcher.startReplaceGroup(1119083071);
                 // The toggle is on exactly when listMembers holds this pubkey.
                 boolean following = set.contains(pubkey);
                 vr1 onFollow = this.onFollow;
-                boolean followChanged = matcher.f(onFollow) | matcher.h(profile);
-                Object followAction = matcher.O();
+                boolean followChanged = matcher.changed(onFollow) | matcher.changedInstance(profile);
+                Object followAction = matcher.rememberedValue();
                 if (followChanged || followAction == empty) {
                     followAction = new ProfileAction(onFollow, profile, (byte) 1);
-                    matcher.k0(followAction);
+                    matcher.updateRememberedValue(followAction);
                 }
-                Comparisons.e(following, (tr1) followAction, "list-member-follow-".concat(mh5.N0(8, pubkey)), matcher, 0);
+                Comparisons.e(following, (tr1) followAction, "list-member-follow-".concat(StringsKt.take(pubkey, 8)), matcher, 0);
             } else {
-                matcher.a0(331946389);
+                matcher.startReplaceGroup(331946389);
             }
-            matcher.p(false);
+            matcher.endReplaceGroup();
             // The remove button's action is cached the same way, keyed on onRemove and the
             // profile.
             if (this.showRemove) {
-                matcher.a0(331981078);
+                matcher.startReplaceGroup(331981078);
                 vr1 onRemove = this.onRemove;
-                boolean removeChanged = matcher.f(onRemove) | matcher.h(profile);
-                Object removeAction = matcher.O();
+                boolean removeChanged = matcher.changed(onRemove) | matcher.changedInstance(profile);
+                Object removeAction = matcher.rememberedValue();
                 if (removeChanged || removeAction == empty) {
                     removeAction = new ProfileAction(onRemove, profile, (byte) 2);
-                    matcher.k0(removeAction);
+                    matcher.updateRememberedValue(removeAction);
                 }
                 sp.k((tr1) removeAction, Comparisons.R(companion, "list-member-remove"), false, null, null,
                         LambdaFactory.N(-82198659, new ProfileContent(profile, (byte) 0), matcher), matcher, 1572912, 60);
-                matcher.p(false);
+                matcher.endReplaceGroup();
             } else {
-                matcher.a0(332256885);
-                matcher.p(false);
+                matcher.startReplaceGroup(332256885);
+                matcher.endReplaceGroup();
             }
-            matcher.p(true);
+            matcher.endNode();
             Comparisons.f(null, 0.0f, 0L, matcher, 0, 7);
-            matcher.p(false);
+            matcher.endReplaceGroup();
         } else {
-            matcher.U();
+            matcher.skipToGroupEnd();
         }
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

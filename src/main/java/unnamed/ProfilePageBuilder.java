@@ -14,6 +14,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class ProfilePageBuilder implements Lambda1 {
     /**
@@ -269,7 +270,7 @@ public final class ProfilePageBuilder implements Lambda1 {
                         ItemListBuilder.addItem(builder, "profile-tab-room", PlaceholderContent.listsTabRoom, 2);
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 0: 
         }
@@ -351,6 +352,6 @@ public final class ProfilePageBuilder implements Lambda1 {
         // One item per reply; every reply shares the same ThreadContent, which holds the merged
         // map, the notes state and all the callbacks.
         builder.addItems(n2, itemsContent, indexGetter, new KeyedLambda(2039820996, true, threadContent));
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

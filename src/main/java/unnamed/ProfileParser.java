@@ -18,6 +18,8 @@ import java.util.Set;
 import kotlinx.serialization.json.JsonElement;
 import kotlinx.serialization.json.JsonObject;
 import kotlinx.serialization.json.JsonPrimitive;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Pulls display-relevant fields straight out of a Nostr profile metadata JSON blob. Tolerant
@@ -28,12 +30,12 @@ public abstract class ProfileParser {
      * Fixed order of editable keys: getProfileFields returns them in this order, and
      * mergeProfileJson ignores any other key.
      */
-    public static final List PROFILE_KEYS = ComposeUiHelpers.listOfArgs("banner","picture","display_name","name","about","nip05","website");
+    public static final List PROFILE_KEYS = CollectionsKt.listOf("banner","picture","display_name","name","about","nip05","website");
 
     public static LinkedHashMap getProfileFields(String profileJson) {
         Map json = parseJsonObject(profileJson);
         Iterable keys = PROFILE_KEYS;
-        int capacity = MapUtils.capacityFor(ComposeUiHelpers.sizeOrDefault(keys, 10));
+        int capacity = MapUtils.capacityFor(CollectionsKt.collectionSizeOrDefault(keys, 10));
         // Sized for the key count, with a floor of 16.
         LinkedHashMap fields = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 
@@ -81,7 +83,7 @@ public abstract class ProfileParser {
             String key = (String) entry.getKey();
             String value = (String) entry.getValue();
             if (PROFILE_KEYS.contains(key)) {
-                String stripped = StringUtils.trim((CharSequence) value).toString();
+                String stripped = StringsKt.trim((CharSequence) value).toString();
                 // A value that trims to nothing removes the key rather than storing an empty
                 // string.
                 if (stripped.length() == 0) {
@@ -156,7 +158,7 @@ public abstract class ProfileParser {
             truncated = out.toString();
         }
 
-        return StringUtils.trim((CharSequence) truncated).toString();
+        return StringsKt.trim((CharSequence) truncated).toString();
     }
 
     public static Profile parseProfile(String pubkey, String profileJson) {
@@ -202,7 +204,7 @@ public abstract class ProfileParser {
                 }
             }
 
-            String truncated = StringUtils.truncate(100, filtered.toString());
+            String truncated = StringsKt.take(filtered.toString(), 100);
             // A value that filters down to nothing becomes null rather than empty.
             if (truncated.length() != 0) {
                 cleanNip05 = truncated;

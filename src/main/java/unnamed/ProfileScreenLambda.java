@@ -19,6 +19,16 @@ import com.melneno.nostr.model.Profile;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import kotlin.text.StringsKt;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -82,7 +92,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
       NotificationRowUi rowUi = (NotificationRowUi) this.second;
       Callback1 onAvatarClick = (Callback1) this.third;
       ConstraintsScope scope = (ConstraintsScope) scopeArg;
-      UiComposer composer = (UiComposer) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       // getClass on a null scope throws a NullPointerException at once, before any composer state
       // is touched.
@@ -97,7 +107,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // Execution is skipped only when the masked flags equal 18, that is the scope is reported
       // the same (2) and bit value 16 is set with bit 0 clear; for example flags 0 with an
       // unchanged scope become 2, and 2 is not 18, so the body runs.
-      if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+      if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
          // One 28dp avatar plus 8dp spacing per 36dp of available width
          int visibleCount = (int) ((scope.maxWidth() + 8.0F) / 36.0F);
          // The row policy combines a spacing spec of 8, matching the gap used in the count
@@ -106,17 +116,17 @@ public final class ProfileScreenLambda implements ComposableBlock {
          // The key hash, the current composition-local map and the materialized modifier are all
          // read before the node starts, because they are written into the node right after it is
          // created or reused.
-         int keyHash = Long.hashCode(composer.compoundKeyHash);
-         ComposeState localMap = composer.currentLocalMap();
-         NoOpModifier empty = NoOpModifier.INSTANCE;
-         UiModifier modifier = ComposeUiHelpers.materializeModifier(composer, empty);
+         int keyHash = composer.getCompoundKeyHash();
+         ComposeState localMap = composer.getCurrentCompositionLocalMap();
+         Modifier empty = Modifier.Companion;
+         Modifier modifier = ComposedModifierKt.materializeModifier(composer, empty);
          UiNodeHolder.companion.getClass();
          // Node emission: a reusable node is opened, created when the composer is inserting for
          // the first time or reused otherwise, then given its measure policy, locals, key hash,
          // initialization and modifier in this fixed order; the matching end(true) must follow the
          // children.
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(LayoutNodeFactory.constructor);
          } else {
             composer.useNode();
@@ -148,12 +158,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
             // The click modifier is tagged with a prefix plus the first 8 characters of the
             // pubkey, giving each avatar a distinct test tag as long as pubkeys differ in those
             // characters.
-            UiModifier avatarModifier = StringUtilsKt.testTag(Coroutines.clickable(empty, false, null, null, (Clock2) onClick, 15), "notification-avatar-".concat(StringUtils.takeFirst(8, pubkey)));
+            Modifier avatarModifier = TestTagKt.testTag(Coroutines.clickable(empty, false, null, null, (Clock2) onClick, 15), "notification-avatar-".concat(StringsKt.take(pubkey, 8)));
             String name = (String) rowUi.displayNames.get(pubkey);
             // Pubkeys without a display name in the row's map fall back to the same 8-character
             // prefix, so the accessibility text never contains a null.
             if (name == null) {
-               name = StringUtils.takeFirst(8, pubkey);
+               name = StringsKt.take(pubkey, 8);
             }
 
             // The avatar is drawn 28 units wide, matching the width assumed by the visible-count
@@ -164,8 +174,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
          // end(false) closes the avatar replace group and end(true) then closes the row node;
          // reversing them would unbalance the composer's group stack.
-         composer.end(false);
-         composer.end(true);
+         composer.endReplaceGroup();
+         composer.endNode();
       } else {
          // When nothing relevant changed, the whole group is skipped and its previously emitted
          // nodes stay as they were.
@@ -186,11 +196,11 @@ public final class ProfileScreenLambda implements ComposableBlock {
       ReadableState previewName = (ReadableState) this.third;
       ReadableState previewText = (ReadableState) this.second;
       ComposeScope scope = (ComposeScope) scopeArg;
-      UiComposer composer = (UiComposer) composerArg;
+      Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       scope.getClass();
-      if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-         String nameLabel = CoroutineBuilders.stringResource(R.string.settings_dm_preview_name, composer);
+      if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+         String nameLabel = StringResources_androidKt.stringResource(R.string.settings_dm_preview_name, composer, 0);
          boolean nameEnabled = (Boolean) previewName.getValue();
          // The toggle callback is rebuilt only when the view model instance changes; otherwise the
          // remembered one is reused so the switch receives a stable callback across
@@ -212,7 +222,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
          SettingsToggleRow.switchRow(nameLabel, "", nameEnabled, (Callback1) onNameToggle, "settings-dm-preview-name", false, composer, 24624, 32);
          // A divider separates the two switch rows.
          ErrorMessages.divider(0.0F, composer, 0, 1);
-         String textLabel = CoroutineBuilders.stringResource(R.string.settings_dm_preview_text, composer);
+         String textLabel = StringResources_androidKt.stringResource(R.string.settings_dm_preview_text, composer, 0);
          boolean textEnabled = (Boolean) previewText.getValue();
          // The second remembered slot is read independently of the first, so each switch keeps its
          // own cached callback even though both depend only on the view model.
@@ -236,7 +246,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       byte kind = this.kind;
       NodeFactory nodeConstructor = LayoutNodeFactory.constructor;
-      NoOpModifier empty = NoOpModifier.INSTANCE;
+      Modifier empty = Modifier.Companion;
       EmptyMarker emptyMarker = Sentinels.EMPTY;
       UnitResult unit = UnitResult.INSTANCE;
       Object third = this.third;
@@ -255,15 +265,15 @@ public final class ProfileScreenLambda implements ComposableBlock {
             Clock2 onClose = (Clock2) second;
             ReadableState listsState = (ReadableState) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
             // With a mask of 0x11 and no scope check, the body is skipped only when bit value 16
             // is set and bit 0 is clear, so the scope never forces a rerun here.
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-               String title = CoroutineBuilders.stringResource(R.string.profile_menu_lists, composer);
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+               String title = StringResources_androidKt.stringResource(R.string.profile_menu_lists, composer, 0);
                TextAppearance titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
-               UiModifier titleModifier = ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F);
+               Modifier titleModifier = ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F);
                ActionHelperAlt.text(title, titleModifier, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
                // A null lists value is taken to mean still loading; an empty list is not null and
                // goes to the column branch.
@@ -272,14 +282,14 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // The two branches use different replace-group keys, so switching from loading
                   // to loaded discards the indicator group instead of trying to reuse it.
                   composer.startReplaceGroup(-676472855);
-                  UiModifier boxModifier = ErrorMessages.paddingAll(SizeModifier.fillWidth, 24.0F);
+                  Modifier boxModifier = ErrorMessages.paddingAll(SizeModifier.fillWidth, 24.0F);
                   BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.center, false);
-                  int keyHash = Long.hashCode(composer.compoundKeyHash);
-                  ComposeState localMap = composer.currentLocalMap();
-                  UiModifier modifier = ComposeUiHelpers.materializeModifier(composer, boxModifier);
+                  int keyHash = composer.getCompoundKeyHash();
+                  ComposeState localMap = composer.getCurrentCompositionLocalMap();
+                  Modifier modifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
                   UiNodeHolder.companion.getClass();
                   composer.startReusableNode();
-                  if (composer.inserting) {
+                  if (composer.getInserting()) {
                      composer.createNode(nodeConstructor);
                   } else {
                      composer.useNode();
@@ -294,8 +304,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   CircularProgress.indicator(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                   // end(true) closes the box node that holds the indicator and end(false) closes
                   // the replace group opened before it.
-                  composer.end(true);
-                  composer.end(false);
+                  composer.endNode();
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-676276532);
                   FillModifier fillWidth = SizeModifier.fillWidth;
@@ -312,7 +322,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // The column fills the available width; its items come entirely from the
                   // remembered content lambda built above.
                   LazyColumnKt.column(fillWidth, null, null, false, null, null, null, false, null, (Callback1) content, composer, 6, 510);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                }
             } else {
                composer.skipToGroupEnd();
@@ -328,10 +338,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
             ProfileFollowState item = (ProfileFollowState) second;
             Callback1 onToggleFollow = (Callback1) third;
             RowItemScope scope = (RowItemScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                FillModifier fillWidth = SizeModifier.fillWidth;
                // The open callback is keyed on both the callback and the item instance, so a new
                // item with the same pubkey still gets a fresh lambda.
@@ -344,15 +354,15 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                // Padding is applied outside the clickable modifier, so the padded margin is not
                // part of the tappable area.
-               UiModifier rowModifier = ErrorMessages.paddingSymmetric(Coroutines.clickable(fillWidth, false, null, null, (Clock2) onClick, 15), 16.0F, 8.0F);
+               Modifier rowModifier = ErrorMessages.paddingSymmetric(Coroutines.clickable(fillWidth, false, null, null, (Clock2) onClick, 15), 16.0F, 8.0F);
                BoxAlignment centerVertically = DefaultsHolder.centerVertically;
                RowPolicy rowPolicy = LayoutHelper.rowPolicy(Alignments.rowStart, centerVertically, composer, 48);
-               int keyHash = Long.hashCode(composer.compoundKeyHash);
-               ComposeState localMap = composer.currentLocalMap();
-               UiModifier modifier = ComposeUiHelpers.materializeModifier(composer, rowModifier);
+               int keyHash = composer.getCompoundKeyHash();
+               ComposeState localMap = composer.getCurrentCompositionLocalMap();
+               Modifier modifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
                } else {
                   composer.useNode();
@@ -377,11 +387,11 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // avatar, its spacer, the trailing spacer and the follow button.
                WeightModifier weight = new WeightModifier(1.0F, true);
                ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, DefaultsHolder.start, composer, 0);
-               int columnKeyHash = Long.hashCode(composer.compoundKeyHash);
-               ComposeState columnLocalMap = composer.currentLocalMap();
-               UiModifier columnModifier = ComposeUiHelpers.materializeModifier(composer, weight);
+               int columnKeyHash = composer.getCompoundKeyHash();
+               ComposeState columnLocalMap = composer.getCurrentCompositionLocalMap();
+               Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
                } else {
                   composer.useNode();
@@ -400,7 +410,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                String about = profile.about;
                // A blank about text is treated like a missing one, so whitespace-only bios show no
                // second line.
-               if (about == null || StringUtils.isBlank(about)) {
+               if (about == null || StringsKt.isBlank(about)) {
                   about = null;
                }
 
@@ -408,7 +418,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // text, so the about line can appear or vanish without disturbing later slots.
                if (about == null) {
                   composer.startReplaceGroup(644881104);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(644881105);
                   // Newlines are replaced with spaces so a multi-line bio flows as continuous text
@@ -417,12 +427,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   singleLine.getClass();
                   TextAppearance secondaryStyle = ((LabelInfo) composer.consume(typographyKey)).secondaryStyle;
                   ActionHelperAlt.text(singleLine, null, ((DimensionState) composer.consume(DimensionKey.local)).mediumGap, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, secondaryStyle, composer, 0, 24960, 110586);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                }
 
                // This end(true) closes the weighted text column; the row node stays open until the
                // follow button has been emitted.
-               composer.end(true);
+               composer.endNode();
                SpacerKt.spacer(composer, SizeModifier.width(empty, 8.0F));
                boolean following = item.following;
                // The follow callback is cached separately from the open callback, keyed on the
@@ -438,7 +448,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // the 8-character tags used elsewhere.
                LabeledCardKt.followButton(following, (Clock2) onFollow, Concat.join("discover-follow-", profile.pubkey), composer, 0);
                // Closes the row node opened before the avatar.
-               composer.end(true);
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -455,19 +465,19 @@ public final class ProfileScreenLambda implements ComposableBlock {
             Clock2 onCancel = (Clock2) first;
             String optionLabel = (String) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                FillModifier fillWidth = SizeModifier.fillWidth;
-               UiModifier paddedModifier = ErrorMessages.paddingDefault(fillWidth, 24.0F, 0.0F, 2);
+               Modifier paddedModifier = ErrorMessages.paddingDefault(fillWidth, 24.0F, 0.0F, 2);
                ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, DefaultsHolder.start, composer, 0);
-               int keyHash = Long.hashCode(composer.compoundKeyHash);
-               ComposeState localMap = composer.currentLocalMap();
-               UiModifier modifier = ComposeUiHelpers.materializeModifier(composer, paddedModifier);
+               int keyHash = composer.getCompoundKeyHash();
+               ComposeState localMap = composer.getCurrentCompositionLocalMap();
+               Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
                } else {
                   composer.useNode();
@@ -479,23 +489,23 @@ public final class ProfileScreenLambda implements ComposableBlock {
                ComposeHelpers.set(DefaultsHolder.setKeyHash, composer, keyHashValue);
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(DefaultsHolder.setModifier, composer, modifier);
-               String title = CoroutineBuilders.stringResource(R.string.poll_public_title, composer);
+               String title = StringResources_androidKt.stringResource(R.string.poll_public_title, composer, 0);
                LocalKey typographyKey = ProfileKey.local;
                TextAppearance headingStyle = ((LabelInfo) composer.consume(typographyKey)).headingStyle;
                ActionHelperAlt.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0, 131070);
                SpacerKt.spacer(composer, SizeModifier.height(empty, 12.0F));
-               ActionHelperAlt.text(CoroutineBuilders.stringResource(R.string.poll_public_text, composer), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyStyle, composer, 0, 0, 131070);
+               ActionHelperAlt.text(StringResources_androidKt.stringResource(R.string.poll_public_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyStyle, composer, 0, 0, 131070);
                SpacerKt.spacer(composer, SizeModifier.height(empty, 24.0F));
                RoundedShape shape = ((ShapeSet) composer.consume(ShapesKey.local)).medium;
                // The confirm button's label is a composable lambda built from the option label, so
                // the chosen option's text appears on the button.
-               ButtonsKt.filledButton(onConfirm, StringUtilsKt.testTag(fillWidth, "poll-first-vote-confirm"), false, shape, null, null, null, null, ComposeUtils.composableLambda(-366417597, new PollTextLambda(optionLabel, (byte) 3), composer), composer, 805306416, 500);
+               ButtonsKt.filledButton(onConfirm, TestTagKt.testTag(fillWidth, "poll-first-vote-confirm"), false, shape, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-366417597, true, new PollTextLambda(optionLabel, (byte) 3), composer, 54), composer, 805306416, 500);
                SpacerKt.spacer(composer, SizeModifier.height(empty, 8.0F));
                // The cancel button uses the shared cancel label and its own test tag, both full
                // width to match the confirm button.
-               ButtonsKt.textButton(onCancel, StringUtilsKt.testTag(fillWidth, "poll-first-vote-cancel"), false, null, null, null, ErrorMessages.cancelLabel, composer, 805306416, 508);
+               ButtonsKt.textButton(onCancel, TestTagKt.testTag(fillWidth, "poll-first-vote-cancel"), false, null, null, null, ErrorMessages.cancelLabel, composer, 805306416, 508);
                SpacerKt.spacer(composer, SizeModifier.height(empty, 24.0F));
-               composer.end(true);
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -514,7 +524,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
             Callback2 onOpenEntry = (Callback2) third;
             ContentPadding padding = (ContentPadding) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             HorizontalAlign start = DefaultsHolder.start;
             VerticalArrangement top = Alignments.columnTop;
@@ -525,17 +535,17 @@ public final class ProfileScreenLambda implements ComposableBlock {
                changed |= composer.changed(padding) ? 4 : 2;
             }
 
-            if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18)) {
+            if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                // The outer column is padded by the supplied content padding and then fills the
                // remaining size.
-               UiModifier outerModifier = ErrorMessages.padding(empty, padding).then(SizeModifier.fillMaxSize);
+               Modifier outerModifier = ErrorMessages.padding(empty, padding).then(SizeModifier.fillMaxSize);
                ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
-               int keyHash = Long.hashCode(composer.compoundKeyHash);
-               ComposeState localMap = composer.currentLocalMap();
-               UiModifier modifier = ComposeUiHelpers.materializeModifier(composer, outerModifier);
+               int keyHash = composer.getCompoundKeyHash();
+               ComposeState localMap = composer.getCurrentCompositionLocalMap();
+               Modifier modifier = ComposedModifierKt.materializeModifier(composer, outerModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
                } else {
                   composer.useNode();
@@ -604,7 +614,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                // The cached value is read back as an iterable of search items.
                Iterable searchIndex = (List) searchItems;
-               ReadableState availabilityState = Closer.collectAsState(viewModel.availability, composer);
+               ReadableState availabilityState = SnapshotStateKt.collectAsState(viewModel.availability, null, composer, 0, 1);
                String currentQuery = (String) query.getValue();
                SettingsAvailability availability = (SettingsAvailability) availabilityState.getValue();
                // The search reruns when the query text, the index list or the availability value
@@ -631,7 +641,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   rawQuery.getClass();
                   // The query is trimmed and normalized the same way as the fields it is compared
                   // against, so both sides share one form.
-                  String normalizedQuery = TextNormalizer.normalizeForSearch(StringUtils.trim(rawQuery).toString());
+                  String normalizedQuery = TextNormalizer.normalizeForSearch(StringsKt.trim(rawQuery).toString());
                   // A query that is empty after trimming and normalizing yields the empty result
                   // value instead of a scan, so e.g. three spaces match nothing.
                   if (normalizedQuery.length() == 0) {
@@ -653,7 +663,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                            found: {
                               // A title hit ends the check at rank 0; later fields are not
                               // examined.
-                              if (StringUtils.contains(title, normalizedQuery, false)) {
+                              if (StringsKt.contains(title, normalizedQuery, false)) {
                                  rank = 0;
                               } else {
                                  List aliases = item.entry.aliases;
@@ -663,7 +673,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                                  if (aliases == null || !aliases.isEmpty()) {
                                     for (Iterator iterator = aliases.iterator(); iterator.hasNext(); ) {
                                        String alias = TextNormalizer.normalizeForSearch((String) iterator.next());
-                                       if (StringUtils.contains(alias, normalizedQuery, false)) {
+                                       if (StringsKt.contains(alias, normalizedQuery, false)) {
                                           rank = 1;
                                           break found;
                                        }
@@ -672,12 +682,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                                  // A summary hit gives rank 2; it is tested only after title and
                                  // aliases both missed.
-                                 if (StringUtils.contains(TextNormalizer.normalizeForSearch(item.summary), normalizedQuery, false)) {
+                                 if (StringsKt.contains(TextNormalizer.normalizeForSearch(item.summary), normalizedQuery, false)) {
                                     rank = 2;
                                  } else {
                                     // If the category also misses, the item gets no pair and is
                                     // left out of the matches.
-                                    if (!StringUtils.contains(TextNormalizer.normalizeForSearch(item.category), normalizedQuery, false)) {
+                                    if (!StringsKt.contains(TextNormalizer.normalizeForSearch(item.category), normalizedQuery, false)) {
                                        match = null;
                                        break ranked;
                                     }
@@ -740,14 +750,14 @@ public final class ProfileScreenLambda implements ComposableBlock {
                List resultList = (List) results;
                // The inner column scrolls vertically with a remembered scroll state and has
                // horizontal padding of 16.
-               UiModifier listModifier = ErrorMessages.paddingDefault(ButtonsKt.verticalScroll(SizeModifier.fillMaxSize, ButtonsKt.rememberScroll(composer), true), 16.0F, 0.0F, 2);
+               Modifier listModifier = ErrorMessages.paddingDefault(ButtonsKt.verticalScroll(SizeModifier.fillMaxSize, ButtonsKt.rememberScroll(composer), true), 16.0F, 0.0F, 2);
                ColumnPolicy listPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
-               int listKeyHash = Long.hashCode(composer.compoundKeyHash);
-               ComposeState listLocalMap = composer.currentLocalMap();
-               UiModifier listNodeModifier = ComposeUiHelpers.materializeModifier(composer, listModifier);
+               int listKeyHash = composer.getCompoundKeyHash();
+               ComposeState listLocalMap = composer.getCurrentCompositionLocalMap();
+               Modifier listNodeModifier = ComposedModifierKt.materializeModifier(composer, listModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
-               if (composer.inserting) {
+               if (composer.getInserting()) {
                   composer.createNode(nodeConstructor);
                } else {
                   composer.useNode();
@@ -760,10 +770,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
                ComposeHelpers.set(setModifier, composer, listNodeModifier);
                // The branch tests the raw query for blankness, so any non-blank text shows the
                // results view even when no item matched.
-               if (!StringUtils.isBlank((String) query.getValue())) {
+               if (!StringsKt.isBlank((String) query.getValue())) {
                   composer.startReplaceGroup(-1696700491);
                   SettingsScreensKt.searchResults(resultList, onOpenEntry, composer, 0);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-1696561270);
                   // The header callback is rebuilt only when the open-entry callback changes, and
@@ -785,18 +795,18 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // determines the number of calls.
                   for (List section : (List<List>) SettingsCatalog.sections) {
                      SpacerKt.spacer(composer, SizeModifier.height(empty, 12.0F));
-                     ErrorMessages.section(null, ComposeUtils.composableLambda(2083113207, new ListSectionLambda(section, viewModel, largeFont, onOpenEntry), composer), composer, 48, 1);
+                     ErrorMessages.section(null, ComposableLambdaKt.rememberComposableLambda(2083113207, true, new ListSectionLambda(section, viewModel, largeFont, onOpenEntry), composer, 54), composer, 48, 1);
                   }
 
-                  composer.end(false);
+                  composer.endReplaceGroup();
                   SpacerKt.spacer(composer, SizeModifier.minHeight(empty, 24.0F));
-                  composer.end(false);
+                  composer.endReplaceGroup();
                }
 
                // The two end(true) calls close the scrolling column first and the outer column
                // second, in reverse order of opening.
-               composer.end(true);
-               composer.end(true);
+               composer.endNode();
+               composer.endNode();
             } else {
                composer.skipToGroupEnd();
             }
@@ -811,7 +821,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             Clock2 onAdd = (Clock2) second;
             Clock2 onSelect = (Clock2) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
             if ((changed & 6) == 0) {
@@ -819,8 +829,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
             }
 
             // Uses the 0x13 mask because the scope's change bits were resolved just above.
-            if (composer.shouldExecute(changed & 1, (changed & 0x13) != 18 ? true : defaultFlag)) {
-               String title = CoroutineBuilders.stringResource(R.string.accounts_title, composer);
+            if (composer.shouldExecute((changed & 0x13) != 18 ? true : defaultFlag, changed & 1)) {
+               String title = StringResources_androidKt.stringResource(R.string.accounts_title, composer, 0);
                TextAppearance titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
                ActionHelperAlt.text(title, ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
                // Only the scope's own change bits (mask 0xe) are forwarded, and onSelect is passed
@@ -840,10 +850,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
             Account account = (Account) first;
             ComposeState2 dialogState = (ComposeState2) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16 ? true : defaultFlag)) {
+            if (composer.shouldExecute((changed & 0x11) != 16 ? true : defaultFlag, changed & 1)) {
                ComposableContent icon = IconButtonsKt.removeIcon;
                boolean removeInvalid = composer.changed(onRemove);
                Object onClick = composer.rememberedValue();
@@ -855,7 +865,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                }
 
                // The button shows the shared remove icon with default enabled state and colours.
-               DialogsKt.iconButton(icon, (Clock2) onClick, StringUtilsKt.testTag(empty, "account-remove-".concat(StringUtils.takeFirst(8, account.pubkey))), false, null, null, composer, 6, 504);
+               DialogsKt.iconButton(icon, (Clock2) onClick, TestTagKt.testTag(empty, "account-remove-".concat(StringsKt.take(account.pubkey, 8))), false, null, null, composer, 6, 504);
             } else {
                composer.skipToGroupEnd();
             }
@@ -870,14 +880,14 @@ public final class ProfileScreenLambda implements ComposableBlock {
             Clock2 onDismiss = (Clock2) second;
             String tag = (String) third;
             ContentHolder holder = (ContentHolder) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             holder.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                // The content is invoked with change flags 0, so its own skip logic decides whether
                // it runs.
                content.invoke(composer, 0);
-               ButtonsKt.textButton(onDismiss, StringUtilsKt.testTag(empty, tag), false, null, null, null, ButtonsKt.closeLabel, composer, 805306368, 508);
+               ButtonsKt.textButton(onDismiss, TestTagKt.testTag(empty, tag), false, null, null, null, ButtonsKt.closeLabel, composer, 805306368, 508);
             } else {
                composer.skipToGroupEnd();
             }
@@ -892,16 +902,16 @@ public final class ProfileScreenLambda implements ComposableBlock {
             ComposeState2 dialogState = (ComposeState2) second;
             ReadableState settingsState = (ComposeState2) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                long smallGap = ((DimensionState) composer.consume(DimensionKey.local)).smallGap;
                // An empty replace group takes the place of the disable row when there is no
                // account, keeping the slot layout the same in both cases.
                if (account != null) {
                   composer.startReplaceGroup(-317723102);
-                  String label = CoroutineBuilders.stringResource(R.string.settings_monero_disable, composer);
+                  String label = StringResources_androidKt.stringResource(R.string.settings_monero_disable, composer, 0);
                   boolean enabled = !((MoneroSettingsState) settingsState.getValue()).busy;
                   boolean invalid = composer.changed(dialogState);
                   Object onClick = composer.rememberedValue();
@@ -911,10 +921,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   }
 
                   SettingsToggleRow.actionRow(label, null, "settings-monero-disable", null, enabled, smallGap, "settings-monero-disable", false, null, (Clock2) onClick, composer, 14156208, 264);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-317454983);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                }
 
                // Example: no account but a view key gives no disable row, no divider and only the
@@ -926,12 +936,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   composer.startReplaceGroup(-317377607);
                }
 
-               composer.end(false);
+               composer.endReplaceGroup();
                // The delete row depends only on hasViewKey, not on the account, so it can appear
                // without the disable row.
                if (((MoneroSettingsState) settingsState.getValue()).hasViewKey) {
                   composer.startReplaceGroup(-317329030);
-                  String label = CoroutineBuilders.stringResource(R.string.settings_monero_delete_view_key, composer);
+                  String label = StringResources_androidKt.stringResource(R.string.settings_monero_delete_view_key, composer, 0);
                   boolean invalid = composer.changed(dialogState);
                   Object onClick = composer.rememberedValue();
                   if (invalid || onClick == emptyMarker) {
@@ -940,10 +950,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   }
 
                   SettingsToggleRow.actionRow(label, null, "settings-monero-delete-view-key", null, false, smallGap, "settings-monero-delete-view-key", false, null, (Clock2) onClick, composer, 14156208, 280);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-317053223);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                }
             } else {
                composer.skipToGroupEnd();
@@ -959,18 +969,18 @@ public final class ProfileScreenLambda implements ComposableBlock {
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
             ReadableState settingsState = (ComposeState2) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-               String label = CoroutineBuilders.stringResource(R.string.settings_monero_amounts_public, composer);
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+               String label = StringResources_androidKt.stringResource(R.string.settings_monero_amounts_public, composer, 0);
                // The hint is unsupported when amountsPublic is FALSE, checking when it is null and
                // the account is not private, and the general hint otherwise, including null with a
                // private account.
-               String hint = CoroutineBuilders.stringResource(ComposeUtils.areEqual(((MoneroSettingsState) settingsState.getValue()).amountsPublic, Boolean.FALSE)
+               String hint = StringResources_androidKt.stringResource(Intrinsics.areEqual(((MoneroSettingsState) settingsState.getValue()).amountsPublic, Boolean.FALSE)
                      ? R.string.settings_monero_amounts_unsupported
                      : ((MoneroSettingsState) settingsState.getValue()).amountsPublic == null && !account.amountsPrivate ? R.string.settings_monero_amounts_checking
-                     : R.string.settings_monero_amounts_public_hint, composer);
+                     : R.string.settings_monero_amounts_public_hint, composer, 0);
                // The switch is on when the account does not keep amounts private.
                boolean checked = !account.amountsPrivate;
                ViewKeyPublisher publisher = viewModel.syncManager;
@@ -987,7 +997,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // amountsPublic null, account not private gives the checking hint, an on switch and
                // a disabled row.
                SettingsToggleRow.switchRow(label, hint, checked, (Callback1) onToggle, "settings-monero-amounts",
-                     (ComposeUtils.areEqual(((MoneroSettingsState) settingsState.getValue()).amountsPublic, Boolean.TRUE) || account.amountsPrivate) && !((MoneroSettingsState) settingsState.getValue()).busy, composer,
+                     (Intrinsics.areEqual(((MoneroSettingsState) settingsState.getValue()).amountsPublic, Boolean.TRUE) || account.amountsPrivate) && !((MoneroSettingsState) settingsState.getValue()).busy, composer,
                      24576, 0);
             } else {
                composer.skipToGroupEnd();
@@ -1002,16 +1012,16 @@ public final class ProfileScreenLambda implements ComposableBlock {
             ComposeState2 dialogState = (ComposeState2) first;
             ReadableState settingsState = (ComposeState2) third;
             ComposeScope scope = (ComposeScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
-               String changeLabel = CoroutineBuilders.stringResource(R.string.settings_monero_payto_change, composer);
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+               String changeLabel = StringResources_androidKt.stringResource(R.string.settings_monero_payto_change, composer, 0);
                // The change row calls the captured onChange callback directly and is always
                // enabled.
                SettingsToggleRow.actionRow(changeLabel, null, "settings-monero-payto-change", null, false, 0L, null, false, null, onChange, composer, 432, 504);
                ErrorMessages.divider(0.0F, composer, 0, 1);
-               String removeLabel = CoroutineBuilders.stringResource(R.string.settings_monero_payto_remove, composer);
+               String removeLabel = StringResources_androidKt.stringResource(R.string.settings_monero_payto_remove, composer, 0);
                boolean enabled = !((MoneroSettingsState) settingsState.getValue()).busy;
                long smallGap = ((DimensionState) composer.consume(DimensionKey.local)).smallGap;
                // The remove row's callback writes to the dialog state and is rebuilt only when
@@ -1043,10 +1053,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
             ComposeState2 menuTarget = (ComposeState2) second;
             ProfileActions actions = (ProfileActions) third;
             ActionScope scope = (ActionScope) scopeArg;
-            UiComposer composer = (UiComposer) composerArg;
+            Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
-            if (composer.shouldExecute(changed & 1, (changed & 0x11) != 16)) {
+            if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                // For the user's own profile an empty replace group is emitted instead, so toggling
                // isSelf swaps groups cleanly.
                if (!((ProfileUiState) uiState.getValue()).isSelf) {
@@ -1061,12 +1071,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                   ComposeState2 expanded = (ComposeState2) expandedValue;
                   BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.topStart, false);
-                  int keyHash = Long.hashCode(composer.compoundKeyHash);
-                  ComposeState localMap = composer.currentLocalMap();
-                  UiModifier modifier = ComposeUiHelpers.materializeModifier(composer, empty);
+                  int keyHash = composer.getCompoundKeyHash();
+                  ComposeState localMap = composer.getCurrentCompositionLocalMap();
+                  Modifier modifier = ComposedModifierKt.materializeModifier(composer, empty);
                   UiNodeHolder.companion.getClass();
                   composer.startReusableNode();
-                  if (composer.inserting) {
+                  if (composer.getInserting()) {
                      composer.createNode(nodeConstructor);
                   } else {
                      composer.useNode();
@@ -1086,7 +1096,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.updateRememberedValue(onMenuClick);
                   }
 
-                  IconButtonsKt.menuButton((Clock2) onMenuClick, StringUtilsKt.testTag(empty, "profile-menu"), false, null, null, MenuDefaults.moreIcon, composer, 1572918, 60);
+                  IconButtonsKt.menuButton((Clock2) onMenuClick, TestTagKt.testTag(empty, "profile-menu"), false, null, null, MenuDefaults.moreIcon, composer, 1572918, 60);
                   boolean isExpanded = (Boolean) expanded.getValue();
                   Object onDismiss = composer.rememberedValue();
                   if (onDismiss == emptyMarker) {
@@ -1097,14 +1107,14 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // The dropdown reads the expanded value for visibility; its item content
                   // captures the menu target, the UI state, the actions and the expanded state.
                   DropdownKt.dropdownMenu(isExpanded, (Clock2) onDismiss, null,
-                        ComposeUtils.composableLambda(-973972107, new ComposeBlockLambda(menuTarget, uiState, actions, expanded, (byte) 11), composer), composer, 3120, 4);
-                  composer.end(true);
+                        ComposableLambdaKt.rememberComposableLambda(-973972107, true, new ComposeBlockLambda(menuTarget, uiState, actions, expanded, (byte) 11), composer, 54), composer, 3120, 4);
+                  composer.endNode();
                   // end(true) closes the box node around the button and menu, then end(false)
                   // closes the non-self replace group.
-                  composer.end(false);
+                  composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(984992374);
-                  composer.end(false);
+                  composer.endReplaceGroup();
                }
             } else {
                composer.skipToGroupEnd();

@@ -5,6 +5,10 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+
 public final class ProfileScreenLambda2 implements SuspendFunction2 {
     public final Action navigator;
 

@@ -11,6 +11,8 @@ package unnamed;
 
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class ProfileStateUpdate implements FlowCollector {
     /**

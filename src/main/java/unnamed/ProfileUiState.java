@@ -13,6 +13,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileUiState {
     public final List notes;
@@ -167,7 +168,7 @@ public final class ProfileUiState {
                 // Enum fields are compared by identity. Lists, message, followCounts and ended go
                 // through NullSafeStrings.equal. Profile's equals is called directly, so
                 // this.profile must be non-null.
-                if (this.profile.equals(profileUiState.profile) && NullSafeStrings.equal(this.notes, profileUiState.notes) && this.loading == profileUiState.loading && this.isSelf == profileUiState.isSelf && NullSafeStrings.equal(this.message, profileUiState.message) && NullSafeStrings.equal(this.extraRelays, profileUiState.extraRelays) && this.follow == profileUiState.follow && this.followBusy == profileUiState.followBusy && this.confirmUnfollow == profileUiState.confirmUnfollow && this.isMuted == profileUiState.isMuted && this.canMute == profileUiState.canMute && NullSafeStrings.equal(this.followCounts, profileUiState.followCounts) && this.tab == profileUiState.tab && NullSafeStrings.equal(this.replies, profileUiState.replies) && NullSafeStrings.equal(this.reposts, profileUiState.reposts) && this.loadingMore == profileUiState.loadingMore && NullSafeStrings.equal(this.ended, profileUiState.ended) && this.refreshing == profileUiState.refreshing && this.hasArticles == profileUiState.hasArticles && NullSafeStrings.equal(this.articles, profileUiState.articles)) {
+                if (this.profile.equals(profileUiState.profile) && Intrinsics.areEqual(this.notes, profileUiState.notes) && this.loading == profileUiState.loading && this.isSelf == profileUiState.isSelf && Intrinsics.areEqual(this.message, profileUiState.message) && Intrinsics.areEqual(this.extraRelays, profileUiState.extraRelays) && this.follow == profileUiState.follow && this.followBusy == profileUiState.followBusy && this.confirmUnfollow == profileUiState.confirmUnfollow && this.isMuted == profileUiState.isMuted && this.canMute == profileUiState.canMute && Intrinsics.areEqual(this.followCounts, profileUiState.followCounts) && this.tab == profileUiState.tab && Intrinsics.areEqual(this.replies, profileUiState.replies) && Intrinsics.areEqual(this.reposts, profileUiState.reposts) && this.loadingMore == profileUiState.loadingMore && Intrinsics.areEqual(this.ended, profileUiState.ended) && this.refreshing == profileUiState.refreshing && this.hasArticles == profileUiState.hasArticles && Intrinsics.areEqual(this.articles, profileUiState.articles)) {
                     return true;
                 }
             }

@@ -8,6 +8,10 @@
  */
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class ProfileViewModel extends ViewModelBase {
     public final Account account;
     public final Address address;
@@ -45,12 +49,12 @@ public final class ProfileViewModel extends ViewModelBase {
         this.tips = noteMapper.createTipViewModel(ScopeFactory.viewModelScope(this));
         this.tipSync = noteMapper.createTipSyncRepository(ScopeFactory.viewModelScope(this));
         this.relays = this.account.relayList;
-        CoroutineLauncher.launch(viewModelScope, null, null, new FeedEffect(feedViewModel, null, (byte) 0), 3);
-        CoroutineLauncher.launch(viewModelScope, null, null, new FeedEffect(feedViewModel, null, (byte) 1), 3);
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 0));
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 1));
         // includesContacts is read once from the feed state at construction time, so later changes
         // to it never start these coroutines.
         if (((FeedState) feedViewModel.state.getValue()).includesContacts) {
-            CoroutineLauncher.launch(viewModelScope, null, null, new FeedEffect(feedViewModel, null, (byte) 2), 3);
+            BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 2));
             Object contacts;
             // Without a contact list, or when its contacts field is null, a flow from
             // MutableStateFlows.of holding NoProfiles.INSTANCE is used, so the ErrorHandler always
@@ -58,15 +62,15 @@ public final class ProfileViewModel extends ViewModelBase {
             if (contactList == null || (contacts = contactList.contacts) == null) {
                 contacts = MutableStateFlows.of(NoProfiles.INSTANCE);
             }
-            CoroutineLauncher.launch(viewModelScope, null, null, new ErrorHandler(contacts, feedViewModel, null, (byte) 1), 3);
+            BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandler(contacts, feedViewModel, null, (byte) 1));
         }
-        CoroutineLauncher.launch(viewModelScope, null, null, new FeedEffect(feedViewModel, null, (byte) 3), 3);
+        BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 3));
         // Like includesContacts, preloaded is checked only once, and exactly one of the two
         // coroutines below is launched.
         if (((FeedState) feedViewModel.state.getValue()).preloaded) {
-            CoroutineLauncher.launch(viewModelScope, null, null, new FeedEffect(feedViewModel, null, (byte) 4), 3);
+            BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 4));
         } else {
-            CoroutineLauncher.launch(viewModelScope, null, null, new ScopeRunner(feedViewModel, null, (byte) 11), 3);
+            BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopeRunner(feedViewModel, null, (byte) 11));
         }
     }
 

@@ -11,6 +11,9 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class PublishResult {
     public final String eventId;
@@ -37,10 +40,10 @@ public final class PublishResult {
         List<String> list = this.successRelays;
         // Builds a copy of the success list with trailing '/' trimmed, so "relay/" and "relay"
         // count as the same entry.
-        Collection trimmedRelays = new ArrayList(ComposeUiHelpers.sizeOrDefault(list, 10));
+        Collection trimmedRelays = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator<String> it = list.iterator();
         while (it.hasNext()) {
-            trimmedRelays.add(StringUtils.trimEnd(it.next(), '/'));
+            trimmedRelays.add(StringsKt.trimEnd(it.next(), '/'));
         }
         Set set = ListUtils.toSet(trimmedRelays);
         // An empty query list returns false, even when relays succeeded.
@@ -50,7 +53,7 @@ public final class PublishResult {
         Iterator<String> it2 = relays.iterator();
         while (it2.hasNext()) {
             // Query entries are trimmed the same way, and the first one found returns true.
-            if (set.contains(StringUtils.trimEnd(it2.next(), '/'))) {
+            if (set.contains(StringsKt.trimEnd(it2.next(), '/'))) {
                 return true;
             }
         }
@@ -66,7 +69,7 @@ public final class PublishResult {
             return false;
         }
         PublishResult publishResult = (PublishResult) other;
-        return ComposeUtils.areEqual(this.eventId, publishResult.eventId) && this.kind == publishResult.kind && ComposeUtils.areEqual(this.successRelays, publishResult.successRelays) && this.failedRelays.equals(publishResult.failedRelays);
+        return Intrinsics.areEqual(this.eventId, publishResult.eventId) && this.kind == publishResult.kind && Intrinsics.areEqual(this.successRelays, publishResult.successRelays) && this.failedRelays.equals(publishResult.failedRelays);
     }
 
     @Override

@@ -1,10 +1,14 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 /**
  * Holds the arguments of one call so that call can be rerun later.
  */
 public final class QuoteCardRecomposer implements js1 {
-    public final dz2 modifier;
+    public final Modifier modifier;
     public final boolean expanded;
     public final boolean selected;
     public final yk5 onClick;
@@ -12,7 +16,7 @@ public final class QuoteCardRecomposer implements js1 {
     public final g75 typography;
     public final int changedFlags;
 
-    public QuoteCardRecomposer(dz2 modifier, boolean expanded, boolean selected, yk5 onClick, j72 colors, g75 typography, int changedFlags) {
+    public QuoteCardRecomposer(Modifier modifier, boolean expanded, boolean selected, yk5 onClick, j72 colors, g75 typography, int changedFlags) {
         this.modifier = modifier;
         this.expanded = expanded;
         this.selected = selected;
@@ -27,7 +31,7 @@ public final class QuoteCardRecomposer implements js1 {
         ((Integer)arg).getClass();
         // Bit 0 is set on the stored flags before BitFlags.K. The Integer argument is only checked
         // for null.
-        al5.b(this.modifier, this.expanded, this.selected, this.onClick, this.colors, this.typography, (ft1)composer, BitFlags.K(this.changedFlags | 1));
-        return h66.a;
+        al5.b(this.modifier, this.expanded, this.selected, this.onClick, this.colors, this.typography, (Composer)composer, BitFlags.K(this.changedFlags | 1));
+        return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,13 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+
 public final class ReactionBarContent implements ks1 {
     public final long $backgroundColor;
     public final js1 $content;
@@ -17,51 +25,51 @@ public final class ReactionBarContent implements ks1 {
     public final Object b(Object obj, Object obj2, Object obj3) {
         // The flags are unboxed through Number, so any numeric box is accepted. A null here
         // throws.
-        return render((dz2) obj, (ft1) obj2, ((Number) obj3).intValue());
+        return render((Modifier) obj, (Composer) obj2, ((Number) obj3).intValue());
     }
 
-    public final h66 render(dz2 modifier, ft1 composer, int i) {
+    public final Unit render(Modifier modifier, Composer composer, int i) {
         // This uses the same bit fill as the note action row: bits 1–2 are set to 4 or 2 from
         // composer.f(modifier) when both are clear.
         if ((i & 6) == 0) {
-            i |= composer.f(modifier) ? 4 : 2;
+            i |= composer.changed(modifier) ? 4 : 2;
         }
-        if (com.melneno.app.R(i & 1, (i & 19) != 18)) {
+        if (composer.shouldExecute((i & 19) != 18, i & 1)) {
             fg5 scrollState = this.$scrollState;
-            boolean stateChanged = composer.f(scrollState);
-            Object remembered = composer.O();
+            boolean stateChanged = composer.changed(scrollState);
+            Object remembered = composer.rememberedValue();
             // The offset lambda is rebuilt when scrollState changes, so it never captures a stale
             // scroll state.
-            if (stateChanged || remembered == me0.a) {
+            if (stateChanged || remembered == Composer.Companion.getEmpty()) {
                 remembered = new CustomTab2(scrollState, (byte) 2);
-                composer.k0(remembered);
+                composer.updateRememberedValue(remembered);
             }
-            dz2 offsetModifier = oa.N(modifier, (vr1) remembered);
+            Modifier offsetModifier = oa.N(modifier, (vr1) remembered);
             cs2 boxPolicy = dx.c(v2.p, false);
             int keyHash = x36.z(composer);
-            b44 locals = composer.l();
-            dz2 materialized = kg0.A(composer, offsetModifier);
+            b44 locals = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, offsetModifier);
             ee0.c.getClass();
-            composer.d0();
-            if (composer.S) {
-                composer.k(ed2.f0);
+            composer.startReusableNode();
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            iq5.f(v2.Q, composer, boxPolicy);
-            iq5.f(v2.P, composer, locals);
-            pc0 keySetter = v2.R;
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+            Function2 keySetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
             // The key is written only while S is set or when the stored value differs. If 42 is
             // already stored, the write is skipped.
-            if (composer.S || !f82.m(composer.O(), Integer.valueOf(keyHash))) {
+            if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), Integer.valueOf(keyHash))) {
                 ay3.q(keyHash, composer, keyHash, keySetter);
             }
-            iq5.f(v2.O, composer, materialized);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             wq5.b(this.$backgroundColor, this.$textStyle, this.$content, composer, 0);
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.ContentValues;
+import kotlin.ResultKt;
+import kotlin.Unit;
 
 public final class ReadStateTask extends rk5 implements js1 {
     public final byte state;
@@ -54,15 +56,15 @@ public final class ReadStateTask extends rk5 implements js1 {
             case 1:
                 break;
             case 2:
-                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(h66.a);
-                h66 unit = h66.a;
+                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(Unit.INSTANCE);
+                Unit unit = Unit.INSTANCE;
                 return unit;
             default:
-                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(h66.a);
-                h66 unit2 = h66.a;
+                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(Unit.INSTANCE);
+                Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }
-        return ((ReadStateTask) create((uk0) obj, (ni0) obj2)).invokeSuspend(h66.a);
+        return ((ReadStateTask) create((uk0) obj, (ni0) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -72,7 +74,7 @@ public final class ReadStateTask extends rk5 implements js1 {
         long j = this.timestamp;
         switch (this.state) {
             case 0:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("wrap_id", str);
                 contentValues.put("at", Long.valueOf(j));
@@ -81,10 +83,10 @@ public final class ReadStateTask extends rk5 implements js1 {
                 // on a unique key is skipped and the earlier one kept.
                 return new Long(((AppDatabase) this.receiver).getWritableDatabase().insertWithOnConflict("dropped_wraps", null, contentValues, 4));
             case 1:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 return Account.recordReadState(str, (ReadState) obj2, j);
             case 2:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 ((HintRepository) obj2).getClass();
                 // Writes only when no hint is stored yet, so the first timestamp wins and repeated
                 // calls never move it.
@@ -94,7 +96,7 @@ public final class ReadStateTask extends rk5 implements js1 {
                 break;
             default:
                 MutablePrefs mutablePrefs = (MutablePrefs) this.receiver;
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 SettingsRepository.companion().getClass();
                 ((SettingsRepository) obj2).getClass();
                 // Per-id keys are read and copied into the shared keys. When a per-id value is
@@ -112,7 +114,7 @@ public final class ReadStateTask extends rk5 implements js1 {
                 mutablePrefs.e(SettingsRepository.lastTipNotifiedAtKey, l5);
                 break;
         }
-        return h66.a;
+        return Unit.INSTANCE;
     }
 
     public ReadStateTask(Account account, String str, ReadState readState, long j, ni0 continuation) {

@@ -6,6 +6,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.text.StringsKt;
 
 // Recent search queries, kept under the `search.recent` settings key.
 public final class RecentSearches implements Handle2 {
@@ -37,8 +38,7 @@ public final class RecentSearches implements Handle2 {
         // A null input returns the shared empty list. Input such as "a", separator, separator, "b"
         // yields ["a", "b"], and input made only of separators yields an empty list.
         if (packed != null) {
-            Iterable tokens = StringUtils.split(packed,
-                    new char[]{'\u001F'}, 6);
+            Iterable tokens = StringsKt.split(packed, new char[]{'\u001F'}, false, 0);
 
             ArrayList destination = new ArrayList<>();
 

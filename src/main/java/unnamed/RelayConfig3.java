@@ -9,6 +9,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import rust.nostr.sdk.RelayUrl;
+import kotlin.text.StringsKt;
 
 public final class RelayConfig3 implements Provider {
     public static final RelayConfigCompanion Companion;
@@ -32,13 +33,13 @@ public final class RelayConfig3 implements Provider {
             try {
                 RelayUrl.Companion relayUrlCompanion = RelayUrl.Companion;
 
-                String string = StringUtils.normalize(str).toString();
+                String string = StringsKt.trim(str).toString();
                 RelayUrl parse = relayUrlCompanion.parse(string);
                 String rawUrl = parse.toString();
 
                 // Each parsed URL's string form is cut before its first slash; a failure to parse
                 // or cut is caught as a ResultFailure.
-                result = StringUtils.substringBefore(rawUrl, '/');
+                result = StringsKt.substringBefore(rawUrl, '/', rawUrl);
             } catch (Throwable th) {
                 result = new ResultFailure(th);
             }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class RelayContinuation extends ContinuationImpl {
     public String L$0;
     public Object L$1;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class RelayCoroutine extends ContinuationImpl {
     public RelayHandle L$0;
     public String L$1;

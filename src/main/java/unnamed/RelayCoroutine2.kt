@@ -23,6 +23,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
+import kotlin.collections.collectionSizeOrDefault
 
 // One class serves many coroutine bodies: stateId selects the body, and started
 // records that the body has already suspended once and is now being resumed.
@@ -370,7 +371,7 @@ class RelayCoroutine2(
                     val contacts = this.secondArg as List<*>
                     // Builds a list of pubkeys in the same order as the contacts; an empty contact
                     // list still leads to a call with an empty key list.
-                    val keys = ArrayList<Any?>(vi0.L(contacts, 10))
+                    val keys = ArrayList<Any?>(contacts.collectionSizeOrDefault(10))
                     for (contact in contacts) {
                         keys.add((contact as Contact).pubkey)
                     }
@@ -497,7 +498,7 @@ class RelayCoroutine2(
                 }
                 // Turns the profiles into a map keyed by pubkey; the result is the map, not Unit.
                 val iterable = profiles as Iterable<*>
-                val capacity = bb3.s0(vi0.L(iterable, 10))
+                val capacity = bb3.s0(iterable.collectionSizeOrDefault(10))
                 // The initial capacity is never below 16, whatever bb3.s0 returns for a small
                 // list.
                 val map = LinkedHashMap<Any?, Any?>(if (capacity < 16) 16 else capacity)
@@ -548,7 +549,7 @@ class RelayCoroutine2(
                     val filter = Filter()
                     // Example: (A, id1) and (A, id2) give ids [id1, id2] here and relays [A, A]
                     // below, which ui0.s1 then turns into the relay set.
-                    val ids = ArrayList<EventId>(vi0.L(pointers, 10))
+                    val ids = ArrayList<EventId>(pointers.collectionSizeOrDefault(10))
                     for (pointer in pointers) {
                         ids.add((pointer as Pair<*, *>).second as EventId)
                     }
@@ -556,7 +557,7 @@ class RelayCoroutine2(
                     // one that fetchEvents receives.
                     val idFilter = filter.ids(ids)
                     val timeout = repository.timeout
-                    val relays = ArrayList<String>(vi0.L(pointers, 10))
+                    val relays = ArrayList<String>(pointers.collectionSizeOrDefault(10))
                     for (pointer in pointers) {
                         relays.add((pointer as Pair<*, *>).first as String)
                     }

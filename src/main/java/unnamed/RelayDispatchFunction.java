@@ -5,6 +5,7 @@ import com.sun.jna.Pointer;
 import rust.nostr.sdk.QueryPolicyImpl;
 import rust.nostr.sdk.Relay;
 import rust.nostr.sdk.RustBuffer;
+import kotlin.Unit;
 
 /**
  * One class stands in for many unrelated single-argument lambdas, chosen by kind. The runtime type
@@ -20,7 +21,7 @@ public final class RelayDispatchFunction implements UnaryFunction {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 String url = (String) obj;
@@ -84,7 +85,7 @@ public final class RelayDispatchFunction implements UnaryFunction {
             case 9:
                 return Relay.b((Long) obj);
             case 10:
-                return Relay.B0((UnitValue) obj);
+                return Relay.B0((Unit) obj);
             case 11:
                 return Relay.q((Long) obj);
             case 12:
@@ -104,7 +105,7 @@ public final class RelayDispatchFunction implements UnaryFunction {
             case 19:
                 return Relay.P((Long) obj);
             case 20:
-                return Relay.X((UnitValue) obj);
+                return Relay.X((Unit) obj);
             case 21:
                 return Relay.f0((Long) obj);
             case 22:
@@ -114,7 +115,7 @@ public final class RelayDispatchFunction implements UnaryFunction {
             case 24:
                 return Relay.k0((Long) obj);
             case 25:
-                return Relay.v((UnitValue) obj);
+                return Relay.v((Unit) obj);
             case 26:
                 return Relay.x0((Long) obj);
             case 27:
@@ -123,7 +124,7 @@ public final class RelayDispatchFunction implements UnaryFunction {
                 return Relay.Y((Long) obj);
             // Every kind not listed above, including values above 28, ends up here.
             default:
-                return Relay.m0((UnitValue) obj);
+                return Relay.m0((Unit) obj);
         }
     }
 }

@@ -5,7 +5,11 @@
  * starts it with invokeSuspend. The resumed flag separates the first entry, which starts the work,
  * from the later resume, which only rethrows a failure carried in the result.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlin.throwOnFailure
 
 class RelayFetchContinuation2(
     @JvmField val store: ProfileFetcher,
@@ -30,7 +34,7 @@ class RelayFetchContinuation2(
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val outcome = UnitValue
+        val outcome = Unit
         val handle = scope as HandleProvider
         val continuation = completion as Resumable
         return when (variant.toInt()) {
@@ -44,20 +48,20 @@ class RelayFetchContinuation2(
      * the result is only checked for failure, so the fetched value itself is never returned.
      */
     public override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue
+        var outcome: Any? = Unit
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val started = resumed
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // Set before the call so that a resume through this object takes the completed
                     // branch instead of starting the fetch a second time.
                     resumed = true
@@ -71,13 +75,13 @@ class RelayFetchContinuation2(
                 val started = resumed
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val task = StoreRelayLambda(store, relays, null, 2)
                     // Set after the task is built but before withScope runs, for the same reason
                     // as in variant 0.

@@ -15,8 +15,31 @@ import com.melneno.app.R;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
-public final class RelayListContent implements q72 {
+public final class RelayListContent implements Function3 {
   /**
    * Entries are read as String URLs; their order sets the row order and the index given to each
    * remove action.
@@ -40,8 +63,8 @@ public final class RelayListContent implements q72 {
   /**
    * Used only when statusByRelay is also non-null.
    */
-  public final p72 onStatusChange;
-  public final p72 onRemove;
+  public final Function2 onStatusChange;
+  public final Function2 onRemove;
   /**
    * When non-null, sets the input field's error flag and is shown through SuggestedRelayLabel.
    */
@@ -51,7 +74,7 @@ public final class RelayListContent implements q72 {
    * the add button's enabled state.
    */
   public final xq3 inputState;
-  public final b72 onAdd;
+  public final Function1 onAdd;
 
   public RelayListContent(
       List relayUrls,
@@ -59,11 +82,11 @@ public final class RelayListContent implements q72 {
       List knownRelays,
       Map lastSeenTimes,
       Map statusByRelay,
-      p72 onStatusChange,
-      p72 onRemove,
+      Function2 onStatusChange,
+      Function2 onRemove,
       RelayRef suggestedRelay,
       xq3 inputState,
-      b72 onAdd) {
+      Function1 onAdd) {
     this.relayUrls = relayUrls;
     this.tagPrefix = tagPrefix;
     this.knownRelays = knownRelays;
@@ -77,27 +100,27 @@ public final class RelayListContent implements q72 {
   }
 
   @Override
-  public final Object b(Object scope, Object composerArg, Object changedArg) {
-    fn0 setModifier = z7.Q;
-    fn0 setCompositeKeyHash = z7.T;
-    fn0 setLocalMap = z7.R;
-    fn0 setMeasurePolicy = z7.S;
-    t82 composer = (t82) composerArg;
+  public final Object invoke(Object scope, Object composerArg, Object changedArg) {
+    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+    Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+    Composer composer = (Composer) composerArg;
     int changed = (Integer) changedArg;
     dp horizontalArrangement = xv.f;
     s20 verticalAlignment = z7.A;
     // The second argument is false only when bits 0x11 of changed equal exactly 16: changed 16
     // gives false, while 17 or 0 give true. When N returns false the whole body is skipped and
     // only Q runs.
-    if (composer.N(changed & 1, (changed & 0x11) != 16)) {
-      composer.W(30555736);
+    if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
+      composer.startReplaceGroup(30555736);
       List relayUrls = this.relayUrls;
       Iterator iterator = relayUrls.iterator();
       int index = 0;
-      sj3 baseModifier = sj3.o;
+      Modifier baseModifier = Modifier.Companion;
       String tagPrefix = this.tagPrefix;
-      iu2 nodeFactory = ov2.g0;
-      px empty = op0.a;
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
+      Object empty = Composer.Companion.getEmpty();
       while (iterator.hasNext()) {
         Object item = iterator.next();
         int nextIndex = index + 1;
@@ -106,18 +129,18 @@ public final class RelayListContent implements q72 {
         // index starts at 0 and turns negative only after int overflow; then vi0.u0 runs and throw
         // null raises a NullPointerException.
         if (index < 0) {
-          vi0.u0();
+          CollectionsKt.throwIndexOverflow();
           throw null;
         }
         String url = (String) item;
         // pp2.g runs before every entry but the first, so three URLs give two calls here.
         if (index > 0) {
-          composer.W(-1027775810);
+          composer.startReplaceGroup(-1027775810);
           pp2.g(0.0F, composer, 0, 1);
         } else {
-          composer.W(-1796258855);
+          composer.startReplaceGroup(-1796258855);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
 
         // Find the known relay whose URL matches this entry, ignoring a trailing slash.
         Iterable knownRelays = this.knownRelays;
@@ -131,7 +154,7 @@ public final class RelayListContent implements q72 {
             String candidateUrl = gi6.t1(((RelayInfo) candidate).url, '/');
             // The first match wins because of the break, so with duplicates the earliest
             // knownRelays entry is used. Onion URLs also accept a candidate that passes ni6.x0.
-            if (qp2.p(candidateUrl, normalizedUrl)
+            if (Intrinsics.areEqual(candidateUrl, normalizedUrl)
                 || (HostUtils.isOnionHost(normalizedUrl) && ni6.x0(candidateUrl, true, normalizedUrl))) {
               match = candidate;
               break;
@@ -163,61 +186,61 @@ public final class RelayListContent implements q72 {
         // marker and the status text.
         bj0 statusColor;
         if (status == null) {
-          composer.W(-1795995883);
-          composer.p(false);
+          composer.startReplaceGroup(-1795995883);
+          composer.endReplaceGroup();
           statusColor = null;
         } else {
-          composer.W(-1795995882);
+          composer.startReplaceGroup(-1795995882);
           long color = ComposeHelpers.resolveColor(AppUtils.relayStatusIcon(knownRelay, status), composer);
-          composer.p(false);
+          composer.endReplaceGroup();
           statusColor = new bj0(color);
         }
 
-        vj3 rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
-        ms5 rowMeasurePolicy = ls5.a(horizontalArrangement, verticalAlignment, composer, 48);
+        Modifier rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
+        MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 48);
         // The same node setup is repeated for the column and the input row: the S test picks
         // k(nodeFactory) or j0, then the measure policy, local map, key hash and modifier are set
         // in this order. A change here should be mirrored in all three places.
-        int rowKeyHash = Long.hashCode(composer.T);
-        nx4 rowLocalMap = composer.l();
-        vj3 rowMaterialized = vi0.g0(composer, rowModifier);
-        composer.Z();
-        if (composer.S) {
-          composer.k(nodeFactory);
+        int rowKeyHash = composer.getCompoundKeyHash();
+        nx4 rowLocalMap = composer.getCurrentCompositionLocalMap();
+        Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+          composer.createNode(nodeFactory);
         } else {
-          composer.j0();
+          composer.useNode();
         }
         ComposeHelpers.set(setMeasurePolicy, composer, rowMeasurePolicy);
         ComposeHelpers.set(setLocalMap, composer, rowLocalMap);
-        tq4.r(rowKeyHash, composer, setCompositeKeyHash, composer);
+        ComposeHelpers.setKeyHash(rowKeyHash, composer, setCompositeKeyHash, composer);
         ComposeHelpers.set(setModifier, composer, rowMaterialized);
 
         // The 12.0F status marker and the i12.c call after it are emitted only when a status color
         // exists.
         if (statusColor != null) {
-          composer.W(9879850);
+          composer.startReplaceGroup(9879850);
           o70.a(e92.k(lb3.o(ra6.i(baseModifier, 12.0F), gs5.a), statusColor.a, rl3.Y), composer, 0);
           i12.c(composer, ra6.m(baseModifier, 12.0F));
-          composer.p(false);
+          composer.endReplaceGroup();
         } else {
-          composer.W(10136437);
-          composer.p(false);
+          composer.startReplaceGroup(10136437);
+          composer.endReplaceGroup();
         }
 
-        vj3 columnModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
-        uj0 columnMeasurePolicy = sj0.a(xv.h, z7.C, composer, 0);
-        int columnKeyHash = Long.hashCode(composer.T);
-        nx4 columnLocalMap = composer.l();
-        vj3 columnMaterialized = vi0.g0(composer, columnModifier);
-        composer.Z();
-        if (composer.S) {
-          composer.k(nodeFactory);
+        Modifier columnModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+        int columnKeyHash = composer.getCompoundKeyHash();
+        nx4 columnLocalMap = composer.getCurrentCompositionLocalMap();
+        Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
+        composer.startReusableNode();
+        if (composer.getInserting()) {
+          composer.createNode(nodeFactory);
         } else {
-          composer.j0();
+          composer.useNode();
         }
         ComposeHelpers.set(setMeasurePolicy, composer, columnMeasurePolicy);
         ComposeHelpers.set(setLocalMap, composer, columnLocalMap);
-        tq4.r(columnKeyHash, composer, setCompositeKeyHash, composer);
+        ComposeHelpers.setKeyHash(columnKeyHash, composer, setCompositeKeyHash, composer);
         ComposeHelpers.set(setModifier, composer, columnMaterialized);
         ComposeHelpers.titleRow(url, tagPrefix, composer, 0);
 
@@ -231,18 +254,18 @@ public final class RelayListContent implements q72 {
         RelayMode bothMode = RelayMode.BOTH;
         // BOTH is treated as the default and shows no label, just like an absent mode.
         if (relayMode != null && relayMode != bothMode) {
-          composer.W(-327391196);
+          composer.startReplaceGroup(-327391196);
           String modeLabel = ComposeHelpers.modeLabel(relayMode, composer);
-          jw6 modeStyle = ((ka7) composer.j(ma7.a)).o;
-          nv6.b(modeLabel, null, ((jj0) composer.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+          jw6 modeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+          nv6.b(modeLabel, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
               null, modeStyle, composer, 0, 0, 131066);
         } else {
-          composer.W(-327272993);
+          composer.startReplaceGroup(-327272993);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
 
         if (status != null && statusColor != null) {
-          composer.W(-327193540);
+          composer.startReplaceGroup(-327193540);
           // describe, the last-seen message and the never-seen label are passed to vp.g0 and
           // joined by ui0.T0 with " · ". message is null when status.relay is null, and
           // neverSeenLabel stays null unless status.neverSeen is set.
@@ -250,43 +273,42 @@ public final class RelayListContent implements q72 {
           RelayRef lastSeenRef = status.relay;
           String message;
           if (lastSeenRef == null) {
-            composer.W(-327062721);
-            composer.p(false);
+            composer.startReplaceGroup(-327062721);
+            composer.endReplaceGroup();
             message = null;
           } else {
-            composer.W(-327062720);
-            message = mz1.H(R.string.relay_last_seen,
-                new Object[]{DecoderSupportCache.describe(lastSeenRef, composer)}, composer);
-            composer.p(false);
+            composer.startReplaceGroup(-327062720);
+            message = StringResources_androidKt.stringResource(R.string.relay_last_seen, new Object[]{DecoderSupportCache.describe(lastSeenRef, composer)}, composer, 0);
+            composer.endReplaceGroup();
           }
           if (status.neverSeen) {
             neverSeenLabel = e65.h(composer, 405095180, R.string.relay_never_seen, composer, false);
           } else {
-            composer.W(-326905830);
-            composer.p(false);
+            composer.startReplaceGroup(-326905830);
+            composer.endReplaceGroup();
           }
           String statusLabel = ui0.T0(vp.g0(new String[]{describe, message, neverSeenLabel}), " · ",
               null, null, null, 62);
-          jw6 statusStyle = ((ka7) composer.j(ma7.a)).o;
+          jw6 statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
           long statusColorValue = statusColor.a;
           // Tags are built from tagPrefix and the hex of url.hashCode(), so a URL repeated in
           // relayUrls gets the same status and remove tags.
           String statusHash = HashFormat.toHex(url.hashCode());
           nv6.b(statusLabel,
-              e11.K(baseModifier, new StringBuilder(tagPrefix).append("-status-").append(statusHash).toString()),
+              TestTagKt.testTag(baseModifier, new StringBuilder(tagPrefix).append("-status-").append(statusHash).toString()),
               statusColorValue, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle, composer,
               0, 0, 131064);
-          composer.p(false);
+          composer.endReplaceGroup();
         } else {
-          composer.W(-326575617);
-          composer.p(false);
+          composer.startReplaceGroup(-326575617);
+          composer.endReplaceGroup();
         }
-        composer.p(true);
+        composer.endNode();
         ComposeHelpers.relayLabel(url, composer, 0);
 
-        p72 onStatusChange;
+        Function2 onStatusChange;
         if (statusByRelay != null && (onStatusChange = this.onStatusChange) != null) {
-          composer.W(-830916123);
+          composer.startReplaceGroup(-830916123);
           // A URL missing from statusByRelay is handed to the control as BOTH.
           RelayMode currentMode = (RelayMode) statusByRelay.get(url);
           if (currentMode == null) {
@@ -294,96 +316,96 @@ public final class RelayListContent implements q72 {
           }
           ComposeHelpers.modeSetting(url, currentMode, onStatusChange, composer, 0);
         } else {
-          composer.W(11457781);
+          composer.startReplaceGroup(11457781);
         }
-        composer.p(false);
+        composer.endReplaceGroup();
 
-        p72 onRemove = this.onRemove;
+        Function2 onRemove = this.onRemove;
         // The non-short-circuit | makes all three f and d calls run on every pass. The stored
         // action is rebuilt when onRemove, url or index changed, or when K returns the empty
         // marker, so a row that moved gets an action built with its current index.
-        boolean removeChanged = composer.f(onRemove) | composer.f(url) | composer.d(index);
-        Object removeAction = composer.K();
+        boolean removeChanged = composer.changed(onRemove) | composer.changed(url) | composer.changed(index);
+        Object removeAction = composer.rememberedValue();
         if (removeChanged || removeAction == empty) {
           removeAction = new RemoveRelayAction(index, onRemove, url);
-          composer.g0(removeAction);
+          composer.updateRememberedValue(removeAction);
         }
-        z62 onRemoveClick = (z62) removeAction;
+        Function0 onRemoveClick = (Function0) removeAction;
         String removeHash = HashFormat.toHex(url.hashCode());
         ck.k(onRemoveClick,
-            e11.K(baseModifier, new StringBuilder(tagPrefix).append("-remove-").append(removeHash).toString()),
-            false, null, null, qp2.I(-198519925, new RelayLabelContent(url, (byte) 13), composer), composer,
+            TestTagKt.testTag(baseModifier, new StringBuilder(tagPrefix).append("-remove-").append(removeHash).toString()),
+            false, null, null, ComposableLambdaKt.rememberComposableLambda(-198519925, true, new RelayLabelContent(url, (byte) 13), composer, 54), composer,
             1572864, 60);
-        composer.p(true);
+        composer.endNode();
         index = nextIndex;
       }
-      composer.p(false);
+      composer.endReplaceGroup();
       // One more pp2.g call follows a non-empty list, so three URLs give three calls in total; an
       // empty list gets none.
       if (!relayUrls.isEmpty()) {
-        composer.W(30638840);
+        composer.startReplaceGroup(30638840);
         pp2.g(0.0F, composer, 0, 1);
       } else {
-        composer.W(949824223);
+        composer.startReplaceGroup(949824223);
       }
-      composer.p(false);
+      composer.endReplaceGroup();
 
-      vj3 inputRowModifier = pp2.G(ComposeUtils.highlightIf(baseModifier, tagPrefix.concat("-input"), composer),
+      Modifier inputRowModifier = pp2.G(ComposeUtils.highlightIf(baseModifier, tagPrefix.concat("-input"), composer),
           16.0F, 12.0F, 16.0F, 0.0F, 8);
-      ms5 inputRowMeasurePolicy = ls5.a(horizontalArrangement, verticalAlignment, composer, 48);
-      int inputRowKeyHash = Long.hashCode(composer.T);
-      nx4 inputRowLocalMap = composer.l();
-      vj3 inputRowMaterialized = vi0.g0(composer, inputRowModifier);
-      composer.Z();
-      if (composer.S) {
-        composer.k(nodeFactory);
+      MeasurePolicy inputRowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 48);
+      int inputRowKeyHash = composer.getCompoundKeyHash();
+      nx4 inputRowLocalMap = composer.getCurrentCompositionLocalMap();
+      Modifier inputRowMaterialized = ComposedModifierKt.materializeModifier(composer, inputRowModifier);
+      composer.startReusableNode();
+      if (composer.getInserting()) {
+        composer.createNode(nodeFactory);
       } else {
-        composer.j0();
+        composer.useNode();
       }
       ComposeHelpers.set(setMeasurePolicy, composer, inputRowMeasurePolicy);
       ComposeHelpers.set(setLocalMap, composer, inputRowLocalMap);
-      tq4.r(inputRowKeyHash, composer, setCompositeKeyHash, composer);
+      ComposeHelpers.setKeyHash(inputRowKeyHash, composer, setCompositeKeyHash, composer);
       ComposeHelpers.set(setModifier, composer, inputRowMaterialized);
 
       xq3 inputState = this.inputState;
       String value = (String) inputState.getValue();
-      vj3 testTag = e11.K(new fw2(1.0F, true), tagPrefix.concat("-input"));
+      Modifier testTag = TestTagKt.testTag(new fw2(1.0F, true), tagPrefix.concat("-input"));
       RelayRef suggestedRelayLabel = this.suggestedRelay;
       // The error flag depends on suggestedRelay alone, not on the field text.
       boolean isError = suggestedRelayLabel != null;
-      mk1 shapesLocal = d76.a;
-      cw0 fieldShape = ((c76) composer.j(shapesLocal)).c;
-      boolean stateChanged = composer.f(inputState);
-      Object valueSetter = composer.K();
+      mk1 shapesLocal = ShapesKt.getLocalShapes();
+      cw0 fieldShape = ((Shapes) composer.consume(shapesLocal)).c;
+      boolean stateChanged = composer.changed(inputState);
+      Object valueSetter = composer.rememberedValue();
       // The setter is rebuilt only when inputState changed or K returns the empty marker, so the
       // field keeps the same setter across passes.
       if (stateChanged || valueSetter == empty) {
         valueSetter = new StateSetterLambda(inputState, (byte) 18);
-        composer.g0(valueSetter);
+        composer.updateRememberedValue(valueSetter);
       }
-      a02.d(value, (b72) valueSetter, testTag, false, null, Coroutines.NO_OP, null, null, null, null,
-          qp2.I(902200622, new SuggestedRelayLabel(suggestedRelayLabel, (byte) 0), composer), isError, null, null,
+      a02.d(value, (Function1) valueSetter, testTag, false, null, Coroutines.NO_OP, null, null, null, null,
+          ComposableLambdaKt.rememberComposableLambda(902200622, true, new SuggestedRelayLabel(suggestedRelayLabel, (byte) 0), composer, 54), isError, null, null,
           null, true, 0, 0, fieldShape, null, composer, 1572864, 12583296, 6148024);
       i12.c(composer, ra6.m(baseModifier, 8.0F));
       // The add button is enabled only when gi6.U0 returns false for the current text.
       boolean enabled = !gi6.U0((String) inputState.getValue());
-      vj3 testTag2 = e11.K(baseModifier, tagPrefix.concat("-add"));
-      cw0 buttonShape = ((c76) composer.j(shapesLocal)).c;
-      b72 onAdd = this.onAdd;
+      Modifier testTag2 = TestTagKt.testTag(baseModifier, tagPrefix.concat("-add"));
+      cw0 buttonShape = ((Shapes) composer.consume(shapesLocal)).c;
+      Function1 onAdd = this.onAdd;
       // The add action captures both onAdd and inputState and is rebuilt when either of them
       // changes.
-      boolean addChanged = composer.f(onAdd) | composer.f(inputState);
-      Object addAction = composer.K();
+      boolean addChanged = composer.changed(onAdd) | composer.changed(inputState);
+      Object addAction = composer.rememberedValue();
       if (addChanged || addAction == empty) {
         addAction = new AddRelayAction(onAdd, inputState, (byte) 3);
-        composer.g0(addAction);
+        composer.updateRememberedValue(addAction);
       }
-      af.g((z62) addAction, testTag2, enabled, buttonShape, null, null, null, Coroutines.NO_OP_ACTION, composer,
+      af.g((Function0) addAction, testTag2, enabled, buttonShape, null, null, null, Coroutines.NO_OP_ACTION, composer,
           805306368, 496);
-      composer.p(true);
+      composer.endNode();
     } else {
-      composer.Q();
+      composer.skipToGroupEnd();
     }
-    return ec7.a;
+    return Unit.INSTANCE;
   }
 }

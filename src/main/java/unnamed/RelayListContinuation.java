@@ -4,12 +4,14 @@
  */
 package unnamed;
 
-public final class RelayListContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RelayListContinuation extends ContinuationImpl {
   public Object result;
   public int label;
   public final EventFetcher2 fetcher;
 
-  public RelayListContinuation(EventFetcher2 evtFetcher, du0 continuation) {
+  public RelayListContinuation(EventFetcher2 evtFetcher, ContinuationImpl continuation) {
     super(continuation);
     this.fetcher = evtFetcher;
   }

@@ -25,6 +25,9 @@ import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Relay
 import rust.nostr.sdk.RelayUrl
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * When relayPool is null, signing goes through the client in signEvent; otherwise relayPool's key
@@ -44,7 +47,7 @@ class RelayManager (
     /**
      * Dispatcher used by every launch and runWithContext call that names context.
      */
-    val context = DispatcherIO
+    val context = Dispatchers.IO
     val reconnectQueue = Channel<Unit>(Channel.CONFLATED)
     val contactsChannel = Channel<ContactSync?>()
     val commandChannel = Channel<String>()
@@ -84,7 +87,7 @@ class RelayManager (
      */
     suspend fun connectRelays(list: List<String>) {
         Coroutines.runWithContext(
-            CoroutineUtils.combine((DispatcherIO), context),
+            CoroutineUtils.combine((Dispatchers.IO), context),
             RelayUrlCleanup(null, this, list)
         )
     }
@@ -112,13 +115,7 @@ class RelayManager (
         }
         // `?.isActive != true` is true both for null and for a finished or cancelled job.
         if (connectionState?.isActive != true) {
-            connectionState = Coroutines.launchJob(
-                scope,
-                context,
-                null,
-                RelayOperation(this, null, 2),
-                2
-            )
+            connectionState = scope.launch(context, block = RelayOperation(this, null, 2) as suspend CoroutineScope.() -> Unit)
         }
     }
 
@@ -131,11 +128,7 @@ class RelayManager (
         val codec: EventCodec = EventCodecs.codec
         // more than a day ahead of the given time
         if (next.createdAt - 86400 > now) {
-            Coroutines.launchJob(
-                scope, context, null,
-                TaskCoroutine2(this, event, null, 15),
-                2
-            )
+            scope.launch(context, block = TaskCoroutine2(this, event, null, 15) as suspend CoroutineScope.() -> Unit)
             return true
         }
         return false
@@ -144,10 +137,7 @@ class RelayManager (
     // Polls until no relay reports a waiting status or the timeout has passed
     suspend fun awaitRelayStatuses(list: List<RelayUrl>): Map<String, String> {
         val set = ListUtils.toSet(list.map { relayUrl ->
-            StringUtils.trimEnd(
-                relayUrl.toString(),
-                '/'
-            )
+            relayUrl.toString().trimEnd('/')
         })
         // The deadline is fixed before the first query, so that query counts against
         // DEFAULT_TIMEOUT2.
@@ -258,7 +248,7 @@ class RelayManager (
             result = publishToRelays(event) as PublishResult
         } catch (e: CancellationException) {
             Coroutines.runWithContext(
-                CoroutineUtils.combine((DispatcherIO), context),
+                CoroutineUtils.combine((Dispatchers.IO), context),
                 EventPairTask(this, event, previous, null, 1)
             )
             // The cancellation is rethrown after EventPairTask so the caller's coroutine still
@@ -267,7 +257,7 @@ class RelayManager (
         }
         if (!result.hasSuccessRelays()) {
             Coroutines.runWithContext(
-                CoroutineUtils.combine((DispatcherIO), context),
+                CoroutineUtils.combine((Dispatchers.IO), context),
                 EventPairTask(this, event, previous, null, 0)
             )
             return result
@@ -311,7 +301,7 @@ class RelayManager (
             }
             // Uses the companion's scope2, so the cleanup outlives this call and scope2 must
             // already be assigned.
-            Coroutines.launchJob(scope2, null, null, DetachedRelayCleanup(this, relay, null, 29), 3)
+            scope2.launch(block = DetachedRelayCleanup(this, relay, null, 29) as suspend CoroutineScope.() -> Unit)
             throw e
         }
         if (relay == null) {
@@ -330,7 +320,7 @@ class RelayManager (
                 return
             }
         }
-        Coroutines.launchJob(scope2, null, null, DetachedRelayCleanup(this, relay, null, 29), 3)
+        scope2.launch(block = DetachedRelayCleanup(this, relay, null, 29) as suspend CoroutineScope.() -> Unit)
     }
 
     /**

@@ -1,5 +1,7 @@
 package unnamed
 
+import androidx.compose.ui.Modifier
+
 object RelayOperators {
 
     @JvmField
@@ -18,7 +20,7 @@ object RelayOperators {
         enabled: Boolean,
         reverseDirection: Boolean,
         source: a43,
-    ): dz2 = A(zx4(target, axis, enabled, reverseDirection, source))
+    ): Modifier = A(zx4(target, axis, enabled, reverseDirection, source))
 
     /** Runs the scroll block with default priority and returns what it consumed of [offset]. */
     @JvmStatic

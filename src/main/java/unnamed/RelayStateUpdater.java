@@ -1,6 +1,10 @@
 package unnamed;
 
 import java.util.ArrayList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.Unit;
 
 /**
  * Variant 0 shows a notice, or reruns a non-idle search when the notice is null. The other variant
@@ -19,7 +23,7 @@ public final class RelayStateUpdater implements vr1 {
     @Override
     public final Object invoke(Object obj) {
         byte id = this.classId;
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         SearchViewModel searchViewModel = this.viewModel;
         switch (id) {
             case 0:
@@ -35,7 +39,7 @@ public final class RelayStateUpdater implements vr1 {
                         current = (SearchUiState) value;
                     } while (!state.k(value, SearchUiState.copy(current, null, null, null, null, null, false, false, null, false, false, null, NoticeFormatter.format(notificationText), 2047)));
                 } else if (((SearchUiState) searchViewModel.state.getValue()).phase != SearchPhase.IDLE) {
-                    mp0.D(searchViewModel.scope, null, null, new SearchCoroutine(searchViewModel, null, (byte) 1), 3);
+                    BuildersKt.launch(searchViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SearchCoroutine(searchViewModel, null, (byte) 1));
                 }
                 return unit;
             default:

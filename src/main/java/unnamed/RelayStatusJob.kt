@@ -5,17 +5,21 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
+
 class RelayStatusJob(private val repo: SessionManager, private val url: String, private val kind: Byte) {
 
     suspend fun run() {
         when (kind.toInt()) {
             0 -> {
                 val store = repo.noBackupStore
-                Coroutines.withContext(store.dispatcher, OwnListFileTask(store, url, null, 1))
+                withContext(store.dispatcher, OwnListFileTask(store, url, null, 1) as suspend CoroutineScope.() -> Any?)
             }
             // Kinds 1 and 2 differ only in the final task argument, 0 or 1.
-            1 -> Coroutines.withContext(DispatchersDefault.instance, RelayStatusUpdate(repo, url, null, 0))
-            2 -> Coroutines.withContext(DispatchersDefault.instance, RelayStatusUpdate(repo, url, null, 1))
+            1 -> withContext(Dispatchers.Default, RelayStatusUpdate(repo, url, null, 0) as suspend CoroutineScope.() -> Any?)
+            2 -> withContext(Dispatchers.Default, RelayStatusUpdate(repo, url, null, 1) as suspend CoroutineScope.() -> Any?)
             3 -> (repo.relayClient as RelayRegistryImpl).updateRelay(url)
             4 -> {
                 val accountStore = repo.accountStore

@@ -6,12 +6,16 @@
  * invoke runs that copy at once. executeGuarded applies a transform to a shared value under a
  * lock, then sends the merged result through the owner's channel.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import java.time.Duration
 import java.util.HashSet
 
 import rust.nostr.sdk.PublicKey
+import kotlin.jvm.internal.Ref
+import kotlin.throwOnFailure
 
 /** Suspend lambda bundling three bodies, selected by [stateId]. */
 class RelaySyncTask private constructor(
@@ -99,7 +103,7 @@ class RelaySyncTask private constructor(
     }
 
     override fun invoke(value: Any?, completion: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         when (stateId.toInt()) {
             0 -> {
                 (create(value as TaskScope?, completion as LambdaContinuation?) as RelaySyncTask).invokeSuspend(unit)
@@ -118,7 +122,7 @@ class RelaySyncTask private constructor(
     override fun invokeSuspend(result: Any?): Any? {
         when (stateId.toInt()) {
             0 -> {
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
                 val selection = resumeState as TabSelection
                 val current = selection.pager.currentPage()
                 val selected = selection.selectedPage
@@ -192,11 +196,11 @@ class RelaySyncTask private constructor(
                         }
                     }
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             1 -> {
                 val scope = resumeState as TaskScope?
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
                 // Keys with no list in the map are skipped. Each remaining key is added to
                 // resolver.inFlight under the resolver's monitor before its job is launched, so
                 // the key is already recorded when the job starts.
@@ -215,17 +219,17 @@ class RelaySyncTask private constructor(
                         3
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
             else -> {
                 val producer = resumeState as SuspendCallback?
-                ResultChecks.throwOnFailure(result)
+                result.throwOnFailure()
                 // One lock and one holder are shared by every block launched below; these match
                 // the arguments executeGuarded takes.
                 val lock = MergeLock()
-                val holder = ValueHolder()
+                val holder = Ref.ObjectRef<Any?>()
                 val cached = param1 as CachedResult?
-                holder.value = cached?.result ?: AggregateResult(null, null, null)
+                holder.element = cached?.result ?: AggregateResult(null, null, null)
                 // This flag goes only to the first LaunchedBlock and to the fallback blocks, not
                 // to the per-relay queries.
                 val flag = SharedFlag()
@@ -260,7 +264,7 @@ class RelaySyncTask private constructor(
                         3
                     )
                 }
-                return UnitValue.INSTANCE
+                return Unit
             }
         }
     }
@@ -271,7 +275,7 @@ class RelaySyncTask private constructor(
         fun executeGuarded(
             mutex: MergeLock,
             owner: SuspendCallback,
-            holder: ValueHolder,
+            holder: Ref.ObjectRef<Any?>,
             block: ValueTransform,
             completion: CallContinuation?
         ): Any? {
@@ -293,7 +297,7 @@ class RelaySyncTask private constructor(
             var transform = block
             when (cont.label) {
                 0 -> {
-                    ResultChecks.throwOnFailure(outcome)
+                    outcome.throwOnFailure()
                     // The arguments are saved in the continuation before locking, so that they can
                     // be restored if lock suspends and the call resumes at label 1.
                     cont.channelScope = owner
@@ -308,13 +312,13 @@ class RelaySyncTask private constructor(
                 1 -> {
                     lock = cont.lock as MergeLock
                     transform = cont.transform as ValueTransform
-                    ref = cont.sharedRef as ValueHolder
+                    ref = cont.sharedRef as Ref.ObjectRef<Any?>
                     scope = cont.channelScope as SuspendCallback
-                    ResultChecks.throwOnFailure(outcome)
+                    outcome.throwOnFailure()
                 }
                 2 -> {
-                    ResultChecks.throwOnFailure(outcome)
-                    return UnitValue.INSTANCE
+                    outcome.throwOnFailure()
+                    return Unit
                 }
                 else -> {
                     ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
@@ -324,8 +328,8 @@ class RelaySyncTask private constructor(
             // The new value is stored in the holder while the lock is held. unlock runs in
             // finally, so a throwing transform still releases the lock.
             val merged = try {
-                val next = transform.invoke(ref.value)
-                ref.value = next as AggregateResult?
+                val next = transform.invoke(ref.element)
+                ref.element = next as AggregateResult?
                 next
             } finally {
                 lock.unlock(null)
@@ -342,7 +346,7 @@ class RelaySyncTask private constructor(
             if (scope.channel.send(cont, merged) === suspended) {
                 return suspended
             }
-            return UnitValue.INSTANCE
+            return Unit
         }
     }
 }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
 
 public final class ReloadAction implements Action {
    public final byte kind;

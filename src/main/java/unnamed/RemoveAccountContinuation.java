@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class RemoveAccountContinuation extends ContinuationImpl {
    public String key;
    public AccountEntry cache;

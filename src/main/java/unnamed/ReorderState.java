@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Drag-to-reorder state: items is the working order, draggedKey is null when no drag is active,
@@ -64,7 +65,7 @@ public final class ReorderState {
             // Offset 12, top 100 and size 40 give a center of 132.
             float draggedCenterY = mP.get() + top + (draggingItem.size / 2.0f);
             Iterable currentItems = getItems();
-            ArrayList keys = new ArrayList(CollectionUtils.sizeOrDefault(currentItems, 10));
+            ArrayList keys = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentItems, 10));
             for (Object item : currentItems) {
                 keys.add(this.keyOf.invoke(item));
             }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class RepoContinuation extends ContinuationImpl {
     public NoteFeed feed;
     public Object result;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class ResetOnComplete implements Action {
     public final Action action;
     public final MutableFloatState progress;

@@ -8,6 +8,8 @@ import com.melneno.app.session.PendingSetup;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
+import kotlin.Unit;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * The byte picks the value produced; mutable values are created new on each call.
@@ -52,9 +54,9 @@ public final class ResourceFactory implements ValueProvider2 {
                 return null;
             case 9:
                 // A new false state on each call, so callers never share it.
-                return Assertions.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 10:
-                return Assertions.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 11:
                 return unit;
             case 12:
@@ -98,7 +100,7 @@ public final class ResourceFactory implements ValueProvider2 {
             case 20:
                 return ObjectMessages.ofMillis(1000L);
             case 21:
-                return Assertions.mutableStateOf(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 22:
                 return ObjectMessages.ofMillis(1000L);
             case 23:

@@ -14,6 +14,8 @@ import java.io.File;
 import java.util.List;
 
 import rust.nostr.sdk.UniffiLib;
+import kotlin.Unit;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ResourceSupplier implements Clock2 {
     /**
@@ -35,7 +37,7 @@ public final class ResourceSupplier implements Clock2 {
     @Override
     public final Object get() {
         byte b = this.kind;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
                 // Cases 0 and 1 use the same single path and stroke value. They differ only in the
@@ -61,9 +63,9 @@ public final class ResourceSupplier implements Clock2 {
             case 8:
                 return new ThemeSettings(ThemeMode.SYSTEM, AccentStyle.MONO, 220.0f, null, false, 1);
             case 9:
-                return ComposeUiHelpers.mutableStateOf(NoProfiles.INSTANCE);
+                return SnapshotStateKt.mutableStateOf(NoProfiles.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
             case 10:
-                return ComposeUiHelpers.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 11:
                 // Builds the outline coin icon from three layers added in order: outline, dots,
                 // then symbol, all with a brush of the Delay.DEFAULT color. Later paths are drawn
@@ -102,19 +104,19 @@ public final class ResourceSupplier implements Clock2 {
                 android.os.Process.killProcess(android.os.Process.myPid());
                 return unit;
             case 16:
-                return ComposeUiHelpers.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 17:
-                return ComposeUiHelpers.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 18:
-                return ComposeUiHelpers.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 19:
-                return ComposeUiHelpers.mutableStateOf(null);
+                return SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             case 20:
                 return BaseState.INSTANCE;
             case 21:
                 // Each controller gets four new, independent mutable states, three starting false
                 // and one null, so controllers made by separate calls share no state.
-                return new DeferredController(ComposeUiHelpers.mutableStateOf(Boolean.FALSE), ComposeUiHelpers.mutableStateOf(Boolean.FALSE), ComposeUiHelpers.mutableStateOf(Boolean.FALSE), ComposeUiHelpers.mutableStateOf(null), new ValueConverter((byte) 4));
+                return new DeferredController(SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()), SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()), SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy()), SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy()), new ValueConverter((byte) 4));
             case 22:
                 return null;
             case 23:
@@ -173,7 +175,7 @@ public final class ResourceSupplier implements Clock2 {
             // Case 28 returns the shared unit value, while the default returns a new mutable state
             // holding false for any unlisted byte.
             default:
-                return ComposeUiHelpers.mutableStateOf(Boolean.FALSE);
+                return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         }
     }
 }

@@ -3,6 +3,10 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResultCheckingContinuation extends ContinuationImpl {
   public ResultCheckingContinuation(Continuation $super) {
     super($super);

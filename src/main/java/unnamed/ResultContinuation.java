@@ -1,10 +1,13 @@
 package unnamed;
 
-public final class ResultContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public ResultContinuation(cu0 continuation) {
+    public ResultContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -7,8 +7,9 @@ package unnamed;
 
 import java.util.Iterator;
 import java.util.Map;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ResultContinuation2 extends du0 {
+public final class ResultContinuation2 extends ContinuationImpl {
     public final ProfileRepository2 owner;
     public Map cache;
     public Iterator iterator;
@@ -21,7 +22,7 @@ public final class ResultContinuation2 extends du0 {
     public int label;
     public Object result;
 
-    public ResultContinuation2(ProfileRepository2 owner, du0 continuationImpl) {
+    public ResultContinuation2(ProfileRepository2 owner, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = owner;
     }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ResultContinuation22 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation22 extends ContinuationImpl {
     public String name;
     public LockState state;
     public int step;
@@ -8,7 +11,7 @@ public final class ResultContinuation22 extends Continuation2 {
     public int label;
     public final MutexSerializedStore owner;
 
-    public ResultContinuation22(MutexSerializedStore serializedStore, Continuation2 continuation) {
+    public ResultContinuation22(MutexSerializedStore serializedStore, Continuation continuation) {
         super(continuation);
         this.owner = serializedStore;
     }

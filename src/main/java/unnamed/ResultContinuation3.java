@@ -1,11 +1,14 @@
 package unnamed;
 
-public final class ResultContinuation3 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResultContinuation3 extends ContinuationImpl {
     public final RelayMetadataCache owner;
     public Object result;
     public int resultState;
 
-    public ResultContinuation3(RelayMetadataCache owner, Continuation2 completion) {
+    public ResultContinuation3(RelayMetadataCache owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,12 +3,15 @@
  */
 package unnamed;
 
-public final class ResumableCall3 extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumableCall3 extends ContinuationImpl {
     public int state;
     public final ThreadFeedCollector owner;
     public Object result;
 
-    public ResumableCall3(ThreadFeedCollector owner, cu0 continuation){
+    public ResumableCall3(ThreadFeedCollector owner, Continuation continuation){
         super(continuation);
         this.owner = owner;
     }

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class ResumeContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
 
     public final SuspendBody owner;
 
@@ -12,7 +15,7 @@ public final class ResumeContinuation extends du0 {
 
     public int label;
 
-    public ResumeContinuation(SuspendBody owner, cu0 completion) {
+    public ResumeContinuation(SuspendBody owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class ResumeContinuation3 extends ContinuationImpl {
     public final RelayManager owner;
     public Object result;

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class ResumingContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumingContinuation extends ContinuationImpl {
     public final SuspendTarget delegate;
     public vr1 state;
     public Object result;
     public int suspendFlags;
 
-    public ResumingContinuation(SuspendTarget delegate, Continuation2 completion) {
+    public ResumingContinuation(SuspendTarget delegate, Continuation completion) {
         super(completion);
         this.delegate = delegate;
     }

@@ -1,19 +1,25 @@
 package unnamed;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures a preview's arguments so that LinkPreviewKt.PreviewImage can be called again with
  * exactly the same values. invoke receives a composer and a changed value and returns ec7.a.
  */
-public final class RetryAction implements p72 {
+public final class RetryAction implements Function2 {
     public final String noteId;
     public final Note note;
     public final boolean flag1;
     public final boolean flag2;
     public final Clock2 callback;
-    public final b72 nextHandler;
-    public final vj3 sink;
+    public final Function1 nextHandler;
+    public final Modifier sink;
     public final int flags;
 
     public RetryAction(String noteId,
@@ -21,8 +27,8 @@ public final class RetryAction implements p72 {
                        boolean flag1,
                        boolean flag2,
                        Clock2 callback,
-                       b72 nextHandler,
-                       vj3 sink,
+                       Function1 nextHandler,
+                       Modifier sink,
                        int flags) {
         this.noteId = noteId;
         this.note = note;
@@ -38,10 +44,10 @@ public final class RetryAction implements p72 {
     public final Object invoke(Object composerArg, Object changed) {
         // changed is unboxed but unused, and a non-Integer value throws ClassCastException. The
         // flags are rebuilt from the captured value with bit 0 set and passed through o02.G.
-        t82 composer = (t82) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Integer) changed).intValue();
-        int updatedFlags = o02.G(this.flags | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         LinkPreviewKt.PreviewImage(this.noteId, this.note, this.flag1, this.flag2, this.callback, this.nextHandler, this.sink, composer, updatedFlags);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

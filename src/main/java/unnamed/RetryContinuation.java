@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public final class RetryContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RetryContinuation extends ContinuationImpl {
   public final TipSyncRepository owner;
   public long timeout;
   public Object result;
   public int state;
 
-  public RetryContinuation(TipSyncRepository owner, du0 continuation) {
+  public RetryContinuation(TipSyncRepository owner, ContinuationImpl continuation) {
     super(continuation);
     this.owner = owner;
   }

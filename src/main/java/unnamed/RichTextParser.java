@@ -15,6 +15,7 @@ import java.net.IDN;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 /**
  * Regex-driven tokenizer that parses note text into [RichTextSegment]s.
@@ -98,12 +99,12 @@ public abstract class RichTextParser {
                 String urlValue = match2.value();
                 int urlEnd = urlValue.length();
                 while (true) {
-                    if (urlEnd <= 0 || !StringUtils.containsChar(".,;:!?", urlValue.charAt(urlEnd - 1))) {
+                    if (urlEnd <= 0 || !StringsKt.contains(".,;:!?", urlValue.charAt(urlEnd - 1), false)) {
                         break;
                     }
                     urlEnd--;
                 }
-                if (urlEnd > 0 && urlValue.charAt(urlEnd - 1) == ')' && !StringUtils.containsChar(urlValue.substring(0, urlEnd), '(')) {
+                if (urlEnd > 0 && urlValue.charAt(urlEnd - 1) == ')' && !StringsKt.contains(urlValue.substring(0, urlEnd), '('), false) {
                     urlEnd--;
                 }
                 String urlValue2 = urlValue.substring(0, urlEnd);
@@ -115,8 +116,8 @@ public abstract class RichTextParser {
             } else if (groups.group(2) != null) {
                 // Taking the part after the last colon lets 'nostr:naddr1…' and a bare 'naddr1…'
                 // be recognised the same way; the parsers still receive the whole matched value.
-                String afterLastColon = StringUtils.substringAfterLast(match2.value(), ':', match2.value());
-                if (StringUtils2.startsWith(afterLastColon, true, "naddr1")) {
+                String afterLastColon = StringsKt.substringAfterLast(match2.value(), ':', match2.value());
+                if (StringsKt.startsWith(afterLastColon, "naddr1", true)) {
                     AddressRef ref = AddressRefParser.parse(match2.value());
                     // When the address cannot be parsed, the segment stays null and the match is
                     // left inside the surrounding plain text.
@@ -171,7 +172,7 @@ public abstract class RichTextParser {
         text.getClass();
         // Invoices are searched for only when the text itself starts with lnbc or lntb; otherwise
         // the whole text goes straight to parseTokens.
-        List hits = (StringUtils.startsWithIgnoreCase(text, "lnbc", true) || StringUtils.startsWithIgnoreCase(text, "lntb", true))
+        List hits = (StringsKt.startsWith(text, "lnbc", true) || StringsKt.startsWith(text, "lntb", true))
                 ? LightningInvoices.findAll(text)
                 : EmptyList.EMPTY;
         if (hits.isEmpty()) {
@@ -232,7 +233,7 @@ public abstract class RichTextParser {
         value.getClass();
         // Values that begin with '$' keep their own sign; e.g. 'nostr' becomes '#nostr' while
         // '$BTC' is returned as is.
-        if (StringUtils2.startsWith(value, false, "$")) return value;
+        if (StringsKt.startsWith(value, "$", false)) return value;
         return "#".concat(value);
     }
 
@@ -272,9 +273,9 @@ public abstract class RichTextParser {
             } else if (domain.charAt(i) >= 128) {
                 // Skips past user info that ends in '@'; when there is none, the index is -1 and
                 // the +1 brings it to 0.
-                int indexOf = StringUtils.indexOf('@', 0, 6, domain) + 1;
+                int indexOf = StringsKt.indexOf(domain, '@', 0, false) + 1;
                 String domainPart = domain.substring(indexOf);
-                int indexOf2 = StringUtils.indexOf(':', 0, 6, domainPart);
+                int indexOf2 = StringsKt.indexOf(domainPart, ':', 0, false);
                 Integer num = null;
                 if (indexOf2 > 0) {
                     String portPart = domainPart.substring(indexOf2 + 1);
@@ -313,9 +314,9 @@ public abstract class RichTextParser {
                 i++;
             }
         }
-        String m = StringUtils.removePrefix(removeFirst, "www.");
-        if (StringUtils.lastIndexOf('/', 0, 6, m) == m.length() - 1) {
-            m = StringUtils.drop(1, m);
+        String m = StringsKt.removePrefix(removeFirst, "www.");
+        if (StringsKt.lastIndexOf(m, '/', StringsKt.getLastIndex(m), false) == m.length() - 1) {
+            m = StringsKt.drop(m, 1);
         }
         // Long results keep the whole host, fill up to 31 characters with the path, then add an
         // ellipsis (U+2026) for 32 characters in total.
@@ -340,14 +341,14 @@ public abstract class RichTextParser {
             int length4 = (32 - 1) - substring.length();
             // A host that contains '@', or a string with no path at all, is returned untruncated
             // even when it is longer than 32 characters.
-            if (StringUtils.containsChar(substring, '@') || substring.length() == m.length()) {
+            if (StringsKt.contains(substring, '@', false) || substring.length() == m.length()) {
                 return m;
             }
             // Example: 'example.com/some/really/long/path/here' (38 characters) has an
             // 11-character host, giving a budget of 31-11=20, so it becomes
             // 'example.com/some/really/long/pa…'. When the budget is 1 or less, only the host and
             // the separator after it are kept.
-            String take = length4 <= 1 ? m.substring(0, substring.length() + 1) : StringUtils.take(length4 + substring.length(), m);
+            String take = length4 <= 1 ? m.substring(0, substring.length() + 1) : StringsKt.take(m, length4 + substring.length());
             StringBuilder sb = new StringBuilder();
             sb.append(take);
             sb.append((char) 8230);

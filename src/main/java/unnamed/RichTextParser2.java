@@ -16,6 +16,8 @@ import java.util.Locale;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only static state and helpers; no walk keeps state between calls, since each builds its
@@ -57,7 +59,7 @@ public abstract class RichTextParser2 {
         SessionState3 moshiSourceWrapper = new SessionState3((byte) 5);
         // Kind 0 adds an inline handler and any other kind adds a block handler, so these two
         // entries yield exactly one of each.
-        List listOfArgs = ComposeUiHelpers.listOfArgs(new ParserExtension[]{new BuiltinExtension((byte) 1), new BuiltinExtension((byte) 0)});
+        List listOfArgs = CollectionsKt.listOf(new ParserExtension[]{new BuiltinExtension((byte) 1), new BuiltinExtension((byte) 0)});
         Iterator it = listOfArgs.iterator();
         while (it.hasNext()) {
             ParserExtension extension = (ParserExtension) it.next();
@@ -122,7 +124,7 @@ public abstract class RichTextParser2 {
         // the method returns an empty list.
         if (depth > 16) {
             // Too deeply nested: fall back to plain text
-            String trim = StringUtils.trim(extractText(node)).toString();
+            String trim = StringsKt.trim(extractText(node)).toString();
             if (trim.length() > 0) {
                 blocks.add(new ParagraphBlock(new StyledText(trim, list)));
                 return blocks;
@@ -145,7 +147,7 @@ public abstract class RichTextParser2 {
                     List images = (List) content.second;
                     // A paragraph holding only an image has blank text, so only its image blocks
                     // are added.
-                    if (!StringUtils.isBlank(styledText.text)) {
+                    if (!StringsKt.isBlank(styledText.text)) {
                         blocks.add(new ParagraphBlock(styledText));
                     }
                     ListAdd.addAll(blocks, images);
@@ -166,11 +168,11 @@ public abstract class RichTextParser2 {
                     String code = ((FencedCodeNode) child).code;
                     // Only trailing newlines are removed, so leading indentation in the code
                     // survives.
-                    String trimmedCode = StringUtils.trimTrailing(code, '\n');
+                    String trimmedCode = StringsKt.trimEnd(code, '\n');
                     blocks.add(new CodeBlock(trimmedCode));
                 } else if (child instanceof IndentedCodeNode) {
                     String code = ((IndentedCodeNode) child).code;
-                    String trimmedCode = StringUtils.trimTrailing(code, '\n');
+                    String trimmedCode = StringsKt.trimEnd(code, '\n');
                     blocks.add(new CodeBlock(trimmedCode));
                 } else if (child instanceof DividerNode) {
                     blocks.add(DividerBlock.INSTANCE);
@@ -222,7 +224,7 @@ public abstract class RichTextParser2 {
                         }
                         char charAt = html.charAt(pos);
                         if (charAt == '<' && literal == 0) {
-                            int close = StringUtils.indexOfChar('>', pos, 4, html);
+                            int close = StringsKt.indexOf(html, '>', pos, false);
                             // For example, "a < b" has no '>' after its '<', so the whole string
                             // is kept as it is.
                             if (close < 0) {
@@ -266,7 +268,7 @@ public abstract class RichTextParser2 {
                                 continue;
                             }
                             // Drop everything up to the matching closing tag
-                            int closing = StringUtils.indexOfString(html, "</" + lowerCase, afterTag, true);
+                            int closing = StringsKt.indexOf(html, "</" + lowerCase, afterTag, true);
                             // With no closing tag, the rest of the HTML is discarded and the text
                             // collected so far is used.
                             if (closing < 0) {
@@ -275,7 +277,7 @@ public abstract class RichTextParser2 {
                             }
                             // pos lands on the closing tag's '>', and the increment below steps
                             // past it; if there is no '>', the rest is discarded as well.
-                            pos = StringUtils.indexOfChar('>', closing, 4, html);
+                            pos = StringsKt.indexOf(html, '>', closing, false);
                             if (pos < 0) {
                                 stripped = sb.toString();
                                 break;
@@ -287,7 +289,7 @@ public abstract class RichTextParser2 {
                     }
                     // Leading and trailing whitespace, including newlines produced by tags, is
                     // trimmed; blank output adds no block.
-                    String trim2 = StringUtils.trim(stripped).toString();
+                    String trim2 = StringsKt.trim(stripped).toString();
                     if (trim2.length() > 0) {
                         blocks.add(new ParagraphBlock(new StyledText(trim2, list)));
                     }
@@ -308,11 +310,11 @@ public abstract class RichTextParser2 {
         MediaSourceFactory2 collector = new MediaSourceFactory2((byte) 6);
         collectText(node, collector, 0);
         StringBuilder sb = (StringBuilder) collector.buffer;
-        String trimmed = StringUtils.trim(sb.toString()).toString();
+        String trimmed = StringsKt.trim(sb.toString()).toString();
         String raw = sb.toString();
         // Spans were recorded against the untrimmed text; shift them by the leading whitespace
-        int length = raw.length() - StringUtils.trimStart(raw).toString().length();
-        int length2 = StringUtils.trim(raw).toString().length();
+        int length = raw.length() - StringsKt.trimStart(raw).toString().length();
+        int length2 = StringsKt.trim(raw).toString().length();
         ArrayList spans = (ArrayList) collector.entries;
         ArrayList shifted = new ArrayList();
         for (Object item : spans) {
@@ -356,7 +358,7 @@ public abstract class RichTextParser2 {
     public static int estimateReadingTime(String str) {
         Pattern pattern = Pattern.compile("\\s+");
         int count = 0;
-        StringUtils.requireNonNegativeLimit(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = pattern.matcher(str);
         List words;
         // With no whitespace at all the whole string is one piece; an empty string becomes one
@@ -476,7 +478,7 @@ public abstract class RichTextParser2 {
                         if (lowerCase.equals(skippedTag)) {
                             String text2 = htmlNode.html;
                             // Self-closing tags of the same name neither open nor close a level.
-                            if (!StringUtils2.endsWith(StringUtils.trimEnd(text2).toString(), false, "/>")) {
+                            if (!StringsKt.endsWith(StringsKt.trimEnd(text2).toString(), "/>", false)) {
                                 if (((CharSequence) groups.get(1)).length() != 0) {
                                     openCount--;
                                     if (openCount == 0) {
@@ -535,9 +537,9 @@ public abstract class RichTextParser2 {
                     if (destination == null) {
                         destination = "";
                     }
-                    String trim = StringUtils.trim(destination).toString();
-                    String scheme = StringUtils.substringBefore(trim, ':', "").toLowerCase(Locale.ROOT);
-                    if (safeSchemes.contains(scheme) && StringUtils.containsChar(trim, ':')) {
+                    String trim = StringsKt.trim(destination).toString();
+                    String scheme = StringsKt.substringBefore(trim, ':', "").toLowerCase(Locale.ROOT);
+                    if (safeSchemes.contains(scheme) && StringsKt.contains(trim, ':', false)) {
                         int length9 = sb.length();
                         collectText(child, collector, depth + 1);
                         int length10 = sb.length();
@@ -555,10 +557,10 @@ public abstract class RichTextParser2 {
                     if (destination == null) {
                         destination = "";
                     }
-                    String trim2 = StringUtils.trim(destination).toString();
+                    String trim2 = StringsKt.trim(destination).toString();
                     // Only https URLs are kept, and only when isLocalOrPrivateHost returns false
                     // for them; other images disappear entirely.
-                    if (StringUtils2.startsWith(trim2, true, "https://")) {
+                    if (StringsKt.startsWith(trim2, "https://", true)) {
                         HostUtils instance = HostUtils.INSTANCE;
                         if (!HostUtils.isLocalOrPrivateHost(trim2)) {
                             ((ArrayList) collector.extras).add(new ImageBlock(trim2, extractText(child)));
@@ -577,7 +579,7 @@ public abstract class RichTextParser2 {
                             String text4 = htmlNode.html;
                             // A self-closing skip tag such as "<script/>" has no content, so
                             // nothing after it is skipped.
-                            if (!StringUtils2.endsWith(StringUtils.trimEnd(text4).toString(), false, "/>")) {
+                            if (!StringsKt.endsWith(StringsKt.trimEnd(text4).toString(), "/>", false)) {
                                 skippedTag = ((String) groups.get(2)).toLowerCase(Locale.ROOT);
                                 openCount = 1;
                             }

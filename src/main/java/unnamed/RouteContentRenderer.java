@@ -12,6 +12,10 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.BaseBundle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class RouteContentRenderer implements ItemRenderer {
     /**
@@ -383,7 +387,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue);
                         }
                         FilterRow.scaffold((Function2) rememberedValue, composer, Unit.INSTANCE);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     // Pages 1, 2 and 6 take two callbacks besides onBack. Page 1 pairs an
@@ -405,7 +409,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue3);
                         }
                         PageScreens.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock2, (Clock2) rememberedValue3, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     case 2: {
@@ -427,7 +431,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue6);
                         }
                         StateFactory.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock2, (Clock2) rememberedValue6, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     // Pages 3, 8 and 12 each take one one-argument EntryFunction instead of extra
@@ -441,7 +445,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue7);
                         }
                         ComposeHelpers.settingsPageWithAction(directMessagesViewModel, string3, onBack, (Function1) rememberedValue7, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     // Pages 4, 5, 7, 9, 10 and 11 need only the view model, focus and onBack. They
@@ -450,12 +454,12 @@ public final class RouteContentRenderer implements ItemRenderer {
                     case 4:
                         composer.startReplaceableGroup(1180603418);
                         FilterRow.settingsPage(directMessagesViewModel, string3, onBack, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     case 5:
                         composer.startReplaceableGroup(1180606110);
                         ActionHelperAlt.settingsPage(directMessagesViewModel, string3, onBack, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     case 6: {
                         composer.startReplaceableGroup(1180609009);
@@ -473,13 +477,13 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue9);
                         }
                         PageScaffold.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock22, (Clock2) rememberedValue9, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     case 7:
                         composer.startReplaceableGroup(1180621343);
                         ComposeHelpers.settingsPage(directMessagesViewModel, string3, onBack, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     case 8: {
                         composer.startReplaceableGroup(1180624068);
@@ -490,23 +494,23 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue10);
                         }
                         ListFactory.settingsPageWithAction(directMessagesViewModel, string3, onBack, (Function1) rememberedValue10, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     case 9:
                         composer.startReplaceableGroup(1180628923);
                         ListFactory.settingsPage(directMessagesViewModel, string3, onBack, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     case 10:
                         composer.startReplaceableGroup(1180631581);
                         Outline.settingsPage(directMessagesViewModel, string3, onBack, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     case 11:
                         composer.startReplaceableGroup(1180634268);
                         ErrorMessages.settingsPage(directMessagesViewModel, string3, onBack, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     case 12: {
                         composer.startReplaceableGroup(1180636803);
@@ -517,7 +521,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                             composer.updateRememberedValue(rememberedValue11);
                         }
                         ComposeUiHelpers.settingsPageWithAction(directMessagesViewModel, string3, onBack, (Function1) rememberedValue11, null, composer, 0);
-                        composer.endReplaceableGroup(false);
+                        composer.endReplaceableGroup();
                         break;
                     }
                     // Reached only when the switch map yields a value other than -1 or 1 to 12.

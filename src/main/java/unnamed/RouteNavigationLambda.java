@@ -9,8 +9,10 @@ import android.net.Uri;
 import com.melneno.nostr.model.AddressRef;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 
-public final class RouteNavigationLambda implements p72 {
+public final class RouteNavigationLambda implements Function2 {
     public final byte opcode;
     public final tt3 navigator;
 
@@ -23,7 +25,7 @@ public final class RouteNavigationLambda implements p72 {
     @Override
     public final Object invoke(Object obj, Object obj1) {
         byte b = opcode;
-        ec7 a = ec7.a;
+        Unit a = Unit.INSTANCE;
         final tt3 navigator = this.navigator;
         switch (b) {
             case 0: {

@@ -11,8 +11,10 @@ package unnamed;
 import android.net.Uri;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class RouteNavigator implements b72 {
+public final class RouteNavigator implements Function1 {
 
     /**
      * Selects the invoke branch; any value with no case, including those above 24, falls to the
@@ -26,7 +28,7 @@ public final class RouteNavigator implements b72 {
     }
     @Override
     public final Object invoke(Object p1) {
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         switch (type) {
             case 0: {
                 String threadUri = (String) p1;

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 /**
  * Two-argument callback that re-invokes a composable target with updated changed flags.
  * [kind] selects which target is called.

@@ -19,7 +19,7 @@ class ScopedTaskCoroutine : SuspendBlock, TernaryFunction {
     }
 
     override fun invoke(first: Any?, second: Any?, third: Any?): Any? {
-        val unit = UnitValue.INSTANCE
+        val unit = Unit
         return when (variant.toInt()) {
             0 -> ScopedTaskCoroutine(target as ScopedTask?, third as TaskContinuation?).invokeSuspend(unit)
             1 -> {
@@ -50,7 +50,7 @@ class ScopedTaskCoroutine : SuspendBlock, TernaryFunction {
                         return suspended
                     }
                 }
-                UnitValue.INSTANCE
+                Unit
             }
             1 -> {
                 val state = target as ItemState?

@@ -16,12 +16,34 @@ import com.melneno.nostr.model.Profile;
 
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Every branch returns the shared unit value ec7.a, so the result carries no information beyond
  * completion.
  */
-public final class ScreenContentLambda implements p72 {
+public final class ScreenContentLambda implements Function2 {
     /**
      * Selects the branch in invoke: values 0 to 28 have their own case, and any other value falls
      * to default, which reads the slots as an ExistingKey, a String and a SetupViewModel.
@@ -77,14 +99,14 @@ public final class ScreenContentLambda implements p72 {
     @Override
     public final Object invoke(Object composerObj, Object changedObj) {
         byte caseIndex = this.caseId;
-        iu2 nodeFactory = ov2.g0;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         // Marker that composer.K returns for a slot with nothing stored yet; every remember step
         // below compares against it.
-        px empty = op0.a;
-        sj3 noOpModifier = sj3.o;
+        Object empty = Composer.Companion.getEmpty();
+        Modifier noOpModifier = Modifier.Companion;
         // Never reassigned, so each later `cond ? true : forced` reduces to cond.
         boolean forced = false;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         Object capturedC = this.capturedC;
         Object capturedB = this.capturedB;
         Object capturedA = this.capturedA;
@@ -93,97 +115,97 @@ public final class ScreenContentLambda implements p72 {
                 FeedViewModel2 viewModel = (FeedViewModel2) capturedA;
                 z12 focusRequester = (z12) capturedB;
                 yg6 state = (xq3) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 // Content is built only when composer.N agrees, given the low flag bit and whether
                 // the two low bits differ from 2. changedObj 2 passes (0, false) and 3 passes (1,
                 // true). Otherwise the else branch calls composer.Q instead of building anything.
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-                    int hash = Long.hashCode(composer.T);
-                    nx4 localMap = composer.l();
-                    vj3 columnModifier = vi0.g0(composer, noOpModifier);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    int hash = composer.getCompoundKeyHash();
+                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, noOpModifier);
                     // Opens the column node: when composer.S is set, the node comes from
                     // nodeFactory, otherwise j0 is called. The four setters must come after this
                     // step, and a later composer.p(true) closes the node.
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    fn0 setPolicy = z7.S;
-                    u32.U(setPolicy, composer, columnPolicy);
-                    fn0 setLocalMap = z7.R;
-                    u32.U(setLocalMap, composer, localMap);
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    ComposeHelpers.set(setPolicy, composer, columnPolicy);
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    ComposeHelpers.set(setLocalMap, composer, localMap);
                     Integer boxedHash = hash;
-                    fn0 setHash = z7.T;
-                    u32.U(setHash, composer, boxedHash);
+                    Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    ComposeHelpers.set(setHash, composer, boxedHash);
                     u32.O(composer);
-                    fn0 setModifier = z7.Q;
-                    u32.U(setModifier, composer, columnModifier);
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+                    ComposeHelpers.set(setModifier, composer, columnModifier);
                     gx1 fillWidth = ra6.a;
                     // The row holding the search field takes fill width, then pp2.L, then padding
                     // values 8.0 and 8.0.
-                    vj3 paddedRow = pp2.D(pp2.P(fillWidth, pp2.L), 8.0F, 8.0F);
+                    Modifier paddedRow = pp2.D(pp2.P(fillWidth, pp2.L), 8.0F, 8.0F);
                     s20 alignment = z7.A;
-                    ms5 rowPolicy = ls5.a(xv.f, alignment, composer, 48);
-                    int rowHash = Long.hashCode(composer.T);
-                    nx4 rowLocalMap = composer.l();
-                    vj3 rowModifier = vi0.g0(composer, paddedRow);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, alignment, composer, 48);
+                    int rowHash = composer.getCompoundKeyHash();
+                    nx4 rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedRow);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(setPolicy, composer, rowPolicy);
-                    u32.U(setLocalMap, composer, rowLocalMap);
-                    tq4.r(rowHash, composer, setHash, composer);
-                    u32.U(setModifier, composer, rowModifier);
+                    ComposeHelpers.set(setPolicy, composer, rowPolicy);
+                    ComposeHelpers.set(setLocalMap, composer, rowLocalMap);
+                    ComposeHelpers.setKeyHash(rowHash, composer, setHash, composer);
+                    ComposeHelpers.set(setModifier, composer, rowModifier);
                     // The field text is the query of the FeedState currently held in state.
                     String query = ((FeedState) state.getValue()).a;
                     SearchViewModel searchViewModel = viewModel.c;
                     // The query callback is bound to viewModel.c. It is rebuilt only when
                     // composer.h reports that this view model changed or the slot is still empty,
                     // so recompositions otherwise reuse one instance.
-                    boolean searchChanged = composer.h(searchViewModel);
-                    Object onQueryChange = composer.K();
+                    boolean searchChanged = composer.changedInstance(searchViewModel);
+                    Object onQueryChange = composer.rememberedValue();
                     if (searchChanged || onQueryChange == empty) {
                         onQueryChange = new jv4(1, searchViewModel, SearchViewModel.class, "onQueryChange",
                                 "onQueryChange(Ljava/lang/String;)V", 0, (byte) 20);
-                        composer.g0(onQueryChange);
+                        composer.updateRememberedValue(onQueryChange);
                     }
                     a82 queryFunction = (a82) onQueryChange;
                     vt2 keyboardOptions = new vt2(0, 3, 119);
                     // Same remember rule for the search action: a new zx5 over viewModel (case 1)
                     // is made only on change or first use.
-                    boolean viewModelChanged = composer.h(viewModel);
-                    Object onSearch = composer.K();
+                    boolean viewModelChanged = composer.changedInstance(viewModel);
+                    Object onSearch = composer.rememberedValue();
                     if (viewModelChanged || onSearch == empty) {
                         onSearch = new zx5(viewModel, (byte) 1);
-                        composer.g0(onSearch);
+                        composer.updateRememberedValue(onSearch);
                     }
-                    b72 searchCallback = (b72) onSearch;
+                    Function1 searchCallback = (Function1) onSearch;
                     tt2 keyboardActions = new tt2(null, searchCallback, 47);
                     // Attaches focusRequester to the full-width modifier and tags it
                     // "search-field".
-                    vj3 fieldModifier = e11.K(lb3.x(fillWidth, focusRequester), "search-field");
-                    cw0 colors = ((c76) composer.j(d76.a)).c;
+                    Modifier fieldModifier = TestTagKt.testTag(lb3.x(fillWidth, focusRequester), "search-field");
+                    cw0 colors = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
                     // The lambda slot passed through qp2.I is a UiActionLambda over viewModel and
                     // state with case 7. The trailing integers are fixed flag values passed
                     // through as given.
-                    a02.d(query, (b72) queryFunction, fieldModifier, false, null, null, vi0.q, vi0.r,
-                            qp2.I(-128049995, new UiActionLambda(viewModel, state, (byte) 7), composer), null, null, false,
+                    a02.d(query, (Function1) queryFunction, fieldModifier, false, null, null, vi0.q, vi0.r,
+                            ComposableLambdaKt.rememberComposableLambda(-128049995, true, new UiActionLambda(viewModel, state, (byte) 7), composer, 54), null, null, false,
                             null, keyboardOptions, keyboardActions, true, 0, 0, colors, null, composer, 918552576, 12779520,
                             6061176);
                     // Two nodes were opened, so there are two closes: this one ends the row, and
                     // the one after k37.g ends the column.
-                    composer.p(true);
+                    composer.endNode();
                     k37.g(0, composer);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -191,61 +213,60 @@ public final class ScreenContentLambda implements p72 {
                 zs4 padding = (zs4) capturedA;
                 g56 page = (g56) capturedB;
                 lm0 content = (lm0) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Modifier chain: padding from the zs4, then 16.0, then ra6.c, then af.I with
                     // af.H(composer) and true. The tag appends page.o, so a page whose o is 3 is
                     // tagged "settings-page-3".
-                    vj3 pageModifier = e11.K(af.I(pp2.C(pp2.B(noOpModifier, padding), 16.0F).B(ra6.c), af.H(composer), true),
-                            "settings-page-" + page.o);
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-                    int hash = Long.hashCode(composer.T);
-                    nx4 localMap = composer.l();
-                    vj3 columnModifier = vi0.g0(composer, pageModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    Modifier pageModifier = TestTagKt.testTag(af.I(pp2.C(pp2.B(noOpModifier, padding), 16.0F).B(ra6.c), af.H(composer), true), "settings-page-" + page.o);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    int hash = composer.getCompoundKeyHash();
+                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, pageModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, columnPolicy);
-                    u32.U(z7.R, composer, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
-                    u32.U(z7.T, composer, boxedHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
                     u32.O(composer);
-                    u32.U(z7.Q, composer, columnModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
                     // content draws inside the column, receiving vj0.a, the composer and the flag
                     // value 6.
                     Integer changed = 6;
                     content.b(vj0.a, composer, changed);
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 2: {
                 xq3 state = (xq3) capturedC;
-                p72 callback = (p72) capturedA;
-                z62 action = (z62) capturedB;
-                t82 composer = (t82) composerObj;
+                Function2 callback = (Function2) capturedA;
+                Function0 action = (Function0) capturedB;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Uses a non-short-circuit | so that composer.f runs for all three inputs on
                     // every pass, not only until the first change is found.
-                    boolean changed = composer.f(state) | composer.f(callback) | composer.f(action);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changed(state) | composer.changed(callback) | composer.changed(action);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == empty) {
                         // SuspendingTask case 0 captures callback, state and action. The button
                         // carrying it is tagged "show-key-confirm" and shows af.f.
                         onClick = new SuspendingTask(callback, state, action, (byte) 0);
-                        composer.g0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    af.l((z62) onClick, e11.K(noOpModifier, "show-key-confirm"), false, null, null, null, af.f, composer,
+                    af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "show-key-confirm"), false, null, null, null, af.f, composer,
                             805306416, 508);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -253,196 +274,196 @@ public final class ScreenContentLambda implements p72 {
                 String value = (String) capturedA;
                 Context context = (Context) capturedB;
                 String label = (String) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // When value is null, no copy button appears. Both branches still open a group
                     // with their own key through W and close it with p(false).
                     if (value != null) {
-                        composer.W(986380892);
-                        boolean changed = composer.h(context) | composer.f(value) | composer.f(label);
-                        Object onClick = composer.K();
+                        composer.startReplaceGroup(986380892);
+                        boolean changed = composer.changedInstance(context) | composer.changed(value) | composer.changed(label);
+                        Object onClick = composer.rememberedValue();
                         // x5 over context, value and label is rebuilt when any of the three
                         // changes. The button is tagged "settings-copy-npub" and shows af.c.
                         if (changed || onClick == empty) {
                             onClick = new x5(context, value, label, (byte) 0);
-                            composer.g0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
-                        ck.k((z62) onClick, e11.K(noOpModifier, "settings-copy-npub"), false, null, null, af.c, composer,
+                        ck.k((Function0) onClick, TestTagKt.testTag(noOpModifier, "settings-copy-npub"), false, null, null, af.c, composer,
                                 1572912, 60);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(986712437);
-                        composer.p(false);
+                        composer.startReplaceGroup(986712437);
+                        composer.endReplaceGroup();
                     }
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 4: {
                 Account account = (Account) capturedA;
-                b72 callback = (b72) capturedB;
-                z62 action = (z62) capturedC;
-                t82 composer = (t82) composerObj;
+                Function1 callback = (Function1) capturedB;
+                Function0 action = (Function0) capturedC;
+                Composer composer = (Composer) composerObj;
                 // Delegating cases hand their slots unchanged to another function, along with a
                 // fixed flag value from o02.G; here that value is o02.G(1).
-                c7.h(account, callback, action, composer, o02.G(1));
+                c7.h(account, callback, action, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 5:
-                RoomInviteRow.a((ProfileHandler) capturedA, (z62) capturedB, (z62) capturedC, (t82) composerObj, o02.G(1));
+                RoomInviteRow.a((ProfileHandler) capturedA, (Function0) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 6:
                 // Passes o02.G(385) rather than o02.G(1); these constants are passed as given.
-                lb3.d((z62) capturedA, (ma1) capturedB, (lm0) capturedC, (t82) composerObj, o02.G(385));
+                lb3.d((Function0) capturedA, (ma1) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             case 7: {
-                vj3 modifier = (vj3) capturedA;
+                Modifier modifier = (Modifier) capturedA;
                 xq3 state = (xq3) capturedC;
                 lm0 content = (lm0) capturedB;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
-                    Object remembered = composer.K();
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    Object remembered = composer.rememberedValue();
                     // Only the empty marker is checked here, with no change test. The Value over
                     // state is created once and kept, even if a later invocation captures a
                     // different state.
                     if (remembered == empty) {
                         remembered = new Value(state, (byte) 1);
-                        composer.g0(remembered);
+                        composer.updateRememberedValue(remembered);
                     }
                     // The box modifier combines the given modifier with the remembered callback,
                     // and the measure policy comes from z7.q and true.
-                    vj3 boxModifier = xv.N(modifier, (b72) remembered);
-                    sc3 measurePolicy = o70.c(z7.q, true);
-                    int hash = Long.hashCode(composer.T);
-                    nx4 localMap = composer.l();
-                    vj3 materialized = vi0.g0(composer, boxModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    Modifier boxModifier = xv.N(modifier, (Function1) remembered);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, true);
+                    int hash = composer.getCompoundKeyHash();
+                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, measurePolicy);
-                    u32.U(z7.R, composer, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
-                    u32.U(z7.T, composer, boxedHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
                     u32.O(composer);
-                    u32.U(z7.Q, composer, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     // wv1.v draws content with the argument true; unlike the other node-building
                     // cases, this one has no separate composer.p(true) after it.
                     wv1.v(0, content, composer, true);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8:
-                ItemRenderer.a((b72) capturedA, (vj3) capturedB, (b72) capturedC, (t82) composerObj, o02.G(1));
+                ItemRenderer.a((Function1) capturedA, (Modifier) capturedB, (Function1) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 9:
-                ErrorMessages.c((xw6) capturedA, (b72) capturedB, (vj3) capturedC, (t82) composerObj, o02.G(1));
+                ErrorMessages.c((xw6) capturedA, (Function1) capturedB, (Modifier) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 10: {
-                z62 action = (z62) capturedA;
+                Function0 action = (Function0) capturedA;
                 xq3 state = (xq3) capturedC;
                 String text = (String) capturedB;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2 ? true : forced)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
                     // wn.b receives e11.c first, then a ClickableAction over action (case 1) and a
                     // SaveAttachmentAction over state and text as its lambda slots.
-                    wn.b(e11.c, null, qp2.I(1687811955, new ClickableAction(action, (byte) 1), composer),
-                            qp2.I(1580705450, new SaveAttachmentAction(state, text), composer), 0.0F, null, null, composer,
+                    wn.b(e11.c, null, ComposableLambdaKt.rememberComposableLambda(1687811955, true, new ClickableAction(action, (byte) 1), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(1580705450, true, new SaveAttachmentAction(state, text), composer, 54), 0.0F, null, null, composer,
                             3462, 242);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11:
-                qp2.b((lm0) capturedA, (vj3) capturedB, (lm0) capturedC, (t82) composerObj, o02.G(391));
+                qp2.b((lm0) capturedA, (Modifier) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(391));
                 return unit;
             case 12: {
-                b72 callback = (b72) capturedA;
+                Function1 callback = (Function1) capturedA;
                 xq3 state = (xq3) capturedC;
-                z62 action = (z62) capturedB;
-                t82 composer = (t82) composerObj;
+                Function0 action = (Function0) capturedB;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2 ? true : forced)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
                     // The first slot is a ComposeLambda2 over callback and state (case 11), and
                     // the third is a ClickableAction over action (case 2).
-                    wn.b(qp2.I(-79634396, new ComposeLambda2(callback, state, (byte) 11), composer), null,
-                            qp2.I(-947561758, new ClickableAction(action, (byte) 2), composer), null, 0.0F, null, null,
+                    wn.b(ComposableLambdaKt.rememberComposableLambda(-79634396, true, new ComposeLambda2(callback, state, (byte) 11), composer, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(-947561758, true, new ClickableAction(action, (byte) 2), composer, 54), null, 0.0F, null, null,
                             composer, 390, 250);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 13:
-                ItemRenderer.e((z62) capturedA, (z62) capturedB, (mp0) capturedC, (t82) composerObj, o02.G(1));
+                ItemRenderer.e((Function0) capturedA, (Function0) capturedB, (mp0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 14:
-                oq0.a((ss4) capturedA, (ud7) capturedB, (lm0) capturedC, (t82) composerObj, o02.G(1));
+                oq0.a((ss4) capturedA, (ud7) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 15:
-                vi0.g((vj3) capturedA, (ut6) capturedB, (lm0) capturedC, (t82) composerObj, o02.G(385));
+                vi0.g((Modifier) capturedA, (ut6) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             case 16:
-                lb3.f((rb1) capturedA, (SequencedRequester) capturedB, (ib1) capturedC, (t82) composerObj, o02.G(49));
+                lb3.f((rb1) capturedA, (SequencedRequester) capturedB, (ib1) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             case 17: {
                 RelayListState relayListState = (RelayListState) capturedA;
-                b72 callback = (b72) capturedB;
+                Function1 callback = (Function1) capturedB;
                 xq3 state = (xq3) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2 ? true : forced)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
                     // Only relayListState and callback are tested for change before SuspendingTask
                     // case 11 is rebuilt; state is captured but not compared.
-                    boolean changed = composer.h(relayListState) | composer.f(callback);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changedInstance(relayListState) | composer.changed(callback);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == empty) {
                         onClick = new SuspendingTask((byte) 11, relayListState, callback, state, false);
-                        composer.g0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
                     // Tagged "dm-hint-add", with af.i as the button content.
-                    af.l((z62) onClick, e11.K(noOpModifier, "dm-hint-add"), false, null, null, null, af.i, composer,
+                    af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-add"), false, null, null, null, af.i, composer,
                             805306416, 508);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 18: {
                 RelayListState relayListState = (RelayListState) capturedA;
-                p72 onReplace = (p72) capturedB;
+                Function2 onReplace = (Function2) capturedB;
                 xq3 state = (xq3) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, composer, 0);
-                    int hash = Long.hashCode(composer.T);
-                    nx4 localMap = composer.l();
-                    vj3 columnModifier = vi0.g0(composer, noOpModifier);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    int hash = composer.getCompoundKeyHash();
+                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, noOpModifier);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, columnPolicy);
-                    u32.U(z7.R, composer, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
-                    u32.U(z7.T, composer, boxedHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
                     u32.O(composer);
-                    u32.U(z7.Q, composer, columnModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
                     // The loop runs inside group 65188500, which p(false) closes before p(true)
                     // ends the column.
-                    composer.W(65188500);
+                    composer.startReplaceGroup(65188500);
                     // Makes one button per entry of relayListState.a, each entry cast to String.
                     // index starts at 0 and feeds the tag, so the third hint is tagged
                     // "dm-hint-replace-2".
@@ -454,83 +475,83 @@ public final class ScreenContentLambda implements p72 {
                         // index turns negative only after int overflow; in that case vi0.u0 is
                         // called and the loop ends by throwing.
                         if (index < 0) {
-                            vi0.u0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String hint = (String) next;
                         // Each hint remembers its own SuspendingTask (case 10) with onReplace,
                         // hint and state. A different hint string at the same position rebuilds
                         // it, and the button shows the hint through ke1.
-                        boolean changed = composer.f(onReplace) | composer.f(hint);
-                        Object onClick = composer.K();
+                        boolean changed = composer.changed(onReplace) | composer.changed(hint);
+                        Object onClick = composer.rememberedValue();
                         if (changed || onClick == empty) {
                             onClick = new SuspendingTask((byte) 10, onReplace, hint, state, false);
-                            composer.g0(onClick);
+                            composer.updateRememberedValue(onClick);
                         }
-                        af.l((z62) onClick, e11.K(noOpModifier, "dm-hint-replace-" + index), false, null, null, null,
-                                qp2.I(239191712, new ke1(hint, (byte) 1), composer), composer, 805306368, 508);
+                        af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-replace-" + index), false, null, null, null,
+                                ComposableLambdaKt.rememberComposableLambda(239191712, true, new ke1(hint, (byte) 1), composer, 54), composer, 805306368, 508);
                         index = nextIndex;
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 19:
-                ck.m((List) capturedA, (z62) capturedB, (vj3) capturedC, (t82) composerObj, o02.G(1));
+                ck.m((List) capturedA, (Function0) capturedB, (Modifier) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 20: {
                 String label = (String) capturedA;
-                z62 action = (z62) capturedB;
+                Function0 action = (Function0) capturedB;
                 String detail = (String) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The row is padded 16.0 and 8.0 and uses z7.A alignment with flag 48.
-                    vj3 paddedRow = pp2.D(noOpModifier, 16.0F, 8.0F);
+                    Modifier paddedRow = pp2.D(noOpModifier, 16.0F, 8.0F);
                     s20 alignment = z7.A;
-                    ms5 rowPolicy = ls5.a(xv.f, alignment, composer, 48);
-                    int hash = Long.hashCode(composer.T);
-                    nx4 localMap = composer.l();
-                    vj3 rowModifier = vi0.g0(composer, paddedRow);
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, alignment, composer, 48);
+                    int hash = composer.getCompoundKeyHash();
+                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedRow);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, rowPolicy);
-                    u32.U(z7.R, composer, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
-                    u32.U(z7.T, composer, boxedHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
                     u32.O(composer);
-                    u32.U(z7.Q, composer, rowModifier);
-                    mk1 typographyLocal = ma7.a;
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
+                    mk1 typographyLocal = TypographyKt.getLocalTypography();
                     // The label is always drawn, in style m from the ka7 read through ma7.a.
                     nv6.b(label, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((ka7) composer.j(typographyLocal)).m, composer, 0, 0, 131070);
+                            ((Typography) composer.consume(typographyLocal)).m, composer, 0, 0, 131070);
                     // action is never invoked here; it only decides whether the separator and
                     // detail follow. With label "Name" and a non-null action, the row reads "Name
                     // · " followed by detail.
                     if (action != null) {
-                        composer.W(-1807541319);
+                        composer.startReplaceGroup(-1807541319);
                         nv6.b(" \u00b7 ", null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                ((ka7) composer.j(typographyLocal)).m, composer, 6, 0, 131070);
-                        jw6 bodyStyle = ((ka7) composer.j(typographyLocal)).m;
+                                ((Typography) composer.consume(typographyLocal)).m, composer, 6, 0, 131070);
+                        jw6 bodyStyle = ((Typography) composer.consume(typographyLocal)).m;
                         // detail takes color field a from lj0.a, whereas label and separator pass
                         // 0L for that argument.
-                        nv6.b(detail, null, ((jj0) composer.j(lj0.a)).a, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        nv6.b(detail, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, bodyStyle, composer, 0, 0, 131066);
-                        composer.p(false);
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(-1807344314);
-                        composer.p(false);
+                        composer.startReplaceGroup(-1807344314);
+                        composer.endReplaceGroup();
                     }
-                    composer.p(true);
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -538,67 +559,67 @@ public final class ScreenContentLambda implements p72 {
                 s32 target = (s32) capturedA;
                 Profile profile = (Profile) capturedB;
                 xq3 state = (xq3) capturedC;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2 ? true : forced)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
                     // Change is tested with composer.h on target and profile. SuspendingTask case
                     // 13 also captures state. The button is tagged "follows-unfollow-confirm" and
                     // shows d70.f.
-                    boolean changed = composer.h(target) | composer.h(profile);
-                    Object onClick = composer.K();
+                    boolean changed = composer.changedInstance(target) | composer.changedInstance(profile);
+                    Object onClick = composer.rememberedValue();
                     if (changed || onClick == empty) {
                         onClick = new SuspendingTask((byte) 13, target, profile, state, false);
-                        composer.g0(onClick);
+                        composer.updateRememberedValue(onClick);
                     }
-                    af.l((z62) onClick, e11.K(noOpModifier, "follows-unfollow-confirm"), false, null, null, null, d70.f,
+                    af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "follows-unfollow-confirm"), false, null, null, null, d70.f,
                             composer, 805306416, 508);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 22:
-                ItemRenderer.k((z62) capturedA, (b72) capturedB, (s32) capturedC, (t82) composerObj, o02.G(1));
+                ItemRenderer.k((Function0) capturedA, (Function1) capturedB, (s32) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 23:
-                sr0.g((LightningInvoice) capturedA, (vj3) capturedB, (z62) capturedC, (t82) composerObj, o02.G(49));
+                sr0.g((LightningInvoice) capturedA, (Modifier) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             case 24:
-                l22.f((iz2) capturedA, (StateSource2) capturedB, (z62) capturedC, (t82) composerObj, o02.G(7));
+                l22.f((iz2) capturedA, (StateSource2) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 25: {
                 xq3 state = (xq3) capturedC;
-                z62 action = (z62) capturedA;
+                Function0 action = (Function0) capturedA;
                 AddressViewModel addressViewModel = (AddressViewModel) capturedB;
-                t82 composer = (t82) composerObj;
+                Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
-                if (composer.N(intValue & 1, (intValue & 3) != 2 ? true : forced)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
                     // wn.b slots: a ScreenLambda over state (case 14), a ClickableAction over
                     // action (case 13), and a SetupFlowLambda over addressViewModel and state
                     // (case 1).
-                    wn.b(qp2.I(-2097479514, new ScreenLambda(state, (byte) 14), composer), null,
-                            qp2.I(-1527207708, new ClickableAction(action, (byte) 13), composer),
-                            qp2.I(267769435, new SetupFlowLambda(addressViewModel, state, (byte) 1), composer), 0.0F, null,
+                    wn.b(ComposableLambdaKt.rememberComposableLambda(-2097479514, true, new ScreenLambda(state, (byte) 14), composer, 54), null,
+                            ComposableLambdaKt.rememberComposableLambda(-1527207708, true, new ClickableAction(action, (byte) 13), composer, 54),
+                            ComposableLambdaKt.rememberComposableLambda(267769435, true, new SetupFlowLambda(addressViewModel, state, (byte) 1), composer, 54), 0.0F, null,
                             null, composer, 3462, 242);
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 26:
-                f53.a((FeedRequest) capturedA, (Profile) capturedB, (b72) capturedC, (t82) composerObj, o02.G(1));
+                f53.a((FeedRequest) capturedA, (Profile) capturedB, (Function1) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 27:
-                pp2.c((String) capturedA, (b72) capturedB, (z62) capturedC, (t82) composerObj, o02.G(1));
+                pp2.c((String) capturedA, (Function1) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 28:
-                yi5.i((j66) capturedA, (String) capturedB, (SetupViewModel) capturedC, (t82) composerObj, o02.G(1));
+                yi5.i((j66) capturedA, (String) capturedB, (SetupViewModel) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
                 // Covers every caseId from 29 up and any negative byte, not just one leftover
                 // value.
-                yi5.k((ExistingKey) capturedA, (String) capturedB, (SetupViewModel) capturedC, (t82) composerObj,
-                        o02.G(1));
+                yi5.k((ExistingKey) capturedA, (String) capturedB, (SetupViewModel) capturedC, (Composer) composerObj,
+                        RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
         }
     }

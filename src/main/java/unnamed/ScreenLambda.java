@@ -30,12 +30,35 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 import rust.nostr.sdk.Nip19;
 import rust.nostr.sdk.Nip19Enum;
 import rust.nostr.sdk.PublicKey;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
  * changes which body it runs or what it captured.
  */
-public final class ScreenLambda implements q72 {
+public final class ScreenLambda implements Function3 {
     // Selects which captured body b(...) runs.
     public final byte tag;
     /**
@@ -70,28 +93,28 @@ public final class ScreenLambda implements q72 {
         xq3 viewState = (xq3) second;
         String label = (String) first;
         ns5 scope = (ns5) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
         // The body runs only when cp.N returns true for the low bit of i1 and for whether bits
         // 0x11 of i1 differ from 16. Otherwise only cp.Q() is called. Every body of this shape
         // returns ec7.a on both paths.
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-            boolean changed = cp.f(viewState);
-            Object value = cp.K();
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+            boolean changed = cp.changed(viewState);
+            Object value = cp.rememberedValue();
             // Cache pattern used throughout the class: the object from cp.K() is reused unless a
             // change check fired or the read returned the op0.a marker. In that case a new object
             // is built and passed to cp.g0 before use, so the first run always builds.
-            if (changed || value == op0.a) {
+            if (changed || value == Composer.Companion.getEmpty()) {
                 value = new o5(viewState, (byte) 11);
-                cp.g0(value);
+                cp.updateRememberedValue(value);
             }
-            ck.k((z62) value, e11.K(sj3.o, "reader-appearance"), false, null, null,
-                    qp2.I(811303240, new dr(label, (byte) 0), cp), cp, 1572912, 60);
+            ck.k((Function0) value, TestTagKt.testTag(Modifier.Companion, "reader-appearance"), false, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(811303240, true, new dr(label, (byte) 0), cp, 54), cp, 1572912, 60);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -102,25 +125,25 @@ public final class ScreenLambda implements q72 {
         tt1 pagerState = (tt1) first;
         yg6 viewState = (xq3) second;
         lw2 scope = (lw2) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             // The count is read on every run and is not part of the c6 check, so a changed list
             // size still reaches d87.o while the cached c6 is kept.
             Integer count = ((NoteUi) viewState.getValue()).a.size();
             // The c6 is rebuilt only when cp.h(pagerState) reports a change, or on the first run.
-            boolean changed = cp.h(pagerState);
-            Object value = cp.K();
-            if (changed || value == op0.a) {
+            boolean changed = cp.changedInstance(pagerState);
+            Object value = cp.rememberedValue();
+            if (changed || value == Composer.Companion.getEmpty()) {
                 value = new c6(pagerState, null, (byte) 6);
-                cp.g0(value);
+                cp.updateRememberedValue(value);
             }
-            d87.o((p72) value, cp, count);
+            d87.o((Function2) value, cp, count);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -129,39 +152,39 @@ public final class ScreenLambda implements q72 {
      */
     private final Object supportHintSection(Object p1, Object p2, Object p3) {
         ov1 viewModel = (ov1) first;
-        z62 openPayto = (z62) second;
+        Function0 openPayto = (Function0) second;
         lw2 scope = (lw2) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             // Uses the non-short-circuit | so cp.h and cp.f both run on every pass; with || the
             // second check would be skipped whenever the first one already reported a change.
-            boolean changed = cp.h(viewModel) | cp.f(openPayto);
-            Object value = cp.K();
-            Object empty = op0.a;
+            boolean changed = cp.changedInstance(viewModel) | cp.changed(openPayto);
+            Object value = cp.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (changed || value == empty) {
                 value = new if0(viewModel, openPayto, (byte) 16);
-                cp.g0(value);
+                cp.updateRememberedValue(value);
             }
-            z62 onSetup = (z62) value;
+            Function0 onSetup = (Function0) value;
             // The dismiss reference depends only on viewModel, so it has its own cache read and
             // its own change check, separate from onSetup.
-            boolean changed2 = cp.h(viewModel);
-            Object value2 = cp.K();
+            boolean changed2 = cp.changedInstance(viewModel);
+            Object value2 = cp.rememberedValue();
             if (changed2 || value2 == empty) {
                 // pu1 is given arity 0, the receiver, the owner class, the method name and the JVM
                 // descriptor of a no-argument void method, plus a distinguishing byte.
                 pu1 dismiss = new pu1(0, viewModel, ov1.class, "dismissSupportHint", "dismissSupportHint()V", 0,
                         (byte) 2);
-                cp.g0(dismiss);
+                cp.updateRememberedValue(dismiss);
                 value2 = dismiss;
             }
-            xv.p(onSetup, (z62) (a82) value2, cp, 0);
+            xv.p(onSetup, (Function0) (a82) value2, cp, 0);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -170,20 +193,20 @@ public final class ScreenLambda implements q72 {
      */
     private final Object aboutSection(Object p1, Object p2, Object p3) {
         zk6 viewModel = (zk6) first;
-        b72 onContact = (b72) second;
+        Function1 onContact = (Function1) second;
         vj0 column = (vj0) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         column.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-            ud7 uriHandler = (ud7) cp.j(oq0.t);
-            pp2.h(mz1.G(R.string.about_title, cp), e11.K(q46.a(sj3.o, "settings-about", cp), "settings-about"), true,
-                    qp2.I(-466071510, new ScreenLambda(onContact, uriHandler, (byte) 15), cp), cp, 3456, 0);
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+            ud7 uriHandler = (ud7) cp.consume(oq0.t);
+            pp2.h(StringResources_androidKt.stringResource(R.string.about_title, cp, 0), TestTagKt.testTag(q46.a(Modifier.Companion, "settings-about", cp), "settings-about"), true,
+                    ComposableLambdaKt.rememberComposableLambda(-466071510, true, new ScreenLambda(onContact, uriHandler, (byte) 15), cp, 54), cp, 3456, 0);
             vi0.x(viewModel.b, cp, 0);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -192,16 +215,16 @@ public final class ScreenLambda implements q72 {
      * cp.p(false), whether or not the row is emitted, so the shown and hidden paths stay balanced.
      */
     private final Object aboutLinks(Object p1, Object p2, Object p3) {
-        b72 onContact = (b72) first;
+        Function1 onContact = (Function1) first;
         ud7 uriHandler = (ud7) second;
         vj0 column = (vj0) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         column.getClass();
         // If bits 6 of i1 are clear, 4 or 2 is added depending on cp.f(column). Both the 0x13/18
         // test below and the (dirty & 0xe) == 4 check for the issues row read this result.
-        int dirty = (i1 & 6) == 0 ? i1 | (cp.f(column) ? 4 : 2) : i1;
-        if (cp.N(dirty & 1, (dirty & 0x13) != 18)) {
+        int dirty = (i1 & 6) == 0 ? i1 | (cp.changed(column) ? 4 : 2) : i1;
+        if (cp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             vi0.a(0, cp);
             String contact = gi6.r1("npub1example").toString();
             // Only a contact for which ni6.E0(contact, false, "npub1") holds is decoded. Any other
@@ -243,24 +266,24 @@ public final class ScreenLambda implements q72 {
             } else {
                 contactHex = null;
             }
-            Object empty = op0.a;
+            Object empty = Composer.Companion.getEmpty();
             // The feedback row needs a non-null contactHex. Its click value je1 captures onContact
             // and the hex string, and is rebuilt when either changes.
             if (contactHex != null) {
-                cp.W(893052006);
+                cp.startReplaceGroup(893052006);
                 pp2.g(0.0F, cp, 0, 1);
-                String feedback = mz1.G(R.string.about_feedback, cp);
-                boolean changed = cp.f(onContact) | cp.f(contactHex);
-                Object value = cp.K();
+                String feedback = StringResources_androidKt.stringResource(R.string.about_feedback, cp, 0);
+                boolean changed = cp.changed(onContact) | cp.changed(contactHex);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     value = new je1(onContact, contactHex, (byte) 1);
-                    cp.g0(value);
+                    cp.updateRememberedValue(value);
                 }
-                k56.d(feedback, null, "about-feedback", null, false, 0L, null, false, null, (z62) value, cp, 432, 504);
-                cp.p(false);
+                k56.d(feedback, null, "about-feedback", null, false, 0L, null, false, null, (Function0) value, cp, 432, 504);
+                cp.endReplaceGroup();
             } else {
-                cp.W(893223064);
-                cp.p(false);
+                cp.startReplaceGroup(893223064);
+                cp.endReplaceGroup();
             }
             String repo = gi6.t1(gi6.r1("https://repo.example/app").toString(), '/');
             int length = repo.length();
@@ -272,33 +295,33 @@ public final class ScreenLambda implements q72 {
                 issuesUrl = repo.concat("/issues");
             }
             if (!gi6.U0(issuesUrl)) {
-                cp.W(893336183);
+                cp.startReplaceGroup(893336183);
                 pp2.g(0.0F, cp, 0, 1);
-                String issues = mz1.G(R.string.about_issues, cp);
+                String issues = StringResources_androidKt.stringResource(R.string.about_issues, cp, 0);
                 // td2 captures column, so (dirty & 0xe) == 4, the bit set from cp.f(column) above,
                 // also forces a rebuild, alongside changes to uriHandler or issuesUrl.
-                boolean changed = (dirty & 0xe) == 4 | cp.h(uriHandler) | cp.f(issuesUrl);
-                Object value = cp.K();
+                boolean changed = (dirty & 0xe) == 4 | cp.changedInstance(uriHandler) | cp.changed(issuesUrl);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     value = new td2(column, uriHandler, issuesUrl);
-                    cp.g0(value);
+                    cp.updateRememberedValue(value);
                 }
-                k56.d(issues, null, "about-issues", null, false, 0L, null, false, null, (z62) value, cp, 432, 504);
-                cp.p(false);
+                k56.d(issues, null, "about-issues", null, false, 0L, null, false, null, (Function0) value, cp, 432, 504);
+                cp.endReplaceGroup();
             } else {
-                cp.W(893521656);
-                cp.p(false);
+                cp.startReplaceGroup(893521656);
+                cp.endReplaceGroup();
             }
             // The license row passes a fixed literal as its second text and no click value.
             if (!gi6.U0("AGPL-3.0-or-later")) {
-                cp.W(893577921);
+                cp.startReplaceGroup(893577921);
                 pp2.g(0.0F, cp, 0, 1);
-                k56.d(mz1.G(R.string.about_license_row, cp), "AGPL-3.0-or-later", "about-license", null, false, 0L,
+                k56.d(StringResources_androidKt.stringResource(R.string.about_license_row, cp, 0), "AGPL-3.0-or-later", "about-license", null, false, 0L,
                         null, false, null, null, cp, 805306800, 504);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else {
-                cp.W(893753784);
-                cp.p(false);
+                cp.startReplaceGroup(893753784);
+                cp.endReplaceGroup();
             }
             Object host;
             // java.net.URI throws URISyntaxException on malformed text, and getHost returns null
@@ -325,24 +348,24 @@ public final class ScreenLambda implements q72 {
                 mediaLabel = mediaHost;
             }
             if (!gi6.U0(mediaLabel)) {
-                cp.W(893880419);
+                cp.startReplaceGroup(893880419);
                 pp2.g(0.0F, cp, 0, 1);
                 // The lowercased host is the single format argument of about_media, so a host
                 // "Files.Host" is shown as "files.host".
-                String media = mz1.H(R.string.about_media, new Object[]{mediaLabel}, cp);
-                jw6 style = ((ka7) cp.j(ma7.a)).l;
-                long color = ((jj0) cp.j(lj0.a)).s;
-                nv6.b(media, e11.K(pp2.C(sj3.o, 16.0F), "about-media"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                String media = StringResources_androidKt.stringResource(R.string.about_media, new Object[]{mediaLabel}, cp, 0);
+                jw6 style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
+                long color = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s;
+                nv6.b(media, TestTagKt.testTag(pp2.C(Modifier.Companion, 16.0F), "about-media"), color, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, style, cp, 48, 0, 131064);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else {
-                cp.W(894208120);
-                cp.p(false);
+                cp.startReplaceGroup(894208120);
+                cp.endReplaceGroup();
             }
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -354,64 +377,64 @@ public final class ScreenLambda implements q72 {
         ql3 viewModel = (ql3) first;
         yg6 viewState = (xq3) second;
         zs4 padding = (zs4) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         padding.getClass();
         // Adds 4 or 2 from cp.f(padding) only when the caller left bits 6 clear. The 0x13/18 test
         // then reads the combined value.
         if ((i1 & 6) == 0) {
-            i1 |= cp.f(padding) ? 4 : 2;
+            i1 |= cp.changed(padding) ? 4 : 2;
         }
-        if (cp.N(i1 & 1, (i1 & 0x13) != 18)) {
-            vj3 modifier = af.I(pp2.C(pp2.B(sj3.o, padding), 16.0F).B(ra6.c), af.H(cp), true);
+        if (cp.shouldExecute((i1 & 0x13) != 18, i1 & 1)) {
+            Modifier modifier = af.I(pp2.C(pp2.B(Modifier.Companion, padding), 16.0F).B(ra6.c), af.H(cp), true);
             ep spaced = xv.h;
-            uj0 columnPolicy = sj0.a(spaced, z7.C, cp, 0);
-            int hash = Long.hashCode(cp.T);
-            nx4 locals = cp.l();
-            vj3 materialized = vi0.g0(cp, modifier);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, z7.C, cp, 0);
+            int hash = cp.getCompoundKeyHash();
+            nx4 locals = cp.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
             gp0.c.getClass();
             // Node setup repeated across this class: cp.Z(), then cp.k(factory) when cp.S is true
             // and cp.j0() otherwise, then u32.U with policy, locals and hash, u32.O, and u32.U
             // with the modifier, in that order. This column is closed by the cp.p(true) after the
             // step branches.
-            cp.Z();
-            boolean inserting = cp.S;
-            iu2 factory = ov2.g0;
+            cp.startReusableNode();
+            boolean inserting = cp.getInserting();
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                cp.k(factory);
+                cp.createNode(factory);
             } else {
-                cp.j0();
+                cp.useNode();
             }
-            fn0 setPolicy = z7.S;
-            u32.U(setPolicy, cp, columnPolicy);
-            fn0 setLocals = z7.R;
-            u32.U(setLocals, cp, locals);
+            Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            ComposeHelpers.set(setPolicy, cp, columnPolicy);
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeHelpers.set(setLocals, cp, locals);
             Integer hashKey = hash;
-            fn0 setHash = z7.T;
-            u32.U(setHash, cp, hashKey);
+            Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeHelpers.set(setHash, cp, hashKey);
             u32.O(cp);
-            fn0 setModifier = z7.Q;
-            u32.U(setModifier, cp, materialized);
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeHelpers.set(setModifier, cp, materialized);
             String notice = ((f66) viewState.getValue()).e;
-            Object empty = op0.a;
+            Object empty = Composer.Companion.getEmpty();
             // The notice is shown only when f66.e is non-null and the step is r66 or m66. The
             // value passed with it is a bound reference to ql3.skip, built through the same cache
             // pattern.
             if (notice != null
                     && (((f66) viewState.getValue()).a instanceof r66 || ((f66) viewState.getValue()).a instanceof m66)) {
-                cp.W(379978977);
-                boolean changed = cp.h(viewModel);
-                Object value = cp.K();
+                cp.startReplaceGroup(379978977);
+                boolean changed = cp.changedInstance(viewModel);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     bm3 skip = new bm3(0, viewModel, ql3.class, "skip", "skip()V", 0, (byte) 3);
-                    cp.g0(skip);
+                    cp.updateRememberedValue(skip);
                     value = skip;
                 }
-                yi5.e(notice, (z62) (a82) value, cp, 0);
+                yi5.e(notice, (Function0) (a82) value, cp, 0);
             } else {
-                cp.W(-1105519964);
+                cp.startReplaceGroup(-1105519964);
             }
-            cp.p(false);
+            cp.endReplaceGroup();
             // Steps are tested in a fixed order. A step of none of the listed classes, and not
             // equal to o66.a, reaches e65.f, whose result is thrown.
             s66 step = ((f66) viewState.getValue()).a;
@@ -420,7 +443,7 @@ public final class ScreenLambda implements q72 {
             // it holds the k22.q result. Either value is passed on as is.
             String formatted = null;
             if (isAddress) {
-                cp.W(379982880);
+                cp.startReplaceGroup(379982880);
                 g66 addressStep = (g66) step;
                 boolean flagC = ((f66) viewState.getValue()).c;
                 boolean flagF = ((f66) viewState.getValue()).f;
@@ -428,309 +451,309 @@ public final class ScreenLambda implements q72 {
                 // Both the null and non-null amount paths open their own cp.W key and share the
                 // cp.p(false) that follows, so the k22.q call sits inside a group of its own.
                 if (amount == null) {
-                    cp.W(-1105377799);
+                    cp.startReplaceGroup(-1105377799);
                 } else {
-                    cp.W(379984648);
+                    cp.startReplaceGroup(379984648);
                     formatted = k22.q(amount, cp);
                 }
-                cp.p(false);
-                boolean changed = cp.h(viewModel);
-                Object value = cp.K();
+                cp.endReplaceGroup();
+                boolean changed = cp.changedInstance(viewModel);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     // l33 wraps one-argument references (arity 1, descriptor taking a String or
                     // boolean), and bm3 wraps no-argument ones. Each carries a distinct trailing
                     // byte.
                     l33 setAddress = new l33(1, viewModel, ql3.class, "setAddress", "setAddress(Ljava/lang/String;)V",
                             0, (byte) 13);
-                    cp.g0(setAddress);
+                    cp.updateRememberedValue(setAddress);
                     value = setAddress;
                 }
                 // All four address callbacks depend only on viewModel, so they are rebuilt
                 // together whenever cp.h(viewModel) reports a change.
-                b72 onAddressChange = (b72) (a82) value;
-                boolean changed2 = cp.h(viewModel);
-                Object value2 = cp.K();
+                Function1 onAddressChange = (Function1) (a82) value;
+                boolean changed2 = cp.changedInstance(viewModel);
+                Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
                     bm3 publish = new bm3(0, viewModel, ql3.class, "publishAddress", "publishAddress()V", 0, (byte) 12);
-                    cp.g0(publish);
+                    cp.updateRememberedValue(publish);
                     value2 = publish;
                 }
-                z62 onPublish = (z62) (a82) value2;
-                boolean changed3 = cp.h(viewModel);
-                Object value3 = cp.K();
+                Function0 onPublish = (Function0) (a82) value2;
+                boolean changed3 = cp.changedInstance(viewModel);
+                Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
                     bm3 createWallet = new bm3(0, viewModel, ql3.class, "createWallet", "createWallet()V", 0,
                             (byte) 13);
-                    cp.g0(createWallet);
+                    cp.updateRememberedValue(createWallet);
                     value3 = createWallet;
                 }
-                z62 onCreateWallet = (z62) (a82) value3;
-                boolean changed4 = cp.h(viewModel);
-                Object value4 = cp.K();
+                Function0 onCreateWallet = (Function0) (a82) value3;
+                boolean changed4 = cp.changedInstance(viewModel);
+                Object value4 = cp.rememberedValue();
                 if (changed4 || value4 == empty) {
                     bm3 skip = new bm3(0, viewModel, ql3.class, "skip", "skip()V", 0, (byte) 14);
-                    cp.g0(skip);
+                    cp.updateRememberedValue(skip);
                     value4 = skip;
                 }
                 // yi5.b receives the g66 step, flags c and f of the state, the possibly null
                 // amount text, and the setAddress, publishAddress, createWallet and skip
                 // callbacks, in that order.
                 yi5.b(addressStep, flagC, flagF, formatted, onAddressChange, onPublish, onCreateWallet,
-                        (z62) (a82) value4, cp, 6);
-                cp.p(false);
-            } else if (step instanceof h66) {
-                cp.W(379988394);
-                h66 upgradeStep = (h66) step;
-                boolean changed = cp.h(viewModel);
-                Object value = cp.K();
+                        (Function0) (a82) value4, cp, 6);
+                cp.endReplaceGroup();
+            } else if (step instanceof Unit) {
+                cp.startReplaceGroup(379988394);
+                Unit upgradeStep = (Unit) step;
+                boolean changed = cp.changedInstance(viewModel);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     bm3 upgrade = new bm3(0, viewModel, ql3.class, "upgrade", "upgrade()V", 0, (byte) 15);
-                    cp.g0(upgrade);
+                    cp.updateRememberedValue(upgrade);
                     value = upgrade;
                 }
-                z62 onUpgrade = (z62) (a82) value;
-                boolean changed2 = cp.h(viewModel);
-                Object value2 = cp.K();
+                Function0 onUpgrade = (Function0) (a82) value;
+                boolean changed2 = cp.changedInstance(viewModel);
+                Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
                     bm3 finish = new bm3(0, viewModel, ql3.class, "finish", "finish()V", 0, (byte) 16);
-                    cp.g0(finish);
+                    cp.updateRememberedValue(finish);
                     value2 = finish;
                 }
-                yi5.a(upgradeStep, onUpgrade, (z62) (a82) value2, cp, 0);
-                cp.p(false);
+                yi5.a(upgradeStep, onUpgrade, (Function0) (a82) value2, cp, 0);
+                cp.endReplaceGroup();
             } else if (step instanceof r66) {
-                cp.W(379991202);
+                cp.startReplaceGroup(379991202);
                 r66 watcherStep = (r66) step;
                 boolean flagC = ((f66) viewState.getValue()).c;
                 qb7 amount = ((f66) viewState.getValue()).b;
                 if (amount == null) {
-                    cp.W(-1105134759);
+                    cp.startReplaceGroup(-1105134759);
                 } else {
-                    cp.W(379992488);
+                    cp.startReplaceGroup(379992488);
                     formatted = k22.q(amount, cp);
                 }
-                cp.p(false);
-                boolean changed = cp.h(viewModel);
-                Object value = cp.K();
+                cp.endReplaceGroup();
+                boolean changed = cp.changedInstance(viewModel);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     l33 setWatcherUrl = new l33(1, viewModel, ql3.class, "setWatcherUrl",
                             "setWatcherUrl(Ljava/lang/String;)V", 0, (byte) 15);
-                    cp.g0(setWatcherUrl);
+                    cp.updateRememberedValue(setWatcherUrl);
                     value = setWatcherUrl;
                 }
-                b72 onUrlChange = (b72) (a82) value;
-                boolean changed2 = cp.h(viewModel);
-                Object value2 = cp.K();
+                Function1 onUrlChange = (Function1) (a82) value;
+                boolean changed2 = cp.changedInstance(viewModel);
+                Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
                     bm3 loadWatcher = new bm3(0, viewModel, ql3.class, "loadWatcher", "loadWatcher()V", 0, (byte) 17);
-                    cp.g0(loadWatcher);
+                    cp.updateRememberedValue(loadWatcher);
                     value2 = loadWatcher;
                 }
-                z62 onLoad = (z62) (a82) value2;
-                boolean changed3 = cp.h(viewModel);
-                Object value3 = cp.K();
+                Function0 onLoad = (Function0) (a82) value2;
+                boolean changed3 = cp.changedInstance(viewModel);
+                Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
                     bm3 cancelCheck = new bm3(0, viewModel, ql3.class, "cancelCheck", "cancelCheck()V", 0, (byte) 4);
-                    cp.g0(cancelCheck);
+                    cp.updateRememberedValue(cancelCheck);
                     value3 = cancelCheck;
                 }
-                z62 onCancel = (z62) (a82) value3;
-                boolean changed4 = cp.h(viewModel);
-                Object value4 = cp.K();
+                Function0 onCancel = (Function0) (a82) value3;
+                boolean changed4 = cp.changedInstance(viewModel);
+                Object value4 = cp.rememberedValue();
                 if (changed4 || value4 == empty) {
                     bm3 startPersonal = new bm3(0, viewModel, ql3.class, "startPersonal", "startPersonal()V", 0,
                             (byte) 5);
-                    cp.g0(startPersonal);
+                    cp.updateRememberedValue(startPersonal);
                     value4 = startPersonal;
                 }
-                z62 onStartPersonal = (z62) (a82) value4;
-                boolean changed5 = cp.h(viewModel);
-                Object value5 = cp.K();
+                Function0 onStartPersonal = (Function0) (a82) value4;
+                boolean changed5 = cp.changedInstance(viewModel);
+                Object value5 = cp.rememberedValue();
                 if (changed5 || value5 == empty) {
                     bm3 skip = new bm3(0, viewModel, ql3.class, "skip", "skip()V", 0, (byte) 6);
-                    cp.g0(skip);
+                    cp.updateRememberedValue(skip);
                     value5 = skip;
                 }
                 yi5.z(watcherStep, flagC, formatted, onUrlChange, onLoad, onCancel, onStartPersonal,
-                        (z62) (a82) value5, cp, 6);
-                cp.p(false);
+                        (Function0) (a82) value5, cp, 6);
+                cp.endReplaceGroup();
             } else if (step instanceof i66) {
-                cp.W(379996610);
+                cp.startReplaceGroup(379996610);
                 yi5.h((i66) step, ((f66) viewState.getValue()).e, viewModel, cp, 0);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else if (step instanceof p66) {
-                cp.W(379998959);
+                cp.startReplaceGroup(379998959);
                 yi5.x((p66) step, viewModel, cp, 0);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else if (step instanceof q66) {
-                cp.W(380000785);
+                cp.startReplaceGroup(380000785);
                 yi5.y((q66) step, viewModel, cp, 0);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else if (step instanceof l66) {
-                cp.W(380002764);
+                cp.startReplaceGroup(380002764);
                 l66 stepL = (l66) step;
                 qb7 amount = ((f66) viewState.getValue()).b;
                 if (amount == null) {
-                    cp.W(-1104785575);
+                    cp.startReplaceGroup(-1104785575);
                 } else {
-                    cp.W(380003752);
+                    cp.startReplaceGroup(380003752);
                     formatted = k22.q(amount, cp);
                 }
-                cp.p(false);
+                cp.endReplaceGroup();
                 yi5.k(stepL, formatted, viewModel, cp, 0);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else if (step instanceof j66) {
-                cp.W(380005547);
+                cp.startReplaceGroup(380005547);
                 j66 stepJ = (j66) step;
                 qb7 amount = ((f66) viewState.getValue()).b;
                 if (amount == null) {
-                    cp.W(-1104700263);
+                    cp.startReplaceGroup(-1104700263);
                 } else {
-                    cp.W(380006504);
+                    cp.startReplaceGroup(380006504);
                     formatted = k22.q(amount, cp);
                 }
-                cp.p(false);
+                cp.endReplaceGroup();
                 yi5.i(stepJ, formatted, viewModel, cp, 0);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else if (step.equals(o66.a)) {
-                cp.W(380008451);
+                cp.startReplaceGroup(380008451);
                 gx1 fillSize = ra6.a;
-                uj0 centeredPolicy = sj0.a(spaced, z7.D, cp, 48);
-                int hash2 = Long.hashCode(cp.T);
-                nx4 locals2 = cp.l();
-                vj3 materialized2 = vi0.g0(cp, fillSize);
-                cp.Z();
-                if (cp.S) {
-                    cp.k(factory);
+                MeasurePolicy centeredPolicy = ColumnKt.columnMeasurePolicy(spaced, z7.D, cp, 48);
+                int hash2 = cp.getCompoundKeyHash();
+                nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillSize);
+                cp.startReusableNode();
+                if (cp.getInserting()) {
+                    cp.createNode(factory);
                 } else {
-                    cp.j0();
+                    cp.useNode();
                 }
-                u32.U(setPolicy, cp, centeredPolicy);
-                u32.U(setLocals, cp, locals2);
-                tq4.r(hash2, cp, setHash, cp);
-                u32.U(setModifier, cp, materialized2);
+                ComposeHelpers.set(setPolicy, cp, centeredPolicy);
+                ComposeHelpers.set(setLocals, cp, locals2);
+                ComposeHelpers.setKeyHash(hash2, cp, setHash, cp);
+                ComposeHelpers.set(setModifier, cp, materialized2);
                 hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, cp, 0, 63);
-                nv6.b(mz1.G(R.string.setup_registering, cp), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                nv6.b(StringResources_androidKt.stringResource(R.string.setup_registering, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, cp, 0, 0, 262142);
                 // The first closing ends the inner column built for this step; the second ends the
                 // branch's cp.W group.
-                cp.p(true);
-                cp.p(false);
+                cp.endNode();
+                cp.endReplaceGroup();
             } else if (step instanceof k66) {
-                cp.W(380014799);
+                cp.startReplaceGroup(380014799);
                 yi5.j((k66) step, viewModel, cp, 6);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else if (step instanceof m66) {
-                cp.W(380016806);
+                cp.startReplaceGroup(380016806);
                 m66 personalStep = (m66) step;
                 qb7 amount = ((f66) viewState.getValue()).b;
                 if (amount == null) {
-                    cp.W(-1104353063);
+                    cp.startReplaceGroup(-1104353063);
                 } else {
-                    cp.W(380017704);
+                    cp.startReplaceGroup(380017704);
                     formatted = k22.q(amount, cp);
                 }
-                cp.p(false);
-                boolean changed = cp.h(viewModel);
-                Object value = cp.K();
+                cp.endReplaceGroup();
+                boolean changed = cp.changedInstance(viewModel);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     l33 setInput = new l33(1, viewModel, ql3.class, "setPersonalInput",
                             "setPersonalInput(Ljava/lang/String;)V", 0, (byte) 11);
-                    cp.g0(setInput);
+                    cp.updateRememberedValue(setInput);
                     value = setInput;
                 }
-                b72 onInputChange = (b72) (a82) value;
-                boolean changed2 = cp.h(viewModel);
-                Object value2 = cp.K();
+                Function1 onInputChange = (Function1) (a82) value;
+                boolean changed2 = cp.changedInstance(viewModel);
+                Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
                     l33 setRelay = new l33(1, viewModel, ql3.class, "setPersonalRelay",
                             "setPersonalRelay(Ljava/lang/String;)V", 0, (byte) 12);
-                    cp.g0(setRelay);
+                    cp.updateRememberedValue(setRelay);
                     value2 = setRelay;
                 }
-                b72 onRelayChange = (b72) (a82) value2;
-                boolean changed3 = cp.h(viewModel);
-                Object value3 = cp.K();
+                Function1 onRelayChange = (Function1) (a82) value2;
+                boolean changed3 = cp.changedInstance(viewModel);
+                Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
                     bm3 loadPersonal = new bm3(0, viewModel, ql3.class, "loadPersonal", "loadPersonal()V", 0,
                             (byte) 7);
-                    cp.g0(loadPersonal);
+                    cp.updateRememberedValue(loadPersonal);
                     value3 = loadPersonal;
                 }
-                z62 onLoad = (z62) (a82) value3;
-                boolean changed4 = cp.h(viewModel);
-                Object value4 = cp.K();
+                Function0 onLoad = (Function0) (a82) value3;
+                boolean changed4 = cp.changedInstance(viewModel);
+                Object value4 = cp.rememberedValue();
                 if (changed4 || value4 == empty) {
                     bm3 backToWatcher = new bm3(0, viewModel, ql3.class, "backToWatcher", "backToWatcher()V", 0,
                             (byte) 8);
-                    cp.g0(backToWatcher);
+                    cp.updateRememberedValue(backToWatcher);
                     value4 = backToWatcher;
                 }
-                z62 onBack = (z62) (a82) value4;
-                boolean changed5 = cp.h(viewModel);
-                Object value5 = cp.K();
+                Function0 onBack = (Function0) (a82) value4;
+                boolean changed5 = cp.changedInstance(viewModel);
+                Object value5 = cp.rememberedValue();
                 if (changed5 || value5 == empty) {
                     bm3 cancelCheck = new bm3(0, viewModel, ql3.class, "cancelCheck", "cancelCheck()V", 0, (byte) 9);
-                    cp.g0(cancelCheck);
+                    cp.updateRememberedValue(cancelCheck);
                     value5 = cancelCheck;
                 }
-                yi5.u(personalStep, formatted, onInputChange, onRelayChange, onLoad, onBack, (z62) (a82) value5, cp,
+                yi5.u(personalStep, formatted, onInputChange, onRelayChange, onLoad, onBack, (Function0) (a82) value5, cp,
                         0);
-                cp.p(false);
+                cp.endReplaceGroup();
             } else {
                 // n66 is the last known step. Any other class lands in the e65.f throw, so a new
                 // step class needs its own branch above it.
                 if (!(step instanceof n66)) {
                     throw e65.f(379981916, cp, false);
                 }
-                cp.W(380022698);
+                cp.startReplaceGroup(380022698);
                 n66 confirmStep = (n66) step;
                 qb7 amount = ((f66) viewState.getValue()).b;
                 if (amount == null) {
-                    cp.W(-1104162599);
+                    cp.startReplaceGroup(-1104162599);
                 } else {
-                    cp.W(380023848);
+                    cp.startReplaceGroup(380023848);
                     formatted = k22.q(amount, cp);
                 }
-                cp.p(false);
-                boolean changed = cp.h(viewModel);
-                Object value = cp.K();
+                cp.endReplaceGroup();
+                boolean changed = cp.changedInstance(viewModel);
+                Object value = cp.rememberedValue();
                 if (changed || value == empty) {
                     bm3 confirm = new bm3(0, viewModel, ql3.class, "confirmPersonal", "confirmPersonal()V", 0,
                             (byte) 10);
-                    cp.g0(confirm);
+                    cp.updateRememberedValue(confirm);
                     value = confirm;
                 }
-                z62 onConfirm = (z62) (a82) value;
-                boolean changed2 = cp.h(viewModel);
-                Object value2 = cp.K();
+                Function0 onConfirm = (Function0) (a82) value;
+                boolean changed2 = cp.changedInstance(viewModel);
+                Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
                     bm3 backToWatcher = new bm3(0, viewModel, ql3.class, "backToWatcher", "backToWatcher()V", 0,
                             (byte) 11);
-                    cp.g0(backToWatcher);
+                    cp.updateRememberedValue(backToWatcher);
                     value2 = backToWatcher;
                 }
-                z62 onBack = (z62) (a82) value2;
-                boolean changed3 = cp.h(viewModel);
-                Object value3 = cp.K();
+                Function0 onBack = (Function0) (a82) value2;
+                boolean changed3 = cp.changedInstance(viewModel);
+                Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
                     // setReplacePayto takes a boolean (descriptor (Z)V), so it is wrapped as a
                     // one-argument l33 and passed to yi5.t as a b72.
                     l33 setReplace = new l33(1, viewModel, ql3.class, "setReplacePayto", "setReplacePayto(Z)V", 0,
                             (byte) 14);
-                    cp.g0(setReplace);
+                    cp.updateRememberedValue(setReplace);
                     value3 = setReplace;
                 }
-                yi5.t(confirmStep, formatted, onConfirm, onBack, (b72) (a82) value3, cp, 0);
-                cp.p(false);
+                yi5.t(confirmStep, formatted, onConfirm, onBack, (Function1) (a82) value3, cp, 0);
+                cp.endReplaceGroup();
             }
             // Closes the outer column opened at the start of the method, after whichever branch
             // ran.
-            cp.p(true);
+            cp.endNode();
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -741,7 +764,7 @@ public final class ScreenLambda implements q72 {
         bs3 asyncJob = (bs3) first;
         as3 waiter = (as3) second;
         Throwable cause = (Throwable) p1;
-        ec7 unit = (ec7) p2;
+        Unit unit = (Unit) p2;
         hw0 context = (hw0) p3;
         AtomicReferenceFieldUpdater updater = bs3.w;
         Object owner = waiter.p;
@@ -750,7 +773,7 @@ public final class ScreenLambda implements q72 {
         // new value.
         updater.set(asyncJob, owner);
         asyncJob.b(owner);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -831,30 +854,30 @@ public final class ScreenLambda implements q72 {
         cd5 screen = (cd5) first;
         xq3 viewState = (xq3) second;
         ns5 scope = (ns5) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             xc5 vm = screen.c;
             // The check is on the view model object, so a different screen.c instance rebuilds the
             // save reference.
-            boolean changed = cp.h(vm);
-            Object value = cp.K();
-            if (changed || value == op0.a) {
+            boolean changed = cp.changedInstance(vm);
+            Object value = cp.rememberedValue();
+            if (changed || value == Composer.Companion.getEmpty()) {
                 bm3 save = new bm3(0, vm, xc5.class, "save", "save()V", 0, (byte) 26);
-                cp.g0(save);
+                cp.updateRememberedValue(save);
                 value = save;
             }
             a82 onSave = (a82) value;
             // enabled is recomputed from bd5.c() on every run and is never cached.
             boolean enabled = ((bd5) viewState.getValue()).c();
-            vj3 modifier = e11.K(sj3.o, "edit-save");
-            af.l((z62) onSave, modifier, enabled, null, null, null,
-                    qp2.I(676435760, new td5(viewState, (byte) 4), cp), cp, 805306416, 504);
+            Modifier modifier = TestTagKt.testTag(Modifier.Companion, "edit-save");
+            af.l((Function0) onSave, modifier, enabled, null, null, null,
+                    ComposableLambdaKt.rememberComposableLambda(676435760, true, new td5(viewState, (byte) 4), cp, 54), cp, 805306416, 504);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -865,32 +888,32 @@ public final class ScreenLambda implements q72 {
         ve5 viewModel = (ve5) first;
         yg6 viewState = (xq3) second;
         lw2 scope = (lw2) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             he5 header = ((se5) viewState.getValue()).m;
             Integer count = ((se5) viewState.getValue()).c().size();
-            boolean changed = cp.h(viewModel);
-            Object value = cp.K();
-            if (changed || value == op0.a) {
+            boolean changed = cp.changedInstance(viewModel);
+            Object value = cp.rememberedValue();
+            if (changed || value == Composer.Companion.getEmpty()) {
                 value = new c6(viewModel, null, (byte) 15);
-                cp.g0(value);
+                cp.updateRememberedValue(value);
             }
-            d87.p(header, count, (p72) value, cp);
+            d87.p(header, count, (Function2) value, cp);
             // Both sides of the p check open a cp.W group with different keys and share the
             // cp.p(false) after it.
             if (((se5) viewState.getValue()).p) {
-                cp.W(-1482775711);
+                cp.startReplaceGroup(-1482775711);
                 ge5.b(0, cp);
             } else {
-                cp.W(1278605710);
+                cp.startReplaceGroup(1278605710);
             }
-            cp.p(false);
+            cp.endReplaceGroup();
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -901,23 +924,23 @@ public final class ScreenLambda implements q72 {
         hy5 viewModel = (hy5) first;
         yg6 viewState = (xq3) second;
         lw2 scope = (lw2) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             Integer count = ((gy5) viewState.getValue()).d.size();
             Boolean flag = ((gy5) viewState.getValue()).f;
-            boolean changed = cp.h(viewModel);
-            Object value = cp.K();
-            if (changed || value == op0.a) {
+            boolean changed = cp.changedInstance(viewModel);
+            Object value = cp.rememberedValue();
+            if (changed || value == Composer.Companion.getEmpty()) {
                 value = new c6(viewModel, null, (byte) 16);
-                cp.g0(value);
+                cp.updateRememberedValue(value);
             }
-            d87.p(count, flag, (p72) value, cp);
+            d87.p(count, flag, (Function2) value, cp);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -925,22 +948,22 @@ public final class ScreenLambda implements q72 {
      * whole body sits in one cp.W(759876635) group closed by cp.p(false).
      */
     private final Object stateModifier(Object p1, Object p2, Object p3) {
-        z62 targetProvider = (z62) first;
-        b72 modifierFactory = (b72) second;
-        vj3 composed = (vj3) p1;
-        t82 cp = (t82) p2;
+        Function0 targetProvider = (Function0) first;
+        Function1 modifierFactory = (Function1) second;
+        Modifier composed = (Modifier) p1;
+        Composer cp = (Composer) p2;
         ((Integer) p3).getClass();
-        cp.W(759876635);
-        Object value = cp.K();
-        Object empty = op0.a;
+        cp.startReplaceGroup(759876635);
+        Object value = cp.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // targetState is built from targetProvider through pd6.b only when cp.K() returns op0.a,
         // since there is no change check. Later passes reuse the first object.
         if (value == empty) {
             value = pd6.b(targetProvider);
-            cp.g0(value);
+            cp.updateRememberedValue(value);
         }
         yg6 targetState = (yg6) value;
-        Object value2 = cp.K();
+        Object value2 = cp.rememberedValue();
         // The al is also built only once, from the targetState value at that moment, the converter
         // d16.b, an hn4 wrapping d16.c, and 8.
         if (value2 == empty) {
@@ -950,29 +973,29 @@ public final class ScreenLambda implements q72 {
             long thresholdValue = d16.c;
             hn4 threshold = new hn4(thresholdValue);
             value2 = new al(initial, converter, threshold, 8);
-            cp.g0(value2);
+            cp.updateRememberedValue(value2);
         }
         al animatable = (al) value2;
-        boolean changed = cp.h(animatable);
-        Object value3 = cp.K();
+        boolean changed = cp.changedInstance(animatable);
+        Object value3 = cp.rememberedValue();
         // yd5 links targetState to animatable and is rebuilt only when cp.h sees a different
         // animatable. It is then passed to d87.o with ec7.a as the last argument.
         if (changed || value3 == empty) {
             value3 = new yd5(targetState, animatable, null, (byte) 10);
-            cp.g0(value3);
+            cp.updateRememberedValue(value3);
         }
-        d87.o((p72) value3, cp, ec7.a);
+        d87.o((Function2) value3, cp, Unit.INSTANCE);
         om animState = animatable.c;
-        boolean changed2 = cp.f(animState);
-        Object value4 = cp.K();
+        boolean changed2 = cp.changed(animState);
+        Object value4 = cp.rememberedValue();
         // The j82 over animState is rebuilt when cp.f reports a change, so modifierFactory
         // receives a new object only then.
         if (changed2 || value4 == empty) {
             value4 = new j82(animState, (byte) 2);
-            cp.g0(value4);
+            cp.updateRememberedValue(value4);
         }
-        vj3 result = (vj3) modifierFactory.invoke((z62) value4);
-        cp.p(false);
+        Modifier result = (Modifier) modifierFactory.invoke((Function0) value4);
+        cp.endReplaceGroup();
         return result;
     }
 
@@ -982,12 +1005,12 @@ public final class ScreenLambda implements q72 {
      */
     private final Object resultList(Object p1, Object p2, Object p3) {
         Iterable results = (List) first;
-        p72 onOpenResult = (p72) second;
+        Function2 onOpenResult = (Function2) second;
         vj0 column = (vj0) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         column.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             int i = 0;
             for (Object item : results) {
                 int next = i + 1;
@@ -996,17 +1019,17 @@ public final class ScreenLambda implements q72 {
                 // Integer.MAX_VALUE. In that case vi0.u0() runs and throw null raises a
                 // NullPointerException.
                 if (i < 0) {
-                    vi0.u0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 cq5 entry = (cq5) item;
                 if (i > 0) {
-                    cp.W(1387162743);
+                    cp.startReplaceGroup(1387162743);
                     pp2.g(56.0F, cp, 6, 0);
                 } else {
-                    cp.W(52410515);
+                    cp.startReplaceGroup(52410515);
                 }
-                cp.p(false);
+                cp.endReplaceGroup();
                 r46 result = entry.a;
                 String id = result.a;
                 // isPage comes from ni6.E0 on the id and "page-". It decides where the subtitle is
@@ -1016,13 +1039,13 @@ public final class ScreenLambda implements q72 {
                 // The label resolved from result.b.r is the default subtitle. It stays null when r
                 // is null.
                 if (section == null) {
-                    cp.W(52625778);
+                    cp.startReplaceGroup(52625778);
                 } else {
-                    cp.W(52625779);
-                    subtitle = mz1.G(section.p, cp);
+                    cp.startReplaceGroup(52625779);
+                    subtitle = StringResources_androidKt.stringResource(section.p, cp, 0);
                 }
-                cp.p(false);
-                lm0 icon = qp2.I(-1401697541, new u45(entry, (byte) 12), cp);
+                cp.endReplaceGroup();
+                lm0 icon = ComposableLambdaKt.rememberComposableLambda(-1401697541, true, new u45(entry, (byte) 12), cp, 54);
                 String title = entry.b;
                 // Page results replace the default with entry.c only when that text is non-empty;
                 // other results always take entry.d. For a page with label "Display" and entry.c
@@ -1037,23 +1060,23 @@ public final class ScreenLambda implements q72 {
                 }
                 // t5 captures the callback, the entry and isPage, so a change in any of them,
                 // checked with cp.f, cp.h and cp.g, rebuilds the click value.
-                boolean changed = cp.f(onOpenResult) | cp.h(entry) | cp.g(isPage);
-                Object value = cp.K();
-                if (changed || value == op0.a) {
+                boolean changed = cp.changed(onOpenResult) | cp.changedInstance(entry) | cp.changed(isPage);
+                Object value = cp.rememberedValue();
+                if (changed || value == Composer.Companion.getEmpty()) {
                     value = new t5(onOpenResult, entry, isPage, (byte) 6);
-                    cp.g0(value);
+                    cp.updateRememberedValue(value);
                 }
-                z62 onClick = (z62) value;
+                Function0 onClick = (Function0) value;
                 // For the id "page-theme", the tag becomes "settings-result-page-theme". Ids must
                 // be unique for the tags to be unique.
                 String testTag = "settings-result-" + id;
-                e56.i(icon, title, subtitle, null, onClick, e11.K(sj3.o, testTag), null, null, cp, 3078, 192);
+                e56.i(icon, title, subtitle, null, onClick, TestTagKt.testTag(Modifier.Companion, testTag), null, null, cp, 3078, 192);
                 i = next;
             }
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1094,7 +1117,7 @@ public final class ScreenLambda implements q72 {
         // Flag 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of
         // start..end does not join the span.
         spanned.setSpan(new b42(typeface, (byte) 1), start, end, 33);
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1104,51 +1127,51 @@ public final class ScreenLambda implements q72 {
     private final Object pointerInputModifier(Object p1, Object p2, Object p3) {
         kh3 density = (kh3) first;
         wp3 pointerKey = (wp3) second;
-        vj3 composed = (vj3) p1;
-        t82 cp = (t82) p2;
+        Modifier composed = (Modifier) p1;
+        Composer cp = (Composer) p2;
         ((Integer) p3).getClass();
-        cp.W(-102778667);
-        Object value = cp.K();
-        Object empty = op0.a;
+        cp.startReplaceGroup(-102778667);
+        Object value = cp.rememberedValue();
+        Object empty = Composer.Companion.getEmpty();
         // scope, from d87.C(cp), and pressState, from k02.S(null), are each built only on the
         // first pass and reused after that.
         if (value == empty) {
             value = d87.C(cp);
-            cp.g0(value);
+            cp.updateRememberedValue(value);
         }
         qw0 scope = (qw0) value;
-        Object value2 = cp.K();
+        Object value2 = cp.rememberedValue();
         if (value2 == empty) {
             value2 = k02.S(null);
-            cp.g0(value2);
+            cp.updateRememberedValue(value2);
         }
         xq3 pressState = (xq3) value2;
         // latestDensity is obtained from k02.V on every pass. The handler is rebuilt when cp.f
         // reports that this holder changed.
         xq3 latestDensity = k02.V(density, cp);
-        boolean changed = cp.f(pointerKey);
-        Object value3 = cp.K();
+        boolean changed = cp.changed(pointerKey);
+        Object value3 = cp.rememberedValue();
         // The rc5 over pressState and pointerKey is rebuilt when pointerKey changes, and is passed
         // to d87.h together with pointerKey.
         if (changed || value3 == empty) {
             value3 = new rc5(pressState, pointerKey, (byte) 16);
-            cp.g0(value3);
+            cp.updateRememberedValue(value3);
         }
-        d87.h(pointerKey, (b72) value3, cp);
+        d87.h(pointerKey, (Function1) value3, cp);
         // The handler captures scope, pressState, pointerKey and latestDensity. pressState is not
         // checked, because it is built once and never replaced here.
-        boolean changed2 = cp.h(scope) | cp.f(pointerKey) | cp.f(latestDensity);
-        Object value4 = cp.K();
+        boolean changed2 = cp.changedInstance(scope) | cp.changed(pointerKey) | cp.changed(latestDensity);
+        Object value4 = cp.rememberedValue();
         if (changed2 || value4 == empty) {
             p43 created = new p43(scope, pressState, pointerKey, latestDensity, (byte) 2);
-            cp.g0(created);
+            cp.updateRememberedValue(created);
             value4 = created;
         }
         // The cast relies on p43 implementing PointerInputEventHandler; if it did not, this line
         // would throw ClassCastException.
         PointerInputEventHandler handler = (PointerInputEventHandler) value4;
-        vj3 result = ll6.a(sj3.o, pointerKey, handler);
-        cp.p(false);
+        Modifier result = ll6.a(Modifier.Companion, pointerKey, handler);
+        cp.endReplaceGroup();
         return result;
     }
 
@@ -1160,21 +1183,21 @@ public final class ScreenLambda implements q72 {
         by6 viewModel = (by6) first;
         Note note = (Note) second;
         lw2 scope = (lw2) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-            boolean changed = cp.h(viewModel) | cp.h(note);
-            Object value = cp.K();
-            if (changed || value == op0.a) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+            boolean changed = cp.changedInstance(viewModel) | cp.changedInstance(note);
+            Object value = cp.rememberedValue();
+            if (changed || value == Composer.Companion.getEmpty()) {
                 value = new jr6(viewModel, note, (byte) 5);
-                cp.g0(value);
+                cp.updateRememberedValue(value);
             }
-            y37.c((z62) value, cp, 0);
+            y37.c((Function0) value, cp, 0);
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1183,12 +1206,12 @@ public final class ScreenLambda implements q72 {
      */
     private final Object tipPresets(Object p1, Object p2, Object p3) {
         e17 state = (e17) first;
-        b72 onSelect = (b72) second;
+        Function1 onSelect = (Function1) second;
         y02 scope = (y02) p1;
-        t82 cp = (t82) p2;
+        Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
-        if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+        if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
             Iterator iterator = state.c.iterator();
             int i = 0;
             while (iterator.hasNext()) {
@@ -1198,7 +1221,7 @@ public final class ScreenLambda implements q72 {
                 // Same wrap guard as in resultList: a negative index leads to vi0.u0() and a
                 // thrown NullPointerException.
                 if (i < 0) {
-                    vi0.u0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 long amount = ((Number) item).longValue();
@@ -1216,7 +1239,7 @@ public final class ScreenLambda implements q72 {
                     icon = qp2.u;
                 }
                 float elevation = ix1.a;
-                long selectedColor = ((jj0) cp.j(lj0.a)).a;
+                long selectedColor = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).a;
                 long color = lj0.d(e92.s, cp);
                 // 0x74 has the 8 bit clear, so selectedColor keeps the value read from lj0.a. It
                 // also has the 0x80 bit clear, so selectedBorderWidth is always 1.0F.
@@ -1239,23 +1262,23 @@ public final class ScreenLambda implements q72 {
                 // Tags follow position, not amount, so the third preset is always "tip-preset-2"
                 // whatever it holds.
                 String testTag = "tip-preset-" + i;
-                vj3 modifier = e11.K(sj3.o, testTag);
+                Modifier modifier = TestTagKt.testTag(Modifier.Companion, testTag);
                 // The fj click is checked against onSelect and the long amount via cp.e, so equal
                 // amounts at different positions build equal values.
-                boolean changed = cp.f(onSelect) | cp.e(amount);
-                Object value = cp.K();
-                if (changed || value == op0.a) {
+                boolean changed = cp.changed(onSelect) | cp.changed(amount);
+                Object value = cp.rememberedValue();
+                if (changed || value == Composer.Companion.getEmpty()) {
                     value = new fj((byte) 1, amount, onSelect);
-                    cp.g0(value);
+                    cp.updateRememberedValue(value);
                 }
-                pg0.b(selected, (z62) value, qp2.I(-836738970, new kf((byte) 3, amount, state), cp), modifier, false,
+                pg0.b(selected, (Function0) value, ComposableLambdaKt.rememberComposableLambda(-836738970, true, new kf((byte) 3, amount, state), cp, 54), modifier, false,
                         icon, null, null, null, border, cp, 384);
                 i = next;
             }
         } else {
-            cp.Q();
+            cp.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -1264,7 +1287,7 @@ public final class ScreenLambda implements q72 {
      * body.
      */
     @Override
-    public final Object b(Object p0, Object p1, Object p2) {
+    public final Object invoke(Object p0, Object p1, Object p2) {
         switch (tag) {
             // Tag 0: puts content in a column whose modifier is af.I over ra6.a with af.H(cp),
             // tagged testTag plus "-content", so "settings" gives "settings-content".
@@ -1272,36 +1295,36 @@ public final class ScreenLambda implements q72 {
                 String testTag = (String) first;
                 lm0 content = (lm0) second;
                 vj0 column = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-                    vj3 modifier = e11.K(af.I(ra6.a, af.H(cp), true), testTag.concat("-content"));
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
-                    int hash = Long.hashCode(cp.T);
-                    nx4 locals = cp.l();
-                    vj3 materialized = vi0.g0(cp, modifier);
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+                    Modifier modifier = TestTagKt.testTag(af.I(ra6.a, af.H(cp), true), testTag.concat("-content"));
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    int hash = cp.getCompoundKeyHash();
+                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
                     gp0.c.getClass();
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, columnPolicy);
-                    u32.U(z7.R, cp, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
-                    u32.U(z7.T, cp, hashKey);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                     u32.O(cp);
-                    u32.U(z7.Q, cp, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     // content runs after the column is set up and before its closing cp.p(true),
                     // with vj0.a and 6 as its other arguments.
                     content.b(vj0.a, cp, 6);
-                    cp.p(true);
+                    cp.endNode();
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 1: passes pendingText to nv6.b with a modifier from u97.s that carries a bound
             // reference to yu0.unlockPending on screen.c, then calls lb3.j.
@@ -1309,32 +1332,32 @@ public final class ScreenLambda implements q72 {
                 iv0 screen = (iv0) first;
                 yg6 viewState = (xq3) second;
                 lw2 scope = (lw2) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     // g is both the plural quantity and the format argument, so a count of 3
                     // selects the plural form for 3 and fills in 3.
                     String pendingText = mz1.A(R.plurals.messages_pending, ((fv0) viewState.getValue()).g,
                             new Object[]{((fv0) viewState.getValue()).g}, cp);
-                    jw6 style = ((ka7) cp.j(ma7.a)).k;
-                    long color = ((jj0) cp.j(lj0.a)).a;
+                    jw6 style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).k;
+                    long color = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).a;
                     gx1 fillWidth = ra6.a;
                     yu0 viewModel = screen.c;
-                    boolean changed = cp.h(viewModel);
-                    Object value = cp.K();
-                    if (changed || value == op0.a) {
+                    boolean changed = cp.changedInstance(viewModel);
+                    Object value = cp.rememberedValue();
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new f9(0, viewModel, yu0.class, "unlockPending", "unlockPending()V", 0, (byte) 20);
-                        cp.g0(value);
+                        cp.updateRememberedValue(value);
                     }
-                    nv6.b(pendingText, e11.K(pp2.D(u97.s(fillWidth, false, null, null, (z62) (a82) value, 15), 16.0F,
+                    nv6.b(pendingText, TestTagKt.testTag(pp2.D(u97.s(fillWidth, false, null, null, (Function0) (a82) value, 15), 16.0F,
                             12.0F), "messages-pending"), color, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, cp, 0, 0, 131064);
                     lb3.j(null, 0.0F, 0L, cp, 0, 7);
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 2: a row, clickable through an o5 over expanded, showing the message_requests
             // plural for the request count, the unread total through vi0.h, and an icon chosen by
@@ -1343,42 +1366,41 @@ public final class ScreenLambda implements q72 {
                 xq3 expanded = (xq3) first;
                 yg6 viewState = (xq3) second;
                 lw2 scope = (lw2) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     gx1 fillWidth = ra6.a;
-                    boolean changed = cp.f(expanded);
-                    Object value = cp.K();
-                    if (changed || value == op0.a) {
+                    boolean changed = cp.changed(expanded);
+                    Object value = cp.rememberedValue();
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         // The o5 over expanded is rebuilt only when cp.f reports a change to
                         // expanded.
                         value = new o5(expanded, (byte) 17);
-                        cp.g0(value);
+                        cp.updateRememberedValue(value);
                     }
-                    vj3 modifier = e11.K(pp2.D(u97.s(fillWidth, false, null, null, (z62) value, 15), 16.0F, 12.0F),
-                            "messages-requests");
+                    Modifier modifier = TestTagKt.testTag(pp2.D(u97.s(fillWidth, false, null, null, (Function0) value, 15), 16.0F, 12.0F), "messages-requests");
                     s20 centerVertically = z7.A;
-                    ms5 rowPolicy = ls5.a(xv.f, centerVertically, cp, 48);
-                    int hash = Long.hashCode(cp.T);
-                    nx4 locals = cp.l();
-                    vj3 materialized = vi0.g0(cp, modifier);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, centerVertically, cp, 48);
+                    int hash = cp.getCompoundKeyHash();
+                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
                     gp0.c.getClass();
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, rowPolicy);
-                    u32.U(z7.R, cp, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
-                    u32.U(z7.T, cp, hashKey);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                     u32.O(cp);
-                    u32.U(z7.Q, cp, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     String requestsText = mz1.A(R.plurals.messages_requests, ((fv0) viewState.getValue()).b.size(),
                             new Object[]{((fv0) viewState.getValue()).b.size()}, cp);
-                    jw6 style = ((ka7) cp.j(ma7.a)).i;
+                    jw6 style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).i;
                     nv6.b(requestsText, new fw2(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131068);
                     Iterator iterator = ((fv0) viewState.getValue()).b.iterator();
@@ -1388,7 +1410,7 @@ public final class ScreenLambda implements q72 {
                     while (iterator.hasNext()) {
                         unread += ((nu0) iterator.next()).a.e;
                     }
-                    vi0.h(unread, e11.K(pp2.G(sj3.o, 0.0F, 0.0F, 8.0F, 0.0F, 11), "messages-requests-unread"), cp, 48,
+                    vi0.h(unread, TestTagKt.testTag(pp2.G(Modifier.Companion, 0.0F, 0.0F, 8.0F, 0.0F, 11), "messages-requests-unread"), cp, 48,
                             0);
                     // Chevron icons are built once and cached in static fields.
                     oj2 icon;
@@ -1434,127 +1456,127 @@ public final class ScreenLambda implements q72 {
                     }
                     vh2.a(icon, null, null, 0L, cp, 48, 12);
                     // Closes the row. lb3.j is then emitted after it at the outer level.
-                    cp.p(true);
+                    cp.endNode();
                     lb3.j(null, 0.0F, 0L, cp, 0, 7);
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 3: a column padded by 16.0F holding the support_hint_title text, then a row over
             // ra6.a with two af.l calls: onDismiss tagged "support-hint-dismiss", then onAction
             // tagged "support-hint-action".
             case 3: {
-                z62 onDismiss = (z62) first;
-                z62 onAction = (z62) second;
+                Function0 onDismiss = (Function0) first;
+                Function0 onAction = (Function0) second;
                 vj0 column = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-                    vj3 modifier = pp2.C(sj3.o, 16.0F);
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
-                    int hash = Long.hashCode(cp.T);
-                    nx4 locals = cp.l();
-                    vj3 materialized = vi0.g0(cp, modifier);
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+                    Modifier modifier = pp2.C(Modifier.Companion, 16.0F);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    int hash = cp.getCompoundKeyHash();
+                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
                     gp0.c.getClass();
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, columnPolicy);
-                    u32.U(z7.R, cp, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
-                    u32.U(z7.T, cp, hashKey);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                     u32.O(cp);
-                    u32.U(z7.Q, cp, materialized);
-                    nv6.b(mz1.G(R.string.support_hint_title, cp), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
-                            false, 0, 0, null, ((ka7) cp.j(ma7.a)).i, cp, 0, 0, 131070);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
+                    nv6.b(StringResources_androidKt.stringResource(R.string.support_hint_title, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                            false, 0, 0, null, ((Typography) cp.consume(TypographyKt.getLocalTypography())).i, cp, 0, 0, 131070);
                     gx1 fillWidth = ra6.a;
-                    ms5 rowPolicy = ls5.a(xv.g, z7.z, cp, 6);
-                    int hash2 = Long.hashCode(cp.T);
-                    nx4 locals2 = cp.l();
-                    vj3 materialized2 = vi0.g0(cp, fillWidth);
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.g, z7.z, cp, 6);
+                    int hash2 = cp.getCompoundKeyHash();
+                    nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillWidth);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, rowPolicy);
-                    u32.U(z7.R, cp, locals2);
-                    tq4.r(hash2, cp, z7.T, cp);
-                    u32.U(z7.Q, cp, materialized2);
-                    af.l(onDismiss, e11.K(sj3.o, "support-hint-dismiss"), false, null, null, null, ck.m, cp,
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals2);
+                    ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
+                    af.l(onDismiss, TestTagKt.testTag(Modifier.Companion, "support-hint-dismiss"), false, null, null, null, ck.m, cp,
                             805306416, 508);
-                    af.l(onAction, e11.K(sj3.o, "support-hint-action"), false, null, null, null, ck.n, cp, 805306416,
+                    af.l(onAction, TestTagKt.testTag(Modifier.Companion, "support-hint-action"), false, null, null, null, ck.n, cp, 805306416,
                             508);
                     // Two closings: first the inner row, then the outer column, in reverse of
                     // their opening order.
-                    cp.p(true);
-                    cp.p(true);
+                    cp.endNode();
+                    cp.endNode();
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 4: the same layout as tag 3, but the text is setup_announced_notice filled from
             // gi6.p1(8, npub) and gi6.q1(6, npub), and the row holds only the keep-existing af.l
             // call.
             case 4: {
                 String npub = (String) first;
-                z62 onKeepExisting = (z62) second;
+                Function0 onKeepExisting = (Function0) second;
                 vj0 column = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-                    vj3 modifier = pp2.C(sj3.o, 16.0F);
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
-                    int hash = Long.hashCode(cp.T);
-                    nx4 locals = cp.l();
-                    vj3 materialized = vi0.g0(cp, modifier);
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+                    Modifier modifier = pp2.C(Modifier.Companion, 16.0F);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    int hash = cp.getCompoundKeyHash();
+                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
                     gp0.c.getClass();
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, columnPolicy);
-                    u32.U(z7.R, cp, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
-                    u32.U(z7.T, cp, hashKey);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                     u32.O(cp);
-                    u32.U(z7.Q, cp, materialized);
-                    nv6.b(mz1.H(R.string.setup_announced_notice, new Object[]{gi6.p1(8, npub), gi6.q1(6, npub)}, cp),
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
+                    nv6.b(StringResources_androidKt.stringResource(R.string.setup_announced_notice, new Object[]{StringsKt.take(npub, 8), gi6.q1(6, npub)}, cp, 0),
                             null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((ka7) cp.j(ma7.a)).k, cp, 0, 0, 131070);
+                            ((Typography) cp.consume(TypographyKt.getLocalTypography())).k, cp, 0, 0, 131070);
                     gx1 fillWidth = ra6.a;
-                    ms5 rowPolicy = ls5.a(xv.g, z7.z, cp, 6);
-                    int hash2 = Long.hashCode(cp.T);
-                    nx4 locals2 = cp.l();
-                    vj3 materialized2 = vi0.g0(cp, fillWidth);
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.g, z7.z, cp, 6);
+                    int hash2 = cp.getCompoundKeyHash();
+                    nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillWidth);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, rowPolicy);
-                    u32.U(z7.R, cp, locals2);
-                    tq4.r(hash2, cp, z7.T, cp);
-                    u32.U(z7.Q, cp, materialized2);
-                    af.l(onKeepExisting, e11.K(sj3.o, "setup-keep-existing"), false, null, null, null, u97.e, cp,
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals2);
+                    ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
+                    af.l(onKeepExisting, TestTagKt.testTag(Modifier.Companion, "setup-keep-existing"), false, null, null, null, u97.e, cp,
                             805306416, 508);
-                    cp.p(true);
-                    cp.p(true);
+                    cp.endNode();
+                    cp.endNode();
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 5:
                 return setupFlow(p0, p1, p2);
@@ -1563,20 +1585,20 @@ public final class ScreenLambda implements q72 {
             // through yi5.v.
             case 6: {
                 List relays = (List) first;
-                z62 onManage = (z62) second;
+                Function0 onManage = (Function0) second;
                 vj0 column = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     // The sorted copy from ui0.i1 with a do5 around a ga4 comparator is rebuilt
                     // only when cp.f reports a change in relays.
-                    boolean changed = cp.f(relays);
-                    Object value = cp.K();
-                    if (changed || value == op0.a) {
+                    boolean changed = cp.changed(relays);
+                    Object value = cp.rememberedValue();
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         ga4 comparator = new ga4((byte) 17);
                         value = ui0.i1(relays, new do5(comparator, (byte) 0));
-                        cp.g0(value);
+                        cp.updateRememberedValue(value);
                     }
                     Iterable sorted = (List) value;
                     ao5 connected = ao5.CONNECTED;
@@ -1597,12 +1619,12 @@ public final class ScreenLambda implements q72 {
                         }
                     }
                     // Caps the height at 80% of the screen height in dp: 800 gives 640.
-                    float maxHeight = ((Configuration) cp.j(bf.a)).screenHeightDp * 0.8F;
+                    float maxHeight = ((Configuration) cp.consume(bf.a)).screenHeightDp * 0.8F;
                     // The current time in whole seconds is shared by every relay's q22.E call in
                     // this pass.
                     long nowSeconds = System.currentTimeMillis() / 1000L;
-                    cp.W(1432593801);
-                    ArrayList rows = new ArrayList<>(vi0.L(sorted, 10));
+                    cp.startReplaceGroup(1432593801);
+                    ArrayList rows = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                     for (jn5 relay : (Iterable<jn5>) sorted) {
                         bo5 health = q22.E(relay, null, nowSeconds, false);
                         qb7 primaryStat = health.a;
@@ -1614,7 +1636,7 @@ public final class ScreenLambda implements q72 {
                         bo5 stats = new bo5(primaryStat, secondaryStat, false);
                         rows.add(new xn5(relay, stats, u32.t(q22.F(relay, stats), cp)));
                     }
-                    cp.p(false);
+                    cp.endReplaceGroup();
                     ArrayList connectedRows = new ArrayList<>();
                     ArrayList otherRows = new ArrayList<>();
                     // Splits the sorted rows by their relay's b, so each group keeps the sort
@@ -1630,91 +1652,90 @@ public final class ScreenLambda implements q72 {
                         }
                         otherRows.add(row);
                     }
-                    boolean viaTor = (Boolean) cp.j(k37.b);
-                    cp.W(1432610933);
+                    boolean viaTor = (Boolean) cp.consume(k37.b);
+                    cp.startReplaceGroup(1432610933);
                     // The summary is settings_chip_relays_spoken with the connected count and the
                     // total, for example 3 and 5. When k37.b reads true, it is nested inside
                     // relay_sheet_via_tor.
-                    String summary = mz1.H(R.string.settings_chip_relays_spoken,
-                            new Object[]{connectedCount, relays.size()}, cp);
+                    String summary = StringResources_androidKt.stringResource(R.string.settings_chip_relays_spoken, new Object[]{connectedCount, relays.size()}, cp, 0);
                     if (viaTor) {
-                        cp.W(563611265);
-                        summary = mz1.H(R.string.relay_sheet_via_tor, new Object[]{summary}, cp);
+                        cp.startReplaceGroup(563611265);
+                        summary = StringResources_androidKt.stringResource(R.string.relay_sheet_via_tor, new Object[]{summary}, cp, 0);
                     } else {
-                        cp.W(563612947);
+                        cp.startReplaceGroup(563612947);
                     }
-                    cp.p(false);
-                    cp.p(false);
+                    cp.endReplaceGroup();
+                    cp.endReplaceGroup();
                     gx1 fillWidth = ra6.a;
-                    vj3 sheetModifier = pp2.G(pp2.E(af.I(pp2.P(ra6.e(fillWidth, 0.0F, maxHeight, 1), pp2.N),
+                    Modifier sheetModifier = pp2.G(pp2.E(af.I(pp2.P(ra6.e(fillWidth, 0.0F, maxHeight, 1), pp2.N),
                             af.H(cp), true), 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
-                    uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
-                    int hash = Long.hashCode(cp.T);
-                    nx4 locals = cp.l();
-                    vj3 materialized = vi0.g0(cp, sheetModifier);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    int hash = cp.getCompoundKeyHash();
+                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized = ComposedModifierKt.materializeModifier(cp, sheetModifier);
                     gp0.c.getClass();
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, columnPolicy);
-                    u32.U(z7.R, cp, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, columnPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
-                    u32.U(z7.T, cp, hashKey);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                     u32.O(cp);
-                    u32.U(z7.Q, cp, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     s20 centerVertically = z7.A;
-                    ms5 rowPolicy = ls5.a(xv.k, centerVertically, cp, 54);
-                    int hash2 = Long.hashCode(cp.T);
-                    nx4 locals2 = cp.l();
-                    vj3 materialized2 = vi0.g0(cp, fillWidth);
-                    cp.Z();
-                    if (cp.S) {
-                        cp.k(ov2.g0);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.k, centerVertically, cp, 54);
+                    int hash2 = cp.getCompoundKeyHash();
+                    nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                    Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillWidth);
+                    cp.startReusableNode();
+                    if (cp.getInserting()) {
+                        cp.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        cp.j0();
+                        cp.useNode();
                     }
-                    u32.U(z7.S, cp, rowPolicy);
-                    u32.U(z7.R, cp, locals2);
-                    tq4.r(hash2, cp, z7.T, cp);
-                    u32.U(z7.Q, cp, materialized2);
-                    String title = mz1.G(R.string.settings_relays, cp);
-                    mk1 typography = ma7.a;
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, rowPolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals2);
+                    ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
+                    String title = StringResources_androidKt.stringResource(R.string.settings_relays, cp, 0);
+                    mk1 typography = TypographyKt.getLocalTypography();
                     nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((ka7) cp.j(typography)).h, cp, 0, 0, 131070);
-                    af.l(onManage, e11.K(sj3.o, "relay-sheet-manage"), false, null, null, null, d87.n, cp, 805306416,
+                            ((Typography) cp.consume(typography)).h, cp, 0, 0, 131070);
+                    af.l(onManage, TestTagKt.testTag(Modifier.Companion, "relay-sheet-manage"), false, null, null, null, d87.n, cp, 805306416,
                             508);
-                    cp.p(true);
-                    jw6 style = ((ka7) cp.j(typography)).k;
-                    nv6.b(summary, null, ((jj0) cp.j(lj0.a)).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    cp.endNode();
+                    jw6 style = ((Typography) cp.consume(typography)).k;
+                    nv6.b(summary, null, ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131066);
                     // Each group header shows its own size, so a group with no rows is still
                     // passed to yi5.v, with 0 in its header.
-                    yi5.v(mz1.H(R.string.relay_group_connected, new Object[]{connectedRows.size()}, cp), connectedRows,
+                    yi5.v(StringResources_androidKt.stringResource(R.string.relay_group_connected, new Object[]{connectedRows.size()}, cp, 0), connectedRows,
                             cp, 0);
-                    yi5.v(mz1.H(R.string.relay_group_other, new Object[]{otherRows.size()}, cp), otherRows, cp, 0);
-                    cp.p(true);
+                    yi5.v(StringResources_androidKt.stringResource(R.string.relay_group_other, new Object[]{otherRows.size()}, cp, 0), otherRows, cp, 0);
+                    cp.endNode();
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 7: a hint text, then for each suggested fo5 a row holding its URL, a
             // settings_suggested_relay_fee line built from relay.b, and a ck.k call for adding it.
             case 7: {
                 ArrayList suggestions = (ArrayList) first;
-                b72 onAdd = (b72) second;
+                Function1 onAdd = (Function1) second;
                 vj0 column = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-                    String hint = mz1.G(R.string.settings_suggested_relays_hint, cp);
-                    jw6 hintStyle = ((ka7) cp.j(ma7.a)).l;
-                    long hintColor = ((jj0) cp.j(lj0.a)).s;
-                    nv6.b(hint, pp2.F(sj3.o, 16.0F, 12.0F, 16.0F, 4.0F), hintColor, null, 0L, null, null, 0L, null, 0L,
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+                    String hint = StringResources_androidKt.stringResource(R.string.settings_suggested_relays_hint, cp, 0);
+                    jw6 hintStyle = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
+                    long hintColor = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s;
+                    nv6.b(hint, pp2.F(Modifier.Companion, 16.0F, 12.0F, 16.0F, 4.0F), hintColor, null, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, null, hintStyle, cp, 0, 0, 131064);
                     int size = suggestions.size();
                     int index = 0;
@@ -1723,114 +1744,114 @@ public final class ScreenLambda implements q72 {
                         index++;
                         fo5 relay = (fo5) item;
                         pp2.g(0.0F, cp, 0, 1);
-                        vj3 rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
+                        Modifier rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
                         s20 centerVertically = z7.A;
-                        ms5 rowPolicy = ls5.a(xv.f, centerVertically, cp, 48);
-                        int hash = Long.hashCode(cp.T);
-                        nx4 locals = cp.l();
-                        vj3 materialized = vi0.g0(cp, rowModifier);
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, centerVertically, cp, 48);
+                        int hash = cp.getCompoundKeyHash();
+                        nx4 locals = cp.getCurrentCompositionLocalMap();
+                        Modifier materialized = ComposedModifierKt.materializeModifier(cp, rowModifier);
                         gp0.c.getClass();
-                        cp.Z();
-                        if (cp.S) {
-                            cp.k(ov2.g0);
+                        cp.startReusableNode();
+                        if (cp.getInserting()) {
+                            cp.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
-                            cp.j0();
+                            cp.useNode();
                         }
-                        u32.U(z7.S, cp, rowPolicy);
-                        u32.U(z7.R, cp, locals);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, rowPolicy);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                         Integer hashKey = hash;
-                        u32.U(z7.T, cp, hashKey);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
                         u32.O(cp);
-                        u32.U(z7.Q, cp, materialized);
-                        vj3 textModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
-                        uj0 columnPolicy = sj0.a(xv.h, z7.C, cp, 0);
-                        int hash2 = Long.hashCode(cp.T);
-                        nx4 locals2 = cp.l();
-                        vj3 materialized2 = vi0.g0(cp, textModifier);
-                        cp.Z();
-                        if (cp.S) {
-                            cp.k(ov2.g0);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
+                        Modifier textModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                        int hash2 = cp.getCompoundKeyHash();
+                        nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                        Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, textModifier);
+                        cp.startReusableNode();
+                        if (cp.getInserting()) {
+                            cp.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
-                            cp.j0();
+                            cp.useNode();
                         }
-                        u32.U(z7.S, cp, columnPolicy);
-                        u32.U(z7.R, cp, locals2);
-                        tq4.r(hash2, cp, z7.T, cp);
-                        u32.U(z7.Q, cp, materialized2);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), cp, columnPolicy);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals2);
+                        ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
                         String url = relay.a;
-                        mk1 typography = ma7.a;
+                        mk1 typography = TypographyKt.getLocalTypography();
                         nv6.b(url, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                ((ka7) cp.j(typography)).k, cp, 0, 0, 131070);
-                        nv6.b(mz1.H(R.string.settings_suggested_relay_fee, new Object[]{relay.b}, cp), null, 0L, null,
-                                0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ka7) cp.j(typography)).o, cp, 0,
+                                ((Typography) cp.consume(typography)).k, cp, 0, 0, 131070);
+                        nv6.b(StringResources_androidKt.stringResource(R.string.settings_suggested_relay_fee, new Object[]{relay.b}, cp, 0), null, 0L, null,
+                                0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) cp.consume(typography)).o, cp, 0,
                                 0, 131070);
-                        cp.p(true);
+                        cp.endNode();
                         // u32.f receives the URL after the text column closes and before the add
                         // value is built.
                         u32.f(url, cp, 0);
-                        boolean changed = cp.f(onAdd) | cp.f(relay);
-                        Object value = cp.K();
-                        if (changed || value == op0.a) {
+                        boolean changed = cp.changed(onAdd) | cp.changed(relay);
+                        Object value = cp.rememberedValue();
+                        if (changed || value == Composer.Companion.getEmpty()) {
                             value = new x43(onAdd, relay, (byte) 20);
-                            cp.g0(value);
+                            cp.updateRememberedValue(value);
                         }
                         // The tag appends ua7.a of the URL's hashCode, so two URLs with equal hash
                         // codes get the same tag.
-                        ck.k((z62) value, e11.K(sj3.o, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
+                        ck.k((Function0) value, TestTagKt.testTag(Modifier.Companion, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
                                 null, u97.M, cp, 1572864, 60);
-                        cp.p(true);
+                        cp.endNode();
                     }
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 8: forwards to c7.f with the scope, the o7 request, onRemove, two z5 values and
             // true.
             case 8: {
                 o7 paytoRequest = (o7) first;
-                z62 onRemove = (z62) second;
+                Function0 onRemove = (Function0) second;
                 vj0 scope = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int dirty = (Integer) p2;
                 scope.getClass();
                 if ((dirty & 6) == 0) {
-                    dirty |= cp.f(scope) ? 4 : 2;
+                    dirty |= cp.changed(scope) ? 4 : 2;
                 }
-                if (cp.N(dirty & 1, (dirty & 0x13) != 18)) {
+                if (cp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
                     // Neither z5 has a change check, so each is built on the first pass and reused
                     // afterwards.
-                    Object value = cp.K();
-                    if (value == op0.a) {
+                    Object value = cp.rememberedValue();
+                    if (value == Composer.Companion.getEmpty()) {
                         value = new z5((byte) 0);
-                        cp.g0(value);
+                        cp.updateRememberedValue(value);
                     }
-                    z62 onClose = (z62) value;
-                    Object value2 = cp.K();
-                    if (value2 == op0.a) {
+                    Function0 onClose = (Function0) value;
+                    Object value2 = cp.rememberedValue();
+                    if (value2 == Composer.Companion.getEmpty()) {
                         value2 = new z5((byte) 1);
-                        cp.g0(value2);
+                        cp.updateRememberedValue(value2);
                     }
                     // Only bits 0xe of dirty are forwarded, OR-ed with the fixed 0x36c00.
-                    c7.f(scope, paytoRequest, onRemove, onClose, (z62) value2, true, cp, dirty & 0xe | 0x36c00, 0);
+                    c7.f(scope, paytoRequest, onRemove, onClose, (Function0) value2, true, cp, dirty & 0xe | 0x36c00, 0);
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             // Tag 9: one mz1.d entry per theme mode, in the order SYSTEM, LIGHT, DARK, BLACK,
             // marked selected when the mode equals current.
             case 9: {
                 xw6 current = (xw6) first;
-                b72 onSelect = (b72) second;
+                Function1 onSelect = (Function1) second;
                 q96 row = (q96) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int dirty = (Integer) p2;
                 row.getClass();
                 if ((dirty & 6) == 0) {
-                    dirty |= cp.f(row) ? 4 : 2;
+                    dirty |= cp.changed(row) ? 4 : 2;
                 }
-                if (cp.N(dirty & 1, (dirty & 0x13) != 18)) {
+                if (cp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
                     fu4[] options = new fu4[4];
                     Integer systemLabel = R.string.settings_theme_system;
                     options[0] = new fu4(xw6.SYSTEM, systemLabel);
@@ -1847,7 +1868,7 @@ public final class ScreenLambda implements q72 {
                         Object item = iterator.next();
                         int next = i + 1;
                         if (i < 0) {
-                            vi0.u0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         fu4 option = (fu4) item;
@@ -1857,45 +1878,45 @@ public final class ScreenLambda implements q72 {
                         oz5 segments = oz5.a;
                         // The value passed as shape comes from oz5.c with the index, the list size
                         // of 4 and c from d76.a, so each position can differ.
-                        y66 shape = oz5.c(i, optionList.size(), ((c76) cp.j(d76.a)).c, cp);
+                        y66 shape = oz5.c(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).c, cp);
                         mz5 colors = pp2.J(cp);
                         // The tag uses the enum name lowercased with Locale.ROOT, so DARK gives
                         // "appearance-mode-dark".
                         String name = mode.name().toLowerCase(Locale.ROOT);
                         name.getClass();
-                        vj3 modifier = e11.K(sj3.o, "appearance-mode-".concat(name));
+                        Modifier modifier = TestTagKt.testTag(Modifier.Companion, "appearance-mode-".concat(name));
                         // The a6 click is checked against onSelect and the mode's ordinal via
                         // cp.d.
-                        boolean changed = cp.f(onSelect) | cp.d(mode.ordinal());
-                        Object value = cp.K();
-                        if (changed || value == op0.a) {
+                        boolean changed = cp.changed(onSelect) | cp.changed(mode.ordinal());
+                        Object value = cp.rememberedValue();
+                        if (changed || value == Composer.Companion.getEmpty()) {
                             value = new a6(onSelect, mode, (byte) 10);
-                            cp.g0(value);
+                            cp.updateRememberedValue(value);
                         }
-                        mz1.d(row, selected, (z62) value, shape, modifier, false, colors, null, null, sr0.g,
-                                qp2.I(348786225, new uo(labelRes, (byte) 0), cp), cp, dirty & 0xe, 54, 464);
+                        mz1.d(row, selected, (Function0) value, shape, modifier, false, colors, null, null, sr0.g,
+                                ComposableLambdaKt.rememberComposableLambda(348786225, true, new uo(labelRes, (byte) 0), cp, 54), cp, dirty & 0xe, 54, 464);
                         i = next;
                     }
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 10:
                 return appearanceSection(p0, p1, p2);
             // Tag 11: fills a wt0, built once, by running block on it, then calls builder.a with
             // dock.
             case 11: {
-                b72 block = (b72) first;
+                Function1 block = (Function1) first;
                 vt0 dock = (vt0) second;
                 vj0 card = (vj0) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
-                    Object value = cp.K();
-                    if (value == op0.a) {
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
+                    Object value = cp.rememberedValue();
+                    if (value == Composer.Companion.getEmpty()) {
                         value = new wt0();
-                        cp.g0(value);
+                        cp.updateRememberedValue(value);
                     }
                     wt0 builder = (wt0) value;
                     // Cleared before block runs on each pass, so every pass starts from an empty
@@ -1904,9 +1925,9 @@ public final class ScreenLambda implements q72 {
                     block.invoke(builder);
                     builder.a(dock, cp, 0);
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 12:
                 return pageIndicator(p0, p1, p2);
@@ -1944,31 +1965,31 @@ public final class ScreenLambda implements q72 {
                 y27 controller = (y27) first;
                 a47 viewModel = (a47) second;
                 y02 scope = (y02) p0;
-                t82 cp = (t82) p1;
+                Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();
-                if (cp.N(i1 & 1, (i1 & 0x11) != 16)) {
+                if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     // Retry is rebuilt when either capture changes; details is checked only
                     // against controller.
-                    boolean changed = cp.f(controller) | cp.h(viewModel);
-                    Object value = cp.K();
-                    if (changed || value == op0.a) {
+                    boolean changed = cp.changed(controller) | cp.changedInstance(viewModel);
+                    Object value = cp.rememberedValue();
+                    if (changed || value == Composer.Companion.getEmpty()) {
                         value = new f37(controller, viewModel, (byte) 0);
-                        cp.g0(value);
+                        cp.updateRememberedValue(value);
                     }
-                    af.l((z62) value, e11.K(sj3.o, "tor-retry"), false, null, null, null, rl3.P, cp, 805306416, 508);
-                    boolean changed2 = cp.f(controller);
-                    Object value2 = cp.K();
-                    if (changed2 || value2 == op0.a) {
+                    af.l((Function0) value, TestTagKt.testTag(Modifier.Companion, "tor-retry"), false, null, null, null, rl3.P, cp, 805306416, 508);
+                    boolean changed2 = cp.changed(controller);
+                    Object value2 = cp.rememberedValue();
+                    if (changed2 || value2 == Composer.Companion.getEmpty()) {
                         value2 = new e37(controller, (byte) 1);
-                        cp.g0(value2);
+                        cp.updateRememberedValue(value2);
                     }
-                    af.l((z62) value2, e11.K(sj3.o, "tor-details"), false, null, null, null, rl3.Q, cp, 805306416,
+                    af.l((Function0) value2, TestTagKt.testTag(Modifier.Companion, "tor-details"), false, null, null, null, rl3.Q, cp, 805306416,
                             508);
                 } else {
-                    cp.Q();
+                    cp.skipToGroupEnd();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
         }
     }

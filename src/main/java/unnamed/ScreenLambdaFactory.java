@@ -3,6 +3,9 @@ package unnamed;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 /**
  * Kind 0 comes from the first constructor and renders the search screen. Kind 1 comes from the
@@ -110,7 +113,7 @@ public final class ScreenLambdaFactory implements SuspendFunction1 {
                case 0:
                   // Recent and discover sections show only for a null or blank query. With any
                   // other query this mode adds nothing here.
-                  if(StringUtils.isNullOrBlank(((SearchState)this.stateHolder.getValue()).query)) {
+                  if((((SearchState)this.stateHolder.getValue()).query == null || StringsKt.isBlank(((SearchState)this.stateHolder.getValue()).query))) {
                      if(!((SearchState)this.stateHolder.getValue()).recent.isEmpty()) {
                         // Explicit keys such as "recent-title" and "discover-title" must stay
                         // unique within the list, because a lazy list rejects duplicate keys.

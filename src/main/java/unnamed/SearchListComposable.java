@@ -6,25 +6,34 @@
  */
 package unnamed;
 
-public final class SearchListComposable implements q72
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+
+public final class SearchListComposable implements Function3
 {
   public final jy2 service;
   public final FeedViewModel2 listState;
   public final xq3 onClick;
-  public final z62 navigator;
+  public final Function0 navigator;
   public final xq3 header;
-  public final b72 footer;
-  public final b72 empty;
-  public final b72 loading;
-  public final b72 error;
-  public final b72 retry;
-  public final p72 content;
-  public final b72 pager;
-  public final b72 refresh;
+  public final Function1 footer;
+  public final Function1 empty;
+  public final Function1 loading;
+  public final Function1 error;
+  public final Function1 retry;
+  public final Function2 content;
+  public final Function1 pager;
+  public final Function1 refresh;
   public final yg6 theme;
   public final xq3 scope;
 
-  public SearchListComposable(jy2 modifier, FeedViewModel2 listState, xq3 groupTagOrEmpty, z62 onBack, xq3 onConcat, b72 onIterator, b72 onFold, b72 onMap, b72 onFilter, b72 optionalRefresh, p72 filter, b72 append, b72 identity, xq3 delayedWithInitial, xq3 setter)
+  public SearchListComposable(jy2 modifier, FeedViewModel2 listState, xq3 groupTagOrEmpty, Function0 onBack, xq3 onConcat, Function1 onIterator, Function1 onFold, Function1 onMap, Function1 onFilter, Function1 optionalRefresh, Function2 filter, Function1 append, Function1 identity, xq3 delayedWithInitial, xq3 setter)
   {
     service = modifier;
     this.listState = listState;
@@ -44,77 +53,77 @@ public final class SearchListComposable implements q72
   }
   
   @Override
-  public final Object b(Object paramObject1, Object paramObject2, Object paramObject3)
+  public final Object invoke(Object paramObject1, Object paramObject2, Object paramObject3)
   {
     zs4 padding = (zs4) paramObject1;
-    t82 composer = (t82) paramObject2;
+    Composer composer = (Composer) paramObject2;
     int changed = (Integer) paramObject3;
     padding.getClass();
     // If bits 0x6 of changed are unset, 4 is added for padding when composer.f(padding) is true,
     // and 2 otherwise.
     if ((changed & 0x6) == 0) {
-      changed |= composer.f(padding) ? 4 : 2;
+      changed |= composer.changed(padding) ? 4 : 2;
     }
     // The body runs only when composer.N returns true; N is given bit 0 and whether bits 0x13
     // differ from 18. Otherwise only composer.Q runs.
-    if (composer.N(changed & 0x1, (changed & 0x13) != 18)) {
+    if (composer.shouldExecute((changed & 0x13) != 18, changed & 0x1)) {
       FeedViewModel2 feed = listState;
       SearchViewModel search = feed.search;
-      boolean searchChanged = composer.h(search);
-      Object remembered = composer.K();
-      px emptySlot = op0.a;
+      boolean searchChanged = composer.changedInstance(search);
+      Object remembered = composer.rememberedValue();
+      Object emptySlot = Composer.Companion.getEmpty();
       // A new BoundReference is made only when composer.h(search) is true or composer.K returned
       // op0.a, and it is then stored with g0. In every other case the object returned by K is
       // used.
       if (searchChanged || remembered == emptySlot) {
         BoundReference reference = new BoundReference(1, search, SearchViewModel.class, "visible", "visible(Ljava/util/List;)V", 0, (byte) 21);
-        composer.g0(reference);
+        composer.updateRememberedValue(reference);
         remembered = reference;
       }
-      b72 onVisible = (b72) (a82) remembered;
+      Function1 onVisible = (Function1) (a82) remembered;
       jy2 state = service;
       CommonUtils.trackVisibleItems(state, onVisible, composer, 0);
       // padding is applied before ra6.c and the "search-list" tag.
-      vj3 modifier = e11.K(pp2.B(sj3.o, padding).B(ra6.c), "search-list");
+      Modifier modifier = TestTagKt.testTag(pp2.B(Modifier.Companion, padding).B(ra6.c), "search-list");
       xq3 clickState = onClick;
-      boolean dirty = composer.f(clickState);
-      z62 back = navigator;
+      boolean dirty = composer.changed(clickState);
+      Function0 back = navigator;
       // The feed is checked with composer.h while every lambda slot uses composer.f; a single true
       // result makes dirty true.
-      dirty = dirty | composer.f(back) | composer.h(feed);
+      dirty = dirty | composer.changed(back) | composer.changedInstance(feed);
       xq3 headerState = header;
-      dirty |= composer.f(headerState);
-      b72 footerBlock = footer;
-      dirty |= composer.f(footerBlock);
-      b72 emptyBlock = empty;
-      dirty |= composer.f(emptyBlock);
-      b72 loadingBlock = loading;
-      dirty |= composer.f(loadingBlock);
-      b72 errorBlock = error;
-      dirty |= composer.f(errorBlock);
-      b72 retryBlock = retry;
-      dirty |= composer.f(retryBlock);
-      p72 contentBlock = content;
-      dirty |= composer.f(contentBlock);
-      b72 pagerBlock = pager;
-      dirty |= composer.f(pagerBlock);
-      b72 refreshBlock = refresh;
-      dirty |= composer.f(refreshBlock);
+      dirty |= composer.changed(headerState);
+      Function1 footerBlock = footer;
+      dirty |= composer.changed(footerBlock);
+      Function1 emptyBlock = empty;
+      dirty |= composer.changed(emptyBlock);
+      Function1 loadingBlock = loading;
+      dirty |= composer.changed(loadingBlock);
+      Function1 errorBlock = error;
+      dirty |= composer.changed(errorBlock);
+      Function1 retryBlock = retry;
+      dirty |= composer.changed(retryBlock);
+      Function2 contentBlock = content;
+      dirty |= composer.changed(contentBlock);
+      Function1 pagerBlock = pager;
+      dirty |= composer.changed(pagerBlock);
+      Function1 refreshBlock = refresh;
+      dirty |= composer.changed(refreshBlock);
       yg6 themeState = theme;
-      dirty |= composer.f(themeState);
-      Object listContent = composer.K();
+      dirty |= composer.changed(themeState);
+      Object listContent = composer.rememberedValue();
       if (dirty || listContent == emptySlot) {
         DiscoverContent block = new DiscoverContent(feed, footerBlock, emptyBlock, loadingBlock, errorBlock, retryBlock, contentBlock, pagerBlock, refreshBlock, clickState, back, headerState, scope, themeState);
-        composer.g0(block);
+        composer.updateRememberedValue(block);
         listContent = block;
       }
-      v22.b(modifier, state, null, false, null, null, null, false, null, (b72) listContent, composer, 0, 508);
+      v22.b(modifier, state, null, false, null, null, null, false, null, (Function1) listContent, composer, 0, 508);
     }
     else
     {
-      composer.Q();
+      composer.skipToGroupEnd();
     }
     // Both branches return ec7.a.
-    return ec7.a;
+    return Unit.INSTANCE;
   }
 }

@@ -11,6 +11,12 @@ package unnamed;
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import kotlin.collections.CollectionsKt;
 
 public final class SelectorLambda implements Function2 {
     public final byte variant;
@@ -50,7 +56,7 @@ public final class SelectorLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // The body runs only when shouldExecute accepts the flags; otherwise
                 // skipToGroupEnd skips this group's content in the composer.
-                if (composer3.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer3.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The content is drawn before any handle, so the handles are emitted after it
                     // within the same group.
                     this.onSelect.invoke(composer3, 0);
@@ -59,7 +65,7 @@ public final class SelectorLambda implements Function2 {
                         Header header = selectorState.getHeader();
                         // A null header and a header whose start and end anchors are equal both
                         // fall through to the empty group below, so no handle is drawn.
-                        if (header == null ? false : !ComposeUtils.areEqual(header.start, header.end)) {
+                        if (header == null ? false : !Intrinsics.areEqual(header.start, header.end)) {
                             // Every startReplaceableGroup here is matched by an endGroup on each
                             // path, including the early return after the handle loop; an unmatched
                             // group would leave the composer's group nesting unbalanced.
@@ -69,13 +75,13 @@ public final class SelectorLambda implements Function2 {
                             Header header2 = selectorState.getHeader();
                             if (header2 == null) {
                                 composer3.startReplaceableGroup(-1376563746);
-                                composer3.endGroup(false);
+                                composer3.endReplaceGroup();
                             } else {
                                 composer3.startReplaceableGroup(-1376563745);
                                 composer3.startReplaceableGroup(1202522235);
                                 // The loop runs twice: true draws the start handle, false draws
                                 // the end handle.
-                                List listOfArgs = ComposeUiHelpers.listOfArgs(new Boolean[]{Boolean.TRUE, Boolean.FALSE});
+                                List listOfArgs = CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE});
                                 int size = listOfArgs.size();
                                 for (int i2 = 0; i2 < size; i2++) {
                                     boolean booleanValue = (Boolean) listOfArgs.get(i2);
@@ -151,19 +157,19 @@ public final class SelectorLambda implements Function2 {
                                     // Each handle gets a ClickSource over the remembered action,
                                     // its side, color and offset, the header's reversed flag, and
                                     // a modifier whose pointerInput is keyed on handleCallback.
-                                    BaseUpdater.renderItem(clickSource, booleanValue, colorSpec, z3, 0L, f, PointerInputUtils.pointerInput(NoOpModifier.INSTANCE, handleCallback, handler), composer3, 0, 16);
+                                    BaseUpdater.renderItem(clickSource, booleanValue, colorSpec, z3, 0L, f, PointerInputUtils.pointerInput(Modifier.Companion, handleCallback, handler), composer3, 0, 16);
                                 }
-                                composer3.endGroup(false);
-                                composer3.endGroup(false);
+                                composer3.endReplaceGroup();
+                                composer3.endReplaceGroup();
                             }
-                            composer3.endGroup(false);
+                            composer3.endReplaceGroup();
                             return Unit.INSTANCE;
                         }
                     }
                     // When no handle is shown, an empty group is still opened and closed so the
                     // group structure is the same on every pass.
                     composer3.startReplaceableGroup(-1374590254);
-                    composer3.endGroup(false);
+                    composer3.endReplaceGroup();
                 } else {
                     composer3.skipToGroupEnd();
                 }

@@ -6,6 +6,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SerializableContinuation extends ContinuationImpl {
     public Object value;

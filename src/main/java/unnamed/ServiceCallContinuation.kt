@@ -6,7 +6,12 @@
  * both, invoke copies the instance through create and runs invokeSuspend once, and the resumed
  * flag makes a resume only rethrow a failure.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
+
+import kotlin.jvm.internal.Ref
+import kotlin.throwOnFailure
 
 class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
 
@@ -59,7 +64,7 @@ class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val outcome = UnitValue
+        val outcome = Unit
         val handle = scope as HandleProvider
         val continuation = completion as Resumable
         return when (variant.toInt()) {
@@ -69,20 +74,20 @@ class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = UnitValue
+        var outcome: Any? = Unit
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val started = resumed
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val transform = owner.transform
                     val current = value
                     // Set before the call so that a later resume is treated as completion rather
@@ -98,18 +103,18 @@ class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
                 val started = resumed
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // The cast holds because invoke casts its scope to HandleProvider before
                     // passing it to create, which stores it here.
                     val holder = value as HandleProvider
                     // A new holder is made on every run, so separate invocations never share it.
-                    val ref = ValueHolder()
+                    val ref = Ref.ObjectRef<Any?>()
                     val source = owner.source
                     val callback = ResultCallback(ref, holder, owner, collector, 0)
                     resumed = true

@@ -40,6 +40,7 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.RelayUrl
+import kotlinx.coroutines.launch
 
 /**
  * Unchecked casts are suppressed because every method reads its state from the four Any? slots
@@ -199,7 +200,7 @@ class ServiceHub : ek6, df7 {
         quaternary = fourth
     }
 
-    constructor(service: ev1, scope: bu0, settings: u26, onMessage: b72) {
+    constructor(service: ev1, scope: bu0, settings: u26, onMessage: Function1<Any?, Any?>) {
         primary = service
         secondary = scope
         tertiary = settings
@@ -309,10 +310,10 @@ class ServiceHub : ek6, df7 {
             } else {
                 codepointsLength = 0
             }
-            // An entry with no code points, or a missing field, is rejected through h11.h before
+            // An entry with no code points, or a missing field, is rejected with an IllegalArgumentException before
             // it is inserted into the tree.
             if (codepointsLength <= 0) {
-                h11.h("invalid metadata codepoint length")
+                throw IllegalArgumentException("invalid metadata codepoint length")
             }
             val root = tertiary as hi3
             val endTable = metadata.b()
@@ -804,12 +805,12 @@ class ServiceHub : ek6, df7 {
     fun showSendBlocked(sk: o23, isVisible: Boolean) {
         val fullyAnonymous = (tertiary as u26).d.value as Boolean
         if (!fullyAnonymous) {
-            (quaternary as b72).invoke(
+            (quaternary as Function1<Any?, Any?>).invoke(
                 k02.o(pb7(R.string.send_blocked_tor, vp.r0(arrayOfNulls<Any>(0))))
             )
             return
         }
-        u97.S(secondary as bu0, null, null, p4(this, isVisible, sk, null, 4.toByte()), 3)
+        (secondary as bu0).launch(block = p4(this, isVisible, sk, null, 4.toByte()) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -902,7 +903,7 @@ class ServiceHub : ek6, df7 {
 
     /**
      * The ko3, io3 and lo3 metadata each replace the previous one in their slot, while nc3 items
-     * accumulate in the set; any other type is rejected through h11.h.
+     * accumulate in the set; any other type is rejected with an IllegalArgumentException.
      */
     fun addMetadata(metadata: bi3) {
         when (metadata) {
@@ -910,7 +911,7 @@ class ServiceHub : ek6, df7 {
             is io3 -> secondary = metadata
             is lo3 -> quaternary = metadata
             is nc3 -> (tertiary as HashSet<nc3>).add(metadata)
-            else -> h11.h("Unsupported metadata")
+            else -> throw IllegalArgumentException("Unsupported metadata")
         }
     }
 

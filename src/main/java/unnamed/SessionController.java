@@ -5,6 +5,10 @@
  */
 package unnamed;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class SessionController extends ViewModelBase {
    public final Account config;
    public final ChatSession sessionManager;
@@ -15,8 +19,8 @@ public final class SessionController extends ViewModelBase {
       this.config = sessionManager.currentSession();
       ScopeHandle scope;
       this.sessionManager = new ChatSession(this.config.store, this.config.client, scope = ScopeFactory.scopeOf(this), this.config.identity.key, sessionManager.currentSession().options, new ErrorHandler(this, null, (byte) 19));
-      CoroutineLauncher.launch(scope, null, null, new ChatAction(this.sessionManager, null, (byte) 0), 3);
-      CoroutineLauncher.launch(scope, null, null, new ChatAction(this.sessionManager, null, (byte) 1), 3);
-      CoroutineLauncher.launch(scope, null, null, new ChatAction(this.sessionManager, null, (byte) 2), 3);
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 0));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 1));
+      BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 2));
    }
 }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SessionInfo {
     public final String pubkey;
     public final SignerType signerType;
@@ -50,12 +52,12 @@ public final class SessionInfo {
             return false;
         }
         SessionInfo sessionInfo = (SessionInfo) obj;
-        if (!NullSafeStrings.equal(this.pubkey, sessionInfo.pubkey)) {
+        if (!Intrinsics.areEqual(this.pubkey, sessionInfo.pubkey)) {
             return false;
         }
         // signerType is compared with != rather than equals, while the three string fields go
         // through NullSafeStrings.equal.
-        if (this.signerType != sessionInfo.signerType || !NullSafeStrings.equal(this.amberPackage, sessionInfo.amberPackage) || !NullSafeStrings.equal(this.name, sessionInfo.name) || !NullSafeStrings.equal(this.picture, sessionInfo.picture)) {
+        if (this.signerType != sessionInfo.signerType || !Intrinsics.areEqual(this.amberPackage, sessionInfo.amberPackage) || !Intrinsics.areEqual(this.name, sessionInfo.name) || !Intrinsics.areEqual(this.picture, sessionInfo.picture)) {
             return false;
         }
         return true;

@@ -3,10 +3,12 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Ref;
+
 public final class SessionState {
 
 	public final ThemeHolder repository;
-	public final IntHolder state = new IntHolder(0);
+	public final Ref.IntRef state = new Ref.IntRef();
 
 	public SessionState(ThemeHolder repository) {
 		this.repository = repository;

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SetKey {
     /**
@@ -21,7 +22,7 @@ public final class SetKey {
             SetKey setKey = (SetKey) obj;
             // Equal only when the key sets and the owners both match. Two null owners count as
             // equal.
-            if (setKey.keys.equals(this.keys) && Objects2.areEqual(setKey.owner, this.owner)) {
+            if (setKey.keys.equals(this.keys) && Intrinsics.areEqual(setKey.owner, this.owner)) {
                 return true;
             }
         }

@@ -13,6 +13,13 @@ package unnamed;
 import android.content.Context;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
 
 public final class SettingsContent implements ContentLambda {
     /**
@@ -41,7 +48,7 @@ public final class SettingsContent implements ContentLambda {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object flagsArg) {
         byte variant = this.variant;
-        NoOpModifier noOpModifier = NoOpModifier.INSTANCE;
+        Modifier noOpModifier = Modifier.Companion;
         // Marks a remembered slot that has never been filled; every cache check below compares
         // against it.
         ByteStrings byteStrings = Sentinels.EMPTY;
@@ -65,13 +72,13 @@ public final class SettingsContent implements ContentLambda {
                 composeScope.getClass();
                 // True unless the bits under mask 0x11 equal exactly 16; for example, flags 16
                 // gives false, and flags 17 or 0 gives true.
-                if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_logged_in_as, composer), null, true, NullSafeStrings.composableLambda(-2006696064, new SettingsPageContent(viewModel, (byte) 1), composer), composer, 3456, 2);
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_key, composer), null, false, NullSafeStrings.composableLambda(902269047, new SettingsKeyContent(viewModel, firstAction, (byte) 0), composer), composer, 3072, 6);
+                if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_logged_in_as, composer, 0), null, true, ComposableLambdaKt.rememberComposableLambda(-2006696064, true, new SettingsPageContent(viewModel, (byte) 1), composer, 54), composer, 3456, 2);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_key, composer, 0), null, false, ComposableLambdaKt.rememberComposableLambda(902269047, true, new SettingsKeyContent(viewModel, firstAction, (byte) 0), composer, 54), composer, 3072, 6);
                     // Passes the two actions in swapped order, so in the nested variant 1 this
                     // page's secondAction reaches LogoutSection directly and its firstAction is
                     // the one wrapped in a SuspendAction.
-                    ErrorsKt.section(null, null, false, NullSafeStrings.composableLambda(2065850232, new SettingsContent(viewModel, secondAction, firstAction, (byte) 1), composer), composer, 3078, 6);
+                    ErrorsKt.section(null, null, false, ComposableLambdaKt.rememberComposableLambda(2065850232, true, new SettingsContent(viewModel, secondAction, firstAction, (byte) 1), composer, 54), composer, 3078, 6);
                     // AccountsViewModel needs a view-model owner from the composition; without one
                     // the branch calls fail and draws none of the later sections.
                     SessionStateHolder owner = LocalKeys.lookupViewModel(composer);
@@ -97,8 +104,8 @@ public final class SettingsContent implements ContentLambda {
                     // Reads the current Action from AccountComponents.LocalAction and hands it,
                     // with the view model, to the other-accounts section.
                     Action accountAction = (Action) composer.consume(AccountComponents.LocalAction);
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.accounts_other, composer), null, false, NullSafeStrings.composableLambda(-1065535879, new ScreenLambda(accountsViewModel, accountAction, (byte) 8), composer), composer, 3072, 6);
-                    AccountComponents.hint(CoroutineBuilders.stringResource(R.string.accounts_page_hint, composer), false, composer, 0, 2);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.accounts_other, composer, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1065535879, true, new ScreenLambda(accountsViewModel, accountAction, (byte) 8), composer, 54), composer, 3072, 6);
+                    AccountComponents.hint(StringResources_androidKt.stringResource(R.string.accounts_page_hint, composer, 0), false, composer, 0, 2);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -110,13 +117,13 @@ public final class SettingsContent implements ContentLambda {
                 Composer composer2 = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
                 composeScope2.getClass();
-                if (composer2.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                if (composer2.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     // Captures the current function from RememberedLambdas; the SuspendAction
                     // built from it is rebuilt when either this function or secondAction changes.
                     Function2 currentFunction = RememberedLambdas.current(composer2);
                     // The non-short-circuit | makes both changedValue calls run on every pass,
                     // even when the first one already reports a change.
-                    boolean changedValue = composer2.changedValue(currentFunction) | composer2.changedValue(secondAction);
+                    boolean changedValue = composer2.changed(currentFunction) | composer2.changed(secondAction);
                     Object rememberedValue2 = composer2.rememberedValue();
                     if (changedValue || rememberedValue2 == byteStrings) {
                         SuspendAction suspendAction = new SuspendAction(currentFunction, secondAction, (byte) 0);
@@ -134,10 +141,10 @@ public final class SettingsContent implements ContentLambda {
                 Composer composer3 = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
                 composeScope3.getClass();
-                if (composer3.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                if (composer3.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     // Collects the tip settings flow as state; each getValue below reads the
                     // latest MoneroSettingsState.
-                    ViewState settingsState = Closer.collectAsState(viewModel.tipSettings.state, composer3);
+                    ViewState settingsState = SnapshotStateKt.collectAsState(viewModel.tipSettings.state, null, composer3, 0, 1);
                     LifecycleEvent lifecycleEvent = LifecycleEvent.ON_RESUME;
                     boolean changed2 = composer3.changed(viewModel);
                     Object rememberedValue3 = composer3.rememberedValue();
@@ -163,7 +170,7 @@ public final class SettingsContent implements ContentLambda {
                     }
                     // Resolved here and passed into the receiving-tips section together with the
                     // Context.
-                    String copiedMessage = CoroutineBuilders.stringResource(R.string.note_copied, composer3);
+                    String copiedMessage = StringResources_androidKt.stringResource(R.string.note_copied, composer3, 0);
                     // With an empty inputs array the LazyValueProvider is created once, and
                     // remember returns statusState, a state holding an optional DisplayStatus that
                     // decides whether the dialog appears.
@@ -180,18 +187,18 @@ public final class SettingsContent implements ContentLambda {
                     // both outcomes keep one group at this position.
                     if (displayStatus == null) {
                         composer3.startReplaceGroup(265754274);
-                        composer3.endReplaceGroup(false);
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(265754275);
                         // The dialog's title, body and confirm label all come from string
                         // resources named by the current DisplayStatus.
-                        String titleText = CoroutineBuilders.stringResource(displayStatus.titleRes, composer3);
-                        String bodyText = CoroutineBuilders.stringResource(displayStatus.textRes, composer3);
-                        String confirmText = CoroutineBuilders.stringResource(displayStatus.confirmRes, composer3);
+                        String titleText = StringResources_androidKt.stringResource(displayStatus.titleRes, composer3, 0);
+                        String bodyText = StringResources_androidKt.stringResource(displayStatus.textRes, composer3, 0);
+                        String confirmText = StringResources_androidKt.stringResource(displayStatus.confirmRes, composer3, 0);
                         String testTag = displayStatus.testTag;
                         // The confirm action is rebuilt when the status state, the status ordinal
                         // or the view model changes; | again makes all three checks run.
-                        boolean changedValue2 = composer3.changedValue(statusState) | composer3.changedInt(displayStatus.ordinal()) | composer3.changed(viewModel);
+                        boolean changedValue2 = composer3.changed(statusState) | composer3.changed(displayStatus.ordinal()) | composer3.changed(viewModel);
                         Object rememberedValue5 = composer3.rememberedValue();
                         if (changedValue2 || rememberedValue5 == byteStrings) {
                             LambdaTask lambdaTask = new LambdaTask((byte) 27, displayStatus, viewModel, statusState, false);
@@ -201,7 +208,7 @@ public final class SettingsContent implements ContentLambda {
                         Action confirmAction = (Action) rememberedValue5;
                         // The second dialog action depends only on statusState and is rebuilt only
                         // when that state object changes.
-                        boolean changedValue3 = composer3.changedValue(statusState);
+                        boolean changedValue3 = composer3.changed(statusState);
                         Object rememberedValue6 = composer3.rememberedValue();
                         if (changedValue3 || rememberedValue6 == byteStrings) {
                             StateLambda stateLambda = new StateLambda(statusState, (byte) 18);
@@ -209,45 +216,45 @@ public final class SettingsContent implements ContentLambda {
                             rememberedValue6 = stateLambda;
                         }
                         CollectionToArrayKt.dialog(titleText, bodyText, confirmText, testTag, confirmAction, (Action) rememberedValue6, null, true, null, null, composer3, 12582912, 832);
-                        composer3.endReplaceGroup(false);
+                        composer3.endReplaceGroup();
                     }
                     // Reads the Android Context from the composition for the receiving-tips
                     // section.
                     Context context = (Context) composer3.consume(ComposeLocals.LocalContext);
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_receiving_tips, composer3), null, true, NullSafeStrings.composableLambda(-513513706, new MoneroSettingsSection(account, text, firstAction, settingsState, context, copiedMessage, secondAction), composer3), composer3, 3456, 2);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_receiving_tips, composer3, 0), null, true, ComposableLambdaKt.rememberComposableLambda(-513513706, true, new MoneroSettingsSection(account, text, firstAction, settingsState, context, copiedMessage, secondAction), composer3, 54), composer3, 3456, 2);
                     // The privacy section appears only when an account exists; the empty else
                     // group keeps the group layout the same for both outcomes.
                     if (account != null) {
                         composer3.startReplaceGroup(272470363);
-                        ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_privacy, composer3), null, false, NullSafeStrings.composableLambda(-637471759, new ProfileScreenLambda(account, viewModel, settingsState, (byte) 8), composer3), composer3, 3072, 6);
-                        composer3.endReplaceGroup(false);
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_privacy, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-637471759, true, new ProfileScreenLambda(account, viewModel, settingsState, (byte) 8), composer3, 54), composer3, 3072, 6);
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(273407338);
-                        composer3.endReplaceGroup(false);
+                        composer3.endReplaceGroup();
                     }
                     // The sending-tips section is drawn in every case, using the view model and
                     // the settings state.
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_sending_tips, composer3), null, false, NullSafeStrings.composableLambda(-1037860403, new SettingsScreenLambda(viewModel, settingsState, (byte) 0), composer3), composer3, 3072, 6);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_sending_tips, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1037860403, true, new SettingsScreenLambda(viewModel, settingsState, (byte) 0), composer3, 54), composer3, 3072, 6);
                     // The pay-to section is shown only without an account and with a non-null
                     // text, that is, when neither an account nor a pending setup exists and
                     // payToAddress is not null.
                     if (account != null || text == null) {
                         composer3.startReplaceGroup(277293002);
-                        composer3.endReplaceGroup(false);
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(276705831);
-                        ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_payto, composer3), HighlightKt.highlightIf(noOpModifier, "settings-monero-payto", composer3), false, NullSafeStrings.composableLambda(97534952, new ProfileScreenLambda(firstAction, statusState, settingsState, (byte) 9), composer3), composer3, 3072, 4);
-                        composer3.endReplaceGroup(false);
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_payto, composer3, 0), HighlightKt.highlightIf(noOpModifier, "settings-monero-payto", composer3), false, ComposableLambdaKt.rememberComposableLambda(97534952, true, new ProfileScreenLambda(firstAction, statusState, settingsState, (byte) 9), composer3, 54), composer3, 3072, 4);
+                        composer3.endReplaceGroup();
                     }
                     // With an account the danger section always shows; without one it shows only
                     // if dangerZoneVisible is set in the current settings state.
                     if (account != null || ((MoneroSettingsState) settingsState.getValue()).dangerZoneVisible) {
                         composer3.startReplaceGroup(277368859);
-                        ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_danger, composer3), null, false, NullSafeStrings.composableLambda(-1907955927, new ProfileScreenLambda(account, statusState, settingsState, (byte) 7), composer3), composer3, 3072, 6);
-                        composer3.endReplaceGroup(false);
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_danger, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1907955927, true, new ProfileScreenLambda(account, statusState, settingsState, (byte) 7), composer3, 54), composer3, 3072, 6);
+                        composer3.endReplaceGroup();
                     } else {
                         composer3.startReplaceGroup(278213578);
-                        composer3.endReplaceGroup(false);
+                        composer3.endReplaceGroup();
                     }
                 } else {
                     composer3.skipToGroupEnd();
@@ -259,14 +266,14 @@ public final class SettingsContent implements ContentLambda {
                 Composer composer4 = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
                 composeScope4.getClass();
-                if (composer4.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                if (composer4.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                     ErrorsKt.header(HighlightKt.highlightIf(noOpModifier, "settings-tor", composer4), NullSafeStrings.empty, composer4, 48, 0);
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_links, composer4), null, false, NullSafeStrings.composableLambda(734348128, new SettingsPageContent(viewModel, (byte) 9), composer4), composer4, 3072, 6);
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_visibility, composer4), null, false, NullSafeStrings.composableLambda(-651654057, new SettingsPageContent(viewModel, (byte) 10), composer4), composer4, 3072, 6);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_links, composer4, 0), null, false, ComposableLambdaKt.rememberComposableLambda(734348128, true, new SettingsPageContent(viewModel, (byte) 9), composer4, 54), composer4, 3072, 6);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_visibility, composer4, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-651654057, true, new SettingsPageContent(viewModel, (byte) 10), composer4, 54), composer4, 3072, 6);
                     // Nests this class as variant 4 with the actions in their original order, so
                     // firstAction and secondAction become the handlers of the muted accounts and
                     // threads rows.
-                    ErrorsKt.section(CoroutineBuilders.stringResource(R.string.settings_label_muted, composer4), null, false, NullSafeStrings.composableLambda(511927128, new SettingsContent(viewModel, firstAction, secondAction, (byte) 4), composer4), composer4, 3072, 6);
+                    ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_muted, composer4, 0), null, false, ComposableLambdaKt.rememberComposableLambda(511927128, true, new SettingsContent(viewModel, firstAction, secondAction, (byte) 4), composer4, 54), composer4, 3072, 6);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -278,12 +285,12 @@ public final class SettingsContent implements ContentLambda {
                 int flags = (Integer) flagsArg;
                 composeScope5.getClass();
                 // The ternary equals the plain comparison, because unchanged is false.
-                if (composer5.shouldExecute(flags & 1, (flags & 0x11) != 16 ? true : unchanged)) {
+                if (composer5.shouldExecute((flags & 0x11) != 16 ? true : unchanged, flags & 1)) {
                     // Collects the muted-account and muted-thread counts as state, so the rows
                     // redraw when either count changes.
-                    ZapHistory mutedAccounts = Closer.collectAsState(viewModel.mutedAccountCount, composer5);
-                    ZapHistory mutedThreads = Closer.collectAsState(viewModel.mutedThreadCount, composer5);
-                    String accountsLabel = CoroutineBuilders.stringResource(R.string.mute_settings_accounts, composer5);
+                    ZapHistory mutedAccounts = SnapshotStateKt.collectAsState(viewModel.mutedAccountCount, null, composer5, 0, 1);
+                    ZapHistory mutedThreads = SnapshotStateKt.collectAsState(viewModel.mutedThreadCount, null, composer5, 0, 1);
+                    String accountsLabel = StringResources_androidKt.stringResource(R.string.mute_settings_accounts, composer5, 0);
                     int accountCount = ((Number) mutedAccounts.getValue()).intValue();
                     Integer num = accountCount;
                     // A count of zero or below shows no value: num becomes null and the row gets a
@@ -292,7 +299,7 @@ public final class SettingsContent implements ContentLambda {
                         num = null;
                     }
                     SettingsItem.render(accountsLabel, num != null ? String.valueOf(num.intValue()) : null, "settings-muted", null, false, 0L, "settings-muted", false, null, this.firstAction, composer5, 1573248, 440);
-                    String threadsLabel = CoroutineBuilders.stringResource(R.string.mute_settings_threads, composer5);
+                    String threadsLabel = StringResources_androidKt.stringResource(R.string.mute_settings_threads, composer5, 0);
                     int threadCount = ((Number) mutedThreads.getValue()).intValue();
                     Integer num2 = threadCount;
                     if (threadCount <= 0) {

@@ -7,6 +7,7 @@ package unnamed;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
+import kotlin.Unit;
 
 public final class SettingsObserver extends ContentObserver {
     public final SignalChannel changeListener;
@@ -18,6 +19,6 @@ public final class SettingsObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        this.changeListener.offer(UnitValue.INSTANCE);
+        this.changeListener.offer(Unit.INSTANCE);
     }
 }

@@ -15,6 +15,13 @@ import com.melneno.app.R;
 import java.util.List;
 
 import rust.nostr.sdk.PublicKey;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable content of the settings page entries, selected by {@code contentId}.
@@ -48,7 +55,7 @@ public final class SettingsPageContent implements Provider {
         // Written into the flags by case 1 when the composer reports the scope as unchanged; a
         // changed scope writes 4 instead.
         int unchangedFlag = 2;
-        NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+        Modifier emptyModifier = Modifier.Companion;
         DirectMessagesViewModel viewModel = this.viewModel;
         // rememberedValue returns this value while the current slot holds nothing yet, so
         // comparing against it detects the first composition at that position.
@@ -65,11 +72,11 @@ public final class SettingsPageContent implements Provider {
                     // 16, so the second argument is false and the composer may skip. With flags
                     // 17, the result is 17, not 16, so the body runs. A skipped call goes through
                     // skipToGroupEnd so the previous output stays in place.
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // Observing through the composer makes a change to the media server value
                         // recompose this body.
-                        LinkState mediaServer = Closer.observe(viewModel2.mediaServer, composer);
+                        LinkState mediaServer = SnapshotStateKt.collectAsState(viewModel2.mediaServer, null, composer, 0, 1);
                         // The full-width modifier is wrapped with the settings-media-server
                         // highlight and then padded; the result becomes the column node's modifier
                         // once merged with the composition key.
@@ -80,15 +87,15 @@ public final class SettingsPageContent implements Provider {
                                 composer, 0);
                         // Hash of the composer's compound key, written onto the node below so the
                         // node is tied to this position in the composition.
-                        int hashCode = Long.hashCode(composer.compoundKeyHash);
-                        ComposeState composeState = composer.currentLocals();
+                        int hashCode = composer.getCompoundKeyHash();
+                        ComposeState composeState = composer.getCurrentCompositionLocalMap();
                         Modifier mergedModifier = CollectionsBuilderKt.withCompositionKey(composer, tokenModifier);
                         NodeFactories.instance.getClass();
                         // Emits the column node by hand: create it on first composition, reuse it afterwards.
                         composer.startReusableNode();
                         // inserting is true when no node exists yet at this position, so one is
                         // created; on later passes the existing node is reused.
-                        if (composer.inserting) {
+                        if (composer.getInserting()) {
                             composer.createNode(LayoutNodeFactory.factory);
                         } else {
                             composer.useNode();
@@ -125,7 +132,7 @@ public final class SettingsPageContent implements Provider {
                         ErrorsKt.mediaServerField(value, onChange, (Action) action, composer, 0);
                         // Closes the node opened by startReusableNode, keeping the composer's node
                         // structure balanced.
-                        composer.end(true);
+                        composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -143,11 +150,11 @@ public final class SettingsPageContent implements Provider {
                     if ((flags & 6) == 0) {
                         flags |= composer.changed(composeScope) ? 4 : unchangedFlag;
                     }
-                    if (composer.shouldExecute(flags & 1, (flags & 0x13) != 18)) {
+                    if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                         // The Android context and the note-copied text are passed, together with
                         // the npub, into the lambda that ProfileHeader receives.
                         Context context = (Context) composer.consume(LocalProviders.context);
-                        String copiedText = CoroutineBuilders.stringRes(R.string.note_copied, composer);
+                        String copiedText = StringResources_androidKt.stringResource(R.string.note_copied, composer, 0);
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // The npub is keyed on the pubkey string rather than the view model, so
                         // parsing reruns only when the key text changes.
@@ -173,9 +180,8 @@ public final class SettingsPageContent implements Provider {
                         // lambda carrying the npub, which is null when parsing failed.
                         SettingsScreensKt.ProfileHeader(viewModel2,
                                 PubkeyFormatter.tag(emptyModifier, "settings-account-profile"),
-                                CoroutineBuilders.stringRes(R.string.settings_no_name, composer),
-                                NullSafeStrings.lambda(-1984754739,
-                                        new ScreenContentLambda(bech32, context, copiedText, (byte) 3), composer),
+                                StringResources_androidKt.stringResource(R.string.settings_no_name, composer, 0),
+                                ComposableLambdaKt.rememberComposableLambda(-1984754739, true, new ScreenContentLambda(bech32, context, copiedText, (byte) 3), composer, 54),
                                 composer, 3120, 0);
                     } else {
                         composer.skipToGroupEnd();
@@ -188,35 +194,32 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     preview.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // Three states are observed once here and handed into the section lambdas,
                         // so a change to any of them recomposes this body.
-                        LinkStateHolder theme = Closer.observe(viewModel2.theme, composer);
-                        LinkStateHolder fontScale = Closer.observe(viewModel2.fontScale, composer);
-                        LinkStateHolder maxImageSize = Closer.observe(viewModel2.maxImageSize, composer);
+                        LinkStateHolder theme = SnapshotStateKt.collectAsState(viewModel2.theme, null, composer, 0, 1);
+                        LinkStateHolder fontScale = SnapshotStateKt.collectAsState(viewModel2.fontScale, null, composer, 0, 1);
+                        LinkStateHolder maxImageSize = SnapshotStateKt.collectAsState(viewModel2.maxImageSize, null, composer, 0, 1);
                         // Theme mode section. Unlike the following sections it passes no highlight
                         // modifier and true as its third argument.
-                        ErrorsKt.section(CoroutineBuilders.stringRes(R.string.settings_theme_mode, composer), null, true,
-                                NullSafeStrings.lambda(1432809314, new ArticleThemeLambda(viewModel2, theme, (byte) 0),
-                                        composer),
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_theme_mode, composer, 0), null, true,
+                                ComposableLambdaKt.rememberComposableLambda(1432809314, true, new ArticleThemeLambda(viewModel2, theme, (byte) 0), composer, 54),
                                 composer, 3456, 2);
-                        ErrorsKt.section(CoroutineBuilders.stringRes(R.string.settings_accent, composer),
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_accent, composer, 0),
                                 HighlightKt.highlightIf(emptyModifier, "settings-accent", composer), false,
-                                NullSafeStrings.lambda(933700761,
-                                        new ComposeBlockLambda(viewModel2, theme, fontScale, maxImageSize, (byte) 7),
-                                        composer),
+                                ComposableLambdaKt.rememberComposableLambda(933700761, true, new ComposeBlockLambda(viewModel2, theme, fontScale, maxImageSize, (byte) 7), composer, 54),
                                 composer, 3072, 4);
                         // The article view section's body is another SettingsPageContent with id
                         // 3, so the reader settings shown here come from case 3 of this same
                         // method.
-                        ErrorsKt.section(CoroutineBuilders.stringRes(R.string.settings_article_view, composer),
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_article_view, composer, 0),
                                 HighlightKt.highlightIf(emptyModifier, "settings-article-view", composer), false,
-                                NullSafeStrings.lambda(-762322598, new SettingsPageContent(viewModel2, (byte) 3), composer),
+                                ComposableLambdaKt.rememberComposableLambda(-762322598, true, new SettingsPageContent(viewModel2, (byte) 3), composer, 54),
                                 composer, 3072, 4);
                         // The language section uses a shared content object instead of a lambda
                         // built here, so no view-model state is passed into it.
-                        ErrorsKt.section(CoroutineBuilders.stringRes(R.string.settings_language, composer), null, false,
+                        ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_language, composer, 0), null, false,
                                 LanguageSettingsContent.content, composer, 3072, 6);
                     } else {
                         composer.skipToGroupEnd();
@@ -229,7 +232,7 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     scope.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Reader swatch state comes from a composition local, not from the view
                         // model; the view model is only the target of the two setters.
                         ReaderSwatchState source = (ReaderSwatchState) composer.consume(ReaderSwatchDefaults.local);
@@ -244,10 +247,10 @@ public final class SettingsPageContent implements Provider {
                             // group at this position.
                             composer.startReplaceGroup(1847397450);
                             dark = ReaderSwatchDefaults.isDark(source.mode, composer);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1847396892);
-                            composer.end(false);
+                            composer.endReplaceGroup();
                             dark = darkMode;
                         }
                         DirectMessagesViewModel viewModel2 = this.viewModel;
@@ -282,13 +285,12 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     scope.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // viewModel here is the local copied from the field at the top of invoke,
                         // the same object that the other cases read as this.viewModel.
-                        LinkStateHolder reactionInput = Closer.observe(viewModel.reactionInput, composer);
+                        LinkStateHolder reactionInput = SnapshotStateKt.collectAsState(viewModel.reactionInput, null, composer, 0, 1);
                         ErrorsKt.card(HighlightKt.highlightIf(emptyModifier, "settings-reaction-input", composer),
-                                NullSafeStrings.lambda(-1718388868,
-                                        new ArticleThemeLambda(viewModel, reactionInput, (byte) 1), composer),
+                                ComposableLambdaKt.rememberComposableLambda(-1718388868, true, new ArticleThemeLambda(viewModel, reactionInput, (byte) 1), composer, 54),
                                 composer, 48, 0);
                     } else {
                         composer.skipToGroupEnd();
@@ -301,11 +303,11 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     mediaOnTap.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState onTap = Closer.observe(viewModel2.mediaOnTap, composer);
-                        String title = CoroutineBuilders.stringRes(R.string.settings_media_on_tap, composer);
-                        String hint = CoroutineBuilders.stringRes(R.string.settings_media_on_tap_hint, composer);
+                        LinkState onTap = SnapshotStateKt.collectAsState(viewModel2.mediaOnTap, null, composer, 0, 1);
+                        String title = StringResources_androidKt.stringResource(R.string.settings_media_on_tap, composer, 0);
+                        String hint = StringResources_androidKt.stringResource(R.string.settings_media_on_tap_hint, composer, 0);
                         // The observed value must be a non-null Boolean, since it is unboxed here.
                         boolean on = (Boolean) onTap.getValue();
                         boolean changed = composer.changedInstance(viewModel2);
@@ -321,9 +323,9 @@ public final class SettingsPageContent implements Provider {
                         SettingsToggleRow.toggle(title, hint, on, (Callback) onTapSetter, "settings-media-on-tap", false,
                                 composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
-                        LinkState blur = Closer.observe(viewModel2.mediaBlur, composer);
-                        String blurTitle = CoroutineBuilders.stringRes(R.string.settings_media_blur, composer);
-                        String blurHint = CoroutineBuilders.stringRes(R.string.settings_media_blur_hint, composer);
+                        LinkState blur = SnapshotStateKt.collectAsState(viewModel2.mediaBlur, null, composer, 0, 1);
+                        String blurTitle = StringResources_androidKt.stringResource(R.string.settings_media_blur, composer, 0);
+                        String blurHint = StringResources_androidKt.stringResource(R.string.settings_media_blur_hint, composer, 0);
                         boolean blurOn = (Boolean) blur.getValue();
                         boolean changed1 = composer.changedInstance(viewModel2);
                         Object blurSetter = composer.rememberedValue();
@@ -335,11 +337,10 @@ public final class SettingsPageContent implements Provider {
                         SettingsToggleRow.toggle(blurTitle, blurHint, blurOn, (Callback) blurSetter,
                                 "settings-media-blur", false, composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
-                        LinkStateHolder gif = Closer.observe(viewModel2.gif, composer);
-                        SettingsToggleRow.expandable(CoroutineBuilders.stringRes(R.string.settings_gif, composer),
-                                CoroutineBuilders.stringRes(R.string.settings_gif_hint, composer),
-                                NullSafeStrings.lambda(-782181505, new ValuePickerContent(viewModel2, gif, (byte) 1),
-                                        composer),
+                        LinkStateHolder gif = SnapshotStateKt.collectAsState(viewModel2.gif, null, composer, 0, 1);
+                        SettingsToggleRow.expandable(StringResources_androidKt.stringResource(R.string.settings_gif, composer, 0),
+                                StringResources_androidKt.stringResource(R.string.settings_gif_hint, composer, 0),
+                                ComposableLambdaKt.rememberComposableLambda(-782181505, true, new ValuePickerContent(viewModel2, gif, (byte) 1), composer, 54),
                                 composer, 384);
                     } else {
                         composer.skipToGroupEnd();
@@ -352,14 +353,13 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     powFilter.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Expandable row for the pow filter; its body is ValuePickerContent
                         // variant 0, editing the observed value.
-                        LinkStateHolder model = Closer.observe(viewModel.powFilter, composer);
-                        SettingsToggleRow.expandable(CoroutineBuilders.stringRes(R.string.settings_pow_filter, composer),
-                                CoroutineBuilders.stringRes(R.string.settings_pow_filter_hint, composer),
-                                NullSafeStrings.lambda(934628471, new ValuePickerContent(viewModel, model, (byte) 0),
-                                        composer),
+                        LinkStateHolder model = SnapshotStateKt.collectAsState(viewModel.powFilter, null, composer, 0, 1);
+                        SettingsToggleRow.expandable(StringResources_androidKt.stringResource(R.string.settings_pow_filter, composer, 0),
+                                StringResources_androidKt.stringResource(R.string.settings_pow_filter_hint, composer, 0),
+                                ComposableLambdaKt.rememberComposableLambda(934628471, true, new ValuePickerContent(viewModel, model, (byte) 0), composer, 54),
                                 composer, 384);
                     } else {
                         composer.skipToGroupEnd();
@@ -372,13 +372,13 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     relay.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // Three states drive the DM relay editor: the archive feed's list state
                         // and two flags that suppress the hints computed below.
-                        LinkState feedRelays = Closer.observe(viewModel2.archiveFeed.state, composer);
-                        LinkState isFirst = Closer.observe(viewModel2.dmMissing, composer);
-                        LinkState isSecond = Closer.observe(viewModel2.dmSecond, composer);
+                        LinkState feedRelays = SnapshotStateKt.collectAsState(viewModel2.archiveFeed.state, null, composer, 0, 1);
+                        LinkState isFirst = SnapshotStateKt.collectAsState(viewModel2.dmMissing, null, composer, 0, 1);
+                        LinkState isSecond = SnapshotStateKt.collectAsState(viewModel2.dmSecond, null, composer, 0, 1);
                         RelayListState value = (RelayListState) feedRelays.getValue();
                         RelayList2 archiveFeed = viewModel2.archiveFeed;
                         // The add callback is keyed on the archiveFeed instance itself, while
@@ -475,13 +475,12 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     client.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Both profile card states are observed here, so a change to either
                         // recomposes the card; the card itself gets no modifier.
-                        LinkStateHolder cardState = Closer.observe(viewModel.profileCardState, composer);
-                        LinkStateHolder cardDetails = Closer.observe(viewModel.profileCardDetails, composer);
-                        ErrorsKt.card(null, NullSafeStrings.lambda(292003051,
-                                new ProfileScreenLambda(viewModel, cardState, cardDetails), composer), composer, 48, 1);
+                        LinkStateHolder cardState = SnapshotStateKt.collectAsState(viewModel.profileCardState, null, composer, 0, 1);
+                        LinkStateHolder cardDetails = SnapshotStateKt.collectAsState(viewModel.profileCardDetails, null, composer, 0, 1);
+                        ErrorsKt.card(null, ComposableLambdaKt.rememberComposableLambda(292003051, true, new ProfileScreenLambda(viewModel, cardState, cardDetails), composer, 54), composer, 48, 1);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -493,11 +492,11 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     askLinks.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState ask = Closer.observe(viewModel2.askLinks, composer);
-                        String title = CoroutineBuilders.stringRes(R.string.settings_ask_links, composer);
-                        String hint = CoroutineBuilders.stringRes(R.string.settings_ask_links_hint, composer);
+                        LinkState ask = SnapshotStateKt.collectAsState(viewModel2.askLinks, null, composer, 0, 1);
+                        String title = StringResources_androidKt.stringResource(R.string.settings_ask_links, composer, 0);
+                        String hint = StringResources_androidKt.stringResource(R.string.settings_ask_links_hint, composer, 0);
                         // Two toggles, each with its own setter slot and tag, separated by a
                         // divider.
                         boolean on = (Boolean) ask.getValue();
@@ -511,9 +510,9 @@ public final class SettingsPageContent implements Provider {
                         SettingsToggleRow.toggle(title, hint, on, (Callback) askSetter, "settings-ask-links", false,
                                 composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
-                        LinkState previews = Closer.observe(viewModel2.linkPreviews, composer);
-                        String previewsTitle = CoroutineBuilders.stringRes(R.string.settings_link_previews, composer);
-                        String previewsHint = CoroutineBuilders.stringRes(R.string.settings_link_previews_hint, composer);
+                        LinkState previews = SnapshotStateKt.collectAsState(viewModel2.linkPreviews, null, composer, 0, 1);
+                        String previewsTitle = StringResources_androidKt.stringResource(R.string.settings_link_previews, composer, 0);
+                        String previewsHint = StringResources_androidKt.stringResource(R.string.settings_link_previews_hint, composer, 0);
                         boolean previewsOn = (Boolean) previews.getValue();
                         boolean changed1 = composer.changedInstance(viewModel2);
                         Object previewsSetter = composer.rememberedValue();
@@ -535,11 +534,11 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     clientTag.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState model = Closer.observe(viewModel2.clientTag, composer);
-                        String title = CoroutineBuilders.stringRes(R.string.settings_client_tag, composer);
-                        String hint = CoroutineBuilders.stringRes(R.string.settings_client_tag_hint, composer);
+                        LinkState model = SnapshotStateKt.collectAsState(viewModel2.clientTag, null, composer, 0, 1);
+                        String title = StringResources_androidKt.stringResource(R.string.settings_client_tag, composer, 0);
+                        String hint = StringResources_androidKt.stringResource(R.string.settings_client_tag_hint, composer, 0);
                         boolean on = (Boolean) model.getValue();
                         boolean changed = composer.changedInstance(viewModel2);
                         Object setter = composer.rememberedValue();
@@ -564,11 +563,11 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     title.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState model = Closer.observe(viewModel2.authorRelays, composer);
-                        String label = CoroutineBuilders.stringRes(R.string.settings_author_relays, composer);
-                        String hint = CoroutineBuilders.stringRes(R.string.settings_author_relays_hint, composer);
+                        LinkState model = SnapshotStateKt.collectAsState(viewModel2.authorRelays, null, composer, 0, 1);
+                        String label = StringResources_androidKt.stringResource(R.string.settings_author_relays, composer, 0);
+                        String hint = StringResources_androidKt.stringResource(R.string.settings_author_relays_hint, composer, 0);
                         boolean on = (Boolean) model.getValue();
                         boolean changed = composer.changedInstance(viewModel2);
                         Object setter = composer.rememberedValue();
@@ -591,14 +590,13 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     pow.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Expandable row for pow difficulty, edited through ValuePickerContent
                         // variant 2.
-                        LinkStateHolder difficulty = Closer.observe(viewModel.pow, composer);
-                        SettingsToggleRow.expandable(CoroutineBuilders.stringRes(R.string.settings_pow, composer),
-                                CoroutineBuilders.stringRes(R.string.settings_pow_hint, composer),
-                                NullSafeStrings.lambda(-125974720, new ValuePickerContent(viewModel, difficulty, (byte) 2),
-                                        composer),
+                        LinkStateHolder difficulty = SnapshotStateKt.collectAsState(viewModel.pow, null, composer, 0, 1);
+                        SettingsToggleRow.expandable(StringResources_androidKt.stringResource(R.string.settings_pow, composer, 0),
+                                StringResources_androidKt.stringResource(R.string.settings_pow_hint, composer, 0),
+                                ComposableLambdaKt.rememberComposableLambda(-125974720, true, new ValuePickerContent(viewModel, difficulty, (byte) 2), composer, 54),
                                 composer, 384);
                     } else {
                         composer.skipToGroupEnd();
@@ -611,17 +609,17 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     go.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // The search relay list and its pending input both come from
                         // secondaryFeed's observed state.
-                        LinkState model = Closer.observe(viewModel2.secondaryFeed.state, composer);
-                        String hint = CoroutineBuilders.stringRes(R.string.settings_search_relays_hint, composer);
+                        LinkState model = SnapshotStateKt.collectAsState(viewModel2.secondaryFeed.state, null, composer, 0, 1);
+                        String hint = StringResources_androidKt.stringResource(R.string.settings_search_relays_hint, composer, 0);
                         // The hint text takes its style and secondary color from composition
                         // locals rather than from the view model.
                         TextStyle textStyle = ((LabelInfo) composer.consume(ProfileKey.local)).smallText;
                         long hintColor = ((DimensionState) composer.consume(DimensionKey.local)).secondaryColor;
-                        NoOpModifier modifier = NoOpModifier.INSTANCE;
+                        Modifier modifier = Modifier.Companion;
                         TextLabel.text(hint, ErrorsKt.paddingDefault(modifier, 16.0F, 0.0F, 16.0F, 12.0F, 2), hintColor,
                                 null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0,
                                 131064);
@@ -698,11 +696,11 @@ public final class SettingsPageContent implements Provider {
                     Composer composer = (Composer) obj2;
                     int flags = (Integer) obj3;
                     composeScope.getClass();
-                    if (composer.shouldExecute(flags & 1, (flags & 0x11) != 16)) {
+                    if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
-                        LinkState settingState = Closer.observe(viewModel2.translateSetting, composer);
-                        LinkState urlState = Closer.observe(viewModel2.translateUrl, composer);
-                        LinkState modeState = Closer.observe(viewModel2.translateMode, composer);
+                        LinkState settingState = SnapshotStateKt.collectAsState(viewModel2.translateSetting, null, composer, 0, 1);
+                        LinkState urlState = SnapshotStateKt.collectAsState(viewModel2.translateUrl, null, composer, 0, 1);
+                        LinkState modeState = SnapshotStateKt.collectAsState(viewModel2.translateMode, null, composer, 0, 1);
                         Context context = (Context) composer.consume(LocalProviders.context);
                         boolean changed = composer.changedInstance(viewModel2);
                         Object headerAction = composer.rememberedValue();

@@ -1,6 +1,9 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.Json
 
 /**
  * Reads one typed setting (or list) out of each incoming value, chosen by [caseIndex],
@@ -100,7 +103,7 @@ class SettingsReadAdapter(
                     // Stored as a JSON string array; unparsable or empty falls back to the defaults.
                     val parsed: List<String> =
                         (v.c(UiSettings.quickReactionsKey) as String?)
-                            ?.let { runCatching { u92.d.a(it, rj(kh5.a)) as List<*> }.getOrNull() }
+                            ?.let { runCatching { Json.decodeFromString(ListSerializer(String.serializer()), it) as List<*> }.getOrNull() }
                             ?.fold(emptyList<String>()) { list, n -> QuickReactions.add(n as String, list) }
                             ?.takeIf { it.isNotEmpty() }
                             ?: QuickReactions.defaults

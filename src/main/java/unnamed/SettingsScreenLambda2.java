@@ -6,6 +6,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+
 public final class SettingsScreenLambda2 implements SuspendFunction2 {
     public final ShareHelper navigator;
     public final Modifier modifier;

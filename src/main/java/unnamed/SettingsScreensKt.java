@@ -16,6 +16,17 @@ import com.melneno.nostr.model.Profile;
 import java.util.List;
 
 import rust.nostr.sdk.PublicKey;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.Modifier;
+import kotlin.text.StringsKt;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -33,19 +44,19 @@ public abstract class SettingsScreensKt {
       int dirty = (composer.changedInstance(viewModel) ? 4 : 2) | $changed | (composer.changedInstance(onClose) ? 32 : 16);
       // With dirty of 18, (dirty & 0x13) equals 18, so the second argument is false and the body
       // is skipped unless bit 0 forces it.
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+      if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          // The scaffold body lambda is cached under a fixed key, so the same SettingsContentLambda
          // instance is reused across recompositions instead of being rebuilt.
-         PaddingDefaults.Scaffold(null, ListFactory2.rememberLambda(1832580446, new SettingsContentLambda(viewModel, onClose, (byte) 1), composer), composer, 48, 1);
+         PaddingDefaults.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(1832580446, true, new SettingsContentLambda(viewModel, onClose, (byte) 1), composer, 54), composer, 48, 1);
       } else {
          composer.skipToGroupEnd();
       }
 
       // The update scope is null when nothing read inside this group can invalidate it. Otherwise
       // the stored lambda re-invokes this function with the original arguments and $changed.
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new UiActionLambda((byte) 8, $changed, viewModel, onClose);
+         updateScope.updateScope(new UiActionLambda((byte) 8, $changed, viewModel, onClose));
       }
    }
 
@@ -81,27 +92,27 @@ public abstract class SettingsScreensKt {
       // 0x493 masks bit 0 plus the four parameter slots. If viewModel (2), mod (16) and label
       // (128) are unchanged and the caller marks action as unchanged (1024), the sum is 1170 and
       // the body is skipped.
-      if (composer.shouldExecute(dirtyWithLabel & 1, (dirtyWithLabel & 0x493) != 1170)) {
+      if (composer.shouldExecute((dirtyWithLabel & 0x493) != 1170, dirtyWithLabel & 1)) {
          if (labelDefault != 0) {
             label = null;
          }
 
          // The profile flow is collected as state, so each new Profile it emits recomposes this
          // header.
-         ObservedState profileState = Closer.collectAsState(viewModel.profile, composer);
+         ObservedState profileState = SnapshotStateKt.collectAsState(viewModel.profile, null, composer, 0, 1);
          // The row modifier chains the caller's mod, then the default size modifier, then 16
          // horizontal and 12 vertical padding.
          Modifier rowModifier = PaddingDefaults.paddingSymmetric(mod.then(SizeModifier.Default), 16.0F, 12.0F);
          VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
-         int rowHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap rowLocals = composer.currentCompositionLocalScope();
-         Modifier rowMaterialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+         int rowHash = composer.getCompoundKeyHash();
+         LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          // Node emission order: start a reusable node, create it on first insertion or reuse the
          // existing one, then set the measure policy, locals, key hash and modifier before any
          // child is emitted.
          composer.startReusableNode();
-         boolean inserting = composer.inserting;
+         boolean inserting = composer.getInserting();
          LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
          if (inserting) {
             composer.createNode(factory);
@@ -111,18 +122,18 @@ public abstract class SettingsScreensKt {
 
          ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
          ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
-         ReplaceGroup.reconcile(rowHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.setKeyHash(rowHash, composer, setCompositeKeyHash, composer);
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          String picture = ((Profile) profileState.getValue()).picture;
-         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         Modifier emptyModifier = Modifier.Companion;
          // A null or blank picture falls through to the placeholder avatar, so a whitespace-only
          // URL never reaches the image call.
-         if (picture != null && !StringUtils.isBlank(picture)) {
+         if (picture != null && !StringsKt.isBlank(picture)) {
             composer.startReplaceableGroup(-951236125);
             // A non-blank picture is drawn by ComposeUiHelpers.StatusLabel at size 48, matching
             // the placeholder circle's size so the layout does not shift.
             ComposeUiHelpers.StatusLabel(((Profile) profileState.getValue()).picture, null, 48.0F, null, composer, 384, 10);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-951534190);
             // The placeholder is a 48-unit box clipped to a circle with a surfaceVariant
@@ -131,11 +142,11 @@ public abstract class SettingsScreensKt {
             LocalKey colorsKey = DimensionKey.Local;
             Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, ShapeDefaults.Rectangle);
             BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
-            int boxHash = Long.hashCode(composer.compositeKeyHash);
-            LocalScopeMap boxLocals = composer.currentCompositionLocalScope();
-            Modifier boxMaterialized = ComposeUiHelpers.withCompositionKey(composer, avatarModifier);
+            int boxHash = composer.getCompoundKeyHash();
+            LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
+            Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, avatarModifier);
             composer.startReusableNode();
-            if (composer.inserting) {
+            if (composer.getInserting()) {
                composer.createNode(factory);
             } else {
                composer.useNode();
@@ -143,13 +154,13 @@ public abstract class SettingsScreensKt {
 
             ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
             ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
-            ReplaceGroup.reconcile(boxHash, composer, setCompositeKeyHash, composer);
+            ComposeHelpers.setKeyHash(boxHash, composer, setCompositeKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, boxMaterialized);
             IconKt.Icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant, composer, 48, 4);
             // The first call closes the box node opened at the reusable node start. The second
             // closes the replaceable group started for the placeholder branch.
-            composer.endReplaceableGroup(true);
-            composer.endReplaceableGroup(false);
+            composer.endNode();
+            composer.endReplaceableGroup();
          }
 
          SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 12.0F));
@@ -168,8 +179,8 @@ public abstract class SettingsScreensKt {
                // The result is the first 9 characters, an ellipsis, then the last 4. A
                // 63-character encoding becomes a 14-character label. An encoding shorter than 13
                // characters produces overlapping head and tail.
-               String head = StringUtils.take(9, bech32);
-               String tail = StringUtils.takeLast(4, bech32);
+               String head = StringsKt.take(bech32, 9);
+               String tail = StringsKt.takeLast(bech32, 4);
                formatted = new StringBuilder(head).append("\u2026").append(tail).toString();
             } catch (Throwable error) {
                formatted = new ResultFailure(error);
@@ -187,9 +198,9 @@ public abstract class SettingsScreensKt {
          boolean hasName;
          // hasName is true when either displayName or name is non-blank. Both must be null or
          // blank for the label parameter to be used.
-         if (displayName == null || StringUtils.isBlank(displayName)) {
+         if (displayName == null || StringsKt.isBlank(displayName)) {
             String name = ((Profile) profileState.getValue()).name;
-            hasName = name != null && !StringUtils.isBlank(name);
+            hasName = name != null && !StringsKt.isBlank(name);
          } else {
             hasName = true;
          }
@@ -198,11 +209,11 @@ public abstract class SettingsScreensKt {
          // to the row's end.
          FillModifier weight = new FillModifier(1.0F, true);
          ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangement.Top, DefaultsHolder.Start, composer, 0);
-         int columnHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap columnLocals = composer.currentCompositionLocalScope();
-         Modifier columnMaterialized = ComposeUiHelpers.withCompositionKey(composer, weight);
+         int columnHash = composer.getCompoundKeyHash();
+         LocalScopeMap columnLocals = composer.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -210,7 +221,7 @@ public abstract class SettingsScreensKt {
 
          ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
          ComposeHelpers.set(setCompositionLocalMap, composer, columnLocals);
-         ReplaceGroup.reconcile(columnHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.setKeyHash(columnHash, composer, setCompositeKeyHash, composer);
          ComposeHelpers.set(setModifier, composer, columnMaterialized);
          String title;
          // The title comes from the profile's displayLabel only when hasName is true. Otherwise it
@@ -231,17 +242,17 @@ public abstract class SettingsScreensKt {
             TextStyle keyStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
             TextKt.Text(displayKey, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0,
                   24576, 114682);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-645226718);
             TextKt.Text(displayKey, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(ProfileKey.Local)).titleSmall, composer,
                   0, 24960, 110590);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
 
          // Closes the column node. The trailing spacer and action are then emitted as further
          // children of the row.
-         composer.endReplaceableGroup(true);
+         composer.endNode();
          SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 8.0F));
          // The caller's action composable is drawn after an 8-unit gap, outside the weighted
          // column, so it keeps its own width.
@@ -250,10 +261,10 @@ public abstract class SettingsScreensKt {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
          // Both $changed masks are captured so a restart honors the same defaulted-label choice.
-         updateScope.block = new ProfileHeaderLambda(viewModel, mod, label, action, $changed, $changed1);
+         updateScope.updateScope(new ProfileHeaderLambda(viewModel, mod, label, action, $changed, $changed1));
       }
    }
 
@@ -269,10 +280,10 @@ public abstract class SettingsScreensKt {
             | (composer.changedInstance(onKeepAndLogout) ? 256 : 128);
       // 0x93 covers bit 0 and the three parameter slots. The body is skipped only when all three
       // are unchanged (2 + 16 + 128 = 146).
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          // logoutInProgress controls both the row's enabled state and whether a spinner replaces
          // the icon.
-         ObservedState inProgressState = Closer.collectAsState(viewModel.logoutInProgress, composer);
+         ObservedState inProgressState = SnapshotStateKt.collectAsState(viewModel.logoutInProgress, null, composer, 0, 1);
          long errorColor = ((DimensionState) composer.consume(DimensionKey.Local)).error;
          Object[] dialogInputs = new Object[0];
          Object dialogInit = composer.rememberedValue();
@@ -295,11 +306,11 @@ public abstract class SettingsScreensKt {
          ComposeState logoutOption = (ComposeState) ProfileCard.rememberSaveable(optionInputs, (Clock2) optionInit, composer, 48);
          // keepLogoutFailed is collected inline here rather than held, so its dialog appears on
          // every composition while the flow reports true.
-         if ((Boolean) Closer.collectAsState(viewModel.keepLogoutFailed, composer).getValue()) {
+         if ((Boolean) SnapshotStateKt.collectAsState(viewModel.keepLogoutFailed, null, composer, 0, 1).getValue()) {
             composer.startReplaceableGroup(-189014894);
-            String title = Resources.stringResource(R.string.logout_keep_failed_title, composer);
-            String text = Resources.stringResource(R.string.logout_keep_failed_text, composer);
-            String confirm = Resources.stringResource(R.string.settings_logout, composer);
+            String title = StringResources_androidKt.stringResource(R.string.logout_keep_failed_title, composer, 0);
+            String text = StringResources_androidKt.stringResource(R.string.logout_keep_failed_text, composer, 0);
+            String confirm = StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0);
             // (dirty & 0x70) == 32 means onLogoutConfirm was flagged as changed, so the confirm
             // lambda is rebuilt to capture the new callback.
             boolean confirmChanged = composer.changedInstance(viewModel) | (dirty & 0x70) == 32;
@@ -318,24 +329,24 @@ public abstract class SettingsScreensKt {
             }
 
             AlertDialogs.ConfirmDialog(title, text, confirm, "logout-keep-failed-confirm", confirmAction, (Clock2) onDismiss, null, true, null, null, composer, 12585984, 832);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             // The empty group keeps group structure the same whether or not the dialog is shown,
             // so slots after it line up between compositions.
             composer.startReplaceableGroup(-188605322);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
 
          if ((Boolean) showLogoutDialog.getValue()) {
             composer.startReplaceableGroup(-188551940);
-            String title = Resources.stringResource(R.string.settings_logout_q, composer);
+            String title = StringResources_androidKt.stringResource(R.string.settings_logout_q, composer, 0);
             String warning;
             ComposeScope extraContent;
             // With an external signer, the dialog has no key warning and no extra content. Both
             // stay null and only an empty group is recorded.
             if (hasExternalSigner) {
                composer.startReplaceableGroup(-188465327);
-               composer.endReplaceableGroup(false);
+               composer.endReplaceableGroup();
                warning = null;
                extraContent = null;
             } else {
@@ -343,17 +354,17 @@ public abstract class SettingsScreensKt {
                extraContent = null;
             }
 
-            String confirm = Resources.stringResource(R.string.settings_logout, composer);
+            String confirm = StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0);
             // A group is opened in both branches and closed by the one shared endReplaceableGroup
             // after them. Only the non-signer branch caches the extra-content lambda inside it.
             if (hasExternalSigner) {
                composer.startReplaceableGroup(-188031823);
             } else {
                composer.startReplaceableGroup(-188013160);
-               extraContent = ListFactory2.rememberLambda(-746086384, new UiActionLambda(showLogoutDialog, onKeepAndLogout, (byte) 10), composer);
+               extraContent = ComposableLambdaKt.rememberComposableLambda(-746086384, true, new UiActionLambda(showLogoutDialog, onKeepAndLogout, (byte) 10), composer, 54);
             }
 
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             // The confirm lambda captures the callback, the dialog flag, the viewModel and the
             // chosen option, so a change to any of these rebuilds it.
             boolean confirmChanged = ((dirty & 0x70) == 32)
@@ -375,11 +386,11 @@ public abstract class SettingsScreensKt {
             // The last content slot renders LogoutTextLambda over logoutOption, so the text
             // follows whichever option the extra content sets.
             AlertDialogs.ConfirmDialog(title, warning, confirm, "settings-logout-confirm", confirmAction, (Clock2) onDismiss, null, true, extraContent,
-                  ListFactory2.rememberLambda(-847180878, new LogoutTextLambda(logoutOption, (byte) 24), composer), composer, 817892352, 64);
-            composer.endReplaceableGroup(false);
+                  ComposableLambdaKt.rememberComposableLambda(-847180878, true, new LogoutTextLambda(logoutOption, (byte) 24), composer, 54), composer, 817892352, 64);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-187721450);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
 
          // The row gets a 56-unit minimum height and no minimum width.
@@ -399,14 +410,14 @@ public abstract class SettingsScreensKt {
 
          // The order is clickable, then padding, then the test tag, so the whole padded row area
          // responds to taps.
-         Modifier rowModifier = StringUtilsKt.testTag(PaddingDefaults.paddingSymmetric(ClickableDefaults.clickable(minHeight, enabled, null, role, (Clock2) onOpen, 10), 16.0F, 12.0F), "account-remove");
+         Modifier rowModifier = TestTagKt.testTag(PaddingDefaults.paddingSymmetric(ClickableDefaults.clickable(minHeight, enabled, null, role, (Clock2) onOpen, 10), 16.0F, 12.0F), "account-remove");
          VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
-         int rowHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap rowLocals = composer.currentCompositionLocalScope();
-         Modifier rowMaterialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+         int rowHash = composer.getCompoundKeyHash();
+         LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          composer.startReusableNode();
-         boolean inserting = composer.inserting;
+         boolean inserting = composer.getInserting();
          LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
          if (inserting) {
             composer.createNode(factory);
@@ -426,14 +437,14 @@ public abstract class SettingsScreensKt {
          ComposeHelpers.endUpdate(composer);
          ComposeFn setModifier = DefaultsHolder.SetModifier;
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
-         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         Modifier emptyModifier = Modifier.Companion;
          Modifier iconBox = SizeModifier.size(emptyModifier, 24.0F);
          BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
-         int boxHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap boxLocals = composer.currentCompositionLocalScope();
-         Modifier boxMaterialized = ComposeUiHelpers.withCompositionKey(composer, iconBox);
+         int boxHash = composer.getCompoundKeyHash();
+         LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
+         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, iconBox);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -441,7 +452,7 @@ public abstract class SettingsScreensKt {
 
          ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
          ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
-         ReplaceGroup.reconcile(boxHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.setKeyHash(boxHash, composer, setCompositeKeyHash, composer);
          ComposeHelpers.set(setModifier, composer, boxMaterialized);
          // While in progress, a 20-unit spinner in the error color fills the 24-unit icon box.
          // Otherwise the logout icon in the same color is shown.
@@ -455,22 +466,22 @@ public abstract class SettingsScreensKt {
 
          // Closes whichever replaceable group the spinner or icon branch opened. The next call
          // closes the icon box node.
-         composer.endReplaceableGroup(false);
-         composer.endReplaceableGroup(true);
+         composer.endReplaceableGroup();
+         composer.endNode();
          SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
-         TextKt.Text(Resources.stringResource(R.string.settings_logout, composer), null, errorColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+         TextKt.Text(StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0), null, errorColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                ((LabelInfo) composer.consume(ProfileKey.Local)).bodyLarge, composer, 0, 0, 131066);
          // Closes the row node after the label, which uses the same error color as the icon.
-         composer.endReplaceableGroup(true);
+         composer.endNode();
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
          // The byte tag selects which behavior the shared SettingsRowLambda class runs. The
          // SearchField restart uses the same class with 12.
-         updateScope.block = new SettingsRowLambda(viewModel, onLogoutConfirm, onKeepAndLogout, $changed, (byte) 13);
+         updateScope.updateScope(new SettingsRowLambda(viewModel, onLogoutConfirm, onKeepAndLogout, $changed, (byte) 13));
       }
    }
 
@@ -483,7 +494,7 @@ public abstract class SettingsScreensKt {
       // The group is compared through its ordinal int. (dirty & 3) != 2 means the body is skipped
       // only when the ordinal is unchanged and bit 0 is clear.
       int dirty = (composer.changed(group.ordinal()) ? 4 : 2) | $changed;
-      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+      if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          long tint = ((DimensionState) composer.consume(DimensionKey.Local)).primary;
          // Each case opens and closes its own distinctly keyed group, so switching groups replaces
          // the icon's slots instead of reusing them.
@@ -493,57 +504,57 @@ public abstract class SettingsScreensKt {
             // Ordinal 1 alone uses a drawable painter resource, not a vector icon, which is why
             // its call passes 56 flags instead of 48.
             IconKt.IconPainter(ChannelUtils.painterResource(R.drawable.ic_tor_onion_outline, 0, composer), null, null, tint, composer, 56, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 2:
             composer.startReplaceableGroup(-461317526);
             IconKt.Icon((VectorIcon) IconSet.secondGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 5:
             composer.startReplaceableGroup(-461315068);
             IconKt.Icon((VectorIcon) ExtraIcons.fifthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 6:
             composer.startReplaceableGroup(-461312573);
             IconKt.Icon((VectorIcon) GroupIcons.sixthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 7:
             composer.startReplaceableGroup(-461310295);
             IconKt.Icon((VectorIcon) IconSet.seventhGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 9:
             composer.startReplaceableGroup(-461307703);
             IconKt.Icon((VectorIcon) IconSet.ninthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 10:
             composer.startReplaceableGroup(-461305145);
             IconKt.Icon((VectorIcon) IconSet.tenthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          default:
             composer.startReplaceableGroup(-461303256);
             IconKt.Icon((VectorIcon) IconSet.fallbackGroupIcon.getValue(), null, null, tint, composer, 48, 4);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new IconLambda(group, $changed, (byte) 1);
+         updateScope.updateScope(new IconLambda(group, $changed, (byte) 1));
       }
    }
 
    public static final void SettingsHeader(SettingsGroup group, Composer composer, int $changed) {
       composer.startRestartGroup(-1479524465);
       int dirty = (composer.changed(group.ordinal()) ? 4 : 2) | $changed;
-      if (composer.shouldExecute(dirty & 1, (dirty & 3) != 2)) {
+      if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
          // A subgroup shows its parent's icon, so every child of a group shares one header icon. A
          // group without a parent shows its own.
          SettingsGroup shown = group.parent;
@@ -561,14 +572,14 @@ public abstract class SettingsScreensKt {
             SettingsIcon(shown, composer, 0);
          }
 
-         composer.endReplaceableGroup(false);
+         composer.endReplaceableGroup();
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new IconLambda(group, $changed, (byte) 2);
+         updateScope.updateScope(new IconLambda(group, $changed, (byte) 2));
       }
    }
 
@@ -586,9 +597,9 @@ public abstract class SettingsScreensKt {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new PlaceholderLambda($changed, (byte) 25);
+         updateScope.updateScope(new PlaceholderLambda($changed, (byte) 25));
       }
    }
 
@@ -599,24 +610,24 @@ public abstract class SettingsScreensKt {
    public static final void SearchResults(List items, Callback2 itemContent, Composer composer, int $changed) {
       composer.startRestartGroup(-1103941875);
       int dirty = $changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changedInstance(itemContent) ? 32 : 16);
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+      if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          // An empty list is checked first. For example, a search that matches nothing goes
          // straight to the tagged message without building the scaffold.
          boolean empty = items.isEmpty();
-         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         Modifier emptyModifier = Modifier.Companion;
          if (empty) {
             composer.startReplaceableGroup(-967686388);
-            String text = Resources.stringResource(R.string.settings_search_none, composer);
+            String text = StringResources_androidKt.stringResource(R.string.settings_search_none, composer, 0);
             TextStyle style = ((LabelInfo) composer.consume(ProfileKey.Local)).bodyLarge;
             long color = ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant;
-            TextKt.Text(text, StringUtilsKt.testTag(PaddingDefaults.paddingVertical(emptyModifier, 0.0F, 24.0F, 1), "settings-search-none"), color, null, 0L, null, null, 0L, null,
+            TextKt.Text(text, TestTagKt.testTag(PaddingDefaults.paddingVertical(emptyModifier, 0.0F, 24.0F, 1), "settings-search-none"), color, null, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, style, composer, 48, 0, 131064);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             // The early return skips the registration at the end of the method, so the empty
             // branch registers its own restart lambda with variant 0.
-            UpdateScope updateScope = composer.getUpdateScope();
+            ScopeUpdateScope updateScope = composer.endRestartGroup();
             if (updateScope != null) {
-               updateScope.block = new ListProcessor(items, itemContent, $changed, (byte) 0);
+               updateScope.updateScope(new ListProcessor(items, itemContent, $changed, (byte) 0));
             }
             return;
          }
@@ -624,18 +635,18 @@ public abstract class SettingsScreensKt {
          composer.startReplaceableGroup(-967400971);
          // The empty group mirrors the group the empty branch opens, keeping the structure
          // balanced before the spacer.
-         composer.endReplaceableGroup(false);
+         composer.endReplaceableGroup();
          SpacerKt.Spacer(composer, SizeModifier.height(emptyModifier, 4.0F));
          // The scaffold content lambda is cached under a fixed key. ScreenLambda captures the
          // current items and itemContent each time the cache is refreshed.
-         PaddingDefaults.Scaffold(null, ListFactory2.rememberLambda(-714525636, new ScreenLambda(items, itemContent, (byte) 22), composer), composer, 48, 1);
+         PaddingDefaults.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(-714525636, true, new ScreenLambda(items, itemContent, (byte) 22), composer, 54), composer, 48, 1);
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new ListProcessor(items, itemContent, $changed, (byte) 1);
+         updateScope.updateScope(new ListProcessor(items, itemContent, $changed, (byte) 1));
       }
    }
 
@@ -650,11 +661,11 @@ public abstract class SettingsScreensKt {
             | (composer.changedInstance(itemContent) ? 2048 : 1024) | (composer.changedInstance(onQueryChange) ? 16384 : 8192);
       // 0x2493 masks bit 0 and the five parameter slots. Only when all five are unchanged (2 + 16
       // + 128 + 1024 + 8192 = 9362) is the body skipped.
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x2493) != 9362)) {
+      if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
          composer.startDefaults();
          // No parameter has a default, so this defaults block only skips to the group end when bit
          // 0 is set and the defaults are still valid. Nothing is recomputed inside it.
-         if (($changed & 1) != 0 && !composer.defaultsInvalid()) {
+         if (($changed & 1) != 0 && !composer.getDefaultsInvalid()) {
             composer.skipToGroupEnd();
          }
 
@@ -704,7 +715,7 @@ public abstract class SettingsScreensKt {
 
          // Keyed on the constant UnitValue.INSTANCE, this load coroutine starts once when the
          // screen enters composition and is not relaunched on recomposition.
-         FilterRow.effect((Callback2) loadEffect, composer, UnitValue.INSTANCE);
+         FilterRow.effect((Callback2) loadEffect, composer, Unit.INSTANCE);
          Object requesterValue = composer.rememberedValue();
          // The focus requester is remembered without keys, so one instance is shared by
          // SettingsToggleRow.render and the SearchLambda slot for the screen's lifetime.
@@ -729,16 +740,16 @@ public abstract class SettingsScreensKt {
          // The panel receives three cached lambdas: the back action over onBackToHub, the search
          // slot over the focus requester, and the content over the saved content state, viewModel
          // and itemContent.
-         ObsoletePanel.render(null, ListFactory2.rememberLambda(-193548344, new UiActionLambda2(onBackToHub, (byte) 21), composer), null,
-               ListFactory2.rememberLambda(-1598740022, new SearchLambda(focusRequester, (byte) 9), composer), null, 0, 0L, 0L, null,
-               ListFactory2.rememberLambda(-1182297197, new ProfileScreenLambda(contentState, viewModel, itemContent, (byte) 3), composer), composer, 805309488, 501);
+         ObsoletePanel.render(null, ComposableLambdaKt.rememberComposableLambda(-193548344, true, new UiActionLambda2(onBackToHub, (byte) 21), composer, 54), null,
+               ComposableLambdaKt.rememberComposableLambda(-1598740022, true, new SearchLambda(focusRequester, (byte) 9), composer, 54), null, 0, 0L, 0L, null,
+               ComposableLambdaKt.rememberComposableLambda(-1182297197, true, new ProfileScreenLambda(contentState, viewModel, itemContent, (byte) 3), composer, 54), composer, 805309488, 501);
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new HintLambda(query, viewModel, onBackToHub, itemContent, onQueryChange, $changed, (byte) 12);
+         updateScope.updateScope(new HintLambda(query, viewModel, onBackToHub, itemContent, onQueryChange, $changed, (byte) 12));
       }
    }
 
@@ -772,7 +783,7 @@ public abstract class SettingsScreensKt {
 
       // 0x492493 masks bit 0 and the slots of all eight parameters. Everything reported unchanged
       // sums to 4793490, which skips the body.
-      if (composer.shouldExecute(dirtyAll & 1, (0x492493 & dirtyAll) != 4793490)) {
+      if (composer.shouldExecute((0x492493 & dirtyAll) != 4793490, dirtyAll & 1)) {
          if (descriptionDefault != 0) {
             contentDescription = null;
          }
@@ -781,7 +792,7 @@ public abstract class SettingsScreensKt {
          // and the content.
          content = contentDefault != 0 ? null : content;
          Modifier baseRowMod = ClickableDefaults.clickable(SizeModifier.defaultMinSize(mod.then(SizeModifier.Default), 56.0F, 0.0F, 2), false, null, new Role(0), onClick, 11);
-         NoOpModifier emptyModifier = NoOpModifier.INSTANCE;
+         Modifier emptyModifier = Modifier.Companion;
          Modifier semanticsModifier;
          if (contentDescription != null) {
             composer.startReplaceableGroup(-1721857610);
@@ -795,10 +806,10 @@ public abstract class SettingsScreensKt {
             }
 
             semanticsModifier = Semantics.semantics(emptyModifier, (Callback1) remembered);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-1721855023);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             // Without a description, the plain empty modifier is used, so no semantics block is
             // added to the row.
             semanticsModifier = emptyModifier;
@@ -809,11 +820,11 @@ public abstract class SettingsScreensKt {
          Modifier contentPadding = PaddingDefaults.paddingSymmetric(baseRowMod.then(semanticsModifier), 16.0F, 12.0F);
          VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
-         int rowHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap rowLocals = composer.currentCompositionLocalScope();
-         Modifier rowMaterialized = ComposeUiHelpers.withCompositionKey(composer, contentPadding);
+         int rowHash = composer.getCompoundKeyHash();
+         LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
+         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, contentPadding);
          composer.startReusableNode();
-         boolean inserting = composer.inserting;
+         boolean inserting = composer.getInserting();
          LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
          if (inserting) {
             composer.createNode(factory);
@@ -833,11 +844,11 @@ public abstract class SettingsScreensKt {
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier size = SizeModifier.size(emptyModifier, 24.0F);
          BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
-         int boxHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap boxLocals = composer.currentCompositionLocalScope();
-         Modifier boxMaterialized = ComposeUiHelpers.withCompositionKey(composer, size);
+         int boxHash = composer.getCompoundKeyHash();
+         LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
+         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, size);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -845,7 +856,7 @@ public abstract class SettingsScreensKt {
 
          ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
          ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
-         ReplaceGroup.reconcile(boxHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.setKeyHash(boxHash, composer, setCompositeKeyHash, composer);
          ComposeHelpers.set(setModifier, composer, boxMaterialized);
          // title is drawn inside the centered 24-unit box, which keeps subtitles aligned whatever
          // the icon's own size is.
@@ -855,11 +866,11 @@ public abstract class SettingsScreensKt {
          // The column places its children 2 units apart, so subtitle, description and content keep
          // that gap.
          ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(2.0F, true, new SpacingAlignment((byte) 8)), DefaultsHolder.Start, composer, 6);
-         int columnHash = Long.hashCode(composer.compositeKeyHash);
-         LocalScopeMap columnLocals = composer.currentCompositionLocalScope();
-         Modifier columnMaterialized = ComposeUiHelpers.withCompositionKey(composer, weight);
+         int columnHash = composer.getCompoundKeyHash();
+         LocalScopeMap columnLocals = composer.getCurrentCompositionLocalMap();
+         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
          composer.startReusableNode();
-         if (composer.inserting) {
+         if (composer.getInserting()) {
             composer.createNode(factory);
          } else {
             composer.useNode();
@@ -867,7 +878,7 @@ public abstract class SettingsScreensKt {
 
          ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
          ComposeHelpers.set(setCompositionLocalMap, composer, columnLocals);
-         ReplaceGroup.reconcile(columnHash, composer, setCompositeKeyHash, composer);
+         ComposeHelpers.setKeyHash(columnHash, composer, setCompositeKeyHash, composer);
          ComposeHelpers.set(setModifier, composer, columnMaterialized);
          LocalKey typographyKey = ProfileKey.Local;
          // dirtyAll >> 3 & 0xe forwards subtitle's change bits into Text's first slot. For
@@ -878,18 +889,18 @@ public abstract class SettingsScreensKt {
          // groups stay balanced whether the part is present or not.
          if (description == null) {
             composer.startReplaceableGroup(66301597);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(66301598);
             TextStyle descriptionStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
             TextKt.Text(description, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, composer, 0,
                   24960, 110586);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
 
          if (content == null) {
             composer.startReplaceableGroup(66479010);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             // This helper opens group 66479011 and adds a 4-unit spacer before content. The
             // endReplaceableGroup below closes that group.
@@ -897,30 +908,30 @@ public abstract class SettingsScreensKt {
             // content and action are invoked with the boxed 0, so they compare their own inputs
             // instead of relying on change bits from here.
             content.invoke(composer, zero);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
 
          // Closes the column node. The trailing action that follows is a sibling in the row,
          // placed after an 8-unit gap.
-         composer.endReplaceableGroup(true);
+         composer.endNode();
          if (action == null) {
             composer.startReplaceableGroup(-94147546);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-94147545);
             SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 8.0F));
             action.invoke(composer, zero);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          }
 
-         composer.endReplaceableGroup(true);
+         composer.endNode();
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new SessionStarter(title, subtitle, description, action, onClick, mod, contentDescription, content, $changed, $changed1);
+         updateScope.updateScope(new SessionStarter(title, subtitle, description, action, onClick, mod, contentDescription, content, $changed, $changed1));
       }
    }
 
@@ -931,17 +942,17 @@ public abstract class SettingsScreensKt {
    public static final void SearchField(String query, Callback1 onQueryChange, Modifier modifier, Composer composer, int $changed) {
       composer.startRestartGroup(693631607);
       int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16);
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x93) != 146)) {
+      if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          ComposeScope clearButton;
          // An empty query gives a null trailing clear slot. Typing the first character adds the
          // cached HintLambda2, which calls onQueryChange.
          if (query.length() > 0) {
             composer.startReplaceableGroup(891945680);
-            clearButton = ListFactory2.rememberLambda(-1395778603, new HintLambda2(onQueryChange), composer);
-            composer.endReplaceableGroup(false);
+            clearButton = ComposableLambdaKt.rememberComposableLambda(-1395778603, true, new HintLambda2(onQueryChange), composer, 54);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(892100710);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             clearButton = null;
          }
 
@@ -961,15 +972,15 @@ public abstract class SettingsScreensKt {
                unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
          // The flags forward query's bits (dirty & 0xe) and onQueryChange's bits (dirty & 0x70)
          // directly, and mark the remaining slots with 0x6c00000.
-         TextField.field(query, onQueryChange, StringUtilsKt.testTag(SizeModifier.defaultMinSize(modifier.then(SizeModifier.Default), 56.0F, 0.0F, 2), "settings-search"), false, null,
+         TextField.field(query, onQueryChange, TestTagKt.testTag(SizeModifier.defaultMinSize(modifier.then(SizeModifier.Default), 56.0F, 0.0F, 2), "settings-search"), false, null,
                CoroutineUtils.leadingIcon, CoroutineUtils.trailingIcon, clearButton, null, null, null, true, 0, 0, shape, colors, composer, dirty & 0xe | 0x6c00000 | dirty & 0x70);
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new SettingsRowLambda(query, onQueryChange, modifier, $changed, (byte) 12);
+         updateScope.updateScope(new SettingsRowLambda(query, onQueryChange, modifier, $changed, (byte) 12));
       }
    }
 
@@ -979,7 +990,7 @@ public abstract class SettingsScreensKt {
    public static final void StatusLabel(String text, ResultLevel level, Composer composer, int $changed) {
       composer.startRestartGroup(-535701738);
       int dirty = $changed | (composer.changed(text) ? 4 : 2) | (composer.changed(level.ordinal()) ? 32 : 16);
-      if (composer.shouldExecute(dirty & 1, (dirty & 0x13) != 18)) {
+      if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          LocalKey colorsKey = DimensionKey.Local;
          // A dark surface gets the lighter tints.
          boolean darkSurface = CoroutineUtils.luminance(((DimensionState) composer.consume(colorsKey)).surface) < 0.5F;
@@ -989,17 +1000,17 @@ public abstract class SettingsScreensKt {
          switch (level.ordinal()) {
          case 0:
             composer.startReplaceableGroup(586710644);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             textColor = CoroutineUtils.Color(darkSurface ? 4282244228L : 4279992123L);
             break;
          case 1:
             composer.startReplaceableGroup(586717286);
             textColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             break;
          case 2:
             composer.startReplaceableGroup(586713464);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             textColor = CoroutineUtils.Color(darkSurface ? 4294948685L : 4287257088L);
             break;
          default:
@@ -1014,10 +1025,10 @@ public abstract class SettingsScreensKt {
          if (level == ResultLevel.NEUTRAL) {
             composer.startReplaceableGroup(586723140);
             bg = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(586723881);
-            composer.endReplaceableGroup(false);
+            composer.endReplaceableGroup();
             bg = Delay.blend(textColor, 0.15F);
          }
 
@@ -1025,15 +1036,15 @@ public abstract class SettingsScreensKt {
          CornerBasedShape containerShape = ((ShapesLocal) composer.consume(ShapesLocalKey.Local)).small;
          // The background is drawn in the small theme shape and padded 8 horizontally and 2
          // vertically, and the text style is labelSmall.
-         TextKt.Text(text, PaddingDefaults.paddingSymmetric(ListFactory.background(NoOpModifier.INSTANCE, bg, containerShape), 8.0F, 2.0F), textColor, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
+         TextKt.Text(text, PaddingDefaults.paddingSymmetric(ListFactory.background(Modifier.Companion, bg, containerShape), 8.0F, 2.0F), textColor, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,
                null, textStyle, composer, dirty & 0xe, 24576, 114680);
       } else {
          composer.skipToGroupEnd();
       }
 
-      UpdateScope updateScope = composer.getUpdateScope();
+      ScopeUpdateScope updateScope = composer.endRestartGroup();
       if (updateScope != null) {
-         updateScope.block = new UiActionLambda(text, level, $changed, (byte) 9);
+         updateScope.updateScope(new UiActionLambda(text, level, $changed, (byte) 9));
       }
    }
 }

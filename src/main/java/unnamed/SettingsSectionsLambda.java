@@ -15,6 +15,11 @@ import com.melneno.app.R;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Holds the three values each branch needs; the fields are final, so the branch chosen at
@@ -42,12 +47,12 @@ public final class SettingsSectionsLambda implements ComposableBlock {
         // step below compares against it by identity.
         ByteStrings empty = Sentinels.EMPTY;
         DirectMessagesViewModel viewModel = this.viewModel;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Lambda1 onNavigate = this.onNavigate;
         switch (sectionIndex) {
             case 0:
                 ComposeScope composeScope = (ComposeScope) scopeObject;
-                UiComposer composer = (UiComposer) composerObject;
+                Composer composer = (Composer) composerObject;
                 int intValue = ((Integer) flagsObject).intValue();
                 // Calling getClass makes a null scope fail here with NullPointerException before
                 // anything is emitted.
@@ -55,28 +60,28 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                 // The composer decides from the low flag bit and from whether flags & 17 equals 16
                 // if the body must run; when it declines, the else branch skips to the group end
                 // and the earlier output stands.
-                if (composer.shouldExecute(intValue & 1, (intValue & 17) != 16)) {
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
                     // Each group gets its title from a string resource and a body wrapped under a
                     // fixed key; only this first group passes true and different trailing ints
                     // from the three that follow.
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_pictures, composer), null, true, ComposeUtils.composableLambda(1886874411, new SettingsPageContent(viewModel, (byte) 5), composer), composer, 3456, 2);
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_uploads, composer), null, false, ComposeUtils.composableLambda(547106018, new SettingsPageContent(viewModel, (byte) 0), composer), composer, 3072, 6);
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_feed_filter, composer), null, false, ComposeUtils.composableLambda(1801888035, new SettingsPageContent(viewModel, (byte) 6), composer), composer, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_pictures, composer, 0), null, true, ComposableLambdaKt.rememberComposableLambda(1886874411, true, new SettingsPageContent(viewModel, (byte) 5), composer, 54), composer, 3456, 2);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_uploads, composer, 0), null, false, ComposableLambdaKt.rememberComposableLambda(547106018, true, new SettingsPageContent(viewModel, (byte) 0), composer, 54), composer, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_feed_filter, composer, 0), null, false, ComposableLambdaKt.rememberComposableLambda(1801888035, true, new SettingsPageContent(viewModel, (byte) 6), composer, 54), composer, 3072, 6);
                     // The reactions group's body is this class again with index 1, which renders
                     // the quick-reactions row.
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_reactions, composer), null, false, ComposeUtils.composableLambda(-1238297244, new SettingsSectionsLambda(viewModel, onNavigate, (byte) 1), composer), composer, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_reactions, composer, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1238297244, true, new SettingsSectionsLambda(viewModel, onNavigate, (byte) 1), composer, 54), composer, 3072, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             case 1:
                 ComposeScope composeScope2 = (ComposeScope) scopeObject;
-                UiComposer composer2 = (UiComposer) composerObject;
+                Composer composer2 = (Composer) composerObject;
                 int intValue2 = ((Integer) flagsObject).intValue();
                 composeScope2.getClass();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 17) != 16)) {
-                    BooleanState quickReactions = FlowStates.collectAsState(viewModel.sortOrder, composer2);
-                    String title = CoroutineBuilders.stringResource(R.string.settings_quick_reactions, composer2);
+                if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
+                    BooleanState quickReactions = SnapshotStateKt.collectAsState(viewModel.sortOrder, null, composer2, 0, 1);
+                    String title = StringResources_androidKt.stringResource(R.string.settings_quick_reactions, composer2, 0);
                     // Takes up to five entries and joins them with single spaces, so a list [a, b,
                     // c, d, e, f] is shown as "a b c d e".
                     String summary = ListUtils.joinToString(ListUtils.take((List) quickReactions.getValue(), 5), " ", null, null, null, 62);
@@ -96,19 +101,19 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                 break;
             case 2:
                 ComposeScope composeScope3 = (ComposeScope) scopeObject;
-                UiComposer composer3 = (UiComposer) composerObject;
+                Composer composer3 = (Composer) composerObject;
                 int intValue3 = ((Integer) flagsObject).intValue();
                 composeScope3.getClass();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 17) != 16)) {
+                if (composer3.shouldExecute((intValue3 & 17) != 16, intValue3 & 1)) {
                     // Five state holders are collected up front; relays falls back to EmptyItems
                     // until its flow emits, and the relay-list state is read again below for urls,
                     // meta and the suggestion filter.
-                    BooleanState relayListState = FlowStates.collectAsState(viewModel.primaryFeed.state, composer3);
-                    ComposeState2 relayStatuses = FlowStates.collectAsState(viewModel.syncManager.relayStatus, composer3);
+                    BooleanState relayListState = SnapshotStateKt.collectAsState(viewModel.primaryFeed.state, null, composer3, 0, 1);
+                    ComposeState2 relayStatuses = SnapshotStateKt.collectAsState(viewModel.syncManager.relayStatus, null, composer3, 0, 1);
                     BooleanState relayItems = FlowStates.collectAsStateInitial(viewModel.relays, EmptyItems.INSTANCE, composer3);
-                    BooleanState selectionState = FlowStates.collectAsState(viewModel.selection, composer3);
-                    BooleanState pendingState = FlowStates.collectAsState(viewModel.pendingTarget, composer3);
-                    SettingsToggleRow.header(CoroutineBuilders.stringResource(R.string.settings_label_my_relays, composer3), null, true, composer3, 384);
+                    BooleanState selectionState = SnapshotStateKt.collectAsState(viewModel.selection, null, composer3, 0, 1);
+                    BooleanState pendingState = SnapshotStateKt.collectAsState(viewModel.pendingTarget, null, composer3, 0, 1);
+                    SettingsToggleRow.header(StringResources_androidKt.stringResource(R.string.settings_label_my_relays, composer3, 0), null, true, composer3, 384);
                     List myRelays = ((RelayListState) relayListState.getValue()).urls;
                     List relayValues = (List) relayItems.getValue();
                     RelayListMeta relayMeta = ((RelayListState) relayListState.getValue()).meta;
@@ -157,13 +162,13 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     // The editor receives the current urls, relay items, meta, selection map and
                     // pending map as values, plus all four cached callbacks.
                     ComposeHelpers.relayEditor(myRelays, relayValues, relayMeta, addCallback, relayActionCallback, "settings-relay", selectionValues, pendingValues, setRelayMode, (ComposableBlock) ((Delegate) restoreRelay), composer3, 196608, 0);
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_connections, composer3), null, false, ComposeUtils.composableLambda(1026781811, new SettingsPageContent(viewModel, (byte) 11), composer3), composer3, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_connections, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(1026781811, true, new SettingsPageContent(viewModel, (byte) 11), composer3, 54), composer3, 3072, 6);
                     // Unlike the editor, this body receives the state holders themselves, so it
                     // reads their values only when it runs.
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_relay_list, composer3), null, false, ComposeUtils.composableLambda(-1875167766, new ComposeBlockLambda(viewModel, relayListState, pendingState, relayStatuses, (byte) 5), composer3), composer3, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_relay_list, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1875167766, true, new ComposeBlockLambda(viewModel, relayListState, pendingState, relayStatuses, (byte) 5), composer3, 54), composer3, 3072, 6);
                     // Index 3 matches no case, so the other-lists body is the default branch
                     // below.
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_other_lists, composer3), null, false, ComposeUtils.composableLambda(333956715, new SettingsSectionsLambda(viewModel, onNavigate, (byte) 3), composer3), composer3, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_other_lists, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(333956715, true, new SettingsSectionsLambda(viewModel, onNavigate, (byte) 3), composer3, 54), composer3, 3072, 6);
                     // Suggest only the default relays that are not in the user's list yet
                     Iterable<RelaySuggestion> iterable = DefaultRelays.ALL;
                     ArrayList suggestions = new ArrayList();
@@ -185,7 +190,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     // suggestion widget, even when every default is already present and the list
                     // is empty.
                     ComposeHelpers.relaySuggestions(suggestions, (Lambda1) addSuggestion, composer3, 0);
-                    ErrorMessages.group(CoroutineBuilders.stringResource(R.string.settings_label_sending, composer3), null, false, ComposeUtils.composableLambda(-1751886100, new SettingsPageContent(viewModel, (byte) 12), composer3), composer3, 3072, 6);
+                    ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_sending, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1751886100, true, new SettingsPageContent(viewModel, (byte) 12), composer3, 54), composer3, 3072, 6);
                 } else {
                     composer3.skipToGroupEnd();
                 }
@@ -193,17 +198,17 @@ public final class SettingsSectionsLambda implements ComposableBlock {
             // Handles index 3 and any other value not matched above.
             default:
                 ComposeScope composeScope4 = (ComposeScope) scopeObject;
-                UiComposer composer4 = (UiComposer) composerObject;
+                Composer composer4 = (Composer) composerObject;
                 int intValue4 = ((Integer) flagsObject).intValue();
                 composeScope4.getClass();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 17) != 16)) {
-                    BooleanState dmRelays = FlowStates.collectAsState(viewModel.archiveFeed.state, composer4);
-                    BooleanState searchRelays = FlowStates.collectAsState(viewModel.secondaryFeed.state, composer4);
-                    String dmTitle = CoroutineBuilders.stringResource(R.string.settings_dm_relays, composer4);
+                if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
+                    BooleanState dmRelays = SnapshotStateKt.collectAsState(viewModel.archiveFeed.state, null, composer4, 0, 1);
+                    BooleanState searchRelays = SnapshotStateKt.collectAsState(viewModel.secondaryFeed.state, null, composer4, 0, 1);
+                    String dmTitle = StringResources_androidKt.stringResource(R.string.settings_dm_relays, composer4, 0);
                     // The subtitle is the number of urls in the archive feed's list as text; three
                     // urls display as "3".
                     String dmCount = String.valueOf(((RelayListState) dmRelays.getValue()).urls.size());
-                    String dmSubtitle = CoroutineBuilders.stringResource(R.string.settings_dm_relays_sub, composer4);
+                    String dmSubtitle = StringResources_androidKt.stringResource(R.string.settings_dm_relays_sub, composer4, 0);
                     boolean navigateChanged2 = composer4.changed(onNavigate);
                     Object openDmRelays = composer4.rememberedValue();
                     if (navigateChanged2 || openDmRelays == empty) {
@@ -214,7 +219,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     // int differs from the search row's.
                     SettingsToggleRow.row(dmTitle, dmCount, "settings-open-dm-relays", dmSubtitle, false, 0L, null, false, null, (Clock2) openDmRelays, composer4, 384, 496);
                     ErrorMessages.divider(0.0f, composer4, 0, 1);
-                    String searchTitle = CoroutineBuilders.stringResource(R.string.settings_search_relays, composer4);
+                    String searchTitle = StringResources_androidKt.stringResource(R.string.settings_search_relays, composer4, 0);
                     String searchCount = String.valueOf(((RelayListState) searchRelays.getValue()).urls.size());
                     // Each row caches its own handler, so onNavigate is checked once per slot.
                     boolean navigateChanged3 = composer4.changed(onNavigate);

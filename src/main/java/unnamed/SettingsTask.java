@@ -5,6 +5,11 @@ import com.melneno.app.R;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
 /**
  * Runs one settings action chosen by mode: 0 refreshes relays, 1 restores the default relays, 2
@@ -26,7 +31,7 @@ public final class SettingsTask implements ValueProvider2 {
     SettingsRepository2 settingsRepository = this.settings;
     switch (mode) {
       case 0:
-        CoroutineLauncher.launch(ScopeProvider.getScope(settingsRepository), null, null, new RelayRefreshTask(settingsRepository, null, (byte) 0), 3);
+        BuildersKt.launch(ScopeProvider.getScope(settingsRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelayRefreshTask(settingsRepository, null, (byte) 0));
         return unit;
       case 1: {
         RelayState3 relayState = settingsRepository.relayState;
@@ -37,7 +42,7 @@ public final class SettingsTask implements ValueProvider2 {
         for (String relay : (Iterable<String>) defaultRelays) {
           // Each default is trimmed of whitespace and then of a trailing '/' before it is
           // validated.
-          trimmedRelays.add(StringUtils.trimTrailing(StringUtils.trim(relay).toString(), '/'));
+          trimmedRelays.add(StringsKt.trimEnd(StringsKt.trim(relay).toString(), '/'));
         }
         ArrayList validRelays = new ArrayList<>();
         int count = trimmedRelays.size();
@@ -69,7 +74,7 @@ public final class SettingsTask implements ValueProvider2 {
         return unit;
       }
       case 2:
-        CoroutineLauncher.launch(ScopeProvider.getScope(settingsRepository), null, null, new NostrTaskContinuation(settingsRepository, null, (byte) 8), 3);
+        BuildersKt.launch(ScopeProvider.getScope(settingsRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NostrTaskContinuation(settingsRepository, null, (byte) 8));
         return unit;
       default: {
         PresetsHolder presets = settingsRepository.presets;
@@ -84,7 +89,7 @@ public final class SettingsTask implements ValueProvider2 {
           if (iterator.hasNext()) {
             String input = (String) iterator.next();
             // Blank entries are skipped rather than counted as errors.
-            if (StringUtils.isBlank(input)) {
+            if (StringsKt.isBlank(input)) {
               continue;
             }
             // A single unparsable entry rejects the whole list.
@@ -120,7 +125,7 @@ public final class SettingsTask implements ValueProvider2 {
                   PresetsState.copy(presetsState, null, false, null, null, false, null,
                   new StringResource(R.string.settings_err_presets, ArrayUtils.asList(formatArgs)), null, null, false, null, null, 4031)));
         } else {
-          CoroutineLauncher.launch(presets.scope, null, null, new PresetPrompt(presets, presetList, null, (byte) 23), 3);
+          BuildersKt.launch(presets.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(presets, presetList, null, (byte) 23));
         }
         return unit;
       }

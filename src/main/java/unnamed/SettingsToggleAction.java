@@ -9,6 +9,9 @@ package unnamed;
 import android.content.Context;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 public final class SettingsToggleAction implements Clock2 {
 
@@ -39,20 +42,20 @@ public final class SettingsToggleAction implements Clock2 {
                 // background, so the state is set without waiting for that write.
                 context.getSharedPreferences("key_lock", 0).edit().putBoolean("enabled", z).apply();
                 state.setValue(z);
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 1: {
-                b72 function1 = (b72) this.target;
+                Function1 function1 = (Function1) this.target;
                 boolean z = this.flag;
                 yg6 state = (xq3) this.argument;
                 // The callback gets true only when both the flag and the state's Boolean are true.
                 // For example, flag true with state false passes false.
                 function1.invoke(z && ((Boolean) state.getValue()).booleanValue());
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 2:
                 ((ProfileHandler) this.target).handle((ListAddress) this.argument, this.flag);
-                return ec7.a;
+                return Unit.INSTANCE;
             case 3: {
                 boolean z = this.flag;
                 PtsTimestampAdjuster adjuster = (PtsTimestampAdjuster) this.target;
@@ -63,7 +66,7 @@ public final class SettingsToggleAction implements Clock2 {
                         MetadataCachedEntry metadataCachedEntry = (MetadataCachedEntry) metadataCache.entries.get(key);
                     }
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 boolean z = this.flag;
@@ -77,20 +80,20 @@ public final class SettingsToggleAction implements Clock2 {
                 } else {
                     callback.invoke();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             }
             case 5:
                 ((ServiceHub) this.target).showSendBlocked((ListAddress) this.argument, this.flag);
-                return ec7.a;
+                return Unit.INSTANCE;
             default: {
-                p72 function2 = (p72) this.target;
+                Function2 function2 = (Function2) this.target;
                 ResultHolder resultHolder = (ResultHolder) this.argument;
                 boolean z = this.flag;
                 // function2 always gets pair.second first. Its second argument is null when flag
                 // is set and pair.first otherwise.
                 ResultPair pair = resultHolder.result;
                 function2.invoke(pair.second, z ? null : pair.first);
-                return ec7.a;
+                return Unit.INSTANCE;
             }
         }
     }

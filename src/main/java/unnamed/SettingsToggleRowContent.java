@@ -6,6 +6,11 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+
 public final class SettingsToggleRowContent implements Function2 {
    public final String title;
    public final String subtitle;

@@ -6,8 +6,9 @@
 package unnamed;
 
 import com.melneno.app.session.PendingSetup;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SetupContinuation extends du0 {
+public final class SetupContinuation extends ContinuationImpl {
 
     public final SessionManager owner;
 
@@ -23,7 +24,7 @@ public final class SetupContinuation extends du0 {
 
     public Object result;
 
-    public SetupContinuation(SessionManager owner, du0 completion) {
+    public SetupContinuation(SessionManager owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -8,24 +8,36 @@
  */
 package unnamed;
 
-public final class SetupScreenLambda implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+
+public final class SetupScreenLambda implements Function2 {
     public final byte caseId;
     public final xq3 stateHolder;
     public final boolean hasBack;
-    public final z62 content;
+    public final Function0 content;
 
     /**
      * Argument order alone picks the case: (state, flag, content) gives case 0 and (flag, content,
      * state) gives case 1.
      */
-    public SetupScreenLambda(xq3 stateHolder, boolean hasBack, z62 content) {
+    public SetupScreenLambda(xq3 stateHolder, boolean hasBack, Function0 content) {
         this.caseId = (byte) 0;
         this.stateHolder = stateHolder;
         this.hasBack = hasBack;
         this.content = content;
     }
 
-    public SetupScreenLambda(boolean hasBack, z62 content, xq3 stateHolder) {
+    public SetupScreenLambda(boolean hasBack, Function0 content, xq3 stateHolder) {
         this.caseId = (byte) 1;
         this.hasBack = hasBack;
         this.content = content;
@@ -35,67 +47,67 @@ public final class SetupScreenLambda implements p72 {
     @Override
     public final Object invoke(Object obj, Object changedArg) {
         byte id = this.caseId;
-        ec7 unit = ec7.a;
-        sj3 modifierCompanion = sj3.o;
+        Unit unit = Unit.INSTANCE;
+        Modifier modifierCompanion = Modifier.Companion;
         xq3 state = this.stateHolder;
         boolean hasBack = this.hasBack;
         switch (id) {
             case 0:
-                t82 composer = (t82) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) changedArg;
                 // When N returns false the body is skipped and Q is called instead.
-                if (composer.N(changed & 1, (changed & 3) != 2)) {
-                    uj0 measurePolicy = sj0.a(xv.h, z7.C, composer, 0);
-                    int compositeKeyHash = Long.hashCode(composer.T);
-                    nx4 localMap = composer.l();
-                    vj3 modifier = vi0.g0(composer, modifierCompanion);
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    int compositeKeyHash = composer.getCompoundKeyHash();
+                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    Modifier modifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
                     gp0.c.getClass();
-                    composer.Z();
+                    composer.startReusableNode();
                     // S picks between creating the node with k and reusing the current one with
                     // j0, before the u32.U calls set its properties.
-                    if (composer.S) {
-                        composer.k(ov2.g0);
+                    if (composer.getInserting()) {
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(z7.S, composer, measurePolicy);
-                    u32.U(z7.R, composer, localMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer keyHash = compositeKeyHash;
-                    u32.U(z7.T, composer, keyHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
                     u32.O(composer);
-                    u32.U(z7.Q, composer, modifier);
-                    wn.b(qp2.I(-1770460133, new ScreenPartLambdas(state, (byte) 17), composer), null, qp2.I(-683500583, new SetupScreenLambda(hasBack, this.content, state), composer), null, 0.0f, null, null, composer, 390, 250);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
+                    wn.b(ComposableLambdaKt.rememberComposableLambda(-1770460133, true, new ScreenPartLambdas(state, (byte) 17), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-683500583, true, new SetupScreenLambda(hasBack, this.content, state), composer, 54), null, 0.0f, null, null, composer, 390, 250);
                     // Both branches open a group with a different key, so the p(false) that
                     // follows always closes whichever one was opened.
                     if (((ViewState) state.getValue()).loading) {
-                        composer.W(-1462431762);
+                        composer.startReplaceGroup(-1462431762);
                         LoadingViews.FullScreenLoading(0, composer);
                     } else {
-                        composer.W(1909270051);
+                        composer.startReplaceGroup(1909270051);
                     }
-                    composer.p(false);
-                    composer.p(true);
+                    composer.endReplaceGroup();
+                    composer.endNode();
                 } else {
-                    composer.Q();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             default:
-                t82 composer2 = (t82) obj;
+                Composer composer2 = (Composer) obj;
                 int changed2 = (Integer) changedArg;
-                if (composer2.N(changed2 & 1, (changed2 & 3) != 2)) {
+                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     // The action is hidden only when loading and hasBack are both true. With
                     // hasBack false it is always drawn.
                     if (((ViewState) state.getValue()).loading && hasBack) {
-                        composer2.W(274290505);
+                        composer2.startReplaceGroup(274290505);
                     } else {
-                        composer2.W(285937289);
-                        vj3 backModifier = e11.K(modifierCompanion, "setup-back");
+                        composer2.startReplaceGroup(285937289);
+                        Modifier backModifier = TestTagKt.testTag(modifierCompanion, "setup-back");
                         lm0 backIcon = u97.c;
                         ck.k(this.content, backModifier, false, null, null, backIcon, composer2, 1572912, 60);
                     }
-                    composer2.p(false);
+                    composer2.endReplaceGroup();
                 } else {
-                    composer2.Q();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -22,6 +22,12 @@ import java.util.List;
 import java.util.Objects;
 
 import javax.net.ssl.SSLSocket;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Modifier;
+import kotlin.text.StringsKt;
 
 /**
  * A single class that serves many interfaces, with the variant byte chosen per constant. Several
@@ -73,8 +79,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
             ++index;
          } while (true);
       } else {
-         pp0.g("Unexpected hex string: ".concat(hex));
-         return null;
+         throw new IllegalArgumentException("Unexpected hex string: ".concat(hex));
       }
    }
 
@@ -107,14 +112,11 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          boolean privateAmount = keys.privateAmount;
          // noteId is optional and skips the check when null. recipient is always checked.
          if (noteId != null && !CoroutineUtils2.isLowerHex64(noteId)) {
-            pp0.h("note id must be 64 lowercase hex chars");
-            return null;
+            throw new IllegalArgumentException("note id must be 64 lowercase hex chars");
          } else if (!CoroutineUtils2.isLowerHex64(recipient)) {
-            pp0.h("recipient pubkey must be 64 lowercase hex chars");
-            return null;
+            throw new IllegalArgumentException("recipient pubkey must be 64 lowercase hex chars");
          } else if (amount <= 0L) {
-            pp0.h("amount must be positive");
-            return null;
+            throw new IllegalArgumentException("amount must be positive");
          } else {
             // The tip expires 86400 later than createdAt, which is one day when createdAt is in
             // seconds.
@@ -123,8 +125,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
             Tip tip = new Tip(noteId, recipient, amount, nonce, kind, "", createdAt, expiration, anonymous, privateAmount);
             Address address = keys.address;
             if (paymentId.length != 8) {
-               pp0.h("payment id must be 8 bytes");
-               return null;
+               throw new IllegalArgumentException("payment id must be 8 bytes");
             } else {
                String integrated = address.withPaymentId(address.account.primaryAddress, paymentId);
                int ignoredFlag = p03.a;
@@ -136,17 +137,15 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
                   target = noteId;
                }
 
-               String description = "Melneno tip ".concat(mh5.N0(8, target));
+               String description = "Melneno tip ".concat(StringsKt.take(target, 8));
                if (amount <= 0L) {
-                  pp0.h("amount must be positive");
-                  return null;
+                  throw new IllegalArgumentException("amount must be positive");
                } else {
                   StringBuilder uri = new StringBuilder("monero:");
                   uri.append(integrated);
                   uri.append("?tx_amount=");
                   if (amount < 0L) {
-                     pp0.h("amount must not be negative");
-                     return null;
+                     throw new IllegalArgumentException("amount must not be negative");
                   } else {
                      // Atomic units to XMR (12 decimal places).
                      BigDecimal xmr = BigDecimal.valueOf(amount).movePointLeft(12);
@@ -288,8 +287,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          float density = densityCompat.d(activity);
          return new jg6(windowBounds, density);
       } else if (!(current instanceof InputMethodService) && !(current instanceof Application)) {
-         pp0.h("Must provide a UiContext or Application Context");
-         return null;
+         throw new IllegalArgumentException("Must provide a UiContext or Application Context");
       } else {
          // For an input method service or Application, the bounds are the display's full real size
          // anchored at 0,0 rather than a window's size.
@@ -309,7 +307,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
 
    @Override
    public boolean g(Object first, Object second) {
-      return f82.m(first, second);
+      return Intrinsics.areEqual(first, second);
    }
 
    @Override
@@ -372,29 +370,29 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
 
    /**
     * Bit 4 marks a changed drawable and bit 2 an unchanged one, ORed into changed. The draw block
-    * is rebuilt only when the drawable changes or the cache holds me0.a.
+    * is rebuilt only when the drawable changes or the cache holds Composer.Companion.getEmpty().
     */
-   public void drawableBox(Drawable drawable, ft1 composer, int changed) {
-      composer.b0(257732500);
-      int flags = (composer.h(drawable) ? 4 : 2) | changed;
-      if (composer.R(flags & 1, (flags & 3) != 2)) {
-         dz2 modifier = ka5.j(az2.n, ji0.e);
-         boolean drawableChanged = composer.h(drawable);
-         Object drawBlock = composer.O();
-         if (drawableChanged || drawBlock == me0.a) {
+   public void drawableBox(Drawable drawable, Composer composer, int changed) {
+      composer.startRestartGroup(257732500);
+      int flags = (composer.changedInstance(drawable) ? 4 : 2) | changed;
+      if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+         Modifier modifier = ka5.j(Modifier.Companion, ji0.e);
+         boolean drawableChanged = composer.changedInstance(drawable);
+         Object drawBlock = composer.rememberedValue();
+         if (drawableChanged || drawBlock == Composer.Companion.getEmpty()) {
             drawBlock = new DrawableNode(drawable, (byte)27);
-            composer.k0(drawBlock);
+            composer.updateRememberedValue(drawBlock);
          }
 
          dx.a(ow3.g(modifier, (Function1)drawBlock), composer, 0);
       } else {
-         composer.U();
+         composer.skipToGroupEnd();
       }
 
       // Registers an updater holding the same drawable and changed value.
-      ln4 scope = composer.t();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new DrawableUpdater((byte)6, changed, this, drawable);
+         scope.updateScope(new DrawableUpdater((byte)6, changed, this, drawable));
       }
    }
 
@@ -403,15 +401,15 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
     * false. Otherwise they are replaced by the qe4 defaults. Padding is applied equally on the
     * left and right only.
     */
-   public void paddedDivider(float horizontalPadding, float thickness, int changed, long color, ft1 composer, dz2 modifier, g75 shape) {
-      composer.b0(-1895596205);
-      int flags = changed | (composer.f(modifier) ? 4 : 2) | 0x6580;
+   public void paddedDivider(float horizontalPadding, float thickness, int changed, long color, Composer composer, Modifier modifier, g75 shape) {
+      composer.startRestartGroup(-1895596205);
+      int flags = changed | (composer.changed(modifier) ? 4 : 2) | 0x6580;
       g75 resolvedShape;
       // Note that 9362 is 0x2492, compared under the mask 0x2493.
-      if (composer.R(flags & 1, (flags & 0x2493) != 9362)) {
-         composer.W();
-         if ((changed & 1) != 0 && !composer.A()) {
-            composer.U();
+      if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
+         composer.startDefaults();
+         if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
+            composer.skipToGroupEnd();
             resolvedShape = shape;
          } else {
             thickness = qe4.b;
@@ -419,16 +417,16 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
             resolvedShape = qe4.c;
          }
 
-         composer.q();
+         composer.endDefaults();
          y81.k(composer, j03.e(ka5.h(modifier, thickness).A(new ja5(horizontalPadding, 0.0F, horizontalPadding, 0.0F, false, 10)), color, resolvedShape));
       } else {
-         composer.U();
+         composer.skipToGroupEnd();
          resolvedShape = shape;
       }
 
-      ln4 scope = composer.t();
+      ScopeUpdateScope scope = composer.endRestartGroup();
       if (scope != null) {
-         scope.d = new PaddedUpdater(this, modifier, horizontalPadding, thickness, color, resolvedShape, changed);
+         scope.updateScope(new PaddedUpdater(this, modifier, horizontalPadding, thickness, color, resolvedShape, changed));
       }
    }
 
@@ -501,7 +499,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
             int index = 0;
             Object[] whereArgs = new Object[0];
             if (values.size() == 0) {
-               pp0.h("Empty values");
+               throw new IllegalArgumentException("Empty values");
             } else {
                int size = values.size();
                int total = whereArgs.length + size;

@@ -9,6 +9,9 @@
 package unnamed;
 
 import com.melneno.app.R;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Each instance is bound to a single branch through kind. Adding a piece of UI means adding a case
@@ -58,7 +61,7 @@ public final class SheetActionHandler implements Provider {
                     // gets null, zero or false. The trailing integers are identical in every
                     // Button branch, so changing one call's options means editing that branch
                     // alone.
-                    Button.label(CoroutineBuilders.stringResource(R.string.settings_reset_relays, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.settings_reset_relays, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     // When the composer says not to run, the branch draws nothing and calls
@@ -71,7 +74,7 @@ public final class SheetActionHandler implements Provider {
             case 1:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.relay_sheet_manage_short, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.relay_sheet_manage_short, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -80,7 +83,7 @@ public final class SheetActionHandler implements Provider {
             case 2:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_add, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_add, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -89,7 +92,7 @@ public final class SheetActionHandler implements Provider {
             case 3:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.settings_relay_signup, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.settings_relay_signup, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -98,7 +101,7 @@ public final class SheetActionHandler implements Provider {
             case 4:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.settings_search_relays_reset, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.settings_search_relays_reset, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -130,7 +133,7 @@ public final class SheetActionHandler implements Provider {
             case 7:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.search_open_settings, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.search_open_settings, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -139,7 +142,7 @@ public final class SheetActionHandler implements Provider {
             case 8:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.search_recent_clear, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.search_recent_clear, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -150,7 +153,7 @@ public final class SheetActionHandler implements Provider {
             case 9:
                 ((ContentScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    SearchSections.header(CoroutineBuilders.stringResource(R.string.discover_title, composer2), composer2, 0);
+                    SearchSections.header(StringResources_androidKt.stringResource(R.string.discover_title, composer2, 0), composer2, 0);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -159,7 +162,7 @@ public final class SheetActionHandler implements Provider {
             case 10:
                 ((ContentScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    SearchSections.header(CoroutineBuilders.stringResource(R.string.search_people, composer2), composer2, 0);
+                    SearchSections.header(StringResources_androidKt.stringResource(R.string.search_people, composer2, 0), composer2, 0);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -168,7 +171,7 @@ public final class SheetActionHandler implements Provider {
             case 11:
                 ((ContentScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    SearchSections.header(CoroutineBuilders.stringResource(R.string.search_notes, composer2), composer2, 0);
+                    SearchSections.header(StringResources_androidKt.stringResource(R.string.search_notes, composer2, 0), composer2, 0);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -177,7 +180,7 @@ public final class SheetActionHandler implements Provider {
             case 12:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.seed_copy, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -188,7 +191,7 @@ public final class SheetActionHandler implements Provider {
             case 13:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.seed_copy, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -197,7 +200,7 @@ public final class SheetActionHandler implements Provider {
             case 14:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -206,7 +209,7 @@ public final class SheetActionHandler implements Provider {
             case 15:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.settings_logout_show_key, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.settings_logout_show_key, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -215,7 +218,7 @@ public final class SheetActionHandler implements Provider {
             case 16:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.create_copy, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.create_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -224,7 +227,7 @@ public final class SheetActionHandler implements Provider {
             case 17:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.backup_password_button, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.backup_password_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -256,7 +259,7 @@ public final class SheetActionHandler implements Provider {
             case 19:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.support_button, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.support_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -265,7 +268,7 @@ public final class SheetActionHandler implements Provider {
             case 20:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.support_repo, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.support_repo, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -274,7 +277,7 @@ public final class SheetActionHandler implements Provider {
             case 21:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_copy_address, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -286,7 +289,7 @@ public final class SheetActionHandler implements Provider {
             case 22:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -295,7 +298,7 @@ public final class SheetActionHandler implements Provider {
             case 23:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.unmute_thread, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.unmute_thread, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -304,7 +307,7 @@ public final class SheetActionHandler implements Provider {
             case 24:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -313,7 +316,7 @@ public final class SheetActionHandler implements Provider {
             case 25:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_copy_address, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -322,7 +325,7 @@ public final class SheetActionHandler implements Provider {
             case 26:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_copy_uri, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_copy_uri, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -331,7 +334,7 @@ public final class SheetActionHandler implements Provider {
             case 27:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -340,7 +343,7 @@ public final class SheetActionHandler implements Provider {
             case 28:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.tip_payto_pay, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.tip_payto_pay, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -351,7 +354,7 @@ public final class SheetActionHandler implements Provider {
             default:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(CoroutineBuilders.stringResource(R.string.action_close, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();

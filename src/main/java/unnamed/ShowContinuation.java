@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class ShowContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ShowContinuation extends ContinuationImpl {
    public PlayerState session;
    public MessageRequest request;
    public Object input;
@@ -13,7 +16,7 @@ public final class ShowContinuation extends du0 {
       return MessageHost.show(null, null, this);
    }
 
-   public ShowContinuation(cu0 completion) {
+   public ShowContinuation(Continuation completion) {
       super(completion);
    }
 }

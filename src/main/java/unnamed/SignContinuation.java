@@ -4,13 +4,17 @@
  */
 package unnamed;
 
-public final class SignContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class SignContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public EventSigner signer;
-    public ValueHolder holder;
+    public Ref.ObjectRef holder;
 
-    public SignContinuation(cu0 continuation) {
+    public SignContinuation(Continuation continuation) {
         super(continuation);
     }
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class SnackbarMessage {
     public final TextValue text;
     public final String undoMute;
@@ -38,16 +40,16 @@ public final class SnackbarMessage {
         // All four fields are compared with NullSafeStrings.areEqual, so two messages are equal
         // only when every field matches.
         SnackbarMessage message = (SnackbarMessage) other;
-        if (!NullSafeStrings.areEqual(this.text, message.text)) {
+        if (!Intrinsics.areEqual(this.text, message.text)) {
             return false;
         }
-        if (!NullSafeStrings.areEqual(this.undoMute, message.undoMute)) {
+        if (!Intrinsics.areEqual(this.undoMute, message.undoMute)) {
             return false;
         }
-        if (!NullSafeStrings.areEqual(this.retry, message.retry)) {
+        if (!Intrinsics.areEqual(this.retry, message.retry)) {
             return false;
         }
-        if (!NullSafeStrings.areEqual(this.undo, message.undo)) {
+        if (!Intrinsics.areEqual(this.undo, message.undo)) {
             return false;
         }
         return true;

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SourceContinuation extends ContinuationImpl {
     public SourceLoader loader;
     public int[] values;

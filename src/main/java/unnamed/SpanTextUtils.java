@@ -9,6 +9,8 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.jvm.internal.Ref;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Placeholder-based text extraction and reassembly for translation.
@@ -128,7 +130,7 @@ public final class SpanTextUtils {
         }
 
         ArrayList<String> result = new ArrayList<>(
-            ComposeUiHelpers.sizeOrDefault(markdownOnly, 10));
+            CollectionsKt.collectionSizeOrDefault(markdownOnly, 10));
 
         for (RichTextSegment segment : markdownOnly) {
             // Raw segments contribute their raw text instead of getText().
@@ -175,7 +177,7 @@ public final class SpanTextUtils {
      */
     public static final void appendPlaceholder(StringBuilder textBuilder, ArrayList<String> tags,
                                                 ArrayList<String> spacersBefore, String text,
-                                                IntHolder index, ArrayList<String> spacersAfter,
+                                                Ref.IntRef index, ArrayList<String> spacersAfter,
                                                 String tag) {
         textBuilder.append("<span translate=\"no\">");
         textBuilder.append('\u27E6');
@@ -190,13 +192,13 @@ public final class SpanTextUtils {
         // Bordering characters are read at index.value - 1 and index.value + tag.length(); for a
         // tag of length 3 at index 4, that is positions 3 and 7. A character is stored only when
         // af.A accepts it; otherwise an empty string is stored.
-        Character charBefore = gi6.N0(index.value - 1, text);
+        Character charBefore = gi6.N0(index.element - 1, text);
         if (charBefore != null && !af.A(charBefore)) {
             charBefore = null;
         }
         spacersBefore.add(charBefore == null ? "" : String.valueOf(charBefore.charValue()));
 
-        Character charAfter = gi6.N0(index.value + tag.length(), text);
+        Character charAfter = gi6.N0(index.element + tag.length(), text);
         if (charAfter != null && !af.A(charAfter)) {
             charAfter = null;
         }

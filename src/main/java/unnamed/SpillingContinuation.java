@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SpillingContinuation extends ContinuationImpl {
     public Lock lock;
     public Object[] spill;

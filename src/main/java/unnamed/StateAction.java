@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+
 public final class StateAction implements Action {
    public final byte mode;
    public final BoolHolder state;

@@ -28,6 +28,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 /** Flow collector whose reaction to each emitted value is selected by {@link #kind}. */
 public final class StateActionFunction implements FlowCollector {
@@ -200,7 +205,7 @@ public final class StateActionFunction implements FlowCollector {
             HashMap loadingJobs = model.loadingJobs;
             // The change listener is only launched when the address list differs from the last
             // one, so repeated emissions of the same list start nothing.
-            if (!ComposeUtils.areEqual(addresses, model.lastAddresses)) {
+            if (!Intrinsics.areEqual(addresses, model.lastAddresses)) {
                model.lastAddresses = addresses;
                ListChangeListener listener = model.changeListener;
                if (listener != null) {
@@ -209,14 +214,14 @@ public final class StateActionFunction implements FlowCollector {
                }
             }
 
-            ArrayList entries = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(addresses, 10));
+            ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(addresses, 10));
             for (ListAddress address : (List<ListAddress>)addresses) {
                String key = address.toString();
                String author = address.author;
                FeedRequest ownFeed;
                // For addresses written by the own account, the feed is taken from the own feed
                // list by matching address, and the first match wins.
-               if (ComposeUtils.areEqual(author, ownPubkey) && ownFeeds != null) {
+               if (Intrinsics.areEqual(author, ownPubkey) && ownFeeds != null) {
                   Iterator iterator = ownFeeds.iterator();
                   while (true) {
                      Object candidate;
@@ -238,7 +243,7 @@ public final class StateActionFunction implements FlowCollector {
                Pair resolved;
                // If the own feeds are not known yet, the tab shows as loading rather than
                // unavailable.
-               if (ComposeUtils.areEqual(author, ownPubkey) && ownFeeds == null) {
+               if (Intrinsics.areEqual(author, ownPubkey) && ownFeeds == null) {
                   resolved = new Pair(null, loading);
                } else if (ownFeed != null) {
                   LoadState ownState = ListFeedModel.stateOf(ownFeed);
@@ -320,7 +325,7 @@ public final class StateActionFunction implements FlowCollector {
 
             ListFeedState currentState = (ListFeedState)state.getValue();
             List homeTabs = ComposeUiHelpers.singletonListOf(HomeTab.INSTANCE);
-            ArrayList listTabs = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(entries, 10));
+            ArrayList listTabs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int tabEntryCount = entries.size();
             int j = 0;
             while (j < tabEntryCount) {
@@ -429,7 +434,7 @@ public final class StateActionFunction implements FlowCollector {
             Pair event = (Pair)o;
             Iterable amounts = (List)event.first;
             TipDetails details = (TipDetails)event.second;
-            ArrayList suggestions = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(amounts, 10));
+            ArrayList suggestions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(amounts, 10));
 
             // Each amount is formatted with the same details, keeping the order of the input list.
             for (Number amount : (Iterable<Number>)amounts) {
@@ -501,7 +506,7 @@ public final class StateActionFunction implements FlowCollector {
                current = state.getValue();
                search = (SearchState)current;
                Iterable entries = search.profiles;
-               profiles = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(entries, 10));
+               profiles = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
 
                for (Pair entry : (Iterable<Pair>)entries) {
                   String pubkey = (String)entry.first;
@@ -516,7 +521,7 @@ public final class StateActionFunction implements FlowCollector {
                }
 
                Iterable found = search.results;
-               results = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(found, 10));
+               results = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(found, 10));
 
                for (SearchResult result : (Iterable<SearchResult>)found) {
                   Profile relatedProfile = (Profile)user.get(result.pubkey);
@@ -551,7 +556,7 @@ public final class StateActionFunction implements FlowCollector {
             RelayPool pool = (RelayPool)this.target;
             // Only events of the pool's kind and written by the current account are handled; all
             // others are dropped with Unit.
-            if (kind == pool.kind && ComposeUtils.areEqual(event.pubkey, pool.account.getPubkey())) {
+            if (kind == pool.kind && Intrinsics.areEqual(event.pubkey, pool.account.getPubkey())) {
                o = pool.handleEvent(wrapper.source, cu);
                if (o == CoroutineSingletons.COROUTINE_SUSPENDED) {
                   result = o;

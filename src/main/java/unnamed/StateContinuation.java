@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class StateContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateContinuation extends ContinuationImpl {
     public Object result;
     public final FeedTabsSync owner;
     public int label;
     public SyncState state;
 
-    public StateContinuation(FeedTabsSync feedTabsSync, Continuation2 continuation) {
+    public StateContinuation(FeedTabsSync feedTabsSync, Continuation continuation) {
         super(continuation);
         this.owner = feedTabsSync;
     }

@@ -14,6 +14,13 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One collector class serves many flows. The kind value picks the branch in emit and fixes what
@@ -111,8 +118,8 @@ public final class StateHandler implements FlowCollector {
             } else {
                 // The launched job is kept in saveJob, so the next emission cancels it before
                 // deciding again.
-                editor.saveJob = CoroutineBuilders.launch(editor.scope, null, null,
-                        new LaunchBlock(editor, events, match, null, (byte) 2), 3);
+                editor.saveJob = BuildersKt.launch(editor.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                        new LaunchBlock(editor, events, match, null, (byte) 2));
             }
             return Unit.INSTANCE;
         }
@@ -153,13 +160,13 @@ public final class StateHandler implements FlowCollector {
             HashMap jobs = model.jobs;
             // The store is launched only when the source list differs from the last one seen; the
             // same list again skips it.
-            boolean unchanged = Objects2.areEqual(sources, model.lastSources);
+            boolean unchanged = Intrinsics.areEqual(sources, model.lastSources);
             Integer selectedIndex = null;
             if (!unchanged) {
                 model.lastSources = sources;
                 SourceStore store = model.store;
                 if (store != null) {
-                    CoroutineBuilders.launch(scope, null, null, new TaskBlock(store, sources, null, (byte) 7), 3);
+                    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskBlock(store, sources, null, (byte) 7));
                 }
             }
             ArrayList entries = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(sources, 10));
@@ -169,7 +176,7 @@ public final class StateHandler implements FlowCollector {
                 SourceInfo found;
                 // Only sources owned by ownKey are looked up in infos; all other sources rely on
                 // cached.
-                if (Objects2.areEqual(owner, ownKey) && infos != null) {
+                if (Intrinsics.areEqual(owner, ownKey) && infos != null) {
                     Iterator iterator = infos.iterator();
                     while (true) {
                         Object candidate;
@@ -191,7 +198,7 @@ public final class StateHandler implements FlowCollector {
                 // Resolution order: an own source while infos is still null is loading; a match in
                 // infos uses its own status; a key absent from cached is requested and shown as
                 // loading; a key present in cached but mapped to null is UNAVAILABLE.
-                if (Objects2.areEqual(owner, ownKey) && infos == null) {
+                if (Intrinsics.areEqual(owner, ownKey) && infos == null) {
                     resolved = new Pair(null, loading);
                 } else if (found != null) {
                     LoadStatus status = FeedTabsModel.statusOf(found);
@@ -200,8 +207,8 @@ public final class StateHandler implements FlowCollector {
                     String requestKey = key.toString();
                     // Request each unknown source only once.
                     if (model.requestedKeys.add(requestKey)) {
-                        CoroutineBuilders.launch(scope, null, null,
-                                new LaunchBlock(model, requestKey, key, null, (byte) 6), 3);
+                        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new LaunchBlock(model, requestKey, key, null, (byte) 6));
                     }
                     resolved = new Pair(null, loading);
                 } else {
@@ -398,7 +405,7 @@ public final class StateHandler implements FlowCollector {
             ContactListSync sync = (ContactListSync) this.target;
             // Only events of the sync's own kind whose pubkey equals the current key are handled;
             // all others complete with Unit.
-            if (eventKind == sync.kind && Objects2.areEqual(event.pubkey, sync.keySource.currentKey())) {
+            if (eventKind == sync.kind && Intrinsics.areEqual(event.pubkey, sync.keySource.currentKey())) {
                 Object objHandleEvent = sync.handleEvent(pair.tipsEvent, continuation);
                 if (objHandleEvent == CoroutineSingletons.COROUTINE_SUSPENDED) {
                     result = objHandleEvent;

@@ -8,6 +8,8 @@
  * invokeSuspend runs again with that step's value as result and uses label to jump back in.
  * capturedState is shared by reference with every copy create makes.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
@@ -18,6 +20,10 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Several coroutine bodies merged into one class: [caseIndex] selects the body,
@@ -27,7 +33,7 @@ class StateMachineContinuation2(
     val capturedState: Any?,
     completion: Continuation<Any?>?,
     val caseIndex: Byte
-) : jl6(2, completion), Function2<Any?, Any?, Any?> {
+) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
      * Resume point of the current body. 0 means not started, and each body defines its own further
@@ -53,7 +59,7 @@ class StateMachineContinuation2(
             6 -> StateMachineContinuation2(this.capturedState as xq3, completion as Continuation<Any?>, 6) as Continuation<Unit>
             7 -> StateMachineContinuation2(this.capturedState as DelayedTask, completion as Continuation<Any?>, 7) as Continuation<Unit>
             8 -> StateMachineContinuation2(this.capturedState as v93, completion as Continuation<Any?>, 8) as Continuation<Unit>
-            9 -> StateMachineContinuation2(this.capturedState as b72, completion as Continuation<Any?>, 9) as Continuation<Unit>
+            9 -> StateMachineContinuation2(this.capturedState as Function1<Any?, Any?>, completion as Continuation<Any?>, 9) as Continuation<Unit>
             10 -> StateMachineContinuation2(this.capturedState as StartupCoordinator, completion as Continuation<Any?>, 10) as Continuation<Unit>
             11 -> StateMachineContinuation2(this.capturedState as RelayPool, completion as Continuation<Any?>, 11) as Continuation<Unit>
             12 -> StateMachineContinuation2(this.capturedState as eh5, completion as Continuation<Any?>, 12) as Continuation<Unit>
@@ -90,21 +96,21 @@ class StateMachineContinuation2(
                 // showNote and ends the body.
                 val step = label.toInt()
                 if (step == 2) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     return Unit
                 }
                 if (step != 0 && step != 1) {
                     throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 if (step == 0) {
-                    o02.C(result)
+                    result.throwOnFailure()
                 }
                 // Any failure while looking the note up is shown as a failed load.
                 val lookup: Any? = try {
                     // Resuming at step 1 takes the resolved value here, inside the try, so an
                     // exception thrown on that path is also turned into NoteLookupFailed.
                     if (step == 1) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         result as NoteLookup
                     } else {
                         // A cached NoteFound skips resolve. Any other cached result, including
@@ -143,15 +149,15 @@ class StateMachineContinuation2(
                 val step = label.toInt()
                 val confirmed: Any?
                 if (step == 2) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     confirmed = result
                 } else {
                     val first: Any?
                     if (step == 1) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         first = result
                     } else if (step == 0) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val s = (capturedState as ConnectionManager).endpointFlow
                         label = 1
                         // j02.r is given endpointFlow and its value is taken as the endpoint; a
@@ -204,11 +210,11 @@ class StateMachineContinuation2(
                                             q.session = js1
                                             val task = SessionTask(js1, config, q, null, 1)
                                             q.attach(js1, true)
-                                            q.connectJob = u97.S(q.scope, q.launchContext, null, SessionLauncher(task, q, js1, null, 0), 2)
+                                            q.connectJob = q.scope.launch(q.launchContext, block = SessionLauncher(task, q, js1, null, 0) as suspend CoroutineScope.() -> Unit)
                                         } else if (q1.state.needsRestart.value) {
                                             val r1 = TaskContinuation3(q1, null, 1)
                                             q.attach(q1, true)
-                                            q.connectJob = u97.S(q.scope, q.launchContext, null, SessionLauncher(r1, q, q1, null, 0), 2)
+                                            q.connectJob = q.scope.launch(q.launchContext, block = SessionLauncher(r1, q, q1, null, 0) as suspend CoroutineScope.() -> Unit)
                                         } else if (q.status.value.phase is FailedPhase) {
                                             q.reconnect()
                                         }
@@ -227,13 +233,13 @@ class StateMachineContinuation2(
                 // Control therefore always falls through to the q.f step in the same entry.
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         label = 1
                         q.z()
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -253,7 +259,7 @@ class StateMachineContinuation2(
                 val q = capturedState as DraftAutosaver
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         // saveDelayMillis goes to ck.z first. The draft is built only after that
                         // call returns, so it holds the state at that moment rather than at the
                         // start.
@@ -261,9 +267,9 @@ class StateMachineContinuation2(
                         label = 1
                         if (ck.z(l, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -283,18 +289,18 @@ class StateMachineContinuation2(
                 val step = label.toInt()
                 val loaded: Any?
                 if (step == 3) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     loaded = result
                 } else {
                     if (step == 2) {
-                        o02.C(result)
+                        result.throwOnFailure()
                     } else {
                         val cached: Any?
                         if (step == 1) {
-                            o02.C(result)
+                            result.throwOnFailure()
                             cached = result
                         } else if (step == 0) {
-                            o02.C(result)
+                            result.throwOnFailure()
                             label = 1
                             cached = a.load(this)
                             if (cached === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
@@ -332,7 +338,7 @@ class StateMachineContinuation2(
                 val q = capturedState as jy2
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         // The threshold is strict: h() of 31 calls jy2.l with 0, while h() of 30
                         // or less calls f. Either way the body ends when that call returns.
                         if (q.h() > 30) {
@@ -343,7 +349,7 @@ class StateMachineContinuation2(
                             if (q.f(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     }
-                    1, 2 -> o02.C(result)
+                    1, 2 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -351,7 +357,7 @@ class StateMachineContinuation2(
             6 -> {
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         // Makes the same choice as body 5, but on the jy2 held in the xq3 value. A
                         // null value ends the body without any call.
                         val q1 = (capturedState as xq3).value as jy2?
@@ -365,7 +371,7 @@ class StateMachineContinuation2(
                             }
                         }
                     }
-                    1, 2 -> o02.C(result)
+                    1, 2 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -374,16 +380,16 @@ class StateMachineContinuation2(
                 val q = capturedState as DelayedTask
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         label = 1
                         // ck.z is given 60000L before task runs. task must be a SessionTask or the
                         // cast throws, and resuming at step 2 ends the body without running it
                         // again.
                         if (ck.z(60000L, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -400,16 +406,16 @@ class StateMachineContinuation2(
                 // that call.
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val q1 = q.S
                         if (q1 != null) {
                             label = 1
                             if (q1.l(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val nz = q.N
                         if (nz != null) {
                             (nz as pz4).d()
@@ -449,21 +455,21 @@ class StateMachineContinuation2(
             9 -> {
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         // oi5.o.e is given 5000L and 60001L, and its result goes to ck.z. b72 is
                         // invoked only after that call returns.
                         val e = oi5.o.e(5000L, 60001L)
                         label = 1
                         if (ck.z(e, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
-                val q = capturedState as b72
+                val q = capturedState as Function1<Any?, Any?>
                 label = 2
                 if (q.invoke(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                 return Unit
@@ -472,16 +478,16 @@ class StateMachineContinuation2(
                 val q = capturedState as StartupCoordinator
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val i = q.ready
                         label = 1
                         // f on ready must return before the TaskContinuation3 with index 9 is
                         // built and passed to hu1.a. Resuming at step 2 ends the body.
                         if (i.f(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return Unit
                     }
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -497,7 +503,7 @@ class StateMachineContinuation2(
                 // fetchEvents, and 5 after handleEvent.
                 val step = label.toInt()
                 if (step == 5) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     return Unit
                 }
                 if (step !in 0..4) {
@@ -509,10 +515,10 @@ class StateMachineContinuation2(
                     if (step != 3) {
                         val relays: Any?
                         if (step == 2) {
-                            o02.C(result)
+                            result.throwOnFailure()
                             relays = result
                         } else {
-                            o02.C(result)
+                            result.throwOnFailure()
                             // At step 1 the ready.f step is already done, so control goes straight
                             // to connectedRelays.
                             if (step == 0) {
@@ -532,7 +538,7 @@ class StateMachineContinuation2(
                         label = 3
                         if (hu1.a(r, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     } else {
-                        o02.C(result)
+                        result.throwOnFailure()
                     }
                     // System.nanoTime is monotonic, so lastFetchNanos serves only for measuring
                     // intervals, not as a wall-clock time.
@@ -543,7 +549,7 @@ class StateMachineContinuation2(
                     // As in body 0, step 4 reads the fetched list inside the try, so an exception
                     // on resumption also counts as a failed fetch.
                     val events = if (step == 4) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         result
                     } else {
                         val a1 = rc.client
@@ -572,7 +578,7 @@ class StateMachineContinuation2(
             12 -> {
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val q = capturedState as eh5
                         // E false calls h1 and E true calls i1. Labels 1 and 2 only mark which
                         // call suspended, and both end the body.
@@ -584,7 +590,7 @@ class StateMachineContinuation2(
                             if (q.i1(this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     }
-                    1, 2 -> o02.C(result)
+                    1, 2 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -593,14 +599,14 @@ class StateMachineContinuation2(
                 val q = capturedState as ql6
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val handler: PointerInputEventHandler = q.E
                         // The handler is invoked with the ql6 itself. Its suspension is stored as
                         // step 2, step 1 is also accepted on resume, and either way the body ends.
                         label = 2
                         if (handler.invoke(q, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
-                    1, 2 -> o02.C(result)
+                    1, 2 -> result.throwOnFailure()
                     else -> throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 }
                 return Unit
@@ -609,7 +615,7 @@ class StateMachineContinuation2(
                 val q = capturedState as TimeoutGuard
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val b = q.readyFlag
                         // With readyFlag null the j02.s step is skipped and the ck.z step with
                         // 3000L follows at once.
@@ -621,9 +627,9 @@ class StateMachineContinuation2(
                             if (j02.s(b, l, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                         }
                     }
-                    1 -> o02.C(result)
+                    1 -> result.throwOnFailure()
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         // finish("timeout") is called only after the ck.z step, whether it
                         // returned at once or the body resumed at step 2, so each run calls it at
                         // most once.

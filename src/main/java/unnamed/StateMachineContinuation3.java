@@ -4,8 +4,11 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
 public final class StateMachineContinuation3 extends ContinuationImpl {
-    public IntHolder counter;
+    public Ref.IntRef counter;
     public Object result;
     public int label;
     public final TipsPendingStore store;

@@ -5,11 +5,15 @@
  */
 package unnamed;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class StateRequestBase {
 
     public final ry2 defaultState;
 
-    public StateRequestBase(z62 action) {
+    public StateRequestBase(Function0 action) {
         this.defaultState = new ry2(action);
     }
 
@@ -23,7 +27,7 @@ public abstract class StateRequestBase {
         return this.defaultState;
     }
 
-    public final hg5 newRequestFor(b72 function) {
+    public final hg5 newRequestFor(Function1 function) {
         return new hg5(this, null, false, null, function, false);
     }
 
@@ -45,12 +49,12 @@ public abstract class StateRequestBase {
             if ((request.b || request.f != null) && !request.e) {
                 Object keyValue = request.a();
                 nh6 sv = (nh6) descriptor;
-                if (qp2.p(keyValue, sv.a)) {
+                if (Intrinsics.areEqual(keyValue, sv.a)) {
                     candidate = sv;
                 }
             }
         } else if (descriptor instanceof rq0) {
-            b72 postProcessor = request.d;
+            Function1 postProcessor = request.d;
             rq0 svP = (rq0) descriptor;
             // Functions are compared by reference, so a different function instance always gets a
             // new rq0.
@@ -73,7 +77,7 @@ public abstract class StateRequestBase {
             }
             return new pk1(new tu4(actualInitialValue, equalityPredicate));
         }
-        b72 function1 = request.d;
+        Function1 function1 = request.d;
         if (function1 != null) {
             return new rq0(function1);
         }

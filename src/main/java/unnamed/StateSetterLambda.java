@@ -8,8 +8,10 @@ package unnamed;
 import com.melneno.nostr.model.Note;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class StateSetterLambda implements b72 {
+public final class StateSetterLambda implements Function1 {
     /**
      * Any value above 24 runs the default branch, which stores the argument cast to xu2.
      */
@@ -112,7 +114,7 @@ public final class StateSetterLambda implements b72 {
                 // The only kind that returns something other than ec7.a. The state must hold a
                 // b72, whose result is unboxed to float and returned boxed; for example, a
                 // function that doubles its input returns 3.0 for 1.5.
-                return ((Number) ((b72) this.state.getValue()).invoke((Float) p1)).floatValue();
+                return ((Number) ((Function1) this.state.getValue()).invoke((Float) p1)).floatValue();
             case 20:
                 ((Note) p1).getClass();
                 this.state.setValue((Note) p1);
@@ -130,12 +132,12 @@ public final class StateSetterLambda implements b72 {
                 this.state.setValue((String) p1);
                 break;
             case 24:
-                ((b72) this.state.getValue()).invoke((SelectionEvent) p1);
+                ((Function1) this.state.getValue()).invoke((SelectionEvent) p1);
                 break;
             default:
                 this.state.setValue((xu2) p1);
                 break;
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -4,6 +4,9 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class StateSupplier implements Clock2 {
     public final byte kind;
     public final LazyRef provider;
@@ -28,11 +31,11 @@ public final class StateSupplier implements Clock2 {
                 // no other holder of that lock can change the pending requests or the state
                 // between the test and the start.
                 synchronized (newnymScheduler.lock) {
-                    if (!newnymScheduler.pendingRequests.isEmpty() && ComposeUtils.areEqual(newnymScheduler.state.getValue(), ActiveState.INSTANCE)) {
+                    if (!newnymScheduler.pendingRequests.isEmpty() && Intrinsics.areEqual(newnymScheduler.state.getValue(), ActiveState.INSTANCE)) {
                         newnymScheduler.startJob();
                     }
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 return ((NewnymScheduler) provider.get()).paused;
             case 4:

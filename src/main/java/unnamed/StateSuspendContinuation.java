@@ -4,7 +4,9 @@
  */
 package unnamed;
 
-public final class StateSuspendContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class StateSuspendContinuation extends ContinuationImpl {
     public String L$0;
     public String L$1;
     public boolean Z$0;
@@ -12,7 +14,7 @@ public final class StateSuspendContinuation extends du0 {
     public int label;
     public final SetupViewModel this$0;
 
-    public StateSuspendContinuation(SetupViewModel setupViewModel, du0 continuation) {
+    public StateSuspendContinuation(SetupViewModel setupViewModel, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = setupViewModel;
     }

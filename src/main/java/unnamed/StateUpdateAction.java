@@ -2,8 +2,10 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class StateUpdateAction implements b72 {
+public final class StateUpdateAction implements Function1 {
     /**
      * Branch selector for invoke: 0, 2 and 4 update uiState; 1, 6 and any value above 8 apply
      * noteActions.withNoteState; 3 and 5 apply noteEnricher.c; 7 applies
@@ -20,7 +22,7 @@ public final class StateUpdateAction implements b72 {
     @Override
     public final Object invoke(Object obj) {
         byte b = this.kind;
-        ec7 unit = ec7.a;
+        Unit unit = Unit.INSTANCE;
         ArrayList updated = null;
         ProfileFeedViewModel block = this.owner;
         switch (b) {

@@ -5,12 +5,15 @@
  */
 package unnamed;
 
-public final class StateUpdateFunction implements b72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
+public final class StateUpdateFunction implements Function1 {
     public final byte kind;
     public final ObservableValue target;
-    public final b72 next;
+    public final Function1 next;
 
-    public StateUpdateFunction(ObservableValue target, b72 next, byte kind) {
+    public StateUpdateFunction(ObservableValue target, Function1 next, byte kind) {
         this.kind = kind;
         this.target = target;
         this.next = next;
@@ -19,7 +22,7 @@ public final class StateUpdateFunction implements b72 {
     @Override
     public final Object invoke(Object obj) {
         ObservableValue observableValue = this.target;
-        b72 nextFunction = this.next;
+        Function1 nextFunction = this.next;
         switch (this.kind) {
             case 0:
                 ValueSnapshot snapshot = (ValueSnapshot) obj;
@@ -29,7 +32,7 @@ public final class StateUpdateFunction implements b72 {
                 if (nextFunction != null) {
                     nextFunction.invoke(snapshot);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             default:
                 EffectScope effectScope = (EffectScope) obj;
                 // Unlike kind 0, neither target nor next is null-checked here, and the EffectScope

@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 public final class StateUpdater
   implements bz1
@@ -25,9 +27,9 @@ public final class StateUpdater
   }
   
   @Override
-  public final Object f(Object value, cu0 continuation) {
+  public final Object f(Object value, Continuation continuation) {
     byte variant = this.variant;
-    ec7 unit = ec7.a;
+    Unit unit = Unit.INSTANCE;
     ThreadViewModel2 viewModel = this.viewModel;
     switch (variant) {
       case 0:
@@ -181,14 +183,14 @@ public final class StateUpdater
       case 5:
         {
           // Calls reload once per value, whatever the value holds.
-          ec7 ignored = (ec7) value;
+          Unit ignored = (Unit) value;
           viewModel.reload();
           return unit;
         }
       case 6:
         {
           // Same rebuild, using the tip repository's applyTips on each note.
-          ec7 ignored = (ec7) value;
+          Unit ignored = (Unit) value;
           bh6 uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;

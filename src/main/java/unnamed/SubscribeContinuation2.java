@@ -7,6 +7,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** Continuation state of [subscribeInternal]. */
 public final class SubscribeContinuation2 extends ContinuationImpl {

@@ -10,6 +10,7 @@ import java.time.Duration;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SubscribeContinuation3 extends ContinuationImpl {
     public String id;

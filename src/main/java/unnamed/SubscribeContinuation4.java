@@ -8,8 +8,9 @@ package unnamed;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SubscribeContinuation4 extends du0 {
+public final class SubscribeContinuation4 extends ContinuationImpl {
     public Throwable error;
     public List events;
     public Filter filter;
@@ -23,7 +24,7 @@ public final class SubscribeContinuation4 extends du0 {
     public boolean done;
     public final RelayListFetcher owner;
 
-    public SubscribeContinuation4(RelayListFetcher relayListFetcher, du0 continuation) {
+    public SubscribeContinuation4(RelayListFetcher relayListFetcher, ContinuationImpl continuation) {
         super(continuation);
         this.owner = relayListFetcher;
     }

@@ -9,6 +9,7 @@ import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import rust.nostr.sdk.Filter
+import kotlin.jvm.internal.Ref
 
 class SubscriptionFetchCoroutine(
     private val client: Welcome01?,
@@ -17,7 +18,7 @@ class SubscriptionFetchCoroutine(
     private val subscription: Duration,
     private val clientOwning: BoolHolder,
     private val enqueuePhoneNumber: AtomicBoolean,
-    private val socketBarrier: ValueHolder,
+    private val socketBarrier: Ref.ObjectRef<Any?>,
 ) {
     suspend fun run(): List<*> {
         val result: List<*>
@@ -29,7 +30,7 @@ class SubscriptionFetchCoroutine(
                 enqueuePhoneNumber.set(true)
                 // The holder must already contain a Job; an empty holder throws the same error an
                 // unset lateinit property would.
-                val others = socketBarrier.value
+                val others = socketBarrier.element
                     ?: throw UninitializedPropertyAccessException("lateinit property others has not been initialized")
                 // the other fetches are no longer needed
                 (others as Job).cancel(null)

@@ -10,6 +10,7 @@ import java.util.Collection;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SubscriptionQuery extends ContinuationImpl {
     public String name;

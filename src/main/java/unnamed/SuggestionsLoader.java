@@ -8,6 +8,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.ResultKt;
 
 /**
  * Builds the suggestions UI state from topic entries, known and followed ids and loaded profiles.
@@ -33,7 +38,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
     Set followed = (Set) this.followedIds;
     Map profilesById = (Map) this.profilesById;
     boolean fromCache = this.fromCache;
-    c91.M(obj);
+    ResultKt.throwOnFailure(obj);
     // A null known-id set is replaced by ia1.n, so the contains checks below never run on null.
     Set knownIds = set == null ? ia1.n : set;
     SuggestionsViewModel viewModel = this.viewModel;
@@ -52,7 +57,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
         ArrayList<String> filtered = new ArrayList();
         for (String pubkey : candidates) {
           // Drops the user's own key and every followed key before anything else is considered.
-          if (!f82.m(pubkey, viewModel.selfPubkey) && !followed.contains(pubkey)) {
+          if (!Intrinsics.areEqual(pubkey, viewModel.selfPubkey) && !followed.contains(pubkey)) {
             filtered.add(pubkey);
           }
         }
@@ -125,7 +130,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
       }
       // No coroutine is launched when every id was already requested.
       if (!freshKeys.isEmpty()) {
-        mp0.D(viewModel.scope, null, null, new PresetPrompt(viewModel, freshKeys, null, (byte) 3), 3);
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(viewModel, freshKeys, null, (byte) 3));
       }
       return new SuggestionsUiState(StatusReady.INSTANCE, sections, 4);
     }

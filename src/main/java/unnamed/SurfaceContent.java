@@ -1,17 +1,23 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public final class SurfaceContent implements Function2 {
     public final LayoutRef config;
     public final int elevation;
     public final MutableState endColor;
     public final boolean enabled;
     public final boolean focusable;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final ValueProvider2 onClick;
     public final Text shape;
     public final MutableState startColor;
 
-    public SurfaceContent(boolean enabled, ModifierChain2 modifier, ValueProvider2 onClick, Text shape, int elevation, boolean focusable, MutableState startColor, MutableState endColor, LayoutRef config) {
+    public SurfaceContent(boolean enabled, Modifier modifier, ValueProvider2 onClick, Text shape, int elevation, boolean focusable, MutableState startColor, MutableState endColor, LayoutRef config) {
         this.enabled = enabled;
         this.modifier = modifier;
         this.onClick = onClick;
@@ -31,12 +37,12 @@ public final class SurfaceContent implements Function2 {
 
     public final void invoke(Composer composer, int i) {
         // Skips the body when the flags report no change and skipping is allowed.
-        if (!composer.shouldExecute(i & 1, (i & 3) != 2)) {
+        if (!composer.shouldExecute((i & 3) != 2, i & 1)) {
             composer.skipToGroupEnd();
             return;
         }
         // Only a disabled surface gets the clickable wrapper, built with false and onClick.
-        ModifierChain2 modifierChain2 = !this.enabled ? Defaults.clickable(this.modifier, false, null, null, this.onClick, 15) : this.modifier;
+        Modifier modifierChain2 = !this.enabled ? Defaults.clickable(this.modifier, false, null, null, this.onClick, 15) : this.modifier;
         // The remembered lambda is rebuilt when focusable or either color state changes. It is
         // also built on first composition, when the slot still holds EmptyMarker.
         boolean zChanged = composer.changed(this.focusable) | composer.changedInstance(this.startColor) | composer.changedInstance(this.endColor);

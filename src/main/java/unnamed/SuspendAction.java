@@ -22,6 +22,13 @@ import java.util.LinkedHashSet;
 import java.util.UUID;
 
 import net.freehaven.tor.control.TorControlConnection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SuspendAction implements Clock2 {
    /**
@@ -53,19 +60,19 @@ public final class SuspendAction implements Clock2 {
       try {
          switch (this.label) {
             case 0: {
-               p72 callback = (p72)this.receiver;
+               Function2 callback = (Function2)this.receiver;
                Clock2 action = (Clock2)this.argument;
                callback.invoke(Boolean.FALSE, new u5(action, (byte) 0));
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 1: {
                n6 account = (n6)this.receiver;
                ((ComposeState2)this.argument).setValue(account.a);
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 2:
-               ((b72)this.receiver).invoke(((AddressCardState)this.argument).h);
-               return ec7.a;
+               ((Function1)this.receiver).invoke(((AddressCardState)this.argument).h);
+               return Unit.INSTANCE;
             case 3:
                return le.i((le)this.receiver, (KeyEvent)this.argument);
             case 4: {
@@ -152,11 +159,11 @@ public final class SuspendAction implements Clock2 {
                   scope.r = (Float)vertical.a.a();
                }
 
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 5:
-               ((ValueHolder)this.receiver).value = ((Clock2)this.argument).a();
-               return ec7.a;
+               ((Ref.ObjectRef)this.receiver).element = ((Clock2)this.argument).a();
+               return Unit.INSTANCE;
             case 6: {
                // The listener is attached before setEvents, so STATUS_CLIENT events raised after
                // the subscription reach the forwarder. The getInfo query then reports the phase
@@ -168,11 +175,11 @@ public final class SuspendAction implements Clock2 {
                connection.setEvents(ComposeUiHelpers.singletonListOf("STATUS_CLIENT"));
                String phase = connection.getInfo("status/bootstrap-phase");
                listener.x(phase);
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 7:
                ((SharedFlowChannel)this.receiver).d(this.argument);
-               return ec7.a;
+               return Unit.INSTANCE;
             case 8: {
                bm request = (bm)this.receiver;
                BoolHolder state = (BoolHolder)this.argument;
@@ -220,11 +227,11 @@ public final class SuspendAction implements Clock2 {
                return drawable;
             }
             case 9:
-               ((b72)this.receiver).invoke((r2)this.argument);
-               return ec7.a;
+               ((Function1)this.receiver).invoke((r2)this.argument);
+               return Unit.INSTANCE;
             case 10:
-               ((b72)this.receiver).invoke((xw6)this.argument);
-               return ec7.a;
+               ((Function1)this.receiver).invoke((xw6)this.argument);
+               return Unit.INSTANCE;
             case 11: {
                ThreadViewModel3 viewModel = (ThreadViewModel3)this.receiver;
                String key = (String)this.argument;
@@ -235,7 +242,7 @@ public final class SuspendAction implements Clock2 {
                   source.f(key, new ActionHandler(viewModel, (byte) 1));
                }
 
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 12: {
                ud7 uriHandler = (ud7)this.receiver;
@@ -256,41 +263,41 @@ public final class SuspendAction implements Clock2 {
                } catch (Throwable ignored) {
                }
 
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 13: {
                xs holder = (xs)this.receiver;
                ((ComposeState2)this.argument).setValue(holder.a.a());
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 14:
-               ((p72)this.receiver).invoke(((xs)this.argument).a.c(), null);
-               return ec7.a;
+               ((Function2)this.receiver).invoke(((xs)this.argument).a.c(), null);
+               return Unit.INSTANCE;
             case 15:
-               ((b72)this.receiver).invoke(((xs)this.argument).a.c());
-               return ec7.a;
+               ((Function1)this.receiver).invoke(((xs)this.argument).a.c());
+               return Unit.INSTANCE;
             case 16:
-               ((b72)this.receiver).invoke(((zp)this.argument).a.c);
-               return ec7.a;
+               ((Function1)this.receiver).invoke(((zp)this.argument).a.c);
+               return Unit.INSTANCE;
             case 17: {
                ok4 viewModel = (ok4)this.receiver;
                ss article = (ss)this.argument;
                // Wraps ss.translateWhenApplied as an f9 and hands it inside a ResumableTask to
                // Coroutines.S with Logger4.I(viewModel).
                f9 translate = new f9(0, article, ss.class, "translateWhenApplied", "translateWhenApplied()V", 0, (byte)8);
-               Coroutines.S(Logger4.I(viewModel), null, null, new ResumableTask(viewModel, translate, "article", null, (byte)17), 3);
-               return ec7.a;
+               BuildersKt.launch(Logger4.I(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(viewModel, translate, "article", null, (byte)17));
+               return Unit.INSTANCE;
             }
             case 18:
                ((ListenerBinder)this.receiver).session = (Clock2)this.argument;
-               return ec7.a;
+               return Unit.INSTANCE;
             case 19: {
                rz node = (rz)this.receiver;
                qv2 scope = (qv2)this.argument;
                // Recomputes K from F using the size from o.h(), the layout direction and the scope
                // itself.
                node.K = node.F.a(scope.o.h(), scope.getLayoutDirection(), scope);
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 20: {
                j00 owner = (j00)this.receiver;
@@ -305,7 +312,7 @@ public final class SuspendAction implements Clock2 {
                   }
                }
 
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 21: {
                cm7 target = (cm7)this.receiver;
@@ -322,7 +329,7 @@ public final class SuspendAction implements Clock2 {
                   state.setValue(value);
                }
 
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 23: {
                vv6 holder = (vv6)this.receiver;
@@ -338,7 +345,7 @@ public final class SuspendAction implements Clock2 {
                      aq6 scope = new aq6(current);
                      int size = transforms.size();
                      for (int i = 0; i < size; i++) {
-                        ((b72)transforms.get(i)).invoke(scope);
+                        ((Function1)transforms.get(i)).invoke(scope);
                      }
 
                      current = scope.b;
@@ -356,7 +363,7 @@ public final class SuspendAction implements Clock2 {
                HandleProvider scope = (HandleProvider)this.receiver;
                TargetState target = (TargetState)this.argument;
                // Launches c20 for the target through Coroutines.S and always returns TRUE.
-               Coroutines.S(scope, null, null, new c20(target, null, (byte) 0), 3);
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new c20(target, null, (byte) 0));
                return Boolean.TRUE;
             }
             case 25: {
@@ -368,7 +375,7 @@ public final class SuspendAction implements Clock2 {
                   source.f(key, new q50(repository, (byte) 1));
                }
 
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 26: {
                Clock2 provider = (Clock2)this.argument;
@@ -399,7 +406,7 @@ public final class SuspendAction implements Clock2 {
                ya0 owner = (ya0)this.receiver;
                za0 event = (za0)this.argument;
                owner.E.invoke(event);
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             case 28: {
                cp7 workManager = (cp7)this.receiver;
@@ -409,7 +416,7 @@ public final class SuspendAction implements Clock2 {
                // c and e.
                database.o(new df(workManager, id, (byte) 8));
                kv5.b(workManager.b, workManager.c, workManager.e);
-               return ec7.a;
+               return Unit.INSTANCE;
             }
             default: {
                String name = (String)this.receiver;
@@ -418,7 +425,7 @@ public final class SuspendAction implements Clock2 {
                // Same order as branch 28, but vi carries the name and the work manager.
                database.o(new vi(database, name, workManager, (byte)2));
                kv5.b(workManager.b, database, workManager.e);
-               return ec7.a;
+               return Unit.INSTANCE;
             }
          }
       } catch (Throwable thrown) {

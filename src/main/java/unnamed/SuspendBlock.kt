@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.app.R
@@ -9,6 +11,8 @@ import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.UnsignedEvent
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.throwOnFailure
 
 // Bodies of several coroutine blocks in one class; [kind] picks the body,
 // [first] and [second] hold the values each block captured.
@@ -108,8 +112,8 @@ class SuspendBlock : rk5, js1 {
      * ux4, and all other kinds need uk0. Any other type throws ClassCastException.
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val suspended = vk0.COROUTINE_SUSPENDED
-        val unit = h66.a
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         when (kind.toInt()) {
             1 -> return (create(scope as ex2, completion as ni0) as SuspendBlock).invokeSuspend(unit)
             12 -> return (create(scope as ux4, completion as ni0) as SuspendBlock).invokeSuspend(unit)
@@ -129,16 +133,16 @@ class SuspendBlock : rk5, js1 {
      * again. A body returns the suspended marker whenever its callee does.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = vk0.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (kind.toInt()) {
             // The callee's return value is this block's result, and on resumption result is
             // returned unchanged. Kinds 6, 18 and 26 follow the same pattern.
             0 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     return result
                 }
-                c91.M(result)
+                result.throwOnFailure()
                 val block = first as js1
                 val value = (second as sn0).b
                 invoked = true
@@ -146,9 +150,9 @@ class SuspendBlock : rk5, js1 {
             }
             1 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val scope = first as ex2
                     val flow = second as fp0
                     invoked = true
@@ -156,7 +160,7 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             // Any failure other than cancellation, whether thrown at the start or on resumption,
             // is written into uiState through withError instead of propagating.
@@ -164,15 +168,15 @@ class SuspendBlock : rk5, js1 {
                 val viewModel = first as ProfilesViewModel
                 val failure: Exception = if (invoked) {
                     try {
-                        c91.M(result)
-                        return h66.a
+                        result.throwOnFailure()
+                        return Unit
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
                         e
                     }
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     try {
                         val repository = viewModel.repository
                         val key = second as String
@@ -180,7 +184,7 @@ class SuspendBlock : rk5, js1 {
                         if ((repository as ActionRepositoryImpl).execute(key, this) === suspended) {
                             return suspended
                         }
-                        return h66.a
+                        return Unit
                     } catch (e: CancellationException) {
                         throw e
                     } catch (e: Exception) {
@@ -196,7 +200,7 @@ class SuspendBlock : rk5, js1 {
                         break
                     }
                 }
-                return h66.a
+                return Unit
             }
             3 -> {
                 val keys = second as ArrayList<*>
@@ -204,10 +208,10 @@ class SuspendBlock : rk5, js1 {
                 val loader = viewModel.profileLoader
                 val fetched: Any?
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     fetched = result
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     invoked = true
                     fetched = (loader as ProfileLoaderImpl).fetch(keys, this)
                     if (fetched === suspended) {
@@ -235,13 +239,13 @@ class SuspendBlock : rk5, js1 {
                     }
                 }
                 (loader as ProfileLoaderImpl).finish(keys)
-                return h66.a
+                return Unit
             }
             4 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val animatable = first as hl1
                     val target = second as el1
                     invoked = true
@@ -255,13 +259,13 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             5 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val animatable = first as hl1
                     val interaction = second as i72
                     invoked = true
@@ -269,14 +273,14 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             6 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     return result
                 }
-                c91.M(result)
+                result.throwOnFailure()
                 val state = (first as StatefulViewModel).state
                 val target = second as TargetState
                 val match = StateMatch(target, null)
@@ -287,9 +291,9 @@ class SuspendBlock : rk5, js1 {
             // list drops all of them.
             7 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val manager = first as ListSubscriptions
                     val lists = second as List<*>
                     invoked = true
@@ -323,14 +327,14 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             8 -> {
                 val viewModel = first as ListsViewModel
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val repository = viewModel.repository as DefaultListRepository
                     val loadBlock = ListLoadBlock(repository, null, 1)
                     val lists = ro0(loadBlock, 5)
@@ -344,13 +348,13 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             9 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val viewModel = first as ListsViewModel
                     val list = second as UserList
                     val block = ListActionBlock(viewModel, list, null, 2)
@@ -359,16 +363,16 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             10 -> {
                 val action = second as vr1
                 val outcome: Any?
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     outcome = result
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val block = SaveBlock(0, null, action)
                     invoked = true
                     outcome = kg0.j(block, this)
@@ -393,13 +397,13 @@ class SuspendBlock : rk5, js1 {
                         }
                     }
                 }
-                return h66.a
+                return Unit
             }
             11 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val scope = first as i94
                     val target = second as kt0
                     val block = ue2(target, null, 0)
@@ -408,13 +412,13 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             12 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val scope = first as ux4
                     val owner = second as cg2
                     val block = yf2(scope, owner, 0)
@@ -426,14 +430,14 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             13 -> {
                 if (invoked) {
                     // Resumption never returns normally; it always ends in a throw.
                     throw ay3.d(result)
                 }
-                c91.M(result)
+                result.throwOnFailure()
                 val node = first as ng2
                 val target = second as hc
                 invoked = true
@@ -446,10 +450,10 @@ class SuspendBlock : rk5, js1 {
                 val viewModel = first as ListDetailViewModel
                 val outcome: Any?
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     outcome = result
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val block = ActionBlock(viewModel, listId, null, 6)
                     invoked = true
                     outcome = kg0.j(block, this)
@@ -476,13 +480,13 @@ class SuspendBlock : rk5, js1 {
                         }
                     }
                 }
-                return h66.a
+                return Unit
             }
             15 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val flow: nl1 = first as gg5
                     val viewModel = second as ListDetailViewModel
                     val observer = StateObserver(viewModel, 3)
@@ -497,10 +501,10 @@ class SuspendBlock : rk5, js1 {
             16 -> {
                 val outcome: Any?
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     outcome = result
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val action = second as vr1
                     val block = SaveBlock(1, null, action)
                     invoked = true
@@ -540,16 +544,16 @@ class SuspendBlock : rk5, js1 {
                         }
                     }
                 }
-                return h66.a
+                return Unit
             }
             17 -> {
                 val viewModel = first as ListEditorViewModel
                 val outcome: Any?
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     outcome = result
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val list = second as UserList
                     val block = ActionBlock(viewModel, list, null, 8)
                     invoked = true
@@ -577,7 +581,7 @@ class SuspendBlock : rk5, js1 {
                     while (true) {
                         val value = state.value
                         val current = value as ListEditorUiState
-                        val title = mh5.N0(50, details.title)
+                        val title = details.title.take(50)
                         var description = details.description
                         // A missing description becomes an empty string, so mh5.N0 is never handed
                         // null.
@@ -586,20 +590,20 @@ class SuspendBlock : rk5, js1 {
                         }
                         if (state.k(
                                 value,
-                                ListEditorUiState.copyWith(current, title, mh5.N0(200, description), details.isPrivate,
+                                ListEditorUiState.copyWith(current, title, description.take(200), details.isPrivate,
                                     false, false, false, null, 2024))) {
                             break
                         }
                     }
                 }
-                return h66.a
+                return Unit
             }
             18 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     return result
                 }
-                c91.M(result)
+                result.throwOnFailure()
                 val loader = first as BatchLoader
                 val items = second as List<*>
                 invoked = true
@@ -608,10 +612,10 @@ class SuspendBlock : rk5, js1 {
             19 -> {
                 val signed: Any?
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     signed = result
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val account = first as SignerAccount
                     val signer = account.signer
                     val template = second as EventTemplate
@@ -635,9 +639,9 @@ class SuspendBlock : rk5, js1 {
             }
             20 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val controller = (first as LoginViewModel).controller
                     val key = second as String
                     invoked = true
@@ -660,24 +664,24 @@ class SuspendBlock : rk5, js1 {
                                 break
                             }
                         }
-                        outcome = h66.a
+                        outcome = Unit
                     } else {
                         val performed = controller.perform(state, ActionBlock(controller, account, null, 9), this)
                         // Only the suspended marker is passed up; any other result of perform is
                         // replaced by h66.a.
-                        outcome = if (performed !== suspended) h66.a else performed
+                        outcome = if (performed !== suspended) Unit else performed
                     }
                     if (outcome === suspended) {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             21 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val flow = first as nl1
                     val processor = second as BatchProcessor
                     val collector = BatchCollector(processor, 0)
@@ -686,13 +690,13 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             22 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val processor = first as BatchProcessor
                     val items = second as Collection<*>
                     invoked = true
@@ -700,14 +704,14 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             23 -> {
                 val viewModel = first as SettingsViewModel
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val store = viewModel.store
                     val presets = second as List<*>
                     invoked = true
@@ -727,13 +731,13 @@ class SuspendBlock : rk5, js1 {
                         break
                     }
                 }
-                return h66.a
+                return Unit
             }
             24 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val store = (first as SettingsViewModel).store
                     val entry = second as SettingsEntry
                     invoked = true
@@ -741,14 +745,14 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             25 -> {
                 val scope = first as uk0
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val viewModel = second as SettingsViewModel
                     val updates = viewModel.store.updates
                     val collector = SettingsCollector(viewModel, scope, 10)
@@ -760,14 +764,14 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
             26 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                     return result
                 }
-                c91.M(result)
+                result.throwOnFailure()
                 val client = (first as FeedViewModel).client
                 val request = second as QueryRequest
                 val id = request.id
@@ -777,9 +781,9 @@ class SuspendBlock : rk5, js1 {
             }
             27 -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     invoked = true
                     // Waits on vh6.w with 3000L before touching uiState, so the transform sees the
                     // status as it stands after that wait.
@@ -802,7 +806,7 @@ class SuspendBlock : rk5, js1 {
                         break
                     }
                 }
-                return h66.a
+                return Unit
             }
             28 -> {
                 // Failures other than cancellation, whether at the start or on resumption, become
@@ -810,7 +814,7 @@ class SuspendBlock : rk5, js1 {
                 // exception instead of the call throwing.
                 val outcome: Any? = if (invoked) {
                     try {
-                        c91.M(result)
+                        result.throwOnFailure()
                         result
                     } catch (e: CancellationException) {
                         throw e
@@ -818,7 +822,7 @@ class SuspendBlock : rk5, js1 {
                         ns4(e)
                     }
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     try {
                         val viewModel = first as FeedViewModel
                         val key = second as String
@@ -838,9 +842,9 @@ class SuspendBlock : rk5, js1 {
             }
             else -> {
                 if (invoked) {
-                    c91.M(result)
+                    result.throwOnFailure()
                 } else {
-                    c91.M(result)
+                    result.throwOnFailure()
                     val viewModel = first as FeedViewModel
                     val event = second as FeedEvent
                     invoked = true
@@ -848,7 +852,7 @@ class SuspendBlock : rk5, js1 {
                         return suspended
                     }
                 }
-                return h66.a
+                return Unit
             }
         }
     }

@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public final class SuspendContinuation2 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public boolean isStarted;
     public final SettingsViewModel owner;
 
-    public SuspendContinuation2(SettingsViewModel settingsViewModel, du0 completion) {
+    public SuspendContinuation2(SettingsViewModel settingsViewModel, ContinuationImpl completion) {
         this.owner = settingsViewModel;
         super(completion);
     }

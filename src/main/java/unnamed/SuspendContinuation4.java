@@ -4,14 +4,16 @@
  */
 package unnamed;
 
-public final class SuspendContinuation4 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendContinuation4 extends ContinuationImpl {
     public FlowHolder flow;
     public Object result;
     public int stateBits;
     public final FlowProcessor owner;
 
 
-    public SuspendContinuation4(FlowProcessor owner, du0 completion) {
+    public SuspendContinuation4(FlowProcessor owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

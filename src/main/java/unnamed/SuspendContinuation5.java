@@ -4,10 +4,14 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
 public final class SuspendContinuation5 extends ContinuationImpl {
     public u25 L$0;
     public BoolHolder L$1;
-    public ValueHolder L$2;
+    public Ref.ObjectRef L$2;
     public Object result;
     public int label;
 

@@ -18,6 +18,14 @@ import java.util.List;
 import java.util.Objects;
 
 import kotlinx.serialization.descriptors.SerialDescriptor;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 public final class SuspendFunctionAdapter extends Delegate implements Function2 {
     /**
@@ -66,7 +74,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                 sessionManager.getClass();
                 // Runs a SuspendBlock over the session on the IO dispatcher and suspends the
                 // caller until it finishes.
-                return Coroutines.withContext(CoroutineDispatchers.io, new SuspendBlock(sessionInfo, sessionManager, null, (byte) 18), continuation);
+                return BuildersKt.withContext(CoroutineDispatchers.io, new SuspendBlock(sessionInfo, sessionManager, null, (byte) 18), continuation);
             case 1:
                 return ((LinkPreviewFetcher) this.receiver).fetchPreview((String) p1, (Continuation) p2);
             case 2:
@@ -98,7 +106,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                 MutableStateFlow mutableStateFlow = relayList2.flow;
                 // The replacement is trimmed and then every trailing '/' is stripped, so an entry
                 // ending in '///' loses all three slashes before validation and comparison.
-                String trimText2 = StringUtils.trimTrailingSlashes(StringUtils.trimText(str2).toString(), '/');
+                String trimText2 = StringsKt.trimEnd(StringsKt.trim(str2).toString(), '/');
                 if (!UrlValidator.isValid(trimText2)) {
                     Object value;
                     // Rereads the state and retries compareAndSet with a copy that carries the
@@ -127,7 +135,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                     if (list.contains(str) && !list.contains(trimText2)) {
                         // Rebuilds the list in order and swaps each entry that sameRelay matches
                         // to the old one, so [a, b, c] with old b and new d becomes [a, d, c].
-                        arrayList = new ArrayList(ComposeUiHelpers.sizeOrDefault(list, 10));
+                        arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             String str3 = (String) it.next();
@@ -203,7 +211,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                             function1.invoke(Boolean.valueOf(z2));
                         }
                         if (z2) {
-                            Coroutines.launch$default(screenController.scope(), null, StartMode.UNDISPATCHED, new Action(screenController, (Continuation) null, (byte) 18), 1);
+                            BuildersKt.launch(screenController.scope(), EmptyCoroutineContext.INSTANCE, StartMode.UNDISPATCHED, new Action(screenController, (Continuation) null, (byte) 18));
                             CoroutineTrigger coroutineTrigger2 = new CoroutineTrigger();
                             CoroutineUtils3.launchIn(screenController, new ToggleAction(coroutineTrigger2, screenController, (byte) 19));
                             Subscription subscription4 = (Subscription) coroutineTrigger2.value;

@@ -1,15 +1,18 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Suspension state for NostrTipService.checkNetwork. It keeps the last resumed value in result and
  * the resume point in label.
  */
-public final class SuspendLambdaContinuation extends Continuation2 {
+public final class SuspendLambdaContinuation extends ContinuationImpl {
     public Object result;
     public final NostrTipService service;
     public int label;
 
-    public SuspendLambdaContinuation(NostrTipService nostrTipService, Continuation2 continuation) {
+    public SuspendLambdaContinuation(NostrTipService nostrTipService, Continuation continuation) {
         this.service = nostrTipService;
         super(continuation);
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.app.R
@@ -7,6 +9,12 @@ import java.util.ArrayList
 import java.util.HashMap
 import java.util.HashSet
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Shared body of several two-argument suspend lambdas; [variant] selects which one runs.
@@ -115,7 +123,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val chunks = CollectionUtils.chunked(resumed as ArrayList<*>, 50)
                 val jobs = ArrayList<Any?>(CollectionSizes.collectionSizeOrDefault(chunks, 10))
                 for (chunk in chunks) {
-                    jobs.add(CoroutineUtils.async(scope, null, BatchSuspendLambda(chunk, secondArg, null, 29), 3))
+                    jobs.add(scope.async(block = BatchSuspendLambda(chunk, secondArg, null, 29) as suspend CoroutineScope.() -> Any?))
                 }
                 // The scope is no longer needed once every job has started, so it is cleared
                 // before suspending.
@@ -169,7 +177,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 }
                 ResultKt.throwOnFailure(result)
                 val scope = firstArg as CoroutineScope
-                CoroutineUtils.launch(scope, null, null, LaunchSuspendLambda(holder, null, 1), 3)
+                scope.launch(block = LaunchSuspendLambda(holder, null, 1) as suspend CoroutineScope.() -> Unit)
                 holder.prepare()
                 val collector = secondArg
                 val state = holder.state
@@ -296,7 +304,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val chunks = CollectionUtils.chunked(resumed as List<*>, 200)
                 val jobs = ArrayList<Any?>(CollectionSizes.collectionSizeOrDefault(chunks, 10))
                 for (chunk in chunks) {
-                    jobs.add(CoroutineUtils.async(scope, null, ChunkSuspendLambda(secondArg, chunk, null, 1), 3))
+                    jobs.add(scope.async(block = ChunkSuspendLambda(secondArg, chunk, null, 1) as suspend CoroutineScope.() -> Any?))
                 }
                 firstArg = null
                 branch = true
@@ -452,8 +460,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 ResultKt.throwOnFailure(result)
                 // The async body runs in the context taken from the runner's environment, and the
                 // await result is returned unchanged.
-                val deferred = CoroutineUtils.async(firstArg as CoroutineScope, runner.environment.context.value as CoroutineContext,
-                        AsyncSuspendLambda(runner, secondArg, null, 12), 2)
+                val deferred = (firstArg as CoroutineScope).async(runner.environment.context.value as CoroutineContext, block = AsyncSuspendLambda(runner, secondArg, null, 12) as suspend CoroutineScope.() -> Any?)
                 branch = true
                 return deferred.await(this)
             }
@@ -860,7 +867,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     branch = true
                     // The item is loaded on the IO dispatcher. The state is kept in firstArg so
                     // that it can be updated after resuming.
-                    loaded = CoroutineUtils.withContext(IoDispatcher.INSTANCE, TaskSuspendLambda(store, null, 25), this)
+                    loaded = CoroutineUtils.withContext(Dispatchers.IO, TaskSuspendLambda(store, null, 25), this)
                     if (loaded === suspended) {
                         return suspended
                     }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class SuspendLambdaContinuation2 extends Continuation2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendLambdaContinuation2 extends ContinuationImpl {
     public final TaskFactory suspendFunction;
     public int label;
     public Object result;

@@ -5,12 +5,18 @@
  */
 package unnamed;
 
-public final class SuspendLambdaInvoker implements p72 {
-  public final vj3 dependency;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+
+public final class SuspendLambdaInvoker implements Function2 {
+  public final Modifier dependency;
   public final float scale;
   public final lm0 callback;
 
-  public SuspendLambdaInvoker(vj3 dependency, float scale, lm0 callback, int flags) {
+  public SuspendLambdaInvoker(Modifier dependency, float scale, lm0 callback, int flags) {
     this.dependency = dependency;
     this.scale = scale;
     this.callback = callback;
@@ -18,10 +24,10 @@ public final class SuspendLambdaInvoker implements p72 {
 
   @Override
   public final Object invoke(Object composerArg, Object changedArg) {
-    t82 composer = (t82) composerArg;
+    Composer composer = (Composer) composerArg;
     ((Integer) changedArg).getClass();
-    int changed = o02.G(385);
+    int changed = RecomposeScopeImplKt.updateChangedFlags(385);
     CoroutineBuilders.render(dependency, scale, callback, composer, changed);
-    return ec7.a;
+    return Unit.INSTANCE;
   }
 }

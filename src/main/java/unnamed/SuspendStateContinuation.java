@@ -6,14 +6,15 @@
 package unnamed;
 
 import java.util.Iterator;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendStateContinuation extends du0 {
+public final class SuspendStateContinuation extends ContinuationImpl {
     public Iterator iterator;
     public Object result;
     public int label;
     public final NoteReferenceResolver owner;
 
-    public SuspendStateContinuation(NoteReferenceResolver noteReferenceResolver, du0 continuation) {
+    public SuspendStateContinuation(NoteReferenceResolver noteReferenceResolver, ContinuationImpl continuation) {
         super(continuation);
         this.owner = noteReferenceResolver;
     }

@@ -1,7 +1,10 @@
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 // Continuation that resumes MediaUploader.f.
-public final class SuspendStateMachine extends Continuation2 {
+public final class SuspendStateMachine extends ContinuationImpl {
     public boolean isLoading;
     public v53 source;
     public final MediaUploader owner;
@@ -13,7 +16,7 @@ public final class SuspendStateMachine extends Continuation2 {
     public int index;
     public int count;
 
-    public SuspendStateMachine(MediaUploader owner, Continuation2 $continuation) {
+    public SuspendStateMachine(MediaUploader owner, Continuation $continuation) {
         this.owner = owner;
         super($continuation);
     }

@@ -4,12 +4,14 @@
  */
 package unnamed;
 
-public final class SuspendStateMachine2 extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendStateMachine2 extends ContinuationImpl {
     public Object result;
     public int label;
     public final DefaultsHolder owner;
 
-    public SuspendStateMachine2(DefaultsHolder callFlow, du0 continuation) {
+    public SuspendStateMachine2(DefaultsHolder callFlow, ContinuationImpl continuation) {
         super(continuation);
         this.owner = callFlow;
     }

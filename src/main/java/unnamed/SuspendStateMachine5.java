@@ -4,20 +4,25 @@
  */
 package unnamed;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 // Continuation state for the suspending TaskIO.execute call
-public final class SuspendStateMachine5 extends du0 {
+public final class SuspendStateMachine5 extends ContinuationImpl {
     public zg6 collector;
     public TaskContinuation3 scope;
-    public z62 sink;
+    public Function0 sink;
     public NoteReferenceResolver channel;
     public String tag;
-    public b72 pipeline;
+    public Function1 pipeline;
     public int index;
     public int count;
     public Object result;
     public int suspendFlags;
 
-    public SuspendStateMachine5(cu0 completion) {
+    public SuspendStateMachine5(Continuation completion) {
         super(completion);
     }
 

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendStepContinuation extends ContinuationImpl {
     public SnapshotKey key;
     public long first;

@@ -7,6 +7,8 @@
  * invokeSuspend is entered again with the call's result and continues past that point. Bodies also
  * park locals in the slots so the resumed path can read them back.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -26,6 +28,9 @@ import java.io.IOException
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
+import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * Several coroutine bodies sharing one class; [variant] selects which body runs.
@@ -177,10 +182,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           followed = result
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val repository = subject as FollowRepository
           val keys = input as List<*>
           val skipped = extra as Set<String?>
@@ -248,7 +253,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     }
     // The normal exit clears busy only after the uiState update has gone through.
     busy.set(false)
-    return UnitValue.instance
+    return Unit
   }
 
   /**
@@ -273,13 +278,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     } else {
       // On the first entry a failed result is thrown here, outside the try, so it is never
       // reported to the channel.
-      ResultChecks.throwOnFailure(result)
+      result.throwOnFailure()
     }
     try {
       if (started) {
         // On resume a failure from withClient is thrown inside the try, so its message becomes the
         // reported error.
-        ResultChecks.throwOnFailure(result)
+        result.throwOnFailure()
       } else {
         val pool = subject as RelayPool
         val task = RelaySendTask(pool, relayUrl, extra as Event?, null, 6)
@@ -315,7 +320,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     val channel: SendPort = input as MessageChannel
     val url = relayUrl.toString()
     channel.trySend(ValuePair(url, error))
-    return UnitValue.instance
+    return Unit
   }
 
   /**
@@ -340,13 +345,13 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
       temp = subject as File
       // A failure delivered on resume still deletes the temp file before it is rethrown.
       try {
-        ResultChecks.throwOnFailure(result)
+        result.throwOnFailure()
       } catch (e: Throwable) {
         temp.delete()
         throw e
       }
     } else {
-      ResultChecks.throwOnFailure(result)
+      result.throwOnFailure()
       // Creates the cache directory if it is missing, because File.createTempFile throws
       // IOException when its directory does not exist.
       cacheDir.mkdirs()
@@ -405,11 +410,11 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         return null
       }
     } else {
-      ResultChecks.throwOnFailure(result)
+      result.throwOnFailure()
     }
     try {
       if (started) {
-        ResultChecks.throwOnFailure(result)
+        result.throwOnFailure()
       } else {
         // For example, kind AVATAR or null selects UploadPurpose.AVATAR, and the URL later goes
         // into the second field slot of ProfileFields.copy.
@@ -456,7 +461,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         }
       }
     }
-    return UnitValue.instance
+    return Unit
   }
 
   /**
@@ -563,7 +568,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
    */
   override fun invoke(first: Any?, second: Any?): Any? {
     val variant = this.variant
-    val unit = UnitValue.instance
+    val unit = Unit
     when (variant.toInt()) {
       // Variant 0 always reports COROUTINE_SUSPENDED, whatever its first run returned.
       0 -> {
@@ -611,9 +616,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val scope = subject as LaunchScope?
           val task = ScopedTask(scope, input as Invokable1?, target as TaskHost?, extra as TaskConfig?, null, 0)
           resumed = true
@@ -638,11 +643,11 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           if (Equality.areEqual(targetValue, animated.targetState.getValue())) {
-            return UnitValue.instance
+            return Unit
           }
           val specState: StateHolder = target as MutableStateHolder
           val defaultSpec: DefaultSpec = AnimationDefaults.defaultSpec
@@ -658,7 +663,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val defaultSpec: DefaultSpec = AnimationDefaults.defaultSpec
         val callback = callbackState.getValue() as Invokable1?
         callback?.invoke(animated.currentValue())
-        return UnitValue.instance
+        return Unit
       }
       // Awaits an HttpCall built from the client and request, then turns the response into the
       // handler's result. A status of 400 or more throws MediaServer.errorFor with a reason
@@ -676,10 +681,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
               Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
               return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             result
           } else {
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             val client = subject as HttpClient
             val request = input as HttpRequest?
             val call = HttpCall(client, request)
@@ -752,10 +757,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           handler = subject as ChatNoticeHandler
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
-          val message = input as String? ?: return UnitValue.instance
+          result.throwOnFailure()
+          val message = input as String? ?: return Unit
           val host = target as MessageHost?
           handler = extra as ChatNoticeHandler
           // The handler is parked in subject because the resumed branch has no other way to reach
@@ -775,7 +780,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Saves the draft through the store. When save yields false, it launches a DraftCleanupTask
       // with the list in extra in the scope held in target. True does nothing more.
@@ -789,10 +794,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           saved = result
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val draft = input as Draft?
           resumed = true
           saved = store.save(draft, this)
@@ -803,9 +808,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         // The saved value is cast to Boolean, so a store returning anything else fails here with
         // ClassCastException.
         if (!(saved as Boolean)) {
-          Launcher.launch(target as TaskScope?, null, null, DraftCleanupTask(extra as ArrayList<*>?, store, null, 4), 3)
+          (target as TaskScope?).launch(block = DraftCleanupTask(extra as ArrayList<*>?, store, null, 4) as suspend CoroutineScope.() -> Unit)
         }
-        return UnitValue.instance
+        return Unit
       }
       // Converts the Android Rect to an IntRect, awaits the handler's capture for the session,
       // converts the returned IntRect back to a Rect and passes it to the Consumer in extra.
@@ -818,10 +823,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           captured = result
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val handler = subject as ScrollCaptureHandler
           val session = input as ScrollCaptureSession?
           val bounds = target as Rect
@@ -834,7 +839,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         }
         val capturedRect = captured as IntRect
         (extra as Consumer<Any?>).accept(RectConversions.toAndroidRect(capturedRect))
-        return UnitValue.instance
+        return Unit
       }
       6 -> {
         val suspended = CoroutineState.COROUTINE_SUSPENDED
@@ -846,10 +851,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           handler = subject as ComposeNoticeHandler
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
-          val message = input as String? ?: return UnitValue.instance
+          result.throwOnFailure()
+          val message = input as String? ?: return Unit
           val host = target as MessageHost?
           handler = extra as ComposeNoticeHandler
           subject = handler
@@ -866,7 +871,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Collects the flow in subject with an EventHandlerTask built from the target, host and
       // Context. It returns Unit only once collection ends.
@@ -878,9 +883,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val flow = subject as EventFlow?
           val task = EventHandlerTask(input as EventTarget?, target as MessageHost?, extra as Context?, null, 2)
           resumed = true
@@ -888,7 +893,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Unlike most variants, returns the value from accounts.update, or the resume result, as the
       // coroutine's own result instead of Unit.
@@ -899,14 +904,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (started) {
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             outcome = result
           } else {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val store = (subject as AccountsModel).accounts
           val pubkey = (input as Profile).pubkey
           val first = target as String?
@@ -938,10 +943,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
                 Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
                 return null
               }
-              ResultChecks.throwOnFailure(result)
+              result.throwOnFailure()
               followed = result
             } else {
-              ResultChecks.throwOnFailure(result)
+              result.throwOnFailure()
               val repository = model.followRepository
               val keys = input as List<*>
               val skipped = extra as Set<String?>
@@ -990,7 +995,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           throw e
         }
         pending.remove(key)
-        return UnitValue.instance
+        return Unit
       }
       // Sets the member's role in the group through the repository, passing the member's id and
       // relay. The repository's result is discarded.
@@ -1002,9 +1007,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val repository = (subject as GroupModel).repository
           val groupId = input as String?
           val member = target as GroupMember
@@ -1016,7 +1021,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Resolves the requested list through the group's resolver. It stores the resolved list and
       // then the requested list on the MemberListCache. input is never reassigned, so the cache
@@ -1032,10 +1037,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           cache = subject as MemberListCache
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           resolved = result
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           cache = input as MemberListCache
           val resolver = (target as GroupModel).resolver
           val requested = extra as List<*>?
@@ -1051,7 +1056,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val requestCache = input as MemberListCache
         val requested = extra as List<*>?
         requestCache.requested = requested
-        return UnitValue.instance
+        return Unit
       }
       // Drag loop. eventRef holds the current event, which the caller sets before the first entry.
       // The loop ends with Unit on DragStopped or DragCancelled, passes each DragDelta to the
@@ -1071,16 +1076,16 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           // the event the loop reads.
           val ref = input as ValueRef
           handler = subject as Invokable1
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           ref.element = result as DragEvent?
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           handler = subject as Invokable1
         }
         while (true) {
           val event = eventRef.element
           if (event is DragStopped || event is DragCancelled) {
-            return UnitValue.instance
+            return Unit
           }
           // Events that are neither deltas nor stop events are skipped without calling the
           // handler.
@@ -1117,9 +1122,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val scope = subject as DragScope?
           val inner = input as SuspendTask2
           val node = target as DraggableNode?
@@ -1130,7 +1135,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Calls the node's onDragStopped with one velocity component. The velocity is negated when
       // reverseDirection is set, and the y part is taken for Vertical, the x part otherwise. For
@@ -1143,9 +1148,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val scope = subject as TaskScope?
           val node = input as DraggableNode
           val onStopped = node.onDragStopped
@@ -1158,7 +1163,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Handles one channel result. A non-failed holder is stored in the ref and the body returns.
       // A closed result with a cause rethrows that cause. Otherwise any pending ref value is
@@ -1173,12 +1178,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           ref = input as ValueRef
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           // A resume means the emit has finished, so the ref is marked DONE here, just as on the
           // non-suspending path.
           ref.element = Sentinels.DONE
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val holder = (subject as ChannelResult).holder
           ref = target as ValueRef
           val failed = holder is ChannelFailed
@@ -1209,7 +1214,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             ref.element = Sentinels.DONE
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Reacts to a SharingCommand by its ordinal. Ordinal 0 collects the upstream into the cell
       // and suspends until collection ends. Ordinal 1 does nothing. Ordinal 2 emits the initial
@@ -1223,9 +1228,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val ordinal = (subject as SharingCommand).ordinal
           if (ordinal != 0) {
             if (ordinal != 1) {
@@ -1249,7 +1254,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             }
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Runs a FollowTask through the FollowQueue. On both normal completion and any throw, the
       // key in extra is removed from pendingKeys with a compareAndSet retry. The key stays in the
@@ -1267,10 +1272,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
               Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
               return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             done = result
           } else {
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             val task = FollowTask(input as Invokable2?, target as FollowRepository?, null, 16)
             resumed = true
             done = queue.run(task, this)
@@ -1280,7 +1285,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           }
           // The queue result must be UnitValue; any other value throws ClassCastException and
           // reaches the cleanup in the catch.
-          done as UnitValue
+          done as Unit
         } catch (e: Throwable) {
           // Retrying with fresh reads keeps keys that other callers add to or remove from the set
           // at the same time.
@@ -1298,7 +1303,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Shows the feed message and then sets the model's pendingNotice to null. A null message
       // skips both, so pendingNotice is left as it was.
@@ -1311,12 +1316,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           val handler = subject as FeedNoticeHandler
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           // Clearing after resume mirrors the non-suspending path below, so the notice is cleared
           // exactly once either way.
           handler.model.pendingNotice.update(null)
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val message = input as String?
           if (message != null) {
             val host = target as MessageHost?
@@ -1329,7 +1334,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             handler.model.pendingNotice.update(null)
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       19 -> return followAllWithNotice(result)
       // Resolves the link in extra through MainActivity.resolveLink and writes the result into the
@@ -1345,10 +1350,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           scope = input as ValueScope?
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           loaded = result
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val activity = target as MainActivity
           val link = extra as String?
           subject = null
@@ -1363,14 +1368,14 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           }
         }
         scope!!.setValue(loaded)
-        return UnitValue.instance
+        return Unit
       }
       // Never suspends. It navigates once, when the condition in input is true, the promptAllowed
       // flag kept in resumed is true, ready is exactly true and shown is false. For example, a
       // ready value of null or false does nothing.
       21 -> {
         val shownState = extra as MutableStateHolder
-        ResultChecks.throwOnFailure(result)
+        result.throwOnFailure()
         if ((input as MutableStateHolder).getValue() as Boolean && resumed) {
           val ready = (target as MutableStateHolder).getValue() as Boolean?
           if (Equality.areEqual(ready, true) && !(shownState.getValue() as Boolean)) {
@@ -1380,7 +1385,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Navigator.navigate(subject as Navigator?, "monero-setup?intro=true&upgrade=false")
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Same notice pattern as variant 3, resetting MessagesState fields after show completes. A
       // null message returns without touching the state.
@@ -1394,10 +1399,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           handler = subject as MessagesNoticeHandler
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
-          val message = input as String? ?: return UnitValue.instance
+          result.throwOnFailure()
+          val message = input as String? ?: return Unit
           val host = target as MessageHost?
           handler = extra as MessagesNoticeHandler
           subject = handler
@@ -1414,7 +1419,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       // Takes the pool's lock and suspends if it is contended. Pool, lock and action are parked in
       // slots for resumption. It runs the action only when the pool is neither active nor shutting
@@ -1433,9 +1438,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           }
           pool = target as RelayPool
           lock = input as PoolMutex
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           pool = extra as RelayPool
           val poolLock = pool.lock
           subject = action
@@ -1474,9 +1479,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
             return null
           }
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
           val pool = subject as RelayPool
           val urls = input as ArrayList<*>?
           val filter = target as Filter?
@@ -1487,7 +1492,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       25 -> return sendEventAndReport(result)
       // Same notice pattern as variant 3, resetting NotesState fields after show completes.
@@ -1501,10 +1506,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           handler = subject as NotesNoticeHandler
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
-          val message = input as String? ?: return UnitValue.instance
+          result.throwOnFailure()
+          val message = input as String? ?: return Unit
           val host = target as MessageHost?
           handler = extra as NotesNoticeHandler
           subject = handler
@@ -1521,7 +1526,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return UnitValue.instance
+        return Unit
       }
       27 -> return downloadPictureAndUpload(result)
       28 -> return uploadMediaToDraft(result)
@@ -1537,10 +1542,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return null
           }
           handler = subject as ProfileEditorNotices
-          ResultChecks.throwOnFailure(result)
+          result.throwOnFailure()
         } else {
-          ResultChecks.throwOnFailure(result)
-          val message = input as String? ?: return UnitValue.instance
+          result.throwOnFailure()
+          val message = input as String? ?: return Unit
           val host = target as MessageHost?
           handler = extra as ProfileEditorNotices
           subject = handler
@@ -1560,7 +1565,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             break
           }
         }
-        return UnitValue.instance
+        return Unit
       }
     }
   }

@@ -34,6 +34,15 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.ConcurrentHashMap;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * One suspend lambda body serving 22 tasks, chosen by kind. Values 0 to 20 pick their own branch,
@@ -320,7 +329,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                                 outcome = rejected;
                             } else {
                                 try {
-                                    if (moveToFirst && eventText != null && !StringUtils.isBlank(eventText)) {
+                                    if (moveToFirst && eventText != null && !StringsKt.isBlank(eventText)) {
                                         outcome = new Found(eventText);
                                     } else {
                                         outcome = missing;
@@ -767,7 +776,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                     // The cache file layout is "v1", a timestamp, the key, then either "MISS" or
                     // url, title, description and an image flag. A wrong version, a key mismatch
                     // or fewer than four lines is treated as no entry.
-                    if (lines.size() < 4 || !Objects2.equal(lines.get(0), "v1") || !Objects2.equal(lines.get(2), expectedKey)) {
+                    if (lines.size() < 4 || !Intrinsics.areEqual(lines.get(0), "v1") || !Intrinsics.areEqual(lines.get(2), expectedKey)) {
                         return null;
                     }
                     // A non-numeric timestamp or a hit record shorter than seven lines throws. It
@@ -775,7 +784,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                     long timestamp = Long.parseLong((String) lines.get(1));
                     // A "MISS" line records a cached negative lookup with its time, so it is not
                     // fetched again.
-                    if (Objects2.equal(lines.get(3), "MISS")) {
+                    if (Intrinsics.areEqual(lines.get(3), "MISS")) {
                         output = new TimestampedValue((LinkPreviewData) null, timestamp);
                     } else {
                         String url = (String) lines.get(3);
@@ -784,7 +793,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                         // An empty description line is stored as null.
                         String description = (String) (text.length() == 0 ? null : text);
                         // Only the exact text "1" counts as having an image.
-                        boolean image = Objects2.equal(lines.get(6), "1");
+                        boolean image = Intrinsics.areEqual(lines.get(6), "1");
                         LinkPreviewData preview = new LinkPreviewData(url, title, description, image);
                         output = new TimestampedValue(preview, timestamp);
                     }
@@ -820,7 +829,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                             // Names are compared without a trailing ".tmp", so leftover temp files
                             // of still-listed names are kept. Any "list-" file whose base name is
                             // not in the set is deleted.
-                            if (!set.contains(StringUtils.removeSuffix(name, ".tmp"))) {
+                            if (!set.contains(StringsKt.removeSuffix(name, ".tmp"))) {
                                 stale.add(candidate);
                             }
                         }
@@ -842,9 +851,9 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                 CoroutineScope owner = (CoroutineScope) this.subject;
                 TaskCoordinator coordinator = (TaskCoordinator) firstArg;
                 PlayerCallback callback = (PlayerCallback) secondArg;
-                CoroutineLauncher.launch(owner, null, start, new LaunchBlock(coordinator, callback, null, (byte) 1), 1);
+                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new LaunchBlock(coordinator, callback, null, (byte) 1));
                 // Both blocks are launched in the same scope. Only the second Job is returned.
-                return CoroutineLauncher.launch(owner, null, start, new LaunchBlock(coordinator, callback, null, (byte) 2), 1);
+                return BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new LaunchBlock(coordinator, callback, null, (byte) 2));
             }
 
             case 10: {
@@ -870,7 +879,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                 ResultKt.throwOnFailure(result);
                 Boolean value = (Boolean) ((MutableState) firstArg).getValue();
                 Boolean truth = Boolean.TRUE;
-                if (Objects2.equal(value, truth) && !((Boolean) flagState.getValue()).booleanValue()) {
+                if (Intrinsics.areEqual(value, truth) && !((Boolean) flagState.getValue()).booleanValue()) {
                     // The flag is set before navigating, so the setup screen is opened at most
                     // once while the flag stays true.
                     flagState.setValue(truth);
@@ -953,13 +962,13 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                 FlowController flow = holder.flow;
                 TaskCoordinator coordinator = (TaskCoordinator) secondArg;
                 FlowPair pair = new FlowPair(flow, holder, (byte)7);
-                CoroutineLauncher.launch(owner, null, start, new SessionSync(flow, coordinator, null, (byte)0), 1);
+                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(flow, coordinator, null, (byte)0));
                 FlowController taskFlow;
                 FlowPair taskPair;
                 TaskCoordinator taskCoordinator;
                 // The three blocks share the same flow, coordinator and pair.
-                CoroutineLauncher.launch(owner, null, start, new SessionTask(holder, taskFlow = flow, taskCoordinator = coordinator, taskPair = pair, null, (byte)23), 1);
-                CoroutineLauncher.launch(owner, null, start, new SuspendLambdaContinuation(taskFlow, taskCoordinator, taskPair, null, (byte)28), 1);
+                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionTask(holder, taskFlow = flow, taskCoordinator = coordinator, taskPair = pair, null, (byte)23));
+                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SuspendLambdaContinuation(taskFlow, taskCoordinator, taskPair, null, (byte)28));
                 return unit;
             }
 
@@ -968,10 +977,10 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                 CoroutineScope owner = (CoroutineScope) this.subject;
                 FlowController flow = (FlowController) firstArg;
                 TaskCoordinator coordinator = (TaskCoordinator) secondArg;
-                CoroutineLauncher.launch(owner, null, start, new SessionSync(flow, coordinator, null, (byte) 1), 1);
-                CoroutineLauncher.launch(owner, null, start, new SessionSync(flow, coordinator, null, (byte) 2), 1);
+                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(flow, coordinator, null, (byte) 1));
+                BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(flow, coordinator, null, (byte) 2));
                 // Returns the Job of the last of the three launched blocks.
-                return CoroutineLauncher.launch(owner, null, start, new SessionSync(coordinator, flow, null), 1);
+                return BuildersKt.launch(owner, EmptyCoroutineContext.INSTANCE, start, new SessionSync(coordinator, flow, null));
             }
 
             case 19: {
@@ -992,7 +1001,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                                 if (!iterator.hasNext()) {
                                     break l10;
                                 }
-                            } while (!Objects2.equal(((PendingTip) iterator.next()).eventId, key));
+                            } while (!Intrinsics.areEqual(((PendingTip) iterator.next()).eventId, key));
                             found = 1;
                             break l9;
                         }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendedCallState extends ContinuationImpl {
     public final SessionManager owner;
     public int count;

@@ -4,13 +4,15 @@
  */
 package unnamed;
 
-public final class SuspendingCallback extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingCallback extends ContinuationImpl {
     public Object result;
     public int resultState;
     public final RelayManager owner;
     public RelayManager pending;
 
-    public SuspendingCallback(RelayManager relayManager, du0 continuationImpl) {
+    public SuspendingCallback(RelayManager relayManager, ContinuationImpl continuationImpl) {
         super(continuationImpl);
         this.owner = relayManager;
     }

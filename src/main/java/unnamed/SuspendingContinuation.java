@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public final class SuspendingContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation extends ContinuationImpl {
     public FeedAction result;
     public Object resultValue;
     public int label;
     public final cd owner;
-    public SuspendingContinuation(cd owner, cu0 continuation) {
+    public SuspendingContinuation(cd owner, Continuation continuation) {
         super(continuation);
         this.owner = owner;
     }

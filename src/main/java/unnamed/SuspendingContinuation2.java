@@ -4,14 +4,17 @@
  */
 package unnamed;
 
-public final class SuspendingContinuation2 extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation2 extends ContinuationImpl {
     public FlowSource flow;
     public CollectorHandle collector;
     public ScopeHandle scope;
     public Object result;
     public int label;
 
-    public SuspendingContinuation2(cu0 continuation) {
+    public SuspendingContinuation2(Continuation continuation) {
         super(continuation);
     }
 

@@ -1,12 +1,15 @@
 package unnamed;
 
-public final class SuspendingContinuation3 extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuation3 extends ContinuationImpl {
    public String text;
    public Object result;
    public int label;
    public final AppDatabase owner;
 
-   public SuspendingContinuation3(AppDatabase delegate, Continuation2 completion) {
+   public SuspendingContinuation3(AppDatabase delegate, Continuation completion) {
       super(completion);
       this.owner = delegate;
    }

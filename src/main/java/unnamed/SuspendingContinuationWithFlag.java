@@ -1,13 +1,16 @@
 package unnamed;
 
-public final class SuspendingContinuationWithFlag extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SuspendingContinuationWithFlag extends ContinuationImpl {
     public Object result;
     public int suspendFlags;
     public Object value;
     public boolean flag;
     public final KeyedThrottler owner;
 
-    public SuspendingContinuationWithFlag(KeyedThrottler owner, Continuation2 completion) {
+    public SuspendingContinuationWithFlag(KeyedThrottler owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

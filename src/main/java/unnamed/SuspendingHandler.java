@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public interface SuspendingHandler extends BaseHandler {
    Object invokeSuspending(HandlerInput input, SuspendAction action, ContinuationImpl continuation);
 }

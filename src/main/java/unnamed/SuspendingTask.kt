@@ -6,6 +6,8 @@
  * entry from a resume after suspension. Only one suspension point exists per id, so one boolean is
  * enough to track progress.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Intent
@@ -17,13 +19,17 @@ import java.net.InetAddress
 import java.net.ServerSocket
 import java.util.Objects
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 
 /**
  * The two-value super call and the create/invoke/invokeSuspend trio follow the Kotlin
  * suspend-lambda shape. One instance stands for one id, and all its per-run state lives in target,
  * argument and started.
  */
-class SuspendingTask : jl6, p72 {
+class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     // Whether the body has already run up to its suspension point.
     @JvmField
     var started: Boolean = false
@@ -44,7 +50,7 @@ class SuspendingTask : jl6, p72 {
      * Used by ids whose create passes both captured objects through. The other constructor leaves
      * target null, so the lambda parameter can be stored there later.
      */
-    constructor(target: Any?, argument: Any?, continuation: cu0?, taskId: Byte) : super(2, continuation) {
+    constructor(target: Any?, argument: Any?, continuation: Continuation<Any?>?, taskId: Byte) : super(2, continuation) {
         this.taskId = taskId
         this.target = target
         this.argument = argument
@@ -54,7 +60,7 @@ class SuspendingTask : jl6, p72 {
      * Builds a fresh instance for one run, so a single template can be started many times without
      * sharing started or target between runs.
      */
-    override fun create(value: Any?, completion: cu0?): cu0 {
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
         val taskId = this.taskId
         val argument = this.argument
         // Ids 3, 6, 7, 10, 16, 20, 23, 24 and 28 put the incoming value into target, because their
@@ -98,7 +104,7 @@ class SuspendingTask : jl6, p72 {
             12 -> SuspendingTask(target as h50?, argument as pq?, completion, 12.toByte())
             13 -> SuspendingTask(target as js?, argument as ss?, completion, 13.toByte())
             14 -> SuspendingTask(target as ss?, argument as o67?, completion, 14.toByte())
-            15 -> SuspendingTask(target as b72?, argument, completion, 15.toByte())
+            15 -> SuspendingTask(target as Function1<Any?, Any?>?, argument, completion, 15.toByte())
             16 -> {
                 val task = SuspendingTask(argument as j00?, completion, 16.toByte())
                 task.target = value
@@ -106,7 +112,7 @@ class SuspendingTask : jl6, p72 {
             }
             17 -> SuspendingTask(target as d22?, argument as e27?, completion, 17.toByte())
             18 -> SuspendingTask(target as c50?, argument as UploadedMedia?, completion, 18.toByte())
-            19 -> SuspendingTask(target as b72?, argument as b72?, completion, 19.toByte())
+            19 -> SuspendingTask(target as Function1<Any?, Any?>?, argument as Function1<Any?, Any?>?, completion, 19.toByte())
             20 -> {
                 val task = SuspendingTask(argument as y50?, completion, 20.toByte())
                 task.target = value
@@ -142,51 +148,51 @@ class SuspendingTask : jl6, p72 {
      */
     override fun invoke(value: Any?, continuation: Any?): Any? {
         val taskId = this.taskId
-        val suspended = rw0.COROUTINE_SUSPENDED
-        val unit = ec7.a
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         // Most ids return whatever invokeSuspend returns: the suspension marker if it suspended,
         // or its final value otherwise.
         return when (taskId.toInt()) {
-            0 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            1 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            2 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            3 -> (create(value as fu4?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            4 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            5 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
+            0 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            1 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            2 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            3 -> (create(value as fu4?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            4 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            5 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             // Id 6 returns the suspension marker no matter what invokeSuspend returned, so a
             // caller always treats this call as suspended.
             6 -> {
-                (create(value as ym2?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
+                (create(value as ym2?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
                 suspended
             }
-            7 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
+            7 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             // Id 8 also always reports suspension to the caller, which matches its body: it never
             // finishes normally on first entry.
             8 -> {
-                (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
+                (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
                 suspended
             }
-            9 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            10 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            11 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            12 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            13 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            14 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            15 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            16 -> (create(value as wb5?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            17 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            18 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            19 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            20 -> (create(value as List<*>?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            21 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            22 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            23 -> (create(value as wb5?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            24 -> (create(value as bz1?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            25 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            26 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            27 -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            28 -> (create(value as String?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
-            else -> (create(value as qw0?, continuation as cu0?) as SuspendingTask).invokeSuspend(unit)
+            9 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            10 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            11 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            12 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            13 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            14 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            15 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            16 -> (create(value as wb5?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            17 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            18 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            19 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            20 -> (create(value as List<*>?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            21 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            22 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            23 -> (create(value as wb5?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            24 -> (create(value as bz1?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            25 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            26 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            27 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            28 -> (create(value as String?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            else -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
         }
     }
 
@@ -203,16 +209,16 @@ class SuspendingTask : jl6, p72 {
             // Hands argument to the a method of the wp3 target as its collector and finishes with
             // unit once that call returns without suspending.
             0 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val source = target as wp3
                     val collector = argument as lf2
                     // Set before the call, because the call may suspend. The next entry must then
@@ -224,23 +230,23 @@ class SuspendingTask : jl6, p72 {
                 }
                 // Reached either straight after a call that did not suspend, or after a resume.
                 // Both paths end with the same unit result.
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Same shape as id 0, with an mf2 collector passed to the wp3 target instead of an
             // lf2.
             1 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val source = target as wp3
                     val collector = argument as mf2
                     started = true
@@ -248,7 +254,7 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
@@ -256,17 +262,17 @@ class SuspendingTask : jl6, p72 {
             // one call. Two are ne4 jobs with tags 0 and 1, and two are qv1 jobs with tags 2 and
             // 3.
             2 -> {
-                val unit = ec7.a
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     (target as w4).g
                     val captured = argument
                     started = true
@@ -274,7 +280,7 @@ class SuspendingTask : jl6, p72 {
                     // type fails this cast before any child is created.
                     val scope = captured as oj5
                     val joined = uq2.T.g(
-                        arrayOf<b72>(
+                        arrayOf<Function1<Any?, Any?>>(
                             ne4(scope, null, 0.toByte()),
                             qv1(scope, null, 2.toByte()),
                             qv1(scope, null, 3.toByte()),
@@ -296,19 +302,19 @@ class SuspendingTask : jl6, p72 {
             // reference built from the o7 argument. It returns q7.a's result unchanged, whether
             // that is the marker or a final value.
             3 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 val value: Any?
                 if (wasStarted) {
                     if (wasStarted) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         value = result
                     } else {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     // target holds the lambda parameter here, placed there by create. The o and p
                     // fields are read as a message list and a string, and other types fail the
                     // casts.
@@ -334,18 +340,18 @@ class SuspendingTask : jl6, p72 {
             // Never suspends. When a ta target exists, it passes the relay list built by vi0.c0
             // from the ka argument's h field to the q method of the target's md4 store.
             4 -> {
-                val unit = ec7.a
+                val unit = Unit
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
                     // A null target skips the store update completely, and the branch still
                     // returns unit.
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistTa = target as ta?
                     if (assistTa != null) {
                         val relay = (argument as ka).h
@@ -368,20 +374,20 @@ class SuspendingTask : jl6, p72 {
             // Asks the i73 argument's P method a question with true. The Boolean answer then
             // chooses which nc mode to pass to the saved bh6 object.
             5 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 val value: Any?
                 val assistSaved1: bh6
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
                     assistSaved1 = target as bh6
-                    o02.C(result)
+                    result.throwOnFailure()
                     value = result
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     // The bh6 object is read from q before suspending and stored in target. The
                     // resume path can then read it back from target, because locals do not survive
                     // a suspension.
@@ -401,7 +407,7 @@ class SuspendingTask : jl6, p72 {
                 // cast after the call has already completed.
                 val mode = if (value as Boolean) nc(7) else nc(2)
                 assistSaved1.m(null, mode)
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
@@ -409,16 +415,16 @@ class SuspendingTask : jl6, p72 {
             // argument's config and registers an s9 handler with the wait. It then suspends until
             // the wait ends.
             6 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistConnectionLive = target as ym2
                     val assistRelayPlaneLive = argument as ph
                     target = assistConnectionLive
@@ -450,20 +456,20 @@ class SuspendingTask : jl6, p72 {
             // Watches the w45 host's on-screen position once per frame and calls its p method only
             // when the position has changed.
             7 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 // Held in target across each suspension, so every resume gets back the same qw0
                 // that the loop tests on each pass.
                 val assist: qw0
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
                     // The resume path first does the check for the frame that just arrived, then
                     // falls into the loop to wait for the next one.
                     assist = target as qw0
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistHost = argument as w45
                     val assistAnchor0 = assistHost.Q
                     if (assistHost.isAttachedToWindow) {
@@ -479,7 +485,7 @@ class SuspendingTask : jl6, p72 {
                         }
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     assist = target as qw0
                 }
                 // Re-checks the anchor's screen position on every frame while the scope is active.
@@ -487,7 +493,7 @@ class SuspendingTask : jl6, p72 {
                     // Ends the loop with unit once sr0.x reports false for the held qw0. This is
                     // the normal way out.
                     if (!sr0.x(assist)) {
-                        outcome = ec7.a
+                        outcome = Unit
                         break
                     }
                     // A new h2 callback is made on every pass and handed to the per-frame wait
@@ -530,7 +536,7 @@ class SuspendingTask : jl6, p72 {
             // On first entry, passes a cj event built from the xm2 argument to the b method of the
             // m57 target, then always returns the marker.
             8 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (wasStarted) {
@@ -539,9 +545,9 @@ class SuspendingTask : jl6, p72 {
                         // entry.
                         throw tq4.e(result)
                     }
-                    h11.k("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase15x = target as m57
                     val assistHolder = argument as xm2
                     val assistEvent = cj(assistHolder)
@@ -558,16 +564,16 @@ class SuspendingTask : jl6, p72 {
             // can be bound. It writes a torrc file, binds TorProcessService with a new jj
             // connection and returns the d87.y result built from that connection.
             9 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistRoot3 = target as bk
                     started = true
                     if (assistRoot3.c(true, this) == suspended) {
@@ -618,16 +624,16 @@ class SuspendingTask : jl6, p72 {
             // Undoes id 9. It unbinds the stored connection, clears it and then calls the bk
             // argument's c with false.
             10 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     // With no stored connection, the unbind is skipped. The field is still set to
                     // null and c(false) still runs.
                     val assistContextEvent = (argument as bk).d
@@ -651,7 +657,7 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
@@ -661,27 +667,27 @@ class SuspendingTask : jl6, p72 {
             11 -> {
                 val assistConfig2 = argument as zp
                 val assistBase13x = target as pq
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 // failed is set only for non-cancellation exceptions, whether they happen while
                 // setting up, while collecting or when a resume carries an error.
                 var failed = false
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
                     // On resume, a failure delivered by the runtime ends up in the same failed
                     // path as a failure on first entry.
                     try {
-                        o02.C(result)
+                        result.throwOnFailure()
                     } catch (e: CancellationException) {
                         throw e
                     } catch (assistAwaitErr: Exception) {
                         failed = true
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     try {
                         val assistValue1 = assistBase13x.m.a(assistConfig2.c(), assistBase13x.l)
                         // Tag 2 selects the hq variant used for this collection. The same hq class
@@ -709,23 +715,23 @@ class SuspendingTask : jl6, p72 {
                 }
                 // Unit is returned whether collection finished normally or failed. Callers cannot
                 // tell the two apart from the result.
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Collects the o flow of the h50 target's e field into an hq collector tagged 3, which
             // is built from the pq argument and the target.
             12 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase12x = target as h50
                     val assistAnchor2 = assistBase12x.e
                     val collector = hq(argument as pq, assistBase12x, 3.toByte())
@@ -734,7 +740,7 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
@@ -742,18 +748,18 @@ class SuspendingTask : jl6, p72 {
             // wrapped in b02 and the tx.r value. The combined output goes into an hq collector
             // tagged 4.
             13 -> {
-                val unit = ec7.a
+                val unit = Unit
                 val assistBase11x = target as js
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistRepository0 = assistBase11x.m
                     val assistLocalData0 = assistBase11x.p
                     // The os factory is made with 3 and tag 0, then wrapped in b02 with tag 4
@@ -787,14 +793,14 @@ class SuspendingTask : jl6, p72 {
                 val wasStarted = started
                 if (wasStarted) {
                     if (wasStarted) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         value = result
                     } else {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase10x = (target as ss).g
                     val assistRespond0 = a5(argument as o67, null, 3.toByte())
                     started = true
@@ -811,17 +817,17 @@ class SuspendingTask : jl6, p72 {
                 val wasStarted = started
                 if (wasStarted) {
                     if (wasStarted) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         value = result
                     } else {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     // The target's invoke result must be an az1, or this cast throws before j02.s
                     // is reached.
-                    val assistBase9x = (target as b72).invoke(argument) as az1
+                    val assistBase9x = (target as Function1<Any?, Any?>).invoke(argument) as az1
                     val assistSaveShare = l6(2, null, 1.toByte())
                     started = true
                     value = j02.s(assistBase9x, assistSaveShare, this)
@@ -833,16 +839,16 @@ class SuspendingTask : jl6, p72 {
             // holder's set. It sends the current state to the parameter and then waits in p02.f
             // with an a6 closing action.
             16 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistSource1 = target as wb5
                     val assistAssistFactory = argument as j00
                     // The listener instance is built once and used twice: it is added to the set
@@ -885,7 +891,7 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
@@ -895,16 +901,16 @@ class SuspendingTask : jl6, p72 {
             17 -> {
                 val assistLoading1 = target as d22
                 val assistBase8x = argument as e27
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     // When b() is false, no call is made and started stays false. The branch goes
                     // straight to the final check.
                     if (assistLoading1.b()) {
@@ -920,23 +926,23 @@ class SuspendingTask : jl6, p72 {
                 if (assistBase8x.b() && !assistLoading1.b()) {
                     assistBase8x.a()
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Passes the UploadedMedia argument to the c50 target's c method and ends with unit
             // once it finishes.
             18 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase7x = target as c50
                     val assistSourceHandle0 = argument as UploadedMedia
                     started = true
@@ -944,14 +950,14 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Runs the b72 target as a suspending call and turns its o50 result into a message, or
             // into a failure value. It always hands that value to the b72 argument.
             19 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 // Holds the first non-cancellation exception from the call, from a resume, or from
                 // mapping the result. When set, it replaces any message with pp2.O(failure).
@@ -959,11 +965,11 @@ class SuspendingTask : jl6, p72 {
                 var assistResult0: Any? = null
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
                     try {
-                        o02.C(result)
+                        result.throwOnFailure()
                         assistResult0 = result
                     } catch (e: CancellationException) {
                         throw e
@@ -971,9 +977,9 @@ class SuspendingTask : jl6, p72 {
                         failure = assistFormatErr0
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     try {
-                        val assistBase6x = target as b72
+                        val assistBase6x = target as Function1<Any?, Any?>
                         started = true
                         // The target is called with this continuation. If it suspends, its value
                         // comes back as result on the resume path.
@@ -1016,25 +1022,25 @@ class SuspendingTask : jl6, p72 {
                 if (failure != null) {
                     outcome = pp2.O(failure)
                 }
-                (argument as b72).invoke(outcome)
+                (argument as Function1<Any?, Any?>).invoke(outcome)
                 // The callback receives the message, null or the failure value above. The suspend
                 // call itself always ends with unit.
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Passes the list parameter, which may be null, to the f method of the y50 argument.
             20 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistSource2 = target as List<*>?
                     val assistPending0 = argument as y50
                     // Cleared before the call, so the suspended instance does not keep the list
@@ -1045,23 +1051,23 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Calls yi5.C with the j80 target and an e7 collector tagged 13, built from the gl5
             // argument.
             21 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistStorage0 = target as j80
                     val assistSavePrivKey0 = argument as gl5
                     val collector = e7(assistSavePrivKey0, 13.toByte())
@@ -1070,23 +1076,23 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Calls yi5.C with the r80 target and the w5 argument itself, with no wrapping
             // collector as in id 21.
             22 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistStorage1 = target as r80
                     val assistAccount0 = argument as w5
                     started = true
@@ -1094,22 +1100,22 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Passes the wb5 parameter to the d method of the rd0 argument.
             23 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase4x = target as wb5
                     val assistConversation0 = argument as rd0
                     started = true
@@ -1117,22 +1123,22 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Passes the bz1 parameter to the j method of the td0 argument.
             24 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase3x = target as bz1
                     val assistSuggest0 = argument as td0
                     started = true
@@ -1140,22 +1146,22 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Passes the w26 argument to the a method of the az1 target.
             25 -> {
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistEmitter = target as az1
                     val assistLoading0 = argument as w26
                     started = true
@@ -1163,7 +1169,7 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
@@ -1172,16 +1178,16 @@ class SuspendingTask : jl6, p72 {
             // returns unit at once.
             26 -> {
                 val assistBase2x = argument as jy2
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val options = target as ce1?
                     if (options != null && (options.c || assistBase2x.h() <= 1)) {
                         started = true
@@ -1191,24 +1197,24 @@ class SuspendingTask : jl6, p72 {
                         }
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
 
             // Builds a source from a qf0 with tag 0 over the jy2 target, using j02.R and pp2.r. It
             // collects that source into a j7 tagged 6 that wraps a k9 made from the uf0 argument.
             27 -> {
-                val unit = ec7.a
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val unit = Unit
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase1x = target as jy2
                     // The qf0 tag is 0 here and 1 in the else branch. That tag, plus the collector
                     // wrapping, is what separates the two otherwise matching bodies.
@@ -1234,14 +1240,14 @@ class SuspendingTask : jl6, p72 {
                 val value: Any?
                 if (wasStarted) {
                     if (wasStarted) {
-                        o02.C(result)
+                        result.throwOnFailure()
                         value = result
                     } else {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         value = null
                     }
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistLoginManager = target as String?
                     val assistRootUrlEks1 = (argument as uf0).b.s
                     // The string parameter is captured into the pj before target is cleared, so
@@ -1262,16 +1268,16 @@ class SuspendingTask : jl6, p72 {
             else -> {
                 // Handles id 29 and any id not matched above. It collects the qf0 source tagged 1
                 // over the jy2 target straight into a k9 tagged 5, made from the xq3 argument.
-                val suspended = rw0.COROUTINE_SUSPENDED
+                val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 if (wasStarted) {
                     if (!wasStarted) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    o02.C(result)
+                    result.throwOnFailure()
                 } else {
-                    o02.C(result)
+                    result.throwOnFailure()
                     val assistBase0x = target as jy2
                     val assistAddMultipleResult0 = pp2.r(j02.R(qf0(assistBase0x, 1.toByte())))
                     val assistLocalData0 = k9(argument as xq3, 5.toByte())
@@ -1280,7 +1286,7 @@ class SuspendingTask : jl6, p72 {
                         return suspended
                     }
                 }
-                outcome = ec7.a
+                outcome = Unit
                 return outcome
             }
         }
@@ -1290,7 +1296,7 @@ class SuspendingTask : jl6, p72 {
      * Used by create for ids whose body reads the lambda's parameter. target stays null here, and
      * create or the body fills it in.
      */
-    constructor(argument: Any?, continuation: cu0?, taskId: Byte) : super(2, continuation) {
+    constructor(argument: Any?, continuation: Continuation<Any?>?, taskId: Byte) : super(2, continuation) {
         this.taskId = taskId
         this.argument = argument
     }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 public final class SuspendingWrapper extends ContinuationImpl {
     public NoteResult request;
     public Subscription stream;

@@ -1,6 +1,9 @@
 package unnamed;
 
-public final class SwipeContinuation extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SwipeContinuation extends ContinuationImpl {
     public float start;
     public float end;
     public om state;
@@ -8,7 +11,7 @@ public final class SwipeContinuation extends du0 {
     public Object result;
     public int label;
 
-    public SwipeContinuation(cu0 continuation) {
+    public SwipeContinuation(Continuation continuation) {
         super(continuation);
     }
 

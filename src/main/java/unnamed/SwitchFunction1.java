@@ -11,6 +11,8 @@ import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
@@ -35,7 +37,7 @@ public final class SwitchFunction1 implements vr1 {
         // Starts true. The default case keeps it true when no predicate is supplied, so the source
         // is closed.
         boolean isActive = true;
-        final h66 unit = h66.a;
+        final Unit unit = Unit.INSTANCE;
         final Object fourth = this.fourth, third = this.third, second = this.second, first = this.first;
 
         switch (opcode) {
@@ -67,7 +69,7 @@ public final class SwitchFunction1 implements vr1 {
 
                     // True only for a content URI with an authority that does not start with this
                     // app's package name, whose resolved type starts with "image/".
-                    internal = Objects2.equal(scheme, "content") &&
+                    internal = Intrinsics.areEqual(scheme, "content") &&
                         authority != null &&
                         !StringOps.startsWith(authority, packageName, false) &&
                         (

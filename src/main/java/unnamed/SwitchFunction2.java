@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 /**
  * Closure that picks one of fourteen calls by opcode and forwards its three stored objects, the
  * caller's first argument and a flag value derived from flags.
@@ -64,7 +69,7 @@ public final class SwitchFunction2 implements js1 {
         final Object third = this.third, second = this.second;
         // Every branch returns this same value. No result of the called function reaches the
         // caller.
-        final h66 unit = h66.a;
+        final Unit unit = Unit.INSTANCE;
         final Object first = this.first;
 
         // Opcodes 0 to 12 have their own cases. Any other value, including negative bytes, falls
@@ -76,8 +81,8 @@ public final class SwitchFunction2 implements js1 {
                     visibility,
                     (d7) second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -85,21 +90,21 @@ public final class SwitchFunction2 implements js1 {
             case 1: {
                 EmptySerializers.write(
                     (vr1) first,
-                    (ModifierChain2) second,
+                    (Modifier) second,
                     (vr1) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
             }
             case 2: {
                 DelayUtils.render(
-                    (ModifierChain2) first,
+                    (Modifier) first,
                     (uj4) second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -109,24 +114,24 @@ public final class SwitchFunction2 implements js1 {
                     (qz5) first,
                     (a53) second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
             }
             // Here 1 is ORed in after changedFlags runs, not before as in the other cases.
             case 4: {
-                ((AvatarData) third).compose(first, second, (ft1) orientation, BitFlags.changedFlags(flags) | 1);
+                ((AvatarData) third).compose(first, second, (Composer) orientation, RecomposeScopeImplKt.updateChangedFlags(flags) | 1);
                 return unit;
             }
             case 5: {
                 li0.a(
                     (hi0) first,
-                    (ModifierChain2) second,
+                    (Modifier) second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -136,8 +141,8 @@ public final class SwitchFunction2 implements js1 {
                     (ar) first,
                     (po5) second,
                     (ValueProvider2) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -150,8 +155,8 @@ public final class SwitchFunction2 implements js1 {
                     second,
                     flags,
                     third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1)
                 );
 
                 return unit;
@@ -160,8 +165,8 @@ public final class SwitchFunction2 implements js1 {
                 ((Renderer) first).draw(
                     second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -171,8 +176,8 @@ public final class SwitchFunction2 implements js1 {
                     (Callback) first,
                     (Settings) second,
                     (vr1) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -181,19 +186,19 @@ public final class SwitchFunction2 implements js1 {
                 ((Binder) first).bind(
                     second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
             }
             case 11: {
                 AnimationHelper.animateIn(
-                    (ModifierChain2) first,
+                    (Modifier) first,
                     (Insets) second,
                     (AvatarData) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -201,10 +206,10 @@ public final class SwitchFunction2 implements js1 {
             case 12: {
                 qi5.b(
                     (Ticker) first,
-                    (ModifierChain2) second,
+                    (Modifier) second,
                     (js1) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;
@@ -215,8 +220,8 @@ public final class SwitchFunction2 implements js1 {
                 ((Launcher) first).launch(
                     (Object[]) second,
                     (vr1) third,
-                    (ft1) orientation,
-                    BitFlags.changedFlags(1 | flags)
+                    (Composer) orientation,
+                    RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
 
                 return unit;

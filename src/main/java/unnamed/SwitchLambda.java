@@ -15,8 +15,15 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
-public final class SwitchLambda extends Delegate implements b72 {
+public final class SwitchLambda extends Delegate implements Function1 {
   /**
    * Chooses the branch in invoke: values 0 to 28 have their own case and every other value takes
    * the default text branch.
@@ -36,7 +43,7 @@ public final class SwitchLambda extends Delegate implements b72 {
     // Shared start index for the while loops in cases 11 and 20; each call runs at most one of
     // them, so it always starts at zero.
     int index = 0;
-    ec7 unit = ec7.a;
+    Unit unit = Unit.INSTANCE;
     Object receiver = this.receiver;
     switch (kind) {
       // true activates the host; false first launches an EntryCleanup for every child key and for
@@ -73,7 +80,7 @@ public final class SwitchLambda extends Delegate implements b72 {
                     // at group * 8 + slot in keys.
                     if ((bits & 0xffL) < 128L) {
                       PendingEntry entry = (PendingEntry) keys[(group << 3) + slot];
-                      Coroutines.launch(host.scope(), null, null, new EntryCleanup(host, entry, null, (byte) 0), 3);
+                      BuildersKt.launch(host.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryCleanup(host, entry, null, (byte) 0));
                     }
                     // Moves the next slot's byte into the low eight bits; the loop reads only the
                     // low byte each time.
@@ -88,7 +95,7 @@ public final class SwitchLambda extends Delegate implements b72 {
             }
             PendingEntry entry = host.pendingEntry;
             if (entry != null) {
-              Coroutines.launch(host.scope(), null, null, new EntryCleanup(host, entry, null, (byte) 1), 3);
+              BuildersKt.launch(host.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EntryCleanup(host, entry, null, (byte) 1));
             }
           }
           // Each EntryCleanup already holds its entry, so clearing children and the pending entry
@@ -115,7 +122,7 @@ public final class SwitchLambda extends Delegate implements b72 {
               break;
             }
             candidate = iterator.next();
-          } while (!ComposeUtils.equalsNullSafe(((CycleMode) candidate).name(), name));
+          } while (!Intrinsics.areEqual(((CycleMode) candidate).name(), name));
           CycleMode found = (CycleMode) candidate;
           if (found == null) {
             CycleMode.Companion.getClass();
@@ -148,7 +155,7 @@ public final class SwitchLambda extends Delegate implements b72 {
         EventPair pair = source.pair();
         boolean enabled = (Boolean) pair.first;
         Boolean value = (Boolean) pair.second;
-        Coroutines.launch(Logger4.scopeOf(viewModel), null, null, new CoroutineTask(viewModel, enabled, value, null, (byte) 4), 3);
+        BuildersKt.launch(Logger4.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(viewModel, enabled, value, null, (byte) 4));
         return unit;
       }
       // Cases 3 to 5 return what the receiver gives back for the holder rather than ec7.a.
@@ -204,7 +211,7 @@ public final class SwitchLambda extends Delegate implements b72 {
         int value = ((Number) arg).intValue();
         ThreadViewModel vm = (ThreadViewModel) receiver;
         vm.getClass();
-        Coroutines.launch(Logger4.scopeOf(vm), null, null, new PageUpdater(vm, value, null, (byte) 0), 3);
+        BuildersKt.launch(Logger4.scopeOf(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageUpdater(vm, value, null, (byte) 0));
         return unit;
       }
       // Keeps the thread notes whose note id is among the given ids, turns each into the id of
@@ -227,7 +234,7 @@ public final class SwitchLambda extends Delegate implements b72 {
         }
         // The size from sizeOrDefault is only a starting capacity; the list still grows as ids are
         // added.
-        ArrayList noteIds = new ArrayList<>(ComposeUiHelpers.sizeOrDefault(matches, 10));
+        ArrayList noteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matches, 10));
         int count = matches.size();
         while (index < count) {
           Object match = matches.get(index);
@@ -415,7 +422,7 @@ public final class SwitchLambda extends Delegate implements b72 {
         id.getClass();
         ChatSender sender = (ChatSender) receiver;
         sender.getClass();
-        Coroutines.launch(sender.storage, null, null, new FlowSubscriber(sender, id, null, (byte) 0), 3);
+        BuildersKt.launch(sender.storage, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FlowSubscriber(sender, id, null, (byte) 0));
         return unit;
       }
       // Starts uploading one media item by id; nothing happens without an upload sink, while the
@@ -445,7 +452,7 @@ public final class SwitchLambda extends Delegate implements b72 {
             // A deferred item uploads in a job kept in pendingJobs under its id, which lets case
             // 28 cancel it; other items upload directly.
             if (deferred) {
-              vm.pendingJobs.put(id, Coroutines.launch(vm.scope, null, null, new StoreEntryContinuation(vm, uploadSink, url, id, null), 3));
+              vm.pendingJobs.put(id, BuildersKt.launch(vm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreEntryContinuation(vm, uploadSink, url, id, null)));
             } else {
               vm.uploadMedia(uploadSink, id, url);
             }
@@ -535,7 +542,7 @@ public final class SwitchLambda extends Delegate implements b72 {
                       break scan;
                     }
                     other = ((MediaItem) mediaIterator.next()).uploadedMedia;
-                  } while (!ComposeUtils.equalsNullSafe(other != null ? other.url : null, uploaded.url));
+                  } while (!Intrinsics.areEqual(other != null ? other.url : null, uploaded.url));
                   break found;
                 }
               }
@@ -562,7 +569,7 @@ public final class SwitchLambda extends Delegate implements b72 {
         if (normalized == null) {
           result = false;
         } else {
-          Coroutines.launch(Logger4.scopeOf(viewModel), null, null, new RelayRequestSender(viewModel, normalized, null, (byte) 0), 3);
+          BuildersKt.launch(Logger4.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelayRequestSender(viewModel, normalized, null, (byte) 0));
         }
         return result;
       }

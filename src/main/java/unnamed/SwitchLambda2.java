@@ -22,6 +22,11 @@ import com.melneno.nostr.model.NoteMedia;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class SwitchLambda2 implements Action {
    /**
@@ -97,7 +102,7 @@ public final class SwitchLambda2 implements Action {
             // load task in scope, which runs later as a coroutine.
             feed.resetTransientState();
             action.invoke();
-            Coroutines.launch$default(scope, null, null, new LoadTask(request, null, (byte) 0), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new LoadTask(request, null, (byte) 0));
             obj = Unit.INSTANCE;
             break;
          }
@@ -109,7 +114,7 @@ public final class SwitchLambda2 implements Action {
             // The dialog is dismissed before any work starts, and the state task is launched into
             // scope and continues after this call returns.
             dismisser.dismiss();
-            Coroutines.launch$default(scope, null, null, new StateMachineContinuation2(state, null, (byte) 6), 3);
+            BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StateMachineContinuation2(state, null, (byte) 6));
             // When feed is null, only the dismiss and the state task happen. Otherwise the feed
             // reloads only when its current note state is not loading, so a load already in flight
             // is not started twice.
@@ -261,13 +266,13 @@ public final class SwitchLambda2 implements Action {
 
             if (expanded) {
                // The two tasks are launched side by side, with no ordering between them.
-               Coroutines.launch$default(scope, null, null, new ActionTargetTask(target, null, (byte) 26), 3);
-               Coroutines.launch$default(scope, null, null, new SheetTask(panelHolder, null, (byte) 0), 3);
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ActionTargetTask(target, null, (byte) 26));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetTask(panelHolder, null, (byte) 0));
             } else {
                // Here the captured action runs only from the completion handler, once the sheet
                // task completes (including by cancellation), so it follows the sheet change rather
                // than racing it.
-               Coroutines.launch$default(scope, null, null, new SheetTask(panelHolder, null, (byte) 1), 3).invokeOnCompletion(new CompletionAction(action, (byte) 7));
+               BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetTask(panelHolder, null, (byte) 1)).invokeOnCompletion(new CompletionAction(action, (byte) 7));
             }
 
             obj = Unit.INSTANCE;
@@ -424,7 +429,7 @@ public final class SwitchLambda2 implements Action {
                   // submitted is set before the task is launched, so it is already true when this
                   // call returns, even though the send runs later in the controller's scope.
                   controller.submitted = true;
-                  Coroutines.launch$default(controller.scope, null, null, new ResumableTask(controller, pollState, options, null, (byte) 18), 3);
+                  BuildersKt.launch(controller.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(controller, pollState, options, null, (byte) 18));
                }
             }
 
@@ -490,7 +495,7 @@ public final class SwitchLambda2 implements Action {
             // option's value at this moment rather than a later one.
             dialogShown.setValue(false);
             boolean option = (Boolean)optionState.getValue();
-            Coroutines.launch$default(ViewModelKt.getViewModelScope(viewModel), null, null, new RefreshTask(viewModel, doNext, option, null, (byte) 5), 3);
+            BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(viewModel, doNext, option, null, (byte) 5));
             obj = Unit.INSTANCE;
             break;
          }

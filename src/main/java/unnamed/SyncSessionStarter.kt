@@ -6,6 +6,10 @@
  */
 package unnamed
 
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineStart
+
 internal class SyncSessionStarter(
     private val prefetcher: Prefetcher?,
     private val context: SyncContext,
@@ -20,10 +24,10 @@ internal class SyncSessionStarter(
     private val onReady: Function1<*, *>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
-        Coroutines.launch(scope, null, CoroutineStep.UNDISPATCHED, PointerOffsetCoroutine(context, eventSink, null, 8), 1)
+        scope.launch(start = CoroutineStart.UNDISPATCHED, block = PointerOffsetCoroutine(context, eventSink, null, 8) as suspend CoroutineScope.() -> Unit)
         // With a null prefetcher no prefetch task is launched.
         prefetcher?.let {
-            Coroutines.launch(scope, null, null, PrefetchTask(it, eventSink, null, 1), 3)
+            scope.launch(block = PrefetchTask(it, eventSink, null, 1) as suspend CoroutineScope.() -> Unit)
         }
 
         val coroutineEvents = SyncEventHandler(context, syncStore, eventSink, scope)

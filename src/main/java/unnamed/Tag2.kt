@@ -13,6 +13,8 @@ import java.util.LinkedHashMap
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.CancellationException
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 
 public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
 
@@ -163,14 +165,14 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
      * Текущая цветовая схема из x80.a.
      */
     @JvmStatic
-    public fun getLocalThemeState(ft: ft1): v80 =
-        ft.j(x80.a) as v80
+    public fun getLocalThemeState(ft: Composer): v80 =
+        ft.consume(x80.a) as v80
     /**
      * Текущее значение p46.a.
      */
     @JvmStatic
-    public fun getLocalDensityState(ft: ft1): n46 =
-        ft.j(p46.a) as n46
+    public fun getLocalDensityState(ft: Composer): n46 =
+        ft.consume(p46.a) as n46
     /**
      * Строит ссылку list-edit, отбрасывая пустые части. Можно кодировать newAddress для редактирования или просто
      * добавить новый
@@ -301,9 +303,8 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
             valueBuilder.a() as gb4
           }
           else -> {
-            // For an unsupported value type, if pp0.k returns, the method exits before anything is
-            // written to output, including entries that were already built.
-            pp0.k("PreferencesSerializer does not support type: ${value.javaClass.name}")
+            // An unsupported value type throws before anything is written to output.
+            throw IllegalStateException("PreferencesSerializer does not support type: ${value.javaClass.name}")
             return
           }
         }
@@ -327,19 +328,19 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
      * если кэша нет, создаются цвета по умолчанию.
      */
     @JvmStatic
-    public fun rememberPaletteColors(ft: ft1): qp5 {
-      val theme = ft.j(x80.a) as v80
+    public fun rememberPaletteColors(ft: Composer): qp5 {
+      val theme = ft.consume(x80.a) as v80
       var colors: qp5? = theme.l0
       if (colors == null) {
-        // Every ft.a0 call here is matched by ft.p(false) in the same branch, and these pairs must
+        // Every ft.a0 call here is matched by ft.endReplaceGroup() in the same branch, and these pairs must
         // stay balanced when branches are edited.
-        ft.a0(390452338)
-        ft.p(false)
+        ft.startReplaceGroup(390452338)
+        ft.endReplaceGroup()
         colors = null
       } else {
         val selection = colors.k
-        ft.a0(390452339)
-        val localSelection = ft.j(vu5.a) as uu5?
+        ft.startReplaceGroup(390452339)
+        val localSelection = ft.consume(vu5.a) as uu5?
         if (!f82.m(selection, localSelection)) {
           colors = qp5(
               colors.a, colors.b, colors.c, colors.d, colors.e, colors.f, colors.g, colors.h, colors.i, colors.j,
@@ -351,10 +352,10 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
           )
           theme.l0 = colors
         }
-        ft.p(false)
+        ft.endReplaceGroup()
       }
       if (colors == null) {
-        ft.a0(-1788321191)
+        ft.startReplaceGroup(-1788321191)
         // Disabled variants are the base colour with 0.38f alpha applied through n80.b, and one
         // entry uses 0.12f.
         val created = qp5(
@@ -368,7 +369,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
             n80.f,
             x80.c(theme, sp.u),
             x80.c(theme, sp.C),
-            ft.j(vu5.a) as uu5,
+            ft.consume(vu5.a) as uu5,
             x80.c(theme, sp.M),
             x80.c(theme, sp.V),
             n80.b(x80.c(theme, sp.z), 0.12f),
@@ -404,11 +405,11 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
         )
         // Storing the new colours in theme.l0 lets the next call take the cached path.
         theme.l0 = created
-        ft.p(false)
+        ft.endReplaceGroup()
         return created
       }
-      ft.a0(-1788515437)
-      ft.p(false)
+      ft.startReplaceGroup(-1788515437)
+      ft.endReplaceGroup()
       return colors
     }
   }
@@ -420,39 +421,39 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
     enabled: Boolean,
     isError: Boolean,
     interactionSource: j72,
-    modifier: dz2,
+    modifier: Modifier,
     colors: qp5,
     shape: g75,
     focusedThickness: Float,
     unfocusedThickness: Float,
-    ft: ft1,
+    ft: Composer,
     changed: Int,
     defaults: Int,
   ) {
-    ft.b0(1035477640)
-    var dirty = (if (ft.g(enabled)) 4 else 2) or changed or (if (ft.g(isError)) 32 else 16) or
-        (if (ft.f(interactionSource)) 256 else 128)
+    ft.startRestartGroup(1035477640)
+    var dirty = (if (ft.changed(enabled)) 4 else 2) or changed or (if (ft.changed(isError)) 32 else 16) or
+        (if (ft.changed(interactionSource)) 256 else 128)
     val modifierDefault = defaults and 8
     var mod = modifier
     if (modifierDefault != 0) {
       dirty = dirty or 0xc00
     } else if ((changed and 0xc00) == 0) {
-      dirty = dirty or (if (ft.f(modifier)) 2048 else 1024)
+      dirty = dirty or (if (ft.changed(modifier)) 2048 else 1024)
     }
-    dirty = dirty or (if (ft.f(colors)) 16384 else 8192) or (if (ft.f(shape)) 131072 else 65536)
+    dirty = dirty or (if (ft.changed(colors)) 16384 else 8192) or (if (ft.changed(shape)) 131072 else 65536)
     var focused = focusedThickness
     var unfocused = unfocusedThickness
     if ((0x180000 and changed) == 0) {
-      dirty = dirty or (if ((defaults and 0x40) == 0 && ft.c(focused)) 1048576 else 524288)
+      dirty = dirty or (if ((defaults and 0x40) == 0 && ft.changed(focused)) 1048576 else 524288)
     }
     if ((0xc00000 and changed) == 0) {
-      dirty = dirty or (if ((defaults and 0x80) == 0 && ft.c(unfocused)) 8388608 else 4194304)
+      dirty = dirty or (if ((defaults and 0x80) == 0 && ft.changed(unfocused)) 8388608 else 4194304)
     }
     // If ft.R reports nothing to redraw, the body is skipped through ft.U.
-    if (ft.R(dirty and 1, (0x2492493 and dirty) != 38347922)) {
-      ft.W()
-      if ((changed and 1) != 0 && !ft.A()) {
-        ft.U()
+    if (ft.shouldExecute((0x2492493 and dirty) != 38347922, dirty and 1)) {
+      ft.startDefaults()
+      if ((changed and 1) != 0 && !ft.defaultsInvalid) {
+        ft.skipToGroupEnd()
         if ((defaults and 0x40) != 0) {
           dirty = dirty and 0x380000.inv()
         }
@@ -461,7 +462,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
         }
       } else {
         if (modifierDefault != 0) {
-          mod = az2.n
+          mod = Modifier
         }
         if ((defaults and 0x40) != 0) {
           dirty = dirty and 0x380000.inv()
@@ -474,7 +475,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
           unfocused = 1.0f
         }
       }
-      ft.q()
+      ft.endDefaults()
       val isFocused = c41.t(interactionSource, ft, (dirty shr 6) and 0xe).value as Boolean
       // Priority is disabled first, then error, then focused, then unfocused. The container colour
       // below uses the same order.
@@ -491,28 +492,28 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
       val effectsSpec = y81.V(effects, ft)
       val colorState: fg5
       if (enabled) {
-        ft.a0(-1674507999)
+        ft.startReplaceGroup(-1674507999)
         colorState = aa5.a(borderColor, effectsSpec, ft)
-        ft.p(false)
+        ft.endReplaceGroup()
       } else {
-        ft.a0(-1674427244)
+        ft.startReplaceGroup(-1674427244)
         // When disabled, the border colour is held without animation.
         colorState = j71.j0(n80(borderColor), ft)
-        ft.p(false)
+        ft.endReplaceGroup()
       }
       val spatialSpec = y81.V(v13.FastSpatial, ft)
       val thicknessState: fg5
       if (enabled) {
-        ft.a0(-1674245832)
+        ft.startReplaceGroup(-1674245832)
         val target = if (isFocused) focused else unfocused
         thicknessState = cg.b(i31(target), kg0.g0, spatialSpec, null, "DpAnimation", ft, 0, 8)
-        ft.p(false)
+        ft.endReplaceGroup()
       } else {
-        ft.a0(-1674063769)
+        ft.startReplaceGroup(-1674063769)
         // When disabled, the unfocused thickness is used without animation, even if the field has
         // focus.
         thicknessState = j71.j0(i31(unfocused), ft)
-        ft.p(false)
+        ft.endReplaceGroup()
       }
       val thickness = (thicknessState.value as i31).n
       val borderState = j71.j0(rj6.f((colorState.value as n80).a, thickness), ft)
@@ -533,9 +534,9 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
       val containerColorSource = hq5(containerState::value)
       dx.a(ow3.h(bordered, w03(shape, containerColorSource, 28)), ft, 0)
     } else {
-      ft.U()
+      ft.skipToGroupEnd()
     }
-    val scope = ft.t()
+    val scope = ft.endRestartGroup()
     if (scope != null) {
       // The stored qy3 captures the resolved modifier and thicknesses for the next recomposition.
       scope.d = qy3(this, enabled, isError, interactionSource, mod, colors, shape, focused, unfocused, changed, defaults)
@@ -561,78 +562,78 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
     colors: qp5,
     contentPadding: a04,
     container: xb0,
-    ft: ft1,
+    ft: Composer,
     changed: Int,
   ) {
-    ft.b0(-1732281618)
+    ft.startRestartGroup(-1732281618)
     var dirty: Int = if ((changed and 6) == 0) {
-      (if (ft.f(value)) 4 else 2) or changed
+      (if (ft.changed(value)) 4 else 2) or changed
     } else {
       changed
     }
     if ((changed and 0x30) == 0) {
-      dirty = dirty or (if (ft.h(innerTextField)) 32 else 16)
+      dirty = dirty or (if (ft.changedInstance(innerTextField)) 32 else 16)
     }
     if ((changed and 0x180) == 0) {
-      dirty = dirty or (if (ft.g(enabled)) 256 else 128)
+      dirty = dirty or (if (ft.changed(enabled)) 256 else 128)
     }
     if ((changed and 0xc00) == 0) {
-      dirty = dirty or (if (ft.g(singleLine)) 2048 else 1024)
+      dirty = dirty or (if (ft.changed(singleLine)) 2048 else 1024)
     }
     if ((changed and 0x6000) == 0) {
-      dirty = dirty or (if (ft.f(transformation)) 16384 else 8192)
+      dirty = dirty or (if (ft.changed(transformation)) 16384 else 8192)
     }
     if ((0x30000 and changed) == 0) {
-      dirty = dirty or (if (ft.f(interactionSource)) 131072 else 65536)
+      dirty = dirty or (if (ft.changed(interactionSource)) 131072 else 65536)
     }
     if ((changed and 0x180000) == 0) {
-      dirty = dirty or (if (ft.g(isError)) 1048576 else 524288)
+      dirty = dirty or (if (ft.changed(isError)) 1048576 else 524288)
     }
     if ((changed and 0xc00000) == 0) {
-      dirty = dirty or (if (ft.h(label)) 8388608 else 4194304)
+      dirty = dirty or (if (ft.changedInstance(label)) 8388608 else 4194304)
     }
     if ((changed and 0x6000000) == 0) {
-      dirty = dirty or (if (ft.h(placeholder)) 67108864 else 33554432)
+      dirty = dirty or (if (ft.changedInstance(placeholder)) 67108864 else 33554432)
     }
     if ((changed and 0x30000000) == 0) {
-      dirty = dirty or (if (ft.h(leadingIcon)) 536870912 else 268435456)
+      dirty = dirty or (if (ft.changedInstance(leadingIcon)) 536870912 else 268435456)
     }
-    val dirty1 = 0xd80000 or (if (ft.h(trailingIcon)) 4 else 2) or (if (ft.h(null)) 32 else 16) or
-        (if (ft.h(null)) 256 else 128) or (if (ft.h(supportingText)) 2048 else 1024) or
-        (if (ft.f(colors)) 16384 else 8192) or 0x10000
+    val dirty1 = 0xd80000 or (if (ft.changedInstance(trailingIcon)) 4 else 2) or (if (ft.changedInstance(null)) 32 else 16) or
+        (if (ft.changedInstance(null)) 256 else 128) or (if (ft.changedInstance(supportingText)) 2048 else 1024) or
+        (if (ft.changed(colors)) 16384 else 8192) or 0x10000
     val padding: a04
-    if (ft.R(dirty and 1, (dirty and 0x12492493) != 306783378 || (dirty1 and 0x492493) != 4793490)) {
-      ft.W()
+    if (ft.shouldExecute((dirty and 0x12492493) != 306783378 || (dirty1 and 0x492493) != 4793490, dirty and 1)) {
+      ft.startDefaults()
       val dirty2: Int
-      if ((changed and 1) != 0 && !ft.A()) {
-        ft.U()
+      if ((changed and 1) != 0 && !ft.defaultsInvalid) {
+        ft.skipToGroupEnd()
         dirty2 = dirty1 and 0x70000.inv()
         padding = contentPadding
       } else {
         padding = c04(16.0f, 16.0f, 16.0f, 16.0f)
         dirty2 = dirty1 and 0x70000.inv()
       }
-      ft.q()
+      ft.endDefaults()
       // The transformed text is recomputed only when value or transformation changed, or when
-      // nothing is cached yet (me0.a). Otherwise the cached c16 from the previous composition is
+      // nothing is cached yet (Composer.Empty). Otherwise the cached c16 from the previous composition is
       // reused.
       val invalid = (if ((dirty and 0xe) == 4) 1 else 0) or (if ((dirty and 0xe000) != 16384) 0 else 1)
-      var transformed = ft.O()
-      if (invalid != 0 || transformed == me0.a) {
+      var transformed = ft.rememberedValue()
+      if (invalid != 0 || transformed == Composer.Empty) {
         transformed = transformation.a(uh(value))
-        ft.k0(transformed)
+        ft.updateRememberedValue(transformed)
       }
       val text = (transformed as c16).a.o
       val ar = ar5()
       val labelContent: xb0?
       if (label == null) {
-        ft.a0(1927058812)
-        ft.p(false)
+        ft.startReplaceGroup(1927058812)
+        ft.endReplaceGroup()
         labelContent = null
       } else {
-        ft.a0(1927058813)
+        ft.startReplaceGroup(1927058813)
         labelContent = xl4.N(-1459717586, sy3(label, 0), ft)
-        ft.p(false)
+        ft.endReplaceGroup()
       }
       val shifted = dirty shr 9
       val shifted1 = dirty2 shl 21
@@ -645,10 +646,10 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
               ((dirty shr 3) and 0xe000) or ((dirty2 shl 6) and 0x380000) or 0xc00000
       )
     } else {
-      ft.U()
+      ft.skipToGroupEnd()
       padding = contentPadding
     }
-    val scope = ft.t()
+    val scope = ft.endRestartGroup()
     if (scope != null) {
       scope.d = ry3(
           this, value, innerTextField, enabled, singleLine, transformation, interactionSource, isError, label,
@@ -685,7 +686,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
     // optional payload tag.
     val eventTemplate = v66(27235, "", tags, createdAt)
     val authEvent = signer.h(eventTemplate)
-    val json = EventJson.json.b(Event.serializer(), authEvent)
+    val json = EventJson.json.encodeToString(Event.serializer(), authEvent)
     // The header value is "Nostr " followed by the Base64 of the signed event's JSON.
     val token = Base64.getEncoder().encodeToString(json.toByteArray(g40.a))
     return "Nostr $token"
@@ -714,8 +715,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
     "application/x-icy" -> a12()
     "application/vnd.dvb.ait" -> si(0)
     else -> {
-      // For unsupported types the method returns null after logging.
-      pp0.h("Attempted to create decoder for unsupported MIME type: ${sq.p}")
+      throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: ${sq.p}")
       null
     }
   }

@@ -20,6 +20,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
+import kotlin.Unit;
 
 public final class TaggedDispatch implements UnaryFunction {
     /**
@@ -58,11 +59,11 @@ public final class TaggedDispatch implements UnaryFunction {
                 // These cases only check the argument's type with a cast and return
                 // UnitValue.INSTANCE. A null argument passes the cast.
                 BitmaskSource bitmaskSource = (BitmaskSource) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 4: {
                 ThreadSnapshot threadSnapshot = (ThreadSnapshot) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 5: {
                 WorkDatabase database = (WorkDatabase) obj;
@@ -122,10 +123,10 @@ public final class TaggedDispatch implements UnaryFunction {
                 return ((Note) obj).key;
             case 7:
                 ((PropertyReceiver) obj).set(PropertyKeys.FLAG_KEY, Boolean.TRUE);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 8: {
                 RepliesSheet repliesSheet = (RepliesSheet) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 9: {
                 Resources resources = (Resources) obj;
@@ -154,11 +155,11 @@ public final class TaggedDispatch implements UnaryFunction {
             }
             case 11: {
                 ThreadSnapshot threadSnapshot = (ThreadSnapshot) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 12:
                 ((Float) obj).floatValue();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 13:
                 ((Integer) obj).intValue();
                 // The int argument is ignored, and LayoutUtils.DEFAULT is returned for every
@@ -257,30 +258,30 @@ public final class TaggedDispatch implements UnaryFunction {
             }
             case 21: {
                 TextFieldHolder textFieldHolder = (TextFieldHolder) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 22:
                 // Returns TRUE only for a null argument. Any LockHandle instance gives FALSE.
                 return Boolean.valueOf(((LockHandle) obj) == null);
             case 23: {
                 List list = (List) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 24: {
                 ScrollPosition scrollPosition = (ScrollPosition) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 25: {
                 List list = (List) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 26: {
                 ScrollPosition scrollPosition = (ScrollPosition) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 27: {
                 SelectionKind selectionKind = (SelectionKind) obj;
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 28: {
                 IndexedNode indexedNode = (IndexedNode) obj;
@@ -312,8 +313,8 @@ public final class TaggedDispatch implements UnaryFunction {
                 return CollectionHelpers.listOf(new IndexedNode[]{indexedNode});
             }
             default:
-                ((PropertyReceiver) obj).set(PropertyKeys.MARKER_KEY, UnitValue.INSTANCE);
-                return UnitValue.INSTANCE;
+                ((PropertyReceiver) obj).set(PropertyKeys.MARKER_KEY, Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 }

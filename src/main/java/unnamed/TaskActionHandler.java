@@ -6,6 +6,12 @@
  */
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class TaskActionHandler implements Function1 {
     public final byte kind;
     public final LazyRef service;
@@ -39,7 +45,7 @@ public final class TaskActionHandler implements Function1 {
                         if (job != null) {
                             job.cancel(null);
                         }
-                        newnymScheduler.controlState = CoroutineLauncher.launch(newnymScheduler.scope, null, null, new DelayedCleanup(newnymScheduler, null, (byte) 0), 3);
+                        newnymScheduler.controlState = BuildersKt.launch(newnymScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCleanup(newnymScheduler, null, (byte) 0));
                     }
                 }
                 unit = Unit.INSTANCE;

@@ -7,6 +7,14 @@ import java.util.List;
 
 import com.melneno.tips.event.EventParser;
 import rust.nostr.sdk.Event;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Each variant holds one suspend body. The runtime type of `target` depends on the variant, and
@@ -141,7 +149,7 @@ public final class TaskContinuation extends SuspendLambda implements BinaryFunct
                // concurrent update is not overwritten.
                while (!newer.compareAndSet(prev = newer.getValue(), FeedUiState.copy((FeedUiState)prev, null, null, null, null, null, null, false, false, true, null, 767))) {
                }
-               CoroutineLauncher.launch(fvm.scope, null, null, new NewerNotesLoader(fvm, since, null), 3);
+               BuildersKt.launch(fvm.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NewerNotesLoader(fvm, since, null));
             }
             return Unit.INSTANCE;
          }
@@ -232,7 +240,7 @@ public final class TaskContinuation extends SuspendLambda implements BinaryFunct
                            // The parsed address must belong to the named network. Amounts are
                            // hidden only when the tag is exactly "hidden".
                            if (parsedAddress.network == network) {
-                              session = new ConfiguredSession(parsedAddress, watcher, Objects2.isEqual(evt.tagValue("amounts"), "hidden"));
+                              session = new ConfiguredSession(parsedAddress, watcher, Intrinsics.areEqual(evt.tagValue("amounts"), "hidden"));
                            }
                         }
                      }
@@ -261,7 +269,7 @@ public final class TaskContinuation extends SuspendLambda implements BinaryFunct
                Object prev;
                while (!state.compareAndSet(prev = state.getValue(), NotesTabState.copy((NotesTabState)prev, null, null, null, null, null, false, false, false, false, null, null, null, null, true, null, false, 229375))) {
                }
-               CoroutineLauncher.launch(notes.scope, null, null, new TabLoader(notes, tab, since, null), 3);
+               BuildersKt.launch(notes.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TabLoader(notes, tab, since, null));
             }
             return Unit.INSTANCE;
          }
@@ -277,7 +285,7 @@ public final class TaskContinuation extends SuspendLambda implements BinaryFunct
                while (!searchState.compareAndSet(prev = searchState.getValue(), SearchState.copy((SearchState)prev, null, null, null, null, null, false, true, null, false, false, null, null, 4031))) {
                }
                // The job is kept in `searchJob`.
-               viewmodel.searchJob = CoroutineLauncher.launch(viewmodel.scope, null, null, new SuspendLambdaContinuation(viewmodel, q, current, null, (byte)18), 3);
+               viewmodel.searchJob = BuildersKt.launch(viewmodel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendLambdaContinuation(viewmodel, q, current, null, (byte)18));
             }
             return Unit.INSTANCE;
          }

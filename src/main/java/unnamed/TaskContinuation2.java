@@ -4,13 +4,16 @@
  */
 package unnamed;
 
-public final class TaskContinuation2 extends du0 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TaskContinuation2 extends ContinuationImpl {
     public WorkSession workSession;
     public int label;
     public Object result;
     public final KindedFlow authenticator;
 
-    public TaskContinuation2(KindedFlow instance, cu0 continuation) {
+    public TaskContinuation2(KindedFlow instance, Continuation continuation) {
         super(continuation);
         this.authenticator = instance;
     }

@@ -24,6 +24,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.flow.FlowKt;
 
 import rust.nostr.sdk.Filter;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
 public final class TaskContinuation3 extends SuspendLambda implements Function1 {
 
@@ -143,7 +145,7 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1 
             case 6: {
                 ResultKt.throwOnFailure(result);
                 if (!started) {
-                    DispatchersDefault dispatcher = DispatchersDefault.INSTANCE;
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     // Runs DatabaseTask variant 9 on the default dispatcher and returns whatever
                     // that task produces.
                     DatabaseTask task = new DatabaseTask((DatabaseManager) receiver, null, (byte) 9);

@@ -29,6 +29,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
+import kotlin.Unit;
 
 public final class TaskDispatcher implements Clock2 {
     /**
@@ -60,11 +61,11 @@ public final class TaskDispatcher implements Clock2 {
                 synchronized (FileLockRegistry.lock) {
                     FileLockRegistry.activePaths.remove(file.getAbsolutePath());
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 1:
                 DragHandler dragHandler = (DragHandler) this.payload;
                 dragHandler.update();
-                return ec7.a;
+                return Unit.INSTANCE;
             case 2:
                 // Converts the boolean flag to 1 or 0 for IntState.
                 int enabled = ((ToggleState) this.payload).enabled ? 1 : 0;
@@ -347,7 +348,7 @@ public final class TaskDispatcher implements Clock2 {
                 if (p93Var != null) {
                     p93Var.invalidated = true;
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 13:
                 EffectState effect = (EffectState) this.payload;
                 Cancellable job;
@@ -356,7 +357,7 @@ public final class TaskDispatcher implements Clock2 {
                 if (!((Boolean) effect.active.getValue()).booleanValue() && (job = effect.job) != null) {
                     job.cancel();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 14:
                 View view4 = ((InputConnectionHost) this.payload).view;
                 return new BaseInputConnection(view4, false);
@@ -373,7 +374,7 @@ public final class TaskDispatcher implements Clock2 {
                     ka3Var.onEnterComposition();
                     ka3Var.inComposition = true;
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 16:
                 // Dispatches a TokenAction only when the current state is a ChatValue whose
                 // account exists and carries a non-null token; any other state does nothing.
@@ -384,10 +385,10 @@ public final class TaskDispatcher implements Clock2 {
                 if (authToken != null) {
                     ActionDispatcher.dispatch(new TokenAction(authToken));
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 17:
                 ((PendingActionHolder) this.payload).action.perform();
-                return ec7.a;
+                return Unit.INSTANCE;
             case 18:
                 SubtreeTracker tracker = (SubtreeTracker) this.payload;
                 // The scheduled flag is cleared first; then items of pendingSemantics are paired
@@ -447,7 +448,7 @@ public final class TaskDispatcher implements Clock2 {
                 while (it4.hasNext()) {
                     ((TargetNode) it4.next()).invalidate();
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 19:
                 Activity activity = (Activity) this.payload;
                 // A null activity is tolerated and nothing happens; otherwise moveTaskToBack(true)
@@ -456,7 +457,7 @@ public final class TaskDispatcher implements Clock2 {
                 if (activity != null) {
                     activity.moveTaskToBack(true);
                 }
-                return ec7.a;
+                return Unit.INSTANCE;
             case 20:
                 return ((NestedScrollCoordinator) this.payload).scope;
             case 21:
@@ -473,11 +474,11 @@ public final class TaskDispatcher implements Clock2 {
                 return ((BaseWeight) this.payload).resolve();
             case 26:
                 ((ClosableSession) this.payload).close();
-                return ec7.a;
+                return Unit.INSTANCE;
             case 27:
                 lq5 response = (lq5) this.payload;
                 response.close();
-                return ec7.a;
+                return Unit.INSTANCE;
             case 28:
                 return RequestState.snapshot((RequestState) this.payload);
             // Reached for every kind without its own case, including 29 and above and negative

@@ -7,6 +7,11 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TaskLambda implements Function2 {
     public final boolean B$changedConfiguration;
@@ -52,7 +57,7 @@ public final class TaskLambda implements Function2 {
                 ((Number) obj2).intValue();
                 // The lowest bit of the stored changed flags is set, and the o02.G result becomes
                 // the final argument.
-                int iG = o02.G(i2 | 1);
+                int iG = RecomposeScopeImplKt.updateChangedFlags(i2 | 1);
                 AddressCardKt.AddressCardContent((EventRef) obj7, (AddressLookup) obj10, (Map) obj9, (Function1) obj8, z, composer, iG);
                 return unit;
             default:
@@ -64,7 +69,7 @@ public final class TaskLambda implements Function2 {
                 int i3 = i;
                 Composer composer2 = (Composer) obj;
                 ((Number) obj2).intValue();
-                int iG2 = o02.G(i3 | 1);
+                int iG2 = RecomposeScopeImplKt.updateChangedFlags(i3 | 1);
                 // The flag goes first here, while the other four values keep their slot order.
                 ActionHelper.showDialog(z2, action, str, str2, str3, composer2, iG2);
                 return unit;

@@ -20,8 +20,18 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
-public final class TaskSuspendLambda extends SuspendLambda2 implements Function2 {
+public final class TaskSuspendLambda extends SuspendLambda implements Function2 {
     /**
      * Selects the body: 0 launches the sync coroutines, 1 re-keys the message, 2 reads the
      * snapshot, 3 tallies the poll, and any other value removes drafts. create copies it
@@ -138,8 +148,8 @@ public final class TaskSuspendLambda extends SuspendLambda2 implements Function2
                     // Both coroutines are launched on the same scope with the same syncTarget. The
                     // job from the first launch is dropped, and only the second launch's return
                     // value becomes the outcome.
-                    Coroutines.launch(handleProvider, null, null, new SyncRequestCoroutine(syncTarget, (SyncArgs) this.target, (SuspendAction) this.rumorId, null, (byte) 14), 3);
-                    outcome = Coroutines.launch(handleProvider, null, null, new SyncWatchCoroutine(syncTarget, (LambdaTask) this.tag, null, (byte) 22), 3);
+                    BuildersKt.launch(handleProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncRequestCoroutine(syncTarget, (SyncArgs) this.target, (SuspendAction) this.rumorId, null, (byte) 14));
+                    outcome = BuildersKt.launch(handleProvider, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncWatchCoroutine(syncTarget, (LambdaTask) this.tag, null, (byte) 22));
                     break;
                 case 1:
                     MessageStatus messageStatus = (MessageStatus) this.tag;
@@ -335,7 +345,7 @@ public final class TaskSuspendLambda extends SuspendLambda2 implements Function2
                         String name = prefKey.name;
                         String accountKey = (String) this.target;
                         EventCodec companion = DraftStore.Companion;
-                        if (StringUtils2.startsWith(name, false, "draft." + accountKey + ".")) {
+                        if (StringsKt.startsWith(name, "draft." + accountKey + ".", false)) {
                             String json = value instanceof String ? (String) value : null;
                             Draft draft = json != null ? DraftStore.parseDraft(json) : null;
                             // Values that are not strings, or do not parse, are removed without

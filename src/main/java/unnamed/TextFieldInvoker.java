@@ -1,5 +1,10 @@
 package unnamed;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+
 public final class TextFieldInvoker implements Function2 {
     public final FieldState state;
     public final boolean enabled;
@@ -7,11 +12,11 @@ public final class TextFieldInvoker implements Function2 {
     public final boolean singleLine;
     public final long color;
     public final float size;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final int changed;
     public final byte defaults;
 
-    public TextFieldInvoker(FieldState fieldState, boolean enabled, TextStyleHolder textStyleHolder, boolean singleLine, long color, float size, ModifierChain2 modifierChain2, int changed, int defaults) {
+    public TextFieldInvoker(FieldState fieldState, boolean enabled, TextStyleHolder textStyleHolder, boolean singleLine, long color, float size, Modifier modifierChain2, int changed, int defaults) {
         this.state = fieldState;
         this.enabled = enabled;
         this.style = textStyleHolder;

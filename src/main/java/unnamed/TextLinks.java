@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.text.StringsKt;
 
 public abstract class TextLinks {
 
@@ -23,9 +24,9 @@ public abstract class TextLinks {
 
     public static String shortenUrl(String raw) {
         String withoutScheme = httpPrefix.pattern.matcher(raw).replaceFirst("");
-        String shortened = StringUtils.removePrefix(withoutScheme, "www.");
-        if (StringUtils.indexOfChar(shortened, '/', 0, 6) == shortened.length() - 1) {
-            shortened = StringUtils.dropLast(1, shortened);
+        String shortened = StringsKt.removePrefix(withoutScheme, "www.");
+        if (StringsKt.indexOf(shortened, '/', 0, false) == shortened.length() - 1) {
+            shortened = StringsKt.dropLast(shortened, 1);
         }
         if (shortened.length() <= 32) {
             return shortened;
@@ -47,13 +48,13 @@ public abstract class TextLinks {
             hostEnd = shortened.length();
         }
         // Text with no path, or with '@' in the host part, is never truncated.
-        if (StringUtils.containsChar(shortened.substring(0, hostEnd), '@') || hostEnd == shortened.length()) {
+        if (StringsKt.contains(shortened.substring(0, hostEnd), '@', false) || hostEnd == shortened.length()) {
             return shortened;
         }
         int remaining = 31 - hostEnd;
         // The result keeps 31 chars before "…". When the host is 30 chars or longer, only the host
         // plus its separator are kept.
-        return (remaining <= 1 ? shortened.substring(0, hostEnd + 1) : StringUtils.take(hostEnd + remaining, shortened)).concat("…");
+        return (remaining <= 1 ? shortened.substring(0, hostEnd + 1) : StringsKt.take(shortened, hostEnd + remaining)).concat("…");
     }
 
     /**
@@ -77,9 +78,9 @@ public abstract class TextLinks {
             if (groups.group(1) != null) {
                 String value = regexMatch.getValue();
                 int length;
-                for (length = value.length(); length > 0 && StringUtils.containsChar(".,;:!?", value.charAt(length - 1)); length--) {
+                for (length = value.length(); length > 0 && StringsKt.contains(".,;:!?", value.charAt(length - 1), false); length--) {
                 }
-                if (length > 0 && value.charAt(length - 1) == ')' && !StringUtils.containsChar(value.substring(0, length), '(')) {
+                if (length > 0 && value.charAt(length - 1) == ')' && !StringsKt.contains(value.substring(0, length), '('), false) {
                     length--;
                 }
                 String url = value.substring(0, length);

@@ -4,17 +4,21 @@
  * send a cleaned copy with flag 0, and only when that copy is non-empty and not excluded. create
  * builds a fresh instance for each call and ignores the value, and invoke runs that instance.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 
 class TextSender(
     private val source: SearchController,
     private val text: String,
     completion: Continuation<Any?>?,
     private val branch: Byte
-) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     private var started = false
 
     override fun create(value: Any?, completion: Continuation<*>): Continuation<*> =
@@ -29,10 +33,10 @@ class TextSender(
                 Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             return Unit
         } else {
-            ResultChecks.throwOnFailure(result)
+            result.throwOnFailure()
             val history = source.searchHistory
             // Without search history nothing is sent, started stays false and Unit is returned.
             if (history != null) {
@@ -48,7 +52,7 @@ class TextSender(
                     val sanitized = text.replace('\u001f', ' ')
                     // For example, a unit separator between "a" and "b" with spaces around them
                     // gives "a b".
-                    val trimmed = StringUtils.limit(200, StringUtils.trim(sanitized).toString())
+                    val trimmed = (sanitized.trim().toString()).take(200)
                     // Text that is empty after trimming is dropped without a dispatch.
                     if (trimmed.length != 0) {
                         // Excluded text is dropped as well and the call still returns Unit.

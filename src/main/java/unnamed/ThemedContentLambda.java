@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+
 public final class ThemedContentLambda implements js1 {
     public final byte alignment;
     public final boolean enabled;
@@ -8,11 +12,11 @@ public final class ThemedContentLambda implements js1 {
     public final int changedBits;
     public final short size;
     public final String label;
-    public final dz2 modifier;
+    public final Modifier modifier;
     public final av5 style;
     public final vr1 slotContent;
 
-    public ThemedContentLambda(String label, dz2 modifier, av5 style,
+    public ThemedContentLambda(String label, Modifier modifier, av5 style,
                                vr1 slotContent, int alignment, boolean enabled,
                                int count, int expandedFlag, int changedBits, int size) {
         this.label = label;
@@ -32,13 +36,13 @@ public final class ThemedContentLambda implements js1 {
 
     @Override
     public final Object invoke(Object composerObj, Object argObj) {
-        ft1 composer = (ft1) composerObj;
+        Composer composer = (Composer) composerObj;
         ((Integer) argObj).intValue();
         // Bit 0 is forced on before k31.K; the incoming argument is only unboxed and then ignored.
         int flags = k31.K(changedBits | 1);
         rj6.e(label, modifier, style, slotContent,
                 alignment, enabled, count, isExpanded ? 1 : 0,
                 composer, flags, size);
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

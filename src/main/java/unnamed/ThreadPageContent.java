@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.Unit;
+
 /**
  * Captures every input the thread page needs. invoke receives a composer and an int of change
  * bits.
@@ -43,41 +49,41 @@ public final class ThreadPageContent implements js1 {
 
     @Override
     public final Object invoke(Object arg1, Object arg2) {
-        ft1 composer = (ft1) arg1;
+        Composer composer = (Composer) arg1;
         int changed = (Integer) arg2;
         // The low two bits of changed decide whether this body may be skipped. When it does not
         // run, the else branch calls U() instead.
-        if (composer.R(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             a43 scope = this.scope;
             fg5 scopeState = c41.t(scope, composer, 0);
 
             // The slot starts as the empty marker, so this false state is created once and then
             // reused on later runs.
-            Object rememberedValue = composer.O();
-            r00 empty = me0.a;
+            Object rememberedValue = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = j71.b0(Boolean.FALSE);
-                composer.k0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             a53 hasInitialFetch = (a53) rememberedValue;
 
             // Rebuilt only when scope changes, so the effect keyed on scope below picks up the new
             // scope.
-            boolean scopeChanged = composer.f(scope);
-            Object it = composer.O();
+            boolean scopeChanged = composer.changed(scope);
+            Object it = composer.rememberedValue();
             if (scopeChanged || it == empty) {
                 it = new x31(scope, hasInitialFetch, null, (byte) 0);
-                composer.k0(it);
+                composer.updateRememberedValue(it);
             }
             x36.h((js1) it, composer, scope);
 
-            ue6 context = (ue6) composer.j(lf0.v);
-            boolean changed2 = composer.f(scope) | composer.f(context);
-            Object rememberedValue2 = composer.O();
+            ue6 context = (ue6) composer.consume(lf0.v);
+            boolean changed2 = composer.changed(scope) | composer.changed(context);
+            Object rememberedValue2 = composer.rememberedValue();
             // Recomputed whenever either scope or the context read just above changes.
             if (changed2 || rememberedValue2 == empty) {
                 rememberedValue2 = ld5.b(new n9(context, scopeState, (byte) 10));
-                composer.k0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             fg5 keepAliveState = (fg5) rememberedValue2;
             ((Boolean) scopeState.getValue()).getClass();
@@ -90,13 +96,13 @@ public final class ThreadPageContent implements js1 {
             }
             ju5 feedKey = this.feedKey;
             lh4 feedKeyElement = new lh4(feedKey, (byte) 2);
-            dz2 baseModifier = x36.E(az2.n, feedKeyElement);
+            Modifier baseModifier = x36.E(Modifier.Companion, feedKeyElement);
             c91.N(1, maxReplyDepth);
             av5 timeline = this.timeline;
             boolean showReplies = this.showReplies;
             // The bx1 element is added only when depth is bounded and replies are hidden. ct5 is
             // always appended after it.
-            dz2 modifierChain = pr2.n((maxReplyDepth != Integer.MAX_VALUE && !showReplies ? baseModifier.A(new bx1(timeline, 1, maxReplyDepth)) : baseModifier).A(new ct5(timeline)));
+            Modifier modifierChain = pr2.n((maxReplyDepth != Integer.MAX_VALUE && !showReplies ? baseModifier.A(new bx1(timeline, 1, maxReplyDepth)) : baseModifier).A(new ct5(timeline)));
             boolean isLoading = (Boolean) keepAliveState.getValue();
             boolean isOverScrolling = (Boolean) hasInitialFetch.getValue();
             boolean isDragging = this.touchState == ms5.Touch;
@@ -109,26 +115,26 @@ public final class ThreadPageContent implements js1 {
             gy3 profileState = this.profileState;
             kz5 navigator = this.navigator;
             i64 resources = this.resources;
-            dz2 modifier = modifierChain.A(new rp5(isLoading, isOverScrolling, isDragging, feedKey, theme, tipState, noteActions, isInteractive, zapState, profileState, navigator, resources));
+            Modifier modifier = modifierChain.A(new rp5(isLoading, isOverScrolling, isDragging, feedKey, theme, tipState, noteActions, isInteractive, zapState, profileState, navigator, resources));
             cs2 policy = dx.c(v2.p, true);
-            int currentHash = Long.hashCode(composer.T);
-            b44 currentLocals = composer.l();
-            dz2 materializedModifier = kg0.A(composer, modifier);
+            int currentHash = composer.getCompoundKeyHash();
+            b44 currentLocals = composer.getCurrentCompositionLocalMap();
+            Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             ee0.c.getClass();
-            composer.d0();
+            composer.startReusableNode();
             // When S is set the create path runs with ed2.f0; otherwise the existing node is
             // reused.
-            if (composer.S) {
-                composer.k(ed2.f0);
+            if (composer.getInserting()) {
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
-                composer.n0();
+                composer.useNode();
             }
-            iq5.f(v2.Q, composer, policy);
-            iq5.f(v2.P, composer, currentLocals);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocals);
             Integer hash = currentHash;
-            iq5.f(v2.R, composer, hash);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
             iq5.e(composer);
-            iq5.f(v2.O, composer, materializedModifier);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
 
             vb2 callbacks = this.callbacks;
             dx.a(new it5(feedKey, theme, timeline, showReplies, callbacks), composer, 0);
@@ -138,26 +144,26 @@ public final class ThreadPageContent implements js1 {
             if (!this.canEdit || !(Boolean) keepAliveState.getValue() || !(Boolean) tipState.l.getValue()) {
                 // Each branch opens and closes its own keyed group, so every path leaves the same
                 // nesting.
-                composer.a0(-810390690);
-                composer.p(false);
+                composer.startReplaceGroup(-810390690);
+                composer.endReplaceGroup();
             } else {
-                composer.a0(-810654004);
+                composer.startReplaceGroup(-810654004);
                 pr.e(tipState, composer, 0);
                 if (this.isReadOnly) {
-                    composer.a0(-810412514);
-                    composer.p(false);
+                    composer.startReplaceGroup(-810412514);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.a0(-810526873);
+                    composer.startReplaceGroup(-810526873);
                     pr.d(tipState, composer, 0);
-                    composer.p(false);
+                    composer.endReplaceGroup();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             }
             // Closes the node opened by d0() above.
-            composer.p(true);
+            composer.endNode();
         } else {
-            composer.U();
+            composer.skipToGroupEnd();
         }
-        return h66.a;
+        return Unit.INSTANCE;
     }
 }

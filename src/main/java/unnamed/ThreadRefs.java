@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.melneno.nostr.model.RefHint;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for thread references. Any field may be null. equals treats two nulls as equal.
@@ -22,10 +23,10 @@ public final class ThreadRefs {
     if (this == other) return true;
     if (!(other instanceof ThreadRefs)) return false;
     ThreadRefs that = (ThreadRefs) other;
-    if (!Objects2.equal(this.rootId, that.rootId)) return false;
-    if (!Objects2.equal(this.replyToId, that.replyToId)) return false;
-    if (!Objects2.equal(this.rootHint, that.rootHint)) return false;
-    if (!Objects2.equal(this.replyHint, that.replyHint)) return false;
+    if (!Intrinsics.areEqual(this.rootId, that.rootId)) return false;
+    if (!Intrinsics.areEqual(this.replyToId, that.replyToId)) return false;
+    if (!Intrinsics.areEqual(this.rootHint, that.rootHint)) return false;
+    if (!Intrinsics.areEqual(this.replyHint, that.replyHint)) return false;
     return true;
   }
 

@@ -6,7 +6,9 @@
  */
 package unnamed;
 
-public final class ThreadStateGetter implements z62 {
+import kotlin.jvm.functions.Function0;
+
+public final class ThreadStateGetter implements Function0 {
     public final SessionManager sessionManager;
     public final byte caseId;
 
@@ -16,7 +18,7 @@ public final class ThreadStateGetter implements z62 {
     }
 
     @Override
-    public final Object a() {
+    public final Object invoke() {
         CustomValue customValue;
         CustomValue customValue2;
         byte caseIndex = this.caseId;

@@ -8,6 +8,7 @@ package unnamed;
 import com.melneno.nostr.model.Note;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ThreadView {
     public final Note a;
@@ -37,7 +38,7 @@ public final class ThreadView {
         ThreadView other = (ThreadView) obj;
         // a and e are compared through qp2.p, while b and c are dereferenced directly, so b and c
         // must be non-null for equals and hashCode.
-        return qp2.p(this.a, other.a) && this.b.equals(other.b) && this.c.equals(other.c) && this.d == other.d && qp2.p(this.e, other.e) && this.f == other.f;
+        return Intrinsics.areEqual(this.a, other.a) && this.b.equals(other.b) && this.c.equals(other.c) && this.d == other.d && Intrinsics.areEqual(this.e, other.e) && this.f == other.f;
     }
 
     @Override

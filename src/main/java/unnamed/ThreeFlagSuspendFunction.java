@@ -1,5 +1,8 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 public final class ThreeFlagSuspendFunction extends rk5 implements ls1 {
 
     public boolean preventSetter;
@@ -24,7 +27,7 @@ public final class ThreeFlagSuspendFunction extends rk5 implements ls1 {
         function.preventEdit = secondValue;
         function.preventPattern = thirdValue;
         // This runs the body directly with h66.a instead of a resumed value.
-        return function.invokeSuspend(h66.a);
+        return function.invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -32,7 +35,7 @@ public final class ThreeFlagSuspendFunction extends rk5 implements ls1 {
         boolean preventSetter = this.preventSetter;
         boolean preventEdit = this.preventEdit;
         boolean preventPattern = this.preventPattern;
-        c91.M(v);
+        ResultKt.throwOnFailure(v);
         // The flags are passed in the order they were received: setter, edit, pattern.
         return new MediaViews2(preventSetter, preventEdit, preventPattern);
     }

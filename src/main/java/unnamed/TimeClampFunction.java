@@ -3,7 +3,9 @@
  */
 package unnamed;
 
-public final class TimeClampFunction implements b72 {
+import kotlin.jvm.functions.Function1;
+
+public final class TimeClampFunction implements Function1 {
     public final int hour;
     public final int minute;
     public final int second;

@@ -8,6 +8,8 @@
  * the locals it still needs in the slots and sets label, and a resumed call restores them from the
  * same slots. All cases share the slots, so what a slot holds depends on caseIndex and on label.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import com.melneno.nostr.model.AddressRef
@@ -15,10 +17,15 @@ import com.melneno.tips.event.EventParser
 import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
+import kotlin.collections.collectionSizeOrDefault
 
 // Suspend lambda shared by several call sites; caseIndex selects the body that runs.
 @Suppress("UNCHECKED_CAST")
-class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
+class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Resume point of the running body. It is 0 on first entry, and each body sets it to the
      * number of the next resume branch just before each call that may return COROUTINE_SUSPENDED.
@@ -53,7 +60,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * invokeSuspend, which read key from second, flag from first, mutex from third, syncState from
      * fourth and ref from fifth.
      */
-    constructor(key: String, flag: gm5, mutex: bs3, syncState: SyncState, ref: km5<Any?>, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(key: String, flag: gm5, mutex: bs3, syncState: SyncState, ref: km5<Any?>, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 8
         second = key
         first = flag
@@ -66,7 +73,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Builds the default case, which keeps only the block. create later stores the invoke argument
      * in third, where the body reads it as the collector.
      */
-    constructor(block: z62<*>, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(block: Function0<*>, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 11
         fifth = block
     }
@@ -75,7 +82,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Builds case 4. onAction may be null; in that case the body shows the message without an
      * action label and never calls the action.
      */
-    constructor(onAction: z62<*>?, hostState: lc6, message: String, actionLabel: String, viewModel: ScreenViewModel, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(onAction: Function0<*>?, hostState: lc6, message: String, actionLabel: String, viewModel: ScreenViewModel, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 4
         first = onAction
         fourth = hostState
@@ -88,7 +95,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Builds case 7. first and third stay null until the body stores its ref and any failure
      * there.
      */
-    constructor(subscriber: SubscriptionManager, key: String, channel: pd0<Any?>, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(subscriber: SubscriptionManager, key: String, channel: pd0<Any?>, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 7
         fourth = subscriber
         second = key
@@ -99,7 +106,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Builds case 1. extra is only tested for null, and a non-null value makes the body reload the
      * manager as its last step.
      */
-    constructor(flag: gm5, manager: AccountManager, data: AccountData, accountKey: String, extra: Any?, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(flag: gm5, manager: AccountManager, data: AccountData, accountKey: String, extra: Any?, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 1
         third = flag
         first = manager
@@ -112,7 +119,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Builds case 10. targetState lands in fourth and the body reads it with !!, so a null
      * targetState makes the body throw as soon as it starts.
      */
-    constructor(state: cz5, targetState: Any?, transition: l67, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(state: cz5, targetState: Any?, transition: l67, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 10
         third = state
         fourth = targetState
@@ -124,7 +131,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * fifth, and create then adds the invoke argument to fourth for cases 2 and 9, or to second
      * for case 3.
      */
-    constructor(primary: Any?, secondary: Any?, cu: cu0<Any?>?, index: Byte) : super(2, cu) {
+    constructor(primary: Any?, secondary: Any?, cu: Continuation<Any?>?, index: Byte) : super(2, cu) {
         caseIndex = index
         third = primary
         fifth = secondary
@@ -134,7 +141,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Shared by cases 5 and 6. The four arguments fill second, third, fourth and fifth in order,
      * which matches the casts create uses when it copies them.
      */
-    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, cu: cu0<Any?>?, index: Byte) : super(2, cu) {
+    constructor(arg1: Any?, arg2: Any?, arg3: Any?, arg4: Any?, cu: Continuation<Any?>?, index: Byte) : super(2, cu) {
         caseIndex = index
         second = arg1
         third = arg2
@@ -146,7 +153,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * Builds case 0, which works on two keys. accountKey is written to the account store, and
      * previousKey is the key the later steps process and clear.
      */
-    constructor(manager: AccountManager, accountKey: String, previousKey: String, extra: Any?, callback: b72, cu: cu0<Any?>?) : super(2, cu) {
+    constructor(manager: AccountManager, accountKey: String, previousKey: String, extra: Any?, callback: Function1<Any?, Any?>, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 0
         first = manager
         second = accountKey
@@ -161,12 +168,12 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * arguments here would shift them into the wrong slots. Only cases 2, 3, 9 and the default
      * case use value; the other cases ignore it.
      */
-    override fun create(value: Any?, completion: cu0<*>): cu0<ec7> {
-        val cu = completion as cu0<Any?>
+    override fun create(value: Any?, completion: Continuation<*>): Continuation<Unit> {
+        val cu = completion as Continuation<Any?>
         // fifth is read once up front because every branch below casts it to a different type.
         val captured = fifth
         when (caseIndex.toInt()) {
-            0 -> return TipFetchCoroutine(first as AccountManager, second as String, third as String, fourth, captured as b72, cu)
+            0 -> return TipFetchCoroutine(first as AccountManager, second as String, third as String, fourth, captured as Function1<Any?, Any?>, cu)
             1 -> return TipFetchCoroutine(third as gm5, first as AccountManager, captured as AccountData, second as String, fourth, cu)
             2 -> {
                 val coroutine = TipFetchCoroutine(third as SetProvider, captured as SetProvider, cu, 2)
@@ -178,8 +185,8 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                 coroutine.second = value
                 return coroutine
             }
-            4 -> return TipFetchCoroutine(first as z62<*>?, fourth as lc6, second as String, third as String, captured as ScreenViewModel, cu)
-            5 -> return TipFetchCoroutine(second as km5<Any?>, third as p72<Any?, Any?, Any?>?, fourth as List<*>, captured as NostrRepository, cu, 5)
+            4 -> return TipFetchCoroutine(first as Function0<*>?, fourth as lc6, second as String, third as String, captured as ScreenViewModel, cu)
+            5 -> return TipFetchCoroutine(second as km5<Any?>, third as Function2<Any?, Any?, Any?>?, fourth as List<*>, captured as NostrRepository, cu, 5)
             6 -> return TipFetchCoroutine(second as AddressViewModel, third as List<*>, fourth as AddressRef, captured as List<*>, cu, 6)
             7 -> return TipFetchCoroutine(fourth as SubscriptionManager, second as String, captured as pd0<Any?>, cu)
             8 -> return TipFetchCoroutine(second as String, first as gm5, third as bs3, fourth as SyncState, captured as km5<Any?>, cu)
@@ -192,7 +199,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
             }
             10 -> return TipFetchCoroutine(third as cz5, fourth, captured as l67, cu)
             else -> {
-                val coroutine = TipFetchCoroutine(captured as z62<*>, cu)
+                val coroutine = TipFetchCoroutine(captured as Function0<*>, cu)
                 coroutine.third = value
                 return coroutine
             }
@@ -207,16 +214,16 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * body returned.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val suspended = rw0.COROUTINE_SUSPENDED
-        val unit = ec7.a
+        val suspended = COROUTINE_SUSPENDED
+        val unit = Unit
         return when (caseIndex.toInt()) {
             7 -> {
-                (create(p1, p2 as cu0<*>) as TipFetchCoroutine).invokeSuspend(unit)
+                (create(p1, p2 as Continuation<*>) as TipFetchCoroutine).invokeSuspend(unit)
                 suspended
             }
-            in 0..10 -> (create(p1, p2 as cu0<*>) as TipFetchCoroutine).invokeSuspend(unit)
+            in 0..10 -> (create(p1, p2 as Continuation<*>) as TipFetchCoroutine).invokeSuspend(unit)
             else -> {
-                (create(p1, p2 as cu0<*>) as TipFetchCoroutine).invokeSuspend(unit)
+                (create(p1, p2 as Continuation<*>) as TipFetchCoroutine).invokeSuspend(unit)
                 suspended
             }
         }
@@ -230,8 +237,8 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
      * code fall on to the next step with label already advanced.
      */
     override fun invokeSuspend(result: Any?): Any? {
-        val unit = ec7.a
-        val suspended: Any = rw0.COROUTINE_SUSPENDED
+        val unit = Unit
+        val suspended: Any = COROUTINE_SUSPENDED
         val captured = fifth
         // Only cases 3 and 8 assign output; everywhere else it stays null.
         var output: Any? = null
@@ -256,8 +263,8 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                                 run l5@{
                                     when (label.toInt()) {
                                         0 -> {
-                                            o02.C(result)
-                                            val task = AccountTask(0, null, captured as b72)
+                                            result.throwOnFailure()
+                                            val task = AccountTask(0, null, captured as Function1<Any?, Any?>)
                                             label = 1
                                             if (manager.perform(task, this) === suspended) {
                                                 return suspended
@@ -265,36 +272,36 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                                         }
                                         // Label 1 resumes after the AccountTask and leaves the
                                         // when straight into the account-store update.
-                                        1 -> o02.C(result)
+                                        1 -> result.throwOnFailure()
                                         2 -> {
-                                            o02.C(result)
+                                            result.throwOnFailure()
                                             return@l5
                                         }
                                         3 -> {
-                                            o02.C(result)
+                                            result.throwOnFailure()
                                             return@l4
                                         }
                                         4 -> {
-                                            o02.C(result)
+                                            result.throwOnFailure()
                                             return@l3
                                         }
                                         5 -> {
-                                            o02.C(result)
+                                            result.throwOnFailure()
                                             return@l2
                                         }
                                         6 -> {
-                                            o02.C(result)
+                                            result.throwOnFailure()
                                             return@l1
                                         }
                                         7 -> {
-                                            o02.C(result)
+                                            result.throwOnFailure()
                                             // Label 7 is set only when fourth was non-null and the
                                             // reload suspended, so resuming here means every step
                                             // has already run.
                                             return unit
                                         }
                                         else -> {
-                                            h11.k("call to 'resume' before 'invoke' with coroutine")
+                                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                             return null
                                         }
                                     }
@@ -353,7 +360,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                 run l7@{
                     when (label.toInt()) {
                         0 -> {
-                            o02.C(result)
+                            result.throwOnFailure()
                             // When the flag's o is false, label stays 0 and control leaves the
                             // when for the AccountKeyTask step without saving.
                             if ((third as gm5).o) {
@@ -364,19 +371,19 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                                 }
                             }
                         }
-                        1 -> o02.C(result)
+                        1 -> result.throwOnFailure()
                         2 -> {
-                            o02.C(result)
+                            result.throwOnFailure()
                             // Label 2 resumes after the AccountKeyTask and leaves l7 for the store
                             // update, so the task is not repeated.
                             return@l7
                         }
                         3 -> {
-                            o02.C(result)
+                            result.throwOnFailure()
                             return unit
                         }
                         else -> {
-                            h11.k("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -405,7 +412,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                 val firstResult: Any?
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         // Both jobs are created before either result is requested, so the second
                         // job already exists while the body waits on the first.
                         val firstJob = u97.g(scope, null, SetLoadTask(third as SetProvider, null, 5), 3)
@@ -423,18 +430,18 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     }
                     1 -> {
                         pending = first as l71<*>
-                        o02.C(result)
+                        result.throwOnFailure()
                         firstResult = result
                     }
                     2 -> {
                         // Label 2 resumes with the second job's result and takes the first set
                         // from second, where it was saved before that wait.
                         val savedSet = second as Set<Any?>
-                        o02.C(result)
+                        result.throwOnFailure()
                         return o46.a0(savedSet, result as Iterable<Any?>)
                     }
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -461,7 +468,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                 val current: Any?
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         current = second
                         val source = third as List<*>
                         entries = captured as ArrayList<Any?>
@@ -471,7 +478,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                         current = fourth
                         iterator = first as Iterator<*>
                         entries = second as MutableList<Any?>
-                        o02.C(result)
+                        result.throwOnFailure()
                         if (result as Boolean) {
                             entries.add(ListEntry(1, null, 0))
                             second = entries
@@ -484,11 +491,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     2 -> {
                         iterator = first as Iterator<*>
                         entries = second as MutableList<Any?>
-                        o02.C(result)
+                        result.throwOnFailure()
                         current = result
                     }
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return output
                     }
                 }
@@ -511,11 +518,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
             // Shows the message on the host state, writes a copy of the screen's UI state, and
             // only then runs the action when the show result equals rc6.ActionPerformed.
             4 -> {
-                val onAction = first as z62<*>?
+                val onAction = first as Function0<*>?
                 val snackbarResult: rc6
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         val hostState = fourth as lc6
                         val message = second as String
                         // With an action, the action label and gc6.Long are passed and the resume
@@ -540,11 +547,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                         }
                     }
                     1, 2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         snackbarResult = result as rc6
                     }
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -573,9 +580,9 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                 val ref: km5<Any?>
                 val loaded: Any?
                 if (label.toInt() == 0) {
-                    o02.C(result)
+                    result.throwOnFailure()
                     ref = second as km5<Any?>
-                    val transform = third as p72<Any?, Any?, Any?>?
+                    val transform = third as Function2<Any?, Any?, Any?>?
                     if (transform != null) {
                         // ref is copied to first before the call because only the slots survive a
                         // suspension. The label 1 and label 2 resumes read it back from there.
@@ -596,11 +603,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     }
                 } else {
                     if (label.toInt() != 1 && label.toInt() != 2) {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ref = first as km5<Any?>
-                    o02.C(result)
+                    result.throwOnFailure()
                     loaded = result
                 }
                 // Both paths end here, so a result that arrives without suspending and a resumed
@@ -618,7 +625,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     val failure: Throwable
                     when (label.toInt()) {
                         0 -> {
-                            o02.C(result)
+                            result.throwOnFailure()
                             // The try covers both creating the load task and calling hu1.a, so a
                             // throw from either is kept as failure instead of leaving the body
                             // before cleanup.
@@ -637,14 +644,14 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             try {
                                 // On resume after the load, o02.C sits inside the try, so anything
                                 // it throws also leads to cleanup.
-                                o02.C(result)
+                                result.throwOnFailure()
                                 return@l8
                             } catch (e: Throwable) {
                                 failure = e
                             }
                         }
                         2 -> {
-                            o02.C(result)
+                            result.throwOnFailure()
                             return unit
                         }
                         3 -> {
@@ -652,11 +659,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             // throwable saved in first is rethrown, so the caller sees the load's
                             // failure rather than the cleanup's result.
                             val pending = first as Throwable
-                            o02.C(result)
+                            result.throwOnFailure()
                             throw pending
                         }
                         else -> {
-                            h11.k("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }
@@ -716,7 +723,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             // Any resume at label 1 ends in a throw inside this try: pl0, unless
                             // o02.C throws first. So the close step below always runs, and the
                             // body always finishes by throwing.
-                            o02.C(result)
+                            result.throwOnFailure()
                             throw pl0()
                         } catch (e: Throwable) {
                             failure = e
@@ -724,11 +731,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     }
                     2 -> {
                         val pending = third as Throwable
-                        o02.C(result)
+                        result.throwOnFailure()
                         throw pending
                     }
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -749,7 +756,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
             8 -> {
                 when (label.toInt()) {
                     0 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         try {
                             label = 1
                             throw NullPointerException()
@@ -764,7 +771,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     // Exception leaves output null.
                     1 -> {
                         try {
-                            o02.C(result)
+                            result.throwOnFailure()
                             output = result as SyncResult?
                         } catch (e: CancellationException) {
                             throw e
@@ -773,11 +780,11 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                         }
                     }
                     2 -> {
-                        o02.C(result)
+                        result.throwOnFailure()
                         return unit
                     }
                     else -> {
-                        h11.k("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 }
@@ -813,7 +820,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     run l11@{
                         when (label.toInt()) {
                             0 -> {
-                                o02.C(result)
+                                result.throwOnFailure()
                                 // The job is created first and kept in first across every later
                                 // suspension, so the final step can still reach it after all
                                 // batches.
@@ -828,26 +835,26 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             }
                             1 -> {
                                 job = first as k71<*>
-                                o02.C(result)
+                                result.throwOnFailure()
                             }
                             2 -> {
                                 job = first as k71<*>
-                                o02.C(result)
+                                result.throwOnFailure()
                                 events = result
                                 return@l11
                             }
                             3 -> {
                                 batches = second as Iterator<*>
                                 job = first as k71<*>
-                                o02.C(result)
+                                result.throwOnFailure()
                                 return@l10
                             }
                             4 -> {
-                                o02.C(result)
+                                result.throwOnFailure()
                                 return unit
                             }
                             else -> {
-                                h11.k("call to 'resume' before 'invoke' with coroutine")
+                                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                 return null
                             }
                         }
@@ -865,14 +872,14 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                         }
                     }
                     val iterable = events as Iterable<*>
-                    val parsed = ArrayList<Any?>(vi0.L(iterable, 10))
+                    val parsed = ArrayList<Any?>(iterable.collectionSizeOrDefault(10))
                     // Each event is serialized with asJson and handed to EventParser.parse, and
                     // the parsed item is cast to the tips Event to read its id. The cast throws if
                     // the parser returns any other type.
                     for (event in iterable as Iterable<Event>) {
                         parsed.add(EventParser.parse(event.asJson()))
                     }
-                    val ids = ArrayList<Any?>(vi0.L(parsed, 10))
+                    val ids = ArrayList<Any?>(parsed.collectionSizeOrDefault(10))
                     for (item in parsed) {
                         ids.add((item as com.melneno.tips.event.Event).id)
                     }
@@ -922,7 +929,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             val mutex: zr3
                             when (label.toInt()) {
                                 0 -> {
-                                    o02.C(result)
+                                    result.throwOnFailure()
                                     val current = state.b.value
                                     // This block runs only when the target differs from
                                     // state.b.value, and it ends by writing the target into
@@ -951,26 +958,26 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                                 1 -> {
                                     lockedState = second as cz5
                                     mutex = first as bs3
-                                    o02.C(result)
+                                    result.throwOnFailure()
                                 }
                                 2 -> {
-                                    o02.C(result)
+                                    result.throwOnFailure()
                                     return@l15
                                 }
                                 3 -> {
-                                    o02.C(result)
+                                    result.throwOnFailure()
                                     return@l14
                                 }
                                 4 -> {
-                                    o02.C(result)
+                                    result.throwOnFailure()
                                     return@l13
                                 }
                                 5 -> {
-                                    o02.C(result)
+                                    result.throwOnFailure()
                                     return unit
                                 }
                                 else -> {
-                                    h11.k("call to 'resume' before 'invoke' with coroutine")
+                                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                                     return null
                                 }
                             }
@@ -1086,7 +1093,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                 // receive from the channel, recompute, and emit only when qp2.p(next, lastValue)
                 // is false. The loop has no normal exit, so this body ends only by throwing, and
                 // the cleanup after l16 runs on every such exit.
-                val block = captured as z62<*>
+                val block = captured as Function0<*>
                 lateinit var manager: mb5
                 lateinit var channel: pd0<Any?>
                 lateinit var failure: Throwable
@@ -1096,7 +1103,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                     var awaiting: Int
                     when (label.toInt()) {
                         0 -> {
-                            o02.C(result)
+                            result.throwOnFailure()
                             collector = third as bz1<Any?>
                             // The manager and the channel are created on each fresh run and saved
                             // in first and second before every suspension, since the cleanup at
@@ -1132,7 +1139,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             manager = first as mb5
                             collector = third as bz1<Any?>
                             try {
-                                o02.C(result)
+                                result.throwOnFailure()
                                 awaiting = 1
                             } catch (e: Throwable) {
                                 failure = e
@@ -1148,7 +1155,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             manager = first as mb5
                             collector = third as bz1<Any?>
                             try {
-                                o02.C(result)
+                                result.throwOnFailure()
                                 awaiting = 0
                             } catch (e: Throwable) {
                                 failure = e
@@ -1156,7 +1163,7 @@ class TipFetchCoroutine : jl6, p72<Any?, Any?, Any?> {
                             }
                         }
                         else -> {
-                            h11.k("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                     }

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class TipReceipt {
   public static final TipReceiptCompanion Companion = new TipReceiptCompanion();
   public final String id;
@@ -41,7 +43,7 @@ public final class TipReceipt {
     if (this != other) {
       if (other instanceof TipReceipt) {
         TipReceipt receipt = (TipReceipt) other;
-        if (ComposeUtils.equalsNullSafe(id, receipt.id) && ComposeUtils.equalsNullSafe(watcherPubkey, receipt.watcherPubkey) && ComposeUtils.equalsNullSafe(noteId, receipt.noteId) && recipientPubkey.equals(receipt.recipientPubkey) && ComposeUtils.equalsNullSafe(senderPubkey, receipt.senderPubkey) && ComposeUtils.equalsNullSafe(amount, receipt.amount) && intentId.equals(receipt.intentId) && type == receipt.type && createdAt == receipt.createdAt) {
+        if (Intrinsics.areEqual(id, receipt.id) && Intrinsics.areEqual(watcherPubkey, receipt.watcherPubkey) && Intrinsics.areEqual(noteId, receipt.noteId) && recipientPubkey.equals(receipt.recipientPubkey) && Intrinsics.areEqual(senderPubkey, receipt.senderPubkey) && Intrinsics.areEqual(amount, receipt.amount) && intentId.equals(receipt.intentId) && type == receipt.type && createdAt == receipt.createdAt) {
           return true;
         }
       }

@@ -11,6 +11,10 @@ package unnamed;
 import com.melneno.app.R;
 
 import java.util.List;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class TippersListContent implements Function2 {
     /**
@@ -41,7 +45,7 @@ public final class TippersListContent implements Function2 {
                 int flags = (Integer) flagsArg;
                 // The second argument is true unless the low two flag bits equal exactly 2; for
                 // example, flags 2 gives false and flags 3 gives true.
-                if (composer.shouldExecute(flags & 1, (flags & 3) != 2 ? true : unchanged)) {
+                if (composer.shouldExecute((flags & 3) != 2 ? true : unchanged, flags & 1)) {
                     Button.render(((ProfileState) state.getValue()).text, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241662);
                 } else {
                     composer.skipToGroupEnd();
@@ -51,19 +55,19 @@ public final class TippersListContent implements Function2 {
             default: {
                 Composer composer2 = (Composer) composerArg;
                 int flags = (Integer) flagsArg;
-                if (composer2.shouldExecute(flags & 1, (flags & 3) != 2)) {
+                if (composer2.shouldExecute((flags & 3) != 2, flags & 1)) {
                     List list = (List) state.getValue();
                     // A null list means the data is not there yet, which is kept apart from an
                     // empty list that shows the tippers_empty message.
                     if (list == null) {
                         composer2.startReplaceGroup(849749784);
                         CircularProgress.render(null, 0L, 0.0f, 0L, 0, 0.0f, composer2, 0, 63);
-                        composer2.endReplaceGroup(false);
+                        composer2.endReplaceGroup();
                     } else {
                         composer2.startReplaceGroup(849752425);
                         if (list.isEmpty()) {
                             composer2.startReplaceGroup(849752105);
-                            Button.render(CoroutineBuilders.stringResource(R.string.tippers_empty, composer2), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                            Button.render(StringResources_androidKt.stringResource(R.string.tippers_empty, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                         } else {
                             composer2.startReplaceGroup(849754595);
                             // The ListCallback is rebuilt only when the list differs from the one
@@ -81,8 +85,8 @@ public final class TippersListContent implements Function2 {
                         // This closes the inner group opened for the empty or non-empty case, and
                         // the following call closes the outer group opened before the isEmpty
                         // check, so both paths leave the groups balanced.
-                        composer2.endReplaceGroup(false);
-                        composer2.endReplaceGroup(false);
+                        composer2.endReplaceGroup();
+                        composer2.endReplaceGroup();
                     }
                 } else {
                     composer2.skipToGroupEnd();

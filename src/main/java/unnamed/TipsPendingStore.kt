@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import kotlin.jvm.internal.Ref
+
 class TipsPendingStore(
     private val database: AccountSettingsStore,
 ) {
@@ -13,9 +15,9 @@ class TipsPendingStore(
     /** Returns the count that [CountPendingBlock] stores while it runs on [database]. */
     suspend fun countPending(): Int {
         // The block writes into this holder, so the value is read only after transact returns.
-        val count = IntHolder()
+        val count = Ref.IntRef()
         PreferencesStore.transact(database, CountPendingBlock(count, null, 24))
-        return count.value
+        return count.element
     }
 
     /** Runs [builder] through [PreferencesStore.transact] on [database]. */

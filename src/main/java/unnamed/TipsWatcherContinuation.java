@@ -5,14 +5,15 @@
 package unnamed;
 
 import com.melneno.tips.watcher.TipsWatcher;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class TipsWatcherContinuation extends du0 {
+public final class TipsWatcherContinuation extends ContinuationImpl {
     public fh2 state;
     public Object result;
     public int label;
     public final TipsWatcher this$0;
 
-    public TipsWatcherContinuation(TipsWatcher tipsWatcher, du0 continuation) {
+    public TipsWatcherContinuation(TipsWatcher tipsWatcher, ContinuationImpl continuation) {
         super(continuation);
         this.this$0 = tipsWatcher;
     }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.Unit;
+
 public final class TopicSubscriber implements vr1 {
     // Selects which of the merged callback bodies runs.
     public final byte classId;
@@ -13,7 +15,7 @@ public final class TopicSubscriber implements vr1 {
     @Override
     public final Object invoke(Object obj) {
         byte id = this.classId;
-        h66 unit = h66.a;
+        Unit unit = Unit.INSTANCE;
         SearchScreenActions actions = this.actions;
         switch (id) {
             case 0:

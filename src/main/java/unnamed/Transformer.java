@@ -1,8 +1,10 @@
 package unnamed;
 
+import androidx.compose.ui.Modifier;
+
 public interface Transformer {
     /**
      * Produces a ModifierChain2 from block, given a boolean key.
      */
-    ModifierChain2 transform(ModifierChain2 block, boolean key);
+    Modifier transform(Modifier block, boolean key);
 }

@@ -18,6 +18,25 @@ import android.content.res.Configuration;
 import android.net.Uri;
 
 import com.melneno.app.R;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public abstract class TranslateComposablesKt {
     /**
@@ -36,57 +55,57 @@ public abstract class TranslateComposablesKt {
      * label and action string ids, the text style, a colour, the context, actionModifier, retry
      * and actionTag.
      */
-    public static final void ShowTranslateError(int label, int action, String labelTag, String actionTag, vj3 modifier, b72 actionModifier, z62 retry, t82 composer, int startRestartGroup) {
-        composer.X(1730555558);
+    public static final void ShowTranslateError(int label, int action, String labelTag, String actionTag, Modifier modifier, Function1 actionModifier, Function0 retry, Composer composer, int startRestartGroup) {
+        composer.startRestartGroup(1730555558);
         int dirty;
         // Each parameter owns a three-bit slot of the flag int (masks 6, 48, 384, 3072, 24576,
         // 196608, 1572864). A slot the caller left at zero is filled with 4 when the composer's
         // check on that argument returns true, and with 2 otherwise; for retry those values are
         // 1048576 and 524288.
         if ((startRestartGroup & 6) == 0) {
-            dirty = (composer.d(label) ? 4 : 2) | startRestartGroup;
+            dirty = (composer.changed(label) ? 4 : 2) | startRestartGroup;
         } else {
             dirty = startRestartGroup;
         }
         if ((startRestartGroup & 48) == 0) {
-            dirty |= composer.d(action) ? 32 : 16;
+            dirty |= composer.changed(action) ? 32 : 16;
         }
         if ((startRestartGroup & 384) == 0) {
-            dirty |= composer.f(labelTag) ? 256 : 128;
+            dirty |= composer.changed(labelTag) ? 256 : 128;
         }
         if ((startRestartGroup & 3072) == 0) {
-            dirty |= composer.f(actionTag) ? 2048 : 1024;
+            dirty |= composer.changed(actionTag) ? 2048 : 1024;
         }
         if ((startRestartGroup & 24576) == 0) {
-            dirty |= composer.f(modifier) ? 16384 : 8192;
+            dirty |= composer.changed(modifier) ? 16384 : 8192;
         }
         if ((196608 & startRestartGroup) == 0) {
-            dirty |= composer.h(actionModifier) ? 131072 : 65536;
+            dirty |= composer.changedInstance(actionModifier) ? 131072 : 65536;
         }
         if ((startRestartGroup & 1572864) == 0) {
-            dirty |= composer.h(retry) ? 1048576 : 524288;
+            dirty |= composer.changedInstance(retry) ? 1048576 : 524288;
         }
         // 599187 is bit 0 plus the value-2 bit of all seven slots
         // (1+2+16+128+1024+8192+65536+524288). The second argument is therefore false only when
         // every slot reads 2 and bit 0 is clear, and in that case Q runs instead of drawing the
         // card.
-        if (composer.N(dirty & 1, (599187 & dirty) != 599186)) {
-            Context context = (Context) composer.j(bf.b);
-            jw6 textStyle = ((ka7) composer.j(ma7.a)).n;
-            long j = ((jj0) composer.j(lj0.a)).a;
-            vj3 testTagOf = e11.K(pp2.E(modifier, 0.0f, 4.0f, 1), labelTag);
+        if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
+            Context context = (Context) composer.consume(bf.b);
+            jw6 textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
+            long j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
+            Modifier testTagOf = TestTagKt.testTag(pp2.E(modifier, 0.0f, 4.0f, 1), labelTag);
             gp cardSpec = new gp(12.0f, true, new CoroutineErrors((byte) 8));
-            t02.a(testTagOf, cardSpec, null, z7.A, 0, 0, qp2.I(-288284149, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer), composer, 1575984, 52);
+            t02.a(testTagOf, cardSpec, null, z7.A, 0, 0, ComposableLambdaKt.rememberComposableLambda(-288284149, true, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer, 54), composer, 1575984, 52);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 endRestartGroup = composer.r();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         // The block keeps the caller's startRestartGroup, not dirty, so later runs recompute the
         // slots from the same inputs.
-        endRestartGroup.d = new ForwardingInvoker(label, action, labelTag, actionTag, modifier, actionModifier, retry, startRestartGroup);
+        endRestartGroup.updateScope(new ForwardingInvoker(label, action, labelTag, actionTag, modifier, actionModifier, retry, startRestartGroup));
     }
 
     /**
@@ -94,12 +113,12 @@ public abstract class TranslateComposablesKt {
      * supplied; they fall back to sj3.o and false. TranslationContent receives gi6.p1(8, eventId)
      * in place of eventId, so every test tag it builds ends with that value.
      */
-    public static final void TranslationStatusView(TranslationState translationState, String eventId, vj3 modifier, boolean translated, t82 composer, int changed, int defaults) {
-        vj3 modifier2;
-        composer.X(-629354785);
+    public static final void TranslationStatusView(TranslationState translationState, String eventId, Modifier modifier, boolean translated, Composer composer, int changed, int defaults) {
+        Modifier modifier2;
+        composer.startRestartGroup(-629354785);
         // Unlike the other parameters, the translationState and eventId slots are filled without
         // first looking at changed.
-        int dirty = (composer.f(translationState) ? 4 : 2) | changed | (composer.f(eventId) ? 32 : 16);
+        int dirty = (composer.changed(translationState) ? 4 : 2) | changed | (composer.changed(eventId) ? 32 : 16);
         if ((defaults & 4) != 0) {
             // 384 sets both low bits of the modifier slot, including the 128 bit that the 1171
             // mask expects, so a defaulted modifier by itself does not force the body to run.
@@ -108,60 +127,60 @@ public abstract class TranslateComposablesKt {
         } else {
             modifier2 = modifier;
             if ((changed & 384) == 0) {
-                dirty |= composer.f(modifier2) ? 256 : 128;
+                dirty |= composer.changed(modifier2) ? 256 : 128;
             }
         }
         if ((defaults & 8) != 0) {
             dirty |= 3072;
         } else if ((changed & 3072) == 0) {
-            dirty |= composer.g(translated) ? 2048 : 1024;
+            dirty |= composer.changed(translated) ? 2048 : 1024;
         }
         // 1171 is 1+2+16+128+1024, which covers bit 0 and the four slots of this method.
-        if (composer.N(dirty & 1, (1171 & dirty) != 1170)) {
+        if (composer.shouldExecute((1171 & dirty) != 1170, dirty & 1)) {
             if ((defaults & 4) != 0) {
-                modifier2 = sj3.o;
+                modifier2 = Modifier.Companion;
             }
             if ((defaults & 8) != 0) {
                 translated = false;
             }
-            RelayPoolHandle relayPoolHandle = (RelayPoolHandle) composer.j(TranslateComposablesKt.RelayPoolLocal);
+            RelayPoolHandle relayPoolHandle = (RelayPoolHandle) composer.consume(TranslateComposablesKt.RelayPoolLocal);
             // With no handle nothing is drawn. The block is installed here, and the early return
             // skips the one installed at the end.
             if (relayPoolHandle == null) {
-                uk5 endRestartGroup = composer.r();
+                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup == null) {
                     return;
                 }
-                endRestartGroup.d = new StatusBlock(translationState, eventId, modifier2, translated, changed, defaults, (byte) 0);
+                endRestartGroup.updateScope(new StatusBlock(translationState, eventId, modifier2, translated, changed, defaults, (byte) 0));
                 return;
             }
-            String truncate = gi6.p1(8, eventId);
-            px empty = op0.a;
+            String truncate = StringsKt.take(eventId, 8);
+            Object empty = Composer.Companion.getEmpty();
             // (dirty & 112) == 32 holds when eventId's slot reads 4. Each action is therefore
             // rebuilt for a new handle or a new event id, and the cached one is reused otherwise.
-            boolean invalid = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
-            Object rememberedValue = composer.K();
+            boolean invalid = composer.changedInstance(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue = composer.rememberedValue();
             if (invalid || rememberedValue == empty) {
                 // RelayAction kinds 1, 2 and 3 become onAction, onShowOriginal and
                 // onShowTranslation of TranslationContent, in that order.
                 rememberedValue = new RelayAction(relayPoolHandle, eventId, (byte) 1);
-                composer.g0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
-            z62 action3 = (z62) rememberedValue;
-            boolean invalid2 = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
-            Object rememberedValue2 = composer.K();
+            Function0 action3 = (Function0) rememberedValue;
+            boolean invalid2 = composer.changedInstance(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue2 = composer.rememberedValue();
             if (invalid2 || rememberedValue2 == empty) {
                 rememberedValue2 = new RelayAction(relayPoolHandle, eventId, (byte) 2);
-                composer.g0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
-            z62 action4 = (z62) rememberedValue2;
-            boolean invalid3 = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
-            Object rememberedValue3 = composer.K();
+            Function0 action4 = (Function0) rememberedValue2;
+            boolean invalid3 = composer.changedInstance(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue3 = composer.rememberedValue();
             if (invalid3 || rememberedValue3 == empty) {
                 rememberedValue3 = new RelayAction(relayPoolHandle, eventId, (byte) 3);
-                composer.g0(rememberedValue3);
+                composer.updateRememberedValue(rememberedValue3);
             }
-            z62 action5 = (z62) rememberedValue3;
+            Function0 action5 = (Function0) rememberedValue3;
             // Shifting by 9 moves the modifier slot (bits 7-9) to bits 16-18 and the translated
             // slot (bits 10-12) to bits 19-21. Those are slots 5 and 6 of TranslationContent
             // (masks 458752 and 3670016). dirty & 14 keeps the translationState slot, while
@@ -169,13 +188,13 @@ public abstract class TranslateComposablesKt {
             int shifted = dirty << 9;
             TranslationContent(translationState, truncate, action3, action4, action5, modifier2, translated, composer, (dirty & 14) | (458752 & shifted) | (shifted & 3670016), 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 endRestartGroup2 = composer.r();
+        ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
         if (endRestartGroup2 == null) {
             return;
         }
-        endRestartGroup2.d = new StatusBlock(translationState, eventId, modifier2, translated, changed, defaults, (byte) 1);
+        endRestartGroup2.updateScope(new StatusBlock(translationState, eventId, modifier2, translated, changed, defaults, (byte) 1));
     }
 
     /**
@@ -183,101 +202,101 @@ public abstract class TranslateComposablesKt {
      * consent and dismissConsent are passed as bound references. The use-device action is non-null
      * only when modeFlow is READY, and the too-old action only when it is TOO_OLD.
      */
-    public static final void ConsentPrompt(RelayPoolHandle relayPoolHandle, z62 onDismiss, t82 composer, int changed) {
-        composer.X(-1952385992);
+    public static final void ConsentPrompt(RelayPoolHandle relayPoolHandle, Function0 onDismiss, Composer composer, int changed) {
+        composer.startRestartGroup(-1952385992);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(relayPoolHandle) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(relayPoolHandle) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.h(onDismiss) ? 32 : 16;
+            dirty |= composer.changedInstance(onDismiss) ? 32 : 16;
         }
-        if (composer.N(dirty & 1, (dirty & 19) != 18)) {
+        if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
             yg6 collectState = y37.l(relayPoolHandle.textFlow, composer);
             // When textFlow holds null, languageFlow and modeFlow are not collected at all. The
             // block is installed and the method returns.
             if (((String) collectState.getValue()) == null) {
-                uk5 endRestartGroup = composer.r();
+                ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
                 if (endRestartGroup == null) {
                     return;
                 }
-                endRestartGroup.d = new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 0);
+                endRestartGroup.updateScope(new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 0));
                 return;
             }
             yg6 collectState2 = y37.l(relayPoolHandle.languageFlow, composer);
             yg6 collectState3 = y37.l(relayPoolHandle.modeFlow, composer);
-            Context context = (Context) composer.j(bf.b);
+            Context context = (Context) composer.consume(bf.b);
             String provider = (String) collectState2.getValue();
-            boolean invalid = composer.h(relayPoolHandle);
-            Object rememberedValue = composer.K();
-            px empty = op0.a;
+            boolean invalid = composer.changedInstance(relayPoolHandle);
+            Object rememberedValue = composer.rememberedValue();
+            Object empty = Composer.Companion.getEmpty();
             if (invalid || rememberedValue == empty) {
                 // These bound references call consent(), dismissConsent() and, further down,
                 // useDevice() on the handle. Each is rebuilt only when the handle's check returns
                 // true.
                 rememberedValue = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "consent", "consent()V", 0, (byte) 16);
-                composer.g0(rememberedValue);
+                composer.updateRememberedValue(rememberedValue);
             }
             a82 delegate = (a82) rememberedValue;
-            boolean invalid2 = composer.h(relayPoolHandle);
-            Object rememberedValue2 = composer.K();
+            boolean invalid2 = composer.changedInstance(relayPoolHandle);
+            Object rememberedValue2 = composer.rememberedValue();
             if (invalid2 || rememberedValue2 == empty) {
                 rememberedValue2 = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "dismissConsent", "dismissConsent()V", 0, (byte) 17);
-                composer.g0(rememberedValue2);
+                composer.updateRememberedValue(rememberedValue2);
             }
             a82 delegate2 = (a82) rememberedValue2;
             a82 delegate3 = null;
-            boolean equalsKind = qp2.p((String) collectState.getValue(), "article");
+            boolean equalsKind = Intrinsics.areEqual((String) collectState.getValue(), "article");
             // Each branch opens with its own W key. Here the p(false) sits inside each branch,
             // while in the TOO_OLD test below one p(false) after the if closes whichever branch
             // was taken.
             if (((TranslateMode) collectState3.getValue()) == TranslateMode.READY) {
-                composer.W(-1083268172);
-                boolean invalid3 = composer.h(relayPoolHandle);
-                Object rememberedValue3 = composer.K();
+                composer.startReplaceGroup(-1083268172);
+                boolean invalid3 = composer.changedInstance(relayPoolHandle);
+                Object rememberedValue3 = composer.rememberedValue();
                 if (invalid3 || rememberedValue3 == empty) {
                     rememberedValue3 = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "useDevice", "useDevice()V", 0, (byte) 18);
-                    composer.g0(rememberedValue3);
+                    composer.updateRememberedValue(rememberedValue3);
                 }
                 delegate3 = (a82) rememberedValue3;
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1083240955);
-                composer.p(false);
+                composer.startReplaceGroup(-1083240955);
+                composer.endReplaceGroup();
             }
-            z62 delegate4 = null;
+            Function0 delegate4 = null;
             if (((TranslateMode) collectState3.getValue()) == TranslateMode.TOO_OLD) {
-                composer.W(-1083098106);
-                boolean invalid4 = composer.h(relayPoolHandle) | composer.h(context);
-                Object rememberedValue4 = composer.K();
+                composer.startReplaceGroup(-1083098106);
+                boolean invalid4 = composer.changedInstance(relayPoolHandle) | composer.changedInstance(context);
+                Object rememberedValue4 = composer.rememberedValue();
                 if (invalid4 || rememberedValue4 == empty) {
                     rememberedValue4 = new ActionLambda(relayPoolHandle, context, (byte) 9);
-                    composer.g0(rememberedValue4);
+                    composer.updateRememberedValue(rememberedValue4);
                 }
-                delegate4 = (z62) rememberedValue4;
+                delegate4 = (Function0) rememberedValue4;
             } else {
-                composer.W(-1083025691);
+                composer.startReplaceGroup(-1083025691);
             }
-            composer.p(false);
-            boolean invalid5 = composer.h(relayPoolHandle) | ((dirty & 112) == 32);
-            Object rememberedValue5 = composer.K();
+            composer.endReplaceGroup();
+            boolean invalid5 = composer.changedInstance(relayPoolHandle) | ((dirty & 112) == 32);
+            Object rememberedValue5 = composer.rememberedValue();
             if (invalid5 || rememberedValue5 == empty) {
                 // ActionLambda(handle, onDismiss) becomes ConsentDialog's onDismiss, while the
                 // dismissConsent reference becomes its onDismissRequest. The lambda is rebuilt
                 // when the handle changes or onDismiss's slot reads 32.
                 rememberedValue5 = new ActionLambda(relayPoolHandle, onDismiss, (byte) 10);
-                composer.g0(rememberedValue5);
+                composer.updateRememberedValue(rememberedValue5);
             }
             // Passing 0 as changed makes ConsentDialog check every one of its arguments itself.
-            ConsentDialog(provider, (z62) delegate, (z62) rememberedValue5, (z62) delegate2, equalsKind, (z62) delegate3, delegate4, composer, 0);
+            ConsentDialog(provider, (Function0) delegate, (Function0) rememberedValue5, (Function0) delegate2, equalsKind, (Function0) delegate3, delegate4, composer, 0);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 endRestartGroup2 = composer.r();
+        ScopeUpdateScope endRestartGroup2 = composer.endRestartGroup();
         if (endRestartGroup2 != null) {
-            endRestartGroup2.d = new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 1);
+            endRestartGroup2.updateScope(new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 1));
         }
     }
 
@@ -286,17 +305,17 @@ public abstract class TranslateComposablesKt {
      * (dirty >> 9) & 14 moves onDismissRequest's slot (bits 10-12) into the first slot of fc2.c's
      * flags, and 3120 adds fixed bits for its other arguments.
      */
-    public static final void ConsentDialog(String provider, z62 onConsent, z62 onDismiss, z62 onDismissRequest, boolean isArticle, z62 onUseDevice, z62 onTooOld, t82 composer, int changed) {
-        composer.X(1053049421);
-        int dirty = changed | (composer.f(provider) ? 4 : 2) | (composer.h(onConsent) ? 32 : 16) | (composer.h(onDismiss) ? 256 : 128) | (composer.h(onDismissRequest) ? 2048 : 1024) | (composer.g(isArticle) ? 16384 : 8192) | (composer.h(onUseDevice) ? 131072 : 65536) | (composer.h(onTooOld) ? 1048576 : 524288);
-        if (composer.N(dirty & 1, (599187 & dirty) != 599186)) {
-            fc2.c(onDismissRequest, e11.K(sj3.o, "translate-consent"), null, qp2.I(458675168, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer), composer, ((dirty >> 9) & 14) | 3120, 4);
+    public static final void ConsentDialog(String provider, Function0 onConsent, Function0 onDismiss, Function0 onDismissRequest, boolean isArticle, Function0 onUseDevice, Function0 onTooOld, Composer composer, int changed) {
+        composer.startRestartGroup(1053049421);
+        int dirty = changed | (composer.changed(provider) ? 4 : 2) | (composer.changedInstance(onConsent) ? 32 : 16) | (composer.changedInstance(onDismiss) ? 256 : 128) | (composer.changedInstance(onDismissRequest) ? 2048 : 1024) | (composer.changed(isArticle) ? 16384 : 8192) | (composer.changedInstance(onUseDevice) ? 131072 : 65536) | (composer.changedInstance(onTooOld) ? 1048576 : 524288);
+        if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
+            fc2.c(onDismissRequest, TestTagKt.testTag(Modifier.Companion, "translate-consent"), null, ComposableLambdaKt.rememberComposableLambda(458675168, true, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer, 54), composer, ((dirty >> 9) & 14) | 3120, 4);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 endRestartGroup = composer.r();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.d = new ConsentDialogBlock(provider, onConsent, onDismiss, onDismissRequest, isArticle, onUseDevice, onTooOld, changed);
+            endRestartGroup.updateScope(new ConsentDialogBlock(provider, onConsent, onDismiss, onDismissRequest, isArticle, onUseDevice, onTooOld, changed));
         }
     }
 
@@ -307,206 +326,206 @@ public abstract class TranslateComposablesKt {
      * shows the translator with a show-original link, and Untranslated shows a show-translation
      * link. Any other pairing draws nothing but still opens and closes its W group.
      */
-    public static final void TranslationContent(TranslationState translationState, String eventId, z62 onAction, z62 onShowOriginal, z62 onShowTranslation, vj3 modifier, boolean translated, t82 composer, int changed, int defaults) {
-        fn0 setModifier = z7.Q;
-        fn0 setCompositeKeyHash = z7.T;
-        fn0 setLocalMap = z7.R;
-        fn0 setMeasurePolicy = z7.S;
+    public static final void TranslationContent(TranslationState translationState, String eventId, Function0 onAction, Function0 onShowOriginal, Function0 onShowTranslation, Modifier modifier, boolean translated, Composer composer, int changed, int defaults) {
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         s20 alignment = z7.A;
         dp arrangement = xv.f;
-        composer.X(256728781);
+        composer.startRestartGroup(256728781);
         int dirty;
         if ((changed & 6) == 0) {
             // Bit 8 of changed chooses which of the composer's two checks, f or h, is applied to
             // translationState.
-            dirty = (((changed & 8) == 0 ? composer.f(translationState) : composer.h(translationState)) ? 4 : 2) | changed;
+            dirty = (((changed & 8) == 0 ? composer.changed(translationState) : composer.changedInstance(translationState)) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
         if ((changed & 48) == 0) {
-            dirty |= composer.f(eventId) ? 32 : 16;
+            dirty |= composer.changed(eventId) ? 32 : 16;
         }
         if ((changed & 384) == 0) {
-            dirty |= composer.h(onAction) ? 256 : 128;
+            dirty |= composer.changedInstance(onAction) ? 256 : 128;
         }
         if ((changed & 3072) == 0) {
-            dirty |= composer.h(onShowOriginal) ? 2048 : 1024;
+            dirty |= composer.changedInstance(onShowOriginal) ? 2048 : 1024;
         }
         if ((changed & 24576) == 0) {
-            dirty |= composer.h(onShowTranslation) ? 16384 : 8192;
+            dirty |= composer.changedInstance(onShowTranslation) ? 16384 : 8192;
         }
-        vj3 modifier2 = modifier;
+        Modifier modifier2 = modifier;
         if ((defaults & 32) != 0) {
             dirty |= 196608;
         } else if ((changed & 196608) == 0) {
-            dirty |= composer.f(modifier) ? 131072 : 65536;
+            dirty |= composer.changed(modifier) ? 131072 : 65536;
         }
         if ((defaults & 64) != 0) {
             dirty |= 1572864;
         } else if ((changed & 1572864) == 0) {
-            dirty |= composer.g(translated) ? 1048576 : 524288;
+            dirty |= composer.changed(translated) ? 1048576 : 524288;
         }
-        if (composer.N(dirty & 1, (599187 & dirty) != 599186)) {
-            sj3 baseModifier = sj3.o;
+        if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
+            Modifier baseModifier = Modifier.Companion;
             if ((defaults & 32) != 0) {
                 modifier2 = baseModifier;
             }
             if ((defaults & 64) != 0) {
                 translated = false;
             }
-            jw6 textStyle = ((ka7) composer.j(ma7.a)).n;
-            mk1 colorLocal = lj0.a;
+            jw6 textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
+            mk1 colorLocal = ColorSchemeKt.getLocalColorScheme();
             // j colours every clickable link; j2 colours the plain "failed" and "translated by"
             // texts.
-            long j = ((jj0) composer.j(colorLocal)).a;
-            long j2 = ((jj0) composer.j(colorLocal)).s;
-            iu2 nodeFactory = ov2.g0;
+            long j = ((ColorScheme) composer.consume(colorLocal)).a;
+            long j2 = ((ColorScheme) composer.consume(colorLocal)).s;
+            Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (!translated) {
-                composer.W(-1129191825);
+                composer.startReplaceGroup(-1129191825);
                 if (translationState instanceof TranslationState.Idle) {
-                    composer.W(-1129177503);
-                    nv6.b(mz1.G(R.string.translate_action, composer), e11.K(pp2.E(u97.s(modifier2, false, null, new qr5(0), onAction, 11), 0.0f, 4.0f, 1), "translate-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1129177503);
+                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_action, composer, 0), TestTagKt.testTag(pp2.E(u97.s(modifier2, false, null, new qr5(0), onAction, 11), 0.0f, 4.0f, 1), "translate-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    composer.endReplaceGroup();
                 } else if (translationState.equals(TranslationState.Loading.INSTANCE)) {
-                    composer.W(-1128901169);
-                    hf5.a(e11.K(ra6.i(pp2.E(modifier2, 0.0f, 4.0f, 1), 14.0f), "translate-loading-".concat(eventId)), 0L, 2.0f, 0L, 0, 0.0f, composer, 384, 58);
-                    composer.p(false);
+                    composer.startReplaceGroup(-1128901169);
+                    hf5.a(TestTagKt.testTag(ra6.i(pp2.E(modifier2, 0.0f, 4.0f, 1), 14.0f), "translate-loading-".concat(eventId)), 0L, 2.0f, 0L, 0, 0.0f, composer, 384, 58);
+                    composer.endReplaceGroup();
                 } else {
                     boolean equals = translationState.equals(TranslationState.PackMissing.INSTANCE);
-                    px empty = op0.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (equals) {
-                        composer.W(1903253129);
+                        composer.startReplaceGroup(1903253129);
                         String str2 = "translate-pack-missing-".concat(eventId);
                         String str3 = "translate-retry-".concat(eventId);
                         // The cached action has no key, so once stored it is reused for as long as
                         // that cached value is kept.
-                        Object rememberedValue = composer.K();
+                        Object rememberedValue = composer.rememberedValue();
                         if (rememberedValue == empty) {
                             rememberedValue = OpenDeviceAppAction.INSTANCE;
-                            composer.g0(rememberedValue);
+                            composer.updateRememberedValue(rememberedValue);
                         }
                         // (dirty >> 3) & 57344 moves the modifier slot (bits 16-18) to bits 13-15,
                         // which is ShowTranslateError's modifier slot. 196608 fills the
                         // actionModifier slot, and (dirty << 12) & 3670016 moves onAction's slot
                         // (bits 7-9) to bits 19-21, the retry slot.
-                        ShowTranslateError(R.string.translate_pack_missing, R.string.translate_open_device_app, str2, str3, modifier2, (b72) (a82) rememberedValue, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
-                        composer.p(false);
+                        ShowTranslateError(R.string.translate_pack_missing, R.string.translate_open_device_app, str2, str3, modifier2, (Function1) (a82) rememberedValue, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
+                        composer.endReplaceGroup();
                     } else if (translationState.equals(TranslationState.AppMissing.INSTANCE)) {
-                        composer.W(1903260417);
+                        composer.startReplaceGroup(1903260417);
                         String str4 = "translate-app-missing-".concat(eventId);
                         String str5 = "translate-retry-".concat(eventId);
-                        Object rememberedValue2 = composer.K();
+                        Object rememberedValue2 = composer.rememberedValue();
                         if (rememberedValue2 == empty) {
                             rememberedValue2 = OpenAppAction.INSTANCE;
-                            composer.g0(rememberedValue2);
+                            composer.updateRememberedValue(rememberedValue2);
                         }
-                        ShowTranslateError(R.string.translate_app_missing, R.string.translate_get_app, str4, str5, modifier2, (b72) (a82) rememberedValue2, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
-                        composer.p(false);
+                        ShowTranslateError(R.string.translate_app_missing, R.string.translate_get_app, str4, str5, modifier2, (Function1) (a82) rememberedValue2, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
+                        composer.endReplaceGroup();
                     } else if (translationState.equals(TranslationState.Failed.INSTANCE)) {
-                        composer.W(1903267584);
-                        vj3 testTagOf = e11.K(pp2.E(modifier2, 0.0f, 4.0f, 1), "translate-failed-".concat(eventId));
+                        composer.startReplaceGroup(1903267584);
+                        Modifier testTagOf = TestTagKt.testTag(pp2.E(modifier2, 0.0f, 4.0f, 1), "translate-failed-".concat(eventId));
                         // The row node is built inline. composer.S chooses between k(nodeFactory)
                         // and j0, and measure policy, local map, key hash and modifier are then
                         // applied through u32.U in that order. p(true) closes the node and
                         // p(false) closes the branch group.
-                        ms5 measurePolicy = ls5.a(arrangement, alignment, composer, 48);
-                        int keyHash = Long.hashCode(composer.T);
-                        nx4 localMap = composer.l();
-                        vj3 materializedModifier = vi0.g0(composer, testTagOf);
+                        MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, alignment, composer, 48);
+                        int keyHash = composer.getCompoundKeyHash();
+                        nx4 localMap = composer.getCurrentCompositionLocalMap();
+                        Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, testTagOf);
                         gp0.c.getClass();
-                        composer.Z();
-                        if (composer.S) {
-                            composer.k(nodeFactory);
+                        composer.startReusableNode();
+                        if (composer.getInserting()) {
+                            composer.createNode(nodeFactory);
                         } else {
-                            composer.j0();
+                            composer.useNode();
                         }
-                        u32.U(setMeasurePolicy, composer, measurePolicy);
-                        u32.U(setLocalMap, composer, localMap);
-                        u32.U(setCompositeKeyHash, composer, keyHash);
+                        ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
+                        ComposeHelpers.set(setLocalMap, composer, localMap);
+                        ComposeHelpers.set(setCompositeKeyHash, composer, keyHash);
                         u32.O(composer);
-                        u32.U(setModifier, composer, materializedModifier);
+                        ComposeHelpers.set(setModifier, composer, materializedModifier);
                         // The appended " · " separates the failed message from the retry link that
                         // follows in the same row.
-                        nv6.b(mz1.G(R.string.translate_failed, composer) + " \u00b7 ", null, j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+                        nv6.b(StringResources_androidKt.stringResource(R.string.translate_failed, composer, 0) + " \u00b7 ", null, j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
                         // The retry link starts from baseModifier because modifier2 has already
                         // been applied to the enclosing row.
-                        nv6.b(mz1.G(R.string.translate_retry, composer), e11.K(u97.s(baseModifier, false, null, new qr5(0), onAction, 11), "translate-retry-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
-                        composer.p(true);
-                        composer.p(false);
+                        nv6.b(StringResources_androidKt.stringResource(R.string.translate_retry, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new qr5(0), onAction, 11), "translate-retry-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                        composer.endNode();
+                        composer.endReplaceGroup();
                     } else {
-                        composer.W(1903281617);
-                        composer.p(false);
+                        composer.startReplaceGroup(1903281617);
+                        composer.endReplaceGroup();
                     }
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             } else {
-                composer.W(-1127762849);
+                composer.startReplaceGroup(-1127762849);
                 if (translationState instanceof TranslationState.ShownText) {
-                    composer.W(1903284458);
-                    vj3 testTagOf2 = e11.K(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
-                    ms5 measurePolicy2 = ls5.a(arrangement, alignment, composer, 48);
-                    int keyHash2 = Long.hashCode(composer.T);
-                    nx4 localMap2 = composer.l();
-                    vj3 materializedModifier2 = vi0.g0(composer, testTagOf2);
+                    composer.startReplaceGroup(1903284458);
+                    Modifier testTagOf2 = TestTagKt.testTag(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
+                    MeasurePolicy measurePolicy2 = RowKt.rowMeasurePolicy(arrangement, alignment, composer, 48);
+                    int keyHash2 = composer.getCompoundKeyHash();
+                    nx4 localMap2 = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier2 = ComposedModifierKt.materializeModifier(composer, testTagOf2);
                     gp0.c.getClass();
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(setMeasurePolicy, composer, measurePolicy2);
-                    u32.U(setLocalMap, composer, localMap2);
-                    u32.U(setCompositeKeyHash, composer, keyHash2);
+                    ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy2);
+                    ComposeHelpers.set(setLocalMap, composer, localMap2);
+                    ComposeHelpers.set(setCompositeKeyHash, composer, keyHash2);
                     u32.O(composer);
-                    u32.U(setModifier, composer, materializedModifier2);
+                    ComposeHelpers.set(setModifier, composer, materializedModifier2);
                     // The translator from ShownText is passed as the format argument of the
                     // translate_by string.
-                    nv6.b(mz1.H(R.string.translate_by, new Object[]{((TranslationState.ShownText) translationState).translator}, composer), new fw2(1.0f, false), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_by, new Object[]{((TranslationState.ShownText) translationState).translator}, composer, 0), new fw2(1.0f, false), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                     i12.c(composer, ra6.m(baseModifier, 12.0f));
-                    nv6.b(mz1.G(R.string.translate_original, composer), e11.K(u97.s(baseModifier, false, null, new qr5(0), onShowOriginal, 11), "translate-original-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle, composer, 0, 24576, 114680);
-                    composer.p(true);
-                    composer.p(false);
+                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_original, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new qr5(0), onShowOriginal, 11), "translate-original-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle, composer, 0, 24576, 114680);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else if (translationState instanceof TranslationState.Untranslated) {
-                    composer.W(1903306798);
-                    vj3 testTagOf3 = e11.K(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
+                    composer.startReplaceGroup(1903306798);
+                    Modifier testTagOf3 = TestTagKt.testTag(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
                     // This row uses z7.z and flag 0 where ShownText uses z7.A and 48. Both rows
                     // share the "translated-by-" tag prefix.
-                    ms5 measurePolicy3 = ls5.a(arrangement, z7.z, composer, 0);
-                    int keyHash3 = Long.hashCode(composer.T);
-                    nx4 localMap3 = composer.l();
-                    vj3 materializedModifier3 = vi0.g0(composer, testTagOf3);
+                    MeasurePolicy measurePolicy3 = RowKt.rowMeasurePolicy(arrangement, z7.z, composer, 0);
+                    int keyHash3 = composer.getCompoundKeyHash();
+                    nx4 localMap3 = composer.getCurrentCompositionLocalMap();
+                    Modifier materializedModifier3 = ComposedModifierKt.materializeModifier(composer, testTagOf3);
                     gp0.c.getClass();
-                    composer.Z();
-                    if (composer.S) {
-                        composer.k(nodeFactory);
+                    composer.startReusableNode();
+                    if (composer.getInserting()) {
+                        composer.createNode(nodeFactory);
                     } else {
-                        composer.j0();
+                        composer.useNode();
                     }
-                    u32.U(setMeasurePolicy, composer, measurePolicy3);
-                    u32.U(setLocalMap, composer, localMap3);
-                    u32.U(setCompositeKeyHash, composer, keyHash3);
+                    ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy3);
+                    ComposeHelpers.set(setLocalMap, composer, localMap3);
+                    ComposeHelpers.set(setCompositeKeyHash, composer, keyHash3);
                     u32.O(composer);
-                    u32.U(setModifier, composer, materializedModifier3);
-                    nv6.b(mz1.G(R.string.translate_show_translation, composer), e11.K(u97.s(baseModifier, false, null, new qr5(0), onShowTranslation, 11), "translate-show-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
-                    composer.p(true);
-                    composer.p(false);
+                    ComposeHelpers.set(setModifier, composer, materializedModifier3);
+                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_show_translation, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new qr5(0), onShowTranslation, 11), "translate-show-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    composer.endNode();
+                    composer.endReplaceGroup();
                 } else {
-                    composer.W(1903316305);
-                    composer.p(false);
+                    composer.startReplaceGroup(1903316305);
+                    composer.endReplaceGroup();
                 }
-                composer.p(false);
+                composer.endReplaceGroup();
             }
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        uk5 endRestartGroup = composer.r();
+        ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup == null) {
             return;
         }
         // When the body ran, modifier2 and translated hold their defaulted values; the block also
         // receives the caller's original changed and defaults.
-        endRestartGroup.d = new TranslationContentBlock(translationState, eventId, onAction, onShowOriginal, onShowTranslation, modifier2, translated, changed, defaults);
+        endRestartGroup.updateScope(new TranslationContentBlock(translationState, eventId, onAction, onShowOriginal, onShowTranslation, modifier2, translated, changed, defaults));
     }
 
     /**
@@ -533,20 +552,20 @@ public abstract class TranslateComposablesKt {
      * whenever the handle, eventId or the device's language-tag list changes, so switching system
      * locales re-registers the entry and calls updateLanguage again.
      */
-    public static final TranslationState rememberTranslationState(String eventId, String text, String label, t82 composer) {
-        composer.W(-540515288);
-        RelayPoolHandle relayPoolHandle = (RelayPoolHandle) composer.j(TranslateComposablesKt.RelayPoolLocal);
+    public static final TranslationState rememberTranslationState(String eventId, String text, String label, Composer composer) {
+        composer.startReplaceGroup(-540515288);
+        RelayPoolHandle relayPoolHandle = (RelayPoolHandle) composer.consume(TranslateComposablesKt.RelayPoolLocal);
         if (relayPoolHandle == null) {
-            composer.p(false);
+            composer.endReplaceGroup();
             return Hidden.INSTANCE;
         }
         // toLanguageTags gives a comma-separated list such as "en-US,de", so any change in the
         // list or its order counts as a new key.
-        String tag = ((Configuration) composer.j(bf.a)).getLocales().toLanguageTags();
-        boolean invalid = composer.f(relayPoolHandle) | composer.f(eventId);
-        boolean invalid2 = composer.f(tag) | invalid;
-        Object rememberedValue = composer.K();
-        if (invalid2 || rememberedValue == op0.a) {
+        String tag = ((Configuration) composer.consume(bf.a)).getLocales().toLanguageTags();
+        boolean invalid = composer.changed(relayPoolHandle) | composer.changed(eventId);
+        boolean invalid2 = composer.changed(tag) | invalid;
+        Object rememberedValue = composer.rememberedValue();
+        if (invalid2 || rememberedValue == Composer.Companion.getEmpty()) {
             TranslationManager translationManager = relayPoolHandle.translation;
             TranslationEntry translationEntry;
             boolean startJob = false;
@@ -584,12 +603,12 @@ public abstract class TranslateComposablesKt {
                 bh6 flow = translationEntry2.flow;
                 rememberedValue = new nj5(flow);
             }
-            composer.g0(rememberedValue);
+            composer.updateRememberedValue(rememberedValue);
         }
         // The returned state is the current value read through y37.l over the cached nj5, which
         // wraps the entry's flow.
         TranslationState translationState = (TranslationState) y37.l((zg6) rememberedValue, composer).getValue();
-        composer.p(false);
+        composer.endReplaceGroup();
         return translationState;
     }
 }

@@ -13,12 +13,14 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Ref;
 
 public final class TranslationCallbackStub extends Binder implements IInterface {
 
-	public final ValueHolder callback;
+	public final Ref.ObjectRef callback;
 
-	public TranslationCallbackStub(ValueHolder callback) {
+	public TranslationCallbackStub(Ref.ObjectRef callback) {
 		this.callback = callback;
 		// Registers this object under the descriptor, so in-process lookups of that interface get
 		// this instance directly.
@@ -45,7 +47,7 @@ public final class TranslationCallbackStub extends Binder implements IInterface 
 			switch(code) {
 				case 1:
 					String text = data.readString();
-					finish = this.callback.value;
+					finish = this.callback.element;
 					if (finish == null) {
 						ComposeUtils.throwUninitialized("finish");
 						throw null;
@@ -60,7 +62,7 @@ public final class TranslationCallbackStub extends Binder implements IInterface 
 					// that yields a TranslationException, here with a null message.
 					TranslationResult result = (TranslationResult) (data.readInt() != 0 ? creator.createFromParcel(data) : null);
 
-					finish = this.callback.value;
+					finish = this.callback.element;
 					if (finish == null) {
 						ComposeUtils.throwUninitialized("finish");
 						throw null;

@@ -7,6 +7,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class TranslationContinuation extends ContinuationImpl {
     public int I$0;

@@ -4,12 +4,15 @@
  */
 package unnamed;
 
-public final class TranslatorContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TranslatorContinuation extends ContinuationImpl {
    public Object result;
    public int stateBits;
    public final TranslatorServiceClient owner;
 
-   public TranslatorContinuation(TranslatorServiceClient owner, Continuation2 completion) {
+   public TranslatorContinuation(TranslatorServiceClient owner, Continuation completion) {
       super(completion);
       this.owner = owner;
    }

@@ -5,6 +5,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class Tuple12 {
     public final long valueC;
     public final long valueB;
@@ -44,18 +46,18 @@ public final class Tuple12 {
 
         int hashSeed = bj0.h;
         // Each field pair is compared through za7.a, and the first mismatch returns false at once.
-        if (!za7.a(this.valueC, tuple.valueC)) return false;
-        if (!za7.a(this.valueB, tuple.valueB)) return false;
-        if (!za7.a(this.valueA, tuple.valueA)) return false;
-        if (!za7.a(this.valueF, tuple.valueF)) return false;
-        if (!za7.a(this.valueE, tuple.valueE)) return false;
-        if (!za7.a(this.valueD, tuple.valueD)) return false;
-        if (!za7.a(this.valueI, tuple.valueI)) return false;
-        if (!za7.a(this.valueH, tuple.valueH)) return false;
-        if (!za7.a(this.valueG, tuple.valueG)) return false;
-        if (!za7.a(this.valueL, tuple.valueL)) return false;
-        if (!za7.a(this.valueK, tuple.valueK)) return false;
-        return za7.a(this.valueJ, tuple.valueJ);
+        if (!Intrinsics.areEqual(this.valueC, tuple.valueC)) return false;
+        if (!Intrinsics.areEqual(this.valueB, tuple.valueB)) return false;
+        if (!Intrinsics.areEqual(this.valueA, tuple.valueA)) return false;
+        if (!Intrinsics.areEqual(this.valueF, tuple.valueF)) return false;
+        if (!Intrinsics.areEqual(this.valueE, tuple.valueE)) return false;
+        if (!Intrinsics.areEqual(this.valueD, tuple.valueD)) return false;
+        if (!Intrinsics.areEqual(this.valueI, tuple.valueI)) return false;
+        if (!Intrinsics.areEqual(this.valueH, tuple.valueH)) return false;
+        if (!Intrinsics.areEqual(this.valueG, tuple.valueG)) return false;
+        if (!Intrinsics.areEqual(this.valueL, tuple.valueL)) return false;
+        if (!Intrinsics.areEqual(this.valueK, tuple.valueK)) return false;
+        return Intrinsics.areEqual(this.valueJ, tuple.valueJ);
     }
 
     @Override

@@ -8,19 +8,25 @@
  */
 package unnamed;
 
-public final class TypedCoroutine extends jl6 implements p72 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class TypedCoroutine extends SuspendLambda implements Function2 {
     public final byte tag;
     public final long id;
     public Object value;
 
-    public TypedCoroutine(long id, cu0 continuation, byte kind){
+    public TypedCoroutine(long id, Continuation continuation, byte kind){
         super((int)2, continuation);
         this.tag = kind;
         this.id = id;
     }
 
     @Override
-    public final cu0 create(Object object, cu0 continuation) {
+    public final Continuation create(Object object, Continuation continuation) {
         switch (this.tag) {
             case 0: {
                 // Each branch keeps the tag, so the copy repeats this instance's behaviour with
@@ -52,20 +58,20 @@ public final class TypedCoroutine extends jl6 implements p72 {
         switch (this.tag) {
             case 0:
                 // Only tag 0 returns the body's result; the other tags discard it and return Unit.
-                return ((TypedCoroutine)create((Long)p1, (cu0)p2)).invokeSuspend(ec7.a);
+                return ((TypedCoroutine)create((Long)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
             case 1: {
-                ((TypedCoroutine)create((nq3)p1, (cu0)p2)).invokeSuspend(ec7.a);
-                ec7 u = ec7.a;
+                ((TypedCoroutine)create((nq3)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+                Unit u = Unit.INSTANCE;
                 return u;
             }
             case 2: {
-                ((TypedCoroutine)create((nq3)p1, (cu0)p2)).invokeSuspend(ec7.a);
-                ec7 u = ec7.a;
+                ((TypedCoroutine)create((nq3)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+                Unit u = Unit.INSTANCE;
                 return u;
             }
             default: {
-                ((TypedCoroutine)create((WorkerHolder)p1, (cu0)p2)).invokeSuspend(ec7.a);
-                ec7 u = ec7.a;
+                ((TypedCoroutine)create((WorkerHolder)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+                Unit u = Unit.INSTANCE;
                 return u;
             }
         }
@@ -77,31 +83,31 @@ public final class TypedCoroutine extends jl6 implements p72 {
             case 0: {
                 boolean eventKindSuspended = true;
                 Long eventKindBoxed = (Long)this.value;
-                o02.C(object);
+                ResultKt.throwOnFailure(object);
                 // Returns false when the value equals the id, and true when it is null or differs.
                 // With id 5, a value of 5 gives false and a value of 7 gives true.
                 return ((eventKindBoxed != null) && (eventKindBoxed == this.id) ? false : eventKindSuspended);
             }
             case 1: {
                 nq3 eventKindPrefs = (nq3)this.value;
-                o02.C(object);
+                ResultKt.throwOnFailure(object);
                 SettingsRepository.getCompanion().getClass();
                 // The id is boxed as a Long before it is stored under the key.
                 eventKindPrefs.e(SettingsRepository.lastTipNotifiedAtKey, Long.valueOf(this.id));
-                ec7 u = ec7.a;
+                Unit u = Unit.INSTANCE;
                 return u;
             }
             case 2: {
                 nq3 eventKindPrefs = (nq3)this.value;
-                o02.C(object);
+                ResultKt.throwOnFailure(object);
                 SettingsRepository.getCompanion().getClass();
                 eventKindPrefs.e(SettingsRepository.notificationsReadAtKey, Long.valueOf(this.id));
-                ec7 u = ec7.a;
+                Unit u = Unit.INSTANCE;
                 return u;
             }
             default: {
-                ec7 eventKindUnit = ec7.a;
-                o02.C(object);
+                Unit eventKindUnit = Unit.INSTANCE;
+                ResultKt.throwOnFailure(object);
                 // worker.d receives the worker's own k field, the id and the constant 1.
                 ww5 worker = ((WorkerHolder)this.value).a;
                 worker.d(worker.k, this.id, 1);

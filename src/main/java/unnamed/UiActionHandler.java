@@ -15,6 +15,11 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.concurrent.CancellationException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -56,7 +61,7 @@ public final class UiActionHandler implements vr1 {
                     currentEntry.getClass();
                     // "navigation" is emitted only when a current entry exists and its route is
                     // not "feed".
-                    if (!Objects2.m((String) currentEntry.o.e, "feed")) {
+                    if (!Intrinsics.areEqual((String) currentEntry.o.e, "feed")) {
                         ((Destination) this.value).events.emit("navigation");
                     }
                 }
@@ -64,7 +69,7 @@ public final class UiActionHandler implements vr1 {
             case 1:
                 Listener2 listener2 = (Listener2) this.value;
                 ((Collector) this.receiver).c.add(new Pair2(obj, listener2));
-                return h66.a;
+                return Unit.INSTANCE;
             case 2:
                 MapEntry entry = (MapEntry) this.value;
                 a73 navController2 = ((NavGraphHolder) this.receiver).b;
@@ -81,8 +86,8 @@ public final class UiActionHandler implements vr1 {
                     while (it.hasNext()) {
                         MapEntry next = (MapEntry) it.next();
                         MapEntry entryD = navController2.g();
-                        if (Objects2.m(next, entryD != null ? entryD.p : null)) {
-                            return h66.a;
+                        if (Intrinsics.areEqual(next, entryD != null ? entryD.p : null)) {
+                            return Unit.INSTANCE;
                         }
                     }
                     int i2 = i73.t;
@@ -105,7 +110,7 @@ public final class UiActionHandler implements vr1 {
                     navState.c = ((MapEntry) next2).o.a;
                     navState.e = true;
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 3:
                 ScopeReceiver scopeReceiver2 = (ScopeReceiver) obj;
                 Gesture.b((Gesture) this.receiver, (Route) this.value);
@@ -138,7 +143,7 @@ public final class UiActionHandler implements vr1 {
                 Request request = (Request) this.receiver;
                 request.g(null);
                 ((Handler3) this.value).e(scope);
-                return h66.a;
+                return Unit.INSTANCE;
             case 7:
                 FollowCounts followCounts = (FollowCounts) obj;
                 FollowCounts followCounts2 = (FollowCounts) this.receiver;
@@ -188,13 +193,13 @@ public final class UiActionHandler implements vr1 {
                 Set setY0 = CollectionUtils.Y0(arrayList);
                 mutableState2.getClass();
                 mutableState2.m(null, setY0);
-                return h66.a;
+                return Unit.INSTANCE;
             case 9:
                 String str = (String) obj;
                 str.getClass();
                 ((a53) this.value).setValue(Boolean.FALSE);
                 ((vr1) this.receiver).invoke(str);
-                return h66.a;
+                return Unit.INSTANCE;
             case 10:
                 n54 drawScope = (n54) obj;
                 if (((av3) this.receiver).C) {
@@ -202,7 +207,7 @@ public final class UiActionHandler implements vr1 {
                 } else {
                     drawScope.f((o54) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 11:
                 n54 drawScope2 = (n54) obj;
                 if (((Thumb) this.receiver).F) {
@@ -210,11 +215,11 @@ public final class UiActionHandler implements vr1 {
                 } else {
                     drawScope2.f((o54) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 12:
                 Object obj4 = this.receiver;
                 ((js1) obj4).invoke(((Wrapper2) obj).a, ((Entry) this.value).o().b);
-                return h66.a;
+                return Unit.INSTANCE;
             case 13:
                 LazyState lazyState = (a53) this.receiver;
                 n54 drawScope3 = (n54) obj;
@@ -224,7 +229,7 @@ public final class UiActionHandler implements vr1 {
                 drawItems.invoke(drawScope3);
                 drawScope3.n = false;
                 lazyState.getValue();
-                return h66.a;
+                return Unit.INSTANCE;
             case 14:
                 MotionEvent motionEvent = (MotionEvent) obj;
                 // Action 0 is ACTION_DOWN. Only the down event decides the dispatch state; later
@@ -234,12 +239,12 @@ public final class UiActionHandler implements vr1 {
                 } else {
                     ((Callback2) ((Touch) this.value).a()).invoke(motionEvent);
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 15:
                 Event2 event2 = (Event2) obj;
                 event2.getClass();
                 ((Dispatcher3) this.receiver).b.F(event2, (Token) this.value);
-                return h66.a;
+                return Unit.INSTANCE;
             case 16:
                 List list = (List) obj;
                 list.getClass();
@@ -249,7 +254,7 @@ public final class UiActionHandler implements vr1 {
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     NoteUi noteUi = (NoteUi) it2.next();
-                    if (Objects2.m(noteUi.note.pubkey, ((ProfileNotesFeed) this.receiver).pubkey)) {
+                    if (Intrinsics.areEqual(noteUi.note.pubkey, ((ProfileNotesFeed) this.receiver).pubkey)) {
                         noteUi = NoteUi.copy(noteUi, profile, noteUi.note.kind == 6 ? noteUi.repostedAuthor : profile, false, null, false, null, false, false, false, false, false, null, false, false, 32761);
                     }
                     arrayList2.add(noteUi);
@@ -262,7 +267,7 @@ public final class UiActionHandler implements vr1 {
                 if (scatterSet != null) {
                     scatterSet.a(obj);
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 18:
                 Throwable th = (Throwable) obj;
                 Object obj5 = ((Shutdown) this.receiver).c;
@@ -285,12 +290,12 @@ public final class UiActionHandler implements vr1 {
                     mutableState22.getClass();
                     mutableState22.m(null, shutDownState);
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 19:
                 IntrinsicSizeProvider intrinsicSizeProvider = (IntrinsicSizeProvider) obj;
                 NonNegativeDifference nonNegativeDifference = new NonNegativeDifference((IntrinsicSizeProvider) this.value, intrinsicSizeProvider);
                 ((LazyPaddingValues) this.receiver).lazyDelegate.setValue(nonNegativeDifference);
-                return h66.a;
+                return Unit.INSTANCE;
             case 20:
                 DragDelta dragDelta = (DragDelta) obj;
                 // When b is true the delta is negated. The offset is built on one axis only,
@@ -298,7 +303,7 @@ public final class UiActionHandler implements vr1 {
                 float f = dragDelta.b ? -1.0f : 1.0f;
                 long j = dragDelta.a;
                 ((OverscrollController) this.receiver).applyOverscroll(1, wu3.h(((DragState) this.value).d == gy3.Horizontal ? wu3.a(j, 0.0f, 1) : wu3.a(j, 0.0f, 2), f));
-                return h66.a;
+                return Unit.INSTANCE;
             case 21:
                 String str2 = (String) obj;
                 str2.getClass();
@@ -319,22 +324,22 @@ public final class UiActionHandler implements vr1 {
                 if (previousJob != null) {
                     previousJob.g(null);
                 }
-                c91.seedClearJob = CoroutineLauncher.D(seedScope, null, null, new DelayedTask(60000L, clipboardClearJob, null), 3);
+                c91.seedClearJob = BuildersKt.launch(seedScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedTask(60000L, clipboardClearJob, null));
                 ((a53) this.value).setValue(Long.valueOf(System.currentTimeMillis()));
-                return h66.a;
+                return Unit.INSTANCE;
             case 22:
                 uk0 coroutineScope = (uk0) this.receiver;
                 Selection2 selection2 = (Selection2) this.value;
                 uh state = (uh) obj;
                 // UNDISPATCHED starts the effect at once in the caller's frame, up to its first
                 // suspension.
-                CoroutineLauncher.D(coroutineScope, null, xk0.UNDISPATCHED, new Effect(selection2, state, null, (byte) 18), 1);
-                return h66.a;
+                BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new Effect(selection2, state, null, (byte) 18));
+                return Unit.INSTANCE;
             case 23:
                 Range range = (Range) obj;
                 ((y25) this.receiver).o(range);
                 ((vr1) this.value).invoke(range);
-                return h66.a;
+                return Unit.INSTANCE;
             case 24:
                 boolean z;
                 Session3 session3 = (Session3) obj;
@@ -388,15 +393,15 @@ public final class UiActionHandler implements vr1 {
                     menu.a(new vo5(obj8, resources2.getString(android.R.string.selectAll), android.R.attr.actionModeSelectAllDrawable, item22));
                 }
                 session3.a();
-                return h66.a;
+                return Unit.INSTANCE;
             case 25:
                 n54.n((n54) obj, (o54) this.receiver, ((Config) this.value).V);
-                return h66.a;
+                return Unit.INSTANCE;
             case 26:
                 Event2 event22 = (Event2) obj;
                 event22.getClass();
                 ((SessionHolder2) this.receiver).store.F(event22, (Action2) this.value);
-                return h66.a;
+                return Unit.INSTANCE;
             case 27:
                 LazyState scaleState = (LazyState) this.receiver;
                 a53 target = (a53) this.value;
@@ -413,7 +418,7 @@ public final class UiActionHandler implements vr1 {
                         || Float.intBitsToFloat((int) (((ia5) target.getValue()).a & 4294967295L)) != fIntBitsToFloat2) {
                     target.setValue(new ia5((((long) Float.floatToRawIntBits(fIntBitsToFloat)) << 32) | (((long) Float.floatToRawIntBits(fIntBitsToFloat2)) & 4294967295L)));
                 }
-                return h66.a;
+                return Unit.INSTANCE;
             case 28:
                 g75 shape = (g75) this.receiver;
                 hq5 colorHolder = (hq5) this.value;
@@ -428,7 +433,7 @@ public final class UiActionHandler implements vr1 {
                 hq5 colorHolder2 = (hq5) this.value;
                 // The colour is read from colorHolder at draw time, not when the outline is built.
                 m71.l((d61) obj, outline2, ((n80) colorHolder2.a.get()).a);
-                return h66.a;
+                return Unit.INSTANCE;
         }
     }
 

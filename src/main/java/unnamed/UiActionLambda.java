@@ -12,6 +12,14 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.melneno.nostr.model.Note;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 // Runs one of several two-argument actions, chosen by variant, over the two captured values
 public final class UiActionLambda implements Function2 {
@@ -89,8 +97,8 @@ public final class UiActionLambda implements Function2 {
             case 1: {
                 Callback onClick = (Callback) firstValue;
                 ListEntry entry = (ListEntry) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                ListViews.entryRow(onClick, entry, composer, ChangedFlags.update(1));
+                Composer composer = (Composer) firstArg;
+                ListViews.entryRow(onClick, entry, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 2: {
@@ -98,25 +106,25 @@ public final class UiActionLambda implements Function2 {
                 // value.
                 String label = (String) secondValue;
                 String value = (String) firstValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                LabelViews.labelPair(label, value, composer, ChangedFlags.update(1));
+                Composer composer = (Composer) firstArg;
+                LabelViews.labelPair(label, value, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 3: {
                 TabItem tab = (TabItem) firstValue;
                 TabItem selectedTab = (TabItem) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
                 // For example, changed 2 gives shouldRender the pair (0, false). changed 3 gives
                 // (1, true). When it returns false, the group is skipped.
-                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Uses reference comparison, so only the exact selected TabItem instance gets
                     // the HIGHLIGHT weight. All others get null.
                     TextViews.text(LabelViews.labelFor(tab, composer), null, 0L, null, 0L,
                             tab == selectedTab ? WeightStyle.HIGHLIGHT : null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             null, composer, 0, 0, 262078);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -152,7 +160,7 @@ public final class UiActionLambda implements Function2 {
                 // Reads the state again after the write. When the action was cleared and the feed
                 // is not IDLE, a FeedTask with variant 1 is launched on the view model's scope.
                 if (!enabled && ((FeedState) viewModel.state.getValue()).status != idle) {
-                    Launcher.launch(viewModel.scope, null, null, new FeedTask(viewModel, null, (byte) 1), 3);
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedTask(viewModel, null, (byte) 1));
                 }
                 return unit;
             }
@@ -176,21 +184,21 @@ public final class UiActionLambda implements Function2 {
                         FeedState.copy(snapshot, null, null, null, null, null, false, false, null, false, false, null,
                                 new PendingAction(target, noteId, null, null, 12), 2047)));
                 if (!enabled && ((FeedState) viewModel.state.getValue()).status != idle) {
-                    Launcher.launch(viewModel.scope, null, null, new FeedTask(viewModel, null, (byte) 0), 3);
+                    BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedTask(viewModel, null, (byte) 0));
                 }
                 return unit;
             }
             case 7: {
                 FeedActions actions = (FeedActions) firstValue;
                 StateValue feedState = (MutableStateValue) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
-                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The clear button appears only for a non-empty query. Each branch opens a
                     // group with its own key, and the shared endGroup below closes whichever one
                     // was opened, so start and end calls stay balanced.
                     if (((FeedState) feedState.getValue()).query.length() > 0) {
-                        composer.startGroup(1498007583);
+                        composer.startReplaceGroup(1498007583);
                         boolean actionsChanged = composer.changedInstance(actions);
                         Object remembered = composer.rememberedValue();
                         // The ActionLambda is rebuilt only when actions is a different instance or
@@ -202,34 +210,34 @@ public final class UiActionLambda implements Function2 {
                         ButtonViews.iconButton((Callback) remembered, null, false, null, null, IconContents.CLEAR_ICON,
                                 composer, 1572864, 62);
                     } else {
-                        composer.startGroup(-806241811);
+                        composer.startReplaceGroup(-806241811);
                     }
-                    composer.endGroup(false);
+                    composer.endReplaceGroup();
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 8: {
                 SheetModel sheet = (SheetModel) firstValue;
                 Callback onDismiss = (Callback) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                SettingsViews.sheet(sheet, onDismiss, composer, ChangedFlags.update(1));
+                Composer composer = (Composer) firstArg;
+                SettingsViews.sheet(sheet, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 9: {
                 String title = (String) secondValue;
                 SectionContent content = (SectionContent) firstValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                SettingsViews.section(title, content, composer, ChangedFlags.update(1));
+                Composer composer = (Composer) firstArg;
+                SettingsViews.section(title, content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 10: {
                 MutableStateValue dialogState = (MutableStateValue) firstValue;
                 Callback onClick = (Callback) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
-                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Uses | rather than || so both changed checks always run, even when the first
                     // already reports a change.
                     boolean inputsChanged = composer.changed(dialogState) | composer.changed(onClick);
@@ -241,19 +249,19 @@ public final class UiActionLambda implements Function2 {
                         composer.updateRememberedValue(remembered);
                     }
                     TextButtonViews.textButton((Callback) remembered,
-                            UiParts.withTag(UiModifier.EMPTY, "settings-logout-show-key"), false, null, null, null,
+                            UiParts.withTag(Modifier.Companion, "settings-logout-show-key"), false, null, null, null,
                             ButtonViews.LOGOUT_CONTENT, composer, 805306416, 508);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 11: {
                 DialogModel dialog = (DialogModel) firstValue;
                 Callback onDismiss = (Callback) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
-                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Both dialog slots are built as composable lambdas, one wrapping the dialog
                     // model and one wrapping onDismiss.
                     DialogViews.dialog(
@@ -263,30 +271,30 @@ public final class UiActionLambda implements Function2 {
                                     composer),
                             null, 0.0F, null, null, composer, 390, 250);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
             case 12: {
                 Callback onClick = (Callback) firstValue;
                 MenuModel menu = (MenuModel) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                MenuViews.menu(onClick, menu, composer, ChangedFlags.update(1));
+                Composer composer = (Composer) firstArg;
+                MenuViews.menu(onClick, menu, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 13: {
                 Callback onClick = (Callback) firstValue;
                 ToggleModel toggle = (ToggleModel) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                ListViews.switchRow(onClick, toggle, composer, ChangedFlags.update(1));
+                Composer composer = (Composer) firstArg;
+                ListViews.switchRow(onClick, toggle, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 14: {
                 Context context = (Context) firstValue;
                 String value = (String) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
+                Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
-                if (composer.shouldRender(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // All three changed checks run because | does not short-circuit. A change in
                     // context, the constant string or value rebuilds the ContextAction.
                     boolean inputsChanged = composer.changedInstance(context)
@@ -300,7 +308,7 @@ public final class UiActionLambda implements Function2 {
                     TextButtonViews.textButton((Callback) remembered, null, false, null, null, null,
                             UiParts.ACTION_CONTENT, composer, 805306368, 510);
                 } else {
-                    composer.skipGroup();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             }
@@ -309,8 +317,8 @@ public final class UiActionLambda implements Function2 {
                 // drawable itself.
                 DrawablePainter painter = (DrawablePainter) firstValue;
                 Drawable drawable = (Drawable) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                painter.render(drawable, composer, ChangedFlags.update(49));
+                Composer composer = (Composer) firstArg;
+                painter.render(drawable, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             }
             case 16: {
@@ -403,8 +411,8 @@ public final class UiActionLambda implements Function2 {
             default: {
                 RowItem item = (RowItem) firstValue;
                 ItemStyle style = (ItemStyle) secondValue;
-                RenderComposer composer = (RenderComposer) firstArg;
-                ItemViews.item(item, style, composer, ChangedFlags.update(49));
+                Composer composer = (Composer) firstArg;
+                ItemViews.item(item, style, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             }
         }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class UnavailableId implements Identified {
 
     public final String id;
@@ -23,7 +25,7 @@ public final class UnavailableId implements Identified {
         if (!(obj instanceof UnavailableId)) {
             return false;
         }
-        if (!ComposeUtils.areEqual(this.id, ((UnavailableId) obj).id)) {
+        if (!Intrinsics.areEqual(this.id, ((UnavailableId) obj).id)) {
             return false;
         }
         return true;

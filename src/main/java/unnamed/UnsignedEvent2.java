@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class UnsignedEvent2 {
 
@@ -40,10 +41,10 @@ public final class UnsignedEvent2 {
         if (this.kind != unsignedEvent2.kind) {
             return false;
         }
-        if (!ComposeUtils.areEqual(this.content, unsignedEvent2.content)) {
+        if (!Intrinsics.areEqual(this.content, unsignedEvent2.content)) {
             return false;
         }
-        if (!ComposeUtils.areEqual(this.tags, unsignedEvent2.tags)) {
+        if (!Intrinsics.areEqual(this.tags, unsignedEvent2.tags)) {
             return false;
         }
         if (this.createdAt != unsignedEvent2.createdAt) {

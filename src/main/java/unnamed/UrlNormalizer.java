@@ -9,14 +9,15 @@ package unnamed;
 import java.net.URI;
 import java.util.Locale;
 import java.util.Set;
+import kotlin.text.StringsKt;
 
 public abstract class UrlNormalizer {
    public static final Set localHosts = ListOf.setOf(new String[]{"localhost", "127.0.0.1", "10.0.2.2"});
 
    public static String normalizeUrl(String url) {
       url.getClass();
-      String trimmed = StringUtils.trim(url).toString();
-      url = StringUtils.trimEnd(trimmed, new char[]{'/'});
+      String trimmed = StringsKt.trim(url).toString();
+      url = StringsKt.trimEnd(trimmed, new char[]{'/'});
       int length = url.length();
       int whitespaceIndex = 0;
 
@@ -37,8 +38,8 @@ public abstract class UrlNormalizer {
          return null;
       } else {
          int hostPresent = 1;
-         boolean isHttps = StringUtils2.startsWith(url, true, "https://");
-         boolean isHttp = StringUtils2.startsWith(url, true, "http://");
+         boolean isHttps = StringsKt.startsWith(url, "https://", true);
+         boolean isHttp = StringsKt.startsWith(url, "http://", true);
          // The scheme in the result comes from these two flags and is written in lower case; it is
          // not copied from the input.
          if (!isHttps && !isHttp) {

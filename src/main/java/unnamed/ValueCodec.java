@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.Context;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class carries several unrelated behaviours, and `variant` picks which branch each method
@@ -36,7 +37,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
                ? oldSend.fontSize != newSend.fontSize
                   || oldSend.fontWeight != newSend.fontWeight
                   || oldSend.style != newSend.style
-                  || !Objects2.isEqual(oldSend.text, newSend.text)
+                  || !Intrinsics.areEqual(oldSend.text, newSend.text)
                   || !Equality.same(oldSend.color, newSend.color)
                   ? false
                   : true
@@ -46,7 +47,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
             LayoutSpec newLayout = (LayoutSpec)newItem;
             return oldLayout != null && newLayout != null
                ? oldLayout.kind != newLayout.kind
-                  || !Objects2.isEqual(oldLayout.key, newLayout.key)
+                  || !Intrinsics.areEqual(oldLayout.key, newLayout.key)
                   || oldLayout.width != newLayout.width
                   || oldLayout.height != newLayout.height
                   || oldLayout.alignment != newLayout.alignment

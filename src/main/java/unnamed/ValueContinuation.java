@@ -5,17 +5,20 @@
  */
 package unnamed;
 
-public final class ValueContinuation extends du0 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+
+public final class ValueContinuation extends ContinuationImpl {
     public SettingsState result;
     public bs3 bs;
     public Object prev;
     public Object value;
     public Object result2;
-    public ValueHolder next;
+    public Ref.ObjectRef next;
     public int label;
     public final EventSyncManager manager;
 
-    public ValueContinuation(EventSyncManager manager, du0 continuation) {
+    public ValueContinuation(EventSyncManager manager, ContinuationImpl continuation) {
         super(continuation);
         this.manager = manager;
     }

@@ -20,8 +20,10 @@ import java.util.Locale;
 
 import rust.nostr.sdk.UnsignedEvent;
 import rust.nostr.sdk.UnwrappedGift;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class ValueConverter implements b72 {
+public final class ValueConverter implements Function1 {
     public final byte opcode;
 
     public ValueConverter(byte opcode) {
@@ -33,7 +35,7 @@ public final class ValueConverter implements b72 {
     public final Object invoke(Object value) {
         try {
             byte op = this.opcode;
-            ec7 unit = ec7.a;
+            Unit unit = Unit.INSTANCE;
 
             switch (op) {
                 case 0:
@@ -160,7 +162,7 @@ public final class ValueConverter implements b72 {
                 case 18:
                     return UnwrappedGift.b((Long) value);
                 case 19:
-                    return UnwrappedGift.h((ec7) value);
+                    return UnwrappedGift.h((Unit) value);
                 case 20:
                     return ((UnwrappedGift.Companion) null).c((Long) value);
                 case 21:

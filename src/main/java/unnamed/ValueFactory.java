@@ -14,6 +14,7 @@ import com.melneno.tips.event.Event;
 
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import kotlin.Unit;
 
 /**
  * Each kind yields one value per call; kinds such as 4, 6 and 20 build a new object on every call

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ValueSupplier implements Producer {
    public final byte kind;
    public final ScreenModel viewModel;
@@ -30,7 +32,7 @@ public final class ValueSupplier implements Producer {
             PendingAction pending = (PendingAction)viewModel.pending.getValue();
             // An idle availability is replaced: AvailabilityPending when an action is pending,
             // otherwise AvailabilityNone; when the session is not loaded, availability stays null.
-            if (qp2.p(availability, AvailabilityIdle.INSTANCE)) {
+            if (Intrinsics.areEqual(availability, AvailabilityIdle.INSTANCE)) {
                if (pending != null) {
                   availability = new AvailabilityPending(null);
                } else {

@@ -23,6 +23,11 @@ import rust.nostr.sdk.Nip19;
 import rust.nostr.sdk.Nip19Enum;
 import rust.nostr.sdk.PublicKey;
 import rust.nostr.sdk.RelayUrl;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.text.StringsKt;
 
 public final class ViewModelActionTask extends Delegate implements Action {
     /**
@@ -57,8 +62,8 @@ public final class ViewModelActionTask extends Delegate implements Action {
                     // A still-active verifyJob blocks a second launch, and showTorBlocked()
                     // returning true also suppresses it.
                     if (!jobRunning && !viewModel.showTorBlocked()) {
-                        viewModel.verifyJob = Coroutines.launch(viewModel.coroutineScope,
-                                null, null, new CoroutineTask4(viewModel, scan, null, (byte) 14), 3);
+                        viewModel.verifyJob = BuildersKt.launch(viewModel.coroutineScope,
+                                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask4(viewModel, scan, null, (byte) 14));
                     }
                 }
                 return Unit.INSTANCE;
@@ -100,7 +105,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                     } else {
                         // The view key is trimmed and lowercased with Locale.ROOT so hex
                         // validation and decoding do not depend on case or the device locale.
-                        String normalizedViewKey = StringUtils.trim(phase.viewKey)
+                        String normalizedViewKey = StringsKt.trim(phase.viewKey)
                                 .toString().toLowerCase(Locale.ROOT);
                         normalizedViewKey.getClass();
                         if (!HexValidator.isValidHex(normalizedViewKey)) {
@@ -170,9 +175,9 @@ public final class ViewModelActionTask extends Delegate implements Action {
                         relayControl.getClass();
                         // Leading and trailing whitespace is dropped, then a case-insensitive
                         // "nostr:" prefix of six characters; "nostr:npub1..." becomes "npub1...".
-                        String trimmedInput = StringUtils.trim(recipientInput).toString();
+                        String trimmedInput = StringsKt.trim(recipientInput).toString();
                         // Accept both "nostr:"-prefixed and bare identifiers
-                        String bareInput = StringUtils.trim(
+                        String bareInput = StringsKt.trim(
                                 StringPrefixes.startsWith(trimmedInput, true, "nostr:")
                                         ? trimmedInput.substring(6) : trimmedInput).toString();
                         ArrayList hintRelays = new ArrayList<>();
@@ -287,11 +292,10 @@ public final class ViewModelActionTask extends Delegate implements Action {
                             if (existingJob != null) {
                                 existingJob.cancel(null);
                             }
-                            viewModel.connectJob = Coroutines.launch(viewModel.coroutineScope,
-                                    null, null,
+                            viewModel.connectJob = BuildersKt.launch(viewModel.coroutineScope,
+                                    EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new FeedSyncCoroutine(viewModel, resolved,
-                                            connectingState, loadingState, null, (byte) 1),
-                                    3);
+                                            connectingState, loadingState, null, (byte) 1));
                         }
                     }
                 }
@@ -329,9 +333,9 @@ public final class ViewModelActionTask extends Delegate implements Action {
                                         Idle.INSTANCE, null, null, false, 60);
                                 if (sf.compareAndSet(oldState, updated)) break;
                             }
-                            Coroutines.launch(viewModel.coroutineScope, null, null,
+                            BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new TxSubmitCoroutine(viewModel, wState, params,
-                                            autoScan, scan, null), 3);
+                                            autoScan, scan, null));
                         }
                     }
                 }
@@ -352,7 +356,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                 // lookup.flag set blocks this action, keeping repeated triggers from starting
                 // parallel lookups.
                 if (lookup != null && !lookup.flag) {
-                    String addrInput = StringUtils.trim(lookup.input).toString();
+                    String addrInput = StringsKt.trim(lookup.input).toString();
                     Network2 parsedNetwork;
                     try {
                         Address.Companion.getClass();
@@ -377,9 +381,9 @@ public final class ViewModelActionTask extends Delegate implements Action {
                                     null, null, false, 60);
                             if (flow.compareAndSet(oldState, updated)) break;
                         }
-                        Coroutines.launch(viewModel.coroutineScope, null, null,
+                        BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new ResumableTask(viewModel, addrInput, lookup,
-                                        null, (byte) 13), 3);
+                                        null, (byte) 13));
                     }
                 }
                 return Unit.INSTANCE;
@@ -450,10 +454,10 @@ public final class ViewModelActionTask extends Delegate implements Action {
                         if (existingJob2 != null) {
                             existingJob2.cancel(null);
                         }
-                        viewModel.connectJob = Coroutines.launch(viewModel.coroutineScope,
-                                null, null,
+                        viewModel.connectJob = BuildersKt.launch(viewModel.coroutineScope,
+                                EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                 new WatcherInfoTask(viewModel, normalizedUrl,
-                                        reuseJob, null), 3);
+                                        reuseJob, null));
                     }
                 }
                 return Unit.INSTANCE;
@@ -557,7 +561,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                                 null, null, true, false, false, 0L, null, 247);
                         if (stateFlow.compareAndSet(oldState, updated)) break;
                     }
-                    Coroutines.launch(tracker.scope, null, null, new PullTask(tracker, null, (byte) 0), 3);
+                    BuildersKt.launch(tracker.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PullTask(tracker, null, (byte) 0));
                 }
                 return Unit.INSTANCE;
             }
@@ -591,7 +595,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                             ConnectionStatus updated = ConnectionStatus.copy((ConnectionStatus) oldState2, null, null, true, false, null, null, null, 439);
                             if (stateFlow.compareAndSet(oldState2, updated)) break;
                         }
-                        Coroutines.launch(connection.scope, null, null, new ResumableTask(prevState, connection, null, (byte) 20), 3);
+                        BuildersKt.launch(connection.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResumableTask(prevState, connection, null, (byte) 20));
                     }
                 }
                 return Unit.INSTANCE;

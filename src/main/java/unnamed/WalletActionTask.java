@@ -14,6 +14,9 @@ import rust.nostr.sdk.Nip19;
 import rust.nostr.sdk.Nip19Enum;
 import rust.nostr.sdk.PublicKey;
 import rust.nostr.sdk.RelayUrl;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Runs one of 29 fixed actions chosen by actionId against the receiver. Each id casts the receiver
@@ -60,7 +63,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
             case 2:
                 {
                     ZapFeed feed = (ZapFeed) target;
-                    Launcher.launch(feed.scope, null, null, new ZapFeedTask(feed, null, (byte) 5), 3);
+                    BuildersKt.launch(feed.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ZapFeedTask(feed, null, (byte) 5));
                     return result;
                 }
             case 3:
@@ -81,8 +84,8 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                     || (knownProfiles = (Set) account.followedKeys.getValue()) == null) {
                                 knownProfiles = EmptySetValue.INSTANCE;
                             }
-                            Launcher.launch(feed.fetchScope, null, null,
-                                    new FeedFetchTask(client, filter, feed, knownProfiles, null, (byte) 14), 3);
+                            BuildersKt.launch(feed.fetchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new FeedFetchTask(client, filter, feed, knownProfiles, null, (byte) 14));
                         }
                     }
                     return result;
@@ -434,8 +437,8 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                 if (previousJob != null) {
                                     previousJob.cancel(null);
                                 }
-                                viewModel.watcherJob = Launcher.launch(viewModel.coroutineScope, null, null,
-                                        new RelayTaskCoroutine(viewModel, profileRef, resolving, pending, null, (byte) 1), 3);
+                                viewModel.watcherJob = BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new RelayTaskCoroutine(viewModel, profileRef, resolving, pending, null, (byte) 1));
                             }
                         }
                     }
@@ -470,8 +473,8 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                 // the job starts from that step.
                                 while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                                         WalletUiState.copy((WalletUiState) value, SubmittingStep.INSTANCE, null, null, 28))) {}
-                                Launcher.launch(viewModel.coroutineScope, null, null,
-                                        new SendKeyAndConnectJob(viewModel, keyResponse, profileRef, readyToSubmit, null), 3);
+                                BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                        new SendKeyAndConnectJob(viewModel, keyResponse, profileRef, readyToSubmit, null));
                             }
                         }
                     }
@@ -537,8 +540,8 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                             if (previousJob != null) {
                                 previousJob.cancel(null);
                             }
-                            viewModel.watcherJob = Launcher.launch(viewModel.coroutineScope, null, null,
-                                    new WatcherCheckJob(viewModel, parsedUrl, reusable, null), 3);
+                            viewModel.watcherJob = BuildersKt.launch(viewModel.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                    new WatcherCheckJob(viewModel, parsedUrl, reusable, null));
                         }
                     }
                     return result;
@@ -621,8 +624,8 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                         while (!state.compareAndSet(value = state.getValue(),
                                 NotificationSyncState.copy((NotificationSyncState) value, null, null, true, false, false,
                                         0L, null, 247))) {}
-                        Launcher.launch(notificationSync.scope, null, null,
-                                new NotificationPull(notificationSync, null, (byte) 0), 3);
+                        BuildersKt.launch(notificationSync.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new NotificationPull(notificationSync, null, (byte) 0));
                     }
                     return result;
                 }
@@ -638,8 +641,8 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                         while (!state.compareAndSet(value = state.getValue(),
                                 NotificationFeedState.copy((NotificationFeedState) value, null, null, true, false, null,
                                         null, null, 439))) {}
-                        Launcher.launch(notificationFeed.scope, null, null,
-                                new NotificationFeedCoroutine(current, notificationFeed, null, (byte) 11), 3);
+                        BuildersKt.launch(notificationFeed.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                                new NotificationFeedCoroutine(current, notificationFeed, null, (byte) 11));
                     }
                     return result;
                 }

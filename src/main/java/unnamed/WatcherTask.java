@@ -14,6 +14,10 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class WatcherTask implements Action {
     /**
@@ -107,7 +111,7 @@ public final class WatcherTask implements Action {
                                 // the view leaves its previous status first.
                                 while (!mutableStateFlow2.compareAndSet(value5 = mutableStateFlow2.getValue(), ViewState.copy$default((ViewState) value5, IdleStatus.INSTANCE, null, null, false, 60))) {
                                 }
-                                Coroutines.launch$default(setupViewModel2.coroutineScope, null, null, new TaskCoroutine2(setupViewModel2, address, watcherInfo, null, (byte) 5), 3);
+                                BuildersKt.launch(setupViewModel2.coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine2(setupViewModel2, address, watcherInfo, null, (byte) 5));
                                 return unit;
                             }
                         }

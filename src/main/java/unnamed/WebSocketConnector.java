@@ -1,5 +1,9 @@
 package unnamed;
 
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.text.StringsKt;
+
 public final class WebSocketConnector implements ComposableFunction3 {
     public final byte mode;
     public final String url;
@@ -16,32 +20,32 @@ public final class WebSocketConnector implements ComposableFunction3 {
     @Override
     public final Object invoke(Object obj, Object obj2, Object obj3) {
         byte mode = this.mode;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         String str = this.url;
         switch (mode) {
             case 0: {
                 Transformer transformer = (Transformer) obj;
-                ComposeSession composer = (ComposeSession) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 transformer.getClass();
                 // Rendering runs unless bits 0 and 4 of the flag are exactly 16, meaning bit 4 set
                 // and bit 0 clear. Otherwise the rest of the group is skipped.
-                if (composer.shouldRun(intValue & 1, (intValue & 17) != 16)) {
-                    TextComponent.render(StringUtils.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    TextComponent.render(StringsKt.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
                 Transformer transformer = (Transformer) obj;
-                ComposeSession composer = (ComposeSession) obj2;
+                Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 transformer.getClass();
-                if (composer.shouldRun(intValue & 1, (intValue & 17) != 16)) {
-                    TextComponent.render(StringUtils.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
+                    TextComponent.render(StringsKt.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
-                    composer.skipRest();
+                    composer.skipToGroupEnd();
                 }
                 break;
             }

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class WeightedKey {
     public final Float ratio;
     /**
@@ -23,7 +25,7 @@ public final class WeightedKey {
         }
         if (obj instanceof WeightedKey) {
             WeightedKey other = (WeightedKey) obj;
-            return other.ratio.equals(ratio) && NullSafeStrings.areEqual(other.style, style);
+            return other.ratio.equals(ratio) && Intrinsics.areEqual(other.style, style);
         }
         return false;
     }

@@ -7,6 +7,8 @@
  * worker checks, a preferences file write, key probing, event collection and queries, and tip
  * syncing.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package unnamed
 
 import android.content.Context
@@ -22,6 +24,8 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
+import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlin.throwOnFailure
 
 class WorkerTask(
     private var arg1: Any?,
@@ -30,7 +34,7 @@ class WorkerTask(
     private val arg4: Any?,
     completion: Continuation<Any?>?,
     private val branch: Byte
-) : SuspendLambda2(1, completion), (Any?) -> Any? {
+) : SuspendLambda(1, completion), (Any?) -> Any? {
     /**
      * Records that the job has started, so a later call to invokeSuspend is treated as a resume.
      */
@@ -65,12 +69,12 @@ class WorkerTask(
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // The value delivered on resume is the suspending call's result and becomes
                     // this lambda's result.
                     return result
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // Branches 0 and 1 need the BackgroundCheckWorker's application context.
                     val context: Context = (arg1 as BackgroundCheckWorker).appContext
                     val session = arg2 as SessionManager
@@ -89,10 +93,10 @@ class WorkerTask(
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     return result
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val context: Context = (arg1 as BackgroundCheckWorker).appContext
                     val session = arg2 as SessionManager
                     val settings = arg3 as Settings2
@@ -112,10 +116,10 @@ class WorkerTask(
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     return Unit
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     try {
                         // The write is synchronous, and use closes the stream even when writing or
                         // syncing throws.
@@ -137,14 +141,14 @@ class WorkerTask(
             3 -> {
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         return result
                     } else {
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val manager = arg1 as EventSyncManager
                     val key = arg2 as String
                     val filter = arg3 as Filter
@@ -157,14 +161,14 @@ class WorkerTask(
             4 -> {
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         return Unit
                     } else {
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val client = (arg1 as ProfileFetcher).client
                     val targets = arg2 as List<*>
                     // arg2 supplies the targets, the arg3 list the filter, and arg4 the Duration
@@ -183,14 +187,14 @@ class WorkerTask(
             5 -> {
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         return Unit
                     } else {
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val client = (arg1 as ProfileFetcher).client
                     val filter = arg2 as Filter
                     val duration = arg3 as Duration
@@ -208,14 +212,14 @@ class WorkerTask(
                 val service = arg1 as NostrTipService
                 if (started) {
                     if (started) {
-                        ResultChecks.throwOnFailure(result)
+                        result.throwOnFailure()
                         return Unit
                     } else {
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     val client = service.client
                     val targets = arg2 as List<*>
                     // Kind 5 events by the arg3 author, restricted to the arg4 event list; the
@@ -237,10 +241,10 @@ class WorkerTask(
                         Logger3.fail("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     return result
                 } else {
-                    ResultChecks.throwOnFailure(result)
+                    result.throwOnFailure()
                     // With the tip filter disabled the job returns null without syncing, and
                     // started stays false.
                     if (!(repository.tipFilter.enabled.value as Boolean)) {

@@ -4,7 +4,10 @@
  */
 package unnamed;
 
-public final class YResumeContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class YResumeContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final RequestRunner owner;

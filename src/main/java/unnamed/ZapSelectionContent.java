@@ -6,16 +6,24 @@
  */
 package unnamed;
 
-public final class ZapSelectionContent extends fu2 implements p72 {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
+
+public final class ZapSelectionContent extends fu2 implements Function2 {
     public final Object $key;
     public final l67 $presetState$delegate;
     public final ww4 $selectedRef;
-    public final b72 $select;
+    public final Function1 $select;
     public final vl $k;
     public final sd6 $provider;
     public final lm0 $content;
 
-    public ZapSelectionContent(Object obj, l67 presetResolver, ww4 selectedRef, b72 function1, vl defaultResolver, sd6 seekConfig, lm0 composableLambdaImpl) {
+    public ZapSelectionContent(Object obj, l67 presetResolver, ww4 selectedRef, Function1 function1, vl defaultResolver, sd6 seekConfig, lm0 composableLambdaImpl) {
         super(2);
         this.$key = obj;
         this.$presetState$delegate = presetResolver;
@@ -28,12 +36,12 @@ public final class ZapSelectionContent extends fu2 implements p72 {
 
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
-        t82 composer = (t82) composerArg;
+        Composer composer = (Composer) composerArg;
         int i = ((Number) changedArg).intValue();
         boolean z = true;
         // Work happens only when composer.N returns true; otherwise composer.Q is called and the
         // unit value returned.
-        if (composer.N(i & 1, (i & 3) != 2)) {
+        if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             l67 presetResolver = this.$presetState$delegate;
             tu4 selectedState = presetResolver.e;
             tu4 defaultState = presetResolver.d;
@@ -41,87 +49,87 @@ public final class ZapSelectionContent extends fu2 implements p72 {
             Object key = this.$key;
             // The stored qt0 is recomputed only when composer.g, given whether the key equals the
             // selected value, returns true, or nothing is stored yet.
-            boolean selectedChanged = composer.g(qp2.p(key, selectedValue));
-            Object objRememberedValue = composer.K();
-            b72 select = this.$select;
+            boolean selectedChanged = composer.changed(Intrinsics.areEqual(key, selectedValue));
+            Object objRememberedValue = composer.rememberedValue();
+            Function1 select = this.$select;
             ww4 selectedRef = this.$selectedRef;
-            px empty = op0.a;
+            Object empty = Composer.Companion.getEmpty();
             vl defaultResolver = this.$k;
             if (selectedChanged || objRememberedValue == empty) {
                 // Three cases, checked in order: the selected key with a non-null selectedRef
                 // reuses selectedRef; a key matching neither f().a() nor f().c() gets a new ww4 of
                 // defaultResolver, f().a() and the key; anything else falls back to
                 // defaultResolver alone.
-                if (qp2.p(key, selectedState.getValue()) && selectedRef != null) {
+                if (Intrinsics.areEqual(key, selectedState.getValue()) && selectedRef != null) {
                     objRememberedValue = (qt0) select.invoke(selectedRef);
-                } else if (!qp2.p(key, presetResolver.f().a()) && !qp2.p(key, presetResolver.f().c())) {
+                } else if (!Intrinsics.areEqual(key, presetResolver.f().a()) && !Intrinsics.areEqual(key, presetResolver.f().c())) {
                     objRememberedValue = (qt0) select.invoke(new ww4(defaultResolver, presetResolver.f().a(), key));
                 } else {
                     objRememberedValue = (qt0) select.invoke(defaultResolver);
                 }
-                composer.g0(objRememberedValue);
+                composer.updateRememberedValue(objRememberedValue);
             }
             qt0 presetResolution = (qt0) objRememberedValue;
-            boolean isDefaults = qp2.p(presetResolver.f().c(), key);
-            boolean isSelected = qp2.p(key, selectedState.getValue());
+            boolean isDefaults = Intrinsics.areEqual(presetResolver.f().c(), key);
+            boolean isSelected = Intrinsics.areEqual(key, selectedState.getValue());
             // The non-short-circuit | makes both composer.g calls run on every pass.
-            boolean selectionChanged = composer.g(isDefaults) | composer.g(isSelected);
-            Object objRememberedValue3 = composer.K();
+            boolean selectionChanged = composer.changed(isDefaults) | composer.changed(isSelected);
+            Object objRememberedValue3 = composer.rememberedValue();
             if (selectionChanged || objRememberedValue3 == empty) {
                 // hq1.b is used when the key equals f().c(), or is the selected key with a
                 // non-null selectedRef; otherwise the .b of a select result is used, where the new
                 // ww4 takes the key before f().a(), the reverse of the order above.
-                objRememberedValue3 = !qp2.p(presetResolver.f().c(), key)
-                        && (!qp2.p(key, selectedState.getValue()) || selectedRef == null)
-                        ? !qp2.p(key, presetResolver.f().a()) && !qp2.p(key, presetResolver.f().c())
+                objRememberedValue3 = !Intrinsics.areEqual(presetResolver.f().c(), key)
+                        && (!Intrinsics.areEqual(key, selectedState.getValue()) || selectedRef == null)
+                        ? !Intrinsics.areEqual(key, presetResolver.f().a()) && !Intrinsics.areEqual(key, presetResolver.f().c())
                                 ? ((qt0) select.invoke(new ww4(defaultResolver, key, presetResolver.f().a()))).b
                                 : ((qt0) select.invoke(defaultResolver)).b
                         : hq1.b;
-                composer.g0(objRememberedValue3);
+                composer.updateRememberedValue(objRememberedValue3);
             }
             hq1 typeSelection = (hq1) objRememberedValue3;
-            Object objRememberedValue4 = composer.K();
+            Object objRememberedValue4 = composer.rememberedValue();
             // Stored once with no key check, so the constructor flag reflects only the first pass;
             // later passes update the ql through o and p.
             if (objRememberedValue4 == empty) {
-                objRememberedValue4 = new ql(qp2.p(key, defaultState.getValue()));
-                composer.g0(objRememberedValue4);
+                objRememberedValue4 = new ql(Intrinsics.areEqual(key, defaultState.getValue()));
+                composer.updateRememberedValue(objRememberedValue4);
             }
             ql presetSelection = (ql) objRememberedValue4;
             co1 scheme = presetResolution.a;
-            vj3 keyModifier = new wq7(presetResolution.c.h(), key);
-            boolean isDefaultState = qp2.p(key, defaultState.getValue());
+            Modifier keyModifier = new wq7(presetResolution.c.h(), key);
+            boolean isDefaultState = Intrinsics.areEqual(key, defaultState.getValue());
             presetSelection.o.setValue(isDefaultState);
             // True only when the key equals the selected value, differs from defaultState's value
             // and differs from presetResolver.a.h(); a selected key that is also the default gives
             // false.
-            boolean selectedFlag = !qp2.p(key, selectedState.getValue()) || qp2.p(key, defaultState.getValue())
-                    || qp2.p(key, presetResolver.a.h()) ? false : z;
+            boolean selectedFlag = !Intrinsics.areEqual(key, selectedState.getValue()) || Intrinsics.areEqual(key, defaultState.getValue())
+                    || Intrinsics.areEqual(key, presetResolver.a.h()) ? false : z;
             presetSelection.p.setValue(selectedFlag);
             // The ql is chained after the wq7 built from presetResolution.c.h() and the key.
-            vj3 modifierThen = keyModifier.B(presetSelection);
-            boolean keyChanged = composer.h(key);
-            Object objRememberedValue5 = composer.K();
+            Modifier modifierThen = keyModifier.B(presetSelection);
+            boolean keyChanged = composer.changedInstance(key);
+            Object objRememberedValue5 = composer.rememberedValue();
             // gl depends only on the key and is rebuilt when composer.h(key) is true; hl follows
             // typeSelection the same way through composer.f.
             if (keyChanged || objRememberedValue5 == empty) {
                 objRememberedValue5 = new gl(key, (byte) 0);
-                composer.g0(objRememberedValue5);
+                composer.updateRememberedValue(objRememberedValue5);
             }
-            b72 function13 = (b72) objRememberedValue5;
-            boolean selectionStateChanged = composer.f(typeSelection);
-            Object objRememberedValue6 = composer.K();
+            Function1 function13 = (Function1) objRememberedValue5;
+            boolean selectionStateChanged = composer.changed(typeSelection);
+            Object objRememberedValue6 = composer.rememberedValue();
             if (selectionStateChanged || objRememberedValue6 == empty) {
                 objRememberedValue6 = new hl(typeSelection);
-                composer.g0(objRememberedValue6);
+                composer.updateRememberedValue(objRememberedValue6);
             }
-            p72 function2 = (p72) objRememberedValue6;
-            lm0 content = qp2.I(1831990167, new jl(key, this.$provider, defaultResolver, this.$content), composer);
+            Function2 function2 = (Function2) objRememberedValue6;
+            lm0 content = ComposableLambdaKt.rememberComposableLambda(1831990167, true, new jl(key, this.$provider, defaultResolver, this.$content), composer, 54);
             FilterRow.render(this.$presetState$delegate, function13, modifierThen, scheme, typeSelection, function2,
                     content, composer, 100663296);
         } else {
-            composer.Q();
+            composer.skipToGroupEnd();
         }
-        return ec7.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,6 +1,8 @@
 package unnamed;
 
-public final class ZeroPaddingModifier extends ModifierBase {
+import androidx.compose.ui.Modifier;
+
+public final class ZeroPaddingModifier extends Modifier {
     public static final ZeroPaddingModifier DEFAULT = new ZeroPaddingModifier(0, 2, 1);
 
     public ZeroPaddingModifier(int minCount, int maxCount, int order) {

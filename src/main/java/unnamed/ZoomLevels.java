@@ -4,8 +4,9 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ZoomLevels {
-    public static final List scales = ComposeUiHelpers.listOfArgs(new Float[]{0.9f, 1.0f, 1.15f, 1.3f, 1.5f});
+    public static final List scales = CollectionsKt.listOf(new Float[]{0.9f, 1.0f, 1.15f, 1.3f, 1.5f});
     public static final int maxIndex = scales.size() - 1;
 }

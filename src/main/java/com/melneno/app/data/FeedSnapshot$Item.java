@@ -110,7 +110,7 @@ public final class FeedSnapshot$Item {
         public final KSerializer[] childSerializers() {
             KSerializer[] ks = new KSerializer[3];
             Profile.$serializer profSer = Profile.$serializer.INSTANCE;
-            ks[0] = Note.$serializer.INSTANCE;
+            ks[0] = Note.Companion.serializer();
             // Indexes 1 and 2 share the same Profile serializer instance.
             ks[2] = ks[1] = profSer;
             return ks;
@@ -136,7 +136,7 @@ public final class FeedSnapshot$Item {
                         loop = false;
                         break;
                     case 0:
-                        note = (Note) input.decodeSerializableElement(serialDescriptor, 0, Note.$serializer.INSTANCE, note);
+                        note = (Note) input.decodeSerializableElement(serialDescriptor, 0, Note.Companion.serializer(), note);
                         flags = flags | 1;
                         break;
                     case 1:
@@ -170,7 +170,7 @@ public final class FeedSnapshot$Item {
             CompositeEncoder output = enc.beginStructure(serialDescriptor);
 
             Object noteEntry = obj.note;
-            Note.$serializer noteSer = Note.$serializer.INSTANCE;
+            KSerializer noteSer = Note.Companion.serializer();
             // All three elements are always written, with no default check, because none is
             // optional.
             output.encodeSerializableElement(serialDescriptor, 0, noteSer, (Note) noteEntry);

@@ -34,7 +34,7 @@ public final class SnapshotReader extends SuspendLambda implements Function2<Obj
       ResultKt.throwOnFailure(result);
       try {
          if (store.file.exists()) {
-            Json json = FileBackedStore.json;
+            Json json = (Json) FileBackedStore.lazy.getValue();
             KSerializer serializer = (KSerializer)FeedSnapshot$Stored.Companion.serializer();
             FeedSnapshot$Stored stored = (FeedSnapshot$Stored)json.decodeFromString(serializer, FilesKt.readText(store.file, Charsets.UTF_8));
             // Snapshots written in another format version are ignored.

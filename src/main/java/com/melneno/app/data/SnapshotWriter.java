@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.Charsets;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.json.Json;
 
 import unnamed.FileBackedStore;
 
@@ -48,7 +49,7 @@ public final class SnapshotWriter extends SuspendLambda implements Function2<Obj
             // Write to a temporary file first, then move it over the snapshot.
             File tmp = new File(this.store.file.getParentFile(), this.store.file.getName() + ".tmp");
             FilesKt.writeText(tmp,
-                  FileBackedStore.json.encodeToString((KSerializer)FeedSnapshot$Stored.Companion.serializer(),
+                  ((Json) FileBackedStore.lazy.getValue()).encodeToString((KSerializer)FeedSnapshot$Stored.Companion.serializer(),
                   new FeedSnapshot$Stored(CollectionsKt.take(this.$items, 30))), Charsets.UTF_8);
             // If the rename fails, the temp file is removed and any previous snapshot stays as it
             // was.

@@ -21,17 +21,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 
-import unnamed.EventCodec;
+import com.melneno.tips.event.EventParser;
 
 import rust.nostr.sdk.Event;
 import rust.nostr.sdk.EventId;
 
 import unnamed.EventDifficulty;
 import unnamed.HexIds;
-import unnamed.IndexedLambda;
 import unnamed.MediaExtraction;
 import unnamed.MediaPreview;
-import unnamed.PublicKey;
 import unnamed.ReplyInfo;
 import unnamed.ReplyTags;
 import unnamed.TagSummaries;
@@ -68,8 +66,8 @@ public final class NoteParser {
         // Bit 2 of flags switches media visibility on. For example, the recursive call with flags
         // 6 has 6 & 2 = 2, so reposted notes are always parsed with media visible.
         boolean hasMediaVisible = (flags & 2) != 0;
-        IndexedLambda fallbackEventLoader = new IndexedLambda((byte) 14);
-        return fromTipsEvent(EventCodec.fromJson(event.asJson()), hasMediaVisible, fallbackEventLoader);
+        Function1 fallbackEventLoader = eventId -> null;
+        return fromTipsEvent(EventParser.parse(event.asJson()), hasMediaVisible, fallbackEventLoader);
     }
 
     public static Note fromTipsEvent(com.melneno.tips.event.Event event, boolean hasMediaVisible,
@@ -130,9 +128,9 @@ public final class NoteParser {
                 } else {
                     repostedId = taggedId;
                 }
-                return new Note(id, pubkey, "", createdAt, 6, null, null, repostedNote, emptyList, null, null, null,
-                        null, null, null, false, clientName, null, null, null, null, null, null, repostedId, null,
-                        difficulty, null, null, 226426368);
+                return new Note(id, pubkey, "", createdAt, 6, null, null, repostedNote, emptyList, emptyList, null, emptyList,
+                        "", null, emptyList, false, clientName, null, null, null, null, null, null, repostedId, null,
+                        difficulty, null, null);
             }
             // Only kinds 1, 1068 and 1111 reach the full parse below. Every other non-repost kind
             // returns null.
@@ -142,10 +140,10 @@ public final class NoteParser {
         }
 
         ReplyInfo replyInfo = ReplyTags.parse(tags);
-        // Media extraction also yields the content with media stripped out, the link preview, an
+        // Media extraction also yields the content with media stripped out, the quoted note, an
         // address reference and an invoice, and all of these are read further down.
         MediaExtraction media = NoteMedia.Companion.extract(content, tags, hasMediaVisible);
-        MediaPreview preview = media.preview;
+        MediaPreview quote = media.preview;
         String pubkey = event.pubkey;
         String noteContent = event.content;
         long createdAt = event.createdAt;
@@ -170,7 +168,7 @@ public final class NoteParser {
             mentions.add((String) ((List) pubkeyTags.get(i)).get(1));
         }
 
-        List mediaUrls = media.mediaUrls;
+        List mediaItems = media.media;
 
         boolean previewOff = false;
         for (Object item : tags) {
@@ -219,18 +217,17 @@ public final class NoteParser {
         }
         List hashtags = CollectionsKt.toList(CollectionsKt.toSet(loweredHashtags));
 
-        String strippedContent = media.strippedContent;
-        String previewUrl = preview != null ? preview.url : null;
-        List previewImages = preview != null ? preview.imageUrls : null;
-        // When there is no preview, or a preview without images, previewImages becomes the shared
-        // empty list, so it is never null.
-        if (previewImages == null) {
-            previewImages = emptyList;
+        String strippedContent = media.text;
+        String quotedId = quote != null ? quote.id : null;
+        List quoteRelays = quote != null ? quote.relays : null;
+        // Without a quote, quoteRelays becomes the shared empty list, so it is never null.
+        if (quoteRelays == null) {
+            quoteRelays = emptyList;
         }
         String clientName = findClientName(tags);
         RefHint rootHint = replyInfo.rootHint;
         RefHint replyHint = replyInfo.replyHint;
-        String previewTitle = preview != null ? preview.title : null;
+        String quoteRelayHint = quote != null ? quote.relayHint : null;
         AddressRef addressRef = media.addressRef;
         LightningInvoice invoice = media.invoice;
 
@@ -253,7 +250,7 @@ public final class NoteParser {
                     // third part becomes the identifier.
                     List parts = StringsKt.split(address, new char[]{':'}, false, 0);
                     if (parts.size() == 3 && Intrinsics.areEqual(parts.get(0), "30023")
-                            && PublicKey.HEX_REGEX.matches((CharSequence) parts.get(1))) {
+                            && HexIds.isValid((String) parts.get(1))) {
                         commentTarget = new AddressRef(30023, (String) parts.get(1), (String) parts.get(2));
                     }
                     if (commentTarget != null) {
@@ -406,17 +403,17 @@ public final class NoteParser {
             }
         }
 
-        return new Note(id, pubkey, noteContent, createdAt, noteKind, rootId, replyId, null, mentions, mediaUrls,
-                contentWarning, hashtags, strippedContent, previewUrl, previewImages, previewOff, clientName, rootHint,
-                replyHint, previewTitle, addressRef, commentTarget, invoice, null, tagSummary, difficulty, poll,
-                pollEventId, 8388608);
+        return new Note(id, pubkey, noteContent, createdAt, noteKind, rootId, replyId, null, mentions, mediaItems,
+                contentWarning, hashtags, strippedContent, quotedId, quoteRelays, previewOff, clientName, rootHint,
+                replyHint, quoteRelayHint, addressRef, commentTarget, invoice, null, tagSummary, difficulty, poll,
+                pollEventId);
     }
 
     public static Note fromTipsEventWithDefault(com.melneno.tips.event.Event event, Function1 fallbackEventLoader,
             int defaultsMask) {
-        // This path always enables media. Bit 4 of defaultsMask swaps the caller's loader for a
-        // built-in one; for example, a mask of 4 ignores fallbackEventLoader entirely.
-        return fromTipsEvent(event, true, (defaultsMask & 4) != 0 ? new IndexedLambda((byte) 13) : fallbackEventLoader);
+        // This path always enables media. Bit 4 of defaultsMask swaps the caller's loader for one
+        // that loads nothing; for example, a mask of 4 ignores fallbackEventLoader entirely.
+        return fromTipsEvent(event, true, (defaultsMask & 4) != 0 ? (Function1) eventId -> null : fallbackEventLoader);
     }
 
     /** Parses and verifies an event from JSON; returns null if invalid or its id differs from the expected one. */

@@ -1,0 +1,27 @@
+/*
+ * A tip the user has sent and the app still has to see through: the signed event [id] is to be
+ * published to [relays], and for a direct delivery sent to [directTarget] with [directRelays].
+ * The two sent flags record which part is done; [deferred] holds it back until the network
+ * allows (e.g. until Tor is up). PendingTipCodec keeps the list as JSON and drops tips older than
+ * a day.
+ */
+package com.melneno.app.data
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class PendingTip(
+    @JvmField val id: String,
+    /** Public key (hex) of the person tipped. */
+    @JvmField val recipient: String,
+    @JvmField val amount: Long,
+    /** Seconds since the epoch. */
+    @JvmField val createdAt: Long,
+    @JvmField val noteId: String?,
+    @JvmField val directTarget: String?,
+    @JvmField val directRelays: List<String>,
+    @JvmField val directSent: Boolean,
+    @JvmField val relays: List<String>,
+    @JvmField val relaysSent: Boolean,
+    @JvmField val deferred: Boolean,
+)

@@ -1,0 +1,66 @@
+/*
+ * A text note (kind 1), repost (kind 6), poll (kind 1068) or comment (kind 1111) as the feed,
+ * threads and the snapshot keep it; NoteParser builds it from an event. Fields after [mentions]
+ * have defaults, so a repost or a placeholder names only what it has.
+ */
+package com.melneno.nostr.model
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class Note(
+    @JvmField val id: String,
+    @JvmField val pubkey: String,
+    @JvmField val content: String,
+    @JvmField val createdAt: Long,
+    @JvmField val kind: Int,
+    @JvmField val rootId: String?,
+    @JvmField val replyToId: String?,
+    @JvmField val repostedNote: Note?,
+    @JvmField val mentions: List<String>,
+    @JvmField val media: List<NoteMedia> = emptyList(),
+    /** The reason of a content-warning tag; "" when it gives none, null when there is no tag. */
+    @JvmField val contentWarning: String? = null,
+    @JvmField val hashtags: List<String> = emptyList(),
+    /** The content with the media links and the quoted note's link taken out. */
+    @JvmField val text: String = content,
+    /** The note the content quotes (nostr:nevent/note), its relays and the relay its q tag names. */
+    @JvmField val quotedId: String? = null,
+    @JvmField val quoteRelays: List<String> = emptyList(),
+    @JvmField val previewOff: Boolean = false,
+    @JvmField val clientName: String? = null,
+    @JvmField @Serializable(with = RefHintSerializer::class) val rootHint: RefHint? = null,
+    @JvmField @Serializable(with = RefHintSerializer::class) val replyHint: RefHint? = null,
+    @JvmField val quoteRelayHint: String? = null,
+    @JvmField @Serializable(with = AddressRefSerializer::class) val addressRef: AddressRef? = null,
+    /** The long-form article (kind 30023) a kind 1111 comment is on. */
+    @JvmField @Serializable(with = AddressRefSerializer::class) val commentTarget: AddressRef? = null,
+    @JvmField @Serializable(with = LightningInvoiceSerializer::class) val invoice: LightningInvoice? = null,
+    @JvmField val repostedId: String? = null,
+    /** The language the event declares (NIP-32 "l" tag in ISO-639-1), a hint for translation. */
+    @JvmField val language: String? = null,
+    /** NIP-13 proof of work: leading zero bits of the id, when a nonce tag commits to them. */
+    @JvmField val difficulty: Int = 0,
+    @JvmField val poll: Poll? = null,
+    /** The poll (kind 1068) a kind 1111 comment is on. */
+    @JvmField val pollEventId: String? = null,
+) {
+    fun isRepost(): Boolean = kind == 6
+
+    fun isReply(): Boolean = replyToId != null
+
+    fun hasContentWarning(): Boolean = contentWarning != null
+}
+
+// RefHint, AddressRef and LightningInvoice carry their serializers as Java classes, which the
+// plugin does not find by itself.
+@Suppress("UNCHECKED_CAST")
+internal object RefHintSerializer : KSerializer<RefHint> by (RefHint.`$serializer`.INSTANCE as KSerializer<RefHint>)
+
+@Suppress("UNCHECKED_CAST")
+internal object AddressRefSerializer : KSerializer<AddressRef> by (AddressRef.`$serializer`.INSTANCE as KSerializer<AddressRef>)
+
+@Suppress("UNCHECKED_CAST")
+internal object LightningInvoiceSerializer :
+    KSerializer<LightningInvoice> by (LightningInvoice.`$serializer`.INSTANCE as KSerializer<LightningInvoice>)
