@@ -79,7 +79,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 arg as AddressRef,
                 flag,
                 service as AddressRefRepository,
-                cu
+                (cu as Continuation<Any?>)
             )
             // The scope argument is stored as owner, because variant 0 reads its wb5 from there.
             next.owner = value
@@ -92,7 +92,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             val key = arg as ItemKey
             val job = service as l71
             // Variant 1 ignores value and copies the captured fields into the new instance.
-            AccountSyncContinuation(t, flag, provider, key, job, cu)
+            AccountSyncContinuation(t, flag, provider, key, job, (cu as Continuation<Any?>))
         }
     }
 
@@ -361,7 +361,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             // qp2.p compares the new list with the last stored one. When they differ, the list is
             // stored first and then sent through target.s.a, so a later call with the same content
             // sends nothing.
-            if (!qp2.p(list, latest.o)) {
+            if (!(list == latest.o)) {
                 latest.o = list
                 continuation.holder = null
                 continuation.scope = null

@@ -42,6 +42,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.io.CloseableKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
+import kotlinx.coroutines.flow.StateFlow;
 
 public abstract class AddressCardKt {
     /**
@@ -634,7 +636,7 @@ public abstract class AddressCardKt {
             ReplaceGroup.updateCompositeKeyHash(headerHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, headerModifier);
             String typeLabel = StringResources_androidKt.stringResource(state.labelRes, composer, 0);
-            TextStyle typeStyle = StateFactory.typography(composer).labelMedium;
+            TextStyle typeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelMedium();
             Button.Text(typeLabel, null, StateFactory.colors(composer).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
             AddressStatus cardStatus = state.status;
             if (cardStatus == null) {
@@ -649,7 +651,7 @@ public abstract class AddressCardKt {
             // Closes the header row; the inner column stays open for the text and host row.
             composer.endNode();
             String cardTitle = state.title;
-            TextStyle titleStyle = StateFactory.typography(composer).titleSmall;
+            TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleSmall();
             // The title is drawn with a 2dp top padding in titleSmall.
             Button.Text(cardTitle, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                     null, titleStyle, composer, 48, 24960, 110588);
@@ -659,7 +661,7 @@ public abstract class AddressCardKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-2101398241);
-                TextStyle summaryStyle = StateFactory.typography(composer).bodySmall;
+                TextStyle summaryStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                 long summaryColor = StateFactory.colors(composer).onSurfaceVariant;
                 Button.Text(cardSummary, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), summaryColor, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                         null, summaryStyle, composer, 48, 24960, 110584);
@@ -690,7 +692,7 @@ public abstract class AddressCardKt {
                 }
                 composer.updateRememberedValue(flowHolder);
             }
-            State profileState = FlowCollectors.collectAsState((DataFlow) flowHolder, placeholder, composer, 0, 2);
+            State profileState = SnapshotStateKt.collectAsState((DataFlow) flowHolder, placeholder, null, composer, 0, 2);
             // HostProfileLoader captures lookup and state; the launched effect is keyed on the
             // host key and lookup, so it restarts only when one of those changes.
             boolean refreshChanged = composer.changedInstance(lookup) | composer.changed(state);
@@ -732,7 +734,7 @@ public abstract class AddressCardKt {
             // names show before the profile loads.
             String knownName = (String) map.get(hostKey);
             String hostName = knownName == null ? ((Profile) profileState.getValue()).displayName() : knownName;
-            TextStyle nameStyle = StateFactory.typography(composer).labelLarge;
+            TextStyle nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
             Button.Text(hostName, new LayoutWeight(1.0F, false), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
                     24960, 110588);
             Number participants = state.participants;
@@ -748,7 +750,7 @@ public abstract class AddressCardKt {
                 Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
                 formatArgs[0] = count;
                 String watching = CoroutineBuilders.pluralStringResource(R.plurals.address_watching, count, formatArgs, composer);
-                TextStyle watchingStyle = StateFactory.typography(composer).labelSmall;
+                TextStyle watchingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
                 Button.Text(watching, null, StateFactory.colors(composer).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
                         131066);
                 composer.endReplaceGroup();
@@ -779,7 +781,7 @@ public abstract class AddressCardKt {
         int flags = changed | (composer.changed(url) ? 4 : 2) | (composer.changed(key) ? 32 : 16) | (composer.changed(showMedia) ? 256 : 128);
         if (composer.shouldExecute((flags & 0x93) != 146, flags & 1)) {
             DefaultSettings settings = (DefaultSettings) composer.consume(SpringDefaults.defaultSpring);
-            State revealedKeys = Closer.collectState(MutedKeys.revealed, composer);
+            State revealedKeys = SnapshotStateKt.collectAsState((StateFlow) MutedKeys.revealed, null, composer, 0, 1);
             int hideSensitive;
             // The sensitive overlay needs the autoHideSensitive setting, a true showMedia argument
             // and a key not yet revealed. The blur overlay is used only when the sensitive one is

@@ -63,6 +63,7 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.EffectsKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -477,8 +478,8 @@ public abstract class AppUtils {
 			k37.q((Function1) onBack, composer, 0);
 			// j02.m turns the repository's active flow and the view model's tint into state.
 			// Active keys the first effect, and tint is provided to the content.
-			MutableState activeState = j02.m(currentRepository.active, composer);
-			State tintState = j02.m(currentViewModel.tint, composer);
+			MutableState activeState = SnapshotStateKt.collectAsState((StateFlow) currentRepository.active, null, composer, 0, 1);
+			State tintState = SnapshotStateKt.collectAsState((StateFlow) currentViewModel.tint, null, composer, 0, 1);
 			boolean sessionChanged = composer.f(session);
 			Object pendingRoute = composer.rememberedValue();
 			if (sessionChanged || pendingRoute == empty) {
@@ -562,7 +563,7 @@ public abstract class AppUtils {
 			p76 backStack = navController.b.z;
 			// The current back-stack entry is collected from the controller. A missing entry or
 			// destination gives a null route name.
-			zs3 entry = (zs3) j02.l(new lj5(backStack), null, composer, 48, 2).getValue();
+			zs3 entry = (zs3) SnapshotStateKt.collectAsState(new lj5(backStack), null, null, composer, 48, 2).getValue();
 			nt3 destination;
 			String routeName;
 			if (entry != null && (destination = entry.p) != null) {
@@ -586,7 +587,7 @@ public abstract class AppUtils {
 			EffectsKt.LaunchedEffect(pending, onFeedKey, activeValue, (Function2) feedEffect, composer, 0);
 			// Launch requests come from the static MainActivity.launchRequests and are keyed with
 			// the account id, so the same request runs again for a different account.
-			State launchState = j02.m(MainActivity.launchRequests, composer);
+			State launchState = SnapshotStateKt.collectAsState((StateFlow) MainActivity.launchRequests, null, composer, 0, 1);
 			SessionInfo launch = (SessionInfo) launchState.getValue();
 			String accountId = session.accountId;
 			boolean launchChanged = composer.changed(launchState) | composer.h(session) | composer.h(navController);
@@ -597,7 +598,7 @@ public abstract class AppUtils {
 			}
 			EffectsKt.LaunchedEffect(launch, accountId, (Function2) launchEffect, composer, 0);
 			// Sync updates come from the static SyncEvents.updates and key their own effect.
-			State syncState = j02.m(SyncEvents.updates, composer);
+			State syncState = SnapshotStateKt.collectAsState((StateFlow) SyncEvents.updates, null, composer, 0, 1);
 			SyncValue sync = (SyncValue) syncState.getValue();
 			boolean syncChanged = composer.changed(syncState) | composer.h(navController);
 			Object syncEffect = composer.rememberedValue();
@@ -764,7 +765,7 @@ public abstract class AppUtils {
 		if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			// session.state is collected into a state holder, and two effects are keyed on its
 			// value; the first also reads session.
-			State stateHolder = j02.m(session.state, composer);
+			State stateHolder = SnapshotStateKt.collectAsState((StateFlow) session.state, null, composer, 0, 1);
 			ThreadState state = (ThreadState) stateHolder.getValue();
 			boolean stateChanged = composer.changed(stateHolder) | composer.h(session);
 			Object stateEffect = composer.rememberedValue();
@@ -810,7 +811,7 @@ public abstract class AppUtils {
 				// overlayOpen and switcherOpen come from a42.V with empty keys. The switcher sheet
 				// is never shown while the overlay is open.
 				MutableState overlayOpen = (MutableState) a42.V(overlayKeys, (Function0) overlayInit, composer, 48);
-				State accounts = j02.l(session.accounts, tm1.o, composer, 48, 2);
+				State accounts = SnapshotStateKt.collectAsState(session.accounts, tm1.o, null, composer, 48, 2);
 				Object[] switcherKeys = new Object[0];
 				Object switcherInit = composer.rememberedValue();
 				if (switcherInit == empty) {

@@ -14,6 +14,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.Modifier;
 
 /**
  * One item renderer shared by three lists, picked by variant: 0 renders bookmark holders, 1 a note
@@ -96,12 +97,12 @@ public final class BookmarkRowContent implements Function4 {
             if (note == null) {
               // the bookmarked note could not be loaded: show a notice with a remove button
               composer.startReplaceGroup(-467079528);
-              ModifierChain2 modifier = Padding.symmetric(TestModifiers.INSTANCE, 16.0F, 12.0F);
+              Modifier modifier = Padding.symmetric(TestModifiers.INSTANCE, 16.0F, 12.0F);
               AlignmentValue alignment = PlatformHelper.CENTER_START;
               MeasureResult measurePolicy = BoxLayout.measure(Alignments.BOTTOM_START, alignment, composer, 48);
               int compoundKeyHash = composer.getCompoundKeyHash();
               CompositionLocalMap localMap = composer.currentCompositionContext();
-              ModifierChain2 materialized = Defaults.withDefaults(composer, modifier);
+              Modifier materialized = Defaults.withDefaults(composer, modifier);
               composer.startDefaults();
               // A new node is created on first insertion. Otherwise the existing node is reused
               // and its settings below are re-applied.

@@ -2155,7 +2155,7 @@ public abstract class CollectionsBuilderKt {
                 composer.endReplaceGroup();
                 lineTagModifier = companion;
             }
-            Modifier cardModifier = fillWidth.B(lineTagModifier);
+            Modifier cardModifier = fillWidth.then(lineTagModifier);
             // The ki drawer is rebuilt when showThreadLine's group (0x1c00000) reads changed, the
             // holder changes or the line color differs.
             boolean drawInvalid = (dirtyAll1 & 0x1c00000) == 8388608 | composer.h(threadLine) | composer.changed(lineColor);
@@ -2614,7 +2614,7 @@ public abstract class CollectionsBuilderKt {
                 composer.endReplaceGroup();
                 lineTagModifier = companion;
             }
-            Modifier rowModifier = fillWidth.B(lineTagModifier);
+            Modifier rowModifier = fillWidth.then(lineTagModifier);
             // The mk0 drawer is rebuilt when lineAbove's group (0x70000000) or lineBelow's group
             // (0xe) reads changed, when line presence or the holder changes, or when the color
             // differs.
@@ -2989,7 +2989,7 @@ public abstract class CollectionsBuilderKt {
             } else {
                 stateModifier = withScale(companion, 0.5F);
             }
-            Modifier rowModifier = TestTagKt.testTag(pp2.F(fillWidth.B(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
+            Modifier rowModifier = TestTagKt.testTag(pp2.F(fillWidth.then(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             dp startArrangement = Arrangement.INSTANCE.getStart();
             ms5 rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);

@@ -4,12 +4,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures Container's arguments so the same call can be replayed later with a fresh composer.
  */
 public final class ComposableLambdaWrapper implements Function2 {
-    public final ModifierChain2 background;
+    public final Modifier background;
     public final Function2 typography;
     public final LayoutRef state;
     public final LayoutRef content;
@@ -21,7 +22,7 @@ public final class ComposableLambdaWrapper implements Function2 {
     public final int changedFlags;
     public final int changedFlags2;
 
-    public ComposableLambdaWrapper(ModifierChain2 background, Function2 typography, LayoutRef state, LayoutRef content, Function2 endAnchor, Function3 colors, float elevation, ColorSet startAnchor, IntrinsicSizeProvider shape, int changedFlags, int changedFlags2) {
+    public ComposableLambdaWrapper(Modifier background, Function2 typography, LayoutRef state, LayoutRef content, Function2 endAnchor, Function3 colors, float elevation, ColorSet startAnchor, IntrinsicSizeProvider shape, int changedFlags, int changedFlags2) {
         this.background = background;
         this.typography = typography;
         this.state = state;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Re-runs vy2.a with every captured argument plus the supplied composer.
@@ -11,7 +12,7 @@ public final class ComposeAdapterInvoker implements Function2 {
 
     public final ValueProvider2 callback;
 
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
 
     public final AnimationOwner animation;
 
@@ -42,7 +43,7 @@ public final class ComposeAdapterInvoker implements Function2 {
 
     public final short defaultFlags;
 
-    public ComposeAdapterInvoker(ValueProvider2 callback, ModifierChain2 modifier, AnimationOwner animation, float fraction, boolean enabled, g75 layout, long firstValue, long secondValue, long thirdValue, Function2 firstSlot, Function2 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
+    public ComposeAdapterInvoker(ValueProvider2 callback, Modifier modifier, AnimationOwner animation, float fraction, boolean enabled, g75 layout, long firstValue, long secondValue, long thirdValue, Function2 firstSlot, Function2 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
         this.callback = callback;
         this.modifier = modifier;
         this.animation = animation;

@@ -32,6 +32,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.material3.MaterialTheme;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.

@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds the arguments of one QuoteCard call so the call can be repeated with each composer passed
@@ -17,7 +18,7 @@ public final class ComposeContentInvoker implements Function2 {
     public final Map map;
     public final Function1 onClick;
     public final Function1 onLongClick;
-    public final ModifierChain2 shape;
+    public final Modifier shape;
     public final Function1 modifier;
     public final String contentDescription;
     public final int flags;
@@ -29,7 +30,7 @@ public final class ComposeContentInvoker implements Function2 {
             Map map,
             Function1 onClick,
             Function1 onLongClick,
-            ModifierChain2 shape,
+            Modifier shape,
             Function1 modifier,
             String contentDescription,
             int flags,

@@ -64,6 +64,7 @@ import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material3.Typography;
+import androidx.compose.material3.MaterialTheme;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -868,8 +869,8 @@ public abstract class ComposeUtils2 {
                 composer.updateRememberedValue(nextSlotValue);
             }
             boolean isExpired = (Boolean) nextSlotValue;
-            cw0 cardShape = k02.G(composer).d;
-            Modifier cardModifier = pp2.j(lb3.o(modifier.B(ra6.a), iz4.c), 1.0f, k02.E(composer).B, cardShape);
+            cw0 cardShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getLarge();
+            Modifier cardModifier = pp2.j(lb3.o(modifier.B(ra6.a), iz4.c), 1.0f, MaterialTheme.INSTANCE.getColorScheme(composer, 6).B, cardShape);
             // The tap action is remembered per context, invoice and copied-text string; the
             // long-press lambda is created once and never rebuilt.
             boolean altered1 = composer.changedInstance(context) | composer.changedInstance(invoice);
@@ -918,8 +919,8 @@ public abstract class ComposeUtils2 {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, headerDrawModifier);
             // The title is the invoice_title string prefixed with a lightning symbol and a space.
             String title = e65.i("\u26a1 ", StringResources_androidKt.stringResource(R.string.invoice_title, composer, 0));
-            TextStyle titleStyle = k02.H(composer).m;
-            nv6.b(title, null, k02.E(composer).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
+            TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
+            nv6.b(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
             // Any network value other than MAINNET shows the testnet label after an 8-unit spacer.
             if (invoice.network == Network2.MAINNET) {
                 composer.startReplaceGroup(59529899);
@@ -928,8 +929,8 @@ public abstract class ComposeUtils2 {
                 composer.startReplaceGroup(59324245);
                 i12.c(composer, ra6.m(Modifier.Companion, 8.0f));
                 String testnetText = StringResources_androidKt.stringResource(R.string.invoice_testnet, composer, 0);
-                TextStyle labelStyle = k02.H(composer).o;
-                nv6.b(testnetText, null, k02.E(composer).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
+                nv6.b(testnetText, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -978,7 +979,7 @@ public abstract class ComposeUtils2 {
                 str = StringResources_androidKt.stringResource(R.string.invoice_sats, new Object[]{NumberFormat.getIntegerInstance().format(l.longValue())}, composer, 0);
                 composer.endReplaceGroup();
             }
-            TextStyle amountStyle = k02.H(composer).h;
+            TextStyle amountStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
             nv6.b(str, TestTagKt.testTag(pp2.G(Modifier.Companion, 0.0f, 2.0f, 0.0f, 0.0f, 13), "invoice-amount"), 0L, null, 0L, b52.v, null, 0L, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 1572912, 0, 131004);
             // The description text is left out only when description is null; an empty string
             // still emits a text node.
@@ -988,7 +989,7 @@ public abstract class ComposeUtils2 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1749637203);
-                TextStyle descriptionStyle = k02.H(composer).k;
+                TextStyle descriptionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
                 nv6.b(str2, TestTagKt.testTag(Modifier.Companion, "invoice-description"), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, descriptionStyle, composer, 48, 24960, 110588);
                 composer.endReplaceGroup();
             }
@@ -999,8 +1000,8 @@ public abstract class ComposeUtils2 {
             if (isExpired) {
                 composer.startReplaceGroup(1477085507);
                 String expiredText = StringResources_androidKt.stringResource(R.string.invoice_expired, composer, 0);
-                TextStyle textStyle = k02.H(composer).m;
-                long expiredColor = k02.E(composer).s;
+                TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
+                long expiredColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
                 nv6.b(expiredText, TestTagKt.testTag(Modifier.Companion, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -1014,7 +1015,7 @@ public abstract class ComposeUtils2 {
                     nextSlotValue3 = new LightningInvoiceAction(context, invoice, copiedText, (byte) 1);
                     composer.updateRememberedValue(nextSlotValue3);
                 }
-                af.g((Function0) nextSlotValue3, TestTagKt.testTag(Modifier.Companion, "invoice-open"), false, k02.G(composer).c, null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
+                af.g((Function0) nextSlotValue3, TestTagKt.testTag(Modifier.Companion, "invoice-open"), false, MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium(), null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
                 composer.endReplaceGroup();
             }
             composer.endNode();

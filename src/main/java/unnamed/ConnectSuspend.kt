@@ -17,7 +17,7 @@ class ConnectSuspend(
     private val owner: FeedViewModel3,
     completion: Continuation<Any?>?,
     private val branch: Byte
-) : SuspendLambda2(2, completion), (Any?, Any?) -> Any? {
+) : SuspendLambda(2, completion), (Any?, Any?) -> Any? {
     private var started = false
     private var input: Any? = null
 

@@ -9,14 +9,15 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.Modifier;
 
 public final class ContentInvoker implements Function2 {
    public final Function1 callback;
    public final ContentState state;
    public final byte mode;
-   public final ModifierChain layout;
+   public final Modifier layout;
 
-   public ContentInvoker(ModifierChain modifierChain, ContentState contentState, Function1 callback, int i, int i2) {
+   public ContentInvoker(Modifier modifierChain, ContentState contentState, Function1 callback, int i, int i2) {
       mode = (byte) i2;
       layout = modifierChain;
       state = contentState;

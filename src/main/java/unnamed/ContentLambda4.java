@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 /**
  * Stores the arguments for one later call to Comparisons.c. The composer is supplied at invoke
@@ -12,7 +13,7 @@ import androidx.compose.runtime.Composer;
 public final class ContentLambda4 implements Function2 {
     public final Utterance modifier;
     public final Function1 leading;
-    public final ModifierChain2 body;
+    public final Modifier body;
     public final LayoutRef shape;
     public final qc6 colors;
     public final Function1 trailing;
@@ -32,7 +33,7 @@ public final class ContentLambda4 implements Function2 {
      * Keeps every argument as given, with no checks or copies. The call passes them back in the
      * same order.
      */
-    public ContentLambda4(Utterance modifier, Function1 leading, ModifierChain2 body, 
+    public ContentLambda4(Utterance modifier, Function1 leading, Modifier body, 
                    LayoutRef shape, qc6 colors, Function1 trailing,
                    SuspendCallback paddings, Border border, boolean enabled,
                    int minWidth, int maxWidth, y22 textStyle,

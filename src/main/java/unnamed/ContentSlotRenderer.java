@@ -9,6 +9,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -26,7 +27,7 @@ public final class ContentSlotRenderer implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        ModifierRoot modifierRoot = ModifierRoot.INSTANCE;
+        Modifier modifierRoot = Modifier.Companion;
         switch (this.slot) {
             // Slot 0 never reads obj2. It passes a fresh BitFlags.updateChanged(1) value to
             // EmptySlot.content instead.
@@ -104,7 +105,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Translucent round box holding the remove icon
-                    ModifierChain2 boxModifier = ContextOps.background(Modifiers.size(modifierRoot, 24.0f), Provider2.withAlpha(Provider2.BLACK, 0.55f), RoundShapes.CIRCLE);
+                    Modifier boxModifier = ContextOps.background(Modifiers.size(modifierRoot, 24.0f), Provider2.withAlpha(Provider2.BLACK, 0.55f), RoundShapes.CIRCLE);
                     // Centers the single child, so the 16-unit icon sits 4 units in from each edge
                     // of the 24-unit box.
                     BoxMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(PlatformHelper.CENTER, false);
@@ -112,7 +113,7 @@ public final class ContentSlotRenderer implements Function2 {
                     // For example, 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap contextHolder = composer.getCurrentCompositionLocalMap();
-                    ModifierChain2 materializedModifier = Defaults.materializeModifier(composer, boxModifier);
+                    Modifier materializedModifier = Defaults.materializeModifier(composer, boxModifier);
                     // Opens the box node. The end(true) below closes it, and the icon is emitted
                     // in between, so it is placed inside this box.
                     composer.startReusableNode();

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class ContentWrapper implements Function2 {
     public final Layout shape;
@@ -10,7 +11,7 @@ public final class ContentWrapper implements Function2 {
     public final int flags;
     public final Function2 leading;
     public final long backgroundColor;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final long disabledColor;
     public final long borderColor;
     public final AvatarData style;
@@ -20,7 +21,7 @@ public final class ContentWrapper implements Function2 {
      * Fields are assigned in this parameter order, and snackbarColors is stored as style. invoke
      * forwards them to styledContent in the same order.
      */
-    public ContentWrapper(ModifierChain2 modifierChain, Function2 leading, Function2 trailing, Layout shape, long contentColor, long borderColor, long backgroundColor, long disabledColor, AvatarData snackbarColors, int flags) {
+    public ContentWrapper(Modifier modifierChain, Function2 leading, Function2 trailing, Layout shape, long contentColor, long borderColor, long backgroundColor, long disabledColor, AvatarData snackbarColors, int flags) {
         this.modifier = modifierChain;
         this.leading = leading;
         this.trailing = trailing;

@@ -25,7 +25,7 @@ class CoroutineTask private constructor(
     @JvmField val action: Any?,
     @JvmField val param: Any?,
     @JvmField val flag: Boolean,
-    completion: LambdaContinuation?
+    completion: Continuation<Any?>?
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
     /**
      * The step to resume at. It is 0 before the first run, and afterwards holds the number stored
@@ -42,7 +42,7 @@ class CoroutineTask private constructor(
         action: ConnectAction?,
         param: SettingsViewModel?,
         flag: Boolean,
-        completion: LambdaContinuation?
+        completion: Continuation<Any?>?
     ) : this(5.toByte(), action, param, flag, completion)
 
     /**
@@ -54,7 +54,7 @@ class CoroutineTask private constructor(
         action: Any?,
         flag: Boolean,
         param: Any?,
-        completion: LambdaContinuation?,
+        completion: Continuation<Any?>?,
         stateId: Byte
     ) : this(stateId, action, param, flag, completion)
 
@@ -65,14 +65,14 @@ class CoroutineTask private constructor(
         flag: Boolean,
         action: Any?,
         param: String?,
-        completion: LambdaContinuation?,
+        completion: Continuation<Any?>?,
         stateId: Byte
     ) : this(stateId, action, param, flag, completion)
 
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // Every call runs on its own new instance, so resumeState from an earlier run is never
         // shared. The scope argument is not kept by create.
-        return (create(p1 as CoroutineScope?, p2 as LambdaContinuation?) as CoroutineTask).invokeSuspend(Unit)
+        return (create(p1 as CoroutineScope?, p2 as Continuation<*>) as CoroutineTask).invokeSuspend(Result.success(Unit))
     }
 
     override fun invokeSuspend(result: Result<Any?>): Any? {

@@ -13,6 +13,10 @@
 
 package unnamed
 
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.Modifier
+import androidx.media3.container.Mp4Box
 import androidx.compose.runtime.Composer
 import android.content.Context
 import android.graphics.Path
@@ -35,16 +39,16 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
 
 @JvmField
-var cachedVectorIcon: oj2? = null
+var cachedVectorIcon: ImageVector? = null
 
 /**
  * Set by keyboardArrowRight on its first call; every later call returns this same instance.
  */
 @JvmField
-var cachedKeyboardArrowRight: oj2? = null
+var cachedKeyboardArrowRight: ImageVector? = null
 
 @JvmField
-var cachedExtraIcon: oj2? = null
+var cachedExtraIcon: ImageVector? = null
 
 /**
  * Asks a ContinuationImpl for its intercepted() continuation; a continuation of another type, or a null
@@ -160,7 +164,7 @@ fun parseCoverArt(buffer: bv4): rn? {
         buffer.k(data, 0, length)
         return rn(type, null, 3, data)
     }
-    t81.g0("MetadataUtil", "Failed to parse cover art attribute")
+    androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse cover art attribute")
     return null
 }
 
@@ -195,7 +199,7 @@ fun parseIndexAndCountAttribute(type: Int, buffer: bv4, id: String): fv6? {
             return fv6(id, null, jk2.o(track))
         }
     }
-    t81.g0("MetadataUtil", "Failed to parse index/count attribute: " + e90.c(type))
+    androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse index/count attribute: " + Mp4Box.getBoxTypeString(type))
     return null
 }
 
@@ -224,7 +228,7 @@ fun parseIntegerAttribute(buffer: bv4): Int {
             return buffer.D()
         }
     }
-    t81.g0("MetadataUtil", "Failed to parse data atom to int")
+    androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse data atom to int")
     return -1
 }
 
@@ -246,7 +250,7 @@ fun parseUint8Attribute(
         else
             fk0("und", id, n.toString())
     }
-    t81.g0("MetadataUtil", "Failed to parse uint8 attribute: " + e90.c(type))
+    androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse uint8 attribute: " + Mp4Box.getBoxTypeString(type))
     return null
 }
 
@@ -260,7 +264,7 @@ fun parseTextAttribute(type: Int, buffer: bv4, id: String): fv6? {
         val text = buffer.v(n)
         return fv6(id, null, jk2.o(text))
     }
-    t81.g0("MetadataUtil", "Failed to parse text attribute: " + e90.c(type))
+    androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse text attribute: " + Mp4Box.getBoxTypeString(type))
     return null
 }
 
@@ -273,7 +277,7 @@ fun putStringList(bundle: Bundle, k: String, list: List<String>) {
     bundle.putStringArrayList(k, values)
 }
 
-fun derivedTextStyle(t: Composer): jw6 {
+fun derivedTextStyle(t: Composer): TextStyle {
     // Starts from baseTextStyle, so font scaling is already applied, then passes x42(1) into the
     // copy made by jw6.a.
     val base = baseTextStyle(t)
@@ -318,7 +322,7 @@ fun resolveStyle(
     return q
 }
 
-fun scaleTextStyle(style: jw6, scale: Float): jw6 {
+fun scaleTextStyle(style: TextStyle, scale: Float): TextStyle {
     // A scale of exactly 1 returns the same instance without copying.
     if (scale == 1f) return style
     val fontSize = style.a.b
@@ -475,7 +479,7 @@ fun errorResultFor(request: dj2, e: Throwable): mo1 {
 }
 
 fun selectionContainer(
-    modifier: vj3,
+    modifier: Modifier,
     content: lm0,
     composer: Composer,
     changed: Int
@@ -487,16 +491,16 @@ fun selectionContainer(
     if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
         val values = arrayOf<Any?>()
         val saver = t16.d
-        // A K() result equal to op0.a means the slot is empty, so the factory is built once and
+        // A K() result equal to Composer.Empty means the slot is empty, so the factory is built once and
         // stored with g0. Every K()/g0 pair in these functions follows this pattern.
         var factory = composer.rememberedValue()
-        if (factory === op0.a) {
+        if (factory === Composer.Empty) {
             factory = qd5(21.toByte())
             composer.updateRememberedValue(factory)
         }
         val state = a42.X(values, saver, factory as z62, composer, 384) as t16
-        val defaultModifier = sj3.o
-        // The body passes sj3.o rather than modifier, and the restart lambda below receives that
+        val defaultModifier = Modifier
+        // The body passes Modifier rather than modifier, and the restart lambda below receives that
         // same value.
         selectionContainerContent(defaultModifier, state, content, composer, 3078)
         mod = defaultModifier
@@ -512,7 +516,7 @@ fun selectionContainer(
 }
 
 fun selectionContainerContent(
-    modifier: vj3,
+    modifier: Modifier,
     state: t16,
     content: lm0,
     composer: Composer,
@@ -534,7 +538,7 @@ fun selectionContainerContent(
     if (composer.shouldExecute((dirty and 0x493) != 1170, dirty and 1)) {
         val values = arrayOf<Any?>()
         var sentinel = composer.rememberedValue()
-        val empty = op0.a
+        val empty = Composer.Empty
         if (sentinel === empty) {
             sentinel = qd5(19.toByte())
             composer.updateRememberedValue(sentinel)
@@ -595,7 +599,7 @@ fun selectionContainerContent(
 
         val handler = k06(holder, 2.toByte())
         val input = xv0(holder, handler, 2.toByte())
-        var consMod: vj3 = sj3.o
+        var consMod: Modifier = Modifier
         val unit = Unit
         val baseModifier = qp2.C(
             lb3.x(xv.N(ll6.a(consMod, unit, input), n06(holder, 4.toByte())), holder.v),
@@ -612,7 +616,7 @@ fun selectionContainerContent(
             val isScrollable = if (scrollBounds == null) {
                 false
             } else {
-                !qp2.p(scrollBounds.a, scrollBounds.b)
+                !(scrollBounds.a == scrollBounds.b)
             }
             if (isScrollable && w93.a()) {
                 consMod = vi0.M(consMod, q32(holder, 13.toByte()))
@@ -829,7 +833,7 @@ fun orderByPreference(
     return rest + ranked.sortedWith(e43(positions, 1.toByte()))
 }
 
-fun baseTextStyle(t: Composer): jw6 {
+fun baseTextStyle(t: Composer): TextStyle {
     val typography = t.j(ma7.a) as ka7
     val style = typography.j
     val fontFamily = hm3.c
@@ -895,7 +899,7 @@ fun collectAsState(
     var producer = t.K()
     // The producer is rebuilt when az or the context changes; the initial value o is used until
     // the flow emits.
-    if (changed || producer === op0.a) {
+    if (changed || producer === Composer.Empty) {
         producer = pj(context, false, az, null, 22.toByte())
         t.g0(producer)
     }
@@ -1114,7 +1118,7 @@ suspend fun firstOrNullMatching(az: az1, l: l6): Any? {
     return km.o
 }
 
-fun keyboardArrowRight(): oj2 {
+fun keyboardArrowRight(): ImageVector {
     val cachedVector = cachedKeyboardArrowRight
     if (cachedVector != null) {
         return cachedVector

@@ -23,8 +23,8 @@ class DelayedActionContinuation(
     var resumed: Boolean = false
 
     override fun create(value: Any?, cu: Continuation<*>): Continuation<Unit> = when (variant.toInt()) {
-        0 -> DelayedActionContinuation(source, cu, 0)
-        else -> DelayedActionContinuation(source, cu, 1)
+        0 -> DelayedActionContinuation(source, (cu as Continuation<Any?>), 0)
+        else -> DelayedActionContinuation(source, (cu as Continuation<Any?>), 1)
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? =

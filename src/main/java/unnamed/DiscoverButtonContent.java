@@ -8,6 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
@@ -55,12 +56,12 @@ public final class DiscoverButtonContent implements Function3 {
                 // The second argument is false only when, of bits 1 and 16, exactly bit 16 is set.
                 // Otherwise the body composes, or U() skips it.
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-                    ModifierChain2 rowModifier = tw.X(Modifiers.a, 16.0f, 12.0f, 8.0f, 0.0f, 8);
+                    Modifier rowModifier = tw.X(Modifiers.a, 16.0f, 12.0f, 8.0f, 0.0f, 8);
                     vs verticalAlignment = PlatformHelper.CENTER_BIAS;
                     MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(mj.a, verticalAlignment, composer, 48);
                     int compositeKey = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    ModifierChain2 materializedModifier = Defaults.A(composer, rowModifier);
+                    Modifier materializedModifier = Defaults.A(composer, rowModifier);
                     ee0.c.getClass();
                     composer.startReusableNode();
                     // With S set the node is created through k(ComposeUiNode.Companion.getConstructor()), otherwise n0 is taken. The
@@ -84,7 +85,7 @@ public final class DiscoverButtonContent implements Function3 {
                     boolean enabled = !this.action.allFollowed;
                     // Including sectionId keeps the tag distinct for each section on the screen.
                     String tag = "discover-follow-all-" + this.sectionId;
-                    ModifierChain2 buttonModifier = Objects2.R(az2.n, tag);
+                    Modifier buttonModifier = Objects2.R(az2.n, tag);
                     // The SectionAction is rebuilt only when onTap or action changed or nothing is
                     // remembered yet, so recompositions reuse one instance. Byte 1 here, byte 0 in
                     // the other branch.

@@ -5,11 +5,12 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 
 public final class DrawTask implements Function2 {
-    public final ModifierChain2 context;
+    public final Modifier context;
     public final BrushSpec brush;
-    public final ModifierChain geometry;
+    public final Modifier geometry;
     public final boolean clipped;
     public final StyleSpec style;
     public final PaintSpec paint;
@@ -20,7 +21,7 @@ public final class DrawTask implements Function2 {
     public final int mode;
     public final short width;
 
-    public DrawTask(int color, int width, PaintSpec paint, PathSpec path, StyleSpec style, ShapeSpec shape, Function1 transform, BrushSpec brush, ModifierChain2 context, ModifierChain geometry, boolean clipped, boolean filled) {
+    public DrawTask(int color, int width, PaintSpec paint, PathSpec path, StyleSpec style, ShapeSpec shape, Function1 transform, BrushSpec brush, Modifier context, Modifier geometry, boolean clipped, boolean filled) {
         this.context = context;
         this.brush = brush;
         this.geometry = geometry;

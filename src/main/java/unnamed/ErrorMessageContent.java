@@ -111,7 +111,7 @@ public final class ErrorMessageContent implements Function2 {
             }
             // startModifier is appended after this.modifier, so with no leading icon the result is
             // this.modifier followed by Modifier.Companion alone.
-            Modifier combinedModifier = this.modifier.B(startModifier);
+            Modifier combinedModifier = this.modifier.then(startModifier);
             String defaultMessage = j02.y(R.string.default_error_message, $composer);
             boolean hasError = this.isError;
             // In the error state the default error message is attached to the field's semantics

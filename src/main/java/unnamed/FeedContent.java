@@ -26,6 +26,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class FeedContent implements Function2 {
     public final FeedSource source;
@@ -212,7 +214,7 @@ public final class FeedContent implements Function2 {
                         // -898318471 is closed after the if.
                         composer.startReplaceGroup(135752009);
                         composer.endReplaceGroup();
-                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorStatus) j02.m(((TorService) composer.j(TorLocals.service)).statusFlow(), composer).getValue(), TorReady.INSTANCE)
+                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorStatus) SnapshotStateKt.collectAsState((StateFlow) ((TorService) composer.j(TorLocals.service)).statusFlow(), null, composer, 0, 1).getValue(), TorReady.INSTANCE)
                                 ? R.string.feed_empty_tor : emptyTextRes, composer, 0);
                     }
                     composer.endReplaceGroup();

@@ -87,7 +87,7 @@ public final class FeedItemContent implements Function4 {
                 prefix = "entry-";
             }
             String tag = prefix.concat(shortId);
-            Modifier taggedModifier = Objects2.withTag(Modifiers.EMPTY, tag);
+            Modifier taggedModifier = Objects2.withTag(Modifier.Companion, tag);
             ColumnMeasurePolicy measurePolicy = BoxLayout.measure(Arrangement.TOP, PlatformHelper.TOP_BIAS, composer1, 0);
             int hashCode = composer1.getCompoundKeyHash();
             CompositionLocalMap localScope = composer1.getCurrentCompositionLocalMap();

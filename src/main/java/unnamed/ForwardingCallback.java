@@ -3,10 +3,11 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class ForwardingCallback implements Function2 {
     public final ValueProvider2 valueProvider;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final boolean enabled;
     public final InsetsSpec insets;
     public final LayoutSpec layout;
@@ -14,7 +15,7 @@ public final class ForwardingCallback implements Function2 {
     public final int changed;
     public final byte defaults;
 
-    public ForwardingCallback(ValueProvider2 valueProvider, ModifierChain2 modifier, boolean enabled, InsetsSpec insets, LayoutSpec layout, Function2 content, int changed, int defaults) {
+    public ForwardingCallback(ValueProvider2 valueProvider, Modifier modifier, boolean enabled, InsetsSpec insets, LayoutSpec layout, Function2 content, int changed, int defaults) {
         this.valueProvider = valueProvider;
         this.modifier = modifier;
         this.enabled = enabled;

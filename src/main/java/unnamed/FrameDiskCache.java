@@ -17,6 +17,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import kotlin.io.CloseableKt;
 
 public final class FrameDiskCache {
     public static final CacheKeyHelper Companion = new CacheKeyHelper();
@@ -84,7 +85,7 @@ public final class FrameDiskCache {
             } catch (Throwable th) {
                 // On a write failure the stream is closed with the failure attached, and the
                 // original throwable is rethrown.
-                Closer.closeFinally(fileOutputStream, th);
+                CloseableKt.closeFinally(fileOutputStream, th);
                 throw th;
             }
             fileOutputStream.close();

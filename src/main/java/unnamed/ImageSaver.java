@@ -30,6 +30,7 @@ import java.util.Objects;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.CompositionLocalMap;
+import kotlin.io.CloseableKt;
 
 public final class ImageSaver implements Function1 {
     /**
@@ -107,13 +108,13 @@ public final class ImageSaver implements Function1 {
                                     } finally {
                                         // Input is closed before output because its try block is
                                         // nested inside the output's.
-                                        Closer.closeFinally(input, t3);
+                                        CloseableKt.closeFinally(input, t3);
                                     }
                                 } catch (Throwable t4) {
                                     t2 = t4;
                                     throw t2;
                                 } finally {
-                                    Closer.closeFinally(output, t2);
+                                    CloseableKt.closeFinally(output, t2);
                                 }
                                 // The row stays hidden from other apps until it is marked as no longer pending.
                                 ContentValues doneValues = new ContentValues();

@@ -3,14 +3,15 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class LabelContent implements Function2 {
     public final String text;
-    public final ModifierChain2 modifier;
+    public final Modifier modifier;
     public final short maxLines;
     public final byte flags;
 
-    public LabelContent(String text, ModifierChain2 modifier, int maxLines, int flags) {
+    public LabelContent(String text, Modifier modifier, int maxLines, int flags) {
         this.text = text;
         this.modifier = modifier;
         // Narrowed without a check, so out-of-range values wrap. For example, flags 256 becomes 0.

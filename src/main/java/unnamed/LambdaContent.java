@@ -26,6 +26,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Modifier;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -50,7 +51,7 @@ public final class LambdaContent implements Function3 {
         VerticalArrangement columnTop = Arrangements.columnTop;
         NodeFactory nodeFactory = NodeFactories.uiNode;
         Sentinel empty = EmptyMarker.EMPTY;
-        ModifierRoot root = ModifierRoot.INSTANCE;
+        Modifier root = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
         Object second = this.second;
@@ -76,11 +77,11 @@ public final class LambdaContent implements Function3 {
                         // The loading and loaded branches open groups with different keys, which
                         // keeps their contents apart.
                         composer.startReplaceGroup(514147005);
-                        ModifierChain2 modifier = Paddings.paddingAll(Modifiers.fillWidth, 24.0F);
+                        Modifier modifier = Paddings.paddingAll(Modifiers.fillWidth, 24.0F);
                         MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxCenter, false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
-                        ModifierChain2 materialized = Defaults.materialize(composer, modifier);
+                        Modifier materialized = Defaults.materialize(composer, modifier);
                         composer.startNode();
                         // On first insertion the node is created. On recomposition the existing
                         // one is used.
@@ -136,13 +137,13 @@ public final class LambdaContent implements Function3 {
                         onClick = new ProfileActions(onOpen, entry, (byte) 0);
                         composer.updateRememberedValue(onClick);
                     }
-                    ModifierChain2 modifier = Paddings.paddingSymmetric(
+                    Modifier modifier = Paddings.paddingSymmetric(
                             Defaults.clickable(fillWidth, false, null, null, (ValueProvider2) onClick, 15), 16.0F, 8.0F);
                     AlignmentKey rowCenter = PlatformHelper.rowCenter;
                     MeasureResult rowPolicy = RowLayouts.measurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
-                    ModifierChain2 materialized = Defaults.materialize(composer, modifier);
+                    Modifier materialized = Defaults.materialize(composer, modifier);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -165,7 +166,7 @@ public final class LambdaContent implements Function3 {
                     BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, PlatformHelper.columnStart, composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
-                    ModifierChain2 columnModifier = Defaults.materialize(composer, weight);
+                    Modifier columnModifier = Defaults.materialize(composer, weight);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -221,7 +222,7 @@ public final class LambdaContent implements Function3 {
                 MutableState mutedState = (MutableState) first;
                 Function1 onAction = (Function1) second;
                 RuleMatcher matcher = (RuleMatcher) third;
-                ModifierChain padding = (ModifierChain) scopeArg;
+                Modifier padding = (Modifier) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 padding.getClass();
@@ -233,7 +234,7 @@ public final class LambdaContent implements Function3 {
                 // Unlike the 0x11 test in other cases, skipping here also needs padding recorded
                 // as unchanged.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    ModifierChain2 modifier = TestTagKt.testTag(Paddings.paddingValues(root, padding).then(Modifiers.fillSize), "muted-list");
+                    Modifier modifier = TestTagKt.testTag(Paddings.paddingValues(root, padding).then(Modifiers.fillSize), "muted-list");
                     boolean invalid = composer.changed(mutedState) | composer.changed(onAction)
                             | composer.changedInstance(matcher);
                     Object rowContent = composer.rememberedValue();
@@ -252,7 +253,7 @@ public final class LambdaContent implements Function3 {
                 State keyState = (MutableState) first;
                 Context context = (Context) second;
                 MutableState copiedAt = (MutableState) third;
-                ModifierChain padding = (ModifierChain) scopeArg;
+                Modifier padding = (Modifier) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 padding.getClass();
@@ -270,7 +271,7 @@ public final class LambdaContent implements Function3 {
                     // Nothing is drawn unless the key state holds a KeyHolder.
                     if (holder != null) {
                         KeyPair keys = holder.keys;
-                        ModifierChain2 modifier = EmptySerializers.scrollable(
+                        Modifier modifier = EmptySerializers.scrollable(
                                 Paddings.paddingAll(Paddings.paddingValues(root, padding), 16.0F).then(Modifiers.fillSize),
                                 EmptySerializers.rememberScroll(composer), true);
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
@@ -278,7 +279,7 @@ public final class LambdaContent implements Function3 {
                         BoxMeasure columnPolicy = BoxLayouts.measurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ModifierChain2 materialized = Defaults.materialize(composer, modifier);
+                        Modifier materialized = Defaults.materialize(composer, modifier);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -297,7 +298,7 @@ public final class LambdaContent implements Function3 {
                         String nsec = keys.nsec;
                         CompositionLocal themeLocal = ThemeLocals.local;
                         LayoutRef bodyStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
-                        ModifierChain2 nsecTag = TestTagKt.testTag(root, "show-key-nsec");
+                        Modifier nsecTag = TestTagKt.testTag(root, "show-key-nsec");
                         FontFamily monospace = FontFamilies.monospace;
                         AlertDialog.text(nsec, nsecTag, 0L, 0L, null, monospace, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 48, 0, 130940);
@@ -341,7 +342,7 @@ public final class LambdaContent implements Function3 {
                         BoxMeasure npubPolicy = BoxLayouts.measurePolicy(columnTop, columnStart, composer, 0);
                         int npubKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap npubLocalMap = composer.getCurrentCompositionLocalMap();
-                        ModifierChain2 npubModifier = Defaults.materialize(composer, root);
+                        Modifier npubModifier = Defaults.materialize(composer, root);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -372,7 +373,7 @@ public final class LambdaContent implements Function3 {
                 String currentPubkey = (String) first;
                 Function1 onBack = (Function1) second;
                 MentionSource source = (MentionSource) third;
-                ModifierChain padding = (ModifierChain) scopeArg;
+                Modifier padding = (Modifier) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 padding.getClass();
@@ -470,8 +471,8 @@ public final class LambdaContent implements Function3 {
                             new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), PlatformHelper.rowTop, composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                    ModifierRoot rowRoot = ModifierRoot.INSTANCE;
-                    ModifierChain2 materialized = Defaults.materialize(composer, rowRoot);
+                    Modifier rowRoot = Modifier.Companion;
+                    Modifier materialized = Defaults.materialize(composer, rowRoot);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -496,7 +497,7 @@ public final class LambdaContent implements Function3 {
                             onClick = new AvatarAction(onAvatarClick, member, (byte) 3);
                             composer.updateRememberedValue(onClick);
                         }
-                        ModifierChain2 avatarModifier = TestTagKt.testTag(Defaults.clickable(rowRoot, false, null, null, (ValueProvider2) onClick, 15), "notification-avatar-".concat(StringsKt.take(member, 8)));
+                        Modifier avatarModifier = TestTagKt.testTag(Defaults.clickable(rowRoot, false, null, null, (ValueProvider2) onClick, 15), "notification-avatar-".concat(StringsKt.take(member, 8)));
                         String name = (String) state.names.get(member);
                         // Without a known name, the first 8 characters of the key label the
                         // avatar.
@@ -539,7 +540,7 @@ public final class LambdaContent implements Function3 {
                         MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxTopStart, false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        ModifierChain2 materialized = Defaults.materialize(composer, root);
+                        Modifier materialized = Defaults.materialize(composer, root);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);

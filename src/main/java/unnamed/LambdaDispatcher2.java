@@ -30,6 +30,7 @@ import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds no mutable state of its own, and all three fields are final, so one instance always runs
@@ -95,10 +96,10 @@ public final class LambdaDispatcher2 implements Function1 {
             case 3:
                 {
                     final ComposeNode node = (ComposeNode) first;
-                    final ModifierChain modifier = (ModifierChain) second;
+                    final Modifier modifier = (Modifier) second;
                     // The incoming chain comes first and the captured modifier is joined after it
                     // through then, and the node takes the combined chain.
-                    node.setModifier(((ModifierChain) result).then(modifier));
+                    node.setModifier(((Modifier) result).then(modifier));
                     return Unit.INSTANCE;
                 }
             case 4:

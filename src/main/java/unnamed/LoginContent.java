@@ -22,6 +22,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.MaterialTheme;
 
 public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;
@@ -179,7 +180,7 @@ public final class LoginContent implements Function3 {
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 12.0F));
         String tagline = StringResources_androidKt.stringResource(R.string.login_tagline, composer0, 0);
-        TextStyle taglineStyle = StateFactory.typography(composer0).bodyLarge;
+        TextStyle taglineStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodyLarge();
         TextComposables.text(tagline, null, StateFactory.colors(composer0).secondaryText, null,
                 0L, null, null, 0L, new TextAlignment(3),
                 0L, 0, false, 0, 0, null,
@@ -199,7 +200,7 @@ public final class LoginContent implements Function3 {
         } else {
             ComposeGroups.startSpacerGroup(composer0, 512742502, empty, 8.0F, composer0);
             String messageText = UiTexts.resolve(message, composer0);
-            TextStyle messageStyle = StateFactory.typography(composer0).bodySmall;
+            TextStyle messageStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodySmall();
             TextComposables.text(messageText, null, StateFactory.colors(composer0).error, null,
                     0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, messageStyle, composer0, 0, 0, 131066);
@@ -234,7 +235,7 @@ public final class LoginContent implements Function3 {
         if ((Boolean) shareHintVisible.getValue() && !isCompact) {
             ComposeGroups.startSpacerGroup(composer0, 513245539, empty, 8.0F, composer0);
             String shareHint = StringResources_androidKt.stringResource(R.string.login_share_hint, composer0, 0);
-            TextStyle shareHintStyle = StateFactory.typography(composer0).bodySmall;
+            TextStyle shareHintStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodySmall();
             long shareHintColor = StateFactory.colors(composer0).secondaryText;
             TextComposables.text(shareHint,
                     TestTags.testTag(empty, "login-share-hint"),
@@ -254,7 +255,7 @@ public final class LoginContent implements Function3 {
             ComposeGroups.startSpacerGroup(composer0, 513597792, empty, 8.0F, composer0);
             boolean accountsEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
             TorUiKt.button(onAccounts, TestTags.testTag(fillWidth, "login-accounts"), accountsEnabled,
-                    StateFactory.shapes(composer0).medium, null, null, null, Painters.accountsLabel,
+                    MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium(), null, null, null, Painters.accountsLabel,
                     composer0, 805306416, 496);
             composer0.endReplaceGroup();
         } else {
@@ -287,19 +288,19 @@ public final class LoginContent implements Function3 {
 
             boolean amberEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
             Modifier amberModifier = TestTags.testTag(fillWidth, "login-amber");
-            Shape amberShape = StateFactory.shapes(composer0).medium;
+            Shape amberShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
             TorUiKt.tonalButton((Function0) amberClick, amberModifier, amberEnabled, amberShape, null, null, null,
                     null, Painters.amberLabel, composer0, 805306416, 496);
             LayoutNodes.spacer(composer0, SizeModifier.height(empty, 24.0F));
             TextComposables.text(StringResources_androidKt.stringResource(R.string.login_or_key, composer0, 0), null, 0L, null,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    null, StateFactory.typography(composer0).labelMedium, composer0, 0, 0, 131070);
+                    null, MaterialTheme.INSTANCE.getTypography(composer0, 6).getLabelMedium(), composer0, 0, 0, 131070);
             composer0.endReplaceGroup();
         } else {
             composer0.startReplaceGroup(514499272);
             TextComposables.text(StringResources_androidKt.stringResource(R.string.login_no_signer, composer0, 0), null, 0L, null,
                     0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                    null, StateFactory.typography(composer0).bodyMedium, composer0, 0, 0, 131070);
+                    null, MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodyMedium(), composer0, 0, 0, 131070);
             composer0.endReplaceGroup();
         }
 
@@ -312,7 +313,7 @@ public final class LoginContent implements Function3 {
         TextFieldLimits secretLimits = new TextFieldLimits(7, 0, 121);
         boolean isErrorState = ((LoginUiState) uiState.getValue()).secretError != null;
         Modifier secretModifier = TestTags.testTag(fillWidth, "login-secret");
-        Shape secretShape = StateFactory.shapes(composer0).medium;
+        Shape secretShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
         // The change callback writes typed text into `secretState`. It is created only when the
         // remembered slot is empty.
         Object onSecretChange = composer0.rememberedValue();
@@ -346,7 +347,7 @@ public final class LoginContent implements Function3 {
             TextFieldLimits passwordLimits = new TextFieldLimits(7, 0, 121);
             boolean passwordError = ((LoginUiState) uiState.getValue()).passwordError != null;
             Modifier passwordModifier = TestTags.testTag(fillWidth, "login-password");
-            Shape passwordShape = StateFactory.shapes(composer0).medium;
+            Shape passwordShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
             Object onPasswordChange = composer0.rememberedValue();
             if (onPasswordChange == emptyMarker) {
                 onPasswordChange = new ValueUpdater(passwordState, (byte) 12);
@@ -381,7 +382,7 @@ public final class LoginContent implements Function3 {
         // true. Only the password's length is checked, so spaces count there, while a secret made
         // only of spaces stays blocked by `isBlank`.
         Modifier submitModifier = TestTags.testTag(fillWidth, "login-secret-button");
-        Shape submitShape = StateFactory.shapes(composer0).medium;
+        Shape submitShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
         boolean viewModelChangedForSubmit = composer0.changedInstance(viewModel);
         Object onSubmit = composer0.rememberedValue();
         // The submit callback captures `viewModel`, `secretState` and `passwordState`, but it is

@@ -34,12 +34,12 @@ class LoginFlowContinuation(
      * subject fails with ClassCastException here.
      */
     override fun create(cu: Continuation<*>): Continuation<Unit> = when (variant.toInt()) {
-        0 -> LoginFlowContinuation(subject as StartViewModel, cu, 0)
-        1 -> LoginFlowContinuation(subject as CacheController, cu, 1)
-        2 -> LoginFlowContinuation(subject as LoginDependencies, cu, 2)
-        3 -> LoginFlowContinuation(subject as SessionLoader, cu, 3)
-        4 -> LoginFlowContinuation(subject as lr6, cu, 4)
-        else -> LoginFlowContinuation(subject as ut6, cu, 5)
+        0 -> LoginFlowContinuation(subject as StartViewModel, (cu as Continuation<Any?>), 0)
+        1 -> LoginFlowContinuation(subject as CacheController, (cu as Continuation<Any?>), 1)
+        2 -> LoginFlowContinuation(subject as LoginDependencies, (cu as Continuation<Any?>), 2)
+        3 -> LoginFlowContinuation(subject as SessionLoader, (cu as Continuation<Any?>), 3)
+        4 -> LoginFlowContinuation(subject as lr6, (cu as Continuation<Any?>), 4)
+        else -> LoginFlowContinuation(subject as ut6, (cu as Continuation<Any?>), 5)
     }
 
     /**

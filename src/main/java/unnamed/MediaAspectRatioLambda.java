@@ -101,7 +101,7 @@ public final class MediaAspectRatioLambda implements Function3 {
                     aspectRatio = new AspectRatio(1.3333334f, false);
                 }
             }
-            Modifier j2 = MediaViews.align(ModifierFactory.aspectRatio(Modifiers.EMPTY, aspectRatio.value), this.alignment);
+            Modifier j2 = MediaViews.align(ModifierFactory.aspectRatio(Modifier.Companion, aspectRatio.value), this.alignment);
             ScaleMode scaleMode = aspectRatio.crop ? ScaleTypes.CROP : ScaleTypes.FIT;
             Function2 onSizeKnown;
             // The size callback is registered only when dimensions are missing, so the measured

@@ -1,4 +1,4 @@
-/* What NoteMedia.extract finds in a note: its media, the text without them, the quoted note. */
+/* What NoteMedia.parse finds in a note: its media, the text without them, the quoted note. */
 package unnamed
 
 import com.melneno.nostr.model.AddressRef

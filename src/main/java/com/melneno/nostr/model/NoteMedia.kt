@@ -1,6 +1,6 @@
 /*
  * An image or video a note links to, with what the note's NIP-92 imeta tag tells of it. The
- * companion's extract reads a note's content and tags: the media links (by imeta mime type or by
+ * companion's parse reads a note's content and tags: the media links (by imeta mime type or by
  * file extension), the note it quotes (a nostr:nevent or nostr:note link, with the relay its q tag
  * names), the addressable event it links to (nostr:naddr), and the text left when the media,
  * quote and address links are taken out.
@@ -40,7 +40,7 @@ data class NoteMedia(
         private val VIDEO_EXTENSIONS = setOf("mp4", "webm", "mov", "m4v")
 
         /** With [withMedia] false no media are taken out: the links stay in the text. */
-        fun extract(content: String, tags: List<List<String>>, withMedia: Boolean): MediaExtraction {
+        fun parse(content: String, tags: List<List<String>>, withMedia: Boolean): MediaExtraction {
             val imeta = tags.filter { it.isNotEmpty() && it[0] == "imeta" }.mapNotNull { tag ->
                 val fields = tag.drop(1).mapNotNull { entry ->
                     val space = entry.indexOf(' ')
@@ -72,7 +72,9 @@ data class NoteMedia(
                 AddressRefParser.parse(link.value)?.let { it to link.value }
             }
             if (address != null) text = text.replace(address.second, "")
-            text = text.replace(Regex("""[ \t]+\n"""), "\n").replace(Regex("""\n{3,}"""), "\n\n").trim()
+            if (text != content) {
+                text = text.replace(Regex("""[ \t]+\n"""), "\n").replace(Regex("""\n{3,}"""), "\n\n").trim()
+            }
             return MediaExtraction(media, text, quote?.first, address?.first, null)
         }
 

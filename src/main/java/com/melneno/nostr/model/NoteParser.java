@@ -142,7 +142,7 @@ public final class NoteParser {
         ReplyInfo replyInfo = ReplyTags.parse(tags);
         // Media extraction also yields the content with media stripped out, the quoted note, an
         // address reference and an invoice, and all of these are read further down.
-        MediaExtraction media = NoteMedia.Companion.extract(content, tags, hasMediaVisible);
+        MediaExtraction media = NoteMedia.Companion.parse(content, tags, hasMediaVisible);
         MediaPreview quote = media.preview;
         String pubkey = event.pubkey;
         String noteContent = event.content;

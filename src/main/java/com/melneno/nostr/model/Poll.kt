@@ -14,4 +14,3 @@ data class Poll(
 ) {
     fun isClosedAt(nowSecs: Long): Boolean = endsAt != null && nowSecs >= endsAt
 }
-

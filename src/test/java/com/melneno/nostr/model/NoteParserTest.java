@@ -15,9 +15,12 @@ import org.junit.Test;
 
 import rust.nostr.sdk.Event;
 import rust.nostr.sdk.EventBuilder;
+import rust.nostr.sdk.EventId;
 import rust.nostr.sdk.Keys;
 import rust.nostr.sdk.Kind;
+import rust.nostr.sdk.Nip19Event;
 import rust.nostr.sdk.NostrSigner;
+import rust.nostr.sdk.RelayUrl;
 import rust.nostr.sdk.Tag;
 
 public class NoteParserTest {
@@ -36,7 +39,11 @@ public class NoteParserTest {
     @Test
     public void signedReplyIsParsedAndTamperedRepostIsRejected() throws Exception {
         String author = keys.publicKey().toHex();
-        Event reply = sign(1, "Look https://media.test/cat.jpg\n\nwhat a cat",
+        String quote = new Nip19Event(EventId.Companion.parse(ROOT), null, null,
+                Arrays.asList(RelayUrl.Companion.parse("wss://quote.test"))).toNostrUri();
+        AddressRef article = new AddressRef(30023, author, "post", Arrays.asList("wss://article.test"));
+        Event reply = sign(1, "Look https://media.test/cat.jpg\n\nwhat a cat " + quote + "\nnostr:" + article.toBech32(),
+                Arrays.asList("q", ROOT, "wss://hint.test", author),
                 Arrays.asList("e", ROOT, "wss://relay.test", "root"), Arrays.asList("e", PARENT, "", "reply"),
                 Arrays.asList("p", author), Arrays.asList("t", "Cats"), Arrays.asList("t", "cats"),
                 Arrays.asList("content-warning"), Arrays.asList("client", "  Melneno  "), Arrays.asList("l", "EN", "ISO-639-1"),
@@ -52,6 +59,10 @@ public class NoteParserTest {
         assertEquals("Melneno", note.clientName);
         assertEquals("en", note.language);
         assertEquals("Look\n\nwhat a cat", note.text);
+        assertEquals(ROOT, note.quotedId);
+        assertEquals(Arrays.asList("wss://quote.test"), note.quoteRelays);
+        assertEquals("wss://hint.test", note.quoteRelayHint);
+        assertEquals(article, note.addressRef);
         NoteMedia media = note.media.get(0);
         assertEquals(NoteMedia.Kind.IMAGE, media.type);
         assertEquals(new kotlin.Pair<>(4, 3), media.dimensions);
