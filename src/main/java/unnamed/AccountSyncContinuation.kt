@@ -9,6 +9,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.launch
 import com.melneno.nostr.model.AddressRef
 
@@ -123,14 +124,14 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val scope = owner as wb5
                 val key: String
                 val latest: km5
-                var channel: q90? = null
+                var channel: Channel<Any?>? = null
                 when (state) {
                     0 -> {
                         result.throwOnFailure()
                         key = ref.key()
-                        // A new channel from ep7.b and an empty km5 are created once per run. The
+                        // A new channel from Channel(CONFLATED) and an empty km5 are created once per run. The
                         // km5 keeps the last list that was sent.
-                        channel = ep7.b(-1, 6, null)
+                        channel = Channel<Any?>(Channel.CONFLATED)
                         latest = km5()
                         owner = scope
                         subject = key
@@ -144,7 +145,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 
                     1 -> {
                         latest = holder!!
-                        channel = pendingKey as q90
+                        channel = pendingKey as Channel<Any?>
                         key = subject as String
                         result.throwOnFailure()
                     }

@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.platform.TestTagKt;
 
 /**
  * Composable body for one button or dialog label, chosen by kind. Each case draws fixed content
@@ -193,7 +194,7 @@ public final class ActionButtonContent implements Function3 {
                     // The 16 sized, tagged modifier and the muted style from ThemeColors are
                     // passed explicitly. That is why this mask (131064) and the changed value (48)
                     // differ from the label-only calls.
-                    AlertDialog.show(label, Objects2.tag(Size.of(modifier, 16.0f), "muted-read-only"), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer18.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer18, 48, 0, 131064);
+                    AlertDialog.show(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-read-only"), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer18.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer18, 48, 0, 131064);
                     return Unit.INSTANCE;
                 }
                 composer18.skipToGroupEnd();
@@ -203,7 +204,7 @@ public final class ActionButtonContent implements Function3 {
                 if (composer19.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.mute_settings_empty, composer19, 0);
                     long color2 = ((AccountState) composer19.consume(Durations.localAvatarSize)).sinceMillis;
-                    AlertDialog.show(label, Objects2.tag(Size.of(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer19.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer19, 48, 0, 131064);
+                    AlertDialog.show(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer19.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer19, 48, 0, 131064);
                     return Unit.INSTANCE;
                 }
                 composer19.skipToGroupEnd();

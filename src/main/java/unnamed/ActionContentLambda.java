@@ -50,7 +50,7 @@ public final class ActionContentLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         byte b = this.kind;
-        sj3 modifier = Modifier.Companion;
+        Modifier.Companion modifier = Modifier.Companion;
         boolean z = false;
         Unit unit = Unit.INSTANCE;
         boolean z2 = this.flag;
@@ -158,7 +158,7 @@ public final class ActionContentLambda implements Function2 {
                         tint = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
                     } else {
                         composer.startReplaceGroup(-357054198);
-                        tint = ((bj0) composer.j(ys0.a)).a;
+                        tint = ((bj0) composer.consume(ys0.a)).a;
                     }
                     composer.endReplaceGroup();
                     vh2.a(imageVector, result, null, tint, composer, 0, 4);
@@ -245,7 +245,7 @@ public final class ActionContentLambda implements Function2 {
                     Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer7, scrollModifier);
                     ComposeUiNode.Companion.getClass();
                     composer7.startReusableNode();
-                    // composer7.S chooses between k(ComposeUiNode.Companion.getConstructor()) and j0() right after Z, before any
+                    // composer7.getInserting() chooses between k(ComposeUiNode.Companion.getConstructor()) and j0() right after Z, before any
                     // values are stored.
                     if (composer7.getInserting()) {
                         composer7.createNode(ComposeUiNode.Companion.getConstructor());

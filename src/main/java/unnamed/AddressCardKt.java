@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import kotlin.text.Regex;
+
 import android.content.Context;
 import android.os.SystemClock;
 import android.text.format.DateUtils;
@@ -44,6 +46,9 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxKt;
 
 public abstract class AddressCardKt {
     /**
@@ -265,28 +270,28 @@ public abstract class AddressCardKt {
             // The steps from here to completeNode emit the outer column node: create it on first
             // insertion, otherwise reuse it, then set its measure policy, local map, composite key
             // hash and modifier.
-            ColumnMeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(LayoutDefaults.TOP, ComposeFn.START, composer, 0);
+            MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
-            ComposeState localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, testTagged);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            LazyValueProvider constructor = ComposeNode.CONSTRUCTOR;
+            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
-            NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setLocalMap, composer, localMap);
             Integer hashCodeBoxed = hashCode;
-            NodeSetter setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, hashCodeBoxed);
             ComposeHelpers.completeNode(composer);
-            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, modifier2);
             // Exactly one of four replace groups is emitted according to the value. The distinct
             // group keys keep slot contents from leaking between branches when the value moves,
@@ -296,9 +301,9 @@ public abstract class AddressCardKt {
                 // The loading placeholder is a 48dp high, full-width box with 12dp padding holding
                 // a 20dp progress indicator.
                 Modifier loadingModifier = TestTagKt.testTag(ComposeUiHelpers.paddingAll(SizeModifier.height(sizeBase, 48.0F), 12.0F), "address-card-loading");
-                MeasurePolicy boxPolicy = BoxDefaults.boxMeasurePolicy(ComposeFn.TOP_START, false);
+                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int loadingHash = composer.getCompoundKeyHash();
-                ComposeState loadingLocalMap = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap loadingLocalMap = composer.getCurrentCompositionLocalMap();
                 Modifier loadingWrapped = ComposedModifierKt.materializeModifier(composer, loadingModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -310,7 +315,7 @@ public abstract class AddressCardKt {
                 ComposeHelpers.set(setLocalMap, composer, loadingLocalMap);
                 // Same node setup as the outer column, with the composite key hash written through
                 // this helper.
-                ReplaceGroup.updateCompositeKeyHash(loadingHash, composer, setCompositeKey, composer);
+                ComposeHelpers.setKeyHash(loadingHash, composer, setCompositeKey, composer);
                 ComposeHelpers.set(setModifier, composer, loadingWrapped);
                 CircularProgress.show(SizeModifier.size(modifierDefaultValue, 20.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
                 // endGroup(true) closes the box node and endGroup(false) closes the loading
@@ -475,7 +480,7 @@ public abstract class AddressCardKt {
                     }
                     // The pattern checks only the "title" tag, with an empty string when the tag
                     // is absent; a title that fell back to "name" or content is not checked.
-                    HexPattern pattern = AddressCardState.sensitiveTitlePattern;
+                    Regex pattern = AddressCardState.sensitiveTitlePattern;
                     String titleText = eventRef.tagValue("title");
                     if (!pattern.matches(titleText == null ? "" : titleText)) {
                         contentWarning = false;
@@ -561,31 +566,31 @@ public abstract class AddressCardKt {
             String contentKey = isLive ? "address-card-live" : "address-card-generic";
             Modifier base = Modifier.Companion;
             Modifier keyed = TestTagKt.testTag(base, contentKey);
-            Arrangement topArrangement = LayoutDefaults.TOP;
-            HorizontalAlignment startAlign = ComposeFn.START;
+            Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
+            HorizontalAlignment startAlign = Alignment.Companion.getStart();
             // Node setup for the card column, in the same order as in AddressCard.
-            ColumnMeasurePolicy cardPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
+            MeasurePolicy cardPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
             int cardHash = composer.getCompoundKeyHash();
-            ComposeState cardLocalMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap cardLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier cardModifier = ComposedModifierKt.materializeModifier(composer, keyed);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean cardInserting = composer.getInserting();
-            LazyValueProvider constructor = ComposeNode.CONSTRUCTOR;
+            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
             if (cardInserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, composer, cardPolicy);
-            NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setLocalMap, composer, cardLocalMap);
             Integer cardHashBoxed = cardHash;
-            NodeSetter setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, cardHashBoxed);
             ComposeHelpers.completeNode(composer);
-            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, cardModifier);
             String imageUrl = state.image;
             // The empty replace group for the no-image case keeps group keys aligned when an image
@@ -603,9 +608,9 @@ public abstract class AddressCardKt {
             }
             Modifier paddedColumn = ComposeUiHelpers.paddingAll(base, 12.0F);
             // Inner column with 12dp padding holding the header, title, summary and host row.
-            ColumnMeasurePolicy innerPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
+            MeasurePolicy innerPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
             int innerHash = composer.getCompoundKeyHash();
-            ComposeState innerLocalMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap innerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier innerModifier = ComposedModifierKt.materializeModifier(composer, paddedColumn);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -615,15 +620,15 @@ public abstract class AddressCardKt {
             }
             ComposeHelpers.set(setMeasurePolicy, composer, innerPolicy);
             ComposeHelpers.set(setLocalMap, composer, innerLocalMap);
-            ReplaceGroup.updateCompositeKeyHash(innerHash, composer, setCompositeKey, composer);
+            ComposeHelpers.setKeyHash(innerHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, innerModifier);
             VerticalAlignment centerVertical = ComposeFn.CENTER_VERTICALLY;
-            HorizontalArrangement startArrangement = LayoutDefaults.START;
+            HorizontalArrangement startArrangement = Alignment.Companion.getStart();
             // Header row, vertically centred: the type label, then the optional status chip after
             // an 8dp spacer.
-            RowMeasurePolicy headerPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
+            MeasurePolicy headerPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
             int headerHash = composer.getCompoundKeyHash();
-            ComposeState headerLocalMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, base);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -633,11 +638,11 @@ public abstract class AddressCardKt {
             }
             ComposeHelpers.set(setMeasurePolicy, composer, headerPolicy);
             ComposeHelpers.set(setLocalMap, composer, headerLocalMap);
-            ReplaceGroup.updateCompositeKeyHash(headerHash, composer, setCompositeKey, composer);
+            ComposeHelpers.setKeyHash(headerHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, headerModifier);
             String typeLabel = StringResources_androidKt.stringResource(state.labelRes, composer, 0);
             TextStyle typeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelMedium();
-            Button.Text(typeLabel, null, StateFactory.colors(composer).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
+            Button.Text(typeLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
             AddressStatus cardStatus = state.status;
             if (cardStatus == null) {
                 composer.startReplaceGroup(343973689);
@@ -662,7 +667,7 @@ public abstract class AddressCardKt {
             } else {
                 composer.startReplaceGroup(-2101398241);
                 TextStyle summaryStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
-                long summaryColor = StateFactory.colors(composer).onSurfaceVariant;
+                long summaryColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant;
                 Button.Text(cardSummary, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), summaryColor, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                         null, summaryStyle, composer, 48, 24960, 110584);
                 composer.endReplaceGroup();
@@ -714,9 +719,9 @@ public abstract class AddressCardKt {
             Modifier hostRow = Coroutines.clickable(hostPadding, false, null, null, (Function0) hostClick, 15);
             // Host row: a 20dp avatar, an 8dp spacer, the name taking the remaining width, then an
             // optional watching count.
-            RowMeasurePolicy hostPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
+            MeasurePolicy hostPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
             int hostHash = composer.getCompoundKeyHash();
-            ComposeState hostLocalMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap hostLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier hostModifier = ComposedModifierKt.materializeModifier(composer, hostRow);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -726,7 +731,7 @@ public abstract class AddressCardKt {
             }
             ComposeHelpers.set(setMeasurePolicy, composer, hostPolicy);
             ComposeHelpers.set(setLocalMap, composer, hostLocalMap);
-            ReplaceGroup.updateCompositeKeyHash(hostHash, composer, setCompositeKey, composer);
+            ComposeHelpers.setKeyHash(hostHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, hostModifier);
             UiNodes.avatar(((Profile) profileState.getValue()).picture, SizeModifier.size(base, 20.0F), 0.0F, null, composer, 48, 12);
             Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
@@ -749,9 +754,9 @@ public abstract class AddressCardKt {
                 int count = participants.intValue();
                 Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
                 formatArgs[0] = count;
-                String watching = CoroutineBuilders.pluralStringResource(R.plurals.address_watching, count, formatArgs, composer);
+                String watching = StringResources_androidKt.pluralStringResource(R.plurals.address_watching, count, formatArgs, composer, 0);
                 TextStyle watchingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
-                Button.Text(watching, null, StateFactory.colors(composer).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
+                Button.Text(watching, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
                         131066);
                 composer.endReplaceGroup();
             }
@@ -819,14 +824,14 @@ public abstract class AddressCardKt {
             }
             composer.endReplaceGroup();
             Modifier mediaWrapped = TestTagKt.testTag(frame.then(mediaModifier), "address-card-media");
-            MeasurePolicy boxPolicy = BoxDefaults.boxMeasurePolicy(ComposeFn.TOP_START, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int mediaHash = composer.getCompoundKeyHash();
-            ComposeState mediaLocalMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap mediaLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier mediaKeyed = ComposedModifierKt.materializeModifier(composer, mediaWrapped);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNode.CONSTRUCTOR);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }

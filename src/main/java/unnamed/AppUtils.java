@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.content.ClipData;
 import android.content.Context;
 import android.view.InputDevice;
@@ -64,6 +65,14 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.EffectsKt;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.SupervisorKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.coroutines.CoroutineContext;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -305,15 +314,15 @@ public abstract class AppUtils {
 
 	public static final void DrawAvatarImage(Object model, String contentDescription, Modifier modifier, Composer composer, int changed) {
 		Alignment alignment = Alignment.Companion.getCenter();
-		// The image loader is built by ea6.a from the Context read through composer.j(bf.b).
-		ck5 imageLoader = ea6.a((Context) composer.j(bf.b));
+		// The image loader is built by ea6.a from the Context read through composer.consume(bf.b).
+		ck5 imageLoader = ea6.a((Context) composer.consume(bf.b));
 		// The low bits under 0x7e stay in place and the higher 3-bit groups move up by three. The
 		// call then shifts them back down and adds the top group taken from changed >> 27.
 		int shifted = changed << 3;
 		int flags = changed & 0x7e | shifted & 0x1c00 | shifted & 0xe000 | shifted & 0x70000 | shifted & 0x380000
 				| shifted & 0x1c00000 | shifted & 0xe000000 | shifted & 0x70000000;
 		int flagsShifted = flags >> 3;
-		vi0.b(new gu(model, (vt) composer.j(g73.a), imageLoader), contentDescription, modifier, cu.J, null, alignment,
+		vi0.b(new gu(model, (vt) composer.consume(g73.a), imageLoader), contentDescription, modifier, cu.J, null, alignment,
 				ot0.a, 1.0F, null, 1, true, composer,
 				flags & 0x70 | flagsShifted & 0x380 | flagsShifted & 0x1c00 | flagsShifted & 0xe000
 				| flagsShifted & 0x70000 | flagsShifted & 0x380000 | flagsShifted & 0x1c00000
@@ -329,7 +338,7 @@ public abstract class AppUtils {
 		Function1 currentOnLoading = (defaults & 0x80) != 0 ? null : onLoading;
 		Function1 currentOnSuccess = (defaults & 0x100) != 0 ? null : onSuccess;
 		Alignment currentAlignment = (defaults & 0x200) != 0 ? Alignment.Companion.getCenter() : alignment;
-		ck5 imageLoader = ea6.a((Context) composer.j(bf.b));
+		ck5 imageLoader = ea6.a((Context) composer.consume(bf.b));
 		// Both changed words move up three bits because imageLoader is inserted as the third
 		// argument of vi0.c. The bits of the first word that move past its top (changed >> 27) are
 		// carried into the second word.
@@ -390,7 +399,7 @@ public abstract class AppUtils {
 		composer.startRestartGroup(-1817030823);
 		// 0x2480 gives repository, viewModel and handler their lower bit values (128, 1024, 8192)
 		// up front, so they never count as changed in the skip test below.
-		int dirty = changed | (composer.h(session) ? 4 : 2) | (composer.changed(torActive) ? 32 : 16) | 0x2480;
+		int dirty = changed | (composer.changedInstance(session) ? 4 : 2) | (composer.changed(torActive) ? 32 : 16) | 0x2480;
 		ProfileViewModel currentViewModel;
 		ProfileHandler currentHandler;
 		ProfileRepository currentRepository;
@@ -399,7 +408,7 @@ public abstract class AppUtils {
 		if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
 			composer.startDefaults();
 			int currentDirty;
-			// With bit 0 of changed set and composer.x() false, the passed objects are reused as
+			// With bit 0 of changed set and composer.getDefaultsInvalid() false, the passed objects are reused as
 			// they are. Otherwise all three are resolved from the store owner and the passed
 			// arguments are ignored. ThreadScreen passes nulls with changed 0, so its calls always
 			// resolve.
@@ -444,7 +453,7 @@ public abstract class AppUtils {
 			}
 			composer.endDefaults();
 			su3[] navigators = new su3[0];
-			Context context = (Context) composer.j(bf.b);
+			Context context = (Context) composer.consume(bf.b);
 			// The controller comes from a42.X with a saver built from the uy0 and d6 pair. Its
 			// initializer is remembered per Context, so a new Context yields a new initializer.
 			Object[] keys = Arrays.copyOf(navigators, 0);
@@ -459,17 +468,17 @@ public abstract class AppUtils {
 				composer.updateRememberedValue(init);
 			}
 			tt3 navController = (tt3) a42.X(keys, saver, (Function0) init, composer, 0);
-			y27 environment = (y27) composer.j(k37.c);
+			y27 environment = (y27) composer.consume(k37.c);
 			// The x6 object is rebuilt when session, environment or controller changes, and d87.i
 			// ties it to the controller and session.
-			boolean controllerChanged = composer.h(session) | composer.f(environment) | composer.h(navController);
+			boolean controllerChanged = composer.changedInstance(session) | composer.changed(environment) | composer.changedInstance(navController);
 			Object disposable = composer.rememberedValue();
 			if (controllerChanged || disposable == empty) {
 				disposable = new x6(navController, session, environment, (byte) 27);
 				composer.updateRememberedValue(disposable);
 			}
 			EffectsKt.DisposableEffect(navController, session, (Function1) disposable, composer, 0);
-			boolean navChanged = composer.h(navController);
+			boolean navChanged = composer.changedInstance(navController);
 			Object onBack = composer.rememberedValue();
 			if (navChanged || onBack == empty) {
 				onBack = new mm3(navController, (byte) 5);
@@ -480,7 +489,7 @@ public abstract class AppUtils {
 			// Active keys the first effect, and tint is provided to the content.
 			MutableState activeState = SnapshotStateKt.collectAsState((StateFlow) currentRepository.active, null, composer, 0, 1);
 			State tintState = SnapshotStateKt.collectAsState((StateFlow) currentViewModel.tint, null, composer, 0, 1);
-			boolean sessionChanged = composer.f(session);
+			boolean sessionChanged = composer.changed(session);
 			Object pendingRoute = composer.rememberedValue();
 			if (sessionChanged || pendingRoute == empty) {
 				// Hands the session's pending route to the handler once per session.
@@ -494,21 +503,21 @@ public abstract class AppUtils {
 			// Profile loader, address lookup, link previews and poll controller are all keyed on
 			// session alone. A new session object rebuilds each of them, while recompositions with
 			// the same session reuse them.
-			boolean profilesChanged = composer.f(session);
+			boolean profilesChanged = composer.changed(session);
 			Object profiles = composer.rememberedValue();
 			if (profilesChanged || profiles == empty) {
 				profiles = new ProfileRepository2(session.profileStore, session.relayPool, session.services.client);
 				composer.updateRememberedValue(profiles);
 			}
 			ProfileRepository2 profileLoader = (ProfileRepository2) profiles;
-			boolean addressesChanged = composer.f(session);
+			boolean addressesChanged = composer.changed(session);
 			Object addressObject = composer.rememberedValue();
 			if (addressesChanged || addressObject == empty) {
 				addressObject = new AddressLookup(session.addressStore, session.relayPool, session.services.client);
 				composer.updateRememberedValue(addressObject);
 			}
 			AddressLookup addresses = (AddressLookup) addressObject;
-			boolean previewsChanged = composer.f(session);
+			boolean previewsChanged = composer.changed(session);
 			Object previewObject = composer.rememberedValue();
 			if (previewsChanged || previewObject == empty) {
 				SessionServices services = session.services;
@@ -524,7 +533,7 @@ public abstract class AppUtils {
 				composer.updateRememberedValue(scopeObject);
 			}
 			CoroutineScope coroutineScope = (CoroutineScope) scopeObject;
-			boolean pollsChanged = composer.f(session);
+			boolean pollsChanged = composer.changed(session);
 			Object pollObject = composer.rememberedValue();
 			if (pollsChanged || pollObject == empty) {
 				pollObject = new PollController(session.pollStore, session.keys.e(), session.services.client,
@@ -552,7 +561,7 @@ public abstract class AppUtils {
 			// (currentDirty & 0x70) == 32 is the torActive pair reporting a change, so the effect
 			// object is rebuilt when torActive differs. d87.o keys the effect on the active value.
 			boolean effectChanged = composer.changed(activeState) | composer.changed(handledState) | composer.changed(pendingState)
-					| (currentDirty & 0x70) == 32 | composer.h(session) | composer.h(currentRepository);
+					| (currentDirty & 0x70) == 32 | composer.changedInstance(session) | composer.changedInstance(currentRepository);
 			Object activeEffect = composer.rememberedValue();
 			if (effectChanged || activeEffect == empty) {
 				activeEffect = new wm3(torActive, activeState, handledState, pendingState, session, currentRepository,
@@ -578,7 +587,7 @@ public abstract class AppUtils {
 			Boolean onFeedKey = onFeed;
 			Boolean activeValue = (Boolean) activeState.getValue();
 			boolean feedChanged = composer.changed(pendingState) | composer.changed(onFeed) | composer.changed(activeState)
-					| composer.changed(handledState) | composer.h(navController);
+					| composer.changed(handledState) | composer.changedInstance(navController);
 			Object feedEffect = composer.rememberedValue();
 			if (feedChanged || feedEffect == empty) {
 				feedEffect = new tg(onFeed, navController, pendingState, activeState, handledState, null);
@@ -590,7 +599,7 @@ public abstract class AppUtils {
 			State launchState = SnapshotStateKt.collectAsState((StateFlow) MainActivity.launchRequests, null, composer, 0, 1);
 			SessionInfo launch = (SessionInfo) launchState.getValue();
 			String accountId = session.accountId;
-			boolean launchChanged = composer.changed(launchState) | composer.h(session) | composer.h(navController);
+			boolean launchChanged = composer.changed(launchState) | composer.changedInstance(session) | composer.changedInstance(navController);
 			Object launchEffect = composer.rememberedValue();
 			if (launchChanged || launchEffect == empty) {
 				launchEffect = new e9(session, navController, launchState, null, (byte) 16);
@@ -600,7 +609,7 @@ public abstract class AppUtils {
 			// Sync updates come from the static SyncEvents.updates and key their own effect.
 			State syncState = SnapshotStateKt.collectAsState((StateFlow) SyncEvents.updates, null, composer, 0, 1);
 			SyncValue sync = (SyncValue) syncState.getValue();
-			boolean syncChanged = composer.changed(syncState) | composer.h(navController);
+			boolean syncChanged = composer.changed(syncState) | composer.changedInstance(navController);
 			Object syncEffect = composer.rememberedValue();
 			if (syncChanged || syncEffect == empty) {
 				syncEffect = new e9(navController, syncState, null, (byte) 17);
@@ -609,49 +618,49 @@ public abstract class AppUtils {
 			EffectsKt.LaunchedEffect(sync, (Function2) syncEffect, composer, 0);
 			// The navigation callbacks below depend only on navController and are rebuilt only
 			// when it changes. Each byte tag gives a separate km3, mm3 or jm3 object.
-			boolean openNoteChanged = composer.h(navController);
+			boolean openNoteChanged = composer.changedInstance(navController);
 			Object openNoteObject = composer.rememberedValue();
 			if (openNoteChanged || openNoteObject == empty) {
 				openNoteObject = new km3(navController, (byte) 3);
 				composer.updateRememberedValue(openNoteObject);
 			}
 			Function2 openNote = (Function2) openNoteObject;
-			boolean openAddressChanged = composer.h(navController);
+			boolean openAddressChanged = composer.changedInstance(navController);
 			Object openAddressObject = composer.rememberedValue();
 			if (openAddressChanged || openAddressObject == empty) {
 				openAddressObject = new km3(navController, (byte) 4);
 				composer.updateRememberedValue(openAddressObject);
 			}
 			Function2 openAddress = (Function2) openAddressObject;
-			boolean resolveChanged = composer.h(navController);
+			boolean resolveChanged = composer.changedInstance(navController);
 			Object resolveObject = composer.rememberedValue();
 			if (resolveChanged || resolveObject == empty) {
 				resolveObject = new mm3(navController, (byte) 6);
 				composer.updateRememberedValue(resolveObject);
 			}
 			Function1 resolveAddress = (Function1) resolveObject;
-			boolean openProfileChanged = composer.h(navController);
+			boolean openProfileChanged = composer.changedInstance(navController);
 			Object openProfileObject = composer.rememberedValue();
 			if (openProfileChanged || openProfileObject == empty) {
 				openProfileObject = new mm3(navController, (byte) 7);
 				composer.updateRememberedValue(openProfileObject);
 			}
 			Function1 openProfile = (Function1) openProfileObject;
-			boolean goBackChanged = composer.h(navController);
+			boolean goBackChanged = composer.changedInstance(navController);
 			Object goBackObject = composer.rememberedValue();
 			if (goBackChanged || goBackObject == empty) {
 				goBackObject = new jm3(navController, (byte) 20);
 				composer.updateRememberedValue(goBackObject);
 			}
 			Function0 goBack = (Function0) goBackObject;
-			boolean goHomeChanged = composer.h(navController);
+			boolean goHomeChanged = composer.changedInstance(navController);
 			Object goHomeObject = composer.rememberedValue();
 			if (goHomeChanged || goHomeObject == empty) {
 				goHomeObject = new jm3(navController, (byte) 18);
 				composer.updateRememberedValue(goHomeObject);
 			}
 			Function0 goHome = (Function0) goHomeObject;
-			boolean handledChanged = composer.h(navController);
+			boolean handledChanged = composer.changedInstance(navController);
 			Object onHandled = composer.rememberedValue();
 			if (handledChanged || onHandled == empty) {
 				onHandled = new jm3(navController, (byte) 19);
@@ -695,13 +704,13 @@ public abstract class AppUtils {
 		composer.startRestartGroup(-813171181);
 		// State is compared by its ordinal unless the caller already fixed bits 1 and 2. 0x30
 		// marks modifier as unchanged, so only state drives the skip test against 18.
-		int dirty = ((changed & 6) == 0 ? (composer.d(state.ordinal()) ? 4 : 2) | changed : changed) | 0x30;
+		int dirty = ((changed & 6) == 0 ? (composer.changed(state.ordinal()) ? 4 : 2) | changed : changed) | 0x30;
 		Modifier currentModifier;
 		if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			// The icon and the message share one color: field A of the value read through lj0.a.
 			long color = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).A;
 			MediaState broken = MediaState.BROKEN;
-			sj3 companion = Modifier.Companion;
+			Modifier.Companion companion = Modifier.Companion;
 			// The broken state shows only vh2.a with the media_failed string. It returns early
 			// with its own restart scope, while every other state falls through to the row below.
 			if (state == broken) {
@@ -723,7 +732,7 @@ public abstract class AppUtils {
 			int hash = composer.getCompoundKeyHash();
 			CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
 			Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
-			// The row node is created when composer.S is set and reused otherwise. The u32.U calls
+			// The row node is created when composer.getInserting() is set and reused otherwise. The u32.U calls
 			// then store the measure policy, locals, hash key and modifier before the children are
 			// emitted.
 			composer.startReusableNode();
@@ -761,13 +770,13 @@ public abstract class AppUtils {
 	 */
 	public static final void ThreadScreen(ThreadSession session, Composer composer, int changed) {
 		composer.startRestartGroup(-288990923);
-		int dirty = (composer.h(session) ? 4 : 2) | changed;
+		int dirty = (composer.changedInstance(session) ? 4 : 2) | changed;
 		if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
 			// session.state is collected into a state holder, and two effects are keyed on its
 			// value; the first also reads session.
 			State stateHolder = SnapshotStateKt.collectAsState((StateFlow) session.state, null, composer, 0, 1);
 			ThreadState state = (ThreadState) stateHolder.getValue();
-			boolean stateChanged = composer.changed(stateHolder) | composer.h(session);
+			boolean stateChanged = composer.changed(stateHolder) | composer.changedInstance(session);
 			Object stateEffect = composer.rememberedValue();
 			px empty = Composer.Companion.getEmpty();
 			if (stateChanged || stateEffect == empty) {
@@ -811,7 +820,7 @@ public abstract class AppUtils {
 				// overlayOpen and switcherOpen come from a42.V with empty keys. The switcher sheet
 				// is never shown while the overlay is open.
 				MutableState overlayOpen = (MutableState) a42.V(overlayKeys, (Function0) overlayInit, composer, 48);
-				State accounts = SnapshotStateKt.collectAsState(session.accounts, tm1.o, null, composer, 48, 2);
+				State accounts = SnapshotStateKt.collectAsState(session.accounts, EmptyList.INSTANCE, null, composer, 48, 2);
 				Object[] switcherKeys = new Object[0];
 				Object switcherInit = composer.rememberedValue();
 				if (switcherInit == empty) {
@@ -900,7 +909,7 @@ public abstract class AppUtils {
 					composer.startReplaceGroup(2082706349);
 				}
 				composer.endReplaceGroup();
-				Context context = (Context) composer.j(bf.b);
+				Context context = (Context) composer.consume(bf.b);
 				// The cleanup object is rebuilt when the "received" cache folder differs as a
 				// File. d87.o keys it on the constant Unit.INSTANCE, so it runs each time the home branch
 				// enters composition.
@@ -1043,8 +1052,8 @@ public abstract class AppUtils {
 		// the unchanged value and bit 0 is clear.
 		if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x493) != 1170, dirty & 1)) {
 			composer.startDefaults();
-			sj3 companion = Modifier.Companion;
-			// With bit 0 of changed set and composer.x() false, the given values are kept and only
+			Modifier.Companion companion = Modifier.Companion;
+			// With bit 0 of changed set and composer.getDefaultsInvalid() false, the given values are kept and only
 			// the bits of a defaulted stateKey or textStyle are cleared.
 			if ((changed & 1) != 0 && !composer.getDefaultsInvalid()) {
 				composer.skipToGroupEnd();
@@ -1093,15 +1102,15 @@ public abstract class AppUtils {
 				composer.updateRememberedValue(segmentsObject);
 			}
 			List segments = (List) segmentsObject;
-			ud7 uriHandler = (ud7) composer.j(oq0.t);
-			Function2 openAddress = (Function2) composer.j(HeaderAssets.LocalOpenAddress);
-			Function1 resolveAddress = (Function1) composer.j(HeaderAssets.LocalResolveAddress);
+			UriHandler uriHandler = (UriHandler) composer.consume(CompositionLocalsKt.getLocalUriHandler());
+			Function2 openAddress = (Function2) composer.consume(HeaderAssets.LocalOpenAddress);
+			Function1 resolveAddress = (Function1) composer.consume(HeaderAssets.LocalResolveAddress);
 			long linkColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
 			String noteLabel = StringResources_androidKt.stringResource(R.string.note_ref_label, composer, 0);
 			String addressLabel = StringResources_androidKt.stringResource(R.string.address_ref_label, composer, 0);
 			String invoiceLabel = StringResources_androidKt.stringResource(R.string.invoice_inline, composer, 0);
 			String invoiceCopied = StringResources_androidKt.stringResource(R.string.invoice_copied, composer, 0);
-			Context context = (Context) composer.j(bf.b);
+			Context context = (Context) composer.consume(bf.b);
 			MutableState tagState = (MutableState) SnapshotStateKt.rememberUpdatedState(onTag, composer, 0);
 			MutableState mentionState = (MutableState) SnapshotStateKt.rememberUpdatedState(onMention, composer, 0);
 			MutableState noteState = (MutableState) SnapshotStateKt.rememberUpdatedState(onNote, composer, 0);
@@ -1344,7 +1353,7 @@ public abstract class AppUtils {
 
 	public static void addComposableRoute(qt3 builder, String route, List arguments, ComposableLambda content, int defaults) {
 		// When defaults has the value 2 set, the arguments list is replaced by tm1.o.
-		List routeArguments = (defaults & 2) != 0 ? tm1.o : arguments;
+		List routeArguments = (defaults & 2) != 0 ? EmptyList.INSTANCE : arguments;
 		tu3 provider = builder.f;
 		io0 navigator = (io0) provider.b(rz1.v(io0.class));
 		jo0 destination = new jo0(navigator, route, content);
@@ -1523,11 +1532,11 @@ public abstract class AppUtils {
 			if (existing != null) {
 				return existing;
 			}
-			lk6 job = p02.c();
-			h51 dispatcher = ec1.a;
+			CompletableJob job = SupervisorKt.SupervisorJob(null);
+			CoroutineDispatcher dispatcher = Dispatchers.getDefault();
 			// Each new candidate scope pairs the lifecycle with a fresh job from p02.c combined
 			// with ha3.a.t.
-			hw0 context = ck.L(job, ha3.a.t);
+			CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
 			kz2 scope = new kz2(lifecycle, context);
 			AtomicReference reference = (AtomicReference) holder.p;
 			do {
@@ -1535,8 +1544,8 @@ public abstract class AppUtils {
 				// through u97.S. A losing thread sees a non-null reference, leaves the inner loop,
 				// and returns the winner's scope on the next outer pass.
 				if (reference.compareAndSet(null, scope)) {
-					h51 mainDispatcher = ec1.a;
-					BuildersKt.launch(scope, ha3.a.t, CoroutineStart.DEFAULT, new a5(scope, null, (byte) 14));
+					CoroutineDispatcher mainDispatcher = Dispatchers.getDefault();
+					BuildersKt.launch(scope, Dispatchers.getMain().getImmediate(), CoroutineStart.DEFAULT, new a5(scope, null, (byte) 14));
 					return scope;
 				}
 			} while (reference.get() == null);

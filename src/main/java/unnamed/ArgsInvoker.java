@@ -6,6 +6,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

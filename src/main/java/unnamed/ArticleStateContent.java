@@ -35,6 +35,8 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.material3.ShapesKt;
 
 public final class ArticleStateContent implements Function3 {
     public final ThreadViewModel viewModel;
@@ -47,7 +49,7 @@ public final class ArticleStateContent implements Function3 {
      * Used only by the Missing branch, and only when the coordinate kind is 30023, where it is
      * captured in the cached SuspendAction behind the button.
      */
-    public final ud7 clickHandler;
+    public final UriHandler clickHandler;
     /**
      * shape, colors and header are read only in the Loaded branch, where their values are cast to
      * ArticleLoadState, Map and ArticleHeaderState.
@@ -84,7 +86,7 @@ public final class ArticleStateContent implements Function3 {
             Function1 onDelete,
             Function1 onBack,
             MutableState stateFlow,
-            ud7 clickHandler,
+            UriHandler clickHandler,
             MutableState shape,
             MutableState colors,
             MutableState header,
@@ -118,28 +120,28 @@ public final class ArticleStateContent implements Function3 {
         // $composer.f: 4 when it returns true, 2 otherwise, so $changed = 0 becomes 4 or 2 while
         // $changed = 4 stays unchanged.
         if (($changed & 6) == 0) {
-            $changed |= $composer.f(paddingValues) ? 4 : 2;
+            $changed |= $composer.changed(paddingValues) ? 4 : 2;
         }
         // The second argument to N is false only when $changed & 19 equals 18, for example
         // $changed = 18, and then the else branch calls Q; $changed = 20 gives 16, so the body
         // runs.
         if ($composer.shouldExecute(($changed & 19) != 18, $changed & 1)) {
-            sj3 modifier = Modifier.Companion;
+            Modifier.Companion modifier = Modifier.Companion;
             Modifier paddedModifier = pp2.B(modifier, paddingValues);
             gx1 fillModifier = ra6.c;
-            Modifier modifier3 = paddedModifier.B(fillModifier);
+            Modifier modifier3 = paddedModifier.then(fillModifier);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = $composer.getCompoundKeyHash();
             CompositionLocalMap localMap = $composer.getCurrentCompositionLocalMap();
             Modifier modifier4 = ComposedModifierKt.materializeModifier($composer, modifier3);
             $composer.startReusableNode();
             boolean inserting = $composer.getInserting();
-            iu2 nodeCallback = ComposeUiNode.Companion.getConstructor();
-            // $composer.S selects between k with nodeCallback and j0. The updater calls then run
+            Function0 nodeCallback = ComposeUiNode.Companion.getConstructor();
+            // $composer.getInserting() selects between k with nodeCallback and j0. The updater calls then run
             // in the order policy, local map, key, modifier, and every nested container below
             // repeats this sequence.
             if (inserting) {
-                $composer.k(nodeCallback);
+                $composer.createNode(nodeCallback);
             } else {
                 $composer.useNode();
             }
@@ -182,7 +184,7 @@ public final class ArticleStateContent implements Function3 {
                     Modifier modifier5 = ComposedModifierKt.materializeModifier($composer, modifierPreferredHeight);
                     $composer.startReusableNode();
                     if ($composer.getInserting()) {
-                        $composer.k(nodeCallback);
+                        $composer.createNode(nodeCallback);
                     } else {
                         $composer.useNode();
                     }
@@ -198,7 +200,7 @@ public final class ArticleStateContent implements Function3 {
                     // Only kind 30023 articles offer opening in a browser
                     if (threadViewModel.coordinate.kind == 30023) {
                         tq4.w($composer, 1966823192, modifier, 16.0F, $composer);
-                        ud7 browserLauncherHandler = this.clickHandler;
+                        UriHandler browserLauncherHandler = this.clickHandler;
                         // The non-short-circuit | makes both h calls run every time, even when the
                         // first returns true; a true from either, or a stored value equal to
                         // empty, rebuilds the SuspendAction.
@@ -208,7 +210,7 @@ public final class ArticleStateContent implements Function3 {
                             openInBrowser = new SuspendAction(browserLauncherHandler, threadViewModel, (byte) 12);
                             $composer.updateRememberedValue(openInBrowser);
                         }
-                        af.b((Function0) openInBrowser, TestTagKt.testTag(modifier, "article-open-browser"), false, ((c76) $composer.j(d76.a)).c, null, null, null, null, e11.e, $composer, 805306416, 500);
+                        af.b((Function0) openInBrowser, TestTagKt.testTag(modifier, "article-open-browser"), false, ((Shapes) $composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, e11.e, $composer, 805306416, 500);
                         $composer.endReplaceGroup();
                     } else {
                         // When the kind is not 30023, an empty group with its own key is opened
@@ -230,7 +232,7 @@ public final class ArticleStateContent implements Function3 {
                     Modifier modifier6 = ComposedModifierKt.materializeModifier($composer, modifierPreferredHeight2);
                     $composer.startReusableNode();
                     if ($composer.getInserting()) {
-                        $composer.k(nodeCallback);
+                        $composer.createNode(nodeCallback);
                     } else {
                         $composer.useNode();
                     }
@@ -255,7 +257,7 @@ public final class ArticleStateContent implements Function3 {
                     Modifier modifier7 = ComposedModifierKt.materializeModifier($composer, modifierPreferredHeight3);
                     $composer.startReusableNode();
                     if ($composer.getInserting()) {
-                        $composer.k(nodeCallback);
+                        $composer.createNode(nodeCallback);
                     } else {
                         $composer.useNode();
                     }
@@ -311,14 +313,14 @@ public final class ArticleStateContent implements Function3 {
                     }
                     Function0 onRetryAction = (Function0) onRetryValue;
                     Function2 onMoreAction = this.onMore;
-                    boolean moreChanged = $composer.changed(onMoreAction) | $composer.h(articleState);
+                    boolean moreChanged = $composer.changed(onMoreAction) | $composer.changedInstance(articleState);
                     Object onMoreValue = $composer.rememberedValue();
                     if (moreChanged || onMoreValue == empty) {
                         onMoreValue = new SuspendAction(onMoreAction, loaded, (byte) 14);
                         $composer.updateRememberedValue(onMoreValue);
                     }
                     Function0 onMoreAction2 = (Function0) onMoreValue;
-                    boolean muteChanged = $composer.changed(onMoreAction) | $composer.h(articleState);
+                    boolean muteChanged = $composer.changed(onMoreAction) | $composer.changedInstance(articleState);
                     Object onMuteValue = $composer.rememberedValue();
                     if (muteChanged || onMuteValue == empty) {
                         onMuteValue = new ArticleMoreLambda(onMoreAction, loaded, (byte) 0);
@@ -342,7 +344,7 @@ public final class ArticleStateContent implements Function3 {
                     }
                     Function1 onShareAction = (Function1) onShareValue;
                     Function1 onBackCallback = this.onBack;
-                    boolean backChanged = $composer.changed(onBackCallback) | $composer.h(articleState);
+                    boolean backChanged = $composer.changed(onBackCallback) | $composer.changedInstance(articleState);
                     Object onReportValue = $composer.rememberedValue();
                     if (backChanged || onReportValue == empty) {
                         onReportValue = new SuspendAction(onBackCallback, loaded, (byte) 15);
@@ -356,7 +358,7 @@ public final class ArticleStateContent implements Function3 {
                         $composer.updateRememberedValue(onDeleteValue);
                     }
                     Function0 onDeleteCallback = (Function0) onDeleteValue;
-                    boolean stateChanged = $composer.h(articleState);
+                    boolean stateChanged = $composer.changedInstance(articleState);
                     Object buttonValue = $composer.rememberedValue();
                     if (stateChanged || buttonValue == empty) {
                         buttonValue = new SuspendAction(loaded, footerState, (byte) 13);

@@ -4,11 +4,12 @@
  * three layouts, followed by a divider. An entry with an address gets an AddressCard and a remove
  * button. An entry without a note gets a missing-note message and a remove button. Any other entry
  * gets the full NoteItem. Each action object built from the callbacks, the NotesViewModel2 or the
- * shared state is reused from composer.K(), and is rebuilt only when its captured inputs report a
+ * shared state is reused from composer.rememberedValue(), and is rebuilt only when its captured inputs report a
  * change.
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.melneno.app.R;
 import com.melneno.nostr.model.AddressRef;
 import com.melneno.nostr.model.Profile;
@@ -28,6 +29,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function4;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class BookmarkListItem implements Function4 {
    public final List bookmarks;
@@ -87,11 +91,11 @@ public final class BookmarkListItem implements Function4 {
       int changed = ((Number)changedArg).intValue();
       HorizontalArrangement arrangement = Arrangements.rowArrangement;
       int dirty;
-      // Bits 1–2 of dirty come from composer.f(scope) and bits 4–5 from composer.d(index), but
+      // Bits 1–2 of dirty come from composer.changed(scope) and bits 4–5 from composer.changed(index), but
       // only when changed does not already carry them. For example, changed 0 with both calls
       // false gives dirty = 2 | 16 = 18.
       if ((changed & 6) == 0) {
-         dirty = (composer.f(scope) ? 4 : 2) | changed;
+         dirty = (composer.changed(scope) ? 4 : 2) | changed;
       } else {
          dirty = changed;
       }
@@ -102,7 +106,7 @@ public final class BookmarkListItem implements Function4 {
 
       // (dirty & 147) != 146 is false only when bits 1, 4 and 7 are set and bit 0 is clear. For
       // example, changed 146 skips both probes and passes false, while dirty 18 gives 18 & 147 =
-      // 18 and passes true. When N returns false, the row is skipped and composer.Q() runs
+      // 18 and passes true. When N returns false, the row is skipped and composer.skipToGroupEnd() runs
       // instead.
       if (composer.shouldExecute((dirty & 147) != 146, dirty & 1)) {
          // index must be within bookmarks, otherwise List.get throws IndexOutOfBoundsException.
@@ -121,12 +125,12 @@ public final class BookmarkListItem implements Function4 {
          if (address != null) {
             composer.startReplaceGroup(-467065175);
             Modifier rowModifier = ErrorMessages.padding(SizeModifier.fillMaxWidth, 16.0F, 8.0F, 0.0F, 8.0F, 4);
-            RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.addressRowAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.addressRowAlignment, composer, 48);
             // The long composer.T is folded to an int with Long.hashCode and stored later through
             // setCompositeKeyHash.
             int keyHash = composer.getCompoundKeyHash();
-            ComposeState localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             // composer.S selects whether k(nodeFactory) or j0() runs. On both paths the same
             // updates follow in a fixed order: measure policy, local map and key hash, then
@@ -154,7 +158,7 @@ public final class BookmarkListItem implements Function4 {
             // identical whether or not EnabledLocal is read.
             if (!removing) {
                composer.startReplaceGroup(-1680844061);
-               enabled = (Boolean)composer.j(EnabledLocal.key);
+               enabled = (Boolean)composer.consume(EnabledLocal.key);
                composer.endReplaceGroup();
             } else {
                composer.startReplaceGroup(-566557102);
@@ -197,10 +201,10 @@ public final class BookmarkListItem implements Function4 {
          } else if (note == null) {
             composer.startReplaceGroup(-466162672);
             Modifier rowModifier = ErrorMessages.paddingSymmetric(SizeModifier.fillMaxWidth, 16.0F, 12.0F);
-            RowMeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.missingRowAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.missingRowAlignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            ComposeState localMap = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = ComposeUiHelpers.withCompositionKey(composer, rowModifier);
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
                composer.createNode(nodeFactory);
@@ -216,11 +220,11 @@ public final class BookmarkListItem implements Function4 {
             // The missing-note message is the bookmarks_missing string resource, formatted with
             // the id shortened by Profile.Companion.shortenKey.
             String message = StringResources.get(R.string.bookmarks_missing, new Object[]{Profile.Companion.shortenKey(id)}, composer);
-            TextStyleSpec style = ((TypographySet)composer.j(LocalTypography.key)).body;
+            TextStyleSpec style = ((TypographySet)composer.consume(LocalTypography.key)).body;
             TextLabel.text(message, new LayoutWeight(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131068);
             // Unlike the address branch, this branch does not check pendingRemovals, so the button
             // follows EnabledLocal only.
-            boolean enabled = (Boolean)composer.j(EnabledLocal.key);
+            boolean enabled = (Boolean)composer.consume(EnabledLocal.key);
             Modifier tagged = TestTagKt.testTag(baseModifier, "bookmark-remove-".concat(StringsKt.take(id, 8)));
             boolean invalid = composer.changedInstance(viewModel) | composer.changedInstance(entry);
             Object onRemove = composer.rememberedValue();
@@ -243,7 +247,7 @@ public final class BookmarkListItem implements Function4 {
             // 7 for onEdit, onDelete and onOpen. NoteViewModelAction uses modes 1, 2, 3 and 0, and
             // NoteCallback uses mode 10. The callback handlers check the callback and the note;
             // the view-model handlers check the view model and the note.
-            boolean editChanged = composer.changed(onEdit) | composer.h(note);
+            boolean editChanged = composer.changed(onEdit) | composer.changedInstance(note);
             Object editCached = composer.rememberedValue();
             if (editChanged || editCached == empty) {
                editCached = new ListCallback((byte)5, onEdit, note);
@@ -252,7 +256,7 @@ public final class BookmarkListItem implements Function4 {
 
             Function0 editClick = (Function0)editCached;
             Function1 onDelete = this.onDelete;
-            boolean deleteChanged = composer.changed(onDelete) | composer.h(note);
+            boolean deleteChanged = composer.changed(onDelete) | composer.changedInstance(note);
             Object deleteCached = composer.rememberedValue();
             if (deleteChanged || deleteCached == empty) {
                deleteCached = new ListCallback((byte)6, onDelete, note);
@@ -277,7 +281,7 @@ public final class BookmarkListItem implements Function4 {
 
             Function0 noteActionModeTwo = (Function0)modeTwoCached;
             Function1 onOpen = this.onOpen;
-            boolean openChanged = composer.changed(onOpen) | composer.h(note);
+            boolean openChanged = composer.changed(onOpen) | composer.changedInstance(note);
             Object openCached = composer.rememberedValue();
             if (openChanged || openCached == empty) {
                openCached = new ListCallback((byte)7, onOpen, note);
@@ -295,7 +299,7 @@ public final class BookmarkListItem implements Function4 {
             Function0 noteActionModeThree = (Function0)modeThreeCached;
             // Only the note is checked here, so a change to removedState alone does not rebuild
             // NoteRemovedAction.
-            boolean removedChanged = composer.h(note);
+            boolean removedChanged = composer.changedInstance(note);
             Object removedCached = composer.rememberedValue();
             if (removedChanged || removedCached == empty) {
                removedCached = new NoteRemovedAction(note, this.removedState, (byte)0);

@@ -15,6 +15,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * One item renderer shared by three lists, picked by variant: 0 renders bookmark holders, 1 a note
@@ -98,8 +100,8 @@ public final class BookmarkRowContent implements Function4 {
               // the bookmarked note could not be loaded: show a notice with a remove button
               composer.startReplaceGroup(-467079528);
               Modifier modifier = Padding.symmetric(TestModifiers.INSTANCE, 16.0F, 12.0F);
-              AlignmentValue alignment = PlatformHelper.CENTER_START;
-              MeasureResult measurePolicy = BoxLayout.measure(Alignments.BOTTOM_START, alignment, composer, 48);
+              AlignmentValue alignment = Alignment.Companion.getCenterStart();
+              MeasurePolicy measurePolicy = BoxLayout.measure(Alignments.BOTTOM_START, alignment, composer, 48);
               int compoundKeyHash = composer.getCompoundKeyHash();
               CompositionLocalMap localMap = composer.currentCompositionContext();
               Modifier materialized = Defaults.withDefaults(composer, modifier);

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import kotlin.text.Regex;
+
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
@@ -21,34 +23,37 @@ import kotlin.text.MatchResult;
 import kotlin.text.MatchGroup;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlin.text.RegexOption;
+import kotlin.sequences.Sequence;
 
 public abstract class CaptionMarkup {
     /**
      * Despite its name, this matches the inside of a closing tag such as "/ b", capturing the name
      * in group 1; parseMarkup tries it first on every tag body.
      */
-    public static final HexPattern openTagPattern = new HexPattern("^/\\s*([A-Za-z]+)\\s*$");
+    public static final Regex openTagPattern = new Regex("^/\\s*([A-Za-z]+)\\s*$");
     /**
      * Matches the inside of an opening or self-closing tag: group 1 is the name, group 2 the raw
      * attribute text, and group 3 a trailing "/" when present.
      */
-    public static final HexPattern closeTagPattern = new HexPattern("^([A-Za-z]+)((?:\\s+[A-Za-z_:][-A-Za-z0-9_:.]*(?:\\s*=\\s*(?:\"[^\"]*\"|'[^']*'|[^\\s\"'=<>`]+))?)*)\\s*(/?)$");
+    public static final Regex closeTagPattern = new Regex("^([A-Za-z]+)((?:\\s+[A-Za-z_:][-A-Za-z0-9_:.]*(?:\\s*=\\s*(?:\"[^\"]*\"|'[^']*'|[^\\s\"'=<>`]+))?)*)\\s*(/?)$");
     /**
      * Finds one attribute in the group-2 text; the value lands in group 2, 3 or 4 for double,
      * single or no quotes, and all three are absent for a bare name.
      */
-    public static final HexPattern attributePattern = new HexPattern("([A-Za-z_:][-A-Za-z0-9_:.]*)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s\"'=<>`]+)))?");
+    public static final Regex attributePattern = new Regex("([A-Za-z_:][-A-Za-z0-9_:.]*)(?:\\s*=\\s*(?:\"([^\"]*)\"|'([^']*)'|([^\\s\"'=<>`]+)))?");
     /**
      * Group 1 is a named entity, group 2 up to seven decimal digits and group 3 up to six hex
      * digits, so neither number can overflow an int.
      */
-    public static final HexPattern entityPattern = new HexPattern("&(?:(amp|lt|gt|quot|apos|nbsp)|#([0-9]{1,7})|#[xX]([0-9a-fA-F]{1,6}));");
-    public static final HexPattern lineBreakPattern = new HexPattern("<br\\s*/?>", 0);
+    public static final Regex entityPattern = new Regex("&(?:(amp|lt|gt|quot|apos|nbsp)|#([0-9]{1,7})|#[xX]([0-9a-fA-F]{1,6}));");
+    public static final Regex lineBreakPattern = new Regex("<br\\s*/?>", RegexOption.IGNORE_CASE);
     /**
      * Used to collapse whitespace runs to one space before a span body is compared with its
      * template segment.
      */
-    public static final HexPattern whitespacePattern = new HexPattern("\\s+");
+    public static final Regex whitespacePattern = new Regex("\\s+");
 
     // Parses markup back into styled text; returns null when it does not fit the template.
     public static StyledText parseMarkup(String markup, ParseTemplate template, boolean strict) {
@@ -123,7 +128,7 @@ public abstract class CaptionMarkup {
                     // attribute keeps its last value and a bare attribute maps to the empty
                     // string.
                     String lowerCase = ((String) matchResultMatchAt.getGroups().get(1)).toLowerCase(Locale.ROOT);
-                    MatchSequence iterableFindAll = HexPattern.findAll(attributePattern, (CharSequence) matchResultMatchAt.getGroups().get(2));
+                    Sequence iterableFindAll = attributePattern.findAll((CharSequence) matchResultMatchAt.getGroups().get(2), 0);
                     LinkedHashMap linkedHashMap = new LinkedHashMap();
                     MatchSequenceIterator it = new MatchSequenceIterator(iterableFindAll);
                     while (it.hasNext()) {
@@ -186,8 +191,8 @@ public abstract class CaptionMarkup {
                             }
                             boolean z = closeInfo.hasSpan;
                             String str = closeInfo.text;
-                            String strReplaceWith = entityPattern.replaceWith(replace, new SpanMarker((byte) 2));
-                            HexPattern hexPattern = whitespacePattern;
+                            String strReplaceWith = entityPattern.replace(replace, new SpanMarker((byte) 2));
+                            Regex hexPattern = whitespacePattern;
                             // Both sides are compared after collapsing whitespace runs and
                             // trimming, so a body of "  Hello\n  world " matches a segment "Hello
                             // world".
@@ -242,7 +247,7 @@ public abstract class CaptionMarkup {
                                 if (obj == null) {
                                     return null;
                                 }
-                                Integer numParseOrNull = StringUtils2.parseOrNull(10, (String) obj);
+                                Integer numParseOrNull = StringsKt.toIntOrNull((String) obj, 10);
                                 if (numParseOrNull == null) {
                                     return null;
                                 }
@@ -415,13 +420,13 @@ public abstract class CaptionMarkup {
         MatchGroup group2 = ranges.group(2);
         // The decimal group is tried first, then the hex group; a match where neither parses
         // yields null.
-        if (group2 != null && (numParseOrNull = StringUtils2.parseOrNull(10, group2.getValue())) != null) {
+        if (group2 != null && (numParseOrNull = StringsKt.toIntOrNull(group2.getValue(), 10)) != null) {
             iIntValue = numParseOrNull;
         } else {
             Integer numParseOrNull2 = null;
             MatchGroup group3 = ranges.group(3);
             if (group3 != null) {
-                numParseOrNull2 = StringUtils2.parseOrNull(16, group3.getValue());
+                numParseOrNull2 = StringsKt.toIntOrNull(group3.getValue(), 16);
             }
             if (numParseOrNull2 == null) {
                 return null;

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
+import androidx.compose.ui.Alignment;
 
 public abstract class CardComponents {
     public static final float cornerRadius;
@@ -19,8 +20,8 @@ public abstract class CardComponents {
     public static final void cardContent(ContentComponent cardContentComponent, ShapeSpec contentModifier, long componentSpace, Composer composition, int updateMask, int recomposeFlags) {
         composition.startRestartGroup(1776202187);
         int earlyInitializationMask = updateMask
-                | (composition.f(cardContentComponent) ? 4 : 2)
-                | (composition.f(contentModifier) ? 32 : 16);
+                | (composition.changed(cardContentComponent) ? 4 : 2)
+                | (composition.changed(contentModifier) ? 32 : 16);
         int renderingMask = earlyInitializationMask;
         // The space field is only worked out when the caller left bits 0x180 clear.
         if ((updateMask & 0x180) == 0) {
@@ -54,7 +55,7 @@ public abstract class CardComponents {
                 composition.updateRememberedValue(initializationPoint);
             }
             ShapeSpec rootContentNode = Modifiers2.withFlag(contentModifier, false, (Function1) initializationPoint);
-            AlignmentBase.render(cardContentComponent, PlatformHelper.TOP_CENTER,
+            AlignmentBase.render(cardContentComponent, Alignment.Companion.getTopCenter(),
                     LambdaFactory.rememberLambda(-1653527038, new CardContentLambda((byte) 0, componentSpace, rootContentNode), composition), composition, compositionIndex | 0x1b0);
         } else {
             composition.skipToGroupEnd();
@@ -77,14 +78,14 @@ public abstract class CardComponents {
         if (defaultFlag != 0) {
             spaceFlag = productionFlags | 6;
         } else {
-            spaceFlag = (nodeComposer.f(renderBlock) ? 4 : 2) | productionFlags;
+            spaceFlag = (nodeComposer.changed(renderBlock) ? 4 : 2) | productionFlags;
         }
         if (nodeComposer.shouldExecute((spaceFlag & 3) != 2, spaceFlag & 1)) {
             if (defaultFlag != 0) {
                 renderBlock = ActionManager.DEFAULT;
             }
             ShapeSpec checkpointNode = Modifiers.size(renderBlock, cornerRadius, 25.0f);
-            long physicalStructure = ((ColorHolder) nodeComposer.j(ColorLocals.LOCAL_COLOR)).color;
+            long physicalStructure = ((ColorHolder) nodeComposer.consume(ColorLocals.LOCAL_COLOR)).color;
             ShapeSpec invalidationChain = CoroutineUtils.withDraw(checkpointNode, new TimestampFilter(physicalStructure, (byte) 0));
             Flows.drawBox(nodeComposer, invalidationChain);
         } else {

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class ChatDefaults {
-    public static final mk1 DEFAULT_INSTANCE = new mk1(new LazyDescriptorFactory((byte) 15), (byte) 0);
+    public static final ProvidableCompositionLocal DEFAULT_INSTANCE = new mk1(new LazyDescriptorFactory((byte) 15), (byte) 0);
 }

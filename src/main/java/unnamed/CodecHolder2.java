@@ -4,8 +4,10 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
 public abstract class CodecHolder2 {
-    public static final mk1 DEFAULT_HOLDER = new mk1(new qd5((byte) 20), (byte) 0);
+    public static final ProvidableCompositionLocal DEFAULT_HOLDER = new mk1(new qd5((byte) 20), (byte) 0);
 
     public static final boolean isAvailableAt(r16 source, long id) {
         if (source != null) {

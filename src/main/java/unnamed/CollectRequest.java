@@ -66,6 +66,8 @@ import okhttp3.OkHttpClient;
 import kotlin.io.CloseableKt;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.compose.runtime.State;
+import kotlinx.serialization.json.JsonElementKt;
+import androidx.datastore.preferences.core.Preferences;
 
 /**
  * Several suspend lambda bodies merged into one class; {@link #variant} selects the body that runs.
@@ -117,7 +119,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
     private final Object writeEnumSetting(Object result) {
         MutablePreferences preferences = (MutablePreferences) this.subject;
         ResultKt.throwOnFailure(result);
-        preferences.e(ModePreferenceKeys.mode, ((EnumHolder) this.capture).name());
+        preferences.set(ModePreferenceKeys.mode, ((EnumHolder) this.capture).name());
         return Unit.INSTANCE;
     }
 
@@ -407,11 +409,11 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // Walks the captured defaults in the LinkedHashMap's insertion order. For
                     // example, with defaults {a=1, b=2} and a already present, only b is written.
                     for (Map.Entry entry : (Set<Map.Entry>) ((LinkedHashMap) this.capture).entrySet()) {
-                        u55 key = (u55) entry.getKey();
+                        Preferences.Key key = (Preferences.Key) entry.getKey();
                         Object value = entry.getValue();
                         // Only fills in keys that are not set yet.
-                        if (!preferences.a.containsKey(key)) {
-                            preferences.f(key, value);
+                        if (!preferences.contains(key)) {
+                            preferences.set(key, value);
                         }
                     }
                     return Unit.INSTANCE;
@@ -422,11 +424,11 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // Example: with the expected map {k="x"}, k is removed when preferences.c
                     // returns "x" for it and kept when it returns "y".
                     for (Map.Entry entry : (Set<Map.Entry>) ((Map) this.capture).entrySet()) {
-                        u55 key = (u55) entry.getKey();
+                        Preferences.Key key = (Preferences.Key) entry.getKey();
                         Object value = entry.getValue();
                         // Removes a key only while it still holds the expected value.
-                        if (Intrinsics.areEqual(preferences.c(key), value)) {
-                            preferences.d(key);
+                        if (Intrinsics.areEqual(preferences.get(key), value)) {
+                            preferences.remove(key);
                         }
                     }
                     return Unit.INSTANCE;
@@ -722,27 +724,26 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                 case 12: {
                     MutablePreferences preferences = (MutablePreferences) this.subject;
                     ResultKt.throwOnFailure(result);
-                    preferences.b();
                     // The stored contents are cleared before any entry is read, so the JSON array
                     // replaces the preferences rather than merging into them. An empty array
                     // leaves them empty.
-                    preferences.a.clear();
+                    preferences.clear();
                     JsonArray entries = (JsonArray) this.capture;
                     // Each entry is [key name, type tag, value].
-                    for (JsonElement element : (List<JsonElement>) entries.o) {
+                    for (JsonElement element : (List<JsonElement>) entries) {
                         // Each entry must have at least three elements. A shorter one throws
                         // IndexOutOfBoundsException out of the body.
-                        List fields = ur2.d(element).o;
-                        String name = ur2.f((JsonElement) fields.get(0)).a();
-                        String type = ur2.f((JsonElement) fields.get(1)).a();
+                        List fields = JsonElementKt.getJsonArray(element);
+                        String name = JsonElementKt.getJsonPrimitive((JsonElement) fields.get(0)).getContent();
+                        String type = JsonElementKt.getJsonPrimitive((JsonElement) fields.get(1)).getContent();
                         JsonElement value = (JsonElement) fields.get(2);
                         // Type tags are handled as follows: b is a boolean, d a double, f a float,
                         // i an int, l a long, s a string, ba Base64 bytes, and ss a list of
                         // strings passed through ui0.s1. An unknown tag is skipped without error.
                         switch (type) {
                             case "b": {
-                                u55 key = new u55(name);
-                                String text = ur2.f(value).a();
+                                Preferences.Key key = new Preferences.Key(name);
+                                String text = JsonElementKt.getJsonPrimitive(value).getContent();
                                 boolean flag;
                                 // Only the exact texts true and false are accepted. Anything else,
                                 // such as TRUE or 1, goes to h11.h and the body returns null.
@@ -756,43 +757,43 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                                     }
                                     flag = false;
                                 }
-                                preferences.f(key, flag);
+                                preferences.set(key, flag);
                                 break;
                             }
                             case "d":
                                 // Numeric parse errors throw NumberFormatException out of the body
                                 // through rethrow. For example, an i entry holding 1.5 fails this
                                 // way.
-                                preferences.f(new u55(name), Double.parseDouble(ur2.f(value).a()));
+                                preferences.set(new Preferences.Key(name), Double.parseDouble(JsonElementKt.getJsonPrimitive(value).getContent()));
                                 break;
                             case "f":
-                                preferences.f(new u55(name), Float.parseFloat(ur2.f(value).a()));
+                                preferences.set(new Preferences.Key(name), Float.parseFloat(JsonElementKt.getJsonPrimitive(value).getContent()));
                                 break;
                             case "i":
-                                preferences.f(new u55(name), Integer.parseInt(ur2.f(value).a()));
+                                preferences.set(new Preferences.Key(name), Integer.parseInt(JsonElementKt.getJsonPrimitive(value).getContent()));
                                 break;
                             case "l":
-                                preferences.f(new u55(name), Long.parseLong(ur2.f(value).a()));
+                                preferences.set(new Preferences.Key(name), Long.parseLong(JsonElementKt.getJsonPrimitive(value).getContent()));
                                 break;
                             case "s":
-                                preferences.f(new u55(name), ur2.f(value).a());
+                                preferences.set(new Preferences.Key(name), JsonElementKt.getJsonPrimitive(value).getContent());
                                 break;
                             case "ba": {
-                                u55 key = new u55(name);
-                                String encoded = ur2.f(value).a();
+                                Preferences.Key key = new Preferences.Key(name);
+                                String encoded = JsonElementKt.getJsonPrimitive(value).getContent();
                                 // Uses the basic Base64 decoder, so text with URL-safe characters
                                 // or line breaks throws IllegalArgumentException.
-                                preferences.f(key, Base64.getDecoder().decode(encoded));
+                                preferences.set(key, Base64.getDecoder().decode(encoded));
                                 break;
                             }
                             case "ss": {
-                                u55 key = new u55(name);
-                                JsonArray items = ur2.d(value);
+                                Preferences.Key key = new Preferences.Key(name);
+                                JsonArray items = JsonElementKt.getJsonArray(value);
                                 ArrayList list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(items, 10));
-                                for (JsonElement item : (List<JsonElement>) items.o) {
-                                    list.add(ur2.f(item).a());
+                                for (JsonElement item : (List<JsonElement>) items) {
+                                    list.add(JsonElementKt.getJsonPrimitive(item).getContent());
                                 }
-                                preferences.f(key, ui0.s1(list));
+                                preferences.set(key, CollectionsKt.toSet(list));
                                 break;
                             }
                             default:
@@ -1154,7 +1155,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     MutablePreferences preferences = (MutablePreferences) this.subject;
                     ResultKt.throwOnFailure(result);
                     TipsPendingStore.getInstance();
-                    String stored = (String) preferences.c(TipsPendingStore.pendingTips);
+                    String stored = (String) preferences.get(TipsPendingStore.pendingTips);
                     // A missing stored value is decoded from an empty string.
                     List tips = PendingTipsCodec.decode(stored != null ? stored : "");
                     ArrayList remaining = new ArrayList<>();
@@ -1166,13 +1167,13 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // Rewrites the stored list only when completed tips were dropped.
                     if ((removedCount.o = tips.size() - remaining.size()) > 0) {
                         TipsPendingStore.getInstance();
-                        u55 pendingKey = TipsPendingStore.pendingTips;
+                        Preferences.Key pendingKey = TipsPendingStore.pendingTips;
                         lr2 json = PendingTipsCodec.json;
                         KSerializer serializer = PendingTip.Companion.serializer();
                         // Example: five stored tips with two completed set removedCount.o to 2 and
                         // store the other three. With none completed, o is 0 and the preferences
                         // are left untouched.
-                        preferences.e(pendingKey, json.b(new mp(serializer), remaining));
+                        preferences.set(pendingKey, json.b(new mp(serializer), remaining));
                     }
                     return Unit.INSTANCE;
                 }
@@ -1181,7 +1182,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     ResultKt.throwOnFailure(result);
                     PreferenceKeys.getInstance();
                     // Stores the enum constant's name string, not its ordinal.
-                    preferences.e(PreferenceKeys.tipDetails, ((TipDetails) this.capture).name());
+                    preferences.set(PreferenceKeys.tipDetails, ((TipDetails) this.capture).name());
                     return Unit.INSTANCE;
                 }
                 case 26: {
@@ -1189,7 +1190,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     ResultKt.throwOnFailure(result);
                     PreferenceKeys.getInstance();
                     // The captured set is written unchanged under selectedItems.
-                    preferences.e(PreferenceKeys.selectedItems, (Set) this.capture);
+                    preferences.set(PreferenceKeys.selectedItems, (Set) this.capture);
                     return Unit.INSTANCE;
                 }
                 case 27: {
@@ -1200,39 +1201,39 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // overwritten with the matching field of the account.
                     if (account == null) {
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.walletName);
+                        preferences.remove(PreferenceKeys.walletName);
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.walletAddress);
+                        preferences.remove(PreferenceKeys.walletAddress);
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.viewKey);
+                        preferences.remove(PreferenceKeys.viewKey);
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.spendKeyProtected);
+                        preferences.remove(PreferenceKeys.spendKeyProtected);
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.restoreHeight);
+                        preferences.remove(PreferenceKeys.restoreHeight);
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.seedWords);
+                        preferences.remove(PreferenceKeys.seedWords);
                         PreferenceKeys.getInstance();
-                        preferences.d(PreferenceKeys.nodeAddress);
+                        preferences.remove(PreferenceKeys.nodeAddress);
                     } else {
                         PreferenceKeys.getInstance();
-                        preferences.e(PreferenceKeys.walletName, account.name);
+                        preferences.set(PreferenceKeys.walletName, account.name);
                         PreferenceKeys.getInstance();
-                        preferences.e(PreferenceKeys.walletAddress, account.address);
+                        preferences.set(PreferenceKeys.walletAddress, account.address);
                         PreferenceKeys.getInstance();
-                        preferences.e(PreferenceKeys.viewKey, account.viewKey);
+                        preferences.set(PreferenceKeys.viewKey, account.viewKey);
                         PreferenceKeys.getInstance();
-                        preferences.e(PreferenceKeys.spendKeyProtected, account.spendKey);
+                        preferences.set(PreferenceKeys.spendKeyProtected, account.spendKey);
                         PreferenceKeys.getInstance();
-                        u55 heightKey = PreferenceKeys.restoreHeight;
+                        Preferences.Key heightKey = PreferenceKeys.restoreHeight;
                         long restoreHeight = account.restoreHeight;
                         // restoreHeight is stored boxed as a Long.
-                        preferences.e(heightKey, Long.valueOf(restoreHeight));
+                        preferences.set(heightKey, Long.valueOf(restoreHeight));
                         PreferenceKeys.getInstance();
-                        // Seed words are stored as one string built by ui0.T0, with a single space
+                        // Seed words are stored as one string built by joinToString, with a single space
                         // passed as the separator.
-                        preferences.e(PreferenceKeys.seedWords, ui0.T0(account.seedWords, " ", null, null, null, 62));
+                        preferences.set(PreferenceKeys.seedWords, CollectionsKt.joinToString(account.seedWords, " ", "", "", -1, "...", null));
                         PreferenceKeys.getInstance();
-                        preferences.e(PreferenceKeys.nodeAddress, account.nodeAddress);
+                        preferences.set(PreferenceKeys.nodeAddress, account.nodeAddress);
                     }
                     return Unit.INSTANCE;
                 }
@@ -1246,7 +1247,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     MutablePreferences preferences = (MutablePreferences) this.subject;
                     ResultKt.throwOnFailure(result);
                     ContentSettings.getInstance();
-                    preferences.e(ContentSettings.method, ((MethodOption) this.capture).name());
+                    preferences.set(ContentSettings.method, ((MethodOption) this.capture).name());
                     return Unit.INSTANCE;
                 }
             }

@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -75,6 +76,18 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.compose.ui.platform.TextToolbar;
+import kotlin.collections.EmptyList;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.material3.ShapesKt;
 
 public abstract class CollectionsBuilderKt {
 
@@ -135,47 +148,47 @@ public abstract class CollectionsBuilderKt {
         // Runs once, when the class is first initialized. The slot keys are all distinct from one
         // another, and no content class reuses a byte selector.
         sm0 slotGContent = new sm0((byte) 1);
-        sharedSlotG = new ComposableLambda(1989453065, false, slotGContent);
+        sharedSlotG = new ComposableLambdaImpl(1989453065, false, slotGContent);
         pm0 slotHContent = new pm0((byte) 2);
-        sharedSlotH = new ComposableLambda(952398564, false, slotHContent);
+        sharedSlotH = new ComposableLambdaImpl(952398564, false, slotHContent);
         om0 slotIContent = new om0((byte) 15);
-        sharedSlotI = new ComposableLambda(393143598, false, slotIContent);
+        sharedSlotI = new ComposableLambdaImpl(393143598, false, slotIContent);
         om0 slotJContent = new om0((byte) 16);
-        sharedSlotJ = new ComposableLambda(-458215934, false, slotJContent);
+        sharedSlotJ = new ComposableLambdaImpl(-458215934, false, slotJContent);
         om0 slotKContent = new om0((byte) 17);
-        sharedSlotK = new ComposableLambda(-890242699, false, slotKContent);
+        sharedSlotK = new ComposableLambdaImpl(-890242699, false, slotKContent);
         om0 slotLContent = new om0((byte) 18);
-        sharedSlotL = new ComposableLambda(-1772579186, false, slotLContent);
+        sharedSlotL = new ComposableLambdaImpl(-1772579186, false, slotLContent);
         wm0 slotMContent = new wm0((byte) 19);
-        sharedSlotM = new ComposableLambda(1112937567, false, slotMContent);
+        sharedSlotM = new ComposableLambdaImpl(1112937567, false, slotMContent);
         zm0 slotNContent = new zm0((byte) 25);
-        sharedSlotN = new ComposableLambda(1252590878, false, slotNContent);
+        sharedSlotN = new ComposableLambdaImpl(1252590878, false, slotNContent);
         zm0 slotOContent = new zm0((byte) 26);
-        sharedSlotO = new ComposableLambda(146771203, false, slotOContent);
+        sharedSlotO = new ComposableLambdaImpl(146771203, false, slotOContent);
         zm0 slotPContent = new zm0((byte) 27);
-        sharedSlotP = new ComposableLambda(1069099313, false, slotPContent);
+        sharedSlotP = new ComposableLambdaImpl(1069099313, false, slotPContent);
         an0 slotQContent = new an0((byte) 18);
-        sharedSlotQ = new ComposableLambda(1046874547, false, slotQContent);
+        sharedSlotQ = new ComposableLambdaImpl(1046874547, false, slotQContent);
         an0 slotRContent = new an0((byte) 19);
-        sharedSlotR = new ComposableLambda(459412276, false, slotRContent);
+        sharedSlotR = new ComposableLambdaImpl(459412276, false, slotRContent);
         an0 slotSContent = new an0((byte) 20);
-        sharedSlotS = new ComposableLambda(1850429806, false, slotSContent);
+        sharedSlotS = new ComposableLambdaImpl(1850429806, false, slotSContent);
         cn0 slotTContent = new cn0((byte) 7);
-        sharedSlotT = new ComposableLambda(-1739462708, false, slotTContent);
+        sharedSlotT = new ComposableLambdaImpl(-1739462708, false, slotTContent);
         pm0 slotUContent = new pm0((byte) 4);
-        sharedSlotU = new ComposableLambda(696058594, false, slotUContent);
+        sharedSlotU = new ComposableLambdaImpl(696058594, false, slotUContent);
         cn0 slotVContent = new cn0((byte) 8);
-        sharedSlotV = new ComposableLambda(1546510486, false, slotVContent);
+        sharedSlotV = new ComposableLambdaImpl(1546510486, false, slotVContent);
         cn0 slotWContent = new cn0((byte) 9);
-        sharedSlotW = new ComposableLambda(-609585574, false, slotWContent);
+        sharedSlotW = new ComposableLambdaImpl(-609585574, false, slotWContent);
         cn0 slotXContent = new cn0((byte) 10);
-        sharedSlotX = new ComposableLambda(-307890557, false, slotXContent);
+        sharedSlotX = new ComposableLambdaImpl(-307890557, false, slotXContent);
         cn0 slotYContent = new cn0((byte) 11);
-        sharedSlotY = new ComposableLambda(925630266, false, slotYContent);
+        sharedSlotY = new ComposableLambdaImpl(925630266, false, slotYContent);
         cn0 slotZContent = new cn0((byte) 5);
-        sharedSlotZ = new ComposableLambda(2020456699, false, slotZContent);
+        sharedSlotZ = new ComposableLambdaImpl(2020456699, false, slotZContent);
         cn0 slotAContent = new cn0((byte) 6);
-        sharedSlotA = new ComposableLambda(-1640689758, false, slotAContent);
+        sharedSlotA = new ComposableLambdaImpl(-1640689758, false, slotAContent);
         EMPTY_INT_ARRAY = new int[0];
         EMPTY_LONG_ARRAY = new long[0];
         EMPTY_OBJECT_ARRAY = new Object[0];
@@ -201,7 +214,7 @@ public abstract class CollectionsBuilderKt {
         // Each argument has a three-bit group: 4 means the composer saw a new value and 2 an equal
         // one. The 0x13 mask keeps the force bit and the "same" bit of both groups. Only 18
         // (target 2 plus onEvent 16, no force bit) lets N skip the body.
-        int dirty = (composer.f(target) ? 4 : 2) | changed | (composer.changedInstance(onEvent) ? 32 : 16);
+        int dirty = (composer.changed(target) ? 4 : 2) | changed | (composer.changedInstance(onEvent) ? 32 : 16);
         boolean unchanged = false;
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             MutableState currentOnEvent = (MutableState) SnapshotStateKt.rememberUpdatedState(onEvent, composer, 0);
@@ -503,7 +516,7 @@ public abstract class CollectionsBuilderKt {
      * invoked.
      */
     public static Modifier composedModifier(Modifier modifier, Function3 factory) {
-        return modifier.B(new np0(factory));
+        return modifier.then(new np0(factory));
     }
 
     /**
@@ -771,8 +784,8 @@ public abstract class CollectionsBuilderKt {
     public static final void AboutScreen(int changed, Composer composer) {
         composer.startRestartGroup(-875179733);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
-            long logoColor = ((ColorScheme) composer.j(localColors)).q;
+            ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
+            long logoColor = ((ColorScheme) composer.consume(localColors)).q;
             y30 tint = new y30(logoColor, 5);
             Modifier modifier = pp2.C(ra6.a, 16.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new gp(12.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
@@ -787,9 +800,9 @@ public abstract class CollectionsBuilderKt {
             // closing.
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            iu2 constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -804,14 +817,14 @@ public abstract class CollectionsBuilderKt {
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            ms5 logoRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            MeasurePolicy logoRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int logoRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap logoRowLocals = composer.getCurrentCompositionLocalMap();
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier logoRowModifier = materializeInGroup(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -829,13 +842,13 @@ public abstract class CollectionsBuilderKt {
                     ra6.c(companion, 20.0F), null, null, 0.0F, tint, composer, 392, 56);
             // Closes the logo row, so the version row below becomes its sibling inside the column.
             composer.endNode();
-            ms5 versionRowPolicy = RowKt.rowMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
+            MeasurePolicy versionRowPolicy = RowKt.rowMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
             int versionRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap versionRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier versionRowModifier = materializeInGroup(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -851,8 +864,8 @@ public abstract class CollectionsBuilderKt {
             // W opens a group that the p(false) after the badge closes. The two p(true) calls
             // after it close the version row and then the column, in that order.
             composer.startReplaceGroup(1833149611);
-            fs5 pillShape = gs5.a;
-            long badgeColor = ((ColorScheme) composer.j(localColors)).c;
+            fs5 pillShape = RoundedCornerShapeKt.getCircleShape();
+            long badgeColor = ((ColorScheme) composer.consume(localColors)).c;
             el6.a(TestTagKt.testTag(companion, "about-beta"), pillShape, badgeColor, 0L, 0.0F, 0.0F, sr0.h, composer, 12582918,
                     120);
             composer.endReplaceGroup();
@@ -894,7 +907,7 @@ public abstract class CollectionsBuilderKt {
         int changedCode = 4;
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(request) ? 4 : 2) | changed;
+            dirty = (composer.changed(request) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -914,13 +927,13 @@ public abstract class CollectionsBuilderKt {
             dirty |= composer.changed(alignment) ? 131072 : 65536;
         }
         if ((0x180000 & changed) == 0) {
-            dirty |= composer.f(contentScale) ? 1048576 : 524288;
+            dirty |= composer.changed(contentScale) ? 1048576 : 524288;
         }
         if ((0xc00000 & changed) == 0) {
             dirty |= composer.changed(alpha) ? 8388608 : 4194304;
         }
         if ((0x6000000 & changed) == 0) {
-            dirty |= composer.f(colorFilter) ? 67108864 : 33554432;
+            dirty |= composer.changed(colorFilter) ? 67108864 : 33554432;
         }
         if ((0x30000000 & changed) == 0) {
             dirty |= composer.changed(filterQuality) ? 536870912 : 268435456;
@@ -939,7 +952,7 @@ public abstract class CollectionsBuilderKt {
             ck5 imageLoader = request.c;
             vt equality = request.b;
             fu sizeResolver = he7.a(composer);
-            Modifier contentModifier = modifier.B(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
+            Modifier contentModifier = modifier.then(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
                     alignment, contentScale, alpha, colorFilter, clipToBounds, sizeResolver, contentDescription));
             uf measurePolicy = uf.l;
             int hashCode = composer.getCompoundKeyHash();
@@ -1021,7 +1034,7 @@ public abstract class CollectionsBuilderKt {
         }
         Alignment imageAlignment = (defaults & 0x400) != 0 ? Alignment.Companion.getCenter() : alignment;
         int shiftedChanged = changed >> 3;
-        gu request = new gu(model, (vt) composer.j(g73.a), imageLoader);
+        gu request = new gu(model, (vt) composer.consume(g73.a), imageLoader);
         int defaultFilterQuality = he7.b;
         Function1 transform = placeholderPainter == null ? cu.J : new qi4(placeholderPainter, null, null, (byte) 17);
         qi4 onState = loadingCallback == null && onSuccess == null ? null
@@ -1099,8 +1112,8 @@ public abstract class CollectionsBuilderKt {
                 description = null;
             }
             composer.startReplaceGroup(-1503443419);
-            Modifier avatarModifier = e92.k(lb3.o(ra6.i(actualModifier, size), gs5.a), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).F,
-                    rl3.Y);
+            Modifier avatarModifier = e92.k(ClipKt.clip(ra6.i(actualModifier, size), RoundedCornerShapeKt.getCircleShape()), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).F,
+                    RectangleShapeKt.getRectangleShape());
             if (description != null) {
                 composer.startReplaceGroup(-1437185012);
                 // The fr lambda is rebuilt only when the description group reads 2048 or the slot
@@ -1111,7 +1124,7 @@ public abstract class CollectionsBuilderKt {
                     semantics = new fr(description, (byte) 3);
                     composer.updateRememberedValue(semantics);
                 }
-                avatarModifier = y16.b(avatarModifier, false, (Function1) semantics);
+                avatarModifier = SemanticsModifierKt.semantics(avatarModifier, false, (Function1) semantics);
             } else {
                 composer.startReplaceGroup(-1437183020);
             }
@@ -1149,7 +1162,7 @@ public abstract class CollectionsBuilderKt {
             list.getClass();
             return list;
         }
-        return tm1.o;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -1163,7 +1176,7 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-1809455139);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.f(os5.a) ? 4 : 2) | changed;
+            dirty = (composer.changed(os5.a) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1200,7 +1213,7 @@ public abstract class CollectionsBuilderKt {
             ColorScheme colors = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
             Modifier weight = new fw2(1.0F, true);
             Modifier.Companion.B(weight);
-            Modifier tabModifier = TestTagKt.testTag(t81.Z(weight.B(ra6.b), selected, null, nr5.a(26.0F, 4, 0L, false), true,
+            Modifier tabModifier = TestTagKt.testTag(t81.Z(weight.then(ra6.b), selected, null, nr5.a(26.0F, 4, 0L, false), true,
                     new qr5(4), onClick), testTag);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = composer.getCompoundKeyHash();
@@ -1241,7 +1254,7 @@ public abstract class CollectionsBuilderKt {
         if (element != null) {
             return listOfSingle(element);
         }
-        return tm1.o;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -1263,7 +1276,7 @@ public abstract class CollectionsBuilderKt {
         int notChanged2 = 2;
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = changed | (composer.f(value) ? 4 : 2);
+            dirty = changed | (composer.changed(value) ? 4 : 2);
         } else {
             dirty = changed;
         }
@@ -1280,17 +1293,17 @@ public abstract class CollectionsBuilderKt {
         }
         int notChanged8192 = 8192;
         if ((changed & 0x6000) == 0) {
-            dirty |= composer.f(visualTransformation) ? 16384 : 8192;
+            dirty |= composer.changed(visualTransformation) ? 16384 : 8192;
         }
         int changed131072 = 131072;
         if ((changed & 0x30000) == 0) {
             dirty |= composer.changedInstance(onTextLayout) ? 131072 : 65536;
         }
         if ((changed & 0x180000) == 0) {
-            dirty |= composer.f(interactionSource) ? 1048576 : 524288;
+            dirty |= composer.changed(interactionSource) ? 1048576 : 524288;
         }
         if ((changed & 0xc00000) == 0) {
-            dirty |= composer.f(cursorBrush) ? 8388608 : 4194304;
+            dirty |= composer.changed(cursorBrush) ? 8388608 : 4194304;
         }
         if ((changed & 0x6000000) == 0) {
             dirty |= composer.changed(softWrap) ? 67108864 : 33554432;
@@ -1305,10 +1318,10 @@ public abstract class CollectionsBuilderKt {
             dirty1 = changed1;
         }
         if ((changed1 & 0x30) == 0) {
-            dirty1 |= composer.f(imeOptions) ? 32 : 16;
+            dirty1 |= composer.changed(imeOptions) ? 32 : 16;
         }
         if ((changed1 & 0x180) == 0) {
-            dirty1 |= composer.f(keyboardActions) ? 256 : notChanged128;
+            dirty1 |= composer.changed(keyboardActions) ? 256 : notChanged128;
         }
         if ((changed1 & 0xc00) == 0) {
             dirty1 |= composer.changed(enabled) ? 2048 : notChanged1024;
@@ -1350,12 +1363,12 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(inputServiceSlot);
             }
             gv6 inputService = (gv6) inputServiceSlot;
-            n81 density = (n81) composer.j(oq0.h);
-            w32 fontResolver = (w32) composer.j(oq0.k);
-            long selectionBackground = ((dw6) composer.j(ew6.a)).b;
-            s12 focusManager = (s12) composer.j(oq0.i);
-            cm7 windowInfo = (cm7) composer.j(oq0.v);
-            zd6 keyboardController = (zd6) composer.j(oq0.r);
+            n81 density = (n81) composer.consume(oq0.h);
+            w32 fontResolver = (w32) composer.consume(oq0.k);
+            long selectionBackground = ((dw6) composer.consume(ew6.a)).b;
+            s12 focusManager = (s12) composer.consume(oq0.i);
+            WindowInfo windowInfo = (WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo());
+            zd6 keyboardController = (zd6) composer.consume(oq0.r);
             br4 vertical = br4.Vertical;
             br4 orientation;
             // Horizontal orientation is chosen only for maxLines 1 with softWrap off and
@@ -1368,7 +1381,7 @@ public abstract class CollectionsBuilderKt {
             composer.startReplaceGroup(-213744626);
             Object[] scrollerKeys = {orientation};
             va5 scrollerSaver = lt6.g;
-            boolean orientationChanged = composer.d(orientation.ordinal());
+            boolean orientationChanged = composer.changed(orientation.ordinal());
             Object scrollerInit = composer.rememberedValue();
             if (orientationChanged || scrollerInit == empty) {
                 scrollerInit = new e7(orientation, (byte) 22);
@@ -1426,9 +1439,9 @@ public abstract class CollectionsBuilderKt {
                 throw new IllegalStateException("no recompose scope found");
             }
             recomposeScope.b |= 1;
-            boolean controllerChanged = composer.f(keyboardController);
+            boolean controllerChanged = composer.changed(keyboardController);
             Object stateSlot = composer.rememberedValue();
-            tm1 noPlaceholders = tm1.o;
+            tm1 noPlaceholders = EmptyList.INSTANCE;
             w32 resolver;
             n81 currentDensity;
             // A new cz2 is made only when the keyboard controller changes or the slot is empty. It
@@ -1573,10 +1586,10 @@ public abstract class CollectionsBuilderKt {
             manager.d = state;
             manager.e.setValue(value);
             manager.w = new aw6(currentSelection);
-            manager.h = (th0) composer.j(oq0.f);
+            manager.h = (th0) composer.consume(oq0.f);
             manager.i = coroutineScope;
-            lw6 textToolbar = (lw6) composer.j(oq0.s);
-            manager.k = (bd2) composer.j(oq0.l);
+            TextToolbar textToolbar = (TextToolbar) composer.consume(CompositionLocalsKt.getLocalTextToolbar());
+            manager.k = (bd2) composer.consume(oq0.l);
             manager.l = focusRequester;
             manager.m.setValue(true);
             manager.n.setValue(enabled);
@@ -1592,20 +1605,20 @@ public abstract class CollectionsBuilderKt {
                 composer.endReplaceGroup();
             }
             state.b();
-            boolean stateChanged = composer.h(state);
+            boolean stateChanged = composer.changedInstance(state);
             int enabledBits = dirty2 & 0x1c00;
             // The focus handler is rebuilt when state, service, value, imeOptions, mapping, scope,
             // requester or manager change, or when the groups at 0x1c00 (enabled) or 0xe000 read
             // changed.
             boolean focusInvalid = stateChanged | enabledBits == 2048 | (dirty2 & 0xe000) == 16384
-                    | composer.h(inputService);
+                    | composer.changedInstance(inputService);
             // XOR with 0x30 maps imeOptions' group from 0 to 48, 16 to 32, 32 to 16 and 48 to 0.
             // So imeBits > 32 means the caller gave no information and composer.f must compare,
             // while a raw group of 32 means the caller already reported a change.
             int imeBits = dirty2 & 0x70 ^ 0x30;
             boolean focusInvalidWithValue = focusInvalid | valueBits == 4;
             boolean imeOptionsChanged;
-            if ((imeBits <= 32 || !composer.f(imeOptions)) && (dirty2 & 0x30) != 32) {
+            if ((imeBits <= 32 || !composer.changed(imeOptions)) && (dirty2 & 0x30) != 32) {
                 imeOptionsChanged = false;
             } else {
                 imeOptionsChanged = true;
@@ -1628,14 +1641,14 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(focusHandler);
             }
             Function1 onFocusChanged = (Function1) focusHandler;
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier focusModifier = rl3.n(qp2.C(lb3.x(companion, focusRequester), onFocusChanged), enabled,
                     interactionSource);
             State enabledState = SnapshotStateKt.rememberUpdatedState(enabled, composer, 0);
-            boolean effectChanged = composer.changed(enabledState) | composer.h(stateRef) | composer.h(serviceRef)
-                    | composer.h(manager);
+            boolean effectChanged = composer.changed(enabledState) | composer.changedInstance(stateRef) | composer.changedInstance(serviceRef)
+                    | composer.changedInstance(manager);
             boolean effectImeChanged;
-            if ((imeBits <= 32 || !composer.f(imeOptions)) && (dirty2 & 0x30) != 32) {
+            if ((imeBits <= 32 || !composer.changed(imeOptions)) && (dirty2 & 0x30) != 32) {
                 effectImeChanged = false;
             } else {
                 effectImeChanged = true;
@@ -1666,18 +1679,18 @@ public abstract class CollectionsBuilderKt {
             rt6 selectionGesture = manager.A;
             st6 mouseSelection = manager.z;
             ag selectionHandler = new ag(manager, (byte) 10);
-            Modifier selectionModifier = tapModifier.B(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
+            Modifier selectionModifier = tapModifier.then(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
             s25.a.getClass();
             Modifier hoverIconModifier = i12.I(selectionModifier, sharedSpecB);
             Modifier drawModifier = yi5.M(companion, new x6(stateRef, value, mapping, (byte) 10));
             // The sv0 position handler is rebuilt when state, enabled's group, window info,
             // manager, value or mapping change.
-            boolean positionInvalid = composer.h(stateRef) | enabledBits == 2048 | composer.f(windowInfo)
+            boolean positionInvalid = composer.changedInstance(stateRef) | enabledBits == 2048 | composer.changed(windowInfo)
                     | composer.changedInstance(manager) | valueBits == 4 | composer.changedInstance(mapping);
             Object positionSlot = composer.rememberedValue();
             if (positionInvalid || positionSlot == empty) {
                 sv0 positionHandler = new sv0(stateRef, enabled, windowInfo, manager, value, mapping);
-                composer.g0(positionHandler);
+                composer.updateRememberedValue(positionHandler);
                 positionSlot = positionHandler;
             }
             Modifier positionedModifier = xv.N(companion, (Function1) positionSlot);
@@ -1699,7 +1712,7 @@ public abstract class CollectionsBuilderKt {
             } else {
                 cursorModifier = companion;
             }
-            boolean managerChanged = composer.h(managerRef);
+            boolean managerChanged = composer.changedInstance(managerRef);
             Object disposeSlot = composer.rememberedValue();
             if (managerChanged || disposeSlot == empty) {
                 disposeSlot = new tv0(managerRef, (byte) 0);
@@ -1710,12 +1723,12 @@ public abstract class CollectionsBuilderKt {
             EffectsKt.DisposableEffect(managerRef, (Function1) disposeSlot, composer, 0);
             // The ro0 effect is keyed on imeOptions, and its lambda is rebuilt when state,
             // service, value or imeOptions change, using the same imeOptions test as above.
-            boolean imeEffectInvalid = composer.h(currentState) | composer.h(serviceRef) | valueBits == 4
-                    | (imeBits > 32 && composer.f(imeOptions) || (dirty2 & 0x30) == 32);
+            boolean imeEffectInvalid = composer.changedInstance(currentState) | composer.changedInstance(serviceRef) | valueBits == 4
+                    | (imeBits > 32 && composer.changed(imeOptions) || (dirty2 & 0x30) == 32);
             Object imeEffectSlot = composer.rememberedValue();
             if (imeEffectInvalid || imeEffectSlot == empty) {
                 ro0 imeEffect = new ro0(currentState, serviceRef, value, imeOptions, (byte) 2);
-                composer.g0(imeEffect);
+                composer.updateRememberedValue(imeEffect);
                 imeEffectSlot = imeEffect;
             }
             EffectsKt.DisposableEffect(imeOptions, (Function1) imeEffectSlot, composer, 0);
@@ -1737,23 +1750,23 @@ public abstract class CollectionsBuilderKt {
                 handwritingAllowed = true;
             }
             boolean isEnabled = (Boolean) enabledState.getValue();
-            boolean handwritingChanged = composer.changed(handwritingAllowed) | composer.h(inputAdapter);
+            boolean handwritingChanged = composer.changed(handwritingAllowed) | composer.changedInstance(inputAdapter);
             Object handwritingSlot = composer.rememberedValue();
             if (handwritingChanged || handwritingSlot == empty) {
                 handwritingSlot = new j10((byte) 1, inputAdapter, handwritingAllowed);
                 composer.updateRememberedValue(handwritingSlot);
             }
             Modifier handwritingModifier = af.K(companion, isEnabled, handwritingAllowed, (Function0) handwritingSlot);
-            z80 brush = (z80) composer.j(ux.a);
-            long colorValue = ((bj0) composer.j(ux.b)).a;
+            z80 brush = (z80) composer.consume(ux.a);
+            long colorValue = ((bj0) composer.consume(ux.b)).a;
             long unspecifiedColor = ck.b(1308617531);
             int unspecifiedConst = bj0.h;
             // When the ux.b color differs from the value ck.b(1308617531) returns, a solid ce6 of
             // that color replaces the ux.a brush.
-            if (!za7.a(colorValue, unspecifiedColor)) {
+            if (!(colorValue == unspecifiedColor)) {
                 brush = new ce6(colorValue);
             }
-            boolean brushChanged = composer.h(currentState) | composer.f(brush);
+            boolean brushChanged = composer.changedInstance(currentState) | composer.changed(brush);
             Object brushSlot = composer.rememberedValue();
             if (brushChanged || brushSlot == empty) {
                 brushSlot = new o(currentState, brush, (byte) 20);
@@ -1762,13 +1775,13 @@ public abstract class CollectionsBuilderKt {
             // The chaining order decides which element comes first: the brush drawing, u97.T with
             // adapter, state and manager, then handwriting, focus, the two e92.A wrappers,
             // semantics, and below them scroll, hover and layout.
-            Modifier decoratedModifier = e92.A(e92.A(u97.T(modifier.B(yi5.O(companion, (Function1) brushSlot)), inputAdapter,
+            Modifier decoratedModifier = e92.A(e92.A(u97.T(modifier.then(yi5.O(companion, (Function1) brushSlot)), inputAdapter,
                     currentState, semanticsManager).B(handwritingModifier).B(focusModifier),
                     new ee5(focusManager, currentState, (byte) 9)), new s9(currentState, semanticsManager, (byte) 17))
                     .B(semanticsModifier);
             lt6 scroller;
             ti4 scrollModifier = new ti4(scroller = scrollerPosition, enabled, interactionSource);
-            Modifier scrolledModifier = decoratedModifier.B(new np0(scrollModifier)).B(hoverIconModifier)
+            Modifier scrolledModifier = decoratedModifier.then(new np0(scrollModifier)).B(hoverIconModifier)
                     .B(layoutModifier);
             boolean showHandles = false;
             CoroutineScope scopeRef;
@@ -1824,7 +1837,7 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void TextFieldRootBox(Modifier modifier, ut6 manager, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(2036174316);
-        int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.h(manager) ? 32 : 16);
+        int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changedInstance(manager) ? 32 : 16);
         // 0x93 against 146 (0x92) checks the force bit and three groups for "unchanged".
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
@@ -1974,7 +1987,7 @@ public abstract class CollectionsBuilderKt {
             vt2 keyboardOptions = new vt2(5, 0, 120);
             ComposableLambda supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
             Modifier fieldModifier = TestTagKt.testTag(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
-            cw0 fieldShape = ((c76) composer.j(d76.a)).c;
+            cw0 fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
             boolean changeInvalid = composer.changed(draft) | composer.changed(invalid);
             Object onChange = composer.rememberedValue();
             if (changeInvalid || onChange == empty) {
@@ -2051,7 +2064,7 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-486645019);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(item) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(item) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2107,7 +2120,7 @@ public abstract class CollectionsBuilderKt {
             dirty1 |= composer.changedInstance(profiles) ? 16384 : notChanged8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= composer.h(headerState) ? 131072 : notChanged65536;
+            dirty1 |= composer.changedInstance(headerState) ? 131072 : notChanged65536;
         }
         if ((changed1 & 0x180000) == 0) {
             dirty1 |= composer.changed(true) ? 1048576 : notChanged524288;
@@ -2126,8 +2139,8 @@ public abstract class CollectionsBuilderKt {
                 shown = note;
             }
             String shortId = StringsKt.take(shown.a, 8);
-            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
-            long lineColor = ((ColorScheme) composer.j(localColors)).B;
+            ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
+            long lineColor = ((ColorScheme) composer.consume(localColors)).B;
             Object lineSlot = composer.rememberedValue();
             px empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
@@ -2138,11 +2151,11 @@ public abstract class CollectionsBuilderKt {
             // drawer, so all three work on the same holder.
             fx6 threadLine = (fx6) lineSlot;
             Modifier fillWidth = ra6.a;
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier lineTagModifier;
             if (showThreadLine) {
                 composer.startReplaceGroup(485604096);
-                boolean lineChanged = composer.h(threadLine);
+                boolean lineChanged = composer.changedInstance(threadLine);
                 Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 2);
@@ -2158,7 +2171,7 @@ public abstract class CollectionsBuilderKt {
             Modifier cardModifier = fillWidth.then(lineTagModifier);
             // The ki drawer is rebuilt when showThreadLine's group (0x1c00000) reads changed, the
             // holder changes or the line color differs.
-            boolean drawInvalid = (dirtyAll1 & 0x1c00000) == 8388608 | composer.h(threadLine) | composer.changed(lineColor);
+            boolean drawInvalid = (dirtyAll1 & 0x1c00000) == 8388608 | composer.changedInstance(threadLine) | composer.changed(lineColor);
             Object drawLine = composer.rememberedValue();
             if (drawInvalid || drawLine == empty) {
                 drawLine = new ki(showThreadLine, threadLine, lineColor);
@@ -2185,7 +2198,7 @@ public abstract class CollectionsBuilderKt {
             Modifier avatarLineModifier;
             if (showThreadLine) {
                 composer.startReplaceGroup(816112046);
-                boolean lineChanged = composer.h(threadLine);
+                boolean lineChanged = composer.changedInstance(threadLine);
                 Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 3);
@@ -2228,9 +2241,9 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-469732420);
                 String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
                 TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
-                long mutedColor = ((ColorScheme) composer.j(localColors)).s;
+                long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
                 boolean hasReference = note.x != null;
-                boolean clickInvalid = (dirtyAll1 & 0x70) == 32 | composer.h(item);
+                boolean clickInvalid = (dirtyAll1 & 0x70) == 32 | composer.changedInstance(item);
                 Object onMissingClick = composer.rememberedValue();
                 if (clickInvalid || onMissingClick == empty) {
                     onMissingClick = new pk0((byte) 1, onOpenNote, item);
@@ -2243,7 +2256,7 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-469331373);
                 composer.endReplaceGroup();
             }
-            boolean showMedia = (Boolean) composer.j(ha.a);
+            boolean showMedia = (Boolean) composer.consume(ha.a);
             NotePrefix prefix = k13.f(shown, composer);
             // The prefix text from k13.f, when present, lets resolveDisplayText strip it from the
             // start of the displayed text.
@@ -2283,7 +2296,7 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-468571284);
                 List mediaList = shown.o;
                 mediaList.getClass();
-                List emptyList = tm1.o;
+                List emptyList = EmptyList.INSTANCE;
                 // With media display off, the media lists and hint are replaced by tm1.o and null
                 // before reaching mh5.a; mediaUrl alone decides whether mh5.a is called at all.
                 List shownMedia = !showMedia ? emptyList : mediaList;
@@ -2329,7 +2342,7 @@ public abstract class CollectionsBuilderKt {
                 composer.endReplaceGroup();
             }
             boolean reactChanged = (dirtyAll1 & 0x380) == 256;
-            boolean reactInvalid = composer.h(shown) | reactChanged;
+            boolean reactInvalid = composer.changedInstance(shown) | reactChanged;
             Object onReactClick = composer.rememberedValue();
             if (reactInvalid || onReactClick == empty) {
                 onReactClick = new nf0(onReact, shown, (byte) 2);
@@ -2355,10 +2368,10 @@ public abstract class CollectionsBuilderKt {
             String timeText = client != null ? wv1.j(dateText, " \u00b7 ", StringsKt.replace(viaTemplate, "%1$s", client, false))
                     : dateText;
             TextStyle timeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
-            long mutedColor = ((ColorScheme) composer.j(localColors)).s;
+            long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
             nv6.b(timeText, TestTagKt.testTag(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 131064);
-            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((ColorScheme) composer.j(localColors)).B, composer, 6, 2);
+            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((ColorScheme) composer.consume(localColors)).B, composer, 6, 2);
             composer.startReplaceGroup(816209041);
             // dirtyCopy always equals dirty here; it is assigned on both media paths so that the
             // masks packed for ha.a and ui4.b read it either way.
@@ -2393,7 +2406,7 @@ public abstract class CollectionsBuilderKt {
             }
             return listOfSingle(list.get(0));
         }
-        return tm1.o;
+        return EmptyList.INSTANCE;
     }
 
     /**
@@ -2409,7 +2422,7 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(723758481);
         // 0x2000 is set in viewModel's group because the value is computed here rather than
         // compared; that group is cleared (~0xe000) before the mask is packed for k56.e.
-        int dirty = changed | (composer.h(navigator) ? 4 : 2) | (composer.changed(title) ? 32 : 16)
+        int dirty = changed | (composer.changedInstance(navigator) ? 4 : 2) | (composer.changed(title) ? 32 : 16)
                 | (composer.changedInstance(onBack) ? 256 : 128) | (composer.changedInstance(onNavigate) ? 2048 : 1024) | 0x2000;
         HelpViewModel actualViewModel;
         if (composer.shouldExecute((dirty & 0x2493) != 9362, dirty & 1)) {
@@ -2450,7 +2463,7 @@ public abstract class CollectionsBuilderKt {
      * for it.
      */
     public static final wi rememberViewHandle(Function0 onDismiss, Composer composer, int changed) {
-        View view = (View) composer.j(bf.f);
+        View view = (View) composer.consume(bf.f);
         boolean viewChanged = composer.changed(view);
         Object handleSlot = composer.rememberedValue();
         px empty = Composer.Companion.getEmpty();
@@ -2459,7 +2472,7 @@ public abstract class CollectionsBuilderKt {
             composer.updateRememberedValue(handleSlot);
         }
         wi handle = (wi) handleSlot;
-        boolean handleChanged = composer.h(handle);
+        boolean handleChanged = composer.changedInstance(handle);
         Object dispose = composer.rememberedValue();
         if (handleChanged || dispose == empty) {
             dispose = new qi(handle, (byte) 3);
@@ -2484,7 +2497,7 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-1805806970);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.h(item) ? 4 : 2) | changed;
+            dirty = (composer.changedInstance(item) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -2542,7 +2555,7 @@ public abstract class CollectionsBuilderKt {
             dirty1 |= composer.changedInstance(profiles) ? 16384 : notChanged8192;
         }
         if ((changed1 & 0x30000) == 0) {
-            dirty1 |= composer.h(headerState) ? 131072 : notChanged65536;
+            dirty1 |= composer.changedInstance(headerState) ? 131072 : notChanged65536;
         }
         if ((changed1 & 0x180000) == 0) {
             dirty1 |= composer.changed(true) ? 1048576 : notChanged524288;
@@ -2564,8 +2577,8 @@ public abstract class CollectionsBuilderKt {
         int dirtyAll2 = (changed2 & 0x30) == 0 ? dirty2 | (composer.changedInstance(onMenu) ? 32 : 16) : dirty2;
         // Skips only when the first two masks show all ten groups unchanged and the third shows
         // lineBelow and onMenu unchanged.
-        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x12492493) != 306783378
-                || (dirtyAll2 & 0x13) != 18)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirtyAll1 & 0x12492493) != 306783378
+                || (dirtyAll2 & 0x13) != 18, dirty & 1)) {
             Note note = item.note;
             Note shown = note.h;
             if (shown == null) {
@@ -2579,8 +2592,8 @@ public abstract class CollectionsBuilderKt {
             } else {
                 originalMissing = 0;
             }
-            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
-            long lineColor = ((ColorScheme) composer.j(localColors)).B;
+            ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
+            long lineColor = ((ColorScheme) composer.consume(localColors)).B;
             Object lineSlot = composer.rememberedValue();
             px empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
@@ -2597,11 +2610,11 @@ public abstract class CollectionsBuilderKt {
                 hasThreadLine = true;
             }
             Modifier fillWidth = ra6.a;
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier lineTagModifier;
             if (hasThreadLine) {
                 composer.startReplaceGroup(-213657535);
-                boolean lineChanged = composer.h(threadLine);
+                boolean lineChanged = composer.changedInstance(threadLine);
                 Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 0);
@@ -2619,7 +2632,7 @@ public abstract class CollectionsBuilderKt {
             // (0xe) reads changed, when line presence or the holder changes, or when the color
             // differs.
             boolean drawInvalid = (dirtyAll1 & 0x70000000) == 536870912
-                    | (composer.changed(hasThreadLine) | composer.h(threadLine)) | composer.changed(lineColor)
+                    | (composer.changed(hasThreadLine) | composer.changedInstance(threadLine)) | composer.changed(lineColor)
                     | (dirtyAll2 & 0xe) == 4;
             Object drawLine = composer.rememberedValue();
             if (drawInvalid || drawLine == empty) {
@@ -2629,7 +2642,7 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(drawLine);
             }
             Modifier paddedModifier = pp2.F(yi5.M(rowModifier, (Function1) drawLine), 16.0F, 12.0F, 16.0F, 4.0F);
-            ep columnArrangement = Arrangement.INSTANCE.getTop();
+            Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, startAlignment, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
@@ -2638,9 +2651,9 @@ public abstract class CollectionsBuilderKt {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            iu2 constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -2660,13 +2673,13 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-1543871041);
                 Modifier repostRowModifier = pp2.G(companion, 56.0F, 0.0F, 0.0F, 0.0F, 14);
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                ms5 repostRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+                MeasurePolicy repostRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int repostRowHash = composer.getCompoundKeyHash();
                 CompositionLocalMap repostRowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier repostRowMaterialized = materializeInGroup(composer, repostRowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.k(constructor);
+                    composer.createNode(constructor);
                 } else {
                     composer.useNode();
                 }
@@ -2675,12 +2688,12 @@ public abstract class CollectionsBuilderKt {
                 ComposeHelpers.setKeyHash(repostRowHash, composer, setHash, composer);
                 ComposeHelpers.set(setModifier, composer, repostRowMaterialized);
                 ImageVector repostIcon = c42.L();
-                long mutedColor = ((ColorScheme) composer.j(localColors)).s;
+                long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
                 vh2.a(repostIcon, null, ra6.i(companion, 16.0F), mutedColor, composer, 432, 0);
                 i12.c(composer, ra6.m(companion, 8.0F));
                 String repostedBy = StringResources_androidKt.stringResource(R.string.note_reposted_by, new Object[]{item.profile.a()}, composer, 0);
                 TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                nv6.b(repostedBy, null, ((ColorScheme) composer.j(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
+                nv6.b(repostedBy, null, ((ColorScheme) composer.consume(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endNode();
                 i12.c(composer, ra6.c(companion, 4.0F));
@@ -2699,13 +2712,13 @@ public abstract class CollectionsBuilderKt {
             // pf0 is rebuilt only when onClick's group reads 32; onClick itself is also passed to
             // ll6.a next to it.
             Modifier contentRowModifier = TestTagKt.testTag(ll6.a(fillWidth, onClick, (PointerInputEventHandler) tapHandler), "note-row-".concat(shortId));
-            ms5 contentRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
+            MeasurePolicy contentRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int contentRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap contentRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier contentRowMaterialized = materializeInGroup(composer, contentRowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -2717,7 +2730,7 @@ public abstract class CollectionsBuilderKt {
             Modifier avatarLineModifier;
             if (hasThreadLine) {
                 composer.startReplaceGroup(-1459755221);
-                boolean lineChanged = composer.h(threadLine);
+                boolean lineChanged = composer.changedInstance(threadLine);
                 Object onPositioned = composer.rememberedValue();
                 if (lineChanged || onPositioned == empty) {
                     onPositioned = new lk0(threadLine, (byte) 1);
@@ -2734,7 +2747,7 @@ public abstract class CollectionsBuilderKt {
             // The nk0 click lambda is rebuilt when onOpenProfile's group reads 256 or shown
             // changes; the fr semantics lambda carries the note_open_profile label and is rebuilt
             // when that label changes.
-            boolean avatarClickInvalid = onOpenProfileBits == 256 | composer.h(shown);
+            boolean avatarClickInvalid = onOpenProfileBits == 256 | composer.changedInstance(shown);
             Object avatarClick = composer.rememberedValue();
             if (avatarClickInvalid || avatarClick == empty) {
                 avatarClick = new nk0(onOpenProfile, shown, (byte) 0);
@@ -2748,7 +2761,7 @@ public abstract class CollectionsBuilderKt {
                 avatarSemantics = new fr(openProfileLabel, (byte) 4);
                 composer.updateRememberedValue(avatarSemantics);
             }
-            ck.k(onAvatarClick, TestTagKt.testTag(y16.b(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null,
+            ck.k(onAvatarClick, TestTagKt.testTag(SemanticsModifierKt.semantics(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(655282446, true, new ok0(profile, (byte) 0), composer, 54), composer, 1572864, 60);
             i12.c(composer, ra6.m(companion, 12.0F));
             fw2 weight = new fw2(1.0F, true);
@@ -2758,7 +2771,7 @@ public abstract class CollectionsBuilderKt {
             Modifier bodyMaterialized = materializeInGroup(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -2796,10 +2809,10 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-1085753355);
                 String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
                 TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                long mutedColor = ((ColorScheme) composer.j(localColors)).s;
+                long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
                 Modifier missingModifier = pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13).B(fillWidth);
                 boolean hasReference = note.x != null;
-                boolean clickInvalid = composer.h(item) | (dirtyAll1 & 0x70) == 32;
+                boolean clickInvalid = composer.changedInstance(item) | (dirtyAll1 & 0x70) == 32;
                 Object onMissingClick = composer.rememberedValue();
                 if (clickInvalid || onMissingClick == empty) {
                     onMissingClick = new pk0((byte) 0, onOpenNote, item);
@@ -2810,7 +2823,7 @@ public abstract class CollectionsBuilderKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1085146344);
-                boolean showMedia = (Boolean) composer.j(ha.a);
+                boolean showMedia = (Boolean) composer.consume(ha.a);
                 NotePrefix prefix = k13.f(shown, composer);
                 String displayText = resolveDisplayText(shown.m, translation, prefix != null ? prefix.text : null);
                 if (!StringsKt.isBlank(displayText)) {
@@ -2845,7 +2858,7 @@ public abstract class CollectionsBuilderKt {
                     composer.startReplaceGroup(-1084290899);
                     List mediaList = shown.o;
                     mediaList.getClass();
-                    List emptyList = tm1.o;
+                    List emptyList = EmptyList.INSTANCE;
                     List shownMedia = !showMedia ? emptyList : mediaList;
                     Modifier mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
                     String mediaHint = shown.t;
@@ -2885,7 +2898,7 @@ public abstract class CollectionsBuilderKt {
                 }
                 composer.endReplaceGroup();
                 boolean reactChanged = (dirtyAll1 & 0x380) == 256;
-                boolean reactInvalid = composer.h(shown) | reactChanged;
+                boolean reactInvalid = composer.changedInstance(shown) | reactChanged;
                 Object onReactClick = composer.rememberedValue();
                 if (reactInvalid || onReactClick == empty) {
                     onReactClick = new nf0(onReact, shown, (byte) 1);
@@ -2962,7 +2975,7 @@ public abstract class CollectionsBuilderKt {
         onClick.getClass();
         onTogglePin.getClass();
         composer.startRestartGroup(432600700);
-        int dirty = (composer.h(list) ? 4 : 2) | changed | (composer.changed(pinned) ? 32 : 16)
+        int dirty = (composer.changedInstance(list) ? 4 : 2) | changed | (composer.changed(pinned) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128) | (composer.changedInstance(onTogglePin) ? 2048 : 1024);
         // Bit 0x10 of defaults marks trailing as defaulted: its group is set static and the value
         // becomes null inside the body.
@@ -2982,7 +2995,7 @@ public abstract class CollectionsBuilderKt {
                 trailingContent = null;
             }
             Modifier fillWidth = ra6.a;
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier stateModifier;
             if (!locked) {
                 stateModifier = u97.s(companion, false, null, null, onClick, 15);
@@ -2992,16 +3005,16 @@ public abstract class CollectionsBuilderKt {
             Modifier rowModifier = TestTagKt.testTag(pp2.F(fillWidth.then(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             dp startArrangement = Arrangement.INSTANCE.getStart();
-            ms5 rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = materializeInGroup(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            iu2 constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3022,7 +3035,7 @@ public abstract class CollectionsBuilderKt {
             Modifier columnMaterialized = materializeInGroup(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3030,13 +3043,13 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(setLocalMap, composer, columnLocals);
             ComposeHelpers.setKeyHash(columnHash, composer, setHash, composer);
             ComposeHelpers.set(setModifier, composer, columnMaterialized);
-            ms5 titleRowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
+            MeasurePolicy titleRowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
             int titleRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap titleRowLocals = composer.getCurrentCompositionLocalMap();
             Modifier titleRowMaterialized = materializeInGroup(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3048,9 +3061,9 @@ public abstract class CollectionsBuilderKt {
             String title = list.title;
             String shownTitle = StringsKt.isBlank(title) ? StringResources_androidKt.stringResource(R.string.list_untitled, composer, 0) : title;
             composer.endReplaceGroup();
-            mk1 localTypography = TypographyKt.getLocalTypography();
+            ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
             nv6.b(shownTitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
-                    ((Typography) composer.j(localTypography)).getTitleSmall(), composer, 0, 24960, 110590);
+                    ((Typography) composer.consume(localTypography)).getTitleSmall(), composer, 0, 24960, 110590);
             if (!list.isPrivate && !locked) {
                 composer.startReplaceGroup(-1904519004);
                 composer.endReplaceGroup();
@@ -3065,7 +3078,7 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(145781211);
                 String memberCount = mz1.A(R.plurals.list_members, members.size(), new Object[]{members.size()},
                         composer);
-                TextStyle countStyle = ((Typography) composer.j(localTypography)).getBodySmall();
+                TextStyle countStyle = ((Typography) composer.consume(localTypography)).getBodySmall();
                 nv6.b(memberCount, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, countStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
@@ -3205,16 +3218,16 @@ public abstract class CollectionsBuilderKt {
             Modifier rowModifier = TestTagKt.testTag(pp2.D(t81.a0(ra6.e(ra6.a, 56.0F, 0.0F, 2), checked, new qr5(3), onToggle),
                     16.0F, 4.0F), testTag);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            ms5 rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = materializeInGroup(composer, rowModifier);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            iu2 constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3238,7 +3251,7 @@ public abstract class CollectionsBuilderKt {
             Modifier columnMaterialized = materializeInGroup(composer, textColumnModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3246,12 +3259,12 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(setLocalMap, composer, columnLocals);
             ComposeHelpers.setKeyHash(columnHash, composer, setHash, composer);
             ComposeHelpers.set(setModifier, composer, columnMaterialized);
-            mk1 localTypography = TypographyKt.getLocalTypography();
+            ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
             nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                    ((Typography) composer.j(localTypography)).getBodyLarge(), composer, dirtyAll & 0xe, 0, 131070);
+                    ((Typography) composer.consume(localTypography)).getBodyLarge(), composer, dirtyAll & 0xe, 0, 131070);
             if (shownSubtitle != null) {
                 composer.startReplaceGroup(278585300);
-                TextStyle subtitleStyle = ((Typography) composer.j(localTypography)).getBodyMedium();
+                TextStyle subtitleStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
                 nv6.b(shownSubtitle, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, null, subtitleStyle, composer, dirtyAll >> 9 & 0xe, 0, 131066);
             } else {
@@ -3301,7 +3314,7 @@ public abstract class CollectionsBuilderKt {
                 | (composer.changed(messageCount) ? 256 : 128) | (composer.changedInstance(onFeed) ? 2048 : 1024)
                 | (composer.changedInstance(onSearch) ? 16384 : 8192) | (composer.changedInstance(onBookmarks) ? 131072 : 65536)
                 | (composer.changedInstance(onMessages) ? 1048576 : 524288) | (composer.changedInstance(onNotifications) ? 8388608 : 4194304)
-                | (composer.f(insets) ? 67108864 : 33554432);
+                | (composer.changed(insets) ? 67108864 : 33554432);
         // 38347922 is 0x2492492: all nine groups unchanged and no force bit.
         if (composer.shouldExecute((dirty & 0x2492493) != 38347922, dirty & 1)) {
             composer.startDefaults();
@@ -3310,8 +3323,8 @@ public abstract class CollectionsBuilderKt {
             }
             composer.endDefaults();
             long barColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).p;
-            gf2 rectangle = rl3.Y;
-            sj3 companion = Modifier.Companion;
+            gf2 rectangle = RectangleShapeKt.getRectangleShape();
+            Modifier.Companion companion = Modifier.Companion;
             Modifier barModifier = e92.k(companion, barColor, rectangle);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
@@ -3320,9 +3333,9 @@ public abstract class CollectionsBuilderKt {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            iu2 constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3339,13 +3352,13 @@ public abstract class CollectionsBuilderKt {
             lb3.j(TestTagKt.testTag(companion, "bottom-bar-divider"), 0.0F, 0L, composer, 6, 6);
             Modifier tabsModifier = rz1.N(ra6.c(e92.E(ra6.a, insets), 60.0F));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            ms5 tabsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
+            MeasurePolicy tabsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int tabsHash = composer.getCompoundKeyHash();
             CompositionLocalMap tabsLocals = composer.getCurrentCompositionLocalMap();
             Modifier tabsMaterialized = materializeInGroup(composer, tabsModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.k(constructor);
+                composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
@@ -3469,8 +3482,8 @@ public abstract class CollectionsBuilderKt {
             dirty2 |= composer.changed(lineBelow) ? 32 : 16;
         }
         int dirtyAll2 = dirty2 | (composer.changedInstance(onMenu) ? 256 : 128);
-        if (composer.N(dirty & 1, (dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
-                || (dirtyAll2 & 0x93) != 146)) {
+        if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 0x12492493) != 306783378
+                || (dirtyAll2 & 0x93) != 146, dirty & 1)) {
             if (truncateDefault != 0) {
                 truncate = true;
             }
@@ -3620,9 +3633,9 @@ public abstract class CollectionsBuilderKt {
      * throws what e65.f builds. Each branch opens and closes its own group.
      */
     public static final long relayStateColor(RelayState state, Composer composer) {
-        mk1 localColors = ColorSchemeKt.getLocalColorScheme();
+        ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
         int darkBackground;
-        if (ck.H(((ColorScheme) composer.j(localColors)).p) < 0.5F) {
+        if (ck.H(((ColorScheme) composer.consume(localColors)).p) < 0.5F) {
             darkBackground = 1;
         } else {
             darkBackground = 0;
@@ -3642,7 +3655,7 @@ public abstract class CollectionsBuilderKt {
             return ck.c(darkBackground != 0 ? 4282244228L : 4279992123L);
         }
         composer.startReplaceGroup(-761037883);
-        long color = ((ColorScheme) composer.j(localColors)).A;
+        long color = ((ColorScheme) composer.consume(localColors)).A;
         composer.endReplaceGroup();
         return color;
     }
@@ -3673,7 +3686,7 @@ public abstract class CollectionsBuilderKt {
             if (stateSlot == empty) {
                 uq2 policy = uq2.x;
                 tu4 holder = new tu4(null, policy);
-                composer.g0(holder);
+                composer.updateRememberedValue(holder);
                 stateSlot = holder;
             }
             MutableState state = (MutableState) stateSlot;
@@ -3757,10 +3770,10 @@ public abstract class CollectionsBuilderKt {
             }
             long dotColor = relayStateColor(overall, composer);
             String description = StringResources_androidKt.stringResource(R.string.relay_status, new Object[]{k22.q(relayStateLabel(overall), composer)}, composer, 0);
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier dotSize = TestTagKt.testTag(ra6.i(companion, 10.0F), "relay-dot");
-            fs5 circle = gs5.a;
-            Modifier dotModifier = e92.k(lb3.o(dotSize, circle), dotColor, rl3.Y);
+            fs5 circle = RoundedCornerShapeKt.getCircleShape();
+            Modifier dotModifier = e92.k(ClipKt.clip(dotSize, circle), dotColor, RectangleShapeKt.getRectangleShape());
             px empty = Composer.Companion.getEmpty();
             // This path registers its own restart object (tag 0) and returns, so the registration
             // at the end runs only for the clickable path.
@@ -3773,7 +3786,7 @@ public abstract class CollectionsBuilderKt {
                     semantics = new fr(description, (byte) 5);
                     composer.updateRememberedValue(semantics);
                 }
-                o70.a(y16.b(paddedDot, false, (Function1) semantics), composer, 0);
+                o70.a(SemanticsModifierKt.semantics(paddedDot, false, (Function1) semantics), composer, 0);
                 composer.endReplaceGroup();
                 scope = composer.endRestartGroup();
                 if (scope != null) {
@@ -3787,14 +3800,14 @@ public abstract class CollectionsBuilderKt {
             composer.endReplaceGroup();
             // The clickable box uses qr5(0) as its role and carries the same description through a
             // separate fr lambda.
-            Modifier buttonModifier = u97.s(lb3.o(ra6.i(companion, 48.0F), circle), false, null, new qr5(0), onClick, 9);
+            Modifier buttonModifier = u97.s(ClipKt.clip(ra6.i(companion, 48.0F), circle), false, null, new qr5(0), onClick, 9);
             boolean descriptionChanged = composer.changed(description);
             Object semantics = composer.rememberedValue();
             if (descriptionChanged || semantics == empty) {
                 semantics = new fr(description, (byte) 6);
                 composer.updateRememberedValue(semantics);
             }
-            Modifier boxModifier = y16.b(buttonModifier, false, (Function1) semantics);
+            Modifier boxModifier = SemanticsModifierKt.semantics(buttonModifier, false, (Function1) semantics);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -3839,7 +3852,7 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void TextFieldSelectionHandles(ut6 manager, boolean show, Composer composer, int changed) {
         composer.startRestartGroup(626339208);
-        int dirty = (composer.h(manager) ? 4 : 2) | changed | (composer.changed(show) ? 32 : 16);
+        int dirty = (composer.changedInstance(manager) ? 4 : 2) | changed | (composer.changed(show) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (show) {
                 composer.startReplaceGroup(1530097388);
@@ -3973,8 +3986,8 @@ public abstract class CollectionsBuilderKt {
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) delayEffect, composer, 0);
             gx1 fillSize = ra6.c;
-            mk1 localColors = ColorSchemeKt.getLocalColorScheme();
-            Modifier screenModifier = TestTagKt.testTag(e92.k(fillSize, ((ColorScheme) composer.j(localColors)).n, rl3.Y), "start-screen");
+            ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
+            Modifier screenModifier = TestTagKt.testTag(e92.k(fillSize, ((ColorScheme) composer.consume(localColors)).n, RectangleShapeKt.getRectangleShape()), "start-screen");
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -3993,11 +4006,11 @@ public abstract class CollectionsBuilderKt {
             u32.O(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             cu4 logo = l22.J(R.drawable.ic_logo_mark, 0, composer);
-            long logoColor = ((ColorScheme) composer.j(localColors)).o;
+            long logoColor = ((ColorScheme) composer.consume(localColors)).o;
             y30 tint = new y30(logoColor, 5);
             Alignment center = Alignment.Companion.getCenter();
             b80 boxScope = b80.a;
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             rz1.a(logo, null, TestTagKt.testTag(ra6.i(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
                     composer, 56, 56);
             if ((Boolean) showSpinner.getValue()) {
@@ -4117,8 +4130,8 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-78457724);
         int dirty = (composer.changedInstance(options) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composer.j(bf.b);
-            ud7 uriHandler = (ud7) composer.j(oq0.t);
+            Context context = (Context) composer.consume(bf.b);
+            UriHandler uriHandler = (UriHandler) composer.consume(CompositionLocalsKt.getLocalUriHandler());
             Object[] saveKeys = new Object[0];
             Object dialogInit = composer.rememberedValue();
             px empty = Composer.Companion.getEmpty();
@@ -4161,14 +4174,14 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void TextFieldCursorHandle(ut6 manager, Composer composer, int changed) {
         composer.startRestartGroup(-1436003720);
-        int dirty = (composer.h(manager) ? 4 : 2) | changed;
+        int dirty = (composer.changedInstance(manager) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             cz2 state = manager.d;
             if (state != null && (Boolean) state.o.getValue()) {
                 zm transformed = manager.k();
                 if (transformed != null && transformed.p.length() > 0) {
                     composer.startReplaceGroup(-2112351432);
-                    boolean managerChanged = composer.f(manager);
+                    boolean managerChanged = composer.changed(manager);
                     Object observerSlot = composer.rememberedValue();
                     px empty = Composer.Companion.getEmpty();
                     if (managerChanged || observerSlot == empty) {
@@ -4176,7 +4189,7 @@ public abstract class CollectionsBuilderKt {
                         composer.updateRememberedValue(observerSlot);
                     }
                     ar6 dragObserver = (ar6) observerSlot;
-                    n81 density = (n81) composer.j(oq0.h);
+                    n81 density = (n81) composer.consume(oq0.h);
                     ln4 offsetMapping = manager.b;
                     long selection = manager.l().b;
                     int compositionDefault = aw6.c;
@@ -4209,7 +4222,7 @@ public abstract class CollectionsBuilderKt {
                         composer.updateRememberedValue(providerSlot);
                     }
                     nn4 positionProvider = (nn4) providerSlot;
-                    boolean handlerInvalid = composer.h(dragObserver) | composer.h(manager);
+                    boolean handlerInvalid = composer.changedInstance(dragObserver) | composer.changedInstance(manager);
                     Object handlerSlot = composer.rememberedValue();
                     if (handlerInvalid || handlerSlot == empty) {
                         handlerSlot = new xv0(dragObserver, manager, (byte) 0);
@@ -4223,7 +4236,7 @@ public abstract class CollectionsBuilderKt {
                         semantics = new nf(position, (byte) 3);
                         composer.updateRememberedValue(semantics);
                     }
-                    pf.a(positionProvider, y16.b(pointerModifier, false, (Function1) semantics), 0L, composer, 0, 4);
+                    pf.a(positionProvider, SemanticsModifierKt.semantics(pointerModifier, false, (Function1) semantics), 0L, composer, 0, 4);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-2111042550);
@@ -4259,8 +4272,8 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-1230269893);
         // 0x180000 marks modifier's group static, so only the first six groups, checked against
         // 0x92492 (599186), can trigger a run.
-        int dirty = changed | (composer.d(provider.ordinal()) ? 4 : 2) | (composer.changed(serverUrl) ? 32 : 16)
-                | (composer.d(mode.ordinal()) ? 256 : 128) | (composer.changedInstance(onProviderChange) ? 2048 : 1024)
+        int dirty = changed | (composer.changed(provider.ordinal()) ? 4 : 2) | (composer.changed(serverUrl) ? 32 : 16)
+                | (composer.changed(mode.ordinal()) ? 256 : 128) | (composer.changedInstance(onProviderChange) ? 2048 : 1024)
                 | (composer.changedInstance(onServerUrlChange) ? 16384 : 8192) | (composer.changedInstance(onOpenServer) ? 131072 : 65536)
                 | 0x180000;
         Modifier actualModifier;
@@ -4268,7 +4281,7 @@ public abstract class CollectionsBuilderKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-            sj3 companion = Modifier.Companion;
+            Modifier.Companion companion = Modifier.Companion;
             Modifier materialized = materializeInGroup(composer, companion);
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();

@@ -2,7 +2,7 @@
  * Holds twelve color values as longs and chooses an effects spec for a theme. Two palettes are
  * equal only when all twelve pairs match through za7.a, and hashCode folds the same twelve fields
  * in declaration order. effectsFor wraps its read of a spec in a composer.W call and a closing
- * composer.p(false), with a separate key for each branch.
+ * composer.endReplaceGroup(), with a separate key for each branch.
  */
 package unnamed;
 
@@ -81,18 +81,18 @@ public final class ColorPalette {
         } else {
             ColorPalette palette = (ColorPalette)other;
             // The && chain stops at the first field that differs.
-            if (za7.a(this.primary, palette.primary)
-               && za7.a(this.secondary, palette.secondary)
-               && za7.a(this.tertiary, palette.tertiary)
-               && za7.a(this.background, palette.background)
-               && za7.a(this.surface, palette.surface)
-               && za7.a(this.error, palette.error)
-               && za7.a(this.onPrimary, palette.onPrimary)
-               && za7.a(this.onSecondary, palette.onSecondary)
-               && za7.a(this.onBackground, palette.onBackground)
-               && za7.a(this.onSurface, palette.onSurface)
-               && za7.a(this.onError, palette.onError)
-               && za7.a(this.outline, palette.outline)) {
+            if ((this.primary == palette.primary)
+               && (this.secondary == palette.secondary)
+               && (this.tertiary == palette.tertiary)
+               && (this.background == palette.background)
+               && (this.surface == palette.surface)
+               && (this.error == palette.error)
+               && (this.onPrimary == palette.onPrimary)
+               && (this.onSecondary == palette.onSecondary)
+               && (this.onBackground == palette.onBackground)
+               && (this.onSurface == palette.onSurface)
+               && (this.onError == palette.onError)
+               && (this.outline == palette.outline)) {
                 return true;
             } else {
                 return false;

@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.Alignment;
 
 public final class ComponentDispatcher implements Function3 {
     public final byte kind;
@@ -28,7 +29,7 @@ public final class ComponentDispatcher implements Function3 {
                 // The caller's bits 2 and 4 are kept; only when both are clear is the style's
                 // field computed here.
                 if ((maxSize2 & 6) == 0) {
-                    maxSize2 |= intent2.f(reaction) ? 4 : 2;
+                    maxSize2 |= intent2.changed(reaction) ? 4 : 2;
                 }
                 // 19 covers bits 1, 2 and 16; the second argument is false only when the masked
                 // value is exactly 18.
@@ -62,7 +63,7 @@ public final class ComponentDispatcher implements Function3 {
                     UiNodes.CONSTRUCTOR.getClass();
                     pC2.startReusableNode();
                     if (pC2.getInserting()) {
-                        pC2.k(LayoutNodes.FACTORY);
+                        pC2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         pC2.useNode();
                     }
@@ -87,14 +88,14 @@ public final class ComponentDispatcher implements Function3 {
                 if (specCandidate22.shouldExecute((17 & remainingAlpha22) != 16, remainingAlpha22 & 1)) {
                     ShapeSpec iconISpec22 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
                     Composer pC22 = specCandidate22;
-                    IntrinsicMeasurePolicy q22 = Boxes.measurePolicy(PlatformHelper.CENTER, false);
+                    IntrinsicMeasurePolicy q22 = Boxes.measurePolicy(Alignment.Companion.getCenter(), false);
                     int r22 = pC22.getCompoundKeyHash();
                     CompositionLocalMap s22 = pC22.getCurrentCompositionLocalMap();
                     ShapeSpec t22 = Defaults.materialize(pC22, iconISpec22);
                     UiNodes.CONSTRUCTOR.getClass();
                     pC22.startReusableNode();
                     if (pC22.getInserting()) {
-                        pC22.k(LayoutNodes.FACTORY);
+                        pC22.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         pC22.useNode();
                     }

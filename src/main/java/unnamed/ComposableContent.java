@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -129,13 +130,13 @@ public final class ComposableContent implements Function2 {
                // ComposeUiHelpers.p.
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
-               boolean sheetChanged = composer.h(sheet);
+               boolean sheetChanged = composer.changedInstance(sheet);
                Object remembered = composer.rememberedValue();
                // The show callback is rebuilt when composer.h reports a different sheet or nothing
                // was stored yet. g0 stores it so later passes reuse it.
                if (sheetChanged || remembered == empty) {
                   f9 show = new f9(0, sheet, de2.class, "show", "show()V", 0, (byte)13);
-                  composer.g0(show);
+                  composer.updateRememberedValue(show);
                   remembered = show;
                }
 
@@ -157,11 +158,11 @@ public final class ComposableContent implements Function2 {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
-               boolean sheetChanged = composer.h(sheet);
+               boolean sheetChanged = composer.changedInstance(sheet);
                Object remembered = composer.rememberedValue();
                if (sheetChanged || remembered == empty) {
                   f9 show = new f9(0, sheet, de2.class, "show", "show()V", 0, (byte)18);
-                  composer.g0(show);
+                  composer.updateRememberedValue(show);
                   remembered = show;
                }
 
@@ -207,7 +208,7 @@ public final class ComposableContent implements Function2 {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
-               boolean sheetChanged = composer.h(sheet);
+               boolean sheetChanged = composer.changedInstance(sheet);
                Object remembered = composer.rememberedValue();
                if (sheetChanged || remembered == empty) {
                   // Same rebuild rule as the other tabs, but the show reference is a
@@ -246,12 +247,12 @@ public final class ComposableContent implements Function2 {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                int selected = ((Number)selectedIndex.getValue()).intValue();
                de2 sheet = this.this$0;
-               boolean sheetChanged = composer.h(sheet);
+               boolean sheetChanged = composer.changedInstance(sheet);
                Object remembered = composer.rememberedValue();
                if (sheetChanged || remembered == empty) {
                   // Here the reference is a zd5. Any id not matched above reaches this branch.
                   zd5 show = new zd5(0, sheet, de2.class, "show", "show()V", 0, (byte)8);
-                  composer.g0(show);
+                  composer.updateRememberedValue(show);
                   remembered = show;
                }
 

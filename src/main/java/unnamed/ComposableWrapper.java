@@ -49,7 +49,7 @@ public final class ComposableWrapper implements Function3 {
         Function2 content = (Function2) obj;
         Composer composer = (Composer) obj2;
         int changed = ((Number) obj3).intValue();
-        // If the flags don't yet describe the content, bit 4 is set when composer.h(content) is
+        // If the flags don't yet describe the content, bit 4 is set when composer.changedInstance(content) is
         // true and bit 2 otherwise.
         if ((changed & 6) == 0) {
             changed |= composer.changedInstance(content) ? 4 : 2;

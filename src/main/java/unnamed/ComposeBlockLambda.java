@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.content.Context;
 import android.os.Build;
 import android.view.View;
@@ -33,6 +34,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.foundation.lazy.layout.PrefetchScheduler;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -143,7 +147,7 @@ public final class ComposeBlockLambda implements Provider {
          if (accentChanged || onAccent == empty) {
             UnaryFunctionReference reference = new UnaryFunctionReference(1, settings, ServiceBundle.class, "setAccent",
                   "setAccent(Lcom/melneno/app/data/Accent;)Lkotlinx/coroutines/Job;", 8, (byte) 1);
-            composer.updateValue(reference);
+            composer.updateRememberedValue(reference);
             onAccent = reference;
          }
 
@@ -401,7 +405,7 @@ public final class ComposeBlockLambda implements Provider {
             // The keys include both ordinals, the function and the URL, so any change to the
             // current mode rebuilds every item's action. The menuOpen state it captures is not a
             // key.
-            boolean modeChanged = composer.changedInt(mode.ordinal()) | composer.changedInt(currentMode.ordinal()) | composer.changed(onModeChange) | composer.changed(relayUrl);
+            boolean modeChanged = composer.changed(mode.ordinal()) | composer.changed(currentMode.ordinal()) | composer.changed(onModeChange) | composer.changed(relayUrl);
             Object onClick = composer.rememberedValue();
             if (modeChanged || onClick == Composer.Companion.getEmpty()) {
                onClick = new RelayModeAction(mode, currentMode, onModeChange, relayUrl, menuOpen, (byte) 4);
@@ -505,7 +509,7 @@ public final class ComposeBlockLambda implements Provider {
                Modifier paddedModifier = ErrorsKt.padding(emptyModifier, 16.0F, 12.0F, 8.0F, 0.0F, 8);
                // The measure policy is remembered from the column arrangement and the start
                // alignment. It is created once and reused while those inputs stay the same.
-               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -567,7 +571,7 @@ public final class ComposeBlockLambda implements Provider {
                // The screen column takes the box padding, fills all the space, and carries the tag
                // "follows-screen".
                Modifier screenModifier = PubkeyFormatter.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillAll), "follows-screen");
-               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, screenModifier);
@@ -651,7 +655,7 @@ public final class ComposeBlockLambda implements Provider {
             if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                FillModifier fillWidth = SizeModifier.fillWidth;
                Modifier paddedModifier = ErrorsKt.paddingAll(fillWidth, 16.0F);
-               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -841,7 +845,7 @@ public final class ComposeBlockLambda implements Provider {
                // the disposable effect sees the same callback instance.
                if (keysChanged || effect == empty) {
                   PrefetchLambda prefetchLambda = new PrefetchLambda(prefetchState, watcher, schedulerLambda, scheduler, (byte) 4);
-                  composer.updateValue(prefetchLambda);
+                  composer.updateRememberedValue(prefetchLambda);
                   effect = prefetchLambda;
                }
 
@@ -888,7 +892,7 @@ public final class ComposeBlockLambda implements Provider {
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                FillModifier fillWidth = SizeModifier.fillWidth;
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(ErrorsKt.insetsPadding(fillWidth, ErrorsKt.systemBars), 16.0F, 8.0F);
-               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -974,7 +978,7 @@ public final class ComposeBlockLambda implements Provider {
             columnScope.getClass();
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(SizeModifier.fillWidth, 16.0F, 8.0F);
-               ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -1090,7 +1094,7 @@ public final class ComposeBlockLambda implements Provider {
                   ErrorLogger spacing = new ErrorLogger((byte) 8);
                   GroupPadding arrangement = new GroupPadding(16.0F, true, spacing);
                   Alignment start = DefaultsHolder.start;
-                  ButtonColors measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
+                  MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
                   int keyHash = composer.getCompoundKeyHash();
                   CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                   Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, columnModifier);
@@ -1102,15 +1106,15 @@ public final class ComposeBlockLambda implements Provider {
                      composer.useNode();
                   }
 
-                  NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                  Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                   ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
-                  NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                  Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                   ComposeHelpers.set(setLocalMap, composer, localMap);
                   Integer keyHashBoxed = keyHash;
-                  NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                  Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                   ComposeHelpers.set(setKeyHash, composer, keyHashBoxed);
                   ComposeHelpers.endNode(composer);
-                  NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+                  Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                   ComposeHelpers.set(setModifier, composer, nodeModifier);
                   String nsec = keys.nsec;
                   TextStyleHolder mono = MaterialTheme.mono;
@@ -1191,7 +1195,7 @@ public final class ComposeBlockLambda implements Provider {
                         0, 0, 131066);
                   // A nested column node is opened inside the key column for the npub label and
                   // value. It is created or reused the same way as the outer node.
-                  ButtonColors rowPolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, start, composer, 0);
+                  MeasurePolicy rowPolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, start, composer, 0);
                   int rowKeyHash = composer.getCompoundKeyHash();
                   CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                   Modifier rowModifier = CollectionsBuilderKt.withCompositionKey(composer, modifier);

@@ -25,6 +25,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.layout.MeasureScope;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.CompositionLocalMap;
 
 // Composable and callback lambdas, selected by kind.
 public final class ComposeBlockLambda2 implements Function3 {
@@ -116,7 +119,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         ItemAlignment alignment = DefaultsHolder.CENTER;
                         RowPolicy policy = RowPolicies.create(SharedHelpers.ARRANGE_START, alignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
-                        LocalMap locals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
                         // Emits a layout node. A new node is created only while the composer is
                         // inserting; otherwise the existing node is reused. The setters below then

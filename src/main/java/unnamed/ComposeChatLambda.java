@@ -27,6 +27,10 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
 
 /**
  * One class serves three layouts chosen by kind: 0 is the chat screen, 1 the compose bar, 2 the
@@ -103,7 +107,7 @@ public final class ComposeChatLambda implements Function3 {
     public final Object invoke(Object receiver, Object composerObject, Object changedObject) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        y11 nodeFactory = ComposeUiNode.Companion.getConstructor();
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Object empty = Composer.Companion.getEmpty();
         Object tenth = this.tenth;
         Object ninth = this.ninth;
@@ -115,7 +119,7 @@ public final class ComposeChatLambda implements Function3 {
         Object first = this.first;
         Object third = this.third;
         Object fourth = this.fourth;
-        az2 modifier = az2.n;
+        Modifier modifier = Modifier.Companion;
         switch (kind) {
             case 0:
                 {
@@ -133,27 +137,27 @@ public final class ComposeChatLambda implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // When the bits masked by 6 are unset, the padding's change status is filled
-                    // in: 4 if composer.f(padding) reports true, 2 otherwise. Example: changed 16
+                    // in: 4 if composer.changed(padding) reports true, 2 otherwise. Example: changed 16
                     // with f false gives 18, and 18 & 0x13 is 18, so R gets false as its second
                     // argument. changed 0 gives 2 and true. When R returns false, only
-                    // composer.U() runs and nothing is laid out.
-                    int dirty = (changed & 6) == 0 ? changed | (composer.f(padding) ? 4 : 2) : changed;
+                    // composer.skipToGroupEnd() runs and nothing is laid out.
+                    int dirty = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
                     if (com.melneno.app.R(dirty & 1, (dirty & 0x13) != 18)) {
                         Modifier paddedModifier = tw.S(modifier, padding);
                         tj1 fillMaxSize = ka5.c;
-                        Modifier columnModifier = j03.v(paddedModifier.A(fillMaxSize));
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(mj.c, v2.B, composer, 0);
+                        Modifier columnModifier = j03.v(paddedModifier.then(fillMaxSize));
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         int columnHash = composer.getCompoundKeyHash();
-                        b44 columnLocals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
                         composer.startReusableNode();
                         // Every layout node here follows the same sequence. Read the hash and
                         // locals and materialize the modifier, then call d0. Create the node
-                        // through nodeFactory only when composer.S is set, and call n0 otherwise.
+                        // through nodeFactory only when composer.getInserting() is set, and call n0 otherwise.
                         // Then set the measure policy, locals, hash and modifier. Each d0 is
                         // closed by a matching p(true).
                         if (composer.getInserting()) {
-                            composer.k(nodeFactory);
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
@@ -169,14 +173,14 @@ public final class ComposeChatLambda implements Function3 {
                         ComposeHelpers.set(setModifier, composer, columnMaterialized);
                         Modifier weight = new vd2(1.0F, true);
                         tj1 fillMaxWidth = ka5.a;
-                        Modifier boxModifier = weight.A(fillMaxWidth);
-                        cs2 boxPolicy = dx.c(v2.p, false);
+                        Modifier boxModifier = weight.then(fillMaxWidth);
+                        MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxHash = composer.getCompoundKeyHash();
-                        b44 boxLocals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                         Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.k(nodeFactory);
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
@@ -190,13 +194,13 @@ public final class ComposeChatLambda implements Function3 {
                             // key and closes it with p(false), even when it draws nothing, so both
                             // sides leave the groups balanced.
                             composer.startReplaceGroup(-787173282);
-                            cs2 progressPolicy = dx.c(v2.t, false);
+                            MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                             int progressHash = composer.getCompoundKeyHash();
-                            b44 progressLocals = composer.getCurrentCompositionLocalMap();
+                            CompositionLocalMap progressLocals = composer.getCurrentCompositionLocalMap();
                             Modifier progressMaterialized = ComposedModifierKt.materializeModifier(composer, fillMaxSize);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
-                                composer.k(nodeFactory);
+                                composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
@@ -216,7 +220,7 @@ public final class ComposeChatLambda implements Function3 {
                             // reported a change.
                             boolean listChanged = composer.changedInstance(messages) | composer.changed(loadingState) | composer.changed(onSend)
                                     | composer.changed(onAttach) | composer.changed(onAttachVideo) | composer.changed(reactionDetails)
-                                    | composer.changed(onMenu) | composer.h(callbacks);
+                                    | composer.changed(onMenu) | composer.changedInstance(callbacks);
                             // The stored value is reused unless a checked input changed or the
                             // slot still holds the empty marker. Only then is a new
                             // MessageListCallback built and written back with k0.
@@ -233,14 +237,14 @@ public final class ComposeChatLambda implements Function3 {
                         // in that order.
                         composer.endNode();
                         Modifier inputRowModifier = tw.T(fillMaxWidth, 8.0F);
-                        vs centerVertically = v2.z;
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(mj.a, centerVertically, composer, 48);
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                         int rowHash = composer.getCompoundKeyHash();
-                        b44 rowLocals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, inputRowModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.k(nodeFactory);
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
@@ -263,7 +267,7 @@ public final class ComposeChatLambda implements Function3 {
                         // taken from content.
                         boolean canSend = !StringsKt.isBlank((String) inputText.getValue()) && !((ChatUiState) uiState.getValue()).sending;
                         Modifier sendModifier = TestTagKt.testTag(modifier, "chat-send");
-                        boolean sendChanged = composer.h(callbacks) | composer.changed(inputText);
+                        boolean sendChanged = composer.changedInstance(callbacks) | composer.changed(inputText);
                         Object onSendClick = composer.rememberedValue();
                         if (sendChanged || onSendClick == empty) {
                             onSendClick = new ButtonCallback(callbacks, inputText, (byte) 16);
@@ -296,21 +300,21 @@ public final class ComposeChatLambda implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // Same padding check as the chat layout, written as an if; a false result from
-                    // R leads to composer.U().
+                    // R leads to composer.skipToGroupEnd().
                     if ((changed & 6) == 0) {
-                        changed |= composer.f(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
                         Modifier barModifier = x36.K(tw.T(j03.v(tw.S(modifier, padding)), 16.0F).A(ka5.c), x36.I(composer), true);
-                        us start = v2.B;
-                        ij top = mj.c;
+                        Alignment.Horizontal start = Alignment.Companion.getStart();
+                        Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                         int columnHash = composer.getCompoundKeyHash();
-                        b44 columnLocals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, barModifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.k(nodeFactory);
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
@@ -332,7 +336,7 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             composer.startReplaceGroup(-1303996183);
                             cu5.b(replyTo.content, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 3, 0, null,
-                                    ((n46) composer.j(p46.a)).l, composer, 0, 24576, 114686);
+                                    ((n46) composer.consume(p46.a)).l, composer, 0, 24576, 114686);
                             y81.k(composer, ka5.e(modifier, 12.0F));
                             composer.endReplaceGroup();
                         }
@@ -349,7 +353,7 @@ public final class ComposeChatLambda implements Function3 {
                         if (!((ComposeUiState) uiState.getValue()).mentionSuggestions.isEmpty()) {
                             composer.startReplaceGroup(-1303099942);
                             Modifier mentionModifier = TestTagKt.testTag(ka5.g(fillMaxWidth, 0.0F, 1), "mention-list");
-                            boolean mentionChanged = composer.changed(uiState) | composer.h(quoteCtl) | composer.changed(inputHolder);
+                            boolean mentionChanged = composer.changed(uiState) | composer.changedInstance(quoteCtl) | composer.changed(inputHolder);
                             Object mentionContent = composer.rememberedValue();
                             if (mentionChanged || mentionContent == empty) {
                                 mentionContent = new MentionLambda(uiState, quoteCtl, inputHolder, (byte) 6);
@@ -368,18 +372,18 @@ public final class ComposeChatLambda implements Function3 {
                             composer.startReplaceGroup(-1301749303);
                             y81.k(composer, ka5.e(modifier, 12.0F));
                             String quoteHint = StringResources_androidKt.stringResource(R.string.compose_quote_hint, composer, 0);
-                            av5 quoteHintStyle = ((n46) composer.j(p46.a)).n;
-                            cu5.b(quoteHint, null, ((v80) composer.j(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            av5 quoteHintStyle = ((n46) composer.consume(p46.a)).n;
+                            cu5.b(quoteHint, null, ((v80) composer.consume(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     quoteHintStyle, composer, 0, 0, 131066);
                             y81.k(composer, ka5.e(modifier, 4.0F));
                             Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
-                            cs2 quoteBoxPolicy = dx.c(v2.p, false);
+                            MeasurePolicy quoteBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                             int quoteBoxHash = composer.getCompoundKeyHash();
-                            b44 quoteBoxLocals = composer.getCurrentCompositionLocalMap();
+                            CompositionLocalMap quoteBoxLocals = composer.getCurrentCompositionLocalMap();
                             Modifier quoteBoxMaterialized = ComposedModifierKt.materializeModifier(composer, quoteModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
-                                composer.k(nodeFactory);
+                                composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
@@ -407,7 +411,7 @@ public final class ComposeChatLambda implements Function3 {
                             composer.endReplaceGroup();
                         }
                         boolean noAttachments = ((ComposeUiState) uiState.getValue()).attachments.isEmpty();
-                        hj rowStart = mj.a;
+                        Arrangement.Horizontal rowStart = Arrangement.INSTANCE.getStart();
                         // The attachment list and the sensitive row appear only when at least one
                         // attachment exists.
                         if (!noAttachments) {
@@ -418,7 +422,7 @@ public final class ComposeChatLambda implements Function3 {
                             // is set; the sensitive switch below uses the same rule.
                             boolean attachmentsEditable = !((ComposeUiState) uiState.getValue()).publishing && !((ComposeUiState) uiState.getValue()).readOnly;
                             DraftController removeDraft = quoteCtl.draft;
-                            boolean removeDraftChanged = composer.h(removeDraft);
+                            boolean removeDraftChanged = composer.changedInstance(removeDraft);
                             Object removeReference = composer.rememberedValue();
                             if (removeDraftChanged || removeReference == empty) {
                                 // Bound to removeAttachment, which takes a long, on
@@ -429,7 +433,7 @@ public final class ComposeChatLambda implements Function3 {
                             }
                             Function1 onRemove = (Function1) removeReference;
                             DraftController retryDraft = quoteCtl.draft;
-                            boolean retryDraftChanged = composer.h(retryDraft);
+                            boolean retryDraftChanged = composer.changedInstance(retryDraft);
                             Object retryReference = composer.rememberedValue();
                             if (retryDraftChanged || retryReference == empty) {
                                 // retry also takes a long and follows the same rebuild rule as
@@ -439,13 +443,13 @@ public final class ComposeChatLambda implements Function3 {
                             }
                             f82.a(attachments, attachmentsEditable, onRemove, (Function1) retryReference, composer, 0);
                             Modifier sensitiveRowModifier = tw.X(fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13);
-                            MeasurePolicy sensitiveRowPolicy = RowKt.rowMeasurePolicy(rowStart, v2.z, composer, 48);
+                            MeasurePolicy sensitiveRowPolicy = RowKt.rowMeasurePolicy(rowStart, Alignment.Companion.getCenterVertically(), composer, 48);
                             int sensitiveRowHash = composer.getCompoundKeyHash();
-                            b44 sensitiveRowLocals = composer.getCurrentCompositionLocalMap();
+                            CompositionLocalMap sensitiveRowLocals = composer.getCurrentCompositionLocalMap();
                             Modifier sensitiveRowMaterialized = ComposedModifierKt.materializeModifier(composer, sensitiveRowModifier);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
-                                composer.k(nodeFactory);
+                                composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
@@ -456,11 +460,11 @@ public final class ComposeChatLambda implements Function3 {
                             vd2 labelWeight = new vd2(1.0F, true);
                             MeasurePolicy labelColumnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                             int labelColumnHash = composer.getCompoundKeyHash();
-                            b44 labelColumnLocals = composer.getCurrentCompositionLocalMap();
+                            CompositionLocalMap labelColumnLocals = composer.getCurrentCompositionLocalMap();
                             Modifier labelColumnMaterialized = ComposedModifierKt.materializeModifier(composer, labelWeight);
                             composer.startReusableNode();
                             if (composer.getInserting()) {
-                                composer.k(nodeFactory);
+                                composer.createNode(nodeFactory);
                             } else {
                                 composer.useNode();
                             }
@@ -470,17 +474,17 @@ public final class ComposeChatLambda implements Function3 {
                             ComposeHelpers.set(setModifier, composer, labelColumnMaterialized);
                             String sensitiveLabel = StringResources_androidKt.stringResource(R.string.compose_sensitive, composer, 0);
                             w71 typography = p46.a;
-                            cu5.b(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((n46) composer.j(typography)).k,
+                            cu5.b(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((n46) composer.consume(typography)).k,
                                     composer, 0, 0, 131070);
                             String sensitiveHint = StringResources_androidKt.stringResource(R.string.compose_sensitive_hint, composer, 0);
-                            av5 sensitiveHintStyle = ((n46) composer.j(typography)).l;
-                            cu5.b(sensitiveHint, null, ((v80) composer.j(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            av5 sensitiveHintStyle = ((n46) composer.consume(typography)).l;
+                            cu5.b(sensitiveHint, null, ((v80) composer.consume(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     sensitiveHintStyle, composer, 0, 0, 131066);
                             composer.endNode();
                             y81.k(composer, ka5.n(modifier, 16.0F));
                             boolean sensitive = ((ComposeUiState) uiState.getValue()).sensitive;
                             DraftController sensitiveDraft = quoteCtl.draft;
-                            boolean sensitiveDraftChanged = composer.h(sensitiveDraft);
+                            boolean sensitiveDraftChanged = composer.changedInstance(sensitiveDraft);
                             Object sensitiveReference = composer.rememberedValue();
                             if (sensitiveDraftChanged || sensitiveReference == empty) {
                                 // setSensitive takes a boolean; it is rebuilt under the same rule
@@ -498,13 +502,13 @@ public final class ComposeChatLambda implements Function3 {
                             composer.startReplaceGroup(-1300096755);
                             composer.endReplaceGroup();
                         }
-                        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(rowStart, v2.y, composer, 0);
+                        MeasurePolicy actionsPolicy = RowKt.rowMeasurePolicy(rowStart, Alignment.Companion.getTop(), composer, 0);
                         int actionsHash = composer.getCompoundKeyHash();
-                        b44 actionsLocals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap actionsLocals = composer.getCurrentCompositionLocalMap();
                         Modifier actionsMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.k(nodeFactory);
+                            composer.createNode(nodeFactory);
                         } else {
                             composer.useNode();
                         }
@@ -525,7 +529,7 @@ public final class ComposeChatLambda implements Function3 {
                         sp.k((Function0) onAttachClick, attachModifier, canAttach, null, null, ComposeBarSingletons.attachIcon, composer, 1572912, 56);
                         boolean canAttachVideo = ((ComposeUiState) uiState.getValue()).canAddVideo();
                         Modifier videoModifier = TestTagKt.testTag(modifier, "compose-attach-video");
-                        boolean videoChanged = composer.h(videoUploader) | composer.h(videoPicker);
+                        boolean videoChanged = composer.changedInstance(videoUploader) | composer.changedInstance(videoPicker);
                         Object onVideoClick = composer.rememberedValue();
                         if (videoChanged || onVideoClick == empty) {
                             onVideoClick = new VideoAttachLambda(videoUploader, videoPicker, (byte) 0);
@@ -566,7 +570,7 @@ public final class ComposeChatLambda implements Function3 {
                             canSend = false;
                         }
                         Modifier sendModifier = TestTagKt.testTag(ka5.a, "compose-send");
-                        boolean sendChanged = composer.h(quoteCtl) | composer.f(inputHolder);
+                        boolean sendChanged = composer.changedInstance(quoteCtl) | composer.changed(inputHolder);
                         Object onSendClick = composer.rememberedValue();
                         if (sendChanged || onSendClick == empty) {
                             // The send callback captures quoteCtl and inputHolder and is rebuilt
@@ -598,7 +602,7 @@ public final class ComposeChatLambda implements Function3 {
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     if ((changed & 6) == 0) {
-                        changed |= composer.f(padding) ? 4 : 2;
+                        changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
                         MutableState uiState = this.state;
@@ -613,13 +617,13 @@ public final class ComposeChatLambda implements Function3 {
                             if (!((ThreadUiState) uiState.getValue()).showEmptyState) {
                                 composer.startReplaceGroup(1617138267);
                                 Modifier boxModifier = tw.S(modifier, padding).A(ka5.c);
-                                cs2 boxPolicy = dx.c(v2.p, false);
+                                MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                                 int boxHash = composer.getCompoundKeyHash();
-                                b44 boxLocals = composer.getCurrentCompositionLocalMap();
+                                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                                 composer.startReusableNode();
                                 if (composer.getInserting()) {
-                                    composer.k(nodeFactory);
+                                    composer.createNode(nodeFactory);
                                 } else {
                                     composer.useNode();
                                 }
@@ -785,7 +789,7 @@ public final class ComposeChatLambda implements Function3 {
                                 x36.h((Function2) listStateEffect, composer, listFlag);
                                 Modifier listModifier = TestTagKt.testTag(ka5.c, "thread-list");
                                 boolean contentChanged = composer.changedInstance(visibleEntries) | composer.changed(onNoteClick) | composer.changedInstance(combined) | composer.changed(uiState)
-                                        | composer.changed(revealedIds) | composer.changed(expandedState) | composer.h(handlers) | composer.changed(onReply)
+                                        | composer.changed(revealedIds) | composer.changed(expandedState) | composer.changedInstance(handlers) | composer.changed(onReply)
                                         | composer.changed(onReact) | composer.changed(onRepost) | composer.changed(onQuote) | composer.changed(onMenu)
                                         | composer.changed(onProfileClick);
                                 Object listContent = composer.rememberedValue();

@@ -5,6 +5,9 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable bodies and one layout callback, chosen by kind; state is the only captured value and
@@ -170,13 +173,13 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        LayoutPolicy policy = ColumnLayouts.policy(Arrangements.TOP, UiConstants.START, composer, 0);
+                        LayoutPolicy policy = ColumnLayouts.policy(Arrangement.INSTANCE.getTop(), UiConstants.START, composer, 0);
                         // The key hash, current locals and materialized modifier are all captured
                         // before the node starts, then written onto it below.
                         int keyHash = composer.getCompoundKeyHash();
-                        LocalMap locals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         BaseModifier base = BaseModifier.INSTANCE;
-                        UiModifier materialized = ComposeHelpers.materialize(composer, base);
+                        Modifier materialized = ComposeHelpers.materialize(composer, base);
                         UiNode.COMPANION.getClass();
                         composer.startReusableNode();
                         // A new TreeNode is created only while inserting; on recomposition the
@@ -188,12 +191,12 @@ public final class ComposeContentLambda implements Function2 {
                         }
                         // The setters run in this order, with reconcile before the modifier;
                         // reordering them changes what the node holds when reconcile runs.
-                        NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                        NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer keyHashValue = keyHash;
-                        NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                         NodeUpdater.reconcile(composer);
-                        NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         TextViews.text(StringLookup.string(R.string.amounts_prompt_text, composer), null, 0L, 0L, null,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                         // The group keys differ so the error text and its absence occupy separate

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -20,6 +21,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.layout.BoxKt;
 
 public final class ComposeLambda implements Function2 {
     /**
@@ -55,7 +58,7 @@ public final class ComposeLambda implements Function2 {
                 if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean changed2 = composer2.changed(contentDescription);
                     Object rememberedValue = composer2.rememberedValue();
-                    ByteStrings empty = ComposerCompanion.Empty;
+                    ByteStrings empty = Composer.Companion.getEmpty();
                     // The click action is rebuilt when contentDescription changed or nothing is
                     // remembered yet (the Empty marker), so it always captures the current
                     // description.
@@ -65,10 +68,10 @@ public final class ComposeLambda implements Function2 {
                     }
                     Modifier clickableModifier = ClickableKt.clickable(Modifier.Companion, false, (Function1) rememberedValue);
                     ComposableLambda content = (ComposableLambda) this.second;
-                    MeasurePolicy maybeCachedBoxMeasurePolicy = BoxDefaults.measurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
+                    MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     // The key hash is read before the node opens and is later compared with the
                     // remembered value to decide whether the group must be replaced.
-                    int compositeKeyHash = CompositeKeyHash.compositeKeyHash(composer2);
+                    int compositeKeyHash = composer2.getCompoundKeyHash();
                     ComposeState density = composer2.buildContext();
                     Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer2, clickableModifier);
                     ComposeUiNode.Companion.getClass();
@@ -77,7 +80,7 @@ public final class ComposeLambda implements Function2 {
                     // write its measure policy, composition context and modifier.
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
-                        composer2.createNode(ComposeNode.CONSTRUCTOR);
+                        composer2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer2.useNode();
                     }
@@ -115,13 +118,13 @@ public final class ComposeLambda implements Function2 {
                     // node's measure policy, in place of the box policy used by the other
                     // branches.
                     Spinner spinner = ProgressDefaults.createSpinner(shareHelper, verticalBias, composer2, 54);
-                    int compositeKeyHash2 = CompositeKeyHash.compositeKeyHash(composer2);
+                    int compositeKeyHash2 = composer2.getCompoundKeyHash();
                     ComposeState density2 = composer2.buildContext();
                     Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(composer2, modifier);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
-                        composer2.createNode(ComposeNode.CONSTRUCTOR);
+                        composer2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer2.useNode();
                     }
@@ -170,14 +173,14 @@ public final class ComposeLambda implements Function2 {
                     // has no click handling; the captured ScrollState becomes the content's scope.
                     ScrollState scrollState = (ScrollState) this.first;
                     Modifier companion = Modifier.Companion;
-                    MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxDefaults.measurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
-                    int compositeKeyHash3 = CompositeKeyHash.compositeKeyHash(composer2);
+                    MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
+                    int compositeKeyHash3 = composer2.getCompoundKeyHash();
                     ComposeState density3 = composer2.buildContext();
                     Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(composer2, companion);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
-                        composer2.createNode(ComposeNode.CONSTRUCTOR);
+                        composer2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer2.useNode();
                     }
@@ -241,7 +244,7 @@ public final class ComposeLambda implements Function2 {
                 if (composer2.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                     MutableState state = (MutableState) this.first;
                     Object rememberedValue2 = composer2.rememberedValue();
-                    ByteStrings empty2 = ComposerCompanion.Empty;
+                    ByteStrings empty2 = Composer.Companion.getEmpty();
                     // Unlike kind 0, the setter is built only when nothing is remembered yet, so a
                     // later, different state in first does not replace it.
                     if (rememberedValue2 == empty2) {
@@ -249,14 +252,14 @@ public final class ComposeLambda implements Function2 {
                         composer2.updateRememberedValue(rememberedValue2);
                     }
                     Modifier clickableModifier2 = ClickDefaults.clickable(Modifier.Companion, (Function1) rememberedValue2);
-                    MeasurePolicy maybeCachedBoxMeasurePolicy3 = BoxDefaults.measurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
-                    int compositeKeyHash4 = CompositeKeyHash.compositeKeyHash(composer2);
+                    MeasurePolicy maybeCachedBoxMeasurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
+                    int compositeKeyHash4 = composer2.getCompoundKeyHash();
                     ComposeState density4 = composer2.buildContext();
                     Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(composer2, clickableModifier2);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
-                        composer2.createNode(ComposeNode.CONSTRUCTOR);
+                        composer2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer2.useNode();
                     }

@@ -10,6 +10,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.melneno.nostr.model.Note;
 
 import java.util.ArrayList;
@@ -41,6 +42,10 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.State;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Holds no state beyond the three final fields, so one instance can be invoked any number of times
@@ -232,7 +237,7 @@ public final class ComposeLambda2 implements Function2 {
                 // instance holding that content and a d80 built from the measure scope and
                 // constraints.a. The result of measureScope.A goes to measurePolicy.b, and that
                 // result is returned instead of Unit.INSTANCE.
-                return measurePolicy.b(measureScope, measureScope.A(new ComposableLambda(-431986394, true, new ComposeLambda2(composableLambda3, new d80(measureScope, constraints.a), (byte) 8)), Unit.INSTANCE), constraints.a);
+                return measurePolicy.b(measureScope, measureScope.A(new ComposableLambdaImpl(-431986394, true, new ComposeLambda2(composableLambda3, new d80(measureScope, constraints.a), (byte) 8)), Unit.INSTANCE), constraints.a);
             case 10:
                 lb3.a((Modifier) this.first, (Function1) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
@@ -252,7 +257,7 @@ public final class ComposeLambda2 implements Function2 {
                         composer4.updateRememberedValue(remembered);
                     }
                     Modifier titleModifier = TestTagKt.testTag(u97.s(Modifier.Companion, false, null, null, (Function0) remembered, 15), "chat-title");
-                    ms5 rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer4, 48);
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer4, 48);
                     // The steps from here to the last U call build a row node: policy, local map,
                     // composer hash and materialized modifier. Z is called, then k or j0 depending
                     // on S, then the four values are stored through u32.U, with u32.O between the
@@ -360,16 +365,16 @@ public final class ComposeLambda2 implements Function2 {
                 Composer composer7 = (Composer) arg1;
                 int intValue4 = ((Integer) arg2).intValue();
                 if (composer7.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
-                    mk1 colorsKey = ColorSchemeKt.getLocalColorScheme();
+                    ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
                     // Both colours come from the same lj0.a lookup, field a for the container and
                     // field b for the content.
-                    long containerColor = ((ColorScheme) composer7.j(colorsKey)).a;
-                    long contentColor = ((ColorScheme) composer7.j(colorsKey)).b;
+                    long containerColor = ((ColorScheme) composer7.consume(colorsKey)).a;
+                    long contentColor = ((ColorScheme) composer7.consume(colorsKey)).b;
                     ry1 elevation = new ry1(0.0f, 0.0f, 0.0f, 0.0f);
-                    fs5 shape = gs5.a;
+                    fs5 shape = RoundedCornerShapeKt.getCircleShape();
                     // The click handler is cached per message and rebuilt only when h reports that
                     // the message changed or the slot is empty.
-                    boolean h = composer7.h(message);
+                    boolean h = composer7.changedInstance(message);
                     Object remembered2 = composer7.rememberedValue();
                     if (h || remembered2 == Composer.Companion.getEmpty()) {
                         remembered2 = new ComposeAction(message, (byte) 0);
@@ -402,7 +407,7 @@ public final class ComposeLambda2 implements Function2 {
                 Composer composer8 = (Composer) arg1;
                 int intValue6 = ((Integer) arg2).intValue();
                 if (composer8.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
-                    boolean changed2 = composer8.f(menuState);
+                    boolean changed2 = composer8.changed(menuState);
                     Object remembered4 = composer8.rememberedValue();
                     if (changed2 || remembered4 == Composer.Companion.getEmpty()) {
                         // Remembers a pd6.b value built over a reference to menuState's data()
@@ -460,7 +465,7 @@ public final class ComposeLambda2 implements Function2 {
                         // The counter can only turn negative after int overflow; in that case
                         // vi0.u0 runs and a NullPointerException is thrown.
                         if (i9 < 0) {
-                            vi0.u0();
+                            CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
                         String str7 = (String) item;

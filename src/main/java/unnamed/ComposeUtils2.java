@@ -11,6 +11,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -65,6 +66,11 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -127,19 +133,19 @@ public abstract class ComposeUtils2 {
         // Each ComposableLambda below gets a fixed int key, false and its own freshly built lambda instance;
         // all of them are created once at class load.
         ph0 lambdaA = new ph0((byte) 14);
-        tintSpecLarge = new ComposableLambda(1057775971, false, lambdaA);
+        tintSpecLarge = new ComposableLambdaImpl(1057775971, false, lambdaA);
         sm0 lambdaB = new sm0((byte) 16);
-        tintSpecMedium = new ComposableLambda(697532548, false, lambdaB);
+        tintSpecMedium = new ComposableLambdaImpl(697532548, false, lambdaB);
         um0 buttonContent = new um0((byte) 4);
-        tintSpecSmall = new ComposableLambda(586172231, false, buttonContent);
+        tintSpecSmall = new ComposableLambdaImpl(586172231, false, buttonContent);
         an0 lambdaC = new an0((byte) 2);
-        tintSpecPrimary = new ComposableLambda(1355967630, false, lambdaC);
+        tintSpecPrimary = new ComposableLambdaImpl(1355967630, false, lambdaC);
         bn0 lambdaD = new bn0((byte) 0);
-        tintSpecSecondary = new ComposableLambda(-1686910215, false, lambdaD);
+        tintSpecSecondary = new ComposableLambdaImpl(-1686910215, false, lambdaD);
         an0 lambdaE = new an0((byte) 3);
-        tintSpecTertiary = new ComposableLambda(1526525568, false, lambdaE);
+        tintSpecTertiary = new ComposableLambdaImpl(1526525568, false, lambdaE);
         Function2 composeFn = new fn0((byte) 2);
-        tintSpecQuaternary = new ComposableLambda(641200809, false, composeFn);
+        tintSpecQuaternary = new ComposableLambdaImpl(641200809, false, composeFn);
         primaryScheme = new vy0((byte) 13);
         secondaryScheme = new vy0((byte) 14);
         primaryShape = new uy0((byte) 10);
@@ -331,8 +337,8 @@ public abstract class ComposeUtils2 {
         if (composer.shouldExecute((i2 & 9363) != 9362, i2 & 1)) {
             MeasurePolicy paddingState = ColumnKt.columnMeasurePolicy(new gp(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             // Node setup repeated for every layout below: hash the composer key, capture
-            // composer.l() and the resolved modifier, create the node through ComposeUiNode.Companion.getConstructor() when
-            // composer.S is set or reuse it via j0, then write policy, state, key hash and
+            // composer.getCurrentCompositionLocalMap() and the resolved modifier, create the node through ComposeUiNode.Companion.getConstructor() when
+            // composer.getInserting() is set or reuse it via j0, then write policy, state, key hash and
             // modifier through u32.U.
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
@@ -350,7 +356,7 @@ public abstract class ComposeUtils2 {
             Modifier tagModifier = af.I(Modifier.Companion, af.H(composer), false);
             // Tiles sit in a row spaced 8 units apart, using tagModifier built by af.I from the
             // base modifier and af.H(composer).
-            ms5 rowPolicy = RowKt.rowMeasurePolicy(new gp(8.0f, true, new h11((byte) 8)), Alignment.Companion.getTop(), composer, 6);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new gp(8.0f, true, new h11((byte) 8)), Alignment.Companion.getTop(), composer, 6);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowComposeState = composer.getCurrentCompositionLocalMap();
             Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, tagModifier);
@@ -375,16 +381,16 @@ public abstract class ComposeUtils2 {
                 // The negative check can only trip after the int counter overflows; vi0.u0() is
                 // called and null is thrown.
                 if (itemIndex < 0) {
-                    vi0.u0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ComposeAttachment attachment = (ComposeAttachment) next;
                 // Each tile starts from an 84-unit size modifier clipped with iz4.b, then gets
                 // colour r of the lj0.a colour set and shape rl3.Y; the progress, waiting and
                 // error overlays reuse tileShape so they match the tile.
-                Modifier attachmentModifier = lb3.o(ra6.i(Modifier.Companion, 84.0f), iz4.b);
+                Modifier attachmentModifier = ClipKt.clip(ra6.i(Modifier.Companion, 84.0f), iz4.b);
                 long tileColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).r;
-                gf2 tileShape = rl3.Y;
+                gf2 tileShape = RectangleShapeKt.getRectangleShape();
                 Modifier tileModifier = e92.k(attachmentModifier, tileColor, tileShape);
                 Modifier tileModifier2 = TestTagKt.testTag(tileModifier, "compose-attachment-" + itemIndex);
                 MeasurePolicy tilePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -444,7 +450,7 @@ public abstract class ComposeUtils2 {
                     // The indicator's lambda is remembered and rebuilt only when the attachment
                     // changes or the slot is empty (Composer.Companion.getEmpty()), so recomposition with the same
                     // attachment reuses the same ControlConnection.
-                    boolean changedItem = composer.h(attachment);
+                    boolean changedItem = composer.changedInstance(attachment);
                     Object nextSlotVal = composer.rememberedValue();
                     if (changedItem || nextSlotVal == Composer.Companion.getEmpty()) {
                         nextSlotVal = new ControlConnection(attachment, (byte) 9);
@@ -554,7 +560,7 @@ public abstract class ComposeUtils2 {
                 // not (uploaded, failed or waiting), so the two never stack on the same tile.
                 if (attachment.video && (attachment.uploaded != null || attachment.error != null || attachment.waiting)) {
                     composer.startReplaceGroup(769247705);
-                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(ra6.i(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), gs5.a), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
+                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(ra6.i(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(769604918);
@@ -591,7 +597,7 @@ public abstract class ComposeUtils2 {
                 // 896 masks onRemoveAttachment's slot and 256 means it changed, so the remembered
                 // AttachmentAction is rebuilt when either the attachment or the callback changes.
                 boolean tagChanged1 = (i2 & 896) == 256;
-                boolean changedItem1 = composer.h(attachment) | tagChanged1;
+                boolean changedItem1 = composer.changedInstance(attachment) | tagChanged1;
                 Object nextSlotVal2 = composer.rememberedValue();
                 if (changedItem1 || nextSlotVal2 == Composer.Companion.getEmpty()) {
                     nextSlotVal2 = new AttachmentAction(onRemoveAttachment, attachment, (byte) 0);
@@ -620,7 +626,7 @@ public abstract class ComposeUtils2 {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(222405704);
-                ms5 uploadPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+                MeasurePolicy uploadPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
                 int uploadKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap uploadComposeState = composer.getCurrentCompositionLocalMap();
                 Modifier uploadDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -655,7 +661,7 @@ public abstract class ComposeUtils2 {
                 Object next2 = it2.next();
                 int index2 = errorIndex + 1;
                 if (errorIndex < 0) {
-                    vi0.u0();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
                 ComposeAttachment attachment2 = (ComposeAttachment) next2;
@@ -665,7 +671,7 @@ public abstract class ComposeUtils2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(944489059);
-                    ms5 errorPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+                    MeasurePolicy errorPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
                     int errorKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap errorComposeState = composer.getCurrentCompositionLocalMap();
                     Modifier errorDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -687,7 +693,7 @@ public abstract class ComposeUtils2 {
                     // 7168 masks onRetryUpload's slot and 2048 means it changed, so each retry
                     // lambda is rebuilt when its attachment or onRetryUpload changes.
                     boolean tagChanged2 = (i2 & 7168) == 2048;
-                    boolean changedItem2 = composer.h(attachment2) | tagChanged2;
+                    boolean changedItem2 = composer.changedInstance(attachment2) | tagChanged2;
                     Object nextSlotVal3 = composer.rememberedValue();
                     if (changedItem2 || nextSlotVal3 == Composer.Companion.getEmpty()) {
                         nextSlotVal3 = new AttachmentAction(onRetryUpload, attachment2, (byte) 1);
@@ -706,7 +712,7 @@ public abstract class ComposeUtils2 {
             composer.skipToGroupEnd();
         }
         // Whether or not content was emitted, a restart lambda holding the original arguments and
-        // the caller's flags i (not the computed i2) is attached when composer.r() returns a
+        // the caller's flags i (not the computed i2) is attached when composer.endRestartGroup() returns a
         // scope.
         ScopeUpdateScope updateScope = composer.endRestartGroup();
         if (updateScope != null) {
@@ -722,7 +728,7 @@ public abstract class ComposeUtils2 {
      */
     public static final void bindHandle(h16 selectionHandle, ComposableLambda content, Composer composer, int i) {
         composer.startRestartGroup(-614342087);
-        int i2 = (composer.h(selectionHandle) ? 4 : 2) | i;
+        int i2 = (composer.changedInstance(selectionHandle) ? 4 : 2) | i;
         if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
             composer.startReplaceGroup(-1009319487);
             Modifier gestureModifier = rl3.z(pp2.K(new c44(selectionHandle, null, (byte) 14)), selectionHandle.u, new r4(selectionHandle, null, (byte) 17), null, new n06(selectionHandle, (byte) 3));
@@ -747,7 +753,7 @@ public abstract class ComposeUtils2 {
         composer.startRestartGroup(1533506138);
         int i2;
         if ((i & 6) == 0) {
-            i2 = (composer.h(textField) ? 4 : 2) | i;
+            i2 = (composer.changedInstance(textField) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
@@ -779,7 +785,7 @@ public abstract class ComposeUtils2 {
         composer.startRestartGroup(-1442752422);
         int i2;
         if ((i & 6) == 0) {
-            i2 = (composer.h(overlayState) ? 4 : 2) | i;
+            i2 = (composer.changedInstance(overlayState) ? 4 : 2) | i;
         } else {
             i2 = i;
         }
@@ -794,7 +800,7 @@ public abstract class ComposeUtils2 {
             Modifier overlayModifier;
             if (transparentInputEnabled) {
                 composer.startReplaceGroup(-1299415211);
-                boolean stateChanged = composer.h(overlayState);
+                boolean stateChanged = composer.changedInstance(overlayState);
                 Object nextSlotVal = composer.rememberedValue();
                 if (stateChanged || nextSlotVal == Composer.Companion.getEmpty()) {
                     nextSlotVal = new oq(overlayState, null, (byte) 2);
@@ -855,7 +861,7 @@ public abstract class ComposeUtils2 {
                 composer.updateRememberedValue(remembered);
             }
             realNowMillisProvider = (Function0) remembered;
-            Context context = (Context) composer.j(bf.b);
+            Context context = (Context) composer.consume(bf.b);
             String copiedText = StringResources_androidKt.stringResource(R.string.invoice_copied, composer, 0);
             // Expiry is computed only when invoice.raw changes or the slot is new: with timestamp
             // 1000, expiry 3600 and a clock reading of 5000, 4600 < 5000 marks the invoice
@@ -870,7 +876,7 @@ public abstract class ComposeUtils2 {
             }
             boolean isExpired = (Boolean) nextSlotValue;
             cw0 cardShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getLarge();
-            Modifier cardModifier = pp2.j(lb3.o(modifier.B(ra6.a), iz4.c), 1.0f, MaterialTheme.INSTANCE.getColorScheme(composer, 6).B, cardShape);
+            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(ra6.a), iz4.c), 1.0f, MaterialTheme.INSTANCE.getColorScheme(composer, 6).B, cardShape);
             // The tap action is remembered per context, invoice and copied-text string; the
             // long-press lambda is created once and never rebuilt.
             boolean altered1 = composer.changedInstance(context) | composer.changedInstance(invoice);
@@ -903,7 +909,7 @@ public abstract class ComposeUtils2 {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
             u32.O(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnDrawModifier);
-            ms5 headerState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            MeasurePolicy headerState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int headerKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap headerCurrentState = composer.getCurrentCompositionLocalMap();
             Modifier headerDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
@@ -934,7 +940,7 @@ public abstract class ComposeUtils2 {
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            ms5 amountState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
+            MeasurePolicy amountState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int amountKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap amountCurrentState = composer.getCurrentCompositionLocalMap();
             Modifier amountDrawModifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);

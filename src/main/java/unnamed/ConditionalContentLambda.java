@@ -1,5 +1,6 @@
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
@@ -30,7 +31,7 @@ public final class ConditionalContentLambda implements Function3 {
                 // When neither bit of changed & 6 is set, composer.f decides: 4 when it returns
                 // true, otherwise 2. Example: changed 0 with f returning false becomes 2.
                 if ((changed & 6) == 0) {
-                    if (composer.f(layoutScope)) {
+                    if (composer.changed(layoutScope)) {
                         i = 4;
                     }
                     changed |= i;
@@ -48,7 +49,7 @@ public final class ConditionalContentLambda implements Function3 {
             default:
                 layoutScope.getClass();
                 if ((changed & 6) == 0) {
-                    if (composer.f(layoutScope)) {
+                    if (composer.changed(layoutScope)) {
                         i = 4;
                     }
                     changed |= i;

@@ -13,6 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.ranges.RangesKt;
 
 public final class ConfigFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $idx;
@@ -75,7 +76,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda implements Functio
                 List list = ZoomLevels.scales;
                 // The index passes through CoroutineHelpers.clamp with bounds 0 and
                 // ZoomLevels.maxIndex and is stored boxed under the zoom key.
-                scope.set(_set_zoomLevel, new Integer(CoroutineHelpers.clamp(i, 0, ZoomLevels.maxIndex)));
+                scope.set(_set_zoomLevel, new Integer(RangesKt.coerceIn(i, 0, ZoomLevels.maxIndex)));
                 return unit;
             case 1:
                 ResultKt.throwOnFailure(obj);

@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -16,6 +17,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class ContentLambda2 implements Function3 {
     /**
@@ -59,7 +62,7 @@ public final class ContentLambda2 implements Function3 {
                 // is only overwritten by a non-null lambda, so content that turns null keeps
                 // running the last non-null one.
                 Object slot = composer.rememberedValue();
-                if (slot == ComposerCompanion.EMPTY) {
+                if (slot == Composer.Companion.getEmpty()) {
                     slot = SnapshotUtils.mutableStateOf(lambda);
                     composer.updateRememberedValue(slot);
                 }
@@ -69,8 +72,8 @@ public final class ContentLambda2 implements Function3 {
                 }
                 MeasurePolicy measurePolicy = BoxLayout.measurePolicy(LayoutConstants.DEFAULT_ALIGNMENT, false);
                 int keyHash = CompositionUtils.currentKeyHash(composer);
-                LocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier modifier = ModifierUtils.materialize(composer, ModifierCompanion.INSTANCE);
+                CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
+                Modifier modifier = ModifierUtils.materialize(composer, Modifier.Companion);
                 NodeCompanion.INSTANCE.getClass();
                 composer.startNode();
                 // A node is created while inserting; on recomposition the existing node is reused
@@ -80,15 +83,15 @@ public final class ContentLambda2 implements Function3 {
                 } else {
                     composer.useNode();
                 }
-                NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-                NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
-                NodeSetter hashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                Function2 hashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                 // The key hash is written only on insert or when the stored slot differs from the
                 // current hash.
                 if (composer.getInserting() || !CommonUtils.areEqual(composer.rememberedValue(), keyHash)) {
                     LayoutHelpers.applyCompositeKeyHash(keyHash, composer, keyHash, hashSetter);
                 }
-                NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                 // Runs what the state holds, not lambda directly.
                 Function2 value = (Function2) state.getValue();
                 if (value == null) {
@@ -117,7 +120,7 @@ public final class ContentLambda2 implements Function3 {
                 if (composer.shouldExecute((changed & 0x13) != 18, 1 & changed)) {
                     if (booleanValue) {
                         composer.startReplaceGroup(-499784343);
-                        CircularProgress.indicator(SizeModifiers.size(ModifierCompanion.INSTANCE, 16.0f), this.color, 2.5f, 0L, 0, 0.0f, composer, 390, 56);
+                        CircularProgress.indicator(SizeModifiers.size(Modifier.Companion, 16.0f), this.color, 2.5f, 0L, 0, 0.0f, composer, 390, 56);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-499540745);
@@ -125,7 +128,7 @@ public final class ContentLambda2 implements Function3 {
                         Object slot = composer.rememberedValue();
                         // The handler is rebuilt when the ScrollState instance changed or nothing
                         // is cached yet; otherwise the cached one is reused.
-                        if (stateChanged || slot == ComposerCompanion.EMPTY) {
+                        if (stateChanged || slot == Composer.Companion.getEmpty()) {
                             slot = new EffectHandler(scrollState);
                             composer.updateRememberedValue(slot);
                         }

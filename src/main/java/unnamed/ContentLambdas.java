@@ -10,6 +10,10 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * One Function2 whose behaviour is picked by variant: 0 builds the drag-reorder list and any other
@@ -39,7 +43,7 @@ public final class ContentLambdas implements Function2 {
       Object third = this.third;
       Object second = this.second;
       Object first = this.first;
-      az2 modifierCompanion = az2.n;
+      Modifier modifierCompanion = Modifier.Companion;
       switch (variant) {
          case 0: {
             Composer composer = (Composer) composerArg;
@@ -53,7 +57,7 @@ public final class ContentLambdas implements Function2 {
                // The move reference is cached through O and k0. It is rebuilt only when h reports
                // a changed target or the cached slot holds me0.a, so the reference stays the same
                // while the target stays the same.
-               boolean targetChanged = composer.h(target);
+               boolean targetChanged = composer.changedInstance(target);
                Object move = composer.rememberedValue();
                if (targetChanged || move == Composer.Companion.getEmpty()) {
                   // Binds the target's move(II)V, which takes two ints, as a two-argument
@@ -77,13 +81,13 @@ public final class ContentLambdas implements Function2 {
                Modifier container = ow3.r(modifierCompanion, "Container");
                rq5 valueProperty = new rq5((MutableState) first, a53.class, "value", "getValue()Ljava/lang/Object;", 0);
                wq5.f((ar5) second);
-               us alignment = v2.B;
+               Alignment.Horizontal alignment = Alignment.Companion.getStart();
                a04 params = (a04) third;
                Modifier modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));
                xb0 content = (xb0) fourth;
-               cs2 measurePolicy = dx.c(v2.p, true);
+               MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                int keyHash = x36.z(composer);
-               b44 localMap = composer.getCurrentCompositionLocalMap();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                // Inlined layout node emission: create or reuse the node, then apply its setters.
                composer.startReusableNode();

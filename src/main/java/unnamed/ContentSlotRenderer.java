@@ -10,6 +10,9 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -108,7 +111,7 @@ public final class ContentSlotRenderer implements Function2 {
                     Modifier boxModifier = ContextOps.background(Modifiers.size(modifierRoot, 24.0f), Provider2.withAlpha(Provider2.BLACK, 0.55f), RoundShapes.CIRCLE);
                     // Centers the single child, so the 16-unit icon sits 4 units in from each edge
                     // of the 24-unit box.
-                    BoxMeasurePolicy measurePolicy = BoxLayouts.measurePolicy(PlatformHelper.CENTER, false);
+                    MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getCenter(), false);
                     // Long.hashCode folds the 64-bit key into an int as high word XOR low word.
                     // For example, 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = composer.getCompoundKeyHash();
@@ -126,14 +129,14 @@ public final class ContentSlotRenderer implements Function2 {
                     }
                     // These setters target the node just created or reused, so they must stay
                     // after the create/use step.
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, contextHolder);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, contextHolder);
                     Integer keyHashValue = keyHash;
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                     // The modifier is applied only after this commit, behind the policy, locals
                     // and key hash.
                     NodeUpdater.commit(composer);
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
                     ThemeConfig closeIcon = LambdaFactory.getClose();
                     String description = StringResources_androidKt.stringResource(R.string.compose_attachment_remove, composer, 0);
                     long tint = Provider2.WHITE;

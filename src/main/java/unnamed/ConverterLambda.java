@@ -9,6 +9,7 @@ import rust.nostr.sdk.RustBuffer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.CompositionLocal;
 
 /**
  * The kind code picks which conversion or action runs. Codes outside 0 to 28 reach the default

@@ -39,7 +39,7 @@ public final class DialogActionFunction implements Function3 {
                 // Every label case uses this same flags test, and only bits 1 and 16 matter.
                 // (flags & 17) != 16 is false only when bit 16 is set and bit 1 is clear. For
                 // example, 16 or 48 give false, while 0, 1 or 17 give true. Bit 1 alone goes in as
-                // the first argument. When the call returns false, only composer.U() runs and no
+                // the first argument. When the call returns false, only composer.skipToGroupEnd() runs and no
                 // text is drawn.
                 if (!com.melneno.app.R(intValue & 1, (intValue & 17) != 16)) {
                     composer.skipToGroupEnd();

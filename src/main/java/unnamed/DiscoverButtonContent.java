@@ -9,6 +9,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
@@ -57,8 +60,8 @@ public final class DiscoverButtonContent implements Function3 {
                 // Otherwise the body composes, or U() skips it.
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     Modifier rowModifier = tw.X(Modifiers.a, 16.0f, 12.0f, 8.0f, 0.0f, 8);
-                    vs verticalAlignment = PlatformHelper.CENTER_BIAS;
-                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(mj.a, verticalAlignment, composer, 48);
+                    Alignment.Vertical verticalAlignment = PlatformHelper.CENTER_BIAS;
+                    MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                     int compositeKey = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = Defaults.A(composer, rowModifier);
@@ -79,17 +82,17 @@ public final class DiscoverButtonContent implements Function3 {
                     ProviderRegistry.f(PlatformHelper.TYPE_16, composer, materializedModifier);
                     String title = this.action.title;
                     vd2 weight = new vd2(1.0f, true);
-                    LayoutRef textStyle = ((n46) composer.j(p46.a)).i;
+                    LayoutRef textStyle = ((n46) composer.consume(p46.a)).i;
                     cu5.b(title, weight, 0L, 0L, aq1.u, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
                     // The follow-all button is disabled once allFollowed is true.
                     boolean enabled = !this.action.allFollowed;
                     // Including sectionId keeps the tag distinct for each section on the screen.
                     String tag = "discover-follow-all-" + this.sectionId;
-                    Modifier buttonModifier = Objects2.R(az2.n, tag);
+                    Modifier buttonModifier = TestTagKt.testTag(Modifier.Companion, tag);
                     // The SectionAction is rebuilt only when onTap or action changed or nothing is
                     // remembered yet, so recompositions reuse one instance. Byte 1 here, byte 0 in
                     // the other branch.
-                    boolean changed = composer.changed(this.onTap) | composer.h(this.action);
+                    boolean changed = composer.changed(this.onTap) | composer.changedInstance(this.action);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 1);
@@ -110,13 +113,13 @@ public final class DiscoverButtonContent implements Function3 {
                 int changedFlags = (Integer) obj3;
                 rowScope.getClass();
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-                    boolean changed = composer.changed(this.onTap) | composer.h(this.action);
+                    boolean changed = composer.changed(this.onTap) | composer.changedInstance(this.action);
                     Object remembered = composer.rememberedValue();
                     if (changed || remembered == empty) {
                         remembered = new SectionAction(this.onTap, this.action, (byte) 0);
                         composer.updateRememberedValue(remembered);
                     }
-                    MediaViews.j((ValueProvider2) remembered, Objects2.R(tw.X(az2.n, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
+                    MediaViews.j((ValueProvider2) remembered, TestTagKt.testTag(tw.X(Modifier.Companion, 4.0f, 0.0f, 0.0f, 0.0f, 14), "discover-show-all-" + this.sectionId), false, null, null, null, Objects2.j, composer, 805306368, 508);
                 } else {
                     composer.skipToGroupEnd();
                 }

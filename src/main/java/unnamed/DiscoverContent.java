@@ -18,6 +18,9 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.jvm.functions.Function3;
 
 public final class DiscoverContent implements Function1 {
     public final FeedViewModel2 $navigator;
@@ -54,22 +57,22 @@ public final class DiscoverContent implements Function1 {
 
     @Override
     public final Object invoke(Object index) {
-        xx2 scope = (xx2) index;
+        LazyListScope scope = (LazyListScope) index;
         MutableState uiState = this.$uiState;
         // The header is added only when both hold: searching is set and the content type is TEXT.
         if (((FeedState) uiState.getValue()).searching && ((FeedState) uiState.getValue()).contentType == ContentType.TEXT) {
             HeaderLambda header = new HeaderLambda(this.$headerAction, (byte) 4);
-            xx2.h0(scope, null, new ComposableLambda(301509675, true, header), 3);
+            scope.item(null, null, (Function3) new ComposableLambdaImpl(301509675, true, header));
         }
         // Items added before the switch always come before the branch's items, so the loading item
         // sits above any results.
         if (((FeedState) uiState.getValue()).loading) {
-            xx2.h0(scope, null, ComposeUiHelpers.loadingItem, 3);
+            scope.item(null, null, ComposeUiHelpers.loadingItem);
         }
         Notice notice = ((FeedState) uiState.getValue()).notice;
         if (notice != null) {
             ComposeBlockLambda2 block = new ComposeBlockLambda2(notice, (byte) 12);
-            xx2.h0(scope, null, new ComposableLambda(-2047159744, true, block), 3);
+            scope.item(null, null, (Function3) new ComposableLambdaImpl(-2047159744, true, block));
         }
         FeedViewModel2 navigator = this.$navigator;
         Function1 onOpenNote = this.$onOpenNote;
@@ -83,7 +86,7 @@ public final class DiscoverContent implements Function1 {
                     // title and profile list below are added whenever the query is blank.
                     if (!((FeedState) uiState.getValue()).recent.isEmpty()) {
                         ComposeBlockLambda2 title = new ComposeBlockLambda2(navigator, (byte) 2);
-                        xx2.h0(scope, "recent-title", new ComposableLambda(-860538891, true, title), 2);
+                        scope.item("recent-title", null, (Function3) new ComposableLambdaImpl(-860538891, true, title));
                         List recent = ((FeedState) uiState.getValue()).recent;
                         RecentKeyLambda key = new RecentKeyLambda((byte) 1);
                         // The count, key lambda, content-type getter and row lambda all wrap the
@@ -92,9 +95,9 @@ public final class DiscoverContent implements Function1 {
                         ItemsBlock keys = new ItemsBlock(key, recent, (byte) 6);
                         IndexGetter contentTypes = new IndexGetter(recent, (byte) 22);
                         RecentItemLambda itemContent = new RecentItemLambda(recent, navigator, (byte) 1);
-                        scope.i0(size, keys, contentTypes, new ComposableLambda(2039820996, true, itemContent));
+                        scope.i0(size, keys, contentTypes, new ComposableLambdaImpl(2039820996, true, itemContent));
                     }
-                    xx2.h0(scope, "discover-title", ComposeUiHelpers.discoverTitle, 2);
+                    scope.item("discover-title", null, ComposeUiHelpers.discoverTitle);
                     RecentProfiles value = (RecentProfiles) this.$recentState.getValue();
                     NoopLambda noop = new NoopLambda((byte) 18);
                     RelayManager relayManager;
@@ -110,17 +113,17 @@ public final class DiscoverContent implements Function1 {
             }
             case 1: {
                 if (!((FeedState) uiState.getValue()).people.isEmpty()) {
-                    xx2.h0(scope, null, ComposeUiHelpers.peopleTitle, 3);
+                    scope.item(null, null, ComposeUiHelpers.peopleTitle);
                     List people = ((FeedState) uiState.getValue()).people;
                     ItemKeyLambda key = new ItemKeyLambda((byte) 8);
                     int size = people.size();
                     ItemsBlock keys = new ItemsBlock(key, people, (byte) 5);
                     IndexGetter contentTypes = new IndexGetter(people, (byte) 21);
                     NoteItemLambda itemContent = new NoteItemLambda(people, onOpenNote, (byte) 1);
-                    scope.i0(size, keys, contentTypes, new ComposableLambda(802480018, true, itemContent));
+                    scope.i0(size, keys, contentTypes, new ComposableLambdaImpl(802480018, true, itemContent));
                 }
                 if (!((FeedState) uiState.getValue()).notes.isEmpty()) {
-                    xx2.h0(scope, null, ComposeUiHelpers.notesTitle, 3);
+                    scope.item(null, null, ComposeUiHelpers.notesTitle);
                 }
                 DiscoverBody.renderBody(scope, (FeedState) uiState.getValue(), this.$onFollow, onOpenNote, this.$onUnfollow, this.$onZap, navigator, new StateSetterLambda(this.$discoverState, (byte) 20), this.$onLoadMore, this.$onRetry, this.$onDismiss, (Map) this.$followStates.getValue());
                 // The empty-results item needs all four conditions. For example, with loaded true,
@@ -128,24 +131,24 @@ public final class DiscoverContent implements Function1 {
                 // the loading item appears.
                 if (((FeedState) uiState.getValue()).loaded && !((FeedState) uiState.getValue()).loading && ((FeedState) uiState.getValue()).people.isEmpty()
                         && ((FeedState) uiState.getValue()).notes.isEmpty()) {
-                    xx2.h0(scope, null, ComposeUiHelpers.emptyResults, 3);
+                    scope.item(null, null, ComposeUiHelpers.emptyResults);
                 }
                 break;
             }
             case 2: {
                 StateLambda stateItem = new StateLambda(uiState, (byte) 5);
-                xx2.h0(scope, null, new ComposableLambda(139297543, true, stateItem), 3);
+                scope.item(null, null, (Function3) new ComposableLambdaImpl(139297543, true, stateItem));
                 DiscoverBody.renderBody(scope, (FeedState) uiState.getValue(), this.$onFollow, onOpenNote, this.$onUnfollow, this.$onZap, navigator, new StateSetterLambda(this.$discoverState, (byte) 21), this.$onLoadMore, this.$onRetry, this.$onDismiss, (Map) this.$followStates.getValue());
                 // Unlike ordinal 1, only notes are checked here; the people list plays no part in
                 // this branch.
                 if (((FeedState) uiState.getValue()).loaded && !((FeedState) uiState.getValue()).loading && ((FeedState) uiState.getValue()).notes.isEmpty()) {
-                    xx2.h0(scope, null, ComposeUiHelpers.emptyNotes, 3);
+                    scope.item(null, null, ComposeUiHelpers.emptyNotes);
                 }
                 // The footer is added only when notes exist. Because it comes after renderBody, it
                 // sits below the rendered notes.
                 if (!((FeedState) uiState.getValue()).notes.isEmpty()) {
                     NotesFooterLambda footer = new NotesFooterLambda(navigator, uiState, (byte) 20);
-                    xx2.h0(scope, null, new ComposableLambda(-407168935, true, footer), 3);
+                    scope.item(null, null, (Function3) new ComposableLambdaImpl(-407168935, true, footer));
                 }
                 break;
             }

@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.melneno.nostr.model.Poll;
 
 import java.util.List;
@@ -31,6 +32,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.node.ComposeUiNode;
 
 public final class DispatchLambda3 implements Function2 {
     /**
@@ -105,16 +107,16 @@ public final class DispatchLambda3 implements Function2 {
                     // is current.
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
-                        composer2.createNode(ComposeNode.CONSTRUCTOR);
+                        composer2.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer2.useNode();
                     }
-                    ComposeHelpers.set(DefaultsHolder.measurePolicySetter, composer2, boxScopeInstance);
-                    ComposeHelpers.set(DefaultsHolder.stateSetter, composer2, currentCompositionLocalMap);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, boxScopeInstance);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2, currentCompositionLocalMap);
                     Integer keyHash = compoundKeyHash2;
-                    ComposeHelpers.set(DefaultsHolder.hashSetter, composer2, keyHash);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer2, keyHash);
                     ComposeHelpers.endNode(composer2);
-                    ComposeHelpers.set(DefaultsHolder.modifierSetter, composer2, modifier2);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, modifier2);
                     // Inner content runs with a changed mask of 0 before the second remembered
                     // value is read. Remembered slots are positional, so these two remember calls
                     // must keep their order across compositions.

@@ -785,7 +785,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     CompletingLambda completingLambda = new CompletingLambda(deferred, block, null, (byte) 15);
                     // UNDISPATCHED runs the block on the calling thread until its first
                     // suspension, before the wait below begins.
-                    CoroutineLauncher.start(GlobalScope.INSTANCE, dispatcher, CoroutineStart.UNDISPATCHED, completingLambda);
+                    BuildersKt.launch(GlobalScope.INSTANCE, dispatcher, CoroutineStart.UNDISPATCHED, completingLambda);
                     // Blocks on the dispatcher until the block's deferred completes.
                     while (!deferred.isCompleted()) {
                         Object outcome;

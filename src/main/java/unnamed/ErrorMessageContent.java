@@ -8,6 +8,7 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.internal.ComposableLambda;
 import com.melneno.app.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -16,6 +17,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 public final class ErrorMessageContent implements Function2 {
     public final Modifier modifier;
@@ -103,7 +105,7 @@ public final class ErrorMessageContent implements Function2 {
                     semanticsBlock = new sm4((byte) 7);
                     $composer.updateRememberedValue(semanticsBlock);
                 }
-                startModifier = pp2.G(y16.b(startModifier, true, (Function1) semanticsBlock), 0.0F, l22.H($composer), 0.0F, 0.0F, 13);
+                startModifier = pp2.G(SemanticsModifierKt.semantics(startModifier, true, (Function1) semanticsBlock), 0.0F, l22.H($composer), 0.0F, 0.0F, 13);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-903106918);
@@ -115,7 +117,7 @@ public final class ErrorMessageContent implements Function2 {
             String defaultMessage = j02.y(R.string.default_error_message, $composer);
             boolean hasError = this.isError;
             // In the error state the default error message is attached to the field's semantics
-            Modifier sizedModifier = ra6.a(hasError ? y16.b(combinedModifier, false, new ej5(defaultMessage, (byte) 6)) : combinedModifier, 280.0F, 56.0F);
+            Modifier sizedModifier = ra6.a(hasError ? SemanticsModifierKt.semantics(combinedModifier, false, new ej5(defaultMessage, (byte) 6)) : combinedModifier, 280.0F, 56.0F);
             gr6 colors = this.colorScheme;
             // The color is picked once per call, colors.j when isError is true and colors.i
             // otherwise, then wrapped in a ce6 for p10.c.

@@ -18,6 +18,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * One class serving many interfaces. kind, fixed at construction, selects the behaviour of
@@ -35,10 +36,10 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   public static Typeface createTypefaceWithWeight(String familyName, FontWeight fontWeight, int style) {
     // With no family name and style 0, the shared default typefaces are returned instead of being
     // created.
-    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT;
     }
-    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.BOLD) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getBold()) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT_BOLD;
     }
     // A null family uses Typeface.DEFAULT as its base. Style 1 means italic. This Typeface.create
@@ -47,7 +48,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   public static Typeface createTypefaceWithStyle(String familyName, FontWeight fontWeight, int style) {
-    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT;
     }
     // Weight and style are folded into one Typeface style constant for the name-based factories.

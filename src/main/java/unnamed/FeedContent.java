@@ -28,6 +28,8 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public final class FeedContent implements Function2 {
     public final FeedSource source;
@@ -73,7 +75,7 @@ public final class FeedContent implements Function2 {
         // emitted.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             jy2 listState = ly2.a(composer);
-            boolean listStateChanged = composer.f(listState);
+            boolean listStateChanged = composer.changed(listState);
             // K returns the cached value of the current slot, and Composer.Companion.getEmpty() marks an empty slot. A new
             // ScrollEffect is stored with g0 only when listState changed or the slot is empty, so
             // one object survives across recompositions. The same pattern repeats for every cached
@@ -103,7 +105,7 @@ public final class FeedContent implements Function2 {
                 composer.startReplaceGroup(-1003316672);
                 // The non-short-circuit | makes both h checks run every time, keeping the
                 // composer's checks in the same order.
-                boolean argsChanged = composer.h(model) | composer.h(listSource);
+                boolean argsChanged = composer.changedInstance(model) | composer.changedInstance(listSource);
                 Object action = composer.rememberedValue();
                 if (argsChanged || action == empty) {
                     // Byte 0 picks the action used for an unavailable list; the locked branch
@@ -115,7 +117,7 @@ public final class FeedContent implements Function2 {
                 composer.endReplaceGroup();
             } else if ((listSource != null ? listSource.status : null) == ListAvailability.LOCKED) {
                 composer.startReplaceGroup(-1003312995);
-                boolean argsChanged = composer.h(model) | composer.h(listSource);
+                boolean argsChanged = composer.changedInstance(model) | composer.changedInstance(listSource);
                 Object action = composer.rememberedValue();
                 if (argsChanged || action == empty) {
                     action = new FeedAccessAction(model, listSource, (byte) 1);
@@ -144,7 +146,7 @@ public final class FeedContent implements Function2 {
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materializeModifier(composer, fillModifier);
                     composer.startReusableNode();
-                    // When composer.S is set the node is created from the ComposeUiNode.Companion.getConstructor() factory;
+                    // When composer.getInserting() is set the node is created from the ComposeUiNode.Companion.getConstructor() factory;
                     // otherwise j0 reuses the existing one.
                     if (composer.getInserting()) {
                         composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -164,7 +166,7 @@ public final class FeedContent implements Function2 {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1037528244);
-                    boolean controllerChanged = composer.f(currentController);
+                    boolean controllerChanged = composer.changed(currentController);
                     Object actions = composer.rememberedValue();
                     if (controllerChanged || actions == empty) {
                         // The view model's own controller reuses model.mainActions. Any other
@@ -200,25 +202,25 @@ public final class FeedContent implements Function2 {
                     } else {
                         emptyTextRes = R.string.list_feed_empty;
                     }
-                    mk1 torLocal = TorLocals.service;
+                    ProvidableCompositionLocal torLocal = TorLocals.service;
                     composer.startReplaceGroup(-898318471);
                     String emptyMessage;
                     // With Tor disabled, the chosen text is looked up directly. With Tor enabled,
                     // the TorService status flow is read through j02.m, and any status other than
                     // TorReady.INSTANCE swaps in feed_empty_tor. For example, Tor on but not ready
                     // gives feed_empty_tor, and Tor ready gives emptyTextRes.
-                    if (!(Boolean) composer.j(TorLocals.enabled)) {
+                    if (!(Boolean) composer.consume(TorLocals.enabled)) {
                         emptyMessage = ResourceGroups.stringInGroup(composer, 135727023, emptyTextRes, composer, false);
                     } else {
                         // This group is opened and closed at once; the outer group opened with key
                         // -898318471 is closed after the if.
                         composer.startReplaceGroup(135752009);
                         composer.endReplaceGroup();
-                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorStatus) SnapshotStateKt.collectAsState((StateFlow) ((TorService) composer.j(TorLocals.service)).statusFlow(), null, composer, 0, 1).getValue(), TorReady.INSTANCE)
+                        emptyMessage = StringResources_androidKt.stringResource(!Intrinsics.areEqual((TorStatus) SnapshotStateKt.collectAsState((StateFlow) ((TorService) composer.consume(TorLocals.service)).statusFlow(), null, composer, 0, 1).getValue(), TorReady.INSTANCE)
                                 ? R.string.feed_empty_tor : emptyTextRes, composer, 0);
                     }
                     composer.endReplaceGroup();
-                    boolean sourceChanged = composer.h(listSource);
+                    boolean sourceChanged = composer.changedInstance(listSource);
                     MutableState hintVisible = this.discoverHintVisible;
                     // The item handler depends on listSource, the hint state, the toggle, the
                     // model, both item callbacks, the item state and the dismiss callback. A
@@ -226,7 +228,7 @@ public final class FeedContent implements Function2 {
                     // check running.
                     boolean changed1 = sourceChanged | composer.changed(hintVisible);
                     MutableState toggle = this.secondaryToggle;
-                    boolean changed2 = changed1 | composer.changed(toggle) | composer.h(model);
+                    boolean changed2 = changed1 | composer.changed(toggle) | composer.changedInstance(model);
                     Function1 itemAction = this.onItemAction;
                     boolean changed3 = changed2 | composer.changed(itemAction);
                     Function1 itemSecondaryAction = this.onItemSecondaryAction;
@@ -257,12 +259,12 @@ public final class FeedContent implements Function2 {
                         Integer count = (Integer) followCount.getValue();
                         if ((count != null ? count.intValue() : Integer.MAX_VALUE) < 20) {
                             composer.startReplaceGroup(-1035948019);
-                            boolean modelChanged = composer.h(model);
+                            boolean modelChanged = composer.changedInstance(model);
                             Object reference = composer.rememberedValue();
                             if (modelChanged || reference == empty) {
                                 ViewModelReference discover = new ViewModelReference(0, model, FeedViewModel.class,
                                         "openDiscover", "openDiscover()V", 0, (byte) 3);
-                                composer.g0(discover);
+                                composer.updateRememberedValue(discover);
                                 reference = discover;
                             }
                             openDiscover = (a82) reference;

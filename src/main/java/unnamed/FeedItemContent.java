@@ -19,6 +19,8 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.Arrangement;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Renders one feed row. If the note has a chain entry, its ancestors come first. The note itself
@@ -87,8 +89,8 @@ public final class FeedItemContent implements Function4 {
                 prefix = "entry-";
             }
             String tag = prefix.concat(shortId);
-            Modifier taggedModifier = Objects2.withTag(Modifier.Companion, tag);
-            ColumnMeasurePolicy measurePolicy = BoxLayout.measure(Arrangement.TOP, PlatformHelper.TOP_BIAS, composer1, 0);
+            Modifier taggedModifier = TestTagKt.testTag(Modifier.Companion, tag);
+            MeasurePolicy measurePolicy = BoxLayout.measure(Arrangement.INSTANCE.getTop(), PlatformHelper.TOP_BIAS, composer1, 0);
             int hashCode = composer1.getCompoundKeyHash();
             CompositionLocalMap localScope = composer1.getCurrentCompositionLocalMap();
             Modifier modifier = Defaults.resolve(composer1, taggedModifier);

@@ -15,6 +15,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
+import kotlin.collections.EmptyList;
 
 public final class FeedViewModel2 extends ViewModel {
     public final SearchViewModel feedStore;
@@ -101,7 +102,7 @@ public final class FeedViewModel2 extends ViewModel {
         // The list is detached and replaced by tm1.o before the launch. The task therefore works
         // on the events pending at clear time, while feedStore no longer refers to them.
         List events = store.pendingEvents;
-        store.pendingEvents = tm1.o;
+        store.pendingEvents = EmptyList.INSTANCE;
         BuildersKt.launch(store.ioScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new StoreTask(store, events, null, (byte) 8));
     }
 }

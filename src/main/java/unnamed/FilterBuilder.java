@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonPrimitive;
 import rust.nostr.sdk.EventId;
 import rust.nostr.sdk.Filter;
 import kotlin.collections.CollectionsKt;
+import kotlinx.serialization.json.JsonElementKt;
 
 /**
  * Builds relay filters by writing a JSON object and parsing it with Filter.fromJson.
@@ -30,7 +31,7 @@ public abstract class FilterBuilder {
             ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
             Iterator<String> it = iterable.iterator();
             while (it.hasNext()) {
-                arrayList.add(JsonValues.string(it.next()));
+                arrayList.add(JsonElementKt.JsonPrimitive(it.next()));
             }
             map.put("ids", new JsonArray(arrayList));
             return companion.fromJson(new JsonObject(map).toString());
@@ -67,11 +68,11 @@ public abstract class FilterBuilder {
     public static Filter rootCommentFilter(Collection collection) {
         Filter.Companion companion = Filter.Companion;
         Map map = new LinkedHashMap();
-        map.put("kinds", new JsonArray(CollectionsKt.listOf(JsonValues.number(1111))));
+        map.put("kinds", new JsonArray(CollectionsKt.listOf(JsonElementKt.JsonPrimitive(1111))));
         Iterable iterable = collection;
         ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
-            arrayList.add(JsonValues.string((String) obj));
+            arrayList.add(JsonElementKt.JsonPrimitive((String) obj));
         }
         // The tag key is uppercase "#E", which is a separate key from the lowercase "#e" used
         // below.
@@ -87,13 +88,13 @@ public abstract class FilterBuilder {
         while (it.hasNext()) {
             // intValue truncates, so a Long kind outside the int range wraps. For example,
             // 4294967297 becomes 1.
-            arrayList.add(JsonValues.number(((Number) it.next()).intValue()));
+            arrayList.add(JsonElementKt.JsonPrimitive(((Number) it.next()).intValue()));
         }
         map.put("kinds", new JsonArray(arrayList));
         Iterable iterable = collection;
         ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
-            arrayList2.add(JsonValues.string((String) obj));
+            arrayList2.add(JsonElementKt.JsonPrimitive((String) obj));
         }
         map.put("#e", new JsonArray(arrayList2));
         // A null since leaves the key out entirely. A negative value is clamped, for example -5
@@ -103,7 +104,7 @@ public abstract class FilterBuilder {
             if (sinceValue < 0) {
                 sinceValue = 0;
             }
-            JsonPrimitive since = JsonValues.number(sinceValue);
+            JsonPrimitive since = JsonElementKt.JsonPrimitive(sinceValue);
             map.put("since", since);
         }
         return companion.fromJson(new JsonObject(map).toString());

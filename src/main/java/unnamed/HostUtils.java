@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import kotlin.text.Regex;
+
 import java.net.Inet4Address;
 import java.net.Inet6Address;
 import java.net.InetAddress;
@@ -30,7 +32,7 @@ public final class HostUtils {
      * Matches a % followed by exactly two hex digits, the unit isOnionHost decodes before
      * comparing.
      */
-    public static final HexPattern PERCENT_ENCODING = new HexPattern("%([0-9a-fA-F]{2})");
+    public static final Regex PERCENT_ENCODING = new Regex("%([0-9a-fA-F]{2})");
 
     public static InetAddress parseIpv4(String str) {
         try {

@@ -6,23 +6,27 @@
  */
 package unnamed;
 
+import kotlin.text.Regex;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
+import kotlin.text.RegexOption;
+import kotlin.sequences.Sequence;
 
 public abstract class HtmlFormatter {
-   public static final HexPattern TAG_PATTERN = new HexPattern(Bech32Kt.setOf(new RegexOption[]{RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE}));
+   public static final Regex TAG_PATTERN = new HexPattern(Bech32Kt.setOf(new RegexOption[]{RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE}));
    /**
     * Matches <br>, <br/> and <br />. It has no case option, so <BR> is not matched.
     */
-   public static final HexPattern BR_PATTERN = new HexPattern("<br\\s*/?>", 0);
-   public static final HexPattern FORMAT_TAG_PATTERN = new HexPattern("</?(?:b|i|s)>", 0);
-   public static final HexPattern ENTITY_PATTERN = new HexPattern("&(amp|lt|gt|quot|#39);");
+   public static final Regex BR_PATTERN = new Regex("<br\\s*/?>", RegexOption.IGNORE_CASE);
+   public static final Regex FORMAT_TAG_PATTERN = new Regex("</?(?:b|i|s)>", RegexOption.IGNORE_CASE);
+   public static final Regex ENTITY_PATTERN = new Regex("&(amp|lt|gt|quot|#39);");
    /**
     * Matches a marker such as [12], with the digits in group 1.
     */
-   public static final HexPattern FOOTNOTE_PATTERN = new HexPattern("\\[([0-9]+)]");
+   public static final Regex FOOTNOTE_PATTERN = new Regex("\\[([0-9]+)]");
 
    /**
     * Escapes &, < and > as entities and turns each newline into <br>. All other characters, quotes
@@ -65,7 +69,7 @@ public abstract class HtmlFormatter {
       int count = placeholders.size();
       boolean[] used = new boolean[count];
       StringBuilder builder = new StringBuilder();
-      MatchSequence found = HexPattern.findAll(FOOTNOTE_PATTERN, text);
+      Sequence found = FOOTNOTE_PATTERN.findAll(text, 0);
       MatchIterator matches = new MatchIterator(found);
       int end = 0;
 
@@ -95,9 +99,9 @@ public abstract class HtmlFormatter {
          }
 
          used[index] = true;
-         appendEscaped(text.substring(end, match.getRange().start), builder);
+         appendEscaped(text.substring(end, match.getRange().getFirst()), builder);
          builder.append((String) placeholders.get(index));
-         end = match.getRange().endInclusive + 1;
+         end = match.getRange().getLast() + 1;
       }
 
       appendEscaped(text.substring(end), builder);
@@ -122,7 +126,7 @@ public abstract class HtmlFormatter {
       }
 
       EntityReplacer replacer = new EntityReplacer((byte) 17);
-      return ENTITY_PATTERN.replaceWith(plain, replacer);
+      return ENTITY_PATTERN.replace(plain, replacer);
    }
 
    public static PlainText parseMarkup(String text) {
@@ -130,14 +134,14 @@ public abstract class HtmlFormatter {
       ArrayList tags = new ArrayList<>();
       // The text is split at every tag match. Segments are decoded and kept, and the tags are
       // stored as written.
-      MatchSequence found = HexPattern.findAll(TAG_PATTERN, text);
+      Sequence found = TAG_PATTERN.findAll(text, 0);
       MatchIterator matches = new MatchIterator(found);
       int partIndex = 0;
       int end = 0;
 
       while (matches.hasNext()) {
          MatchResult match = (MatchResult) matches.next();
-         String part = toHtmlOrNull(text.substring(end, match.getRange().start));
+         String part = toHtmlOrNull(text.substring(end, match.getRange().getFirst()));
          // One segment that cannot be decoded makes the whole parse return null.
          if (part == null) {
             return null;
@@ -145,7 +149,7 @@ public abstract class HtmlFormatter {
 
          parts.add(part);
          tags.add(match.getValue());
-         end = match.getRange().endInclusive + 1;
+         end = match.getRange().getLast() + 1;
       }
 
       String last = toHtmlOrNull(text.substring(end));
@@ -157,7 +161,7 @@ public abstract class HtmlFormatter {
 
          while (iterator.hasNext()) {
             String part = (String) iterator.next();
-            MatchSequence footnotes = HexPattern.findAll(FOOTNOTE_PATTERN, part);
+            Sequence footnotes = FOOTNOTE_PATTERN.findAll(part, 0);
             MatchIterator footnoteMatches = new MatchIterator(footnotes);
 
             while (footnoteMatches.hasNext()) {

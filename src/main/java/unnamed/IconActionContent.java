@@ -6,6 +6,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.material3.ColorScheme;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 
 /**
  * Composable body for three UIs chosen by kind. kind 0 draws a pin icon, kind 1 a repost label,

@@ -27,6 +27,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.Alignment;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.text.font.FontWeight;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -78,7 +82,7 @@ public final class LambdaContent implements Function3 {
                         // keeps their contents apart.
                         composer.startReplaceGroup(514147005);
                         Modifier modifier = Paddings.paddingAll(Modifiers.fillWidth, 24.0F);
-                        MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxCenter, false);
+                        MeasurePolicy policy = LayoutPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Defaults.materialize(composer, modifier);
@@ -139,8 +143,8 @@ public final class LambdaContent implements Function3 {
                     }
                     Modifier modifier = Paddings.paddingSymmetric(
                             Defaults.clickable(fillWidth, false, null, null, (ValueProvider2) onClick, 15), 16.0F, 8.0F);
-                    AlignmentKey rowCenter = PlatformHelper.rowCenter;
-                    MeasureResult rowPolicy = RowLayouts.measurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
+                    AlignmentKey rowCenter = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Defaults.materialize(composer, modifier);
@@ -163,7 +167,7 @@ public final class LambdaContent implements Function3 {
                     ModifierFactory.avatar(profile.picture, null, 0.0F, null, composer, 0, 14);
                     Spacers.spacer(composer, Modifiers.width(root, 12.0F));
                     WeightModifier weight = new WeightModifier(1.0F, true);
-                    BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, PlatformHelper.columnStart, composer, 0);
+                    BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = Defaults.materialize(composer, weight);
@@ -180,7 +184,7 @@ public final class LambdaContent implements Function3 {
                     String label = profile.getLabel();
                     CompositionLocal themeLocal = ThemeLocals.local;
                     LayoutRef titleStyle = ((ThemeColors) composer.consume(themeLocal)).titleStyle;
-                    AlertDialog.text(label, null, 0L, 0L, FontWeight.BOLD, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
+                    AlertDialog.text(label, null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
                             composer, 1572864, 24960, 110526);
                     String about = profile.about;
                     // A blank bio counts as absent, so only an empty group is emitted for it.
@@ -275,7 +279,7 @@ public final class LambdaContent implements Function3 {
                                 Paddings.paddingAll(Paddings.paddingValues(root, padding), 16.0F).then(Modifiers.fillSize),
                                 EmptySerializers.rememberScroll(composer), true);
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
-                        LinearGradient columnStart = PlatformHelper.columnStart;
+                        LinearGradient columnStart = Alignment.Companion.getStart();
                         BoxMeasure columnPolicy = BoxLayouts.measurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -467,8 +471,8 @@ public final class LambdaContent implements Function3 {
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // Number of 28dp avatars with 6dp spacing that fit the available width
                     int fitting = (int) ((constraints.maxWidth() + 6.0F) / 34.0F);
-                    MeasureResult rowPolicy = RowLayouts.measurePolicy(
-                            new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), PlatformHelper.rowTop, composer, 6);
+                    MeasurePolicy rowPolicy = RowLayouts.measurePolicy(
+                            new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), Alignment.Companion.getTop(), composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowRoot = Modifier.Companion;
@@ -537,7 +541,7 @@ public final class LambdaContent implements Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         MutableState expanded = (MutableState) remembered;
-                        MeasurePolicy policy = LayoutPolicies.boxPolicy(PlatformHelper.boxTopStart, false);
+                        MeasurePolicy policy = LayoutPolicies.boxPolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Defaults.materialize(composer, root);

@@ -36,6 +36,9 @@ import androidx.compose.runtime.MutableState;
 import androidx.lifecycle.ViewModelKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.State;
+import kotlin.collections.EmptyList;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
@@ -321,15 +324,15 @@ public final class LambdaDispatcher implements Function1 {
             case 16:
                 List items = (List) this.arg1;
                 Function1 itemContent = (Function1) this.arg2;
-                xx2 listScope = (xx2) input;
+                LazyListScope listScope = (LazyListScope) input;
                 listScope.getClass();
                 // A null list is swapped for tm1.o so that size() below cannot throw.
                 if (items == null) {
-                    items = tm1.o;
+                    items = EmptyList.INSTANCE;
                 }
                 // The same items list feeds the key, content-type and content lambdas, so index i
                 // means the same element in all three.
-                listScope.i0(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), new ComposableLambda(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
+                listScope.i0(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), new ComposableLambdaImpl(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
                 return Unit.INSTANCE;
             case 17:
                 FollowCounts incoming = (FollowCounts) this.arg1;

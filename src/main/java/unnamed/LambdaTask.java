@@ -45,6 +45,7 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function4;
 import kotlin.collections.ArraysKt;
 import androidx.lifecycle.ViewModelKt;
+import androidx.compose.ui.graphics.Outline;
 
 public final class LambdaTask implements Function0 {
 

@@ -19,6 +19,7 @@ import java.util.Random;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import kotlin.collections.CollectionsKt;
 
 public final class LanguageDetector {
     public static final LanguageDetectorCompanion Companion = new LanguageDetectorCompanion();
@@ -74,7 +75,7 @@ public final class LanguageDetector {
                 textSpans.add(segment);
             }
         }
-        String joined = ui0.T0(textSpans, " ", null, null, new TextSpanTransform((byte) 6), 30);
+        String joined = CollectionsKt.joinToString(textSpans, " ", "", "", -1, "...", new TextSpanTransform((byte) 6));
         String cleaned = emojiPattern.g(joined, " ");
         int letterCount = 0;
         int codePoint;

@@ -22,6 +22,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public final class LazyValueProvider implements Function0 {
     /**
@@ -97,7 +98,7 @@ public final class LazyValueProvider implements Function0 {
                     return null;
                 }
                 case 13: {
-                    mk1 binaryCodec = m73.a;
+                    ProvidableCompositionLocal binaryCodec = m73.a;
                     return z7.n0;
                 }
                 case 14: {

@@ -99,7 +99,7 @@ public abstract class LightningInvoices {
 
         // split the human-readable part into network and amount
         Pair networkAndAmount = null;
-        if (StringsKt__StringsJVMKt.E0(hrp, false, "ln")) {
+        if (StringsKt.E0(hrp, false, "ln")) {
             String rest = hrp.substring(2);
             // Candidates are tried in this order, and the first one E0 accepts wins. Longer codes
             // come first, so bcrt is matched before bc and tbs before tb.
@@ -108,7 +108,7 @@ public abstract class LightningInvoices {
             Pair match = null;
             while (iterator.hasNext()) {
                 Pair candidate = (Pair) iterator.next();
-                if (StringsKt__StringsJVMKt.E0(rest, false, (String) candidate.first)) {
+                if (StringsKt.E0(rest, false, (String) candidate.first)) {
                     match = candidate;
                     break;
                 }
@@ -184,7 +184,7 @@ public abstract class LightningInvoices {
 
         // drop signature and checksum
         int taggedEnd = dataEnd - 111;
-        ArraysKt__ArraysJVMKt.r(taggedEnd, dataLength);
+        ArraysKt.r(taggedEnd, dataLength);
         int[] tagged = Arrays.copyOfRange(data, 0, taggedEnd);
         long timestamp = 0L;
         int position = 0;
@@ -220,7 +220,7 @@ public abstract class LightningInvoices {
             if (position > tagged.length) {
                 return null;
             }
-            ArraysKt__ArraysJVMKt.r(position, tagged.length);
+            ArraysKt.r(position, tagged.length);
             int[] value = Arrays.copyOfRange(tagged, valueStart, position);
             if (tag == 6) {
                 // expiry in seconds

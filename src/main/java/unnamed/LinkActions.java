@@ -18,6 +18,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.runtime.CompositionLocal;
 
 public final class LinkActions implements Function3 {
     public final Function0 scope;
@@ -73,7 +74,7 @@ public final class LinkActions implements Function3 {
             Callback2 callback = this.callback;
             boolean callbackChanged = scopeChanged | composer.changedInstance(callback);
             Object cancelAction = composer.rememberedValue();
-            ByteStrings empty = ComposerCompanion.Empty;
+            ByteStrings empty = Composer.Companion.getEmpty();
             if (callbackChanged || cancelAction == empty) {
                 // The cancel action is LinkAction kind 0, and the cancel button is always shown
                 // when the body runs.

@@ -32,6 +32,10 @@ import androidx.compose.foundation.layout.Arrangement;
 import kotlin.io.CloseableKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.PersistentCompositionLocalMap;
 
 public abstract class LinkPreviewKt {
 
@@ -80,7 +84,7 @@ public abstract class LinkPreviewKt {
         // 0x13 covers the low bit and the "unchanged" bits of both slots. The body is skipped only
         // when the result equals 18 (2 + 16), meaning both parameters reported unchanged.
         if (t.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             if (skipModifier != 0) {
                 modifier2 = companion;
             }
@@ -89,7 +93,7 @@ public abstract class LinkPreviewKt {
             // description, and the test tag lets UI tests find the button.
             Modifier testTag = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(ClipKt.clip(SizeModifier.size(ErrorMessages.padding(modifier2, 8.0F), 28.0F), ShapeSet.Small), Delay.withAlpha(Delay.darkColor, 0.75F), RectangleShape.INSTANCE),
                     false, StringResources_androidKt.stringResource(R.string.link_preview_remove, t, 0), null, onDismiss, 13), "link-preview-dismiss");
-            BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(DefaultsHolder.Center, false);
+            BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = t.getCompoundKeyHash();
             PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
@@ -98,7 +102,7 @@ public abstract class LinkPreviewKt {
             // node in a fixed order that every node block in this file repeats.
             t.startReusableNode();
             if (t.getInserting()) {
-                t.createNode(NodeConstructors.Constructor);
+                t.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 t.useNode();
             }
@@ -138,10 +142,10 @@ public abstract class LinkPreviewKt {
             int changed,
             int changed1) {
         RectShape rectangle = RectangleShape.INSTANCE;
-        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
-        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-        NodeSetter setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-        NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         String title = preview.title;
         String imageUrl = preview.imageUrl;
         t.startRestartGroup(-1327781533);
@@ -238,7 +242,7 @@ public abstract class LinkPreviewKt {
             }
             Function0 open = (Function0) rememberedValue4;
             CornerShape roundedCornerShape = StateFactory.currentShapes(t).cornerShape;
-            ModifierCompanion companion = ModifierCompanion.INSTANCE;
+            Modifier companion = Modifier.Companion;
             Modifier clickable = Coroutines.clickable(companion, false, stringResource, null, open, 13);
             boolean changed6 = t.changed(stringResource);
             Object rememberedValue5 = t.rememberedValue();
@@ -252,7 +256,7 @@ public abstract class LinkPreviewKt {
             // footer.
             Modifier padding = ErrorMessages.padding(SemanticsModifier.semantics(clickable, false, (Function1) rememberedValue5), 12.0F);
             boolean loaded = preview.loaded;
-            LazyValueProvider constructor = NodeConstructors.Constructor;
+            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
 
             // Both the image and the Tor banner need the loaded preview. Without one of them the
             // card falls through to the compact row.
@@ -261,7 +265,7 @@ public abstract class LinkPreviewKt {
                 FillElement fillWidth = SizeModifier.FillMaxWidth;
                 // 8dp top padding separates the card from the note text above it.
                 Modifier testTag = TestTagKt.testTag(ErrorMessages.paddingDefault(fillWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), "link-preview-".concat(take));
-                ColumnMeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, DefaultsHolder.Start, t, 0);
+                MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
                 int i2 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
@@ -279,7 +283,7 @@ public abstract class LinkPreviewKt {
                 Modifier aspectRatio = CloseableKt.aspectRatio(fillWidth, 1.91F);
                 RoundedCornerShape roundedCornerShape2 = PreviewShapes.Card;
                 Modifier border = ErrorMessages.border(ClipKt.clip(aspectRatio, roundedCornerShape2), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape2);
-                Alignment topStart = DefaultsHolder.TopStart;
+                Alignment topStart = Alignment.Companion.getTopStart();
                 BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(topStart, false);
                 int hashCode2 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap2 = t.getCurrentCompositionLocalMap();
@@ -307,7 +311,7 @@ public abstract class LinkPreviewKt {
                     // background, stays clickable to open the url, and shows the TOR_BLOCKED
                     // status banner centred.
                     Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.FillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
-                    BoxMeasurePolicy bdResolver2 = BoxDefaults.rememberBoxMeasurePolicy(DefaultsHolder.Center, false);
+                    BoxMeasurePolicy bdResolver2 = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int hashCode3 = t.getCompoundKeyHash();
                     PersistentCompositionLocalMap currentCompositionLocalMap3 = t.getCurrentCompositionLocalMap();
                     Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(t, testTag2);
@@ -378,7 +382,7 @@ public abstract class LinkPreviewKt {
                 // card, but aligns its children vertically centred.
                 Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.FillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
                 VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
-                RowMeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, centerVertically, t, 48);
+                MeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, centerVertically, t, 48);
                 int hashCode4 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap4 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(t, testTag3);
@@ -513,13 +517,13 @@ public abstract class LinkPreviewKt {
                 t.updateRememberedValue(rememberedValue);
             }
             Modifier testTag = TestTagKt.testTag(Coroutines.clickable(background, false, null, null, (Function0) rememberedValue, 15), (z3 ? "link-preview-load-" : "link-preview-image-").concat(take));
-            BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(DefaultsHolder.TopStart, false);
+            BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode2 = t.getCompoundKeyHash();
             PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
             t.startReusableNode();
             if (t.getInserting()) {
-                t.createNode(NodeConstructors.Constructor);
+                t.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 t.useNode();
             }
@@ -535,7 +539,7 @@ public abstract class LinkPreviewKt {
                 ImageVector icon = z ? ErrorReturn.sensitiveIcon() : CoroutineBuilders.imagePlaceholder();
                 String stringResource = StringResources_androidKt.stringResource(z ? R.string.media_sensitive : R.string.media_tap_to_load, t, 0);
                 long j2 = ((DimensionState) t.consume(colorsLocal)).iconColor;
-                IconHelper.Icon(icon, stringResource, boxScope.align(ModifierCompanion.INSTANCE, DefaultsHolder.Center), j2, t, 0, 0);
+                IconHelper.Icon(icon, stringResource, boxScope.align(Modifier.Companion, Alignment.Companion.getCenter()), j2, t, 0, 0);
                 t.endReplaceGroup();
             } else {
                 t.startReplaceGroup(632617538);
@@ -579,13 +583,13 @@ public abstract class LinkPreviewKt {
         t.startRestartGroup(-1339438922);
         int i2 = i | (t.changed(str) ? 4 : 2) | (t.changed(str2) ? 32 : 16) | (t.changed(modifier) ? 256 : 128) | (t.changed(z) ? 2048 : 1024);
         if (t.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
-            ColumnMeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.Top, DefaultsHolder.Start, t, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
             int hashCode2 = t.getCompoundKeyHash();
             PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, modifier);
             t.startReusableNode();
             if (t.getInserting()) {
-                t.createNode(NodeConstructors.Constructor);
+                t.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 t.useNode();
             }

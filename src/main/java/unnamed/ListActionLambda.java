@@ -29,7 +29,7 @@ public final class ListActionLambda implements Function2 {
             case 0: {
                 Composer composer = (Composer) obj;
                 int flags = (Integer) obj2;
-                // When composer.R returns false, no button is emitted and composer.U() is called
+                // When composer.R returns false, no button is emitted and composer.skipToGroupEnd() is called
                 // instead.
                 if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
                     ComposeViewModel viewModel = owner.viewModel;
@@ -40,7 +40,7 @@ public final class ListActionLambda implements Function2 {
                     // remembered yet, so later passes reuse the stored callback.
                     if (changed || remembered == key) {
                         JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "confirmPublic", "confirmPublic()V", 0, (byte) 28);
-                        composer.k0(reference);
+                        composer.updateRememberedValue(reference);
                         remembered = reference;
                     }
                     // Confirm buttons carry a test tag, while the dismiss buttons pass null there
@@ -62,7 +62,7 @@ public final class ListActionLambda implements Function2 {
                     // Same reuse rule as above, keyed on viewModel.
                     if (changed || remembered == key) {
                         JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "dismissPublic", "dismissPublic()V", 0, (byte) 29);
-                        composer.k0(reference);
+                        composer.updateRememberedValue(reference);
                         remembered = reference;
                     }
                     MediaViews.textButton((ValueProvider2) (MethodReference) remembered, null, false, null, null, null, CoroutineUtils.dismissPublicLabel, composer, 805306368, 510);
@@ -83,7 +83,7 @@ public final class ListActionLambda implements Function2 {
                     // viewModel.
                     if (changed || remembered == key) {
                         JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "delete", "delete()V", 0, (byte) 22);
-                        composer.k0(reference);
+                        composer.updateRememberedValue(reference);
                         remembered = reference;
                     }
                     MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(DefaultModifier.instance, "list-delete-confirm"), false, null, null, null, CoroutineUtils.deleteLabel, composer, 805306416, 508);
@@ -104,7 +104,7 @@ public final class ListActionLambda implements Function2 {
                     // viewModel.
                     if (changed || remembered == key) {
                         JsWebViewUtils reference = new JsWebViewUtils(0, viewModel, ComposeViewModel.class, "dismissDelete", "dismissDelete()V", 0, (byte) 23);
-                        composer.k0(reference);
+                        composer.updateRememberedValue(reference);
                         remembered = reference;
                     }
                     MediaViews.textButton((ValueProvider2) (MethodReference) remembered, null, false, null, null, null, CoroutineUtils.dismissDeleteLabel, composer, 805306368, 510);

@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.foundation.layout.Arrangement;
 
 public abstract class ListComposablesKt {
     /**
@@ -32,7 +33,7 @@ public abstract class ListComposablesKt {
         // example, 2|16|128 = 146, and 146 & 0x93 == 146.
         if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier modifier = Padding.symmetric(Modifiers.FILL_MAX_WIDTH, 16.0F, 8.0F);
-            ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, UiConstants.START, $composer, 0);
+            ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, $composer, 0);
             int id = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder = $composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = Defaults.materialize($composer, modifier);
@@ -45,15 +46,15 @@ public abstract class ListComposablesKt {
             } else {
                 $composer.useNode();
             }
-            NodeSetter setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, $composer, columnPolicy);
-            NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setLocals, $composer, contextHolder);
             Integer numValueOf = id;
-            NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, $composer, numValueOf);
             ProviderRegistry.applyPending($composer);
-            NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, $composer, modifierMaterialized);
             String title = coordinate.title;
             List members = coordinate.members;
@@ -85,7 +86,7 @@ public abstract class ListComposablesKt {
                 $composer.updateRememberedValue(clickValue);
             }
             ValueProvider2 onAuthorClick = (ValueProvider2) clickValue;
-            EmptyModifier emptyModifier = EmptyModifier.INSTANCE;
+            Modifier emptyModifier = Modifier.Companion;
             Modifier authorModifier = TestTagKt.testTag(Padding.symmetricDefault(Defaults.clickable(emptyModifier, false, null, null, onAuthorClick, 15), 0.0F, 6.0F, 1), "list-author");
             VerticalAlignment centerVertically = UiConstants.CENTER_VERTICALLY;
             RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.START, centerVertically, $composer, 48);
@@ -230,7 +231,7 @@ public abstract class ListComposablesKt {
             ListActions actions = (ListActions) actionsValue;
             Coordinate coordinate = ((ListUiState) uiState.getValue()).list;
             resolvedViewModel = currentViewModel;
-            Widgets.scaffold(NestedScrolls.nestedScroll(EmptyModifier.INSTANCE, scrollBehavior.connection, null),
+            Widgets.scaffold(NestedScrolls.nestedScroll(Modifier.Companion, scrollBehavior.connection, null),
                     ComposableLambdas.remember(1549539692,
                             new TopBarContent(scrollBehavior, coordinate, onProfileClick, onBack, currentViewModel, onEditList, uiState),
                             $composer),

@@ -15,6 +15,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
 
 /**
  * Holds two composable bodies, chosen by $r8$classId. Id 0 is the list screen content and id 1 is
@@ -54,7 +56,7 @@ public final class ListScreenContent implements Function3 {
         byte classId = this.$r8$classId;
         UnitResult unit = UnitResult.INSTANCE;
         int changedBit = 4;
-        EmptyModifier modifier = EmptyModifier.instance;
+        Modifier modifier = Modifier.Companion;
         Object empty = Composer.Companion.getEmpty();
         switch (classId) {
             case 0: {
@@ -78,11 +80,11 @@ public final class ListScreenContent implements Function3 {
                 // The body runs unless padding is reported unchanged (bit 2) together with bit 16.
                 // Otherwise the whole group is skipped.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    UiModifier contentModifier = LayoutExt.padding(modifier, padding).then(SizeModifiers.fillMax);
+                    Modifier contentModifier = LayoutExt.padding(modifier, padding).then(SizeModifiers.fillMax);
                     MeasureRule policy = BoxPolicies.boxPolicy(UiConstants.topStart, false);
                     int keyHash = composer.getCompoundKeyHash();
                     LocalsMap locals = composer.getCurrentCompositionLocalMap();
-                    UiModifier materialized = Defaults.materialize(composer, contentModifier);
+                    Modifier materialized = Defaults.materialize(composer, contentModifier);
                     composer.startReusableNode();
                     // A new node is created only while inserting. Otherwise the existing node is
                     // reused and the setters below apply to it.
@@ -91,12 +93,12 @@ public final class ListScreenContent implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer keyHashValue = keyHash;
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                     NodeUpdater.applyPending(composer);
-                    NodeUpdater.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
+                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     ReadableState uiState = this.state;
                     FeedController feed = ((ListUiState) uiState.getValue()).feed;
                     boolean loading = ((ListUiState) uiState.getValue()).loading;
@@ -116,7 +118,7 @@ public final class ListScreenContent implements Function3 {
                         if (list.locked) {
                             composer.startReplaceGroup(239688878);
                             String lockedText = Strings.get(R.string.list_locked, composer);
-                            UiModifier aligned = boxScope.align(modifier, center);
+                            Modifier aligned = boxScope.align(modifier, center);
                             ListDetailModel model = params.viewModel;
                             boolean modelChanged = composer.changedInstance(model);
                             Object onUnlock = composer.rememberedValue();
@@ -128,8 +130,7 @@ public final class ListScreenContent implements Function3 {
                                 composer.updateRememberedValue(onUnlock);
                             }
                             Label.text(lockedText,
-                                    Objects2.withTag(LayoutExt.paddingAll(Defaults.clickable(aligned, false, null, null, (Function0) onUnlock, 15), 32.0F),
-                                    "list-locked"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                                    TestTagKt.testTag(LayoutExt.paddingAll(Defaults.clickable(aligned, false, null, null, (Function0) onUnlock, 15), 32.0F), "list-locked"), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                                     composer, 0, 0, 262140);
                             composer.endReplaceGroup();
                         } else if (((ListUiState) uiState.getValue()).tab == ListTab.MEMBERS) {
@@ -224,7 +225,7 @@ public final class ListScreenContent implements Function3 {
                     } else {
                         composer.startReplaceGroup(239682955);
                         Label.text(Strings.get(R.string.list_unavailable, composer),
-                                Objects2.withTag(LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), "list-unavailable"), 0L, 0L, null, null, 0L,
+                                TestTagKt.testTag(LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), "list-unavailable"), 0L, 0L, null, null, 0L,
                                 new TextAlignValue(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261116);
                         composer.endReplaceGroup();
                     }
@@ -260,7 +261,7 @@ public final class ListScreenContent implements Function3 {
                         onCopyLink = new CopyLinkAction(scope, expanded, actions, note, context, text);
                         composer.updateRememberedValue(onCopyLink);
                     }
-                    MenuItems.item(linkIcon, (Function0) onCopyLink, Objects2.withTag(modifier, "note-menu-copy-link"), false, null, null, composer, 390, 504);
+                    MenuItems.item(linkIcon, (Function0) onCopyLink, TestTagKt.testTag(modifier, "note-menu-copy-link"), false, null, null, composer, 390, 504);
                     // Copy text is offered only when the note has non-empty content.
                     if (note.content.length() > 0) {
                         composer.startReplaceGroup(-782111429);
@@ -271,7 +272,7 @@ public final class ListScreenContent implements Function3 {
                             onCopyText = new ActionLambda(note, expanded, context, text, (byte) 6);
                             composer.updateRememberedValue(onCopyText);
                         }
-                        MenuItems.item(textIcon, (Function0) onCopyText, Objects2.withTag(modifier, "note-menu-copy-text"), false, null, null, composer, 390, 504);
+                        MenuItems.item(textIcon, (Function0) onCopyText, TestTagKt.testTag(modifier, "note-menu-copy-text"), false, null, null, composer, 390, 504);
                         composer.endReplaceGroup();
                     } else {
                         // An empty group with its own key keeps the group structure stable when
@@ -291,7 +292,7 @@ public final class ListScreenContent implements Function3 {
                             onMute = new NoteLambda(actions, note, expanded, (byte) 0);
                             composer.updateRememberedValue(onMute);
                         }
-                        MenuItems.item(muteLabel, (Function0) onMute, Objects2.withTag(modifier, "note-menu-mute"), false, null, null, composer, 390, 504);
+                        MenuItems.item(muteLabel, (Function0) onMute, TestTagKt.testTag(modifier, "note-menu-mute"), false, null, null, composer, 390, 504);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(-781493506);
@@ -301,7 +302,7 @@ public final class ListScreenContent implements Function3 {
                         composer.startReplaceGroup(-781434699);
                         // Delete stays in the menu while a delete is running, but disabled.
                         boolean deleteEnabled = !menuState.deleting;
-                        UiModifier deleteModifier = Objects2.withTag(modifier, "note-menu-delete");
+                        Modifier deleteModifier = TestTagKt.testTag(modifier, "note-menu-delete");
                         IconContent deleteLabel = ComposableLambdas.remember(-587315801, new ContentLambda(menuState, (byte) 27), composer);
                         Object onDelete = composer.rememberedValue();
                         // No invalidation keys are checked. The callback keeps the expanded and

@@ -23,6 +23,10 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;
@@ -114,7 +118,7 @@ public final class LoginContent implements Function3 {
                 24.0F);
         ColumnPolicy outerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, DefaultsHolder.start, composer0, 6);
         int keyHash = composer0.getCompoundKeyHash();
-        ComposeState localMap = composer0.getCurrentCompositionLocalMap();
+        CompositionLocalMap localMap = composer0.getCurrentCompositionLocalMap();
         Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer0, outerModifier);
         ComposeUiNodeHolder.companion.getClass();
         // On the first composition `inserting` is true and a new layout node is created. On later
@@ -131,24 +135,24 @@ public final class LoginContent implements Function3 {
         // The measure policy, local map, key hash and materialized modifier are pushed into the
         // node after it exists. `setValue` is used throughout, so the same sequence serves both
         // new and reused nodes.
-        NodeSetter setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         ComposeHelpers.set(setPolicy, composer0, outerPolicy);
-        NodeSetter setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         ComposeHelpers.set(setLocals, composer0, localMap);
         Integer keyHashValue = keyHash;
-        NodeSetter setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         ComposeHelpers.set(setKeyHash, composer0, keyHashValue);
         ComposeUtils.reconcileKeyHash(composer0);
-        NodeSetter setModifier = ComposeUiNode.Companion.getSetModifier();
+        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         ComposeHelpers.set(setModifier, composer0, outerMaterialized);
 
         // Inner centered column with logo, wordmark and tagline
-        HorizontalAlignment centered = DefaultsHolder.centerHorizontally;
+        HorizontalAlignment centered = Alignment.Companion.getCenterHorizontally();
         // The inner column fills the width and centers its children. The outer column stays open
         // until the final `endGroup(true)` near the end.
-        ColumnPolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.TOP, centered, composer0, 48);
+        ColumnPolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, composer0, 48);
         int innerKeyHash = composer0.getCompoundKeyHash();
-        ComposeState innerLocalMap = composer0.getCurrentCompositionLocalMap();
+        CompositionLocalMap innerLocalMap = composer0.getCurrentCompositionLocalMap();
         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer0, fillWidth);
         composer0.startNode();
         if (composer0.getInserting()) {
@@ -165,7 +169,7 @@ public final class LoginContent implements Function3 {
         // The logo is a 96 square with no content description and is tinted with the theme primary
         // color. The wordmark below uses the `app_name` string as its description instead.
         ImagePainter logo = PainterResources.painterResource(R.drawable.ic_logo_mark, 0, composer0);
-        long logoTint = StateFactory.colors(composer0).primary;
+        long logoTint = MaterialTheme.INSTANCE.getColorScheme(composer0, 6).primary;
         TintColor logoFilter = new TintColor(logoTint, 5);
         ImageComposables.image(logo, null, SizeModifier.size(empty, 96.0F), null, null, 0.0F,
                 logoFilter, composer0, 440, 56);
@@ -173,7 +177,7 @@ public final class LoginContent implements Function3 {
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 16.0F));
         ImagePainter wordmark = PainterResources.painterResource(R.drawable.ic_wordmark, 0, composer0);
         String appName = StringResources_androidKt.stringResource(R.string.app_name, composer0, 0);
-        long wordmarkTint = StateFactory.colors(composer0).primary;
+        long wordmarkTint = MaterialTheme.INSTANCE.getColorScheme(composer0, 6).primary;
         TintColor wordmarkFilter = new TintColor(wordmarkTint, 5);
         ImageComposables.image(wordmark, appName, SizeModifier.height(empty, 34.0F), null, null, 0.0F,
                 wordmarkFilter, composer0, 392, 56);
@@ -181,7 +185,7 @@ public final class LoginContent implements Function3 {
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 12.0F));
         String tagline = StringResources_androidKt.stringResource(R.string.login_tagline, composer0, 0);
         TextStyle taglineStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodyLarge();
-        TextComposables.text(tagline, null, StateFactory.colors(composer0).secondaryText, null,
+        TextComposables.text(tagline, null, MaterialTheme.INSTANCE.getColorScheme(composer0, 6).secondaryText, null,
                 0L, null, null, 0L, new TextAlignment(3),
                 0L, 0, false, 0, 0, null,
                 taglineStyle, composer0, 0, 0, 130042);
@@ -201,7 +205,7 @@ public final class LoginContent implements Function3 {
             ComposeGroups.startSpacerGroup(composer0, 512742502, empty, 8.0F, composer0);
             String messageText = UiTexts.resolve(message, composer0);
             TextStyle messageStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodySmall();
-            TextComposables.text(messageText, null, StateFactory.colors(composer0).error, null,
+            TextComposables.text(messageText, null, MaterialTheme.INSTANCE.getColorScheme(composer0, 6).error, null,
                     0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, messageStyle, composer0, 0, 0, 131066);
             composer0.endReplaceGroup();
@@ -236,7 +240,7 @@ public final class LoginContent implements Function3 {
             ComposeGroups.startSpacerGroup(composer0, 513245539, empty, 8.0F, composer0);
             String shareHint = StringResources_androidKt.stringResource(R.string.login_share_hint, composer0, 0);
             TextStyle shareHintStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodySmall();
-            long shareHintColor = StateFactory.colors(composer0).secondaryText;
+            long shareHintColor = MaterialTheme.INSTANCE.getColorScheme(composer0, 6).secondaryText;
             TextComposables.text(shareHint,
                     TestTags.testTag(empty, "login-share-hint"),
                     shareHintColor, null, 0L, null, null, 0L,
@@ -419,7 +423,7 @@ public final class LoginContent implements Function3 {
         if (isCompact) {
             composer0.startReplaceGroup(-1452208437);
             boolean backEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
-            Modifier backModifier = TestTags.testTag(frame.align(empty, DefaultsHolder.topStart), "login-back");
+            Modifier backModifier = TestTags.testTag(frame.align(empty, Alignment.Companion.getTopStart()), "login-back");
             IconButtons.iconButton(onBack, backModifier, backEnabled, null, null, Painters.backLabel,
                     composer0, 1572864, 56);
             composer0.endReplaceGroup();

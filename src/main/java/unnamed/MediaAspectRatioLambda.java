@@ -9,6 +9,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 public final class MediaAspectRatioLambda implements Function3 {
     public final NoteMedia media;

@@ -69,6 +69,6 @@ public abstract class MediaUrlUtils {
   public static final String normalizeUrl(String text) {
     String normalized = StringsKt.trim((CharSequence) text).toString().toLowerCase(Locale.ROOT);
     normalized.getClass();
-    return StringUtils.substringBefore(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.removePrefix(normalized, "https://"), "http://"), "www."), '/');
+    return StringsKt.substringBefore(StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.removePrefix(normalized, "https://"), "http://"), "www."), '/', StringsKt.removePrefix(StringsKt.removePrefix(StringsKt.removePrefix(normalized, "https://"), "http://"), "www."));
   }
 }

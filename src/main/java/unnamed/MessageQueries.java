@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 /**
  * Runs single-id queries chosen by classId. They are: wrap stored in messages, wrap in
@@ -74,7 +75,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
         boolean z = true;
         switch (this.classId) {
             case 0:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 String str = this.id;
                 // EXISTS always yields exactly one row, so the result of moveToFirst is not
                 // checked.
@@ -94,7 +95,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                 existsCursor.close();
                 return Boolean.valueOf(z);
             case 1:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 Cursor droppedCursor = this.database.getReadableDatabase().rawQuery("SELECT EXISTS(SELECT 1 FROM dropped_wraps WHERE wrap_id = ?)", new String[]{this.id});
                 try {
                     droppedCursor.moveToFirst();
@@ -109,7 +110,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                 droppedCursor.close();
                 return Boolean.valueOf(z);
             case 2:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 Cursor messageCursor = this.database.getReadableDatabase().rawQuery("SELECT rumor_id, peer, outgoing, content, created_at, received_at, status, wrap_id FROM messages WHERE rumor_id = ?", new String[]{this.id});
                 StoredMessage message;
                 try {
@@ -125,7 +126,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                 messageCursor.close();
                 return message;
             case 3:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 Cursor attemptsCursor = this.database.getReadableDatabase().rawQuery("SELECT attempts FROM pending_wraps WHERE wrap_id = ?", new String[]{this.id});
                 Integer attempts;
                 try {
@@ -141,7 +142,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                 attemptsCursor.close();
                 return attempts;
             default:
-                c91.M(obj);
+                ResultKt.throwOnFailure(obj);
                 // Returns the number of rows deleted, which is 0 when no pending wrap has this id.
                 return new Integer(this.database.getWritableDatabase().delete("pending_wraps", "wrap_id = ?", new String[]{this.id}));
         }

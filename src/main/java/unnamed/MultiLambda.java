@@ -35,6 +35,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.Alignment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.Outline;
 
 public final class MultiLambda implements Function1 {
     /**

@@ -22,6 +22,7 @@ import java.util.UUID;
 import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
+import androidx.compose.ui.text.font.FontWeight;
 
 public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStrategy, SlotPolicy {
    /**
@@ -88,10 +89,10 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
     */
    public static Typeface createTypeface(String str, FontWeight fontWeight, int i) {
       Typeface typeface;
-      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
+      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT;
       }
-      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.BOLD) && (str == null || str.length() == 0)) {
+      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getBold()) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT_BOLD;
       }
       if (str == null) {
@@ -109,7 +110,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
     */
    public static Typeface createTypefaceFromStyle(String str, FontWeight fontWeight, int i) {
       Typeface defaultFromStyle;
-      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.NORMAL) && (str == null || str.length() == 0)) {
+      if (i == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (str == null || str.length() == 0)) {
          return Typeface.DEFAULT;
       }
       int style = FontStyles.toTypefaceStyle(fontWeight, i);

@@ -14,6 +14,6 @@ public final class NostrKeyDetector {
       String trimmed = StringsKt.trim(key).toString();
       Locale locale = Locale.ROOT;
       String lower = trimmed.toLowerCase(locale);
-      return StringOps.startsWith(lower, "nsec1", false) || StringOps.startsWith(lower, "ncryptsec1", false);
+      return StringsKt.startsWith(lower, "nsec1", false) || StringsKt.startsWith(lower, "ncryptsec1", false);
    }
 }

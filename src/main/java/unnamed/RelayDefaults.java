@@ -4,7 +4,8 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.collections.CollectionsKt;
 
 public abstract class RelayDefaults {
-    public static final List DEFAULT_RELAYS = vi0.d0(new String[]{"client", "Sampleclient", "31990:HANDLER_PUBKEY_PLACEHOLDER:sampleclient", "wss://relay.sampleclient.example"});
+    public static final List DEFAULT_RELAYS = CollectionsKt.listOf(new String[]{"client", "Sampleclient", "31990:HANDLER_PUBKEY_PLACEHOLDER:sampleclient", "wss://relay.sampleclient.example"});
 }

@@ -3,5 +3,7 @@
  */
 package unnamed;
 
+import kotlinx.coroutines.flow.Flow;
+
 public interface ScopedCollector2 extends Flow {
 }

@@ -8,12 +8,14 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.ServiceConnection;
 import android.os.IBinder;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ServiceBinderConnection implements ServiceConnection {
 
     public long connectionCount;
 
-    public final MutableStateFlow state = MutableStateFlows.MutableStateFlow(null);
+    public final MutableStateFlow state = StateFlowKt.MutableStateFlow(null);
 
     @Override // android.content.ServiceConnection
     public final void onBindingDied(ComponentName componentName) {

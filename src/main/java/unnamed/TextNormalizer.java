@@ -6,6 +6,7 @@ package unnamed;
 
 import java.text.Normalizer;
 import java.util.Locale;
+import kotlin.text.Regex;
 
 public abstract class TextNormalizer {
     /**

@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlinx.coroutines.Job;
+
 /**
  * Pairs a Job with a value. Both fields are final and set only here, and neither is checked for
  * null.

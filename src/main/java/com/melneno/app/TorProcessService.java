@@ -24,9 +24,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 
 import unnamed.FieldLookup;
-import unnamed.ResourceSupplier;
 import unnamed.SwapAction;
-import unnamed.TaskThread;
 import unnamed.TorServiceFields;
 
 public final class TorProcessService extends TorService {
@@ -92,9 +90,9 @@ public final class TorProcessService extends TorService {
     public final void onDestroy() {
         super.onDestroy();
         // This thread starts only after super.onDestroy has returned, and as a daemon thread it
-        // does not hold the process open.
-        ResourceSupplier task = new ResourceSupplier((byte) 15);
-        Thread reaper = new TaskThread(task);
+        // does not hold the process open. It waits 300 ms, then ends this :tor process.
+        Runnable task = () -> { android.os.SystemClock.sleep(300); android.os.Process.killProcess(android.os.Process.myPid()); };
+        Thread reaper = new Thread(task);
         reaper.setDaemon(true);
         reaper.start();
     }

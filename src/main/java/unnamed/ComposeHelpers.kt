@@ -1,0 +1,71 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize as materializeModifier
+import androidx.compose.ui.node.ComposeUiNode
+import androidx.compose.ui.node.LayoutNode
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.viewmodel.CreationExtras
+import androidx.lifecycle.viewmodel.compose.get
+import androidx.work.impl.model.WorkSpec
+import androidx.work.impl.model.generationalId
+import com.google.common.util.concurrent.MoreExecutors
+import java.util.concurrent.ExecutorService
+import kotlin.reflect.KClass
+
+// Static forms of library code that the Java screens call: R8 outlined the inlined bodies of
+// Compose's Updater members (their JVM names carry '-', so javac can't call them), and a few
+// library calls were gathered here. Several names are one member under the names R8 or a reader
+// gave it at different call sites.
+object ComposeHelpers {
+    // Updater.set: writes the value onto the node when inserting or when it changed.
+    @JvmStatic fun <T, V> set(setter: Function2<T, V, Unit>, composer: Composer, value: V) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, setter)
+        }
+    }
+    @JvmStatic fun <T, V> update(setter: Function2<T, V, Unit>, composer: Composer, value: V) = set(setter, composer, value)
+    @JvmStatic fun <T, V> U(setter: Function2<T, V, Unit>, composer: Composer, value: V) = set(setter, composer, value)
+
+    // Updater.set with an int value (the composite key hash).
+    @JvmStatic fun <T> setKeyHash(hash: Int, composer: Composer, setter: Function2<T, Int, Unit>, target: Composer) {
+        if (composer.inserting || composer.rememberedValue() != hash) {
+            composer.updateRememberedValue(hash)
+            target.apply(hash, setter)
+        }
+    }
+
+    // Updater.reconcile(ComposeUiNode.ApplyOnDeactivatedNodeAssertion), which later Compose
+    // versions run between the key hash and the modifier: fails when the node was deactivated.
+    private val assertActive: ComposeUiNode.(Unit) -> Unit = {
+        check((this as? LayoutNode)?.isDeactivated != true) { "Apply is called on deactivated node $this" }
+    }
+    @JvmStatic fun initNode(composer: Composer) = composer.apply(Unit, assertActive)
+    @JvmStatic fun endNode(composer: Composer) = initNode(composer)
+    @JvmStatic fun finishSet(composer: Composer) = initNode(composer)
+    @JvmStatic fun completeNode(composer: Composer) = initNode(composer)
+    @JvmStatic fun finishNodeSetup(composer: Composer) = initNode(composer)
+    @JvmStatic fun endUpdate(composer: Composer) = initNode(composer)
+    @JvmStatic fun updateKeyHash(composer: Composer) = initNode(composer)
+    @JvmStatic fun applyPending(composer: Composer) = initNode(composer)
+    @JvmStatic fun O(composer: Composer) = initNode(composer)
+
+    @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materializeModifier(modifier)
+
+    // The body of the inlined viewModel(kClass, owner, key = null, factory, extras).
+    @JvmStatic fun <VM : ViewModel> viewModel(
+        kClass: KClass<VM>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras, composer: Composer
+    ): VM = owner.get(kClass, null, factory, extras)
+    @JvmStatic fun <VM : ViewModel> getViewModel(
+        kClass: KClass<VM>, owner: ViewModelStoreOwner, factory: ViewModelProvider.Factory?, extras: CreationExtras, composer: Composer
+    ): VM = viewModel(kClass, owner, factory, extras, composer)
+
+    @JvmStatic fun toId(workSpec: WorkSpec) = workSpec.generationalId()
+    @JvmStatic fun wrap(executor: ExecutorService) = MoreExecutors.listeningDecorator(executor)
+}

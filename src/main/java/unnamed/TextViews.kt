@@ -1,0 +1,69 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
+package unnamed
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontFamily
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.TextUnit
+
+// Runs a composable with the composer a Java caller holds: composable lambdas are
+// (Composer, Int) -> Unit functions once compiled.
+@Suppress("UNCHECKED_CAST")
+internal fun runComposable(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
+
+// Java-callable material3 Text (its JVM name carries '-'). The callers pass the arguments of a
+// Text with 18 parameters (text, modifier, color, autoSize, fontSize, fontStyle, fontWeight,
+// fontFamily, letterSpacing, textDecoration, textAlign, lineHeight, overflow, softWrap, maxLines,
+// minLines, onTextLayout, style) less those R8 dropped; colours and text units come packed in
+// longs, and bit n of mask marks parameter n (of those 18) as left at its default.
+object TextViews {
+    // 19 arguments: no autoSize, fontStyle or textDecoration; unused7 is always null.
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
+        letterSpacing: Long, unused7: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, mask: Int
+    ) = runComposable(composer) {
+        fun on(bit: Int) = mask and (1 shl bit) == 0
+        fun unit(v: Long, bit: Int) = if (on(bit)) TextUnit(v) else TextUnit.Unspecified
+        Text(
+            text,
+            if (on(1) && modifier != null) modifier else Modifier,
+            if (on(2)) Color(color.toULong()) else Color.Unspecified,
+            unit(fontSize, 4),
+            null,
+            if (on(6)) fontWeight else null,
+            if (on(7)) fontFamily else null,
+            unit(letterSpacing, 8),
+            null,
+            null,
+            unit(lineHeight, 11),
+            if (on(12)) TextOverflow(overflow) else TextOverflow.Clip,
+            if (on(13)) softWrap else true,
+            if (on(14)) maxLines else Int.MAX_VALUE,
+            if (on(15)) minLines else 1,
+            if (on(16)) onTextLayout else null,
+            if (on(17) && style != null) style else LocalTextStyle.current,
+        )
+    }
+
+    // 20 arguments: as above with one more always-null slot after color (unused3) and the
+    // always-null one after letterSpacing (unused8).
+    @JvmStatic fun text(
+        text: String, modifier: Modifier?, color: Long, unused3: Any?, fontSize: Long, fontWeight: FontWeight?,
+        fontFamily: FontFamily?, letterSpacing: Long, unused8: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
+        composer: Composer, changed: Int, changed1: Int, mask: Int
+    ) = text(
+        text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, overflow, softWrap,
+        maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask
+    )
+}
