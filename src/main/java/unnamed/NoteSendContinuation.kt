@@ -15,6 +15,7 @@ import com.melneno.app.R
 import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
 import kotlin.throwOnFailure
+import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
 
 class NoteSendContinuation : CoroutineLambda, BinaryFunction {
 

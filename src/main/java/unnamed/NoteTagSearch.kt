@@ -3,6 +3,7 @@ package unnamed
 import com.melneno.nostr.model.Note
 import java.util.Locale
 import java.util.concurrent.CancellationException
+import kotlin.text.Regex as ip4
 
 class NoteTagSearch(
     val hexMediaHashes: StateFlowAdapter,

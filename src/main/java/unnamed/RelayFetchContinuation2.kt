@@ -10,6 +10,7 @@
 package unnamed
 
 import kotlin.throwOnFailure
+import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
 
 class RelayFetchContinuation2(
     @JvmField val store: ProfileFetcher,

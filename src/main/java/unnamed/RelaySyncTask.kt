@@ -16,6 +16,7 @@ import java.util.HashSet
 import rust.nostr.sdk.PublicKey
 import kotlin.jvm.internal.Ref
 import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope as TaskScope
 
 /** Suspend lambda bundling three bodies, selected by [stateId]. */
 class RelaySyncTask private constructor(

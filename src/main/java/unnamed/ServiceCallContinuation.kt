@@ -12,6 +12,7 @@ package unnamed
 
 import kotlin.jvm.internal.Ref
 import kotlin.throwOnFailure
+import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
 
 class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
 

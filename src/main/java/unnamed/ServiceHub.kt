@@ -41,6 +41,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.RelayUrl
 import kotlinx.coroutines.launch
+import androidx.lifecycle.ViewModel as dj7
 
 /**
  * Unchecked casts are suppressed because every method reads its state from the four Any? slots

@@ -4,6 +4,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.ViewModel as ViewModelBase
+
 class StatusUpdater(
     private val mode: Byte,
     private val owner: ViewModelBase

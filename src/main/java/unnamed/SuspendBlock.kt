@@ -13,6 +13,7 @@ import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.UnsignedEvent
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.throwOnFailure
+import kotlin.coroutines.jvm.internal.SuspendLambda as rk5
 
 // Bodies of several coroutine blocks in one class; [kind] picks the body,
 // [first] and [second] hold the values each block captured.

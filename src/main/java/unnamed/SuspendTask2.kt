@@ -31,6 +31,8 @@ import java.util.function.Consumer
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CoroutineScope as TaskScope
+import okhttp3.OkHttpClient as HttpClient
 
 /**
  * Several coroutine bodies sharing one class; [variant] selects which body runs.

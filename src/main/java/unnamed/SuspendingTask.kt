@@ -23,6 +23,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
+import kotlinx.coroutines.CoroutineScope as qw0
 
 /**
  * The two-value super call and the create/invoke/invokeSuspend trio follow the Kotlin

@@ -22,6 +22,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlin.collections.collectionSizeOrDefault
+import kotlinx.coroutines.CoroutineScope as qw0
 
 // Suspend lambda shared by several call sites; caseIndex selects the body that runs.
 @Suppress("UNCHECKED_CAST")

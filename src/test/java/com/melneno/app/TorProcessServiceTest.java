@@ -39,6 +39,11 @@ public class TorProcessServiceTest {
         assertTrue(control.isDaemon());
         control.join(5000);
         assertFalse(control.isAlive());
+        Field torField = TorService.class.getDeclaredField("torThread");
+        torField.setAccessible(true);
+        Thread tor = (Thread) torField.get(controller.get());
+        tor.join(5000);
+        assertFalse(tor.isAlive());
 
         List<String> sent = new ArrayList<>();
         for (Intent intent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
