@@ -74,6 +74,8 @@ public final class AppComponent {
     public final Provider<Object> translationManagerProvider;
     /** The shell the activity draws; it holds no state of its own, so one serves every activity. */
     public final Provider<Object> mainShellProvider;
+    /** The gate that holds sends back while there is no default network; one per process. */
+    public final Provider<Object> sendGateProvider;
 
     public AppComponent(Context context) {
         this.contextModule = new ContextModule(context.getApplicationContext());
@@ -119,6 +121,7 @@ public final class AppComponent {
         imageLoaderProvider = single(37);
         translationManagerProvider = single(38);
         mainShellProvider = DoubleCheck.provider((Provider<Object>) MainShell::new);
+        sendGateProvider = DoubleCheck.provider((Provider<Object>) () -> new OutboundSendGate(contextModule.applicationContext));
     }
 
     private Provider<Object> single(int index) {
@@ -131,6 +134,8 @@ public final class AppComponent {
         activity.uiSettings = (SettingsRepository) settingsRepositoryProvider.get();
         activity.shell = (MainShell) mainShellProvider.get();
         activity.torSwitch = (TorSwitch) sharedServiceProvider.get();
+        activity.sendGate = (OutboundSendGate) sendGateProvider.get();
+        activity.tasks = new SettingsSessionState(activity);
     }
 
     /**

@@ -427,7 +427,7 @@ public abstract class AppUtils {
 				if (owner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
-				he2 factory = k22.s(owner, composer);
+				he2 factory = null; // null: the owner's default factory (MainActivity's builds from the app graph)
 				// Owners of type gd2 supply their own extras through e(); any other owner uses
 				// rx0.b.
 				tx0 extras = owner instanceof gd2 ? ((gd2) owner).e() : rx0.b;
@@ -437,7 +437,7 @@ public abstract class AppUtils {
 				if (viewModelOwner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
-				he2 viewModelFactory = k22.s(viewModelOwner, composer);
+				he2 viewModelFactory = null;
 				tx0 viewModelExtras = viewModelOwner instanceof gd2 ? ((gd2) viewModelOwner).e() : rx0.b;
 				currentViewModel = (ProfileViewModel) u32.W(lm5.a(ProfileViewModel.class), viewModelOwner,
 						viewModelFactory, viewModelExtras, composer);
@@ -445,7 +445,7 @@ public abstract class AppUtils {
 				if (handlerOwner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
-				he2 handlerFactory = k22.s(handlerOwner, composer);
+				he2 handlerFactory = null;
 				tx0 handlerExtras = handlerOwner instanceof gd2 ? ((gd2) handlerOwner).e() : rx0.b;
 				currentHandler = (ProfileHandler) u32.W(lm5.a(ProfileHandler.class), handlerOwner, handlerFactory,
 						handlerExtras, composer);
@@ -885,7 +885,7 @@ public abstract class AppUtils {
 					if (owner == null) {
 						throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 					}
-					he2 factory = k22.s(owner, composer);
+					he2 factory = null; // the owner's default factory
 					tx0 extras = owner instanceof gd2 ? ((gd2) owner).e() : rx0.b;
 					AccountsViewModel accountsViewModel = (AccountsViewModel) u32.W(lm5.a(AccountsViewModel.class),
 							owner, factory, extras, composer);

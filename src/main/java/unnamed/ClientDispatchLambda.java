@@ -2,8 +2,6 @@ package unnamed;
 
 import com.melneno.app.R;
 
-import rust.nostr.sdk.Client;
-import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
@@ -21,69 +19,13 @@ public final class ClientDispatchLambda implements Function3 {
     }
 
     /**
-     * Kinds 0 to 25 forward to a Client method and return its result. Kinds 26 and up render a
-     * text label and return Unit.
+     * Kinds 26 and up render a text label and return Unit.
      */
     @Override
     public final Object invoke(Object a, Object b, Object c) {
         byte b2 = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (b2) {
-            // The casts run before the call, so a mismatched argument fails with
-            // ClassCastException here. The order is fixed: a and c are Long, and b is the
-            // continuation callback.
-            case 0:
-                return Client.v1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 1:
-                return Client.E0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 2:
-                return Client.e2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 3:
-                return Client.X0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 4:
-                return Client.O2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 5:
-                return Client.S1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 6:
-                return Client.h0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 7:
-                return Client.x2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 8:
-                return Client.I2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 9:
-                return Client.u1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 10:
-                return Client.a((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 11:
-                return Client.U1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 12:
-                return Client.u0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 13:
-                return Client.m3((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 14:
-                return Client.q0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 15:
-                return Client.z0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 16:
-                return Client.r1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 17:
-                return Client.W1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 18:
-                return Client.R1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 19:
-                return Client.A0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 20:
-                return Client.g2((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 21:
-                return Client.J0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 22:
-                return Client.J1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 23:
-                return Client.H1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 24:
-                return Client.b1((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
-            case 25:
-                return Client.O0((Long) a, (UniffiRustFutureContinuationCallback) b, (Long) c);
             case 26:
                 // In the label cases, a is a Transformer that is only null-checked through
                 // getClass. B is the Composer, and c carries int flags; a null c throws on
@@ -124,7 +66,7 @@ public final class ClientDispatchLambda implements Function3 {
                     composer3.skipToGroupEnd();
                 }
                 break;
-            // Default catches every kind other than 0 to 28, including negative bytes, and shows
+            // Default catches every kind other than 26 to 28, including negative bytes, and shows
             // upload_retry. A new kind needs its own case above this one.
             default:
                 Transformer t1 = (Transformer) a;

@@ -1,8 +1,5 @@
 package unnamed;
 
-import rust.nostr.sdk.AdmitPolicyImpl;
-import rust.nostr.sdk.Client;
-import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
@@ -126,12 +123,6 @@ public final class ComponentDispatcher implements Function3 {
                 // Measure with the vertical inset removed, then report the shortened height.
                 o54 placeable4 = placeable3.r(ConstraintOps.offset(0, spaceBetween2 * 2, constraints2.a));
                 return textItem2.layout(placeable4.n, placeable4.o - (spaceBetween2 * 2), EmptyMaps.INSTANCE, new PlacementLambda(placeable4, spaceBetween2, (byte) 0));
-            case 5:
-                // Kinds 5, 6 and 8 onward only forward a Long, a continuation callback and a Long,
-                // unchanged, to the bound function.
-                return AdmitPolicyImpl.g((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 6:
-                return AdmitPolicyImpl.a((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
             case 7:
                 DesignSystemImpl textItem3 = (DesignSystemImpl) contentSelector2;
                 // Measured with the incoming constraints unchanged. The reported size is the
@@ -142,52 +133,8 @@ public final class ComponentDispatcher implements Function3 {
                 AlignmentRulesLambda deleteFilter2 = new AlignmentRulesLambda((byte) 28);
                 PlaceLambda maxBubbleSize2 = new PlaceLambda(placeable32, (byte) 3);
                 return textItem3.layoutWithRules(width, height, EmptyMaps.INSTANCE, deleteFilter2, maxBubbleSize2);
-            case 8:
-                return Client.Z1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 9:
-                return Client.c0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 10:
-                return Client.d3((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 11:
-                return Client.J2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 12:
-                return Client.Y0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 13:
-                return Client.P0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 14:
-                return Client.I1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 15:
-                return Client.r0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 16:
-                return Client.o3((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 17:
-                return Client.l2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 18:
-                return Client.H0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 19:
-                return Client.m0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 20:
-                return Client.A2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 21:
-                return Client.x((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 22:
-                return Client.g1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 23:
-                return Client.u2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 24:
-                return Client.a2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 25:
-                return Client.c2((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 26:
-                return Client.V0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 27:
-                return Client.o0((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            case 28:
-                return Client.q((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
-            // Kind 29 and every unlisted value end here, so an unexpected kind still calls
-            // Client.A1 rather than failing.
             default:
-                return Client.A1((Long) contentSelector2, (UniffiRustFutureContinuationCallback) factory2, (Long) currentIndex22);
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

@@ -2,17 +2,13 @@ package unnamed;
 
 import android.content.Context;
 
-import com.sun.jna.Pointer;
-
-import rust.nostr.sdk.Client;
-import rust.nostr.sdk.RustBuffer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.CompositionLocal;
 
 /**
- * The kind code picks which conversion or action runs. Codes outside 0 to 28 reach the default
+ * The kind code picks which conversion or action runs. Codes outside 0 to 12 reach the default
  * case. A wrong argument type throws ClassCastException.
  */
 public final class ConverterLambda implements Function1 {
@@ -74,43 +70,8 @@ public final class ConverterLambda implements Function1 {
             case 12:
                 Dispatcher.dispatch((Controller) obj, 1);
                 return unit;
-            case 13:
-                // Cases 13 to 28 forward to Client's static converters. Each needs exactly the
-                // boxed or buffer type cast here.
-                return Client.G1((Unit) obj);
-            case 14:
-                return Client.d0((Long) obj);
-            case 15:
-                return Client.L2((RustBuffer.ByValue) obj);
-            case 16:
-                return Client.P2((Long) obj);
-            case 17:
-                return Client.F1((RustBuffer.ByValue) obj);
-            case 18:
-                return Client.j0((Long) obj);
-            case 19:
-                return Client.k2((RustBuffer.ByValue) obj);
-            case 20:
-                return Client.Z0((Long) obj);
-            case 21:
-                return Client.f0((Unit) obj);
-            case 22:
-                return Client.C0((Long) obj);
-            case 23:
-                return Client.s((Long) obj);
-            case 24:
-                return Client.Q0((Pointer) obj);
-            case 25:
-                return Client.v0((Long) obj);
-            case 26:
-                return Client.K1((RustBuffer.ByValue) obj);
-            case 27:
-                return Client.L1((Long) obj);
-            case 28:
-                return Client.i3((RustBuffer.ByValue) obj);
             default:
-                // Any other kind expects a Byte argument.
-                return Client.T2((Byte) obj);
+                throw new IllegalArgumentException("kind " + this.kind);
         }
     }
 }

@@ -374,7 +374,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                     return task;
                 }
             case 15:
-                return new CoroutineTask2((MainActivity) this.receiver, (NetworkCallbackHandle) first, (Network) second, continuation, (byte) 15);
+                return new CoroutineTask2((MainActivity) this.receiver, (MainNetworkCallback) first, (Network) second, continuation, (byte) 15);
             case 16:
                 return new CoroutineTask2((ActiveAccount) this.receiver, (RouteController) first, (StateHolder) second, continuation, (byte) 16);
             case 17:
@@ -1325,8 +1325,8 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                     {
                         ResultKt.throwOnFailure(result);
                         MainActivity activity = (MainActivity) this.receiver;
-                        if (activity.networkCallback == (NetworkCallbackHandle) this.arg1) {
-                            NetworkWatch watch = activity.networkWatch;
+                        if (activity.networkCallback == (MainNetworkCallback) this.arg1) {
+                            NetworkStateHolder watch = activity.networkWatch;
                             long networkHandle = ((Network) this.arg2).getNetworkHandle();
                             Long handle = (Long) watch.handle;
                             // Example: a watch holding handle 42 is matched by a network whose
@@ -1346,14 +1346,14 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         RouteController controller = (RouteController) this.arg1;
                         Unit unit = Unit.INSTANCE;
                         ResultKt.throwOnFailure(result);
-                        PendingOpen pending = (PendingOpen) ((StateHolder) this.arg2).getValue();
+                        MainIntentState pending = (MainIntentState) ((StateHolder) this.arg2).getValue();
                         String accountKey = ((ActiveAccount) this.receiver).key;
                         // A request whose owner differs from the active account's key is left
                         // untouched.
-                        if (pending != null && pending.owner.equals(accountKey)) {
+                        if (pending != null && pending.pubkeyHex.equals(accountKey)) {
                             // consume the pending request only once
                             if (MainActivity.PENDING_OPEN.compareAndSet(pending, null)) {
-                                String peer = pending.dmPeer;
+                                String peer = pending.peerHex;
                                 if (peer != null) {
                                     // The peer value is encoded by RouteEncoding before being
                                     // appended to the dm/ route.

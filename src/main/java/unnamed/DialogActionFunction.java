@@ -2,8 +2,6 @@ package unnamed;
 
 import com.melneno.app.R;
 
-import rust.nostr.sdk.CustomNostrDatabaseImpl;
-import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
@@ -11,8 +9,7 @@ import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One function type shared by many call sites, with the byte variant picking the body. Variants 0
- * to 23 draw a single text label and return Unit. Variants 24 to 28, and every other value, pass
- * the three arguments to a CustomNostrDatabaseImpl method and return its result. Existing
+ * to 23 draw a single text label, other values draw nothing, and all return Unit. Existing
  * instances are tied to these numbers, so renumbering cases changes what they do.
  */
 public final class DialogActionFunction implements Function3 {
@@ -307,25 +304,8 @@ public final class DialogActionFunction implements Function3 {
                     cu5.b(StringResources_androidKt.stringResource(R.string.action_close, composer24, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 262142);
                     break;
                 }
-            case 24:
-                // Database variants skip the flags test and return the callee's value instead of
-                // Unit. A null Long is handed on as null, since casting null succeeds.
-                return CustomNostrDatabaseImpl.c0((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
-            case 25:
-                return CustomNostrDatabaseImpl.M((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
-            case 26:
-                return CustomNostrDatabaseImpl.x((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
-            case 27:
-                return CustomNostrDatabaseImpl.Z((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
-            case 28:
-                return CustomNostrDatabaseImpl.X((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
-            default:
-                // This branch catches 29 and every other byte value, including negatives, because
-                // variant ranges from -128 to 127. Any unlisted number reaches
-                // CustomNostrDatabaseImpl.s rather than failing.
-                return CustomNostrDatabaseImpl.s((Long) obj, (UniffiRustFutureContinuationCallback) obj2, (Long) obj3);
         }
-        // Reached only from the label cases, whether the text was drawn or skipped.
+        // Reached from the label cases, drawn or skipped, and for any other variant.
         return Unit.INSTANCE;
     }
 }

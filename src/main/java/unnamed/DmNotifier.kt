@@ -195,7 +195,7 @@ object DmNotifier {
         val peer = output.peer
         val touchIntent = Intent(context, MainActivity::class.java).apply {
             if (peer.isNotEmpty()) putExtra("open_dm", peer) else putExtra("open_messages", true)
-            putExtra("open_token", LaunchToken.current(context))
+            putExtra("open_token", OpenTokenStore.token(context))
             putExtra("account", accountId)
             // PendingIntents are matched without their extras, so the data URI carries the account
             // and peer to keep each target distinct.

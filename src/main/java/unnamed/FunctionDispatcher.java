@@ -4,9 +4,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import rust.nostr.sdk.QueryPolicyImpl;
-import rust.nostr.sdk.Relay;
-import rust.nostr.sdk.UniffiRustCallStatus;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.ArraysKt;
@@ -38,33 +35,6 @@ public final class FunctionDispatcher implements Function2 {
             }
             case 2:
                 return (Float) ((AnimatableHolder) value2).animatable.currentValue();
-            case 3:
-                // Kinds 3 to 15 each forward a Long and a call status to one native binding.
-                return QueryPolicyImpl.a((Long) value1, (UniffiRustCallStatus) value2);
-            case 4:
-                return Relay.n0((Long) value1, (UniffiRustCallStatus) value2);
-            case 5:
-                return Relay.A0((Long) value1, (UniffiRustCallStatus) value2);
-            case 6:
-                return Relay.s0((Long) value1, (UniffiRustCallStatus) value2);
-            case 7:
-                return Relay.i0((Long) value1, (UniffiRustCallStatus) value2);
-            case 8:
-                return Relay.j0((Long) value1, (UniffiRustCallStatus) value2);
-            case 9:
-                return Relay.q0((Long) value1, (UniffiRustCallStatus) value2);
-            case 10:
-                return Relay.b0((Long) value1, (UniffiRustCallStatus) value2);
-            case 11:
-                return Relay.g0((Long) value1, (UniffiRustCallStatus) value2);
-            case 12:
-                return Relay.h((Long) value1, (UniffiRustCallStatus) value2);
-            case 13:
-                return Relay.z0((Long) value1, (UniffiRustCallStatus) value2);
-            case 14:
-                return Relay.y((Long) value1, (UniffiRustCallStatus) value2);
-            case 15:
-                return Relay.M((Long) value1, (UniffiRustCallStatus) value2);
             case 16: {
                 // Unboxes and adds one, so Integer.MAX_VALUE wraps to MIN_VALUE.
                 int count = (Integer) value1;

@@ -132,7 +132,7 @@ public final class LambdaDispatcher implements Function1 {
                 MainActivity activity = (MainActivity) this.arg1;
                 State pendingRequest = (MutableState) this.arg2;
                 x7 activityResult = (x7) input;
-                MainActivityCompanion companion = MainActivity.Companion;
+                MainActivity.Companion companion = MainActivity.Companion;
                 Unit unit = Unit.INSTANCE;
                 activityResult.getClass();
                 String requestId = (String) pendingRequest.getValue();

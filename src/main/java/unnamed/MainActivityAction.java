@@ -31,7 +31,7 @@ public final class MainActivityAction implements Function0 {
             }
             // Every tag other than 0 takes this branch, not just one specific value.
             default: {
-                SendGate sendGate = this.activity.sendGate;
+                OutboundSendGate sendGate = this.activity.sendGate;
                 if (sendGate == null) {
                     // A `sendGate` that is still unset is reported through `throwUninitialized`
                     // instead of being dereferenced.

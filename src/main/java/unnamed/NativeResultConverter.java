@@ -1,18 +1,11 @@
 /*
- * A single Function1 whose behaviour is fixed by the byte passed at construction. Ids 0 to 25 cast
- * the argument to Pointer, Long, RustBuffer.ByValue, Unit or Byte and pass it to one static method
- * of the Nostr SDK Client class, returning its result. Ids 26 and above instead turn MediaItem or
- * SlotValues models into modified copies.
+ * A single Function1 whose behaviour is fixed by the byte passed at construction. Ids 26 and above
+ * turn MediaItem or SlotValues models into modified copies.
  */
 package unnamed;
 
-import com.sun.jna.Pointer;
-
 import java.util.List;
 
-import rust.nostr.sdk.Client;
-import rust.nostr.sdk.RustBuffer;
-import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class NativeResultConverter implements Function1 {
@@ -27,58 +20,6 @@ public final class NativeResultConverter implements Function1 {
         // Each case's cast is the only type check, so an argument of the wrong type for the chosen
         // id fails with ClassCastException.
         switch (this.$r8$classId) {
-            case 0:
-                return Client.v1((Pointer) obj);
-            case 1:
-                return Client.B1((Long) obj);
-            case 2:
-                return Client.a2((RustBuffer.ByValue) obj);
-            case 3:
-                return Client.g3((Long) obj);
-            case 4:
-                return Client.v2((Unit) obj);
-            case 5:
-                return Client.m0((Long) obj);
-            case 6:
-                return Client.d0((RustBuffer.ByValue) obj);
-            case 7:
-                return Client.J2((Long) obj);
-            case 8:
-                return Client.M0((RustBuffer.ByValue) obj);
-            case 9:
-                return Client.W2((Long) obj);
-            case 10:
-                return Client.G2((Unit) obj);
-            case 11:
-                return Client.R1((Long) obj);
-            case 12:
-                return Client.r2((RustBuffer.ByValue) obj);
-            case 13:
-                return Client.g1((Long) obj);
-            case 14:
-                return Client.g((Long) obj);
-            case 15:
-                return Client.F2((RustBuffer.ByValue) obj);
-            case 16:
-                return Client.V0((Long) obj);
-            case 17:
-                return Client.X2((Pointer) obj);
-            case 18:
-                return Client.A0((Long) obj);
-            case 19:
-                return Client.m3((RustBuffer.ByValue) obj);
-            case 20:
-                return Client.I0((Unit) obj);
-            case 21:
-                return Client.l2((Long) obj);
-            case 22:
-                return Client.l3((Pointer) obj);
-            case 23:
-                return Client.D2((Long) obj);
-            case 24:
-                return Client.E1((Byte) obj);
-            case 25:
-                return Client.U2((Long) obj);
             case 26:
                 MediaItem model = (MediaItem) obj;
                 // getClass() rejects a null model with NullPointerException.

@@ -7,10 +7,8 @@ import java.util.Locale;
 
 import rust.nostr.sdk.Nip19;
 import rust.nostr.sdk.Nip19Enum;
-import rust.nostr.sdk.Nwc;
 import rust.nostr.sdk.PublicKey;
 import rust.nostr.sdk.RelayUrl;
-import rust.nostr.sdk.RustBuffer;
 import kotlin.Unit;
 
 /**
@@ -93,40 +91,6 @@ public final class NostrCallbackDispatcher implements vr1 {
                     item.getClass();
                     return item.entry.getKey();
                 }
-            // Cases 4 to 19 pass a Long or a RustBuffer.ByValue to one Nwc static each and return
-            // its result unchanged.
-            case 4:
-                return Nwc.m0((Long) obj);
-            case 5:
-                return Nwc.e0((Long) obj);
-            case 6:
-                return Nwc.I((Long) obj);
-            case 7:
-                return Nwc.c0((RustBuffer.ByValue) obj);
-            case 8:
-                return Nwc.Y((Long) obj);
-            case 9:
-                return Nwc.X((RustBuffer.ByValue) obj);
-            case 10:
-                return Nwc.h((Long) obj);
-            case 11:
-                return Nwc.q((RustBuffer.ByValue) obj);
-            case 12:
-                return Nwc.a((Long) obj);
-            case 13:
-                return Nwc.P((RustBuffer.ByValue) obj);
-            case 14:
-                return Nwc.l0((Long) obj);
-            case 15:
-                return Nwc.b((Long) obj);
-            case 16:
-                return Nwc.Z((RustBuffer.ByValue) obj);
-            case 17:
-                return Nwc.N((RustBuffer.ByValue) obj);
-            case 18:
-                return Nwc.g0((Long) obj);
-            case 19:
-                return Nwc.G((RustBuffer.ByValue) obj);
             case 20:
                 {
                     ru3 node = (ru3) obj;

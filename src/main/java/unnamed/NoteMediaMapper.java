@@ -7,11 +7,12 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Turns URLs into image media and a start position clamped for the viewer.
  */
-public final class NoteMediaMapper extends SuspendLambda implements SuspendFunction1 {
+public final class NoteMediaMapper extends SuspendLambda implements Function1<Object, Object> {
     public final ArrayList urls;
     public final int position;
 

@@ -11,6 +11,7 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;

@@ -6,6 +6,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class NoteUpdateAction implements Callback {
    public final byte kind;

@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 
-public final class NsecCoroutine extends SuspendLambda implements Function1 {
+public final class NsecCoroutine extends SuspendLambda implements Function1<Object, Object> {
     public final byte id;
     public final String key;
     public final TranslatorServiceClient owner;

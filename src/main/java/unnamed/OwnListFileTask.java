@@ -16,7 +16,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class OwnListFileTask extends SuspendLambda implements Function2 {
+public final class OwnListFileTask extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the branch in create, invoke and invokeSuspend: 0 reads, and any other value
      * deletes.

@@ -10,8 +10,9 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-public final class PreferenceWriter extends SuspendLambda implements SuspendFunction2 {
+public final class PreferenceWriter extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object scope;
    // Selects which preference key receives the value
    public final byte kind;

@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 
 import javax.net.SocketFactory;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ProxySocketFactory extends SocketFactory {
     public final SocketFactory defaultFactory;

@@ -10,6 +10,7 @@ import java.util.List;
 
 import rust.nostr.sdk.RelayUrl;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.Flow;
 
 public final class RelayConfig3 implements Provider {
     public static final RelayConfigCompanion Companion;

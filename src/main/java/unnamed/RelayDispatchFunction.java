@@ -1,10 +1,5 @@
 package unnamed;
 
-import com.sun.jna.Pointer;
-
-import rust.nostr.sdk.QueryPolicyImpl;
-import rust.nostr.sdk.Relay;
-import rust.nostr.sdk.RustBuffer;
 import kotlin.Unit;
 
 /**
@@ -72,59 +67,15 @@ public final class RelayDispatchFunction implements UnaryFunction {
                 Float f = (Float) obj;
                 f.getClass();
                 return new AnimatedHolder(new AnimatedValue(f, Defaults.floatConverter, null, 12));
-            case 5:
-                return QueryPolicyImpl.b((Long) obj);
-            case 6:
-                return QueryPolicyImpl.h((RustBuffer.ByValue) obj);
             case 7:
                 ((String) obj).getClass();
                 return unit;
             case 8:
                 RelayEvent event = (RelayEvent) obj;
                 return Boolean.TRUE;
-            case 9:
-                return Relay.b((Long) obj);
-            case 10:
-                return Relay.B0((Unit) obj);
-            case 11:
-                return Relay.q((Long) obj);
-            case 12:
-                return Relay.r0((Pointer) obj);
-            case 13:
-                return Relay.x((Long) obj);
-            case 14:
-                return Relay.a((RustBuffer.ByValue) obj);
-            case 15:
-                return Relay.p0((Long) obj);
-            case 16:
-                return Relay.C0((RustBuffer.ByValue) obj);
-            case 17:
-                return Relay.d0((Long) obj);
-            case 18:
-                return Relay.w0((Long) obj);
-            case 19:
-                return Relay.P((Long) obj);
-            case 20:
-                return Relay.X((Unit) obj);
-            case 21:
-                return Relay.f0((Long) obj);
-            case 22:
-                return Relay.Z((Pointer) obj);
-            case 23:
-                return Relay.G((Long) obj);
-            case 24:
-                return Relay.k0((Long) obj);
-            case 25:
-                return Relay.v((Unit) obj);
-            case 26:
-                return Relay.x0((Long) obj);
-            case 27:
-                return Relay.g((RustBuffer.ByValue) obj);
-            case 28:
-                return Relay.Y((Long) obj);
             // Every kind not listed above, including values above 28, ends up here.
             default:
-                return Relay.m0((Unit) obj);
+                throw new IllegalArgumentException("kind " + b);
         }
     }
 }

@@ -6,6 +6,11 @@
  * drop-oldest flows, and several of these fields are second names for one object. The companion
  * holds a shared IO scope, timing constants and URL helpers that all key relays by a trimmed URL
  * with no trailing slash.
+ *
+ * The members after the client property come from eleven other versions of this class; each
+ * block starts with its version's own description. Where versions declared the same field, the
+ * declaration above is kept, and the few second names they used (client, dispatcher, relayPool,
+ * workContext, closed3, connected, syncEnabled, autoConnect) point at it.
  */
 package unnamed
 
@@ -35,21 +40,60 @@ import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayUrl
+import android.util.Log
+import com.melneno.tips.event.EventCodecs
+import com.melneno.tips.event.EventJson
+import com.melneno.tips.event.EventParser
+import com.melneno.tips.event.decodeEvent
+import java.util.LinkedHashSet
+import java.util.UUID
+import java.util.concurrent.ConcurrentLinkedQueue
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.async
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelAndJoin
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.currentCoroutineContext
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOn
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.withLock
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.yield
+import rust.nostr.sdk.PublicKey
+import rust.nostr.sdk.Relay
+import rust.nostr.sdk.RelayStatus
+import rust.nostr.sdk.SendEventOutput
 
 /**
- * Nearly all network work goes through client2. The field named client is a Mutex, not the Nostr
- * client.
+ * Nearly all network work goes through client2, which client also names. The Mutex is
+ * clientLock.
  */
 class RelayManager(
-    private val client2: Client,
+    val client2: Client,
     private val keys: AccountKeys?,
-    private val scope: CoroutineScope,
-    private val signer: NostrSigner?,
+    val scope: CoroutineScope,
+    val signer: NostrSigner?,
+    /**
+     * Relay URL keys with the trailing slash trimmed; resubscribe adds a key when an existing
+     * relay reports a nonzero success count.
+     */
     private val activeUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
-    private val context: ScopeWrapperContext,
-    private val maxRelays: Int?,
+    /**
+     * Dispatcher used by every launch and runWithContext call that names context.
+     */
+    val context: CoroutineContext,
+    val maxRelays: Int?,
     useProxy: Boolean,
-    private val eventSink: RelayConnector?
+    val eventSink: RelayFetcher?
 ) {
     @Volatile private var started: Boolean = false
     @Volatile private var ready: Boolean = false
@@ -65,14 +109,18 @@ class RelayManager(
     /**
      * Both flags start true without a proxy and false with one.
      */
-    private val connectedFlow = MutableStateFlow(!useProxy)
-    private val activeFlag = MutableStateFlow(!useProxy)
+    val connectedFlow = MutableStateFlow(!useProxy)
+    val activeFlag = MutableStateFlow(!useProxy)
     /**
      * This is the same MutableStateFlow as activeFlag, so a write through either name shows up in
      * both.
      */
     private val pausedFlag = activeFlag
-    private val mutex = Mutex()
+    /**
+     * Guards the disconnect in reconnect so two callers never disconnect the client at the same
+     * time.
+     */
+    val mutex = Mutex()
     private val closedFlag = AtomicBoolean(false)
     /**
      * Holds one buffered item and drops the oldest, so emitting never suspends and only the latest
@@ -90,15 +138,21 @@ class RelayManager(
         }
     }
 
+    /**
+     * Guards start so the loops are launched only on the first call.
+     */
     private val running = AtomicBoolean(false)
     private val relayStatus: ConcurrentHashMap<String, RelayStatus> = ConcurrentHashMap()
-    @Volatile private var state: Byte = 3
-    private val pendingIds: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
-    @Volatile private var flags: Short = 10000
+    @Volatile var state: Byte = 3
+    val pendingIds: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+    /**
+     * Read as the delay in milliseconds between syncRelays passes.
+     */
+    @Volatile var flags: Short = 10000
     /**
      * Evaluates to 600,000.
      */
-    @Volatile private var attempts: Int = 10 * 60 * 1000
+    @Volatile var attempts: Int = 10 * 60 * 1000
     @Volatile private var timeout: Duration = Duration.ofSeconds(60)
     @Volatile private var backoff: Duration = Duration.ofSeconds(10)
     /**
@@ -125,23 +179,31 @@ class RelayManager(
      */
     private val closeHandler = eventChannel
     private val lastEventTime = AtomicLong(0L)
-    private val counter = AtomicLong(0L)
-    private val activeRelays = ConcurrentHashMap<String, Any>()
-    private val client = Mutex()
-    private val pendingUrls: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+    /**
+     * Counts restarts of the notification loop.
+     */
+    val counter = AtomicLong(0L)
+    // subscription id -> filter
+    val activeRelays = ConcurrentHashMap<String, Any>()
+    private val clientLock = Mutex()
+    val pendingUrls: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     private val cache = HashMap<String, Any>()
     private val relayLastFetch = ConcurrentHashMap<String, Long>()
     /**
      * Starts as an empty result, so readers get empty lists rather than null before any relay list
      * is loaded.
      */
-    @Volatile private var lastResult: RelayListResult = RelayListResult(emptyList(), emptyList(), emptyMap())
-    private val dispatcher = Mutex()
+    @Volatile var lastResult: RelayListResult = RelayListResult(emptyList(), emptyList(), emptyMap())
+    private val dispatcherLock = Mutex()
     private val connectedRelays: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     private val activeSubscriptions: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     private val connectionStates = ConcurrentHashMap<String, Any>()
-    private val connectingUrls: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
-    @Volatile private var excludedRelays: Set<String> = emptySet()
+    /**
+     * Holds URLs whose connect was issued but which have not yet been seen CONNECTED, so
+     * syncRelays sends one connect per relay rather than one per pass.
+     */
+    val connectingUrls: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+    @Volatile var excludedRelays: Set<String> = emptySet()
     /**
      * Takes the value excludedRelays holds at construction. Assigning either var later does not
      * change the other.
@@ -161,7 +223,12 @@ class RelayManager(
      */
     private val fetchSignal = relayEvents
     private val inFlight = AtomicLong(0L)
-    private val relayActivity: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
+    /**
+     * Per-relay activity keyed by trimmed URL; selectStaleRelays reads lastEventEpochSec from it
+     * twice, once before its wait and once after. A missing entry counts as timestamp 0 in
+     * hasActivityAfter.
+     */
+    val relayActivity: ConcurrentHashMap<String, RelayActivity> = ConcurrentHashMap()
     private val relayAuth: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
     private val pingHandler = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,
@@ -183,6 +250,11 @@ class RelayManager(
     private val lastSeen: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
     @Volatile private var keepAlive: Duration = DEFAULT_KEEP_ALIVE
     private val activeCount = AtomicInteger(0)
+    // 未決リクエストを管理
+    /**
+     * Only whether this map is empty is read in connectRelay; it decides whether connectRelay
+     * connects at all.
+     */
     private val pendingRequests = ConcurrentHashMap<String, Any>()
     private val lock = Mutex()
 
@@ -257,14 +329,1970 @@ class RelayManager(
     }
 
     /**
-     * run returns its last expression, so the caller gets broadcastEvent's result. Signing comes
-     * first because the other three steps take the signed Event.
+     * The Nostr client under the name the callers and the other parts use; client2 is the same
+     * object.
      */
-    suspend fun publishEvent(builder: EventBuilder) = run {
-        val event = signEvent(builder)
-        storeEvent(event)
+    val client: Client get() = client2
+
+    // ---- from RelayManager.2.kt ----
+    /*
+     * RelayManager coordinates reading, publishing and subscribing against a relay pool. A fetch first
+     * resolves its timeout and connects to sanitized relay URLs. It then either runs a policy-driven
+     * collector as a separate coroutine in the manager's scope, or queries the relays directly through
+     * runInScope. Subscriptions are kept in activeRelays by id, and connectionsActive decides whether
+     * an id is only recorded locally or also subscribed on the relays. Volatile fields, atomic
+     * counters and unlimited channels hold the state shared between callers.
+     */
+    val healthMetrics: ConcurrentHashMap<String, RelayHealthMetrics> = ConcurrentHashMap()
+    val eventQueue = EventChannel(Channel.UNLIMITED)
+    val connectionsActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
+
+    suspend fun collectEvents(
+        relays: List<String>?,
+        filter: Filter,
+        timeout: Duration,
+        policy: FetchPolicy,
+        onIds: Set<String>
+    ): FetchResult {
+        // When awaitDuration yields null, the fetch stops at once with an empty result whose flag
+        // is false.
+        val duration = awaitDuration(timeout)
+            ?: return FetchResult(emptyList(), false)
+
+        // Explicit relays are sanitized, and a null list falls back to loadResult. If
+        // ensureConnected returns no ids, nothing can be queried, so the result is empty.
+        val ids = ensureConnected(
+            relays?.let { sanitizeUrls(it) } ?: loadResult(),
+            onIds
+        )
+        if (ids.isEmpty()) return FetchResult(emptyList(), false)
+
+        val request = ArticleRequest(policy)
+        // true when the policy leaves nothing to track, so a plain fetch is enough
+        val needsEose = when (policy) {
+            is PrimaryTargetPolicy -> request.primaryTargets.isEmpty()
+            is SecondaryTargetPolicy -> request.secondaryTargets.isEmpty()
+            is OpenEndedPolicy, DefaultPolicy -> false
+        }
+
+        if (!needsEose) {
+            // The collector waits for the shorter of keepAlive and the overall duration. For
+            // example, keepAlive 5s with a duration of 10s gives 5s, and a null keepAlive gives
+            // 10s.
+            val effectiveTimeout = when (val keepAlive = keepAlive) {
+                null -> duration
+                else -> if (keepAlive > duration) duration else keepAlive
+            }
+
+            // The collector runs in the manager's scope and context, not the caller's, so the
+            // caller's cancellation does not reach it on its own.
+            val deferred = scope.async(context) {
+                collectUntilComplete(ids, filter, effectiveTimeout, policy, request)
+            }
+            try {
+                return deferred.await()
+            } catch (e: CancellationException) {
+                // stop the collector before giving up
+                withContext(NonCancellable) { deferred.cancelAndJoin() }
+                // If the caller itself was cancelled, this rethrows. The empty result is returned
+                // only when the caller is still active.
+                currentCoroutineContext().ensureActive()
+                return FetchResult(emptyList(), false)
+            }
+        } else {
+            // This path gathers events for the full duration and always reports the flag as false.
+            val collected = runInScope {
+                collectFromRelays(ids, filter, duration)
+            }
+            return FetchResult(collected, false)
+        }
+    }
+
+    /**
+     * The signed event is emitted and tracked locally before any relay sees it. It is then
+     * published by id to the target relays and afterwards published through the pool, and both
+     * outcomes are returned together.
+     */
+    suspend fun sendEvent(be: UnsignedEventHolder, targetRelays: List<String>): Pair2<Any?, SendResult> {
+        val unsignedEvent = EventBuilderFactory.create(be)
+        val signedEvent = signEvent(unsignedEvent)
+        emitEvent(signedEvent)
+        trackEvent(signedEvent)
+
+        val eventId = signedEvent.id().toHex()
+        val sendResult = publishToRelaysById(targetRelays, eventId)
+
+        val publishResult = publishToRelays(signedEvent)
+        return Pair2(publishResult, sendResult)
+    }
+
+    suspend fun requestEvents(
+        relays: List<String>,
+        filter: Filter,
+        timeout: Duration,
+        useNameService: Boolean,
+        policy: FetchPolicy?,
+        seenRelays: HashSet<String>
+    ): List<Event> {
+        val duration = awaitDuration(timeout) ?: return emptyList()
+
+        if (useNameService) {
+            fetchByName(relays)
+        }
+
+        // With a policy, the request goes through collectEvents, with seenRelays acting as its id
+        // set. The name lookup above has still run first.
+        policy?.let { p ->
+            return collectEvents(relays, filter, duration, p, seenRelays).events
+        }
+
+        // Without a policy, this is a one-shot query over the connected ids.
+        val ids = ensureConnected(sanitizeUrls(relays), seenRelays)
+        if (ids.isEmpty()) return emptyList()
+
+        return runInScope {
+            queryEventsSafely(ids, filter, duration)
+        }
+    }
+
+    suspend fun awaitLastResult(): RelayResult? {
+        // A closed manager is reopened before lastResult is read, and the value returned can still
+        // be null.
+        if (closed2) {
+            reopen()
+        }
+        return lastResult
+    }
+
+    suspend fun subscribe(filter: Filter): String {
+        // While connections are inactive, the filter is stored under a random UUID. A relay
+        // subscription is tried only if the flag has turned true in the meantime.
+        if (!connectionsActive.value) {
+            val subscriptionId = UUID.randomUUID().toString()
+            activeRelays[subscriptionId] = filter
+            if (connectionsActive.value) {
+                try {
+                    runInScope { subscribeWithId(subscriptionId, filter) }
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    // the filter stays registered under the local id
+                }
+            }
+            return subscriptionId
+        }
+        val relays = loadResult()
+        // When connections are active, the relay-assigned id becomes the key for the filter.
+        val id = runInScope { subscribeToRelays(relays, filter) }.id
+        activeRelays[id] = filter
+        return id
+    }
+
+    suspend fun subscribeTo(relays: List<String>, filter: Filter): String {
+        // A null from sanitizeUrls throws here. An empty list fails require, and inactive
+        // connections fail check.
+        val urls = sanitizeUrls(relays)!!
+        require(urls.isNotEmpty()) { "no relays" }
+        check(connectionsActive.value) { "connections are held" }
+        return runInScope { subscribeToRelays(urls, filter) }.id
+    }
+
+    /**
+     * awaitLastResult checks this flag to decide whether to reopen.
+     */
+    @Volatile var closed2: Boolean = false
+
+    // ---- from RelayManager.3.kt ----
+    /*
+     * Fetches Nostr events from relays and keeps the relay list in line with the client. collectEvents
+     * picks one of three paths: a fallback fetch, connecting relays, or fetching from relays already
+     * connected. streamEvents reads a relay stream into an ArticleRequest whose seen-id set removes
+     * duplicates across calls. sanitizeUrls and parseRelayUrls drop relays that need a proxy when the
+     * proxy cannot serve them. reconcileRelays applies relay sets while holding a mutex; activeCount,
+     * relayStates, closed and connectedFlow are the state shared between methods.
+     */
+
+   /**
+    * Fetches events matching [baseFilter]. Falls back to [collectEventsFrom] when no relays are known
+    * or the last activity is too old; otherwise prefers the relays that report "CONNECTED".
+    */
+   suspend fun collectEvents(baseFilter: Filter, timeout: Duration): List<Event> {
+      // When awaitDuration yields null, an empty list is returned and no relay is contacted.
+      val resolvedTimeout = awaitDuration(timeout) ?: return emptyList()
+      val neededUrls = loadResult()
+      val lastFetch = lastActivity
+      // Staleness is judged against the manager's own timeout field, not the parameter; a
+      // lastActivity of 0 means no activity was recorded, so the fallback is used.
+      if (neededUrls.isEmpty() || lastFetch == 0L || System.nanoTime() - lastFetch > this.timeout.toNanos())
+         return collectEventsFrom(baseFilter, resolvedTimeout)
+      val statuses = awaitRelayStatuses(neededUrls)
+      val connected = neededUrls.filter { lookupByUrl(statuses, it) == "CONNECTED" }
+      if (connected.isEmpty()) {
+         // Relays whose status is in WAITING_RELAYS are skipped; if that leaves none, every needed
+         // URL is tried.
+         val waitingUrls = neededUrls.filter { lookupByUrl(statuses, it) !in WAITING_RELAYS }
+         return runInScope { connectRelays(waitingUrls.ifEmpty { neededUrls }, baseFilter, resolvedTimeout) }
+      }
+      // Relays with a status in EXCLUDED_RELAYS get a background subscription that is not awaited,
+      // so the result comes only from connected relays.
+      val slowRelays = neededUrls.filter { lookupByUrl(statuses, it) in EXCLUDED_RELAYS }
+         .map { it.toString().trimEnd('/') }
+      if (slowRelays.isNotEmpty()) scope.launch { subscribeRelays(slowRelays, baseFilter, resolvedTimeout) }
+      return runInScope { fetchByName(connected, baseFilter, resolvedTimeout) }
+   }
+
+   /**
+    * Stream events from [relays] into [txn].
+    *
+    * Reading stops when the stream ends, or once [txn] is complete: at once, or after the grace
+    * period of [query] when it has one. The stream is always closed before returning.
+    */
+   suspend fun streamEvents(
+      relays: List<RelayUrl>, filter: Filter, timeout: Duration, query: FilterQueryContinuation, txn: ArticleRequest,
+   ): ResultHolder {
+      val start = System.nanoTime()
+      val eventStream = client.streamEventsFrom(relays, filter, timeout)
+      // The counter goes up only after the stream is obtained, so a throwing streamEventsFrom
+      // leaves it unchanged.
+      activeCount.incrementAndGet()
+      val events = ArrayList<Event>()
+      var stoppedEarly = false
+      // A deadline of 0 means no grace period has started, so each read waits for the next event
+      // without limit.
+      var deadline = 0L
+      try {
+         while (true) {
+            val next: NextEvent?
+            if (deadline == 0L) {
+               next = NextEvent(eventStream.next())
+            } else {
+               // Gives the milliseconds left; a deadline 300 ms ahead becomes
+               // withTimeoutOrNull(300).
+               val remaining = (deadline - System.nanoTime()) / 1_000_000L
+               next = if (remaining <= 0L) null else withTimeoutOrNull(remaining) { NextEvent(eventStream.next()) }
+            }
+            // Null means the grace period ran out before another event arrived.
+            if (next == null) {
+               stoppedEarly = true
+               break
+            }
+            // A null event is the normal end of the stream, so stoppedEarly stays false.
+            val raw = next.event ?: break
+            val event = runCatching { EventParser.parse(raw.asJson()) }.getOrNull()
+            // Events that cannot be parsed or are stale are skipped before the completion check.
+            if (event == null || discardStale(raw, event, System.currentTimeMillis() / 1000L)) continue
+            // Ids are lowercased so hex case does not defeat dedup; the author is recorded only
+            // for a new id.
+            if (txn.seenIds.add(event.id.lowercase())) {
+               txn.seenAuthors.add(event.pubkey.lowercase())
+               events.add(raw)
+            }
+            if (!txn.hasCompletionCriteria) continue
+            val grace = when (query) {
+               is Followees -> query.gracePeriod
+               is Highlights -> query.gracePeriod
+               else -> null
+            }
+            if (grace != null) {
+               // The deadline is set only the first time the criteria hold; later events do not
+               // extend it.
+               if (deadline == 0L) deadline = System.nanoTime() + grace.toNanos()
+               continue
+            }
+            stoppedEarly = true
+            break
+         }
+      } catch (e: Throwable) {
+         // NonCancellable lets close run during cancellation; both exits decrement once, matching
+         // the single increment.
+         withContext(NonCancellable) { eventStream.close() }
+         activeCount.decrementAndGet()
+         throw e
+      }
+      withContext(NonCancellable) { eventStream.close() }
+      activeCount.decrementAndGet()
+      if (stoppedEarly) {
+         // elapsed time of a stream that was closed before it ended
+         System.nanoTime() - start
+      }
+      return ResultHolder(events, txn.hasCompletionCriteria)
+   }
+
+   /**
+    * Drops the stored entry for [relayUrl], then runs its follow-up work in [runInScope].
+    */
+   suspend fun removeRelay(relayUrl: String) {
+      relayStates.remove(relayUrl)
+      runInScope { reconnectRelayWithDelay(relayUrl) }
+   }
+
+   /**
+    * Parses [urls] into relay URLs. Relays that need the proxy are kept only when the proxy
+    * connection reports them.
+    */
+   suspend fun sanitizeUrls(urls: List<String>): List<RelayUrl> {
+      val parsed = parseRelayUrls(urls)
+      // When no URL needs the proxy, no proxy connection is opened.
+      if (parsed.none { ProxyRouting.requiresProxy(it.toString()) }) return parsed
+      val proxiedUrls = connectIfNeeded().urls.toSet()
+      return parsed.filter { !ProxyRouting.requiresProxy(it.toString()) || it.toString().trimEnd('/') in proxiedUrls }
+   }
+
+   /**
+    * Entries are trimmed, unparseable ones are dropped silently, order and duplicates are kept,
+    * and proxy-only relays are removed when proxyPort is null.
+    */
+   fun parseRelayUrls(urls: List<String>): ArrayList<RelayUrl> = buildList {
+      for (url in urls) {
+         runCatching { RelayUrl.parse(url.trim()) }.getOrNull()?.let { add(it) }
+      }
+   }.filterTo(ArrayList()) { proxyPort != null || !ProxyRouting.requiresProxy(it.toString()) }
+
+   /**
+    * Applies the given relay sets while holding [mutex]; does nothing when either set is empty,
+    * the manager is closed or not connected.
+    */
+   suspend fun reconcileRelays(relays: List<RelayUrl>, force: Boolean, publishRelays: List<RelayUrl>) {
+      val urls = relays.map { it.toString().trimEnd('/') }.toSet()
+      // Passing the same list for both reuses one set.
+      val publishUrls = if (publishRelays === relays) urls else publishRelays.map { it.toString().trimEnd('/') }.toSet()
+      // Checked before locking for a quick exit and again inside the lock; startedAt includes the
+      // time spent waiting for the lock.
+      if (urls.isEmpty() || publishUrls.isEmpty() || closed || !connectedFlow.value) return
+      val startedAt = System.nanoTime()
+      mutex.withLock {
+         if (closed || !connectedFlow.value) return
+         runInScope { applyRelays(publishUrls, urls, force, startedAt) }
+      }
+   }
+
+    // ---- from RelayManager.4.kt ----
+    /*
+     * Loads and queries relays through a shared client, keeping connection state in atomic flags so
+     * that connect and disconnect each happen once per transition. scheduleRefresh moves the state
+     * from connected to disconnected, and refreshRelays moves it back, reconnecting and ending any
+     * pending refresh signal. Exclusion and block sets filter relay URLs before queries run.
+     * fetchRelayList looks for the user's kind-10002 event in the local database, the network and then
+     * temporary extra relays, and splits its "r" tags into read and write lists.
+     */
+
+    /**
+     * Only the caller that sees _connected as true clears readiness and launches the disconnect,
+     * so repeated calls return at once.
+     */
+    fun scheduleRefresh() {
+        if (!_connected.compareAndSet(true, false)) return
+        _ready.value = false
+        scope.launch(dispatcher) { client.disconnect() }
+    }
+
+    suspend fun refreshRelays(): Boolean {
+        // Pairs with scheduleRefresh: only one caller can move the state from disconnected to
+        // connected, and a destroyed manager never reconnects.
+        if (destroyed || !_connected.compareAndSet(false, true)) return false
+
+        lastRefreshTime = System.nanoTime()
+        connectivityAttempts.clear()
+
+        runOnDispatcher { client.connect() }
+        // The end-of-refresh event is emitted only if a refresh was flagged, and at most once for
+        // that flag.
+        if (_refreshing.compareAndSet(true, false)) {
+            endRefreshEvents.tryEmit(Unit)
+        }
+        return true
+    }
+
+    fun isExcluded(url: RelayUrl): Boolean {
+        val excluded = _excludedRelayUrls
+        return excluded.isNotEmpty() && excluded.contains(url.toString().trimEnd('/'))
+    }
+
+    fun hasExcludedUrls(): Boolean {
+        val excluded = _excludedRelayUrls
+        return excluded.isNotEmpty()
+    }
+
+    fun removeExcluded(urls: List<String>): List<String> {
+        val excluded = _excludedRelayUrls
+        if (excluded.isEmpty()) return urls
+        return urls.filter { !excluded.contains(normalizeRelayUrl(it)) }
+    }
+
+    suspend fun connectRelays(relays: RelaySnapshot, priority: List<String>): Boolean {
+        // ensureConnected runs in the manager's scope; a null result counts as failure, and the
+        // job is then cancelled.
+        val job = scope.async { ensureConnected(relays.relayUrls, priority.toSet()) }
+        val connected = withContext(dispatcher) { job.await() } != null
+        if (!connected) job.cancel()
+        return connected
+    }
+
+    suspend fun findRelaysForAuthor(author: Filter, timeout: Duration): List<Event> {
+        val excluded = _excludedRelayUrls
+        if (excluded.isEmpty()) return emptyList()
+        // A null result ends early with no events; otherwise the returned time is what remains for
+        // collecting.
+        val remaining = awaitDuration(timeout) ?: return emptyList()
+        val snapshot = connectIfNeeded()
+        // Keep only the relays whose URL is in the set
+        val selected = snapshot.relayUrls.filterIndexed { index, _ -> excluded.contains(snapshot.urls[index]) }
+        if (selected.isEmpty()) return emptyList()
+        val connected = ensureConnected(selected, null)
+        return runOnDispatcher { collectEvents(connected, author, remaining, null) }
+    }
+
+    suspend fun getActiveRelays(): List<String> {
+        val blocked = _blockedRelayUrls
+        val urls = connectIfNeeded().urls
+        if (blocked.isEmpty()) return urls
+        return urls.filter { !blocked.contains(it) }
+    }
+
+    suspend fun subscribeQuietly(filter: Filter) {
+        try {
+            runOnDispatcher { client.subscribe(filter, null) }
+        } catch (e: Throwable) { /* best-effort subscription */ }
+    }
+
+    suspend fun fetchEvents(filter: Filter): List<Event> {
+        // Reads only the local database and makes no network request.
+        return runOnDispatcher { client.database().query(filter).toVec() }
+    }
+
+    suspend fun fetchRemoteEvents(filter: Filter): List<Event> {
+        return runOnDispatcher { client.fetchEvents(filter, defaultTimeout).toVec() }
+    }
+
+    // Runs the block on the manager's dispatcher
+    suspend fun <T> runOnDispatcher(block: suspend CoroutineScope.() -> T): T =
+        withContext(dispatcher) { block() }
+
+    suspend fun fetchRelayList(
+        priority: List<String>,
+        tryExistingFirst: Boolean,
+    ): RelayListData? {
+        // Without a user key there is no relay list to look up.
+        val pubkey = userPublicKey ?: return null
+        val filter = kindFilter(10002u, null, Filter())
+            .author(PublicKey.parse(pubkey))
+            .limit(1uL)
+
+        // With tryExistingFirst, the network is asked first with the default timeout; otherwise
+        // the database is read first and the network is asked for 8 seconds only on a miss.
+        if (tryExistingFirst) {
+            try {
+                requestEvents(filter, defaultTimeout)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) { /* best-effort network request */ }
+        }
+
+        var event: Event? = fetchEvents(filter).firstOrNull()
+
+        if (event == null && !tryExistingFirst) {
+            try {
+                requestEvents(filter, Duration.ofSeconds(8))
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) { /* best-effort network check */ }
+            event = fetchEvents(filter).firstOrNull()
+        }
+
+        val normalized = priority.map { it.trim().trimEnd('/') }.distinct()
+        val missing = normalized - readySignal().toSet()
+        if (event == null && missing.isNotEmpty()) {
+            // Temporarily add the missing relays, query them, then remove them again
+            val added = withContext(NonCancellable) { missing.filter { client.addRelay(it) } }
+            try {
+                collectEvents(missing, filter, defaultTimeout, null)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) { /* best-effort fetch from extra relays */
+            } finally {
+                withContext(NonCancellable) { added.forEach { client.removeRelay(it) } }
+            }
+            event = fetchEvents(filter).firstOrNull()
+        }
+
+        val tags = event?.tags()?.toVec() ?: return null
+        // Only tags with at least two entries and "r" first name a relay.
+        val readMarkers = tags
+            .map { it.asVec() }
+            .filter { it.size >= 2 && it[0] == "r" }
+
+        val read = readMarkers
+            .filter { it.size <= 2 || it[2] == "read" }
+            .map { it[1].trimEnd('/') }
+            .distinct()
+        val write = readMarkers
+            .filter { it.size <= 2 || it[2] == "write" }
+            .map { it[1].trimEnd('/') }
+            .distinct()
+
+        return RelayListData(read, write)
+    }
+
+    // ---- from RelayManager.5.kt ----
+    /*
+     * Tracks relay connections and runs queries against them, keeping shared bookkeeping: per-relay
+     * last-fetch timestamps, a tracked-relay set, an exclusion set and the last refreshed state.
+     * ensureConnected polls relay statuses until pending relays settle or a deadline passes, then
+     * filters out failed ones. addRelays stamps fetch times for new relays, and refreshActiveRelays
+     * later prunes the tracked set under a mutex. Queries go through a direct collection path while
+     * any relay is excluded, and through a result-wrapping path otherwise.
+     */
+    suspend fun storedEvents(filter: Filter): List<com.melneno.tips.event.Event> =
+        queryStoredEvents(filter).map { it.value }
+
+    /**
+     * Returns the requested relays minus those in a failed status, and adds connected ones to
+     * `connected` when it is non-null.
+     */
+    suspend fun ensureConnected(
+        relays: List<RelayUrl>,
+        connected: MutableSet<String>?,
+    ): List<RelayUrl> {
+        if (relays.isEmpty()) return relays
+        // Trailing slashes are trimmed so each URL matches its key in the status map.
+        val relayUrls = relays.map { it.toString().trimEnd('/') }
+        val lastActivityAt = lastActivity
+        val now = System.nanoTime()
+        val threshold = relayTimeout.toNanos()
+        // Only wait for relays still connecting when there was recent activity overall or on one of them.
+        val recentlyActive = lastActivityAt != 0L && now - lastActivityAt <= activityTimeout.toNanos()
+        // Waiting happens only if there was recent overall activity or one of these relays was
+        // fetched within relayTimeout; otherwise current statuses are used at once.
+        val shouldWait =
+            recentlyActive ||
+                relayUrls.any { url ->
+                    val last = relayLastFetch[url]
+                    last != null && now - last <= threshold
+                }
+        val deadline = System.nanoTime() + CONNECT_TIMEOUT.toNanos()
+        while (true) {
+            val state = relayState()
+            val statuses = runInScope { state.statuses.filterKeys { it in relayUrls } }
+            // A single CONNECTED relay ends the wait, even if others are still pending.
+            val stillConnecting =
+                statuses.values.any { it in PENDING_STATUSES } &&
+                    statuses.values.none { it == "CONNECTED" }
+            // Polls every 100 ms until CONNECT_TIMEOUT elapses from the deadline computed above.
+            if (shouldWait && stillConnecting && System.nanoTime() < deadline) {
+                delay(100L)
+                continue
+            }
+            connected?.addAll(statuses.filterValues { it == "CONNECTED" }.keys)
+            // relays and relayUrls share order, so the index links each relay to its trimmed key;
+            // relays with no status entry are kept.
+            val usable =
+                relays.filterIndexed { index, _ ->
+                    statuses[relayUrls[index]] !in FAILED_STATUSES
+                }
+            // Fall back to the requested relays when none of them is usable.
+            return if (usable.isEmpty()) relays else usable
+        }
+    }
+
+    suspend fun eligibleRelays() = filterRelays(relayState(), excludedRelays)
+
+    /**
+     * Records each distinct URL once, keyed by its untrimmed string form.
+     */
+    suspend fun addRelays(relays: List<RelayUrl>) {
+        val added = ConcurrentLinkedQueue<String>()
+        val seen = ConcurrentHashMap.newKeySet<String>()
+        try {
+            runInScope {
+                for (relay in relays) {
+                    val url = relay.toString()
+                    if (seen.add(url)) {
+                        added.add(url)
+                        client.addRelay(url.trimEnd('/'))
+                    }
+                }
+            }
+        } finally {
+            // Settle the bookkeeping even when the caller was cancelled.
+            withContext(NonCancellable) {
+                // Every added relay gets the same timestamp, which ensureConnected later compares
+                // against relayTimeout.
+                val now = System.nanoTime()
+                for (url in added) {
+                    relayLastFetch[url] = now
+                }
+                trackedRelays.addAll(seen)
+            }
+        }
+    }
+
+    suspend fun availableRelays(): List<String> {
+        val excluded = excludedRelays
+        val relays = relayState().relays
+        if (excluded.isEmpty()) return relays
+        return relays.filter { it !in excluded }
+    }
+
+    fun emitEvent(event: Event) {
+        // Events that fail to decode are dropped silently; tryEmit does not suspend and its result
+        // is ignored.
+        val payload = runCatching { EventJson.decode(event.asJson()) }.getOrNull() ?: return
+        commandChannel.tryEmit(payload)
+    }
+
+    suspend fun resetRelays() {
+        // Unlike reloadConfiguredRelays, this passes null as the second argument.
+        updateRelays(relayState().configuredRelays, null)
+    }
+
+    suspend fun fetchEventsWithTimeout(
+        filter: Filter,
+        duration: Duration,
+    ): QueryOutcome {
+        // With exclusions present, events are collected directly and the outcome never carries an
+        // error.
+        if (excludedRelays.isNotEmpty()) {
+            return coroutineScope {
+                val data = collectEvents(emptyList(), filter, duration, null, excludedRelays)
+                QueryOutcome(data, true, null)
+            }
+        }
+        val result = queryEventsSafely(filter, duration)
+        val data = result.getOrDefault(emptyList())
+        val error = result.exceptionOrNull() as Exception?
+        return QueryOutcome(data, true, error)
+    }
+
+    suspend fun reloadConfiguredRelays() {
+        updateRelays(relayState().configuredRelays)
+    }
+
+    suspend fun refreshActiveRelays() {
+        // The mutex serializes refreshes so lastResult and trackedRelays are updated by one caller
+        // at a time.
+        connectMutex.withLock {
+            val state =
+                try {
+                    runInScope { fetchRelays() }
+                } catch (error: CancellationException) {
+                    refreshFailed = true
+                    throw error
+                } catch (error: Exception) {
+                    // Any other failure becomes null and is handled below as a failed refresh.
+                    null
+                }
+            if (state == null) {
+                refreshFailed = true
+                return@withLock
+            }
+            lastResult = state
+            refreshFailed = false
+            // Relays reported as removed go first; the loop then drops any left unknown to both
+            // the statuses and relayInfo.
+            trackedRelays.removeAll(state.removedRelays)
+            // Drop tracked relays that neither the fresh state nor the relay info knows about.
+            val iterator = trackedRelays.iterator()
+            while (iterator.hasNext()) {
+                val url = iterator.next()
+                if (!state.statuses.containsKey(url) && !relayInfo.containsKey(url)) {
+                    iterator.remove()
+                }
+            }
+        }
+    }
+
+    // ---- from RelayManager.6.kt ----
+    /*
+     * Coordinates a pool of relay connections for fetching events that match a filter. The fetch paths
+     * take a snapshot of known relays from connectIfNeeded, narrow it by the pendingUrls and
+     * excludedRelays sets, and then run fetchFromRelays inside withRelayClient. Whether a fetch counts
+     * as complete depends on timing, connection state and the inFlight counter, and it gets one retry
+     * after a reconnect. Relay additions and removals always end with refreshRelayState under
+     * NonCancellable. Received events are queued in an unbounded channel that observeEvents drains.
+     */
+    private val closed3 = closedFlag
+
+    // Waits for the given relays to come up and runs the filter on each one as soon as it is ready.
+    suspend fun pruneRelays(list: ArrayList<String>, filter: Filter, timeout: Duration) {
+        val missing = list.toMutableSet()
+        val deadline = System.nanoTime() + reconnectDelay.toNanos()
+        while (missing.isNotEmpty() && System.nanoTime() < deadline) {
+            val snapshot = connectIfNeeded()
+            // Drops urls no longer known to the pool, already pending or in excludedRelays, so the
+            // loop never waits on them.
+            missing.retainAll(snapshot.knownUrls)
+            missing.removeAll(pendingUrls)
+            missing.removeAll(excludedRelays)
+
+            val ready: List<String> = withRelayClient { relayClient ->
+                snapshot.urls.filter { url -> url in missing && relayClient.isConnected(url) }
+            }
+            if (ready.isNotEmpty()) {
+                // Ready relays leave the set before the fetch, so a failing fetch is not retried
+                // on them in a later pass.
+                missing.removeAll(ready.toSet())
+                val pending = ready.filter { url -> url !in pendingUrls && url !in excludedRelays }
+                if (pending.isNotEmpty()) {
+                    try {
+                        withRelayClient { relayClient ->
+                            fetchFromRelays(pending, filter, timeout, relayClient, emptySet())
+                        }
+                    } catch (e: CancellationException) {
+                        // Rethrown so the general catch below does not swallow the caller's
+                        // cancellation.
+                        throw e
+                    } catch (e: Exception) {
+                        // a failure here does not stop the wait for the other relays
+                    }
+                }
+            } else {
+                // Polling pause while no relay in the set is connected yet.
+                delay(250)
+            }
+        }
+    }
+
+    suspend fun filterConnectedRelays(
+        normalized: Filter,
+        timeout: Duration
+    ): FetchResult {
+        val excluded = excludedRelays
+        // With no excludedRelays there is nothing to query, and the empty result is reported as
+        // complete.
+        if (excluded.isEmpty()) return FetchResult(emptyList(), true)
+
+        val snapshot = connectIfNeeded()
+        val sortedUrls = snapshot.urls
+        val sortedRelays = snapshot.relayUrls
+        // Keeps only the relays whose url is in excludedRelays, which relies on the snapshot's
+        // urls and relayUrls lining up by index.
+        val safeRelays = sortedRelays.filterIndexed { index, _ -> sortedUrls[index] in excluded }
+        if (safeRelays.isEmpty()) return FetchResult(emptyList(), true)
+
+        val safeUrls = sortedUrls.filter { it in excluded }
+        // Counter value taken before the fetch, so later checks can spot activity that happened
+        // after this point.
+        val since = inFlight.get()
+        val result = fetchRelayEvents(safeRelays, safeUrls, normalized, timeout, since)
+        if (result.complete) return result
+        // One more attempt if the relays reconnect in time
+        if (!waitForReconnect(since, safeUrls, LONG_TIMEOUT)) return result
+        // The retry reads a fresh counter value so that only activity after the reconnect counts
+        // against it.
+        return fetchRelayEvents(safeRelays, safeUrls, normalized, timeout, inFlight.get())
+    }
+
+    fun observeEvents(): Flow<Event> = flow {
+        // Each collection consumes events from the shared channel and suspends until more arrive.
+        for (event in incomingEvents) emit(event)
+    }.flowOn(context)
+
+    suspend fun fetchRelayEvents(
+        safeRelays: List<RelayUrl>,
+        safeUrls: List<String>,
+        normalized: Filter,
+        timeout: Duration,
+        since: Long,
+    ): FetchResult {
+        val collected = HashSet<String>()
+        // ensureConnected fills collected with urls, and the completeness check below requires
+        // every safe url to be among them.
+        val connected = ensureConnected(safeRelays, collected)
+        val startNs = System.nanoTime()
+        val events: List<Event>
+        try {
+            events = withRelayClient { relayClient ->
+                fetchFromRelays(connected, normalized, timeout, relayClient, emptySet())
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Any failure other than cancellation yields an empty, incomplete result instead of
+            // throwing.
+            return FetchResult(emptyList(), false)
+        }
+
+        // The result only counts as complete if the fetch ended well before the timeout
+        // and every relay is still connected afterwards.
+        val finishedEarly = System.nanoTime() - startNs < timeout.toNanos() - 250_000_000L
+        if (finishedEarly && collected.containsAll(safeUrls) && !hasNewerActivity(since, safeUrls)) {
+            // Lets other work on the default dispatcher run, then checks the counter again so that
+            // activity racing with the fetch still marks the result incomplete.
+            withContext(Dispatchers.Default) { yield() }
+            if (hasNewerActivity(since, safeUrls)) {
+                return FetchResult(events, false)
+            }
+            return FetchResult(events, connectedUrls().containsAll(safeUrls))
+        }
+        return FetchResult(events, false)
+    }
+
+    suspend fun currentRelayUrls(): List<String> {
+        return connectIfNeeded().urls
+    }
+
+    suspend fun ensureSubscribed(
+        spawnReason: List<String>,
+    ): List<String> {
+        val added = ArrayList<String>()
+        try {
+            return try {
+                // addRelay records the urls it adds in added, which the catch uses for rollback,
+                // and urls for which it returns false are left out of the returned list.
+                withRelayClient { spawnReason.filter { url -> addRelay(added, url) } }
+            } catch (e: Throwable) {
+                // undo the relays that were already added
+                val urls = ArrayList(added)
+                if (urls.isNotEmpty()) {
+                    // Only the relays added by this call are disconnected before the original
+                    // error is rethrown.
+                    disconnectRelays(urls)
+                }
+                throw e
+            }
+        } finally {
+            // NonCancellable lets the refresh suspend and finish even when this call is unwinding
+            // from cancellation.
+            withContext(NonCancellable) { refreshRelayState() }
+        }
+    }
+
+    suspend fun removeDeletedIds(urls: List<String>) {
+        try {
+            // Removals run under the client mutex so they do not interleave with other code that
+            // holds it.
+            clientLock.withLock {
+                withRelayClient { relayClient ->
+                    for (url in urls) {
+                        relayClient.removeRelay(url)
+                    }
+                }
+            }
+            for (url in urls) {
+                // Uses the parsed form without a trailing slash, and urls that fail to parse are
+                // skipped instead of aborting the loop.
+                val normalized = runCatching { RelayUrl.parse(url).toString().trimEnd('/') }.getOrNull()
+                if (normalized != null) {
+                    activeSubscriptions.remove(normalized)
+                }
+            }
+        } finally {
+            // Runs even if a removal throws, so the relay state is refreshed on every exit path.
+            withContext(NonCancellable) { refreshRelayState() }
+        }
+    }
+
+    // ---- from RelayManager.7.kt ----
+    /*
+     * Keeps a client's relay pool and its subscriptions in step with tracked relay activity.
+     * selectStaleRelays samples per-relay event times, waits, and checks whether any stayed unchanged.
+     * resubscribe, while holding stateMutex then poolMutex, drops and reconnects each relay and
+     * collects its subscriptions. After both locks are released, it reconnects and re-sends those
+     * subscriptions.
+     */
+    val autoConnect: StateFlow<Boolean> = activeFlag
+    /**
+     * Its keys are subscription ids that are left out when an existing, excluded relay's
+     * subscriptions are carried over.
+     */
+    val closedSubscriptions = ConcurrentHashMap<String, Any>()
+    val joinedAt = ConcurrentHashMap<String, Long>()
+    val stateMutex = Mutex()
+    val poolMutex = Mutex()
+    @Volatile var closed = false
+
+    /**
+     * Returns true when some candidate relay still shows the same event time after the timeout.
+     * With nowEpochSec 100, a relay recorded at 105 becomes the candidate (url, 105) and is stale
+     * if it still reads 105 after the wait. A relay at 90, or one with no entry, is dropped before
+     * the wait.
+     */
+    suspend fun selectStaleRelays(
+        nowEpochSec: Long,
+        activeRelays: Collection<String>,
+        timeout: Duration
+    ): Boolean {
+        val candidates = activeRelays.mapNotNull { url ->
+            val lastSeen = relayActivity[url]?.lastEventEpochSec
+                ?.takeIf { it.toLong() > nowEpochSec }
+                ?: return@mapNotNull null
+            url to lastSeen.toLong()
+        }
+        // With no candidates the method returns at once and skips the wait.
+        if (candidates.isEmpty()) {
+            return false
+        }
+        return withContext(Dispatchers.Default) {
+            // A relay that saw no newer event within the timeout counts as stale.
+            delay(timeout.toMillis())
+            candidates.any { (url, lastSeen) ->
+                relayActivity[url]?.lastEventEpochSec?.toLong() == lastSeen
+            }
+        }
+    }
+
+    suspend fun resubscribe(activeRelays: ArrayList<Relay>, addedRelays: List<Relay>) {
+        if (activeRelays.isEmpty() && addedRelays.isEmpty()) {
+            return
+        }
+        // Relays that reconnected, paired with their subscriptions, to be served after both locks
+        // are released.
+        val renewed = ArrayList<Pair<RelayUrl, Map<String, List<Filter>>>>()
+        try {
+            // Both mutexes are held for the whole loop, always taken state first, then pool.
+            stateMutex.withLock {
+                poolMutex.withLock {
+                    for (relay in activeRelays + addedRelays) {
+                        val relayUrl = relay.url()
+                        val key = relayUrl.toString().trimEnd('/')
+                        val isAdded = addedRelays.contains(relay)
+                        // Relays the client cannot look up are skipped and get no reconnect.
+                        if (runCatching { client.relay(relayUrl) }.isFailure) {
+                            continue
+                        }
+                        // Newly added relays are only renewed while they are still pending.
+                        if (isAdded && !pendingUrls.contains(key)) {
+                            continue
+                        }
+                        var subscriptions: Map<String, List<Filter>> = emptyMap()
+                        try {
+                            subscriptions = relay.subscriptions()
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                        }
+                        if (!isAdded && excludedRelays.contains(key)) {
+                            subscriptions = subscriptions.filterKeys { !closedSubscriptions.containsKey(it) }
+                        }
+                        if (!isAdded) {
+                            // A failing stats call counts as no success, so the key is not marked
+                            // active.
+                            val succeeded = runCatching { relay.stats().success() > 0uL }.getOrDefault(false)
+                            if (succeeded) {
+                                activeUrls.add(key)
+                            }
+                        }
+                        try {
+                            // The relay is dropped before reconnecting; a failed drop does not
+                            // stop the reconnect.
+                            dropRelay(relayUrl, true)
+                        } catch (e: CancellationException) {
+                            throw e
+                        } catch (e: Exception) {
+                        }
+                        // One more attempt when the relay does not come back at first.
+                        var connected = connectRelay(this, isAdded, relayUrl)
+                        if (!connected) {
+                            connected = connectRelay(this, isAdded, relayUrl)
+                        }
+                        if (connected && isAdded) {
+                            // Nanosecond monotonic time, not epoch time.
+                            joinedAt[key] = System.nanoTime()
+                        }
+                        if (connected) {
+                            renewed.add(relayUrl to subscriptions)
+                        } else {
+                            Log.d("Melneno", "renew: $relayUrl lost from the pool")
+                        }
+                    }
+                }
+            }
+        } finally {
+            // Runs even when the loop throws or is cancelled, so it follows every pass through the
+            // locked section.
+            syncState()
+        }
+        for ((relayUrl, subscriptions) in renewed) {
+            // Connecting again is gated on the current autoConnect value, read once per relay.
+            if (autoConnect.value) {
+                try {
+                    client.connectRelay(relayUrl)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
+                reconnect()
+            }
+            for ((id, filters) in subscriptions) {
+                // Only the first filter of each subscription is re-sent, and ids with an empty
+                // filter list are skipped.
+                val filter = filters.firstOrNull() ?: continue
+                try {
+                    client.subscribeWithIdTo(listOf(relayUrl), id, filter, null)
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    // ---- from RelayManager.8.kt ----
+    /*
+     * Keeps a nostr-sdk Client's relay connections alive and routes event lookups and publishing
+     * through it. start connects the client once, then launches three long-running loops on scope: a
+     * command loop, a notification loop that reruns handleNotifications with backoff, and syncRelays,
+     * which periodically reconnects pending relays. The loops and callers share state through
+     * concurrent maps and sets keyed by relay URL strings, atomics and volatile flags, because they
+     * may run on different threads. close sets closed first, then closes the channels and cancels
+     * scope, so nothing here restarts the loops after close.
+     */
+    /*
+     * RelayManager members for connection timing, notification handling, relay sync,
+     * and event lookup and publishing. Members used here but declared in the other
+     * parts of the class:
+     *
+     *   suspend fun connectIfNeeded(): RelayResult
+     *   suspend fun fetchLatestEvent(filter: Filter): List<Event>
+     *   suspend fun publishToRelays(event: Event): Any?
+     *   suspend fun awaitRelayStatuses(relays: List<RelayUrl>): Map<String, String>
+     *   suspend fun runInScope(block: suspend CoroutineScope.() -> Any?): Any?
+     *   suspend fun fetchByName(name: String): Event?
+     *   companion object: relayLabels, awaitTimeout, scope2
+     */
+    @Volatile private var notificationJob: Job? = null
+    private val connected: StateFlow<Boolean> = connectedFlow
+    private val syncEnabled: StateFlow<Boolean> = activeFlag
+    /**
+     * Holds a System.nanoTime reading, so it is only comparable with other nanoTime values.
+     */
+    @Volatile var lastActivity: Long = 0L
+
+    /**
+     * Returns the part of timeout left after waiting for connected, or null. Example: with a 10 s
+     * timeout and a connection after 3 s, it returns 7 s, provided that is at least awaitTimeout.
+     * If already connected, it returns the full timeout without waiting.
+     */
+    suspend fun awaitDuration(timeout: Duration): Duration? {
+        if (connected.value) return timeout
+        val start = System.nanoTime()
+        val ok = withTimeoutOrNull(timeout.toMillis()) { connected.first { it } } != null
+        val elapsed = Duration.ofNanos(System.nanoTime() - start)
+        val remaining = timeout.minus(elapsed)
+
+        if (ok && remaining >= awaitTimeout) {
+            return remaining
+        }
+        // On failure the flag is set, then cleared again if connected turned true meanwhile; in
+        // that case one reconnect signal is queued with a non-suspending tryEmit.
+        closed3.set(true)
+        if (connected.value) {
+            if (closed3.compareAndSet(true, false)) reconnectQueue.tryEmit(Unit)
+        }
+        return null
+    }
+
+    suspend fun close() {
+        // Set before anything else so runNotificationLoop returns instead of restarting.
+        closed = true
+
+        // The relay set is captured before scope is cancelled; if the call fails, no relays are
+        // removed.
+        val relays = runCatching { client.relays() }.getOrNull() ?: emptyMap()
+
+        // Immediately stop consumers/producers
+        withContext(NonCancellable + context) {
+            commandChannel.close()
+            contactsChannel.close()
+        }
+
+        // Cancel all manager-owned coroutines at once
+        scope.cancel()
+
+        // Async cleanup (don't block close())
+        val label = relayLabels[this]
+        val relaySnapshot = relays
+        // Runs on scope2 because scope was just cancelled and could no longer launch work.
+        scope2.launch {
+            relaySnapshot.keys.forEach { client.removeRelay(it.asStr()) }
+            if (label != null) Toast.show(label, mode = Toast.Mode.BOTTOM)
+        }
+        relayLabels.remove(this)
+    }
+
+    /**
+     * Looks up the newest stored version of a replaceable event by kind and author. Example: kind
+     * 30023 with tag ["d","x"] also filters on identifier x. Kind 1 returns null without a query.
+     */
+    suspend fun fetchReplaceableEvent(event: Event): Event? {
+        val kind = event.kind().asU16().toInt()
+        val base = Filter().kind(event.kind()).author(event.author())
+
+        // limit(1u) applies to whichever filter the when picks.
+        val filter =
+            when (kind) {
+                0, 3 -> base
+
+                // replaceable events
+                in 10000..19999 -> base
+
+                // addressable events (need a d tag)
+                in 30000..39999 -> {
+                    val d =
+                        event.tags().toVec().map { it.asVec() }.firstOrNull { it.firstOrNull() == "d" }?.getOrNull(1)
+                            ?: ""
+                    base.identifier(d)
+                }
+                else -> return null // not a replaceable type
+            }.limit(1u)
+
+        val latest = fetchLatestEvent(filter).firstOrNull() ?: return null
+        return latest
+    }
+
+    /**
+     * The test is strictly after since; an empty url list gives false.
+     */
+    fun hasActivityAfter(since: Long, urls: Collection<String>): Boolean {
+        if (urls.isEmpty()) return false
+        for (url in urls) {
+            val activity = relayActivity[url]
+            if ((activity?.timestamp ?: 0L) > since) return true
+        }
+        return false
+    }
+
+    suspend fun connectRelay(url: RelayUrl) {
+        // Only needed while requests are waiting for relays
+        if (pendingRequests.isNotEmpty()) {
+            runInScope { client.relay(url.toString()).connect() }
+        }
+    }
+
+    /**
+     * client.connect runs on every call, but the loops are started only by the first call.
+     */
+    suspend fun start() {
+        runInScope { client.connect() }
+        if (running.compareAndSet(false, true)) {
+            if (syncEnabled.value) lastActivity = System.nanoTime()
+            scope.launch(Dispatchers.Default) { runCommandLoop() }
+            notificationJob = scope.launch(context) { runNotificationLoop() }
+            scope.launch { syncRelays() }
+        }
+    }
+
+    /**
+     * Throws IllegalArgumentException when fetchByName finds no event for the id.
+     */
+    suspend fun loadEventById(id: String): Any? {
+        val note =
+            fetchByName(id) ?: throw IllegalArgumentException("Note nicht in der Datenbank")
+        return publishToRelays(note)
+    }
+
+    suspend fun applyRelayFilter(): Any? {
+        val result = connectIfNeeded()
+        return runInScope { for (url in result.urls) client.relay(url) }
+    }
+
+    /**
+     * Runs until cancelled. Errors other than cancellation are swallowed, so a failing pass is
+     * simply retried after the next delay.
+     */
+    suspend fun syncRelays() {
+        while (true) {
+            delay(flags.toLong())
+
+            if (syncEnabled.value) {
+                try {
+                    val result = connectIfNeeded()
+                    // Drops status and id entries for URLs that are no longer in the current relay
+                    // set.
+                    relayStatus.keys.retainAll(result.urls)
+                    pendingIds.retainAll(result.urls)
+                    runInScope {
+                        for (url in result.urls) {
+                            val relay = client.relay(url)
+
+                            val status = relay.status()
+
+                            val key = url.toString()
+
+                            // A PENDING relay is connected once, after 100 ms, and then marked so
+                            // later passes skip it. The mark is cleared when it reports CONNECTED.
+                            if (
+                                status == RelayStatus.PENDING && !connectingUrls.contains(key)
+                            ) {
+                                delay(100)
+                                relay.connect()
+                                connectingUrls += key
+                            }
+
+                            if (status == RelayStatus.CONNECTED) {
+                                connectingUrls.remove(key)
+                            }
+                        }
+                    }
+                } catch (e: Exception) {
+                    if (e is CancellationException) throw e
+                }
+            }
+        }
+    }
+
+
+    /**
+     * Deletes the local copy by id, then saves the remote one. A null remote means deletion only,
+     * and failures of either step are ignored.
+     */
+    suspend fun replaceEvent(local: Event, remote: Event?) {
+        runCatching { client.database().delete(Filter().id(local.id())) }
+
+        if (remote == null) return
+
+        runCatching { client.database().saveEvent(remote) }
+    }
+
+    suspend fun getConnectedRelays(subset: List<RelayUrl>): Set<String> {
+        val statuses = awaitRelayStatuses(subset)
+        // Keeps only relays whose status string is exactly "CONNECTED".
+        return statuses.filterValues { it == "CONNECTED" }.keys
+    }
+
+    /**
+     * Restarts handleNotifications whenever it returns or throws. The first restart has no delay;
+     * after that the delay goes 100, 200, 400 ms and so on up to 5000 ms. A run that lasted over 5
+     * s resets the delay to 0.
+     */
+    suspend fun runNotificationLoop() {
+        var backoffMs = 0L
+        while (!closed) {
+            val started = System.currentTimeMillis()
+            var error: Exception? = null
+            try {
+                client.handleNotifications(notificationHandler)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                error = e
+            }
+            // Checked again after the call so a close during handleNotifications ends the loop
+            // without logging or waiting.
+            if (closed) return
+            if (System.currentTimeMillis() - started > 5000) backoffMs = 0
+
+            Log.w("Melneno", "notification loop ended (${error?.message ?: "returned"}), restarting in $backoffMs ms")
+            if (backoffMs > 0) delay(backoffMs)
+
+            backoffMs = if (backoffMs == 0L) 100L else kotlin.math.min(backoffMs * 2, 5000L)
+
+            if (!closed) counter.incrementAndGet()
+        }
+    }
+
+    // ---- from RelayManager.9.kt ----
+    /*
+     * Publishes events to a chosen set of relays and collects which ones accepted, rejected or stayed
+     * silent, and queries a single relay by URL. It also turns raw incoming events into decoded ones
+     * for subscribers. publishToRelays splits its target relays into connected and unconnected ones
+     * and sends to the connected ones through gatherRelayResponses. Only a grace period after the
+     * first acceptance is then waited for the rest. Incoming messages flow from the incomingEvents
+     * channel through processIncomingEvents into the receivedEvents flow.
+     */
+    // Publishes events to relays, gathers their answers, queries single relays
+    // and forwards incoming events to subscribers.
+    val workContext: CoroutineContext get() = context
+
+    /**
+     * Unbounded queue that processIncomingEvents drains; it is the only reader shown.
+     */
+    val incomingEvents = Channel<IncomingEvent>(Channel.UNLIMITED)
+
+    val receivedEvents = MutableSharedFlow<ReceivedEvent>(extraBufferCapacity = Channel.UNLIMITED)
+
+    /**
+     * Counts every message taken from incomingEvents, including ones that fail to decode or are
+     * ignored.
+     */
+    val receivedCount = AtomicLong(0L)
+
+    suspend fun getRelayUrls(): Set<String> {
+        val relays = applyRelayFilter()
+        val excluded = excludedRelays
+        // With nothing excluded, the filtered set is returned as is, without copying.
+        if (excluded.isEmpty()) {
+            return relays
+        }
+        return relays.filter { it !in excluded }.toSet()
+    }
+
+    suspend fun publishEvent(event: Event) {
+        runInScope {
+            publishToRelays(event)
+        }
+    }
+
+    suspend fun getRelayStatuses(): Map<*, *> {
+        // The relay map comes from the connection snapshot; it is copied inside runInScope.
+        val relays = connectIfNeeded().relays
+        return runInScope { relays.toMap() }
+    }
+
+    suspend fun publishToRelays(event: Event): PublishResult {
+        try {
+            val snapshot = connectIfNeeded()
+            val targetRelays = selectRelays(snapshot, connectingUrls)
+            System.nanoTime()
+            ensureRelays(snapshot, targetRelays)
+            val kind = event.kind().asU16().toInt()
+            // Replaceable kinds always go through connectRelays. Other kinds reuse already
+            // connected relays and call connectRelays only when none are connected.
+            val connected: Set<String> = if (isReplaceableKind(kind)) {
+                connectRelays(targetRelays)
+            } else {
+                getConnectedRelays(targetRelays).ifEmpty { connectRelays(targetRelays) }
+            }
+
+            val connectedRelays = ArrayList<RelayUrl>()
+            val notConnectedRelays = ArrayList<RelayUrl>()
+            for (relay in targetRelays) {
+                // A trailing slash is stripped before the lookup, so a relay written with one
+                // still matches its entry written without it.
+                if (connected.contains(relay.toString().trimEnd('/'))) {
+                    connectedRelays.add(relay)
+                } else {
+                    notConnectedRelays.add(relay)
+                }
+            }
+
+            // Without any connected relay, try all of them.
+            val sendTo = if (connectedRelays.isNotEmpty()) connectedRelays else targetRelays
+            System.nanoTime()
+            val (publishedRelays, failedRelays) = gatherRelayResponses(sendTo, event)
+            // When nothing was connected, every target relay was sent to and got its own answer,
+            // so none is marked "not connected".
+            val notConnected: Map<String, String> = if (connectedRelays.isEmpty()) {
+                emptyMap()
+            } else {
+                notConnectedRelays.associate { it.toString() to "not connected" }
+            }
+
+            // The unconnected relays are connected and sent to in the background. The result of
+            // that late send is neither awaited nor added to the returned PublishResult.
+            if (connectedRelays.isNotEmpty() && notConnectedRelays.isNotEmpty()) {
+                val eventId = event.id().toHex()
+                scope.launch {
+                    connectRelays(notConnectedRelays)
+                    gatherRelayResponses(notConnectedRelays, event)
+                }
+            }
+
+            val publishResult = PublishResult(
+                event.id().toHex(),
+                event.kind().asU16().toInt(),
+                publishedRelays,
+                failedRelays + notConnected,
+            )
+            recordPublishResult(publishResult)
+            return publishResult
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            // Any other failure gives a result with no published relays and one "*" entry holding
+            // the error message.
+            val publishResult = PublishResult(
+                event.id().toHex(),
+                event.kind().asU16().toInt(),
+                emptyList(),
+                mapOf("*" to (e.message ?: "send failed")),
+            )
+            recordPublishResult(publishResult)
+            return publishResult
+        }
+    }
+
+    suspend fun queryRelay(relayUrl: String, filter: Filter, timeout: Duration): Event? {
+        val addedRelays = emptyList<RelayUrl>()
+        try {
+            // Returns null without querying when the trimmed URL does not parse.
+            val url = runCatching { RelayUrl.parse(relayUrl.trim()) }.getOrNull() ?: return null
+            return runInScope { fetchFromRelay(url, filter, timeout) }
+        } finally {
+            if (addedRelays.isNotEmpty()) {
+                removeRelays(addedRelays)
+            }
+        }
+    }
+
+    suspend fun gatherRelayResponses(
+        relays: List<RelayUrl>,
+        event: Event,
+    ): Pair<List<String>, Map<String, String>> {
+        val responseChannel = Channel<Pair<String, String?>>(Channel.UNLIMITED)
+
+        // Each relay is sent to in its own coroutine, and each answer arrives as a URL paired with
+        // an error, null meaning accepted.
+        relays.forEach { url ->
+            scope.launch {
+                responseChannel.send(url.toString() to sendToRelay(url, event))
+            }
+        }
+
+        val publishedRelays = ArrayList<String>()
+        val failedRelays = LinkedHashMap<String, String>()
+        // Set once the first relay accepts; the others only get a grace period after that.
+        var deadline = 0L
+
+        while (publishedRelays.size + failedRelays.size < relays.size) {
+            val response = if (deadline == 0L) {
+                withContext(workContext) { responseChannel.receiveCatching().getOrNull() }
+            } else {
+                val remainingMillis = ((deadline - System.nanoTime()) / 1_000_000L).coerceAtLeast(0L)
+                // Clamped at zero, so an expired deadline makes withTimeoutOrNull return null at
+                // once, which ends the loop.
+                withTimeoutOrNull(remainingMillis) { responseChannel.receiveCatching().getOrNull() }
+            } ?: break
+            val error = response.second
+            if (error == null) {
+                publishedRelays.add(response.first)
+                if (deadline == 0L) {
+                    deadline = System.nanoTime() + PUBLISH_GRACE_PERIOD.toNanos()
+                }
+            } else {
+                failedRelays[response.first] = error
+            }
+        }
+
+        // Relays still silent get "no answer". For example, with three relays where one accepts,
+        // one rejects and one is silent past the deadline, the silent one is recorded here.
+        relays.map { it.toString() }
+            .filter { it !in publishedRelays && it !in failedRelays }
+            .forEach { failedRelays[it] = "no answer" }
+
+        return Pair(publishedRelays, failedRelays)
+    }
+
+    suspend fun processIncomingEvents() {
+        // Loops until the channel is closed.
+        for (message in incomingEvents) {
+            receivedCount.incrementAndGet()
+            val parsed = runCatching { decodeEvent(message.event.asJson()) }.getOrNull()
+            if (parsed != null && !shouldIgnore(message.event, parsed, System.currentTimeMillis() / 1000L)) {
+                val relay = runCatching { message.relayUrl.toString().trimEnd('/') }.getOrDefault("")
+                // The flow's unlimited extra buffer means tryEmit neither suspends nor drops the
+                // event.
+                receivedEvents.tryEmit(ReceivedEvent(message.event, parsed, relay, message.subscriptionId))
+            }
+        }
+    }
+
+    // ---- from RelayManager.10.kt ----
+    /*
+     * Publishes one stored note to a list of relay URLs and reports per-relay success or failure as a
+     * PublishResult. Each URL is parsed, filtered by RelayPolicy and turned into a key without
+     * trailing slashes. It is then treated as already usable or as one that must be connected first.
+     * Client work runs through withClient task objects, and overlapping calls read and update the
+     * shared sets below at the same time. A finally block hands the connected list and claimed keys to
+     * ReleaseRelaysTask, even when the coroutine is cancelled.
+     */
+    val dispatcher: CoroutineContext get() = context
+    private val connectMutex = Mutex()
+
+    /*
+     * activeRelays is read under connectMutex, so the membership test and the check task that
+     * follows run as one step.
+     */
+
+    /**
+     * Shared across calls: a key is claimed only by the call whose add succeeds, so concurrent
+     * sends to the same relay claim it once.
+     */
+    private val temporaryRelays: MutableSet<String> = ConcurrentHashMap.newKeySet()
+
+    /**
+     * Only its keys are read here, and any recorded key counts the relay as reachable.
+     */
+    private val relayStates = ConcurrentHashMap<String, Any>()
+
+    /**
+     * Sends the stored event of [noteId] to [relayUrls]. Relays that are neither active,
+     * configured nor known are connected for this call only and released afterwards.
+     */
+    suspend fun sendNoteToRelays(relayUrls: List<String>, noteId: String, timeout: Duration): PublishResult {
+        val event = loadNoteEvent(noteId)
+            ?: return PublishResult(noteId, 0, emptyList(), mapOf("*" to "Note nicht in der Datenbank"))
+        val kind = event.kind().asU16().toInt()
+        val configuredRelays = currentRelayConfig().relays.keys
+        val reachable = ArrayList<RelayUrl>()
+        val newRelays = ArrayList<RelayUrl>()
+        val connected = ArrayList<RelayUrl>()
+        val claimed = ArrayList<String>()
+        val needsRelease = Ref.BooleanRef()
+        try {
+            for (raw in relayUrls) {
+                val url = runCatching { RelayUrl.parse(raw.trim()) }.getOrNull() ?: continue
+                if (RelayPolicy.isExcluded(url.toString())) continue
+                val key = url.toString().trimEnd('/')
+                val active = connectMutex.withLock {
+                    if (activeRelays.containsKey(key)) {
+                        withClient<Any?>(RelayCheckTask(this, url, null, 0))
+                        true
+                    } else {
+                        false
+                    }
+                }
+                if (active || configuredRelays.contains(key) || relayStates.containsKey(key)) {
+                    reachable.add(url)
+                    continue
+                }
+                // add returns false when another call already holds the key, and then the key
+                // stays out of claimed, so this call does not pass it on for release.
+                if (temporaryRelays.add(key)) {
+                    claimed.add(key)
+                }
+                needsRelease.element = true
+                connected.add(url)
+                val outcome: Result<Boolean> = withClient(ClientTask(this, url, null, 8))
+                // A failed outcome leaves the relay in connected but not in reachable, so it is
+                // released but never sent to.
+                if (outcome.getOrNull() == false) {
+                    // Nothing to release for this relay
+                    connected.remove(url)
+                    reachable.add(url)
+                } else if (outcome.isSuccess) {
+                    newRelays.add(url)
+                    reachable.add(url)
+                }
+            }
+            // recordResult is skipped here, so a list with no reachable relay yields an empty
+            // result that is not stored.
+            if (reachable.isEmpty()) {
+                return PublishResult(noteId, kind, emptyList(), emptyMap())
+            }
+            if (newRelays.isNotEmpty()) {
+                withClient<Any?>(AddRelaysTask(null, this, newRelays))
+            }
+            if (newRelays.isNotEmpty()) {
+                withClient<Any?>(ClientTask(reachable, timeout, this, null, 7))
+            }
+            // Example: reachable [a, b] with only a online sends to a and reports b as "not
+            // connected".
+            val online = reachable.filter { withClient<Boolean>(RelayCheckTask(this, it, null, 1)) }
+            val notConnected = (reachable - online.toSet()).associate { it.toString() to "not connected" }
+            if (online.isEmpty()) {
+                val result = PublishResult(noteId, kind, emptyList(), notConnected)
+                recordResult(result)
+                return result
+            }
+            val output: SendEventOutput = withClient(ClientTask(this, online, event, null, 9))
+            val result = PublishResult(
+                noteId,
+                kind,
+                output.success.map { it.toString() },
+                output.failed.mapKeys { it.key.toString() } + notConnected,
+            )
+            recordResult(result)
+            return result
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            return PublishResult(noteId, kind, emptyList(), mapOf("*" to (e.message ?: "send failed")))
+        } finally {
+            // NonCancellable lets the release finish after cancellation, and the dispatcher keeps
+            // it on the manager's own dispatcher.
+            withContext(
+                NonCancellable + dispatcher,
+                ReleaseRelaysTask(connected, needsRelease, this, claimed, null),
+            )
+        }
+    }
+
+    // ---- from RelayManager.11.kt ----
+    /*
+     * Wraps a rust-nostr Client to manage relays and events. It connects and reconnects relays, polls
+     * relay statuses until none is waiting, runs timed straggler sweeps, signs and publishes events,
+     * and removes relays. Calls share the mutex, connectedFlow and the single connectionState job.
+     * Suspending work is handed to task objects run through runInScope or Coroutines helpers on
+     * context. The companion's lateinit values are shared by every instance and must be assigned
+     * before awaitRelayStatuses or dropRelay run.
+     */
+/**
+ * When relayPool is null, signing goes through the client in signEvent; otherwise relayPool's key
+ * signs locally.
+ */
+    val relayPool: AccountKeys? get() = keys
+
+    /**
+     * Holds the current reconnect job; reconnect starts a new one only when this is null or no
+     * longer active.
+     */
+    @Volatile
+    var connectionState: Job? = null
+    @Volatile
+    var retryCount: Short = 0
+    @Volatile
+    var currentInterval: Duration? = null
+    @Volatile
+    var baseInterval: Duration? = null
+
+    /**
+     * Runs RelayUrlCleanup with the list on the IO dispatcher combined with context.
+     */
+    suspend fun connectRelays(list: List<String>) {
+        Coroutines.runWithContext(
+            CoroutineUtils.combine((Dispatchers.IO), context),
+            RelayUrlCleanup(null, this, list)
+        )
+    }
+
+    /**
+     * Returns at once if already connected; otherwise it disconnects the client and then makes
+     * sure a RelayOperation job is running.
+     */
+    suspend fun reconnect() {
+        if (connectedFlow.value) {
+            return
+        }
+        mutex.lock()
+        try {
+            // Checked again under the lock, because another caller may have connected while this
+            // one waited.
+            if (!connectedFlow.value) {
+                try {
+                    client2.disconnect()
+                } catch (ignored: Throwable) {
+                }
+            }
+        } finally {
+            mutex.unlock()
+        }
+        // `?.isActive != true` is true both for null and for a finished or cancelled job.
+        if (connectionState?.isActive != true) {
+            connectionState = scope.launch(context, block = RelayOperation(this, null, 2) as suspend CoroutineScope.() -> Unit)
+        }
+    }
+
+    /**
+     * Compares next.createdAt with now. With now = 1000, createdAt 87401 gives 1001 > 1000 and is
+     * discarded, while 87400 gives 1000 and is kept. A discard also launches TaskCoroutine2 with
+     * the Rust event.
+     */
+    fun discardStale(event: Event, next: com.melneno.tips.event.Event, now: Long): Boolean {
+        val codec: EventCodec = EventCodecs.codec
+        // more than a day ahead of the given time
+        if (next.createdAt - 86400 > now) {
+            scope.launch(context, block = TaskCoroutine2(this, event, null, 15) as suspend CoroutineScope.() -> Unit)
+            return true
+        }
+        return false
+    }
+
+    // Polls until no relay reports a waiting status or the timeout has passed
+    suspend fun awaitRelayStatuses(list: List<RelayUrl>): Map<String, String> {
+        val set = ListUtils.toSet(list.map { relayUrl ->
+            relayUrl.toString().trimEnd('/')
+        })
+        // The deadline is fixed before the first query, so that query counts against
+        // DEFAULT_TIMEOUT2.
+        val deadline = System.nanoTime() + DEFAULT_TIMEOUT2.toNanos()
+        var map = runInScope(
+            RelayStatusTask(this, set, null, 2)
+        ) as Map<String, String>
+        while (true) {
+            val found =
+                map.values.any { it in WAITING_RELAYS }
+            if (!found) {
+                return map
+            }
+            // On timeout the latest map is returned even if some relays are still waiting.
+            if (System.nanoTime() >= deadline) {
+                return map
+            }
+            runInScope(DelayedStep(1, null, 1))
+            map = runInScope(
+                RelayStatusTask(this, set, null, 2)
+            ) as Map<String, String>
+        }
+    }
+
+    // Repeats until the probe says stop, no straggler was seen for 130 s, or 300 s have passed
+    suspend fun runSweep(
+        fetch: suspend () -> Collection<String>,
+        probe: suspend (StragglerCheck) -> Boolean
+    ): String {
+        // Collects stragglers across all rounds, while hit is replaced with a fresh holder before
+        // each probe.
+        val stragglers = LinkedHashSet<Any?>()
+        var start = System.nanoTime()
+        // Stays -1 in the report when no round saw a straggler.
+        var lastAt = -1L
+        var rounds = 0
+        var stragglerRounds = 0
+        // Starts at start, so with no hits the 130 s idle limit counts from the beginning. A hit
+        // at 10 s followed by none ends the sweep near 140 s.
+        var lastHit = start
+        var hit = BoolHolder()
+        var ok = probe(StragglerCheck(fetch(), this, hit, stragglers))
+        var nanoTime = 0L
+        while (true) {
+            nanoTime = System.nanoTime()
+            // The first probe counts as round 1, and a hit is recorded before a false probe result
+            // stops the loop.
+            rounds++
+            if (hit.value) {
+                stragglerRounds++
+                lastAt = (nanoTime - start) / 1_000_000L
+                lastHit = nanoTime
+            }
+            if (!ok) {
+                break
+            }
+            if (nanoTime - lastHit >= 130_000_000_000L) {
+                break
+            }
+            if (nanoTime - start >= 300_000_000_000L) {
+                break
+            }
+            CoroutineUtils.delayMillis(250L)
+            hit = BoolHolder()
+            ok = probe(StragglerCheck(fetch(), this, hit, stragglers))
+        }
+        // Measured from the nanoTime of the last round, not from when the string is built.
+        val elapsed = (nanoTime - start) / 1_000_000L
+        // Produces, for example, "sweep: 3 rounds, 1 with stragglers [x], last at +500 ms, ended
+        // +760 ms".
+        return Lists.builderOf("sweep: ", rounds, " rounds, ", stragglerRounds, " with stragglers ")
+            .append(stragglers).append(", last at +")
+            .append(lastAt).append(" ms, ended +")
+            .append(elapsed).append(" ms")
+            .toString()
+    }
+
+    suspend fun signEvent(builder: EventBuilder): Any? {
+        val signer = relayPool
+        if (signer == null) {
+            return runInScope(ClientSignTask(builder, this, null, 3))
+        }
+        // The unsigned event is built with the signer's own public key, then signed and converted
+        // back to a Rust Event.
+        val event: UnsignedEvent2 =
+            EventMapper.fromUnsigned(builder.build(PublicKey.parse(signer.publicKeyHex())))
+        val signed = signer.sign(event)
+        return EventMapper.toRustEvent(signed as com.melneno.tips.event.Event)
+    }
+
+    suspend fun fetchByName(key: String?): Any? {
+        return runInScope(
+            EventByIdCoroutine(this, key, null)
+        )
+    }
+
+    /**
+     * Signs the event and reads the replaceable event it may supersede before publishing. Both
+     * failure paths hand the event and its predecessor to EventPairTask, with mode 1 for
+     * cancellation and 0 for no successful relay. Only a publish that reached at least one relay
+     * is validated and emitted.
+     */
+    suspend fun publishEvent(builder: EventBuilder): PublishResult {
+        val event = signEvent(builder) as Event
+        val previous = fetchReplaceableEvent(event) as Event?
+        val result: PublishResult
+        try {
+            result = publishToRelays(event) as PublishResult
+        } catch (e: CancellationException) {
+            Coroutines.runWithContext(
+                CoroutineUtils.combine((Dispatchers.IO), context),
+                EventPairTask(this, event, previous, null, 1)
+            )
+            // The cancellation is rethrown after EventPairTask so the caller's coroutine still
+            // sees it.
+            throw e
+        }
+        if (!result.hasSuccessRelays()) {
+            Coroutines.runWithContext(
+                CoroutineUtils.combine((Dispatchers.IO), context),
+                EventPairTask(this, event, previous, null, 0)
+            )
+            return result
+        }
+        runInScope(ValidateEventJob(this, event, null, 1))
         emitEvent(event)
-        broadcastEvent(event)
+        return result
+    }
+
+    // When removal was forced or the relay no longer resolves, it is handed to a background cleanup
+    suspend fun dropRelay(url: RelayUrl, forceRemove: Boolean) {
+        // A lookup that throws is treated as an unknown relay, which later decides between
+        // rethrowing and cleanup.
+        val relay: Relay? = try {
+            client2.relay(url)
+        } catch (ignored: Throwable) {
+            null
+        }
+        try {
+            if (forceRemove) {
+                client2.forceRemoveRelay(url)
+            } else {
+                client2.removeRelay(url)
+            }
+        } catch (e: Throwable) {
+            // The removal error is always rethrown. A cleanup is launched first only for a known
+            // relay that is force-removed or no longer resolves.
+            if (relay == null) {
+                throw e
+            }
+            if (!forceRemove) {
+                val stillPresent = try {
+                    client2.relay(url)
+                    true
+                } catch (ignored: Throwable) {
+                    false
+                }
+                if (stillPresent) {
+                    throw e
+                }
+            }
+            // Uses the companion's scope2, so the cleanup outlives this call and scope2 must
+            // already be assigned.
+            scope2.launch(block = DetachedRelayCleanup(this, relay, null, 29) as suspend CoroutineScope.() -> Unit)
+            throw e
+        }
+        if (relay == null) {
+            return
+        }
+        // A plain removal that leaves the relay resolvable launches no cleanup. A forced removal
+        // of a known relay always does.
+        if (!forceRemove) {
+            val stillPresent = try {
+                client2.relay(url)
+                true
+            } catch (ignored: Throwable) {
+                false
+            }
+            if (stillPresent) {
+                return
+            }
+        }
+        scope2.launch(block = DetachedRelayCleanup(this, relay, null, 29) as suspend CoroutineScope.() -> Unit)
+    }
+
+    // ---- from RelayManager.12.kt ----
+    /*
+     * Signs an event, sends it to every non-hidden relay that reports a connection, waits for OK
+     * answers until a deadline, and returns the accepting relays plus a status string for every other
+     * relay. While the call runs, a per-event answer map is registered in pendingRequests under the
+     * event id so that answers arriving elsewhere can be recorded. The finally block always removes
+     * it.
+     */
+    /**
+     * This must be assigned before fetchRelayStatuses runs, since reading an unset lateinit
+     * property throws.
+     */
+    @Volatile
+    private lateinit var hiddenUrls: Set<String>
+
+
+    suspend fun fetchRelayStatuses(
+        eventBuilder: EventBuilder,
+        timeout: Duration
+    ): PublishResult {
+        val signed = signEvent(eventBuilder)
+        val eventId = signed.id().toHex()
+        val kind = signed.kind().asU16().toInt()
+        val client = connectIfNeeded()
+        val allRelays = relaysExcluding(client, hiddenUrls)
+        connectRelays(client, allRelays)
+
+        // 実際に接続できたリレーのみに送信
+        val connectedRelaySet = getConnectedRelays(allRelays)
+        val connectedRelays = mutableListOf<RelayUrl>()
+        val unconnectedRelays = mutableListOf<RelayUrl>()
+
+        for (url in allRelays) {
+            // The trailing '/' is stripped so the URL matches the form used in the connected set;
+            // a URL ending in '/' would otherwise count as unconnected.
+            val domain = url.toString().trimEnd('/')
+            if (domain in connectedRelaySet) {
+                connectedRelays.add(url)
+            } else {
+                unconnectedRelays.add(url)
+            }
+        }
+
+        // 未接続リレーのステータスを記録
+        val unconnectedStatuses = unconnectedRelays.associate {
+            it.toString() to "not connected"
+        }
+
+        // With nothing connected, the call returns before any pending request is registered. The
+        // success list is empty and every relay reads "not connected".
+        if (connectedRelays.isEmpty()) {
+            val result = PublishResult(eventId, kind, emptyList(), unconnectedStatuses)
+            logRelayStatus(result)
+            return result
+        }
+
+        // 未決リクエストを登録
+        val pendingResults = ConcurrentHashMap<String, OkAnswer>()
+        pendingRequests[eventId] = pendingResults
+
+        try {
+            // 接続できたリレーを末尾の '/' を除いたURLで引けるようにする
+            val relayUrlMap = connectedRelays.associateBy {
+                it.toString().trimEnd('/')
+            }
+
+            // 送信状態追跡
+            val pendingSends = ConcurrentHashMap<String, String>()
+
+            // リレー送信
+            connectedRelays.forEach { relay ->
+                sendEventToRelay(pendingSends, signed, relay)
+            }
+
+            // OK応答を待機（期限は送信後から計測）
+            val collectedResults = HashSet<PartialPublishResult>()
+            // The timeout starts only after all sends are issued, so slow sends do not eat into
+            // the wait.
+            val startNanos = System.nanoTime()
+            val endNanos = startNanos + timeout.toNanos()
+            val deadline = Ref.LongRef()
+            deadline.element = endNanos
+
+            withContext(Dispatchers.IO) {
+                collectRelayResponses(
+                    deadline, relayUrlMap, endNanos,
+                    pendingResults, pendingSends, collectedResults,
+                    this@RelayManager, signed
+                )
+            }
+
+            // A relay succeeds only if its recorded answer has accepted set to true. For the
+            // others, the status is the answer's message, then the send state, then "no answer".
+            // These keys have the '/' trimmed, while the unconnected keys keep the original URL
+            // text.
+            val successRelays = relayUrlMap.keys.filter { pendingResults[it]?.accepted == true }
+
+            // 応答のない実際に接続できたリレーのステータスを設定
+            val noAnswerStatuses = relayUrlMap.keys
+                .filter { it !in successRelays }
+                .associateWith { pendingResults[it]?.message ?: pendingSends[it] ?: "no answer" }
+
+            // 受理したリレーがあれば後処理を実行（失敗は無視し、キャンセルのみ伝播）
+            if (successRelays.isNotEmpty()) {
+                try {
+                    runInScope(ValidateEventJob(this, signed))
+                    emitEvent(signed)
+                } catch (e: CancellationException) {
+                    // Cancellation is rethrown so the coroutine can stop. Any other failure is
+                    // dropped so the result is still returned.
+                    throw e
+                } catch (e: Exception) {
+                }
+            }
+
+            // 未接続リレーのステータスも含めて返す
+            val result = PublishResult(
+                eventId, kind, successRelays,
+                noAnswerStatuses + unconnectedStatuses,
+            )
+            logRelayStatus(result)
+            return result
+
+        } finally {
+            // 未決リクエストを削除
+            pendingRequests.remove(eventId)
+        }
     }
 
     companion object {
@@ -365,5 +2393,33 @@ class RelayManager(
             // trailing slash become one entry in the set.
             return statuses.filterValues { it == status }.keys.mapTo(HashSet()) { normalizeRelayUrl(it) }
         }
+
+        // ---- from RelayManager.6.kt ----
+        /**
+         * Upper bound passed to waitForReconnect before the single retry in filterConnectedRelays.
+         */
+        val LONG_TIMEOUT = Duration.ofSeconds(30)
+        private val SHORT_TIMEOUT = Duration.ofSeconds(5)
+        /**
+         * Sets the deadline of the wait loop in pruneRelays.
+         */
+        private val reconnectDelay = Duration.ofMillis(250)
+
+        // ---- from RelayManager.9.kt ----
+        // Kinds 0 and 3 and the replaceable and addressable ranges.
+        fun isReplaceableKind(kind: Int): Boolean =
+            kind == 0 || kind == 3 || kind in 10000 until 20000 || kind in 30000 until 40000
+
+        // ---- from RelayManager.11.kt ----
+        /**
+         * The lateinit values are shared by every instance, and reading one before it is assigned
+         * throws UninitializedPropertyAccessException.
+         */
+        lateinit var scope2: CoroutineScopeHelper
+        lateinit var publishTimeout: Duration
+        lateinit var DEFAULT_TIMEOUT: Duration
+        lateinit var MEDIUM_TIMEOUT: Duration
+        lateinit var DEFAULT_TIMEOUT2: Duration
+        lateinit var WAITING_RELAYS: Set<String>
     }
 }

@@ -1,26 +1,23 @@
 /*
  * Acts as one supplier whose get() builds one of many unrelated values, picked by the byte fixed
  * at construction. Most branches return a new object on every call, such as icons, mutable states,
- * offsets and cache specs. A few return shared INSTANCE singletons or null, and one ends the
- * process. Nothing is cached between calls, so a caller that needs one shared value must keep the
- * result itself.
+ * offsets and cache specs. A few return shared INSTANCE singletons or null. Nothing is cached
+ * between calls, so a caller that needs one shared value must keep the result itself.
  */
 package unnamed;
 
 import android.os.StatFs;
-import android.os.SystemClock;
 
 import java.io.File;
 import java.util.List;
 
-import rust.nostr.sdk.UniffiLib;
 import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ResourceSupplier implements Clock2 {
     /**
      * Selects the branch of get() and is set once in the constructor, so one instance always
-     * yields the same kind of value. Values outside 0 to 28, including negative bytes, fall to the
+     * yields the same kind of value. Unlisted values, including negative bytes, fall to the
      * default branch.
      */
     public final byte kind;
@@ -96,13 +93,6 @@ public final class ResourceSupplier implements Clock2 {
                 return ReplaceGroup.create(1000L);
             case 14:
                 return ReplaceGroup.create(1000L);
-            case 15:
-                // Give pending work a moment, then terminate the app process
-                SystemClock.sleep(300);
-                // myPid names this app's own process, so this branch ends the calling process
-                // itself.
-                android.os.Process.killProcess(android.os.Process.myPid());
-                return unit;
             case 16:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 17:
@@ -142,10 +132,6 @@ public final class ResourceSupplier implements Clock2 {
                 // halves of its arguments start out identical. Reordering one list without the
                 // other would mismatch them.
                 return new LabelInfo(displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall, displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall);
-            case 25:
-                return UniffiLib.Companion.b();
-            case 26:
-                return UniffiLib.Companion.a();
             case 27:
                 FileStore fileSystem = DiskCacheDefaults.fileSystem;
                 StoragePath directory = DiskCacheDefaults.cacheRoot.resolve("coil3_disk_cache");

@@ -6,6 +6,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Kind 0 comes from the first constructor and renders the search screen. Kind 1 comes from the

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public final class SelectorLambda implements Function2 {
     public final byte variant;

@@ -33,6 +33,9 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
 
 /** Flow collector whose reaction to each emitted value is selected by {@link #kind}. */
 public final class StateActionFunction implements FlowCollector {

@@ -43,13 +43,16 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
+import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One suspend lambda body serving 22 tasks, chosen by kind. Values 0 to 20 pick their own branch,
  * and any other value runs the image compression branch. The meaning of subject, first and second
  * depends on kind.
  */
-public final class SuspendTaskRunner extends SuspendLambda implements Function2 {
+public final class SuspendTaskRunner extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte kind;
     public Object subject;
     public final Object first;
@@ -125,7 +128,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                 return task;
             }
             case 10:
-                return new SuspendTaskRunner((MainActivity) this.subject, (CallbackRef) firstArg, (Network) secondArg, continuation, (byte)10);
+                return new SuspendTaskRunner((MainActivity) this.subject, (MainNetworkCallback) firstArg, (Network) secondArg, continuation, (byte)10);
             case 11:
                 return new SuspendTaskRunner((NavGraphHolder) this.subject, (MutableState) firstArg, (MutableState) secondArg, continuation, (byte) 11);
             case 12: {
@@ -861,14 +864,14 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2 
                 MainActivity owner = (MainActivity) this.subject;
                 // Only the callback still registered on the activity acts. An older callback that
                 // fires late is ignored.
-                if (owner.networkCallback == (CallbackRef) firstArg) {
-                    NetworkMonitor monitor = owner.networkMonitor;
+                if (owner.networkCallback == (MainNetworkCallback) firstArg) {
+                    NetworkStateHolder monitor = owner.networkWatch;
                     long networkHandle = ((Network) secondArg).getNetworkHandle();
-                    Long last = (Long) monitor.lastHandle;
+                    Long last = (Long) monitor.handle;
                     // Marks a change only for the network last recorded by the monitor. Events for
                     // other networks are ignored.
                     if (last != null && networkHandle == last.longValue()) {
-                        monitor.changed = true;
+                        monitor.matched = true;
                     }
                 }
                 return unit;

@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.Set;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class SyncGroup {
     public final Set keys;

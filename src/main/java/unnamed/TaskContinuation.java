@@ -15,12 +15,14 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Each variant holds one suspend body. The runtime type of `target` depends on the variant, and
  * each branch casts it accordingly.
  */
-public final class TaskContinuation extends SuspendLambda implements BinaryFunction {
+public final class TaskContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
    // Selects which of the merged task bodies this instance runs.
    public final byte variant;
    public final Object target;

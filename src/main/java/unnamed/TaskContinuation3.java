@@ -27,7 +27,7 @@ import rust.nostr.sdk.Filter;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
-public final class TaskContinuation3 extends SuspendLambda implements Function1 {
+public final class TaskContinuation3 extends SuspendLambda implements Function1<Object, Object> {
 
     /**
      * False on the first entry. It is set true just before the suspending call, so a resume after

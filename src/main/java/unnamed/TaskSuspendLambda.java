@@ -31,7 +31,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
 
-public final class TaskSuspendLambda extends SuspendLambda implements Function2 {
+public final class TaskSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the body: 0 launches the sync coroutines, 1 re-keys the message, 2 reads the
      * snapshot, 3 tallies the poll, and any other value removes drafts. create copies it

@@ -35,23 +35,20 @@ object TextViews {
         fun on(bit: Int) = mask and (1 shl bit) == 0
         fun unit(v: Long, bit: Int) = if (on(bit)) TextUnit(v) else TextUnit.Unspecified
         Text(
-            text,
-            if (on(1) && modifier != null) modifier else Modifier,
-            if (on(2)) Color(color.toULong()) else Color.Unspecified,
-            unit(fontSize, 4),
-            null,
-            if (on(6)) fontWeight else null,
-            if (on(7)) fontFamily else null,
-            unit(letterSpacing, 8),
-            null,
-            null,
-            unit(lineHeight, 11),
-            if (on(12)) TextOverflow(overflow) else TextOverflow.Clip,
-            if (on(13)) softWrap else true,
-            if (on(14)) maxLines else Int.MAX_VALUE,
-            if (on(15)) minLines else 1,
-            if (on(16)) onTextLayout else null,
-            if (on(17) && style != null) style else LocalTextStyle.current,
+            text = text,
+            modifier = if (on(1) && modifier != null) modifier else Modifier,
+            color = if (on(2)) Color(color.toULong()) else Color.Unspecified,
+            fontSize = unit(fontSize, 4),
+            fontWeight = if (on(6)) fontWeight else null,
+            fontFamily = if (on(7)) fontFamily else null,
+            letterSpacing = unit(letterSpacing, 8),
+            lineHeight = unit(lineHeight, 11),
+            overflow = if (on(12)) TextOverflow(overflow) else TextOverflow.Clip,
+            softWrap = if (on(13)) softWrap else true,
+            maxLines = if (on(14)) maxLines else Int.MAX_VALUE,
+            minLines = if (on(15)) minLines else 1,
+            onTextLayout = if (on(16)) onTextLayout else null,
+            style = if (on(17) && style != null) style else LocalTextStyle.current,
         )
     }
 

@@ -8,6 +8,7 @@
 package unnamed;
 
 import com.melneno.nostr.model.AddressRef;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * View model for a thread opened from an `naddr` argument.

@@ -84,7 +84,7 @@ object TipNotifier {
                             NotificationChannel("tips", notifierContext.getString(R.string.notif_channel_name), 3)
                         )
                     val intent = Intent(notifierContext, MainActivity::class.java)
-                        .putExtra("open_token", LaunchTokens.token(notifierContext))
+                        .putExtra("open_token", OpenTokenStore.token(notifierContext))
                         .putExtra("account", accountId)
                     // The data URI and the request code both come from the encoded account id.
                     // Each account therefore gets its own PendingIntent instead of one account's

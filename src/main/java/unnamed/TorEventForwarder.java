@@ -1,12 +1,10 @@
 /*
  * Routes raw Tor control events by a one-byte kind: kind 0 passes only STATUS_CLIENT bodies to a
- * StatusListener, and any other kind hands the event name and body to TorService.a.
+ * StatusListener; other kinds do nothing.
  */
 package unnamed;
 
 import net.freehaven.tor.control.RawEventListener;
-
-import org.torproject.jni.TorService;
 
 public final class TorEventForwarder implements RawEventListener {
     public final byte kind;
@@ -30,9 +28,6 @@ public final class TorEventForwarder implements RawEventListener {
                     listener.onStatus(body);
                     return;
                 }
-                return;
-            default:
-                TorService.a((TorService) target, event, body);
                 return;
         }
     }

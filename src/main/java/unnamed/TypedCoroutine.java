@@ -14,7 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class TypedCoroutine extends SuspendLambda implements Function2 {
+public final class TypedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte tag;
     public final long id;
     public Object value;

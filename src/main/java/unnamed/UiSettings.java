@@ -16,6 +16,10 @@ public final class UiSettings {
    public static final FirstLoginHint linkPreviewsKey = new FirstLoginHint("ui.link_previews");
    public static final FirstLoginHint authorRelaysKey = new FirstLoginHint("ui.author_relays");
    public static final FirstLoginHint mediaServerKey = new FirstLoginHint("ui.media_server");
+   // Written by enum name (Network2, Event2) or as text in DispatchingSuspendLambda cases 18 to 20.
+   public static final FirstLoginHint NETWORK = new FirstLoginHint("ui.network");
+   public static final FirstLoginHint DISPLAY_NAME = new FirstLoginHint("ui.display_name");
+   public static final FirstLoginHint EVENT_MODE = new FirstLoginHint("ui.event_mode");
 
    public final DatabaseHolder container;
 
@@ -60,6 +64,10 @@ public final class UiSettings {
    }
 
    public static final UiSettingsCompanion getCompanion() {
+      return companion;
+   }
+
+   public static final UiSettingsCompanion getInstance() {
       return companion;
    }
 }

@@ -2,7 +2,7 @@
  * Wraps many unrelated single-argument conversions behind one invoke method, picked by the opcode
  * given at construction. Each case casts the argument to the type it expects, so a wrong argument
  * type fails with ClassCastException. Cases cover entity decoding, text extraction, media metadata
- * reads, native event wrappers and packing of two floats into one long. Every throwable, checked
+ * reads and packing of two floats into one long. Every throwable, checked
  * ones included, escapes unwrapped through rethrow.
  */
 package unnamed;
@@ -11,15 +11,11 @@ import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.util.Log;
 
-import com.sun.jna.Pointer;
-
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Arrays;
 import java.util.Locale;
 
-import rust.nostr.sdk.UnsignedEvent;
-import rust.nostr.sdk.UnwrappedGift;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -155,18 +151,6 @@ public final class ValueConverter implements Function1 {
                     while (statement.W()) ids.add(Integer.valueOf((int) statement.getLong(0)));
                     return c42.j(ids);
                 }
-                case 16:
-                    return UnsignedEvent.b((Long) value);
-                case 17:
-                    return UnsignedEvent.g((Pointer) value);
-                case 18:
-                    return UnwrappedGift.b((Long) value);
-                case 19:
-                    return UnwrappedGift.h((Unit) value);
-                case 20:
-                    return ((UnwrappedGift.Companion) null).c((Long) value);
-                case 21:
-                    return ((UnwrappedGift.Companion) null).d((Pointer) value);
                 case 22:
                     return unit;
                 case 23:

@@ -13,7 +13,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class WrapStateQuery extends SuspendLambda implements Function2 {
+public final class WrapStateQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
     /**
      * 0 and 1 test for rows in messages and dropped_wraps, 2 reads a message and 3 reads attempts.

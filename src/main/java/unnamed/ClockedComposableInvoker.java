@@ -11,7 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 
-public final class ComposableInvoker implements Function2 {
+public final class ClockedComposableInvoker implements Function2 {
     public final Function0 clock;
     public final long timestamp;
     public final oj3 source;
@@ -19,7 +19,7 @@ public final class ComposableInvoker implements Function2 {
     public final ComposableLambda content;
     public final int flags;
 
-    public ComposableInvoker(Function0 clock, long timestamp, oj3 source, al target, ComposableLambda content, int flags) {
+    public ClockedComposableInvoker(Function0 clock, long timestamp, oj3 source, al target, ComposableLambda content, int flags) {
         this.clock = clock;
         this.timestamp = timestamp;
         this.source = source;

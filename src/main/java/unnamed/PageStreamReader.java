@@ -6,7 +6,7 @@
  */
 package unnamed;
 
-public abstract class OggPageReader {
+public abstract class PageStreamReader {
     public ExtractorOutput extractorOutput;
     public boolean headersParsed;
     public long lastGranule;
