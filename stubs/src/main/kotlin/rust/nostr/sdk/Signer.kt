@@ -33,10 +33,10 @@ interface CustomNostrSigner {
 
 /** What the builder, gift wrap and relay AUTH sign and encrypt with. */
 class NostrSigner private constructor(private val impl: CustomNostrSigner) : Disposable {
-    internal suspend fun getPublicKey(): PublicKey = impl.getPublicKey()
-    internal suspend fun signEvent(unsignedEvent: UnsignedEvent): Event = impl.signEvent(unsignedEvent)
-    internal suspend fun nip44Encrypt(publicKey: PublicKey, content: String) = impl.nip44Encrypt(publicKey, content)
-    internal suspend fun nip44Decrypt(publicKey: PublicKey, payload: String) = impl.nip44Decrypt(publicKey, payload)
+    suspend fun getPublicKey(): PublicKey = impl.getPublicKey()
+    suspend fun signEvent(unsignedEvent: UnsignedEvent): Event = impl.signEvent(unsignedEvent)
+    suspend fun nip44Encrypt(publicKey: PublicKey, content: String) = impl.nip44Encrypt(publicKey, content)
+    suspend fun nip44Decrypt(publicKey: PublicKey, payload: String) = impl.nip44Decrypt(publicKey, payload)
 
     companion object {
         fun keys(keys: Keys) = NostrSigner(KeysSigner(keys))
