@@ -18,7 +18,7 @@ public final class ActionListenerWrapper implements Observer {
     }
 
     @Override
-    public final void onChanged(ViewModelHolder event) {
+    public final void onChanged(Object event) {
         event.getClass();
         this.delegate.invoke();
     }

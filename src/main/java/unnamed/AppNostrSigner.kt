@@ -18,7 +18,7 @@ class AppNostrSigner(
      */
     private val onSigned: (signedEventId: String) -> Unit,
 ) : CustomNostrSigner {
-    private companion object
+    private companion object {}
 
     /**
      * Identifies this signer to the SDK as a custom backend named "customsigner".

@@ -21,7 +21,7 @@ public interface ButtonStyleSpec {
     }
 
     default long getMinSize() {
-        return CoroutineUtils.packSize(48f, 48f);
+        return androidx.compose.ui.util.InlineClassHelperKt.packFloats(48f, 48f);
     }
 
     default float getMaxSize() {

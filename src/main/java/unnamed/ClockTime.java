@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function0;
 public final class ClockTime extends FunctionReferenceImpl implements Function0 {
     public static final ClockTime INSTANCE = new ClockTime(0, System.class, "currentTimeMillis", "currentTimeMillis()J", 0);
 
-    @Override public final Object get() {
+    @Override public final Object invoke() {
         return Long.valueOf(System.currentTimeMillis());
     }
 

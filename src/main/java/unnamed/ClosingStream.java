@@ -2,17 +2,18 @@ package unnamed;
 
 import java.io.Closeable;
 import java.io.InputStream;
+import kotlin.jvm.functions.Function0;
 
 public final class ClosingStream implements Closeable {
     public final InputStream stream;
     public final Long length;
     public final String name;
-    public final ValueProvider2 cleanup;
+    public final Function0 cleanup;
 
     /**
      * The stream must be non-null. length, name and cleanup are stored as given.
      */
-    public ClosingStream(InputStream inputStream, Long length, String name, ValueProvider2 cleanup) {
+    public ClosingStream(InputStream inputStream, Long length, String name, Function0 cleanup) {
         inputStream.getClass();
         this.stream = inputStream;
         this.length = length;
@@ -27,7 +28,7 @@ public final class ClosingStream implements Closeable {
     @Override
     public final void close() {
         try {
-            ValueProvider2 valueProvider2 = this.cleanup;
+            Function0 valueProvider2 = this.cleanup;
             try {
                 this.stream.close();
             } finally {

@@ -3,6 +3,8 @@
  */
 package unnamed
 
+import kotlinx.coroutines.delay
+
 private object DelayedStep {
     // Always fails once started.
     suspend fun first(): Nothing = throw NullPointerException()

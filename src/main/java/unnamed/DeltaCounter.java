@@ -23,6 +23,6 @@ public final class DeltaCounter {
     }
 
     public final String toString() {
-        return Lists.format(this.count, "DeltaCounter(count=", ")");
+        return "DeltaCounter(count=" + this.count + ")";
     }
 }

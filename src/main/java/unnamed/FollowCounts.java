@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Either count may be null when it is unknown; following is an Integer and followers is a Long.
  */
@@ -23,11 +25,11 @@ public final class FollowCounts {
         }
 
         FollowCounts o = (FollowCounts) other;
-        if (!Comparisons.equal(following, o.following)) {
+        if (!Intrinsics.areEqual(following, o.following)) {
             return false;
         }
 
-        return Comparisons.equal(followers, o.followers);
+        return Intrinsics.areEqual(followers, o.followers);
     }
 
     @Override

@@ -37,9 +37,9 @@ public final class GalleryLayout {
 
     @Override
     public final int hashCode() {
-        // Height, widths and crop are folded through e65.c with 31 as its middle argument, and the
+        // Height, widths and crop are folded through HashCombiner.combineList (factor 31), and the
         // overflows hash is added last.
-        int combined = e65.c(e65.c(Float.hashCode(this.rowHeightDp) * 31, 31, this.cardWidthsDp), 31, this.crop);
+        int combined = HashCombiner.combineList(HashCombiner.combineList(Float.hashCode(this.rowHeightDp) * 31, 31, this.cardWidthsDp), 31, this.crop);
         return Boolean.hashCode(this.overflows) + combined;
     }
 

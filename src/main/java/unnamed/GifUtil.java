@@ -10,13 +10,15 @@ package unnamed;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Set;
+import java.nio.charset.StandardCharsets;
+import kotlin.collections.SetsKt;
 
 public abstract class GifUtil {
     /**
      * Names are compared against exactly the 11 bytes that follow an application extension's
      * block-size byte.
      */
-    public static final Set appExtensionsToKeep = ListOf.setOf(new String[]{"NETSCAPE2.0", "ANIMEXTS1.0"});
+    public static final Set appExtensionsToKeep = SetsKt.setOf(new String[]{"NETSCAPE2.0", "ANIMEXTS1.0"});
 
     public static byte[] stripGifExtensions(
             byte[] bytes
@@ -26,7 +28,7 @@ public abstract class GifUtil {
         // packed flags sit at offset 10.
         int index = 13;
         if (length >= 13) {
-            String headers = new String(bytes, 0, 6, Charsets.headerCharset);
+            String headers = new String(bytes, 0, 6, StandardCharsets.US_ASCII);
             if (headers.equals("GIF87a") || headers.equals("GIF89a")) {
                 ByteArrayOutputStream stream = new ByteArrayOutputStream(bytes.length);
                 byte flags = bytes[10];
@@ -127,7 +129,7 @@ public abstract class GifUtil {
                                 if ((bytes[dataStart] & 0xff) == 11) {
                                     int nameStart = index + 3;
                                     if (index + 14 <= bytes.length) {
-                                        String name = new String(bytes, nameStart, 11, Charsets.headerCharset);
+                                        String name = new String(bytes, nameStart, 11, StandardCharsets.US_ASCII);
                                         if (appExtensionsToKeep.contains(name)) {
                                             stream.write(bytes, index, end - index);
                                         }

@@ -18,4 +18,12 @@ public final class HashCombiner {
     public static int combineList(int acc, int factor, List value) {
         return (acc + (value == null ? 0 : value.hashCode())) * factor;
     }
+
+    public static int combineLong(int acc, int factor, long value) {
+        return (acc + Long.hashCode(value)) * factor;
+    }
+
+    public static int combineBoolean(int acc, int factor, boolean value) {
+        return (acc + Boolean.hashCode(value)) * factor;
+    }
 }

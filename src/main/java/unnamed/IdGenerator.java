@@ -58,10 +58,10 @@ public final class IdGenerator {
    }
 
    public final void checkGenerated() {
-      // Fails through ErrorUtils.illegalState while currentId still holds its not-yet-generated
+      // Fails with an IllegalStateException while currentId still holds its not-yet-generated
       // value.
       if (!(this.currentId != -2147483648)) {
-         ErrorUtils.illegalState("generateNewId() must be called before retrieving ids.");
+         throw new IllegalStateException("generateNewId() must be called before retrieving ids.");
       }
    }
 }

@@ -10,10 +10,13 @@ import java.util.Locale;
 
 import rust.nostr.sdk.EncryptedSecretKey;
 import rust.nostr.sdk.SecretKey;
+import kotlin.jdk7.AutoCloseableKt;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.text.StringsKt;
 
 public final class NcryptsecDecryptor extends SuspendLambda implements Function2<Object, Object, Object> {
   public final String $encryptedKey;
@@ -38,40 +41,39 @@ public final class NcryptsecDecryptor extends SuspendLambda implements Function2
   public final Object invoke(Object scope, Object continuation) {
     // Each call builds a fresh instance that carries the captured key, limit and password, then
     // runs it once with Unit as the resume value.
-    return ((NcryptsecDecryptor) this.create((HandleProvider) scope, (Continuation) continuation))
+    return ((NcryptsecDecryptor) this.create(scope, (Continuation) continuation))
         .invokeSuspend(Unit.INSTANCE);
   }
 
   @Override
   public final Object invokeSuspend(Object result) {
     String encryptedKey = this.$encryptedKey;
-    ResultUtils.throwOnFailure(result);
-    int marker = InlineScope.marker;
+    ResultKt.throwOnFailure(result);
 
     EncryptedSecretKey key;
     try {
-      key = EncryptedSecretKey.Companion.fromBech32(StringExt.trim(encryptedKey).toString());
+      key = EncryptedSecretKey.Companion.fromBech32(StringsKt.trim((CharSequence) encryptedKey).toString());
     } catch (Exception e) {
       return InvalidKeyFormat.INSTANCE;
     }
 
     // Reject keys whose scrypt cost (log_n) would exceed the memory limit
-    String normalized = StringExt.trim(encryptedKey).toString().toLowerCase(Locale.ROOT);
+    String normalized = StringsKt.trim((CharSequence) encryptedKey).toString().toLowerCase(Locale.ROOT);
 
     // The second byte of the ncryptsec payload holds log_n
-    String dataStart = StringExt.removePrefix(normalized, "ncryptsec1");
+    String dataStart = StringsKt.removePrefix(normalized, (CharSequence) "ncryptsec1");
 
     // Decode the first four bech32 characters (20 bits) to read log_n
     Integer logN = null;
     if (dataStart.length() >= 4) {
-      String head = StringExt.take(4, dataStart);
+      String head = StringsKt.take(dataStart, 4);
       int bits = 0;
       boolean valid = true;
 
       for (int i = 0; i < head.length(); ++i) {
         // The character's index in the bech32 alphabet is its 5-bit value; any character outside
         // the alphabet leaves logN null, and the cost check is then skipped.
-        int value = StringExt.indexOf(head.charAt(i), 0, 6, "qpzry9x8gf2tvdw0s3jn54khce6mua7l");
+        int value = StringsKt.indexOf("qpzry9x8gf2tvdw0s3jn54khce6mua7l", head.charAt(i), 0, false);
         if (value < 0) {
           valid = false;
           break;
@@ -107,18 +109,18 @@ public final class NcryptsecDecryptor extends SuspendLambda implements Function2
         try {
           decrypted = new HexKeyResult(secretKey.toHex());
         } catch (Throwable e) {
-          CloseableUtils.closeFinally(secretKey, e);
+          AutoCloseableKt.closeFinally(secretKey, e);
           throw e;
         }
-        CloseableUtils.closeFinally(secretKey, null);
+        AutoCloseableKt.closeFinally(secretKey, null);
       } catch (Exception e) {
         decrypted = DecryptFailed.INSTANCE;
       }
     } catch (Throwable e) {
-      CloseableUtils.closeFinally(key, e);
+      AutoCloseableKt.closeFinally(key, e);
       throw e;
     }
-    CloseableUtils.closeFinally(key, null);
+    AutoCloseableKt.closeFinally(key, null);
     return decrypted;
   }
 }

@@ -87,7 +87,7 @@ public final class SessionInfo {
         sb.append(", signerType=");
         sb.append(this.signerType);
         sb.append(", amberPackage=");
-        ReplaceGroup.appendPair(sb, this.amberPackage, ", name=", this.name, ", picture=");
-        return ReplaceGroup.finish(sb, this.picture, ")");
+        sb.append(this.amberPackage).append(", name=").append(this.name).append(", picture=");
+        return sb.append(this.picture).append(")").toString();
     }
 }

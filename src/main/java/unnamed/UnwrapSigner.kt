@@ -17,7 +17,7 @@ import rust.nostr.sdk.UnsignedEvent
 class UnwrapSigner(
     private val account: AccountKeys,
     private val useRemote: Boolean,
-    private val fallback: Logger2,
+    private val fallback: () -> Unit,
 ) : CustomNostrSigner {
     override fun backend(): SignerBackend = SignerBackend.Custom("melneno-unwrap")
 
@@ -41,7 +41,7 @@ class UnwrapSigner(
                 // Only the remote path treats a null plaintext as a failure. It logs first and
                 // then throws.
                 if (plain == null) {
-                    fallback.log()
+                    fallback()
                     throw SignerException(6.toByte())
                 }
                 plain
@@ -55,10 +55,10 @@ class UnwrapSigner(
         } catch (e: RemoteSignerException) {
             // RemoteSignerException and SignerUnavailableException are rethrown unchanged after
             // logging, whichever path raised them.
-            fallback.log()
+            fallback()
             throw e
         } catch (e: SignerUnavailableException) {
-            fallback.log()
+            fallback()
             throw e
         }
 
