@@ -3,7 +3,7 @@
  * [currentUser]). Requests first go to the app's content providers (content://<package>.<TYPE>),
  * which answer without showing anything once the user allowed it; an interactive request the
  * provider does not answer goes to the app's activity through the SignerBridge. A "rejected"
- * answer throws RemoteSignerException; a background request with no answer throws
+ * answer throws SignerRejectedException; a background request with no answer throws
  * SignerUnavailableException. Signed events are checked against the request and the key.
  */
 package unnamed
@@ -43,7 +43,7 @@ class ExternalSigner(
         val cursor = runCatching { context.contentResolver.query(uri, projection, "1", projection, null) }.getOrNull()
             ?: return@withContext null
         cursor.use {
-            if (it.getColumnIndex("rejected") >= 0) throw RemoteSignerException("$type rejected")
+            if (it.getColumnIndex("rejected") >= 0) throw SignerRejectedException(0)
             if (!it.moveToFirst()) return@withContext null
             val index = listOf(column, "result", "signature").map { c -> it.getColumnIndex(c) }.firstOrNull { i -> i >= 0 }
                 ?: return@withContext null
@@ -59,7 +59,7 @@ class ExternalSigner(
             .putExtra("current_user", currentUser)
         if (peerHex != null) intent.putExtra("pubkey", peerHex)
         val (approved, result) = bridge.request(intent)
-        if (result?.rejected == true) throw RemoteSignerException("$type rejected")
+        if (result?.rejected == true) throw SignerRejectedException(0)
         return if (approved) result else null
     }
 

@@ -5,6 +5,7 @@ import java.io.FileOutputStream
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import unnamed.TooLargeException as SizeLimitException
 
 class FileDownloader(
     val fileData: File,

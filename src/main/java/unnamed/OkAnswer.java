@@ -44,7 +44,7 @@ public final class OkAnswer {
         int result = Boolean.hashCode(this.accepted);
         // The boolean hash is multiplied by 31 before the message is combined in, and seq's hash
         // is added last.
-        result = HashCombiner.combine(result * 31, 31, this.message);
+        result = HashCombiner.combineString(result * 31, 31, this.message);
         return Long.hashCode(this.seq) + result;
     }
 

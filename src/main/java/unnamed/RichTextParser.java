@@ -104,7 +104,7 @@ public abstract class RichTextParser {
                     }
                     urlEnd--;
                 }
-                if (urlEnd > 0 && urlValue.charAt(urlEnd - 1) == ')' && !StringsKt.contains(urlValue.substring(0, urlEnd), '(', false) {
+                if (urlEnd > 0 && urlValue.charAt(urlEnd - 1) == ')' && !StringsKt.contains(urlValue.substring(0, urlEnd), '(', false)) {
                     urlEnd--;
                 }
                 String urlValue2 = urlValue.substring(0, urlEnd);

@@ -34,3 +34,15 @@ object SignerInvalid : SignerOutcome
 
 /** The signer approved but gave no key. */
 object SignerFailed : SignerOutcome
+
+/**
+ * What the session's signer check found: the signer app holds the session's key, another key, or
+ * none it would tell; or the session's key is held here.
+ */
+object SignerMatches
+
+object SignerMismatch
+
+object SignerUnavailable
+
+object SignerNotApplicable

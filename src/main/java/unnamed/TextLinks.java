@@ -80,7 +80,7 @@ public abstract class TextLinks {
                 int length;
                 for (length = value.length(); length > 0 && StringsKt.contains(".,;:!?", value.charAt(length - 1), false); length--) {
                 }
-                if (length > 0 && value.charAt(length - 1) == ')' && !StringsKt.contains(value.substring(0, length), '(', false) {
+                if (length > 0 && value.charAt(length - 1) == ')' && !StringsKt.contains(value.substring(0, length), '(', false)) {
                     length--;
                 }
                 String url = value.substring(0, length);

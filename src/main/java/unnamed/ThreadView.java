@@ -46,7 +46,7 @@ public final class ThreadView {
         Note a = this.a;
         // A null root contributes 0 to the hash, matching the null-tolerant comparison of a in
         // equals.
-        return Boolean.hashCode(this.f) + HashCombiner.c(HashCombiner.d(HashCombiner.c((this.b.hashCode() + (a == null ? 0 : a.hashCode()) * 31) * 31, 31, this.c), 31, this.d), 31, this.e);
+        return Boolean.hashCode(this.f) + HashCombiner.combineList(HashCombiner.combineBoolean(HashCombiner.combineList((this.b.hashCode() + (a == null ? 0 : a.hashCode()) * 31) * 31, 31, this.c), 31, this.d), 31, this.e);
     }
 
     @Override

@@ -22,6 +22,7 @@ import unnamed.ExternalSigner
 import unnamed.LocalSigner
 import unnamed.SignerApproved
 import unnamed.SignerBridge
+import unnamed.SignerRejectedException
 import unnamed.SignerResult
 import unnamed.SignerUnavailableException
 import unnamed.UnsignedEvent2
@@ -40,6 +41,8 @@ class ExternalSignerTest {
             bridge.pending.filterNotNull().collect { (id, intent) ->
                 val answer = if (intent.getStringExtra("type") == "get_public_key") {
                     SignerResult(keys.publicKey().toBech32(), null, "org.example.signer", false)
+                } else if (intent.getStringExtra("type") == "nip44_encrypt") {
+                    SignerResult(null, null, null, true)
                 } else {
                     val unsigned = UnsignedEvent.fromJson(intent.data!!.schemeSpecificPart)
                     SignerResult(null, EventParser.encode(app.sign(EventConverter.fromUnsigned(unsigned))), null, false)
@@ -59,6 +62,8 @@ class ExternalSignerTest {
         assertThrows(SignerUnavailableException::class.java) {
             runBlocking { signer.signBackground(UnsignedEvent2(1, "x", emptyList<Any>(), 1L)) }
         }
+        // The user declines in the signer app.
+        assertThrows(SignerRejectedException::class.java) { runBlocking { signer.nip44Encrypt(app.pubkey, "x") } }
         activity.cancel()
     }
 }
