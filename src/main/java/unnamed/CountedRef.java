@@ -1,13 +1,15 @@
 /*
- * Pairs an AsyncTask2 source with a mutable count that starts at zero.
+ * Pairs a shared link-preview load with a mutable count that starts at zero.
  */
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 public final class CountedRef {
-    public final AsyncTask2 source;
+    public final Deferred<LinkPreview> source;
     public int count;
 
-    public CountedRef(AsyncTask2 sourceChannel) {
+    public CountedRef(Deferred<LinkPreview> sourceChannel) {
         this.source = sourceChannel;
     }
 }

@@ -1,13 +1,15 @@
 package unnamed;
 
+import kotlinx.coroutines.Deferred;
+
 /**
  * count starts at 0 and may be changed directly.
  */
 public final class CounterHolder {
     public int count;
-    public final WindowSource window;
+    public final Deferred<LinkPreview> deferred;
 
-    public CounterHolder(WindowSource window) {
-        this.window = window;
+    public CounterHolder(Deferred<LinkPreview> deferred) {
+        this.deferred = deferred;
     }
 }

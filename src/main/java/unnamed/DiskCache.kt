@@ -6,12 +6,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
+import unnamed.LinkPreview as LinkPreviewData
 
 class DiskCache(private val fetcher: LinkPreviewFetcher, private val directory: File) {
     companion object {
@@ -27,13 +29,13 @@ class DiskCache(private val fetcher: LinkPreviewFetcher, private val directory: 
 
     private var generation: Int = 0
     private val clock: () -> Long = { System.currentTimeMillis() }
-    private val memoryCache = LruMap(MAX_SIZE_KEY, LOAD_FACTOR, true, 0)
+    private val memoryCache = LinkedHashMap<String, TimestampedValue>(MAX_SIZE_KEY, LOAD_FACTOR, true)
     private val inFlight = HashMap<String, CounterHolder>()
     private val mutex = Mutex()
     private val limiter = Semaphore(4)
 
 
-    private val scope = CoroutineScope(c91.e() + Dispatchers.IO)
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
 
     fun isFresh(entry: TimestampedValue): Boolean {
@@ -116,7 +118,7 @@ class DiskCache(private val fetcher: LinkPreviewFetcher, private val directory: 
         }
 
         // At most 4 fetches run at once across all keys.
-        val item = limiter.withPermit { fetcher(key) }
+        val item = limiter.withPermit { fetcher.fetchPreview(key) }
         val entry = TimestampedValue(item, clock())
         withContext(Dispatchers.IO) {
             synchronized(memoryCache) {
@@ -143,8 +145,8 @@ class DiskCache(private val fetcher: LinkPreviewFetcher, private val directory: 
                     key,
                     item.url,
                     item.title,
-                    item.description ?: "",
-                    if (item.hasImage) "1" else "0"
+                    item.image ?: "",
+                    if (item.showImage) "1" else "0"
                 )
             }
 

@@ -1,15 +1,21 @@
 package unnamed;
 
 import java.io.File;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.serialization.json.Json;
+import kotlinx.serialization.json.JsonKt;
 
 public final class FileBackedStore {
     public static final StoreCompanion Companion = new StoreCompanion();
-    public static final EventMapper lazy = Coroutines2.lazyOf(new RustFutureSignal((byte) 23));
+    public static final Lazy lazy = LazyKt.lazy(() -> JsonKt.Json(Json.Default, builder -> { builder.setIgnoreUnknownKeys(true); return Unit.INSTANCE; }));
     public final File file;
-    public final ContextElement lock;
+    public final CoroutineDispatcher lock;
     public volatile boolean closed;
 
-    public FileBackedStore(File file, ContextElement lock) {
+    public FileBackedStore(File file, CoroutineDispatcher lock) {
         lock.getClass();
         this.file = file;
         this.lock = lock;

@@ -20,6 +20,7 @@ import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.sync.withPermit
 import kotlinx.coroutines.withContext
+import unnamed.TimestampedValue as CacheEntry
 
 /**
  * In-memory and on-disk cache with request coalescing.
@@ -72,7 +73,7 @@ internal class FileCacheStore(
     fun peek(url: String): LinkPreview? {
         synchronized(memoryCache) {
             val cached = memoryCache[url]
-            return cached?.takeIf { isFresh(it) }?.value
+            return cached?.takeIf { isFresh(it) }?.item
         }
     }
 
@@ -89,14 +90,14 @@ internal class FileCacheStore(
     }
 
     private fun isFresh(entry: CacheEntry): Boolean {
-        val ttl = if (entry.value != null) CACHE_TTL_MS else NEGATIVE_CACHE_TTL_MS
+        val ttl = if (entry.item != null) CACHE_TTL_MS else NEGATIVE_CACHE_TTL_MS
         // Example: a miss stored 25 hours ago is stale, but a hit of the same age is still fresh.
         return clock() - entry.timestamp <= ttl
     }
 
     suspend fun fetchAndCache(url: String): LinkPreview? {
         val cached = synchronized(memoryCache) { memoryCache[url]?.takeIf { isFresh(it) } }
-        if (cached != null) return cached.value
+        if (cached != null) return cached.item
 
         val dedupRef = mutex.withLock {
             // The generation is read before the load is built, so an invalidateAll during the
@@ -144,7 +145,7 @@ internal class FileCacheStore(
                 // meanwhile.
                 if (invalidationCount == generation) memoryCache[url] = disk
             }
-            return disk.value
+            return disk.item
         }
 
         val fetched = try {
@@ -170,15 +171,15 @@ internal class FileCacheStore(
             val timestamp = entry.timestamp
             // Lines are: v1, timestamp, requested URL, then either the preview's url, title,
             // description (empty when null) and complete as 1 or 0, or the single word MISS.
-            val lines = entry.value?.let {
+            val lines = entry.item?.let {
                 listOf(
                     "v1",
                     timestamp.toString(),
                     url,
                     it.url,
                     it.title,
-                    it.description ?: "",
-                    if (it.complete) "1" else "0",
+                    it.image ?: "",
+                    if (it.showImage) "1" else "0",
                 )
             } ?: listOf("v1", timestamp.toString(), url, "MISS")
             // Writing a temp file and renaming it replaces the target only with fully written
@@ -187,6 +188,27 @@ internal class FileCacheStore(
             tmp.writeText(lines.joinToString("\n"))
             if (!tmp.renameTo(file)) tmp.delete()
         }
+    }
+
+    /** The entry stored for [url] in [file] (the layout writeEntry writes), or null when absent or unreadable. */
+    private fun readDiskEntry(file: File, url: String): CacheEntry? = runCatching {
+        if (!file.isFile) return null
+        val lines = file.readLines(Charsets.UTF_8)
+        if (lines.size < 4 || lines[0] != "v1" || lines[2] != url) return null
+        val timestamp = lines[1].toLong()
+        if (lines[3] == "MISS") CacheEntry(null, timestamp)
+        else CacheEntry(LinkPreview(lines[3], lines[4], lines[5].ifEmpty { null }, lines[6] == "1"), timestamp)
+    }.getOrNull()
+
+    /** Deletes the cache files; a failed delete is ignored. */
+    private suspend fun clearDiskCache() = withContext(Dispatchers.IO) {
+        synchronized(memoryCache) { cacheDir.listFiles()?.forEach { it.delete() } }
+    }
+
+    /** Drops one caller from [ref]; the last one removes the shared load from inFlight. */
+    private suspend fun releaseReference(url: String, ref: CountedRef) = mutex.withLock {
+        ref.count--
+        if (ref.count == 0 && inFlight[url] === ref) inFlight.remove(url)
     }
 
 }

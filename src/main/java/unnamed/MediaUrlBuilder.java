@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.net.Uri;
+import androidx.navigation.NavController;
 
 import java.util.List;
 import kotlin.Unit;
@@ -9,9 +10,9 @@ import kotlin.collections.CollectionsKt;
 
 public final class MediaUrlBuilder implements Function2 {
    public final byte kind;
-   public final NavGraphHolder sink;
+   public final NavController sink;
 
-   public MediaUrlBuilder(NavGraphHolder sink, byte kind) {
+   public MediaUrlBuilder(NavController sink, byte kind) {
       this.kind = kind;
       this.sink = sink;
    }
@@ -20,7 +21,7 @@ public final class MediaUrlBuilder implements Function2 {
    public final Object invoke(Object urls, Object index) {
       byte kind = this.kind;
       Unit unit = Unit.INSTANCE;
-      NavGraphHolder sink = this.sink;
+      NavController sink = this.sink;
       switch (kind) {
          case 0:
             List urlList = (List)urls;
@@ -28,14 +29,14 @@ public final class MediaUrlBuilder implements Function2 {
             urlList.getClass();
             // URLs are joined by newlines and then encoded, so newlines and '&' survive in the
             // query. For example, ["a","b"] with index 2 gives "media-urls?u=a%0Ab&i=2".
-            NavGraphHolder.push(sink, "media-urls?u=" + Uri.encode(CollectionsKt.joinToString(urlList, "\n", "", "", -1, "...", null)) + "&i=" + position);
+            sink.navigate("media-urls?u=" + Uri.encode(CollectionsKt.joinToString(urlList, "\n", "", "", -1, "...", null)) + "&i=" + position);
             return unit;
          default:
             String mediaId = (String)urls;
             int mediaIndex = (Integer)index;
             mediaId.getClass();
             // For example, id "x" with index 3 pushes "media/x/3".
-            NavGraphHolder.push(sink, "media/" + mediaId + "/" + mediaIndex);
+            sink.navigate("media/" + mediaId + "/" + mediaIndex);
             return unit;
       }
    }

@@ -51,12 +51,12 @@ public final class PollVote {
    public final int hashCode() {
       // Folds id, pubkey and createdAt through HashCombiner with factor 31, then adds the
       // optionIds hash.
-      return this.optionIds.hashCode() + HashCombiner.addLong(HashCombiner.addString(this.id.hashCode() * 31, 31, this.pubkey), 31, this.createdAt);
+      return this.optionIds.hashCode() + HashCombiner.combineLong(HashCombiner.combineString(this.id.hashCode() * 31, 31, this.pubkey), 31, this.createdAt);
    }
 
    @Override
    public final String toString() {
-      StringBuilder builder = ReplaceGroup.startBuilder("PollVote(id=", this.id, ", pubkey=", this.pubkey, ", createdAt=");
+      StringBuilder builder = new StringBuilder("PollVote(id=").append(this.id).append(", pubkey=").append(this.pubkey).append(", createdAt=");
       builder.append(this.createdAt);
       builder.append(", optionIds=");
       builder.append(this.optionIds);

@@ -35,7 +35,7 @@ public abstract class ProfileParser {
     public static LinkedHashMap getProfileFields(String profileJson) {
         Map json = parseJsonObject(profileJson);
         Iterable keys = PROFILE_KEYS;
-        int capacity = MapUtils.capacityFor(CollectionsKt.collectionSizeOrDefault(keys, 10));
+        int capacity = kotlin.collections.MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(keys, 10));
         // Sized for the key count, with a floor of 16.
         LinkedHashMap fields = new LinkedHashMap(capacity < 16 ? 16 : capacity);
 
@@ -90,8 +90,8 @@ public abstract class ProfileParser {
                     merged.remove(key);
                 } else {
                     // The trimmed text is stored as the JSON string element built by
-                    // JsonStrings.quote.
-                    merged.put(key, JsonStrings.quote(stripped));
+                    // JsonPrimitive(String).
+                    merged.put(key, kotlinx.serialization.json.JsonElementKt.JsonPrimitive(stripped));
                 }
             }
         }
@@ -103,7 +103,7 @@ public abstract class ProfileParser {
         if (profileJson != null) {
             Object parsed;
             try {
-                JsonElement element = Parser.DEFAULT.parse(profileJson);
+                JsonElement element = kotlinx.serialization.json.Json.Default.parseToJsonElement(profileJson);
                 if (element instanceof JsonObject) {
                     parsed = (JsonObject) element;
                 } else {
@@ -112,17 +112,17 @@ public abstract class ProfileParser {
             } catch (Throwable e) {
                 // Any parse error, including an Error, is caught and then treated the same as a
                 // non-object result.
-                parsed = new Failure(e);
+                parsed = kotlin.ResultKt.createFailure(e);
             }
 
-            Map json = (JsonObject) (!(parsed instanceof Failure) ? parsed : null);
+            Map json = (JsonObject) (!(parsed instanceof kotlin.Result.Failure) ? parsed : null);
             if (json != null) {
                 return json;
             }
         }
 
-        // Never returns null; null or unusable input gives EmptyMaps.EMPTY.
-        return EmptyMaps.EMPTY;
+        // Never returns null; null or unusable input gives an empty map.
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     /**
@@ -167,18 +167,18 @@ public abstract class ProfileParser {
 
         Object parsed;
         try {
-            JsonElement element = Parser.DEFAULT.parse(profileJson);
+            JsonElement element = kotlinx.serialization.json.Json.Default.parseToJsonElement(profileJson);
             if (element instanceof JsonObject) {
                 parsed = (JsonObject) element;
             } else {
                 parsed = null;
             }
         } catch (Throwable e) {
-            parsed = new Failure(e);
+            parsed = kotlin.ResultKt.createFailure(e);
         }
 
         // Malformed or non-object JSON makes the whole profile null.
-        JsonObject obj = (JsonObject) (parsed instanceof Failure ? null : parsed);
+        JsonObject obj = (JsonObject) (parsed instanceof kotlin.Result.Failure ? null : parsed);
         if (obj == null) {
             return null;
         }
@@ -199,7 +199,7 @@ public abstract class ProfileParser {
                 char element = nip05.charAt(index);
                 // Removes whitespace, ISO control and Character.FORMAT (type 16) characters
                 // anywhere in nip05, not only at its ends.
-                if (!CharsKt.isWhitespace(element) && !Character.isISOControl(element) && Character.getType(element) != 16) {
+                if (!kotlin.text.CharsKt.isWhitespace(element) && !Character.isISOControl(element) && Character.getType(element) != 16) {
                     filtered.append(element);
                 }
             }

@@ -45,7 +45,7 @@ public final class PublishResult {
         while (it.hasNext()) {
             trimmedRelays.add(StringsKt.trimEnd(it.next(), '/'));
         }
-        Set set = ListUtils.toSet(trimmedRelays);
+        Set set = CollectionsKt.toSet(trimmedRelays);
         // An empty query list returns false, even when relays succeeded.
         if (relays.isEmpty()) {
             return false;
@@ -76,7 +76,7 @@ public final class PublishResult {
     public final int hashCode() {
         // Mixes eventId, kind and successRelays through the helpers with factor 31, then adds the
         // hash of failedRelays, so objects that are equal get equal hashes.
-        return this.failedRelays.hashCode() + HashCombiner.combine(Lists.combine(this.kind, this.eventId.hashCode() * 31, 31), 31, this.successRelays);
+        return this.failedRelays.hashCode() + HashCombiner.combineList((this.eventId.hashCode() * 31 + Integer.hashCode(this.kind)) * 31, 31, this.successRelays);
     }
 
     @Override

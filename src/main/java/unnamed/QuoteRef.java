@@ -26,21 +26,21 @@ public final class QuoteRef {
         if (!(other instanceof QuoteRef otherRef)) {
             return false;
         }
-        // Fields are compared through ComposeUtils.p in the order id, relays, author, and the
+        // Fields are compared through Objects.equals in the order id, relays, author, and the
         // check stops at the first mismatch.
-        if (!ComposeUtils.p(id, otherRef.id)) {
+        if (!java.util.Objects.equals(id, otherRef.id)) {
             return false;
         }
-        if (!ComposeUtils.p(relays, otherRef.relays)) {
+        if (!java.util.Objects.equals(relays, otherRef.relays)) {
             return false;
         }
-        return ComposeUtils.p(author, otherRef.author);
+        return java.util.Objects.equals(author, otherRef.author);
     }
     @Override
     public final int hashCode() {
-        // The hash starts from id.hashCode() times 31, is folded with relays by HashCombiner.c,
+        // The hash starts from id.hashCode() times 31, is folded with relays by HashCombiner.combineList,
         // and then gets author's hash added, or 0 when author is null.
-        int hash = HashCombiner.c(id.hashCode() * 31, 31, relays);
+        int hash = HashCombiner.combineList(id.hashCode() * 31, 31, relays);
         return hash + (author == null ? 0 : author.hashCode());
     }
     @Override
@@ -50,6 +50,6 @@ public final class QuoteRef {
         sb.append(", relays=");
         sb.append(relays);
         sb.append(", author=");
-        return ReplaceGroup.j(sb, author, ")");
+        return sb.append(author).append(")").toString();
     }
 }

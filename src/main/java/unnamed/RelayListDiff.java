@@ -35,7 +35,7 @@ public final class RelayListDiff {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        return Boolean.hashCode(this.noneFound) + Lists.combine(this.missing, Integer.hashCode(this.unpublished) * 31, 31);
+        return Boolean.hashCode(this.noneFound) + (Integer.hashCode(this.unpublished) * 31 + Integer.hashCode(this.missing)) * 31;
     }
 
     /**
@@ -44,6 +44,6 @@ public final class RelayListDiff {
      */
     @Override // java.lang.Object
     public final String toString() {
-        return HashCombiner.concat(")", Lists.joinParts("RelayListDiff(unpublished=", this.unpublished, ", missing=", this.missing, ", noneFound="), this.noneFound);
+        return "RelayListDiff(unpublished=" + this.unpublished + ", missing=" + this.missing + ", noneFound=" + this.noneFound + ")";
     }
 }

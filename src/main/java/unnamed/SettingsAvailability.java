@@ -41,17 +41,17 @@ public final class SettingsAvailability {
 
     /**
      * Starts from isAmber times 31, then folds hasSetup, paytoOnly and hasViewKey through
-     * HashCombiner.combine with 31, and adds translateCustom last. These are the same fields that
+     * HashCombiner.combineBoolean with 31, and adds translateCustom last. These are the same fields that
      * equals compares.
      */
     @Override
     public final int hashCode() {
-        return Boolean.hashCode(this.translateCustom) + HashCombiner.combine(HashCombiner.combine(HashCombiner.combine(Boolean.hashCode(this.isAmber) * 31, 31, this.hasSetup), 31, this.paytoOnly), 31, this.hasViewKey);
+        return Boolean.hashCode(this.translateCustom) + HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineBoolean(Boolean.hashCode(this.isAmber) * 31, 31, this.hasSetup), 31, this.paytoOnly), 31, this.hasViewKey);
     }
 
     /**
-     * The output begins "SettingsAvailability(isAmber=". The helpers receive the remaining labels
-     * and values in field order, and ")" is passed to appendLast.
+     * The output begins "SettingsAvailability(isAmber=". The remaining labels and values
+     * follow in field order, and ")" ends it.
      */
     @Override
     public final String toString() {
@@ -60,7 +60,7 @@ public final class SettingsAvailability {
         builder.append(", hasSetup=");
         builder.append(this.hasSetup);
         builder.append(", paytoOnly=");
-        HashCombiner.appendPair(builder, this.paytoOnly, ", hasViewKey=", this.hasViewKey, ", translateCustom=");
-        return HashCombiner.appendLast(")", builder, this.translateCustom);
+        builder.append(this.paytoOnly).append(", hasViewKey=").append(this.hasViewKey).append(", translateCustom=");
+        return builder.append(this.translateCustom).append(")").toString();
     }
 }

@@ -34,15 +34,15 @@ public final class Slot {
 
     @Override
     public final int hashCode() {
-        // Hashing.mix folds the offset into the key hash times 31, and the size's hash is added
+        // This folds the offset into the key hash times 31, and the size's hash is added
         // last.
         int keyHash = this.key.hashCode() * 31;
-        int mixed = Hashing.mix(this.offset, keyHash, 31);
+        int mixed = (keyHash + Integer.hashCode(this.offset)) * 31;
         return Integer.hashCode(this.size) + mixed;
     }
 
     @Override
     public final String toString() {
-        return HashCombiner.finish(new StringBuilder("Slot(key=").append(this.key).append(", offset=").append(this.offset).append(", size="), this.size, ")");
+        return new StringBuilder("Slot(key=").append(this.key).append(", offset=").append(this.offset).append(", size=").append(this.size).append(")").toString();
     }
 }

@@ -1,9 +1,9 @@
 /*
  * Binder stub that receives calls for the ITranslationCallback descriptor and forwards each one to
  * the Function1 stored in callback.value. Transaction 1 brings a text string and transaction 2 a
- * parcelled TranslationResult, and each is mapped to a result object before the function is
+ * parcelled TranslationStatus, and each is mapped to a result object before the function is
  * invoked. callback.value must be set before any transaction arrives, since a null value makes
- * ComposeUtils.throwUninitialized throw.
+ * Intrinsics.throwUninitializedPropertyAccessException throw.
  */
 package unnamed;
 
@@ -14,6 +14,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.os.RemoteException;
 import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 
 public final class TranslationCallbackStub extends Binder implements IInterface {
@@ -49,7 +50,7 @@ public final class TranslationCallbackStub extends Binder implements IInterface 
 					String text = data.readString();
 					finish = this.callback.element;
 					if (finish == null) {
-						ComposeUtils.throwUninitialized("finish");
+						Intrinsics.throwUninitializedPropertyAccessException("finish");
 						throw null;
 					}
 
@@ -57,14 +58,14 @@ public final class TranslationCallbackStub extends Binder implements IInterface 
 					return true;
 
 				case 2:
-					Parcelable.Creator creator = TranslationResult.CREATOR;
+					Parcelable.Creator creator = TranslationStatus.CREATOR;
 					// A leading zero int means no result follows; like any status other than 1,
 					// that yields a TranslationException, here with a null message.
-					TranslationResult result = (TranslationResult) (data.readInt() != 0 ? creator.createFromParcel(data) : null);
+					TranslationStatus result = (TranslationStatus) (data.readInt() != 0 ? creator.createFromParcel(data) : null);
 
 					finish = this.callback.element;
 					if (finish == null) {
-						ComposeUtils.throwUninitialized("finish");
+						Intrinsics.throwUninitializedPropertyAccessException("finish");
 						throw null;
 					}
 

@@ -17,6 +17,7 @@ import android.os.RemoteException;
 import android.os.SystemClock;
 
 import java.util.concurrent.atomic.AtomicBoolean;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class TranslationServiceConnection implements ServiceConnection {
    public final CancellableContinuation callback;

@@ -44,7 +44,6 @@ public final class Tuple12 {
         if (other == null || this.getClass() != other.getClass()) return false;
         Tuple12 tuple = (Tuple12) other;
 
-        int hashSeed = bj0.h;
         // Each field pair is compared through za7.a, and the first mismatch returns false at once.
         if (!Intrinsics.areEqual(this.valueC, tuple.valueC)) return false;
         if (!Intrinsics.areEqual(this.valueB, tuple.valueB)) return false;
@@ -62,11 +61,10 @@ public final class Tuple12 {
 
     @Override
     public final int hashCode() {
-        int hashSeed = bj0.h;
-        // The hash starts from Long.hashCode(valueC) times 31; each e65.a call takes the running
+        // The hash starts from Long.hashCode(valueC) times 31; each HashCombiner.combineLong call takes the running
         // value, the multiplier 31 and the next field, and valueJ's hash is added last with no
         // multiplier.
-        int result = e65.a(e65.a(e65.a(e65.a(e65.a(e65.a(e65.a(e65.a(e65.a(e65.a(
+        int result = HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(HashCombiner.combineLong(
                 Long.hashCode(this.valueC) * 31, 31, this.valueB), 31, this.valueA), 31, this.valueF),
                 31, this.valueE), 31, this.valueD), 31, this.valueI), 31, this.valueH), 31, this.valueG),
                 31, this.valueL), 31, this.valueK);

@@ -12,7 +12,7 @@ import java.util.Set;
 import kotlin.text.StringsKt;
 
 public abstract class UrlNormalizer {
-   public static final Set localHosts = ListOf.setOf(new String[]{"localhost", "127.0.0.1", "10.0.2.2"});
+   public static final Set localHosts = kotlin.collections.SetsKt.setOf(new String[]{"localhost", "127.0.0.1", "10.0.2.2"});
 
    public static String normalizeUrl(String url) {
       url.getClass();
@@ -27,7 +27,7 @@ public abstract class UrlNormalizer {
             break;
          }
 
-         if (CharsKt.isWhitespace(url.charAt(whitespaceIndex))) {
+         if (kotlin.text.CharsKt.isWhitespace(url.charAt(whitespaceIndex))) {
             break;
          }
 
@@ -49,12 +49,12 @@ public abstract class UrlNormalizer {
             try {
                parsed = new URI(url);
             } catch (Throwable e) {
-               // A URISyntaxException or any other throwable from parsing becomes a ResultFailure,
+               // A URISyntaxException or any other throwable from parsing becomes a Result failure,
                // which is then turned into null.
-               parsed = new ResultFailure(e);
+               parsed = kotlin.ResultKt.createFailure(e);
             }
 
-            if (parsed instanceof ResultFailure) {
+            if (parsed instanceof kotlin.Result.Failure) {
                parsed = null;
             }
 
@@ -115,12 +115,12 @@ public abstract class UrlNormalizer {
 
                         String portSuffix;
                         if (uri.getPort() >= 0) {
-                           portSuffix = Lists.withPrefix(uri.getPort(), ":");
+                           portSuffix = ":" + uri.getPort();
                         } else {
                            portSuffix = "";
                         }
 
-                        return Lists.concat(scheme, host, portSuffix);
+                        return scheme + host + portSuffix;
                      }
                   }
                } else {

@@ -29,13 +29,13 @@ public final class WrapFetchState {
             return false;
         }
         WrapFetchState other = (WrapFetchState) obj;
-        if (!Comparisons.same(this.wraps, other.wraps)) {
+        if (!this.wraps.equals(other.wraps)) {
             return false;
         }
         if (completed != other.completed) {
             return false;
         }
-        if (!Comparisons.same(this.authRefused, other.authRefused)) {
+        if (!this.authRefused.equals(other.authRefused)) {
             return false;
         }
         return true;
@@ -44,7 +44,7 @@ public final class WrapFetchState {
     @Override
     public final int hashCode() {
         // Uses the same three fields as equals.
-        return this.authRefused.hashCode() + HashUtil.combine(this.wraps.hashCode() * 31, 31, this.completed);
+        return this.authRefused.hashCode() + HashCombiner.combineBoolean(this.wraps.hashCode() * 31, 31, this.completed);
     }
 
     @Override
