@@ -47,7 +47,7 @@ public final class AppComponent {
     public final Provider<Object> sourceBindingProvider;
     public final Provider<Object> sessionStoreProvider;
     public final Provider<Object> accountScopedStoreProvider;
-    public final Provider<Object> sessionCacheProvider;
+    public final Provider<Object> signerBridgeProvider;
     public final Provider<Object> settingsRepositoryProvider;
     public final Provider<Object> storeProvider;
     public final Provider<Object> relayConfig3Provider;
@@ -96,7 +96,7 @@ public final class AppComponent {
         sourceBindingProvider = new ServiceFactory(this, 12);
         sessionStoreProvider = new ServiceFactory(this, 13);
         accountScopedStoreProvider = new ServiceFactory(this, 14);
-        sessionCacheProvider = single(15);
+        signerBridgeProvider = single(15);
         settingsRepositoryProvider = single(16);
         storeProvider = single(17);
         relayConfig3Provider = single(18);

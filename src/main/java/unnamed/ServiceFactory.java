@@ -109,18 +109,13 @@ public final class ServiceFactory implements Provider<Object> {
             // Java evaluates arguments left to right, so the provider lookups run in the written
             // order; moving an argument changes which dependency is constructed first.
             case 11: return new SessionManager(c.contextModule.applicationContext,
-                (Source) c.sourceBindingProvider.get(),
-                (SessionStore) c.sessionStoreProvider.get(),
-                (AccountScopedStore) c.accountScopedStoreProvider.get(), (KeyValueStore) c.keyValueStoreProvider.get(),
-                (SessionCache) c.sessionCacheProvider.get(),
-                (OkHttpClient) c.httpClientProvider.get(), (SettingsRepository) c.settingsRepositoryProvider.get(),
-                (Store) c.storeProvider.get(), (RelayConfig3) c.relayConfig3Provider.get(),
-                (WalletSetupManager) c.walletSetupManagerProvider.get(), (RelayConfig) c.relayConfigProvider.get(),
-                (FileCacheStore) c.fileCacheStoreProvider.get(), (NostrCompanionHolder) c.nostrCompanionHolderProvider.get(),
-                (RelayRegistry) c.relayRegistryProvider.get(), (AccountPreferences) c.accountPreferencesProvider.get(),
-                (ConnectionSettings) c.connectionSettingsProvider.get(), DoubleCheck.lazy(c.sharedServiceProvider),
-                (NetworkState) c.networkStateProvider.get(), (AccountSettingsStore) c.accountSettingsStoreProvider.get(),
-                (AccountMigrator) c.accountMigratorProvider.get(), (ActivityCounter) c.activityCounterProvider.get());
+                (LoginStore) c.sourceBindingProvider.get(), (NostrStorage) c.relayConfig3Provider.get(),
+                (KeyValueStore) c.keyValueStoreProvider.get(), (SignerBridge) c.signerBridgeProvider.get(),
+                (AppSettings) c.connectionSettingsProvider.get(), (SettingsRepository) c.settingsRepositoryProvider.get(),
+                (ProfileSource) c.storeProvider.get(), (HintRepository) c.walletSetupManagerProvider.get(),
+                (UiSettings) c.relayConfigProvider.get(), (DiskCache) c.fileCacheStoreProvider.get(),
+                (LocalStore) c.nostrCompanionHolderProvider.get(), (RelayDirectory) c.relayRegistryProvider.get(),
+                (FeedTabsStore) c.accountPreferencesProvider.get(), (ListStore) c.sessionStoreProvider.get());
             // Index 12 returns whatever sourceProvider yields instead of a new object; index 27
             // does the same for sourceBindingProvider.
             case 12: return c.sourceProvider.get();
@@ -128,7 +123,7 @@ public final class ServiceFactory implements Provider<Object> {
             // new AccountScopedStore.
             case 13: return new AccountScopedStore((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 14: return new AccountScopedStore((AccountSettingsStore) c.accountSettingsStoreProvider.get());
-            case 15: return new SessionCache();
+            case 15: return new SignerBridge();
             case 16: return new SettingsRepository((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 17: return new Store((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 18: return new RelayConfig3((AccountSettingsStore) c.accountSettingsStoreProvider.get());

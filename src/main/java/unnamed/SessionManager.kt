@@ -25,6 +25,8 @@ import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.PublicKey
+import unnamed.KeyValueStore as PreferenceStore
+import unnamed.SignerBridge as Clock
 
 /**
  * Builds, restores and tears down the logged-in session and publishes its state.
@@ -56,7 +58,7 @@ class SessionManager(
     var accountSwitcher: TranslatorServiceClient? = null
 
     /** The saved accounts, from the account switcher's store; empty until one is registered. */
-    val accounts: Flow<List<Account>> get() = accountSwitcher?.accounts ?: flowOf(emptyList())
+    val accounts: Flow<List<SessionInfo>> get() = accountSwitcher?.accounts ?: flowOf(emptyList())
 
     /** The NIP-55 bridge that signer requests go out through and activity results come back to. */
     val signerBridge: Clock get() = clock

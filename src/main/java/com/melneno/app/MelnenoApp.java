@@ -79,11 +79,11 @@ public final class MelnenoApp extends Application implements SingletonImageLoade
     public final ApplicationComponentManager injector = new ApplicationComponentManager(() -> new AppComponent(this));
     public AppSettings settings;
     public TorSwitch torSwitch;
-    public Lazy notesLazy;
+    public Lazy http;
     public Lazy profilesLazy;
     public Lazy deviceTranslator;
     public Lazy relayStoreLazy;
-    public Lazy cacheLazy;
+    public Lazy mediaHttp;
     public boolean dependenciesReady = false;
 
     public MelnenoApp() {
@@ -142,13 +142,13 @@ public final class MelnenoApp extends Application implements SingletonImageLoade
         if (!this.dependenciesReady) {
             this.dependenciesReady = true;
             AppComponent provider = (AppComponent) this.injector.generatedComponent();
-            this.settings = (AppSettings) provider.settingsProvider.get();
+            this.settings = (AppSettings) provider.connectionSettingsProvider.get();
             this.torSwitch = (TorSwitch) provider.sharedServiceProvider.get();
-            this.notesLazy = DoubleCheck.lazy(provider.notesProvider);
-            this.profilesLazy = DoubleCheck.lazy(provider.profilesProvider);
+            this.http = DoubleCheck.lazy(provider.httpClientProvider);
+            this.profilesLazy = DoubleCheck.lazy(provider.newnymSchedulerProvider);
             this.deviceTranslator = DoubleCheck.lazy(provider.tagCollectorProvider);
-            this.relayStoreLazy = DoubleCheck.lazy(provider.relayStoreProvider);
-            this.cacheLazy = DoubleCheck.lazy(provider.cacheProvider);
+            this.relayStoreLazy = DoubleCheck.lazy(provider.accountMigratorProvider);
+            this.mediaHttp = DoubleCheck.lazy(provider.httpClientHolderProvider);
         }
         super.onCreate();
     }

@@ -30,7 +30,7 @@ public class FeedSnapshotStoreTest {
                 Collections.emptyList(), null, Collections.emptyList(), "hi", null, Collections.emptyList(), false, null,
                 null, null, null, null, null, null, null, null, 0, null, null);
         ArrayList items = new ArrayList();
-        items.add(new FeedSnapshot$Item(note, new Profile("p1", "alice", null, null, null, null, null, null), null));
+        items.add(new FeedSnapshot$Item(note, new Profile("p1", "alice", null, null, null, null, null, null), new Profile("p1", "alice", null, null, null, null, null, null)));
 
         BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SnapshotWriter(store, items, null));
         assertEquals(items, BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new SnapshotReader(store, null)));
