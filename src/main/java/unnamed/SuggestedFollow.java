@@ -32,13 +32,13 @@ public final class SuggestedFollow {
     }
 
     public final int hashCode() {
-        // The pubkey hash times 31 goes with name through e65.b, and then who's hash is added; a
+        // The pubkey hash times 31 goes with name through HashCombiner.combineString, and then who's hash is added; a
         // null pubkey throws before that.
-        int hashCode = e65.b(this.pubkey.hashCode() * 31, 31, this.name);
+        int hashCode = HashCombiner.combineString(this.pubkey.hashCode() * 31, 31, this.name);
         return Integer.hashCode(this.who) + hashCode;
     }
 
     public final String toString() {
-        return e65.l(tq4.o("SuggestedFollow(pubkey=", this.pubkey, ", name=", this.name, ", who="), this.who, ")");
+        return "SuggestedFollow(pubkey=" + this.pubkey + ", name=" + this.name + ", who=" + this.who + ")";
     }
 }
