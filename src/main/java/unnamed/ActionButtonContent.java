@@ -42,7 +42,7 @@ public final class ActionButtonContent implements Function3 {
                     // 262142 has bits 1 to 17 set and bit 0 clear, and it is kept the same by
                     // every call here that passes only the label. Change it together with the set
                     // of arguments given.
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer2.skipToGroupEnd();
@@ -51,7 +51,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer3 = (Composer) composer;
                 if (composer3.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_register, composer3, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer3.skipToGroupEnd();
@@ -60,7 +60,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer4 = (Composer) composer;
                 if (composer4.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.action_copy_address, composer4, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer4.skipToGroupEnd();
@@ -69,7 +69,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer5 = (Composer) composer;
                 if (composer5.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.action_done, composer5, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer5.skipToGroupEnd();
@@ -78,7 +78,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer6 = (Composer) composer;
                 if (composer6.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_keep_existing, composer6, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer6.skipToGroupEnd();
@@ -87,7 +87,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer7 = (Composer) composer;
                 if (composer7.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_personal_watcher, composer7, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer7.skipToGroupEnd();
@@ -96,7 +96,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer8 = (Composer) composer;
                 if (composer8.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_skip, composer8, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer8.skipToGroupEnd();
@@ -105,7 +105,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer9 = (Composer) composer;
                 if (composer9.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_personal_confirm, composer9, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer9.skipToGroupEnd();
@@ -116,7 +116,7 @@ public final class ActionButtonContent implements Function3 {
                     // Kinds 8 and 9 draw the same label, as do 0 and 14, and 18 and 24. Each still
                     // needs its own case so it does not fall into default.
                     label = StringResources_androidKt.stringResource(R.string.action_back, composer10, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer10.skipToGroupEnd();
@@ -125,7 +125,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer11 = (Composer) composer;
                 if (composer11.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.action_back, composer11, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer11.skipToGroupEnd();
@@ -134,7 +134,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer12 = (Composer) composer;
                 if (composer12.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_new_wallet, composer12, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer12.skipToGroupEnd();
@@ -143,7 +143,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer13 = (Composer) composer;
                 if (composer13.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_existing_wallet, composer13, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer13.skipToGroupEnd();
@@ -152,7 +152,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer14 = (Composer) composer;
                 if (composer14.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_reuse_wallet, composer14, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer14.skipToGroupEnd();
@@ -161,7 +161,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer15 = (Composer) composer;
                 if (composer15.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_seed_written, composer15, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer15.skipToGroupEnd();
@@ -170,7 +170,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer16 = (Composer) composer;
                 if (composer16.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.action_check, composer16, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer16.skipToGroupEnd();
@@ -179,7 +179,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer17 = (Composer) composer;
                 if (composer17.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.setup_back_to_seed, composer17, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer17.skipToGroupEnd();
@@ -194,7 +194,7 @@ public final class ActionButtonContent implements Function3 {
                     // The 16 sized, tagged modifier and the muted style from ThemeColors are
                     // passed explicitly. That is why this mask (131064) and the changed value (48)
                     // differ from the label-only calls.
-                    AlertDialog.show(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-read-only"), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer18.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer18, 48, 0, 131064);
+                    TextViews.text(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-read-only"), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer18.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer18, 48, 0, 131064);
                     return Unit.INSTANCE;
                 }
                 composer18.skipToGroupEnd();
@@ -204,7 +204,7 @@ public final class ActionButtonContent implements Function3 {
                 if (composer19.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.mute_settings_empty, composer19, 0);
                     long color2 = ((AccountState) composer19.consume(Durations.localAvatarSize)).sinceMillis;
-                    AlertDialog.show(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer19.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer19, 48, 0, 131064);
+                    TextViews.text(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer19.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer19, 48, 0, 131064);
                     return Unit.INSTANCE;
                 }
                 composer19.skipToGroupEnd();
@@ -213,7 +213,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer20 = (Composer) composer;
                 if (composer20.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.unmute_account, composer20, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer20.skipToGroupEnd();
@@ -222,7 +222,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer21 = (Composer) composer;
                 if (composer21.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.note_react_send, composer21, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer21.skipToGroupEnd();
@@ -233,7 +233,7 @@ public final class ActionButtonContent implements Function3 {
                     label = StringResources_androidKt.stringResource(R.string.note_delete_confirm, composer22, 0);
                     // 262138 is 262142 with bit 2 (value 4) cleared, because this call supplies
                     // the third argument, the color.
-                    AlertDialog.show(label, null, ((AccountState) composer22.consume(Durations.localAvatarSize)).updatedAt, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262138);
+                    TextViews.text(label, null, ((AccountState) composer22.consume(Durations.localAvatarSize)).updatedAt, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262138);
                     return Unit.INSTANCE;
                 }
                 composer22.skipToGroupEnd();
@@ -242,7 +242,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer23 = (Composer) composer;
                 if (composer23.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.action_cancel, composer23, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer23.skipToGroupEnd();
@@ -254,7 +254,7 @@ public final class ActionButtonContent implements Function3 {
                     long color3 = ((AccountState) composer24.consume(Durations.localAvatarSize)).count;
                     // 131066 is 131064 with bit 1 (value 2) set, because this call passes a null
                     // modifier while still giving color and style.
-                    AlertDialog.show(label, null, color3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer24.consume(ThemeLocals.localNoteActionStyle)).moreStyle, composer24, 0, 0, 131066);
+                    TextViews.text(label, null, color3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer24.consume(ThemeLocals.localNoteActionStyle)).moreStyle, composer24, 0, 0, 131066);
                     return Unit.INSTANCE;
                 }
                 composer24.skipToGroupEnd();
@@ -263,7 +263,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer25 = (Composer) composer;
                 if (composer25.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.profile_edit, composer25, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer25, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer25.skipToGroupEnd();
@@ -272,7 +272,7 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer26 = (Composer) composer;
                 if (composer26.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.unmute_account, composer26, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer26, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer26, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer26.skipToGroupEnd();
@@ -315,7 +315,7 @@ public final class ActionButtonContent implements Function3 {
                     IconView.render(IconVectors.createListIcon(), null, null, 0L, composer29, 48, 12);
                     Flows.emit(composer29, SizeModifiers.width(modifier, 8.0f));
                     label = StringResources_androidKt.stringResource(R.string.list_create, composer29, 0);
-                    AlertDialog.show(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer29, 0, 0, 262142);
+                    TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer29, 0, 0, 262142);
                     return Unit.INSTANCE;
                 }
                 composer29.skipToGroupEnd();

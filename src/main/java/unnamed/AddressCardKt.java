@@ -329,7 +329,7 @@ public abstract class AddressCardKt {
                 String mutedText = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
                 TextStyle mutedStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
                 long mutedColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
-                Button.Text(mutedText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(mutedText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, mutedStyle, composer, 48, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -356,7 +356,7 @@ public abstract class AddressCardKt {
                     // reaching this branch is AddressMissing.
                     String missingText = StringResources_androidKt.stringResource(Intrinsics.areEqual(value, deleted) ? R.string.address_deleted : R.string.address_missing, composer, 0);
                     TextStyle missingStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
-                    Button.Text(missingText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(missingText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, missingStyle, composer, 48, 0, 131068);
                     composer.endReplaceGroup();
                 }
@@ -642,7 +642,7 @@ public abstract class AddressCardKt {
             ComposeHelpers.set(setModifier, composer, headerModifier);
             String typeLabel = StringResources_androidKt.stringResource(state.labelRes, composer, 0);
             TextStyle typeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelMedium();
-            Button.Text(typeLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
+            TextViews.text(typeLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
             AddressStatus cardStatus = state.status;
             if (cardStatus == null) {
                 composer.startReplaceGroup(343973689);
@@ -658,7 +658,7 @@ public abstract class AddressCardKt {
             String cardTitle = state.title;
             TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleSmall();
             // The title is drawn with a 2dp top padding in titleSmall.
-            Button.Text(cardTitle, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
+            TextViews.text(cardTitle, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                     null, titleStyle, composer, 48, 24960, 110588);
             String cardSummary = state.summary;
             if (cardSummary == null) {
@@ -668,7 +668,7 @@ public abstract class AddressCardKt {
                 composer.startReplaceGroup(-2101398241);
                 TextStyle summaryStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
                 long summaryColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant;
-                Button.Text(cardSummary, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), summaryColor, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
+                TextViews.text(cardSummary, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), summaryColor, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                         null, summaryStyle, composer, 48, 24960, 110584);
                 composer.endReplaceGroup();
             }
@@ -740,7 +740,7 @@ public abstract class AddressCardKt {
             String knownName = (String) map.get(hostKey);
             String hostName = knownName == null ? ((Profile) profileState.getValue()).displayName() : knownName;
             TextStyle nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
-            Button.Text(hostName, new LayoutWeight(1.0F, false), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
+            TextViews.text(hostName, new LayoutWeight(1.0F, false), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
                     24960, 110588);
             Number participants = state.participants;
             // participants is non-null only for LIVE streams; the count selects the plural form
@@ -756,7 +756,7 @@ public abstract class AddressCardKt {
                 formatArgs[0] = count;
                 String watching = StringResources_androidKt.pluralStringResource(R.plurals.address_watching, count, formatArgs, composer, 0);
                 TextStyle watchingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
-                Button.Text(watching, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
+                TextViews.text(watching, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
                         131066);
                 composer.endReplaceGroup();
             }
@@ -942,7 +942,7 @@ public abstract class AddressCardKt {
             ShapeDefault shapeExtraSmall = ((Shapes) composer.consume(ShapesLocal.current)).extraSmall;
             // The chip is clipped to the theme's extraSmall shape, filled with the background
             // colour, padded 8dp by 2dp and drawn in labelSmall with the EMPHASIZED value.
-            Button.Text(text, TestTagKt.testTag(ComposeUiHelpers.paddingSymmetric(ListFactory.background(CompositeKeyHash.clip(Modifier.Companion, shapeExtraSmall), backgroundColor, RectangleShape.INSTANCE), 8.0F, 2.0F), "address-card-status"), textColor, null, 0L,
+            TextViews.text(text, TestTagKt.testTag(ComposeUiHelpers.paddingSymmetric(ListFactory.background(CompositeKeyHash.clip(Modifier.Companion, shapeExtraSmall), backgroundColor, RectangleShape.INSTANCE), 8.0F, 2.0F), "address-card-status"), textColor, null, 0L,
                     weight, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 1572864, 0, 131000);
         } else {
             composer.skipToGroupEnd();

@@ -1,10 +1,10 @@
 /*
  * Produces one button label inside a composition. invoke receives a scope, a Composer and an
  * Integer of flags, and checks that the scope is non-null. It then either asks the composer to
- * skip the group or calls Button.Button with a localized string chosen by id. The id is fixed at
+ * skip the group or calls TextViews.text with a localized string chosen by id. The id is fixed at
  * construction, so one instance always produces the same label, and every call returns the shared
  * Unit.INSTANCE. Ids 1 to 3 and 24 also read a value from the composer with consume, pass it
- * to Button.Button and change the final integer of that call to match.
+ * to TextViews.text and change the final integer of that call to match.
  */
 package unnamed;
 
@@ -46,7 +46,7 @@ public final class ButtonContent implements Function3 {
         // are ever read, and only to feed shouldExecute.
         int flags = ((Integer) arg3).intValue();
 
-        // Every case has the same shape: a null check, execute-or-skip, one Button.Button call,
+        // Every case has the same shape: a null check, execute-or-skip, one TextViews.text call,
         // then return. Cases differ only in the string resource and, for ids 1, 2, 3 and 24, in
         // one consumed argument and the final integer.
         switch ( this.id ) {
@@ -66,7 +66,7 @@ public final class ButtonContent implements Function3 {
                     // The text is looked up through the composer on each executed call. Every
                     // other argument before the composer is null, zero or false, and 262142 is the
                     // final integer in every case that passes nothing beyond the text.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 // Each case returns inside its own block, so branches never fall through and no
@@ -84,7 +84,7 @@ public final class ButtonContent implements Function3 {
                     // that value is not a LabelInfo. The final integer here is 131070, which is
                     // 262142 minus 131072. That change appears together with the non-null
                     // sixteenth argument in cases 1 to 3.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.profile_following, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_following, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -97,7 +97,7 @@ public final class ButtonContent implements Function3 {
                 } else {
                     // Same consumed label and final integer as id 1; only the string resource
                     // differs.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -109,7 +109,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 2 and 3 make exactly the same call, so either id yields this label.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -120,7 +120,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.support_button, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.support_button, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -131,7 +131,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.invoice_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.invoice_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -142,7 +142,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.unsaved_keep, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.unsaved_keep, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -155,7 +155,7 @@ public final class ButtonContent implements Function3 {
                 } else {
                     // Ids 7 to 14 all take link_prompt_ resources and use the plain call shape
                     // with no consumed values.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -166,7 +166,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_copy, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_copy, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -177,7 +177,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -188,7 +188,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_torbrowser_copy, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_torbrowser_copy, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -199,7 +199,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_torbrowser, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_torbrowser, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -211,7 +211,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 12 repeats the call of id 9 exactly.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -224,7 +224,7 @@ public final class ButtonContent implements Function3 {
                 } else {
                     // Id 13 is a third id with the same call as 9 and 12. Editing one of these
                     // three cases does not change the others.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_open, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -235,7 +235,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.link_prompt_always, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.link_prompt_always, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -247,7 +247,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 15 to 17 and 19 use list_ resources with the plain call shape.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.list_save, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.list_save, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -258,7 +258,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.list_delete, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.list_delete, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -269,7 +269,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.list_public_confirm, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.list_public_confirm, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -281,7 +281,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 18 duplicates id 0: same resource, same arguments.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -292,7 +292,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.list_edit, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.list_edit, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -304,7 +304,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 20 to 23 use account and login resources with the plain call shape.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.accounts_switch_label, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.accounts_switch_label, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -315,7 +315,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.login_amber, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.login_amber, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -326,7 +326,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.login_button, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.login_button, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -337,7 +337,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.login_create, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.login_create, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -352,7 +352,7 @@ public final class ButtonContent implements Function3 {
                     // passes its value field as the third argument in place of 0. The final
                     // integer 262138 is 262142 minus 4. This is the only case here with that
                     // change, and it comes alongside the consumed third argument.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_media_server_reset, composer, 0), null, ( (DimensionState) composer.consume( DimensionKey.key ) ).value, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262138 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.settings_media_server_reset, composer, 0), null, ( (DimensionState) composer.consume( DimensionKey.key ) ).value, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262138 );
                 }
 
                 return unit;
@@ -363,7 +363,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.action_copy_address, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.action_copy_address, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -374,7 +374,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_monero_set_up, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.settings_monero_set_up, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -386,7 +386,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Id 27 repeats the call of id 25 exactly.
-                    Button.Button( StringResources_androidKt.stringResource(R.string.action_copy_address, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.action_copy_address, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -397,7 +397,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_preset_add, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.settings_preset_add, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;
@@ -410,7 +410,7 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    Button.Button( StringResources_androidKt.stringResource(R.string.settings_presets_save, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.settings_presets_save, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262142 );
                 }
 
                 return unit;

@@ -396,7 +396,7 @@ public final class ComposeBlockLambda implements Provider {
          TypeStyle captionStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).captionStyle;
          long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
          Modifier baseModifier = Modifier.Companion;
-         Button.text(relayUrl, PubkeyFormatter.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
+         TextViews.text(relayUrl, PubkeyFormatter.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
                0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131064);
          // Items follow the declaration order of RelayMode.entries, and each label lambda compares
          // its mode with the current one.
@@ -534,7 +534,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.endNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                TypeStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
-               Button.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
+               TextViews.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
                Arrangement rowArrangement = Layouts.rowArrangement;
                FlowLayout.row(SizeModifier.fillWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
@@ -676,7 +676,7 @@ public final class ComposeBlockLambda implements Provider {
                String supportText = StringResources_androidKt.stringResource(R.string.support_text, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
                TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
-               Button.text(supportText, PubkeyFormatter.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+               TextViews.text(supportText, PubkeyFormatter.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                      null, bodyStyle, composer, 48, 0, 131068);
                // The donation button and its spacer are drawn only when this fixed string is not
                // blank. Otherwise an empty group with its own key keeps the structure steady.
@@ -706,12 +706,12 @@ public final class ComposeBlockLambda implements Provider {
                   String contributorsTitle = StringResources_androidKt.stringResource(R.string.support_contributors, composer, 0);
                   TypeStyle labelStyle = ((LabelInfo) composer.consume(styleLocal)).labelStyle;
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
-                  Button.text(contributorsTitle, PubkeyFormatter.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                  TextViews.text(contributorsTitle, PubkeyFormatter.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
                   BoxIndicator.spacer(composer, SizeModifier.height(modifier, 4.0F));
                   // Contributors are joined with " · " into a single text. For example, ["a","b"]
                   // becomes "a · b".
-                  Button.text(CollectionsKt.joinToString(contributors, " · ", "", "", -1, "...", null), null, 0L, null, 0L, null, null,
+                  TextViews.text(CollectionsKt.joinToString(contributors, " · ", "", "", -1, "...", null), null, 0L, null, 0L, null, null,
                         0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).bodyStyle, composer, 0, 0, 131070);
                   composer.endReplaceGroup();
                } else {
@@ -912,7 +912,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                String title = StringResources_androidKt.stringResource(R.string.messages_new, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
-               Button.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).titleStyle,
+               TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).titleStyle,
                      composer, 0, 0, 131070);
                BoxIndicator.spacer(composer, SizeModifier.heightIn(modifier, 8.0F, 0.0F, 2));
                // Case 4 shows the new-message search. A title sits above a text field bound to the
@@ -939,7 +939,7 @@ public final class ComposeBlockLambda implements Provider {
                   String noneText = StringResources_androidKt.stringResource(R.string.messages_new_none, composer, 0);
                   TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
-                  Button.text(noneText, ErrorsKt.paddingSymmetricDefault(modifier, 0.0F, 16.0F, 1), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                  TextViews.text(noneText, ErrorsKt.paddingSymmetricDefault(modifier, 0.0F, 16.0F, 1), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 48, 0, 131064);
                   composer.endReplaceGroup();
                } else {
@@ -1119,7 +1119,7 @@ public final class ComposeBlockLambda implements Provider {
                   String nsec = keys.nsec;
                   TextStyleHolder mono = MaterialTheme.mono;
                   TypeStyle bodyStyle = ButtonDefaults.typography(composer).bodyStyle;
-                  Button.text(nsec, PubkeyFormatter.testTag(modifier, "show-key-nsec"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
+                  TextViews.text(nsec, PubkeyFormatter.testTag(modifier, "show-key-nsec"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 12582960, 0, 130940);
                   boolean copyChanged = composer.changedInstance(context) | composer.changed(keys);
                   Object onCopy = composer.rememberedValue();
@@ -1143,7 +1143,7 @@ public final class ComposeBlockLambda implements Provider {
                      long copiedTime = copiedValue.longValue();
                      String copiedText = StringResources_androidKt.stringResource(R.string.create_copied, composer, 0);
                      TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
-                     Button.text(copiedText, null, ButtonDefaults.colors(composer).value, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle,
+                     TextViews.text(copiedText, null, ButtonDefaults.colors(composer).value, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle,
                            composer, 0, 0, 131066);
                      // The timestamp is the effect's key, so each new copy restarts the effect
                      // even though the effect lambda itself is remembered without keys.
@@ -1191,7 +1191,7 @@ public final class ComposeBlockLambda implements Provider {
                   composer.endReplaceGroup();
                   String backupWarning = StringResources_androidKt.stringResource(R.string.create_backup_warning, composer, 0);
                   TypeStyle warningStyle = ButtonDefaults.typography(composer).bodyStyle;
-                  Button.text(backupWarning, null, ButtonDefaults.colors(composer).warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer,
+                  TextViews.text(backupWarning, null, ButtonDefaults.colors(composer).warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer,
                         0, 0, 131066);
                   // A nested column node is opened inside the key column for the npub label and
                   // value. It is created or reused the same way as the outer node.
@@ -1212,11 +1212,11 @@ public final class ComposeBlockLambda implements Provider {
                   // the boxed-Integer setter used for the outer node.
                   ComposeUtils.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                   ComposeHelpers.set(setModifier, composer, rowModifier);
-                  Button.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                  TextViews.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, ButtonDefaults.typography(composer).labelStyle, composer, 0, 0, 131070);
                   String npub = keys.npub;
                   TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
-                  Button.text(npub, PubkeyFormatter.testTag(modifier, "show-key-npub"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
+                  TextViews.text(npub, PubkeyFormatter.testTag(modifier, "show-key-npub"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
                         null, smallStyle, composer, 12582960, 0, 130940);
                   // The first endGroup(true) closes the nested label column, and the second closes
                   // the outer key column.

@@ -82,7 +82,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         // composition, not fixed here.
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyMedium;
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).mutedColor;
-                        Button.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 16.0F), "follows-end"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                        TextViews.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 16.0F), "follows-end"), color, null, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, style, composer, 48, 0, 131064);
                     } else {
                         composer.skipToGroupEnd();
@@ -102,7 +102,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         String text = StringResources_androidKt.stringResource(target.currentUser.equals(target.listOwner) ? R.string.lists_empty_own : R.string.lists_empty_other, composer, 0);
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyLarge;
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).mutedColor;
-                        Button.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 24.0F), "lists-empty"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                        TextViews.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 24.0F), "lists-empty"), color, null, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, style, composer, 48, 0, 131064);
                     } else {
                         composer.skipToGroupEnd();
@@ -142,7 +142,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).titleMedium;
                         // The title gets weight 1.0 with fill set, so it takes the row's leftover
                         // width and pushes the clear button to the end.
-                        Button.text(title, new WeightModifier(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                        TextViews.text(title, new WeightModifier(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                                 composer, 0, 0, 131068);
                         SearchViewModel viewModel = screen.viewModel;
                         boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -256,7 +256,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // The button label switches to the all-followed text once
                         // discover.allFollowed is set.
-                        Button.text(StringResources_androidKt.stringResource(discover.allFollowed ? R.string.discover_all_followed : R.string.discover_follow_all, composer, 0), null, 0L,
+                        TextViews.text(StringResources_androidKt.stringResource(discover.allFollowed ? R.string.discover_all_followed : R.string.discover_follow_all, composer, 0), null, 0L,
                                 null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -298,7 +298,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1351200796);
-                            Button.text(StringResources_androidKt.stringResource(userState.retry ? R.string.setup_try_again : R.string.setup_personal_load, composer, 0), null, 0L,
+                            TextViews.text(StringResources_androidKt.stringResource(userState.retry ? R.string.setup_try_again : R.string.setup_personal_load, composer, 0), null, 0L,
                                     null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                             composer.endReplaceGroup();
                         }
@@ -321,7 +321,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(1800699317);
-                            Button.text(StringResources_androidKt.stringResource(R.string.setup_address_publish, composer, 0), null, 0L, null, 0L, null, null, 0L, null,
+                            TextViews.text(StringResources_androidKt.stringResource(R.string.setup_address_publish, composer, 0), null, 0L, null, 0L, null, null, 0L, null,
                                     0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                             composer.endReplaceGroup();
                         }
@@ -348,7 +348,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(428616200);
-                            Button.text(StringResources_androidKt.stringResource(watcherState.retry ? R.string.setup_try_again : R.string.setup_load_watcher, composer, 0), null, 0L,
+                            TextViews.text(StringResources_androidKt.stringResource(watcherState.retry ? R.string.setup_try_again : R.string.setup_load_watcher, composer, 0), null, 0L,
                                     null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                             composer.endReplaceGroup();
                         }
@@ -368,7 +368,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         String text = Labels.labelFor(source, composer);
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).secondaryColor;
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyMedium;
-                        Button.text(text, ErrorMessages.paddingSymmetric(baseModifier, 16.0F, 8.0F), color, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                        TextViews.text(text, ErrorMessages.paddingSymmetric(baseModifier, 16.0F, 8.0F), color, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                                 composer, 48, 0, 131064);
                     } else {
                         composer.skipToGroupEnd();
@@ -521,7 +521,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         // Shows the sending text only when tipState equals TipStates.SENDING
                         // according to Equality.areEqual, and the pay text otherwise.
-                        Button.text(StringResources_androidKt.stringResource(Intrinsics.areEqual(tipState, TipStates.SENDING) ? R.string.state_sending : R.string.tip_pay, composer, 0), null, 0L, null,
+                        TextViews.text(StringResources_androidKt.stringResource(Intrinsics.areEqual(tipState, TipStates.SENDING) ? R.string.state_sending : R.string.tip_pay, composer, 0), null, 0L, null,
                                 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();

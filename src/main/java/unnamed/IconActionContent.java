@@ -155,7 +155,7 @@ public final class IconActionContent implements Function2 {
                     c.skipToGroupEnd();
                 } else {
                     // Here pinned means the repost is already done, so the label offers undo.
-                    AlertDialog.Text(StringResources_androidKt.stringResource(pinned ? R.string.action_undo_repost : R.string.note_repost, c, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(pinned ? R.string.action_undo_repost : R.string.note_repost, c, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, c, 0, 0, 262142);
                 }
             } break;
             default: {

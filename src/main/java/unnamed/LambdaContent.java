@@ -74,7 +74,7 @@ public final class LambdaContent implements Function3 {
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     String title = StringResources_androidKt.stringResource(R.string.profile_menu_lists, composer, 0);
                     LayoutRef headerStyle = ((ThemeColors) composer.consume(ThemeLocals.local)).headerStyle;
-                    AlertDialog.text(title, Paddings.paddingSymmetric(root, 16.0F, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(title, Paddings.paddingSymmetric(root, 16.0F, 8.0F), 0L, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, headerStyle, composer, 48, 0, 131068);
                     List lists = ((ListResult) listState.getValue()).items;
                     if (lists == null) {
@@ -184,7 +184,7 @@ public final class LambdaContent implements Function3 {
                     String label = profile.getLabel();
                     CompositionLocal themeLocal = ThemeLocals.local;
                     LayoutRef titleStyle = ((ThemeColors) composer.consume(themeLocal)).titleStyle;
-                    AlertDialog.text(label, null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
+                    TextViews.text(label, null, 0L, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle,
                             composer, 1572864, 24960, 110526);
                     String about = profile.about;
                     // A blank bio counts as absent, so only an empty group is emitted for it.
@@ -199,7 +199,7 @@ public final class LambdaContent implements Function3 {
                         // Newlines become spaces so the bio reads as one run of text.
                         String oneLine = about.replace('\n', ' ');
                         LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
-                        AlertDialog.text(oneLine, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor, 0L,
+                        TextViews.text(oneLine, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor, 0L,
                                 null, null, 0L, null, 0L, 2, false, 1, 0, null, smallStyle, composer, 0, 24960, 110586);
                         composer.endReplaceGroup();
                     }
@@ -304,7 +304,7 @@ public final class LambdaContent implements Function3 {
                         LayoutRef bodyStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
                         Modifier nsecTag = TestTagKt.testTag(root, "show-key-nsec");
                         FontFamily monospace = FontFamilies.monospace;
-                        AlertDialog.text(nsec, nsecTag, 0L, 0L, null, monospace, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
+                        TextViews.text(nsec, nsecTag, 0L, 0L, null, monospace, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle,
                                 composer, 48, 0, 130940);
                         boolean invalid = composer.changedInstance(context) | composer.changed(keys);
                         Object onCopy = composer.rememberedValue();
@@ -326,7 +326,7 @@ public final class LambdaContent implements Function3 {
                             long copiedTime = copied.longValue();
                             String copiedText = StringResources_androidKt.stringResource(R.string.create_copied, composer, 0);
                             LayoutRef smallStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
-                            AlertDialog.text(copiedText, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor,
+                            TextViews.text(copiedText, null, ((Typography) composer.consume(TypographyLocals.local)).mutedColor,
                                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle, composer, 0, 0, 131066);
                             Long effectKey = copiedTime;
                             Object reset = composer.rememberedValue();
@@ -341,7 +341,7 @@ public final class LambdaContent implements Function3 {
                         }
                         String warning = StringResources_androidKt.stringResource(R.string.create_backup_warning, composer, 0);
                         LayoutRef warningStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
-                        AlertDialog.text(warning, null, ((Typography) composer.consume(TypographyLocals.local)).warningColor, 0L,
+                        TextViews.text(warning, null, ((Typography) composer.consume(TypographyLocals.local)).warningColor, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer, 0, 0, 131066);
                         BoxMeasure npubPolicy = BoxLayouts.measurePolicy(columnTop, columnStart, composer, 0);
                         int npubKeyHash = composer.getCompoundKeyHash();
@@ -357,12 +357,12 @@ public final class LambdaContent implements Function3 {
                         ComposeHelpers.set(setLocalMap, composer, npubLocalMap);
                         NodeUpdates.updateKeyHash(npubKeyHash, composer, setKeyHash, composer);
                         ComposeHelpers.set(setModifier, composer, npubModifier);
-                        AlertDialog.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, 0L, null, null,
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, 0L, null, null,
                                 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer.consume(themeLocal)).labelStyle,
                                 composer, 0, 0, 131070);
                         String npub = keys.npub;
                         LayoutRef npubStyle = ((ThemeColors) composer.consume(themeLocal)).smallBodyStyle;
-                        AlertDialog.text(npub, TestTagKt.testTag(root, "show-key-npub"), 0L, 0L, null, monospace, 0L, null, 0L, 0,
+                        TextViews.text(npub, TestTagKt.testTag(root, "show-key-npub"), 0L, 0L, null, monospace, 0L, null, 0L, 0,
                                 false, 0, 0, null, npubStyle, composer, 48, 0, 130940);
                         composer.endNode();
                         // Closes the npub column and then the outer scrollable column.

@@ -175,7 +175,7 @@ public final class NoteComposeContent implements ComposableBlock {
     } else {
       composer.startReplaceGroup(-2143664855);
       TextStyle labelStyle = ((LabelInfo) composer.consume(ProfileKey.local)).caption;
-      Button.text(message, TestTagKt.testTag(modifier, "compose-article-target"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 3, 0,
+      TextViews.text(message, TestTagKt.testTag(modifier, "compose-article-target"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 3, 0,
           null, labelStyle, composer, 48, 24576, 114684);
       // A 12-unit spacer separates the label from the avatar row, and only appears when a label
       // does.
@@ -274,7 +274,7 @@ public final class NoteComposeContent implements ComposableBlock {
       String errorText = ErrorMessages.describe(error, composer);
       TextStyle errorStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
       long errorColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).error;
-      Button.text(errorText, PaddingModifiers.paddingEdges(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), errorColor, null, 0L, null, null, 0L, null,
+      TextViews.text(errorText, PaddingModifiers.paddingEdges(modifier, 0.0f, 4.0f, 0.0f, 0.0f, 13), errorColor, null, 0L, null, null, 0L, null,
           0L, 0, false, 0, 0, null, errorStyle, composer, 48, 0, 131064);
       composer.endReplaceGroup();
     }
@@ -431,7 +431,7 @@ public final class NoteComposeContent implements ComposableBlock {
       ComposeSupport.startGroupWithSpacer(composer, 1802542897, modifier, 12.0f, composer);
       String quoteHint = StringResources.string(R.string.compose_quote_hint, composer);
       TextStyle hintStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
-      Button.text(quoteHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
+      TextViews.text(quoteHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
           composer, 0, 0, 131066);
       Spacers.spacer(composer, SizeModifier.height(modifier, 4.0f));
       Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
@@ -602,11 +602,11 @@ public final class NoteComposeContent implements ComposableBlock {
       ComposeHelpers.set(setLocalMap, composer, sensitiveColumnLocals);
       ComposeHelpers.setKeyHash(sensitiveColumnKeyHash, composer, setKeyHash, composer);
       ComposeHelpers.set(setModifier, composer, sensitiveColumnModifier);
-      Button.text(StringResources.string(R.string.compose_sensitive, composer), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+      TextViews.text(StringResources.string(R.string.compose_sensitive, composer), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
           0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).title, composer, 0, 0, 131070);
       String sensitiveHint = StringResources.string(R.string.compose_sensitive_hint, composer);
       TextStyle sensitiveHintStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).caption;
-      Button.text(sensitiveHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+      TextViews.text(sensitiveHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
           sensitiveHintStyle, composer, 0, 0, 131066);
       // Closes the label column; the next endGroup(true) closes the row, and the last call closes
       // the attachments group.

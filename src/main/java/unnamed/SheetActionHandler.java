@@ -61,7 +61,7 @@ public final class SheetActionHandler implements Provider {
                     // gets null, zero or false. The trailing integers are identical in every
                     // Button branch, so changing one call's options means editing that branch
                     // alone.
-                    Button.label(StringResources_androidKt.stringResource(R.string.settings_reset_relays, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_reset_relays, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     // When the composer says not to run, the branch draws nothing and calls
@@ -74,7 +74,7 @@ public final class SheetActionHandler implements Provider {
             case 1:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.relay_sheet_manage_short, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.relay_sheet_manage_short, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -83,7 +83,7 @@ public final class SheetActionHandler implements Provider {
             case 2:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_add, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_add, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -92,7 +92,7 @@ public final class SheetActionHandler implements Provider {
             case 3:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.settings_relay_signup, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_relay_signup, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -101,7 +101,7 @@ public final class SheetActionHandler implements Provider {
             case 4:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.settings_search_relays_reset, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_search_relays_reset, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -133,7 +133,7 @@ public final class SheetActionHandler implements Provider {
             case 7:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.search_open_settings, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.search_open_settings, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -142,7 +142,7 @@ public final class SheetActionHandler implements Provider {
             case 8:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.search_recent_clear, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.search_recent_clear, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -180,7 +180,7 @@ public final class SheetActionHandler implements Provider {
             case 12:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -191,7 +191,7 @@ public final class SheetActionHandler implements Provider {
             case 13:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.seed_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -200,7 +200,7 @@ public final class SheetActionHandler implements Provider {
             case 14:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -209,7 +209,7 @@ public final class SheetActionHandler implements Provider {
             case 15:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.settings_logout_show_key, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_logout_show_key, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -218,7 +218,7 @@ public final class SheetActionHandler implements Provider {
             case 16:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.create_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.create_copy, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -227,7 +227,7 @@ public final class SheetActionHandler implements Provider {
             case 17:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.backup_password_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.backup_password_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -259,7 +259,7 @@ public final class SheetActionHandler implements Provider {
             case 19:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.support_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_button, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -268,7 +268,7 @@ public final class SheetActionHandler implements Provider {
             case 20:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.support_repo, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_repo, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -277,7 +277,7 @@ public final class SheetActionHandler implements Provider {
             case 21:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -289,7 +289,7 @@ public final class SheetActionHandler implements Provider {
             case 22:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -298,7 +298,7 @@ public final class SheetActionHandler implements Provider {
             case 23:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.unmute_thread, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.unmute_thread, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -307,7 +307,7 @@ public final class SheetActionHandler implements Provider {
             case 24:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -316,7 +316,7 @@ public final class SheetActionHandler implements Provider {
             case 25:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -325,7 +325,7 @@ public final class SheetActionHandler implements Provider {
             case 26:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_copy_uri, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_uri, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -334,7 +334,7 @@ public final class SheetActionHandler implements Provider {
             case 27:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -343,7 +343,7 @@ public final class SheetActionHandler implements Provider {
             case 28:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.tip_payto_pay, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.tip_payto_pay, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();
@@ -354,7 +354,7 @@ public final class SheetActionHandler implements Provider {
             default:
                 ((ActionScope) obj7).getClass();
                 if (composer2.shouldExecute(1 & intValue, (intValue & 17) != 16)) {
-                    Button.label(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 } else {
                     composer2.skipToGroupEnd();

@@ -46,7 +46,7 @@ public final class TippersListContent implements Function2 {
                 // The second argument is true unless the low two flag bits equal exactly 2; for
                 // example, flags 2 gives false and flags 3 gives true.
                 if (composer.shouldExecute((flags & 3) != 2 ? true : unchanged, flags & 1)) {
-                    Button.render(((ProfileState) state.getValue()).text, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241662);
+                    TextViews.text(((ProfileState) state.getValue()).text, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer, 0, 24960, 241662);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -67,7 +67,7 @@ public final class TippersListContent implements Function2 {
                         composer2.startReplaceGroup(849752425);
                         if (list.isEmpty()) {
                             composer2.startReplaceGroup(849752105);
-                            Button.render(StringResources_androidKt.stringResource(R.string.tippers_empty, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                            TextViews.text(StringResources_androidKt.stringResource(R.string.tippers_empty, composer2, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                         } else {
                             composer2.startReplaceGroup(849754595);
                             // The ListCallback is rebuilt only when the list differs from the one
