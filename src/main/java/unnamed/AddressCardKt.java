@@ -290,7 +290,7 @@ public abstract class AddressCardKt {
             Integer hashCodeBoxed = hashCode;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, hashCodeBoxed);
-            ComposeHelpers.completeNode(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, modifier2);
             // Exactly one of four replace groups is emitted according to the value. The distinct
@@ -589,7 +589,7 @@ public abstract class AddressCardKt {
             Integer cardHashBoxed = cardHash;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, cardHashBoxed);
-            ComposeHelpers.completeNode(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, cardModifier);
             String imageUrl = state.image;
@@ -839,7 +839,7 @@ public abstract class AddressCardKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, mediaLocalMap);
             Integer mediaHashBoxed = mediaHash;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, mediaHashBoxed);
-            ComposeHelpers.completeNode(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, mediaKeyed);
             // An uncovered frame draws the image at full size and passes on the url slot bits
             // (flags & 0xe). A covered frame shows a warning icon with the sensitive string, or a

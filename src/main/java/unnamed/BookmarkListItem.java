@@ -141,11 +141,11 @@ public final class BookmarkListItem implements Function4 {
                composer.useNode();
             }
 
-            ComposeHelpers.update(setMeasurePolicy, composer, measurePolicy);
-            ComposeHelpers.update(setLocalMap, composer, localMap);
-            ComposeHelpers.update(setCompositeKeyHash, composer, keyHash);
-            ComposeHelpers.finishNodeSetup(composer);
-            ComposeHelpers.update(setModifier, composer, materialized);
+            ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
+            ComposeHelpers.set(setLocalMap, composer, localMap);
+            ComposeHelpers.set(setCompositeKeyHash, composer, keyHash);
+            ComposeHelpers.initNode(composer);
+            ComposeHelpers.set(setModifier, composer, materialized);
             AddressRef addressRef = entry.address;
             Map profileMap = (Map)profiles.getValue();
             LayoutWeight weight = new LayoutWeight(1.0F, true);
@@ -212,11 +212,11 @@ public final class BookmarkListItem implements Function4 {
                composer.useNode();
             }
 
-            ComposeHelpers.update(setMeasurePolicy, composer, measurePolicy);
-            ComposeHelpers.update(setLocalMap, composer, localMap);
-            ComposeHelpers.update(setCompositeKeyHash, composer, keyHash);
-            ComposeHelpers.finishNodeSetup(composer);
-            ComposeHelpers.update(setModifier, composer, materialized);
+            ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
+            ComposeHelpers.set(setLocalMap, composer, localMap);
+            ComposeHelpers.set(setCompositeKeyHash, composer, keyHash);
+            ComposeHelpers.initNode(composer);
+            ComposeHelpers.set(setModifier, composer, materialized);
             // The missing-note message is the bookmarks_missing string resource, formatted with
             // the id shortened by Profile.Companion.shortenKey.
             String message = StringResources.get(R.string.bookmarks_missing, new Object[]{Profile.Companion.shortenKey(id)}, composer);

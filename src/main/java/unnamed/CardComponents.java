@@ -84,7 +84,7 @@ public abstract class CardComponents {
             if (defaultFlag != 0) {
                 renderBlock = ActionManager.DEFAULT;
             }
-            ShapeSpec checkpointNode = Modifiers.size(renderBlock, cornerRadius, 25.0f);
+            ShapeSpec checkpointNode = SizeModifier.size(renderBlock, cornerRadius, 25.0f);
             long physicalStructure = ((ColorHolder) nodeComposer.consume(ColorLocals.LOCAL_COLOR)).color;
             ShapeSpec invalidationChain = CoroutineUtils.withDraw(checkpointNode, new TimestampFilter(physicalStructure, (byte) 0));
             Flows.drawBox(nodeComposer, invalidationChain);

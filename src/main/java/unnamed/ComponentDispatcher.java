@@ -34,7 +34,7 @@ public final class ComponentDispatcher implements Function3 {
                     LineStyle s2 = reaction;
                     // A full-width box of LINE_HEIGHT with VERTICAL_GAP vertical padding, filled
                     // with the style's color in the default shape.
-                    Boxes.box(ContextOps.withBackground(Modifiers.height(Paddings.paddingVertical(ActionManager.DEFAULT, 0.0f, Dimens.VERTICAL_GAP, 1).then(Modifiers.FILL_WIDTH), Dimens.LINE_HEIGHT), s2.color, ModifierFactory.DEFAULT_SHAPE), intent2, 0);
+                    Boxes.box(ContextOps.withBackground(SizeModifier.height(Paddings.paddingVertical(ActionManager.DEFAULT, 0.0f, Dimens.VERTICAL_GAP, 1).then(SizeModifier.fillMaxWidth), Dimens.LINE_HEIGHT), s2.color, ModifierFactory.DEFAULT_SHAPE), intent2, 0);
                 } else {
                     intent2.skipToGroupEnd();
                 }
@@ -48,7 +48,7 @@ public final class ComponentDispatcher implements Function3 {
                 // 17 covers bits 1 and 16; only a masked value of 16 makes the second argument
                 // false.
                 if (specCandidate2.shouldExecute((17 & remainingAlpha2) != 16, remainingAlpha2 & 1)) {
-                    ShapeSpec iconISpec2 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
+                    ShapeSpec iconISpec2 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
                     Composer pC2 = specCandidate2;
                     MeasurePolicy q2 = RowLayouts.rowPolicy(Arrangements.SPACED, PlatformHelper.START_BIAS, specCandidate2, 6);
                     int r2 = pC2.getCompoundKeyHash();
@@ -71,7 +71,7 @@ public final class ComponentDispatcher implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), pC2, t2);
                     // Case 2 calls this with null, 0 and 63 instead of the 24-unit square, 6 and
                     // 62.
-                    ProgressIndicators.circular(Modifiers.squareSize(ActionManager.DEFAULT, 24.0f), 0L, 0.0f, 0L, 0, 0.0f, specCandidate2, 6, 62);
+                    ProgressIndicators.circular(SizeModifier.size(ActionManager.DEFAULT, 24.0f), 0L, 0.0f, 0L, 0, 0.0f, specCandidate2, 6, 62);
                     specCandidate2.endNode();
                 } else {
                     specCandidate2.skipToGroupEnd();
@@ -83,7 +83,7 @@ public final class ComponentDispatcher implements Function3 {
                 int remainingAlpha22 = (Integer) currentIndex22;
                 restoredIndex22.getClass();
                 if (specCandidate22.shouldExecute((17 & remainingAlpha22) != 16, remainingAlpha22 & 1)) {
-                    ShapeSpec iconISpec22 = Paddings.padding(Modifiers.FILL_WIDTH, 16.0f);
+                    ShapeSpec iconISpec22 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
                     Composer pC22 = specCandidate22;
                     IntrinsicMeasurePolicy q22 = Boxes.measurePolicy(Alignment.Companion.getCenter(), false);
                     int r22 = pC22.getCompoundKeyHash();

@@ -531,13 +531,13 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
-               ComposeHelpers.endNode(composer);
+               ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                TypeStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
                TextViews.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
                Arrangement rowArrangement = Layouts.rowArrangement;
-               FlowLayout.row(SizeModifier.fillWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
+               FlowLayout.row(SizeModifier.fillMaxWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
                      60);
                // endGroup(true) closes the node group opened by startReusableNode. Every block
                // that opens a node must close it this way before returning.
@@ -570,7 +570,7 @@ public final class ComposeBlockLambda implements Provider {
             if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                // The screen column takes the box padding, fills all the space, and carries the tag
                // "follows-screen".
-               Modifier screenModifier = PubkeyFormatter.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillAll), "follows-screen");
+               Modifier screenModifier = PubkeyFormatter.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillMaxSize), "follows-screen");
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -587,7 +587,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
-               ComposeHelpers.endNode(composer);
+               ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                Tabs.row(pager.currentPage(), null, 0L, 0L, null, null, ComposableLambdaKt.rememberComposableLambda(-342671138, true, new FollowsLambda(pager, (byte) 17), composer, 54), composer, 1572864);
                // Page 0 shows who the profile follows. Any other page index shows its followers,
@@ -653,7 +653,7 @@ public final class ComposeBlockLambda implements Provider {
             }
 
             if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
-               FillModifier fillWidth = SizeModifier.fillWidth;
+               FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorsKt.paddingAll(fillWidth, 16.0F);
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
@@ -671,7 +671,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
-               ComposeHelpers.endNode(composer);
+               ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                String supportText = StringResources_androidKt.stringResource(R.string.support_text, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
@@ -890,7 +890,7 @@ public final class ComposeBlockLambda implements Provider {
             int flags = (Integer) flagsArg;
             columnScope.getClass();
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-               FillModifier fillWidth = SizeModifier.fillWidth;
+               FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(ErrorsKt.insetsPadding(fillWidth, ErrorsKt.systemBars), 16.0F, 8.0F);
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
@@ -908,7 +908,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
-               ComposeHelpers.endNode(composer);
+               ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                String title = StringResources_androidKt.stringResource(R.string.messages_new, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
@@ -977,7 +977,7 @@ public final class ComposeBlockLambda implements Provider {
             int flags = (Integer) flagsArg;
             columnScope.getClass();
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-               Modifier paddedModifier = ErrorsKt.paddingSymmetric(SizeModifier.fillWidth, 16.0F, 8.0F);
+               Modifier paddedModifier = ErrorsKt.paddingSymmetric(SizeModifier.fillMaxWidth, 16.0F, 8.0F);
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -994,7 +994,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashBoxed = keyHash;
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
-               ComposeHelpers.endNode(composer);
+               ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                // Both flows are collected as state, so a change to syncing or to the connection
                // error recomposes this block.
@@ -1088,7 +1088,7 @@ public final class ComposeBlockLambda implements Provider {
 
                if (loaded != null) {
                   KeyInfo keys = loaded.keys;
-                  Modifier columnModifier = FilterRow.scrollable(ErrorsKt.paddingAll(ErrorsKt.paddingValues(modifier, padding), 16.0F).then(SizeModifier.fillAll), FilterRow.rememberScroll(composer), true);
+                  Modifier columnModifier = FilterRow.scrollable(ErrorsKt.paddingAll(ErrorsKt.paddingValues(modifier, padding), 16.0F).then(SizeModifier.fillMaxSize), FilterRow.rememberScroll(composer), true);
                   // Builds the column arrangement: 16 units of spacing between children, which is
                   // passed on to the measure policy.
                   ErrorLogger spacing = new ErrorLogger((byte) 8);
@@ -1113,7 +1113,7 @@ public final class ComposeBlockLambda implements Provider {
                   Integer keyHashBoxed = keyHash;
                   Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                   ComposeHelpers.set(setKeyHash, composer, keyHashBoxed);
-                  ComposeHelpers.endNode(composer);
+                  ComposeHelpers.initNode(composer);
                   Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                   ComposeHelpers.set(setModifier, composer, nodeModifier);
                   String nsec = keys.nsec;
@@ -1129,7 +1129,7 @@ public final class ComposeBlockLambda implements Provider {
                   }
 
                   Function0 copyAction = (Function0) onCopy;
-                  FillModifier fillWidth = SizeModifier.fillWidth;
+                  FillModifier fillWidth = SizeModifier.fillMaxWidth;
                   FilterRow.copyButton(copyAction, PubkeyFormatter.testTag(fillWidth, "show-key-copy"), false, ButtonDefaults.shapes(composer).shape, null, null, null, Sentinels2.copyLabel, composer,
                         805306416, 500);
                   // copiedAt holds a Long after a copy and null before one. The confirmation text

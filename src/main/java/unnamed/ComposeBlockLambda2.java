@@ -136,7 +136,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                         Integer hash = keyHash;
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
-                        ComposeHelpers.updateKeyHash(composer);
+                        ComposeHelpers.initNode(composer);
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         String title = StringResources_androidKt.stringResource(R.string.search_recent_title, composer, 0);
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).titleMedium;

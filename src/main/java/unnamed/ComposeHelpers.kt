@@ -20,8 +20,7 @@ import kotlin.reflect.KClass
 
 // Static forms of library code that the Java screens call: R8 outlined the inlined bodies of
 // Compose's Updater members (their JVM names carry '-', so javac can't call them), and a few
-// library calls were gathered here. Several names are one member under the names R8 or a reader
-// gave it at different call sites.
+// library calls were gathered here.
 object ComposeHelpers {
     // Updater.set: writes the value onto the node when inserting or when it changed.
     @JvmStatic fun <T, V> set(setter: Function2<T, V, Unit>, composer: Composer, value: V) {
@@ -30,8 +29,6 @@ object ComposeHelpers {
             composer.apply(value, setter)
         }
     }
-    @JvmStatic fun <T, V> update(setter: Function2<T, V, Unit>, composer: Composer, value: V) = set(setter, composer, value)
-    @JvmStatic fun <T, V> U(setter: Function2<T, V, Unit>, composer: Composer, value: V) = set(setter, composer, value)
 
     // Updater.set with an int value (the composite key hash).
     @JvmStatic fun <T> setKeyHash(hash: Int, composer: Composer, setter: Function2<T, Int, Unit>, target: Composer) {
@@ -47,14 +44,6 @@ object ComposeHelpers {
         check((this as? LayoutNode)?.isDeactivated != true) { "Apply is called on deactivated node $this" }
     }
     @JvmStatic fun initNode(composer: Composer) = composer.apply(Unit, assertActive)
-    @JvmStatic fun endNode(composer: Composer) = initNode(composer)
-    @JvmStatic fun finishSet(composer: Composer) = initNode(composer)
-    @JvmStatic fun completeNode(composer: Composer) = initNode(composer)
-    @JvmStatic fun finishNodeSetup(composer: Composer) = initNode(composer)
-    @JvmStatic fun endUpdate(composer: Composer) = initNode(composer)
-    @JvmStatic fun updateKeyHash(composer: Composer) = initNode(composer)
-    @JvmStatic fun applyPending(composer: Composer) = initNode(composer)
-    @JvmStatic fun O(composer: Composer) = initNode(composer)
 
     @JvmStatic fun materialize(composer: Composer, modifier: Modifier): Modifier = composer.materializeModifier(modifier)
 

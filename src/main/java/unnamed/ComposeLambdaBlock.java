@@ -65,7 +65,7 @@ public final class ComposeLambdaBlock implements Function3 {
                     return unit;
                 }
                 // The same useFirst test picks both the icon and its size, so the two always pair.
-                IconComposables.icon(this.useFirst ? firstIcon : secondIcon, contentDescription, SizeModifier.iconSize(Modifier.Companion, 26.0f), this.useFirst ? dimensionState.firstSize : dimensionState.secondSize, composer, 384, 0);
+                IconComposables.icon(this.useFirst ? firstIcon : secondIcon, contentDescription, SizeModifier.size(Modifier.Companion, 26.0f), this.useFirst ? dimensionState.firstSize : dimensionState.secondSize, composer, 384, 0);
                 return unit;
             }
             default: {

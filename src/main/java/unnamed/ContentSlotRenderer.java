@@ -108,7 +108,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Translucent round box holding the remove icon
-                    Modifier boxModifier = ContextOps.background(Modifiers.size(modifierRoot, 24.0f), Provider2.withAlpha(Provider2.BLACK, 0.55f), RoundShapes.CIRCLE);
+                    Modifier boxModifier = ContextOps.background(SizeModifier.size(modifierRoot, 24.0f), Provider2.withAlpha(Provider2.BLACK, 0.55f), RoundShapes.CIRCLE);
                     // Centers the single child, so the 16-unit icon sits 4 units in from each edge
                     // of the 24-unit box.
                     MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getCenter(), false);
@@ -141,7 +141,7 @@ public final class ContentSlotRenderer implements Function2 {
                     String description = StringResources_androidKt.stringResource(R.string.compose_attachment_remove, composer, 0);
                     long tint = Provider2.WHITE;
                     // The icon is drawn in white over the dark translucent circle.
-                    RetryScheduler.icon(closeIcon, description, Modifiers.size(modifierRoot, 16.0f), tint, composer, 3456, 0);
+                    RetryScheduler.icon(closeIcon, description, SizeModifier.size(modifierRoot, 16.0f), tint, composer, 3456, 0);
                     // Must stay after the icon call. Moving it earlier would place the icon
                     // outside the box.
                     composer.endNode();
@@ -240,7 +240,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // This is the only icon slot here that passes its own size modifier, 28 units.
-                    RetryScheduler.icon(Renderer2.getSearch(), StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), Modifiers.size(modifierRoot, 28.0f), 0L, composer, 384, 8);
+                    RetryScheduler.icon(Renderer2.getSearch(), StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), SizeModifier.size(modifierRoot, 28.0f), 0L, composer, 384, 8);
                 }
                 break;
             }

@@ -59,7 +59,7 @@ public final class DiscoverButtonContent implements Function3 {
                 // The second argument is false only when, of bits 1 and 16, exactly bit 16 is set.
                 // Otherwise the body composes, or U() skips it.
                 if (composer.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-                    Modifier rowModifier = tw.X(Modifiers.a, 16.0f, 12.0f, 8.0f, 0.0f, 8);
+                    Modifier rowModifier = tw.X(SizeModifier.fillMaxWidth, 16.0f, 12.0f, 8.0f, 0.0f, 8);
                     Alignment.Vertical verticalAlignment = PlatformHelper.CENTER_BIAS;
                     MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), verticalAlignment, composer, 48);
                     int compositeKey = composer.getCompoundKeyHash();

@@ -115,7 +115,7 @@ public final class DispatchLambda3 implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer2, currentCompositionLocalMap);
                     Integer keyHash = compoundKeyHash2;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer2, keyHash);
-                    ComposeHelpers.endNode(composer2);
+                    ComposeHelpers.initNode(composer2);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, modifier2);
                     // Inner content runs with a changed mask of 0 before the second remembered
                     // value is read. Remembered slots are positional, so these two remember calls

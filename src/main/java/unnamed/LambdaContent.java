@@ -81,7 +81,7 @@ public final class LambdaContent implements Function3 {
                         // The loading and loaded branches open groups with different keys, which
                         // keeps their contents apart.
                         composer.startReplaceGroup(514147005);
-                        Modifier modifier = Paddings.paddingAll(Modifiers.fillWidth, 24.0F);
+                        Modifier modifier = Paddings.paddingAll(SizeModifier.fillMaxWidth, 24.0F);
                         MeasurePolicy policy = LayoutPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
@@ -106,7 +106,7 @@ public final class LambdaContent implements Function3 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(514337748);
-                        ModifierType fillWidth = Modifiers.fillWidth;
+                        ModifierType fillWidth = SizeModifier.fillMaxWidth;
                         boolean invalid = composer.changedInstance(lists) | composer.changedInstance(actions)
                                 | composer.changed(onSelect);
                         Object rowContent = composer.rememberedValue();
@@ -134,7 +134,7 @@ public final class LambdaContent implements Function3 {
                 int changed = (Integer) changedArg;
                 host.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    ModifierType fillWidth = Modifiers.fillWidth;
+                    ModifierType fillWidth = SizeModifier.fillMaxWidth;
                     boolean invalid = composer.changed(onOpen) | composer.changedInstance(entry);
                     Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
@@ -165,7 +165,7 @@ public final class LambdaContent implements Function3 {
                     ComposeHelpers.set(setModifier, composer, materialized);
                     Profile profile = entry.profile;
                     ModifierFactory.avatar(profile.picture, null, 0.0F, null, composer, 0, 14);
-                    Spacers.spacer(composer, Modifiers.width(root, 12.0F));
+                    Spacers.spacer(composer, SizeModifier.width(root, 12.0F));
                     WeightModifier weight = new WeightModifier(1.0F, true);
                     BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
@@ -205,7 +205,7 @@ public final class LambdaContent implements Function3 {
                     }
                     // Closes the inner column node. The row node closes at the end of the case.
                     composer.endNode();
-                    Spacers.spacer(composer, Modifiers.width(root, 8.0F));
+                    Spacers.spacer(composer, SizeModifier.width(root, 8.0F));
                     boolean following = entry.following;
                     boolean followInvalid = composer.changed(onFollow) | composer.changedInstance(entry);
                     Object onToggle = composer.rememberedValue();
@@ -238,7 +238,7 @@ public final class LambdaContent implements Function3 {
                 // Unlike the 0x11 test in other cases, skipping here also needs padding recorded
                 // as unchanged.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    Modifier modifier = TestTagKt.testTag(Paddings.paddingValues(root, padding).then(Modifiers.fillSize), "muted-list");
+                    Modifier modifier = TestTagKt.testTag(Paddings.paddingValues(root, padding).then(SizeModifier.fillMaxSize), "muted-list");
                     boolean invalid = composer.changed(mutedState) | composer.changed(onAction)
                             | composer.changedInstance(matcher);
                     Object rowContent = composer.rememberedValue();
@@ -276,7 +276,7 @@ public final class LambdaContent implements Function3 {
                     if (holder != null) {
                         KeyPair keys = holder.keys;
                         Modifier modifier = EmptySerializers.scrollable(
-                                Paddings.paddingAll(Paddings.paddingValues(root, padding), 16.0F).then(Modifiers.fillSize),
+                                Paddings.paddingAll(Paddings.paddingValues(root, padding), 16.0F).then(SizeModifier.fillMaxSize),
                                 EmptySerializers.rememberScroll(composer), true);
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
                         LinearGradient columnStart = Alignment.Companion.getStart();
@@ -313,7 +313,7 @@ public final class LambdaContent implements Function3 {
                             onCopy = new FileCopier(context, keys, copiedAt, (byte) 27);
                             composer.updateRememberedValue(onCopy);
                         }
-                        MediaViews.button((ValueProvider2) onCopy, TestTagKt.testTag(Modifiers.fillWidth, "show-key-copy"), false,
+                        MediaViews.button((ValueProvider2) onCopy, TestTagKt.testTag(SizeModifier.fillMaxWidth, "show-key-copy"), false,
                                 null, null, null, null, IconSet.COPY, composer, 805306416, 508);
                         Number copied = (Long) copiedAt.getValue();
                         // A null copy time shows no confirmation. The two branches use different

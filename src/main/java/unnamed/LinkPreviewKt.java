@@ -262,7 +262,7 @@ public abstract class LinkPreviewKt {
             // card falls through to the compact row.
             if (loaded && (imageUrl != null || z)) {
                 t.startReplaceGroup(710442204);
-                FillElement fillWidth = SizeModifier.FillMaxWidth;
+                FillElement fillWidth = SizeModifier.fillMaxWidth;
                 // 8dp top padding separates the card from the note text above it.
                 Modifier testTag = TestTagKt.testTag(ErrorMessages.paddingDefault(fillWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), "link-preview-".concat(take));
                 MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
@@ -303,14 +303,14 @@ public abstract class LinkPreviewKt {
                     // dirty << 3 & 0x70 moves the note's 4/2 bits into PreviewImage's second slot
                     // (32/16); for example, a changed note bit 4 becomes 32. 0x180000 marks the
                     // constant FillMaxSize modifier as static.
-                    PreviewImage(imageUrl, note, z3, z4, open, onTorState, SizeModifier.FillMaxSize, t, dirty << 3 & 0x70 | 0x180000);
+                    PreviewImage(imageUrl, note, z3, z4, open, onTorState, SizeModifier.fillMaxSize, t, dirty << 3 & 0x70 | 0x180000);
                     t.endReplaceGroup();
                 } else {
                     t.startReplaceGroup(216028310);
                     // With no image and a Tor block, the whole box fills with the theme
                     // background, stays clickable to open the url, and shows the TOR_BLOCKED
                     // status banner centred.
-                    Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.FillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
+                    Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.fillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
                     BoxMeasurePolicy bdResolver2 = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int hashCode3 = t.getCompoundKeyHash();
                     PersistentCompositionLocalMap currentCompositionLocalMap3 = t.getCurrentCompositionLocalMap();
@@ -380,7 +380,7 @@ public abstract class LinkPreviewKt {
                 t.startReplaceGroup(712593232);
                 // The compact row keeps the 8dp top padding and "link-preview-" tag of the large
                 // card, but aligns its children vertically centred.
-                Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.FillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
+                Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
                 VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
                 MeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, centerVertically, t, 48);
                 int hashCode4 = t.getCompoundKeyHash();

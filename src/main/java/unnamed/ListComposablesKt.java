@@ -32,7 +32,7 @@ public abstract class ListComposablesKt {
         // The body can be skipped only when all three slots hold "same" and bit 0 is clear. For
         // example, 2|16|128 = 146, and 146 & 0x93 == 146.
         if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
-            Modifier modifier = Padding.symmetric(Modifiers.FILL_MAX_WIDTH, 16.0F, 8.0F);
+            Modifier modifier = Padding.symmetric(SizeModifier.fillMaxWidth, 16.0F, 8.0F);
             ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, $composer, 0);
             int id = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder = $composer.getCurrentCompositionLocalMap();
@@ -104,7 +104,7 @@ public abstract class ListComposablesKt {
             NodeUpdates.setKeyHash(id2, $composer, setKeyHash, $composer);
             ComposeHelpers.set(setModifier, $composer, modifierMaterialized2);
             ModifierFactory.avatar(profile != null ? profile.picture : null, null, 24.0F, null, $composer, 384, 10);
-            Flows.spacer($composer, Modifiers.width(emptyModifier, 8.0F));
+            Flows.spacer($composer, SizeModifier.width(emptyModifier, 8.0F));
             String byText = Refresher.formatString(R.string.list_by, new Object[]{username}, $composer);
             LocalKey typography = TypographyLocals.LOCAL_TYPOGRAPHY;
             TextViews.text(byText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
@@ -113,9 +113,9 @@ public abstract class ListComposablesKt {
             // an empty group so the group structure stays the same.
             if (coordinate.isPrivate) {
                 $composer.startReplaceGroup(-1701846690);
-                Flows.spacer($composer, Modifiers.width(emptyModifier, 8.0F));
+                Flows.spacer($composer, SizeModifier.width(emptyModifier, 8.0F));
                 RetryScheduler.icon(SetUtils.lockIcon(), StringResources_androidKt.stringResource(R.string.list_private, $composer, 0),
-                        Modifiers.size(emptyModifier, 16.0F), 0L, $composer, 384, 8);
+                        SizeModifier.size(emptyModifier, 16.0F), 0L, $composer, 384, 8);
                 $composer.endReplaceGroup();
             } else {
                 $composer.startReplaceGroup(-1701659295);
@@ -296,7 +296,7 @@ public abstract class ListComposablesKt {
                 | ($composer.changed(following) ? 1048576 : 524288) | ($composer.changed(showActions) ? 8388608 : 4194304)
                 | ($composer.changed(onToggle) ? 67108864 : 33554432) | ($composer.changed(onAdd) ? 536870912 : 268435456);
         if ($composer.shouldExecute(($dirty & 0x12492493) != 306783378, $dirty & 1)) {
-            Modifier modifier = TestTagKt.testTag(Modifiers.FILL_MAX_SIZE, "list-members");
+            Modifier modifier = TestTagKt.testTag(SizeModifier.fillMaxSize, "list-members");
             // The content is rebuilt when any parameter it captures changes. Each mask compares
             // one slot against its "changed" value, e.g. onAdd's slot (0x70000000) against
             // 536870912.

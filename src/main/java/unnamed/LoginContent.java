@@ -102,7 +102,7 @@ public final class LoginContent implements Function3 {
         // The no-op modifier is the empty starting chain for every spacer and sized child below.
         Modifier empty = Modifier.Companion;
         Modifier scrolling = TorUiKt.verticalScroll(empty, scroll, true);
-        FillModifier fillWidth = SizeModifier.fillWidth;
+        FillModifier fillWidth = SizeModifier.fillMaxWidth;
         Modifier filled = scrolling.then(fillWidth);
         Scope scope = frame.density;
         long constraints = frame.constraints;

@@ -124,7 +124,7 @@ public final class NoteComposeContent implements ComposableBlock {
                     PainterHelper.scopeAligned(PaddingModifiers.boxScoped(modifier, BoxScope), BoxScope),
                     PaddingModifiers.defaultInsets),
                 16.0f, 8.0f)
-            .then(SizeModifier.fullSize),
+            .then(SizeModifier.fillMaxSize),
         ComposeWidgets.rememberScroll(composer), true);
     VerticalArrangement top = Layouts.top;
     HorizontalAlignment start = UiDefaults.start;
@@ -250,7 +250,7 @@ public final class NoteComposeContent implements ComposableBlock {
     // state.
     boolean readOnly = ((ComposeUiState) draftState.getValue()).readOnly;
     SolidBrush cursorBrush = new SolidBrush(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accent);
-    FillModifier fullWidth = SizeModifier.fullWidth;
+    FillModifier fullWidth = SizeModifier.fillMaxWidth;
     // Editor modifier: full width, minimum height 120, top padding 8, attached focus requester,
     // then the TargetModifier around inputCallback, tagged for tests.
     Modifier textModifier = TestTagKt.testTag(lb3.withFocus(PaddingModifiers.paddingEdges(SizeModifier.heightIn(fullWidth, 120.0f, 0.0f, 2), 0.0f, 8.0f, 0.0f, 0.0f, 13),

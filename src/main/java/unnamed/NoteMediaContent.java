@@ -77,8 +77,8 @@ public final class NoteMediaContent implements ComposableBlock {
         }
         zc3 aspectScale = EqualityPolicy.computeAspectRatioScale(size, contentPadding.b(), this.aspectRatio, this.showBlur, 8);
         fs5 shape = this.shape;
-        // Scale field a sizes SizeModifier.a through d70.g before it is clipped to shape.
-        Modifier clipped = CompositeKeyHash.o(d70.g(SizeModifier.a, aspectScale.a), shape);
+        // Scale field a sizes SizeModifier.fillMaxWidth through d70.g before it is clipped to shape.
+        Modifier clipped = CompositeKeyHash.o(d70.g(SizeModifier.fillMaxWidth, aspectScale.a), shape);
         boolean z = aspectScale.b;
         // Field b picks the handle. Alignment r is used only when b holds and blur is off; in
         // every other case alignment u is used.

@@ -117,7 +117,7 @@ public abstract class PollUi {
             composer.endReplaceGroup();
             FontWeightSpec tone = selected ? FontWeightSpec.SEMI_BOLD : FontWeightSpec.REGULAR;
             Modifier noop = Modifier.Companion;
-            Modifier modifier = ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
+            Modifier modifier = ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
             modifier = ShapeModifiers.background(modifier, Brushes.SURFACE);
             // keyBits is percent's slot, and 32 means percent changed; since == binds tighter than
             // |, the tap handler is rebuilt when the colour or percent changes, or on first use.
@@ -166,7 +166,7 @@ public abstract class PollUi {
             Integer integer = hashCode;
             ComposeFn setKey = DefaultsHolder.SET_KEY;
             ComposeHelpers.set(setKey, composer, integer);
-            ComposeHelpers.finishSet(composer);
+            ComposeHelpers.initNode(composer);
             ComposeFn setModifier = DefaultsHolder.SET_MODIFIER;
             ComposeHelpers.set(setModifier, composer, modifier4);
             // The inner row takes weight 1 with fill, so text and icon share the leftover width
@@ -343,7 +343,7 @@ public abstract class PollUi {
             }
             ArgAction onVote = (ArgAction) callbackValue;
             // The column tag is "poll-" followed by the short id.
-            Modifier modifier1 = TestTagKt.testTag(modifier.then(SizeModifier.FILL_MAX_WIDTH), "poll-".concat(pollId));
+            Modifier modifier1 = TestTagKt.testTag(modifier.then(SizeModifier.fillMaxWidth), "poll-".concat(pollId));
             ColumnPolicy policy = ColumnLayout.measurePolicy(Alignments.TOP_START, DefaultsHolder.SHAPE_KEY, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             ComposeState composeState = composer.getCurrentCompositionLocalMap();
@@ -359,7 +359,7 @@ public abstract class PollUi {
             ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
             ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
-            ComposeHelpers.finishSet(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
             PollResult pollResult = (PollResult) linkState.getValue();
             // A PollTally means results are shown instead of voting controls.
@@ -561,7 +561,7 @@ public abstract class PollUi {
                 PollOption option = (PollOption) iterator.next();
                 // contains drives both the toggle state and the radio button.
                 boolean contains = ((Set) selectionState.getValue()).contains(option.id);
-                Modifier modifier = ModifierFactory.border(ShapeModifiers.background(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
+                Modifier modifier = ModifierFactory.border(ShapeModifiers.background(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
                         ((ShapeSet) composer.consume(ShapeKey.LOCAL)).medium);
                 InteractionSourceHolder holder = new InteractionSourceHolder(1);
                 boolean changedFlag = composer.changed(selectionState) | composer.changedInstance(option);
@@ -591,7 +591,7 @@ public abstract class PollUi {
                 ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
                 Integer integer = hashCode;
                 ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
-                ComposeHelpers.finishSet(composer);
+                ComposeHelpers.initNode(composer);
                 ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
                 // bits << 3 & 0x1c00 moves this function's third slot (0x380) up one slot for
                 // radioButton; 0x1b0 supplies fixed slot bits for the other arguments.
@@ -725,7 +725,7 @@ public abstract class PollUi {
             // One end closes whichever group the if or else above opened.
             composer.endReplaceGroup();
             Modifier base = Modifier.Companion;
-            Modifier modifier = ModifierFactory.padding(base, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
+            Modifier modifier = ModifierFactory.padding(base, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
             VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
             LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, vertical, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
@@ -741,7 +741,7 @@ public abstract class PollUi {
             ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
             ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
-            ComposeHelpers.finishSet(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier1);
             // Labels are joined with a space, middle dot and space between them.
             String footerText = JoinHelpers.joinToString(labels, " \u00b7 ", null, null, null, 62);
@@ -784,7 +784,7 @@ public abstract class PollUi {
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             long accent = ((DimensionState) composer.consume(DimensionKey.LOCAL)).accentColor;
             String voteText = StringResources_androidKt.stringResource(R.string.poll_vote, composer, 0);
-            Modifier modifier = ModifierFactory.padding(Modifier.Companion, 0f, 8f, 0f, 0f, 13).then(SizeModifier.FILL_MAX_WIDTH);
+            Modifier modifier = ModifierFactory.padding(Modifier.Companion, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
             ShapeSpec source = RoundedShapes.DEFAULT;
             // Border of 1.5 in the accent colour on the default rounded shape; the selected
             // argument and the poll_vote string go to clickable along with onClick.
@@ -803,7 +803,7 @@ public abstract class PollUi {
             ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
             ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
-            ComposeHelpers.finishSet(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
             TextStyleSpec bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
@@ -924,7 +924,7 @@ public abstract class PollUi {
             ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
             Integer integer = hashCode;
             ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
-            ComposeHelpers.finishSet(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier1);
             String allText = StringResources_androidKt.stringResource(R.string.poll_all, composer, 0);
             boolean notFollowing = !following;

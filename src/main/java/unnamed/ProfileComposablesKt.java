@@ -81,7 +81,7 @@ public abstract class ProfileComposablesKt {
         composer.startRestartGroup(-1765473461);
         // With no input other than `changed`, the body is skipped only when `changed` is 0.
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            Modifier modifier = SizeModifiers.T(Modifiers.fullWidth, 16.0f);
+            Modifier modifier = SizeModifiers.T(SizeModifier.fillMaxWidth, 16.0f);
             Measure policy = BoxLayouts.boxPolicy(PlatformHelper.centerAlignment, false);
             // This hash is written through keyHashSetter below.
             int hashCodeLong = composer.getCompoundKeyHash();
@@ -101,7 +101,7 @@ public abstract class ProfileComposablesKt {
             ProviderRegistry.refreshKeyHash(composer);
             ProviderRegistry.update(PlatformHelper.modifierSetter, composer, materialized);
             // A 24-unit spinner sits centred in a full-width box built with 16.0f.
-            ProgressIndicators.spinner(Modifiers.sized(Sizes.base, 24.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58);
+            ProgressIndicators.spinner(SizeModifier.size(Sizes.base, 24.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -179,7 +179,7 @@ public abstract class ProfileComposablesKt {
                     copyAction = new FlowActions(context, npub, copiedMessage, (byte) 19);
                     composer.updateRememberedValue(copyAction);
                 }
-                ButtonComposables.iconAction((Clock) copyAction, Comparisons.tagged(Modifiers.sized(base, 32.0f), "profile-copy-npub"), false, null, null, ComposableSingletons.copyIcon, composer, 1572912, 60);
+                ButtonComposables.iconAction((Clock) copyAction, Comparisons.tagged(SizeModifier.size(base, 32.0f), "profile-copy-npub"), false, null, null, ComposableSingletons.copyIcon, composer, 1572912, 60);
                 composer.endReplaceGroup();
             } else {
                 // The group keys differ per branch so the slot layout of the two cases never

@@ -56,7 +56,7 @@ public final class ProfileListItem implements ls1 {
             // position must lie within profiles, or get throws IndexOutOfBoundsException.
             Profile profile = (Profile) this.profiles.get(position);
             matcher.startReplaceGroup(134818587);
-            tj1 fillModifier = Modifiers.a;
+            tj1 fillModifier = SizeModifier.fillMaxWidth;
             vr1 onProfileClick = this.onProfileClick;
             // The cached action is rebuilt only when the callback or the profile changed, or when
             // the slot is still empty. Otherwise the same instance is reused.

@@ -282,7 +282,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // The two branches use different replace-group keys, so switching from loading
                   // to loaded discards the indicator group instead of trying to reuse it.
                   composer.startReplaceGroup(-676472855);
-                  Modifier boxModifier = ErrorMessages.paddingAll(SizeModifier.fillWidth, 24.0F);
+                  Modifier boxModifier = ErrorMessages.paddingAll(SizeModifier.fillMaxWidth, 24.0F);
                   BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.center, false);
                   int keyHash = composer.getCompoundKeyHash();
                   ComposeState localMap = composer.getCurrentCompositionLocalMap();
@@ -308,7 +308,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-676276532);
-                  FillModifier fillWidth = SizeModifier.fillWidth;
+                  FillModifier fillWidth = SizeModifier.fillMaxWidth;
                   // The item-content lambda is rebuilt when the lists, the view model or the close
                   // callback change, so the column always renders the current lists and closes
                   // through the current callback.
@@ -342,7 +342,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             int changed = (Integer) changedArg;
             scope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-               FillModifier fillWidth = SizeModifier.fillWidth;
+               FillModifier fillWidth = SizeModifier.fillMaxWidth;
                // The open callback is keyed on both the callback and the item instance, so a new
                // item with the same pubkey still gets a fresh lambda.
                boolean openInvalid = composer.changed(onOpen) | composer.changedInstance(item);
@@ -469,7 +469,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             int changed = (Integer) changedArg;
             scope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-               FillModifier fillWidth = SizeModifier.fillWidth;
+               FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorMessages.paddingDefault(fillWidth, 24.0F, 0.0F, 2);
                ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, DefaultsHolder.start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();

@@ -87,12 +87,12 @@ public final class RenderLambda implements Function2 {
                     } else {
                         composer2.useNode();
                     }
-                    ComposeHelpers.U(DefaultsHolder.S, composer2, intrinsicMeasurePolicy);
-                    ComposeHelpers.U(DefaultsHolder.R, composer2, locals);
+                    ComposeHelpers.set(DefaultsHolder.S, composer2, intrinsicMeasurePolicy);
+                    ComposeHelpers.set(DefaultsHolder.R, composer2, locals);
                     Integer keyHashValue = keyHash;
-                    ComposeHelpers.U(DefaultsHolder.T, composer2, keyHashValue);
-                    ComposeHelpers.O(composer2);
-                    ComposeHelpers.U(DefaultsHolder.Q, composer2, materialized);
+                    ComposeHelpers.set(DefaultsHolder.T, composer2, keyHashValue);
+                    ComposeHelpers.initNode(composer2);
+                    ComposeHelpers.set(DefaultsHolder.Q, composer2, materialized);
                     value.invoke(composer2, 0);
                     composer2.endNode();
                 } else {

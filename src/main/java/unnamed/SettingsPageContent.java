@@ -81,7 +81,7 @@ public final class SettingsPageContent implements Provider {
                         // highlight and then padded; the result becomes the column node's modifier
                         // once merged with the composition key.
                         Modifier tokenModifier = ErrorsKt.padding(
-                                HighlightKt.highlightIf(SizeModifier.fillWidth, "settings-media-server", composer), 16.0F,
+                                HighlightKt.highlightIf(SizeModifier.fillMaxWidth, "settings-media-server", composer), 16.0F,
                                 16.0F, 16.0F, 12.0F);
                         ColumnLayout columnLayout = PaddingDefaults.columnPolicy(TokenWrapper.top, DefaultsHolder.start,
                                 composer, 0);
@@ -103,7 +103,7 @@ public final class SettingsPageContent implements Provider {
                         ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, columnLayout);
                         ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, composeState);
                         ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, Integer.valueOf(hashCode));
-                        ComposeHelpers.applyPending(composer);
+                        ComposeHelpers.initNode(composer);
                         ComposeHelpers.set(DefaultsHolder.setModifier, composer, mergedModifier);
                         String value = (String) mediaServer.getValue();
                         // The setter is rebuilt only when the view model instance changes or the

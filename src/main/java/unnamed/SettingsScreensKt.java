@@ -102,7 +102,7 @@ public abstract class SettingsScreensKt {
          ObservedState profileState = SnapshotStateKt.collectAsState(viewModel.profile, null, composer, 0, 1);
          // The row modifier chains the caller's mod, then the default size modifier, then 16
          // horizontal and 12 vertical padding.
-         Modifier rowModifier = PaddingDefaults.paddingSymmetric(mod.then(SizeModifier.Default), 16.0F, 12.0F);
+         Modifier rowModifier = PaddingDefaults.paddingSymmetric(mod.then(SizeModifier.fillMaxWidth), 16.0F, 12.0F);
          VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
@@ -394,7 +394,7 @@ public abstract class SettingsScreensKt {
          }
 
          // The row gets a 56-unit minimum height and no minimum width.
-         Modifier minHeight = SizeModifier.defaultMinSize(SizeModifier.Default, 56.0F, 0.0F, 2);
+         Modifier minHeight = SizeModifier.defaultMinSize(SizeModifier.fillMaxWidth, 56.0F, 0.0F, 2);
          // The row is not clickable while logout is in progress, so the dialog cannot be reopened
          // mid-logout.
          boolean enabled = !(Boolean) inProgressState.getValue();
@@ -434,7 +434,7 @@ public abstract class SettingsScreensKt {
          Integer rowHashValue = rowHash;
          ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
          ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
-         ComposeHelpers.endUpdate(composer);
+         ComposeHelpers.initNode(composer);
          ComposeFn setModifier = DefaultsHolder.SetModifier;
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier emptyModifier = Modifier.Companion;
@@ -791,7 +791,7 @@ public abstract class SettingsScreensKt {
          // A defaulted content becomes null, and the null check below then leaves out the spacer
          // and the content.
          content = contentDefault != 0 ? null : content;
-         Modifier baseRowMod = ClickableDefaults.clickable(SizeModifier.defaultMinSize(mod.then(SizeModifier.Default), 56.0F, 0.0F, 2), false, null, new Role(0), onClick, 11);
+         Modifier baseRowMod = ClickableDefaults.clickable(SizeModifier.defaultMinSize(mod.then(SizeModifier.fillMaxWidth), 56.0F, 0.0F, 2), false, null, new Role(0), onClick, 11);
          Modifier emptyModifier = Modifier.Companion;
          Modifier semanticsModifier;
          if (contentDescription != null) {
@@ -839,7 +839,7 @@ public abstract class SettingsScreensKt {
          Integer rowHashValue = rowHash;
          ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
          ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
-         ComposeHelpers.endUpdate(composer);
+         ComposeHelpers.initNode(composer);
          ComposeFn setModifier = DefaultsHolder.SetModifier;
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier size = SizeModifier.size(emptyModifier, 24.0F);
@@ -972,7 +972,7 @@ public abstract class SettingsScreensKt {
                unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified);
          // The flags forward query's bits (dirty & 0xe) and onQueryChange's bits (dirty & 0x70)
          // directly, and mark the remaining slots with 0x6c00000.
-         TextField.field(query, onQueryChange, TestTagKt.testTag(SizeModifier.defaultMinSize(modifier.then(SizeModifier.Default), 56.0F, 0.0F, 2), "settings-search"), false, null,
+         TextField.field(query, onQueryChange, TestTagKt.testTag(SizeModifier.defaultMinSize(modifier.then(SizeModifier.fillMaxWidth), 56.0F, 0.0F, 2), "settings-search"), false, null,
                CoroutineUtils.leadingIcon, CoroutineUtils.trailingIcon, clearButton, null, null, null, true, 0, 0, shape, colors, composer, dirty & 0xe | 0x6c00000 | dirty & 0x70);
       } else {
          composer.skipToGroupEnd();

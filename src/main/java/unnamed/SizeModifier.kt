@@ -16,21 +16,12 @@ import androidx.compose.ui.unit.Dp
 // the arguments left at their default (bit 1 the first, bit 2 the second), as in foo$default.
 object SizeModifier {
     @JvmField val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
-    @JvmField val FillMaxWidth = fillMaxWidth
-    @JvmField val fillWidth = fillMaxWidth
-    @JvmField val FILL_MAX_WIDTH = fillMaxWidth
-    @JvmField val fullWidth = fillMaxWidth
-    @JvmField val a = fillMaxWidth
-    @JvmField val Default = fillMaxWidth
     @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
-    @JvmField val FillMaxSize = fillMaxSize
-    @JvmField val fillAll = fillMaxSize
-    @JvmField val fullSize = fillMaxSize
 
     private fun dp(value: Float, mask: Int, bit: Int) = if (mask and bit != 0) Dp.Unspecified else Dp(value)
 
     @JvmStatic fun size(m: Modifier, size: Float) = m.size(Dp(size))
-    @JvmStatic fun iconSize(m: Modifier, size: Float) = m.size(Dp(size))
+    @JvmStatic fun size(m: Modifier, width: Float, height: Float) = m.size(Dp(width), Dp(height))
     @JvmStatic fun width(m: Modifier, width: Float) = m.width(Dp(width))
     @JvmStatic fun height(m: Modifier, height: Float) = m.height(Dp(height))
     @JvmStatic fun minHeight(m: Modifier, min: Float) = m.heightIn(min = Dp(min))
