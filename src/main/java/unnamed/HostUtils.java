@@ -123,7 +123,7 @@ public final class HostUtils {
         if (!StringsKt.startsWith(substringAfterLast, "[", false)) {
             substringAfterLast = StringsKt.substringBefore(substringAfterLast, ':', substringAfterLast);
         }
-        PercentDecoder percentDecoder = new PercentDecoder((byte) 23);
+        kotlin.jvm.functions.Function1<kotlin.text.MatchResult, CharSequence> percentDecoder = m -> String.valueOf((char) Integer.parseInt(m.getGroupValues().get(1), 16));
         String lowerCase = PERCENT_ENCODING.replace(substringAfterLast, percentDecoder).toLowerCase(Locale.ROOT);
         lowerCase.getClass();
         return StringsKt.endsWith(StringsKt.trimEnd(lowerCase, new char[]{'.'}), ".onion", false);
@@ -140,9 +140,9 @@ public final class HostUtils {
             // A URL that URI cannot parse, or one without a host, is not public.
             obj = new URI(StringsKt.trim((CharSequence) str).toString()).getHost();
         } catch (Throwable e) {
-            obj = new Failure(e);
+            obj = kotlin.ResultKt.createFailure(e);
         }
-        if (obj instanceof Failure) {
+        if (obj instanceof kotlin.Result.Failure) {
             obj = null;
         }
         String host = (String) obj;
@@ -179,9 +179,9 @@ public final class HostUtils {
                     try {
                         resolved = InetAddress.getByName(bare);
                     } catch (Throwable e) {
-                        resolved = new Failure(e);
+                        resolved = kotlin.ResultKt.createFailure(e);
                     }
-                    if (resolved instanceof Failure) {
+                    if (resolved instanceof kotlin.Result.Failure) {
                         resolved = null;
                     }
                     InetAddress inetAddress = (InetAddress) resolved;
@@ -213,20 +213,20 @@ public final class HostUtils {
                 Inet6Address inet6Address = inetAddress instanceof Inet6Address ? (Inet6Address) inetAddress : null;
                 if (inet6Address != null) {
                     byte[] address = inet6Address.getAddress();
-                    Iterable intRange = new IntRange(0, 9, 1);
+                    Iterable intRange = new kotlin.ranges.IntRange(0, 9);
                     // An IPv4-mapped address has ten zero bytes followed by 0xff 0xff.
                     checkMapped:
                     {
                         if (!(intRange instanceof Collection) || !((Collection) intRange).isEmpty()) {
                             Iterator it = intRange.iterator();
-                            while (((IntProgressionIterator) it).hasNext) {
-                                if (address[((IntIterator) it).nextInt()] != 0) {
+                            while (it.hasNext()) {
+                                if (address[((kotlin.collections.IntIterator) it).nextInt()] != 0) {
                                     break checkMapped;
                                 }
                             }
                         }
                         if (address[10] == -1 && address[11] == -1) {
-                            inetAddress2 = InetAddress.getByAddress(ListOf.copyOfRange(address, 12, 16));
+                            inetAddress2 = InetAddress.getByAddress(java.util.Arrays.copyOfRange(address, 12, 16));
                         }
                     }
                     if (inetAddress2 != null) {
@@ -260,9 +260,9 @@ public final class HostUtils {
         try {
             obj = new URI(StringsKt.trim((CharSequence) str).toString());
         } catch (Throwable e) {
-            obj = new Failure(e);
+            obj = kotlin.ResultKt.createFailure(e);
         }
-        URI uri = (URI) (obj instanceof Failure ? null : obj);
+        URI uri = (URI) (obj instanceof kotlin.Result.Failure ? null : obj);
         return StringsKt.equals(uri != null ? uri.getScheme() : null, "wss", true) && isPublicHost(str);
     }
 
