@@ -9,6 +9,7 @@
 package unnamed;
 
 import com.melneno.nostr.model.LightningInvoice;
+import com.melneno.nostr.model.LightningInvoice.Network;
 
 import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
@@ -18,6 +19,10 @@ import java.util.Locale;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.ArraysKt;
+import kotlin.Pair;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.Regex;
 
 public abstract class LightningInvoices {
     /**
@@ -43,9 +48,9 @@ public abstract class LightningInvoices {
         // Everything below works on the lowercase form, which is also the text stored in the
         // result.
         String lower = invoice.toLowerCase(locale);
-        // separator is the index W0 returns for '1'. The prefix before it and the data after it
+        // separator is the index lastIndexOf returns for '1'. The prefix before it and the data after it
         // are parsed separately.
-        int separator = StringsKt.W0('1', 0, 6, lower);
+        int separator = StringsKt.lastIndexOf(lower, '1', StringsKt.getLastIndex(lower), false);
         // room for timestamp (7), signature (104) and checksum (6)
         if (separator < 3 || lower.length() - separator - 1 < 117) {
             return null;
@@ -60,7 +65,7 @@ public abstract class LightningInvoices {
             // The position in the bech32 alphabet gives each character's 5-bit value, from 0 to
             // 31. A negative result means the character is not in the alphabet and rejects the
             // invoice.
-            int value = StringsKt.R0(lower.charAt(separator + 1 + index), 0, 6, "qpzry9x8gf2tvdw0s3jn54khce6mua7l");
+            int value = StringsKt.indexOf("qpzry9x8gf2tvdw0s3jn54khce6mua7l", lower.charAt(separator + 1 + index), 0, false);
             if (value < 0) {
                 return null;
             }
@@ -78,7 +83,7 @@ public abstract class LightningInvoices {
         }
         // The checksum runs over the expanded prefix followed by all data values, including the
         // six checksum values.
-        int[] values = ArraysKt.n0(expanded, data);
+        int[] values = ArraysKt.plus(expanded, data);
         int[] generator = {996825010, 642813549, 513874426, 1027748829, 705979059};
         int checksum = 1;
         for (int value : values) {
@@ -99,16 +104,16 @@ public abstract class LightningInvoices {
 
         // split the human-readable part into network and amount
         Pair networkAndAmount = null;
-        if (StringsKt.E0(hrp, false, "ln")) {
+        if (StringsKt.startsWith(hrp, "ln", false)) {
             String rest = hrp.substring(2);
-            // Candidates are tried in this order, and the first one E0 accepts wins. Longer codes
+            // Candidates are tried in this order, and the first one startsWith accepts wins. Longer codes
             // come first, so bcrt is matched before bc and tbs before tb.
-            Iterator iterator = CollectionsKt.d0(new Pair[]{new Pair("bcrt", Network.REGTEST), new Pair("tbs", Network.SIGNET),
+            Iterator iterator = CollectionsKt.listOf(new Pair[]{new Pair("bcrt", Network.REGTEST), new Pair("tbs", Network.SIGNET),
                     new Pair("tb", Network.TESTNET), new Pair("bc", Network.MAINNET)}).iterator();
             Pair match = null;
             while (iterator.hasNext()) {
                 Pair candidate = (Pair) iterator.next();
-                if (StringsKt.E0(rest, false, (String) candidate.first)) {
+                if (StringsKt.startsWith(rest, (String) candidate.getFirst(), false)) {
                     match = candidate;
                     break;
                 }
@@ -116,14 +121,14 @@ public abstract class LightningInvoices {
             if (match != null) {
                 // Whatever follows the network code is the amount text; for example, lnbc2500u
                 // leaves 2500u.
-                networkAndAmount = new Pair(match.second, rest.substring(((String) match.first).length()));
+                networkAndAmount = new Pair(match.getSecond(), rest.substring(((String) match.getFirst()).length()));
             }
         }
         if (networkAndAmount == null) {
             return null;
         }
-        Network network = (Network) networkAndAmount.first;
-        String amountText = (String) networkAndAmount.second;
+        Network network = (Network) networkAndAmount.getFirst();
+        String amountText = (String) networkAndAmount.getSecond();
 
         // amount in millisatoshi
         Long amount;
@@ -132,13 +137,13 @@ public abstract class LightningInvoices {
         if (amountText.length() == 0) {
             amount = null;
         } else {
-            char last = StringsKt.V0(amountText);
+            char last = StringsKt.last(amountText);
             Character multiplier = last;
-            if (!StringsKt.J0("munp", last)) {
+            if (!StringsKt.contains("munp", last, false)) {
                 multiplier = null;
             }
             if (multiplier != null) {
-                amountText = StringsKt.L0(1, amountText);
+                amountText = StringsKt.dropLast(amountText, 1);
             }
             // At most 18 digits are allowed, so parseLong cannot overflow a long.
             boolean digitsOnly = amountText.length() != 0 && amountText.length() <= 18;
@@ -184,7 +189,7 @@ public abstract class LightningInvoices {
 
         // drop signature and checksum
         int taggedEnd = dataEnd - 111;
-        ArraysKt.r(taggedEnd, dataLength);
+        ArraysKt.copyOfRangeToIndexCheck(taggedEnd, dataLength);
         int[] tagged = Arrays.copyOfRange(data, 0, taggedEnd);
         long timestamp = 0L;
         int position = 0;
@@ -204,8 +209,8 @@ public abstract class LightningInvoices {
             // remain, the walk ends and those leftover values are ignored.
             int valueStart = position + 3;
             if (valueStart > tagged.length) {
-                String trimmed = description != null ? StringsKt.r1(description).toString() : null;
-                // A description that comes out empty after r1 is reported as null.
+                String trimmed = description != null ? StringsKt.trim((CharSequence) description).toString() : null;
+                // A description that comes out empty after trim is reported as null.
                 if (trimmed != null && trimmed.length() <= 0) {
                     trimmed = null;
                 }
@@ -220,7 +225,7 @@ public abstract class LightningInvoices {
             if (position > tagged.length) {
                 return null;
             }
-            ArraysKt.r(position, tagged.length);
+            ArraysKt.copyOfRangeToIndexCheck(position, tagged.length);
             int[] value = Arrays.copyOfRange(tagged, valueStart, position);
             if (tag == 6) {
                 // expiry in seconds
@@ -245,7 +250,7 @@ public abstract class LightningInvoices {
                 // 52 values hold 260 bits, which gives 32 bytes once the 4 spare bits are dropped.
                 // Only the first field of exactly that length is read.
                 if (bytes != null && bytes.length == 32) {
-                    descriptionHash = ArraysKt.k0(bytes, "", new ByteMapper((byte) 9), 30);
+                    descriptionHash = ArraysKt.joinToString(bytes, "", "", "", -1, "...", new ByteMapper((byte) 9));
                 } else {
                     descriptionHash = null;
                 }
@@ -256,7 +261,7 @@ public abstract class LightningInvoices {
     public static List findAll(String text) {
         // Each regex match is mapped through ByteMapper with id 8, and the results are collected
         // into a list in the order found.
-        return SequencesKt.W(SequencesKt.U(Regex.c(pattern, text), new ByteMapper((byte) 8)));
+        return SequencesKt.toList(SequencesKt.mapNotNull(pattern.findAll(text, 0), new ByteMapper((byte) 8)));
     }
 
     /** Regroups 5-bit values into bytes, dropping leftover bits. */

@@ -15,7 +15,18 @@ import java.net.IDN;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.RegexOption;
 import kotlin.text.StringsKt;
+import java.util.Iterator;
 
 /**
  * Regex-driven tokenizer that parses note text into [RichTextSegment]s.
@@ -37,13 +48,13 @@ public abstract class RichTextParser {
      * URL-like character. Group 3 is a hashtag body that must contain a letter, so #2024 is not a
      * tag. Group 4 is a cashtag of 2–6 capital letters, so $BTC matches but $btc and $5 do not.
      */
-    public static final HexPattern TOKEN_PATTERN = new HexPattern("(https?://[^\\s<>\"'\\u200B-\\u200F\\u202A-\\u202E\\u2060-\\u2069\\uFEFF]+)|((?:(?i:nostr:(?:npub1|nprofile1|note1|nevent1|naddr1))[0-9a-zA-Z]+|(?<![\\p{L}\\p{N}_/.:=@?&#%+~-])(?i:npub1|nprofile1|note1|nevent1|naddr1)[0-9a-zA-Z]{50,}(?![\\p{L}\\p{N}_-])))|(?<![\\p{L}\\p{N}_])#((?=[\\p{N}_]*\\p{L})[\\p{L}\\p{N}_]+)|(?<![\\p{L}\\p{N}_$])\\$([A-Z]{2,6})(?![\\p{L}\\p{N}_])");
-    public static final HexPattern CASHTAG_PATTERN = new HexPattern("^\\$([A-Z]{2,6})$");
-    public static final HexPattern HTTP_PREFIX_PATTERN = new HexPattern("^https?://", 0);
+    public static final Regex TOKEN_PATTERN = new Regex("(https?://[^\\s<>\"'\\u200B-\\u200F\\u202A-\\u202E\\u2060-\\u2069\\uFEFF]+)|((?:(?i:nostr:(?:npub1|nprofile1|note1|nevent1|naddr1))[0-9a-zA-Z]+|(?<![\\p{L}\\p{N}_/.:=@?&#%+~-])(?i:npub1|nprofile1|note1|nevent1|naddr1)[0-9a-zA-Z]{50,}(?![\\p{L}\\p{N}_-])))|(?<![\\p{L}\\p{N}_])#((?=[\\p{N}_]*\\p{L})[\\p{L}\\p{N}_]+)|(?<![\\p{L}\\p{N}_$])\\$([A-Z]{2,6})(?![\\p{L}\\p{N}_])");
+    public static final Regex CASHTAG_PATTERN = new Regex("^\\$([A-Z]{2,6})$");
+    public static final Regex HTTP_PREFIX_PATTERN = new Regex("^https?://", RegexOption.IGNORE_CASE);
     /**
      * Shared by all threads; every read and write goes through synchronized (CACHE).
      */
-    public static final LruCache CACHE = new LruCache(256, 0.75f, true, (byte) 6);
+    public static final LruCache CACHE = new LruCache(256, 0.75f, true);
 
     /**
      * Primary entry point. Returns a cached or freshly computed token list for [text].
@@ -53,7 +64,7 @@ public abstract class RichTextParser {
         // Throws NullPointerException for null text before any other check.
         text.getClass();
         if (text.length() == 0) {
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
         if (text.length() > 4000) {
             return parseLightning(text);
@@ -81,10 +92,10 @@ public abstract class RichTextParser {
      */
     public static List parseTokens(final String text) {
         if (text.length() == 0) {
-            return EmptyList.EMPTY;
+            return EmptyList.INSTANCE;
         }
         ArrayList segments = new ArrayList();
-        GeneratedSequenceIterator matches = new GeneratedSequenceIterator(HexPattern.findAll(TOKEN_PATTERN, text));
+        Iterator matches = TOKEN_PATTERN.findAll(text, 0).iterator();
         // lastEnd marks the first character not yet emitted; findAll yields matches left to right,
         // so each gap is the text between lastEnd and the next accepted match.
         int lastEnd = 0;
@@ -93,10 +104,10 @@ public abstract class RichTextParser {
             RichTextSegment segment = null;
             // The range end is inclusive, hence the +1; the URL branch overrides this value after
             // trimming.
-            int nextLastEnd = match2.range().end + 1;
-            MatchResultRange groups = match2.groupRanges;
-            if (groups.group(1) != null) {
-                String urlValue = match2.value();
+            int nextLastEnd = match2.getRange().getLast() + 1;
+            MatchGroupCollection groups = match2.getGroups();
+            if (groups.get(1) != null) {
+                String urlValue = match2.getValue();
                 int urlEnd = urlValue.length();
                 while (true) {
                     if (urlEnd <= 0 || !StringsKt.contains(".,;:!?", urlValue.charAt(urlEnd - 1), false)) {
@@ -110,46 +121,46 @@ public abstract class RichTextParser {
                 String urlValue2 = urlValue.substring(0, urlEnd);
                 // Advancing lastEnd by only the trimmed length leaves the stripped characters to
                 // be emitted later as plain text.
-                nextLastEnd = match2.range().start + urlValue2.length();
+                nextLastEnd = match2.getRange().getFirst() + urlValue2.length();
                 // The segment keeps both the shortened display form and the full trimmed URL.
                 segment = new UrlSegment(shortenUrl(urlValue2), urlValue2);
-            } else if (groups.group(2) != null) {
+            } else if (groups.get(2) != null) {
                 // Taking the part after the last colon lets 'nostr:naddr1…' and a bare 'naddr1…'
                 // be recognised the same way; the parsers still receive the whole matched value.
-                String afterLastColon = StringsKt.substringAfterLast(match2.value(), ':', match2.value());
+                String afterLastColon = StringsKt.substringAfterLast(match2.getValue(), ':', match2.getValue());
                 if (StringsKt.startsWith(afterLastColon, "naddr1", true)) {
-                    AddressRef ref = AddressRefParser.parse(match2.value());
+                    AddressRef ref = AddressRefParser.parse(match2.getValue());
                     // When the address cannot be parsed, the segment stays null and the match is
                     // left inside the surrounding plain text.
                     if (ref != null) {
-                        segment = new AddressSegment(match2.value(), ref);
+                        segment = new AddressSegment(match2.getValue(), ref);
                     }
-                } else if (groups.group(2) != null) {
-                    Route route = Route.Companion.parse(match2.value());
+                } else if (groups.get(2) != null) {
+                    Route route = Route.Companion.parse(match2.getValue());
                     // Only profile and event routes become segments; any other route, or none,
                     // leaves the match as plain text.
                     if (route instanceof ProfileRoute) {
-                        segment = new ProfileSegment(match2.value(), ((ProfileRoute) route).value);
+                        segment = new ProfileSegment(match2.getValue(), ((ProfileRoute) route).value);
                     } else if (route instanceof EventRoute) {
-                        segment = new EventSegment(match2.value(), ((EventRoute) route).value);
+                        segment = new EventSegment(match2.getValue(), ((EventRoute) route).value);
                     }
                 }
-            } else if (groups.group(4) != null) {
+            } else if (groups.get(4) != null) {
                 // Group 4 holds the ticker without its '$'.
-                String tag = (String) ((MatchGroupValues) match2.groups()).get(4);
-                segment = new CashtagSegment(match2.value(), tag);
+                String tag = (String) match2.getGroupValues().get(4);
+                segment = new CashtagSegment(match2.getValue(), tag);
             } else {
-                String tag2 = (String) ((MatchGroupValues) match2.groups()).get(3);
+                String tag2 = (String) match2.getGroupValues().get(3);
                 // Lowercasing with Locale.ROOT makes #Nostr and #nostr share one tag while the
                 // segment still shows the original spelling, and it avoids locale-specific case
                 // rules such as the Turkish dotless i.
-                segment = new HashtagSegment(match2.value(), tag2.toLowerCase(Locale.ROOT));
+                segment = new HashtagSegment(match2.getValue(), tag2.toLowerCase(Locale.ROOT));
             }
             // A rejected match is skipped without moving lastEnd, so its text is absorbed into the
             // next gap; this can leave adjacent TextSegments, which mergeTextRuns joins.
             if (segment != null) {
-                if (match2.range().start > lastEnd) {
-                    segments.add(new TextSegment(text.substring(lastEnd, match2.range().start)));
+                if (match2.getRange().getFirst() > lastEnd) {
+                    segments.add(new TextSegment(text.substring(lastEnd, match2.getRange().getFirst())));
                 }
                 segments.add(segment);
                 lastEnd = nextLastEnd;
@@ -168,13 +179,13 @@ public abstract class RichTextParser {
      * If no invoices are found, this is equivalent to calling [parseTokens] directly.
      */
     public static List parseLightning(String text) {
-        HexPattern hexPattern = LightningInvoices.pattern;
+        Regex hexPattern = LightningInvoices.pattern;
         text.getClass();
-        // Invoices are searched for only when the text itself starts with lnbc or lntb; otherwise
+        // Invoices are searched for only when the text contains lnbc or lntb anywhere; otherwise
         // the whole text goes straight to parseTokens.
-        List hits = (StringsKt.startsWith(text, "lnbc", true) || StringsKt.startsWith(text, "lntb", true))
+        List hits = (StringsKt.contains(text, "lnbc", true) || StringsKt.contains(text, "lntb", true))
                 ? LightningInvoices.findAll(text)
-                : EmptyList.EMPTY;
+                : EmptyList.INSTANCE;
         if (hits.isEmpty()) {
             return parseTokens(text);
         }
@@ -182,24 +193,24 @@ public abstract class RichTextParser {
         int lastEnd = 0;
         // Hits are expected left to right and without overlap; each pairs an inclusive character
         // range with its decoded invoice.
-        for (EventPair hit : (List<EventPair>) hits) {
-            MatchRange range = (MatchRange) hit.first;
-            LightningInvoice invoice = (LightningInvoice) hit.second;
-            int gapStart = range.start;
-            int gapEnd = range.end;
+        for (Pair hit : (List<Pair>) hits) {
+            IntRange range = (IntRange) hit.getFirst();
+            LightningInvoice invoice = (LightningInvoice) hit.getSecond();
+            int gapStart = range.getFirst();
+            int gapEnd = range.getLast();
             if (gapStart > lastEnd) {
                 // Text before each invoice is tokenized on its own, so a URL or tag can never span
                 // an invoice.
-                ListAdd.addAll(segments, parseTokens(text.substring(lastEnd, gapStart)));
+                CollectionsKt.addAll(segments, parseTokens(text.substring(lastEnd, gapStart)));
             }
             // The range end is inclusive, so +1 gives the exclusive end that substring needs; e.g.
             // range 10..20 yields text.substring(10, 21).
             int invoiceEnd = gapEnd + 1;
-            segments.add(new LightningSegment(text.substring(range.start, invoiceEnd), invoice));
+            segments.add(new LightningSegment(text.substring(range.getFirst(), invoiceEnd), invoice));
             lastEnd = invoiceEnd;
         }
         if (lastEnd < text.length()) {
-            ListAdd.addAll(segments, parseTokens(text.substring(lastEnd)));
+            CollectionsKt.addAll(segments, parseTokens(text.substring(lastEnd)));
         }
         // Merging is needed because the last segment of one parseTokens result and the first
         // segment of the next can both be plain text.
@@ -215,7 +226,7 @@ public abstract class RichTextParser {
         ArrayList result = new ArrayList();
         for (Object next : input) {
             RichTextSegment segment = (RichTextSegment) next;
-            RichTextSegment last = (RichTextSegment) ListUtils.lastOrNull(result);
+            RichTextSegment last = (RichTextSegment) CollectionsKt.lastOrNull(result);
             if ((segment instanceof TextSegment) && (last instanceof TextSegment)) {
                 List list = result;
                 list.set(list.size() - 1, new TextSegment(((TextSegment) last).text + ((TextSegment) segment).text));
@@ -243,7 +254,7 @@ public abstract class RichTextParser {
      * results longer than 32 chars.
      */
     public static String shortenUrl(String input) {
-        String removeFirst = HTTP_PREFIX_PATTERN.pattern.matcher(input).replaceFirst("");
+        String removeFirst = HTTP_PREFIX_PATTERN.toPattern().matcher(input).replaceFirst("");
         removeFirst.getClass();
         int i = 0;
         int length = removeFirst.length();
@@ -301,13 +312,13 @@ public abstract class RichTextParser {
                     // rather than failing the whole shortening.
                     asciiResult = IDN.toASCII(domainPart.substring(0, intValue), 1);
                 } catch (Throwable th) {
-                    asciiResult = new ResultFailure(th);
+                    asciiResult = ResultKt.createFailure(th);
                 }
-                String asciiDomain = (String) (asciiResult instanceof ResultFailure ? null : asciiResult);
+                String asciiDomain = (String) (asciiResult instanceof Result.Failure ? null : asciiResult);
                 if (asciiDomain != null) {
                     // Reassembles the URL as user info + ASCII host + port + path and query, so
                     // only the host changes.
-                    removeFirst = HashCombiner.join(domain.substring(0, indexOf), asciiDomain, domainPart.substring(intValue), removeFirst.substring(length2));
+                    removeFirst = domain.substring(0, indexOf) + asciiDomain + domainPart.substring(intValue) + removeFirst.substring(length2);
                 }
                 break;
             } else {
@@ -316,7 +327,7 @@ public abstract class RichTextParser {
         }
         String m = StringsKt.removePrefix(removeFirst, "www.");
         if (StringsKt.lastIndexOf(m, '/', StringsKt.getLastIndex(m), false) == m.length() - 1) {
-            m = StringsKt.drop(m, 1);
+            m = StringsKt.dropLast(m, 1);
         }
         // Long results keep the whole host, fill up to 31 characters with the path, then add an
         // ellipsis (U+2026) for 32 characters in total.

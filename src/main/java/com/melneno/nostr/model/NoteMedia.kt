@@ -2,7 +2,8 @@
  * An image or video a note links to, with what the note's NIP-92 imeta tag tells of it. The
  * companion's parse reads a note's content and tags: the media links (by imeta mime type or by
  * file extension), the note it quotes (a nostr:nevent or nostr:note link, with the relay its q tag
- * names), the addressable event it links to (nostr:naddr), and the text left when the media,
+ * names), the addressable event it links to (nostr:naddr), the first valid Lightning invoice
+ * in the content, and the text left when the media,
  * quote and address links are taken out.
  */
 package com.melneno.nostr.model
@@ -11,6 +12,7 @@ import kotlinx.serialization.Serializable
 import rust.nostr.sdk.Nip19
 import rust.nostr.sdk.Nip19Enum
 import unnamed.AddressRefParser
+import unnamed.LightningInvoices
 import unnamed.MediaExtraction
 import unnamed.MediaPreview
 import java.util.Locale
@@ -75,7 +77,8 @@ data class NoteMedia(
             if (text != content) {
                 text = text.replace(Regex("""[ \t]+\n"""), "\n").replace(Regex("""\n{3,}"""), "\n\n").trim()
             }
-            return MediaExtraction(media, text, quote?.first, address?.first, null)
+            val invoice = LightningInvoices.pattern.findAll(content).firstNotNullOfOrNull { LightningInvoices.decode(it.groupValues[1]) }
+            return MediaExtraction(media, text, quote?.first, address?.first, invoice)
         }
 
         private fun kindOf(url: String, mime: String?): Kind? {
