@@ -3,7 +3,7 @@
 # build compiles just those), links the app's res/ with every AAR's res/ through Debian's aapt into
 # target/resources.ap_ and the R classes, and writes Robolectric's test_config.properties.
 set -euo pipefail
-app=$(cd "$(dirname "$0")" && pwd); root=$(dirname "$app"); target=${1:-$app/target}
+app=$(cd "$(dirname "$0")" && pwd); root=$(dirname "$app"); target=${1:-$app/target}; list=${2:-$app/sources.txt}
 libs=$root/android-libs/target/aar
 framework=${ANDROID_FRAMEWORK_RES:-/usr/share/android-framework-res/framework-res.apk}
 
@@ -14,7 +14,7 @@ while IFS= read -r line || [ -n "$line" ]; do
   [ -f "$root/src/main/java/$line" ] || { echo "sources.txt names a missing file: $line" >&2; exit 1; }
   mkdir -p "$target/src-included/$(dirname "$line")"
   cp "$root/src/main/java/$line" "$target/src-included/$line"
-done < "$app/sources.txt"
+done < "$list"
 
 res=(-S "$root/src/main/res"); packages=()
 for d in "$libs"/*; do
