@@ -14,6 +14,7 @@ import androidx.datastore.preferences.core.stringPreferencesKey
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import unnamed.SessionPrefs as Source
 
 /**
  * Moves settings from the shared preferences store into the legacy owner's account store

@@ -28,7 +28,7 @@ import kotlinx.coroutines.flow.StateFlow
 @Composable
 fun AccountNotice(
     name: String,
-    sendMode: StateFlow<ConnectionState>?,
+    sendMode: StateFlow<TorState>?,
     onDismiss: () -> Unit,
     modifier: Modifier,
 ) {

@@ -14,6 +14,9 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob as newScopeJob
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import kotlinx.coroutines.cancelAndJoin
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
@@ -123,6 +126,9 @@ class AccountSettingsStore(
     }
 
     fun getAccountScope(accountId: String): AccountSettingsApi = getOrCreateAccount(accountKey(accountId)).settings
+
+    /** The preferences store of the account [npub] (AccountMigrator copies the shared settings into it). */
+    fun accountDataStore(npub: String): DataStore<Preferences> = getOrCreateAccount(accountKey(npub)).settings.dataStore
 
     companion object
 }

@@ -1,12 +1,18 @@
 package unnamed;
 
 import java.util.Arrays;
+import java.util.Iterator;
+import java.util.List;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.text.StringsKt;
 
 public final class AddressParser {
     public static MoneroAddress parse(String addr) {
         try {
             // Surrounding whitespace is trimmed before decoding.
-            String normalized = StringUtils.trim(addr).toString();
+            String normalized = StringsKt.trim((CharSequence) addr).toString();
             int totalLen;
             byte[] decoded;
             try {
@@ -60,13 +66,13 @@ public final class AddressParser {
 
             // Split payload and checksum
             int payloadLen = totalLen - 4;
-            byte[] payload = ArrayUtils.copyRange(decoded, 0, payloadLen);
-            byte[] expectedChecksum = ArrayUtils.copyRange(decoded, payloadLen, totalLen);
+            byte[] payload = ArraysKt.copyOfRange(decoded, 0, payloadLen);
+            byte[] expectedChecksum = ArraysKt.copyOfRange(decoded, payloadLen, totalLen);
 
             // Verify checksum: first 4 bytes of the payload digest
-            Sha256Digest digest = new Sha256Digest();
+            Keccak256 digest = new Keccak256();
             byte[] hash = digest.digest(payload);
-            byte[] actualChecksum = ArrayUtils.copyRange(hash, 0, 4);
+            byte[] actualChecksum = ArraysKt.copyOfRange(hash, 0, 4);
 
             if (!Arrays.equals(actualChecksum, expectedChecksum)) {
                 throw new AddressException("address checksum mismatch");
@@ -74,11 +80,10 @@ public final class AddressParser {
 
             // Determine network + type by prefix (first byte of payload)
             int prefix = payload[0] & 0xFF;
-            Network2.Companion.getClass();
-            NetworkList networks = Network2.entries;
-            IndexedIterator iterator = new IndexedIterator(networks, (byte) 0);
+            List<Network2> networks = Network2.entries;
+            Iterator<Network2> iterator = networks.iterator();
 
-            Ratio match;
+            Pair<Network2, AddressType> match;
             // The first network with any matching prefix wins. Within a network, standard is
             // checked before integrated and then subaddress.
             while (true) {
@@ -88,30 +93,30 @@ public final class AddressParser {
                 }
                 Network2 it = (Network2) iterator.next();
                 if (prefix == it.standardPrefix) {
-                    match = new Ratio(it, AddressType.STANDARD);
+                    match = new Pair<>(it, AddressType.STANDARD);
                     break;
                 }
                 if (prefix == it.integratedPrefix) {
-                    match = new Ratio(it, AddressType.INTEGRATED);
+                    match = new Pair<>(it, AddressType.INTEGRATED);
                     break;
                 }
                 if (prefix == it.subaddressPrefix) {
-                    match = new Ratio(it, AddressType.SUBADDRESS);
+                    match = new Pair<>(it, AddressType.SUBADDRESS);
                     break;
                 }
             }
 
             if (match == null) {
-                throw new AddressException(FilterFactory.describe(prefix, "unknown address prefix "));
+                throw new AddressException("unknown address prefix " + prefix);
             }
 
-            Network2 network = (Network2) match.network;
-            switch ((AddressType) match.type) {
+            Network2 network = match.getFirst();
+            switch (match.getSecond()) {
                 case STANDARD -> {
                     // Expect a 65-byte payload: prefix byte and two 32-byte keys
                     if (payloadLen != 65) throw new AddressException();
-                    byte[] spend = ArrayUtils.copyRange(payload, 1, 33);
-                    byte[] view = ArrayUtils.copyRange(payload, 33, 65);
+                    byte[] spend = ArraysKt.copyOfRange(payload, 1, 33);
+                    byte[] view = ArraysKt.copyOfRange(payload, 33, 65);
                     return new MoneroAddress(network, spend, view);
                 }
                 case INTEGRATED -> {
@@ -121,10 +126,8 @@ public final class AddressParser {
                     throw new SubaddressException("subaddresses are not supported; use the primary address (4… / 5…)");
                 }
             }
-            // Reached only for an AddressType outside the three cases, and the caller then gets
-            // null.
-            Logger.logUnexpectedType();
-            return null;
+            // Reached only for an AddressType outside the three cases.
+            throw new NoWhenBranchMatchedException();
         } catch (Throwable thrown) {
             // Every failure, including the AddressExceptions above, propagates with its own type
             // unchanged.

@@ -135,6 +135,7 @@ public final class AppComponent {
         activity.shell = (MainShell) mainShellProvider.get();
         activity.torSwitch = (TorSwitch) sharedServiceProvider.get();
         activity.sendGate = (OutboundSendGate) sendGateProvider.get();
+        activity.tor = (dagger.Lazy) DoubleCheck.lazy(newnymSchedulerProvider);
         activity.tasks = new SettingsSessionState(activity);
     }
 

@@ -10,7 +10,7 @@ class ClipboardClearJob(
 ) {
     suspend fun run() {
         val clipboard = payload.manager
-        DelayUtils.sleep(delayMillis)
+        kotlinx.coroutines.delay(delayMillis)
         // This is null when there is no primary clip description, so that case also clears.
         val labelMatches = clipboard.primaryClipDescription?.let { it.label == payload.label }
         if (labelMatches != false) {
@@ -22,32 +22,5 @@ class ClipboardClearJob(
                 clipboard.setPrimaryClip(ClipData.newPlainText("", ""))
             }
         }
-    }
-}
-
-class MotionMoveJob(
-    private val host: MotionHost,
-    private val position: Long,
-) {
-    suspend fun run() {
-        host.motion.moveTo(position)
-    }
-}
-
-class PositionAnimateJob(
-    private val animation: PositionAnimation,
-    private val position: Long,
-) {
-    suspend fun run() {
-        animation.animateTo(PackedPosition(position), MotionSpecs.standard)
-    }
-}
-
-class ElementAnimateJob(
-    private val element: AnimatedElement,
-    private val position: Long,
-) {
-    suspend fun run() {
-        element.animation.animateTo(PackedPosition(position), MotionSpecs.standard)
     }
 }

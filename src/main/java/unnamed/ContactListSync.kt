@@ -8,6 +8,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.time.delay
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import rust.nostr.sdk.Event
@@ -17,10 +18,14 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
+import android.content.Context as SyncSettings
+import unnamed.ListClock as ValueProvider2
+import unnamed.RelayManager as EventBroadcaster
+import unnamed.SignerRejectedException as SigningRejectedException
 
 internal class ContactListSync(
     private val relay: EventBroadcaster,
-    private val keySource: Account2,
+    private val keySource: AccountKeys,
     kindCode: Int,
     private val tagName: String,
     private val clock: ValueProvider2,
@@ -77,9 +82,9 @@ internal class ContactListSync(
         // empty.
         if (content.isBlank()) return ApplyResult.OK
 
-        return when (val decrypted = cache.decrypt(content, prompt)) {
+        return when (val decrypted = cache.resolveUrl(content, prompt)) {
             is DecryptResult.Success -> {
-                val decryptedTags = decrypted.tags
+                val decryptedTags = decrypted.value
                 pendingValues = decryptedTags.filter { it.size >= 2 && it[0] == tagName }.map { it[1] }
                 excludedTags = decryptedTags.filterNot { it.size >= 2 && it[0] == tagName }
                 ApplyResult.OK
@@ -299,7 +304,7 @@ internal class ContactListSync(
                     .tags(tags.map { Tag.parse(it) })
                     .customCreatedAt(Timestamp.fromSecs(timestamp.toULong()))
                 val result = publisher(builder)
-                if (result.isSuccess()) {
+                if (result.hasSuccessRelays()) {
                     SubmitResult.SUCCESS
                 } else {
                     SubmitResult.FAILED

@@ -65,6 +65,6 @@ public final class ConversationUi {
       builder.append(", profile=");
       builder.append(this.profile);
       builder.append(", request=");
-      return hi1.m(builder, this.request, ")");
+      return builder.append(this.request).append(")").toString();
    }
 }

@@ -3,6 +3,7 @@ package unnamed;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Immutable snapshot of the create-account flow. Changes go through copyWith, which builds a new
@@ -58,7 +59,7 @@ public final class CreateAccountState {
                 Logger.unreachable();
                 return false;
             }
-            String trimmed = StringExt.trim(this.name).toString();
+            String trimmed = StringsKt.trim((CharSequence) this.name).toString();
             if (trimmed.length() <= 0 || trimmed.length() > 64) {
                 return false;
             }
@@ -74,7 +75,7 @@ public final class CreateAccountState {
      * keeps step and name and takes the rest from the arguments. key and npub always come from
      * state.
      */
-    public static CreateAccountState copyWith(CreateAccountState state, CreateAccountStep step, boolean saved, String name, LinkedHashSet unticked, boolean confirmCancel, boolean busy, ResourceText error, int mask) {
+    public static CreateAccountState copyWith(CreateAccountState state, CreateAccountStep step, boolean saved, String name, LinkedHashSet unticked, boolean confirmCancel, boolean busy, StringResource error, int mask) {
         if ((mask & 1) != 0) {
             step = state.step;
         }
@@ -131,8 +132,8 @@ public final class CreateAccountState {
     public final int hashCode() {
         // Chains the same fields that equals compares, in order, with a multiplier of 31. A null
         // error adds 0.
-        int partial = HashUtil.mixString(HashUtil.mixFlag(HashUtil.mixString(HashUtil.mixString(this.step.hashCode() * 31, 31, this.key), 31, this.npub), 31, this.saved), 31, this.name);
-        int withFlags = HashUtil.mixFlag(HashUtil.mixFlag((this.unticked.hashCode() + partial) * 31, 31, this.confirmCancel), 31, this.busy);
+        int partial = HashCombiner.combineString(HashCombiner.combineBoolean(HashCombiner.combineString(HashCombiner.combineString(this.step.hashCode() * 31, 31, this.key), 31, this.npub), 31, this.saved), 31, this.name);
+        int withFlags = HashCombiner.combineBoolean(HashCombiner.combineBoolean((this.unticked.hashCode() + partial) * 31, 31, this.confirmCancel), 31, this.busy);
         NotificationText notificationText = this.error;
         return withFlags + (notificationText == null ? 0 : notificationText.hashCode());
     }

@@ -3,11 +3,14 @@ package unnamed;
 import android.database.Cursor;
 
 import java.util.ArrayList;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CoroutineScope;
+import unnamed.AppDatabase.Companion;
 
 /**
  * One coroutine type for four database tasks; id selects the query, and all share the same
@@ -69,7 +72,8 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
             AppDatabase appDatabase = this.database;
             switch (this.id) {
                 case 0: {
-                    ArrayList messages = NavHostKt.newListOnSuccess(obj);
+                    ResultKt.throwOnFailure(obj);
+                    ArrayList messages = new ArrayList();
                     // Returns incoming messages received strictly after the timestamp, oldest
                     // first; the timestamp is bound as a string argument.
                     Cursor cursor = appDatabase.getReadableDatabase()
@@ -83,14 +87,14 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
                         try {
                             throw e;
                         } finally {
-                            CloseUtils.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
                     cursor.close();
                     return messages;
                 }
                 case 1: {
-                    Results.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     // COUNT always yields exactly one row, and COALESCE gives 0 for the latest
                     // time when nothing matches.
                     Cursor cursor = appDatabase.getReadableDatabase()
@@ -104,14 +108,14 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
                         try {
                             throw e;
                         } finally {
-                            CloseUtils.closeFinally(cursor, e);
+                            CloseableKt.closeFinally(cursor, e);
                         }
                     }
                     cursor.close();
                     return stats;
                 }
                 case 2: {
-                    Results.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     Companion companion = AppDatabase.Companion;
                     // Stores the timestamp under the last_notified key; the default case uses
                     // last_sync.
@@ -119,7 +123,7 @@ public final class DatabaseQueryCoroutine extends SuspendLambda implements Funct
                     return unit;
                 }
                 default: {
-                    Results.throwOnFailure(obj);
+                    ResultKt.throwOnFailure(obj);
                     Companion companion = AppDatabase.Companion;
                     appDatabase.updateTimestamp(timestamp, "last_sync");
                     return unit;

@@ -15,9 +15,12 @@ import kotlinx.coroutines.withContext
 class DelayedCleanup(
     private val mode: Byte,
     private val owner: NewnymScheduler
-) {
+) : suspend (CoroutineScope) -> Any {
 
-    suspend operator fun invoke(scope: CoroutineScope): Any {
+    /** The decompiled call's order: the owner, a null completion, then the mode. */
+    constructor(owner: NewnymScheduler, completion: Any?, mode: Byte) : this(mode, owner)
+
+    override suspend fun invoke(scope: CoroutineScope): Any {
         if (mode.toInt() == 0) {
 
             delay(5 * 60 * 1000)
@@ -38,7 +41,7 @@ class DelayedCleanup(
             return try {
                 // NonCancellable lets the stop finish even if the caller is cancelled meanwhile.
                 withContext(Dispatchers.IO + NonCancellable) {
-                    RequestDispatcher.instance.stopAll(owner.config)
+                    owner.config.stopAll()
                 }
                 Result.success(Unit)
             } catch (e: Throwable) {

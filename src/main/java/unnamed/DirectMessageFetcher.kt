@@ -20,7 +20,7 @@ import rust.nostr.sdk.UnwrappedGift
  * NIP-59 gift-wrap DM sending and unwrapping. Wrapping and unwrapping run on the
  * [EventBroadcaster]'s dispatcher.
  */
-class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
+class DirectMessageFetcher(val client: RelayManager) : DmDataSource {
 
     private companion object
 
@@ -32,7 +32,7 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
     override suspend fun syncMessages(relayUrls: List<String>, sinceTimestamp: Long): WrapFetchState {
         if (relayUrls.isEmpty()) {
             // With no relays nothing was checked, so a full sync is never reported.
-            return WrapFetchState(emptyList(), hasCheckedFullDmSync = false, healedRelays = emptyMap())
+            return WrapFetchState(emptyList<Event>(), false, emptyMap<String, Long>())
         }
         // Unparseable URLs are dropped here, but the raw list still goes to the requests, so a
         // relay can be queried without being tracked in this set.
@@ -42,19 +42,19 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
         }.toSet()
         // Snapshot taken before any request and used as the floor for deciding whether new events
         // arrived during this sync.
-        val before = client.receivedCount.get()
-        val failures = client.collectFailures(relayUrls)
+        val before = client.inFlight.get()
+        val failures = client.addTemporaryRelays(relayUrls)
         try {
             // Run a second pass if more events arrive while waiting.
             var result = syncRelays(relayUrls, relays, sinceTimestamp, before)
             if (client.requestSince(before, relays, pollInterval)) {
-                result = syncRelays(relayUrls, relays, sinceTimestamp, client.receivedCount.get())
+                result = syncRelays(relayUrls, relays, sinceTimestamp, client.inFlight.get())
             }
             return result
         } finally {
-            // Runs even when a pass throws or the coroutine is cancelled, so collected failures
-            // are always broadcast.
-            client.broadcast(failures)
+            // Runs even when a pass throws or the coroutine is cancelled, so the relays added here
+            // are always removed again.
+            client.removeTemporaryRelays(failures)
         }
     }
 
@@ -66,10 +66,10 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
     ): WrapFetchState {
         // Timing the request tells an early finish apart from one that ran the full timeout.
         val started = System.nanoTime()
-        val wraps = client.sendRequest(relayUrls, buildDmFilter(sinceTimestamp), timeout, null)
+        val wraps = client.collectEvents(relayUrls, buildDmFilter(sinceTimestamp), timeout, null)
         val elapsed = System.nanoTime() - started
         // The request ended before its timeout and nothing new arrived: wait briefly.
-        if (elapsed < timeout.toNanos() && !client.hasReceivedSince(receivedFloor, targetRelays)) {
+        if (elapsed < timeout.toNanos() && !client.hasNewerActivity(receivedFloor, targetRelays)) {
             withContext(Dispatchers.Default) {
                 delay(2.seconds)
             }
@@ -77,12 +77,12 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
         // Re-evaluated after the wait, so an event landing during the two-second delay makes this
         // false.
         val hasCheckedFullDmSync =
-            elapsed < timeout.toNanos() && !client.hasReceivedSince(receivedFloor, targetRelays)
+            elapsed < timeout.toNanos() && !client.hasNewerActivity(receivedFloor, targetRelays)
         // Relays with no stats entry are left out.
         val healedRelays = targetRelays.mapNotNull { relay ->
-            val timestamp = client.relayStats[relay]?.latestEventCreatedAt ?: return@mapNotNull null
+            val timestamp = client.relayActivity[relay]?.lastEventEpochSec ?: return@mapNotNull null
             if (timestamp > receivedFloor &&
-                (client.pendingSends[relay] ?: 0L) < timestamp
+                (client.relayAuth[relay] ?: 0L) < timestamp
             ) {
                 relay to timestamp
             } else {
@@ -93,7 +93,7 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
     }
 
     val senderKey: String
-        get() = requireNotNull(client.senderKey) { "DMs need a signer" }
+        get() = requireNotNull(client.userPublicKey) { "DMs need a signer" }
 
     override suspend fun sendDirectMessage(
         recipientPubkey: String,
@@ -114,32 +114,32 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
         client.submitEvent(recipientWrap)
         // Both wraps are submitted before either publish starts.
         client.submitEvent(selfWrap)
-        val recipientPublish = client.publishToRelays(recipientDmRelays, recipientWrap.id().toHex())
-        val selfPublish = client.publishToRelays(senderDmRelays, selfWrap.id().toHex())
+        val recipientPublish = client.sendNoteToRelays(recipientDmRelays, recipientWrap.id().toHex(), RelayManager.SEND_TIMEOUT)
+        val selfPublish = client.sendNoteToRelays(senderDmRelays, selfWrap.id().toHex(), RelayManager.SEND_TIMEOUT)
 
         // acceptedByAnyRelay covers only the recipient's relays; eventId is the self copy's wrap,
         // not the recipient's.
         return DmSendResult(
-            messageId = rumor.id()!!.toHex(),
-            timestamp = rumor.createdAt().asSecs(),
-            acceptedByAnyRelay = recipientPublish.delivered(),
-            selfCopyAccepted = selfPublish.delivered(),
-            eventId = selfWrap.id().toHex(),
+            rumor.id()!!.toHex(),
+            rumor.createdAt().asSecs().toLong(),
+            recipientPublish.hasSuccessRelays(),
+            selfPublish.hasSuccessRelays(),
+            selfWrap.id().toHex(),
         )
     }
 
-    override suspend fun unwrapGiftWrap(event: Event, allowPlaintext: Boolean): Result {
+    override suspend fun unwrapGiftWrap(event: Event, allowPlaintext: Boolean): UnwrapResult {
         // Only kind 1059 gift wraps are handled; anything else is ignored rather than failed.
         if (event.kind().asU16().toInt() != 1059) return IgnoredResult
         var prompted = false
         val onPrompt = { prompted = true }
-        val account = client.account
+        val account = client.relayPool
         val signer = if (account != null) {
             NostrSigner.custom(UnwrapSigner(account, allowPlaintext, onPrompt))
         } else {
             // Without an account the wrap cannot be opened, which counts as a failure rather than
             // an ignore.
-            return Failure
+            return UnwrapFailed
         }
         return try {
             val gift = withContext(client.dispatcher) { UnwrappedGift.fromGiftWrap(signer, event) }
@@ -178,7 +178,7 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
                     remotePubkey = remotePubkey,
                     isOutgoing = self,
                     text = rumor.content(),
-                    timestamp = rumor.createdAt().asSecs(),
+                    timestamp = rumor.createdAt().asSecs().toLong(),
                     wrapEventId = event.id().toHex(),
                 )
             )
@@ -187,7 +187,7 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
             throw error
         } catch (error: Exception) {
             // A failure only if the signer's prompt callback ran; otherwise the wrap is ignored.
-            if (prompted) Failure else IgnoredResult
+            if (prompted) UnwrapFailed else IgnoredResult
         }
     }
 
@@ -195,7 +195,7 @@ class DirectMessageFetcher(val client: EventBroadcaster) : DmDataSource {
         // Negative values are clamped, e.g. -5 becomes 0; toULong would otherwise wrap it to a
         // huge timestamp.
         val since = if (sinceTimestamp < 0) 0L else sinceTimestamp
-        return FilterFactory.withKind(1059u.toUShort(), null, Filter())
+        return client.kindFilter(1059u.toUShort(), null, Filter())
             .pubkey(PublicKey.parse(senderKey))
             .since(Timestamp.fromSecs(since.toULong()))
     }

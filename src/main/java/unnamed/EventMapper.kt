@@ -1,6 +1,9 @@
 package unnamed
 
+import com.melneno.nostr.model.ListAddress
 import com.melneno.tips.event.Event
+import unnamed.DecryptResult.Success as OkResult
+import unnamed.FeedRequest as Coordinate
 
 // Converts tagged events to Coordinate values and builds tag lists from them.
 object EventMapper {
@@ -60,7 +63,7 @@ object EventMapper {
         // With a resolver a Coordinate is always returned; without one it needs a title or a
         // pubkey.
         if (resolver != null || title.isNotEmpty() || pubkeys.isNotEmpty()) {
-            val ref = CoordinateRef(pubkey, identifier)
+            val ref = ListAddress(event.kind, pubkey, identifier)
             val createdAt = event.createdAt
             // Metadata keys are left out here because buildTags writes title, description and p
             // again from the fields.
@@ -74,12 +77,12 @@ object EventMapper {
 
     suspend fun buildTags(coordinate: Coordinate, resolver: IvUrlResolver): Ratio {
         val tags = mutableListOf<List<String>>()
-        if (coordinate.title.isNotBlank()) tags.add(listOf("title", coordinate.title))
+        if (coordinate.name.isNotBlank()) tags.add(listOf("title", coordinate.name))
         coordinate.description?.takeIf { it.isNotBlank() }?.let { tags.add(listOf("description", it)) }
-        for (p in coordinate.pubkeys) tags.add(listOf("p", p))
-        tags.addAll(coordinate.otherTags)
+        for (p in coordinate.members) tags.add(listOf("p", p))
+        tags.addAll(coordinate.extra)
         val builtTags = tags.toList()
-        val identifierTag = listOf("d", coordinate.ref.identifier)
+        val identifierTag = listOf("d", coordinate.address.identifier)
 
         // A public coordinate keeps every tag in the list, with an empty second part. A private
         // one keeps only the d tag there, and the rest goes through postJson.

@@ -9,7 +9,11 @@
  */
 package unnamed
 
+import com.melneno.nostr.model.ListAddress
 import com.melneno.nostr.repo.CachedList
+import unnamed.EventMapper as EventPair
+import unnamed.IvUrlResolver as SignatureVerifier
+import unnamed.ListWriteLog as Logger
 import com.melneno.tips.event.Event
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CompletableDeferred
@@ -72,11 +76,11 @@ class EventRepository(
      * Every publish goes through this lambda, so both list events and deletions share one path to
      * client.publish.
      */
-    private val publisher: suspend (EventBuilder) -> PublishResult = { builder -> client.publish(builder) }
+    private val publisher: suspend (EventBuilder) -> PublishResult = { builder -> client.publishEvent(builder) }
     private val timeout: Duration = Duration.ofSeconds(PUBLISH_TIMEOUT_SECS)
     private val random: Random = SecureRandom()
     private val signatureVerifier = SignatureVerifier(keys)
-    private val lockFactoryField: suspend () -> Unit = { listenerHub.refresh() }
+    private val lockFactoryField: suspend () -> Unit = { listenerHub.dispatchRemoval(emptyList()) }
     private val scopeField: suspend () -> Unit = { runSync() }
     /**
      * Null means nothing has been loaded yet, not an empty list; asFlow skips the null and emits
@@ -129,7 +133,7 @@ class EventRepository(
             return fetchAuthorEvents(authorHex)
         }
         val filter = Filter().kind(Kind(30000u)).author(PublicKey.parse(authorHex))
-        subscriptionCache.runIfStale("author:$authorHex", false) {
+        subscriptionCache.run("author:$authorHex", false) {
             client.sync(filter, relaysFor(authorHex), timeout)
         }
         return fetchAuthorEvents(authorHex)
@@ -140,7 +144,7 @@ class EventRepository(
      * releases any write waiting in scheduleWriteSync.
      */
     fun observeLists() {
-        ownCache?.launchIfStale("own", false) {
+        ownCache?.getOrStartJob("own", false) {
             refreshLists()
         }?.invokeOnCompletion { pendingQueue.complete(Unit) }
     }
@@ -156,7 +160,7 @@ class EventRepository(
             ?: return@withLock false
         // The third argument is true here, while resolveEvent passes false. Read-only results are
         // put into the state but not into eventById.
-        val decoded = EventPair.decode(latest, signatureVerifier, true) ?: return@withLock false
+        val decoded = EventPair.parseEvent(latest, signatureVerifier, true) ?: return@withLock false
         if (!decoded.readOnly) {
             eventById[latest.id] = decoded
         }
@@ -200,14 +204,14 @@ class EventRepository(
             ListAddress.parse(entry.address)?.let { address ->
                 FeedRequest(
                     address,
-                    entry.name,
+                    entry.title,
                     entry.description,
-                    entry.members,
+                    entry.members as List<String>,
                     entry.isPrivate,
                     address.pubkey,
                     entry.createdAt,
                     false,
-                    entry.image,
+                    entry.extra as List<List<String>>,
                     entry.eventId,
                 )
             }
@@ -244,7 +248,7 @@ class EventRepository(
         }
         val filter = Filter().kind(Kind(30000u)).author(PublicKey.parse(authorHex))
         return latestReplaceable(client.query(filter))
-            .mapNotNull { event -> EventPair.decode(event, null, false) }
+            .mapNotNull { event -> EventPair.parseEvent(event, null, false) }
             .sortedByDescending { it.createdAt }
     }
 
@@ -282,12 +286,12 @@ class EventRepository(
         if (forceRefresh) {
             // The throttle key is the whole address, so a forced refresh of the same list within
             // 600 seconds only reads the local store.
-            subscriptionCache.runIfStale("list:$address", false) {
+            subscriptionCache.run("list:$address", false) {
                 client.sync(filter, relaysFor(address.pubkey), timeout)
             }
         }
         val latest = client.query(filter).maxByOrNull { event -> event.createdAt } ?: return null
-        return EventPair.decode(latest, null, false)
+        return EventPair.parseEvent(latest, null, false)
     }
 
     /**
@@ -402,7 +406,7 @@ class EventRepository(
                 EventBuilder(Kind(30000u), "")
                     .tags(listOf(Tag.parse(listOf("d", list.address.identifier))))
                     .customCreatedAt(Timestamp.fromSecs(nextTimestamp.toULong()))
-            publisher(deletionBuilder).isSuccess()
+            publisher(deletionBuilder).hasSuccessRelays()
         } catch (e: CancellationException) {
             removeFromCache(list.address, existing)
             throw e
@@ -449,7 +453,7 @@ class EventRepository(
         // Per-author relays from cacheStore are placed before the defaults only when lockFactory()
         // returns true.
         if (!lockFactory()) return relays
-        return cacheStore.relaysOf(authorHex) + relays
+        return cacheStore.loadRelays(authorHex) + relays
     }
 
     // Before a write, waits (bounded by the timeout) for the first sync of own lists.
@@ -471,7 +475,7 @@ class EventRepository(
         eventById[event.id]?.let { existing ->
             return existing
         }
-        val resolved = EventPair.decode(event, signatureVerifier, false) ?: return null
+        val resolved = EventPair.parseEvent(event, signatureVerifier, false) ?: return null
         if (!resolved.readOnly) {
             eventById[event.id] = resolved
         }
@@ -484,8 +488,8 @@ class EventRepository(
         // on publish succeeding.
         if (!client.isConnected()) return true
         runSync()
-        val result = client.fetch(authorFilter().identifier(identifier), timeout)
-        if (!result.succeeded) return false
+        val result = client.fetchEventsWithTimeout(authorFilter().identifier(identifier), timeout)
+        if (result.error != null) return false
         if (refreshFromStore(identifier)) {
             flushPending()
         }
@@ -536,7 +540,7 @@ class EventRepository(
         cacheList(event)
 
         val result = try {
-            val (tags, content) = EventPair.encode(event, signatureVerifier)
+            val (tags, content) = EventPair.buildTags(event, signatureVerifier)
             val builder =
                 EventBuilder(Kind(30000u), content)
                     .tags(tags.map { parts -> Tag.parse(parts) })
@@ -550,7 +554,7 @@ class EventRepository(
         }
         // A null result means encoding or publishing threw; both that case and a failed result
         // roll back to the previous version.
-        if (result != null && result.isSuccess()) {
+        if (result != null && result.hasSuccessRelays()) {
             val persisted = event.copy(eventId = result.eventId)
             eventById[result.eventId] = persisted
             cacheList(persisted)

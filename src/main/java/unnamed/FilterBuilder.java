@@ -13,6 +13,7 @@ import kotlinx.serialization.json.JsonPrimitive;
 import rust.nostr.sdk.EventId;
 import rust.nostr.sdk.Filter;
 import kotlin.collections.CollectionsKt;
+import kotlin.Result.Failure;
 import kotlinx.serialization.json.JsonElementKt;
 
 /**
@@ -28,7 +29,7 @@ public abstract class FilterBuilder {
             // LinkedHashMap keeps keys in insertion order in the JSON text.
             Map map = new LinkedHashMap();
             Iterable<String> iterable = collection;
-            ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+            ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             Iterator<String> it = iterable.iterator();
             while (it.hasNext()) {
                 arrayList.add(JsonElementKt.JsonPrimitive(it.next()));
@@ -70,7 +71,7 @@ public abstract class FilterBuilder {
         Map map = new LinkedHashMap();
         map.put("kinds", new JsonArray(CollectionsKt.listOf(JsonElementKt.JsonPrimitive(1111))));
         Iterable iterable = collection;
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             arrayList.add(JsonElementKt.JsonPrimitive((String) obj));
         }
@@ -83,7 +84,7 @@ public abstract class FilterBuilder {
     public static final Filter kindsAndEventsFilter(List list, Collection collection, Long l) {
         Filter.Companion companion = Filter.Companion;
         Map map = new LinkedHashMap();
-        ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(list, 10));
         Iterator it = list.iterator();
         while (it.hasNext()) {
             // intValue truncates, so a Long kind outside the int range wraps. For example,
@@ -92,7 +93,7 @@ public abstract class FilterBuilder {
         }
         map.put("kinds", new JsonArray(arrayList));
         Iterable iterable = collection;
-        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (Object obj : iterable) {
             arrayList2.add(JsonElementKt.JsonPrimitive((String) obj));
         }

@@ -1,5 +1,8 @@
 package unnamed
 
+import unnamed.Throttler as KeyedThrottler
+import unnamed.NostrRepository as FeedFetcher
+import unnamed.NoteRepository as FeedSource
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.CancellationException
 import java.util.concurrent.atomic.AtomicReference
@@ -39,15 +42,15 @@ class FollowListLoader(
 
   suspend fun loadFollowingIds(): Set<String> {
     // Without a throttler, follows are loaded on every call.
-    val repo = throttler ?: return (repository as FeedFetcher).loadFollows().toSet()
+    val repo = throttler ?: return (repository as FeedFetcher).fetchLatestEvent().toSet()
     val followSet = AtomicReference<Set<String>?>(null)
     // With false, a run within the throttle interval of the last recorded run is skipped.
-    repo.enqueue("follows", false) {
-      followSet.set((repository as FeedFetcher).loadFollows().toSet())
+    repo.runTask("follows", false) {
+      followSet.set((repository as FeedFetcher).fetchLatestEvent().toSet())
     }
     // Throttled or failed runs leave the reference empty
     followSet.get()?.let { return it }
-    return (repository as FeedFetcher).fetchLatestFollows().toSet()
+    return (repository as FeedFetcher).fetchLatestKeys().toSet()
   }
 
   private companion object

@@ -9,9 +9,15 @@ import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonPrimitive
 import java.util.AbstractList
 import kotlin.coroutines.cancellation.CancellationException
+import unnamed.DecryptResult as FetchResult
+import unnamed.DecryptResult.NoSilentAnswer as DecryptFailure
+import unnamed.DecryptResult.Rejected as NoteMissing
+import unnamed.DecryptResult.Success as OkResult
+import unnamed.DecryptResult.Unreadable as Result2
+import unnamed.SignerRejectedException as NoteMissingException
 
 class IvUrlResolver(
-    val client: Account2,
+    val client: AccountKeys,
 ) {
     companion object {
         val ivPattern: Regex = Regex("\\?iv=[A-Za-z0-9+/=]+$")
@@ -50,7 +56,7 @@ class IvUrlResolver(
 
     suspend fun fetchIvMedia(s: String, z: Boolean): FetchResult<String> {
         return try {
-            val body = withContext(Dispatchers.IO) { client.fetch(s, z) }
+            val body = withContext(Dispatchers.IO) { if (z) client.decryptLocal(client.publicKeyHex(), s) else client.decryptRemote(client.publicKeyHex(), s) }
             // A null body is reported as `DecryptFailure`. Thrown errors map to `NoteMissing` or
             // `Result2`, and cancellation is rethrown.
             if (body != null) OkResult(body) else DecryptFailure
@@ -63,12 +69,12 @@ class IvUrlResolver(
         }
     }
 
-    suspend fun postJson(list: AbstractList<List<String>>): Any? {
+    suspend fun postJson(list: List<List<String>>): String {
         // Produces the same array-of-string-arrays shape that `parseLists` reads.
         val items = list.map { innerList ->
             JsonArray(innerList.map { JsonPrimitive(it) })
         }
         val body = JsonArray(items).toString()
-        return withContext(Dispatchers.IO) { client.send(body) }
+        return withContext(Dispatchers.IO) { client.encryptNip44(client.publicKeyHex(), body) }
     }
 }

@@ -9,7 +9,11 @@ package unnamed;
 
 import android.net.Uri;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 import com.melneno.nostr.model.AddressRef;
+import com.melneno.nostr.model.ListAddress;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
@@ -20,9 +24,9 @@ public final class LinkNavigator implements Function1 {
      * including a negative one, falls to the default reply branch.
      */
     public final byte kind;
-    public final NavigationHost navigator;
+    public final NavController navigator;
 
-    public LinkNavigator(NavigationHost navigationHost, byte b) {
+    public LinkNavigator(NavController navigationHost, byte b) {
         this.kind = b;
         this.navigator = navigationHost;
     }
@@ -35,14 +39,14 @@ public final class LinkNavigator implements Function1 {
     public final Object invoke(Object obj) {
         byte b = this.kind;
         Unit unit = Unit.INSTANCE;
-        NavigationHost navigationHost = this.navigator;
+        NavController navigationHost = this.navigator;
         switch (b) {
             case 0: {
                 String str = (String) obj;
                 str.getClass();
                 // The id is appended as is, unlike the encoded path branches; for example "abc"
                 // gives compose?replyTo=abc.
-                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                navigationHost.navigate("compose?replyTo=".concat(str));
                 return unit;
             }
             case 1: {
@@ -56,7 +60,7 @@ public final class LinkNavigator implements Function1 {
             case 2: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                navigationHost.navigate("compose?quote=".concat(str));
                 return unit;
             }
             case 3: {
@@ -96,7 +100,7 @@ public final class LinkNavigator implements Function1 {
                 listAddress.getClass();
                 // Opens the list editor for an existing address; kind 19 passes a String in the
                 // second slot instead, with 1 rather than 2.
-                NavigationHost.navigate(navigationHost, SettingsStore.buildListEditUri(listAddress, null, 2));
+                navigationHost.navigate(ListEditRoute.buildListEditUri(listAddress, null, 2));
                 return unit;
             }
             case 9: {
@@ -108,13 +112,13 @@ public final class LinkNavigator implements Function1 {
             case 10: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                navigationHost.navigate("compose?replyTo=".concat(str));
                 return unit;
             }
             case 11: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                navigationHost.navigate("compose?quote=".concat(str));
                 return unit;
             }
             case 12: {
@@ -157,24 +161,27 @@ public final class LinkNavigator implements Function1 {
             case 17: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                navigationHost.navigate("compose?quote=".concat(str));
                 return unit;
             }
             case 18:
-                // True opens the list/{address} route with the flag set; false calls
-                // AppUtils.resumeIfActive on the host instead. A null Boolean throws
+                // True pops the back stack up to and including the list/{address} route; false
+                // pops one entry, only while the current one is resumed. A null Boolean throws
                 // NullPointerException.
                 if (((Boolean) obj).booleanValue()) {
-                    NavigationHost.navigateTo(navigationHost, "list/{address}", true);
+                    navigationHost.popBackStack("list/{address}", true, false);
                     break;
                 } else {
-                    AppUtils.resumeIfActive(navigationHost);
+                    NavBackStackEntry entry = navigationHost.getCurrentBackStackEntry();
+                    if (entry != null && entry.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+                        navigationHost.popBackStack();
+                    }
                     return unit;
                 }
             case 19: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, SettingsStore.buildListEditUri(null, str, 1));
+                navigationHost.navigate(ListEditRoute.buildListEditUri(null, str, 1));
                 return unit;
             }
             case 20: {
@@ -182,7 +189,7 @@ public final class LinkNavigator implements Function1 {
                 str.getClass();
                 // The URL goes through a one-element list joined with newline separators, so u
                 // holds exactly that URL after encoding, and i=0 points at it.
-                NavigationHost.navigate(navigationHost, "media-urls?u=" + Uri.encode(CollectionsKt.joinToString(CollectionsKt.listOf(str), "\n", "", "", -1, "...", null)) + "&i=0");
+                navigationHost.navigate("media-urls?u=" + Uri.encode(CollectionsKt.joinToString(CollectionsKt.listOf(str), "\n", "", "", -1, "...", null)) + "&i=0");
                 return unit;
             }
             case 21: {
@@ -194,7 +201,7 @@ public final class LinkNavigator implements Function1 {
             case 22: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                navigationHost.navigate("compose?replyTo=".concat(str));
                 return unit;
             }
             case 23: {
@@ -218,7 +225,7 @@ public final class LinkNavigator implements Function1 {
             case 26: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?quote=".concat(str));
+                navigationHost.navigate("compose?quote=".concat(str));
                 return unit;
             }
             case 27: {
@@ -238,7 +245,7 @@ public final class LinkNavigator implements Function1 {
             default: {
                 String str = (String) obj;
                 str.getClass();
-                NavigationHost.navigate(navigationHost, "compose?replyTo=".concat(str));
+                navigationHost.navigate("compose?replyTo=".concat(str));
                 return unit;
             }
         }

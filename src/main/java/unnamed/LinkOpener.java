@@ -1,32 +1,36 @@
 package unnamed;
 
+import androidx.compose.ui.platform.UriHandler;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * kind selects which fixed link navigator opens; any kind other than 0 or 1 opens the last one,
- * and every branch returns EmptyResult.
+ * and every branch returns Unit.
  */
-public final class LinkOpener implements Clock {
+public final class LinkOpener implements Function0 {
     public final byte kind;
-    public final UrlHandler navigator;
+    public final UriHandler navigator;
 
-    public LinkOpener(UrlHandler navigator, byte b) {
+    public LinkOpener(UriHandler navigator, byte b) {
         this.kind = b;
         this.navigator = navigator;
     }
 
-    @Override // unnamed.Clock
-    public final Object getValue2() {
+    @Override
+    public final Object invoke() {
         byte b = this.kind;
-        EmptyResult unit = EmptyResult.INSTANCE;
-        UrlHandler navigator = this.navigator;
+        Unit unit = Unit.INSTANCE;
+        UriHandler navigator = this.navigator;
         switch (b) {
             case 0:
-                navigator.open("https://code.example/project");
+                navigator.openUri("https://code.example/project");
                 return unit;
             case 1:
-                navigator.open("https://f-droid.org/packages/io.horizontalsystems.bankwallet/");
+                navigator.openUri("https://f-droid.org/packages/io.horizontalsystems.bankwallet/");
                 return unit;
             default:
-                navigator.open("https://cakewallet.com");
+                navigator.openUri("https://cakewallet.com");
                 return unit;
         }
     }

@@ -1,6 +1,6 @@
 /*
- * Adapts a qi5 to Android's MediaDataSource. The size comes from the qi5's d field and positioned
- * reads go to its b method. close does nothing, so the qi5 stays open.
+ * Adapts a RangeReader to Android's MediaDataSource. The size comes from the reader's totalLength
+ * and positioned reads go to its read method. close does nothing, so the reader stays open.
  */
 package unnamed;
 
@@ -10,9 +10,9 @@ import java.io.IOException;
 
 public final class MediaDataSourceAdapter extends MediaDataSource {
 
-    public final qi5 source;
+    public final RangeReader source;
 
-    public MediaDataSourceAdapter(qi5 source) {
+    public MediaDataSourceAdapter(RangeReader source) {
         this.source = source;
     }
 
@@ -22,11 +22,11 @@ public final class MediaDataSourceAdapter extends MediaDataSource {
 
     @Override
     public final long getSize() {
-        return this.source.d;
+        return this.source.totalLength;
     }
 
     @Override
     public final int readAt(long offset, byte[] buffer, int start, int length) throws IOException {
-        return this.source.b(offset, buffer, start, length);
+        return this.source.read(offset, buffer, start, length);
     }
 }

@@ -9,9 +9,11 @@ import java.util.Iterator;
 import java.util.Locale;
 import java.util.Set;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import okhttp3.HttpUrl;
 
 public abstract class MediaUrlUtils {
-  public static final Set mediaExtensions = ListOf.toSet(new String[]{"jpg", "jpeg", "png", "gif", "webp", "avif", "svg", "mp4", "webm", "mov", "m4v", "mp3", "ogg", "wav"});
+  public static final Set mediaExtensions = ArraysKt.toSet(new String[]{"jpg", "jpeg", "png", "gif", "webp", "avif", "svg", "mp4", "webm", "mov", "m4v", "mp3", "ogg", "wav"});
 
   /**
    * Returns the first LinkSegment url from RichTextParser.parseCached, or null when there is none,
@@ -28,9 +30,9 @@ public abstract class MediaUrlUtils {
         break;
       }
       RichTextSegment segment = (RichTextSegment) iterator.next();
-      LinkSegment link;
-      if (segment instanceof LinkSegment) {
-        link = (LinkSegment) segment;
+      UrlSegment link;
+      if (segment instanceof UrlSegment) {
+        link = (UrlSegment) segment;
       } else {
         link = null;
       }
@@ -43,16 +45,16 @@ public abstract class MediaUrlUtils {
     // The loop above ends either on the first non-null url or with url null after the last
     // segment.
     if (url != null) {
-      fh2 httpUrl = null;
+      HttpUrl httpUrl = null;
       try {
-        eh2 builder = new eh2();
-        builder.d(null, url);
-        httpUrl = builder.b();
+        HttpUrl.Builder builder;
+        builder = HttpUrl.get(url).newBuilder();
+        httpUrl = builder.build();
       } catch (IllegalArgumentException e) {
         // not a parseable URL
       }
       if (httpUrl != null) {
-        String ext = httpUrl.b().toLowerCase(Locale.ROOT);
+        String ext = httpUrl.encodedPath().toLowerCase(Locale.ROOT);
         ext.getClass();
         // Takes what follows the last '/', or the whole string if none, then what follows the last
         // '.', or empty; so /a/pic.jpg gives jpg, which is in the set, and /a/page gives an empty

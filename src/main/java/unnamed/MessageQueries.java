@@ -6,6 +6,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.ResultKt;
+import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Runs single-id queries chosen by classId. They are: wrap stored in messages, wrap in
@@ -53,7 +55,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        uk0 coroutineScope = (uk0) obj;
+        CoroutineScope coroutineScope = (CoroutineScope) obj;
         Continuation continuation = (Continuation) obj2;
         byte kind = this.classId;
         switch (kind) {
@@ -84,12 +86,12 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                     existsCursor.moveToFirst();
                     z = existsCursor.getInt(0) != 0;
                 } catch (Throwable th) {
-                    // On failure the cursor and error go to x36.s before the error propagates. The
+                    // On failure the cursor and error go to closeFinally before the error propagates. The
                     // close() below runs only on success.
                     try {
                         throw th;
                     } finally {
-                        x36.s(existsCursor, th);
+                        CloseableKt.closeFinally(existsCursor, th);
                     }
                 }
                 existsCursor.close();
@@ -104,7 +106,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                     try {
                         throw th;
                     } finally {
-                        x36.s(droppedCursor, th);
+                        CloseableKt.closeFinally(droppedCursor, th);
                     }
                 }
                 droppedCursor.close();
@@ -112,7 +114,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
             case 2:
                 ResultKt.throwOnFailure(obj);
                 Cursor messageCursor = this.database.getReadableDatabase().rawQuery("SELECT rumor_id, peer, outgoing, content, created_at, received_at, status, wrap_id FROM messages WHERE rumor_id = ?", new String[]{this.id});
-                StoredMessage message;
+                MessageRecord message;
                 try {
                     // A rumor_id with no row yields null rather than throwing.
                     message = messageCursor.moveToFirst() ? AppDatabase.readMessage(messageCursor) : null;
@@ -120,7 +122,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                     try {
                         throw th;
                     } finally {
-                        x36.s(messageCursor, th);
+                        CloseableKt.closeFinally(messageCursor, th);
                     }
                 }
                 messageCursor.close();
@@ -136,7 +138,7 @@ public final class MessageQueries extends SuspendLambda implements Function2<Obj
                     try {
                         throw th;
                     } finally {
-                        x36.s(attemptsCursor, th);
+                        CloseableKt.closeFinally(attemptsCursor, th);
                     }
                 }
                 attemptsCursor.close();

@@ -11,8 +11,7 @@ public final class MoneroAddress {
     public final byte[] viewKey;
 
     /**
-     * Both keys must be exactly 32 bytes. throw null guarantees the constructor exits abruptly
-     * even if fail returns.
+     * Both keys must be exactly 32 bytes.
      */
     public MoneroAddress(Network2 network, byte[] spendKey, byte[] viewKey) {
         network.getClass();
@@ -22,22 +21,20 @@ public final class MoneroAddress {
         this.spendKey = spendKey;
         this.viewKey = viewKey;
         if (spendKey.length != 32) {
-            CoroutineErrors.fail("spend public key must be 32 bytes");
-            throw null;
+            throw new IllegalArgumentException("spend public key must be 32 bytes");
         } else if (viewKey.length != 32) {
-            CoroutineErrors.fail("view public key must be 32 bytes");
-            throw null;
+            throw new IllegalArgumentException("view public key must be 32 bytes");
         }
     }
 
     public final String getAddress() {
-        return encode(this.network.prefix, new byte[0]);
+        return encode(this.network.standardPrefix, new byte[0]);
     }
 
     public final String encode(int i, byte[] suffix) {
         // The (byte) cast keeps only the low 8 bits of i as the prefix.
         byte[] payload = ArraysKt.plus(ArraysKt.plus(ArraysKt.plus(new byte[]{(byte) i}, this.spendKey), this.viewKey), suffix);
-        byte[] digest = new Sha256Digest().digest(payload);
+        byte[] digest = new Keccak256().digest(payload);
         digest.getClass();
         // Only the first 4 digest bytes are appended as a checksum. With an empty suffix the data
         // is 1+32+32+4 = 69 bytes: eight full blocks and a 5-byte tail.

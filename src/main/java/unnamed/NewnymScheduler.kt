@@ -4,9 +4,13 @@
  * Attempts are serialized by `newnymMutex`, and a 10.5-second cooldown applies between successful
  * attempts. `waitState` shows the countdown seconds during cooldown, ZeroDelay after success or
  * abort, and NoDelay after a failure.
+ * It is also the app-side Tor manager (MainActivity's TorManager): holders add tags with
+ * submitRequest and take them back through TaskActionHandler; while any is held, the session job
+ * (TorSessionJob, TorSessionTask) binds the :tor process and follows tor's bootstrap into `state`.
  */
 package unnamed
 
+import android.util.Log
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
@@ -14,22 +18,46 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withTimeoutOrNull
+import unnamed.NetworkConfig as Config
+import unnamed.NewnymWait.Failed as NoDelay
+import unnamed.NewnymWait.None as ZeroDelay
+import unnamed.NewnymWait.Seconds as DelayRequest2
+import unnamed.TorState as ConnectionState
+import unnamed.TorState.Connecting as StartingState
+import unnamed.TorState.Failed as ActiveState
+import unnamed.TorState.Idle as IdleState
+import unnamed.TorState.Ready as ReadyState
 
 class NewnymScheduler(
     val controller: ControlConnection,
+    @JvmField
     val scope: CoroutineScope,
+    @JvmField
     val config: Config
 ) {
-    val logger: Callback = ValueConverter(3)
+    /** The app graph's argument order. */
+    constructor(config: Config, scope: CoroutineScope, controller: ControlConnection) : this(controller, scope, config)
+
+    val logger: (String) -> Unit = { Log.w("TorController", it) }
+    @JvmField
     val state = MutableStateFlow<ConnectionState>(IdleState)
+    @JvmField
     val stateView = state
+    /** The state the send gate and the UI read (MainActivity's TorManager.sendState). */
+    val sendState: StateFlow<ConnectionState> get() = stateView
+    @JvmField
     val lock = Object()
+    @JvmField
     val pendingRequests = HashSet<String>()
     var job: Job? = null
     val mutex: Mutex = Mutex()
+    @JvmField
     var controlState: Job? = null
     val waitState = MutableStateFlow<Any>(ZeroDelay)
     val waitStateView = waitState
@@ -37,10 +65,11 @@ class NewnymScheduler(
     val newnymMutex = Mutex()
     val busy = MutableStateFlow(false)
     @Volatile
+    @JvmField
     var paused = false
-    val events = ErrorMessages.toFlow(
-        FlowSwitchCollector(stateView, busy, ScopeClosedCheck(3, null, 4), 0)
-    )
+    val events = combine(stateView, busy) { current, inFlight ->
+        current == ReadyState && !inFlight
+    }.distinctUntilChanged()
 
     fun submitRequest(id: String) {
         synchronized(lock) {
@@ -129,7 +158,7 @@ class NewnymScheduler(
     }
 
     suspend fun awaitSession(token: Job): Nothing =
-        coroutineScope(NostrTaskCoroutine(this, token, null, 22))
+        coroutineScope(TorSessionTask(this, token))
 
     fun startJob() {
         job?.cancel()
@@ -137,7 +166,7 @@ class NewnymScheduler(
         state.value = StartingState(null)
         // The job is launched lazily and started only after it is stored, so when its body passes
         // itself as the token, the token already matches `job`.
-        job = scope.launch(start = CoroutineStart.LAZY, block = SendWithRetryCoroutine(this, null))
+        job = scope.launch(start = CoroutineStart.LAZY, block = TorSessionJob(this, null))
         job?.start()
     }
 

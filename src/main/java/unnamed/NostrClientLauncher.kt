@@ -15,6 +15,7 @@ import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.ClientOptions
 import rust.nostr.sdk.NostrDatabase
 import rust.nostr.sdk.NostrSigner
+import kotlin.coroutines.CoroutineContext as CoroutineDebug
 
 class NostrClientLauncher(
     private val databasePath: String,
@@ -28,12 +29,10 @@ class NostrClientLauncher(
         val database = NostrDatabase.lmdb(databasePath)
         val pendingOwnListRelays = ConcurrentHashMap.newKeySet<String>()
         val relayFetcher = RelayFetcher()
-        relayFetcher.ownListRelayCheck = Counter2(28.toByte())
-        relayFetcher.loader = Counter4(1, null, 3.toByte())
-        relayFetcher.resolver = Counter2(29.toByte())
+        relayFetcher.ownListRelayCheck = { false }
         val signer =
             customSigner?.let {
-                NostrSigner.custom(MelnenoSigner(it, relayFetcher, Holder(pendingOwnListRelays, 24.toByte())))
+                NostrSigner.custom(MelnenoSigner(it, relayFetcher) { id -> pendingOwnListRelays.add(id) })
             }
         val authOptions = ClientOptions().automaticAuthentication(true)
         val optsWithProxy = RelayConnector2.withProxy(authOptions, connectionLimit)

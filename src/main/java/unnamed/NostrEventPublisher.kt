@@ -21,6 +21,7 @@ import rust.nostr.sdk.Nip19Event
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
 import rust.nostr.sdk.Tag
+import unnamed.MediaMeta as MediaInfo
 
 /**
  * Builds nostr events (notes, comments, replies, quotes, reactions, reposts, deletions and relay
@@ -64,7 +65,7 @@ class NostrEventPublisher(private val client: RelayManager,
         warnSensitive: Boolean,
     ): PublishResult? {
         // The address is only used for articles (kind 30023); polls (kind 1068) are referenced by id.
-        val address = root.address?.takeIf { root.kind == 30023 }
+        val address = root.addressRef?.takeIf { root.kind == 30023 }
         // Only an article carrying an address or a poll can be commented on; for example, a kind 1
         // root ends here with an IllegalStateException.
         if (address == null && root.kind != 1068) {
@@ -115,7 +116,7 @@ class NostrEventPublisher(private val client: RelayManager,
     /**
      * Accepts only relay URLs that are public `wss` relays.
      */
-    private val relayFilter: (String) -> Boolean = HostUtils::isPublicWss
+    private val relayFilter: (String) -> Boolean = HostUtils::isSecureWebSocket
 
     suspend fun publishRepost(note: Note): PublishResult? {
         // The note must be resolvable by the client; otherwise an IllegalStateException stops the
@@ -188,7 +189,7 @@ class NostrEventPublisher(private val client: RelayManager,
         // Only relays that are in the allowed set, not onion hosts and public wss survive; take(2)
         // keeps the first two in the client's order.
         val allowed = client.applyRelayFilter()
-        val hints = client.fetchRelayUrls()
+        val hints = client.getRelayUrls()
             .filter { it in allowed && !HostUtils.isOnionHost(it) && relayFilter(it) }
             .take(2)
         return Nip19Event(
@@ -211,7 +212,7 @@ class NostrEventPublisher(private val client: RelayManager,
         // IllegalStateException.
         val replyTo = client.fetchByName(parent.id) ?: error("Note nicht in der Datenbank")
         // A replyId equal to the parent's own id is ignored, so the parent is treated as the root.
-        val rootId = parent.replyId?.takeIf { it != parent.id }
+        val rootId = parent.rootId?.takeIf { it != parent.id }
         // If the root cannot be fetched, the parent stands in as root rather than failing.
         val root = rootId?.let { client.fetchByName(it) } ?: replyTo
         val mentions = ReplyMentionUtils.mentionedPubkeys(text)
@@ -241,7 +242,7 @@ class NostrEventPublisher(private val client: RelayManager,
      * The extra tag that is added to content events while [sensitiveCheck] is on.
      */
     private suspend fun sensitiveTags(): List<Tag> =
-        if (sensitiveCheck()) listOf(Tag.parse(SensitiveTagValue.value)) else emptyList()
+        if (sensitiveCheck()) listOf(Tag.parse(RelayDefaults.DEFAULT_RELAYS as List<String>)) else emptyList()
 
     /**
      * Stamps NIP-13 proof of work with the currently selected difficulty (capped at 24), if any.
@@ -266,11 +267,11 @@ class NostrEventPublisher(private val client: RelayManager,
         // Trimming whitespace and trailing slashes lets configured URLs match the client's entries
         // when the only differences are a trailing slash or spaces.
         val configured = relayUrls.map { it.trim().trimEnd('/') }
-        val missing = configured - client.fetchRelayUrls().toSet()
+        val missing = configured - client.getRelayUrls().toSet()
         // Syncing happens only when at least one relay accepted the broadcast and some configured
         // relay is missing from the client.
         if (!broadcast.hasSuccessRelays() || missing.isEmpty()) return broadcast
-        val sync = client.syncRelayList(missing, broadcast.eventId)
+        val sync = client.sendNoteToRelays(missing, broadcast.eventId, client.defaultTimeout)
         // Success lists are merged without duplicates, while failed lists are simply concatenated.
         return PublishResult(
             broadcast.eventId,
@@ -334,7 +335,7 @@ class NostrEventPublisher(private val client: RelayManager,
     /** The first of the client's relays that is allowed, not an onion host and a public `wss` relay. */
     private suspend fun findFirstRelayMatch(): String? {
         val allowed = client.applyRelayFilter()
-        return client.fetchRelayUrls()
+        return client.getRelayUrls()
             .firstOrNull { it in allowed && !HostUtils.isOnionHost(it) && relayFilter(it) }
     }
 
@@ -406,7 +407,7 @@ class NostrEventPublisher(private val client: RelayManager,
     private suspend fun findOwnEventTags(eventId: String, kind: Int): List<List<String>>? {
         // Looking up own events needs the logged-in pubkey; without it this fails with an
         // IllegalStateException.
-        val pubkey = client.userPubkey ?: error("withdraw needs a logged-in user")
+        val pubkey = client.userPublicKey ?: error("withdraw needs a logged-in user")
         val filter = Filter()
             .kind(Kind(kind.toUShort()))
             .author(PublicKey.parse(pubkey))

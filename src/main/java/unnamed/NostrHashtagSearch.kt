@@ -9,7 +9,7 @@
 package unnamed
 
 import com.melneno.nostr.model.Profile
-import com.melneno.tips.event.EventJson
+import com.melneno.tips.event.EventParser as EventJson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -20,6 +20,8 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Timestamp
+import unnamed.RelayManager as NostrClient2
+import unnamed.SearchPage as SearchResult
 
 class NostrHashtagSearch(
     val client: NostrClient2,
@@ -34,8 +36,8 @@ class NostrHashtagSearch(
     /**
      * The index loads profiles for the keys it needs through the same client.
      */
-    val store = ProfileIndex { publicKeys ->
-        client.fetchProfiles(publicKeys)
+    val store = ProfileIndex {
+        client.storedProfiles()
     }
 
     init {
@@ -63,7 +65,7 @@ class NostrHashtagSearch(
         // The finally block passes this value to removeRelays, so cleanup runs after success,
         // failure and cancellation alike.
         val addedRelays = withContext(Dispatchers.IO) {
-            client.addRelays(relayUrls)
+            mutableListOf<String>().also { added -> relayUrls.forEach { client.addRelay(added, it) } }
         }
 
         try {
@@ -76,16 +78,16 @@ class NostrHashtagSearch(
 
             // Connection status is read after collection, so it reflects the relays' state once
             // the query has run.
-            val connected = client.updateRelayStatus()
+            val connected = client.connectedUrls()
 
             // Relay-URLs ohne Leerzeichen und abschließenden Schrägstrich vergleichen
             val hasConnectedRelay = relayUrls
                 .map { it.trim().trimEnd('/') }
                 .any(connected::contains)
 
-            val wrapped = NoteFetcher.instance.wrapAndFetch(client, events)
+            val wrapped = NoteFetcher.wrapAndFetch(client, events)
             // Sorted ascending by creation time in seconds, so the oldest note comes first.
-            val sorted = wrapped.sortedBy { it.event.createdAt().asSecs().toInt() }
+            val sorted = wrapped.sortedBy { it.createdAt }
 
             return SearchResult(
                 notes = sorted,
@@ -105,7 +107,7 @@ class NostrHashtagSearch(
             return SearchResult(emptyList(), e)
         } finally {
             withContext(Dispatchers.IO) {
-                client.removeRelays(addedRelays)
+                client.disconnectRelays(addedRelays)
             }
         }
     }
@@ -125,7 +127,7 @@ class NostrHashtagSearch(
         }
 
         val addedRelays = withContext(Dispatchers.IO) {
-            client.addRelays(relayUrls)
+            mutableListOf<String>().also { added -> relayUrls.forEach { client.addRelay(added, it) } }
         }
 
         try {
@@ -138,7 +140,7 @@ class NostrHashtagSearch(
 
             // 3. Neue Profile aus dem Netzwerk verarbeiten und zum Index hinzufügen
             val profiles = events.map { event ->
-                EventJson.parse(event.asJson()).author
+                EventJson.parse(event.asJson()).pubkey
             }.distinct()
 
             // Authors were deduplicated above, so each key is looked up once: three events by two
@@ -147,7 +149,7 @@ class NostrHashtagSearch(
             store.indexAll(pubkeys)
 
             // 4. Ergebnisse mischen und Verbindungsstatus prüfen
-            val connected = client.updateRelayStatus()
+            val connected = client.connectedUrls()
             val hasConnectedRelay = relayUrls.map { it.trim().trimEnd('/') }.any(connected::contains)
 
             // Wir kombinieren lokale Ergebnisse mit den neu aus dem Netzwerk gefundenen
@@ -166,7 +168,7 @@ class NostrHashtagSearch(
             return SearchResult(localResults, e)
         } finally {
             withContext(Dispatchers.IO) {
-                client.removeRelays(addedRelays)
+                client.disconnectRelays(addedRelays)
             }
         }
     }

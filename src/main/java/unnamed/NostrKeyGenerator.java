@@ -1,11 +1,12 @@
 /*
  * Suspend lambda that generates a fresh key pair with rust.nostr.sdk Keys and returns the public
- * and secret keys as hex strings in a HexKeyPair. invoke ignores its HandleProvider argument,
+ * and secret keys as hex strings in a HexKeyPair. invoke ignores its scope argument,
  * builds a new instance through create and runs invokeSuspend with Unit.
  */
 package unnamed;
 
 import rust.nostr.sdk.Keys;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
@@ -25,7 +26,7 @@ public final class NostrKeyGenerator extends SuspendLambda implements Function2<
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the value handed to this step is a failure result, before any key is
         // generated.
-        RuntimeUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Keys generate = Keys.Companion.generate();
         String nostrhex = generate.publicKey().toHex();
         String nostrhex2 = generate.secretKey().toHex();
@@ -34,6 +35,6 @@ public final class NostrKeyGenerator extends SuspendLambda implements Function2<
 
     @Override // unnamed.Function2
     public final Object invoke(Object obj, Object obj2) {
-        return ((NostrKeyGenerator) create((HandleProvider) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((NostrKeyGenerator) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 }

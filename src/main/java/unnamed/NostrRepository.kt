@@ -9,7 +9,7 @@
 package unnamed
 
 import com.melneno.nostr.model.Note
-import unnamed.EventCodec
+import com.melneno.tips.event.EventParser as EventCodec
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
@@ -20,16 +20,28 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Timestamp
 import java.security.MessageDigest
 import java.util.concurrent.ConcurrentHashMap
+import java.util.function.Supplier as ValueSource
+import kotlin.Pair as Pair2
+import unnamed.AuthorsScope as FetchRequest
+import unnamed.FeedFilterType as NoteCategory
+import unnamed.FeedScope as FeedFilterType
+import unnamed.HEX_ID_PATTERN as hexKeyPattern
+import unnamed.KINDS as defaultNoteKinds
+import unnamed.NoteFetcher as NoteConverter
+import unnamed.RelayManager as NostrClient2
+import unnamed.SyncCheckpointStore as TimeoutTracker
+import unnamed.Throttler as TimedCache
 
 class NostrRepository(
     private val relayClient: NostrClient2,
-    blockedKeys: Action,
+    blockedKeys: ValueSource<out Iterable<String>>,
     private val syncTimestamps: TimeoutTracker,
 ) : NoteRepository {
     // Current time in epoch seconds.
@@ -40,13 +52,13 @@ class NostrRepository(
      * has no user, so the repository cannot exist without an owner key.
      */
     private val ownerPubkey: String =
-        requireNotNull(relayClient.userPubkey) { "feed needs a logged-in user" }
+        requireNotNull(relayClient.userPublicKey) { "feed needs a logged-in user" }
     /**
      * In-memory copy of per-key sync times from syncTimestamps, keyed by the hashed author-set key
      * built in fetchDeletions and filled lazily on first lookup.
      */
     private val lastSeenCache = ConcurrentHashMap<String, Long>()
-    private val throttler = TimedCache<String>(relayClient.scope, 60L, clock)
+    private val throttler = TimedCache(relayClient.scope, 60L, clock::get)
     /**
      * An entry whose result is true stays here, so later runExclusive calls for that key return
      * true at once without another query.
@@ -68,15 +80,15 @@ class NostrRepository(
      * without a payload, so callers cannot tell a missing note from a failed fetch.
      */
     override suspend fun loadNote(note: Note): Note? {
-        val event = runCatching { relayClient.fetchEvent(note.id) }.getOrNull() ?: return null
-        val loaded = NoteConverter.convert(relayClient, listOf(event)).firstOrNull()
-        return if (loaded != null && loaded.payload != null) loaded else null
+        val event = runCatching { relayClient.fetchEvents(Filter().id(EventId.parse(note.id)), relayClient.defaultTimeout).firstOrNull() }.getOrNull() ?: return null
+        val loaded = NoteConverter.wrapAndFetch(relayClient, listOf(event)).firstOrNull()
+        return if (loaded != null && (!loaded.isRepost() || loaded.repostedNote != null)) loaded else null
     }
 
     // Latest contact list (kind 3) of the logged-in user.
     override suspend fun fetchLatestOwnEvent(): Event? {
         val filter = Filter().kind(Kind(3u)).author(PublicKey.parse(ownerPubkey)).limit(1uL)
-        return relayClient.queryEvents(filter).firstOrNull()
+        return relayClient.fetchEvents(filter).firstOrNull()
     }
 
     /**
@@ -125,7 +137,7 @@ class NostrRepository(
         // updated, and the next call repeats the same window.
         val now = clock.get()
         supervisorScope {
-            relayClient.syncFromRelays(filter)
+            relayClient.fetchEvents(filter, relayClient.defaultTimeout)
             lastSeenCache[cacheKey] = now
             syncTimestamps.markSynced(cacheKey, now)
         }
@@ -139,7 +151,7 @@ class NostrRepository(
     override suspend fun fetchInChunks(ids: ArrayList<String>) {
         for (chunk in ids.chunked(100)) {
             supervisorScope {
-                relayClient.syncFromRelays(buildDeletionFilter(ownerPubkey, "#e", ArrayList(chunk)))
+                relayClient.fetchEvents(buildDeletionFilter(ownerPubkey, "#e", ArrayList(chunk)), relayClient.defaultTimeout)
             }
         }
     }
@@ -156,7 +168,7 @@ class NostrRepository(
         if (authors.isEmpty()) return
         val until = untilSecs?.let { Timestamp.fromSecs(it.toULong()) }
         val includesOwner =
-            relayClient.isOnline() &&
+            relayClient.connectedFlow.value &&
                 authors.any { it.equals(ownerPubkey, ignoreCase = true) }
         // The owner's own notes are fetched separately in the background.
         if (includesOwner && !background) {
@@ -165,7 +177,7 @@ class NostrRepository(
             relayClient.scope.launch {
                 var ownFilter = buildFilter(listOf(ownerPubkey), kinds).limit(limit.toULong())
                 if (until != null) ownFilter = ownFilter.until(until)
-                relayClient.syncFromRelays(ownFilter)
+                relayClient.fetchEvents(ownFilter, relayClient.defaultTimeout)
             }
         }
         // The owner comparison ignores case, so an upper-case copy of the owner key is also
@@ -181,7 +193,7 @@ class NostrRepository(
             if (others.isNotEmpty()) {
                 var othersFilter = buildFilter(others, kinds).limit(limit.toULong())
                 if (until != null) othersFilter = othersFilter.until(until)
-                relayClient.syncFromRelays(othersFilter)
+                relayClient.fetchEvents(othersFilter, relayClient.defaultTimeout)
             }
         }
     }
@@ -219,13 +231,13 @@ class NostrRepository(
         var event = fetchLatestOwnEvent()
         if (event != null) return getTaggedKeys(event)
         val filter = Filter().kind(Kind(3u)).author(PublicKey.parse(ownerPubkey)).limit(1uL)
-        supervisorScope { relayClient.loadCached(filter) }
+        supervisorScope { relayClient.storedEvents(filter) }
         event = fetchLatestOwnEvent()
-        if (relayClient.isOnline()) {
+        if (relayClient.connectedFlow.value) {
             if (event != null) {
-                relayClient.scope.launch { relayClient.syncFromRelays(filter) }
+                relayClient.scope.launch { relayClient.fetchEvents(filter, relayClient.defaultTimeout) }
             } else {
-                supervisorScope { relayClient.syncFromRelays(filter) }
+                supervisorScope { relayClient.fetchEvents(filter, relayClient.defaultTimeout) }
                 event = fetchLatestOwnEvent()
             }
         }
@@ -266,8 +278,8 @@ class NostrRepository(
         // The query and the conversion both run on Dispatchers.IO, and the predicate is applied
         // after conversion, so fewer than limit notes can come back.
         return withContext(Dispatchers.IO) {
-            val events = relayClient.queryEvents(buildLimitedFilter(authors, limit, untilSecs, kinds))
-            NoteConverter.convert(relayClient, events).filter(predicate)
+            val events = relayClient.fetchEvents(buildLimitedFilter(authors, limit, untilSecs, kinds))
+            NoteConverter.wrapAndFetch(relayClient, events).filter(predicate)
         }
     }
 
@@ -284,10 +296,10 @@ class NostrRepository(
         limit: Int,
     ): List<Note> {
         val filter = buildFilter(listOf(pubkey), defaultNoteKinds).limit(limit.toULong())
-        val events = relayClient.queryEvents(filter)
+        val events = relayClient.fetchEvents(filter)
         // Results are sorted newest first by createdAt. No sync happens here, so only events
         // queryEvents already returns are included.
-        return NoteConverter.convert(relayClient, events).sortedByDescending { it.createdAt }
+        return NoteConverter.wrapAndFetch(relayClient, events).sortedByDescending { it.createdAt }
     }
 
     // Only one lookup per key runs at a time; concurrent callers await its result.
@@ -301,11 +313,11 @@ class NostrRepository(
         if (existing != null) return existing.await()
         try {
             supervisorScope {
-                relayClient.syncFromRelays(buildFilter(listOf(key), defaultNoteKinds))
+                relayClient.fetchEvents(buildFilter(listOf(key), defaultNoteKinds), relayClient.defaultTimeout)
             }
             val found =
                 withContext(Dispatchers.IO) {
-                    relayClient.queryEvents(buildFilter(listOf(key), defaultNoteKinds).limit(1uL)).isNotEmpty()
+                    relayClient.fetchEvents(buildFilter(listOf(key), defaultNoteKinds).limit(1uL)).isNotEmpty()
                 }
             if (!found) inFlightRequests.remove(key, pending)
             pending.complete(found)
@@ -325,12 +337,12 @@ class NostrRepository(
         // articles.
         if (refresh) {
             coroutineScope {
-                relayClient.syncFromRelays(buildFilter(listOf(pubkey), listOf(30023)))
+                relayClient.fetchEvents(buildFilter(listOf(pubkey), listOf(30023)), relayClient.defaultTimeout)
             }
         }
         val filter = buildFilter(listOf(pubkey), listOf(30023)).limit(100uL)
         return withContext(Dispatchers.IO) {
-            NoteConverter.convert(relayClient, relayClient.queryEvents(filter))
+            NoteConverter.wrapAndFetch(relayClient, relayClient.fetchEvents(filter))
         }
     }
 
@@ -346,10 +358,10 @@ class NostrRepository(
         if (category == NoteCategory.POSTS) {
             withContext(Dispatchers.IO) {
                 val events =
-                    relayClient.queryEvents(
+                    relayClient.fetchEvents(
                         buildLimitedFilter(listOf(pubkey), limit, null, NoteCategory.POSTS.kinds),
                     )
-                NoteConverter.convert(relayClient, events)
+                NoteConverter.wrapAndFetch(relayClient, events)
             }
         } else {
             fetchFilteredNotes(listOf(pubkey), category::keeps, limit, null, category.kinds)
@@ -401,7 +413,7 @@ class NostrRepository(
             if (notes.isNotEmpty()) return notes
             val events =
                 withContext(Dispatchers.IO) {
-                    relayClient.queryEvents(buildLimitedFilter(expandedAuthors, scaled, cursor, kinds))
+                    relayClient.fetchEvents(buildLimitedFilter(expandedAuthors, scaled, cursor, kinds))
                 }
             if (events.isEmpty()) return notes
             // Paging continues from one second before the oldest event seen, so that event is not

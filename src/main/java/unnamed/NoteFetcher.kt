@@ -8,12 +8,16 @@ package unnamed
 
 import com.melneno.nostr.model.Note
 import com.melneno.nostr.model.NoteParser
-import com.melneno.tips.event.EventDecoder
+import com.melneno.tips.event.EventParser as EventDecoder
 import com.melneno.tips.event.Event as TipsEvent
 import kotlinx.coroutines.launch
 import rust.nostr.sdk.Event
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.Pair as EventPair
+import kotlin.text.Regex as HexPattern
+import kotlinx.coroutines.channels.Channel
+import unnamed.TipEventResolver as NoteEventFetcher
 
 /**
  * Turns relay events into notes.
@@ -24,7 +28,7 @@ import java.util.concurrent.ConcurrentHashMap
 object NoteFetcher {
 
     @JvmField
-    val sharedChannel = ChannelFactory.create(16, 5, null)
+    val sharedChannel = Channel<Any?>(16)
 
     /**
      * Refers to the same object as sharedChannel, not a second channel.
@@ -56,7 +60,7 @@ object NoteFetcher {
      */
     suspend fun wrapAndFetch(m: RelayManager, events: List<Event>): List<Note> {
         val pairs = events.map { event ->
-            EventPair(event, EventDecoder.decode(event.asJson()))
+            EventPair(event, EventDecoder.parse(event.asJson()))
         }
         return fetchNotes(m, pairs)
     }
@@ -69,8 +73,8 @@ object NoteFetcher {
      * kind 6 reposts look up the event in their `e` tag, and ids that could not be found are
      * requested in the background.
      */
-    suspend fun fetchNotes(m: RelayManager, events: List<EventPair>): List<Note> {
-        val eventTimestamps = NoteEventFetcher.fetch(m, events)
+    suspend fun fetchNotes(m: RelayManager, events: List<EventPair<Event, TipsEvent>>): List<Note> {
+        val eventTimestamps = NoteEventFetcher.filterReposts(m, events)
 
         val refEventMap = HashMap<String, Event?>()
         val embeddedIds = HashSet<String>()
@@ -79,7 +83,7 @@ object NoteFetcher {
             // cast throw.
             val event = pair.second as TipsEvent
             if (event.kind != 6) continue
-            val originalNote = NoteParser.parseEmbedded(event.content, event.tagValue("e"))
+            val originalNote = NoteParser.parseVerifiedEvent(event.content, event.tagValue("e"))
                 ?.takeIf { note ->
                     val kind = note.kind().asU16().toInt()
                     kind == 1 || kind == 1068
@@ -90,7 +94,7 @@ object NoteFetcher {
                 // Only a lookup that succeeded but found nothing leads to an insert, while a
                 // lookup that threw keeps the repost with no retry.
                 if (parentResult.getOrNull() == null && parentResult.isSuccess) {
-                    DistributedSync.execute { m.insertEvent(originalNote) }
+                    m.client2.database().saveEvent(originalNote)
                     val refetched = runCatching { m.fetchByName(parentId) }
                     if (refetched.getOrNull() == null && refetched.isSuccess) {
                         embeddedIds.add(event.id)
@@ -122,13 +126,13 @@ object NoteFetcher {
         if (toFetch.isNotEmpty()) {
             // The load is not awaited, so the notes returned by this call still lack these events.
             m.scope.launch {
-                m.loadEvents(toFetch)
+                m.fetchEvents(FilterBuilder.idFilter(toFetch), m.defaultTimeout)
             }
         }
 
         // toNote resolves references through refEventMap, and a null result drops the pair.
         return eventTimestamps
             .filter { (it.second as TipsEvent).id !in embeddedIds }
-            .mapNotNull { pair -> NoteParser.toNote(pair.second as TipsEvent, { refEventMap[it] }, 2) }
+            .mapNotNull { pair -> NoteParser.fromTipsEventWithDefault(pair.second as TipsEvent, { refEventMap[it] }, 2) }
     }
 }

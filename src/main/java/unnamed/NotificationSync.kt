@@ -1,5 +1,6 @@
 package unnamed
 
+import unnamed.Throttler as KeyedThrottler
 import com.melneno.app.R
 import com.melneno.nostr.model.Profile
 import java.util.concurrent.ConcurrentHashMap
@@ -24,35 +25,40 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.flow.Flow
+import unnamed.MentionProfileLoader as ProfileLoader
+import unnamed.NotificationSource as NotificationFetcher
+import unnamed.ProfileClient as ProfileStore
+import unnamed.StringResource as UiText
 
 class NotificationSync(
-    private val accountStore: NotificationFetcher,
+    val accountStore: NotificationFetcher,
     private val relayClient: ProfileStore,
-    private val sessionKeys: SettingsRepository,
+    private val sessionKeys: Flow<*>,
     private val scope: CoroutineScope,
-    private val settings: RelayListFlow,
+    private val settings: Flow<*>,
     private val userPubkey: String?,
     private val eventSource: ReadyState,
 ) {
-    private val clock: Clock = LazySerializerSupplier(25)
+    private val clock: () -> Long = { System.currentTimeMillis() / 1000 }
     val profileLoader = ProfileLoader(relayClient, scope, EmptyCoroutineContext)
-    private val state = MutableStateFlow(
+    val state = MutableStateFlow(
         NotificationState(emptyList(), emptyList(), true, false, false, false, 0L, null)
     )
     val uiState: StateFlow<NotificationState> = state.asStateFlow()
     val profiles: StateFlow<Int> = state.map { it.items.size }
         .distinctUntilChanged()
         .stateIn(scope, SharingStarted.Eagerly, 0)
-    private val dataState = MutableStateFlow(
+    val dataState = MutableStateFlow(
         NotificationData(null, emptyMap(), emptySet(), emptyMap(), emptySet(), false)
     )
     private val started = AtomicBoolean(false)
     private val stopped = AtomicBoolean(false)
-    private val trigger = Channel<Unit>(Channel.CONFLATED)
+    val trigger = Channel<Unit>(Channel.CONFLATED)
     private val loadMutex = Mutex()
     // completed once the first sync has finished, successfully or not
     private val job = CompletableDeferred<Unit>()
-    private val pendingKeys = ConcurrentHashMap.newKeySet<String>()
+    val pendingKeys = ConcurrentHashMap.newKeySet<String>()
     private val scheduler = KeyedThrottler(scope, 120L, clock)
 
     // true when the event is known to be the user's own, or when no user is signed in
@@ -78,7 +84,7 @@ class NotificationSync(
                 state.update {
                     it.copy(
                         isLoading = false,
-                        error = UiText(R.string.notifications_error_load, emptyList()),
+                        error = UiText(R.string.notifications_error_load, emptyList<Any>()),
                     )
                 }
                 // Completed on failure too, so refresh() never waits forever on the first sync.
@@ -122,7 +128,7 @@ class NotificationSync(
                 val existingProfile = current.profiles[id]
                 // A placeholder built from the pubkey counts as not loaded, so it is fetched
                 // again.
-                existingProfile == null || existingProfile == Profile.fromPubkey(id)
+                existingProfile == null || existingProfile == Profile.Companion.fromPubkey(id)
             }
             pendingKeys.addAll(newIds)
             val fetchedProfiles: Map<String, Profile> = if (newIds.isEmpty()) {
@@ -157,7 +163,7 @@ class NotificationSync(
                 val newProfiles = LinkedHashMap<String, Profile>()
                 for ((pubkey, profile) in fetchedProfiles) {
                     val existing = data.profiles[pubkey]
-                    if (existing == null || existing == Profile.fromPubkey(pubkey)) {
+                    if (existing == null || existing == Profile.Companion.fromPubkey(pubkey)) {
                         newProfiles[pubkey] = profile
                     }
                 }
@@ -199,7 +205,7 @@ class NotificationSync(
     }
 
     fun nextWakeTime(): Long? {
-        val nowSec = clock.now()
+        val nowSec = clock()
         val safetyMargin = 600L
         val windowMax = nowSec + safetyMargin
         // Notes dated more than the margin ahead of now are ignored. Without any notes, or with
@@ -210,7 +216,7 @@ class NotificationSync(
 
         // Future dates are capped at now, then the margin is subtracted. With now 1000: latest 900
         // gives 300, latest 1500 gives 400, and latest 500 gives a negative value clamped to 0.
-        val nextFetch = min(latest, clock.now()) - safetyMargin
+        val nextFetch = min(latest, clock()) - safetyMargin
         return if (nextFetch < 0) 0 else nextFetch
     }
 
@@ -233,8 +239,8 @@ class NotificationSync(
         scope.launch { profileLoader.start() }
 
         this.trigger.trySend(Unit)
-        this.scheduler.enqueue("notifications", false) {
-            syncNotifications()
+        this.scheduler.getOrStartJob("notifications", false) {
+            syncNotifications(); true
         }
         return true
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Equality and hash depend on message alone, so a null message would throw in both.
  */
-public final class Ok extends Result {
+public final class Ok extends UnwrapResult {
     public final DirectMessageData message;
 
     public Ok(DirectMessageData message) {

@@ -12,9 +12,14 @@ import android.view.OrientationEventListener;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-public final class OrientationLockAction implements LockAction {
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.runtime.DisposableEffectScope;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Ref;
+
+public final class OrientationLockAction implements DisposableEffectResult {
     public final boolean enabled;
-    public final CallbackHolder callbackHolder;
+    public final Ref.ObjectRef callbackHolder;
     public final Activity activity;
     /**
      * Shared flag, also given to OrientationWatcher. When it is true, the no-sensor path keeps the
@@ -22,7 +27,7 @@ public final class OrientationLockAction implements LockAction {
      */
     public final AtomicBoolean autoRotateDisabled;
 
-    public OrientationLockAction(boolean enabled, CallbackHolder callbackHolder, Activity activity, ActionContext actionContext, AtomicBoolean autoRotateDisabled) {
+    public OrientationLockAction(boolean enabled, Ref.ObjectRef callbackHolder, Activity activity, DisposableEffectScope actionContext, AtomicBoolean autoRotateDisabled) {
         this.enabled = enabled;
         this.callbackHolder = callbackHolder;
         this.activity = activity;
@@ -30,10 +35,10 @@ public final class OrientationLockAction implements LockAction {
     }
 
     @Override
-    public void apply() {
+    public void dispose() {
         if (this.enabled) {
             if (this.callbackHolder != null) {
-                ((LockCallback) this.callbackHolder.callback).onLock();
+                ((Function0) this.callbackHolder.element).invoke();
             }
             Activity activity = this.activity;
             if (activity != null) {

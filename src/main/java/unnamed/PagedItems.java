@@ -3,13 +3,11 @@
  */
 package unnamed;
 
-import java.util.List;
-
-public final class PagedItems {
-  public final List items;
+public final class PagedItems<T> {
+  public final T items;
   public final boolean hasMore;
 
-  public PagedItems(List items, boolean hasMore) {
+  public PagedItems(T items, boolean hasMore) {
     this.items = items;
     this.hasMore = hasMore;
   }

@@ -21,6 +21,8 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
+import unnamed.HostUtils as RelayUrls
+import unnamed.TemporaryRelays as EventPublisher
 
 /**
  * signer supplies the proof-of-work difficulty for polls, powCheck decides whether powTags adds a
@@ -33,7 +35,7 @@ class PollService(
     private val publisher: EventPublisher,
     private val voteFetcher: suspend () -> Boolean,
 ) : PollOperations {
-    private val isPublicWss: (String) -> Boolean = RelayUrls::isPublicWss
+    private val isPublicWss: (String) -> Boolean = RelayUrls::isSecureWebSocket
 
     suspend fun createPoll(
         content: String,
@@ -94,18 +96,18 @@ class PollService(
             val writes = relayUrls(poll)
             // Relays the client already loads are removed, so only the poll's extra relays get the
             // rebroadcast.
-            writes - client.loadRelayUrls().toSet()
+            writes - client.getRelayUrls()
         } else {
             emptyList()
         }
         if (targetRelays.isEmpty()) return result
-        val extra = client.rebroadcast(targetRelays, result.eventId)
+        val extra = client.sendNoteToRelays(targetRelays, result.eventId, client.defaultTimeout)
         // Success relays are deduplicated across both sends; failed relays are simply appended.
         return PublishResult(
-            eventId = result.eventId,
-            kind = result.kind,
-            successRelays = (result.successRelays + extra.successRelays).distinct(),
-            failedRelays = result.failedRelays + extra.failedRelays,
+            result.eventId,
+            result.kind,
+            (result.successRelays + extra.successRelays).distinct(),
+            result.failedRelays + extra.failedRelays,
         )
     }
 
@@ -124,7 +126,7 @@ class PollService(
             try {
                 // The second pass collects for up to six seconds from the inbox relays plus those
                 // from filterMuted.
-                val targets = (inbox + client.filterMuted()).distinct()
+                val targets = (inbox + client.getActiveRelays()).distinct()
                 val events = client.collectEvents(targets, filter, Duration.ofSeconds(6), null)
                 collectResponses(poll, latest, events)
             } finally {
@@ -168,10 +170,10 @@ class PollService(
                 }.map { it[1] }
                 if (options.isEmpty()) continue
                 val vote = PollVote(
-                    id = body.id,
-                    pubkey = body.pubkey,
-                    createdAt = body.createdAt,
-                    optionIds = options,
+                    body.id,
+                    body.pubkey,
+                    body.createdAt,
+                    options,
                 )
                 result.putIfAbsent(vote.id, vote)
             }
@@ -200,7 +202,7 @@ class PollService(
      */
     suspend fun powTags(): List<Tag> =
         if (powCheck()) {
-            listOf(Tag.parse(RelayDefaults.DEFAULT_RELAYS))
+            listOf(Tag.parse(RelayDefaults.DEFAULT_RELAYS as List<String>))
         } else {
             emptyList()
         }

@@ -66,12 +66,12 @@ class ProfileIndex(private val allProfiles: RelayRequest) {
         }
 
         fun Profile.toEntry(): ProfileEntry {
-            // A profile named "Alice" with a null about and a non-null picture becomes "alice\n"
-            // followed by the lowercased picture, and the null field is skipped.
+            // A profile named "Alice" with a null display name and a non-null nip05 becomes "alice\n"
+            // followed by the lowercased nip05, and the null field is skipped.
             return ProfileEntry(
                     profile = this,
                     searchableText =
-                            listOfNotNull(name, about, picture)
+                            listOfNotNull(name, displayName, nip05)
                                 .joinToString("\n") { it.lowercase(Locale.ROOT) }
             )
         }

@@ -20,6 +20,11 @@ import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
+import unnamed.FollowGraph as Settings3
+import unnamed.FollowListsState as ProfileState
+import unnamed.FollowPage as DefaultSettings
+import unnamed.FollowSync as KeyScope
+import unnamed.StringResource as UiText
 
 class ProfileLoader(
     private val pubkey: String,
@@ -55,7 +60,7 @@ class ProfileLoader(
         // The output matches the input length and order; keys missing from the result, or all keys
         // when the fetch failed, fall back to Profile.fromPubkey.
         return pubkeys.map { key ->
-            profiles[key] ?: Profile.fromPubkey(key)
+            profiles[key] ?: Profile.Companion.fromPubkey(key)
         }
     }
 

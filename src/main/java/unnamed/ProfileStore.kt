@@ -23,6 +23,9 @@ import rust.nostr.sdk.PublicKey
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.coroutines.cancellation.CancellationException
+import unnamed.RelayManager as EventBroadcaster
+import unnamed.addTemporaryRelays as collectFailures
+import unnamed.removeTemporaryRelays as broadcast
 
 class ProfileStore(
   private val client: EventBroadcaster,
@@ -182,16 +185,19 @@ class ProfileStore(
     enqueueKeys(ArrayList(stale))
     val current = profileCache.value
     return keys.associateWith { pubkey ->
-      current[pubkey] ?: fetched[pubkey] ?: Profile.fromPubkey(pubkey)
+      current[pubkey] ?: fetched[pubkey] ?: Profile.Companion.fromPubkey(pubkey)
     }
   }
+
+  override suspend fun fetchProfiles(pubkeys: List<String>, maxAgeSeconds: Long): Map<String, Profile> =
+    loadProfiles(pubkeys, maxAgeSeconds)
 
   suspend fun getProfile(pubkey: String): Profile {
     val fetched = queryProfiles(listOf(pubkey))
     // The key is stamped even when no profile is found, which delays the next background fetch.
     lastFetched[pubkey] = clock()
     fetched[pubkey]?.let { updateCache(mapOf(pubkey to it), null) }
-    return fetched[pubkey] ?: Profile.fromPubkey(pubkey)
+    return fetched[pubkey] ?: Profile.Companion.fromPubkey(pubkey)
   }
 
   suspend fun fetchCachedProfiles(pubkeys: Collection<String>): List<Profile> {
@@ -263,9 +269,13 @@ class ProfileStore(
     if (valid.isEmpty()) return emptyMap()
     return withContext(client.
     dispatcher2) {
-      val profiles = valid.associateWith { pubkey ->
-        Profile.fromPubkey(pubkey)
-      }
+      // The newest stored kind-0 event of each key; keys without one are left out.
+      val profiles = client.fetchEvents(metadataFilter(valid))
+        .sortedByDescending { it.createdAt().asSecs() }
+        .distinctBy { it.author().toHex() }
+        .mapNotNull { event ->
+          ProfileParser.parseProfile(event.author().toHex(), event.content())?.let { event.author().toHex() to it }
+        }.toMap()
       profiles
     }
   }

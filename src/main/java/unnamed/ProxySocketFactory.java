@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.Socket;
 
 import javax.net.SocketFactory;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ProxySocketFactory extends SocketFactory {
@@ -28,7 +29,7 @@ public final class ProxySocketFactory extends SocketFactory {
      */
     public final void requireNoDirectSocket() throws PreviewException {
         MutableStateFlow mutableStateFlow = this.proxyFactory.mode;
-        if (!ComposeUtils.nullSafeEquals(mutableStateFlow.getValue(), ProxyMode.DIRECT)) {
+        if (!Intrinsics.areEqual(mutableStateFlow.getValue(), ProxyMode.DIRECT)) {
             throw new PreviewException("no direct socket in " + mutableStateFlow.getValue());
         }
     }

@@ -18,10 +18,10 @@ import kotlin.text.StringsKt;
 public final class PublishResult {
     public final String eventId;
     public final int kind;
-    public final List successRelays;
-    public final Map failedRelays;
+    public final List<String> successRelays;
+    public final Map<String, String> failedRelays;
 
-    public PublishResult(String eventId, int kind, List successRelays, Map failedRelays) {
+    public PublishResult(String eventId, int kind, List<String> successRelays, Map<String, String> failedRelays) {
         // eventId and successRelays must be non-null; getClass() throws NullPointerException
         // otherwise.
         eventId.getClass();

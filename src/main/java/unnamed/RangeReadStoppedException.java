@@ -9,8 +9,7 @@ import java.io.IOException;
 public final class RangeReadStoppedException extends IOException {
     public final FailureReason source;
     public RangeReadStoppedException(FailureReason source) {
-        source.getClass();
-        super("range read stopped: " + source);
+        super("range read stopped: " + java.util.Objects.requireNonNull(source));
         this.source = source;
     }
 }

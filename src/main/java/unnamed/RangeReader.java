@@ -9,11 +9,21 @@
 package unnamed;
 
 import java.io.IOException;
+import java.util.HashMap;
+
+import kotlin.Triple;
+import kotlin.io.CloseableKt;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.BufferedSource;
 
 public final class RangeReader {
-    public final vn4 client;
+    public final OkHttpClient client;
     public final String url;
-    public final cq cache;
+    public final HashMap<Long, byte[]> cache;
     /**
      * Holds -1 until the first accepted reply supplies the total from Content-Range.
      */
@@ -25,18 +35,18 @@ public final class RangeReader {
     /**
      * The call now running, kept so fail can cancel it, and cleared after each fetch.
      */
-    public volatile uj5 activeCall;
+    public volatile Call activeCall;
     /**
      * A running total of fetched and cached bytes, checked against the 4 MiB cap.
      */
     public volatile long cachedBytes;
 
-    public RangeReader(vn4 client, String url) {
+    public RangeReader(OkHttpClient client, String url) {
         client.getClass();
         this.client = client;
         this.url = url;
         this.totalLength = -1L;
-        this.cache = new cq(this, (byte)10);
+        this.cache = new HashMap<>();
     }
 
     public final int read(long off, byte[] dst, int dstOff, int len) throws IOException {
@@ -98,14 +108,14 @@ public final class RangeReader {
             this.fail(reason);
             throw new RangeReadStoppedException(reason);
         }
-        pp5 rangeRequest = new pp5();
-        rangeRequest.d(this.url);
+        Request.Builder rangeRequest = new Request.Builder();
+        rangeRequest.url(this.url);
         // The header end is inclusive, so chunk 0 asks for bytes=0-262143.
-        rangeRequest.b("Range", HashCombiner.u(start, "bytes=", "-").append(end - 1L).toString());
-        qp5 request = rangeRequest.a();
-        vn4 httpClient = this.client;
+        rangeRequest.header("Range", "bytes=" + start + "-" + (end - 1L));
+        Request request = rangeRequest.build();
+        OkHttpClient httpClient = this.client;
         httpClient.getClass();
-        uj5 call = this.activeCall = new uj5(httpClient, request);
+        Call call = this.activeCall = httpClient.newCall(request);
         // This is checked again after activeCall is published, so a fail that ran in between is
         // not missed.
         FailureReason reason2 = this.failure;
@@ -115,9 +125,9 @@ public final class RangeReader {
         byte[] bytes;
         try {
             try {
-                lq5 httpResponse = call.e();
+                Response httpResponse = call.execute();
                 try {
-                    int code = httpResponse.r;
+                    int code = httpResponse.code();
                     reason = FailureReason.NO_RANGE;
                     // A 200, 404 or 410 reply stops the reader with NO_RANGE. Any other code
                     // except 206 is a plain IOException that leaves the reader usable.
@@ -127,14 +137,13 @@ public final class RangeReader {
                     if (code != 206) {
                         throw new IOException("HTTP " + code);
                     }
-                    rm5 cr = fh7.a;
-                    b97 dimsHolder = fh7.a(lq5.b(httpResponse, "Content-Range"));
+                    Triple<Long, Long, Long> dimsHolder = ContentRange.parse(httpResponse.header("Content-Range"));
                     if (dimsHolder == null) {
                         throw new RangeReadStoppedException(reason);
                     }
-                    long headerStart = ((Number)dimsHolder.o).longValue();
-                    long headerEnd = ((Number)dimsHolder.p).longValue();
-                    long headerTotal = ((Number)dimsHolder.q).longValue();
+                    long headerStart = dimsHolder.getFirst();
+                    long headerEnd = dimsHolder.getSecond();
+                    long headerTotal = dimsHolder.getThird();
                     // The reply must start exactly at the requested offset and must agree with any
                     // total already known.
                     if (headerStart != start || this.totalLength >= 0L && headerTotal != this.totalLength) {
@@ -154,15 +163,15 @@ public final class RangeReader {
                     if (this.cachedBytes + (long)n > 4194304L) {
                         throw new RangeReadStoppedException(FailureReason.CAP);
                     }
-                    nq5 httpResponseBody = httpResponse.u;
-                    u90 source;
-                    if (httpResponseBody == null || (source = httpResponseBody.V()) == null) {
+                    ResponseBody httpResponseBody = httpResponse.body();
+                    BufferedSource source;
+                    if (httpResponseBody == null || (source = httpResponseBody.source()) == null) {
                         throw new IOException("no body");
                     }
-                    source.X((long)n);
-                    bytes = source.N((long)n);
+                    source.require((long)n);
+                    bytes = source.readByteArray((long)n);
                 } catch (Throwable t) {
-                    y37.i(httpResponse, t);
+                    CloseableKt.closeFinally(httpResponse, t);
                     throw t;
                 }
                 httpResponse.close();
@@ -196,9 +205,9 @@ public final class RangeReader {
         if (this.failure == null) {
             this.failure = r;
         }
-        uj5 httpCall = this.activeCall;
+        Call httpCall = this.activeCall;
         if (httpCall != null) {
-            httpCall.c();
+            httpCall.cancel();
         }
     }
 }

@@ -7,20 +7,23 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.flow.Flow;
+import androidx.datastore.preferences.core.Preferences;
 
 // Recent search queries, kept under the `search.recent` settings key.
-public final class RecentSearches implements Handle2 {
+public final class RecentSearches {
     public final AccountSettingsStore accountStore;
 
     public final SearchFlow recentSearches;
 
-    public static final PrefKey RECENT_KEY = new PrefKey("search.recent");
+    public static final Preferences.Key RECENT_KEY = new Preferences.Key("search.recent");
 
     private static final Companion companion = new Companion();
 
     public RecentSearches(AccountSettingsStore accountStore) {
         this.accountStore = accountStore;
-        ServiceOwner settings = accountStore.settings;
+        Flow settings = accountStore.getSettings();
         // The settings flow is wrapped twice: first with a `Mapper`, then with this object as the
         // handle. `recentSearches` is the outer of the two.
         Mapper mapper = new Mapper(3, null, (byte) 4);
@@ -51,6 +54,9 @@ public final class RecentSearches implements Handle2 {
             return destination;
         }
         return EmptyList.INSTANCE;
+    }
+
+    public static final class Companion {
     }
 
 }

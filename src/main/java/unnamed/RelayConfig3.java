@@ -38,9 +38,8 @@ public final class RelayConfig3 implements Provider {
                 RelayUrl parse = relayUrlCompanion.parse(string);
                 String rawUrl = parse.toString();
 
-                // Each parsed URL's string form is cut before its first slash; a failure to parse
-                // or cut is caught as a ResultFailure.
-                result = StringsKt.substringBefore(rawUrl, '/', rawUrl);
+                // Each parsed URL's host; a failure to parse is caught as a ResultFailure.
+                result = java.net.URI.create(rawUrl).getHost();
             } catch (Throwable th) {
                 result = new ResultFailure(th);
             }

@@ -14,6 +14,18 @@ import rust.nostr.sdk.RelayOptions
 import rust.nostr.sdk.RelayUrl
 
 abstract class RelayConnector2 {
+    /** The network mode relays connect in, as awaitNetworkMode reads it. */
+    sealed interface NetworkConnectionState
+
+    /** Not known yet. */
+    object UnknownConnectionState : NetworkConnectionState
+
+    /** Relays connect directly. */
+    object ConnectedState : NetworkConnectionState
+
+    /** Direct connections are off; relays connect through the local proxy on [port]. */
+    class DisconnectedState(val port: Int) : NetworkConnectionState
+
     companion object {
         @JvmStatic
         suspend fun addRelay(client: Client, url: RelayUrl, port: Int?): Boolean {
@@ -41,7 +53,7 @@ abstract class RelayConnector2 {
         @JvmStatic
         suspend fun awaitNetworkMode(provider: NetworkModeProvider, timeoutMillis: Long): Int? =
             when (val mode = withTimeoutOrNull(timeoutMillis) { provider.first { it != UnknownConnectionState } }) {
-                null, UnknownConnectionState -> EmptyCheck.fail("network mode unknown")
+                null, UnknownConnectionState -> error("network mode unknown")
                 ConnectedState -> null
                 is DisconnectedState -> mode.port
             }

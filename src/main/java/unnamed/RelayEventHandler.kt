@@ -41,8 +41,8 @@ class RelayEventHandler(private val client: RelayManager) : HandleNotification {
       relayUrl.destroy()
       if (relayMessage is RelayMessageEnum.Closed) {
         val order = inFlight.incrementAndGet()
-        relayActivity.compute(relayUrlString, EntryUpdater(ClosedEntry(order, RelayManager.isAuthMessage(relayMessage.message)), 3.toByte()))
-        relayEvents.send(
+        relayActivity.compute(relayUrlString) { _, old -> RelayActivity(order, old?.lastEventEpochSec ?: 0L, RelayManager.isAuthMessage(relayMessage.message)) }
+        relayEvents.emit(
           RelayClosedEvent(
             relayUrl = relayUrlString,
             subscriptionId = relayMessage.subscriptionId,
@@ -56,9 +56,9 @@ class RelayEventHandler(private val client: RelayManager) : HandleNotification {
         pendingRequests[relayMessage.eventId.toHex()]?.put(
           relayUrlString,
           OkAnswer(
-            status = relayMessage.status,
-            message = relayMessage.message,
-            order = inFlight.incrementAndGet()
+            relayMessage.status,
+            relayMessage.message,
+            inFlight.incrementAndGet()
           )
         )
         // remove returns true only while the id is present, so this branch runs once per id, for
@@ -69,7 +69,7 @@ class RelayEventHandler(private val client: RelayManager) : HandleNotification {
             failures.remove(relayUrlString)
             relayAuth[relayUrlString] = order
             deletedEventIds.add(relayUrlString)
-            pingHandler.send(relayUrlString)
+            pingHandler.emit(relayUrlString)
             // Returning here keeps a successful OK out of the failure record below.
             return
           }
@@ -80,7 +80,7 @@ class RelayEventHandler(private val client: RelayManager) : HandleNotification {
           ).apply {
             // The same failure object is kept per relay and sent on failureEvents.
             failures[relayUrlString] = this
-            failureEvents.send(this)
+            failureEvents.emit(this)
           }
         }
       }

@@ -13,14 +13,16 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import rust.nostr.sdk.Filter
+import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
+import unnamed.HostUtils as RelayUrlChecks
 
 /**
  * Resolves and caches the kind 10050 relay lists of accounts.
  */
 class RelayListFetcher (
-    private val client: NostrClient2,
+    private val client: RelayManager,
     private val relaySource: CacheStore,
 ) {
     /** Relays that are always queried for relay lists that aren't found locally. */
@@ -81,7 +83,7 @@ class RelayListFetcher (
     suspend fun queryRelayList(pubkey: String, fetchFromRelays: Boolean, useRelayHints: Boolean): PagedItems<List<String>> {
         val maxWait = timeout
         val filter = Filter()
-            .kindFilter(10050.toShort(), null)
+            .kind(Kind(10050u))
             .author(PublicKey.parse(pubkey))
             .limit(1u)
         // Reads from the client first; remote relays are contacted only when this finds nothing.
@@ -89,14 +91,14 @@ class RelayListFetcher (
         var completedWithin = false
         if (event == null && fetchFromRelays) {
             val relaysToQuery = if (useRelayHints) {
-                defaultRelays + client.relayHints()
+                defaultRelays + client.configuredRelays
             } else {
-                client.removeExcluded(defaultRelays) + client.filterMuted()
+                client.removeExcluded(defaultRelays) + client.availableRelays()
             }
             .distinct()
             if (relaysToQuery.isNotEmpty()) {
                 val start = System.nanoTime()
-                val cancelConnect = client.queryRelays(relaysToQuery)
+                val cancelConnect = client.addTemporaryRelays(relaysToQuery)
                 try {
                     client.collectEvents(
                         relaysToQuery,
@@ -116,7 +118,7 @@ class RelayListFetcher (
                 } finally {
                     // Runs on success, failure and cancellation, and hands back the value that
                     // queryRelays returned.
-                    client.connectRelays(cancelConnect)
+                    client.removeTemporaryRelays(cancelConnect)
                 }
             }
 
@@ -143,7 +145,7 @@ class RelayListFetcher (
      * its excluded relays.
      */
     suspend fun resolveRelayStatus(): RelayStatus {
-        val pubkey = client.label ?: return RelayStatus.Unresolved  // no account to resolve relays for
+        val pubkey = client.userPublicKey ?: return RelayStatus.Unresolved  // no account to resolve relays for
         val echo = queryRelayList(pubkey, fetchFromRelays = true, useRelayHints = true)
         return when (val peerRelays = echo.items) {
             // Found relays always apply.

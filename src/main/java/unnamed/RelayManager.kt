@@ -41,10 +41,10 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayUrl
 import android.util.Log
-import com.melneno.tips.event.EventCodecs
-import com.melneno.tips.event.EventJson
+import unnamed.SilentNostrSigner as AccountKeysSigner
+import unnamed.EventConverter as EventMapper
 import com.melneno.tips.event.EventParser
-import com.melneno.tips.event.decodeEvent
+import rust.nostr.sdk.EventId
 import java.util.LinkedHashSet
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -86,7 +86,7 @@ class RelayManager(
      * Relay URL keys with the trailing slash trimmed; resubscribe adds a key when an existing
      * relay reports a nonzero success count.
      */
-    private val activeUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
+    val activeUrls: ConcurrentHashMap.KeySetView<String, Boolean>,
     /**
      * Dispatcher used by every launch and runWithContext call that names context.
      */
@@ -158,7 +158,7 @@ class RelayManager(
     /**
      * Sending never suspends: once 2048 items are buffered, each new one evicts the oldest.
      */
-    private val queue = Channel<Any>(
+    val queue = Channel<Any>(
         capacity = 2048,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -184,7 +184,7 @@ class RelayManager(
      */
     val counter = AtomicLong(0L)
     // subscription id -> filter
-    val activeRelays = ConcurrentHashMap<String, Any>()
+    val activeRelays = ConcurrentHashMap<String, Filter>()
     private val clientLock = Mutex()
     val pendingUrls: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     private val cache = HashMap<String, Any>()
@@ -214,7 +214,7 @@ class RelayManager(
      * initialized while RelayEventHandler's constructor runs.
      */
     private val notificationHandler = RelayEventHandler(this)
-    private val relayEvents = MutableSharedFlow<Any>(
+    val relayEvents = MutableSharedFlow<Any>(
         extraBufferCapacity = 64,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -222,15 +222,15 @@ class RelayManager(
      * fetchSignal and relayEvents are the same 64-slot flow.
      */
     private val fetchSignal = relayEvents
-    private val inFlight = AtomicLong(0L)
+    val inFlight = AtomicLong(0L)
     /**
      * Per-relay activity keyed by trimmed URL; selectStaleRelays reads lastEventEpochSec from it
      * twice, once before its wait and once after. A missing entry counts as timestamp 0 in
      * hasActivityAfter.
      */
     val relayActivity: ConcurrentHashMap<String, RelayActivity> = ConcurrentHashMap()
-    private val relayAuth: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
-    private val pingHandler = MutableSharedFlow<Any>(
+    val relayAuth: ConcurrentHashMap<String, Long> = ConcurrentHashMap()
+    val pingHandler = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
     )
@@ -238,7 +238,7 @@ class RelayManager(
      * feedFlow is another name for pingHandler.
      */
     private val feedFlow = pingHandler
-    private val deletedEventIds: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
+    val deletedEventIds: ConcurrentHashMap.KeySetView<String, Boolean> = ConcurrentHashMap.newKeySet()
     private val relayChannel = MutableSharedFlow<Any>(
         extraBufferCapacity = 16,
         onBufferOverflow = BufferOverflow.DROP_OLDEST
@@ -255,7 +255,7 @@ class RelayManager(
      * Only whether this map is empty is read in connectRelay; it decides whether connectRelay
      * connects at all.
      */
-    private val pendingRequests = ConcurrentHashMap<String, Any>()
+    val pendingRequests = ConcurrentHashMap<String, ConcurrentHashMap<String, OkAnswer>>()
     private val lock = Mutex()
 
     suspend fun fetchEvents(
@@ -302,7 +302,7 @@ class RelayManager(
                 // handed the maxRelays cap.
                 connectRelayWithLimit(client2, relay, maxRelays)
             } else {
-                if (maxRelays == null) NullSafeStrings.maxRelaysUnset = true
+                if (maxRelays == null) RelayGlobals.directConnectionUsed = true
                 client2.addRelay(relay)
             }
             true
@@ -344,15 +344,15 @@ class RelayManager(
      * counters and unlimited channels hold the state shared between callers.
      */
     val healthMetrics: ConcurrentHashMap<String, RelayHealthMetrics> = ConcurrentHashMap()
-    val eventQueue = EventChannel(Channel.UNLIMITED)
+    val eventQueue = Channel<Event>(Channel.UNLIMITED)
     val connectionsActive: MutableStateFlow<Boolean> = MutableStateFlow(false)
 
     suspend fun collectEvents(
         relays: List<String>?,
         filter: Filter,
         timeout: Duration,
-        policy: FetchPolicy,
-        onIds: Set<String>
+        policy: FetchPolicy?,
+        onIds: MutableSet<String>? = null
     ): FetchResult {
         // When awaitDuration yields null, the fetch stops at once with an empty result whose flag
         // is false.
@@ -373,6 +373,7 @@ class RelayManager(
             is PrimaryTargetPolicy -> request.primaryTargets.isEmpty()
             is SecondaryTargetPolicy -> request.secondaryTargets.isEmpty()
             is OpenEndedPolicy, DefaultPolicy -> false
+            null -> true
         }
 
         if (!needsEose) {
@@ -413,7 +414,7 @@ class RelayManager(
      * published by id to the target relays and afterwards published through the pool, and both
      * outcomes are returned together.
      */
-    suspend fun sendEvent(be: UnsignedEventHolder, targetRelays: List<String>): Pair2<Any?, SendResult> {
+    suspend fun sendEvent(be: UnsignedEvent2, targetRelays: List<String>): Pair<Any?, SendEventOutput?> {
         val unsignedEvent = EventBuilderFactory.create(be)
         val signedEvent = signEvent(unsignedEvent)
         emitEvent(signedEvent)
@@ -423,7 +424,7 @@ class RelayManager(
         val sendResult = publishToRelaysById(targetRelays, eventId)
 
         val publishResult = publishToRelays(signedEvent)
-        return Pair2(publishResult, sendResult)
+        return Pair(publishResult, sendResult)
     }
 
     suspend fun requestEvents(
@@ -548,7 +549,7 @@ class RelayManager(
     * period of [query] when it has one. The stream is always closed before returning.
     */
    suspend fun streamEvents(
-      relays: List<RelayUrl>, filter: Filter, timeout: Duration, query: FilterQueryContinuation, txn: ArticleRequest,
+      relays: List<RelayUrl>, filter: Filter, timeout: Duration, query: Any?, txn: ArticleRequest,
    ): ResultHolder {
       val start = System.nanoTime()
       val eventStream = client.streamEventsFrom(relays, filter, timeout)
@@ -719,10 +720,10 @@ class RelayManager(
         return urls.filter { !excluded.contains(normalizeRelayUrl(it)) }
     }
 
-    suspend fun connectRelays(relays: RelaySnapshot, priority: List<String>): Boolean {
+    suspend fun connectRelays(relays: RelayListResult, priority: List<String>): Boolean {
         // ensureConnected runs in the manager's scope; a null result counts as failure, and the
         // job is then cancelled.
-        val job = scope.async { ensureConnected(relays.relayUrls, priority.toSet()) }
+        val job = scope.async { ensureConnected(relays.relayUrls, priority.toMutableSet()) }
         val connected = withContext(dispatcher) { job.await() } != null
         if (!connected) job.cancel()
         return connected
@@ -739,7 +740,7 @@ class RelayManager(
         val selected = snapshot.relayUrls.filterIndexed { index, _ -> excluded.contains(snapshot.urls[index]) }
         if (selected.isEmpty()) return emptyList()
         val connected = ensureConnected(selected, null)
-        return runOnDispatcher { collectEvents(connected, author, remaining, null) }
+        return runOnDispatcher { collectFromRelays(connected, author, remaining) }
     }
 
     suspend fun getActiveRelays(): List<String> {
@@ -936,7 +937,7 @@ class RelayManager(
     fun emitEvent(event: Event) {
         // Events that fail to decode are dropped silently; tryEmit does not suspend and its result
         // is ignored.
-        val payload = runCatching { EventJson.decode(event.asJson()) }.getOrNull() ?: return
+        val payload = runCatching { EventParser.parse(event.asJson()) }.getOrNull() ?: return
         commandChannel.tryEmit(payload)
     }
 
@@ -953,7 +954,7 @@ class RelayManager(
         // error.
         if (excludedRelays.isNotEmpty()) {
             return coroutineScope {
-                val data = collectEvents(emptyList(), filter, duration, null, excludedRelays)
+                val data = collectEvents(emptyList(), filter, duration, null, excludedRelays.toMutableSet()).events
                 QueryOutcome(data, true, null)
             }
         }
@@ -1084,7 +1085,7 @@ class RelayManager(
 
     fun observeEvents(): Flow<Event> = flow {
         // Each collection consumes events from the shared channel and suspends until more arrive.
-        for (event in incomingEvents) emit(event)
+        for (event in incomingEvents) emit(event.event)
     }.flowOn(context)
 
     suspend fun fetchRelayEvents(
@@ -1392,8 +1393,8 @@ class RelayManager(
 
         // Immediately stop consumers/producers
         withContext(NonCancellable + context) {
-            commandChannel.close()
-            contactsChannel.close()
+            queue.close()
+            incomingEvents.close()
         }
 
         // Cancel all manager-owned coroutines at once
@@ -1404,8 +1405,8 @@ class RelayManager(
         val relaySnapshot = relays
         // Runs on scope2 because scope was just cancelled and could no longer launch work.
         scope2.launch {
-            relaySnapshot.keys.forEach { client.removeRelay(it.asStr()) }
-            if (label != null) Toast.show(label, mode = Toast.Mode.BOTTOM)
+            relaySnapshot.keys.forEach { client.removeRelay(it) }
+            if (label != null) Log.d("Melneno", "relays of $label closed")
         }
         relayLabels.remove(this)
     }
@@ -1464,6 +1465,7 @@ class RelayManager(
      */
     suspend fun start() {
         runInScope { client.connect() }
+        connectionsActive.value = true
         if (running.compareAndSet(false, true)) {
             if (syncEnabled.value) lastActivity = System.nanoTime()
             scope.launch(Dispatchers.Default) { runCommandLoop() }
@@ -1481,9 +1483,9 @@ class RelayManager(
         return publishToRelays(note)
     }
 
-    suspend fun applyRelayFilter(): Any? {
+    suspend fun applyRelayFilter(): Set<String> {
         val result = connectIfNeeded()
-        return runInScope { for (url in result.urls) client.relay(url) }
+        return runInScope { result.urls.filterTo(HashSet()) { url -> runCatching { client.relay(url) }.isSuccess } }
     }
 
     /**
@@ -1766,7 +1768,7 @@ class RelayManager(
         // Loops until the channel is closed.
         for (message in incomingEvents) {
             receivedCount.incrementAndGet()
-            val parsed = runCatching { decodeEvent(message.event.asJson()) }.getOrNull()
+            val parsed = runCatching { EventParser.parse(message.event.asJson()) }.getOrNull()
             if (parsed != null && !shouldIgnore(message.event, parsed, System.currentTimeMillis() / 1000L)) {
                 val relay = runCatching { message.relayUrl.toString().trimEnd('/') }.getOrDefault("")
                 // The flow's unlimited extra buffer means tryEmit neither suspends nor drops the
@@ -1821,11 +1823,11 @@ class RelayManager(
         try {
             for (raw in relayUrls) {
                 val url = runCatching { RelayUrl.parse(raw.trim()) }.getOrNull() ?: continue
-                if (RelayPolicy.isExcluded(url.toString())) continue
+                if (proxyPort == null && ProxyRouting.requiresProxy(url.toString())) continue
                 val key = url.toString().trimEnd('/')
                 val active = connectMutex.withLock {
                     if (activeRelays.containsKey(key)) {
-                        withClient<Any?>(RelayCheckTask(this, url, null, 0))
+                        RelayWriteAccessor(0, this, url)()
                         true
                     } else {
                         false
@@ -1842,7 +1844,7 @@ class RelayManager(
                 }
                 needsRelease.element = true
                 connected.add(url)
-                val outcome: Result<Boolean> = withClient(ClientTask(this, url, null, 8))
+                @Suppress("UNCHECKED_CAST") val outcome = RelayWriteAccessor(0, this, url)() as Result<Boolean>
                 // A failed outcome leaves the relay in connected but not in reachable, so it is
                 // released but never sent to.
                 if (outcome.getOrNull() == false) {
@@ -1860,21 +1862,21 @@ class RelayManager(
                 return PublishResult(noteId, kind, emptyList(), emptyMap())
             }
             if (newRelays.isNotEmpty()) {
-                withClient<Any?>(AddRelaysTask(null, this, newRelays))
+                ClientConnectCoroutine(this, newRelays)()
             }
             if (newRelays.isNotEmpty()) {
-                withClient<Any?>(ClientTask(reachable, timeout, this, null, 7))
+                awaitConnected(reachable, timeout)
             }
             // Example: reachable [a, b] with only a online sends to a and reports b as "not
             // connected".
-            val online = reachable.filter { withClient<Boolean>(RelayCheckTask(this, it, null, 1)) }
+            val online = reachable.filter { RelayWriteAccessor(1, this, it)() as Boolean }
             val notConnected = (reachable - online.toSet()).associate { it.toString() to "not connected" }
             if (online.isEmpty()) {
                 val result = PublishResult(noteId, kind, emptyList(), notConnected)
                 recordResult(result)
                 return result
             }
-            val output: SendEventOutput = withClient(ClientTask(this, online, event, null, 9))
+            val output: SendEventOutput = client2.sendEventTo(online, event)
             val result = PublishResult(
                 noteId,
                 kind,
@@ -1892,7 +1894,7 @@ class RelayManager(
             // it on the manager's own dispatcher.
             withContext(
                 NonCancellable + dispatcher,
-                ReleaseRelaysTask(connected, needsRelease, this, claimed, null),
+                { releaseRelays(connected, needsRelease, claimed) },
             )
         }
     }
@@ -1929,15 +1931,15 @@ class RelayManager(
      * Runs RelayUrlCleanup with the list on the IO dispatcher combined with context.
      */
     suspend fun connectRelays(list: List<String>) {
-        Coroutines.runWithContext(
-            CoroutineUtils.combine((Dispatchers.IO), context),
-            RelayUrlCleanup(null, this, list)
+        withContext(
+            Dispatchers.IO + context,
+            { for (url in list) runCatching { client2.connectRelay(RelayUrl.parse(url)) } }
         )
     }
 
     /**
      * Returns at once if already connected; otherwise it disconnects the client and then makes
-     * sure a RelayOperation job is running.
+     * sure a reconnect job (reconnectLoop) is running.
      */
     suspend fun reconnect() {
         if (connectedFlow.value) {
@@ -1958,7 +1960,7 @@ class RelayManager(
         }
         // `?.isActive != true` is true both for null and for a finished or cancelled job.
         if (connectionState?.isActive != true) {
-            connectionState = scope.launch(context, block = RelayOperation(this, null, 2) as suspend CoroutineScope.() -> Unit)
+            connectionState = scope.launch(context) { reconnectLoop() }
         }
     }
 
@@ -1968,10 +1970,9 @@ class RelayManager(
      * the Rust event.
      */
     fun discardStale(event: Event, next: com.melneno.tips.event.Event, now: Long): Boolean {
-        val codec: EventCodec = EventCodecs.codec
         // more than a day ahead of the given time
         if (next.createdAt - 86400 > now) {
-            scope.launch(context, block = TaskCoroutine2(this, event, null, 15) as suspend CoroutineScope.() -> Unit)
+            scope.launch(context) { replaceEvent(event, null) }
             return true
         }
         return false
@@ -1979,14 +1980,14 @@ class RelayManager(
 
     // Polls until no relay reports a waiting status or the timeout has passed
     suspend fun awaitRelayStatuses(list: List<RelayUrl>): Map<String, String> {
-        val set = ListUtils.toSet(list.map { relayUrl ->
+        val set = HashSet(list.map { relayUrl ->
             relayUrl.toString().trimEnd('/')
         })
         // The deadline is fixed before the first query, so that query counts against
         // DEFAULT_TIMEOUT2.
         val deadline = System.nanoTime() + DEFAULT_TIMEOUT2.toNanos()
         var map = runInScope(
-            RelayStatusTask(this, set, null, 2)
+            { RelayStatusTask(2, this@RelayManager, set)() }
         ) as Map<String, String>
         while (true) {
             val found =
@@ -1998,9 +1999,9 @@ class RelayManager(
             if (System.nanoTime() >= deadline) {
                 return map
             }
-            runInScope(DelayedStep(1, null, 1))
+            runInScope { delay(50) }
             map = runInScope(
-                RelayStatusTask(this, set, null, 2)
+                { RelayStatusTask(2, this@RelayManager, set)() }
             ) as Map<String, String>
         }
     }
@@ -2021,7 +2022,7 @@ class RelayManager(
         // Starts at start, so with no hits the 130 s idle limit counts from the beginning. A hit
         // at 10 s followed by none ends the sweep near 140 s.
         var lastHit = start
-        var hit = BoolHolder()
+        var hit = Ref.BooleanRef()
         var ok = probe(StragglerCheck(fetch(), this, hit, stragglers))
         var nanoTime = 0L
         while (true) {
@@ -2029,7 +2030,7 @@ class RelayManager(
             // The first probe counts as round 1, and a hit is recorded before a false probe result
             // stops the loop.
             rounds++
-            if (hit.value) {
+            if (hit.element) {
                 stragglerRounds++
                 lastAt = (nanoTime - start) / 1_000_000L
                 lastHit = nanoTime
@@ -2043,37 +2044,37 @@ class RelayManager(
             if (nanoTime - start >= 300_000_000_000L) {
                 break
             }
-            CoroutineUtils.delayMillis(250L)
-            hit = BoolHolder()
+            delay(250L)
+            hit = Ref.BooleanRef()
             ok = probe(StragglerCheck(fetch(), this, hit, stragglers))
         }
         // Measured from the nanoTime of the last round, not from when the string is built.
         val elapsed = (nanoTime - start) / 1_000_000L
         // Produces, for example, "sweep: 3 rounds, 1 with stragglers [x], last at +500 ms, ended
         // +760 ms".
-        return Lists.builderOf("sweep: ", rounds, " rounds, ", stragglerRounds, " with stragglers ")
+        return StringBuilder("sweep: ").append(rounds).append(" rounds, ").append(stragglerRounds).append(" with stragglers ")
             .append(stragglers).append(", last at +")
             .append(lastAt).append(" ms, ended +")
             .append(elapsed).append(" ms")
             .toString()
     }
 
-    suspend fun signEvent(builder: EventBuilder): Any? {
+    suspend fun signEvent(builder: EventBuilder): Event {
         val signer = relayPool
         if (signer == null) {
-            return runInScope(ClientSignTask(builder, this, null, 3))
+            return runInScope { builder.sign(client2.signer()) }
         }
         // The unsigned event is built with the signer's own public key, then signed and converted
         // back to a Rust Event.
         val event: UnsignedEvent2 =
             EventMapper.fromUnsigned(builder.build(PublicKey.parse(signer.publicKeyHex())))
         val signed = signer.sign(event)
-        return EventMapper.toRustEvent(signed as com.melneno.tips.event.Event)
+        return EventMapper.toSdkEvent(signed)
     }
 
-    suspend fun fetchByName(key: String?): Any? {
+    suspend fun fetchByName(key: String?): Event? {
         return runInScope(
-            EventByIdCoroutine(this, key, null)
+            { eventByIdCoroutine(this@RelayManager, key!!) }
         )
     }
 
@@ -2090,22 +2091,22 @@ class RelayManager(
         try {
             result = publishToRelays(event) as PublishResult
         } catch (e: CancellationException) {
-            Coroutines.runWithContext(
-                CoroutineUtils.combine((Dispatchers.IO), context),
-                EventPairTask(this, event, previous, null, 1)
+            withContext(
+                Dispatchers.IO + context,
+                { replaceEvent(event, previous) }
             )
             // The cancellation is rethrown after EventPairTask so the caller's coroutine still
             // sees it.
             throw e
         }
         if (!result.hasSuccessRelays()) {
-            Coroutines.runWithContext(
-                CoroutineUtils.combine((Dispatchers.IO), context),
-                EventPairTask(this, event, previous, null, 0)
+            withContext(
+                Dispatchers.IO + context,
+                { replaceEvent(event, previous) }
             )
             return result
         }
-        runInScope(ValidateEventJob(this, event, null, 1))
+        runInScope { client2.database().saveEvent(event) }
         emitEvent(event)
         return result
     }
@@ -2144,7 +2145,7 @@ class RelayManager(
             }
             // Uses the companion's scope2, so the cleanup outlives this call and scope2 must
             // already be assigned.
-            scope2.launch(block = DetachedRelayCleanup(this, relay, null, 29) as suspend CoroutineScope.() -> Unit)
+            scope2.launch { relay.disconnect() }
             throw e
         }
         if (relay == null) {
@@ -2163,7 +2164,7 @@ class RelayManager(
                 return
             }
         }
-        scope2.launch(block = DetachedRelayCleanup(this, relay, null, 29) as suspend CoroutineScope.() -> Unit)
+        scope2.launch { relay.disconnect() }
     }
 
     // ---- from RelayManager.12.kt ----
@@ -2175,11 +2176,10 @@ class RelayManager(
      * it.
      */
     /**
-     * This must be assigned before fetchRelayStatuses runs, since reading an unset lateinit
-     * property throws.
+     * Trimmed URLs fetchRelayStatuses leaves out; none until a caller assigns them.
      */
     @Volatile
-    private lateinit var hiddenUrls: Set<String>
+    private var hiddenUrls: Set<String> = emptySet()
 
 
     suspend fun fetchRelayStatuses(
@@ -2271,7 +2271,7 @@ class RelayManager(
             // 受理したリレーがあれば後処理を実行（失敗は無視し、キャンセルのみ伝播）
             if (successRelays.isNotEmpty()) {
                 try {
-                    runInScope(ValidateEventJob(this, signed))
+                    runInScope { client2.database().saveEvent(signed) }
                     emitEvent(signed)
                 } catch (e: CancellationException) {
                     // Cancellation is rethrown so the coroutine can stop. Any other failure is
@@ -2294,6 +2294,542 @@ class RelayManager(
             pendingRequests.remove(eventId)
         }
     }
+
+    // ---- members the versions above call but none of them declared (written from those calls) ----
+
+    class FetchResult(val events: List<Event>, val complete: Boolean)
+
+    class ResultHolder(val events: List<Event>, val complete: Boolean)
+
+    class NextEvent(val event: Event?)
+
+    /** Status names per trimmed URL, the URLs in pool order and the relays the account configured. */
+    class RelayState(
+        val statuses: Map<String, String>,
+        val relays: List<String>,
+        val configuredRelays: List<String>,
+    )
+
+    /** Grace periods a streamed fetch's query may ask for (streamEvents). */
+    class Followees(val gracePeriod: Duration)
+
+    class Highlights(val gracePeriod: Duration)
+
+    /** How long a policy-driven fetch keeps reading: until its targets are seen, or to the end. */
+    sealed interface FetchPolicy
+
+    /** Complete once every event id in [targets] arrived. */
+    class PrimaryTargetPolicy(val targets: Set<String>) : FetchPolicy
+
+    /** Complete once an event of every author in [targets] arrived. */
+    class SecondaryTargetPolicy(val targets: Set<String>) : FetchPolicy
+
+    /** Never complete: reads until the stream ends. */
+    class OpenEndedPolicy : FetchPolicy
+
+    object DefaultPolicy : FetchPolicy
+
+    /** What a policy-driven fetch has seen so far, shared across the streams of one fetch. */
+    class ArticleRequest(policy: FetchPolicy?) {
+        val primaryTargets: Set<String> =
+            (policy as? PrimaryTargetPolicy)?.targets?.mapTo(HashSet()) { it.lowercase() } ?: emptySet()
+        val secondaryTargets: Set<String> =
+            (policy as? SecondaryTargetPolicy)?.targets?.mapTo(HashSet()) { it.lowercase() } ?: emptySet()
+        val seenIds: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val seenAuthors: MutableSet<String> = ConcurrentHashMap.newKeySet()
+        val hasCompletionCriteria: Boolean
+            get() = (primaryTargets.isNotEmpty() && seenIds.containsAll(primaryTargets)) ||
+                (secondaryTargets.isNotEmpty() && seenAuthors.containsAll(secondaryTargets))
+    }
+
+    /** The proxy (Tor SOCKS) port relays connect through; null for direct connections. */
+    val proxyPort: Int? get() = maxRelays
+
+    private val _connected: MutableStateFlow<Boolean> get() = connectionsActive
+    private val _ready = MutableStateFlow(false)
+    private val _refreshing = AtomicBoolean(false)
+    val endRefreshEvents = MutableSharedFlow<Unit>(extraBufferCapacity = 1, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    @Volatile var destroyed = false
+    @Volatile var lastRefreshTime = 0L
+    val connectivityAttempts = ConcurrentHashMap<String, Int>()
+    @Volatile var _excludedRelayUrls: Set<String> = emptySet()
+    @Volatile var _blockedRelayUrls: Set<String> = emptySet()
+    val defaultTimeout: Duration get() = this.timeout
+    val relayTimeout: Duration = Duration.ofMinutes(2)
+    val activityTimeout: Duration = Duration.ofSeconds(30)
+    val trackedRelays: MutableSet<String> = ConcurrentHashMap.newKeySet()
+    @Volatile var refreshFailed = false
+    /** NIP-11 style information per trimmed relay URL, as far as any version recorded it. */
+    val relayInfo = ConcurrentHashMap<String, Any>()
+    /** Configured relay URLs (trimmed), as updateRelays last applied them. */
+    @Volatile var configuredRelays: List<String> = emptyList()
+    val failures = ConcurrentHashMap<String, RelayFailure>()
+    val failureEvents = MutableSharedFlow<RelayFailure>(extraBufferCapacity = 64, onBufferOverflow = BufferOverflow.DROP_OLDEST)
+    /** The latest publish result per event id. */
+    val publishResults = ConcurrentHashMap<String, PublishResult>()
+
+    /** The public key of the account whose relay list fetchRelayList reads. */
+    val userPublicKey: String? get() = label
+
+    suspend fun awaitReadyTimeout(timeout: Duration): Duration? = awaitDuration(timeout)
+
+    /** Runs [block] on the manager's context. */
+    suspend fun <T> runInScope(block: suspend CoroutineScope.() -> T): T = withContext(context, block)
+
+    /** Runs client work on the manager's context, so it never runs on a caller's main thread. */
+    suspend fun <T> runGuarded(block: suspend () -> T): T = withContext(context) { block() }
+
+    suspend fun <T> withRelayClient(block: suspend (Client) -> T): T = withContext(context) { block(client2) }
+
+    private suspend fun Client.isConnected(url: String): Boolean =
+        runCatching { relay(url).isConnected() }.getOrDefault(false)
+
+    private suspend fun isConnected(url: RelayUrl): Boolean =
+        runCatching { client2.relay(url).isConnected() }.getOrDefault(false)
+
+    private suspend fun connectRelayWithLimit(client: Client, relay: RelayUrl, port: Int?) {
+        RelayConnector2.addRelay(client, relay, port)
+        client.connectRelay(relay)
+    }
+
+    /** The trimmed URL under which every map here keys a relay. */
+    private fun key(url: RelayUrl): String = url.toString().trimEnd('/')
+
+    /**
+     * Connects the pool when start hasn't yet, then takes a snapshot of it; the previous
+     * snapshot's URLs that are gone become removedRelays.
+     */
+    suspend fun connectIfNeeded(): RelayListResult {
+        if (!running.get()) runGuarded { client2.connect() }
+        val pool = runGuarded { client2.relays() }
+        val relayUrls = pool.keys.sortedBy { it.toString() }
+        val normalized = relayUrls.map { key(it) }
+        val relays = LinkedHashMap<String, Relay>()
+        relayUrls.forEachIndexed { i, url -> relays[normalized[i]] = pool.getValue(url) }
+        val removed = lastResult.normalizedUrls.filterTo(HashSet()) { it !in relays }
+        return RelayListResult(relayUrls, normalized, relays, removed)
+    }
+
+    suspend fun currentRelayConfig(): RelayListResult = connectIfNeeded()
+
+    suspend fun fetchRelays(): RelayListResult = connectIfNeeded()
+
+    suspend fun refreshRelayState() {
+        lastResult = connectIfNeeded()
+    }
+
+    suspend fun syncState() = refreshRelayState()
+
+    /** ClientConnectCoroutine's notice that the relays it was given are connecting. */
+    suspend fun onRelaysConnected() = refreshRelayState()
+
+    suspend fun loadResult(): List<RelayUrl> = connectIfNeeded().relayUrls
+
+    suspend fun connectedRelayUrls(): List<RelayUrl> =
+        connectIfNeeded().relays.values.filter { it.isConnected() }.map { it.url() }
+
+    suspend fun connectedUrls(): Set<String> =
+        connectIfNeeded().relays.filterValues { it.isConnected() }.keys
+
+    /** Drops excluded relays and those in [skip]. */
+    fun usableRelays(relays: List<RelayUrl>, skip: Set<String>?): List<RelayUrl> =
+        relays.filter { !isExcluded(it) && (skip == null || key(it) !in skip) }
+
+    suspend fun relayState(): RelayState {
+        val snapshot = connectIfNeeded()
+        return RelayState(snapshot.statuses, snapshot.urls, configuredRelays)
+    }
+
+    fun filterRelays(state: RelayState, excluded: Set<String>): List<String> =
+        state.relays.filter { it !in excluded }
+
+    /**
+     * Adds [relays] to the pool and drops the pool's other relays except those [keep] names (by
+     * default the ones connected for a single send); with null, every other relay goes.
+     */
+    suspend fun updateRelays(relays: List<String>, keep: Set<String>? = temporaryRelays.toSet()) {
+        val wanted = relays.map { normalizeRelayUrl(it) }.distinct()
+        configuredRelays = wanted
+        val current = connectIfNeeded()
+        val stale = current.normalizedUrls.filter { it !in wanted && (keep == null || it !in keep) }
+        disconnectRelays(stale)
+        addRelays(parseRelayUrls(wanted))
+        runGuarded { client2.connect() }
+        refreshRelayState()
+    }
+
+    /** Adds [url] to the pool; true when it was new, and then it is recorded in [added]. */
+    suspend fun addRelay(added: MutableList<String>, url: String): Boolean {
+        val relayUrl = runCatching { RelayUrl.parse(url.trim()) }.getOrNull() ?: return false
+        val isNew = client2.addRelay(relayUrl)
+        if (isNew) added.add(url)
+        return isNew
+    }
+
+    suspend fun disconnectRelays(urls: List<String>) {
+        for (url in urls) {
+            runCatching { runGuarded { client2.removeRelay(url) } }
+        }
+    }
+
+    suspend fun removeRelays(relays: List<RelayUrl>) {
+        for (relay in relays) runCatching { runGuarded { client2.removeRelay(relay) } }
+        refreshRelayState()
+    }
+
+    /** Reconnects a relay that was dropped, after the reconnect delay. */
+    suspend fun reconnectRelayWithDelay(relayUrl: String) {
+        delay(reconnectDelay.toMillis())
+        runCatching { client2.connectRelay(RelayUrl.parse(relayUrl)) }
+    }
+
+    /** Applies a relay set: adds the read and publish relays; [force] also drops relays connected for a single send. */
+    suspend fun applyRelays(publishUrls: Set<String>, urls: Set<String>, force: Boolean, startedAt: Long) {
+        val wanted = (urls + publishUrls).toList()
+        updateRelays(wanted, if (force) null else temporaryRelays.toSet())
+        lastActivity = startedAt
+    }
+
+    fun hasNewerActivity(since: Long, urls: Collection<String>): Boolean = hasActivityAfter(since, urls)
+
+    /** Waits up to [timeout] for every URL to be connected again; false when it runs out first. */
+    suspend fun waitForReconnect(since: Long, urls: List<String>, timeout: Duration): Boolean =
+        withTimeoutOrNull(timeout.toMillis()) {
+            while (!connectedUrls().containsAll(urls)) delay(250)
+            true
+        } ?: false
+
+    /** Waits up to [timeout] until every relay in [relays] is connected. */
+    private suspend fun awaitConnected(relays: List<RelayUrl>, timeout: Duration) {
+        withTimeoutOrNull(timeout.toMillis()) {
+            while (!relays.all { isConnected(it) }) delay(100)
+        }
+    }
+
+    suspend fun fetchFromRelays(
+        urls: List<*>,
+        filter: Filter,
+        timeout: Duration,
+        client: Client,
+        skip: Set<String>,
+    ): List<Event> {
+        val relays = urls.mapNotNull { u ->
+            (u as? RelayUrl) ?: runCatching { RelayUrl.parse(u.toString()) }.getOrNull()
+        }.filter { key(it) !in skip }
+        if (relays.isEmpty()) return emptyList()
+        val events = client.fetchEventsFrom(relays, filter, timeout).toVec()
+        lastActivity = System.nanoTime()
+        return events
+    }
+
+    suspend fun collectFromRelays(relays: List<RelayUrl>, filter: Filter, timeout: Duration): List<Event> =
+        fetchFromRelays(relays, filter, timeout, client2, emptySet())
+
+    suspend fun fetchFromRelay(url: RelayUrl, filter: Filter, timeout: Duration): Event? =
+        fetchFromRelays(listOf(url), filter, timeout, client2, emptySet()).firstOrNull()
+
+    suspend fun queryEventsSafely(relays: List<RelayUrl>, filter: Filter, timeout: Duration): List<Event> =
+        runCatchingQuery { collectFromRelays(relays, filter, timeout) }.getOrDefault(emptyList())
+
+    suspend fun queryEventsSafely(filter: Filter, timeout: Duration): Result<List<Event>> =
+        runCatchingQuery { collectFromRelays(connectedRelayUrls().ifEmpty { loadResult() }, filter, timeout) }
+
+    /** Fetches from every known relay when none is connected or activity is stale. */
+    suspend fun collectEventsFrom(filter: Filter, timeout: Duration): List<Event> {
+        val relays = loadResult()
+        if (relays.isEmpty()) return emptyList()
+        return collectFromRelays(relays, filter, timeout)
+    }
+
+    suspend fun connectRelays(relays: List<RelayUrl>, filter: Filter, timeout: Duration): List<Event> {
+        ensureRelays(connectIfNeeded(), relays)
+        connectRelays(relays)
+        return collectFromRelays(relays, filter, timeout)
+    }
+
+    suspend fun subscribeRelays(relays: List<String>, filter: Filter, timeout: Duration) {
+        val parsed = parseRelayUrls(relays)
+        if (parsed.isNotEmpty()) runCatching { client2.subscribeTo(parsed, filter, null) }
+    }
+
+    suspend fun fetchByName(relays: List<RelayUrl>, filter: Filter, timeout: Duration): List<Event> =
+        collectFromRelays(relays, filter, timeout)
+
+    /** Makes sure the named relays are in the pool before they are queried. */
+    suspend fun fetchByName(relays: List<String>) {
+        addRelays(parseRelayUrls(relays))
+    }
+
+    suspend fun collectUntilComplete(
+        relays: List<RelayUrl>,
+        filter: Filter,
+        timeout: Duration,
+        policy: FetchPolicy?,
+        request: ArticleRequest,
+    ): FetchResult {
+        val result = streamEvents(relays, filter, timeout, policy, request)
+        return FetchResult(result.events, result.complete)
+    }
+
+    /** Streams from [relays] (the connected ones when null), handing each new event to [listener]. */
+    suspend fun streamEvents(
+        relays: List<RelayUrl>?,
+        filter: Filter,
+        timeout: Duration,
+        listener: EventStreamListener,
+        txn: ArticleRequest?,
+    ): ResultHolder {
+        val targets = relays ?: usableRelays(connectedRelayUrls(), null)
+        if (targets.isEmpty()) return ResultHolder(emptyList(), false)
+        val request = txn ?: ArticleRequest(null)
+        val stream = client2.streamEventsFrom(targets, filter, timeout)
+        val events = ArrayList<Event>()
+        try {
+            while (true) {
+                val event = stream.next() ?: break
+                if (request.seenIds.add(event.id().toHex())) {
+                    events.add(event)
+                    listener.onEvent(event)
+                }
+            }
+        } finally {
+            withContext(NonCancellable) { stream.close() }
+        }
+        return ResultHolder(events, request.hasCompletionCriteria)
+    }
+
+    suspend fun subscribeWithId(id: String, filter: Filter) {
+        client2.subscribeWithIdTo(loadResult(), id, filter, null)
+    }
+
+    suspend fun subscribeToRelays(relays: List<RelayUrl>, filter: Filter): rust.nostr.sdk.SubscribeOutput =
+        client2.subscribeTo(relays, filter, null)
+
+    fun trackEvent(event: Event) {
+        pendingIds.add(event.id().toHex())
+    }
+
+    /** Sends the stored event [eventId] to [relays]; null when it isn't stored. */
+    suspend fun publishToRelaysById(relays: List<String>, eventId: String): SendEventOutput? {
+        val event = loadNoteEvent(eventId) ?: return null
+        val targets = sanitizeUrls(relays)
+        if (targets.isEmpty()) return null
+        return runGuarded { client2.sendEventTo(targets, event) }
+    }
+
+    suspend fun reopen() {
+        closed2 = false
+        refreshActiveRelays()
+    }
+
+    suspend fun queryStoredEvents(filter: Filter): List<IndexedValue<com.melneno.tips.event.Event>> =
+        fetchEvents(filter).mapNotNull { runCatching { EventParser.parse(it.asJson()) }.getOrNull() }
+            .withIndex().toList()
+
+    fun kindFilter(kind: UShort, since: Long?, base: Filter): Filter {
+        val filter = base.kind(rust.nostr.sdk.Kind(kind))
+        return if (since != null) filter.since(rust.nostr.sdk.Timestamp.fromSecs(since.toULong())) else filter
+    }
+
+    suspend fun requestEvents(filter: Filter, timeout: Duration): List<Event> =
+        runGuarded { client2.fetchEvents(filter, timeout).toVec() }
+
+    /** The newest stored events for [filter] first. */
+    suspend fun fetchLatestEvent(filter: Filter): List<Event> =
+        fetchEvents(filter).sortedByDescending { it.createdAt().asSecs() }
+
+    suspend fun loadNoteEvent(id: String?): Event? {
+        val eventId = runCatching { EventId.parse(id!!) }.getOrNull() ?: return null
+        return fetchEvents(Filter().id(eventId)).firstOrNull()
+    }
+
+    /** The relays of the snapshot to publish to, leaving out those still being connected. */
+    fun selectRelays(snapshot: RelayListResult, connecting: Set<String>): List<RelayUrl> {
+        val ready = snapshot.relayUrls.filterIndexed { i, _ -> snapshot.normalizedUrls[i] !in connecting }
+        return ready.ifEmpty { snapshot.relayUrls }.filter { !isExcluded(it) }
+    }
+
+    /** Adds to the pool the relays of [relays] the snapshot lacks. */
+    suspend fun ensureRelays(snapshot: RelayListResult, relays: List<RelayUrl>) {
+        val missing = relays.filter { key(it) !in snapshot.relays }
+        if (missing.isNotEmpty()) addRelays(missing)
+    }
+
+    /** Connects [relays] and waits for them up to the connect timeout; the trimmed URLs that made it. */
+    @JvmName("connectRelayUrls")
+    suspend fun connectRelays(relays: List<RelayUrl>): Set<String> {
+        for (relay in relays) runCatching { runGuarded { client2.connectRelay(relay) } }
+        awaitConnected(relays, CONNECT_TIMEOUT)
+        return getConnectedRelays(relays)
+    }
+
+    @JvmName("connectSnapshotRelays")
+    suspend fun connectRelays(snapshot: RelayListResult, relays: List<RelayUrl>): Set<String> {
+        ensureRelays(snapshot, relays)
+        return connectRelays(relays)
+    }
+
+    private suspend fun connectRelay(manager: RelayManager, autoConnect: Boolean, relay: RelayUrl): Boolean =
+        manager.connectSingleRelay(autoConnect, relay)
+
+    /** Sends to one relay; null when it accepted, else its reason. */
+    suspend fun sendToRelay(url: RelayUrl, event: Event): String? = try {
+        val output = runGuarded { client2.sendEventTo(listOf(url), event) }
+        if (output.success.contains(url)) null else output.failed[url] ?: "no answer"
+    } catch (e: CancellationException) {
+        throw e
+    } catch (e: Exception) {
+        e.message ?: "send failed"
+    }
+
+    fun recordPublishResult(result: PublishResult) {
+        publishResults[result.eventId] = result
+        logPublishReport(result)
+    }
+
+    fun recordResult(result: PublishResult) = recordPublishResult(result)
+
+    fun logRelayStatus(result: PublishResult) = recordPublishResult(result)
+
+    /** Stale (future-dated) events and those deleted meanwhile are not handed on. */
+    fun shouldIgnore(event: Event, parsed: com.melneno.tips.event.Event, now: Long): Boolean =
+        deletedEventIds.contains(parsed.id) || discardStale(event, parsed, now)
+
+    /** The relays the pool knows, by trimmed URL. */
+    suspend fun readySignal(): List<String> = currentRelayUrls()
+
+    suspend fun releaseRelays(connected: List<RelayUrl>, needsRelease: Ref.BooleanRef, claimed: List<String>) {
+        try {
+            if (needsRelease.element) {
+                for (url in connected) {
+                    if (key(url) in claimed) runCatching { client2.removeRelay(url) }
+                }
+            }
+        } finally {
+            temporaryRelays.removeAll(claimed.toSet())
+        }
+    }
+
+    /**
+     * Waits until every relay of [relayUrlMap] answered the publish of [event] (an OK in
+     * [pendingResults] or a send error in [pendingSends]) or the deadline passes.
+     */
+    suspend fun collectRelayResponses(
+        deadline: Ref.LongRef,
+        relayUrlMap: Map<String, RelayUrl>,
+        endNanos: Long,
+        pendingResults: ConcurrentHashMap<String, OkAnswer>,
+        pendingSends: ConcurrentHashMap<String, String>,
+        collected: HashSet<PartialPublishResult>,
+        manager: RelayManager,
+        event: Event,
+    ) {
+        while (true) {
+            for ((url, _) in relayUrlMap) {
+                val answer = pendingResults[url]
+                if (answer != null) collected.add(PartialPublishResult(url, answer.accepted, answer.message))
+                else pendingSends[url]?.let { collected.add(PartialPublishResult(url, false, it)) }
+            }
+            if (collected.map { it.relayUrl }.toSet().containsAll(relayUrlMap.keys)) return
+            val left = (deadline.element - System.nanoTime()) / 1_000_000L
+            if (left <= 0 || System.nanoTime() >= endNanos) return
+            delay(minOf(left, 50L))
+        }
+    }
+
+    /**
+     * Drains RelayEventHandler's queue: records each relay's newest event time and hands the events
+     * on to processIncomingEvents, which runs beside it.
+     */
+    suspend fun runCommandLoop() = coroutineScope {
+        launch { processIncomingEvents() }
+        for (item in queue) {
+            if (item !is RelayNotificationEvent) continue
+            val url = item.relayUrl.toString().trimEnd('/')
+            val created = item.event.createdAt().asSecs().toLong()
+            // Only relay messages (CLOSED, OK) take order numbers; an event keeps the relay's last one.
+            relayActivity.compute(url) { _, old ->
+                RelayActivity(old?.timestamp ?: 0L, maxOf(created, old?.lastEventEpochSec ?: 0L), old?.authRequired ?: false)
+            }
+            lastActivity = System.nanoTime()
+            incomingEvents.send(IncomingEvent(item.relayUrl, item.subscriptionId, item.event))
+        }
+    }
+
+    /** Reconnects the pool with a growing pause (2 s doubling to 30 s) until a relay is connected. */
+    suspend fun reconnectLoop() {
+        var interval = baseInterval ?: RETRY_DELAY
+        while (!closed && !connectedFlow.value) {
+            runCatching { runGuarded { client2.connect() } }
+            awaitConnected(loadResult(), CONNECT_TIMEOUT)
+            if (connectedRelayUrls().isNotEmpty()) {
+                retryCount = 0
+                currentInterval = null
+                connectedFlow.value = true
+                return
+            }
+            retryCount++
+            currentInterval = interval
+            delay(interval.toMillis())
+            interval = minOf(interval.multipliedBy(2), RECONNECT_INTERVAL)
+        }
+    }
+
+    /** Builds the SDK's EventBuilder for one of the app's unsigned events. */
+    object EventBuilderFactory {
+        fun create(event: UnsignedEvent2): EventBuilder {
+            @Suppress("UNCHECKED_CAST")
+            val tags = (event.tags as List<List<String>>).map { rust.nostr.sdk.Tag.parse(it) }
+            return EventBuilder(rust.nostr.sdk.Kind(event.kind.toUShort()), event.content).tags(tags)
+                .customCreatedAt(rust.nostr.sdk.Timestamp.fromSecs(event.createdAt.toULong()))
+        }
+    }
+
+    /** Adds [urls] to the pool, connects them and waits up to the connect timeout; the trimmed URLs that made it. */
+    suspend fun ensureConnected(urls: List<String>): List<String> {
+        val relays = parseRelayUrls(urls)
+        ensureRelays(connectIfNeeded(), relays)
+        val connected = connectRelays(relays)
+        return relays.map { key(it) }.filter { it in connected }
+    }
+
+    /** Trimmed URLs of every connected relay in the pool. */
+    suspend fun getConnectedRelays(): Set<String> = connectedUrls()
+
+    /** Hex pubkeys whose relay lists count as the account's own (NostrClientLauncher's ownListKeys). */
+    @Volatile var ownListKeys: Set<String> = emptySet()
+
+    suspend fun start(ownListKeys: List<String>) {
+        this.ownListKeys = ownListKeys.toSet()
+        start()
+    }
+
+    /**
+     * Whether [relay] is one of the account's own relays: a configured relay, or one named in a
+     * stored relay list (kind 10002 "r" or kind 10050 "relay" tag) of an own-list key. Only such
+     * relays get the signer's NIP-42 AUTH.
+     */
+    suspend fun isOwnListRelay(relay: String?): Boolean {
+        val key = relay?.let { normalizeRelayUrl(it) } ?: return false
+        if (key in configuredRelays) return true
+        val authors = ownListKeys.mapNotNull { runCatching { PublicKey.parse(it) }.getOrNull() }
+        if (authors.isEmpty()) return false
+        val lists = fetchEvents(Filter().authors(authors).kinds(listOf(rust.nostr.sdk.Kind(10002u), rust.nostr.sdk.Kind(10050u))))
+        return lists.any { list ->
+            list.tags().toVec().map { it.asVec() }
+                .any { it.size >= 2 && (it[0] == "r" || it[0] == "relay") && normalizeRelayUrl(it[1]) == key }
+        }
+    }
+
+    /**
+     * The events of [relays] (URL strings) for [filter]: collectEvents' events without its
+     * completeness flag, the form fetchRelayList and the other callers read.
+     */
+    suspend fun collectEvents(relays: List<String>, filter: Filter, timeout: Duration, policy: FetchPolicy?): List<Event> =
+        collectEvents(relays, filter, timeout, policy, null).events
+
+    /** Signs [builder] and publishes the event; send and publish both come here. */
+    suspend fun sendEventBuilder(builder: EventBuilder): PublishResult = publishEvent(builder)
 
     companion object {
         /**
@@ -2415,11 +2951,35 @@ class RelayManager(
          * The lateinit values are shared by every instance, and reading one before it is assigned
          * throws UninitializedPropertyAccessException.
          */
-        lateinit var scope2: CoroutineScopeHelper
+        lateinit var scope2: CoroutineScope
         lateinit var publishTimeout: Duration
         lateinit var DEFAULT_TIMEOUT: Duration
         lateinit var MEDIUM_TIMEOUT: Duration
         lateinit var DEFAULT_TIMEOUT2: Duration
         lateinit var WAITING_RELAYS: Set<String>
+
+        // ---- values the versions above read but none of them declared or assigned ----
+        val PENDING_STATUSES: Set<String> = setOf("INITIALIZED", "PENDING", "CONNECTING")
+        val FAILED_STATUSES: Set<String> = setOf("DISCONNECTED", "TERMINATED", "BANNED")
+        /** Statuses of relays that may still come up; collectEvents subscribes them in the background. */
+        val EXCLUDED_RELAYS: Set<String> = CONNECTING_STATES
+        /** How long a publish waits for the other relays once one relay accepted. */
+        val PUBLISH_GRACE_PERIOD: Duration = Duration.ofMillis(1500)
+        /** The shortest remainder awaitDuration still hands out. */
+        val awaitTimeout: Duration = Duration.ofMillis(500)
+        /** A label per manager that close reports. */
+        val relayLabels = ConcurrentHashMap<RelayManager, String>()
+
+        init {
+            scope2 = SHARED_SCOPE
+            publishTimeout = PUBLISH_TIMEOUT
+            DEFAULT_TIMEOUT = Duration.ofSeconds(8)
+            MEDIUM_TIMEOUT = Duration.ofSeconds(15)
+            DEFAULT_TIMEOUT2 = CONNECT_TIMEOUT
+            WAITING_RELAYS = CONNECTING_STATES
+        }
+
+        /** A CLOSED reason that asks for NIP-42 authentication. */
+        fun isAuthMessage(message: String): Boolean = message.startsWith("auth-required")
     }
 }

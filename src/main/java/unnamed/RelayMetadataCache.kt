@@ -2,7 +2,7 @@ package unnamed
 
 import java.time.Duration
 import kotlin.coroutines.coroutineContext
-import kotlinx.coroutines.BufferOverflow
+import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
@@ -14,6 +14,10 @@ import kotlinx.coroutines.joinAll
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
 import rust.nostr.sdk.RelayUrl
+import unnamed.EventSource as EventStore
+import unnamed.RelayAnswers as NoteResolver
+import unnamed.RelayManager as EventBroadcaster
+import unnamed.RelaySubscriptionCache as RelayPool
 
 /**
  * Fetches referenced notes that are missing locally.
@@ -25,12 +29,12 @@ internal class RelayMetadataCache(
     private val client: EventBroadcaster,
     private val store: EventStore,
     private val scheduler: RelayPool,
-    private val fetcher: Predicate2,
+    private val fetcher: () -> Boolean,
 ) {
     private val scope = client.scope
-    private val clock: ValueProvider2 = LazySerializerSupplier(4)
+    private val clock: () -> Long = { System.currentTimeMillis() / 1000L }
     private val window = Duration.ofSeconds(5)
-    private val filter: (String) -> Boolean = LocalNetworkChecker::isPublicWss
+    private val filter: (String) -> Boolean = HostUtils::isSecureWebSocket
 
     private val lock = Any()
     private val lastSeenMillis = HashMap<String, Long>()
@@ -138,7 +142,7 @@ internal class RelayMetadataCache(
         // Returns early so an empty id filter is never queried.
         if (ids.isEmpty()) return emptySet()
         // kind 1 notes and kind 1111 comments
-        return HashSet(client.queryEvents(FilterBuilder.idFilter(ids))
+        return HashSet(client.storedEvents(FilterBuilder.idFilter(ids))
             .asSequence()
             .filter { event -> event.kind == 1 || event.kind == 1111 }
             .map { event -> event.id }
@@ -178,22 +182,22 @@ internal class RelayMetadataCache(
                     .take(3)
             }
         }
-        val jobs = ArrayList<Job>()
+        val jobs = ArrayList<String>()
         try {
             coroutineScope {
                 // each note is looked up on its hinted relays and on the relays of its authors
                 for (key in staleKeys.keys) {
                     launch {
                         val relays = (relayHints.getValue(key) + relaySets.getValue(key).flatMap { author ->
-                            store.relaysForPubkey(author).filter(filter)
+                            store.relaysFor(author).filter(filter)
                         }).distinct()
                         // An id with no usable relay is never recorded as requested, so it cannot
                         // be backed off.
                         if (relays.isEmpty()) return@launch
                         synchronized(resolver) { resolver.requested[key] = relays }
-                        val connected = scheduler.awaitConnected(relays, kotlin.time.Duration.ZERO)
+                        val connected = scheduler.fetchRelays(relays, kotlin.time.Duration.ZERO)
                         synchronized(jobs) { jobs.addAll(connected) }
-                        client.fetchFromRelays(connected, FilterBuilder.idFilter(listOf(key)))
+                        client.fetchFromRelays(connected, FilterBuilder.idFilter(listOf(key)), client.defaultTimeout, client.client2, emptySet())
                         synchronized(resolver) {
                             resolver.answered.getOrPut(key) { HashSet() }.addAll(relays)
                         }
@@ -203,7 +207,7 @@ internal class RelayMetadataCache(
         } finally {
             val current = synchronized(jobs) { jobs.toList() }
             // Connections are handed back even when a lookup throws or is cancelled.
-            scheduler.sendAll(current)
+            scheduler.evictKeys(current)
         }
     }
 
@@ -213,7 +217,7 @@ internal class RelayMetadataCache(
      */
     private fun isBackedOff(pubkey: String): Boolean {
         val seen = lastSeenMillis[pubkey] ?: return false
-        if (seen + 600L > clock.getValue2()) return true
+        if (seen + 600L > clock()) return true
         lastSeenMillis.remove(pubkey)
         return false
     }
@@ -228,16 +232,16 @@ internal class RelayMetadataCache(
 
         val subject = subjectPubkey.lowercase()
         // Uses at most 3 public relays of the subject.
-        val relays = store.relaysForPubkey(subject)
+        val relays = store.relaysFor(subject)
             .filter(filter)
             .take(3)
         if (relays.isEmpty()) return false
 
-        val connected = scheduler.awaitConnected(relays, kotlin.time.Duration.ZERO)
+        val connected = scheduler.fetchRelays(relays, kotlin.time.Duration.ZERO)
         val following = try {
             if (connected.isNotEmpty()) {
                 supervisorScope {
-                    client.fetchFromRelays(connected, FilterBuilder.idFilter(hexFollowers))
+                    client.fetchFromRelays(connected, FilterBuilder.idFilter(hexFollowers), client.defaultTimeout, client.client2, emptySet())
                 }
                 true
             } else {
@@ -245,14 +249,14 @@ internal class RelayMetadataCache(
             }
         } finally {
             // Connections are handed back even when the fetch throws.
-            scheduler.sendAll(connected)
+            scheduler.evictKeys(connected)
         }
         return following
     }
 
     private suspend fun refreshMetadata(staleKeys: LinkedHashMap<String, MetadataEntry>) {
         val start = System.nanoTime()
-        val resolver = NoteResolver(29)
+        val resolver = NoteResolver()
         try {
             resolveRelays(staleKeys, resolver)
             val loaded = fetchEventIds(staleKeys.keys)
@@ -275,7 +279,7 @@ internal class RelayMetadataCache(
                     }
                 }
                 for (key in backedOff.keys) {
-                    lastSeenMillis[key] = clock.getValue2()
+                    lastSeenMillis[key] = clock()
                 }
             }
             val elapsedMs = (System.nanoTime() - start) / 1_000_000

@@ -16,7 +16,7 @@ class RelayWriteAccessor(
         if (mode.toInt() == 0) {
             return try {
                 // Remembered globally when the manager has no relay limit
-                if (pool.maxRelays == null) ComposeUtils.relayLimitMissing = true
+                if (pool.maxRelays == null) RelayGlobals.directConnectionUsed = true
                 Result.success(pool.client.addWriteRelay(url))
             } catch (e: Throwable) {
                 Result.failure(e)

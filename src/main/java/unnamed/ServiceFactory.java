@@ -96,14 +96,14 @@ public final class ServiceFactory implements Provider<Object> {
             case 6:  return new TagCollector(c.contextModule.applicationContext);
             case 7: {
                 Context context = c.contextModule.applicationContext;
-                Source source = (Source) c.sourceProvider.get();
+                SessionPrefs source = (SessionPrefs) c.sourceProvider.get();
                 AccountSettingsStore settingsStore = (AccountSettingsStore) c.accountSettingsStoreProvider.get();
                 KeyValueStore keyValueStore = (KeyValueStore) c.keyValueStoreProvider.get();
                 // Besides the Source, settings store and key-value store taken from providers,
                 // AccountMigrator gets its own StoreFactory.create result from the context.
                 return new AccountMigrator(source, StoreFactory.create(context), settingsStore, keyValueStore);
             }
-            case 8:  return new Source(StoreFactory.create(c.contextModule.applicationContext));
+            case 8:  return new SessionPrefs(StoreFactory.create(c.contextModule.applicationContext));
             case 9:  return new KeyValueStore(c.contextModule.applicationContext);
             case 10: return new HttpClientHolder(DoubleCheck.lazy(c.httpClientProvider));
             // Java evaluates arguments left to right, so the provider lookups run in the written

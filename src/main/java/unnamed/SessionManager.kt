@@ -18,7 +18,6 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
@@ -26,6 +25,12 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.PublicKey
 import unnamed.KeyValueStore as PreferenceStore
+import unnamed.RelayUrls as RelayUrl
+import unnamed.SessionInfo
+import unnamed.SessionInfo as SavedLogin
+import unnamed.SessionPrefs as LoginStore
+import unnamed.SignerType as LoginKind
+import unnamed.StringResource as UiText
 import unnamed.SignerBridge as Clock
 
 /**
@@ -57,8 +62,8 @@ class SessionManager(
     /** The account role of TranslatorServiceClient; it registers itself when built over this manager. */
     var accountSwitcher: TranslatorServiceClient? = null
 
-    /** The saved accounts, from the account switcher's store; empty until one is registered. */
-    val accounts: Flow<List<SessionInfo>> get() = accountSwitcher?.accounts ?: flowOf(emptyList())
+    /** The saved accounts, from the login store. */
+    val accounts: Flow<List<SessionInfo>> get() = loginStore.accounts
 
     /** The NIP-55 bridge that signer requests go out through and activity results come back to. */
     val signerBridge: Clock get() = clock
@@ -403,8 +408,8 @@ class SessionManager(
      * with no signer package.
      */
     fun signerFor(saved: SavedLogin): SessionSigner? {
-        when (saved.kind) {
-            LoginKind.LOCAL_KEY -> {
+        when (saved.signerType) {
+            LoginKind.LOCAL -> {
                 val nsec = preferenceStore.getString("nsec")
                 if (nsec != null) {
                     return try {
@@ -414,8 +419,8 @@ class SessionManager(
                     }
                 }
             }
-            LoginKind.EXTERNAL_SIGNER -> {
-                val signerPackage = saved.signerPackage
+            LoginKind.AMBER -> {
+                val signerPackage = saved.amberPackage
                 if (signerPackage != null) {
                     return ExternalSigner(context, signerPackage, saved.pubkey, clock)
                 }

@@ -10,8 +10,11 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.stringPreferencesKey
+import com.melneno.app.session.PendingSetup
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
@@ -23,7 +26,7 @@ import kotlinx.serialization.json.put
 /** The saved accounts and the pubkey of the active one. */
 class SessionSnapshot(@JvmField val sessions: List<SessionInfo>, @JvmField val selected: String?)
 
-class SessionPrefs(private val dataStore: DataStore<Preferences>) {
+class SessionPrefs(val dataStore: DataStore<Preferences>) {
     val accounts: Flow<List<SessionInfo>> = dataStore.data.map { read(it).sessions }
 
     val activeAccount: Flow<SessionInfo?> = dataStore.data.map { prefs ->
@@ -55,6 +58,52 @@ class SessionPrefs(private val dataStore: DataStore<Preferences>) {
         update { SessionSnapshot(transform(it.sessions), it.selected) }
 
     suspend fun setActive(pubkey: String) = update { SessionSnapshot(it.sessions, pubkey) }
+
+    // The session manager's login store (LoginStore): the saved login is the active account.
+
+    val savedLogin: Flow<SessionInfo?> get() = activeAccount
+
+    suspend fun setLastPubkey(pubkey: String) = setActive(pubkey)
+
+    /** Saves a login with the key in the app, with the onboarding [setup] still to publish, and makes it active. */
+    suspend fun saveLocal(pubkey: String, setup: PendingSetup?) {
+        save(pubkey, SignerType.LOCAL, null)
+        if (setup != null) savePendingSetup(pubkey, setup)
+    }
+
+    /** Saves a login whose key is in the NIP-55 signer app [signerPackage] and makes it active. */
+    suspend fun saveExternal(pubkey: String, signerPackage: String) = save(pubkey, SignerType.AMBER, signerPackage)
+
+    private suspend fun save(pubkey: String, type: SignerType, signerPackage: String?) = update { s ->
+        val old = s.sessions.firstOrNull { it.pubkey == pubkey }
+        val info = SessionInfo(pubkey, type, signerPackage, old?.name, old?.picture)
+        SessionSnapshot(s.sessions.map { if (it.pubkey == pubkey) info else it } + listOfNotNull(info.takeIf { old == null }), pubkey)
+    }
+
+    suspend fun forget(saved: SessionInfo) = forget(saved.pubkey)
+
+    /** Drops the account [pubkey]; when it was the active one, none is active after. */
+    suspend fun forget(pubkey: String) {
+        update { s -> SessionSnapshot(s.sessions.filter { it.pubkey != pubkey }, s.selected?.takeIf { it != pubkey }) }
+        dataStore.edit { it.remove(setupKey(pubkey)) }
+    }
+
+    suspend fun clear() = update { SessionSnapshot(emptyList(), null) }
+
+    suspend fun savePendingSetup(pubkey: String, setup: PendingSetup) {
+        dataStore.edit { it[setupKey(pubkey)] = Json.encodeToString(setupSerializer, setup) }
+    }
+
+    /** The onboarding setup [pubkey] has still to publish; null when none is stored or it can't be read. */
+    suspend fun loadPendingSetup(pubkey: String): PendingSetup? {
+        val stored = dataStore.data.first()[setupKey(pubkey)] ?: return null
+        return runCatching { Json.decodeFromString(setupSerializer, stored) }.getOrNull()
+    }
+
+    private fun setupKey(pubkey: String) = stringPreferencesKey("pending_setup.$pubkey")
+
+    @Suppress("UNCHECKED_CAST")
+    private val setupSerializer = PendingSetup.`$serializer`.INSTANCE as KSerializer<PendingSetup>
 
     companion object {
         @JvmField val KEY_SESSIONS = stringPreferencesKey("accounts")

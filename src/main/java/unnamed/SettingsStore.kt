@@ -208,17 +208,6 @@ public class SettingsStore(
 
   public companion object {
         @JvmStatic
-        fun buildListEditUri(address: Address?, add: String?, flags: Int): String {
-            val selectedAddress = if ((flags and 1) != 0) null else address
-            val addition = if ((flags and 2) != 0) null else add
-            val params = listOfNotNull(
-                selectedAddress?.let { "address=" + Uri.encode(it.toString()) },
-                addition?.let { "add=" + it }
-            )
-            return if (params.isEmpty()) "list-edit" else "list-edit?" + params.joinToString("&")
-        }
-
-        @JvmStatic
         fun writePreferences(input: Any?, output: FileSink) {
             val source = input as MutablePreferences
             val entries = source.a()

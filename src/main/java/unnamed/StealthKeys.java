@@ -1,15 +1,17 @@
 package unnamed;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
 public final class StealthKeys {
     public static final StealthKeysCompanion Companion = new StealthKeysCompanion();
-    public final SynchronizedLazy spendKey;
+    public final Lazy<byte[]> spendKey;
     public final byte[] spendSecret;
-    public final SynchronizedLazy viewKey;
+    public final Lazy<byte[]> viewKey;
     public final byte[] viewSecret;
 
     /**
-     * Both secrets must pass isCanonical before any derivation is set up. After CoroutineErrors.h,
-     * throw null ensures construction never completes.
+     * Both secrets must pass isCanonical before any derivation is set up.
      */
     public StealthKeys(byte[] spendSecret, byte[] viewSecret) {
         boolean canonical;
@@ -18,19 +20,17 @@ public final class StealthKeys {
         this.viewSecret = viewSecret;
         canonical = ScalarCheck.isCanonical(spendSecret);
         if (!canonical) {
-            CoroutineErrors.h("spend secret must be canonical");
-            throw null;
+            throw new IllegalArgumentException("spend secret must be canonical");
         }
         canonical = ScalarCheck.isCanonical(viewSecret);
         if (!canonical) {
-            CoroutineErrors.h("view secret must be canonical");
-            throw null;
+            throw new IllegalArgumentException("view secret must be canonical");
         }
         // Derivation is deferred to SynchronizedLazy. Byte 0 builds the spend key and byte 1 the
         // view key.
         StealthKeyDerivation spendKeyFactory = new StealthKeyDerivation(this, (byte) 0);
-        spendKey = new SynchronizedLazy(spendKeyFactory);
+        spendKey = LazyKt.lazy(spendKeyFactory);
         StealthKeyDerivation viewKeyFactory = new StealthKeyDerivation(this, (byte) 1);
-        viewKey = new SynchronizedLazy(viewKeyFactory);
+        viewKey = LazyKt.lazy(viewKeyFactory);
     }
 }

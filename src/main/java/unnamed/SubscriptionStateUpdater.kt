@@ -15,6 +15,10 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import unnamed.EventState as EventStatus
+import unnamed.EventState.NotFound as UnknownEventStatus
+import unnamed.NotificationSync as ChannelTracker
+import unnamed.ProfileSegment as MentionSegment
 
 /**
  * Kind is fixed when the object is built, so every value this instance collects must have the
@@ -33,7 +37,7 @@ class SubscriptionStateUpdater(
         // other than cancellation maps every requested id to UnknownEventStatus, so each id still
         // gets an entry.
         val fetched: Map<String, EventStatus> = try {
-            withContext(Dispatchers.IO, EventStatusQuery(tracker.repository, ids)) as Map<String, EventStatus>
+            withContext(Dispatchers.IO) { tracker.accountStore.fetchEvents(ids) }
         } catch (e: CancellationException) {
             // Cancellation is rethrown so that a cancelled collector stops instead of recording
             // unknown statuses.
@@ -41,19 +45,19 @@ class SubscriptionStateUpdater(
         } catch (e: Exception) {
             ids.associateWith { UnknownEventStatus }
         }
-        tracker.feedState.update { state ->
+        tracker.dataState.update { state ->
             // A stored status is only replaced while it is missing or still unknown
             val fresh = fetched.filter { (key, _) ->
-                val current = state.eventStatuses[key]
+                val current = state.events[key]
                 // If key a already holds a known status and key b holds UnknownEventStatus, only b
                 // takes its fetched value; known statuses are never overwritten here.
                 current == null || current == UnknownEventStatus
             }
-            // Every requested id is added to requestedEventIds, even when its fetched status was
+            // Every requested id leaves missingEventIds, even when its fetched status was
             // filtered out.
             state.copy(
-                eventStatuses = state.eventStatuses + fresh,
-                requestedEventIds = state.requestedEventIds + ids
+                events = state.events + fresh,
+                missingEventIds = state.missingEventIds - ids
             )
         }
     }
@@ -68,21 +72,21 @@ class SubscriptionStateUpdater(
             1 -> {
                 val profiles = value as Map<String, Profile>
                 // Keep only the profiles of tracked pubkeys
-                val filtered = profiles.filterKeys { it in tracker.trackedPubkeys }
+                val filtered = profiles.filterKeys { it in tracker.pendingKeys }
                 // When no tracked pubkey remains, the update is skipped.
                 if (filtered.isNotEmpty()) {
-                    tracker.feedState.update { state -> state.copy(profiles = state.profiles + filtered) }
+                    tracker.dataState.update { state -> state.copy(profiles = state.profiles + filtered) }
                 }
             }
             2 -> {
                 val timestamp = (value as Number).toLong()
-                tracker.uiState.update { it.copy(timestamp = timestamp) }
+                tracker.state.update { it.copy(timestamp = timestamp) }
             }
             3 -> {
                 val snapshot = value as FeedSnapshot
                 val state = snapshot.state
-                val events = state.events
-                val statuses = state.eventStatuses
+                val events = state.notes
+                val statuses = state.events
                 // With no events in the snapshot, uiState is left as it was, including isLoading.
                 if (events != null) {
                     val merged = FeedHelpers.merge(
@@ -146,9 +150,9 @@ class SubscriptionStateUpdater(
                     // whose target is not visible are dropped, while singles always stay;
                     // visibleEvents below uses the same rule on the raw events.
                     val groupsVisible = (grouped + singles).sortedWith(NotificationComparator(12))
-                        .filter { it !is GroupedNotification || ChannelTracker.isVisible(tracker, state, it.id) }
+                        .filter { it !is GroupedNotification || tracker.isOwnEvent(state, it.id) }
                     val visibleEvents = merged.filter {
-                        it.kind !in GroupingRules.groupedKinds || ChannelTracker.isVisible(tracker, state, it.targetId)
+                        it.kind !in GroupingRules.groupedKinds || tracker.isOwnEvent(state, it.targetId)
                     }
                     val showData = groupsVisible.map { group ->
                         val pubkeys: List<String?> = when (group) {
@@ -158,10 +162,10 @@ class SubscriptionStateUpdater(
                         // Each pubkey maps to its stored profile, or to Profile.forPubkey when
                         // none is stored, so every author gets a display name and picture entry.
                         val profilesByPubkey = pubkeys.associateWith { pubkey ->
-                            state.profiles[pubkey] ?: Profile.forPubkey(pubkey)
+                            state.profiles[pubkey] ?: Profile.Companion.fromPubkey(pubkey)
                         }
 
-                        val destAuthorMap = profilesByPubkey.mapValues { it.value.displayName() }
+                        val destAuthorMap = profilesByPubkey.mapValues { it.value.label }
                         val avatarUsersMap = profilesByPubkey.mapValues { it.value.picture }
 
                         val targetId = when (group) {
@@ -179,12 +183,12 @@ class SubscriptionStateUpdater(
                     }
                     // isComplete is true only when the initial load is done and requestedEventIds
                     // is empty.
-                    tracker.uiState.update {
+                    tracker.state.update {
                         it.copy(
                             items = showData,
                             events = visibleEvents,
                             isLoading = false,
-                            isComplete = state.initialLoadDone && state.requestedEventIds.isEmpty()
+                            isComplete = state.refreshed && state.missingEventIds.isEmpty()
                         )
                     }
                 }
@@ -194,19 +198,19 @@ class SubscriptionStateUpdater(
                 val loader = tracker.profileLoader
                 val scope = loader.scope
                 val mentioned = notes.flatMap { note ->
-                    RichTextParser.parse(note).filterIsInstance<MentionSegment>().map { it.pubkey }
+                    RichTextParser.parseCached(note).filterIsInstance<MentionSegment>().map { it.pubkey }
                 }
                 val pubkeys: Collection<String> = mentioned.toSet()
                 // The loader is started only once
                 if (loader.started.compareAndSet(false, true)) {
-                    scope.launch(block = ProfileLoaderTask(loader, 24))
+                    scope.launch { loader.start() }
                 }
                 // A fetch task is launched on each emission that finds at least one mention.
                 if (pubkeys.isNotEmpty()) {
-                    scope.launch(block = ProfileFetchTask(loader, pubkeys, 7))
+                    scope.launch { loader.fetch(pubkeys) }
                 }
             }
-            else -> tracker.reloadSignal.post(Unit)
+            else -> tracker.trigger.trySend(Unit)
         }
     }
 }

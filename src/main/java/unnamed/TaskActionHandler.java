@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import dagger.Lazy;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -15,9 +17,9 @@ import kotlinx.coroutines.Job;
 
 public final class TaskActionHandler implements Function1 {
     public final byte kind;
-    public final LazyRef service;
+    public final Lazy service;
 
-    public TaskActionHandler(LazyRef lazyRef, byte b) {
+    public TaskActionHandler(Lazy lazyRef, byte b) {
         this.kind = b;
         this.service = lazyRef;
     }
@@ -46,7 +48,7 @@ public final class TaskActionHandler implements Function1 {
                         if (job != null) {
                             job.cancel(null);
                         }
-                        newnymScheduler.controlState = BuildersKt.launch(newnymScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedCleanup(newnymScheduler, null, (byte) 0));
+                        newnymScheduler.controlState = BuildersKt.launch(newnymScheduler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) new DelayedCleanup(newnymScheduler, null, (byte) 0));
                     }
                 }
                 unit = Unit.INSTANCE;

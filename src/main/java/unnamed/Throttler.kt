@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 class Throttler(
     val scope: CoroutineScope,
     val successTtl: Long,
-    val clock: Clock2,
+    val clock: () -> Long,
 ) {
     val activeJobs = ConcurrentHashMap<Any, Job>()
     val lastCompleted = ConcurrentHashMap<Any, Long>()
@@ -26,7 +26,7 @@ class Throttler(
     /**
      * The clock counts seconds here, so the default successTtl of 60 means one minute.
      */
-    constructor(scope: ApplicationScope) : this(scope, 60L, Clock2 { System.currentTimeMillis() / 1000 })
+    constructor(scope: ApplicationScope) : this(scope, 60L, { System.currentTimeMillis() / 1000 })
 
     suspend fun runTask(
         key: Any,
@@ -63,7 +63,7 @@ class Throttler(
             val lastRun = lastCompleted[key]
             // Example with successTtl 60: a last completion at 100 and a current time of 150 gives
             // 50 < 60, so null is returned. At 160 the work runs again.
-            if (lastRun != null && clock.now() - lastRun < successTtl) {
+            if (lastRun != null && clock() - lastRun < successTtl) {
                 return null
             }
         }
@@ -75,7 +75,7 @@ class Throttler(
             }.also {
                 newJob = it
             }
-        }
+        }!!
 
         newJob?.let { started ->
             started.invokeOnCompletion {
@@ -99,7 +99,7 @@ class Throttler(
         // Cancellation and a block returning false leave lastCompleted unchanged, so the next call
         // runs the work again.
         if (succeeded) {
-            lastCompleted[key] = clock.now()
+            lastCompleted[key] = clock()
         }
     }
 }

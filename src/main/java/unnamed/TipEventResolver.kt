@@ -1,6 +1,6 @@
 package unnamed
 
-import com.melneno.nostr.model.NoteConverter
+import com.melneno.nostr.model.NoteParser as NoteConverter
 import com.melneno.tips.event.EventParser
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.json.JsonArray
@@ -9,6 +9,7 @@ import kotlinx.serialization.json.JsonPrimitive
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import com.melneno.tips.event.Event as TipEvent
+import unnamed.RelayManager as EventBroadcaster
 
 /**
  * Filters tip events that were deleted by their authors.
@@ -43,14 +44,14 @@ object TipEventResolver {
         val repostIdsNeedingLookup = HashMap<String, String>()
         for ((_, tipEvent) in parsed) {
             if (tipEvent.kind != 6) continue
-            val repostEvent = NoteConverter.parseRepostedEvent(
+            val repostEvent = NoteConverter.parseVerifiedEvent(
                 tipEvent.content,
-                tipEvent.getTagValue("e"),
+                tipEvent.tagValue("e"),
             )
             // With no embedded event, the "e" tag id is looked up for its author; a repost with
             // neither is judged only on its own id.
             if (repostEvent == null) {
-                tipEvent.getTagValue("e")?.let { repostIdsNeedingLookup[tipEvent.id] = it }
+                tipEvent.tagValue("e")?.let { repostIdsNeedingLookup[tipEvent.id] = it }
                 continue
             }
             repostRefsMap[tipEvent.id] = Pair(repostEvent.id().toHex(), repostEvent.author().toHex())

@@ -7,7 +7,7 @@
  */
 package unnamed
 
-import unnamed.EventCodec
+import com.melneno.tips.event.EventParser as EventCodec
 import java.time.Duration
 import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Event
@@ -15,6 +15,9 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Timestamp
+import unnamed.FollowGraph as Settings3
+import unnamed.MutedAuthors as ResultHandler
+import com.melneno.nostr.model.Profile
 
 /**
  * Fetches Nostr kind 3 (contact list) events and extracts follow graphs.
@@ -29,11 +32,11 @@ class TipFetcher(
     private val resultHandler: ResultHandler,
 ) : Settings3 {
 
-    private val relayUrls = RelayDirectory.relays
-    private val fallbackRelays = ProfileFetcher.bootstrapRelays
+    private val relayUrls = ProfileStore.defaultRelays
+    private val fallbackRelays = ProfileStore.defaultRelays
     private val timeout = Duration.ofSeconds(8)
 
-    private val clock: Clock = SystemClock(24)
+    private val clock: Clock = Clock { System.currentTimeMillis() / 1000 }
 
     // ── contacts list ─────────────────────────────────────────────────────
 
@@ -76,7 +79,7 @@ class TipFetcher(
                 .distinct()
         val events: List<Event> =
             try {
-                client.queryEventsAcross(urls, filter, timeout, HighWaterMark())
+                client.connectRelays(client.parseRelayUrls(urls), filter, timeout)
             } catch (e: CancellationException) {
                 throw e
             } catch (_: Exception) {
@@ -103,7 +106,7 @@ class TipFetcher(
         dedupe.filter { it.first !in exclude }.let {
             // A page that is empty after exclusion has a null cursor, even when events were
             // received.
-            if (it.isEmpty()) return FollowersPage(emptyList(), null)
+            if (it.isEmpty()) return FollowersPage(emptyList<String>(), null)
             // The cursor is the minimum over all received events, including excluded and repeated
             // authors.
             val oldestCreatedAt = pairs.minOf { it.second }
@@ -138,11 +141,11 @@ class TipFetcher(
         // relay fetch.
         if (event == null || eventAgeSecs > oneDaySecs) {
             try {
-                DecoderSupportCache.fetchWithTimeout(
+                fetchWithTimeout(
                     client,
                     filter,
                     timeout,
-                    verify = RecipientFetch(this, null, 6),
+                    verify = { },
                 )
             } catch (e: CancellationException) {
                 throw e
@@ -160,7 +163,7 @@ class TipFetcher(
         // Only p tags carrying 64 lowercase hex characters count. The list is reversed before
         // distinct, so tags B, C, B, A... read as A, B, C, B give B, C, A.
         return EventCodec
-            .decode(e.asJson())
+            .parse(e.asJson())
             .tags
             .filter { tag ->
                 tag.size >= 2 && tag[0] == "p" && hexKeyPattern.matches(tag[1])
@@ -168,6 +171,34 @@ class TipFetcher(
             .filter { it != pubkey }
             .asReversed()
             .distinct()
+    }
+
+    // ── follow graph ──────────────────────────────────────────────────────
+
+    /**
+     * The next older page of [pubkey]'s followers after [page]; a page that brings no cursor is
+     * the last one.
+     */
+    override suspend fun loadFollowers(pubkey: String, page: FollowPage): FollowPage {
+        val next = fetchLatestContacts(pubkey, page.cursor, HashSet(page.pubkeys))
+        @Suppress("UNCHECKED_CAST")
+        val pubkeys = next.pubkeys as List<String>
+        return FollowPage(page.pubkeys + pubkeys, next.nextUntil, next.nextUntil == null)
+    }
+
+    /** Everyone [pubkey]'s newest contact list follows, in one page. */
+    override suspend fun loadFollowing(pubkey: String, page: FollowPage): FollowPage =
+        FollowPage(findTipRecipients(pubkey), null, true)
+
+    /** The newest kind-0 profile of each pubkey the relays or the store have; others are left out. */
+    override suspend fun fetchProfiles(pubkeys: List<String>): Map<String, Profile> {
+        val filter = Filter().kind(Kind(0u)).authors(pubkeys.map { PublicKey.parse(it) })
+        fetchWithTimeout(client, filter, timeout, verify = { })
+        return client.fetchLatestEvent(filter)
+            .distinctBy { it.author().toHex() }
+            .mapNotNull { event ->
+                ProfileParser.parseProfile(event.author().toHex(), event.content())?.let { event.author().toHex() to it }
+            }.toMap()
     }
 
     companion object {

@@ -56,13 +56,13 @@ public final class TipReceipt {
   public final int hashCode() {
     // Folds the fields in declaration order, multiplying the running value by 31 before the next
     // one goes in; a null noteId, senderPubkey or amount adds 0.
-    int hash = HashCombiner.combine(id.hashCode() * 31, 31, this.watcherPubkey);
+    int hash = HashCombiner.combineString(id.hashCode() * 31, 31, this.watcherPubkey);
     String note = this.noteId;
-    int hash1 = HashCombiner.combine((hash + (note == null ? 0 : note.hashCode())) * 31, 31, recipientPubkey);
+    int hash1 = HashCombiner.combineString((hash + (note == null ? 0 : note.hashCode())) * 31, 31, recipientPubkey);
     String sender = this.senderPubkey;
     int hash2 = (hash1 + (sender == null ? 0 : sender.hashCode())) * 31;
     Long amount = this.amount;
-    int hash3 = HashCombiner.combine((hash2 + (amount != null ? amount.hashCode() : 0)) * 31, 31, intentId);
+    int hash3 = HashCombiner.combineString((hash2 + (amount != null ? amount.hashCode() : 0)) * 31, 31, intentId);
     int hash4 = (type.hashCode() + hash3) * 31;
     // createdAt is added last through Long.hashCode, which mixes its upper and lower 32 bits into
     // one int.
@@ -73,9 +73,9 @@ public final class TipReceipt {
   public final String toString() {
     // Builds TipReceipt(id=..., watcherPubkey=..., noteId=..., and so on up to createdAt=...) with
     // the fields in declaration order.
-    StringBuilder builder = ReplaceGroup.start("TipReceipt(id=", id, ", watcherPubkey=", watcherPubkey, ", noteId=");
-    ReplaceGroup.appendParts(builder, noteId, ", recipientPubkey=", recipientPubkey, ", senderPubkey=");
+    StringBuilder builder = new StringBuilder("TipReceipt(id=").append(id).append(", watcherPubkey=").append(watcherPubkey).append(", noteId=");
+    builder.append(noteId).append(", recipientPubkey=").append(recipientPubkey).append(", senderPubkey=");
     StringBuilder builder1 = builder.append(senderPubkey).append(", amount=").append(amount).append(", intentId=").append(intentId).append(", type=").append(type).append(", createdAt=");
-    return Lists.appendLong(createdAt, ")", builder1);
+    return builder1.append(createdAt).append(")").toString();
   }
 }

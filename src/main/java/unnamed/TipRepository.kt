@@ -6,6 +6,8 @@
  */
 package unnamed
 
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.emptyPreferences
 import kotlinx.coroutines.flow.catch
@@ -13,7 +15,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 
 /** Persists tip, Monero and notification preferences. */
-class TipRepository(val settings: SettingsRepository) {
+class TipRepository(val settings: DataStore<Preferences>) {
     /**
      * After an error the flow emits the empty preferences and then completes, so collectors stop
      * receiving later updates.

@@ -22,7 +22,7 @@ public final class TorEventForwarder implements RawEventListener {
         switch (kind) {
             case 0:
                 StatusListener listener = (StatusListener) target;
-                if (ComposeUtils.equalsString(event, "STATUS_CLIENT")) {
+                if (java.util.Objects.equals(event, "STATUS_CLIENT")) {
                     // A null body throws NullPointerException here, before the listener is called.
                     body.getClass();
                     listener.onStatus(body);

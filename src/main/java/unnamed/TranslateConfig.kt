@@ -7,6 +7,9 @@
  */
 package unnamed
 
+import androidx.datastore.preferences.core.Preferences as PrefsSnapshot
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
 import java.net.URI
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.NonCancellable
@@ -28,16 +31,16 @@ class TranslateConfig(
 
     companion object {
         @JvmField
-        val MODE_KEY = PrefKey<String>("translate.mode")
+        val MODE_KEY = stringPreferencesKey("translate.mode")
 
         @JvmField
-        val CUSTOM_URL_KEY = PrefKey<String>("translate.custom_url")
+        val CUSTOM_URL_KEY = stringPreferencesKey("translate.custom_url")
 
         @JvmField
-        val CONSENT_KEY = PrefKey<Boolean>("translate.consent")
+        val CONSENT_KEY = booleanPreferencesKey("translate.consent")
 
         @JvmField
-        val CONSENT_HOST_KEY = PrefKey<String>("translate.consent_host")
+        val CONSENT_HOST_KEY = stringPreferencesKey("translate.consent_host")
 
         @JvmStatic
         fun resolveCustomHost(preferences: PrefsSnapshot, setting: TranslateSetting): String {
@@ -71,12 +74,12 @@ class TranslateConfig(
 
     init {
         // onStart makes every new collector call fetchPolicy before the first value, so a missing
-        // mode is filled in; consentFlow reads context.data directly and skips that step.
-        val settings = context.data.onStart { fetchPolicy() }
+        // mode is filled in; consentFlow reads context.settings directly and skips that step.
+        val settings = context.settings.onStart { fetchPolicy() }
         // MELNENO covers any emission before fetchPolicy's write lands, and distinctUntilChanged
         // drops emissions where only other keys changed.
         modeFlow = settings.map { readMode(it) ?: TranslateSetting.MELNENO }.distinctUntilChanged()
-        consentFlow = context.data.map { it[CONSENT_KEY] == true }
+        consentFlow = context.settings.map { it[CONSENT_KEY] == true }
         hostFlow = settings.map { resolveCustomHost(it, readMode(it) ?: TranslateSetting.MELNENO) }
             .distinctUntilChanged()
     }
@@ -102,13 +105,13 @@ class TranslateConfig(
     }
 
     suspend fun fetchPolicy() {
-        val current = context.data.first()
+        val current = context.settings.first()
         // A stored valid mode is never overwritten; the edit still runs when mode is null, but
         // then writes nothing.
         val mode = if (readMode(current) != null) null else resolveMode()
-        context.edit { prefs ->
+        context.invokeInAccount { transform { prefs ->
             if (mode != null) prefs[MODE_KEY] = mode.name
-        }
+        } }
     }
 
     /**
@@ -117,11 +120,11 @@ class TranslateConfig(
      */
     suspend fun isHostAllowed(host: String): Boolean {
         if (host.isBlank()) {
-            context.edit { prefs -> prefs.remove(CUSTOM_URL_KEY) }
+            context.invokeInAccount { transform { prefs -> prefs.remove(CUSTOM_URL_KEY) } }
             return true
         }
-        val url = host.normalizeUrl() ?: return false
-        context.edit { prefs -> prefs[CUSTOM_URL_KEY] = url }
+        val url = UrlNormalizer.normalizeUrl(host) ?: return false
+        context.invokeInAccount { transform { prefs -> prefs[CUSTOM_URL_KEY] = url } }
         return true
     }
 }

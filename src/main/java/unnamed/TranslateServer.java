@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.net.URI;
+import kotlin.Result.Failure;
 
 public final class TranslateServer implements Signer {
     public static final TranslateServerCompanion Companion;
@@ -56,6 +57,6 @@ public final class TranslateServer implements Signer {
 
     @Override
     public final String toString() {
-        return Lists.join("TranslateServer(url=", this.url, ")");
+        return "TranslateServer(url=" + this.url + ")";
     }
 }

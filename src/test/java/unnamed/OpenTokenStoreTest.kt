@@ -18,6 +18,8 @@ class OpenTokenStoreTest {
     @Test
     fun tokenIsCreatedOnceStoredAndGivenBack() {
         val context = RuntimeEnvironment.getApplication()
+        // Another test in this JVM may have filled the process-wide cache: start as a new process does.
+        OpenTokenStore::class.java.getDeclaredField("cachedToken").apply { isAccessible = true }.set(null, null)
         val token = OpenTokenStore.token(context)
         assertTrue(token, token.matches(Regex("[0-9a-f]{32}")))
         // The object's cache lives as long as the process; a new process reads this stored value back.

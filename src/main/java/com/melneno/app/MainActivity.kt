@@ -304,7 +304,7 @@ class MainActivity : ComponentActivity() {
         // If reading the accounts fails, this is treated as no match rather than as an error.
         val accounts = runCatching { session.accounts.first() }.getOrNull()
         val entry = accounts?.firstOrNull { it.pubkey == pubkeyHex }
-        val displayName = entry?.displayName
+        val displayName = entry?.name
         if (displayName != null && !displayName.isBlank()) return displayName
         return runCatching {
             PublicKey.parse(pubkeyHex).toBech32().let { npub ->

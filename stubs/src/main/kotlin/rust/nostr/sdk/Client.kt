@@ -117,6 +117,11 @@ class Client internal constructor(
     suspend fun relays(): Map<RelayUrl, Relay> = HashMap(pool)
     suspend fun relay(url: RelayUrl): Relay = pool[url] ?: fail("relay not found")
 
+    // The app also names relays by their URL string (older binding shape); the string is parsed.
+    suspend fun addRelay(url: String): Boolean = addRelay(RelayUrl.parse(url))
+    suspend fun removeRelay(url: String) = removeRelay(RelayUrl.parse(url))
+    suspend fun relay(url: String): Relay = relay(RelayUrl.parse(url))
+
     /** Starts connecting every relay; doesn't wait for the connections. */
     suspend fun connect() = pool.values.forEach { it.connect() }
     suspend fun connectRelay(url: RelayUrl) = relay(url).connect()

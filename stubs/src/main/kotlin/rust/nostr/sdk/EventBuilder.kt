@@ -25,7 +25,7 @@ class EventBuilder private constructor(
     fun build(publicKey: PublicKey): UnsignedEvent {
         val time = createdAt ?: Timestamp.now()
         val base = if (dedup) tags.distinct() else tags
-        if (powDifficulty == 0) return UnsignedEvent(null, publicKey, time, kind, Tags(base), content)
+        if (powDifficulty == 0) return Tags(base).let { UnsignedEvent(EventId(publicKey, time, kind, it, content), publicKey, time, kind, it, content) }
         var nonce = 0L
         while (true) {
             val t = Tags(base + Tag.parse(listOf("nonce", nonce.toString(), powDifficulty.toString())))

@@ -55,6 +55,7 @@ class NostrDatabase private constructor() : Disposable {
 
     suspend fun saveEvent(event: Event): Boolean = save(event)
     suspend fun query(filter: Filter): Events = Events(find(filter))
+    suspend fun eventById(id: EventId): Event? = find(Filter().id(id)).firstOrNull()
     suspend fun delete(filter: Filter) = remove(filter)
 
     companion object {

@@ -1,0 +1,17 @@
+/*
+ * The notifications that stay in the list: those of muted authors go, tips excepted (a tip is
+ * money the user received and always shows).
+ */
+package unnamed
+
+object FeedHelpers {
+    fun merge(
+        events: List<FeedEvent>,
+        primaryKeys: Set<String>,
+        settings: Any?,
+        secondaryKeys: Set<String>,
+        statuses: Map<String, EventState>,
+    ): List<FeedEvent> = events.filter {
+        it.kind == NotificationKind.TIP || (it.pubkey !in primaryKeys && it.pubkey !in secondaryKeys)
+    }
+}

@@ -1,0 +1,17 @@
+/*
+ * The Monero pay-to account of the user as the settings keep it: the primary address, the
+ * watcher it is registered with (URL and Nostr pubkey), the network name ("mainnet" or
+ * "stagenet"), when it was registered (seconds), the watcher's relays and whether exact amounts
+ * are hidden. The watcher setup builds it after the announcement is published.
+ */
+package unnamed
+
+data class MoneroAccount(
+    @JvmField val address: String,
+    @JvmField val watcherUrl: String,
+    @JvmField val watcherPubkey: String,
+    @JvmField val network: String,
+    @JvmField val registeredAt: Long,
+    @JvmField val watcherRelays: List<String>,
+    @JvmField val amountsHidden: Boolean,
+)

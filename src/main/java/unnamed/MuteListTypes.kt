@@ -1,0 +1,28 @@
+/*
+ * The values ContactListSync (the mute list, kind 10000, with its encrypted private part) works
+ * with: the snapshot it publishes, the outcome of applying, loading and submitting, and its clock.
+ */
+package unnamed
+
+/**
+ * [synced] holds the private values first, then the public ones; [pending] is whether writes may
+ * go on (false once the signer is unavailable); [contactsSynced] whether the list has loaded.
+ */
+data class Snapshot(val synced: List<String>, val pending: Boolean, val contactsSynced: Boolean)
+
+/** How an event's content decrypted. */
+enum class ApplyResult { OK, NO_SILENT_ANSWER, REJECTED, UNREADABLE }
+
+/** Where the list came from, or why it did not load. */
+enum class LoadResult { ALREADY, LOCAL, LOADED, NOT_LOADED, REJECTED }
+
+/** What a mute or unmute ended in. */
+enum class SubmitResult { SUCCESS, FAILED, REJECTED, UNAVAILABLE, NOT_LOADED }
+
+/** Whether a newer event was fetched and applied before a write, and what stopped it if anything. */
+data class SyncOutcome(val persisted: Boolean, val failure: SubmitResult?)
+
+/** The current time in unix seconds, which the list's created_at never falls behind. */
+fun interface ListClock {
+    fun getValue(): Long
+}

@@ -1,0 +1,5 @@
+/* TipReceipt's companion; none of its members has a caller in the build. */
+package unnamed;
+
+public final class TipReceiptCompanion {
+}

@@ -1,0 +1,129 @@
+package unnamed
+
+import com.melneno.nostr.model.Note
+import com.melneno.nostr.model.Profile
+import com.melneno.stubs.relay.LoopbackRelay
+import java.time.Duration
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import rust.nostr.sdk.ClientBuilder
+import rust.nostr.sdk.Event
+import rust.nostr.sdk.EventBuilder
+import rust.nostr.sdk.EventId
+import rust.nostr.sdk.Filter
+import rust.nostr.sdk.Keys
+import rust.nostr.sdk.Kind
+import rust.nostr.sdk.NostrSigner
+import rust.nostr.sdk.RelayUrl
+import rust.nostr.sdk.Tag
+import rust.nostr.sdk.Timestamp
+
+/**
+ * Job 30: mentions, replies, reactions and reposts by others reach the user through the loopback
+ * relay; NotificationSync gathers them with the notes they point at, and SubscriptionStateUpdater
+ * groups the reactions and the reposts of the user's note into one row each, newest first.
+ */
+class NotificationGroupingTest {
+
+    /** Reads the user's notifications from the relay (the part of NotificationFetcher not yet in the build). */
+    private class RelaySource(val manager: RelayManager, val me: String) : NotificationSource {
+        override val changes = emptyFlow<Unit>()
+
+        private suspend fun query(filter: Filter): List<Event> = manager.fetchEvents(filter, Duration.ofSeconds(5))
+
+        override suspend fun fetchNotes(): List<FeedEvent> =
+            query(Filter().kinds(listOf(Kind(1u), Kind(6u), Kind(7u))).pubkey(rust.nostr.sdk.PublicKey.parse(me)))
+                .filter { it.author().toHex() != me }
+                .map { event ->
+                    val tags = event.tags().toVec().map { it.asVec() }
+                    val target = tags.lastOrNull { it[0] == "e" }?.get(1)
+                    val id = event.id().toHex()
+                    val kind = when (event.kind().asU16().toInt()) {
+                        7 -> NotificationKind.REACTION
+                        6 -> NotificationKind.REPOST
+                        else -> if (target != null) NotificationKind.REPLY else NotificationKind.MENTION
+                    }
+                    val pointsAt = if (kind == NotificationKind.REACTION || kind == NotificationKind.REPOST) target else id
+                    FeedEvent(id, kind, event.author().toHex(), event.createdAt().asSecs().toLong(), pointsAt,
+                        target, event.content(), null)
+                }
+
+        override suspend fun fetchEvents(ids: Set<String>): Map<String, EventState> {
+            val found = query(Filter().ids(ids.map { EventId.parse(it) })).associateBy { it.id().toHex() }
+            return ids.associateWith { id ->
+                found[id]?.let { e ->
+                    EventState.Loaded(Note(id, e.author().toHex(), e.content(), e.createdAt().asSecs().toLong(), 1, null, null, null, emptyList()))
+                } ?: EventState.NotFound
+            }
+        }
+
+        override suspend fun findOwnEvents(ids: Set<String>): Set<String> =
+            query(Filter().ids(ids.map { EventId.parse(it) }).author(rust.nostr.sdk.PublicKey.parse(me)))
+                .map { it.id().toHex() }.toSet()
+
+        override suspend fun fetchNotesSince(since: Long?) {}
+
+        override suspend fun fetchLatestEventId(): String? = null
+    }
+
+    private suspend fun signed(keys: Keys, builder: EventBuilder, at: Long): Event =
+        builder.customCreatedAt(Timestamp.fromSecs(at.toULong())).sign(NostrSigner.keys(keys))
+
+    @Test
+    fun reactionsAndRepostsOfOwnNoteAreGrouped() = runBlocking {
+        val relay = LoopbackRelay().start()
+        val me = Keys.generate()
+        val (a, b, c) = listOf(Keys.generate(), Keys.generate(), Keys.generate())
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val manager = RelayManager(ClientBuilder().signer(NostrSigner.keys(me)).build(), null, scope, null,
+            ConcurrentHashMap.newKeySet(), Dispatchers.IO, null, false, null)
+        try {
+            manager.addRelays(listOf(RelayUrl.parse(relay.url)))
+            manager.start()
+            val myPubkey = me.publicKey().toHex()
+            val mine = signed(me, EventBuilder(Kind(1u), "my note"), 1000)
+            val like = signed(a, EventBuilder.reaction(mine, "+"), 1010)
+            val fire = signed(b, EventBuilder.reaction(mine, "\uD83D\uDD25"), 1020)
+            val repost = signed(c, EventBuilder.repost(mine), 1030)
+            val mention = signed(a, EventBuilder(Kind(1u), "hi").tags(listOf(Tag.parse(listOf("p", myPubkey)))), 1040)
+            val reply = signed(b, EventBuilder.textNoteReply("nice", mine), 1050)
+            for (event in listOf(mine, like, fire, repost, mention, reply)) manager.publishToRelays(event)
+
+            val profiles = object : ProfileClient {
+                override suspend fun fetchProfiles(pubkeys: List<String>, maxAgeSeconds: Long) = emptyMap<String, Profile>()
+            }
+            val ready = object : ReadyState { override suspend fun awaitReady() {} }
+            val sync = NotificationSync(RelaySource(manager, myPubkey), profiles, emptyFlow<Unit>(), scope,
+                emptyFlow<Unit>(), myPubkey, ready)
+            sync.syncNotifications()
+            SubscriptionStateUpdater(sync, 3).emit(FeedSnapshot(sync.dataState.value, emptySet(), null, emptySet()))
+
+            val rows = sync.state.value.items.map { it.data }
+            assertEquals(4, rows.size)
+            assertEquals(reply.id().toHex(), (rows[0] as SingleNotification).event.id)
+            assertEquals(NotificationKind.MENTION, (rows[1] as SingleNotification).event.kind)
+            val reposts = rows[2] as GroupedNotification
+            assertEquals(NotificationKind.REPOST, reposts.kind)
+            assertEquals(listOf(c.publicKey().toHex()), reposts.pubkeys)
+            val reactions = rows[3] as GroupedNotification
+            assertEquals(NotificationKind.REACTION, reactions.kind)
+            assertEquals(mine.id().toHex(), reactions.id)
+            // Newest first; the "+" is a plain like and brings no emoji.
+            assertEquals(listOf(b.publicKey().toHex(), a.publicKey().toHex()), reactions.pubkeys)
+            assertEquals(listOf("\uD83D\uDD25"), reactions.users)
+            assertEquals(1020L, reactions.timestamp)
+            assertEquals(EventState.Loaded::class, sync.state.value.items[3].status!!::class)
+        } finally {
+            manager.close()
+            scope.cancel()
+            relay.stop()
+        }
+    }
+}
