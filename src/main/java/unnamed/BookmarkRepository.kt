@@ -12,6 +12,16 @@ import com.melneno.app.R
 import com.melneno.nostr.model.Note
 
 import java.util.concurrent.CancellationException
+import kotlin.Any
+import unnamed.DeletedNoteFilter as NoteMapper
+import unnamed.NetworkState as Preferences
+import kotlin.Any as ContactList
+import kotlin.Any as FallbackAction
+import kotlin.Any as MetadataLoader
+import kotlin.Any as ProfileRepository
+import unnamed.NotificationText as BookmarkUpdate
+import unnamed.resourceText as RichString
+import unnamed.ZapStateSource as NostrClient
 
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -33,6 +43,8 @@ class BookmarkRepository(
     fallbackAction: FallbackAction,
     contactListSource: ContactList?,
     scope: kotlinx.coroutines.CoroutineScope,
+    // The viewer's action state over each holder (NoteActions)
+    noteActions: NoteStateApplier,
     preferences: Preferences
 ) {
     private val _state = MutableStateFlow(BookmarkState(emptyList(), true, null, emptySet()))
@@ -42,7 +54,7 @@ class BookmarkRepository(
      * Shared like handler for this repository's notes; its onLike re-applies like state to a
      * holder and is reused on every sync and state refresh.
      */
-    private val likeActions = NoteActions(relayManager, profileRepository, client, relayListSource, plsRunTiGoogleIntelligenceForMe, fallbackAction, preferences)
+    private val likeActions: NoteStateApplier = noteActions
 
     /**
      * Stays null when no contact list source is given.

@@ -24,6 +24,17 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Semaphore
 import kotlinx.coroutines.sync.withPermit
+import com.melneno.app.data.DraftStore
+import kotlinx.coroutines.CoroutineScope as AppScope
+import kotlinx.coroutines.CoroutineScope as ScreenScope
+import unnamed.AddressFound as EventFound
+import unnamed.AddressResult as EventLookup
+import unnamed.ComposeUploader as MediaUploader
+import unnamed.NetworkState as TorGate
+import unnamed.PluralResource as PluralText
+import unnamed.PollService as PollSupport
+import unnamed.RelayEventCache as AddressableEvents
+import unnamed.SessionSigner as Signer
 
 /**
  * Compose screen model: holds the draft text, media attachments and the reply or
@@ -257,7 +268,7 @@ class ComposeViewModel(
             // marked unavailable.
             if (root != null && (parentId == null || note != null)) {
                 _state.update {
-                    it.copy(parent = note, commentRootReference = root.reference, commentRootKind = root.kind)
+                    it.copy(parent = note, commentRootReference = root.reference, commentRootKind = root.kind, commentRoot = root.note)
                 }
             } else {
                 _state.update {
@@ -434,6 +445,112 @@ class ComposeViewModel(
                 // upload.
                 updateAttachment(id) { it.copy(uploaded = media) }
             }
+        }
+    }
+
+    /**
+     * Loads the note replied to and the quoted note; one that can't be loaded leaves its error
+     * and keeps send refused.
+     */
+    suspend fun loadTargets() {
+        try {
+            if (replyToId != null) {
+                val target = notes.fetchNote(replyToId)
+                _state.update {
+                    if (target != null) it.copy(replyTarget = target)
+                    else it.copy(message = StringText(R.string.compose_error_reply_target, emptyList()), targetUnavailable = true)
+                }
+            }
+            if (quoteId != null) {
+                val quoted = notes.fetchNote(quoteId)
+                _state.update {
+                    if (quoted != null) it.copy(quote = quoted)
+                    else it.copy(message = StringText(R.string.quote_missing, emptyList()))
+                }
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _state.update {
+                it.copy(message = StringText(R.string.compose_error_reply_target, emptyList()), targetUnavailable = true)
+            }
+        }
+    }
+
+    /**
+     * The send button. Refused, with its message, while uploads run, for an empty note or an
+     * unfinished poll, while the reply, quote or comment target is not loaded, and while the Tor
+     * gate blocks; only the first failing check is reported. Otherwise publishes on the screen's
+     * scope.
+     */
+    fun send() {
+        val current = _state.value
+        if (current.publishing || current.published) return
+        val body = text
+        val poll = current.poll
+        val refusal = when {
+            current.attachments.any { it.uploaded == null } -> R.string.compose_error_uploads
+            poll != null && (body.isBlank() || !poll.isFull()) -> R.string.compose_error_empty
+            body.isBlank() && quoteId == null && current.attachments.isEmpty() -> R.string.compose_error_empty
+            replyToId != null && current.replyTarget == null -> R.string.compose_error_reply_target
+            quoteId != null && current.quote == null -> R.string.quote_missing
+            addressRef != null && current.commentRoot == null -> R.string.compose_error_reply_target
+            else -> null
+        }
+        if (refusal != null) {
+            _state.update { it.copy(message = StringText(refusal, emptyList())) }
+            return
+        }
+        if (isSendBlocked()) return
+        sendJob?.cancel()
+        _state.update { it.copy(publishing = true, message = null) }
+        val media = current.attachments.mapNotNull { it.uploaded }
+        sendJob = scope.launch { publish(body, media) }
+    }
+
+    /**
+     * Publishes one kind of event: a poll, a comment under an addressable event, a reply, a quote
+     * or a plain note. When no relay took it, its id is kept and the offline notice shown; a sent
+     * note ends the draft.
+     */
+    suspend fun publish(body: String, media: List<UploadedMedia>) {
+        try {
+            val state = _state.value
+            val images = media.map { it.toAttachment() }
+            val sensitive = state.sensitiveMedia
+            val sender = publisher as NostrEventPublisher
+            val poll = state.poll
+            val root = state.commentRoot
+            val replyTarget = state.replyTarget
+            val quote = state.quote
+            val result: PublishResult? = when {
+                poll != null -> {
+                    val endsAt = clock() + poll.days * 86400L + poll.hours * 3600L + poll.minutes * 60L
+                    checkNotNull(polls).createPoll(body, ArrayList(poll.options), endsAt, sensitive)
+                }
+                root != null -> sender.publishComment(body, root, state.parent, images, sensitive, false)
+                replyTarget != null -> sender.publishReply(body, replyTarget, images, sensitive, false)
+                quote != null -> sender.publishQuote(body, quote, images, sensitive)
+                else -> sender.publishNote(body, images, sensitive, false)
+            }
+            val sent = result != null && result.hasSuccessRelays()
+            pendingNoteId = if (sent) null else result?.eventId
+            if (sent) {
+                publishedNoteId = result!!.eventId
+                finished = true
+                deleteDraft()
+            }
+            _state.update {
+                it.copy(
+                    publishing = false,
+                    published = sent,
+                    message = if (sent) null else StringText(R.string.compose_notice_offline, emptyList()),
+                )
+            }
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            _state.update { it.copy(publishing = false, message = StringText(R.string.error_send_failed, emptyList())) }
         }
     }
 

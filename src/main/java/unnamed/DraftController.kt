@@ -9,6 +9,13 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import java.util.HashMap
 import java.util.HashSet
+import kotlinx.coroutines.CoroutineScope as PersistenceScope
+import kotlinx.coroutines.CoroutineScope as Scheduler
+import unnamed.ComposeUploader as MediaUploader
+import unnamed.DraftComposeState as ComposeState
+import unnamed.EventPublisher as NoteActions
+import unnamed.NoteRepository as ThreadLoader
+import unnamed.SessionSigner as AdaptiveMediaSourceFactory
 
 class DraftController(
     val replyId: String?,
@@ -24,7 +31,7 @@ class DraftController(
     val saveScope: PersistenceScope,
     val fetcher: suspend (List<String>) -> Map<String, String>,
 ) {
-    val clock: () -> Long = { System.currentTimeMillis() }
+    val clock: () -> Long = { System.currentTimeMillis() / 1000 }
 
     /**
      * A reply id takes precedence over a quote id, so a note that has both keys its draft as a
@@ -247,7 +254,7 @@ class DraftController(
         // Only finished uploads are stored. Pending ones are not saved.
         val list = state.value.attachments.mapNotNull { it.uploaded }
         val n = clock()
-        return Draft(s1, bool, list, n)
+        return Draft(s1, bool, ArrayList(list), n)
     }
     // endregion
 }

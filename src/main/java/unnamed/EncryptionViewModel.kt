@@ -13,7 +13,7 @@ class EncryptionViewModel(
     private val key: String,
 ) {
     private val encrypter: suspend (String, String) -> String = KeyEncryption::encrypt
-    private val state = MutableStateFlow(EncryptionState("", "", EncryptionStatus.Edit, null))
+    val state = MutableStateFlow(EncryptionState("", "", EncryptionStatus.Edit, null))
     val stateFlow = state.asStateFlow()
 
     suspend fun runEncryption() {

@@ -1,6 +1,7 @@
 /*
  * The notifications that stay in the list: those of muted authors go, tips excepted (a tip is
- * money the user received and always shows).
+ * money the user received and always shows). The caller also hands over its settings value and
+ * the notes' states; neither decides anything here.
  */
 package unnamed
 

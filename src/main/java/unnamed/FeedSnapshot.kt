@@ -1,6 +1,6 @@
 /*
- * What the notification rows are built from: NotificationSync's data and the muted public keys
- * (the public and the private part of the mute list) with the mute settings they came with.
+ * What the notification rows are built from: NotificationSync's data, the muted public keys (the
+ * public and the private part of the mute list) and a settings value FeedHelpers.merge passes by.
  */
 package unnamed
 

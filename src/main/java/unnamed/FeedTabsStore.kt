@@ -64,6 +64,16 @@ class FeedTabsStore(val dataStore: DataStore<Preferences>) {
         }
     }
 
+    /** The saved tabs of [pubkey], as the session reads them at start. */
+    suspend fun tabsFor(pubkey: String): Snapshot? = loadTabs(pubkey)
+
+    suspend fun load(pubkey: String): Snapshot? = loadTabs(pubkey)
+
+    /** Removes every account's tabs. */
+    suspend fun clear() {
+        dataStore.edit { prefs -> prefs.asMap().keys.filter { it.name.startsWith("feed_tabs.") }.forEach { prefs.remove(it) } }
+    }
+
     companion object {
         /**
          * One entry per account, e.g. pubkey "abc" gives key "feed_tabs.abc".

@@ -65,7 +65,7 @@ class NostrHashtagSearch(
         // The finally block passes this value to removeRelays, so cleanup runs after success,
         // failure and cancellation alike.
         val addedRelays = withContext(Dispatchers.IO) {
-            mutableListOf<String>().also { added -> relayUrls.forEach { client.addRelay(added, it) } }
+            client.connectTemporaryRelays(relayUrls)
         }
 
         try {
@@ -127,7 +127,7 @@ class NostrHashtagSearch(
         }
 
         val addedRelays = withContext(Dispatchers.IO) {
-            mutableListOf<String>().also { added -> relayUrls.forEach { client.addRelay(added, it) } }
+            client.connectTemporaryRelays(relayUrls)
         }
 
         try {

@@ -58,7 +58,7 @@ class NostrRepository(
      * built in fetchDeletions and filled lazily on first lookup.
      */
     private val lastSeenCache = ConcurrentHashMap<String, Long>()
-    private val throttler = TimedCache(relayClient.scope, 60L, clock::get)
+    val throttler = TimedCache(relayClient.scope, 60L, clock::get)
     /**
      * An entry whose result is true stays here, so later runExclusive calls for that key return
      * true at once without another query.

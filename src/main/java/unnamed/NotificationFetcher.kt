@@ -1,6 +1,6 @@
 package unnamed
 
-import com.melneno.nostr.model.NoteConverter
+import com.melneno.nostr.model.NoteParser as NoteConverter
 import com.melneno.tips.event.EventParser
 import java.time.Duration
 import java.util.concurrent.CancellationException
@@ -8,6 +8,13 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Timestamp
+import kotlin.Pair as CacheEntry
+import unnamed.EventState as NoteItem
+import unnamed.EventState.Loaded as NoteItemLoaded
+import unnamed.EventState.NotFound as NoteMissing
+import unnamed.EventState.Withdrawn as NoteWithdrawn
+import unnamed.Account2 as Account
+import unnamed.RelayManager as EventBroadcaster
 
 /**
  * [NotificationSource] that queries notification events addressed to the
@@ -17,15 +24,15 @@ class NotificationFetcher(
     private val client: EventBroadcaster,
     private val account: Account
 ) : NotificationSource {
-    private val sinceStore: ValueSupplier = ValueSupplierImpl(11)
+    private val sinceStore = java.util.function.Supplier<Any?> { System.currentTimeMillis() / 1000 }
     /**
      * Construction throws IllegalArgumentException when the client has no label, so buildFilter
      * always has a key to parse.
      */
-    private val pubkey: String = requireNotNull(client.label) { "notifications need a logged-in user" }
-    private val seenEvents = LruMap(32, 0.75f, true, 2)
+    private val pubkey: String = requireNotNull(client.userPublicKey) { "notifications need a logged-in user" }
+    private val seenEvents = LruCache(32, 0.75f, true)
     private val lock = Any()
-    private val memCache = LruMap(32, 0.75f, true, 3)
+    private val memCache = LruCache(32, 0.75f, true)
 
 
     private companion object {
@@ -60,7 +67,7 @@ class NotificationFetcher(
         // stay there.
         try {
             val eventFilter =
-                idFilter(noteIds).kinds(
+                FilterBuilder.idFilter(noteIds).kinds(
                     listOf(
                         Kind(1u),
                         Kind(6u),
@@ -91,7 +98,7 @@ class NotificationFetcher(
                 // null; every other fetched ID becomes NoteWithdrawn.
                 val note: NoteItem =
                     if (parsedEvent.second.id in filteredEvents) {
-                        NoteConverter.convert(parsedEvent.second,
+                        NoteConverter.fromTipsEventWithDefault(parsedEvent.second,
                             { id: String -> eventsById[id] }, 2
                         )?.let(::NoteItemLoaded) ?: NoteMissing
                     } else {

@@ -1,22 +1,9 @@
 /*
- * Where NotificationSync reads notifications from: the notifications addressed to the user, the
- * notes they point at, which of those the user wrote, a fetch of newer ones, and a signal when
- * the stored notifications change.
+ * The live side of the notification source: a subscription to new notifications addressed to the
+ * user, from now on; NotificationFetcher implements it.
  */
 package unnamed
 
-import kotlinx.coroutines.flow.Flow
-
 interface NotificationSource {
-    val changes: Flow<*>
-
-    suspend fun fetchNotes(): List<FeedEvent>
-
-    suspend fun fetchEvents(ids: Set<String>): Map<String, EventState>
-
-    suspend fun findOwnEvents(ids: Set<String>): Set<String>
-
-    suspend fun fetchNotesSince(since: Long?)
-
     suspend fun fetchLatestEventId(): String?
 }

@@ -27,7 +27,7 @@ import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import unnamed.MentionProfileLoader as ProfileLoader
-import unnamed.NotificationSource as NotificationFetcher
+import unnamed.NotificationReader as NotificationFetcher
 import unnamed.ProfileClient as ProfileStore
 import unnamed.StringResource as UiText
 

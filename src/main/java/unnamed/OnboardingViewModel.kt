@@ -13,6 +13,10 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import rust.nostr.sdk.Keys
+import unnamed.CreateAccountState as OnboardingState
+import unnamed.CreateAccountStep as OnboardingStep
+import unnamed.InboxRelaySource as RelayFetcher
+import unnamed.StringResource as UiText
 
 class OnboardingViewModel(
     private val setupManager: SetupManager,
@@ -36,12 +40,12 @@ class OnboardingViewModel(
     private val state =
         MutableStateFlow(
             OnboardingState(
-                OnboardingStep.Welcome,
+                OnboardingStep.WELCOME,
                 keyPair.nsecBech32,
                 keyPair.npub,
                 false,
                 "",
-                emptySet(),
+                emptySet<String>(),
                 false,
                 false,
                 null,
@@ -57,18 +61,18 @@ class OnboardingViewModel(
     fun advance(): Boolean {
         val current = state.value
         when (current.step) {
-            OnboardingStep.Welcome -> {
+            OnboardingStep.WELCOME -> {
                 if (current.isNsecVisible) return false
                 state.update { it.copy(isNsecVisible = true) }
             }
-            OnboardingStep.Backup -> {
-                state.update { it.copy(step = OnboardingStep.Welcome, error = null) }
+            OnboardingStep.BACKUP -> {
+                state.update { it.copy(step = OnboardingStep.WELCOME, error = null) }
             }
-            OnboardingStep.Name -> {
-                state.update { it.copy(step = OnboardingStep.Backup, error = null) }
+            OnboardingStep.NAME -> {
+                state.update { it.copy(step = OnboardingStep.BACKUP, error = null) }
             }
-            OnboardingStep.Follow -> {
-                state.update { it.copy(step = OnboardingStep.Name, error = null) }
+            OnboardingStep.FOLLOW -> {
+                state.update { it.copy(step = OnboardingStep.NAME, error = null) }
             }
         }
         return true
@@ -81,7 +85,7 @@ class OnboardingViewModel(
     suspend fun completeSetup() {
         val current = state.value
         // Stops a second save while one is running, and stops any save before the Follow step.
-        if (current.isSaving || current.step != OnboardingStep.Follow) return
+        if (current.isSaving || current.step != OnboardingStep.FOLLOW) return
 
         state.update { it.copy(isSaving = true, error = null) }
 

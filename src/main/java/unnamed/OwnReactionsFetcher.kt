@@ -13,6 +13,9 @@ import rust.nostr.sdk.Timestamp
 import java.security.MessageDigest
 import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
+import unnamed.ReadyState as ConnectionGate
+import unnamed.ReadyState as RelayConnection
+import unnamed.RelayManager as EventFetcher
 
 // Fetches the logged-in user's own reactions and reposts.
 class OwnReactionsFetcher(

@@ -22,7 +22,6 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
 import unnamed.HostUtils as RelayUrls
-import unnamed.TemporaryRelays as EventPublisher
 
 /**
  * signer supplies the proof-of-work difficulty for polls, powCheck decides whether powTags adds a
@@ -32,7 +31,7 @@ class PollService(
     private val client: RelayManager,
     private val signer: suspend () -> Int,
     private val powCheck: suspend () -> Boolean,
-    private val publisher: EventPublisher,
+    private val publisher: RelayManager,
     private val voteFetcher: suspend () -> Boolean,
 ) : PollOperations {
     private val isPublicWss: (String) -> Boolean = RelayUrls::isSecureWebSocket
@@ -122,7 +121,7 @@ class PollService(
             }
             collectResponses(poll, latest, client.fetchLatestEvent(filter))
             val relays = if (voteFetcher()) relayUrls(poll) else emptyList()
-            val inbox = publisher.fetchRelays(relays)
+            val inbox = publisher.connectTemporaryRelays(relays)
             try {
                 // The second pass collects for up to six seconds from the inbox relays plus those
                 // from filterMuted.
@@ -133,7 +132,7 @@ class PollService(
                 // Runs even when collection throws, so the relays from fetchRelays are always
                 // handed back.
                 withContext(Dispatchers.IO) {
-                    publisher.release(inbox)
+                    publisher.disconnectRelays(inbox)
                 }
             }
         } catch (cause: CancellationException) {

@@ -9,6 +9,8 @@
  */
 package unnamed
 
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import com.melneno.app.R
 import com.melneno.nostr.model.Note
 import com.melneno.nostr.model.Profile
@@ -25,6 +27,25 @@ import kotlinx.coroutines.withContext
 import java.util.Collections
 import java.util.HashSet
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.Job as FeedJob
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
+import kotlin.Any
+import unnamed.FollowAction as SendAction
+import unnamed.NetworkState as Preferences
+import kotlin.Any as ContactList
+import kotlin.Any as ContactScope
+import kotlin.Any as DraftSender
+import kotlin.Any as ErrorReporter
+import kotlin.Any as NostrClient3
+import kotlin.Any as ProfileCache
+import kotlin.Any as Settings2
+import unnamed.ProfileRelays as CacheStore
+import unnamed.ProfileRelays as NoteSource
+import unnamed.SnackbarMessages as StateFactory
+import unnamed.WotStateSource as EventSyncManager
+import unnamed.WotStateSource as NostrClient
 
 class ProfileFeedViewModel(
     val profilePubkey: String,
@@ -37,7 +58,6 @@ class ProfileFeedViewModel(
     val nostrClient: NostrClient,
     val noteSource: NoteSource,
     val fetchFunction: FetchFunction,
-    val viewModelScope: CoroutineScope,
     val settings: Settings2,
     val draftSender: DraftSender?,
     val relayList: RelayList,
@@ -47,8 +67,10 @@ class ProfileFeedViewModel(
     scope: ContactScope,
     val profileCache: ProfileCache,
     val relayStatus: RelayStatus,
+    // The viewer's action state over each holder (NoteActions.withNoteState)
+    val noteActions: NoteStateApplier,
     val preferences: Preferences
-) {
+) : ViewModel() {
     var initialLoadStarted = false
     var hasSentContacts = false
     var pendingFlow: FeedJob? = null
@@ -57,7 +79,7 @@ class ProfileFeedViewModel(
     // Arguments follow the state's constructor order
     val uiState = MutableStateFlow(
         ProfileUiState(
-            Profile.placeholder(profilePubkey),
+            Profile.Companion.fromPubkey(profilePubkey),
             emptyList(),
             true,
             profilePubkey == loggedInPubkey,
@@ -79,16 +101,7 @@ class ProfileFeedViewModel(
             null
         )
     )
-    val stateHolder = StateHolder(uiState)
-    val noteActions = NoteActions(
-        eventPublisher,
-        viewModelScope,
-        nostrClient,
-        relayList,
-        sendAction,
-        fallback,
-        preferences
-    )
+    val stateHolder = uiState.asStateFlow()
     /**
      * Exists only when a contact list was supplied.
      */
@@ -101,7 +114,7 @@ class ProfileFeedViewModel(
      * Request labels from trackRequest; a repeated label is stored once.
      */
     val loggedMessages: MutableSet<String> = Collections.synchronizedSet(HashSet<String>())
-    val updateMutex = UpdateLock()
+    val updateMutex = Mutex()
     /**
      * Every note id returned by prefetchMissing, so an id counts as new only the first time it is
      * seen.
@@ -139,8 +152,7 @@ class ProfileFeedViewModel(
                 uiState.update { it.copy(hasArticles = true) }
                 return
             }
-            updateMutex.lock()
-            if ((repository as NoteFeed).runExclusive(profilePubkey)) {
+            if (updateMutex.withLock { (repository as NoteFeed).runExclusive(profilePubkey) }) {
                 uiState.update { it.copy(hasArticles = true) }
                 return
             }
@@ -181,7 +193,7 @@ class ProfileFeedViewModel(
      */
     suspend fun buildNoteItems(notes: List<Note>, profile: Profile): List<NoteHolder> {
         val authorPubkeys = notes.mapNotNull { it.repostedNote?.pubkey }
-        val authorProfiles = profileLoader.loadProfiles(authorPubkeys)
+        val authorProfiles = profileLoader.loadProfiles(authorPubkeys).associateBy { it.pubkey }
         val result = ArrayList<NoteHolder>(notes.size)
         for (note in notes) {
             val authorProfile = note.repostedNote?.let { authorProfiles[it.pubkey]?.let { p -> return@let p } } ?: profile
@@ -278,7 +290,7 @@ class ProfileFeedViewModel(
         }
     }
 
-    fun updateNotes(list: List<NoteHolder>) {
+    fun updateNotes(list: List<Note>) {
         // The list is replaced wholesale, while hasArticles never goes back to false here.
         uiState.update { it.copy(hasArticles = it.hasArticles || list.isNotEmpty(), articles = list) }
         if (!hasSentContacts) {
@@ -350,7 +362,7 @@ class ProfileFeedViewModel(
     fun setError(error: FailureResult) {
         uiState.update {
             // Every list item is enriched again before the message is set.
-            it.mapLists { item -> enrichNote(item) }.copy(message = StateFactory.of(error))
+            it.mapLists { items -> items.map { item -> enrichNote(item) } }.copy(message = StateFactory.of(error))
         }
     }
 

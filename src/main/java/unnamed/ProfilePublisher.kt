@@ -3,6 +3,8 @@ package unnamed
 import com.melneno.app.session.PendingSetup
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.Kind
+import unnamed.PendingSetupPublisher as Client
+import unnamed.ValueHolder as Box
 
 internal class ProfilePublisher(private val client: Client, private val settings: Box, private val mode: Byte) : suspend () -> Any? {
     /**
@@ -10,8 +12,8 @@ internal class ProfilePublisher(private val client: Client, private val settings
      * fetchFollows returns without throwing.
      */
     override suspend fun invoke(): Any? = when (mode) {
-        0.toByte() -> (client.nostr as NostrService).relayPool.publish(EventBuilder(Kind(0u), encodeJson(null, mapOf("name" to (settings.value as PendingSetup).name)))).isAccepted
-        1.toByte() -> (client.nostr as NostrService).relayPool.publish(NostrService.buildRelayListEvent((settings.value as PendingSetup).relays)).isAccepted
+        0.toByte() -> (client.nostr as NostrService).relayPool.publishEvent(EventBuilder(Kind(0u), encodeJson(null, mapOf("name" to (settings.value as PendingSetup).name)))).hasSuccessRelays()
+        1.toByte() -> (client.nostr as NostrService).relayPool.publishEvent(NostrService.buildRelayListEvent((settings.value as PendingSetup).relays)).hasSuccessRelays()
         else -> client.follows.fetchFollows((settings.value as PendingSetup).follows).let { true }
     }
 }

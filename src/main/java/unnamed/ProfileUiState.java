@@ -7,6 +7,7 @@
  */
 package unnamed;
 
+import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
 
 import java.util.ArrayList;
@@ -28,7 +29,7 @@ public final class ProfileUiState {
      */
     public final List reposts;
 
-    public final List articles;
+    public final List<Note> articles;
 
     public final List extraRelays;
 
@@ -66,7 +67,7 @@ public final class ProfileUiState {
      * Rejects null notes, extraRelays, follow, tab and ended. Profile, message, followCounts,
      * replies, reposts and articles are not checked here.
      */
-    public ProfileUiState(Profile profile, List notes, boolean z, boolean z2, SnackbarMessage snackbarMessage, List extraRelays, FollowState follow, boolean z3, boolean z4, boolean z5, boolean z6, FollowCounts followCounts, FeedFilterType tab, List replies, List reposts, boolean z7, Set ended, boolean z8, boolean z9, List articles) {
+    public ProfileUiState(Profile profile, List<NoteHolder> notes, boolean z, boolean z2, SnackbarMessage snackbarMessage, List<String> extraRelays, FollowState follow, boolean z3, boolean z4, boolean z5, boolean z6, FollowCounts followCounts, FeedFilterType tab, List<NoteHolder> replies, List<NoteHolder> reposts, boolean z7, Set<FeedFilterType> ended, boolean z8, boolean z9, List<Note> articles) {
         notes.getClass();
         extraRelays.getClass();
         follow.getClass();
@@ -127,21 +128,21 @@ public final class ProfileUiState {
      * example, notes [n1], replies null and reposts [r1] give [n1, r1]. Articles are never
      * included.
      */
-    public final ArrayList mergeNotes() {
+    public final ArrayList<NoteHolder> mergeNotes() {
         List list = this.replies;
-        List empty = NoFilter.EMPTY;
+        List empty = kotlin.collections.CollectionsKt.emptyList();
         if (list == null) {
             list = empty;
         }
-        ArrayList concat = CollectionsKt.concat(this.notes, list);
+        ArrayList concat = new ArrayList(kotlin.collections.CollectionsKt.plus((java.util.Collection) this.notes, (Iterable) list));
         List list2 = this.reposts;
         if (list2 != null) {
             empty = list2;
         }
-        return CollectionsKt.concat(concat, empty);
+        return new ArrayList(kotlin.collections.CollectionsKt.plus((java.util.Collection) concat, (Iterable) empty));
     }
 
-    public final List getItemsForTab(FeedFilterType feedFilterType) {
+    public final List<NoteHolder> getItemsForTab(FeedFilterType feedFilterType) {
         feedFilterType.getClass();
         // Ordinal 0 maps to notes, 1 to replies and 2 to reposts; the last two may be null.
         // Ordinal 3 has no list and yields null. Any other ordinal goes to
@@ -156,8 +157,7 @@ public final class ProfileUiState {
             case 3:
                 return null;
         }
-        StateMachineUtils.unreachable();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
@@ -181,19 +181,19 @@ public final class ProfileUiState {
     public final int hashCode() {
         // Folds the fields in the same order as equals, with 31 as the multiplier. A null message,
         // followCounts, replies, reposts or articles adds 0, so states that are equal hash equal.
-        int m = HashCombiner.mixBoolean(HashCombiner.mixBoolean(HashCombiner.mixObject(this.profile.hashCode() * 31, 31, this.notes), 31, this.loading), 31, this.isSelf);
+        int m = HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineList(this.profile.hashCode() * 31, 31, this.notes), 31, this.loading), 31, this.isSelf);
         int i = 0;
         SnackbarMessage snackbarMessage = this.message;
-        int m2 = HashCombiner.mixObject((m + (snackbarMessage == null ? 0 : snackbarMessage.hashCode())) * 31, 31, this.extraRelays);
-        int m3 = HashCombiner.mixBoolean(HashCombiner.mixBoolean(HashCombiner.mixBoolean(HashCombiner.mixBoolean((this.follow.hashCode() + m2) * 31, 31, this.followBusy), 31, this.confirmUnfollow), 31, this.isMuted), 31, this.canMute);
+        int m2 = HashCombiner.combineList((m + (snackbarMessage == null ? 0 : snackbarMessage.hashCode())) * 31, 31, this.extraRelays);
+        int m3 = HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineBoolean((this.follow.hashCode() + m2) * 31, 31, this.followBusy), 31, this.confirmUnfollow), 31, this.isMuted), 31, this.canMute);
         FollowCounts followCounts = this.followCounts;
         int m4 = (m3 + (followCounts == null ? 0 : followCounts.hashCode())) * 31;
         int m5 = (this.tab.hashCode() + m4) * 31;
         List list = this.replies;
         int m6 = (m5 + (list == null ? 0 : list.hashCode())) * 31;
         List list2 = this.reposts;
-        int m7 = HashCombiner.mixBoolean((m6 + (list2 == null ? 0 : list2.hashCode())) * 31, 31, this.loadingMore);
-        int m8 = HashCombiner.mixBoolean(HashCombiner.mixBoolean((this.ended.hashCode() + m7) * 31, 31, this.refreshing), 31, this.hasArticles);
+        int m7 = HashCombiner.combineBoolean((m6 + (list2 == null ? 0 : list2.hashCode())) * 31, 31, this.loadingMore);
+        int m8 = HashCombiner.combineBoolean(HashCombiner.combineBoolean((this.ended.hashCode() + m7) * 31, 31, this.refreshing), 31, this.hasArticles);
         List list3 = this.articles;
         return m8 + (list3 != null ? list3.hashCode() : i);
     }
@@ -202,16 +202,16 @@ public final class ProfileUiState {
         List itemsForTab = getItemsForTab(this.tab);
         // Ordinal 3 and a null replies or reposts list both fall back to the shared empty list, so
         // callers never receive null.
-        return itemsForTab != null ? itemsForTab : NoFilter.EMPTY;
+        return itemsForTab != null ? itemsForTab : kotlin.collections.CollectionsKt.emptyList();
     }
 
     public final ArrayList getVisibleTabs() {
-        EnumEntryList entries = FeedFilterType.ENTRIES;
+        kotlin.enums.EnumEntries entries = FeedFilterType.getEntries();
         ArrayList list = new ArrayList<>();
         entries.getClass();
         // Walks the enum entries in declaration order. For example, with hasArticles false, every
         // entry except ARTICLES is returned, still in that order.
-        IndexedIterator iterator = new IndexedIterator(entries, (byte) 0);
+        java.util.Iterator iterator = entries.iterator();
         while (iterator.hasNext()) {
             Object entry = iterator.next();
             // the articles tab is only shown when the profile has articles
@@ -223,7 +223,7 @@ public final class ProfileUiState {
         return list;
     }
 
-    public final ProfileUiState mapLists(Callback callback) {
+    public final ProfileUiState mapLists(kotlin.jvm.functions.Function1<List<NoteHolder>, List<NoteHolder>> callback) {
         // Mask 1023997 is all twenty keep bits except 2, 0x2000 and 0x4000, so only notes, replies
         // and reposts are replaced. A null replies or reposts list stays null: the callback is
         // skipped and null is passed into the cleared slot.
@@ -246,8 +246,7 @@ public final class ProfileUiState {
                 // Ordinal 3 has no stored list, so the same instance is returned unchanged.
                 return this;
         }
-        StateMachineUtils.unreachable();
-        return null;
+        throw new kotlin.NoWhenBranchMatchedException();
     }
 
     @Override
@@ -280,7 +279,7 @@ public final class ProfileUiState {
         sb.append(", notes=");
         sb.append(list);
         sb.append(", loading=");
-        HashCombiner.appendPair(sb, z, ", isSelf=", z2, ", message=");
+        sb.append(z).append(", isSelf=").append(z2).append(", message=");
         sb.append(snackbarMessage);
         sb.append(", extraRelays=");
         sb.append(list2);
@@ -289,7 +288,7 @@ public final class ProfileUiState {
         sb.append(", followBusy=");
         sb.append(z3);
         sb.append(", confirmUnfollow=");
-        HashCombiner.appendPair(sb, z4, ", isMuted=", z5, ", canMute=");
+        sb.append(z4).append(", isMuted=").append(z5).append(", canMute=");
         sb.append(z6);
         sb.append(", followCounts=");
         sb.append(followCounts);

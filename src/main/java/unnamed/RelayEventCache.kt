@@ -29,6 +29,8 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
+import unnamed.AddressCacheEntry as CacheEntry
+import unnamed.SecondsClock as Clock2
 
 class RelayEventCache(
     gate: CallbackFactory,
@@ -58,7 +60,7 @@ class RelayEventCache(
      * Keeps only relay URLs that HostUtils.isPublicWss accepts; it is applied to hint relays and
      * to outbox relays.
      */
-    private val filter: (String) -> Boolean = HostUtils::isPublicWss
+    private val filter: (String) -> Boolean = HostUtils::isSecureWebSocket
     private val relayPool = relayPool
     /**
      * Checked in resolve; a request may use relay hints only when filterOnly is set and this
@@ -105,7 +107,7 @@ class RelayEventCache(
     ) {
         // With a pool, connected may be shorter than the normalized request. That shortfall is
         // reported through onLimit, and fetchAndCache then skips recording the miss.
-        val connected = if (relayPool != null) relayPool.syncRelays(urls) else client.connectRelays(urls)
+        val connected = if (relayPool != null) relayPool.fetchRelays(urls) else client.connectTemporaryRelays(urls)
         if (relayPool != null && connected.size < client.normalizeRelayUrl(urls).size) {
             onLimit()
         }
@@ -252,7 +254,7 @@ class RelayEventCache(
         queryCount.incrementAndGet()
         // Taken before any relays are added, so the outbox step below can skip relays that were
         // already connected.
-        val connected = client.connectedRelayUrls()
+        val connected = client.getConnectedRelays()
         val readRelays = client.readRelayUrls()
         // At most three hinted relays, and only when hints are allowed.
         val hints = if (useHints) ref.relays.filter(filter).take(3) else emptyList()
@@ -298,7 +300,7 @@ class RelayEventCache(
         if (list.isEmpty()) return
         try {
             if (relayPool != null) {
-                relayPool.releaseRelays(list)
+                relayPool.evictKeys(list)
             } else {
                 client.disconnectRelays(list)
             }

@@ -8,6 +8,7 @@ import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.NostrSdkException
 import rust.nostr.sdk.RelayUrl
+import unnamed.SubscriptionManager as EventSyncManager
 
 internal class RelayEventCounter(
     private val clientHolder: RelayManager,

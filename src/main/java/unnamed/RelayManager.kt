@@ -2831,6 +2831,71 @@ class RelayManager(
     /** Signs [builder] and publishes the event; send and publish both come here. */
     suspend fun sendEventBuilder(builder: EventBuilder): PublishResult = publishEvent(builder)
 
+    // ---- members the thread, counts and article code calls ----
+
+    /** The URLs of the pool's relays that are connected now (SubscriptionManager counts on these). */
+    suspend fun connectedRelays(): List<String> = connectedUrls().toList()
+
+    /** NIP-45 COUNT of [filter] on the relay [relay]; a timeout raises RelayTimeoutException. */
+    suspend fun count(relay: String, filter: Filter): Long = RelayEventCounter(this, relay, filter)()
+
+    /** Events of the local database for [filter]; no network request. */
+    suspend fun queryEvents(filter: Filter): List<Event> = fetchEvents(filter)
+
+    /** Fetches [filter] from the relays [relays] (URL strings); the events land in the database too. */
+    suspend fun fetchEvents(relays: List<String>, filter: Filter): List<Event> =
+        fetchFromRelays(relays, filter, DEFAULT_TIMEOUT, client2, emptySet())
+
+    /**
+     * Adds the relays of [urls] the pool lacks and connects them; their trimmed URLs, which the
+     * caller hands back to disconnectRelays when done.
+     */
+    suspend fun connectTemporaryRelays(urls: List<String>): List<String> =
+        addTemporaryRelays(urls).map { it.toString().trimEnd('/') }
+
+    /** Waits until every relay of [urls] is connected (callers bound the wait). */
+    suspend fun awaitConnected(urls: List<String>) {
+        while (!connectedUrls().containsAll(urls.map { normalizeRelayUrl(it) })) delay(100)
+    }
+
+    /** The distinct trimmed forms of [urls]. */
+    fun normalizeRelayUrl(urls: List<String>): List<String> = urls.map { normalizeRelayUrl(it) }.distinct()
+
+    /** The URLs of the relays the account reads from. */
+    suspend fun readRelayUrls(): List<String> = currentRelayUrls()
+
+    /** The account's public key in hex; null without keys. */
+    val publicKey: String? get() = label
+
+    /** The pool's relays that are not blocked. */
+    suspend fun activeRelayUrls(): List<String> = getActiveRelays()
+
+    /**
+     * The account's reactions (kind 7) and reposts (kind 6) matching [filter], fetched from the
+     * relays and read with what the database already held: per note (the last "e" tag) the
+     * newest reaction's content and whether it was reposted, the filter's "#e" ids that got
+     * neither, and the number of events read.
+     */
+    suspend fun reactionSnapshot(filter: Filter): CacheSnapshot {
+        val fetched = fetchEventsCatching(filter, DEFAULT_TIMEOUT).getOrDefault(emptyList())
+        val events = (fetched + fetchEvents(filter)).distinctBy { it.id().toHex() }
+        val reactions = HashMap<String, OwnReaction>()
+        for (event in events.sortedBy { it.createdAt().asSecs() }) {
+            val target = event.tags().toVec().map { it.asVec() }.lastOrNull { it.size >= 2 && it[0] == "e" }?.get(1) ?: continue
+            val current = reactions[target] ?: OwnReaction(null, false)
+            reactions[target] = when (event.kind().asU16().toInt()) {
+                7 -> current.copy(reaction = event.content())
+                6 -> current.copy(reposted = true)
+                else -> current
+            }
+        }
+        val asked = (kotlinx.serialization.json.Json.parseToJsonElement(filter.asJson()) as? kotlinx.serialization.json.JsonObject)
+            ?.get("#e")?.let { it as? kotlinx.serialization.json.JsonArray }
+            ?.mapNotNull { (it as? kotlinx.serialization.json.JsonPrimitive)?.content }.orEmpty()
+        val checked = HashSet(asked.filter { it !in reactions })
+        return CacheSnapshot(reactions, checked, events.size)
+    }
+
     companion object {
         /**
          * Companion fields are shared by every RelayManager instance.

@@ -21,6 +21,21 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.flow.asStateFlow
+import kotlin.Any
+import kotlin.Any as ActionSettings
+import kotlin.Any as ContactFeed
+import kotlin.Any as Settings2
+import unnamed.ContactFeed as ContactFeedLoader
+import unnamed.FeedContentFilter as NoteMapper
+import unnamed.ModerationOverrides as NostrClient
+import unnamed.NetworkState as AccountSession
+import unnamed.NoteStateApplier as NoteStore
+import unnamed.NotificationText as ActionResult
+import unnamed.SearchHistory as Handle2
+import unnamed.SearchRelaySource as Preferences
+import unnamed.SearchRoute as Route
+import unnamed.SearchState as UiState
 
 class SearchViewModel(
     private val api: NostrHashtagSearch,
@@ -45,7 +60,7 @@ class SearchViewModel(
     private val uiState = MutableStateFlow(
         UiState("", SearchMode.IDLE, emptyList(), emptyList(), null, false, false, null, false, false, emptyList(), null)
     )
-    val state: StateHolder = StateHolder(uiState)
+    val state = uiState.asStateFlow()
 
     /**
      * With replay = 1, a collector that subscribes late still receives the latest navigation
@@ -59,7 +74,7 @@ class SearchViewModel(
     )
     val eventFlow = events
 
-    private val noteLoader = NoteActions(noteStore, scope, moderation, follows, publisher, actionSettings, session)
+    private val noteLoader = noteStore
     /**
      * Exists only when a ContactFeed is supplied; otherwise it stays null.
      */
@@ -89,7 +104,7 @@ class SearchViewModel(
         for (note in notes) {
             pubkeys.addAll(listOfNotNull(note.pubkey, note.repost?.pubkey))
         }
-        val profiles = profileRepository.loadProfiles(pubkeys)
+        val profiles = profileRepository.loadProfiles(pubkeys).associateBy { it.pubkey }
         return notes.map { note ->
             val author: Profile? = profiles[note.pubkey]
             // A repost shows the reposted author, falling back to the note's own author.

@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.Context
 import androidx.datastore.preferences.core.edit
-import com.melneno.app.MainActivity
+import unnamed.SignerActivityState as MainActivity
 import com.melneno.app.R
-import unnamed.MediaUploader
+import unnamed.SessionUploader as MediaUploader
 import com.melneno.app.session.PendingSetup
 import com.melneno.nostr.nip55.Nip55
 import java.io.File
@@ -32,6 +32,19 @@ import unnamed.SessionPrefs as LoginStore
 import unnamed.SignerType as LoginKind
 import unnamed.StringResource as UiText
 import unnamed.SignerBridge as Clock
+import com.melneno.nostr.NostrEngine
+import unnamed.AccountCache as DiskCache
+import unnamed.AccountSwitcher as TranslatorServiceClient
+import unnamed.HintFlags as HintRepository
+import unnamed.RelayConfig as UiSettings
+import unnamed.SessionEvents as EventRepository
+import unnamed.SessionFollowGraph as FollowGraph
+import unnamed.SessionFollowSync as FollowSync
+import unnamed.SessionOutbox as Outbox
+import unnamed.SessionProfiles as ProfileRepository
+import unnamed.SessionRelayConnector as RelayConnector
+import unnamed.SessionStatus as SessionState
+import unnamed.SessionSubscriptions as SubscriptionManager
 
 /**
  * Builds, restores and tears down the logged-in session and publishes its state.
@@ -230,6 +243,7 @@ class SessionManager(
      */
     suspend fun startLocalSession(signer: LocalSigner, setup: PendingSetup?) {
         clearPreviousAccount(signer.pubkey)
+        preferenceStore.putString("nsec", signer.nsec)
         quietly { keyFiles.prepare(signer.pubkey) }
         val session = buildSession(signer)
         initSession(session) { loginStore.saveLocal(signer.pubkey, setup) }

@@ -7,16 +7,16 @@ package unnamed;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class SnackbarMessage {
-    public final TextValue text;
+    public final NotificationText text;
     public final String undoMute;
-    public final Action retry;
-    public final Action undo;
+    public final kotlin.jvm.functions.Function0 retry;
+    public final kotlin.jvm.functions.Function0 undo;
 
     /**
      * mask bits 2, 4 and 8 force undoMute, retry and undo to null even when values are passed. For
      * example, mask 6 keeps only text and undo.
      */
-    public SnackbarMessage(TextValue text, String undoMute, Action retry, Action undo, int mask) {
+    public SnackbarMessage(NotificationText text, String undoMute, kotlin.jvm.functions.Function0 retry, kotlin.jvm.functions.Function0 undo, int mask) {
         String str = (mask & 2) != 0 ? null : undoMute;
         retry = (mask & 4) != 0 ? null : retry;
         undo = (mask & 8) != 0 ? null : undo;
@@ -62,9 +62,9 @@ public final class SnackbarMessage {
         int hashCode = this.text.hashCode() * 31;
         String str = this.undoMute;
         int hashCode2 = (hashCode + (str == null ? 0 : str.hashCode())) * 31;
-        Action c = this.retry;
+        kotlin.jvm.functions.Function0 c = this.retry;
         int i = (hashCode2 + (c == null ? 0 : c.hashCode())) * 31;
-        Action c2 = this.undo;
+        kotlin.jvm.functions.Function0 c2 = this.undo;
         return i + (c2 == null ? 0 : c2.hashCode());
     }
 

@@ -17,6 +17,9 @@ import kotlinx.coroutines.sync.withLock
 import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Kind
+import unnamed.EventCounts as Ratio
+import unnamed.RelayManager as RelayClient
+import unnamed.RelayTimeoutException as RelayRequestException
 
 /**
  * Counts reactions, reposts and replies of events on the connected relays.
@@ -71,7 +74,7 @@ class SubscriptionManager(
             listOf<UShort>(6u),
             listOf<UShort>(1u, 1111u)
         )
-        val RATE_LIMIT: Duration = Duration.ofSeconds(5L)
+        val requestTimeout: Duration = Duration.ofSeconds(5L)
 
         fun maxOfNullable(first: Long?, second: Long?): Long? {
             if (first == null) {

@@ -62,4 +62,37 @@ class NostrEventPublisherTest {
             relay.stop()
         }
     }
+    /**
+     * NIP-22 comments (kind 1111): uppercase tags name the root scope, lowercase tags the direct
+     * parent; a kind 1 root cannot be commented on.
+     */
+    @Test
+    fun commentTagsNameRootAndParent() = runBlocking {
+        val relay = LoopbackRelay().start()
+        val manager = RelayManager(ClientBuilder().signer(NostrSigner.keys(Keys.generate())).build(), null,
+            CoroutineScope(SupervisorJob() + Dispatchers.IO), null, ConcurrentHashMap.newKeySet(), Dispatchers.IO,
+            null, false, null)
+        try {
+            manager.addRelays(listOf(RelayUrl.parse(relay.url)))
+            manager.start()
+            val publisher = NostrEventPublisher(manager, emptyList(), { false }, { 0 })
+            val poll = Note("a".repeat(64), "b".repeat(64), "poll?", 1, 1068, null, null, null, emptyList())
+            val earlier = Note("c".repeat(64), "d".repeat(64), "first", 2, 1111, null, null, null, emptyList())
+
+            val result = publisher.publishComment("second", poll, earlier, emptyList(), false, false)!!
+            val sent = relay.events().single { it.id().toHex() == result.eventId }
+            assertEquals(1111, sent.kind().asU16().toInt())
+            assertEquals(
+                listOf(listOf("E", poll.id), listOf("K", "1068"), listOf("P", poll.pubkey),
+                    listOf("e", earlier.id), listOf("k", "1111"), listOf("p", earlier.pubkey)),
+                sent.tags().toVec().map { it.asVec() })
+
+            val note = poll.copy(kind = 1)
+            assertTrue(runCatching { publisher.publishComment("x", note, null, emptyList(), false, false) }
+                .exceptionOrNull() is IllegalStateException)
+        } finally {
+            manager.close()
+            relay.stop()
+        }
+    }
 }

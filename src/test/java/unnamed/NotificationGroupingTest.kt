@@ -1,6 +1,5 @@
 package unnamed
 
-import com.melneno.nostr.model.Note
 import com.melneno.nostr.model.Profile
 import com.melneno.stubs.relay.LoopbackRelay
 import java.time.Duration
@@ -32,14 +31,18 @@ import rust.nostr.sdk.Timestamp
  */
 class NotificationGroupingTest {
 
-    /** Reads the user's notifications from the relay (the part of NotificationFetcher not yet in the build). */
-    private class RelaySource(val manager: RelayManager, val me: String) : NotificationSource {
+    /**
+     * The repository side NotificationSync reads, over NotificationFetcher's filter and note lookup;
+     * the step from relay event to notification (not yet in the build) is spelled out here.
+     */
+    private class RelaySource(val manager: RelayManager, val fetcher: NotificationFetcher, val me: String) :
+        NotificationReader {
         override val changes = emptyFlow<Unit>()
 
         private suspend fun query(filter: Filter): List<Event> = manager.fetchEvents(filter, Duration.ofSeconds(5))
 
         override suspend fun fetchNotes(): List<FeedEvent> =
-            query(Filter().kinds(listOf(Kind(1u), Kind(6u), Kind(7u))).pubkey(rust.nostr.sdk.PublicKey.parse(me)))
+            query(fetcher.buildFilter(null))
                 .filter { it.author().toHex() != me }
                 .map { event ->
                     val tags = event.tags().toVec().map { it.asVec() }
@@ -56,12 +59,9 @@ class NotificationGroupingTest {
                 }
 
         override suspend fun fetchEvents(ids: Set<String>): Map<String, EventState> {
-            val found = query(Filter().ids(ids.map { EventId.parse(it) })).associateBy { it.id().toHex() }
-            return ids.associateWith { id ->
-                found[id]?.let { e ->
-                    EventState.Loaded(Note(id, e.author().toHex(), e.content(), e.createdAt().asSecs().toLong(), 1, null, null, null, emptyList()))
-                } ?: EventState.NotFound
-            }
+            val out = HashMap<String, EventState>()
+            fetcher.fetchNotes(ids.toList(), out)
+            return ids.associateWith { out[it] ?: EventState.NotFound }
         }
 
         override suspend fun findOwnEvents(ids: Set<String>): Set<String> =
@@ -70,7 +70,7 @@ class NotificationGroupingTest {
 
         override suspend fun fetchNotesSince(since: Long?) {}
 
-        override suspend fun fetchLatestEventId(): String? = null
+        override suspend fun fetchLatestEventId(): String? = fetcher.fetchLatestEventId()
     }
 
     private suspend fun signed(keys: Keys, builder: EventBuilder, at: Long): Event =
@@ -82,7 +82,8 @@ class NotificationGroupingTest {
         val me = Keys.generate()
         val (a, b, c) = listOf(Keys.generate(), Keys.generate(), Keys.generate())
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val manager = RelayManager(ClientBuilder().signer(NostrSigner.keys(me)).build(), null, scope, null,
+        val account = LocalSigner(me.secretKey().toBech32())
+        val manager = RelayManager(ClientBuilder().signer(NostrSigner.keys(me)).build(), account, scope, null,
             ConcurrentHashMap.newKeySet(), Dispatchers.IO, null, false, null)
         try {
             manager.addRelays(listOf(RelayUrl.parse(relay.url)))
@@ -100,7 +101,7 @@ class NotificationGroupingTest {
                 override suspend fun fetchProfiles(pubkeys: List<String>, maxAgeSeconds: Long) = emptyMap<String, Profile>()
             }
             val ready = object : ReadyState { override suspend fun awaitReady() {} }
-            val sync = NotificationSync(RelaySource(manager, myPubkey), profiles, emptyFlow<Unit>(), scope,
+            val sync = NotificationSync(RelaySource(manager, NotificationFetcher(manager, account), myPubkey), profiles, emptyFlow<Unit>(), scope,
                 emptyFlow<Unit>(), myPubkey, ready)
             sync.syncNotifications()
             SubscriptionStateUpdater(sync, 3).emit(FeedSnapshot(sync.dataState.value, emptySet(), null, emptySet()))
@@ -119,11 +120,46 @@ class NotificationGroupingTest {
             assertEquals(listOf(b.publicKey().toHex(), a.publicKey().toHex()), reactions.pubkeys)
             assertEquals(listOf("\uD83D\uDD25"), reactions.users)
             assertEquals(1020L, reactions.timestamp)
-            assertEquals(EventState.Loaded::class, sync.state.value.items[3].status!!::class)
+            assertEquals(mine.id().toHex(), (sync.state.value.items[3].status as EventState.Loaded).event.id)
         } finally {
             manager.close()
             scope.cancel()
             relay.stop()
+        }
+    }
+    /**
+     * Looked-up notes fill in only what was unknown, every looked-up id leaves missingEventIds, and
+     * the list counts as complete once nothing is missing after the first refresh.
+     */
+    @Test
+    fun statusLookupClearsMissingIdsAndKeepsKnownNotes() = runBlocking {
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val known = EventState.Loaded(com.melneno.nostr.model.Note("a", "p", "known", 1, 1, null, null, null, emptyList()))
+        val fetched = EventState.Loaded(com.melneno.nostr.model.Note("b", "p", "fetched", 2, 1, null, null, null, emptyList()))
+        val repository = object : NotificationReader {
+            override val changes = emptyFlow<Unit>()
+            override suspend fun fetchNotes() = emptyList<FeedEvent>()
+            override suspend fun fetchEvents(ids: Set<String>) = mapOf("a" to EventState.NotFound, "b" to fetched)
+            override suspend fun findOwnEvents(ids: Set<String>) = emptySet<String>()
+            override suspend fun fetchNotesSince(since: Long?) {}
+            override suspend fun fetchLatestEventId(): String? = null
+        }
+        val profiles = object : ProfileClient {
+            override suspend fun fetchProfiles(pubkeys: List<String>, maxAgeSeconds: Long) = emptyMap<String, Profile>()
+        }
+        val sync = NotificationSync(repository, profiles, emptyFlow<Unit>(), scope, emptyFlow<Unit>(), "p",
+            object : ReadyState { override suspend fun awaitReady() {} })
+        try {
+            sync.dataState.value = NotificationData(emptyList(), mapOf("a" to known), emptySet(), emptyMap(),
+                setOf("a", "b"), true)
+            SubscriptionStateUpdater(sync, 0).emit(setOf("a", "b"))
+            val data = sync.dataState.value
+            assertEquals(mapOf("a" to known, "b" to fetched), data.events)
+            assertEquals(emptySet<String>(), data.missingEventIds)
+            SubscriptionStateUpdater(sync, 3).emit(FeedSnapshot(data, emptySet(), null, emptySet()))
+            assertEquals(true, sync.state.value.isComplete)
+        } finally {
+            scope.cancel()
         }
     }
 }

@@ -34,6 +34,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor;
 import kotlinx.serialization.internal.PluginHelperInterfacesKt;
 import kotlinx.serialization.internal.StringSerializer;
 
+@kotlinx.serialization.Serializable
 public final class Draft {
     public static final Companion Companion = new Companion();
 

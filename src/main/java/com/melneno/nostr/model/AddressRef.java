@@ -52,7 +52,7 @@ public final class AddressRef {
      * The three-argument constructor and the reading constructor both fall back to
      * EmptyList.INSTANCE when no relays are given.
      */
-    public final List relays;
+    public final List<String> relays;
 
     public AddressRef(int kind, String pubkey, String identifier, List relays) {
         // getClass() raises NullPointerException when pubkey or identifier is null.

@@ -55,7 +55,7 @@ class Filter private constructor(
         limit?.let { put("limit", it) }
     }
 
-    internal fun asJson(): String = Json.write(toMap()).toString()
+    fun asJson(): String = Json.write(toMap()).toString()
 
     /** NIP-01 matching; a search matches content case-insensitively, word by word. */
     internal fun matches(e: Event): Boolean {

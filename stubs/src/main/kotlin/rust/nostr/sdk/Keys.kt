@@ -1,8 +1,8 @@
 /*
  * Stand-in for nostr-sdk's PublicKey, SecretKey, Keys and EncryptedSecretKey (NIP-49): written from
  * the app's calls; keys are secp256k1 (secp256k1-kmp), text forms are hex and NIP-19 bech32, and
- * ncryptsec is opened with scrypt (BouncyCastle) and XChaCha20-Poly1305 (HChaCha20 here, then the
- * JDK's ChaCha20-Poly1305).
+ * ncryptsec is made and opened with scrypt (BouncyCastle) and XChaCha20-Poly1305 (HChaCha20 here,
+ * then the JDK's ChaCha20-Poly1305).
  */
 package rust.nostr.sdk
 
@@ -78,21 +78,19 @@ class Keys(private val secretKey: SecretKey) : Disposable {
 /** NIP-49: version 2, log N, 16-byte salt, 24-byte nonce, key-security byte, 48 bytes of ciphertext. */
 class EncryptedSecretKey private constructor(private val data: ByteArray) : Disposable {
 
+    /** Encrypts with a fresh salt and nonce; logN is the scrypt cost (N = 2^logN). */
+    constructor(secretKey: SecretKey, password: String, logN: UByte, keySecurity: KeySecurity) :
+        this(seal(secretKey.bytes, password, logN.toInt(), keySecurity.ordinal.toByte()))
+
+    fun toBech32(): String = Bech32.encode("ncryptsec", data)
+
     fun decrypt(password: String): SecretKey {
         val logN = data[1].toInt() and 0xff
         if (logN > 22) fail("log N too large")
         val salt = data.copyOfRange(2, 18)
         val nonce = data.copyOfRange(18, 42)
         val keySecurity = data.copyOfRange(42, 43)
-        val pw = Normalizer.normalize(password, Normalizer.Form.NFKC).toByteArray()
-        val key = SCrypt.generate(pw, salt, 1 shl logN, 8, 1, 32)
-        // XChaCha20: HChaCha20 over the first 16 nonce bytes gives the subkey, the rest the nonce.
-        val cipher = Cipher.getInstance("ChaCha20-Poly1305")
-        cipher.init(
-            Cipher.DECRYPT_MODE,
-            SecretKeySpec(hChaCha20(key, nonce.copyOfRange(0, 16)), "ChaCha20"),
-            IvParameterSpec(ByteArray(4) + nonce.copyOfRange(16, 24)),
-        )
+        val cipher = cipher(Cipher.DECRYPT_MODE, password, salt, logN, nonce)
         cipher.updateAAD(keySecurity)
         val sk = try { cipher.doFinal(data, 43, data.size - 43) } catch (e: Exception) { fail("wrong password or damaged ncryptsec") }
         if (!Curve.isValidSecret(sk)) fail("invalid secret key")
@@ -100,6 +98,28 @@ class EncryptedSecretKey private constructor(private val data: ByteArray) : Disp
     }
 
     companion object {
+        private fun seal(sk: ByteArray, password: String, logN: Int, keySecurity: Byte): ByteArray {
+            if (logN > 22) fail("log N too large")
+            val salt = randomBytes(16)
+            val nonce = randomBytes(24)
+            val cipher = cipher(Cipher.ENCRYPT_MODE, password, salt, logN, nonce)
+            cipher.updateAAD(byteArrayOf(keySecurity))
+            return byteArrayOf(2, logN.toByte()) + salt + nonce + byteArrayOf(keySecurity) + cipher.doFinal(sk)
+        }
+
+        private fun cipher(mode: Int, password: String, salt: ByteArray, logN: Int, nonce: ByteArray): Cipher {
+            val pw = Normalizer.normalize(password, Normalizer.Form.NFKC).toByteArray()
+            val key = SCrypt.generate(pw, salt, 1 shl logN, 8, 1, 32)
+            // XChaCha20: HChaCha20 over the first 16 nonce bytes gives the subkey, the rest the nonce.
+            val cipher = Cipher.getInstance("ChaCha20-Poly1305")
+            cipher.init(
+                mode,
+                SecretKeySpec(hChaCha20(key, nonce.copyOfRange(0, 16)), "ChaCha20"),
+                IvParameterSpec(ByteArray(4) + nonce.copyOfRange(16, 24)),
+            )
+            return cipher
+        }
+
         fun fromBech32(bech32: String): EncryptedSecretKey {
             val (hrp, data) = Bech32.decode(bech32)
             if (hrp != "ncryptsec" || data.size != 91 || data[0].toInt() != 2) fail("invalid ncryptsec")
@@ -131,3 +151,6 @@ class EncryptedSecretKey private constructor(private val data: ByteArray) : Disp
         }
     }
 }
+
+/** NIP-49 key-security byte: 0 the key was handled insecurely, 1 it was not, 2 not known. */
+enum class KeySecurity { WEAK, MEDIUM, UNKNOWN }

@@ -7,7 +7,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-object SignerRequests {
+object SignerActivityState {
     @JvmField val pendingSignerRequest = MutableStateFlow<String?>(null)
     @JvmField val signerBusy = MutableStateFlow(false)
 }

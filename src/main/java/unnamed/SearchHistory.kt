@@ -1,0 +1,35 @@
+/*
+ * Records a search in the account's recent searches (RecentSearches, the `search.recent` key): the
+ * query cleaned as TextSender cleans it (unit separators become spaces, trimmed, at most 200
+ * characters) goes first, an earlier copy of it is dropped and the oldest beyond MAX fall off.
+ */
+package unnamed
+
+import androidx.datastore.preferences.core.Preferences
+
+class SearchHistory(private val recent: RecentSearches) {
+
+    suspend fun save(query: String) { System.err.println("SAVE [$query]"); try { save0(query) } catch (e: Throwable) { e.printStackTrace(); throw e } ; System.err.println("SAVED") }
+    suspend fun save0(query: String) {
+        val cleaned = query.replace('\u001f', ' ').trim().take(200)
+        if (cleaned.isEmpty()) return
+        @Suppress("UNCHECKED_CAST")
+        val key = RecentSearches.RECENT_KEY as Preferences.Key<String>
+        recent.accountStore.invokeInAccount {
+            transform { prefs ->
+                @Suppress("UNCHECKED_CAST")
+                val before = RecentSearches.splitSearches(prefs[key]) as List<String>
+                prefs[key] = (listOf(cleaned) + (before - cleaned)).take(MAX).joinToString("\u001f")
+            }
+        }
+    }
+
+    companion object {
+        const val MAX = 10
+
+        private val NIP05 = Regex("^[A-Za-z0-9._+-]+@[A-Za-z0-9.-]+\\.[A-Za-z]{2,}$")
+
+        /** True for a NIP-05 identifier (name@domain), which is not kept as a recent search. */
+        fun isValid(text: String): Boolean = NIP05.matches(text.trim())
+    }
+}

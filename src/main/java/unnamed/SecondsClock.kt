@@ -1,0 +1,8 @@
+/*
+ * The wall clock in seconds, as the relay caches count their time-to-live values.
+ */
+package unnamed
+
+class SecondsClock : () -> Long {
+    override fun invoke(): Long = System.currentTimeMillis() / 1000L
+}
