@@ -64,7 +64,7 @@ class RelayDirectory(store: AccountSettingsStore) : AccountSection(store, "relay
 class ListStore(store: AccountSettingsStore) : AccountSection(store, "lists.")
 
 /** The hint cards shown ("hint.first_login.<country>" and the like). */
-class HintFlags(store: AccountSettingsStore) : AccountSection(store, "hint.") {
+open class HintFlags(store: AccountSettingsStore) : AccountSection(store, "hint.") {
     /** Hints shown since the last flush, per account; flush writes them to the account's store. */
     private val shown = HashMap<String, MutableSet<String>>()
 

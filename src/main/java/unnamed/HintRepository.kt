@@ -3,6 +3,7 @@ package unnamed
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import unnamed.AccountSettingsApi as DatabaseHolder
 
 internal class HintRepository(
     private val storage: DatabaseHolder,
@@ -23,7 +24,7 @@ internal class HintRepository(
         accountPubkey: String,
     ): String? {
         // Reads only the current settings snapshot. Later changes are not seen here.
-        val settings = storage.settings.asFlow().first()
+        val settings = storage.settings.first()
         return settings.read(derive = accountPubkey.toHint())
     }
 
@@ -32,7 +33,7 @@ internal class HintRepository(
         default: String?,
     ): Flow<String?> {
         // Emits again on every settings change. The default replaces only a null stored value.
-        return storage.settings.asFlow()
+        return storage.settings
             .map { settings ->
                 settings.read(derive = accountPubkey.toHint()) ?: default
             }

@@ -20,6 +20,8 @@ import android.os.Environment;
 import android.provider.MediaStore;
 
 import androidx.core.content.FileProvider;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.FilesKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -29,7 +31,6 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.jvm.functions.Function1;
-import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.io.CloseableKt;
 
 public final class ImageSaver implements Function1 {
@@ -37,13 +38,13 @@ public final class ImageSaver implements Function1 {
      * Selects the branch: 0 saves to the gallery, any other value prepares a share.
      */
     public final byte $r8$classId;
-    public final CompositionLocalMap ContextHolderholder;
+    public final ContextHolder ContextHolderholder;
     /**
      * Holds the base name string passed to FileNames for both the MIME type and the file name.
      */
     public final String this$0;
 
-    public ImageSaver(CompositionLocalMap contextHolder, String str, byte b) {
+    public ImageSaver(ContextHolder contextHolder, String str, byte b) {
         this.$r8$classId = b;
         this.ContextHolderholder = contextHolder;
         this.this$0 = str;
@@ -55,7 +56,7 @@ public final class ImageSaver implements Function1 {
             switch (this.$r8$classId) {
                 case 0: {
                     String model1 = this.this$0;
-                    CompositionLocalMap holder = this.ContextHolderholder;
+                    ContextHolder holder = this.ContextHolderholder;
                     FileRequest request = (FileRequest) obj;
 
                     File file = request.file;
@@ -101,7 +102,7 @@ public final class ImageSaver implements Function1 {
                                         // The nested try blocks record the first throwable, so
                                         // Closer.closeFinally can close both streams without
                                         // hiding it.
-                                        ck.y(input, output);
+                                        ByteStreamsKt.copyTo(input, output, 8192);
                                     } catch (Throwable t) {
                                         t3 = t;
                                         throw t3;
@@ -144,7 +145,7 @@ public final class ImageSaver implements Function1 {
                     galleryDir.mkdirs();
                     File destinationFile = new File(galleryDir, fileName);
                     try {
-                        FileUtils.copy(sourceFile, destinationFile);
+                        FilesKt.copyTo(sourceFile, destinationFile, true, 8192);
                     } catch (Exception e2) {
                         // A failed copy removes the partly written destination before the
                         // exception propagates.
@@ -163,7 +164,7 @@ public final class ImageSaver implements Function1 {
                 // type, not a file Uri.
                 default: {
                     String baseName = this.this$0;
-                    CompositionLocalMap model = this.ContextHolderholder;
+                    ContextHolder model = this.ContextHolderholder;
                     FileRequest request = (FileRequest) obj;
 
                     File file = request.file;
@@ -188,11 +189,11 @@ public final class ImageSaver implements Function1 {
                     // Created after the clean-up so the copy below has a directory to write into.
                     sharedDir.mkdirs();
                     File shareFile = new File(sharedDir, fileName);
-                    FileUtils.copy(sourceFile, shareFile);
+                    FilesKt.copyTo(sourceFile, shareFile, true, 8192);
                     // The provider is looked up for the authority made of the package name plus
                     // ".files"; its b map links root names to root directories and its a is used
                     // as the URI authority.
-                    ow1 provider = FileProvider.b(context, context.getPackageName() + ".files", 0);
+                    ProviderPaths provider = ProviderPaths.b(context, context.getPackageName() + ".files", 0);
                     String canonicalPath;
                     try {
                         // The canonical path resolves links, so the prefix test compares real
@@ -209,7 +210,7 @@ public final class ImageSaver implements Function1 {
                         String currentPrefix = ((File) entry.getValue()).getPath();
                         // Appending "/" to the root stops a root such as /x/cache from matching
                         // /x/cache2/f; both sides go through FileProvider.d before comparing.
-                        if (FileProvider.d(canonicalPath).startsWith(FileProvider.d(currentPrefix).concat("/"))
+                        if (ProviderPaths.d(canonicalPath).startsWith(ProviderPaths.d(currentPrefix).concat("/"))
                                 && (longestPrefixEntry == null || currentPrefix.length() > ((File) longestPrefixEntry.getValue()).getPath().length())) {
                             longestPrefixEntry = entry;
                         }
@@ -230,7 +231,7 @@ public final class ImageSaver implements Function1 {
                     } else {
                         // No configured root contains the file, so no URI can be built and null is
                         // returned.
-                        Logger3.fail(HashCombiner.concat("Failed to find configured root that contains ", canonicalPath));
+                        Logger2.fail("Failed to find configured root that contains " + canonicalPath);
                         return null;
                     }
                 }

@@ -9,8 +9,7 @@ import androidx.datastore.preferences.core.Preferences
 
 class SearchHistory(private val recent: RecentSearches) {
 
-    suspend fun save(query: String) { System.err.println("SAVE [$query]"); try { save0(query) } catch (e: Throwable) { e.printStackTrace(); throw e } ; System.err.println("SAVED") }
-    suspend fun save0(query: String) {
+    suspend fun save(query: String) {
         val cleaned = query.replace('\u001f', ' ').trim().take(200)
         if (cleaned.isEmpty()) return
         @Suppress("UNCHECKED_CAST")

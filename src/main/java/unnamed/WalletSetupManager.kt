@@ -6,13 +6,14 @@
 package unnamed
 
 import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 
 class WalletSetupManager(
     private val accountSettings: AccountSettingsStore,
-) {
+) : HintFlags(accountSettings) {
     suspend fun runSetup(name: String, hint: String) {
         this.accountSettings.edit(HintEditTask(this, name, hint, null, 7))
     }
@@ -33,6 +34,6 @@ class WalletSetupManager(
 
     companion object {
         fun firstLoginHint(countryCode: String): Preferences.Key<Boolean> =
-            Preferences.Key("hint.first_login.$countryCode")
+            booleanPreferencesKey("hint.first_login.$countryCode")
     }
 }

@@ -1,3 +1,4 @@
+/* Test-only stand-in for Android's "AndroidKeyStore" provider, which Robolectric lacks (see the class comment). */
 package unnamed
 
 import android.security.keystore.KeyGenParameterSpec

@@ -10,6 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
@@ -27,6 +28,7 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayUrl
 import rust.nostr.sdk.Tag
+import rust.nostr.sdk.Timestamp
 
 /**
  * Job 20: the search tab. SearchViewModel browses a hashtag on the loopback relay and finds people
@@ -51,8 +53,11 @@ class SearchViewModelTest {
         override val sendAllowed = MutableStateFlow(true)
     }
 
-    private suspend fun publish(client: Client, keys: Keys, kind: Int, content: String, tags: List<List<String>> = emptyList()): String {
-        val event = EventBuilder(Kind(kind.toUShort()), content).tags(tags.map { Tag.parse(it) }).sign(NostrSigner.keys(keys))
+    private suspend fun publish(client: Client, keys: Keys, kind: Int, content: String, tags: List<List<String>> = emptyList(),
+        at: Long? = null): String {
+        var builder = EventBuilder(Kind(kind.toUShort()), content).tags(tags.map { Tag.parse(it) })
+        if (at != null) builder = builder.customCreatedAt(Timestamp.fromSecs(at.toULong()))
+        val event = builder.sign(NostrSigner.keys(keys))
         client.sendEvent(event)
         return event.id().toHex()
     }
@@ -98,6 +103,19 @@ class SearchViewModelTest {
         }
     }
 
+    /**
+     * The search is saved in a coroutine of its own; each look reads the list anew, since a read
+     * that starts while the save is being written can miss it (seen with DataStore 1.1.1).
+     */
+    private suspend fun saved(recent: RecentSearches): Any? = withTimeout(10_000) {
+        var list = recent.recentSearches.first() as List<*>
+        while (list.isEmpty()) {
+            delay(50)
+            list = recent.recentSearches.first() as List<*>
+        }
+        list
+    }
+
     @Test
     fun hashtagSearchShowsTheTaggedNotesFromTheRelay() = run { _, viewModel, recent, _, writer, _ ->
         val author = Keys.generate()
@@ -110,7 +128,7 @@ class SearchViewModelTest {
         assertEquals(SearchMode.HASHTAG, state.mode)
         assertEquals("Nostr", state.hashtag)
         assertEquals(listOf(tagged), state.notes.map { it.note.id })
-        assertEquals(listOf("#Nostr"), withTimeout(10_000) { recent.recentSearches.first { System.err.println("SEEN $it"); (it as List<*>).isNotEmpty() } })
+        assertEquals(listOf("#Nostr"), saved(recent))
     }
 
     @Test
@@ -127,6 +145,24 @@ class SearchViewModelTest {
         assertEquals(SearchMode.TEXT, state.mode)
         assertEquals(listOf(alice.publicKey().toHex()), state.profiles.map { it.pubkey })
         assertEquals(false, state.searchScopeEmpty)
-        assertEquals(listOf("Ali"), withTimeout(10_000) { recent.recentSearches.first { (it as List<*>).isNotEmpty() } })
+        assertEquals(listOf("Ali"), saved(recent))
+    }
+
+    /**
+     * The next page starts at the oldest note shown; the relay sends that note again (until is
+     * inclusive) and it must not show twice.
+     */
+    @Test
+    fun olderHashtagPageAppendsWithoutRepeatingTheCursorNote() = run { _, viewModel, _, _, writer, _ ->
+        val author = Keys.generate()
+        val ids = (0 until 55).map { publish(writer, author, 1, "note $it #monero", listOf(listOf("t", "monero")), at = 1000L + it) }
+
+        viewModel.search("#monero")
+        val first = withTimeout(20_000) { viewModel.state.first { it.completed } }
+        assertEquals(ids.reversed().take(50), first.notes.map { it.note.id })
+
+        viewModel.requestHashtagFeed()
+        val state = withTimeout(20_000) { viewModel.state.first { !it.loadingMore && it.notes.size > 50 } }
+        assertEquals(ids.reversed(), state.notes.map { it.note.id })
     }
 }
