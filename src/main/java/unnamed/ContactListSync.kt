@@ -19,7 +19,7 @@ import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
 import android.content.Context as SyncSettings
-import unnamed.ListClock as ValueProvider2
+import unnamed.Clock as ValueProvider2
 import unnamed.RelayManager as EventBroadcaster
 import unnamed.SignerRejectedException as SigningRejectedException
 
@@ -293,7 +293,7 @@ internal class ContactListSync(
 
             // Keeps created_at strictly increasing even when the clock lags. With clock 100 and
             // lastTimestamp 150, the event gets 151.
-            val timestamp = maxOf(clock.getValue().toLong(), lastTimestamp + 1)
+            val timestamp = maxOf(clock.now().toLong(), lastTimestamp + 1)
             lastTimestamp = timestamp
             val submitResult = try {
                 val payloadTags = pendingValues.map { listOf(tagName, it) }

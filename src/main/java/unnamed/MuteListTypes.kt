@@ -1,6 +1,6 @@
 /*
  * The values ContactListSync (the mute list, kind 10000, with its encrypted private part) works
- * with: the snapshot it publishes, the outcome of applying, loading and submitting, and its clock.
+ * with: the snapshot it publishes, the outcome of applying, loading and submitting (its clock is Clock).
  */
 package unnamed
 
@@ -21,8 +21,3 @@ enum class SubmitResult { SUCCESS, FAILED, REJECTED, UNAVAILABLE, NOT_LOADED }
 
 /** Whether a newer event was fetched and applied before a write, and what stopped it if anything. */
 data class SyncOutcome(val persisted: Boolean, val failure: SubmitResult?)
-
-/** The current time in unix seconds, which the list's created_at never falls behind. */
-fun interface ListClock {
-    fun getValue(): Long
-}

@@ -16,6 +16,8 @@ import java.util.concurrent.ConcurrentHashMap
 import unnamed.ReadyState as ConnectionGate
 import unnamed.ReadyState as RelayConnection
 import unnamed.RelayManager as EventFetcher
+import unnamed.filterMuted as activeRelayUrls
+import unnamed.userPubkey as publicKey
 
 // Fetches the logged-in user's own reactions and reposts.
 class OwnReactionsFetcher(

@@ -45,6 +45,7 @@ import unnamed.SilentNostrSigner as AccountKeysSigner
 import unnamed.EventConverter as EventMapper
 import com.melneno.tips.event.EventParser
 import rust.nostr.sdk.EventId
+import unnamed.RelayManager.FetchResult as ResultHolder
 import java.util.LinkedHashSet
 import java.util.UUID
 import java.util.concurrent.ConcurrentLinkedQueue
@@ -2299,8 +2300,6 @@ class RelayManager(
 
     class FetchResult(val events: List<Event>, val complete: Boolean)
 
-    class ResultHolder(val events: List<Event>, val complete: Boolean)
-
     class NextEvent(val event: Event?)
 
     /** Status names per trimmed URL, the URLs in pool order and the relays the account configured. */
@@ -2863,12 +2862,6 @@ class RelayManager(
 
     /** The URLs of the relays the account reads from. */
     suspend fun readRelayUrls(): List<String> = currentRelayUrls()
-
-    /** The account's public key in hex; null without keys. */
-    val publicKey: String? get() = label
-
-    /** The pool's relays that are not blocked. */
-    suspend fun activeRelayUrls(): List<String> = getActiveRelays()
 
     /**
      * The account's reactions (kind 7) and reposts (kind 6) matching [filter], fetched from the

@@ -44,7 +44,7 @@ class BookmarkListTest {
                 .customCreatedAt(Timestamp.fromSecs((now - 60).toULong())))
             client.database().delete(rust.nostr.sdk.Filter())
 
-            val bookmarks = ContactListSync(manager, account, 10003, "e", ListClock { now },
+            val bookmarks = ContactListSync(manager, account, 10003, "e", Clock { now },
                 { builder -> manager.publishEvent(builder) }, Duration.ofSeconds(5), Duration.ofSeconds(3),
                 CoroutineScope(SupervisorJob() + Dispatchers.IO), { }, android.app.Application())
 

@@ -33,7 +33,7 @@ class MuteListTest {
     }
 
     private fun muteList(manager: RelayManager, account: LocalSigner) = ContactListSync(
-        manager, account, 10000, "p", ListClock { System.currentTimeMillis() / 1000 },
+        manager, account, 10000, "p", Clock { System.currentTimeMillis() / 1000 },
         { builder -> manager.publishEvent(builder) }, Duration.ofSeconds(5), Duration.ofSeconds(8),
         CoroutineScope(SupervisorJob() + Dispatchers.IO), { }, android.app.Application())
 

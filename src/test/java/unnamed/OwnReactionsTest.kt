@@ -55,7 +55,7 @@ class OwnReactionsTest {
 
             assertEquals(mapOf(liked to OwnReaction("🤙", false), reposted to OwnReaction(null, true)), fetcher.entries.value)
             assertEquals(setOf(liked, reposted), fetcher.foundIds.value)
-            assertNotNull(marks[OwnReactionsFetcher.cacheKey(manager.activeRelayUrls())])
+            assertNotNull(marks[OwnReactionsFetcher.cacheKey(manager.getActiveRelays())])
         } finally {
             manager.close()
             scope.cancel()
