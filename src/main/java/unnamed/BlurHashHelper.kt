@@ -14,6 +14,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import unnamed.MediaPayload as MediaMetadata
+import unnamed.SizePreset as MediaType
 
 class BlurHashHelper(val contentResolver: ContentResolver) {
 
@@ -26,11 +28,11 @@ class BlurHashHelper(val contentResolver: ContentResolver) {
             try {
                 val bytes = withContext(
                     Dispatchers.IO,
-                    ReadBytesTask(this, uri, null, 4) as suspend CoroutineScope.() -> ByteArray,
+                    ReadBytesTask(this, uri, null) as suspend CoroutineScope.() -> ByteArray,
                 )
                 withContext(
                     Dispatchers.Default,
-                    MediaMetadataTask(bytes, this, mediaType, null, 6) as suspend CoroutineScope.() -> MediaMetadata,
+                    MediaMetadataTask(bytes, this, mediaType, null) as suspend CoroutineScope.() -> MediaMetadata,
                 )
             } catch (e: OutOfMemoryError) {
                 // Converts memory exhaustion on large images into a typed failure callers can
@@ -43,6 +45,7 @@ class BlurHashHelper(val contentResolver: ContentResolver) {
 
     companion object {
 
+        @JvmStatic
         fun encodeBlurHash(bitmap: Bitmap): String? {
             val w0 = bitmap.width
             val h0 = bitmap.height
@@ -139,6 +142,7 @@ class BlurHashHelper(val contentResolver: ContentResolver) {
         // ── BitmapFactory bounds check ───────────────────────────────────────
 
         @Throws(InvalidImageException::class)
+        @JvmStatic
         fun decodeBounds(data: ByteArray): BitmapFactory.Options {
             val opts = BitmapFactory.Options().apply { inJustDecodeBounds = true }
             BitmapFactory.decodeByteArray(data, 0, data.size, opts)
@@ -151,6 +155,7 @@ class BlurHashHelper(val contentResolver: ContentResolver) {
         // ── SHA-256 helper ────────────────────────────────────────────────────
 
         @Throws(NoSuchAlgorithmException::class)
+        @JvmStatic
         fun hashSha256(data: ByteArray): String {
             val digest = MessageDigest.getInstance("SHA-256").digest(data)
             // Lowercase hex, two digits per byte, 64 characters for SHA-256.

@@ -11,8 +11,18 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlin.Any
+import kotlin.Any as DatabaseManager
+import kotlin.Any as ProfileRepository
+import kotlin.Any as RelayPoolHandle
+import kotlin.Any as RelayRequestConfig
+import kotlin.Any as EventHub
+import unnamed.MessageState as SendResult
+import unnamed.StringResource as ErrorCode
 
-class ChatSender(
+internal class ChatSender(
         private val userKey: String,
         private val content: String,
         private val signer: DatabaseManager,
@@ -38,7 +48,7 @@ class ChatSender(
 
     private val state: MutableStateFlow<ChatState>
     private val pageSize: MutableStateFlow<Int>
-    private val messages: MessageList
+    val messages: StateFlow<ChatState>
 
     private var drafts: Map<String, Any> = emptyMap()
 
@@ -46,15 +56,15 @@ class ChatSender(
         state =
                 MutableStateFlow(
                         ChatState(
-                                profile = Profile.of(userKey),
+                                profile = Profile.Companion.fromPubkey(userKey),
                                 messages = emptyList(),
                                 isLoading = true,
                                 error = null,
                         )
                 )
-        // MessageList is built on the state flow, so state must be assigned before this line in
-        // init.
-        messages = MessageList(state)
+        // The read-only view is built on the state flow, so state must be assigned before this
+        // line in init.
+        messages = state.asStateFlow()
         pageSize = MutableStateFlow(100)
     }
 

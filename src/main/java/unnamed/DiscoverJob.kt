@@ -1,6 +1,9 @@
 package unnamed
 
-class DiscoverJob(
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withContext
+
+internal class DiscoverJob(
     val service: DiscoverService,
     val mode: Byte,
 ) : suspend (CoroutineScope) -> Unit {
@@ -18,7 +21,7 @@ class DiscoverJob(
                     hints.saveHint(pubkey, "discover")
                 }
                 else -> {
-                    ContextSwitch.runIn(hints.dispatcher, HintAction(hints, pubkey, null, 13.toByte()))
+                    withContext(hints.dispatcher, HintAction(hints, pubkey, null, 13.toByte()))
                 }
             }
         } catch (e: Throwable) {

@@ -45,7 +45,8 @@ import androidx.compose.runtime.State;
 import kotlin.io.CloseableKt;
 
 /**
- * A single suspend lambda type whose body is chosen by caseId (0 to 25, with the default serving
+ * A single suspend lambda type whose body is chosen by caseId (0 to 25 but 4, which moved out to
+ * ReadBytesTask, with the default serving
  * 26 and any other id). The receiver and argument are cast per case, so the pair must match the id
  * used at construction.
  */
@@ -88,8 +89,6 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 return new DispatchingSuspendLambda((AppDatabase) this.receiver, (PendingDm) this.argument, completion, (byte) 2);
             case 3:
                 return new DispatchingSuspendLambda((Refreshable) this.receiver, (State) this.argument, completion, (byte) 3);
-            case 4:
-                return new DispatchingSuspendLambda((BlurHashHelper) this.receiver, (String) this.argument, completion, (byte) 4);
             case 5:
                 DispatchingSuspendLambda copy3 = new DispatchingSuspendLambda((ValueProvider2) this.argument, completion, (byte) 5);
                 copy3.receiver = value;
@@ -179,8 +178,6 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 3:
                 ((DispatchingSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
-            case 4:
-                return ((DispatchingSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 5:
                 return ((DispatchingSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 6:
@@ -335,54 +332,6 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         ((Refreshable) this.receiver).refresh();
                     }
                     return Unit.INSTANCE;
-                case 4: {
-                    ResultKt.throwOnFailure(result);
-                    BlurHashHelper blurHashHelper = (BlurHashHelper) this.receiver;
-                    Uri parse = Uri.parse((String) this.argument);
-                    // Throws a NullPointerException if parsing yields null, before the resolver is
-                    // touched.
-                    parse.getClass();
-                    try {
-                        InputStream inputStream = blurHashHelper.contentResolver.openInputStream(parse);
-                        if (inputStream == null) {
-                            // A provider that returns null for the stream is reported the same way
-                            // as a failed open. IOException and SecurityException are also wrapped
-                            // in LoadException below.
-                            throw new LoadException(null);
-                        }
-                        byte[] byteArray;
-                        try {
-                            ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-                            byte[] bArr = new byte[65536];
-                            while (true) {
-                                int read = inputStream.read(bArr);
-                                if (read < 0) {
-                                    break;
-                                }
-                                // The size check follows the write, so the buffer can reach the
-                                // limit plus up to one 64 KiB chunk (65536 bytes) before
-                                // TooLargeException is thrown. Any throwable here closes the
-                                // stream before it propagates.
-                                byteArrayOutputStream.write(bArr, 0, read);
-                                // 40 MiB
-                                if (byteArrayOutputStream.size() > 41943040) {
-                                    throw new TooLargeException();
-                                }
-                            }
-                            byteArray = byteArrayOutputStream.toByteArray();
-                            byteArray.getClass();
-                        } catch (Throwable th) {
-                            CloseableKt.closeFinally(inputStream, th);
-                            throw th;
-                        }
-                        inputStream.close();
-                        return byteArray;
-                    } catch (IOException e) {
-                        throw new LoadException(e);
-                    } catch (SecurityException e2) {
-                        throw new LoadException(e2);
-                    }
-                }
                 case 5: {
                     ResultKt.throwOnFailure(result);
                     CoroutineContext2 context = ((CoroutineScope) this.receiver).getContext();

@@ -20,6 +20,13 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
+import kotlin.Pair as Ratio
+import kotlinx.coroutines.CoroutineScope as Coroutine
+import unnamed.AccountKeys as Account2
+import unnamed.DecryptResult.Success as OkResult
+import unnamed.ListWriteLog as Logger
+import unnamed.PendingTabsEvent as PendingEvent
+import unnamed.RelayManager as EventBroadcaster
 
 class FeedTabsSync(
     private val client: EventBroadcaster,
@@ -32,8 +39,8 @@ class FeedTabsSync(
     /**
      * Seconds, the unit used for event timestamps.
      */
-    private val clock = ValueProvider<Long> { System.currentTimeMillis() / 1000 }
-    private val publisher: suspend (EventBuilder) -> PublishResult = { builder -> client.publish(builder) }
+    private val clock = Clock { System.currentTimeMillis() / 1000 }
+    private val publisher: suspend (EventBuilder) -> PublishResult = { builder -> client.publishEvent(builder) }
     private val timeout = Duration.ofSeconds(6)
     private val tabStore = IvUrlResolver(signer)
     private val tabsState =
@@ -76,7 +83,7 @@ class FeedTabsSync(
         val updated =
             TabsSnapshot(payload.tabs, createdAt, payload.order)
         tabsState.value = updated
-        Retry.tryInvoke {
+        tryInvoke {
             relayPool.saveTabs(signer.pubkey(), updated)
         }
     }
@@ -111,11 +118,11 @@ class FeedTabsSync(
             // replacement. For example, with clock 1000, lastCreatedAt 1005 and cached 1003, it
             // becomes 1006.
             val createdAt =
-                maxOf(clock.provide(), maxOf(lastCreatedAt + 1, current.createdAt + 1))
+                maxOf(clock.now(), maxOf(lastCreatedAt + 1, current.createdAt + 1))
             val updated = TabsSnapshot(tabs, createdAt, order)
             tabsState.value = updated
             if (stopped) {
-                Retry.tryInvoke {
+                tryInvoke {
                     relayPool.saveTabs(signer.pubkey(), updated)
                 }
                 return WriteDone
@@ -143,7 +150,7 @@ class FeedTabsSync(
                 return WriteFailed
             }
             lastCreatedAt = createdAt
-            Retry.tryInvoke {
+            tryInvoke {
                 relayPool.saveTabs(signer.pubkey(), updated)
             }
             return WriteDone
@@ -156,7 +163,7 @@ class FeedTabsSync(
      * Matches the kind, author and d tag used when publishing.
      */
     private fun buildFilter(): Filter =
-        FilterFactory.withKind(30078u, null, Filter())
+        client.kindFilter(30078u, null, Filter())
             .author(PublicKey.parse(signer.pubkey()))
             .identifier("melneno/feed-tabs")
 
@@ -188,7 +195,7 @@ class FeedTabsSync(
         // publishing instead.
         pendingEvent = null
         val payloadString = pending.content
-        val decrypted = tabStore.resolveUrl(payloadString, true)
+        val decrypted = tabStore.fetchIvMedia(payloadString, true)
         if (decrypted !is OkResult) {
             stopped = true
             return
@@ -197,11 +204,11 @@ class FeedTabsSync(
     }
 
     override suspend fun refreshTabs() {
-        client.syncFromRelays(buildFilter(), timeout) { relays }
+        client.sync(buildFilter(), relays, timeout)
         val newest = client.queryEvents(buildFilter())
             .maxByOrNull { it.createdAt().asSecs() } ?: return
         val createdAt = newest.createdAt().asSecs().toLong()
-        val result = tabStore.resolveUrl(newest.content(), false)
+        val result = tabStore.fetchIvMedia(newest.content(), false)
         mutex.lock()
         try {
             // This is raised even when decryption fails, so the next write still outranks the

@@ -9,6 +9,19 @@ package unnamed
 
 import com.melneno.app.R
 import com.melneno.nostr.model.Profile
+import com.melneno.nostr.model.ListAddress
+import unnamed.AuthorsScope as FetchRequest
+import unnamed.FollowGraph as Store
+import unnamed.ListAdder as KeyScope
+import unnamed.ListFeedFactory as ProfileFetcher
+import unnamed.ListMemberProfiles as ServiceHub
+import unnamed.ListTab as FeedType
+import unnamed.ListUiState as FeedState
+import unnamed.ProfileStore as ProfileCache
+import unnamed.RelayManager as EventClient
+import unnamed.RelayUrlSource as ProfileSource
+import unnamed.StringResource as ErrorCode
+import kotlinx.coroutines.CoroutineScope as ProfileRepository
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -181,7 +194,7 @@ class FeedViewModel(
             current.copy(
                 profiles = pubkeys.map { pk ->
                     freshProfiles[pk] ?: cachedProfiles[pk]
-                    ?: Profile.empty(pk)
+                    ?: Profile.Companion.fromPubkey(pk)
                 }
             )
         }

@@ -3,6 +3,15 @@ package unnamed
 import unnamed.Throttler as KeyedThrottler
 import unnamed.NostrRepository as FeedFetcher
 import unnamed.NoteRepository as FeedSource
+import unnamed.Conversation as FollowEntry
+import kotlin.Any as StateFlowAdapter
+import kotlin.Any as Dao
+import kotlin.Any as FeedFilter
+import kotlin.Any as Context2
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.CancellationException
 import java.util.concurrent.atomic.AtomicReference
@@ -19,19 +28,19 @@ class FollowListLoader(
     private val retryPolicy: StateFlowAdapter,
     private val throttler: KeyedThrottler?,
 ) {
-  private val context: ContextElement = AppDispatchers.default
-  private val stateFlow: MutableState2 = createState(ConversationState(emptyList(), emptyList(), true, false, LoaderDefaults.default, EmptyMaps.default, 0, null))
-  private val uiState: StateFlowAdapter = StateFlowAdapter(stateFlow)
+  private val context: CoroutineContext = Dispatchers.Default
+  private val stateFlow = MutableStateFlow(ConversationState(emptyList(), emptyList(), true, false, emptySet(), emptyMap(), 0, null))
+  private val uiState = stateFlow.asStateFlow()
   private var loaded: Boolean = false
 
   suspend fun loadFollowItems(follows: List<FollowEntry>, eligibleIds: Set<String>): List<ConversationUi> {
     // If loading profiles throws, every follow falls back to a profile built from its pubkey
     // alone.
-    val profiles = runOrDefault(EmptyMaps.default) { store.loadProfiles(follows.map { it.pubkey }) }
+    val profiles = runOrDefault(emptyMap<String, Profile>()) { store.fetchProfiles(follows.map { it.pubkey }, 3600L) }
     return follows.map { follow ->
-        val profile = profiles[follow.pubkey] ?: Profile.fromPubkey(follow.pubkey)
-        // The flag is true only for a follow that is neither in eligibleIds nor muted.
-        ConversationUi(follow, profile, follow.pubkey !in eligibleIds && !follow.muted)
+        val profile = profiles[follow.pubkey] ?: Profile.Companion.fromPubkey(follow.pubkey)
+        // The flag is true only for a peer that is not in eligibleIds and was never answered.
+        ConversationUi(follow, profile, follow.pubkey !in eligibleIds && !follow.answered)
     }
   }
 

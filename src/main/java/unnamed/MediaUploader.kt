@@ -9,7 +9,9 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
-import unnamed.MediaType.Companion.toMediaType
+import okhttp3.MediaType.Companion.toMediaType
+import unnamed.AccountCache as UiSettings
+import unnamed.SizePreset as MediaType
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 

@@ -8,24 +8,29 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineDispatcher as MetadataSink
+import kotlinx.coroutines.flow.Flow as IdStream
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
+import unnamed.ProfileStore as ProfileLoader
 
 internal class MetadataLoader(
     private val client: ProfileLoader,
     private val scope: CoroutineScope,
-    private val sink: MetadataSink,
+    internal val sink: MetadataSink,
 ) {
-    private val flow = MutableStateFlows.MutableStateFlow(mapOf<String, String>())
-    val metadata = ReadOnlyState(flow)
+    private val flow = MutableStateFlow(mapOf<String, String>())
+    val metadata = flow.asStateFlow()
     /**
      * Shared across coroutines; add returns false for an id already present, which is how
      * duplicates are dropped.
      */
     private val seenIds = ConcurrentHashMap.newKeySet<String>()
-    private val pendingIds = LinkedHashSet<String>()
+    internal val pendingIds = LinkedHashSet<String>()
     private val started = AtomicBoolean(false)
 
     fun enqueue(flow: IdStream<List<String>>) {
@@ -56,7 +61,7 @@ internal class MetadataLoader(
                 while (true) {
                     val nextValue = flow.value
                     val prevValue = nextValue
-                    if (flow.compareAndSet(nextValue, MapUtils.plus(prevValue, names))) {
+                    if (flow.compareAndSet(nextValue, prevValue + names)) {
                         break
                     }
                 }

@@ -5,6 +5,7 @@
 package unnamed
 
 import java.util.LinkedHashSet
+import unnamed.TipType as TipKind
 
 object NewTipCollector {
     suspend fun collectNewTips(
@@ -19,7 +20,7 @@ object NewTipCollector {
         val tips = account.loadTips()
         val seenIds = seen
         val newTips = tips.asSequence()
-            .filter { it.kind === TipKind.TIP && it.createdAt >= since && it.id !in seenIds }
+            .filter { it.type === TipKind.TIP && it.createdAt >= since && it.id !in seenIds }
             .sortedByDescending { it.createdAt }
             .toList()
         val updatedSeen = LinkedHashSet(seenIds)

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public final class OkResult implements ResultBase {
-    public final List texts;
+    public final List<String> texts;
 
     public OkResult(ArrayList arrayList) {
         // A null list throws an exception here, so no instance ever holds null.

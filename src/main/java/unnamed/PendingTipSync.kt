@@ -9,6 +9,7 @@ package unnamed
 
 import com.melneno.app.data.PendingTip
 import java.util.concurrent.CancellationException
+import kotlinx.coroutines.CoroutineScope as CoroutineScope2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -27,7 +28,7 @@ class PendingTipSync(
     private val scope: CoroutineScope2,
     private val dispatcher: TipDispatcher,
 ) {
-    private val clock: Clock = DefaultClock(3)
+    private val clock: Clock = Clock { System.currentTimeMillis() / 1000L }
     private val isSyncing = MutableStateFlow(false)
     val isSyncingState: StateFlow<Boolean> = isSyncing.asStateFlow()
 
@@ -40,7 +41,7 @@ class PendingTipSync(
     private val isActive = MutableStateFlow(true)
     private val pendingTips = MutableStateFlow<List<PendingTip>>(emptyList())
 
-    companion object
+    companion object {}
 
     /**
      * Clears the pending tips of [ownPubkey] that are not yet delivered and whose
@@ -52,8 +53,8 @@ class PendingTipSync(
             // first() reads the current list once instead of collecting later updates.
             val pending = store.tipsPending.first()
             val toClear = pending
-                .filter { it.deliveredAt == null && it.ownerPubkey == ownPubkey && deliveredEventIds.contains(it.eventId) }
-                .map { it.eventId }
+                .filter { it.deliveredAt == null && it.ownerPubkey == ownPubkey && deliveredEventIds.contains(it.id) }
+                .map { it.id }
             if (toClear.isNotEmpty()) {
                 withContext(Dispatchers.IO) {
                     store.markDelivered(toClear)

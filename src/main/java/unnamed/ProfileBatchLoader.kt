@@ -3,6 +3,8 @@ package unnamed
 import com.melneno.nostr.model.Profile
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
+import unnamed.ProfileBatchEntry as CacheEntry
+import unnamed.ProfileBatchState as ProfileState
 
 internal class ProfileBatchLoader(
     private val store: ProfileStore,
@@ -22,7 +24,7 @@ internal class ProfileBatchLoader(
             val current = state.value
             val placeholderEntries = pubkeys.map { key ->
                 val existing = current.entries.firstOrNull { it.pubkey == key }
-                CacheEntry(pubkey = key, profile = existing?.profile ?: Profile.fromPubkey(key))
+                CacheEntry(pubkey = key, profile = existing?.profile ?: Profile.Companion.fromPubkey(key))
             }
             val updated = current.copy(
                 entries = placeholderEntries,
@@ -52,9 +54,9 @@ internal class ProfileBatchLoader(
             val current = state.value
             val updatedEntries = pubkeys.map { key ->
                 // A loaded profile that is only the placeholder does not replace what is already shown.
-                val resolved = loaded[key]?.takeIf { it != Profile.fromPubkey(key) }
+                val resolved = loaded[key]?.takeIf { it != Profile.Companion.fromPubkey(key) }
                     ?: current.entries.firstOrNull { it.pubkey == key }?.profile
-                    ?: Profile.fromPubkey(key)
+                    ?: Profile.Companion.fromPubkey(key)
                 CacheEntry(pubkey = key, profile = resolved)
             }
             val updated = current.copy(entries = updatedEntries)

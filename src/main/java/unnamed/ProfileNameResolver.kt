@@ -5,13 +5,16 @@
 package unnamed
 
 import com.melneno.nostr.model.Note
+import unnamed.ProfileSegment as Structure
+import unnamed.ProfileStore as Clock
+import unnamed.ProfileStore as ProfileFetcher
 
 object ProfileNameResolver {
     @JvmStatic
     fun collectReferencedKeys(events: List<Note>): Set<String> = events
-        .flatMap { listOfNotNull(it, it.referencedNote) }
+        .flatMap { listOfNotNull(it, it.repostedNote) }
         .flatMap { note ->
-            note.mentions + RichTextParser.parseCached(note.content).filterIsInstance<Structure>().map { it.value }
+            note.mentions + RichTextParser.parseCached(note.content).filterIsInstance<Structure>().map { it.pubkey }
         }
         .toSet()
 

@@ -115,7 +115,7 @@ class EventKinds(@JvmField val kinds: List<Int>) {
     }
 }
 
-class SessionEvents(@JvmField val engine: NostrEngine, @JvmField val lifecycle: SessionLifecycle)
+class SessionEvents(@JvmField val engine: NostrEngine, @JvmField val lifecycle: SessionLifecycle) : AccountKey by ReceivedTips({ engine.relayManager })
 
 class NotificationRepository(
     @JvmField val engine: NostrEngine, @JvmField val signer: SessionSigner, @JvmField val router: RelayRouter,

@@ -26,7 +26,7 @@ public final class ShownText implements ShownContent {
          if (other instanceof ShownText) {
             ShownText shown = (ShownText) other;
             // host is compared with a null-tolerant check, while text uses its own equals.
-            if (this.text.equals(shown.text) && ComposeUtils.equalsNullable(this.host, shown.host)) {
+            if (this.text.equals(shown.text) && java.util.Objects.equals(this.host, shown.host)) {
                return true;
             }
          }
@@ -39,6 +39,6 @@ public final class ShownText implements ShownContent {
 
    @Override
    public final String toString() {
-      return Lists.concat("Shown(text=", this.text, ", host=", this.host, ")");
+      return "Shown(text=" + this.text + ", host=" + this.host + ")";
    }
 }

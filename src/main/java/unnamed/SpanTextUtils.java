@@ -11,6 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.jvm.internal.Ref;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.CharsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
+import kotlin.text.StringsKt;
+import java.util.Locale;
 
 /**
  * Placeholder-based text extraction and reassembly for translation.
@@ -25,12 +31,12 @@ public final class SpanTextUtils {
      * Matches a placeholder span with either quote style and captures its number, which never has
      * leading zeros.
      */
-    public static final HexPattern TRANSLATION_TAG_PATTERN =
-        new HexPattern("<span translate=(?:\"no\"|'no')>\u27E6(0|[1-9][0-9]*)\u27E7</span>");
-    public static final HexPattern LINE_BREAK_PATTERN =
-        new HexPattern("<br\\s*/?>", 0);
-    public static final HexPattern ENTITY_PATTERN =
-        new HexPattern("&(amp|lt|gt|quot|apos|#39|#x27|#34|#x22);", 0);
+    public static final Regex TRANSLATION_TAG_PATTERN =
+        new Regex("<span translate=(?:\"no\"|'no')>\u27E6(0|[1-9][0-9]*)\u27E7</span>");
+    public static final Regex LINE_BREAK_PATTERN =
+        new Regex("<br\\s*/?>");
+    public static final Regex ENTITY_PATTERN =
+        new Regex("&(amp|lt|gt|quot|apos|#39|#x27|#34|#x22);");
 
     /**
      * Reconstructs text from translation segments. When [injectSpacers] is true, the stored
@@ -50,7 +56,7 @@ public final class SpanTextUtils {
         // spacer lists; any other type fails the cast.
         for (Object seg : segments) {
             // idx is incremented first, so it already counts the current segment when passed to
-            // ui0.J0 for the lookahead below.
+            // CollectionsKt.drop for the lookahead below.
             idx++;
             if (seg instanceof String) {
                 result.append((String) seg);
@@ -62,13 +68,13 @@ public final class SpanTextUtils {
                 boolean needBefore = injectSpacers && (placeholder.length() != 1 ||
                     (placeholder.charAt(0) != '\u27E6' && placeholder.charAt(0) != '\u27E7'));
 
-                // The before spacer is skipped when nothing has been written yet, or when af.A
-                // accepts the character gi6.V0 takes from result. A null from ui0.P0 becomes an
+                // The before spacer is skipped when nothing has been written yet, or when the last
+                // character of result is whitespace. A missing spacer becomes an
                 // empty string.
                 if (needBefore && result.length() > 0) {
-                    char last = gi6.V0(result);
-                    if (!af.A(last)) {
-                        String before = (String) ui0.P0(n, spacersBefore);
+                    char last = StringsKt.last(result);
+                    if (!CharsKt.isWhitespace(last)) {
+                        String before = (String) CollectionsKt.getOrNull(spacersBefore, n);
                         result.append(before == null ? "" : before);
                     }
                 }
@@ -78,9 +84,9 @@ public final class SpanTextUtils {
                 if (needBefore && injectSpacers) {
                     boolean isPunctuation = false;
                     // Takes the first non-empty following piece, whether tag or string. The after
-                    // spacer is added only if af.A rejects that piece's first character; if there
+                    // spacer is added only if that piece's first character is not whitespace; if there
                     // is no such piece, nothing is added.
-                    for (Object next : ui0.J0(idx, segments)) {
+                    for (Object next : CollectionsKt.drop(segments, idx)) {
                         char firstChar;
                         if (next instanceof Integer) {
                             String tag = tags.get(((Number) next).intValue());
@@ -91,12 +97,12 @@ public final class SpanTextUtils {
                             if (str.length() == 0) continue;
                             firstChar = str.charAt(0);
                         }
-                        isPunctuation = !af.A(firstChar);
+                        isPunctuation = !CharsKt.isWhitespace(firstChar);
                         break;
                     }
 
                     if (isPunctuation) {
-                        String after = (String) ui0.P0(n, spacersAfter);
+                        String after = (String) CollectionsKt.getOrNull(spacersAfter, n);
                         result.append(after == null ? "" : after);
                     }
                 }
@@ -110,7 +116,7 @@ public final class SpanTextUtils {
      * Checks whether joining [tags] with the converter gives [original].
      */
     public static boolean isSameText(String original, List<String> tags) {
-        String joined = ui0.T0(tags, "", null, null, new ValueConverter((byte) 2), 30);
+        String joined = CollectionsKt.joinToString(tags, "", "", "", -1, "...", null);
         return joined.equals(original);
     }
 
@@ -121,10 +127,10 @@ public final class SpanTextUtils {
         Iterable<RichTextSegment> markdownSegments = RichTextParser.parseCached(text);
         ArrayList<RichTextSegment> markdownOnly = new ArrayList<>();
 
-        // Ignored segments are removed first, so the result list can be sized from the remaining
+        // Plain-text segments are removed first, so the result list can be sized from the remaining
         // count.
         for (RichTextSegment segment : markdownSegments) {
-            if (!(segment instanceof IgnoredSegment)) {
+            if (!(segment instanceof TextSegment)) {
                 markdownOnly.add(segment);
             }
         }
@@ -133,8 +139,7 @@ public final class SpanTextUtils {
             CollectionsKt.collectionSizeOrDefault(markdownOnly, 10));
 
         for (RichTextSegment segment : markdownOnly) {
-            // Raw segments contribute their raw text instead of getText().
-            result.add(segment instanceof RawSegment ? ((RawSegment) segment).raw : segment.getText());
+            result.add(segment.getText());
         }
 
         return result;
@@ -147,11 +152,11 @@ public final class SpanTextUtils {
     public static String prepareForTranslation(String text) {
         // Rejected text contains a character that placeholders and TRANSLATION_TAG_PATTERN use to
         // mark tags.
-        if (gi6.R0('\u27E6', 0, 6, text) >= 0) {
+        if (StringsKt.indexOf(text, '\u27E6', 0, false) >= 0) {
             return null;
         }
 
-        if (gi6.R0('\u27E7', 0, 6, text) >= 0) {
+        if (StringsKt.indexOf(text, '\u27E7', 0, false) >= 0) {
             return null;
         }
 
@@ -159,14 +164,13 @@ public final class SpanTextUtils {
         // becomes "a\nb" and passes, while "a<b>b" returns null.
         String relaxed = LINE_BREAK_PATTERN.replace(text, "\n");
 
-        if (gi6.R0('<', 0, 6, relaxed) >= 0) {
+        if (StringsKt.indexOf(relaxed, '<', 0, false) >= 0) {
             return null;
         }
 
         // Entities are decoded last, so an encoded angle bracket such as &lt; never triggers the
         // rejection above.
-        ValueConverter decoder = new ValueConverter((byte) 1);
-        String decoded = ENTITY_PATTERN.replaceEach(relaxed, decoder);
+        String decoded = ENTITY_PATTERN.replace(relaxed, (Function1<MatchResult, CharSequence>) SpanTextUtils::decodeEntity);
         return decoded;
     }
 
@@ -191,17 +195,65 @@ public final class SpanTextUtils {
 
         // Bordering characters are read at index.value - 1 and index.value + tag.length(); for a
         // tag of length 3 at index 4, that is positions 3 and 7. A character is stored only when
-        // af.A accepts it; otherwise an empty string is stored.
-        Character charBefore = gi6.N0(index.element - 1, text);
-        if (charBefore != null && !af.A(charBefore)) {
+        // it is whitespace; otherwise an empty string is stored.
+        Character charBefore = StringsKt.getOrNull(text, index.element - 1);
+        if (charBefore != null && !CharsKt.isWhitespace(charBefore)) {
             charBefore = null;
         }
         spacersBefore.add(charBefore == null ? "" : String.valueOf(charBefore.charValue()));
 
-        Character charAfter = gi6.N0(index.element + tag.length(), text);
-        if (charAfter != null && !af.A(charAfter)) {
+        Character charAfter = StringsKt.getOrNull(text, index.element + tag.length());
+        if (charAfter != null && !CharsKt.isWhitespace(charAfter)) {
             charAfter = null;
         }
         spacersAfter.add(charAfter == null ? "" : String.valueOf(charAfter.charValue()));
+    }
+
+    // "AMP" and "amp" both give "&", and any name not listed gives an apostrophe.
+    private static CharSequence decodeEntity(MatchResult match) {
+        switch (match.getGroupValues().get(1).toLowerCase(Locale.ROOT)) {
+            case "amp": return "&";
+            case "lt": return "<";
+            case "gt": return ">";
+            case "quot":
+            case "#34":
+            case "#x22": return "\"";
+            default: return "'";
+        }
+    }
+
+    /**
+     * Builds the markup sent for translation: plain runs are escaped (line breaks become
+     * `<br>`), while every other parsed segment (links, nostr references, hashtags, cashtags,
+     * invoices) and every lone placeholder bracket becomes a placeholder through appendPlaceholder.
+     */
+    public static Shielded protect(String text) {
+        StringBuilder builder = new StringBuilder();
+        ArrayList<String> tags = new ArrayList<>();
+        ArrayList<String> spacersBefore = new ArrayList<>();
+        ArrayList<String> spacersAfter = new ArrayList<>();
+        Ref.IntRef index = new Ref.IntRef();
+        for (Object item : RichTextParser.parseCached(text)) {
+            RichTextSegment segment = (RichTextSegment) item;
+            if (segment instanceof TextSegment) {
+                String plain = ((TextSegment) segment).text;
+                for (int i = 0; i < plain.length(); i++, index.element++) {
+                    char c = plain.charAt(i);
+                    switch (c) {
+                        case '\u27E6':
+                        case '\u27E7': appendPlaceholder(builder, tags, spacersBefore, text, index, spacersAfter, String.valueOf(c)); break;
+                        case '&': builder.append("&amp;"); break;
+                        case '<': builder.append("&lt;"); break;
+                        case '>': builder.append("&gt;"); break;
+                        case '\n': builder.append("<br>"); break;
+                        default: builder.append(c);
+                    }
+                }
+            } else {
+                appendPlaceholder(builder, tags, spacersBefore, text, index, spacersAfter, segment.getText());
+                index.element += segment.getText().length();
+            }
+        }
+        return new Shielded(builder.toString(), tags, spacersBefore, spacersAfter);
     }
 }

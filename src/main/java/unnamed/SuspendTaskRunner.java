@@ -48,7 +48,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
- * One suspend lambda body serving 22 tasks, chosen by kind. Values 0 to 20 pick their own branch,
+ * One suspend lambda body serving 21 tasks, chosen by kind. Values 0 to 20 pick their own branch
+ * (6, the image preparation, moved out to MediaMetadataTask),
  * and any other value runs the image compression branch. The meaning of subject, first and second
  * depends on kind.
  */
@@ -116,8 +117,6 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 return new SuspendTaskRunner((AppDatabase) this.subject, (String) secondArg, (MessageState) firstArg, continuation, (byte)4);
             case 5:
                 return new SuspendTaskRunner((FileBackedKeyStore) this.subject, (String) secondArg, (List) firstArg, continuation, (byte)5);
-            case 6:
-                return new SuspendTaskRunner((byte[]) this.subject, (BlurHashHelper) firstArg, (MediaType) secondArg, continuation, (byte)6);
             case 7:
                 return new SuspendTaskRunner((DiskCache) this.subject, (File) firstArg, (String) secondArg, continuation, (byte)7);
             case 8:
@@ -202,8 +201,6 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             case 5:
                 ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
-            case 6:
-                return ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
             case 7:
                 return ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
             case 8:
@@ -252,7 +249,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
      */
     @Override
     public final Object invokeSuspend(Object result) {
-        // i is reused per branch, as a rejection flag, a quarter-turn flag or a loop index. Each
+        // i is reused per branch, as a rejection flag or a loop index. Each
         // use relies on it starting at 0.
         int i = 0;
         try {
@@ -583,181 +580,6 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                     }
                 }
                 return unit;
-            }
-
-            case 6: {
-                ResultKt.throwOnFailure(result);
-                byte[] bytes = (byte[]) this.subject;
-                bytes.getClass();
-                // "GIF87a" / "GIF89a" header: the original bytes are kept
-                if (bytes.length >= 6 && bytes[0] == 71 && bytes[1] == 73 && bytes[2] == 70 && bytes[3] == 56 && (bytes[4] == 55 || bytes[4] == 57) && bytes[5] == 97) {
-                    // A GIF over 10 MiB is rejected before any decoding.
-                    if (bytes.length > 10485760) {
-                        throw new TooLargeException();
-                    }
-                    BitmapFactory.Options options = BlurHashHelper.decodeBounds(bytes);
-                    BitmapFactory.Options sampled = new BitmapFactory.Options();
-                    int outWidth = options.outWidth;
-                    int outHeight = options.outHeight;
-                    // Doubles the sample while the sampled longest side stays at 32 or more. For
-                    // example, 1000x800 gives samples 2, 4, 8 and 16, then stops because 1000/32 =
-                    // 31. The blur hash is computed from a bitmap of about 62 px.
-                    while (true) {
-                        int longest = Math.max(outWidth, outHeight);
-                        int nextSample = gifSample * 2;
-                        if (longest / nextSample < 32) {
-                            break;
-                        }
-                        gifSample = nextSample;
-                    }
-                    sampled.inSampleSize = gifSample;
-                    Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, sampled);
-                    if (bitmap != null) {
-                        blurHash = BlurHashHelper.encodeBlurHash(bitmap);
-                        returnValue = blurHash;
-                    }
-                    if (bitmap != null) {
-                        bitmap.recycle();
-                    }
-                    // The GIF keeps its original bytes and full bounds; only the blur hash uses
-                    // the downsampled copy. The blur hash is null if the sampled decode failed.
-                    return new MediaPayload(bytes, "image/gif", options.outWidth, options.outHeight, BlurHashHelper.hashSha256(bytes), blurHash);
-                }
-                MediaType mediaType = (MediaType) secondArg;
-                BitmapFactory.Options options = BlurHashHelper.decodeBounds(bytes);
-                BitmapFactory.Options sampled = new BitmapFactory.Options();
-                int outWidth = options.outWidth;
-                int outHeight = options.outHeight;
-                short maxSide = mediaType.maxSize;
-                int sample = 1;
-                // Picks the largest power-of-two sample that keeps the longest side at or above
-                // maxSize. For example, longest 4000 with maxSize 1024 stops at sample 2, because
-                // 4000/4 = 1000 is below 1024. The exact fit is done by the matrix below.
-                while (true) {
-                    int longest = Math.max(outWidth, outHeight);
-                    int nextSample = sample * 2;
-                    if (longest / nextSample < maxSide) {
-                        break;
-                    }
-                    sample = nextSample;
-                }
-                sampled.inSampleSize = sample;
-                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length, sampled);
-                if (bitmap == null) {
-                    throw new DecodeFailure(null);
-                }
-                boolean hasAlpha = bitmap.hasAlpha();
-                int orientation = 1;
-                // Unreadable EXIF data is ignored and treated as orientation 1, meaning no
-                // transform.
-                try {
-                    ExifInterface exifInterface = new ExifInterface(new ByteArrayInputStream(bytes));
-                    orientation = exifInterface.getAttributeInt("Orientation", 1);
-                } catch (Exception ignored) {
-                }
-                short maxSideLimit = mediaType.maxSize;
-                Matrix matrix = new Matrix();
-                // Orientations 5-8 turn the image by 90 degrees, swapping width and height
-                switch (orientation) {
-                    case 2:
-                        matrix.postScale(-1.0F, 1.0F);
-                        break;
-
-                    case 3:
-                        matrix.postRotate(180.0F);
-                        break;
-
-                    case 4:
-                        matrix.postScale(1.0F, -1.0F);
-                        break;
-
-                    case 5:
-                        matrix.postRotate(90.0F);
-                        matrix.postScale(-1.0F, 1.0F);
-                        // i marks a quarter turn. The oriented width and height are then the
-                        // decoded height and width.
-                        i = 1;
-                        break;
-
-                    case 6:
-                        matrix.postRotate(90.0F);
-                        i = 1;
-                        break;
-
-                    case 7:
-                        matrix.postRotate(270.0F);
-                        matrix.postScale(-1.0F, 1.0F);
-                        i = 1;
-                        break;
-
-                    case 8:
-                        matrix.postRotate(270.0F);
-                        i = 1;
-                        break;
-                }
-                int width = bitmap.getWidth();
-                int height = bitmap.getHeight();
-                Ratio size;
-                if (i != 0) {
-                    Integer orientedWidth = height;
-                    Integer orientedHeight = width;
-                    size = new Ratio(orientedWidth, orientedHeight);
-                } else {
-                    Integer orientedWidth = width;
-                    Integer orientedHeight = height;
-                    size = new Ratio(orientedWidth, orientedHeight);
-                }
-                int sourceWidth = ((Number)size.width).intValue();
-                int sourceHeight = ((Number)size.height).intValue();
-                int longest = Math.max(sourceWidth, sourceHeight);
-                Ratio scaled;
-                if (longest <= maxSideLimit) {
-                    Integer scaledWidth = sourceWidth;
-                    Integer scaledHeight = sourceHeight;
-                    scaled = new Ratio(scaledWidth, scaledHeight);
-                } else {
-                    // Scales so the oriented longest side equals maxSize, with each side at least
-                    // 1 px. For example, 2000x1500 with maxSize 1024 gives ratio 0.512 and
-                    // 1024x768.
-                    double ratio = (double) maxSideLimit / (double) longest;
-                    Integer scaledWidth = Math.max(1, MediaViews.roundToInt(ratio * (double) sourceWidth));
-                    Integer scaledHeight = Math.max(1, MediaViews.roundToInt(ratio * (double) sourceHeight));
-                    scaled = new Ratio(scaledWidth, scaledHeight);
-                }
-                // Scale factors are relative to the oriented size, which matches the axes after
-                // the rotation is applied. This holds because postScale runs after the rotate.
-                matrix.postScale((float) ((Number) scaled.width).intValue() / (float) sourceWidth, (float) ((Number) scaled.height).intValue() / (float) sourceHeight);
-                Bitmap oriented;
-                // When no rotation, flip or scale is needed, the decoded bitmap is used as is. It
-                // must then not be recycled before encoding.
-                if (matrix.isIdentity()) {
-                    oriented = bitmap;
-                } else {
-                    oriented = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                    oriented.getClass();
-                }
-                if (oriented != bitmap) {
-                    bitmap.recycle();
-                }
-                MediaPayload payload;
-                try {
-                    ByteArrayOutputStream buffer = new ByteArrayOutputStream();
-                    // Images with alpha are kept as lossless PNG so transparency survives; others
-                    // become JPEG at quality 85. A failed encode is reported as a decode failure.
-                    if (hasAlpha ? !oriented.compress(Bitmap.CompressFormat.PNG, 100, buffer) : !oriented.compress(Bitmap.CompressFormat.JPEG, 85, buffer)) {
-                        throw new DecodeFailure(null);
-                    }
-                    byte[] encoded = buffer.toByteArray();
-                    // The size limit is checked on the encoded output, not the input. Either
-                    // branch rejects results over 10 MiB.
-                    if (encoded.length > 10485760) {
-                        throw new TooLargeException();
-                    }
-                    payload = new MediaPayload(encoded, hasAlpha ? "image/png" : "image/jpeg", oriented.getWidth(), oriented.getHeight(), BlurHashHelper.hashSha256(encoded), BlurHashHelper.encodeBlurHash(oriented));
-                } finally {
-                    oriented.recycle();
-                }
-                return payload;
             }
 
             case 7: {

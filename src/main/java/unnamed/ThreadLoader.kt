@@ -1,7 +1,7 @@
 package unnamed
 
 import com.melneno.nostr.model.Note
-import com.melneno.nostr.model.NoteConverter
+import com.melneno.nostr.model.NoteParser as NoteConverter
 import com.melneno.tips.event.Event
 import java.time.Duration
 import java.util.concurrent.CancellationException
@@ -11,19 +11,32 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Job as PendingLoad
+import kotlinx.coroutines.sync.Semaphore as MutexFactory
+import unnamed.ChainItem as ThreadItem
+import unnamed.FilterBuilder as NostrFilters
+import unnamed.HexIds as EventIdValidator
+import unnamed.HintedChainItem as PendingItem
+import unnamed.MissingChainItem as MissingItem
+import unnamed.NoteChainResolver as NoteResolver
+import unnamed.RelayManager as NostrClient
+import unnamed.ReplyTags as ZapValidator
+import unnamed.ThreadView as ThreadResult
+import unnamed.Throttler as EventCache
+import unnamed.TipEventResolver as MuteFilter
 
-class ThreadLoader(
+internal class ThreadLoader(
     private val client: NostrClient,
     private val store: NoteResolver,
     private val resolver: RelayMetadataCache
 ) {
-    private val subscriptions = EventCache(client.cache)
+    private val subscriptions = EventCache(client.scope, 60L) { System.currentTimeMillis() / 1000 }
     private val mutex = MutexFactory(15)
     private val timeout = Duration.ofSeconds(8)
 
     suspend fun loadRelatedEvents(state: FilterState, filter: HashSet<String>): List<ThreadItem>? {
         return try {
-            store.resolveWithDefaults(state.note, HashMap(), true, seen = filter)
+            store.buildChain(state.note, HashMap(), true, attempted = filter)
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
@@ -36,7 +49,7 @@ class ThreadLoader(
         try {
             // onSubscription builds the thread only once the updates subscription is active, so
             // updates emitted during the build still reach collect.
-            client.updates
+            client.receivedEvents
                 .onSubscription { thread = buildThread(state) }
                 .collect {
                     latest.set(state.items)
@@ -68,21 +81,21 @@ class ThreadLoader(
             return true
         }
 
-        val refs = ZapValidator.threadRefs(note.tags)
+        val refs = ZapValidator.parse(note.tags)
         return refs.replyId == focus || refs.rootId == focus
     }
 
-    suspend fun dedupeEvents(primary: List<String>): List<RelayEvent> {
-        val repliesFilter = NostrFilters.replies(kinds, primary, null)
-        val replies = client.execute { client.fetchEvents(repliesFilter) }
+    suspend fun dedupeEvents(primary: List<String>): List<Pair<rust.nostr.sdk.Event, Event>> {
+        val repliesFilter = NostrFilters.kindsAndEventsFilter(kinds, primary, null)
+        val replies = client.runGuarded { client.fetchParsed(repliesFilter) }
 
-        val commentsFilter = NostrFilters.comments(primary)
-        val comments = client.execute { client.fetchEvents(commentsFilter) }
+        val commentsFilter = NostrFilters.rootCommentFilter(primary)
+        val comments = client.runGuarded { client.fetchParsed(commentsFilter) }
 
         val seen = HashSet<String>()
         // seen.add returns false for an id already kept, so the first copy wins and replies take
         // precedence over comments.
-        return (replies + comments).filter { event -> seen.add(event.event.id) }
+        return (replies + comments).filter { event -> seen.add(event.second.id) }
     }
 
     suspend fun buildThread(state: FilterState): ThreadResult {
@@ -98,12 +111,12 @@ class ThreadLoader(
         val identities = listOf(state.rootId, state.note.id)
             .filter { EventIdValidator.isValid(it) }
             .distinct()
-        val filter = NostrFilters.byIds(identities)
-        val parents = client.execute { client.fetchEvents(filter) }
+        val filter = NostrFilters.idFilter(identities)
+        val parents = client.runGuarded { client.fetchParsed(filter) }
         val threadParents = dedupeEvents(state.eventIds)
-        val candidates = MuteFilter.visible(client, parents + threadParents).map { it.event }
+        val candidates = MuteFilter.filterReposts(client, parents + threadParents).map { it.second }
         val byId = candidates.associateBy { it.id }
-        val matchedIds = threadParents.mapTo(HashSet()) { it.event.id }
+        val matchedIds = threadParents.mapTo(HashSet()) { it.second.id }
         val focus = state.note
         val works = focus.id
         val relatedTags = state.rootId
@@ -118,10 +131,10 @@ class ThreadLoader(
         val replies = candidates
             .filter { replies -> replies.id in matchedIds && replies.id != relatedTags && referencesThread(replies, relatedTags, works) }
             .distinctBy { it.id }
-            .mapNotNull { NoteConverter.fromEvent(it) }
+            .mapNotNull { NoteConverter.fromTipsEventWithDefault(it, null, 4) }
             .sortedBy { it.createdAt }
 
-        val root = rootEvent?.let { NoteConverter.fromEvent(it) }
+        val root = rootEvent?.let { NoteConverter.fromTipsEventWithDefault(it, null, 4) }
         // The fourth argument is true when the focus event was not fetched or was hidden by
         // MuteFilter.
         return ThreadResult(root, state.note, replies, focusEvent == null, items, complete)
@@ -130,7 +143,7 @@ class ThreadLoader(
     suspend fun isAuthorAllowed(state: FilterState, resolver: RelayMetadataCache): Boolean {
         return try {
             val author = resolveParentTag(state) ?: return false
-            resolver.allows(author, state.eventIds)
+            resolver.isFollowedBy(author, state.eventIds)
         } catch (ex: CancellationException) {
             throw ex
         } catch (ex: Exception) {
@@ -146,14 +159,14 @@ class ThreadLoader(
         val author = if (!EventIdValidator.isValid(state.rootId)) {
             null
         } else {
-            val filter = NostrFilters.byIds(listOf(state.rootId))
-            client.queryLocal(filter)
+            val filter = NostrFilters.idFilter(listOf(state.rootId))
+            client.storedEvents(filter)
                 .firstOrNull { kind -> kind.kind == 1 || kind.kind == 1111 }
                 ?.pubkey
         }
         // This falls back to the hint's author when the root is not found locally or its id is
         // invalid.
-        return author ?: state.note.hint?.author
+        return author ?: state.note.rootHint?.author
     }
 
     suspend fun publishItems(state: FilterState, items: List<ThreadItem>, listener: UpdateListener) {
@@ -166,7 +179,7 @@ class ThreadLoader(
     suspend fun loadThread(state: FilterState, request: LoadRequest, pending: PendingLoad?, listener: UpdateListener) {
         try {
             val ids = request.ids + state.rootId
-            if (store.ensureLoaded(ids)) {
+            if (store.ensureLoaded(LinkedHashSet(ids))) {
                 listener.onUpdate(false)
             }
         } catch (ex: CancellationException) {
@@ -194,7 +207,7 @@ class ThreadLoader(
                 return
             }
             try {
-                store.retry(unresolved)
+                store.fetchByHints(unresolved)
             } catch (ex: CancellationException) {
                 throw ex
             } catch (ex: Exception) {
@@ -206,27 +219,27 @@ class ThreadLoader(
         }
 
         // Items still pending become MissingItem. The list is republished only if that changed it.
-        val settled: List<ThreadItem> = works.map { if (it is PendingItem) MissingItem(it.ref) else it }
+        val settled: List<ThreadItem> = works.map { if (it is PendingItem) MissingItem(it.id) else it }
         if (settled != works) {
             publishItems(state, settled, listener)
         }
     }
 
     suspend fun findEvent(id: String): Note? {
-        var event = client.eventById(id)
+        var event = client.loadNoteEvent(id)
         if (event == null) {
             coroutineScope {
-                client.requestEvent(id, timeout)
+                client.fetchEvents(NostrFilters.idFilter(listOf(id)), timeout)
             }
-            event = client.eventById(id)
+            event = client.loadNoteEvent(id)
         }
         if (event == null) {
             return null
         }
-        if (MuteFilter.isMuted(client, event)) {
+        if (MuteFilter.filterEvents(client, listOf(event)).isEmpty()) {
             return null
         }
-        return NoteConverter.fromRustEvent(event)
+        return NoteConverter.fromNostrEvent(event, 6)
     }
 
     companion object {

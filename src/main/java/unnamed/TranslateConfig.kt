@@ -85,6 +85,21 @@ class TranslateConfig(
     }
 
     /**
+     * The translator TranslationManager follows: none until the user has consented; otherwise the
+     * custom server when CUSTOM names one, else the Melneno server. DEVICE names no server and
+     * gives none.
+     */
+    val translator: Flow<Signer?> = context.settings.onStart { fetchPolicy() }.map { prefs ->
+        val mode = readMode(prefs) ?: TranslateSetting.MELNENO
+        val custom = prefs[CUSTOM_URL_KEY].orEmpty()
+        when {
+            prefs[CONSENT_KEY] != true || mode == TranslateSetting.DEVICE -> null
+            mode == TranslateSetting.CUSTOM && custom.isNotBlank() -> TranslateServer(custom)
+            else -> TranslateServer.DEFAULT
+        }
+    }.distinctUntilChanged()
+
+    /**
      * Double-checked: the outer test skips the lock once the probe has a value, and the inner test
      * stops a caller that waited on the lock from probing a second time.
      */

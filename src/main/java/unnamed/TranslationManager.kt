@@ -18,6 +18,10 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import java.util.Locale
+import java.util.function.Supplier
+import unnamed.ShownContent as ShownText
+import unnamed.ShownText as Call
 
 /** Translates notes, caching results per target language. */
 class TranslationManager(
@@ -29,18 +33,18 @@ class TranslationManager(
     /**
      * The detector to determine the source language of the content.
      */
-    val detector = languageDetector::detect
+    val detector = languageDetector::detectLanguage
 
     /**
      * translateSegments sends its requests through the outbox by way of this runner, one text per
      * request.
      */
-    val receiver = PairedRequestRunner(outbox, null)
+    val receiver = outbox
 
     /**
      * Supplies the current target language.
      */
-    val recoveryContainer = ResourceSupplier(23)
+    val recoveryContainer = Supplier { Locale.getDefault().language }
 
     /**
      * A scope that launches translation jobs.
@@ -50,12 +54,12 @@ class TranslationManager(
     /**
      * The context that translation jobs are launched on.
      */
-    val detectionContext = LanguageDetector.dispatcher
+    val detectionContext = LanguageDetector.executor
 
     /**
      * Extracts protected segments from the text before it is translated.
      */
-    val segmentProtector: (String) -> Shielded? = TextSplitter::protect
+    val segmentProtector: (String) -> Shielded? = SpanTextUtils::protect
 
     /**
      * A synchronization lock to ensure thread-safe access to translation entries.
@@ -65,7 +69,7 @@ class TranslationManager(
     /**
      * Translation entries, kept in access order.
      */
-    val registry = AccessOrderedMap(64, 0.75f, true, 11)
+    val registry = LinkedHashMap<String, TranslationEntry>(64, 0.75f, true)
 
     /**
      * The current translator; while it is null no translation is shown.
@@ -189,7 +193,7 @@ class TranslationManager(
      */
     fun startJob(entry: TranslationEntry) {
         lateinit var id: String
-        lateinit var language: String
+        var language: String? = null
         synchronized(lock) {
             // The started flag makes repeat calls return at once, so detection runs at most once
             // per entry; entry.text must be non-null here.
@@ -253,8 +257,8 @@ class TranslationManager(
                 val parts = ArrayList<Any>()
                 var start = 0
                 // Each placeholder must name a distinct segment by its index.
-                for (match in TextSplitter.placeholderPattern.findAll(translated)) {
-                    val before = TextSplitter.cleanSegment(translated.substring(start, match.range.first)) ?: return Canceled
+                for (match in SpanTextUtils.TRANSLATION_TAG_PATTERN.findAll(translated)) {
+                    val before = SpanTextUtils.prepareForTranslation(translated.substring(start, match.range.first)) ?: return Canceled
                     parts.add(before)
                     val index = match.groupValues[1].toIntOrNull() ?: return Canceled
                     // Example: with two segments, placeholders naming 0 then 1 build [before, 0,
@@ -265,20 +269,20 @@ class TranslationManager(
                     parts.add(index)
                     start = match.range.last + 1
                 }
-                val tail = TextSplitter.cleanSegment(translated.substring(start)) ?: return Canceled
+                val tail = SpanTextUtils.prepareForTranslation(translated.substring(start)) ?: return Canceled
                 parts.add(tail)
                 if (!used.all { it }) return Canceled
                 // Single bracket characters are left out of the comparison.
                 val expected = segments.filterNot { it.length == 1 && (it[0] == '\u27e6' || it[0] == '\u27e7') }
                 // The restored text is accepted only if its protected segments equal the originals
                 // in order; the second restore mode is tried only when it yields different text.
-                val restored = TextSplitter.restore(parts, segments, prefixes, suffixes, false)
-                if (TextSplitter.protectedSegments(restored) == expected) {
-                    return Call(restored, translator.id)
+                val restored = SpanTextUtils.buildText(parts, segments, prefixes, suffixes, false)
+                if (SpanTextUtils.extractTexts(restored) == expected) {
+                    return Call(restored, translator.displayName())
                 }
-                val alternative = TextSplitter.restore(parts, segments, prefixes, suffixes, true)
-                if (alternative != restored && TextSplitter.protectedSegments(alternative) == expected) {
-                    return Call(alternative, translator.id)
+                val alternative = SpanTextUtils.buildText(parts, segments, prefixes, suffixes, true)
+                if (alternative != restored && SpanTextUtils.extractTexts(alternative) == expected) {
+                    return Call(alternative, translator.displayName())
                 }
                 Canceled
             }
@@ -286,6 +290,7 @@ class TranslationManager(
             Timeout -> Canceled
             EngineClosed -> Closed
             Rejected -> Refused
+            else -> Canceled
         }
     }
 

@@ -17,6 +17,11 @@ import java.security.SecureRandom
 import java.util.Locale
 import java.util.Random
 import java.util.concurrent.CancellationException
+import unnamed.Network2 as Network
+import unnamed.StringResource as UiText
+import unnamed.WatcherConfig as Config
+import unnamed.WatcherSetupData as Data
+import unnamed.WatcherSetupScreen as Screen
 
 class WatcherSetupViewModel(
     isNetworkClaimed: Boolean,
@@ -40,7 +45,7 @@ class WatcherSetupViewModel(
         )
     val stateStore: StateFlow<Data> = stateFlow.asStateFlow()
 
-    private var watcherUrl: String = defaultWatcherUrl
+    var watcherUrl: String = defaultWatcherUrl
     private var network: Network = Network.MAINNET
     private var pendingItems: List<String> = emptyList()
     private val emptyItems: List<String> = pendingItems
@@ -186,8 +191,8 @@ class WatcherSetupViewModel(
         secretBytes = null
         parsedAddress = null
         secretKeys?.let {
-            it.viewKey.fill(0)
-            it.spendKey.fill(0)
+            it.viewSecret.fill(0)
+            it.spendSecret.fill(0)
         }
         secretKeys = null
         pendingItems = emptyList()

@@ -3,14 +3,16 @@
  * published to [relays], and for a direct delivery sent to [directTarget] with [directRelays].
  * The two sent flags record which part is done; [deferred] holds it back until the network
  * allows (e.g. until Tor is up). PendingTipCodec keeps the list as JSON and drops tips older than
- * a day.
+ * a day. [ownerPubkey] names the account that sent the tip and [deliveredAt] (seconds) when its
+ * event was seen delivered (PendingTipSync); both default to null, so stored lists without them
+ * still decode. [paymentTarget] and [recipients] (TipViewModel) default the same way.
  */
 package com.melneno.app.data
 
 import kotlinx.serialization.Serializable
 
 @Serializable
-data class PendingTip(
+data class PendingTip @JvmOverloads constructor(
     @JvmField val id: String,
     /** Public key (hex) of the person tipped. */
     @JvmField val recipient: String,
@@ -24,4 +26,10 @@ data class PendingTip(
     @JvmField val relays: List<String>,
     @JvmField val relaysSent: Boolean,
     @JvmField val deferred: Boolean,
+    @JvmField val ownerPubkey: String? = null,
+    @JvmField val deliveredAt: Long? = null,
+    /** Where the tip is to be paid, once known (TipViewModel.attachRecipients leaves such a tip alone). */
+    @JvmField val paymentTarget: String? = null,
+    /** Recipients TipViewModel.attachRecipients found for a tip without a payment target. */
+    @JvmField val recipients: List<String> = emptyList(),
 )
