@@ -18,12 +18,17 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import androidx.datastore.preferences.core.Preferences
+import kotlinx.coroutines.CoroutineScope as ProfileRepository
+import unnamed.ProfileRelays as NoteSource
+import unnamed.RelayManager as RpcHolder
+import unnamed.SessionSigner as Storage
 
 /**
  * Holds the tip state: the selected tip subject, its stage, and the recipients
  * attached to pending tips.
  */
-class TipViewModel(
+internal class TipViewModel(
     private val rpcHolder: RpcHolder,
     private val signer: Storage,
     private val noteStore: SettingsRepository,
@@ -39,8 +44,7 @@ class TipViewModel(
     /**
      * Gate used by fetchRecipients: a remote address is queried only when this returns true.
      */
-    private val lock: (String) -> Boolean = Action(0)
-    private val valueSource: () -> Any? = ValueSource(14)
+    private val lock: (String) -> Boolean = HostUtils::isPublicHost
     private val stateFlow = MutableStateFlow(TipState())
     val state: StateFlow<TipState> = stateFlow.asStateFlow()
 
