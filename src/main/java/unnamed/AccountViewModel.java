@@ -1,8 +1,8 @@
 /*
- * Builds a SearchCoordinator from the session manager. It passes the crypto service and whether
- * platform support is available for this context. It also passes the current session's account if
- * the session flow holds an ActiveSession (null otherwise), plus action objects bound to this view
- * model and the context.
+ * Builds the login's LoginDependencies from the session manager. It passes the signer bridge and whether
+ * platform support is available for this context. It also passes the logged-out notice if
+ * the session state is SessionLoggedOut (null otherwise), plus the memory limit for this context;
+ * the signer-missing action (TaskDispatcher case 16, not built) is passed as null.
  */
 package unnamed;
 
@@ -11,21 +11,21 @@ import androidx.lifecycle.ViewModel;
 
 public final class AccountViewModel extends ViewModel {
     public final SessionManager viewModel;
-    public final SearchCoordinator uiState;
+    public final LoginDependencies uiState;
 
     public AccountViewModel(Context context, SessionManager sessionManager) {
         // sessionManager must be non-null; getClass() throws otherwise.
         sessionManager.getClass();
         this.viewModel = sessionManager;
-        RequestInterceptor requestInterceptor = new RequestInterceptor(this, (byte) 17);
-        CryptoService cryptoService = sessionManager.crypto;
+        LoginHandler requestInterceptor = new LoginHandler(this);
+        SignerBridge cryptoService = sessionManager.getSignerBridge();
         PlatformSupport.Companion.getClass();
         boolean available = PlatformSupportCompanion.isAvailable(context);
-        // The account is read once from the flow's current value at construction and passed to the
-        // coordinator as that value.
-        Object value = sessionManager.sessionFlow.source.getValue();
-        ActiveSession session = value instanceof ActiveSession ? (ActiveSession) value : null;
-        Account account = session != null ? session.account : null;
-        this.uiState = new SearchCoordinator(requestInterceptor, cryptoService, available, account, new ExternalAppAction(context, (byte) 4), new TaskDispatcher(this, (byte) 16));
+        // The notice is read once from the state's current value at construction and passed to the
+        // login holder as that value.
+        Object value = sessionManager.getState().getValue();
+        SessionLoggedOut session = value instanceof SessionLoggedOut ? (SessionLoggedOut) value : null;
+        StringResource account = session != null ? session.notice : null;
+        this.uiState = new LoginDependencies(requestInterceptor, cryptoService, available, account, new AvailableMemoryLimit(context), null);
     }
 }

@@ -63,40 +63,7 @@ class BackgroundTask(
             awaitCancellation()
         }
         1 -> {
-            val deps = this.kind as LoginDependencies
-            // Decryption runs on the Default dispatcher. A key result signs in, and each failure
-            // result throws a ConversionException with its own login error string.
-            val result = withContext(
-                Dispatchers.Default,
-                NcryptsecDecryptor(this.x as String, deps.longValueProvider(), this.id as String, null),
-            )
-            when (result) {
-                is HexKeyResult -> {
-                    deps.loginHandler.signIn(NostrSignerAccount(result.decryptionKey))
-                }
-                DecryptFailure -> throw ConversionException(
-                    message = null,
-                    error = ErrorCode(
-                        nameResId = R.string.login_error_wrong_password,
-                        renderVars = emptyList(),
-                    ),
-                )
-                DecryptInvalidKey -> throw ConversionException(
-                    message = ErrorCode(
-                        nameResId = R.string.login_error_invalid_key,
-                        renderVars = emptyList(),
-                    ),
-                    error = null,
-                )
-                DecryptRejection -> throw ConversionException(
-                    message = ErrorCode(
-                        nameResId = R.string.login_error_too_strong,
-                        renderVars = emptyList(),
-                    ),
-                    error = null,
-                )
-            }
-            Unit
+            NcryptsecLogin(this.x, this.id, this.kind).login()
         }
         2 -> {
             val checker = this.id as GiftWrapChecker

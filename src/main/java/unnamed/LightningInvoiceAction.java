@@ -28,10 +28,10 @@ public final class LightningInvoiceAction implements Function0 {
       Context context = this.context;
       switch (kind) {
          case 0:
-            InvoiceActions.open(context, invoiceToPay.raw, noteToCopy);
+            InvoiceActions.copy(context, invoiceToPay.raw, noteToCopy);
             return unit;
          default:
-            ComposeUtils2.copyInvoice(context, invoiceToPay.raw, noteToCopy);
+            InvoiceActions.open(context, invoiceToPay.raw, noteToCopy);
             return unit;
       }
    }

@@ -1,7 +1,7 @@
 /*
  * Holds one poll's loading, submission and response state alongside its note and poll definition.
  * Fields read across threads are volatile, but started is not. status starts at
- * PollStatus.INITIAL, and lock is a Lock created with the object.
+ * PollStatus.INITIAL, and lock is an Object created with the state.
  */
 package unnamed;
 
@@ -9,6 +9,8 @@ import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Poll;
 
 import java.util.List;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class PollState {
     public volatile List responses;
@@ -19,15 +21,15 @@ public final class PollState {
     public boolean started;
     public final Note note;
     public final Poll poll;
-    public final StateHolder status;
-    public final Lock lock;
+    public final MutableStateFlow status;
+    public final Object lock;
 
     public PollState(Note note, Poll poll) {
         // getClass() throws NullPointerException for a null poll; note gets no such check.
         poll.getClass();
         this.note = note;
         this.poll = poll;
-        this.status = StateHolders.of(PollStatus.INITIAL);
-        this.lock = new Lock();
+        this.status = StateFlowKt.MutableStateFlow(PollStatus.INITIAL);
+        this.lock = new Object();
     }
 }

@@ -5,8 +5,8 @@
  * loadFollowedProfiles, which caches the followed list in output under the Mutex held in state.
  * For media periods, outside callers assign the current, playing and reading ids to extra, state
  * and output. updateTimelines then rebuilds the timeline map in provider through addTimeline, and
- * the static helpers locate the queued period the player is in. performLogin drives a LoginState
- * flow and reports a missing signer through the callback kept in extra.
+ * the static helpers locate the queued period the player is in. The login constructor and
+ * performLogin were moved to LoginDependencies.kt.
  */
 package unnamed
 
@@ -31,7 +31,7 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * Shared holder whose six slots are used differently depending on the constructor: list paging,
- * login flow, codec configuration, profile search, entry source, and media period tracking.
+ * codec configuration, profile search, entry source, and media period tracking.
  */
 class WatchPositionTracker {
 
@@ -63,24 +63,6 @@ class WatchPositionTracker {
     val listState = MutableStateFlow(ListState(emptyList(), emptyList(), false, false, null))
     state = listState
     output = listState.asStateFlow()
-  }
-
-  constructor(
-    handler: LoginHandler?,
-    keys: KeyStore,
-    flag: Boolean,
-    notice: UiMessage?,
-    onDone: Callback?,
-    onSignerMissing: Callback?,
-  ) {
-    source = handler
-    store = keys
-    provider = onDone
-    extra = onSignerMissing
-    // The login state starts with flag in its first field, not loading and with notice shown.
-    val loginState = MutableStateFlow(LoginState(flag, false, null, null, notice, false))
-    state = loginState
-    output = loginState.asStateFlow()
   }
 
   constructor(
@@ -162,52 +144,6 @@ class WatchPositionTracker {
       val profiles = (store as ProfileStore).getProfiles(others)
       output = profiles
       return profiles
-    }
-  }
-
-  /** Runs [action] while keeping the loading flag and error fields of [loginState] up to date. */
-  suspend fun performLogin(loginState: MutableStateFlow<LoginState>, action: suspend () -> Unit) {
-    // Results from an earlier attempt are cleared before the action runs.
-    loginState.update {
-      it.copy(
-        isLoading = true,
-        error = null,
-        errorDetail = null,
-        notice = null,
-        signerUnavailable = false,
-      )
-    }
-    try {
-      action()
-      loginState.update { it.copy(isLoading = false) }
-    } catch (e: CancellationException) {
-      loginState.update { it.copy(isLoading = false) }
-      throw e
-    } catch (e: SignerException) {
-      // A missing signer sets the flag and runs the callback stored in extra instead of showing an
-      // error text.
-      if (e.reason == SignerUnavailable) {
-        loginState.update { it.copy(isLoading = false, signerUnavailable = true) }
-        (extra as Callback).call()
-      } else {
-        loginState.update {
-          it.copy(
-            isLoading = false,
-            error = TextResource(R.string.login_error_failed, arrayOf<Any>().toList()),
-          )
-        }
-      }
-    } catch (e: LoginException) {
-      // Login errors carry their own text and detail into the state.
-      loginState.update { it.copy(isLoading = false, error = e.text, errorDetail = e.detail) }
-    } catch (e: Exception) {
-      // Any other failure shows the generic login-failed text with no arguments.
-      loginState.update {
-        it.copy(
-          isLoading = false,
-          error = TextResource(R.string.login_error_failed, arrayOf<Any>().toList()),
-        )
-      }
     }
   }
 

@@ -125,7 +125,7 @@ class WorkerTask(
                         // syncing throws.
                         FileOutputStream(file).use { stream ->
                             started = true
-                            SettingsStore.writePreferences(arg4, NonClosingStream(stream))
+                            SharedHelpers.writePreferences(arg4, NonClosingStream(stream))
                             // fd.sync forces the written bytes to the storage device before the
                             // stream is closed and Unit is returned.
                             stream.fd.sync()
