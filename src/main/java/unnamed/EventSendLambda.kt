@@ -1,6 +1,7 @@
 package unnamed
 
 import rust.nostr.sdk.EventBuilder
+import unnamed.RelayManager as EventBroadcaster
 
 // Every variant publishes the builder the same way.
 class EventSendLambda(private val client: EventBroadcaster, private val caseIndex: Int) {
@@ -8,6 +9,6 @@ class EventSendLambda(private val client: EventBroadcaster, private val caseInde
      * caseIndex is ignored, and the result of publish is returned as is.
      */
     suspend operator fun invoke(it: EventBuilder): Any? {
-        return client.publish(it)
+        return client.publishEvent(it)
     }
 }

@@ -17,6 +17,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import unnamed.ProfileSearchController as ScreenController
 
 class ProfileSearchViewModel(sessionManager: SessionManager) : ViewModel() {
     private val account = sessionManager.currentSession()

@@ -4,6 +4,7 @@
  */
 package unnamed
 
+import dagger.Lazy as InstanceProvider
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 

@@ -10,6 +10,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
 import rust.nostr.sdk.Filter
 import kotlin.jvm.internal.Ref
+import kotlin.jvm.internal.Ref.BooleanRef as BoolHolder
+import unnamed.RelayManager.FetchPolicy as Welcome01
 
 class SubscriptionFetchCoroutine(
     private val client: Welcome01?,
@@ -26,7 +28,7 @@ class SubscriptionFetchCoroutine(
             result = queen.fetchEvents(relay, subscription)
         } else {
             val collected = queen.collectEvents(null, relay, subscription, client, null)
-            if (collected.finished) {
+            if (collected.complete) {
                 enqueuePhoneNumber.set(true)
                 // The holder must already contain a Job; an empty holder throws the same error an
                 // unset lateinit property would.
@@ -37,7 +39,7 @@ class SubscriptionFetchCoroutine(
             }
             result = collected.events
         }
-        clientOwning.value = queen.getRelayUrls().isNotEmpty()
+        clientOwning.element = queen.getRelayUrls().isNotEmpty()
         return result
     }
 }
