@@ -1,7 +1,7 @@
 /*
  * A one-shot suspend lambda that clears stored data for one pubkey. The variant byte chooses the
  * action. Variant 0 deletes a database file. Any other value removes one key-value entry. In both
- * cases the pubkey is formatted through PubkeyFormatter.
+ * cases the pubkey is formatted through storageSuffix.
  */
 package unnamed;
 
@@ -16,9 +16,9 @@ public final class ClearDataLambda extends SuspendLambda implements Function1<Ob
 
     public final byte variant;
     public final String pubkey;
-    public final ChatScreenState holder;
+    public final SessionManager holder;
 
-    public ClearDataLambda(ChatScreenState holder, String str, Continuation continuation, byte variant) {
+    public ClearDataLambda(SessionManager holder, String str, Continuation continuation, byte variant) {
         super(1, continuation);
         this.variant = variant;
         this.holder = holder;
@@ -29,7 +29,7 @@ public final class ClearDataLambda extends SuspendLambda implements Function1<Ob
     public final Continuation create(Continuation continuation) {
         byte variant = this.variant;
         String str = this.pubkey;
-        ChatScreenState holder = this.holder;
+        SessionManager holder = this.holder;
         // Any variant other than 0 is rebuilt as variant 1, which takes the same branch as the
         // original in invoke and invokeSuspend.
         switch (variant) {
@@ -61,26 +61,24 @@ public final class ClearDataLambda extends SuspendLambda implements Function1<Ob
         byte b = this.variant;
         Unit unit = Unit.INSTANCE;
         String str = this.pubkey;
-        ChatScreenState holder = this.holder;
+        SessionManager holder = this.holder;
         switch (b) {
             case 0:
                 ResultKt.throwOnFailure(obj);
-                DatabaseManagerCompanion databaseManagerCompanion = DatabaseManager.Companion;
                 Context context = holder.context;
-                databaseManagerCompanion.getClass();
                 str.getClass();
-                // For pubkey P this deletes the file "dms-" + PubkeyFormatter.format(P) + ".db"
+                // For pubkey P this deletes the file "dms-" + storageSuffix(P) + ".db"
                 // through Context.deleteDatabase. A null pubkey fails at the getClass check before
                 // anything is deleted.
-                context.deleteDatabase("dms-" + PubkeyFormatter.format(str) + ".db");
+                context.deleteDatabase("dms-" + AccountSettingsApiKt.storageSuffix(str) + ".db");
                 return unit;
             default:
                 ResultKt.throwOnFailure(obj);
-                KeyValueStore store = holder.store;
+                KeyValueStore store = holder.preferenceStore;
                 str.getClass();
                 // The key is the prefix above joined with the formatted pubkey. Only that single
                 // entry in holder.store is removed.
-                store.remove("monero.view_key.".concat(PubkeyFormatter.format(str)));
+                store.remove("monero.view_key.".concat(AccountSettingsApiKt.storageSuffix(str)));
                 return unit;
         }
     }

@@ -50,10 +50,10 @@ import unnamed.SessionSubscriptions as SubscriptionManager
  * Builds, restores and tears down the logged-in session and publishes its state.
  */
 class SessionManager(
-    private val context: Context,
+    @JvmField val context: Context,
     private val loginStore: LoginStore,
     private val nostrStorage: NostrStorage,
-    private val preferenceStore: PreferenceStore,
+    @JvmField val preferenceStore: PreferenceStore,
     private val clock: Clock,
     private val appSettings: AppSettings,
     private val settingsRepository: SettingsRepository,
@@ -167,6 +167,7 @@ class SessionManager(
             quietly { diskCache.clear(pubkey) }
             quietly { localStore.clear(pubkey) }
             quietly { relayDirectory.clear(pubkey) }
+            quietly(ClearDataLambda(this, pubkey, null, 1) as suspend () -> Unit)
         }
         quietly { hintRepository.clear() }
         quietly { feedTabsStore.clear() }
