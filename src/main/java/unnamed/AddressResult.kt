@@ -12,16 +12,22 @@ object AddressDeleted : AddressResult
 
 object AddressNotFound : AddressResult
 
-/** The newest event of a coordinate, with its tags as string lists. */
+/**
+ * The newest event of a coordinate, with its tags as string lists. The decompiled live parser
+ * (EventParser) and address card read it as EventRef, through fields and tagValue.
+ */
 data class AddressEvent(
     val id: String,
-    val kind: Int,
-    val pubkey: String,
+    @JvmField val kind: Int,
+    @JvmField val pubkey: String,
     val identifier: String,
-    val createdAt: Long,
-    val tags: List<List<String>>,
+    @JvmField val createdAt: Long,
+    @JvmField val tags: List<List<String>>,
     val content: String
-)
+) {
+    /** The value of the first tag with this name that has a value. */
+    fun tagValue(name: String): String? = tags.firstOrNull { it.size >= 2 && it[0] == name }?.get(1)
+}
 
 /** A cached result and the clock time it was stored at. */
 data class AddressCacheEntry(val result: AddressResult, val cachedAt: Long)

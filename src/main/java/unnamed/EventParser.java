@@ -10,6 +10,7 @@ import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import kotlin.Result;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
@@ -33,10 +34,10 @@ public final class EventParser {
                     try {
                         scheme = new URI(trimmed).getScheme();
                     } catch (Throwable e) {
-                        scheme = new ResultFailure(e);
+                        scheme = new Result.Failure(e);
                     }
-                    if (StringsKt.equals((String) (scheme instanceof ResultFailure ? null : scheme), "https", true)
-                            && !HostUtils.isLocalOrPrivateHost(trimmed)) {
+                    if (StringsKt.equals((String) (scheme instanceof Result.Failure ? null : scheme), "https", true)
+                            && HostUtils.isPublicHost(trimmed)) {
                         result = trimmed;
                     }
                 }
@@ -45,8 +46,8 @@ public final class EventParser {
         return result;
     }
 
-    public final LiveStream parse(EventRef event) {
-        ArrayList tags = event.tags;
+    public final LiveStream parse(AddressEvent event) {
+        List tags = event.tags;
         if (event.kind != 30311) {
             return null;
         }
@@ -59,8 +60,8 @@ public final class EventParser {
         }
         // Status is matched in any letter case; anything other than planned or live, including a
         // missing tag, counts as ended.
-        LiveStreamState state = Intrinsics.areEqual(normalizedStatus, "planned") ? LiveStreamState.PLANNED
-                : Intrinsics.areEqual(normalizedStatus, "live") ? LiveStreamState.LIVE : LiveStreamState.ENDED;
+        SessionState4 state = Intrinsics.areEqual(normalizedStatus, "planned") ? SessionState4.PLANNED
+                : Intrinsics.areEqual(normalizedStatus, "live") ? SessionState4.LIVE : SessionState4.ENDED;
         int size = tags.size();
         List hostTag = null;
         // Picks the first p tag with at least four entries whose fourth is host in any case and

@@ -15,7 +15,7 @@ public final class LiveStream {
      * Anchored at both ends, so a longer string, or one with surrounding whitespace, does not
      * match.
      */
-    public static final rm5 HEX_KEY_REGEX = new rm5("^[0-9a-fA-F]{64}$");
+    public static final kotlin.text.Regex HEX_KEY_REGEX = new kotlin.text.Regex("^[0-9a-fA-F]{64}$");
     public final String title;
     public final String summary;
     public final String image;
