@@ -7,6 +7,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.automirrored.filled.ListKt;
+import androidx.compose.material3.MaterialTheme;
 
 /**
  * Composable body for one button or dialog label, chosen by kind. Each case draws fixed content
@@ -190,11 +195,11 @@ public final class ActionButtonContent implements Function3 {
                     label = StringResources_androidKt.stringResource(R.string.mute_read_only, composer18, 0);
                     // The long passed as the color argument is read from the AccountState provided
                     // under Durations.localAvatarSize.
-                    long color = ((AccountState) composer18.consume(Durations.localAvatarSize)).updatedAt;
+                    long color = ThemeReads.error(composer18);
                     // The 16 sized, tagged modifier and the muted style from ThemeColors are
                     // passed explicitly. That is why this mask (131064) and the changed value (48)
                     // differ from the label-only calls.
-                    TextViews.text(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-read-only"), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer18.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer18, 48, 0, 131064);
+                    TextViews.text(label, TestTagKt.testTag(ThemeReads.padding(modifier, 16.0f), "muted-read-only"), color, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer18, 0).getBodyMedium(), composer18, 48, 0, 131064);
                     return Unit.INSTANCE;
                 }
                 composer18.skipToGroupEnd();
@@ -203,8 +208,8 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer19 = (Composer) composer;
                 if (composer19.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.mute_settings_empty, composer19, 0);
-                    long color2 = ((AccountState) composer19.consume(Durations.localAvatarSize)).sinceMillis;
-                    TextViews.text(label, TestTagKt.testTag(Size.of(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer19.consume(ThemeLocals.localNoteActionStyle)).mutedStyle, composer19, 48, 0, 131064);
+                    long color2 = ThemeReads.onSurfaceVariant(composer19);
+                    TextViews.text(label, TestTagKt.testTag(ThemeReads.padding(modifier, 16.0f), "muted-empty"), color2, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer19, 0).getBodyMedium(), composer19, 48, 0, 131064);
                     return Unit.INSTANCE;
                 }
                 composer19.skipToGroupEnd();
@@ -233,7 +238,7 @@ public final class ActionButtonContent implements Function3 {
                     label = StringResources_androidKt.stringResource(R.string.note_delete_confirm, composer22, 0);
                     // 262138 is 262142 with bit 2 (value 4) cleared, because this call supplies
                     // the third argument, the color.
-                    TextViews.text(label, null, ((AccountState) composer22.consume(Durations.localAvatarSize)).updatedAt, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262138);
+                    TextViews.text(label, null, ThemeReads.error(composer22), 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262138);
                     return Unit.INSTANCE;
                 }
                 composer22.skipToGroupEnd();
@@ -251,10 +256,10 @@ public final class ActionButtonContent implements Function3 {
                 Composer composer24 = (Composer) composer;
                 if (composer24.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     label = StringResources_androidKt.stringResource(R.string.note_show_more, composer24, 0);
-                    long color3 = ((AccountState) composer24.consume(Durations.localAvatarSize)).count;
+                    long color3 = ThemeReads.primary(composer24);
                     // 131066 is 131064 with bit 1 (value 2) set, because this call passes a null
                     // modifier while still giving color and style.
-                    TextViews.text(label, null, color3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((ThemeColors) composer24.consume(ThemeLocals.localNoteActionStyle)).moreStyle, composer24, 0, 0, 131066);
+                    TextViews.text(label, null, color3, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer24, 0).getLabelLarge(), composer24, 0, 0, 131066);
                     return Unit.INSTANCE;
                 }
                 composer24.skipToGroupEnd();
@@ -282,7 +287,7 @@ public final class ActionButtonContent implements Function3 {
                 if (composer27.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     // Kinds 25 and 28 both show only the progress spinner, and they pass 0 as its
                     // changed flags.
-                    ProfileComposablesKt.ProgressSpinner(0, composer27);
+                    ProgressSpinners.ProgressSpinner(0, composer27);
                     return Unit.INSTANCE;
                 }
                 composer27.skipToGroupEnd();
@@ -290,7 +295,7 @@ public final class ActionButtonContent implements Function3 {
             case 26:
                 // Kind 26 and default are identical. The first argument here is a CardScope whose
                 // content is emitted.
-                CardScope contentAnimation = (CardScope) droppedTag;
+                RowScope contentAnimation = (RowScope) droppedTag;
                 Composer composer28 = (Composer) composer;
                 int intValue = changedFlags;
                 // Bits 1 and 2 both clear mean the caller gave no stability for the first
@@ -302,7 +307,7 @@ public final class ActionButtonContent implements Function3 {
                 // Mask 19 covers bits 0, 1 and 4. Only the value 18 (bits 1 and 4, bit 0 clear)
                 // allows a skip. In the example above, 2 & 19 = 2, so the body runs.
                 if (composer28.shouldExecute((intValue & 19) != 18, intValue & 1)) {
-                    Flows.emit(composer28, CardScope.contentOf(contentAnimation));
+                    SpacerKt.Spacer(ThemeReads.weight(contentAnimation, modifier, 1.0f), composer28, 0);
                     return Unit.INSTANCE;
                 }
                 composer28.skipToGroupEnd();
@@ -312,8 +317,8 @@ public final class ActionButtonContent implements Function3 {
                 if (composer29.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
                     // Emission order sets the layout: first the icon, then an 8-unit wide spacer,
                     // then the label.
-                    IconView.render(IconVectors.createListIcon(), null, null, 0L, composer29, 48, 12);
-                    Flows.emit(composer29, SizeModifiers.width(modifier, 8.0f));
+                    ThemeReads.icon(ListKt.getList(Icons.AutoMirrored.Filled.INSTANCE), null, null, 0L, composer29, 48, 12);
+                    SpacerKt.Spacer(SizeModifier.width(modifier, 8.0f), composer29, 0);
                     label = StringResources_androidKt.stringResource(R.string.list_create, composer29, 0);
                     TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer29, 0, 0, 262142);
                     return Unit.INSTANCE;
@@ -323,21 +328,21 @@ public final class ActionButtonContent implements Function3 {
             case 28:
                 Composer composer30 = (Composer) composer;
                 if (composer30.shouldExecute((changedFlags & 17) != 16, changedFlags & 1)) {
-                    ProfileComposablesKt.ProgressSpinner(0, composer30);
+                    ProgressSpinners.ProgressSpinner(0, composer30);
                     return Unit.INSTANCE;
                 }
                 composer30.skipToGroupEnd();
                 return Unit.INSTANCE;
             // Reached for kind 29 and for any byte without a case, including negative values.
             default:
-                CardScope contentAnimation3 = (CardScope) droppedTag;
+                RowScope contentAnimation3 = (RowScope) droppedTag;
                 Composer composer31 = (Composer) composer;
                 int intValue3 = changedFlags;
                 if ((intValue3 & 6) == 0) {
                     intValue3 |= composer31.changed(contentAnimation3) ? 4 : 2;
                 }
                 if (composer31.shouldExecute((intValue3 & 19) != 18, intValue3 & 1)) {
-                    Flows.emit(composer31, CardScope.contentOf(contentAnimation3));
+                    SpacerKt.Spacer(ThemeReads.weight(contentAnimation3, modifier, 1.0f), composer31, 0);
                     return Unit.INSTANCE;
                 }
                 composer31.skipToGroupEnd();

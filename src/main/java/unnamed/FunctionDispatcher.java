@@ -28,11 +28,6 @@ public final class FunctionDispatcher implements Function2 {
                 // value1 is ignored; the result is "list-" followed by the coordinate name.
                 return "list-" + coordinate.name;
             }
-            case 1: {
-                Composer composer = (Composer) value1;
-                ProfileComposablesKt.ProgressSpinner(BitFlags.of(1), composer);
-                return UnitResult.INSTANCE;
-            }
             case 2:
                 return (Float) ((AnimatableHolder) value2).animatable.currentValue();
             case 16: {

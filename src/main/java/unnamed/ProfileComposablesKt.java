@@ -77,42 +77,6 @@ public abstract class ProfileComposablesKt {
         }
     }
 
-    public static final void ProgressSpinner(int changed, Composer composer) {
-        composer.startRestartGroup(-1765473461);
-        // With no input other than `changed`, the body is skipped only when `changed` is 0.
-        if (composer.shouldExecute(changed != 0, changed & 1)) {
-            Modifier modifier = SizeModifiers.T(SizeModifier.fillMaxWidth, 16.0f);
-            Measure policy = BoxLayouts.boxPolicy(PlatformHelper.centerAlignment, false);
-            // This hash is written through keyHashSetter below.
-            int hashCodeLong = composer.getCompoundKeyHash();
-            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Modifier materialized = Defaults.materialized(composer, modifier);
-            ComposeNodes.companion.getClass();
-            composer.startReusableNode();
-            if (composer.getInserting()) {
-                composer.createNode(NodeFactories.factory);
-            } else {
-                composer.useNode();
-            }
-            // Setters run in a fixed order: policy, locals, key hash, refresh, then the modifier.
-            ProviderRegistry.update(PlatformHelper.policySetter, composer, policy);
-            ProviderRegistry.update(PlatformHelper.localsSetter, composer, locals);
-            ProviderRegistry.update(PlatformHelper.keyHashSetter, composer, Integer.valueOf(hashCodeLong));
-            ProviderRegistry.refreshKeyHash(composer);
-            ProviderRegistry.update(PlatformHelper.modifierSetter, composer, materialized);
-            // A 24-unit spinner sits centred in a full-width box built with 16.0f.
-            ProgressIndicators.spinner(SizeModifier.size(Sizes.base, 24.0f), 0L, 2.0f, 0L, 0, 0.0f, composer, 390, 58);
-            composer.endNode();
-        } else {
-            composer.skipToGroupEnd();
-        }
-        ScopeUpdateScope scope = composer.endRestartGroup();
-        if (scope != null) {
-            // The restart block needs only `changed` because there are no other inputs.
-            scope.updateScope(new FunctionDispatcher(changed));
-        }
-    }
-
     public static final void NpubCopyRow(String str, Composer composer, int changed) {
         composer.startRestartGroup(26937240);
         // str contributes 4 or 2 in bits 1-2.

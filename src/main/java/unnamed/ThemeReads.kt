@@ -1,0 +1,58 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class, androidx.compose.material3.ExperimentalMaterial3Api::class)
+
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalColorScheme
+import androidx.compose.material3.LocalContentColor
+import androidx.compose.material3.ProgressIndicatorDefaults
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.Dp
+
+// Java-callable forms of the Compose calls the decompiled labels and the progress spinner make
+// whose JVM names carry '-': colours of the current MaterialTheme (packed in longs, as the callers
+// hold them), padding on every side, a row scope's weight, material3's Icon and CircularProgressIndicator. An int mask
+// marks the arguments left at their default, as in foo$default (bit n for parameter n).
+object ThemeReads {
+    @JvmStatic fun error(composer: Composer): Long = composer.consume(LocalColorScheme).error.value.toLong()
+    @JvmStatic fun onSurfaceVariant(composer: Composer): Long = composer.consume(LocalColorScheme).onSurfaceVariant.value.toLong()
+    @JvmStatic fun primary(composer: Composer): Long = composer.consume(LocalColorScheme).primary.value.toLong()
+
+    @JvmStatic fun padding(m: Modifier, all: Float): Modifier = m.padding(Dp(all))
+    @JvmStatic fun weight(scope: RowScope, m: Modifier, weight: Float): Modifier = with(scope) { m.weight(weight) }
+
+    // Icon(imageVector, contentDescription, modifier, tint).
+    @JvmStatic fun icon(
+        imageVector: ImageVector, contentDescription: String?, modifier: Modifier?, tint: Long, composer: Composer, changed: Int, mask: Int
+    ) = runComposable(composer) {
+        Icon(
+            imageVector, contentDescription,
+            if (mask and 4 == 0 && modifier != null) modifier else Modifier,
+            if (mask and 8 == 0) Color(tint.toULong()) else LocalContentColor.current,
+        )
+    }
+
+    // The indeterminate CircularProgressIndicator(modifier, color, strokeWidth, trackColor, strokeCap, gapSize).
+    @JvmStatic fun spinner(
+        modifier: Modifier?, color: Long, strokeWidth: Float, trackColor: Long, strokeCap: Int, gapSize: Float,
+        composer: Composer, changed: Int, mask: Int
+    ) = runComposable(composer) {
+        fun on(bit: Int) = mask and (1 shl bit) == 0
+        CircularProgressIndicator(
+            modifier = if (on(0) && modifier != null) modifier else Modifier,
+            color = if (on(1)) Color(color.toULong()) else ProgressIndicatorDefaults.circularColor,
+            strokeWidth = if (on(2)) Dp(strokeWidth) else ProgressIndicatorDefaults.CircularStrokeWidth,
+            trackColor = if (on(3)) Color(trackColor.toULong()) else ProgressIndicatorDefaults.circularIndeterminateTrackColor,
+            strokeCap = if (on(4)) StrokeCap(strokeCap) else ProgressIndicatorDefaults.CircularIndeterminateStrokeCap,
+            gapSize = if (on(5)) Dp(gapSize) else ProgressIndicatorDefaults.CircularIndicatorTrackGapSize,
+        )
+    }
+}
