@@ -13,6 +13,8 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.MaterialTheme;
 
 // Label content for buttons; the id picks the string resource (and, for some, the text style or color).
 public final class ButtonContent implements Function3 {
@@ -33,14 +35,14 @@ public final class ButtonContent implements Function3 {
 
     /**
      * Takes its three arguments as plain Objects and casts them, so the caller must pass an
-     * ActionScope, a Composer and an Integer in that order. A wrong type fails with
+     * RowScope, a Composer and an Integer in that order. A wrong type fails with
      * ClassCastException before any branch runs. The result carries no data and is the same
      * singleton for every id and every path.
      */
     @Override
     public final Object invoke( Object arg1, Object arg2, Object arg3 ) {
         Unit unit = Unit.INSTANCE;
-        ActionScope scope = (ActionScope) arg1;
+        RowScope scope = (RowScope) arg1;
         Composer composer = (Composer) arg2;
         // Unboxing throws NullPointerException if arg3 is null. Only the bits of value 1 and 16
         // are ever read, and only to feed shouldExecute.
@@ -79,12 +81,11 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    // Reads the value held under ProfileKey.key from the composer and passes its
-                    // label as the sixteenth argument; the cast fails with ClassCastException if
-                    // that value is not a LabelInfo. The final integer here is 131070, which is
+                    // Reads the theme's typography from the composer and passes its labelLarge
+                    // style as the sixteenth argument. The final integer here is 131070, which is
                     // 262142 minus 131072. That change appears together with the non-null
                     // sixteenth argument in cases 1 to 3.
-                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_following, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_following, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 0).getLabelLarge(), composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -97,7 +98,7 @@ public final class ButtonContent implements Function3 {
                 } else {
                     // Same consumed label and final integer as id 1; only the string resource
                     // differs.
-                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 0).getLabelLarge(), composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -109,7 +110,7 @@ public final class ButtonContent implements Function3 {
                     composer.skipToGroupEnd();
                 } else {
                     // Ids 2 and 3 make exactly the same call, so either id yields this label.
-                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, ( (LabelInfo) composer.consume( ProfileKey.key ) ).label, composer, 0, 0, 131070 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.profile_follow, composer, 0), null, 0, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 0).getLabelLarge(), composer, 0, 0, 131070 );
                 }
 
                 return unit;
@@ -348,11 +349,11 @@ public final class ButtonContent implements Function3 {
                 if ( !composer.shouldExecute(( flags & 17 ) != 16, flags & 1) ) {
                     composer.skipToGroupEnd();
                 } else {
-                    // Reads the value held under DimensionKey.key, casts it to DimensionState and
-                    // passes its value field as the third argument in place of 0. The final
+                    // Reads the theme's colour scheme and passes its error colour as the third
+                    // argument in place of 0. The final
                     // integer 262138 is 262142 minus 4. This is the only case here with that
                     // change, and it comes alongside the consumed third argument.
-                    TextViews.text( StringResources_androidKt.stringResource(R.string.settings_media_server_reset, composer, 0), null, ( (DimensionState) composer.consume( DimensionKey.key ) ).value, null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262138 );
+                    TextViews.text( StringResources_androidKt.stringResource(R.string.settings_media_server_reset, composer, 0), null, ThemeReads.error(composer), null, 0, null, null, 0, null, 0, 0, false, 0, 0, null, null, composer, 0, 0, 262138 );
                 }
 
                 return unit;
