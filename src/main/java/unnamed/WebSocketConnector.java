@@ -2,9 +2,11 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.foundation.layout.RowScope;
+import kotlin.jvm.functions.Function3;
 import kotlin.text.StringsKt;
 
-public final class WebSocketConnector implements ComposableFunction3 {
+public final class WebSocketConnector implements Function3 {
     public final byte mode;
     public final String url;
 
@@ -24,26 +26,26 @@ public final class WebSocketConnector implements ComposableFunction3 {
         String str = this.url;
         switch (mode) {
             case 0: {
-                Transformer transformer = (Transformer) obj;
+                RowScope transformer = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 transformer.getClass();
                 // Rendering runs unless bits 0 and 4 of the flag are exactly 16, meaning bit 4 set
                 // and bit 0 clear. Otherwise the rest of the group is skipped.
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
-                    TextComponent.render(StringsKt.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextViews.text(StringsKt.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
                 break;
             }
             default: {
-                Transformer transformer = (Transformer) obj;
+                RowScope transformer = (RowScope) obj;
                 Composer composer = (Composer) obj2;
                 int intValue = (Integer) obj3;
                 transformer.getClass();
                 if (composer.shouldExecute((intValue & 17) != 16, intValue & 1)) {
-                    TextComponent.render(StringsKt.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextViews.text(StringsKt.removePrefix(str, "wss://"), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
                 }
