@@ -269,10 +269,14 @@ class SessionFollowGraph(@JvmField val engine: NostrEngine, @JvmField val profil
 
 /**
  * Marks (key to time in seconds) kept as one JSON object in [file]; flush writes them, restoreInto
- * reads them back.
+ * reads them back. As a SyncCheckpointStore a mark is the time a relay sync of its key completed.
  */
-class JsonMarkFile(private val file: File) {
+class JsonMarkFile(private val file: File) : SyncCheckpointStore {
     private val marks = ConcurrentHashMap<String, Long>()
+
+    override fun lastSyncedAt(key: String): Long? = marks[key]
+
+    override fun markSynced(key: String, at: Long) = mark(key, at)
 
     fun mark(key: String, at: Long) {
         marks[key] = at

@@ -18,12 +18,14 @@ import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayUrl
+import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
 
 /**
  * Job 26: the bookmark feed. BookmarkRepository resolves the bookmark list through the relay engine
  * and the loopback relay: a note only the relay holds comes in on the second pass, in list order
- * with its author, and a bookmark whose note is nowhere stays as a missing-note row.
+ * with its author, and a bookmark whose note is nowhere, or whose author's deletion request the
+ * local store holds while a relay still serves it, stays as a missing-note row.
  */
 class BookmarkRepositoryTest {
     private val passThrough = object : NoteFilter, NoteEnricher {
@@ -48,18 +50,24 @@ class BookmarkRepositoryTest {
         val event = EventBuilder(Kind(1u), "worth keeping").customCreatedAt(Timestamp.fromSecs(1000uL))
             .sign(NostrSigner.keys(author))
         writer.sendEvent(event)
+        val deletedNote = EventBuilder(Kind(1u), "taken back").sign(NostrSigner.keys(author))
+        writer.sendEvent(deletedNote)
         writer.shutdown()
         val kept = event.id().toHex()
         val gone = "b".repeat(64)
+        val withdrawn = deletedNote.id().toHex()
 
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        val manager = RelayManager(ClientBuilder().build(), LocalSigner(viewer.secretKey().toHex()), scope, null,
+        val client = ClientBuilder().build()
+        client.database().saveEvent(EventBuilder(Kind(5u), "").tags(listOf(Tag.parse(listOf("e", withdrawn))))
+            .sign(NostrSigner.keys(author)))
+        val manager = RelayManager(client, LocalSigner(viewer.secretKey().toHex()), scope, null,
             ConcurrentHashMap.newKeySet(), Dispatchers.IO, null, false, null)
         try {
             manager.addRelays(listOf(RelayUrl.parse(relay.url)))
             manager.start()
             manager.ensureConnected(listOf(relay.url))
-            val resolver = BookmarkResolver(manager, MutableStateFlow(BookmarkRefs(listOf(BookmarkRef(gone), BookmarkRef(kept)))))
+            val resolver = BookmarkResolver(manager, MutableStateFlow(BookmarkRefs(listOf(gone, kept, withdrawn).map { BookmarkRef(it) })))
             val loader = ProfileLoader(viewer.publicKey().toHex(), TipFetcher(manager, MutedAuthors { emptySet() }),
                 Clock { System.currentTimeMillis() / 1000 }, scope, null, object : NetworkState {
                     override val sendAllowed = MutableStateFlow(true)
@@ -68,17 +76,18 @@ class BookmarkRepositoryTest {
                 override val zapStates = MutableStateFlow(emptyMap<String, Any?>())
             }
             val repository = BookmarkRepository(resolver, passThrough, loader, object : EventPublisher {}, passThrough, zaps,
-                Any(), Any(), RelayList(emptyList<String>(), emptyList<String>()), DeletedNoteFilter { _, holders -> holders },
+                Any(), Any(), RelayList(emptyList<String>(), emptyList<String>()), DeletionRequestFilter(manager),
                 {}, Any(), null, scope, NoteStateApplier { it }, object : NetworkState {
                     override val sendAllowed = MutableStateFlow(true)
                 })
 
-            repository.syncUserDataFromOrchestrator(listOf(gone, kept))
+            repository.syncUserDataFromOrchestrator(listOf(gone, kept, withdrawn))
 
             val state = repository.state.value
             assertFalse(state.isLoading)
-            assertEquals(listOf(gone, kept), state.bookmarkItems.map { it.originalNoteId })
+            assertEquals(listOf(gone, kept, withdrawn), state.bookmarkItems.map { it.originalNoteId })
             assertNull(state.bookmarkItems[0].bookmarkItem)
+            assertNull(state.bookmarkItems[2].bookmarkItem)
             assertEquals("worth keeping", state.bookmarkItems[1].bookmarkItem!!.note.content)
             assertEquals(author.publicKey().toHex(), state.bookmarkItems[1].bookmarkItem!!.profile!!.pubkey)
             assertEquals(listOf(kept), passThrough.handedOver.distinct())
@@ -129,7 +138,7 @@ class BookmarkRepositoryTest {
             }
             val repository = BookmarkRepository(BookmarkResolver(manager, list), sending, loader, object : EventPublisher {},
                 passThrough, zaps, Any(), Any(), RelayList(emptyList<String>(), emptyList<String>()),
-                DeletedNoteFilter { _, holders -> holders }, {}, Any(), null, scope, NoteStateApplier { it }, network)
+                DeletionRequestFilter(manager), {}, Any(), null, scope, NoteStateApplier { it }, network)
             repository.syncUserDataFromOrchestrator(ids)
             val middle = repository.state.value.bookmarkItems[1].bookmarkItem!!.note
 

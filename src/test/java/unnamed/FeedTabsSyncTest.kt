@@ -47,7 +47,7 @@ class FeedTabsSyncTest {
         engines.add(engine)
         val dir = Files.createTempDirectory("tabs").toFile().also { dirs.add(it) }
         val store = FeedTabsStore(PreferenceDataStoreFactory.create { File(dir, "tabs.preferences_pb") })
-        FeedTabsSync(engine, account, store, listOf(relay.url), CoroutineScope(Dispatchers.IO), ListWriteLog { }) to store
+        FeedTabsSync(engine, account, store, listOf(relay.url), CoroutineScope(Dispatchers.IO), DebugListWriteLog) to store
     }
 
     private fun tabEvents() = relay.events().filter { it.kind().asU16().toInt() == 30078 }

@@ -78,7 +78,7 @@ class FeedViewModelTest {
                 listOf("p", friend.publicKey().toHex()), listOf("p", stranger)).map { Tag.parse(it) }).sign(NostrSigner.keys(friend)))
             val repo = EventRepository(manager, account, object : CacheStore {
                 override suspend fun loadRelays(pubkey: String) = emptyList<String>()
-            }, listOf(relay.url), null, ioScope, ListWriteLog { }, RelaySubscriptionCache(manager), LockFactory { false })
+            }, listOf(relay.url), null, ioScope, DebugListWriteLog, RelaySubscriptionCache(manager), LockFactory { false })
             val mine = ListAddress(30000, account.pubkey, "mine")
             assertEquals(ListWriteResult.Success, repo.saveList(list(mine, emptyList())))
             val pack = ListAddress(39089, friend.publicKey().toHex(), "pack")

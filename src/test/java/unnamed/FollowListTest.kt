@@ -2,6 +2,7 @@ package unnamed
 
 import com.melneno.app.R
 import com.melneno.stubs.relay.LoopbackRelay
+import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
@@ -48,7 +49,9 @@ class FollowListTest {
     }
 
     private fun loader(pubkey: String, manager: RelayManager, account: LocalSigner, gate: NetworkState) = ProfileLoader(
-        pubkey, TipFetcher(manager, MutedAuthors { emptySet() }), Clock { System.currentTimeMillis() / 1000 },
+        pubkey, TipFetcher(manager, MuteListAuthors(ContactListSync(manager, account, 10000, "p", Clock { System.currentTimeMillis() / 1000 },
+            { manager.publishEvent(it) }, Duration.ofSeconds(5), Duration.ofSeconds(8), CoroutineScope(SupervisorJob() + Dispatchers.IO),
+            { }, android.app.Application()))), Clock { System.currentTimeMillis() / 1000 },
         CoroutineScope(SupervisorJob() + Dispatchers.IO), FollowSync(manager, account), gate)
 
     @Test

@@ -2,7 +2,6 @@ package unnamed
 
 import com.melneno.nostr.model.Profile
 import com.melneno.stubs.relay.LoopbackRelay
-import java.time.Duration
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -15,8 +14,6 @@ import org.junit.Test
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventBuilder
-import rust.nostr.sdk.EventId
-import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Keys
 import rust.nostr.sdk.Kind
 import rust.nostr.sdk.NostrSigner
@@ -25,53 +22,12 @@ import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
 
 /**
- * Job 30: mentions, replies, reactions and reposts by others reach the user through the loopback
- * relay; NotificationSync gathers them with the notes they point at, and SubscriptionStateUpdater
- * groups the reactions and the reposts of the user's note into one row each, newest first.
+ * Job 30: mentions, replies, reactions, reposts and a tip by others reach the user through the
+ * loopback relay; NotificationSync gathers them through RelayNotificationReader with the notes they
+ * point at, and SubscriptionStateUpdater groups the reactions and the reposts of the user's note
+ * into one row each, newest first.
  */
 class NotificationGroupingTest {
-
-    /**
-     * The repository side NotificationSync reads, over NotificationFetcher's filter and note lookup;
-     * the step from relay event to notification (not yet in the build) is spelled out here.
-     */
-    private class RelaySource(val manager: RelayManager, val fetcher: NotificationFetcher, val me: String) :
-        NotificationReader {
-        override val changes = emptyFlow<Unit>()
-
-        private suspend fun query(filter: Filter): List<Event> = manager.fetchEvents(filter, Duration.ofSeconds(5))
-
-        override suspend fun fetchNotes(): List<FeedEvent> =
-            query(fetcher.buildFilter(null))
-                .filter { it.author().toHex() != me }
-                .map { event ->
-                    val tags = event.tags().toVec().map { it.asVec() }
-                    val target = tags.lastOrNull { it[0] == "e" }?.get(1)
-                    val id = event.id().toHex()
-                    val kind = when (event.kind().asU16().toInt()) {
-                        7 -> NotificationKind.REACTION
-                        6 -> NotificationKind.REPOST
-                        else -> if (target != null) NotificationKind.REPLY else NotificationKind.MENTION
-                    }
-                    val pointsAt = if (kind == NotificationKind.REACTION || kind == NotificationKind.REPOST) target else id
-                    FeedEvent(id, kind, event.author().toHex(), event.createdAt().asSecs().toLong(), pointsAt,
-                        target, event.content(), null)
-                }
-
-        override suspend fun fetchEvents(ids: Set<String>): Map<String, EventState> {
-            val out = HashMap<String, EventState>()
-            fetcher.fetchNotes(ids.toList(), out)
-            return ids.associateWith { out[it] ?: EventState.NotFound }
-        }
-
-        override suspend fun findOwnEvents(ids: Set<String>): Set<String> =
-            query(Filter().ids(ids.map { EventId.parse(it) }).author(rust.nostr.sdk.PublicKey.parse(me)))
-                .map { it.id().toHex() }.toSet()
-
-        override suspend fun fetchNotesSince(since: Long?) {}
-
-        override suspend fun fetchLatestEventId(): String? = fetcher.fetchLatestEventId()
-    }
 
     private suspend fun signed(keys: Keys, builder: EventBuilder, at: Long): Event =
         builder.customCreatedAt(Timestamp.fromSecs(at.toULong())).sign(NostrSigner.keys(keys))
@@ -95,19 +51,27 @@ class NotificationGroupingTest {
             val repost = signed(c, EventBuilder.repost(mine), 1030)
             val mention = signed(a, EventBuilder(Kind(1u), "hi").tags(listOf(Tag.parse(listOf("p", myPubkey)))), 1040)
             val reply = signed(b, EventBuilder.textNoteReply("nice", mine), 1050)
-            for (event in listOf(mine, like, fire, repost, mention, reply)) manager.publishToRelays(event)
+            // A watcher's tip receipt carrying c's tip intent for the note.
+            val intent = signed(c, EventBuilder(Kind(9738u), "").tags(listOf(listOf("e", mine.id().toHex()),
+                listOf("amount", "5000"), listOf("type", "tip")).map { Tag.parse(it) }), 1004)
+            val tip = signed(a, EventBuilder(Kind(9739u), "").tags(listOf(Tag.parse(listOf("p", myPubkey)),
+                Tag.parse(listOf("description", intent.asJson())))), 1005)
+            for (event in listOf(mine, like, fire, repost, mention, reply, tip)) manager.publishToRelays(event)
 
             val profiles = object : ProfileClient {
                 override suspend fun fetchProfiles(pubkeys: List<String>, maxAgeSeconds: Long) = emptyMap<String, Profile>()
             }
-            val ready = object : ReadyState { override suspend fun awaitReady() {} }
-            val sync = NotificationSync(RelaySource(manager, NotificationFetcher(manager, account), myPubkey), profiles, emptyFlow<Unit>(), scope,
-                emptyFlow<Unit>(), myPubkey, ready)
+            val sync = NotificationSync(RelayNotificationReader(manager, NotificationFetcher(manager, account)), profiles,
+                emptyFlow<Unit>(), scope, emptyFlow<Unit>(), myPubkey, RelayReadiness(manager))
             sync.syncNotifications()
+            sync.refresh()
             SubscriptionStateUpdater(sync, 3).emit(FeedSnapshot(sync.dataState.value, emptySet(), null, emptySet()))
 
             val rows = sync.state.value.items.map { it.data }
-            assertEquals(4, rows.size)
+            assertEquals(5, rows.size)
+            val tipRow = (rows[4] as SingleNotification).event
+            assertEquals(listOf(NotificationKind.TIP, c.publicKey().toHex(), mine.id().toHex(), 5000L),
+                listOf(tipRow.kind, tipRow.pubkey, tipRow.targetId, tipRow.amount))
             assertEquals(reply.id().toHex(), (rows[0] as SingleNotification).event.id)
             assertEquals(NotificationKind.MENTION, (rows[1] as SingleNotification).event.kind)
             val reposts = rows[2] as GroupedNotification

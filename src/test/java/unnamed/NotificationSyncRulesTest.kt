@@ -156,8 +156,9 @@ class NotificationSyncRulesTest {
     }
 
     /**
-     * NotificationFetcher's note lookup: a repost of a note its author deleted comes back withdrawn,
-     * a deletion by someone else is ignored, and an id no relay holds adds nothing.
+     * The notes NotificationSync looks up (NotificationFetcher's lookup): a repost of a note its author
+     * deleted comes back withdrawn, a deletion by someone else is ignored, and an id no relay holds
+     * comes back not found.
      */
     @Test
     fun deletedTargetsComeBackWithdrawn() = runBlocking {
@@ -176,11 +177,11 @@ class NotificationSyncRulesTest {
             for (event in listOf(gone, kept, repost, deletion(a, gone.id().toHex()), deletion(b, kept.id().toHex()))) {
                 manager.publishToRelays(event)
             }
-            val out = HashMap<String, EventState>()
             val ids = listOf(gone, kept, repost).map { it.id().toHex() }
-            NotificationFetcher(manager, LocalSigner(me.secretKey().toBech32())).fetchNotes(ids + "0".repeat(64), out)
+            val reader = RelayNotificationReader(manager, NotificationFetcher(manager, LocalSigner(me.secretKey().toBech32())))
+            val out = reader.fetchEvents((ids + "0".repeat(64)).toSet())
             // The relay drops the deleted note itself; the repost is judged by the reposted note's author.
-            assertEquals(mapOf(ids[2] to EventState.Withdrawn), out - ids[1])
+            assertEquals(mapOf(ids[0] to EventState.NotFound, ids[2] to EventState.Withdrawn, "0".repeat(64) to EventState.NotFound), out - ids[1])
             assertEquals("kept", (out[ids[1]] as EventState.Loaded).event.content)
         } finally {
             manager.close()

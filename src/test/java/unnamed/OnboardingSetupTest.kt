@@ -50,7 +50,12 @@ class OnboardingSetupTest {
                 completed = PendingSetupPublisher(NostrService(engine), FollowSync(engine, signer), publisher, prefs, pubkey)
                     .completePendingSetup()
             }
-            val viewModel = OnboardingViewModel(setupManager, InboxRelaySource { listOf(relay.url) }, listOf(relay.url))
+            // The relays stored in the settings, which a session starts on, begin the new relay list.
+            val settings = AccountSettingsStore(SettingsApi(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "default.preferences_pb") }),
+                AccountFactory { id, _ -> SettingsApi(PreferenceDataStoreFactory.create(scope = scope) { File(dir, "a-$id.preferences_pb") }) }) {}
+            settings.setActiveAccount(null)
+            NostrStorage(settings).saveRelays(listOf(relay.url))
+            val viewModel = OnboardingViewModel(setupManager, StoredRelaySource(NostrStorage(settings)), listOf(relay.url))
             // The screens move the steps forward; here the state is set to the follow step with a name.
             @Suppress("UNCHECKED_CAST")
             val state = OnboardingViewModel::class.java.getDeclaredField("state")

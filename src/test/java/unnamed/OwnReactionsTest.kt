@@ -1,6 +1,7 @@
 package unnamed
 
 import com.melneno.stubs.relay.LoopbackRelay
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -42,20 +43,16 @@ class OwnReactionsTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val manager = RelayManager(ClientBuilder().build(), LocalSigner(me.secretKey().toBech32()), scope, null,
             ConcurrentHashMap.newKeySet(), Dispatchers.IO, null, false, null)
-        val marks = HashMap<String, Long>()
-        val checkpoints = object : SyncCheckpointStore {
-            override fun lastSyncedAt(key: String): Long? = marks[key]
-            override fun markSynced(key: String, at: Long) { marks[key] = at }
-        }
+        val marks = JsonMarkFile(File.createTempFile("sync-marks", ".json"))
         try {
             manager.addRelays(listOf(RelayUrl.parse(relay.url)))
             manager.start()
-            val fetcher = OwnReactionsFetcher(manager, scope, object : ReadyState { override suspend fun awaitReady() {} }, checkpoints)
+            val fetcher = OwnReactionsFetcher(manager, scope, RelayReadiness(manager), marks)
             fetcher.fetchOwnReactions(true)
 
             assertEquals(mapOf(liked to OwnReaction("🤙", false), reposted to OwnReaction(null, true)), fetcher.entries.value)
             assertEquals(setOf(liked, reposted), fetcher.foundIds.value)
-            assertNotNull(marks[OwnReactionsFetcher.cacheKey(manager.getActiveRelays())])
+            assertNotNull(marks.lastSyncedAt(OwnReactionsFetcher.cacheKey(manager.getActiveRelays())))
         } finally {
             manager.close()
             scope.cancel()

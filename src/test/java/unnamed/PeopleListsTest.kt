@@ -39,7 +39,7 @@ class PeopleListsTest {
     private fun repository(manager: RelayManager, account: LocalSigner, relay: LoopbackRelay) = EventRepository(
         manager, account, object : CacheStore {
             override suspend fun loadRelays(pubkey: String) = emptyList<String>()
-        }, listOf(relay.url), null, CoroutineScope(SupervisorJob() + Dispatchers.IO), ListWriteLog { },
+        }, listOf(relay.url), null, CoroutineScope(SupervisorJob() + Dispatchers.IO), DebugListWriteLog,
         RelaySubscriptionCache(manager), LockFactory { false })
 
     /** A private list's members travel only in the NIP-44 content and come back on another device. */

@@ -62,7 +62,7 @@ class ProfileFeedViewModelTest {
         override suspend fun fetchNoteIds(limit: Int, pubkey: String, relays: List<String>) = error("no outbox relays in this test")
     }
 
-    private fun viewModel(manager: RelayManager, scope: CoroutineScope, pubkey: String, viewer: String,
+    private fun viewModel(manager: RelayManager, scope: CoroutineScope, pubkey: String, viewer: Keys,
         outbox: ProfileRelays = noOutbox): ProfileFeedViewModel {
         val loader = ProfileLoader(pubkey, TipFetcher(manager, MutedAuthors { emptySet() }),
             Clock { System.currentTimeMillis() / 1000 }, scope, null, object : NetworkState {
@@ -71,10 +71,10 @@ class ProfileFeedViewModelTest {
         val wot = object : WotStateSource {
             override val stateAccess = WotStates(MutableStateFlow(emptyMap()))
         }
-        return ProfileFeedViewModel(pubkey, viewer,
+        return ProfileFeedViewModel(pubkey, viewer.publicKey().toHex(),
             NostrRepository(manager, Supplier { emptySet<String>() }, noCheckpoints), loader, Any(),
             passThrough, passThrough, wot, outbox, { outbox !== noOutbox }, Any(), null, RelayList(emptyList<String>(), emptyList<String>()),
-            FollowAction { _, _ -> }, Any(), null, Any(), Any(), RelayStatus.Unresolved, NoteStateApplier { it },
+            ProfileFollowToggle(FollowSync(manager, LocalSigner(viewer.secretKey().toHex()))), Any(), null, Any(), Any(), RelayStatus.Unresolved, NoteStateApplier { it },
             object : NetworkState {
                 override val sendAllowed = MutableStateFlow(true)
             })
@@ -105,7 +105,7 @@ class ProfileFeedViewModelTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val manager = engine(viewer, relay, scope)
         try {
-            val viewModel = viewModel(manager, scope, author.publicKey().toHex(), viewer.publicKey().toHex())
+            val viewModel = viewModel(manager, scope, author.publicKey().toHex(), viewer)
 
             viewModel.loadInitialNotes()
             viewModel.loadTab(FeedFilterType.REPLIES)
@@ -138,7 +138,7 @@ class ProfileFeedViewModelTest {
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
         val manager = engine(viewer, relay, scope)
         try {
-            val viewModel = viewModel(manager, scope, author.publicKey().toHex(), viewer.publicKey().toHex())
+            val viewModel = viewModel(manager, scope, author.publicKey().toHex(), viewer)
 
             withTimeout(20_000) {
                 viewModel.loadProfile()
@@ -174,7 +174,7 @@ class ProfileFeedViewModelTest {
             val outbox = ProfileRelaySource(manager, object : CacheStore {
                 override suspend fun loadRelays(pubkey: String) = listOf(outboxRelay.url)
             })
-            val viewModel = viewModel(manager, scope, pubkey, viewer.publicKey().toHex(), outbox)
+            val viewModel = viewModel(manager, scope, pubkey, viewer, outbox)
 
             val refreshing = scope.launch { viewModel.autoRefresh() }
             withTimeout(20_000) {
@@ -189,6 +189,30 @@ class ProfileFeedViewModelTest {
             manager.close()
             relay.stop()
             outboxRelay.stop()
+        }
+    }
+
+    /** The follow action sendNote runs: the viewer's follow list with the profile goes out, and the button is freed. */
+    @Test
+    fun followActionPublishesTheFollowList() = runBlocking {
+        val relay = LoopbackRelay().start()
+        val viewer = Keys.generate()
+        val author = Keys.generate().publicKey().toHex()
+        val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+        val manager = engine(viewer, relay, scope)
+        try {
+            val viewModel = viewModel(manager, scope, author, viewer)
+            viewModel.uiState.value = viewModel.uiState.value.copy(follow = FollowState.NotFollowing, followBusy = true)
+
+            ProfileFollowToggle(FollowSync(manager, LocalSigner(viewer.secretKey().toHex()))).execute(Any(), viewModel)
+
+            val list = relay.events().single { it.kind().asU16().toInt() == 3 && it.author().toHex() == viewer.publicKey().toHex() }
+            assertEquals(listOf(listOf("p", author)), list.tags().toVec().map { it.asVec() })
+            assertEquals(FollowState.Following, viewModel.uiState.value.follow)
+            assertFalse(viewModel.uiState.value.followBusy)
+        } finally {
+            manager.close()
+            relay.stop()
         }
     }
 }
