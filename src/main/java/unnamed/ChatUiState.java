@@ -2,6 +2,8 @@ package unnamed;
 
 import com.melneno.nostr.model.Profile;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 /**
@@ -58,12 +60,12 @@ public final class ChatUiState {
             return false;
         }
         ChatUiState chatUiState = (ChatUiState) obj;
-        return this.peer.equals(chatUiState.peer) && Comparisons.areEqual(this.messages, chatUiState.messages) && this.loading == chatUiState.loading && this.sending == chatUiState.sending && Comparisons.areEqual(this.message, chatUiState.message);
+        return this.peer.equals(chatUiState.peer) && Intrinsics.areEqual(this.messages, chatUiState.messages) && this.loading == chatUiState.loading && this.sending == chatUiState.sending && Intrinsics.areEqual(this.message, chatUiState.message);
     }
 
     @Override
     public final int hashCode() {
-        int hashCode = HashUtil.addBoolean(HashUtil.addBoolean(HashUtil.addObject(this.peer.hashCode() * 31, 31, this.messages), 31, this.loading), 31, this.sending);
+        int hashCode = HashCombiner.combineBoolean(HashCombiner.combineBoolean(HashCombiner.combineList(this.peer.hashCode() * 31, 31, this.messages), 31, this.loading), 31, this.sending);
         NotificationText notificationText = this.message;
         // A null message contributes 0 to the hash.
         return hashCode + (notificationText == null ? 0 : notificationText.hashCode());
@@ -76,7 +78,7 @@ public final class ChatUiState {
         m.append(", messages=");
         m.append(this.messages);
         m.append(", loading=");
-        StringBuilderHelper.appendBooleans(m, this.loading, ", sending=", this.sending, ", message=");
+        m.append(this.loading).append(", sending=").append(this.sending).append(", message=");
         m.append(this.message);
         m.append(")");
         return m.toString();

@@ -10,6 +10,7 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Inputs {
     public final Map about;
@@ -53,7 +54,7 @@ public final class Inputs {
         Inputs inputs = (Inputs) obj;
         // Equality is field by field, so two instances built from equal collections compare equal
         // even when they are different objects.
-        if (!PageIndicatorKt.areEqual(this.items, inputs.items) || !PageIndicatorKt.areEqual(this.about, inputs.about) || !PageIndicatorKt.areEqual(this.own, inputs.own) || !PageIndicatorKt.areEqual(this.profiles, inputs.profiles) || !PageIndicatorKt.areEqual(this.pending, inputs.pending) || this.refreshed != inputs.refreshed) {
+        if (!Intrinsics.areEqual(this.items, inputs.items) || !Intrinsics.areEqual(this.about, inputs.about) || !Intrinsics.areEqual(this.own, inputs.own) || !Intrinsics.areEqual(this.profiles, inputs.profiles) || !Intrinsics.areEqual(this.pending, inputs.pending) || this.refreshed != inputs.refreshed) {
             return false;
         }
         return true;

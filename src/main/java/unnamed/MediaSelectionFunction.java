@@ -12,6 +12,8 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
@@ -43,7 +45,7 @@ public final class MediaSelectionFunction implements Function1 {
                 Iterator iterator = mediaList.iterator();
                 while (iterator.hasNext()) {
                     Object item = iterator.next();
-                    if (((NoteMedia) item).type == MediaKind.IMAGE) {
+                    if (((NoteMedia) item).type == NoteMedia.Kind.IMAGE) {
                         images.add(item);
                     }
                 }
@@ -63,8 +65,8 @@ public final class MediaSelectionFunction implements Function1 {
                     // images by URL, so its image position can differ from the index. With media
                     // [video, imageA, imageB] and index 2, imageA fails and imageB matches, giving
                     // 1.
-                    NoteMedia clicked = (NoteMedia) ListAccess.getOrNull(selected, mediaList);
-                    if (ComposeUtils.equalsNullSafe(url, clicked != null ? clicked.url : null)) {
+                    NoteMedia clicked = (NoteMedia) CollectionsKt.getOrNull(mediaList, selected);
+                    if (Intrinsics.areEqual(url, clicked != null ? clicked.url : null)) {
                         break;
                     }
                     imageIndex++;
@@ -76,7 +78,7 @@ public final class MediaSelectionFunction implements Function1 {
                 }
                 // With no images the callback is never invoked.
                 if (!images.isEmpty()) {
-                    ArrayList urls = new ArrayList<>(IterableSizes.collectionSizeOrDefault(images, 10));
+                    ArrayList urls = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(images, 10));
                     int count = images.size();
                     int urlPosition = 0;
                     while (urlPosition < count) {

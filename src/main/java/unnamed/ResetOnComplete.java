@@ -4,15 +4,17 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.MutableFloatState;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
-public final class ResetOnComplete implements Action {
-    public final Action action;
+public final class ResetOnComplete implements Function0 {
+    public final Function0 action;
     public final MutableFloatState progress;
     public final MutableFloatState target;
     public final float threshold;
 
-    public ResetOnComplete(float threshold, Action action, MutableFloatState progress, MutableFloatState target) {
+    public ResetOnComplete(float threshold, Function0 action, MutableFloatState progress, MutableFloatState target) {
         this.threshold = threshold;
         this.action = action;
         this.progress = progress;
