@@ -18,10 +18,10 @@ public abstract class FontFamilies {
         // weights, while mono has one.
         int regularId = R.font.inter_regular;
         FontWeight regularWeight = FontWeight.Companion.getNormal();
-        Font interR = FontResources.font(regularId, regularWeight);
-        Font interM = FontResources.font(R.font.inter_medium, FontWeight.Companion.getMedium());
-        Font interSB = FontResources.font(R.font.inter_semibold, FontWeight.Companion.getSemiBold());
+        Font interR = ThemeReads.font(regularId, regularWeight);
+        Font interM = ThemeReads.font(R.font.inter_medium, FontWeight.Companion.getMedium());
+        Font interSB = ThemeReads.font(R.font.inter_semibold, FontWeight.Companion.getSemiBold());
         interFamily = FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(interR, interM, interSB)));
-        monoFamily = FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(FontResources.font(R.font.jetbrains_mono_regular, regularWeight))));
+        monoFamily = FontFamilyKt.FontFamily(Objects.requireNonNull(Arrays.asList(ThemeReads.font(R.font.jetbrains_mono_regular, regularWeight))));
     }
 }

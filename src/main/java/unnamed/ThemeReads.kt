@@ -16,15 +16,19 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.text.font.Font
+import androidx.compose.ui.text.font.FontWeight
 
 // Java-callable forms of the Compose calls the decompiled labels and the progress spinner make
 // whose JVM names carry '-': colours of the current MaterialTheme (packed in longs, as the callers
-// hold them), padding on every side, a row scope's weight, material3's Icon and CircularProgressIndicator. An int mask
+// hold them), a font resource at a weight, padding on every side, a row scope's weight, material3's Icon and CircularProgressIndicator. An int mask
 // marks the arguments left at their default, as in foo$default (bit n for parameter n).
 object ThemeReads {
     @JvmStatic fun error(composer: Composer): Long = composer.consume(LocalColorScheme).error.value.toLong()
     @JvmStatic fun onSurfaceVariant(composer: Composer): Long = composer.consume(LocalColorScheme).onSurfaceVariant.value.toLong()
     @JvmStatic fun primary(composer: Composer): Long = composer.consume(LocalColorScheme).primary.value.toLong()
+
+    @JvmStatic fun font(resId: Int, weight: FontWeight): Font = Font(resId, weight)
 
     @JvmStatic fun padding(m: Modifier, all: Float): Modifier = m.padding(Dp(all))
     @JvmStatic fun weight(scope: RowScope, m: Modifier, weight: Float): Modifier = with(scope) { m.weight(weight) }
