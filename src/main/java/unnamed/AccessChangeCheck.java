@@ -18,6 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function5;
+import kotlin.collections.SetsKt;
 
 public final class AccessChangeCheck extends SuspendLambda implements Function5<Object, Object, Object, Object, Object, Object> {
     public Map changes;
@@ -57,21 +58,21 @@ public final class AccessChangeCheck extends SuspendLambda implements Function5<
                 }
             }
             Set normalizeRelayUrls = AppUtils.normalizeRelayUrls(arrayList);
-            Set immutableSet = AppUtils.normalizeRelayUrls(ui0.a1(readRelays, writeRelays));
+            Set immutableSet = AppUtils.normalizeRelayUrls(CollectionsKt.plus(readRelays, writeRelays));
             ArrayList arrayList2 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(readRelays, 10));
             Iterator iterator = readRelays.iterator();
             while (iterator.hasNext()) {
-                // Read and write URLs pass through gi6.r1 and then gi6.t1 with '/'. Each changes
+                // Read and write URLs pass through StringsKt.trim and then StringsKt.trimEnd with '/'. Each changes
                 // key gets the same treatment below, so the membership tests compare like with
                 // like.
                 arrayList2.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) (String) iterator.next()).toString(), new char[]{'/'}));
             }
-            Set immutableSet2 = ui0.s1(arrayList2);
+            Set immutableSet2 = CollectionsKt.toSet(arrayList2);
             ArrayList arrayList3 = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(writeRelays, 10));
             for (String str2 : (Iterable<String>) writeRelays) {
                 arrayList3.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) str2).toString(), new char[]{'/'}));
             }
-            Set immutableSet3 = ui0.s1(arrayList3);
+            Set immutableSet3 = CollectionsKt.toSet(arrayList3);
             Iterable iterable2 = (Iterable) changes.entrySet();
             int i;
             // An empty entry collection skips the loop and leaves the mismatch count at 0.
@@ -94,9 +95,9 @@ public final class AccessChangeCheck extends SuspendLambda implements Function5<
                         RelayAccess relayAccess2 = contains && !contains1 ? RelayAccess.READ : contains1 && !contains ? RelayAccess.WRITE : RelayAccess.BOTH;
                         // counts relays whose stored access differs from the current lists
                         if (relayAccess != relayAccess2 && ++i < 0) {
-                            // If the counter wraps past Integer.MAX_VALUE, vi0.t0 is called and
+                            // If the counter wraps past Integer.MAX_VALUE, CollectionsKt.throwCountOverflow is called and
                             // throw null raises a NullPointerException.
-                            vi0.t0();
+                            CollectionsKt.throwCountOverflow();
                             throw null;
                         }
                     }
@@ -104,8 +105,8 @@ public final class AccessChangeCheck extends SuspendLambda implements Function5<
             }
             // size is the mismatch count plus the size of o46.Z applied to the filtered paths
             // against the relay set. size2 applies o46.Z the other way round.
-            int size = o46.Z(normalizeRelayUrls, (Iterable) immutableSet).size() + i;
-            int size2 = o46.Z(immutableSet, (Iterable) normalizeRelayUrls).size();
+            int size = SetsKt.minus(normalizeRelayUrls, (Iterable) immutableSet).size() + i;
+            int size2 = SetsKt.minus(immutableSet, (Iterable) normalizeRelayUrls).size();
             CheckResult checkResult = new CheckResult(size, size2, false);
             // A result with both counts at 0 is discarded, and the method falls through to return
             // null.

@@ -21,13 +21,14 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlin.jvm.internal.Ref.ObjectRef as km5
 
 class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Saved km5 across suspensions: the holder of the latest list in variant 0, and the load
      * target in variant 1.
      */
-    var holder: km5? = null
+    var holder: km5<Any?>? = null
     var label: Byte = 0
     /**
      * Saved across suspensions: the key string in variant 0, or the km5 that receives the outcome
@@ -46,7 +47,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     var owner: Any? = null
 
     constructor(
-        km: km5,
+        km: km5<Any?>,
         z: Boolean,
         provider: RepositoryProvider,
         key: ItemKey,
@@ -88,7 +89,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         }
 
         else -> {
-            val t = pendingKey as km5
+            val t = pendingKey as km5<Any?>
             val provider = owner as RepositoryProvider
             val key = arg as ItemKey
             val job = service as l71
@@ -123,7 +124,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 val scope = owner as wb5
                 val key: String
-                val latest: km5
+                val latest: km5<Any?>
                 var channel: Channel<Any?>? = null
                 when (state) {
                     0 -> {
@@ -231,7 +232,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
 
             else -> {
                 val repository = (owner as RepositoryProvider).repository
-                val target = pendingKey as km5
+                val target = pendingKey as km5<Any?>
                 val itemKey = arg as ItemKey
                 val state = label.toInt()
                 // Label 4 follows the l71 call, so resuming there just returns unit.
@@ -246,7 +247,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 if (state == 0) result.throwOnFailure()
                 // On a resume, the outcome holder comes from subject, which is saved before each
                 // suspension.
-                val latest = if (state == 0) target else subject as km5
+                val latest = if (state == 0) target else subject as km5<Any?>
                 // Any failure other than cancellation is stored as a failed load.
                 val outcome: LoadResult? = try {
                     var step = state
@@ -291,10 +292,10 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Example: a null result from fetch stores null, and an exception from load stores
                 // LoadFailed.
-                latest.o = outcome
+                latest.element = outcome
                 // A LoadSucceeded value in target ends the run. Anything else, including null or
                 // LoadFailed, goes on to job.v.
-                if (target.o is LoadSucceeded) return unit
+                if (target.element is LoadSucceeded) return unit
                 val job = service as l71
                 holder = null
                 subject = null
@@ -311,7 +312,7 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
         fun refreshIfChanged(
             repository: AddressRefRepository,
             key: String,
-            holder: km5,
+            holder: km5<Any?>,
             scope: wb5,
             du: ContinuationImpl,
         ): Any? {
@@ -362,8 +363,8 @@ class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
             // qp2.p compares the new list with the last stored one. When they differ, the list is
             // stored first and then sent through target.s.a, so a later call with the same content
             // sends nothing.
-            if (!(list == latest.o)) {
-                latest.o = list
+            if (!(list == latest.element)) {
+                latest.element = list
                 continuation.holder = null
                 continuation.scope = null
                 continuation.label = 2

@@ -25,6 +25,14 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import unnamed.SizeModifier;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import unnamed.TextViews;
+import androidx.compose.material3.ContentColorKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.foundation.ScrollKt;
+import unnamed.ComposeHelpers;
 
 public final class ActionContentLambda implements Function2 {
     /**
@@ -67,9 +75,9 @@ public final class ActionContentLambda implements Function2 {
                         // The filled pin vector is built only while t42.f is null and is stored
                         // there afterwards, so every later pinned call returns that same object.
                         if (imageVector == null) {
-                            nj2 imageVectorBuilder = new nj2("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            ce6 solidColor = new ce6(bj0.b);
-                            jd2 pathBuilder = new jd2((byte) 1);
+                            ImageVector.Builder imageVectorBuilder = new ImageVector.Builder("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            SolidColor solidColor = new SolidColor(bj0.b);
+                            PathBuilder pathBuilder = new PathBuilder();
                             pathBuilder.t(16.0F, 9.0F);
                             pathBuilder.x(4.0F);
                             pathBuilder.s(1.0F, 0.0F);
@@ -95,7 +103,7 @@ public final class ActionContentLambda implements Function2 {
                             pathBuilder.q(0.0F);
                             pathBuilder.k(17.34F, 12.0F, 16.0F, 10.66F, 16.0F, 9.0F);
                             pathBuilder.j();
-                            nj2.a(imageVectorBuilder, pathBuilder.a, 1, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
+                            ImageVector.Builder.a(imageVectorBuilder, pathBuilder.a, 1, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
                             imageVector = imageVectorBuilder.b();
                             t42.f = imageVector;
                         }
@@ -104,10 +112,10 @@ public final class ActionContentLambda implements Function2 {
                         // The outlined pin is cached in c42.w in the same way. The two variants
                         // are kept apart, so building one never fills the other's slot.
                         if (imageVector == null) {
-                            nj2 imageVectorBuilder2 = new nj2("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = we7.a;
-                            ce6 solidColor = new ce6(bj0.b);
-                            jd2 pathBuilder = new jd2((byte) 1);
+                            ImageVector.Builder imageVectorBuilder2 = new ImageVector.Builder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = VectorKt.getDefaultFillType();
+                            SolidColor solidColor = new SolidColor(bj0.b);
+                            PathBuilder pathBuilder = new PathBuilder();
                             pathBuilder.t(14.0F, 4.0F);
                             pathBuilder.y(5.0F);
                             pathBuilder.l(0.0F, 1.12F, 0.37F, 2.16F, 1.0F, 3.0F);
@@ -140,7 +148,7 @@ public final class ActionContentLambda implements Function2 {
                             pathBuilder.k(18.0F, 2.45F, 17.55F, 2.0F, 17.0F, 2.0F);
                             pathBuilder.r(17.0F, 2.0F);
                             pathBuilder.j();
-                            nj2.a(imageVectorBuilder2, pathBuilder.a, 0, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
+                            ImageVector.Builder.a(imageVectorBuilder2, pathBuilder.a, 0, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
                             imageVector = imageVectorBuilder2.b();
                             c42.w = imageVector;
                         }
@@ -150,7 +158,7 @@ public final class ActionContentLambda implements Function2 {
                     String result = StringResources_androidKt.stringResource(z2 ? R.string.list_unpin : R.string.list_pin, composer, 0);
                     long tint;
                     // The tint comes from a different source per variant: pinned reads field a of
-                    // the jj0 from lj0.a, and unpinned reads field a of the bj0 from ys0.a. Each
+                    // the jj0 from lj0.a, and unpinned reads field a of the bj0 from ContentColorKt.getLocalContentColor. Each
                     // branch calls W with its own key, and the single p(false) after the if
                     // follows whichever one ran.
                     if (z2) {
@@ -158,7 +166,7 @@ public final class ActionContentLambda implements Function2 {
                         tint = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
                     } else {
                         composer.startReplaceGroup(-357054198);
-                        tint = ((bj0) composer.consume(ys0.a)).a;
+                        tint = ((bj0) composer.consume(ContentColorKt.getLocalContentColor())).a;
                     }
                     composer.endReplaceGroup();
                     vh2.a(imageVector, result, null, tint, composer, 0, 4);
@@ -174,8 +182,8 @@ public final class ActionContentLambda implements Function2 {
                 // other branches.
                 if (composer2.shouldExecute((intValue2 & 3) != 2 ? true : z, intValue2 & 1)) {
                     // Shows the muted-threads text when flag is set and the mute settings title
-                    // otherwise, through nv6.b with defaults elsewhere.
-                    nv6.b(StringResources_androidKt.stringResource(z2 ? R.string.settings_muted_threads : R.string.mute_settings_title, composer2, 0), null, 0L,
+                    // otherwise, through TextViews.text with defaults elsewhere.
+                    TextViews.text(StringResources_androidKt.stringResource(z2 ? R.string.settings_muted_threads : R.string.mute_settings_title, composer2, 0), null, 0L,
                             null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                 } else {
                     composer2.skipToGroupEnd();
@@ -187,7 +195,7 @@ public final class ActionContentLambda implements Function2 {
                 int intValue3 = (Integer) obj2;
                 if (composer3.shouldExecute((intValue3 & 3) != 2 ? true : z, intValue3 & 1)) {
                     // Shows the undo-repost text when flag is set and the repost text otherwise.
-                    nv6.b(StringResources_androidKt.stringResource(z2 ? R.string.action_undo_repost : R.string.note_repost, composer3, 0), null, 0L, null, 0L,
+                    TextViews.text(StringResources_androidKt.stringResource(z2 ? R.string.action_undo_repost : R.string.note_repost, composer3, 0), null, 0L, null, 0L,
                             null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                 } else {
                     composer3.skipToGroupEnd();
@@ -211,9 +219,9 @@ public final class ActionContentLambda implements Function2 {
                         tint = ((ColorScheme) composer4.consume(ColorSchemeKt.getLocalColorScheme())).s;
                     }
                     composer4.endReplaceGroup();
-                    // Unlike the pin icon, this call passes a modifier built by ra6.i from Modifier.Companion
+                    // Unlike the pin icon, this call passes a modifier built by SizeModifier.size from Modifier.Companion
                     // with 42.0F.
-                    vh2.a(imageVector2, stringResource, ra6.i(modifier, 42.0F), tint, composer4, 384, 0);
+                    vh2.a(imageVector2, stringResource, SizeModifier.size(modifier, 42.0F), tint, composer4, 384, 0);
                 } else {
                     composer4.skipToGroupEnd();
                 }
@@ -238,7 +246,7 @@ public final class ActionContentLambda implements Function2 {
                     // The modifier chain starts from Modifier.Companion and is wrapped by af.I with
                     // af.H(composer7) and true. It is then passed through vi0.g0 below before it
                     // is stored.
-                    Modifier scrollModifier = af.I(modifier, af.H(composer7), true);
+                    Modifier scrollModifier = af.I(modifier, ScrollKt.rememberScrollState(0, composer7, 0, 1), true);
                     MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer7, 6);
                     int compositeKeyHash = composer7.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer7.getCurrentCompositionLocalMap();
@@ -259,17 +267,17 @@ public final class ActionContentLambda implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer7, localMap);
                     Integer keyHash = compositeKeyHash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer7, keyHash);
-                    u32.O(composer7);
+                    ComposeHelpers.initNode(composer7);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer7, materializedModifier);
                     // e11.K tags the explanation text "tor-explain". The restart line below gets
                     // its own tag and appears only when flag is set.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.tor_explanation, composer7, 0), TestTagKt.testTag(modifier, "tor-explain"), 0L, null, 0L, null,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.tor_explanation, composer7, 0), TestTagKt.testTag(modifier, "tor-explain"), 0L, null, 0L, null,
                             null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 48, 0, 262140);
                     // Both branches call W with distinct keys before the shared p(false). p(true)
                     // is the last call of the sequence that began with Z.
                     if (z2) {
                         composer7.startReplaceGroup(-823716011);
-                        nv6.b(StringResources_androidKt.stringResource(R.string.tor_restart_once, composer7, 0), TestTagKt.testTag(modifier, "tor-explain-restart"), 0L,
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.tor_restart_once, composer7, 0), TestTagKt.testTag(modifier, "tor-explain-restart"), 0L,
                                 null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 48, 0, 262140);
                     } else {
                         composer7.startReplaceGroup(234702576);

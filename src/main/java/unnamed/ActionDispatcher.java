@@ -20,6 +20,7 @@ import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * Bound one-argument callback; {@code type} selects the receiver's action that {@link #invoke} runs.
@@ -96,7 +97,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                     }
                 }
                 Iterable list3 = (List) matching;
-                Collection ids = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list3, 10));
+                Collection ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(list3, 10));
                 for (Object item : list3) {
                     ids.add(Assertions.toReference((NoteUi) item).id);
                 }
@@ -287,7 +288,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                 if (normalized == null) {
                     z = false;
                 } else {
-                    BuildersKt.launch(ScopeProvider.scopeOf(settingsRepository2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsTask(settingsRepository2, normalized, null, (byte) 22));
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(settingsRepository2), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SettingsTask(settingsRepository2, normalized, null, (byte) 22));
                 }
                 return z;
             case 20:
@@ -397,7 +398,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                     }
                 }
                 Iterable list7 = (List) matching2;
-                Collection ids2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list7, 10));
+                Collection ids2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list7, 10));
                 for (Object item2 : list7) {
                     ids2.add(Assertions.toReference((NoteUi) item2).id);
                 }

@@ -447,7 +447,7 @@ public final class ActionHandler2 extends FunctionReferenceImpl implements Funct
                     }
                 }
                 // Capacity equals the match count because matching is a collection.
-                ArrayList noteIds = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(matching, 10));
+                ArrayList noteIds = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
                 int matchingSize = matching.size();
                 for (int index = 0; index < matchingSize; index++) {
                     noteIds.add(NoteUis.effectiveNote((NoteUi) matching.get(index)).id);

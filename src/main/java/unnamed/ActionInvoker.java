@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.ColorProducer;
 
 public final class ActionInvoker implements Function2 {
     public final String tag;
@@ -21,11 +22,11 @@ public final class ActionInvoker implements Function2 {
     public final boolean retry;
     public final int flags;
     public final boolean enabled;
-    public final qx codec;
+    public final ColorProducer codec;
     public final int seed;
     public final short code;
 
-    public ActionInvoker(String tag, Modifier request, TextStyle sink, Function1 handler, int timeout, boolean retry, int flags, int enabled, qx codec, int seed, int code) {
+    public ActionInvoker(String tag, Modifier request, TextStyle sink, Function1 handler, int timeout, boolean retry, int flags, int enabled, ColorProducer codec, int seed, int code) {
         this.tag = tag;
         this.request = request;
         this.sink = sink;

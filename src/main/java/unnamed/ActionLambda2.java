@@ -14,6 +14,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ActionLambda2 extends FunctionReferenceImpl implements Function2 {
     public final byte opcode;
@@ -32,7 +33,7 @@ public final class ActionLambda2 extends FunctionReferenceImpl implements Functi
                 DirectMessagesViewModel viewModel = (DirectMessagesViewModel) this.o;
                 // Throws before anything is launched if o is null.
                 viewModel.getClass();
-                BuildersKt.launch(ScopeFactory.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectMessageTask(viewModel, str, action, null, (byte) 13));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectMessageTask(viewModel, str, action, null, (byte) 13));
                 return Unit.INSTANCE;
             case 2:
                 long offset = ((jf7) p0).a;

@@ -21,6 +21,15 @@ import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import kotlin.reflect.KProperty;
+import kotlin.collections.ArraysKt;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.layout.LayoutCoordinatesKt;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 public final class ActionTask implements Function1 {
     /**
@@ -52,31 +61,31 @@ public final class ActionTask implements Function1 {
         String str = this.argument;
         switch (b) {
             case 0:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 1: {
-                i26 receiver = (i26) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 g26.h(receiver, 1);
                 g26.i(receiver, str);
                 return unit;
             }
             case 2:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 3:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 4:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 5:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 6:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 7:
-                g26.i((i26) obj, str);
+                g26.i((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 8: {
                 ts5 connection = (ts5) obj;
@@ -137,13 +146,13 @@ public final class ActionTask implements Function1 {
                 }
             }
             case 11:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 12:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 13:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 14:
                 ((ActionContext) obj).getClass();
@@ -151,7 +160,7 @@ public final class ActionTask implements Function1 {
                 // alone.
                 return new Disposable(str, (byte) 9);
             case 15: {
-                xu2 coordinates = (xu2) obj;
+                LayoutCoordinates coordinates = (LayoutCoordinates) obj;
                 coordinates.getClass();
                 // Masking with 4294967295L keeps only the low 32 bits of the packed value returned
                 // by j() and uses them as the height.
@@ -159,12 +168,12 @@ public final class ActionTask implements Function1 {
                 // A zero or negative height skips the update, which avoids dividing by zero and
                 // storing an infinite or NaN scale.
                 if (height > 0) {
-                    gl5 bounds = p02.h(coordinates, true);
+                    Rect bounds = LayoutCoordinatesKt.boundsInWindow(coordinates, true);
                     ItemPositionStore store = ItemPositions.store;
-                    float top = bounds.b;
+                    float top = bounds.getTop();
                     // For example, bounds with b = 100 and d = 300 over a height of 400 give top
                     // 100 and scale (300 - 100) / 400 = 0.5.
-                    float scale = (bounds.d - top) / height;
+                    float scale = (bounds.getBottom() - top) / height;
                     store.getClass();
                     store.positions.put(str, new ItemPosition(top, scale));
                     // Listeners are notified only after the new position is in the map, so they
@@ -174,27 +183,27 @@ public final class ActionTask implements Function1 {
                 return unit;
             }
             case 16: {
-                i26 receiver = (i26) obj;
-                g26.e(receiver, str);
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(receiver, str);
                 g26.k(receiver, 5);
                 return unit;
             }
             case 17: {
-                i26 receiver = (i26) obj;
-                g26.e(receiver, str);
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
+                SemanticsPropertiesKt.setContentDescription(receiver, str);
                 g26.k(receiver, 5);
                 return unit;
             }
             case 18:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 19:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 20: {
                 Profile profile = (Profile) obj;
                 profile.getClass();
-                List fields = vp.g0(new String[]{profile.name, profile.displayName, profile.nip05});
+                List fields = ArraysKt.filterNotNull(new String[]{profile.name, profile.displayName, profile.nip05});
                 ArrayList lowered = new ArrayList(CollectionsKt.collectionSizeOrDefault(fields, 10));
                 Iterator it = ((ArrayList) fields).iterator();
                 while (it.hasNext()) {
@@ -224,10 +233,10 @@ public final class ActionTask implements Function1 {
                 return Integer.valueOf(i);
             }
             case 21: {
-                i26 receiver = (i26) obj;
+                SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                 g26.i(receiver, str);
-                h26 key = f26.u;
-                zs2 property = g26.a[11];
+                SemanticsPropertyKey key = SemanticsProperties.INSTANCE.getTraversalIndex();
+                KProperty property = g26.a[11];
                 Float value = Float.valueOf(0.0f);
                 key.getClass();
                 // After g26.i, writes 0.0f under the key f26.u on the same receiver.
@@ -235,10 +244,10 @@ public final class ActionTask implements Function1 {
                 return unit;
             }
             case 22:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 23:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
             case 24: {
                 TextEntry entry = (TextEntry) obj;
@@ -308,7 +317,7 @@ public final class ActionTask implements Function1 {
                 return updated;
             }
             default:
-                g26.e((i26) obj, str);
+                SemanticsPropertiesKt.setContentDescription((SemanticsPropertyReceiver) obj, str);
                 return unit;
         }
     }

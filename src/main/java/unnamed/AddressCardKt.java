@@ -49,6 +49,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxKt;
+import unnamed.ThemeReads;
 
 public abstract class AddressCardKt {
     /**
@@ -300,7 +301,7 @@ public abstract class AddressCardKt {
                 composer.startReplaceGroup(460764928);
                 // The loading placeholder is a 48dp high, full-width box with 12dp padding holding
                 // a 20dp progress indicator.
-                Modifier loadingModifier = TestTagKt.testTag(ComposeUiHelpers.paddingAll(SizeModifier.height(sizeBase, 48.0F), 12.0F), "address-card-loading");
+                Modifier loadingModifier = TestTagKt.testTag(ThemeReads.padding(SizeModifier.height(sizeBase, 48.0F), 12.0F), "address-card-loading");
                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int loadingHash = composer.getCompoundKeyHash();
                 CompositionLocalMap loadingLocalMap = composer.getCurrentCompositionLocalMap();
@@ -329,7 +330,7 @@ public abstract class AddressCardKt {
                 String mutedText = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
                 TextStyle mutedStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
                 long mutedColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
-                TextViews.text(mutedText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(mutedText, TestTagKt.testTag(ThemeReads.padding(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, mutedStyle, composer, 48, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -356,7 +357,7 @@ public abstract class AddressCardKt {
                     // reaching this branch is AddressMissing.
                     String missingText = StringResources_androidKt.stringResource(Intrinsics.areEqual(value, deleted) ? R.string.address_deleted : R.string.address_missing, composer, 0);
                     TextStyle missingStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
-                    TextViews.text(missingText, TestTagKt.testTag(ComposeUiHelpers.paddingAll(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(missingText, TestTagKt.testTag(ThemeReads.padding(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, missingStyle, composer, 48, 0, 131068);
                     composer.endReplaceGroup();
                 }
@@ -606,7 +607,7 @@ public abstract class AddressCardKt {
                 MediaPreview(imageUrl, id, state.contentWarning || showMedia, composer, 0);
                 composer.endReplaceGroup();
             }
-            Modifier paddedColumn = ComposeUiHelpers.paddingAll(base, 12.0F);
+            Modifier paddedColumn = ThemeReads.padding(base, 12.0F);
             // Inner column with 12dp padding holding the header, title, summary and host row.
             MeasurePolicy innerPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
             int innerHash = composer.getCompoundKeyHash();
@@ -622,7 +623,7 @@ public abstract class AddressCardKt {
             ComposeHelpers.set(setLocalMap, composer, innerLocalMap);
             ComposeHelpers.setKeyHash(innerHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, innerModifier);
-            VerticalAlignment centerVertical = ComposeFn.CENTER_VERTICALLY;
+            Alignment.Vertical centerVertical = ComposeFn.CENTER_VERTICALLY;
             HorizontalArrangement startArrangement = Alignment.Companion.getStart();
             // Header row, vertically centred: the type label, then the optional status chip after
             // an 8dp spacer.

@@ -10,6 +10,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 public final class AddressViewModel extends ViewModel {
     public final MessageSendViewModel sendViewModel;
@@ -25,7 +26,7 @@ public final class AddressViewModel extends ViewModel {
             companion.getClass();
             address = AddressParser.parse(addressText);
         }
-        ViewModelScope viewModelScope = ScopeFactory.viewModelScope(this);
+        ViewModelScope viewModelScope = ViewModelKt.getViewModelScope(this);
         this.sendViewModel = new MessageSendViewModel(address, account.pubkey, (String) savedStateHandle.get("add"), account.eventRepository, account.profileRepository, viewModelScope, account.scopes.appScope, account.relayPool);
         if (address == null) {
             return;

@@ -73,6 +73,61 @@ import kotlinx.coroutines.SupervisorKt;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.coroutines.CoroutineContext;
+import androidx.navigation.NavController;
+import androidx.navigation.NavBackStackEntry;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.navigation.NavDestination;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.Lifecycle;
+import androidx.navigation.NavGraphBuilder;
+import coil3.ImageLoader;
+import kotlin.jvm.internal.Reflection;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.compose.ComposeNavigator;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.compose.foundation.text.input.internal.undo.TextUndoOperation;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import androidx.compose.ui.text.TextLinkStyles;
+import kotlin.jvm.internal.ClassBasedDeclarationContainer;
+import androidx.compose.ui.text.PlatformParagraphStyle;
+import androidx.navigation.Navigator;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.platform.ClipEntry;
+import androidx.navigation.NavigatorProvider;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.runtime.ProvidedValue;
+import coil3.SingletonImageLoader;
+import kotlin.reflect.KClass;
+import unnamed.TextViews;
+import kotlin.collections.MapsKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.ui.text.style.TextAlign;
+import androidx.compose.ui.text.EmojiSupportMatch;
+import androidx.navigation.NavArgument;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.ui.text.TextRangeKt;
+import kotlin.collections.ArraysKt;
+import unnamed.ComposeHelpers;
+import coil3.compose.AsyncImageModelEqualityDelegate;
+import coil3.compose.LocalAsyncImageModelEqualityDelegateKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.text.AnnotatedString;
+import coil3.compose.AsyncImagePainter;
+import androidx.compose.ui.text.LinkAnnotation;
+import androidx.compose.ui.unit.ConstraintsKt;
+import coil3.compose.internal.AsyncImageState;
+import androidx.compose.runtime.CompositionLocalKt;
+import java.lang.Object;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.PlatformTextStyle;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -98,11 +153,11 @@ public abstract class AppUtils {
 	/**
 	 * Joins the text items of the clip with newlines, or returns null when no item carries text.
 	 */
-	public static final String readClipboardText(rh0 entry) {
+	public static final String readClipboardText(ClipEntry entry) {
 		// Both locals refer to the same ClipData; this one only supplies the item count for the
 		// first scan.
-		ClipData clipData = entry.a;
-		ClipData data = entry.a;
+		ClipData clipData = entry.getClipData();
+		ClipData data = entry.getClipData();
 		int itemCount = clipData.getItemCount();
 		int index = 0;
 		// Becomes 1 once any item has non-null text and stays 1 after that, so the first pass only
@@ -145,19 +200,19 @@ public abstract class AppUtils {
 		// With more than one span, one update covers the whole text: start 0, the full before and
 		// after strings, and the r values of both; the flag is not passed on.
 		if (count > 1) {
-			sink.X(new ow6(0, before.q.toString(), after.q.toString(), before.r, after.r, 0L, false, 32));
+			sink.X(new TextUndoOperation(0, before.q.toString(), after.q.toString(), before.r, after.r, 0L, false, 32));
 			return;
 		}
 		// With exactly one span, its c/d pair and a/b pair are packed by i12.d. An update is
 		// emitted only when aw6.d rejects at least one of the two. Zero spans emit nothing.
 		if (count == 1) {
 			nd0 first = (nd0) spans.o[0];
-			long originalRange = i12.d(first.c, first.d);
+			long originalRange = TextRangeKt.TextRange(first.c, first.d);
 			// Reads the same first span as above, through a second cast of changes.p.
 			nd0 entry = (nd0) ((zq3) changes.p).o[0];
-			long changedRange = i12.d(entry.a, entry.b);
+			long changedRange = TextRangeKt.TextRange(entry.a, entry.b);
 			if (!aw6.d(originalRange) || !aw6.d(changedRange)) {
-				sink.X(new ow6(aw6.g(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), before.r, after.r, 0L, flag, 32));
+				sink.X(new TextUndoOperation(aw6.g(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), before.r, after.r, 0L, flag, 32));
 			}
 		}
 	}
@@ -175,7 +230,7 @@ public abstract class AppUtils {
 			i++;
 			normalized.add(StringsKt.trimEnd(StringsKt.trim((CharSequence) (String) url).toString(), new char[]{'/'}));
 		}
-		return ui0.s1(normalized);
+		return CollectionsKt.toSet(normalized);
 	}
 
 	/**
@@ -194,7 +249,7 @@ public abstract class AppUtils {
 		// Without state only the torRequired flag matters, and no since text is produced.
 		if (state == null) {
 			int textId = torRequired ? R.string.relay_needs_tor : R.string.relay_not_connected;
-			List args = vp.r0(new Object[0]);
+			List args = ArraysKt.asList(new Object[0]);
 			StringResource message = new StringResource(textId, args);
 			return new RelayStatusInfo(message, null, 6);
 		}
@@ -203,7 +258,7 @@ public abstract class AppUtils {
 		// Resting takes precedence over the connection's own message, but the connection still
 		// decides the branches below.
 		if (state.resting) {
-			List args = vp.r0(new Object[0]);
+			List args = ArraysKt.asList(new Object[0]);
 			message = new StringResource(R.string.relay_resting, args);
 		} else {
 			message = vi0.b0(connection);
@@ -260,7 +315,7 @@ public abstract class AppUtils {
 		// is not carried into that call.
 		Thread.interrupted();
 		o95 task = new o95(block, null, (byte) 2);
-		return d87.Y(qm1.o, task);
+		return BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, task);
 	}
 
 	/**
@@ -282,7 +337,7 @@ public abstract class AppUtils {
 		if (value == null) {
 			return defaultValue;
 		}
-		// A null result from ni6.H0 means the text was not accepted; that throws rather than
+		// A null result from StringsKt.toLongOrNull means the text was not accepted; that throws rather than
 		// falling back to the default.
 		Long parsed = StringsKt.toLongOrNull(value, 10);
 		if (parsed == null) {
@@ -314,15 +369,15 @@ public abstract class AppUtils {
 
 	public static final void DrawAvatarImage(Object model, String contentDescription, Modifier modifier, Composer composer, int changed) {
 		Alignment alignment = Alignment.Companion.getCenter();
-		// The image loader is built by ea6.a from the Context read through composer.consume(bf.b).
-		ck5 imageLoader = ea6.a((Context) composer.consume(bf.b));
+		// The image loader is built by SingletonImageLoader.get from the Context read through composer.consume(bf.b).
+		ImageLoader imageLoader = SingletonImageLoader.get((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
 		// The low bits under 0x7e stay in place and the higher 3-bit groups move up by three. The
 		// call then shifts them back down and adds the top group taken from changed >> 27.
 		int shifted = changed << 3;
 		int flags = changed & 0x7e | shifted & 0x1c00 | shifted & 0xe000 | shifted & 0x70000 | shifted & 0x380000
 				| shifted & 0x1c00000 | shifted & 0xe000000 | shifted & 0x70000000;
 		int flagsShifted = flags >> 3;
-		vi0.b(new gu(model, (vt) composer.consume(g73.a), imageLoader), contentDescription, modifier, cu.J, null, alignment,
+		vi0.b(new AsyncImageState(model, (AsyncImageModelEqualityDelegate) composer.consume(LocalAsyncImageModelEqualityDelegateKt.getLocalAsyncImageModelEqualityDelegate()), imageLoader), contentDescription, modifier, AsyncImagePainter.Companion.getDefaultTransform(), null, alignment,
 				ot0.a, 1.0F, null, 1, true, composer,
 				flags & 0x70 | flagsShifted & 0x380 | flagsShifted & 0x1c00 | flagsShifted & 0xe000
 				| flagsShifted & 0x70000 | flagsShifted & 0x380000 | flagsShifted & 0x1c00000
@@ -330,7 +385,7 @@ public abstract class AppUtils {
 	}
 
 	public static final void AvatarWithLabel(Object model, String contentDescription, Modifier modifier, s30 placeholder,
-			Function1 onLoading, Function1 onSuccess, Alignment alignment, pt0 contentScale, Composer composer, int changed, int changed1,
+			Function1 onLoading, Function1 onSuccess, Alignment alignment, ContentScale contentScale, Composer composer, int changed, int changed1,
 			int defaults) {
 		// Each set bit in defaults means the caller left that argument out: 8 drops placeholder,
 		// 0x80 drops onLoading, 0x100 drops onSuccess, and 0x200 replaces alignment with z7.u.
@@ -338,7 +393,7 @@ public abstract class AppUtils {
 		Function1 currentOnLoading = (defaults & 0x80) != 0 ? null : onLoading;
 		Function1 currentOnSuccess = (defaults & 0x100) != 0 ? null : onSuccess;
 		Alignment currentAlignment = (defaults & 0x200) != 0 ? Alignment.Companion.getCenter() : alignment;
-		ck5 imageLoader = ea6.a((Context) composer.consume(bf.b));
+		ImageLoader imageLoader = SingletonImageLoader.get((Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext()));
 		// Both changed words move up three bits because imageLoader is inserted as the third
 		// argument of vi0.c. The bits of the first word that move past its top (changed >> 27) are
 		// carried into the second word.
@@ -423,37 +478,37 @@ public abstract class AppUtils {
 			} else {
 				// Each lookup needs a store owner. Without one, h11.k is called and the function
 				// returns before any restart scope is set.
-				jj7 owner = t73.a(composer);
+				ViewModelStoreOwner owner = t73.a(composer);
 				if (owner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
-				he2 factory = null; // null: the owner's default factory (MainActivity's builds from the app graph)
-				// Owners of type gd2 supply their own extras through e(); any other owner uses
-				// rx0.b.
-				tx0 extras = owner instanceof gd2 ? ((gd2) owner).e() : rx0.b;
-				currentRepository = (ProfileRepository) u32.W(lm5.a(ProfileRepository.class), owner, factory, extras,
+				ViewModelProvider.Factory factory = null; // null: the owner's default factory (MainActivity's builds from the app graph)
+				// Owners of type HasDefaultViewModelProviderFactory supply their own extras through e(); any other owner uses
+				// CreationExtras.Empty.INSTANCE.
+				androidx.lifecycle.viewmodel.CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+				currentRepository = (ProfileRepository) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(ProfileRepository.class), owner, factory, extras,
 						composer);
-				jj7 viewModelOwner = t73.a(composer);
+				ViewModelStoreOwner viewModelOwner = t73.a(composer);
 				if (viewModelOwner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
-				he2 viewModelFactory = null;
-				tx0 viewModelExtras = viewModelOwner instanceof gd2 ? ((gd2) viewModelOwner).e() : rx0.b;
-				currentViewModel = (ProfileViewModel) u32.W(lm5.a(ProfileViewModel.class), viewModelOwner,
+				ViewModelProvider.Factory viewModelFactory = null;
+				androidx.lifecycle.viewmodel.CreationExtras viewModelExtras = viewModelOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) viewModelOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+				currentViewModel = (ProfileViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), viewModelOwner,
 						viewModelFactory, viewModelExtras, composer);
-				jj7 handlerOwner = t73.a(composer);
+				ViewModelStoreOwner handlerOwner = t73.a(composer);
 				if (handlerOwner == null) {
 					throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 				}
-				he2 handlerFactory = null;
-				tx0 handlerExtras = handlerOwner instanceof gd2 ? ((gd2) handlerOwner).e() : rx0.b;
-				currentHandler = (ProfileHandler) u32.W(lm5.a(ProfileHandler.class), handlerOwner, handlerFactory,
+				ViewModelProvider.Factory handlerFactory = null;
+				androidx.lifecycle.viewmodel.CreationExtras handlerExtras = handlerOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) handlerOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+				currentHandler = (ProfileHandler) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(ProfileHandler.class), handlerOwner, handlerFactory,
 						handlerExtras, composer);
 				currentDirty = dirty & ~0xff80;
 			}
 			composer.endDefaults();
-			su3[] navigators = new su3[0];
-			Context context = (Context) composer.consume(bf.b);
+			Navigator[] navigators = new Navigator[0];
+			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 			// The controller comes from a42.X with a saver built from the uy0 and d6 pair. Its
 			// initializer is remembered per Context, so a new Context yields a new initializer.
 			Object[] keys = Arrays.copyOf(navigators, 0);
@@ -462,12 +517,12 @@ public abstract class AppUtils {
 			va5 saver = new va5(save, restore, (byte) 6);
 			boolean contextChanged = composer.changedInstance(context);
 			Object init = composer.rememberedValue();
-			px empty = Composer.Companion.getEmpty();
+			Object empty = Composer.Companion.getEmpty();
 			if (contextChanged || init == empty) {
 				init = new c9(context, (byte) 5);
 				composer.updateRememberedValue(init);
 			}
-			tt3 navController = (tt3) a42.X(keys, saver, (Function0) init, composer, 0);
+			NavController navController = (NavController) RememberSaveableKt.rememberSaveable(keys, saver, (Function0) init, composer, 0);
 			y27 environment = (y27) composer.consume(k37.c);
 			// The x6 object is rebuilt when session, environment or controller changes, and d87.i
 			// ties it to the controller and session.
@@ -529,7 +584,7 @@ public abstract class AppUtils {
 			// controller rebuilt for a new session still gets the same scope.
 			Object scopeObject = composer.rememberedValue();
 			if (scopeObject == empty) {
-				scopeObject = d87.C(composer);
+				scopeObject = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
 				composer.updateRememberedValue(scopeObject);
 			}
 			CoroutineScope coroutineScope = (CoroutineScope) scopeObject;
@@ -549,14 +604,14 @@ public abstract class AppUtils {
 				handledInit = new sl3((byte) 4);
 				composer.updateRememberedValue(handledInit);
 			}
-			MutableState handledState = (MutableState) a42.V(handledKeys, (Function0) handledInit, composer, 48);
+			MutableState handledState = (MutableState) RememberSaveableKt.rememberSaveable(handledKeys, (Function0) handledInit, composer, 48);
 			Object[] pendingKeys = new Object[0];
 			Object pendingInit = composer.rememberedValue();
 			if (pendingInit == empty) {
 				pendingInit = new sl3((byte) 5);
 				composer.updateRememberedValue(pendingInit);
 			}
-			MutableState pendingState = (MutableState) a42.V(pendingKeys, (Function0) pendingInit, composer, 48);
+			MutableState pendingState = (MutableState) RememberSaveableKt.rememberSaveable(pendingKeys, (Function0) pendingInit, composer, 48);
 			Boolean active = (Boolean) activeState.getValue();
 			// (currentDirty & 0x70) == 32 is the torActive pair reporting a change, so the effect
 			// object is rebuilt when torActive differs. d87.o keys the effect on the active value.
@@ -572,8 +627,8 @@ public abstract class AppUtils {
 			p76 backStack = navController.b.z;
 			// The current back-stack entry is collected from the controller. A missing entry or
 			// destination gives a null route name.
-			zs3 entry = (zs3) SnapshotStateKt.collectAsState(new lj5(backStack), null, null, composer, 48, 2).getValue();
-			nt3 destination;
+			NavBackStackEntry entry = (NavBackStackEntry) SnapshotStateKt.collectAsState(new lj5(backStack), null, null, composer, 48, 2).getValue();
+			NavDestination destination;
 			String routeName;
 			if (entry != null && (destination = entry.p) != null) {
 				routeName = (String) destination.p.e;
@@ -672,7 +727,7 @@ public abstract class AppUtils {
 			// Nine values are provided to the content, among them the resolved handler and the
 			// session-keyed helpers. RichNoteText reads LocalOpenAddress and LocalResolveAddress
 			// from this set.
-			hg5[] provided = new hg5[9];
+			ProvidedValue[] provided = new ProvidedValue[9];
 			provided[0] = AndroidIcons.LocalTint.a((DefaultTint) tintState.getValue());
 			provided[1] = AndroidIcons2.LocalProfileRepository.a(profileLoader);
 			provided[2] = PollUi.LocalPollController.a(polls);
@@ -684,7 +739,7 @@ public abstract class AppUtils {
 			provided[8] = TranslationTools.LocalProfileHandler.a(currentHandler);
 			// The content lambda gets the controller, the session and the navigation callbacks.
 			// The provided values reach it only through the locals.
-			ck.f(provided, ComposableLambdaKt.rememberComposableLambda(-1940397031, true, new rm3(navController, session, goBack, goHome, openNote, openProfile, openAddress, (byte) 0), composer, 54), composer, 56);
+			CompositionLocalKt.CompositionLocalProvider(provided, ComposableLambdaKt.rememberComposableLambda(-1940397031, true, new rm3(navController, session, goBack, goHome, openNote, openProfile, openAddress, (byte) 0), composer, 54), composer, 56);
 		} else {
 			// On a skip, the restart scope is given the passed arguments, which may be null;
 			// resolution happens again on the next full run.
@@ -745,12 +800,12 @@ public abstract class AppUtils {
 			ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
 			Integer hashKey = hash;
 			ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-			u32.O(composer);
+			ComposeHelpers.initNode(composer);
 			ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
 			vh2.a(y37.q(), null, null, color, composer, 48, 4);
 			String message = StringResources_androidKt.stringResource(R.string.media_tor_blocked, composer, 0);
 			TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-			nv6.b(message, null, color, null, 0L, null, null, 0L, new tp6(3), 0L, 2, false, 2, 0, null, textStyle,
+			TextViews.text(message, null, color, null, 0L, null, null, 0L, new TextAlign(3), 0L, 2, false, 2, 0, null, textStyle,
 					composer, 0, 24960, 109562);
 			composer.endNode();
 			currentModifier = companion;
@@ -778,7 +833,7 @@ public abstract class AppUtils {
 			ThreadState state = (ThreadState) stateHolder.getValue();
 			boolean stateChanged = composer.changed(stateHolder) | composer.changedInstance(session);
 			Object stateEffect = composer.rememberedValue();
-			px empty = Composer.Companion.getEmpty();
+			Object empty = Composer.Companion.getEmpty();
 			if (stateChanged || stateEffect == empty) {
 				stateEffect = new wy2(session, stateHolder, null, (byte) 17);
 				composer.updateRememberedValue(stateEffect);
@@ -819,7 +874,7 @@ public abstract class AppUtils {
 				}
 				// overlayOpen and switcherOpen come from a42.V with empty keys. The switcher sheet
 				// is never shown while the overlay is open.
-				MutableState overlayOpen = (MutableState) a42.V(overlayKeys, (Function0) overlayInit, composer, 48);
+				MutableState overlayOpen = (MutableState) RememberSaveableKt.rememberSaveable(overlayKeys, (Function0) overlayInit, composer, 48);
 				State accounts = SnapshotStateKt.collectAsState(session.accounts, EmptyList.INSTANCE, null, composer, 48, 2);
 				Object[] switcherKeys = new Object[0];
 				Object switcherInit = composer.rememberedValue();
@@ -827,7 +882,7 @@ public abstract class AppUtils {
 					switcherInit = new sl3((byte) 2);
 					composer.updateRememberedValue(switcherInit);
 				}
-				MutableState switcherOpen = (MutableState) a42.V(switcherKeys, (Function0) switcherInit, composer, 48);
+				MutableState switcherOpen = (MutableState) RememberSaveableKt.rememberSaveable(switcherKeys, (Function0) switcherInit, composer, 48);
 				ThreadTab tab = ((ThreadHome) shown).tab;
 				boolean canSwitch;
 				// The switcher is offered only on HOME_TAB with more than one account; otherwise
@@ -881,13 +936,13 @@ public abstract class AppUtils {
 				// model is resolved only in that case, and a missing store owner returns early.
 				if ((Boolean) switcherOpen.getValue() && canSwitch && !(Boolean) overlayOpen.getValue()) {
 					composer.startReplaceGroup(1452654266);
-					jj7 owner = t73.a(composer);
+					ViewModelStoreOwner owner = t73.a(composer);
 					if (owner == null) {
 						throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
 					}
-					he2 factory = null; // the owner's default factory
-					tx0 extras = owner instanceof gd2 ? ((gd2) owner).e() : rx0.b;
-					AccountsViewModel accountsViewModel = (AccountsViewModel) u32.W(lm5.a(AccountsViewModel.class),
+					ViewModelProvider.Factory factory = null; // the owner's default factory
+					androidx.lifecycle.viewmodel.CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+					AccountsViewModel accountsViewModel = (AccountsViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(AccountsViewModel.class),
 							owner, factory, extras, composer);
 					boolean dismissChanged = composer.changed(switcherOpen);
 					Object onDismissObject = composer.rememberedValue();
@@ -909,7 +964,7 @@ public abstract class AppUtils {
 					composer.startReplaceGroup(2082706349);
 				}
 				composer.endReplaceGroup();
-				Context context = (Context) composer.consume(bf.b);
+				Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 				// The cleanup object is rebuilt when the "received" cache folder differs as a
 				// File. d87.o keys it on the constant Unit.INSTANCE, so it runs each time the home branch
 				// enters composition.
@@ -1064,14 +1119,14 @@ public abstract class AppUtils {
 				style = textStyle;
 				dirty1 = (defaults & 0x1000) != 0 ? dirty1 & ~0x380 : dirty1;
 			} else {
-				// Missing arguments get their defaults: the plain modifier, the empty um1.o map,
+				// Missing arguments get their defaults: the plain modifier, the empty MapsKt.emptyMap() map,
 				// Integer.MAX_VALUE lines, not collapsible, 12 collapsed lines, 10 lines when
 				// overflowing, the text as state key, the k style from ma7.a, and not selectable.
 				if (modifierDefault != 0) {
 					currentModifier = companion;
 				}
 				if (namesDefault != 0) {
-					currentNames = um1.o;
+					currentNames = MapsKt.emptyMap();
 				}
 				maxLines = maxLinesDefault != 0 ? Integer.MAX_VALUE : maxLines;
 				collapsible = collapsibleDefault != 0 ? false : collapsible;
@@ -1096,7 +1151,7 @@ public abstract class AppUtils {
 			// the stored segments are reused.
 			int textChanged = (dirty & 0xe) == 4 ? 1 : 0;
 			Object segmentsObject = composer.rememberedValue();
-			px empty = Composer.Companion.getEmpty();
+			Object empty = Composer.Companion.getEmpty();
 			if (textChanged != 0 || segmentsObject == empty) {
 				segmentsObject = HashRegistry.parse(text);
 				composer.updateRememberedValue(segmentsObject);
@@ -1110,7 +1165,7 @@ public abstract class AppUtils {
 			String addressLabel = StringResources_androidKt.stringResource(R.string.address_ref_label, composer, 0);
 			String invoiceLabel = StringResources_androidKt.stringResource(R.string.invoice_inline, composer, 0);
 			String invoiceCopied = StringResources_androidKt.stringResource(R.string.invoice_copied, composer, 0);
-			Context context = (Context) composer.consume(bf.b);
+			Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
 			MutableState tagState = (MutableState) SnapshotStateKt.rememberUpdatedState(onTag, composer, 0);
 			MutableState mentionState = (MutableState) SnapshotStateKt.rememberUpdatedState(onMention, composer, 0);
 			MutableState noteState = (MutableState) SnapshotStateKt.rememberUpdatedState(onNote, composer, 0);
@@ -1153,77 +1208,77 @@ public abstract class AppUtils {
 			if (inputsChanged || annotatedObject == empty) {
 				// Both styles use linkColor. Tags, cashtags and URLs take the style that adds
 				// wq6.c; mentions, notes, addresses and invoices take the plain one.
-				wv6 decoratedLinkStyle = new wv6(new se6(linkColor, 0L, null, null, null, null, null, 0L, null, null,
+				TextLinkStyles decoratedLinkStyle = new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null,
 						null, 0L, wq6.c, null, 61438), null, null, null);
-				wv6 linkStyle = new wv6(new se6(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
+				TextLinkStyles linkStyle = new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
 						null, null, 65534), null, null, null);
-				xm builder = new xm();
+				AnnotatedString.Builder builder = new AnnotatedString.Builder();
 				// mentionIndex walks mentionNames in step with the segments. This holds because
 				// both loops iterate the same list and each MentionSegment adds exactly one name.
 				int mentionIndex = 0;
 				for (RichSegment segment : (List<RichSegment>) segments) {
 					if (segment instanceof TextSegment) {
-						builder.d(((TextSegment) segment).text);
+						builder.append(((TextSegment) segment).text);
 					} else if (segment instanceof HashtagSegment) {
 						// Each annotation is opened with builder.f and closed in finally with its
 						// handle, so it spans exactly the text appended inside.
-						int handle = builder.f(new b13("tag", decoratedLinkStyle, new cs((HashtagSegment) segment, tagState)));
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("tag", decoratedLinkStyle, new cs((HashtagSegment) segment, tagState)));
 						try {
-							builder.d(((HashtagSegment) segment).tag);
+							builder.append(((HashtagSegment) segment).tag);
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 					} else if (segment instanceof CashtagSegment) {
-						int handle = builder.f(new b13("cashtag", decoratedLinkStyle,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("cashtag", decoratedLinkStyle,
 								new cs((CashtagSegment) segment, tagState, (byte) 8)));
 						try {
-							builder.d(((CashtagSegment) segment).symbol);
+							builder.append(((CashtagSegment) segment).symbol);
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 					} else if (segment instanceof MentionSegment) {
-						int handle = builder.f(new b13("mention", linkStyle,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("mention", linkStyle,
 								new cs((MentionSegment) segment, mentionState, (byte) 9)));
 						try {
-							builder.d((String) mentionNames.get(mentionIndex));
+							builder.append((String) mentionNames.get(mentionIndex));
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 						mentionIndex++;
 					} else if (segment instanceof NoteSegment) {
-						int handle = builder.f(new b13("note", linkStyle,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("note", linkStyle,
 								new cs((NoteSegment) segment, noteState, (byte) 10)));
 						try {
-							builder.d(noteLabel);
+							builder.append(noteLabel);
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 					} else if (segment instanceof AddressSegment) {
-						int handle = builder.f(new b13("address", linkStyle, new kk4((AddressSegment) segment, builder,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("address", linkStyle, new kk4((AddressSegment) segment, builder,
 								openAddressState, resolveAddressState, uriHandlerState)));
 						try {
-							builder.d(addressLabel);
+							builder.append(addressLabel);
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 					} else if (segment instanceof UrlSegment) {
-						int handle = builder.f(new b13("url", decoratedLinkStyle,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("url", decoratedLinkStyle,
 								new cs(builder, (UrlSegment) segment, uriHandlerState)));
 						try {
-							builder.d(((UrlSegment) segment).url);
+							builder.append(((UrlSegment) segment).url);
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 					} else if (segment instanceof InvoiceSegment) {
-						int handle = builder.f(new b13("invoice", linkStyle,
+						int handle = builder.pushLink(new LinkAnnotation.Clickable("invoice", linkStyle,
 								new bs((byte) 1, context, (InvoiceSegment) segment, invoiceCopied)));
 						try {
 							// Invoices show a lightning sign with the invoice label instead of the
 							// invoice text. The bs handler gets the context and the copied
 							// message.
-							builder.d("\u26a1 " + invoiceLabel);
+							builder.append("\u26a1 " + invoiceLabel);
 						} finally {
-							builder.e(handle);
+							builder.pop(handle);
 						}
 					} else {
 						// An unknown segment type calls fq3.y() and returns before the text is
@@ -1232,10 +1287,10 @@ public abstract class AppUtils {
 						return;
 					}
 				}
-				annotatedObject = builder.g();
+				annotatedObject = builder.toAnnotatedString();
 				composer.updateRememberedValue(annotatedObject);
 			}
-			zm annotatedText = (zm) annotatedObject;
+			AnnotatedString annotatedText = (AnnotatedString) annotatedObject;
 			// expandedState is keyed on key, so a new key, which by default means new text, starts
 			// from its initial value again.
 			Object[] expandedKeys = {key};
@@ -1244,7 +1299,7 @@ public abstract class AppUtils {
 				expandedInit = new sc4((byte) 11);
 				composer.updateRememberedValue(expandedInit);
 			}
-			MutableState expandedState = (MutableState) a42.V(expandedKeys, (Function0) expandedInit, composer, 48);
+			MutableState expandedState = (MutableState) RememberSaveableKt.rememberSaveable(expandedKeys, (Function0) expandedInit, composer, 48);
 			int keyChanged;
 			if (((dirty1 & 0x70 ^ 0x30) <= 32 || !composer.changed(key)) && (dirty1 & 0x30) != 32) {
 				keyChanged = 0;
@@ -1279,7 +1334,7 @@ public abstract class AppUtils {
 			ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
 			Integer hashKey = hash;
 			ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-			u32.O(composer);
+			ComposeHelpers.initNode(composer);
 			ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
 			ComposableLambda content = ComposableLambdaKt.rememberComposableLambda(-372179784, true, new ik4(selectable, onClick, currentModifier, annotatedText, lines,
 					collapsible, expandedState, overflowState, style), composer, 54);
@@ -1297,7 +1352,7 @@ public abstract class AppUtils {
 			// expanded. Pressing it goes through ej4 over expandedState.
 			if (collapsible && (Boolean) overflowState.getValue() && !(Boolean) expandedState.getValue()) {
 				composer.startReplaceGroup(709225747);
-				dt4 padding = new dt4(0.0F, 0.0F, 0.0F, 0.0F);
+				PaddingValuesImpl padding = new PaddingValuesImpl(0.0F, 0.0F, 0.0F, 0.0F);
 				// The button's tag joins "note-more-" with StringsKt.take(key, 8).
 				Modifier moreModifier = TestTagKt.testTag(companion, "note-more-".concat(StringsKt.take(key, 8)));
 				boolean expandedChanged = composer.changed(expandedState);
@@ -1306,7 +1361,7 @@ public abstract class AppUtils {
 					onMore = new ej4(expandedState, (byte) 1);
 					composer.updateRememberedValue(onMore);
 				}
-				af.l((Function0) onMore, moreModifier, false, null, null, padding, t81.h, composer, 817889280, 380);
+				ButtonKt.TextButton((Function0) onMore, moreModifier, false, null, null, null, null, padding, null, t81.h, composer, 817889280, 380);
 				composer.endReplaceGroup();
 			} else {
 				composer.startReplaceGroup(709530694);
@@ -1335,33 +1390,33 @@ public abstract class AppUtils {
 		if (node != null) {
 			return node;
 		}
-		// A null node is reported through tp0.b and g21.b. The method returns null only if those
+		// A null node is reported through ComposerKt.composeRuntimeError and g21.b. The method returns null only if those
 		// calls return.
-		tp0.b("Inconsistent composition");
+		ComposerKt.composeRuntimeError("Inconsistent composition");
 		g21.b();
 		return null;
 	}
 
-	public static final void resumeIfActive(tt3 controller) {
-		zs3 entry = controller.b.g();
+	public static final void resumeIfActive(NavController controller) {
+		NavBackStackEntry entry = controller.b.g();
 		// controller.e() runs only when there is a current entry, controller.b() is non-null and
 		// the entry's state is RESUMED; otherwise nothing happens.
-		if (entry != null && controller.b() != null && entry.y.i == jz2.RESUMED) {
+		if (entry != null && controller.b() != null && entry.y.i == Lifecycle.State.RESUMED) {
 			controller.e();
 		}
 	}
 
-	public static void addComposableRoute(qt3 builder, String route, List arguments, ComposableLambda content, int defaults) {
+	public static void addComposableRoute(NavGraphBuilder builder, String route, List arguments, ComposableLambda content, int defaults) {
 		// When defaults has the value 2 set, the arguments list is replaced by tm1.o.
 		List routeArguments = (defaults & 2) != 0 ? EmptyList.INSTANCE : arguments;
-		tu3 provider = builder.f;
-		io0 navigator = (io0) provider.b(rz1.v(io0.class));
+		NavigatorProvider provider = builder.getProvider();
+		ComposeNavigator navigator = (ComposeNavigator) provider.getNavigator(ComposeNavigator.class);
 		jo0 destination = new jo0(navigator, route, content);
 		// Arguments are stored by name in the destination's LinkedHashMap, so a repeated name
 		// keeps the last value at the first name's position.
-		for (ts3 argument : (List<ts3>) routeArguments) {
+		for (NamedNavArgument argument : (List<NamedNavArgument>) routeArguments) {
 			String name = argument.a;
-			ws3 value = argument.b;
+			NavArgument value = argument.b;
 			((LinkedHashMap) destination.c).put(name, value);
 		}
 		// Only the result of destination.a() is added to builder.h, so all arguments must be in
@@ -1382,7 +1437,7 @@ public abstract class AppUtils {
 		for (PollOption option : (Iterable<PollOption>) options) {
 			optionIds.add(option.id);
 		}
-		Set validIds = ui0.s1(optionIds);
+		Set validIds = CollectionsKt.toSet(optionIds);
 		HashMap latestByAuthor = new HashMap<>();
 		int size = votes.size();
 		int voters = 0;
@@ -1427,11 +1482,11 @@ public abstract class AppUtils {
 					recognized.add(optionId);
 				}
 			}
-			// Unknown option ids are removed first; the list then passes through ui0.r1 and
-			// ui0.o1, and single-choice polls cut it with ui0.j1 to 1.
-			List choices = ui0.o1(ui0.r1(recognized));
+			// Unknown option ids are removed first; the list then passes through CollectionsKt.toMutableSet and
+			// CollectionsKt.toList, and single-choice polls cut it with CollectionsKt.take to 1.
+			List choices = CollectionsKt.toList(CollectionsKt.toMutableSet(recognized));
 			if (!poll.multipleChoice) {
-				choices = ui0.j1(choices, 1);
+				choices = CollectionsKt.take(choices, 1);
 			}
 			// A vote with no recognized options counts neither as a voter nor as the caller's own
 			// choice.
@@ -1446,7 +1501,7 @@ public abstract class AppUtils {
 					// options adds 1 here and 1 to each of its options.
 					voters++;
 					for (String choice : (List<String>) choices) {
-						counts.put(choice, ((Number) bb3.r0(choice, counts)).intValue() + 1);
+						counts.put(choice, ((Number) MapsKt.getValue(counts, choice)).intValue() + 1);
 					}
 				}
 			}
@@ -1465,33 +1520,33 @@ public abstract class AppUtils {
 		}
 		// When ms0.k differs from maxWidth, the value from p02.i(width) goes through a02.x with
 		// ms0.k and maxWidth. When they are equal, maxWidth is used directly and width is ignored.
-		return d70.o(0, ms0.k(constraints) != maxWidth ? a02.x(p02.i(width), ms0.k(constraints), maxWidth) : maxWidth,
+		return ConstraintsKt.Constraints(0, ms0.k(constraints) != maxWidth ? RangesKt.coerceIn(p02.i(width), ms0.k(constraints), maxWidth) : maxWidth,
 				0, ms0.h(constraints));
 	}
 
 	public static final boolean usesEmojiCompat(TextStyle style) {
-		k05 platformStyle = style.c;
-		uz4 paragraphStyle;
-		lm1 match;
+		PlatformTextStyle platformStyle = style.c;
+		PlatformParagraphStyle paragraphStyle;
+		EmojiSupportMatch match;
 		if (platformStyle != null && (paragraphStyle = platformStyle.b) != null) {
 			int value = paragraphStyle.b;
-			match = new lm1(value);
+			match = new EmojiSupportMatch(value);
 		} else {
 			match = null;
 		}
-		// Returns true whenever the style has no c or no c.b. Only a paragraph value whose lm1
+		// Returns true whenever the style has no c or no c.b. Only a paragraph value whose EmojiSupportMatch
 		// form has a equal to 1 gives false.
 		return !(match != null && match.a == 1);
 	}
 
-	public static final Class javaClassOf(zg0 kClass) {
-		Class type = ((xg0) kClass).a();
+	public static final Class javaClassOf(KClass kClass) {
+		Class type = ((ClassBasedDeclarationContainer) kClass).a();
 		return type;
 	}
 
 	// Maps primitive classes to their boxed counterparts.
-	public static final Class javaObjectTypeOf(zg0 kClass) {
-		Class type = ((xg0) kClass).a();
+	public static final Class javaObjectTypeOf(KClass kClass) {
+		Class type = ((ClassBasedDeclarationContainer) kClass).a();
 		if (type.isPrimitive()) {
 			// All nine primitive names, void included, map to wrapper classes, so int.class gives
 			// Integer.class. Non-primitive classes fall through unchanged.
@@ -1522,13 +1577,13 @@ public abstract class AppUtils {
 	}
 
 	// Returns the lifecycle's cached scope, creating and registering one on first use.
-	public static final kz2 lifecycleScopeOf(sz2 owner) {
-		vz2 lifecycle = owner.h();
+	public static final LifecycleCoroutineScopeImpl lifecycleScopeOf(LifecycleOwner owner) {
+		Lifecycle lifecycle = owner.getLifecycle();
 		u8 holder = lifecycle.a;
 		while (true) {
 			// The scope lives in the AtomicReference of the lifecycle's u8 holder, so every caller
 			// for the same lifecycle shares one scope.
-			kz2 existing = (kz2) ((AtomicReference) holder.p).get();
+			LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) ((AtomicReference) holder.p).get();
 			if (existing != null) {
 				return existing;
 			}
@@ -1537,7 +1592,7 @@ public abstract class AppUtils {
 			// Each new candidate scope pairs the lifecycle with a fresh job from p02.c combined
 			// with ha3.a.t.
 			CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
-			kz2 scope = new kz2(lifecycle, context);
+			LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
 			AtomicReference reference = (AtomicReference) holder.p;
 			do {
 				// compareAndSet lets exactly one thread install its scope and start the a5 task
@@ -1557,12 +1612,12 @@ public abstract class AppUtils {
 		if (icon != null) {
 			return icon;
 		}
-		// The icon uses a 24 by 24 viewport named Outlined.Lock and is filled with the ce6 of
+		// The icon uses a 24 by 24 viewport named Outlined.Lock and is filled with the SolidColor of
 		// bj0.b; the path calls below trace the shape.
-		nj2 builder = new nj2("Outlined.Lock", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-		int fillType = we7.a;
-		ce6 fill = new ce6(bj0.b);
-		jd2 path = new jd2((byte) 1);
+		ImageVector.Builder builder = new ImageVector.Builder("Outlined.Lock", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+		int fillType = VectorKt.getDefaultFillType();
+		SolidColor fill = new SolidColor(bj0.b);
+		PathBuilder path = new PathBuilder();
 		path.t(18.0F, 8.0F);
 		path.q(-1.0F);
 		path.r(17.0F, 6.0F);
@@ -1597,7 +1652,7 @@ public abstract class AppUtils {
 		path.v(-2.0F, 0.9F, -2.0F, 2.0F);
 		path.v(0.9F, 2.0F, 2.0F, 2.0F);
 		path.j();
-		nj2.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+		ImageVector.Builder.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
 		// The built icon is stored before it is returned, so later calls skip the path building.
 		return AppUtils.lockIcon = builder.b();
 	}
@@ -1643,10 +1698,10 @@ public abstract class AppUtils {
 		}
 		// Built the same way as the lock icon, as Filled.Search on a 24 by 24 viewport, and cached
 		// in searchIcon on return.
-		nj2 builder = new nj2("Filled.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-		int fillType = we7.a;
-		ce6 fill = new ce6(bj0.b);
-		jd2 path = new jd2((byte) 1);
+		ImageVector.Builder builder = new ImageVector.Builder("Filled.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+		int fillType = VectorKt.getDefaultFillType();
+		SolidColor fill = new SolidColor(bj0.b);
+		PathBuilder path = new PathBuilder();
 		path.t(15.5F, 14.0F);
 		path.q(-0.79F);
 		path.s(-0.28F, -0.27F);
@@ -1667,7 +1722,7 @@ public abstract class AppUtils {
 		path.u(14.0F, 7.01F, 14.0F, 9.5F);
 		path.u(11.99F, 14.0F, 9.5F, 14.0F);
 		path.j();
-		nj2.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+		ImageVector.Builder.a(builder, path.a, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
 		return AppUtils.searchIcon = builder.b();
 	}
 
@@ -1695,8 +1750,8 @@ public abstract class AppUtils {
 		return type == 23 || type == 20 || type == 22 || type == 30 || type == 29 || type == 24 || type == 21;
 	}
 
-	public static final boolean isResumed(zs3 entry) {
-		return entry.y.i == jz2.RESUMED;
+	public static final boolean isResumed(NavBackStackEntry entry) {
+		return entry.y.i == Lifecycle.State.RESUMED;
 	}
 
 	// Appends to an existing ArrayList, or wraps a single value and the new item in one.

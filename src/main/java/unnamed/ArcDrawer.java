@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.graphics.drawscope.Stroke;
 
 public final class ArcDrawer implements Function1 {
     public final ValueState rotationFraction;
@@ -12,10 +13,10 @@ public final class ArcDrawer implements Function1 {
     public final ValueState startAngleOffset;
     public final ValueState baseAngle;
     public final long color;
-    public final uh5 colorBrush;
+    public final Stroke colorBrush;
     public final long trackColor;
 
-    public ArcDrawer(State rotationFraction, int useGap, float gapPx, float gapAngle, State startAngleOffset, State baseAngle, long color, uh5 colorBrush, long trackColor) {
+    public ArcDrawer(State rotationFraction, int useGap, float gapPx, float gapAngle, State startAngleOffset, State baseAngle, long color, Stroke colorBrush, long trackColor) {
         this.rotationFraction = rotationFraction;
         this.useGap = useGap != 0;
         this.gapPx = gapPx;
@@ -30,7 +31,7 @@ public final class ArcDrawer implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         long color = this.color;
-        uh5 colorBrush = this.colorBrush;
+        Stroke colorBrush = this.colorBrush;
         long trackColor = this.trackColor;
         Data drawScope = (Data) p1;
         float rotation = ((Number) this.rotationFraction.getValue()).floatValue() * 360.0f;

@@ -17,12 +17,18 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.foundation.text.selection.OffsetProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.foundation.text.TextLinkScope;
+import androidx.compose.material3.SnackbarHostKt;
 
 // Re-invokes a captured composable call with updated change flags.
 public final class ArgsInvoker implements Function2 {
     /**
      * Values 0 to 18 have their own branches in invoke; any other value reaches the default
-     * branch, which casts receiver to vv6 and argument to Object[].
+     * branch, which casts receiver to TextLinkScope and argument to Object[].
      */
     public final byte kind;
     public final Object receiver;
@@ -58,7 +64,7 @@ public final class ArgsInvoker implements Function2 {
      * Content and argument are taken in the same order in which case 8 passes them to y51.c,
      * content before argument.
      */
-    public ArgsInvoker(sq6 receiver, gq6 content, Function0 argument, int changed) {
+    public ArgsInvoker(sq6 receiver, TextContextMenuDataProvider content, Function0 argument, int changed) {
         this.kind = 8;
         this.receiver = receiver;
         this.content = content;
@@ -103,7 +109,7 @@ public final class ArgsInvoker implements Function2 {
                 c7.c((Function0) argument, (String) receiver, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 2:
-                ep7.d((nn4) receiver, (Alignment) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ep7.d((OffsetProvider) receiver, (Alignment) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 3:
                 hp4.b((Function1) receiver, (Modifier) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -121,7 +127,7 @@ public final class ArgsInvoker implements Function2 {
                 au0.a((vt0) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 8:
-                y51.c((sq6) receiver, (gq6) content, (Function0) argument, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                y51.c((sq6) receiver, (TextContextMenuDataProvider) content, (Function0) argument, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 9:
                 // This branch passes the stored fields directly and builds its flags from G(1)
@@ -132,10 +138,10 @@ public final class ArgsInvoker implements Function2 {
                 ((ny2) receiver).b(argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 11:
-                l22.h((sz2) receiver, (xz2) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                l22.h((LifecycleOwner) receiver, (xz2) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 12:
-                l22.k((sz2) receiver, (b03) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                l22.k((LifecycleOwner) receiver, (b03) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 13:
                 yi5.w((List) receiver, (Function0) argument, (Function0) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -147,7 +153,7 @@ public final class ArgsInvoker implements Function2 {
                 j02.c((Modifier) receiver, (t16) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 16:
-                u32.h((lc6) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SnackbarHostKt.SnackbarHost((SnackbarHostState) receiver, (Modifier) argument, (kotlin.jvm.functions.Function3) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
                 return unit;
             case 17:
                 u32.a((ic6) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -156,7 +162,7 @@ public final class ArgsInvoker implements Function2 {
                 ck.q((kj6) receiver, (Modifier) argument, (Function2) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             default:
-                ((vv6) receiver).b((Object[]) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ((TextLinkScope) receiver).b((Object[]) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
         }
     }

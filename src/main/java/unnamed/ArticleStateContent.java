@@ -37,6 +37,13 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.material3.Typography;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.material3.ShapesKt;
+import unnamed.SizeModifier;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingKt;
+import unnamed.TextViews;
+import androidx.compose.material3.ButtonKt;
+import unnamed.ComposeHelpers;
+import java.lang.Object;
 
 public final class ArticleStateContent implements Function3 {
     public final ThreadViewModel viewModel;
@@ -112,7 +119,7 @@ public final class ArticleStateContent implements Function3 {
 
     @Override
     public final Object invoke(Object arg2, Object arg3, Object arg4) {
-        zs4 paddingValues = (zs4) arg2;
+        PaddingValues paddingValues = (PaddingValues) arg2;
         Composer $composer = (Composer) arg3;
         int $changed = (Integer) arg4;
         Alignment centerAlignment = Alignment.Companion.getCenter();
@@ -127,8 +134,8 @@ public final class ArticleStateContent implements Function3 {
         // runs.
         if ($composer.shouldExecute(($changed & 19) != 18, $changed & 1)) {
             Modifier.Companion modifier = Modifier.Companion;
-            Modifier paddedModifier = pp2.B(modifier, paddingValues);
-            gx1 fillModifier = ra6.c;
+            Modifier paddedModifier = PaddingKt.padding(modifier, paddingValues);
+            Modifier fillModifier = SizeModifier.fillMaxSize;
             Modifier modifier3 = paddedModifier.then(fillModifier);
             MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = $composer.getCompoundKeyHash();
@@ -152,7 +159,7 @@ public final class ArticleStateContent implements Function3 {
             Integer compositeKey = hashCode;
             Function2 updater = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(updater, $composer, compositeKey);
-            u32.O($composer);
+            ComposeHelpers.initNode($composer);
             Function2 modifierUpdater = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(modifierUpdater, $composer, modifier4);
             // The state is read only after the outer container is set up, so every branch, Loading
@@ -170,7 +177,7 @@ public final class ArticleStateContent implements Function3 {
                 // first use.
                 boolean missing = Intrinsics.areEqual(articleState, Missing.INSTANCE);
                 ThreadViewModel threadViewModel = this.viewModel;
-                px empty = Composer.Companion.getEmpty();
+                Object empty = Composer.Companion.getEmpty();
                 if (missing) {
                     $composer.startReplaceGroup(1257920063);
                     Modifier modifierPreferredHeight = pp2.C(fillModifier, 24.0F);
@@ -196,7 +203,7 @@ public final class ArticleStateContent implements Function3 {
                     ComposeHelpers.set(modifierUpdater, $composer, modifier5);
                     String articleMissing = StringResources_androidKt.stringResource(R.string.article_missing, $composer, 0);
                     TextStyle typography = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
-                    nv6.b(articleMissing, TestTagKt.testTag(modifier, "article-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography, $composer, 48, 0, 131068);
+                    TextViews.text(articleMissing, TestTagKt.testTag(modifier, "article-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography, $composer, 48, 0, 131068);
                     // Only kind 30023 articles offer opening in a browser
                     if (threadViewModel.coordinate.kind == 30023) {
                         tq4.w($composer, 1966823192, modifier, 16.0F, $composer);
@@ -210,7 +217,7 @@ public final class ArticleStateContent implements Function3 {
                             openInBrowser = new SuspendAction(browserLauncherHandler, threadViewModel, (byte) 12);
                             $composer.updateRememberedValue(openInBrowser);
                         }
-                        af.b((Function0) openInBrowser, TestTagKt.testTag(modifier, "article-open-browser"), false, ((Shapes) $composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, e11.e, $composer, 805306416, 500);
+                        ButtonKt.Button((Function0) openInBrowser, TestTagKt.testTag(modifier, "article-open-browser"), false, ((Shapes) $composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, null, e11.e, $composer, 805306416, 500);
                         $composer.endReplaceGroup();
                     } else {
                         // When the kind is not 30023, an empty group with its own key is opened
@@ -245,7 +252,7 @@ public final class ArticleStateContent implements Function3 {
                     // Muted is the only placeholder that passes an explicit color, the s field of
                     // the jj0 read from lj0.a; Missing and Deleted pass 0L in that position.
                     long mutedColor = ((ColorScheme) $composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
-                    nv6.b(muted, TestTagKt.testTag(modifier, "article-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography2, $composer, 48, 0, 131064);
+                    TextViews.text(muted, TestTagKt.testTag(modifier, "article-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography2, $composer, 48, 0, 131064);
                     $composer.endNode();
                     $composer.endReplaceGroup();
                 } else if (Intrinsics.areEqual(articleState, Deleted.INSTANCE)) {
@@ -267,7 +274,7 @@ public final class ArticleStateContent implements Function3 {
                     ComposeHelpers.set(modifierUpdater, $composer, modifier7);
                     String deleted = StringResources_androidKt.stringResource(R.string.article_deleted, $composer, 0);
                     TextStyle typography3 = ((Typography) $composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
-                    nv6.b(deleted, TestTagKt.testTag(modifier, "article-deleted"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography3, $composer, 48, 0, 131068);
+                    TextViews.text(deleted, TestTagKt.testTag(modifier, "article-deleted"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography3, $composer, 48, 0, 131068);
                     $composer.endNode();
                     $composer.endReplaceGroup();
                 } else {

@@ -21,6 +21,8 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.UriHandler;
+import androidx.lifecycle.ViewModelKt;
+import androidx.compose.runtime.State;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
@@ -170,7 +172,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 Loader loader = (Loader) arg1;
                 ValueProvider2 onExit = (ValueProvider2) arg2;
                 // Back presses are ignored while loading.
-                if (!((CreateAccountState) ((ReadableState) arg3).getValue()).isLoading) {
+                if (!((CreateAccountState) ((State) arg3).getValue()).isLoading) {
                     StateCell state = loader.state;
                     CreateAccountState value = (CreateAccountState) state.getValue();
                     int ordinal = value.step.ordinal();
@@ -266,8 +268,8 @@ public final class BackgroundTask implements ValueProvider2 {
                 return unit;
             }
             case 9: {
-                ReadableState first = (MutableState) arg1;
-                ReadableState second = (MutableState) arg2;
+                State first = (MutableState) arg1;
+                State second = (MutableState) arg2;
                 ValueProvider2 count = (ValueProvider2) arg3;
                 // Reads both states and calls count each time, so every Item reflects the current
                 // values.
@@ -312,7 +314,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 ((MutableState) arg3).setValue(null);
                 String url = media.url;
                 url.getClass();
-                BuildersKt.launch(ScopeProvider.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Download(viewModel, url, null, (byte) 1));
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new Download(viewModel, url, null, (byte) 1));
                 return unit;
             }
             case 13: {
@@ -452,7 +454,7 @@ public final class BackgroundTask implements ValueProvider2 {
             case 21: {
                 ProfileViewModel viewModel = (ProfileViewModel) arg1;
                 MutableState dialogShown = (MutableState) arg2;
-                ReadableState uiState = (MutableState) arg3;
+                State uiState = (MutableState) arg3;
                 // The dialog closes first; the current following state then decides between follow
                 // and unfollow. Nothing is sent when there is no repository.
                 dialogShown.setValue(Boolean.FALSE);

@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Both switch branches make the same call, so kind has no effect on what is dispatched.
@@ -30,10 +31,10 @@ public final class BatchDispatchLambda implements Function2 {
         ((Integer) obj2).intValue();
         switch (b) {
             case 0:
-                ListDispatcher.D(arrayList, suspendFunction1, composer, BitFlags.K(1));
+                ListDispatcher.D(arrayList, suspendFunction1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             default:
-                ListDispatcher.D(arrayList, suspendFunction1, composer, BitFlags.K(1));
+                ListDispatcher.D(arrayList, suspendFunction1, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
         }
         return unit;

@@ -1,4 +1,6 @@
 package unnamed;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.media3.common.util.Assertions;
 
 public final class BitReader {
     /**
@@ -29,7 +31,7 @@ public final class BitReader {
         if (i >= 0 && (i < this.end || (i == this.end && this.bitPos == 0))) {
             valid = true;
         }
-        c42.A(valid);
+        Assertions.checkState(valid);
     }
 
     /**
@@ -49,7 +51,7 @@ public final class BitReader {
     }
 
     public final int getBytePosition() {
-        c42.A(this.bitPos == 0);
+        Assertions.checkState(this.bitPos == 0);
         return this.bytePos;
     }
 
@@ -169,13 +171,13 @@ public final class BitReader {
     public final void readBytes(byte[] dest, int i) {
         // Byte copies require byte alignment; the position then moves by i bytes and is checked
         // again.
-        c42.A(this.bitPos == 0);
+        Assertions.checkState(this.bitPos == 0);
         System.arraycopy(this.buffer, this.bytePos, dest, 0, i);
         this.bytePos += i;
         checkInvariants();
     }
 
-    public final void resetFrom(bv4 parsableByteArray) {
+    public final void resetFrom(ParsableByteArray parsableByteArray) {
         reset(parsableByteArray.a, parsableByteArray.c);
         // The source's .b is a byte count, turned into a bit position here.
         setPosition(parsableByteArray.b * 8);
@@ -238,13 +240,13 @@ public final class BitReader {
                 if (i6 >= 0 && (i6 < this.bytePos || (i6 == this.bytePos && this.end == 0))) {
                     z = true;
                 }
-                c42.A(z);
+                Assertions.checkState(z);
                 return;
         }
     }
 
     public final void skipBytes(int i) {
-        c42.A(this.bitPos == 0);
+        Assertions.checkState(this.bitPos == 0);
         this.bytePos += i;
         checkInvariants();
     }

@@ -117,7 +117,7 @@ public final class BookmarkListItem implements Function4 {
          AddressRef address = entry.address;
          Modifier baseModifier = Modifier.Companion;
          State profiles = this.profilesMap;
-         LazyValueProvider nodeFactory = ComposeNode.factory;
+         LazyValueProvider nodeFactory = ComposeUiNode.Companion.getConstructor();
          Object empty = Composer.Companion.getEmpty();
          NotesViewModel2 viewModel = this.state;
          // An address takes precedence: such an entry gets the address layout even when it also

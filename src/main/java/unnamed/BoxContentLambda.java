@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.Shape;
 
 public final class BoxContentLambda implements Function2 {
     public final Renderer owner;
@@ -18,13 +19,13 @@ public final class BoxContentLambda implements Function2 {
     public final boolean enabled;
     public final Modifier shape;
     public final float elevation;
-    public final y66 style;
+    public final Shape style;
     public final long timeout;
     public final float radius;
     public final ComposableLambda brush;
     public final int flags;
 
-    public BoxContentLambda(Renderer owner, fh5 key, boolean enabled, Modifier shape, float elevation, y66 style, long timeout, float radius, ComposableLambda brush, int flags) {
+    public BoxContentLambda(Renderer owner, fh5 key, boolean enabled, Modifier shape, float elevation, Shape style, long timeout, float radius, ComposableLambda brush, int flags) {
         this.owner = owner;
         this.key = key;
         this.enabled = enabled;

@@ -7,6 +7,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class BranchStep implements Function2 {
     public final byte variant;
@@ -30,10 +31,10 @@ public final class BranchStep implements Function2 {
             case 0:
                 // Variant 0 renders primary with 1, and every other variant renders secondary with
                 // 7; both return unit.
-                NoteUnwrapper.renderPrimary(onboardingStep, onboardingViewModel, composer, o02.constant(1));
+                NoteUnwrapper.renderPrimary(onboardingStep, onboardingViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             default:
-                NoteUnwrapper.renderSecondary(onboardingStep, onboardingViewModel, composer, o02.constant(7));
+                NoteUnwrapper.renderSecondary(onboardingStep, onboardingViewModel, composer, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
         }
     }

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
+import kotlin.text.Charsets;
 
 public final class CacheFileNamesKt {
     /**
@@ -13,7 +14,7 @@ public final class CacheFileNamesKt {
             listKey.getClass();
             MessageDigest digest = MessageDigest.getInstance("SHA-256");
             String keyString = listKey.toString();
-            Charset charset = g40.a;
+            Charset charset = Charsets.UTF_8;
             byte[] keyBytes = keyString.getBytes(charset);
             keyBytes.getClass();
             byte[] hashBytes = digest.digest(keyBytes);

@@ -26,6 +26,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlin.text.RegexOption;
 import kotlin.sequences.Sequence;
+import kotlin.ranges.RangesKt;
 
 public abstract class CaptionMarkup {
     /**
@@ -510,8 +511,8 @@ public abstract class CaptionMarkup {
         while (it.hasNext()) {
             StyleSpan styleSpan = (StyleSpan) it.next();
             if ((styleSpan instanceof LinkStyle) || (styleSpan instanceof TextSpan)) {
-                int iClamp = Async.clamp(styleSpan.getStart(), 0, styledText.text.length());
-                int iClamp2 = Async.clamp(styleSpan.getEnd(), 0, styledText.text.length());
+                int iClamp = RangesKt.coerceIn(styleSpan.getStart(), 0, styledText.text.length());
+                int iClamp2 = RangesKt.coerceIn(styleSpan.getEnd(), 0, styledText.text.length());
                 for (int i = iClamp; i < iClamp2; i++) {
                     zArr[i] = true;
                 }

@@ -50,7 +50,7 @@ public abstract class CardComponents {
             boolean productionIndex = compositionIndex == 4;
             // Recreate the remembered callback when the component changed or nothing is remembered yet.
             Object initializationPoint = composition.rememberedValue();
-            if (productionIndex || initializationPoint == EmptyMarker.EMPTY) {
+            if (productionIndex || initializationPoint == Composer.Companion.getEmpty()) {
                 initializationPoint = new ComponentLambda(cardContentComponent, (byte) 8);
                 composition.updateRememberedValue(initializationPoint);
             }

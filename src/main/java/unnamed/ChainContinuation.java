@@ -5,12 +5,13 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ChainContinuation extends ContinuationImpl {
 
     public final RemoteSync owner;
 
-    public zr3 sink;
+    public Mutex sink;
 
     public int flags;
 

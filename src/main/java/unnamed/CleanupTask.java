@@ -6,6 +6,11 @@
 package unnamed;
 
 import java.util.Map;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class CleanupTask implements lc1 {
     public final byte kind;
@@ -14,9 +19,9 @@ public final class CleanupTask implements lc1 {
     public final Object third;
 
     /**
-     * Fixes kind 1 and stores the sd6 in first, so a() later casts the fields back in that layout.
+     * Fixes kind 1 and stores the SnapshotStateList in first, so a() later casts the fields back in that layout.
      */
-    public CleanupTask(Session second, Entry third, sd6 first) {
+    public CleanupTask(Session second, Entry third, SnapshotStateList first) {
         this.kind = 1;
         this.second = second;
         this.third = third;
@@ -38,23 +43,23 @@ public final class CleanupTask implements lc1 {
         Object first = this.first;
         switch (kind) {
             case 0:
-                ((sd6) first).remove(second);
+                ((SnapshotStateList) first).remove(second);
                 ((vl) third).d.l(second);
                 return;
             case 1:
-                // The entry is handed to the session's b().c before it is removed from the sd6.
+                // The entry is handed to the session's b().c before it is removed from the SnapshotStateList.
                 Entry entry = (Entry) third;
                 ((Session) second).b().c(entry);
-                ((sd6) first).remove(entry);
+                ((SnapshotStateList) first).remove(entry);
                 return;
             case 2:
-                ((sz2) first).h().f((nz2) second);
+                ((LifecycleOwner) first).getLifecycle().removeObserver((LifecycleObserver) second);
                 return;
             case 3:
-                ((sz2) first).h().f((nz2) second);
-                // The subscription in km5.o may be null, and it is closed only when present, after
+                ((LifecycleOwner) first).getLifecycle().removeObserver((LifecycleObserver) second);
+                // The subscription in Ref.ObjectRef.o may be null, and it is closed only when present, after
                 // the listener is removed.
-                Subscription sub = (Subscription) ((km5) third).o;
+                Subscription sub = (Subscription) ((Ref.ObjectRef) third).element;
                 if (sub != null) {
                     sub.close();
                 }
@@ -69,7 +74,7 @@ public final class CleanupTask implements lc1 {
                 // Saving happens only if the object removed from holder.p is this same registry
                 // instance, so a key that was re-registered meanwhile is left alone.
                 Object removed = holder.p.l(second);
-                vt5 registry = (vt5) third;
+                SaveableStateRegistry registry = (SaveableStateRegistry) third;
                 if (removed == registry) {
                     Map saved = holder.o;
                     Map map = registry.d();

@@ -13,6 +13,7 @@ import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.MapsKt;
 
 public final class ClickAction implements Function0 {
     public final byte kind;
@@ -71,7 +72,7 @@ public final class ClickAction implements Function0 {
                     do {
                         expected = stateFlow.getValue();
                         draftUiState = (DraftUiState) expected;
-                        mentions = MapUtils.plus(draftUiState.mentions, new Ratio(str, profile.getLabel()));
+                        mentions = MapsKt.plus(draftUiState.mentions, new Ratio(str, profile.getLabel()));
                     } while (!stateFlow.compareAndSet(expected, DraftUiState.copy(draftUiState, null, false, false, null, false, null, EmptyLists.EMPTY_LIST, mentions, null, false, null, 7423)));
                     int start = query.start;
                     str.getClass();

@@ -1,5 +1,5 @@
 /*
- * Holds a shared default mk1 instance and a lookup that answers false whenever the source or its
+ * Holds a shared default ProvidableCompositionLocal instance and a lookup that answers false whenever the source or its
  * entry set is null.
  */
 package unnamed;
@@ -7,7 +7,7 @@ package unnamed;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class CodecHolder2 {
-    public static final ProvidableCompositionLocal DEFAULT_HOLDER = new mk1(new qd5((byte) 20), (byte) 0);
+    public static final ProvidableCompositionLocal DEFAULT_HOLDER = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new qd5((byte) 20));
 
     public static final boolean isAvailableAt(r16 source, long id) {
         if (source != null) {

@@ -64,10 +64,26 @@ import okhttp3.Response;
 import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 import kotlin.io.CloseableKt;
+import kotlin.text.Charsets;
 import androidx.datastore.preferences.core.MutablePreferences;
 import androidx.compose.runtime.State;
 import kotlinx.serialization.json.JsonElementKt;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.Result;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.Job;
+import androidx.lifecycle.LifecycleCoroutineScopeImpl;
+import okio.FileSystem;
+import okio.FileMetadata;
+import coil3.SingletonImageLoader;
+import okio.Source;
+import kotlin.io.FilesKt;
+import okio.Path;
+import okio.RealBufferedSource;
+import kotlin.jvm.internal.Ref;
+import kotlinx.serialization.json.Json;
+import kotlinx.coroutines.JobKt;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 /**
  * Several suspend lambda bodies merged into one class; {@link #variant} selects the body that runs.
@@ -197,7 +213,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                 return new CollectRequest((SettingsStore) this.subject, (String) captured, completion, (byte) 13);
             }
             case 14: {
-                CollectRequest task = new CollectRequest((kz2) captured, completion, (byte) 14);
+                CollectRequest task = new CollectRequest((LifecycleCoroutineScopeImpl) captured, completion, (byte) 14);
                 task.subject = value;
                 return task;
             }
@@ -239,7 +255,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                 return task;
             }
             case 24: {
-                CollectRequest task = new CollectRequest((im5) captured, completion, (byte) 24);
+                CollectRequest task = new CollectRequest((Ref.IntRef) captured, completion, (byte) 24);
                 task.subject = value;
                 return task;
             }
@@ -442,7 +458,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     Object fallback = EmptyList.INSTANCE;
                     Object parsed;
                     try {
-                        // When gi6.U0 holds for the content, parsing is skipped and the fallback
+                        // When StringsKt.isBlank holds for the content, parsing is skipped and the fallback
                         // below is skipped too, so such a note always ends with an empty block
                         // list.
                         if (StringsKt.isBlank(content)) {
@@ -457,12 +473,12 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                             }
                         }
                     } catch (Throwable throwable) {
-                        // Any other throwable is kept as a qq5 value instead of propagating; the
+                        // Any other throwable is kept as a Result.Failure value instead of propagating; the
                         // check below then decides which list is used.
-                        parsed = new qq5(throwable);
+                        parsed = new Result.Failure(throwable);
                     }
                     // When Result.a gives null for parsed, parsed becomes the block list.
-                    // Otherwise the plain one-block form replaces it, unless gi6.U0 holds for the
+                    // Otherwise the plain one-block form replaces it, unless StringsKt.isBlank holds for the
                     // content, in which case the empty list stays.
                     if (Result.a(parsed) == null) {
                         fallback = parsed;
@@ -476,12 +492,12 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     try {
                         level = RichTextParser2.detectLevel(content);
                     } catch (Throwable throwable) {
-                        level = new qq5(throwable);
+                        level = new Result.Failure(throwable);
                     }
                     Integer defaultLevel = 1;
-                    // A throw from detectLevel arrives as qq5 and is replaced by 1. For example, a
+                    // A throw from detectLevel arrives as Result.Failure and is replaced by 1. For example, a
                     // failing detectLevel with two parsed blocks yields ParseResult(1, blocks).
-                    int levelValue = ((Number) (level instanceof qq5 ? defaultLevel : level)).intValue();
+                    int levelValue = ((Number) (level instanceof Result.Failure ? defaultLevel : level)).intValue();
                     return new ParseResult(levelValue, blocks);
                 }
                 case 3: {
@@ -533,8 +549,8 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // Takes the running job out of jobRef before launching and hands it to the new
                     // ScopeTask. Clearing the slot first leaves it empty for the compareAndSet
                     // below.
-                    vq2 previous = (vq2) jobRef.getAndSet(null);
-                    hg6 job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopeTask(previous, owner, null, (byte) 3));
+                    Job previous = (Job) jobRef.getAndSet(null);
+                    Job job = BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScopeTask(previous, owner, null, (byte) 3));
                     // Returns true when the new job lands in the empty slot. If another caller has
                     // filled the slot since, the compareAndSet fails with a non-null value and the
                     // body returns false without storing the new job. A null read after a failed
@@ -591,7 +607,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                                 storedWrapId = null;
                             }
                         } catch (Throwable throwable) {
-                            // On a read error, the cursor and the error go to y37.i before the
+                            // On a read error, the cursor and the error go to CloseableKt.closeFinally before the
                             // rethrow, so the plain close below is reached only on success.
                             CloseableKt.closeFinally(cursor, throwable);
                             throw throwable;
@@ -663,7 +679,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                             bytes = buffer.toByteArray();
                         } catch (Throwable throwable) {
                             // Any failure while reading, including the size limit, passes the
-                            // stream and the error to y37.i before the rethrow. The plain close
+                            // stream and the error to CloseableKt.closeFinally before the rethrow. The plain close
                             // below is reached only after a full read.
                             CloseableKt.closeFinally(stream, throwable);
                             throw throwable;
@@ -739,7 +755,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                         JsonElement value = (JsonElement) fields.get(2);
                         // Type tags are handled as follows: b is a boolean, d a double, f a float,
                         // i an int, l a long, s a string, ba Base64 bytes, and ss a list of
-                        // strings passed through ui0.s1. An unknown tag is skipped without error.
+                        // strings passed through CollectionsKt.toSet. An unknown tag is skipped without error.
                         switch (type) {
                             case "b": {
                                 Preferences.Key key = new Preferences.Key(name);
@@ -805,7 +821,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                 case 13: {
                     ResultKt.throwOnFailure(result);
                     Object text = null;
-                    // Returns the value ex1.Q gives for the key file of the captured name. It
+                    // Returns the value FilesKt.readText gives for the key file of the captured name. It
                     // returns null when keyFile returns null or when the path is not a regular
                     // file, such as a directory.
                     File file = ((SettingsStore) this.subject).keyFile((String) this.capture, false);
@@ -814,7 +830,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                             file = null;
                         }
                         if (file != null) {
-                            text = ex1.Q(file);
+                            text = FilesKt.readText(file, Charsets.UTF_8);
                         }
                     }
                     return text;
@@ -822,15 +838,15 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                 case 14: {
                     ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.subject;
-                    kz2 owner = (kz2) this.capture;
-                    vz2 lifecycle = owner.o;
+                    LifecycleCoroutineScopeImpl owner = (LifecycleCoroutineScopeImpl) this.capture;
+                    Lifecycle lifecycle = owner.o;
                     // Compares the lifecycle's state field i with INITIALIZED. At or above it, the
                     // owner is passed to lifecycle.a; below it, t02.g is applied to the scope's
                     // context instead.
-                    if (lifecycle.i.compareTo(jz2.INITIALIZED) >= 0) {
+                    if (lifecycle.i.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                         lifecycle.a(owner);
                     } else {
-                        t02.g(scope.getCoroutineContext(), null);
+                        JobKt.cancel(scope.getCoroutineContext(), null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -885,7 +901,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     }
                     Integer code;
                     try {
-                        // If reading the code fails, the response and the error go to y37.i and
+                        // If reading the code fails, the response and the error go to CloseableKt.closeFinally and
                         // the throwable is rethrown. Only an IOException or
                         // IllegalArgumentException at that point turns into null.
                         code = response.code();
@@ -931,12 +947,12 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     EventStream stream = (EventStream) this.capture;
                     Object outcome;
                     try {
-                        // A close failure is not thrown. It is wrapped as qq5 inside the returned
+                        // A close failure is not thrown. It is wrapped as Result.Failure inside the returned
                         // Result, and success yields a Result holding Unit.
                         stream.close();
                         outcome = Unit.INSTANCE;
                     } catch (Throwable throwable) {
-                        outcome = new qq5(throwable);
+                        outcome = new Result.Failure(throwable);
                     }
                     return new Result(outcome);
                 }
@@ -998,7 +1014,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                                                     : networkName.equals("stagenet") ? NetworkType.STAGENET : null : null;
                                             String heightText = event.tagValue("height");
                                             long height;
-                                            // The height tag goes through ni6.H0 with 10. A null
+                                            // The height tag goes through StringsKt.toLongOrNull with 10. A null
                                             // result, a value of zero or less, or a missing tag
                                             // all give 0, so only a positive value is kept.
                                             if (heightText != null) {
@@ -1073,11 +1089,11 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     String key = (String) this.subject;
                     ResultKt.throwOnFailure(result);
                     Object cached = null;
-                    // Looks up the key in the cache given by ea6.a(context).c(). A null cache, or
+                    // Looks up the key in the cache given by SingletonImageLoader.get(context).c(). A null cache, or
                     // no snapshot for the key, returns null.
-                    zj5 cache = ea6.a((Context) this.capture).c();
+                    zj5 cache = SingletonImageLoader.get((Context) this.capture).c();
                     if (cache != null) {
-                        ww1 fileSystem = cache.a;
+                        FileSystem fileSystem = cache.a;
                         yj5 snapshot = cache.a(key);
                         if (snapshot != null) {
                             try {
@@ -1090,13 +1106,13 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                                 }
                                 // Both the size lookup and the opened source use path index 1 of
                                 // the entry. Null metadata gives a null size.
-                                gw1 metadata = fileSystem.t((ov4) entry.o.c.get(1));
-                                Long size = metadata != null ? (Long) metadata.e : null;
+                                FileMetadata metadata = fileSystem.metadata((Path) entry.o.c.get(1));
+                                Long size = metadata != null ? (Long) metadata.getSize() : null;
                                 if (entry.p) {
                                     throw new IllegalStateException("snapshot is closed");
                                 }
-                                ke6 source = fileSystem.z((ov4) entry.o.c.get(1));
-                                qj5 buffered = new qj5(source);
+                                Source source = fileSystem.source((Path) entry.o.c.get(1));
+                                RealBufferedSource buffered = new RealBufferedSource(source);
                                 SourceInputStream input = new SourceInputStream(buffered, (byte) 1);
                                 Receiver onClose = new Receiver(snapshot, (byte) 26);
                                 // On success the snapshot stays open and goes to the Receiver
@@ -1151,7 +1167,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     }
                 }
                 case 24: {
-                    im5 removedCount = (im5) this.capture;
+                    Ref.IntRef removedCount = (Ref.IntRef) this.capture;
                     MutablePreferences preferences = (MutablePreferences) this.subject;
                     ResultKt.throwOnFailure(result);
                     TipsPendingStore.getInstance();
@@ -1165,15 +1181,15 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                         }
                     }
                     // Rewrites the stored list only when completed tips were dropped.
-                    if ((removedCount.o = tips.size() - remaining.size()) > 0) {
+                    if ((removedCount.element = tips.size() - remaining.size()) > 0) {
                         TipsPendingStore.getInstance();
                         Preferences.Key pendingKey = TipsPendingStore.pendingTips;
-                        lr2 json = PendingTipsCodec.json;
+                        Json json = PendingTipsCodec.json;
                         KSerializer serializer = PendingTip.Companion.serializer();
                         // Example: five stored tips with two completed set removedCount.o to 2 and
                         // store the other three. With none completed, o is 0 and the preferences
                         // are left untouched.
-                        preferences.set(pendingKey, json.b(new mp(serializer), remaining));
+                        preferences.set(pendingKey, json.b(new ArrayListSerializer(serializer), remaining));
                     }
                     return Unit.INSTANCE;
                 }

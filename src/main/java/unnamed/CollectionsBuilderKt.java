@@ -6,8 +6,8 @@
  * with a fixed key, folds per-argument change bits into a dirty mask, and lets N skip the body
  * when nothing changed. Each caches objects in slots read with K and written with g0, with Composer.Companion.getEmpty()
  * as the empty sentinel, then stores a restart object on the scope from r. The text field
- * functions share one cz2 state and its xm2 processor: TextFieldCore builds them,
- * startInputSession and endInputSession open and close a session on gv6, and notifyFocusedRect
+ * functions share one LegacyTextFieldState state and its xm2 processor: TextFieldCore builds them,
+ * startInputSession and endInputSession open and close a session on TextInputService, and notifyFocusedRect
  * reports positions while a session is open.
  */
 package unnamed;
@@ -88,20 +88,127 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.material3.ShapesKt;
+import unnamed.SizeModifier;
+import androidx.compose.material3.BadgeKt;
+import androidx.compose.ui.focus.FocusChangedModifierKt;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.ui.geometry.Rect;
+import kotlin.math.MathKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.text.LegacyTextFieldState;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.ui.text.input.OffsetMapping;
+import kotlin.coroutines.EmptyCoroutineContext;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import coil3.size.Dimension;
+import androidx.compose.ui.draw.DrawModifierKt;
+import kotlinx.coroutines.Job;
+import androidx.compose.ui.layout.LayoutCoordinates;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.TextLayoutResult;
+import androidx.compose.foundation.FocusableKt;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.text.input.VisualTransformation;
+import coil3.ImageLoader;
+import androidx.compose.foundation.ImageKt;
+import androidx.compose.foundation.selection.SelectableGroupKt;
+import coil3.compose.internal.UtilsKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.compose.foundation.text.UndoManager;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.foundation.text.ValidatingOffsetMappingKt;
+import kotlin.coroutines.CoroutineContext;
+import androidx.compose.ui.hapticfeedback.HapticFeedback;
+import androidx.compose.foundation.text.selection.OffsetProvider;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
+import kotlin.Pair;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.ui.text.input.TextInputSession;
+import androidx.compose.ui.layout.ContentScale;
+import coil3.size.Scale;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.foundation.text.TextLayoutResultProxy;
+import unnamed.TextViews;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.style.ResolvedTextDirection;
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.text.ContextMenu_androidKt;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.ui.text.input.TextInputService;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.foundation.layout.RowScopeInstance;
+import androidx.compose.foundation.text.TextDragObserver;
+import coil3.request.ImageRequest;
+import androidx.compose.runtime.snapshots.Snapshot;
+import androidx.compose.ui.platform.SoftwareKeyboardController;
+import androidx.compose.foundation.text.handwriting.StylusHandwritingKt;
+import androidx.compose.material3.ButtonKt;
+import kotlin.text.CharsKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import kotlin.collections.ArraysKt;
+import unnamed.ComposeHelpers;
+import coil3.compose.AsyncImageModelEqualityDelegate;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import kotlin.ranges.RangesKt;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.text.input.PasswordVisualTransformation;
+import androidx.compose.foundation.layout.WindowInsetsPaddingKt;
+import androidx.compose.ui.input.key.KeyInputModifierKt;
+import kotlin.comparisons.ComparisonsKt;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.text.font.FontFamily;
+import coil3.compose.AsyncImagePainter;
+import androidx.compose.ui.text.input.TransformedText;
+import kotlinx.coroutines.flow.internal.FusibleFlow;
+import coil3.compose.internal.AsyncImageState;
+import androidx.compose.foundation.text.selection.SelectedTextType;
+import coil3.Extras;
+import androidx.compose.ui.platform.Clipboard;
+import androidx.compose.ui.input.pointer.PointerIconKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import java.lang.Object;
+import androidx.compose.ui.input.pointer.AndroidPointerIconType;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.text.TextDelegate;
+import kotlinx.coroutines.channels.BufferOverflow;
+import androidx.compose.ui.text.input.PlatformTextInputService;
+import androidx.compose.ui.focus.FocusManager;
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt;
 
 public abstract class CollectionsBuilderKt {
 
     public static ImageVector materialTheme;
-    public static final kj0 surfaceRole = kj0.Surface;
-    public static final kj0 onSurfaceRole = kj0.OnSurface;
-    public static final kj0 surfaceContainerRole = kj0.SurfaceContainer;
-    public static final kj0 onSurfaceVariantRole = kj0.OnSurfaceVariant;
+    public static final ColorSchemeKeyTokens surfaceRole = ColorSchemeKeyTokens.Surface;
+    public static final ColorSchemeKeyTokens onSurfaceRole = ColorSchemeKeyTokens.OnSurface;
+    public static final ColorSchemeKeyTokens surfaceContainerRole = ColorSchemeKeyTokens.SurfaceContainer;
+    public static final ColorSchemeKeyTokens onSurfaceVariantRole = ColorSchemeKeyTokens.OnSurfaceVariant;
     /**
      * Static fields initialize in declaration order, so these aliases read the role fields above
-     * them; moved higher, they would copy null instead of the kj0 constants.
+     * them; moved higher, they would copy null instead of the ColorSchemeKeyTokens constants.
      */
-    public static final kj0 onSurfaceAlias = CollectionsBuilderKt.onSurfaceRole;
-    public static final kj0 onSurfaceVariantAlias = CollectionsBuilderKt.onSurfaceVariantRole;
+    public static final ColorSchemeKeyTokens onSurfaceAlias = CollectionsBuilderKt.onSurfaceRole;
+    public static final ColorSchemeKeyTokens onSurfaceVariantAlias = CollectionsBuilderKt.onSurfaceVariantRole;
     /**
      * Each shared slot is an ComposableLambda built once in the static block from an int key, the false flag
      * and a content object picked by a byte selector, so every reader gets the same instance.
@@ -139,10 +246,10 @@ public abstract class CollectionsBuilderKt {
     /**
      * sharedSpecB is the value TextFieldCore hands to i12.I for its hover step.
      */
-    public static final qh sharedSpecA;
-    public static final qh sharedSpecB;
-    public static final qh sharedSpecC;
-    public static final kj0 scrimRole;
+    public static final AndroidPointerIconType sharedSpecA;
+    public static final AndroidPointerIconType sharedSpecB;
+    public static final AndroidPointerIconType sharedSpecC;
+    public static final ColorSchemeKeyTokens scrimRole;
 
     static {
         // Runs once, when the class is first initialized. The slot keys are all distinct from one
@@ -194,11 +301,11 @@ public abstract class CollectionsBuilderKt {
         EMPTY_OBJECT_ARRAY = new Object[0];
         BUTTON_SIZE = 56.0F;
         ORIENTATION_STATES = new int[]{13, 15, 14};
-        sharedSpecA = new qh(1000);
-        new qh(1007);
-        sharedSpecB = new qh(1008);
-        sharedSpecC = new qh(1002);
-        scrimRole = kj0.Scrim;
+        sharedSpecA = new AndroidPointerIconType(1000);
+        new AndroidPointerIconType(1007);
+        sharedSpecB = new AndroidPointerIconType(1008);
+        sharedSpecC = new AndroidPointerIconType(1002);
+        scrimRole = ColorSchemeKeyTokens.Scrim;
     }
 
     /**
@@ -207,7 +314,7 @@ public abstract class CollectionsBuilderKt {
      * when target was reported changed or the holder differs; d87.o then runs it keyed on target.
      * Null arguments fail on getClass before the composer is touched.
      */
-    public static final void ShowHeaderContent(jy2 target, Function1 onEvent, Composer composer, int changed) {
+    public static final void ShowHeaderContent(LazyListState target, Function1 onEvent, Composer composer, int changed) {
         target.getClass();
         onEvent.getClass();
         composer.startRestartGroup(1556695843);
@@ -338,7 +445,7 @@ public abstract class CollectionsBuilderKt {
                     int mid = low + toIndex >>> 1;
                     // A negative comparison means the element at mid sorts before key, so the
                     // search moves right; zero is a match and a positive value moves left.
-                    int comparison = e92.o((Comparable) list.get(mid), key);
+                    int comparison = ComparisonsKt.compareValues((Comparable) list.get(mid), key);
                     if (comparison < 0) {
                         low = mid + 1;
                         continue;
@@ -369,11 +476,11 @@ public abstract class CollectionsBuilderKt {
     /**
      * Takes one 8-bit channel from each color and weights them as (1 − fraction)·to +
      * fraction·from. Example with from channel 200, to channel 100 and fraction 0.25: 0.75·100 +
-     * 0.25·200 = 125. The weighted double then passes through lb3.G and a02.x with bounds 0 and
+     * 0.25·200 = 125. The weighted double then passes through MathKt.roundToInt and a02.x with bounds 0 and
      * 255 before blendColors shifts it back into place.
      */
     public static final long blendChannel(long from, long to, double fraction, int shift) {
-        return a02.x(lb3.G((1.0 - fraction) * (to >> shift & 0xffL) + (from >> shift & 0xffL) * fraction), 0, 255);
+        return RangesKt.coerceIn(MathKt.roundToInt((1.0 - fraction) * (to >> shift & 0xffL) + (from >> shift & 0xffL) * fraction), 0, 255);
     }
 
     /**
@@ -387,19 +494,19 @@ public abstract class CollectionsBuilderKt {
         if (capacity < 0 && capacity != -2 && capacity != -1) {
             throw new IllegalArgumentException(("Buffer size should be non-negative, BUFFERED, or CONFLATED, but was " + capacity));
         }
-        h90 overflow;
+        BufferOverflow overflow;
         if (capacity == -1) {
             capacity = 0;
-            overflow = h90.DROP_OLDEST;
+            overflow = BufferOverflow.DROP_OLDEST;
         } else {
-            overflow = h90.SUSPEND;
+            overflow = BufferOverflow.SUSPEND;
         }
         // A b82 flow is handed to o12.x with the new capacity and overflow instead of being
-        // wrapped again; any other flow gets a fresh ud0 wrapper.
-        if (flow instanceof b82) {
-            return o12.x((b82) flow, null, capacity, overflow, 1);
+        // wrapped again; any other flow gets a fresh ChannelFlowOperatorImpl wrapper.
+        if (flow instanceof FusibleFlow) {
+            return o12.x((FusibleFlow) flow, null, capacity, overflow, 1);
         }
-        return new ud0(flow, null, capacity, overflow, 2);
+        return new ChannelFlowOperatorImpl(flow, EmptyCoroutineContext.INSTANCE, capacity, overflow);
     }
 
     /**
@@ -422,11 +529,11 @@ public abstract class CollectionsBuilderKt {
      * ClassCastException. A null value is stored through putString(key, null). An unsupported type
      * calls h11.j with the message pieces, returning null if that call returns.
      */
-    public static final Bundle bundleOf(fu4... pairs) {
+    public static final Bundle bundleOf(Pair... pairs) {
         Bundle bundle = new Bundle(pairs.length);
-        for (fu4 pair : pairs) {
-            String key = (String) pair.o;
-            Object value = pair.p;
+        for (Pair pair : pairs) {
+            String key = (String) pair.getFirst();
+            Object value = pair.getSecond();
             if (value == null) {
                 bundle.putString(key, null);
             } else if (value instanceof Boolean) {
@@ -516,30 +623,30 @@ public abstract class CollectionsBuilderKt {
      * invoked.
      */
     public static Modifier composedModifier(Modifier modifier, Function3 factory) {
-        return modifier.then(new np0(factory));
+        return androidx.compose.ui.ComposedModifierKt.composed(modifier, androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), factory);
     }
 
     /**
-     * Returns width in the high 32 bits and height in the low 32. Unless constraints equals ka6.c,
+     * Returns width in the high 32 bits and height in the low 32. Unless constraints equals coil3.size.Size.c,
      * both incoming sizes are replaced by what resolveMinMaxDimension picks. Each is then capped
-     * by a fixed pa1 limit when limits has one. Integer.MIN_VALUE and MAX_VALUE are never capped.
+     * by a fixed Dimension.Pixels limit when limits has one. Integer.MIN_VALUE and MAX_VALUE are never capped.
      * Example: width 300, height 200 and a width limit of 250 give (250L << 32) | 200.
      */
-    public static final long constrainBounds(int width, int height, ka6 constraints, xu5 scale, ka6 limits) {
-        if (!Intrinsics.areEqual(constraints, ka6.c)) {
-            width = resolveMinMaxDimension(constraints.a, scale);
-            height = resolveMinMaxDimension(constraints.b, scale);
+    public static final long constrainBounds(int width, int height, coil3.size.Size constraints, Scale scale, coil3.size.Size limits) {
+        if (!Intrinsics.areEqual(constraints, coil3.size.Size.ORIGINAL)) {
+            width = resolveMinMaxDimension(constraints.getWidth(), scale);
+            height = resolveMinMaxDimension(constraints.getHeight(), scale);
         }
-        ra1 maxWidth = limits.a;
-        ra1 maxHeight = limits.b;
-        if (maxWidth instanceof pa1 && width != Integer.MIN_VALUE && width != Integer.MAX_VALUE) {
-            int limit = ((pa1) maxWidth).a;
+        Dimension maxWidth = limits.getWidth();
+        Dimension maxHeight = limits.getHeight();
+        if (maxWidth instanceof Dimension.Pixels && width != Integer.MIN_VALUE && width != Integer.MAX_VALUE) {
+            int limit = ((Dimension.Pixels) maxWidth).getPx();
             if (width > limit) {
                 width = limit;
             }
         }
-        if (maxHeight instanceof pa1 && height != Integer.MIN_VALUE && height != Integer.MAX_VALUE) {
-            int limit = ((pa1) maxHeight).a;
+        if (maxHeight instanceof Dimension.Pixels && height != Integer.MIN_VALUE && height != Integer.MAX_VALUE) {
+            int limit = ((Dimension.Pixels) maxHeight).getPx();
             if (height > limit) {
                 height = limit;
             }
@@ -552,12 +659,12 @@ public abstract class CollectionsBuilderKt {
     /**
      * Computes a scale from the dst/src ratios. Ordinal 0 of scale takes the larger ratio and
      * ordinal 1 the smaller; any other ordinal calls fq3.y and returns 0. The factor is then
-     * capped so that src × factor stays within a fixed pa1 limit on either axis. Example: src
+     * capped so that src × factor stays within a fixed Dimension.Pixels limit on either axis. Example: src
      * 200×100 and dst 100×100 give ratios 0.5 and 1.0; ordinal 0 picks 1.0, and a width limit of
      * 150 caps it at 0.75. A zero source size divides to infinity or NaN instead of throwing.
      */
-    public static final double computeScaleFactor(int srcWidth, int srcHeight, int dstWidth, int dstHeight, xu5 scale,
-            ka6 limits) {
+    public static final double computeScaleFactor(int srcWidth, int srcHeight, int dstWidth, int dstHeight, Scale scale,
+            coil3.size.Size limits) {
         double width = srcWidth;
         double widthRatio = dstWidth / width;
         double height = srcHeight;
@@ -573,16 +680,16 @@ public abstract class CollectionsBuilderKt {
         } else {
             factor = Math.max(widthRatio, heightRatio);
         }
-        ra1 maxWidth = limits.a;
-        if (maxWidth instanceof pa1) {
-            double limit = ((pa1) maxWidth).a / width;
+        Dimension maxWidth = limits.getWidth();
+        if (maxWidth instanceof Dimension.Pixels) {
+            double limit = ((Dimension.Pixels) maxWidth).getPx() / width;
             if (factor > limit) {
                 factor = limit;
             }
         }
-        ra1 maxHeight = limits.b;
-        if (maxHeight instanceof pa1) {
-            double limit = ((pa1) maxHeight).a / height;
+        Dimension maxHeight = limits.getHeight();
+        if (maxHeight instanceof Dimension.Pixels) {
+            double limit = ((Dimension.Pixels) maxHeight).getPx() / height;
             if (factor > limit) {
                 // The height cap returns at once because it is the last adjustment; the width cap
                 // only lowers factor and falls through, so the height limit can lower it further.
@@ -605,12 +712,12 @@ public abstract class CollectionsBuilderKt {
      * current-session reference is cleared by compare-and-set, and service.a.e() runs only if this
      * session was still current. state.e is set to null whether or not a session existed.
      */
-    public static final void endInputSession(cz2 state) {
-        jv6 session = state.e;
+    public static final void endInputSession(LegacyTextFieldState state) {
+        TextInputSession session = state.e;
         if (session != null) {
             xm2 processor = state.d;
             state.v.invoke(yu6.a((yu6) processor.p, null, 0L, 3));
-            gv6 service = session.a;
+            TextInputService service = session.a;
             AtomicReference current = service.b;
             // The loop repeats only while the reference still holds this session. If another
             // session replaced it in between, the loop ends without stopping that newer session.
@@ -640,20 +747,20 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * Attaches context to flow. A context holding a uq2.p element is rejected through dv6.i, whose
+     * Attaches context to flow. A context holding a Job.Key element is rejected through dv6.i, whose
      * message says a flow context can't contain a job, and null is returned if that call returns.
-     * A context equal to qm1.o leaves flow as it is. Otherwise a b82 flow goes to o12.x with the
-     * context, and any other flow is wrapped in a fresh ud0.
+     * A context equal to EmptyCoroutineContext.INSTANCE leaves flow as it is. Otherwise a b82 flow goes to o12.x with the
+     * context, and any other flow is wrapped in a fresh ChannelFlowOperatorImpl.
      */
-    public static final Flow flowOnContext(Flow flow, hw0 context) {
-        if (context.Q(uq2.p) == null) {
-            if (context.equals(qm1.o)) {
+    public static final Flow flowOnContext(Flow flow, CoroutineContext context) {
+        if (context.Q(Job.Key) == null) {
+            if (context.equals(EmptyCoroutineContext.INSTANCE)) {
                 return flow;
             }
-            if (flow instanceof b82) {
-                return o12.x((b82) flow, context, 0, null, 6);
+            if (flow instanceof FusibleFlow) {
+                return o12.x((FusibleFlow) flow, context, 0, null, 6);
             }
-            return new ud0(flow, context, 0, null, 12);
+            return new ChannelFlowOperatorImpl(flow, context, -3, kotlinx.coroutines.channels.BufferOverflow.SUSPEND);
         }
         dv6.i("Flow context cannot contain job in it. Had ", context);
         return null;
@@ -694,11 +801,11 @@ public abstract class CollectionsBuilderKt {
      * u.n.a, then local.a as the default. A key mapped to null can't be told apart from a missing
      * key, so both fall through to the next step.
      */
-    public static final Object readLocal(dj2 node, g31 local) {
+    public static final Object readLocal(ImageRequest node, Extras.Key local) {
         Object value = node.s.a.get(local);
         if (value == null) {
             Object inherited = node.u.n.a.get(local);
-            return inherited == null ? local.a : inherited;
+            return inherited == null ? local.getDefault() : inherited;
         }
         return value;
     }
@@ -707,9 +814,9 @@ public abstract class CollectionsBuilderKt {
      * One-level version of readLocal: only owner.j.a is consulted, and a null or missing entry
      * yields local.a.
      */
-    public static final Object readLocalOrDefault(wq4 owner, g31 local) {
+    public static final Object readLocalOrDefault(wq4 owner, Extras.Key local) {
         Object value = owner.j.a.get(local);
-        return value == null ? local.a : value;
+        return value == null ? local.getDefault() : value;
     }
 
     /**
@@ -777,7 +884,7 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * A padded column with 12-unit spacing holds two rows. The first carries the ic_logo_mark and
-     * ic_wordmark drawables, both given to rz1.a with the same tint made from the theme's q color.
+     * ic_wordmark drawables, both given to ImageKt.Image with the same tint made from the theme's q color.
      * The second carries the formatted version text and an el6.a badge. With no arguments, changed
      * is the only skip input, and N may skip the body only when it is zero.
      */
@@ -787,7 +894,7 @@ public abstract class CollectionsBuilderKt {
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
             long logoColor = ((ColorScheme) composer.consume(localColors)).q;
             y30 tint = new y30(logoColor, 5);
-            Modifier modifier = pp2.C(ra6.a, 16.0F);
+            Modifier modifier = pp2.C(SizeModifier.fillMaxWidth, 16.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new gp(12.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -813,7 +920,7 @@ public abstract class CollectionsBuilderKt {
             Integer hashKey = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setHash, composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
@@ -835,11 +942,11 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.setKeyHash(logoRowHash, composer, setHash, composer);
             ComposeHelpers.set(setModifier, composer, logoRowModifier);
             // Only the wordmark gets a content description (app_name); the mark passes null.
-            rz1.a(l22.J(R.drawable.ic_logo_mark, 0, composer), null, ra6.c(companion, 32.0F), null, null, 0.0F, tint,
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_logo_mark, composer, 0), null, SizeModifier.height(companion, 32.0F), null, null, 0.0F, tint,
                     composer, 440, 56);
-            i12.c(composer, ra6.m(companion, 12.0F));
-            rz1.a(l22.J(R.drawable.ic_wordmark, 0, composer), StringResources_androidKt.stringResource(R.string.app_name, composer, 0),
-                    ra6.c(companion, 20.0F), null, null, 0.0F, tint, composer, 392, 56);
+            SpacerKt.Spacer(SizeModifier.width(companion, 12.0F), composer, 0);
+            ImageKt.Image(PainterResources_androidKt.painterResource(R.drawable.ic_wordmark, composer, 0), StringResources_androidKt.stringResource(R.string.app_name, composer, 0),
+                    SizeModifier.height(companion, 20.0F), null, null, 0.0F, tint, composer, 392, 56);
             // Closes the logo row, so the version row below becomes its sibling inside the column.
             composer.endNode();
             MeasurePolicy versionRowPolicy = RowKt.rowMeasurePolicy(new gp(8.0F, true, new h11((byte) 8)), centerVertically, composer, 54);
@@ -859,12 +966,12 @@ public abstract class CollectionsBuilderKt {
             // The version text fills the about_version pattern with a fixed version name and code.
             String versionText = StringResources_androidKt.stringResource(R.string.about_version, new Object[]{"0.45.0", 4500}, composer, 0);
             TextStyle versionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-            nv6.b(versionText, TestTagKt.testTag(companion, "about-version"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+            TextViews.text(versionText, TestTagKt.testTag(companion, "about-version"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                     0, null, versionStyle, composer, 48, 0, 131068);
             // W opens a group that the p(false) after the badge closes. The two p(true) calls
             // after it close the version row and then the column, in that order.
             composer.startReplaceGroup(1833149611);
-            fs5 pillShape = RoundedCornerShapeKt.getCircleShape();
+            RoundedCornerShape pillShape = RoundedCornerShapeKt.getCircleShape();
             long badgeColor = ((ColorScheme) composer.consume(localColors)).c;
             el6.a(TestTagKt.testTag(companion, "about-beta"), pillShape, badgeColor, 0L, 0.0F, 0.0F, sr0.h, composer, 12582918,
                     120);
@@ -895,13 +1002,13 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * Emits one layout node, measured through uf.l, whose modifier carries an mt0 element. mt0
-     * holds a painter made by he7.d for request.a, plus every drawing argument: transform,
+     * holds a painter made by UtilsKt.requestOfWithSizeResolver for request.a, plus every drawing argument: transform,
      * onState, filterQuality, alignment, contentScale, alpha, colorFilter, clipToBounds, a size
      * resolver from he7.a, and contentDescription. Each argument is compared only when the caller
      * left its group unknown, which is why every check first tests bits in changed.
      */
-    public static final void LabeledCard(gu request, String contentDescription, Modifier modifier, Function1 transform,
-            Function1 onState, Alignment alignment, pt0 contentScale, float alpha, y30 colorFilter, int filterQuality,
+    public static final void LabeledCard(AsyncImageState request, String contentDescription, Modifier modifier, Function1 transform,
+            Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, y30 colorFilter, int filterQuality,
             boolean clipToBounds, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1236588022);
         int changedCode = 4;
@@ -946,11 +1053,11 @@ public abstract class CollectionsBuilderKt {
         // 2.
         if (composer.shouldExecute((dirty & 0x12492493) != 306783378 || (dirty1 & 3) != 2, dirty & 1)) {
             // dirty >> 15 & 0x70 moves contentScale's group from 0x380000 into the second slot
-            // he7.d reads.
-            dj2 painter = he7.d(request.a, contentScale, composer, dirty >> 15 & 0x70);
+            // UtilsKt.requestOfWithSizeResolver reads.
+            ImageRequest painter = UtilsKt.requestOfWithSizeResolver(request.getModel(), contentScale, composer, dirty >> 15 & 0x70);
             he7.g(painter);
-            ck5 imageLoader = request.c;
-            vt equality = request.b;
+            ImageLoader imageLoader = request.getImageLoader();
+            AsyncImageModelEqualityDelegate equality = request.getModelEqualityDelegate();
             fu sizeResolver = he7.a(composer);
             Modifier contentModifier = modifier.then(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
                     alignment, contentScale, alpha, colorFilter, clipToBounds, sizeResolver, contentDescription));
@@ -998,16 +1105,16 @@ public abstract class CollectionsBuilderKt {
             if (ordinal != 1) {
                 if (ordinal == 2) {
                     Object[] args = new Object[0];
-                    return new ResourceText(R.string.relay_disconnected, vp.r0(args));
+                    return new ResourceText(R.string.relay_disconnected, ArraysKt.asList(args));
                 }
                 fq3.y();
                 return null;
             }
             Object[] args = new Object[0];
-            return new ResourceText(R.string.relay_connected, vp.r0(args));
+            return new ResourceText(R.string.relay_connected, ArraysKt.asList(args));
         }
         Object[] args = new Object[0];
-        return new ResourceText(R.string.relay_connecting, vp.r0(args));
+        return new ResourceText(R.string.relay_connecting, ArraysKt.asList(args));
     }
 
     /**
@@ -1017,10 +1124,10 @@ public abstract class CollectionsBuilderKt {
      * Without a placeholder, transform is cu.J; onState stays null unless onLoading or onSuccess
      * is set.
      */
-    public static final void RemoteImage(Object model, String contentDescription, ck5 imageLoader, Modifier modifier,
-            cu4 placeholder, Function1 onLoading, Function1 onSuccess, Alignment alignment, pt0 contentScale, Composer composer, int changed,
+    public static final void RemoteImage(Object model, String contentDescription, ImageLoader imageLoader, Modifier modifier,
+            Painter placeholder, Function1 onLoading, Function1 onSuccess, Alignment alignment, ContentScale contentScale, Composer composer, int changed,
             int changed1, int defaults) {
-        cu4 placeholderPainter;
+        Painter placeholderPainter;
         if ((defaults & 0x10) != 0) {
             placeholderPainter = null;
         } else {
@@ -1034,9 +1141,9 @@ public abstract class CollectionsBuilderKt {
         }
         Alignment imageAlignment = (defaults & 0x400) != 0 ? Alignment.Companion.getCenter() : alignment;
         int shiftedChanged = changed >> 3;
-        gu request = new gu(model, (vt) composer.consume(g73.a), imageLoader);
+        AsyncImageState request = new AsyncImageState(model, (AsyncImageModelEqualityDelegate) composer.consume(coil3.compose.LocalAsyncImageModelEqualityDelegateKt.getLocalAsyncImageModelEqualityDelegate()), imageLoader);
         int defaultFilterQuality = he7.b;
-        Function1 transform = placeholderPainter == null ? cu.J : new qi4(placeholderPainter, null, null, (byte) 17);
+        Function1 transform = placeholderPainter == null ? AsyncImagePainter.Companion.getDefaultTransform() : new qi4(placeholderPainter, null, null, (byte) 17);
         qi4 onState = loadingCallback == null && onSuccess == null ? null
                 : new qi4(null, loadingCallback, onSuccess, (byte) 18);
         int shiftedChanged1 = changed1 << 15;
@@ -1063,9 +1170,9 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * The modifier gets ra6.i with size, lb3.o with gs5.a, and e92.k with the theme's F color. A
+     * The modifier gets SizeModifier.size with size, ClipKt.clip with RoundedCornerShapeKt.getCircleShape(), and e92.k with the theme's F color. A
      * non-null description adds a cached semantics lambda through y16.b. A pictureUrl that is
-     * non-null and not flagged by gi6.U0 goes to q22.a; otherwise o70.a receives the modifier.
+     * non-null and not flagged by StringsKt.isBlank goes to q22.a; otherwise o70.a receives the modifier.
      * Bits 2, 4 and 8 of defaults select Modifier.Companion, size 40 and a null description.
      */
     public static final void AvatarImage(String pictureUrl, Modifier modifier, float size, String contentDescription,
@@ -1112,7 +1219,7 @@ public abstract class CollectionsBuilderKt {
                 description = null;
             }
             composer.startReplaceGroup(-1503443419);
-            Modifier avatarModifier = e92.k(ClipKt.clip(ra6.i(actualModifier, size), RoundedCornerShapeKt.getCircleShape()), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).F,
+            Modifier avatarModifier = e92.k(ClipKt.clip(SizeModifier.size(actualModifier, size), RoundedCornerShapeKt.getCircleShape()), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).F,
                     RectangleShapeKt.getRectangleShape());
             if (description != null) {
                 composer.startReplaceGroup(-1437185012);
@@ -1154,7 +1261,7 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * Arrays.asList gives a fixed-size list backed by items, so set writes through to the array
-     * and add or remove throw. No items returns tm1.o instead.
+     * and add or remove throw. No items returns EmptyList.o instead.
      */
     public static List listOfItems(Object... items) {
         if (items.length > 0) {
@@ -1166,8 +1273,8 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * The tab modifier chains weight 1, ra6.b, and t81.Z with selected, nr5.a(26, …), qr5(4) and
-     * onClick, then testTag. The content is qp2.b with two lambdas: vk0, built from badgeCount,
+     * The tab modifier chains weight 1, ra6.b, and t81.Z with selected, nr5.a(26, …), Role(4) and
+     * onClick, then testTag. The content is BadgeKt.BadgedBox with two lambdas: vk0, built from badgeCount,
      * and wk0, built from selected, both icons, the colors and label. Bit 0x40 of defaults sets
      * badgeCount to 0.
      */
@@ -1176,7 +1283,7 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-1809455139);
         int dirty;
         if ((changed & 6) == 0) {
-            dirty = (composer.changed(os5.a) ? 4 : 2) | changed;
+            dirty = (composer.changed(RowScopeInstance.INSTANCE) ? 4 : 2) | changed;
         } else {
             dirty = changed;
         }
@@ -1211,10 +1318,10 @@ public abstract class CollectionsBuilderKt {
                 badgeCount = 0;
             }
             ColorScheme colors = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
-            Modifier weight = new fw2(1.0F, true);
+            Modifier weight = new LayoutWeightElement(1.0F, true);
             Modifier.Companion.B(weight);
-            Modifier tabModifier = TestTagKt.testTag(t81.Z(weight.then(ra6.b), selected, null, nr5.a(26.0F, 4, 0L, false), true,
-                    new qr5(4), onClick), testTag);
+            Modifier tabModifier = TestTagKt.testTag(t81.Z(weight.then(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(Modifier.Companion, 1.0F)), selected, null, nr5.a(26.0F, 4, 0L, false), true,
+                    new Role(4), onClick), testTag);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1230,11 +1337,11 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            qp2.b(ComposableLambdaKt.rememberComposableLambda(178115947, true, new vk0(badgeCount, (byte) 0), composer, 54), null,
+            BadgeKt.BadgedBox(ComposableLambdaKt.rememberComposableLambda(178115947, true, new vk0(badgeCount, (byte) 0), composer, 54), null,
                     ComposableLambdaKt.rememberComposableLambda(665189673, true, new wk0(selected, unselectedIcon, selectedIcon, colors, label), composer, 54),
-                    composer, 390);
+                    composer, 390, 2);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -1247,7 +1354,7 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * A null element yields tm1.o; anything else becomes a one-element immutable list through
+     * A null element yields EmptyList.o; anything else becomes a one-element immutable list through
      * listOfSingle.
      */
     public static List listOfNotNullItem(Object element) {
@@ -1258,20 +1365,20 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * Builds the text field. Focus requester, input adapter and gv6 service are cached across
-     * compositions. The cz2 state is built or reused, and its processor is synced with the
-     * incoming value. Undo snapshots are recorded, and the ut6 manager is configured. Focus,
+     * Builds the text field. Focus requester, input adapter and TextInputService service are cached across
+     * compositions. The LegacyTextFieldState state is built or reused, and its processor is synced with the
+     * incoming value. Undo snapshots are recorded, and the TextFieldSelectionManager manager is configured. Focus,
      * pointer, selection, hover, draw, position, cursor, IME, semantics, handwriting, scroll and
      * layout modifiers are then chained and handed to TextFieldRootBox with a lambda that wraps
      * decorationBox.
      */
     public static final void TextFieldCore(yu6 value, Function1 onValueChange, Modifier modifier, TextStyle textStyle,
-            qj7 visualTransformation, Function1 onTextLayout, wp3 interactionSource, ce6 cursorBrush, boolean softWrap,
-            int maxLines, int minLines, yj2 imeOptions, tt2 keyboardActions, boolean enabled, ComposableLambda decorationBox,
+            VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, SolidColor cursorBrush, boolean softWrap,
+            int maxLines, int minLines, ImeOptions imeOptions, KeyboardActions keyboardActions, boolean enabled, ComposableLambda decorationBox,
             Composer composer, int changed, int changed1) {
         long selection = value.b;
         aw6 composition = value.c;
-        zm text = value.a;
+        AnnotatedString text = value.a;
         composer.startRestartGroup(31062401);
         int notChanged2 = 2;
         int dirty;
@@ -1340,16 +1447,16 @@ public abstract class CollectionsBuilderKt {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            // The focus requester, input adapter and gv6 service are each created once on first
+            // The focus requester, input adapter and TextInputService service are each created once on first
             // composition. The service wraps that same adapter, so the two stay paired for the
             // life of the call site.
             Object focusRequesterSlot = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (focusRequesterSlot == empty) {
-                focusRequesterSlot = new z12();
+                focusRequesterSlot = new FocusRequester();
                 composer.updateRememberedValue(focusRequesterSlot);
             }
-            z12 focusRequester = (z12) focusRequesterSlot;
+            FocusRequester focusRequester = (FocusRequester) focusRequesterSlot;
             Object inputAdapterSlot = composer.rememberedValue();
             if (inputAdapterSlot == empty) {
                 zy2 platformInput = az2.a;
@@ -1359,42 +1466,42 @@ public abstract class CollectionsBuilderKt {
             ug inputAdapter = (ug) inputAdapterSlot;
             Object inputServiceSlot = composer.rememberedValue();
             if (inputServiceSlot == empty) {
-                inputServiceSlot = new gv6(inputAdapter);
+                inputServiceSlot = new TextInputService(inputAdapter);
                 composer.updateRememberedValue(inputServiceSlot);
             }
-            gv6 inputService = (gv6) inputServiceSlot;
-            n81 density = (n81) composer.consume(oq0.h);
-            w32 fontResolver = (w32) composer.consume(oq0.k);
-            long selectionBackground = ((dw6) composer.consume(ew6.a)).b;
-            s12 focusManager = (s12) composer.consume(oq0.i);
+            TextInputService inputService = (TextInputService) inputServiceSlot;
+            n81 density = (n81) composer.consume(CompositionLocalsKt.getLocalDensity());
+            FontFamily.Resolver fontResolver = (FontFamily.Resolver) composer.consume(CompositionLocalsKt.getLocalFontFamilyResolver());
+            long selectionBackground = ((TextSelectionColors) composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors())).b;
+            FocusManager focusManager = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
             WindowInfo windowInfo = (WindowInfo) composer.consume(CompositionLocalsKt.getLocalWindowInfo());
-            zd6 keyboardController = (zd6) composer.consume(oq0.r);
-            br4 vertical = br4.Vertical;
-            br4 orientation;
+            SoftwareKeyboardController keyboardController = (SoftwareKeyboardController) composer.consume(CompositionLocalsKt.getLocalSoftwareKeyboardController());
+            Orientation vertical = Orientation.Vertical;
+            Orientation orientation;
             // Horizontal orientation is chosen only for maxLines 1 with softWrap off and
             // imeOptions.a set; everything else scrolls vertically.
-            if (maxLines == 1 && !softWrap && imeOptions.a) {
-                orientation = br4.Horizontal;
+            if (maxLines == 1 && !softWrap && imeOptions.getSingleLine()) {
+                orientation = Orientation.Horizontal;
             } else {
                 orientation = vertical;
             }
             composer.startReplaceGroup(-213744626);
             Object[] scrollerKeys = {orientation};
-            va5 scrollerSaver = lt6.g;
+            va5 scrollerSaver = TextFieldScrollerPosition.Companion.getSaver();
             boolean orientationChanged = composer.changed(orientation.ordinal());
             Object scrollerInit = composer.rememberedValue();
             if (orientationChanged || scrollerInit == empty) {
                 scrollerInit = new e7(orientation, (byte) 22);
                 composer.updateRememberedValue(scrollerInit);
             }
-            // The scroller position is saved through a42.X with lt6.g and keyed on the
+            // The scroller position is saved through a42.X with TextFieldScrollerPosition.g and keyed on the
             // orientation. Its initializer is rebuilt when the orientation ordinal changes, so a
             // new orientation normally gets a new scroller.
-            lt6 scrollerPosition = (lt6) a42.X(scrollerKeys, scrollerSaver, (Function0) scrollerInit, composer, 0);
+            TextFieldScrollerPosition scrollerPosition = (TextFieldScrollerPosition) RememberSaveableKt.rememberSaveable(scrollerKeys, scrollerSaver, (Function0) scrollerInit, composer, 0);
             composer.endReplaceGroup();
             // Guards against a restored scroller whose orientation f differs from the one just
             // computed; the exception message states which direction was requested.
-            if ((br4) scrollerPosition.f.getValue() != orientation) {
+            if ((Orientation) scrollerPosition.f.getValue() != orientation) {
                 throw new IllegalArgumentException("Mismatching scroller orientation; "
                         .concat(orientation == vertical ? "only single-line, non-wrap text fields can scroll horizontally"
                         : "single-line, non-wrap text fields can only scroll horizontally"));
@@ -1405,11 +1512,11 @@ public abstract class CollectionsBuilderKt {
             int transformationInvalid = (valueBits == 4 ? 1 : 0) | ((dirty & 0xe000) == 16384 ? 1 : 0);
             Object transformedSlot = composer.rememberedValue();
             if (transformationInvalid != 0 || transformedSlot == empty) {
-                i57 filtered = ne7.a(visualTransformation, text);
-                ln4 filteredMapping = filtered.b;
+                TransformedText filtered = ValidatingOffsetMappingKt.filterWithValidation(visualTransformation, text);
+                OffsetMapping filteredMapping = filtered.b;
                 // A composition range packs its start in the high 32 bits and its end in the low
                 // 32. Both ends are mapped through the transformation's mapping and ordered with
-                // min and max, and an se6 span carrying wq6.c is added over them. Example: range
+                // min and max, and an SpanStyle span carrying wq6.c is added over them. Example: range
                 // (2 << 32) | 5 with a mapping that leaves offsets unchanged styles offsets 2 to
                 // 5.
                 if (composition != null) {
@@ -1419,19 +1526,19 @@ public abstract class CollectionsBuilderKt {
                     int end = filteredMapping.x((int) (compositionRange & 0xffffffffL));
                     int min = Math.min(start, end);
                     int max = Math.max(start, end);
-                    xm builder = new xm(filtered.a);
-                    builder.a(new se6(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, wq6.c, null,
+                    AnnotatedString.Builder builder = new AnnotatedString.Builder(filtered.a);
+                    builder.addStyle(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, wq6.c, null,
                             61439), min, max);
-                    zm decorated = builder.g();
-                    transformedSlot = new i57(decorated, filteredMapping);
+                    AnnotatedString decorated = builder.toAnnotatedString();
+                    transformedSlot = new TransformedText(decorated, filteredMapping);
                 } else {
                     transformedSlot = filtered;
                 }
                 composer.updateRememberedValue(transformedSlot);
             }
-            i57 transformedText = (i57) transformedSlot;
-            zm transformedString = transformedText.a;
-            ln4 offsetMapping = transformedText.b;
+            TransformedText transformedText = (TransformedText) transformedSlot;
+            AnnotatedString transformedString = transformedText.a;
+            OffsetMapping offsetMapping = transformedText.b;
             // The state needs the current recompose scope; without one, h11.k is called with the
             // message and the function returns.
             ScopeUpdateScope recomposeScope = composer.w();
@@ -1441,10 +1548,10 @@ public abstract class CollectionsBuilderKt {
             recomposeScope.b |= 1;
             boolean controllerChanged = composer.changed(keyboardController);
             Object stateSlot = composer.rememberedValue();
-            tm1 noPlaceholders = EmptyList.INSTANCE;
-            w32 resolver;
+            EmptyList noPlaceholders = EmptyList.INSTANCE;
+            FontFamily.Resolver resolver;
             n81 currentDensity;
-            // A new cz2 is made only when the keyboard controller changes or the slot is empty. It
+            // A new LegacyTextFieldState is made only when the keyboard controller changes or the slot is empty. It
             // wraps a v91 built from the transformed text, density, font resolver, style, an empty
             // placeholder list and softWrap. Otherwise the stored state is reused and updated
             // below.
@@ -1452,11 +1559,11 @@ public abstract class CollectionsBuilderKt {
                 currentDensity = density;
                 resolver = fontResolver;
             } else {
-                stateSlot = new cz2(new v91(transformedString, currentDensity = density, resolver = fontResolver,
+                stateSlot = new LegacyTextFieldState(new TextDelegate(transformedString, currentDensity = density, resolver = fontResolver,
                         textStyle, noPlaceholders, softWrap), recomposeScope, keyboardController);
                 composer.updateRememberedValue(stateSlot);
             }
-            cz2 state = (cz2) stateSlot;
+            LegacyTextFieldState state = (LegacyTextFieldState) stateSlot;
             // These fields are overwritten on every run, so a reused state always holds the latest
             // callback, selection color, keyboard actions, focus manager and untransformed text.
             state.u = onValueChange;
@@ -1465,14 +1572,14 @@ public abstract class CollectionsBuilderKt {
             actionRunner.b = keyboardActions;
             actionRunner.c = focusManager;
             state.j = text;
-            v91 textDelegate = state.a;
+            TextDelegate textDelegate = state.a;
             // The text delegate is replaced when any input differs: text, style and density
-            // through qp2.p, softWrap and placeholders directly, and the font resolver by
+            // through Intrinsics.areEqual, softWrap and placeholders directly, and the font resolver by
             // identity.
-            if (!Intrinsics.areEqual((zm) textDelegate.b, transformedString) || !Intrinsics.areEqual((TextStyle) textDelegate.c, textStyle)
+            if (!Intrinsics.areEqual((AnnotatedString) textDelegate.b, transformedString) || !Intrinsics.areEqual((TextStyle) textDelegate.c, textStyle)
                     || textDelegate.a != softWrap || !Intrinsics.areEqual((n81) textDelegate.d, currentDensity)
-                    || !Intrinsics.areEqual((List) textDelegate.f, noPlaceholders) || (w32) textDelegate.e != resolver) {
-                textDelegate = new v91(transformedString, currentDensity, resolver, textStyle, noPlaceholders,
+                    || !Intrinsics.areEqual((List) textDelegate.f, noPlaceholders) || (FontFamily.Resolver) textDelegate.e != resolver) {
+                textDelegate = new TextDelegate(transformedString, currentDensity, resolver, textStyle, noPlaceholders,
                         softWrap);
             }
             // p is raised only when a new delegate was made; TextFieldSelectionHandles reads p and
@@ -1482,7 +1589,7 @@ public abstract class CollectionsBuilderKt {
             }
             state.a = textDelegate;
             xm2 processor = state.d;
-            jv6 session = state.e;
+            TextInputSession session = state.e;
             // The incoming composition is compared with the buffer's i() now, before the buffer is
             // changed below.
             boolean compositionUnchanged = Intrinsics.areEqual(composition, ((ay) processor.q).i());
@@ -1541,10 +1648,10 @@ public abstract class CollectionsBuilderKt {
             }
             Object undoSlot = composer.rememberedValue();
             if (undoSlot == empty) {
-                undoSlot = new xb7();
+                undoSlot = new UndoManager(100000);
                 composer.updateRememberedValue(undoSlot);
             }
-            xb7 undoManager = (xb7) undoSlot;
+            UndoManager undoManager = (UndoManager) undoSlot;
             // Snapshots are throttled: while undoManager.e is false, one is taken only if more
             // than 5000 ms have passed since d, with null counting as 0. Example: with the last
             // snapshot at 10000, 14000 skips and 15001 records. With e true, every run records.
@@ -1561,7 +1668,7 @@ public abstract class CollectionsBuilderKt {
             }
             Object scopeSlot = composer.rememberedValue();
             if (scopeSlot == empty) {
-                scopeSlot = d87.C(composer);
+                scopeSlot = EffectsKt.createCompositionCoroutineScope(EmptyCoroutineContext.INSTANCE, composer);
                 composer.updateRememberedValue(scopeSlot);
             }
             CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
@@ -1573,12 +1680,12 @@ public abstract class CollectionsBuilderKt {
             n80 bringIntoViewRequester = (n80) bringIntoViewSlot;
             Object managerSlot = composer.rememberedValue();
             if (managerSlot == empty) {
-                managerSlot = new ut6(undoManager);
+                managerSlot = new TextFieldSelectionManager(undoManager);
                 composer.updateRememberedValue(managerSlot);
             }
-            ut6 manager = (ut6) managerSlot;
+            TextFieldSelectionManager manager = (TextFieldSelectionManager) managerSlot;
             // The manager is created once, but its mapping, transformation, callbacks, state,
-            // value, selection, the oq0.f local, scope, focus requester and flags are refreshed on
+            // value, selection, the CompositionLocalsKt.getLocalClipboard() local, scope, focus requester and flags are refreshed on
             // every run.
             manager.b = offsetMapping;
             manager.f = visualTransformation;
@@ -1586,10 +1693,10 @@ public abstract class CollectionsBuilderKt {
             manager.d = state;
             manager.e.setValue(value);
             manager.w = new aw6(currentSelection);
-            manager.h = (th0) composer.consume(oq0.f);
+            manager.h = (Clipboard) composer.consume(CompositionLocalsKt.getLocalClipboard());
             manager.i = coroutineScope;
             TextToolbar textToolbar = (TextToolbar) composer.consume(CompositionLocalsKt.getLocalTextToolbar());
-            manager.k = (bd2) composer.consume(oq0.l);
+            manager.k = (HapticFeedback) composer.consume(CompositionLocalsKt.getLocalHapticFeedback());
             manager.l = focusRequester;
             manager.m.setValue(true);
             manager.n.setValue(enabled);
@@ -1598,7 +1705,7 @@ public abstract class CollectionsBuilderKt {
             if (rl3.r0) {
                 composer.startReplaceGroup(1966756105);
                 w73 styleAttribute = textStyle.a.k;
-                manager.j = c05.b(f06.EditableText, styleAttribute, composer, 6);
+                manager.j = PlatformSelectionBehaviors_androidKt.rememberPlatformSelectionBehaviors(SelectedTextType.EditableText, styleAttribute, composer, 6);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1966902177);
@@ -1627,14 +1734,14 @@ public abstract class CollectionsBuilderKt {
                     | composer.changedInstance(coroutineScope) | composer.changedInstance(bringIntoViewRequester) | composer.changedInstance(manager);
             Object focusHandlerSlot = composer.rememberedValue();
             Object focusHandler;
-            cz2 stateRef;
-            gv6 serviceRef;
+            LegacyTextFieldState stateRef;
+            TextInputService serviceRef;
             if (!focusHandlerInvalid && focusHandlerSlot != empty) {
                 focusHandler = focusHandlerSlot;
                 stateRef = state;
                 serviceRef = inputService;
             } else {
-                ln4 mapping;
+                OffsetMapping mapping;
                 focusHandler = new rv0(stateRef = state, enabled, serviceRef = inputService, value, imeOptions,
                         mapping = offsetMapping, manager, coroutineScope, bringIntoViewRequester);
                 offsetMapping = mapping;
@@ -1642,7 +1749,7 @@ public abstract class CollectionsBuilderKt {
             }
             Function1 onFocusChanged = (Function1) focusHandler;
             Modifier.Companion companion = Modifier.Companion;
-            Modifier focusModifier = rl3.n(qp2.C(lb3.x(companion, focusRequester), onFocusChanged), enabled,
+            Modifier focusModifier = FocusableKt.focusable(FocusChangedModifierKt.onFocusChanged(FocusRequesterModifierKt.focusRequester(companion, focusRequester), onFocusChanged), enabled,
                     interactionSource);
             State enabledState = SnapshotStateKt.rememberUpdatedState(enabled, composer, 0);
             boolean effectChanged = composer.changed(enabledState) | composer.changedInstance(stateRef) | composer.changedInstance(serviceRef)
@@ -1669,8 +1776,8 @@ public abstract class CollectionsBuilderKt {
             // is replaced when the enabled holder, state, service, manager or imeOptions change.
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) focusEffect, composer, 0);
             ov0 pointerHandler = new ov0(stateRef, (byte) 4);
-            Modifier pointerModifier = ll6.a(companion, 8675309, new ag(pointerHandler, (byte) 3));
-            ln4 mapping;
+            Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(companion, 8675309, new ag(pointerHandler, (byte) 3));
+            OffsetMapping mapping;
             kh3 tapHandler = new kh3(stateRef, focusRequester, enabled, manager, mapping = offsetMapping, (byte) 2);
             // The tap step from z6 with kh3 is added only for an enabled field; a disabled one
             // keeps just the pointer step.
@@ -1681,8 +1788,8 @@ public abstract class CollectionsBuilderKt {
             ag selectionHandler = new ag(manager, (byte) 10);
             Modifier selectionModifier = tapModifier.then(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
             s25.a.getClass();
-            Modifier hoverIconModifier = i12.I(selectionModifier, sharedSpecB);
-            Modifier drawModifier = yi5.M(companion, new x6(stateRef, value, mapping, (byte) 10));
+            Modifier hoverIconModifier = PointerIconKt.pointerHoverIcon(selectionModifier, sharedSpecB, false);
+            Modifier drawModifier = DrawModifierKt.drawBehind(companion, new x6(stateRef, value, mapping, (byte) 10));
             // The sv0 position handler is rebuilt when state, enabled's group, window info,
             // manager, value or mapping change.
             boolean positionInvalid = composer.changedInstance(stateRef) | enabledBits == 2048 | composer.changed(windowInfo)
@@ -1693,19 +1800,19 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(positionHandler);
                 positionSlot = positionHandler;
             }
-            Modifier positionedModifier = xv.N(companion, (Function1) positionSlot);
-            boolean isPassword = visualTransformation instanceof nv4;
-            ut6 managerRef;
-            cz2 currentState;
+            Modifier positionedModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(companion, (Function1) positionSlot);
+            boolean isPassword = visualTransformation instanceof PasswordVisualTransformation;
+            TextFieldSelectionManager managerRef;
+            LegacyTextFieldState currentState;
             yv0 layoutModifier = new yv0(transformedText, value, currentState = stateRef, enabled, isPassword, mapping,
                     managerRef = manager, imeOptions, focusRequester);
             Modifier cursorModifier;
             // The cursor step is added only for an enabled field while windowInfo's a() is true
             // and both ranges A and B in the state are collapsed; otherwise cursorModifier is
             // plain Modifier.Companion.
-            if ((enabled && ((sy2) windowInfo).a() && aw6.d(((aw6) currentState.A.getValue()).a)
+            if ((enabled && ((WindowInfo) windowInfo).isWindowFocused() && aw6.d(((aw6) currentState.A.getValue()).a)
                     && aw6.d(((aw6) currentState.B.getValue()).a) ? 1 : 0) != 0) {
-                cz2 cursorState;
+                LegacyTextFieldState cursorState;
                 le1 cursor = new le1(cursorBrush, cursorState = currentState, value, mapping, (byte) 14);
                 currentState = cursorState;
                 cursorModifier = composedModifier(companion, cursor);
@@ -1737,7 +1844,7 @@ public abstract class CollectionsBuilderKt {
             // receives the undo manager, the value-change wrapper and the IME action.
             boolean isSingleLine = maxLines == 1;
             int imeAction = imeOptions.e;
-            ut6 semanticsManager;
+            TextFieldSelectionManager semanticsManager;
             Modifier semanticsModifier = composedModifier(companion, new ns6(currentState, semanticsManager = managerRef,
                     value, true, isSingleLine, mapping, undoManager, onValueChangeWrapper, imeAction));
             int keyboardType = imeOptions.d;
@@ -1756,15 +1863,15 @@ public abstract class CollectionsBuilderKt {
                 handwritingSlot = new j10((byte) 1, inputAdapter, handwritingAllowed);
                 composer.updateRememberedValue(handwritingSlot);
             }
-            Modifier handwritingModifier = af.K(companion, isEnabled, handwritingAllowed, (Function0) handwritingSlot);
+            Modifier handwritingModifier = StylusHandwritingKt.stylusHandwriting(companion, isEnabled, handwritingAllowed, (Function0) handwritingSlot);
             z80 brush = (z80) composer.consume(ux.a);
             long colorValue = ((bj0) composer.consume(ux.b)).a;
-            long unspecifiedColor = ck.b(1308617531);
+            long unspecifiedColor = ColorKt.Color(1308617531);
             int unspecifiedConst = bj0.h;
-            // When the ux.b color differs from the value ck.b(1308617531) returns, a solid ce6 of
+            // When the ux.b color differs from the value ck.b(1308617531) returns, a solid SolidColor of
             // that color replaces the ux.a brush.
             if (!(colorValue == unspecifiedColor)) {
-                brush = new ce6(colorValue);
+                brush = new SolidColor(colorValue);
             }
             boolean brushChanged = composer.changedInstance(currentState) | composer.changed(brush);
             Object brushSlot = composer.rememberedValue();
@@ -1775,27 +1882,27 @@ public abstract class CollectionsBuilderKt {
             // The chaining order decides which element comes first: the brush drawing, u97.T with
             // adapter, state and manager, then handwriting, focus, the two e92.A wrappers,
             // semantics, and below them scroll, hover and layout.
-            Modifier decoratedModifier = e92.A(e92.A(u97.T(modifier.then(yi5.O(companion, (Function1) brushSlot)), inputAdapter,
+            Modifier decoratedModifier = KeyInputModifierKt.onPreviewKeyEvent(KeyInputModifierKt.onPreviewKeyEvent(u97.T(modifier.then(yi5.O(companion, (Function1) brushSlot)), inputAdapter,
                     currentState, semanticsManager).B(handwritingModifier).B(focusModifier),
                     new ee5(focusManager, currentState, (byte) 9)), new s9(currentState, semanticsManager, (byte) 17))
                     .B(semanticsModifier);
-            lt6 scroller;
+            TextFieldScrollerPosition scroller;
             ti4 scrollModifier = new ti4(scroller = scrollerPosition, enabled, interactionSource);
-            Modifier scrolledModifier = decoratedModifier.then(new np0(scrollModifier)).B(hoverIconModifier)
+            Modifier scrolledModifier = androidx.compose.ui.ComposedModifierKt.composed(decoratedModifier, androidx.compose.ui.platform.InspectableValueKt.getNoInspectorInfo(), (Function3) scrollModifier).B(hoverIconModifier)
                     .B(layoutModifier);
             boolean showHandles = false;
             CoroutineScope scopeRef;
-            Modifier rootModifier = lb3.m(xv.N(scrolledModifier, new ov0(currentState, (byte) 0)),
+            Modifier rootModifier = lb3.m(OnGloballyPositionedModifierKt.onGloballyPositioned(scrolledModifier, new ov0(currentState, (byte) 0)),
                     new bc5(semanticsManager, scopeRef = coroutineScope, (byte) 16));
             // Handles are shown only for an enabled field whose state b() and q are true while
             // windowInfo's a() holds.
-            if (enabled && currentState.b() && (Boolean) currentState.q.getValue() && ((sy2) windowInfo).a()) {
+            if (enabled && currentState.b() && (Boolean) currentState.q.getValue() && ((WindowInfo) windowInfo).isWindowFocused()) {
                 showHandles = true;
             }
             // The magnifier step is added only when handles are shown and w93.a() is true.
             Modifier magnifierModifier = showHandles ? !w93.a() ? companion
                     : composedModifier(companion, new q32(semanticsManager, (byte) 17)) : companion;
-            ut6 rootManager;
+            TextFieldSelectionManager rootManager;
             // The pv0 lambda carries decorationBox, style, line limits, scroller, value,
             // transformation, the cursor, draw, position and magnifier modifiers, requester,
             // manager, handle flag, window info, scope, layout callback, mapping and density.
@@ -1833,9 +1940,9 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * Emits a box with policy o70.c(z7.q, true) around modifier and hands manager and content to
-     * hp4.h.
+     * ContextMenu_androidKt.ContextMenuArea.
      */
-    public static final void TextFieldRootBox(Modifier modifier, ut6 manager, ComposableLambda content, Composer composer, int changed) {
+    public static final void TextFieldRootBox(Modifier modifier, TextFieldSelectionManager manager, ComposableLambda content, Composer composer, int changed) {
         composer.startRestartGroup(2036174316);
         int dirty = (composer.changed(modifier) ? 4 : 2) | changed | (composer.changedInstance(manager) ? 32 : 16);
         // 0x93 against 146 (0x92) checks the force bit and three groups for "unchanged".
@@ -1855,12 +1962,12 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            // dirty >> 3 & 0x7e moves manager's group from 0x70 into hp4.h's first slot and
+            // dirty >> 3 & 0x7e moves manager's group from 0x70 into ContextMenu_androidKt.ContextMenuArea's first slot and
             // content's from 0x380 into its second; for example, a manager group of 32 arrives as
             // 4.
-            hp4.h(manager, content, composer, dirty >> 3 & 0x7e);
+            ContextMenu_androidKt.ContextMenuArea(manager, content, composer, dirty >> 3 & 0x7e);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -1950,12 +2057,12 @@ public abstract class CollectionsBuilderKt {
             // unchanged address keeps the user's draft and error state.
             int urlChanged = urlBits == 4 ? 1 : 0;
             Object draftInit = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (urlChanged != 0 || draftInit == empty) {
                 draftInit = new da(serverUrl, (byte) 4);
                 composer.updateRememberedValue(draftInit);
             }
-            MutableState draft = (MutableState) a42.V(saveKeys, (Function0) draftInit, composer, 0);
+            MutableState draft = (MutableState) RememberSaveableKt.rememberSaveable(saveKeys, (Function0) draftInit, composer, 0);
             int errorReset = urlBits == 4 ? 1 : 0;
             Object errorSlot = composer.rememberedValue();
             if (errorReset != 0 || errorSlot == empty) {
@@ -1963,7 +2070,7 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(errorSlot);
             }
             MutableState invalid = (MutableState) errorSlot;
-            gx1 fillWidth = ra6.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             Modifier columnModifier = pp2.G(fillWidth, 56.0F, 0.0F, 16.0F, 0.0F, 10);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
@@ -1980,14 +2087,14 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String draftValue = (String) draft.getValue();
             boolean isInvalid = (Boolean) invalid.getValue();
-            vt2 keyboardOptions = new vt2(5, 0, 120);
+            KeyboardOptions keyboardOptions = new KeyboardOptions(5, 0, 120);
             ComposableLambda supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
             Modifier fieldModifier = TestTagKt.testTag(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
-            cw0 fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
+            CornerBasedShape fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
             boolean changeInvalid = composer.changed(draft) | composer.changed(invalid);
             Object onChange = composer.rememberedValue();
             if (changeInvalid || onChange == empty) {
@@ -1997,7 +2104,7 @@ public abstract class CollectionsBuilderKt {
             a02.d(draftValue, (Function1) onChange, fieldModifier, false, null, yi5.G, null, null, null, null,
                     supportingText, isInvalid, null, keyboardOptions, null, true, 0, 0, fieldShape, null, composer,
                     1572864, 12779520, 6115256);
-            // The draft passes through gi6.r1 before the comparison. Example: with serverUrl "a",
+            // The draft passes through StringsKt.trim before the comparison. Example: with serverUrl "a",
             // a draft that becomes "a" leaves edited false, and changing it to "b" sets edited to
             // true.
             boolean edited = !Intrinsics.areEqual(StringsKt.trim((CharSequence) (String) draft.getValue()).toString(), serverUrl);
@@ -2009,7 +2116,7 @@ public abstract class CollectionsBuilderKt {
                 onSaveClick = new wd5(onSave, draft, invalid, (byte) 1);
                 composer.updateRememberedValue(onSaveClick);
             }
-            af.l((Function0) onSaveClick, saveModifier, edited, null, null, null, yi5.H, composer, 805306416, 504);
+            ButtonKt.TextButton((Function0) onSaveClick, saveModifier, edited, null, null, null, null, null, null, yi5.H, composer, 805306416, 504);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -2027,26 +2134,26 @@ public abstract class CollectionsBuilderKt {
      * Then o12.L receives the value, delegate, layout, coordinates, session, state.b() and the
      * mapping.
      */
-    public static final void notifyFocusedRect(cz2 state, yu6 value, ln4 offsetMapping) {
-        cd6 snapshot = t42.r();
-        Function1 readObserver = snapshot != null ? snapshot.e() : null;
-        cd6 previous = t42.B(snapshot);
+    public static final void notifyFocusedRect(LegacyTextFieldState state, yu6 value, OffsetMapping offsetMapping) {
+        Snapshot snapshot = Snapshot.Companion.getCurrentThreadSnapshot();
+        Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
+        Snapshot previous = Snapshot.Companion.makeCurrentNonObservable(snapshot);
         try {
-            rv6 layoutResult = state.d();
+            TextLayoutResultProxy layoutResult = state.d();
             if (layoutResult == null) {
                 return;
             }
-            jv6 session = state.e;
+            TextInputSession session = state.e;
             if (session == null) {
                 return;
             }
-            xu2 coordinates = state.c();
+            LayoutCoordinates coordinates = state.c();
             if (coordinates == null) {
                 return;
             }
-            o12.L(value, state.a, layoutResult.a, coordinates, session, state.b(), offsetMapping);
+            o12.L(value, state.a, layoutResult.getValue(), coordinates, session, state.b(), offsetMapping);
         } finally {
-            t42.G(snapshot, previous, readObserver);
+            Snapshot.Companion.restoreNonObservable(snapshot, previous, readObserver);
         }
     }
 
@@ -2142,7 +2249,7 @@ public abstract class CollectionsBuilderKt {
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
             long lineColor = ((ColorScheme) composer.consume(localColors)).B;
             Object lineSlot = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
                 lineSlot = new fx6();
                 composer.updateRememberedValue(lineSlot);
@@ -2150,7 +2257,7 @@ public abstract class CollectionsBuilderKt {
             // One fx6 per card, created once, is shared by both onPositioned lambdas and the ki
             // drawer, so all three work on the same holder.
             fx6 threadLine = (fx6) lineSlot;
-            Modifier fillWidth = ra6.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             Modifier.Companion companion = Modifier.Companion;
             Modifier lineTagModifier;
             if (showThreadLine) {
@@ -2177,7 +2284,7 @@ public abstract class CollectionsBuilderKt {
                 drawLine = new ki(showThreadLine, threadLine, lineColor);
                 composer.updateRememberedValue(drawLine);
             }
-            Modifier paddedModifier = pp2.D(yi5.M(cardModifier, (Function1) drawLine), 16.0F, 12.0F);
+            Modifier paddedModifier = pp2.D(DrawModifierKt.drawBehind(cardModifier, (Function1) drawLine), 16.0F, 12.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -2193,7 +2300,7 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Modifier avatarLineModifier;
             if (showThreadLine) {
@@ -2236,7 +2343,7 @@ public abstract class CollectionsBuilderKt {
             // f77.b runs twice for the same translation: here with top padding and false, and
             // again after the body with true.
             f77.b(translation, shown.a, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), false, composer, 384, 8);
-            i12.c(composer, ra6.c(companion, 12.0F));
+            SpacerKt.Spacer(SizeModifier.height(companion, 12.0F), composer, 0);
             if (originalMissing != 0) {
                 composer.startReplaceGroup(-469732420);
                 String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
@@ -2249,7 +2356,7 @@ public abstract class CollectionsBuilderKt {
                     onMissingClick = new pk0((byte) 1, onOpenNote, item);
                     composer.updateRememberedValue(onMissingClick);
                 }
-                nv6.b(missingText, TestTagKt.testTag(u97.s(fillWidth, hasReference, null, null, (Function0) onMissingClick, 14), "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(missingText, TestTagKt.testTag(u97.s(fillWidth, hasReference, null, null, (Function0) onMissingClick, 14), "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, bodyStyle, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -2297,7 +2404,7 @@ public abstract class CollectionsBuilderKt {
                 List mediaList = shown.o;
                 mediaList.getClass();
                 List emptyList = EmptyList.INSTANCE;
-                // With media display off, the media lists and hint are replaced by tm1.o and null
+                // With media display off, the media lists and hint are replaced by EmptyList.o and null
                 // before reaching mh5.a; mediaUrl alone decides whether mh5.a is called at all.
                 List shownMedia = !showMedia ? emptyList : mediaList;
                 Modifier mediaModifier = pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13);
@@ -2315,19 +2422,19 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-468193116);
             } else {
                 composer.startReplaceGroup(-468193115);
-                fu4 resolved;
+                Pair resolved;
                 // With media display on, the address passes unchanged with TRUE; otherwise
                 // ha.e(address) is used with FALSE, and the flag travels with it to ha.a.
                 if (showMedia) {
                     Boolean loaded = Boolean.TRUE;
-                    resolved = new fu4(address, loaded);
+                    resolved = new Pair(address, loaded);
                 } else {
                     AddressRef ref = ha.e(address);
                     Boolean loaded = Boolean.FALSE;
-                    resolved = new fu4(ref, loaded);
+                    resolved = new Pair(ref, loaded);
                 }
-                AddressRef resolvedRef = (AddressRef) resolved.o;
-                boolean resolvedLoaded = (Boolean) resolved.p;
+                AddressRef resolvedRef = (AddressRef) resolved.getFirst();
+                boolean resolvedLoaded = (Boolean) resolved.getSecond();
                 ha.a(resolvedRef, profiles, onOpenProfile, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13), shown.c(),
                         resolvedLoaded, composer, dirtyAll1 >> 9 & 0x70 | 0xc00 | dirtyCopy & 0x380, 0);
             }
@@ -2350,7 +2457,7 @@ public abstract class CollectionsBuilderKt {
             }
             uj4.e(shown, (Function1) onReactClick, onShowReactions, true, composer, dirtyAll1 >> 3 & 0x380 | 0xc00, 0);
             k13.c(shown, prefix, composer, 0);
-            i12.c(composer, ra6.c(companion, 12.0F));
+            SpacerKt.Spacer(SizeModifier.height(companion, 12.0F), composer, 0);
             long createdAt = shown.d;
             Locale locale = Locale.getDefault();
             locale.getClass();
@@ -2369,7 +2476,7 @@ public abstract class CollectionsBuilderKt {
                     : dateText;
             TextStyle timeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
             long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
-            nv6.b(timeText, TestTagKt.testTag(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
+            TextViews.text(timeText, TestTagKt.testTag(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 131064);
             lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((ColorScheme) composer.consume(localColors)).B, composer, 6, 2);
             composer.startReplaceGroup(816209041);
@@ -2395,7 +2502,7 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * Returns tm1.o for an empty list, a singleton list for one element and the list itself for
+     * Returns EmptyList.o for an empty list, a singleton list for one element and the list itself for
      * two or more, so in that last case later changes to the argument show through the result.
      */
     public static final List optimizeReadOnlyList(List list) {
@@ -2412,7 +2519,7 @@ public abstract class CollectionsBuilderKt {
     /**
      * Hosts the help content in k56.e with g56.HELP. When defaults apply, the view model is
      * fetched from the owner t73.a provides, using k22.s's factory and the owner's extras if it is
-     * a gd2, else rx0.b. Without an owner, h11.k is called and the function returns.
+     * a HasDefaultViewModelProviderFactory, else CreationExtras.Empty.INSTANCE. Without an owner, h11.k is called and the function returns.
      */
     public static final void HelpScreen(e66 navigator, String title, Function0 onBack, Function1 onNavigate,
             HelpViewModel viewModel, Composer composer, int changed) {
@@ -2433,13 +2540,13 @@ public abstract class CollectionsBuilderKt {
                 dirtyWithDefaults = dirty & ~0xe000;
                 actualViewModel = viewModel;
             } else {
-                jj7 storeOwner = t73.a(composer);
+                ViewModelStoreOwner storeOwner = t73.a(composer);
                 if (storeOwner == null) {
                     throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
-                he2 factory = k22.s(storeOwner, composer);
-                tx0 extras = storeOwner instanceof gd2 ? ((gd2) storeOwner).e() : rx0.b;
-                actualViewModel = (HelpViewModel) u32.W(lm5.a(HelpViewModel.class), storeOwner, factory, extras,
+                ViewModelProvider.Factory factory = k22.s(storeOwner, composer);
+                androidx.lifecycle.viewmodel.CreationExtras extras = storeOwner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) storeOwner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                actualViewModel = (HelpViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(HelpViewModel.class), storeOwner, factory, extras,
                         composer);
                 dirtyWithDefaults = dirty & ~0xe000;
             }
@@ -2463,10 +2570,10 @@ public abstract class CollectionsBuilderKt {
      * for it.
      */
     public static final wi rememberViewHandle(Function0 onDismiss, Composer composer, int changed) {
-        View view = (View) composer.consume(bf.f);
+        View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
         boolean viewChanged = composer.changed(view);
         Object handleSlot = composer.rememberedValue();
-        px empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         if (viewChanged || handleSlot == empty) {
             handleSlot = new wi(view, null, onDismiss);
             composer.updateRememberedValue(handleSlot);
@@ -2595,7 +2702,7 @@ public abstract class CollectionsBuilderKt {
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
             long lineColor = ((ColorScheme) composer.consume(localColors)).B;
             Object lineSlot = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
                 lineSlot = new fx6();
                 composer.updateRememberedValue(lineSlot);
@@ -2609,7 +2716,7 @@ public abstract class CollectionsBuilderKt {
             } else {
                 hasThreadLine = true;
             }
-            Modifier fillWidth = ra6.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             Modifier.Companion companion = Modifier.Companion;
             Modifier lineTagModifier;
             if (hasThreadLine) {
@@ -2641,7 +2748,7 @@ public abstract class CollectionsBuilderKt {
                 threadLine = lineRef;
                 composer.updateRememberedValue(drawLine);
             }
-            Modifier paddedModifier = pp2.F(yi5.M(rowModifier, (Function1) drawLine), 16.0F, 12.0F, 16.0F, 4.0F);
+            Modifier paddedModifier = pp2.F(DrawModifierKt.drawBehind(rowModifier, (Function1) drawLine), 16.0F, 12.0F, 16.0F, 4.0F);
             Arrangement.Vertical columnArrangement = Arrangement.INSTANCE.getTop();
             Alignment.Horizontal startAlignment = Alignment.Companion.getStart();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, startAlignment, composer, 0);
@@ -2664,11 +2771,11 @@ public abstract class CollectionsBuilderKt {
             Integer hashKey = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setHash, composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             // The header row is indented 56 units and passes note_reposted_by, filled with
-            // item.profile.a(), to nv6.b; p(true) closes that row before a 4-unit spacer.
+            // item.profile.a(), to TextViews.text; p(true) closes that row before a 4-unit spacer.
             if (note.b()) {
                 composer.startReplaceGroup(-1543871041);
                 Modifier repostRowModifier = pp2.G(companion, 56.0F, 0.0F, 0.0F, 0.0F, 14);
@@ -2689,14 +2796,14 @@ public abstract class CollectionsBuilderKt {
                 ComposeHelpers.set(setModifier, composer, repostRowMaterialized);
                 ImageVector repostIcon = c42.L();
                 long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
-                vh2.a(repostIcon, null, ra6.i(companion, 16.0F), mutedColor, composer, 432, 0);
-                i12.c(composer, ra6.m(companion, 8.0F));
+                vh2.a(repostIcon, null, SizeModifier.size(companion, 16.0F), mutedColor, composer, 432, 0);
+                SpacerKt.Spacer(SizeModifier.width(companion, 8.0F), composer, 0);
                 String repostedBy = StringResources_androidKt.stringResource(R.string.note_reposted_by, new Object[]{item.profile.a()}, composer, 0);
                 TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                nv6.b(repostedBy, null, ((ColorScheme) composer.consume(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(repostedBy, null, ((ColorScheme) composer.consume(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endNode();
-                i12.c(composer, ra6.c(companion, 4.0F));
+                SpacerKt.Spacer(SizeModifier.height(companion, 4.0F), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1543237742);
@@ -2710,8 +2817,8 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(tapHandler);
             }
             // pf0 is rebuilt only when onClick's group reads 32; onClick itself is also passed to
-            // ll6.a next to it.
-            Modifier contentRowModifier = TestTagKt.testTag(ll6.a(fillWidth, onClick, (PointerInputEventHandler) tapHandler), "note-row-".concat(shortId));
+            // SuspendingPointerInputFilterKt.pointerInput next to it.
+            Modifier contentRowModifier = TestTagKt.testTag(SuspendingPointerInputFilterKt.pointerInput(fillWidth, onClick, (PointerInputEventHandler) tapHandler), "note-row-".concat(shortId));
             MeasurePolicy contentRowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getTop(), composer, 0);
             int contentRowHash = composer.getCompoundKeyHash();
             CompositionLocalMap contentRowLocals = composer.getCurrentCompositionLocalMap();
@@ -2754,17 +2861,17 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(avatarClick);
             }
             Function0 onAvatarClick = (Function0) avatarClick;
-            Modifier avatarModifier = ra6.i(companion, 44.0F).B(avatarLineModifier);
+            Modifier avatarModifier = SizeModifier.size(companion, 44.0F).B(avatarLineModifier);
             boolean labelChanged = composer.changed(openProfileLabel);
             Object avatarSemantics = composer.rememberedValue();
             if (labelChanged || avatarSemantics == empty) {
                 avatarSemantics = new fr(openProfileLabel, (byte) 4);
                 composer.updateRememberedValue(avatarSemantics);
             }
-            ck.k(onAvatarClick, TestTagKt.testTag(SemanticsModifierKt.semantics(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null,
+            IconButtonKt.IconButton(onAvatarClick, TestTagKt.testTag(SemanticsModifierKt.semantics(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(655282446, true, new ok0(profile, (byte) 0), composer, 54), composer, 1572864, 60);
-            i12.c(composer, ra6.m(companion, 12.0F));
-            fw2 weight = new fw2(1.0F, true);
+            SpacerKt.Spacer(SizeModifier.width(companion, 12.0F), composer, 0);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, startAlignment, composer, 0);
             int bodyHash = composer.getCompoundKeyHash();
             CompositionLocalMap bodyLocals = composer.getCurrentCompositionLocalMap();
@@ -2818,7 +2925,7 @@ public abstract class CollectionsBuilderKt {
                     onMissingClick = new pk0((byte) 0, onOpenNote, item);
                     composer.updateRememberedValue(onMissingClick);
                 }
-                nv6.b(missingText, TestTagKt.testTag(u97.s(missingModifier, hasReference, null, null, (Function0) onMissingClick, 14), "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(missingText, TestTagKt.testTag(u97.s(missingModifier, hasReference, null, null, (Function0) onMissingClick, 14), "note-repost-missing-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -2874,17 +2981,17 @@ public abstract class CollectionsBuilderKt {
                     composer.startReplaceGroup(-1083877763);
                 } else {
                     composer.startReplaceGroup(-1083877762);
-                    fu4 resolved;
+                    Pair resolved;
                     if (showMedia) {
                         Boolean loaded = Boolean.TRUE;
-                        resolved = new fu4(address, loaded);
+                        resolved = new Pair(address, loaded);
                     } else {
                         AddressRef ref = ha.e(address);
                         Boolean loaded = Boolean.FALSE;
-                        resolved = new fu4(ref, loaded);
+                        resolved = new Pair(ref, loaded);
                     }
-                    AddressRef resolvedRef = (AddressRef) resolved.o;
-                    boolean resolvedLoaded = (Boolean) resolved.p;
+                    AddressRef resolvedRef = (AddressRef) resolved.getFirst();
+                    boolean resolvedLoaded = (Boolean) resolved.getSecond();
                     ha.a(resolvedRef, profiles, onOpenProfile, pp2.G(companion, 0.0F, 8.0F, 0.0F, 0.0F, 13),
                             shown.c(), resolvedLoaded, composer, dirtyAll1 >> 9 & 0x70 | 0xc00 | onOpenProfileBits, 0);
                 }
@@ -2948,23 +3055,23 @@ public abstract class CollectionsBuilderKt {
         }
         if (elapsed < 60L) {
             Object[] args = new Object[0];
-            return new ResourceText(R.string.time_now, vp.r0(args));
+            return new ResourceText(R.string.time_now, ArraysKt.asList(args));
         }
         if (elapsed < 3600L) {
             Object[] args = {elapsed / 60L};
-            return new ResourceText(R.string.time_minutes, vp.r0(args));
+            return new ResourceText(R.string.time_minutes, ArraysKt.asList(args));
         }
         if (elapsed < 86400L) {
             Object[] args = {elapsed / 3600L};
-            return new ResourceText(R.string.time_hours, vp.r0(args));
+            return new ResourceText(R.string.time_hours, ArraysKt.asList(args));
         }
         Object[] args = {elapsed / 86400L};
-        return new ResourceText(R.string.time_days, vp.r0(args));
+        return new ResourceText(R.string.time_days, ArraysKt.asList(args));
     }
 
     /**
      * Unlocked lists get u97.s with onClick; locked ones get withScale with 0.5 instead. The title
-     * falls back to list_untitled when gi6.U0 flags it. A private or locked list adds vh2.a with
+     * falls back to list_untitled when StringsKt.isBlank flags it. A private or locked list adds vh2.a with
      * q22.r and the list_private label, and unlocked lists add a list_members plural count.
      * PinButton and the optional trailing composable end the row.
      */
@@ -2994,7 +3101,7 @@ public abstract class CollectionsBuilderKt {
             if (trailingDefault != 0) {
                 trailingContent = null;
             }
-            Modifier fillWidth = ra6.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             Modifier.Companion companion = Modifier.Companion;
             Modifier stateModifier;
             if (!locked) {
@@ -3025,10 +3132,10 @@ public abstract class CollectionsBuilderKt {
             Integer hashKey = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setHash, composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
-            fw2 weight = new fw2(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = composer.getCompoundKeyHash();
             CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
@@ -3062,24 +3169,24 @@ public abstract class CollectionsBuilderKt {
             String shownTitle = StringsKt.isBlank(title) ? StringResources_androidKt.stringResource(R.string.list_untitled, composer, 0) : title;
             composer.endReplaceGroup();
             ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
-            nv6.b(shownTitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
+            TextViews.text(shownTitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null,
                     ((Typography) composer.consume(localTypography)).getTitleSmall(), composer, 0, 24960, 110590);
             if (!list.isPrivate && !locked) {
                 composer.startReplaceGroup(-1904519004);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1904722736);
-                i12.c(composer, ra6.m(companion, 8.0F));
-                vh2.a(q22.r(), StringResources_androidKt.stringResource(R.string.list_private, composer, 0), ra6.i(companion, 16.0F), 0L, composer, 384, 8);
+                SpacerKt.Spacer(SizeModifier.width(companion, 8.0F), composer, 0);
+                vh2.a(q22.r(), StringResources_androidKt.stringResource(R.string.list_private, composer, 0), SizeModifier.size(companion, 16.0F), 0L, composer, 384, 8);
                 composer.endReplaceGroup();
             }
             composer.endNode();
             if (!locked) {
                 composer.startReplaceGroup(145781211);
-                String memberCount = mz1.A(R.plurals.list_members, members.size(), new Object[]{members.size()},
-                        composer);
+                String memberCount = StringResources_androidKt.pluralStringResource(R.plurals.list_members, members.size(), new Object[]{members.size()},
+                        composer, 0);
                 TextStyle countStyle = ((Typography) composer.consume(localTypography)).getBodySmall();
-                nv6.b(memberCount, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                TextViews.text(memberCount, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, countStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             } else {
@@ -3118,13 +3225,13 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * A box sized by ra6.c that holds hf5.a with default arguments; as in AboutScreen, changed is
+     * A box sized by SizeModifier.fillMaxSize that holds ThemeReads.spinner with default arguments; as in AboutScreen, changed is
      * the only skip input.
      */
     public static final void LoadingBox(int changed, Composer composer) {
         composer.startRestartGroup(1137038928);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            gx1 fillSize = ra6.c;
+            Modifier fillSize = SizeModifier.fillMaxSize;
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -3140,9 +3247,9 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+            ThemeReads.spinner(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -3176,7 +3283,7 @@ public abstract class CollectionsBuilderKt {
             String result;
             if (StringsKt.startsWith(trimmed, prefix, false)) {
                 String remainder = StringsKt.drop(trimmed, prefix.length());
-                if (remainder.length() <= 0 || af.A(StringsKt.first(remainder))) {
+                if (remainder.length() <= 0 || CharsKt.isWhitespace(StringsKt.first(remainder))) {
                     result = StringsKt.trimStart((CharSequence) remainder).toString();
                 } else {
                     result = content;
@@ -3192,7 +3299,7 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * The row modifier passes checked, qr5(3) and onToggle to t81.a0, then pads and tags it. The
+     * The row modifier passes checked, Role(3) and onToggle to t81.a0, then pads and tags it. The
      * row holds rz1.e with checked and a column with the title and, when present, the subtitle in
      * the muted s color. Bit 8 of defaults makes subtitle null.
      */
@@ -3215,7 +3322,7 @@ public abstract class CollectionsBuilderKt {
             if (subtitleDefault != 0) {
                 shownSubtitle = null;
             }
-            Modifier rowModifier = TestTagKt.testTag(pp2.D(t81.a0(ra6.e(ra6.a, 56.0F, 0.0F, 2), checked, new qr5(3), onToggle),
+            Modifier rowModifier = TestTagKt.testTag(pp2.D(t81.a0(SizeModifier.heightIn(SizeModifier.fillMaxWidth, 56.0F, 0.0F, 2), checked, new Role(3), onToggle),
                     16.0F, 4.0F), testTag);
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
@@ -3238,7 +3345,7 @@ public abstract class CollectionsBuilderKt {
             Integer hashKey = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setHash, composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             // 0x30 marks rz1.e's second slot static, and dirtyAll >> 3 & 0xe moves checked's group
@@ -3260,12 +3367,12 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.setKeyHash(columnHash, composer, setHash, composer);
             ComposeHelpers.set(setModifier, composer, columnMaterialized);
             ProvidableCompositionLocal localTypography = TypographyKt.getLocalTypography();
-            nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     ((Typography) composer.consume(localTypography)).getBodyLarge(), composer, dirtyAll & 0xe, 0, 131070);
             if (shownSubtitle != null) {
                 composer.startReplaceGroup(278585300);
                 TextStyle subtitleStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
-                nv6.b(shownSubtitle, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false,
+                TextViews.text(shownSubtitle, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, null, subtitleStyle, composer, dirtyAll >> 9 & 0xe, 0, 131066);
             } else {
                 composer.startReplaceGroup(278691971);
@@ -3302,7 +3409,7 @@ public abstract class CollectionsBuilderKt {
      * defaulted through bit 64.
      */
     public static final void MainBottomBar(MainTab selectedTab, int notificationCount, int messageCount,
-            Function0 onFeed, Function0 onSearch, Function0 onBookmarks, Function0 onMessages, Function0 onNotifications, em7 insets,
+            Function0 onFeed, Function0 onSearch, Function0 onBookmarks, Function0 onMessages, Function0 onNotifications, WindowInsets insets,
             Composer composer, int changed) {
         onFeed.getClass();
         onSearch.getClass();
@@ -3323,7 +3430,7 @@ public abstract class CollectionsBuilderKt {
             }
             composer.endDefaults();
             long barColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).p;
-            gf2 rectangle = RectangleShapeKt.getRectangleShape();
+            Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier.Companion companion = Modifier.Companion;
             Modifier barModifier = e92.k(companion, barColor, rectangle);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
@@ -3346,11 +3453,11 @@ public abstract class CollectionsBuilderKt {
             Integer hashKey = hashCode;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setHash, composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             lb3.j(TestTagKt.testTag(companion, "bottom-bar-divider"), 0.0F, 0L, composer, 6, 6);
-            Modifier tabsModifier = rz1.N(ra6.c(e92.E(ra6.a, insets), 60.0F));
+            Modifier tabsModifier = SelectableGroupKt.selectableGroup(SizeModifier.height(WindowInsetsPaddingKt.windowInsetsPadding(SizeModifier.fillMaxWidth, insets), 60.0F));
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             MeasurePolicy tabsPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int tabsHash = composer.getCompoundKeyHash();
@@ -3392,7 +3499,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new uk0(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
+            scope.updateScope(new CoroutineScope(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
                     onNotifications, insets, changed));
         }
     }
@@ -3566,7 +3673,7 @@ public abstract class CollectionsBuilderKt {
             dirty |= composer.changedInstance(onToggle) ? 32 : 16;
         }
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            ck.k(onToggle, TestTagKt.testTag(Modifier.Companion, "list-pin"), false, null, null,
+            IconButtonKt.IconButton(onToggle, TestTagKt.testTag(Modifier.Companion, "list-pin"), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(647672419, true, new t43((byte) 0, pinned), composer, 54), composer, dirty >> 3 & 0xe | 0x180030, 60);
         } else {
             composer.skipToGroupEnd();
@@ -3579,23 +3686,23 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * Opens an input session and records it in three places. onEditCommand is built before the
-     * session exists, so it gets the km5 holder that is filled in afterwards. platformService.a
-     * starts with value, imeOptions and both callbacks. The jv6 session then becomes the service's
+     * session exists, so it gets the Ref.ObjectRef holder that is filled in afterwards. platformService.a
+     * starts with value, imeOptions and both callbacks. The TextInputSession session then becomes the service's
      * current one, which endInputSession clears by compare-and-set, and is stored in the holder
      * and in state.e. notifyFocusedRect comes last because it returns early unless state.e is set.
      */
-    public static final void startInputSession(gv6 service, cz2 state, yu6 value, yj2 imeOptions,
-            ln4 offsetMapping) {
+    public static final void startInputSession(TextInputService service, LegacyTextFieldState state, yu6 value, ImeOptions imeOptions,
+            OffsetMapping offsetMapping) {
         xm2 processor = state.d;
         ov0 onValueChange = state.v;
         ov0 onImeAction = state.w;
-        km5 sessionRef = new km5();
+        Ref.ObjectRef sessionRef = new Ref.ObjectRef();
         qi4 onEditCommand = new qi4(processor, onValueChange, sessionRef, (byte) 10);
-        j05 platformService = service.a;
-        platformService.a(value, imeOptions, onEditCommand, onImeAction);
-        jv6 session = new jv6(service, platformService);
+        PlatformTextInputService platformService = service.a;
+        platformService.startInput(value, imeOptions, onEditCommand, onImeAction);
+        TextInputSession session = new TextInputSession(service, platformService);
         service.b.set(session);
-        sessionRef.o = session;
+        sessionRef.element = session;
         state.e = session;
         notifyFocusedRect(state, value, offsetMapping);
     }
@@ -3648,11 +3755,11 @@ public abstract class CollectionsBuilderKt {
                 }
                 composer.startReplaceGroup(-761036450);
                 composer.endReplaceGroup();
-                return ck.c(darkBackground != 0 ? 4293874512L : 4291176488L);
+                return ColorKt.Color(darkBackground != 0 ? 4293874512L : 4291176488L);
             }
             composer.startReplaceGroup(-761041732);
             composer.endReplaceGroup();
-            return ck.c(darkBackground != 0 ? 4282244228L : 4279992123L);
+            return ColorKt.Color(darkBackground != 0 ? 4282244228L : 4279992123L);
         }
         composer.startReplaceGroup(-761037883);
         long color = ((ColorScheme) composer.consume(localColors)).A;
@@ -3661,7 +3768,7 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * Keeps a tu4 holder, started with null and policy uq2.x, and an o5 dismiss lambda over it,
+     * Keeps a SnapshotMutableStateImpl holder, started with null and policy uq2.x, and an o5 dismiss lambda over it,
      * for the life of this call site. rememberViewHandle builds a wi around that lambda, and ck.e
      * receives qq6.b.a(handle) together with the ay5 content lambda over modifier, the holder and
      * content.
@@ -3682,10 +3789,10 @@ public abstract class CollectionsBuilderKt {
         }
         if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
             Object stateSlot = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (stateSlot == empty) {
                 uq2 policy = uq2.x;
-                tu4 holder = new tu4(null, policy);
+                SnapshotMutableStateImpl holder = new SnapshotMutableStateImpl(null, policy);
                 composer.updateRememberedValue(holder);
                 stateSlot = holder;
             }
@@ -3696,7 +3803,7 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(onDismiss);
             }
             wi handle = rememberViewHandle((Function0) onDismiss, composer, 0);
-            ck.e(qq6.b.a(handle), ComposableLambdaKt.rememberComposableLambda(-291176396, true, new ay5(modifier, state, content, (byte) 7), composer, 54), composer,
+            CompositionLocalKt.CompositionLocalProvider(qq6.b.a(handle), ComposableLambdaKt.rememberComposableLambda(-291176396, true, new ay5(modifier, state, content, (byte) 7), composer, 54), composer,
                     56);
         } else {
             composer.skipToGroupEnd();
@@ -3716,7 +3823,7 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * overall is CONNECTED if any state is, else CONNECTING if any is, else DISCONNECTED, which
-     * also covers an empty list. The dot modifier gets size 10 through ra6.i, the color from
+     * also covers an empty list. The dot modifier gets size 10 through SizeModifier.size, the color from
      * relayStateColor, and a description from relay_status filled with the state label. Without
      * onClick, the padded dot goes straight to o70.a; with onClick, it sits in a 48-unit box built
      * with u97.s.
@@ -3771,10 +3878,10 @@ public abstract class CollectionsBuilderKt {
             long dotColor = relayStateColor(overall, composer);
             String description = StringResources_androidKt.stringResource(R.string.relay_status, new Object[]{k22.q(relayStateLabel(overall), composer)}, composer, 0);
             Modifier.Companion companion = Modifier.Companion;
-            Modifier dotSize = TestTagKt.testTag(ra6.i(companion, 10.0F), "relay-dot");
-            fs5 circle = RoundedCornerShapeKt.getCircleShape();
+            Modifier dotSize = TestTagKt.testTag(SizeModifier.size(companion, 10.0F), "relay-dot");
+            RoundedCornerShape circle = RoundedCornerShapeKt.getCircleShape();
             Modifier dotModifier = e92.k(ClipKt.clip(dotSize, circle), dotColor, RectangleShapeKt.getRectangleShape());
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             // This path registers its own restart object (tag 0) and returns, so the registration
             // at the end runs only for the clickable path.
             if (onClick == null) {
@@ -3798,9 +3905,9 @@ public abstract class CollectionsBuilderKt {
             }
             composer.startReplaceGroup(1121648788);
             composer.endReplaceGroup();
-            // The clickable box uses qr5(0) as its role and carries the same description through a
+            // The clickable box uses Role(0) as its role and carries the same description through a
             // separate fr lambda.
-            Modifier buttonModifier = u97.s(ClipKt.clip(ra6.i(companion, 48.0F), circle), false, null, new qr5(0), onClick, 9);
+            Modifier buttonModifier = u97.s(ClipKt.clip(SizeModifier.size(companion, 48.0F), circle), false, null, new Role(0), onClick, 9);
             boolean descriptionChanged = composer.changed(description);
             Object semantics = composer.rememberedValue();
             if (descriptionChanged || semantics == empty) {
@@ -3823,7 +3930,7 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             o70.a(dotModifier, composer, 0);
             composer.endNode();
@@ -3850,19 +3957,19 @@ public abstract class CollectionsBuilderKt {
      * if the state exists, has a layout result and has its p flag clear; only then are handles and
      * the toolbar handled.
      */
-    public static final void TextFieldSelectionHandles(ut6 manager, boolean show, Composer composer, int changed) {
+    public static final void TextFieldSelectionHandles(TextFieldSelectionManager manager, boolean show, Composer composer, int changed) {
         composer.startRestartGroup(626339208);
         int dirty = (composer.changedInstance(manager) ? 4 : 2) | changed | (composer.changed(show) ? 32 : 16);
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (show) {
                 composer.startReplaceGroup(1530097388);
-                cz2 state = manager.d;
-                qv6 layout = null;
+                LegacyTextFieldState state = manager.d;
+                TextLayoutResult layout = null;
                 if (state != null) {
-                    rv6 layoutResult = state.d();
+                    TextLayoutResultProxy layoutResult = state.d();
                     if (layoutResult != null) {
-                        qv6 value = layoutResult.a;
-                        cz2 currentState = manager.d;
+                        TextLayoutResult value = layoutResult.getValue();
+                        LegacyTextFieldState currentState = manager.d;
                         if (currentState != null ? !currentState.p : false) {
                             layout = value;
                         }
@@ -3881,9 +3988,9 @@ public abstract class CollectionsBuilderKt {
                         composer.startReplaceGroup(2109807302);
                         int start = manager.b.x((int) (manager.l().b >> 32));
                         int end = manager.b.x((int) (manager.l().b & 0xffffffffL));
-                        dq5 startDirection = layout.a(start);
-                        dq5 endDirection = layout.a(Math.max(end - 1, 0));
-                        cz2 startState = manager.d;
+                        ResolvedTextDirection startDirection = layout.a(start);
+                        ResolvedTextDirection endDirection = layout.a(Math.max(end - 1, 0));
+                        LegacyTextFieldState startState = manager.d;
                         if (startState != null && (Boolean) startState.m.getValue()) {
                             composer.startReplaceGroup(2110225306);
                             c42.e(true, startDirection, manager, composer, dirty << 6 & 0x380 | 6);
@@ -3892,7 +3999,7 @@ public abstract class CollectionsBuilderKt {
                             composer.startReplaceGroup(2110490542);
                             composer.endReplaceGroup();
                         }
-                        cz2 endState = manager.d;
+                        LegacyTextFieldState endState = manager.d;
                         if (endState != null && (Boolean) endState.n.getValue()) {
                             composer.startReplaceGroup(2110574459);
                             c42.e(false, endDirection, manager, composer, dirty << 6 & 0x380 | 6);
@@ -3906,9 +4013,9 @@ public abstract class CollectionsBuilderKt {
                         composer.startReplaceGroup(2110860558);
                         composer.endReplaceGroup();
                     }
-                    cz2 toolbarState = manager.d;
+                    LegacyTextFieldState toolbarState = manager.d;
                     if (toolbarState != null) {
-                        tu4 showToolbar = toolbarState.l;
+                        SnapshotMutableStateImpl showToolbar = toolbarState.l;
                         // If the manager's u text no longer equals the current value's text, the
                         // toolbar flag is cleared first. Then, when state.b() is true, s is called
                         // while the flag is set and m otherwise.
@@ -3941,13 +4048,13 @@ public abstract class CollectionsBuilderKt {
     }
 
     /**
-     * A fixed pa1 dimension returns its value. Otherwise ordinal 0 of scale maps to
+     * A fixed Dimension.Pixels dimension returns its value. Otherwise ordinal 0 of scale maps to
      * Integer.MIN_VALUE and ordinal 1 to Integer.MAX_VALUE, the two markers constrainBounds never
      * caps; any other ordinal calls fq3.y and returns 0.
      */
-    public static int resolveMinMaxDimension(ra1 dimension, xu5 scale) {
-        if (dimension instanceof pa1) {
-            return ((pa1) dimension).a;
+    public static int resolveMinMaxDimension(Dimension dimension, Scale scale) {
+        if (dimension instanceof Dimension.Pixels) {
+            return ((Dimension.Pixels) dimension).getPx();
         }
         int ordinal = scale.ordinal();
         if (ordinal != 0) {
@@ -3962,7 +4069,7 @@ public abstract class CollectionsBuilderKt {
 
     /**
      * A box painted with the theme's n color holds the ic_logo_mark drawable at the centre through
-     * rz1.a and ra6.i with 96. hf5.a with ra6.i at 24 is added while showSpinner is true. The flag
+     * ImageKt.Image and SizeModifier.size with 96. ThemeReads.spinner with SizeModifier.size at 24 is added while showSpinner is true. The flag
      * starts false, and the lx0 effect, keyed on the constant Unit.INSTANCE, is the only code here given
      * the holder.
      */
@@ -3973,7 +4080,7 @@ public abstract class CollectionsBuilderKt {
         int dirty = changed | 6;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
             Object spinnerSlot = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (spinnerSlot == empty) {
                 spinnerSlot = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(spinnerSlot);
@@ -3985,7 +4092,7 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(delayEffect);
             }
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) delayEffect, composer, 0);
-            gx1 fillSize = ra6.c;
+            Modifier fillSize = SizeModifier.fillMaxSize;
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
             Modifier screenModifier = TestTagKt.testTag(e92.k(fillSize, ((ColorScheme) composer.consume(localColors)).n, RectangleShapeKt.getRectangleShape()), "start-screen");
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -4003,19 +4110,19 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            cu4 logo = l22.J(R.drawable.ic_logo_mark, 0, composer);
+            Painter logo = PainterResources_androidKt.painterResource(R.drawable.ic_logo_mark, composer, 0);
             long logoColor = ((ColorScheme) composer.consume(localColors)).o;
             y30 tint = new y30(logoColor, 5);
             Alignment center = Alignment.Companion.getCenter();
-            b80 boxScope = b80.a;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            rz1.a(logo, null, TestTagKt.testTag(ra6.i(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
+            ImageKt.Image(logo, null, TestTagKt.testTag(SizeModifier.size(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
                     composer, 56, 56);
             if ((Boolean) showSpinner.getValue()) {
                 composer.startReplaceGroup(-647264142);
-                hf5.a(TestTagKt.testTag(ra6.i(ck.J(boxScope.a(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
+                ThemeReads.spinner(TestTagKt.testTag(SizeModifier.size(ck.J(boxScope.a(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
                         0L, 0, 0.0F, composer, 384, 58);
                 composer.endReplaceGroup();
             } else {
@@ -4130,16 +4237,16 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-78457724);
         int dirty = (composer.changedInstance(options) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composer.consume(bf.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             UriHandler uriHandler = (UriHandler) composer.consume(CompositionLocalsKt.getLocalUriHandler());
             Object[] saveKeys = new Object[0];
             Object dialogInit = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (dialogInit == empty) {
                 dialogInit = new ws1((byte) 13);
                 composer.updateRememberedValue(dialogInit);
             }
-            MutableState showDialog = (MutableState) a42.V(saveKeys, (Function0) dialogInit, composer, 48);
+            MutableState showDialog = (MutableState) RememberSaveableKt.rememberSaveable(saveKeys, (Function0) dialogInit, composer, 48);
             pp2.h(StringResources_androidKt.stringResource(R.string.support_title, composer, 0),
                     TestTagKt.testTag(q46.a(Modifier.Companion, "settings-support", composer), "settings-support"), false,
                     ComposableLambdaKt.rememberComposableLambda(1330515142, true, new le1(uriHandler, context, showDialog, options, (byte) 2), composer, 54), composer,
@@ -4172,30 +4279,30 @@ public abstract class CollectionsBuilderKt {
      * of 2 units converted by density.i0, and y is its bottom, packed as raw float bits with x in
      * the high half and y in the low half.
      */
-    public static final void TextFieldCursorHandle(ut6 manager, Composer composer, int changed) {
+    public static final void TextFieldCursorHandle(TextFieldSelectionManager manager, Composer composer, int changed) {
         composer.startRestartGroup(-1436003720);
         int dirty = (composer.changedInstance(manager) ? 4 : 2) | changed;
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            cz2 state = manager.d;
+            LegacyTextFieldState state = manager.d;
             if (state != null && (Boolean) state.o.getValue()) {
-                zm transformed = manager.k();
+                AnnotatedString transformed = manager.k();
                 if (transformed != null && transformed.p.length() > 0) {
                     composer.startReplaceGroup(-2112351432);
                     boolean managerChanged = composer.changed(manager);
                     Object observerSlot = composer.rememberedValue();
-                    px empty = Composer.Companion.getEmpty();
+                    Object empty = Composer.Companion.getEmpty();
                     if (managerChanged || observerSlot == empty) {
                         observerSlot = new pt6(manager);
                         composer.updateRememberedValue(observerSlot);
                     }
-                    ar6 dragObserver = (ar6) observerSlot;
-                    n81 density = (n81) composer.consume(oq0.h);
-                    ln4 offsetMapping = manager.b;
+                    TextDragObserver dragObserver = (TextDragObserver) observerSlot;
+                    n81 density = (n81) composer.consume(CompositionLocalsKt.getLocalDensity());
+                    OffsetMapping offsetMapping = manager.b;
                     long selection = manager.l().b;
                     int compositionDefault = aw6.c;
                     int offset = offsetMapping.x((int) (selection >> 32));
-                    cz2 currentState = manager.d;
-                    rv6 layoutResult;
+                    LegacyTextFieldState currentState = manager.d;
+                    TextLayoutResultProxy layoutResult;
                     if (currentState != null) {
                         layoutResult = currentState.d();
                     } else {
@@ -4204,13 +4311,13 @@ public abstract class CollectionsBuilderKt {
                     // The code requires a layout result here: when manager.d is null or has none,
                     // getClass throws NullPointerException.
                     layoutResult.getClass();
-                    qv6 layout = layoutResult.a;
+                    TextLayoutResult layout = layoutResult.getValue();
                     // The mapped offset is clamped to the range from 0 to the text length; for
                     // example, offset 12 in a 10-character text reads the rect at 10.
-                    gl5 cursorRect = layout.c(a02.x(offset, 0, layout.a.a.p.length()));
-                    float left = cursorRect.a;
+                    Rect cursorRect = layout.getCursorRect(RangesKt.coerceIn(offset, 0, layout.getLayoutInput().getText().getText().length()));
+                    float left = cursorRect.getLeft();
                     float x = density.i0(2.0F) / 2.0F + left;
-                    float bottom = cursorRect.d;
+                    float bottom = cursorRect.getBottom();
                     long position = (long) Float.floatToRawIntBits(x) << 32
                             | Float.floatToRawIntBits(bottom) & 0xffffffffL;
                     // The vv0 provider and nf semantics lambda are both rebuilt only when the
@@ -4221,7 +4328,7 @@ public abstract class CollectionsBuilderKt {
                         providerSlot = new vv0(position);
                         composer.updateRememberedValue(providerSlot);
                     }
-                    nn4 positionProvider = (nn4) providerSlot;
+                    OffsetProvider positionProvider = (OffsetProvider) providerSlot;
                     boolean handlerInvalid = composer.changedInstance(dragObserver) | composer.changedInstance(manager);
                     Object handlerSlot = composer.rememberedValue();
                     if (handlerInvalid || handlerSlot == empty) {
@@ -4229,7 +4336,7 @@ public abstract class CollectionsBuilderKt {
                         composer.updateRememberedValue(handlerSlot);
                     }
                     PointerInputEventHandler handler = (PointerInputEventHandler) handlerSlot;
-                    Modifier pointerModifier = ll6.a(Modifier.Companion, dragObserver, handler);
+                    Modifier pointerModifier = SuspendingPointerInputFilterKt.pointerInput(Modifier.Companion, dragObserver, handler);
                     boolean semanticsChanged = composer.changed(position);
                     Object semantics = composer.rememberedValue();
                     if (semanticsChanged || semantics == empty) {
@@ -4294,13 +4401,13 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             Integer hashKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String hint = StringResources_androidKt.stringResource(provider == TranslateProvider.DEVICE ? R.string.settings_translate_hint_device
                     : R.string.settings_translate_hint, composer, 0);
             TextStyle hintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
             long mutedColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
-            nv6.b(hint, TestTagKt.testTag(pp2.E(companion, 16.0F, 0.0F, 2), "translate-privacy-hint"), mutedColor, null, 0L, null,
+            TextViews.text(hint, TestTagKt.testTag(pp2.E(companion, 16.0F, 0.0F, 2), "translate-privacy-hint"), mutedColor, null, 0L, null,
                     null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 131064);
             pp2.h(StringResources_androidKt.stringResource(R.string.settings_translate_service, composer, 0), null, false,
                     ComposableLambdaKt.rememberComposableLambda(-1217459793, true, new tl4(provider, onProviderChange, serverUrl, onServerUrlChange, mode,

@@ -7,6 +7,9 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.animation.core.FiniteAnimationSpec;
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
+import androidx.compose.material3.MotionSchemeKt;
 
 public final class ColorPalette {
     public final long primary;
@@ -55,19 +58,19 @@ public final class ColorPalette {
     }
 
     // Each branch reads its effects spec inside its own composer group.
-    public static of6 effectsFor(t17 theme, Composer composer) {
+    public static FiniteAnimationSpec effectsFor(t17 theme, Composer composer) {
         // Only t17.Off takes the fast branch. Any other value falls through to DefaultEffects, and
         // so does null, because the == comparison is simply false.
         if (theme == t17.Off) {
             composer.startReplaceGroup(1539262271);
-            of6 spec = c42.X(nn3.FastEffects, composer);
+            FiniteAnimationSpec spec = MotionSchemeKt.value(MotionSchemeKeyTokens.FastEffects, composer, 0);
             // Each branch closes its group before returning, so every W call has a matching p
             // call.
             composer.endReplaceGroup();
             return spec;
         }
         composer.startReplaceGroup(1539355581);
-        of6 spec = c42.X(nn3.DefaultEffects, composer);
+        FiniteAnimationSpec spec = MotionSchemeKt.value(MotionSchemeKeyTokens.DefaultEffects, composer, 0);
         composer.endReplaceGroup();
         return spec;
     }

@@ -5,13 +5,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function0;
+import androidx.compose.foundation.ScrollState;
 
 public final class ComparisonPredicate implements Function0
 {
   public final byte variant;
-  public final dw5 state;
+  public final ScrollState state;
   
-  public ComparisonPredicate(dw5 state, byte variant) {
+  public ComparisonPredicate(ScrollState state, byte variant) {
     this.variant = variant;
     this.state = state;
   }
@@ -20,12 +21,12 @@ public final class ComparisonPredicate implements Function0
   public final Object invoke() {
     byte variant = this.variant;
     boolean bool = false;
-    dw5 state = this.state;
+    ScrollState state = this.state;
     switch (variant) {
       case 0:
-        return state.a.h() < state.f.h() ? true : bool;
+        return state.getValue() < state.getMaxValue() ? true : bool;
       default:
-        return state.a.h() > 0 ? true : bool;
+        return state.getValue() > 0 ? true : bool;
     }
   }
 }

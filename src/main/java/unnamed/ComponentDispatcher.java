@@ -7,6 +7,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.Placeable;
 
 public final class ComponentDispatcher implements Function3 {
     public final byte kind;
@@ -113,23 +114,23 @@ public final class ComponentDispatcher implements Function3 {
                 eh0 constraints = (eh0) currentIndex22;
                 int spaceBetween = textItem.toPixels(10.0f);
                 // Measure with the horizontal inset removed, then report the narrowed width.
-                o54 placeable2 = placeable.r(ConstraintOps.offset(spaceBetween * 2, 0, constraints.a));
-                return textItem.layout(placeable2.n - (spaceBetween * 2), placeable2.o, EmptyMaps.INSTANCE, new PlacementLambda(placeable2, spaceBetween, (byte) 1));
+                Placeable placeable2 = placeable.r(ConstraintOps.offset(spaceBetween * 2, 0, constraints.a));
+                return textItem.layout(placeable2.getWidth() - (spaceBetween * 2), placeable2.getHeight(), EmptyMaps.INSTANCE, new PlacementLambda(placeable2, spaceBetween, (byte) 1));
             case 4:
                 DesignSystemImpl textItem2 = (DesignSystemImpl) contentSelector2;
                 yr2 placeable3 = (yr2) factory2;
                 eh0 constraints2 = (eh0) currentIndex22;
                 int spaceBetween2 = textItem2.toPixels(10.0f);
                 // Measure with the vertical inset removed, then report the shortened height.
-                o54 placeable4 = placeable3.r(ConstraintOps.offset(0, spaceBetween2 * 2, constraints2.a));
-                return textItem2.layout(placeable4.n, placeable4.o - (spaceBetween2 * 2), EmptyMaps.INSTANCE, new PlacementLambda(placeable4, spaceBetween2, (byte) 0));
+                Placeable placeable4 = placeable3.r(ConstraintOps.offset(0, spaceBetween2 * 2, constraints2.a));
+                return textItem2.layout(placeable4.getWidth(), placeable4.getHeight() - (spaceBetween2 * 2), EmptyMaps.INSTANCE, new PlacementLambda(placeable4, spaceBetween2, (byte) 0));
             case 7:
                 DesignSystemImpl textItem3 = (DesignSystemImpl) contentSelector2;
                 // Measured with the incoming constraints unchanged. The reported size is the
                 // child's own, and alignment comes from AlignmentRulesLambda kind 28.
-                o54 placeable32 = ((yr2) factory2).r(((eh0) currentIndex22).a);
-                int width = placeable32.n;
-                int height = placeable32.o;
+                Placeable placeable32 = ((yr2) factory2).r(((eh0) currentIndex22).a);
+                int width = placeable32.getWidth();
+                int height = placeable32.getHeight();
                 AlignmentRulesLambda deleteFilter2 = new AlignmentRulesLambda((byte) 28);
                 PlaceLambda maxBubbleSize2 = new PlaceLambda(placeable32, (byte) 3);
                 return textItem3.layoutWithRules(width, height, EmptyMaps.INSTANCE, deleteFilter2, maxBubbleSize2);

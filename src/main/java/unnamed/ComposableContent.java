@@ -15,6 +15,7 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import java.lang.Object;
 
 public final class ComposableContent implements Function2 {
    /**
@@ -102,7 +103,7 @@ public final class ComposableContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       byte kind = this.id;
       // Sentinels.a marks a remembered slot that has no value yet.
-      px empty = Sentinels.a;
+      Object empty = Composer.Companion.getEmpty();
       State selectedIndex = this.selectedIndex;
       Unit unit = Unit.INSTANCE;
       switch (kind) {

@@ -11,6 +11,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposableInvoker implements Function2 {
     public final byte kind;
@@ -43,13 +44,13 @@ public final class ComposableInvoker implements Function2 {
         switch (b) {
             case 0: {
                 Composer composer = (Composer) object;
-                int flags = ComposeFlags.updateChangedFlags(n2 | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(n2 | 1);
                 NotificationRows.renderRow(group, scope, values, content, this.fallbackContent, composer, flags);
                 return unit;
             }
             default: {
                 Composer composer = (Composer) object;
-                int flags = ComposeFlags.updateChangedFlags(n2 | 1);
+                int flags = RecomposeScopeImplKt.updateChangedFlags(n2 | 1);
                 NotificationRows.renderAlternateRow(group, scope, values, content, this.fallbackContent, composer, flags);
                 return unit;
             }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures Container's arguments so the same call can be replayed later with a fresh composer.
@@ -42,8 +43,8 @@ public final class ComposableLambdaWrapper implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the first flags word only. The second word goes through
         // updateFlags without it.
-        int flags = BitFlags.updateFlags(this.changedFlags | 1);
-        int flags2 = BitFlags.updateFlags(this.changedFlags2);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
+        int flags2 = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags2);
         // Arguments must stay in Container's parameter order, followed by composer and both flag
         // words.
         ContainerLayouts.Container(this.background, this.typography, this.state, this.content, this.endAnchor, this.colors, this.elevation, this.startAnchor, this.shape, composer, flags, flags2);

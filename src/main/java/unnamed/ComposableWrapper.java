@@ -8,6 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.graphics.Shape;
 
 public final class ComposableWrapper implements Function3 {
 
@@ -17,9 +21,9 @@ public final class ComposableWrapper implements Function3 {
 
     public final boolean selected;
 
-    public final qj7 colors;
+    public final VisualTransformation colors;
 
-    public final wp3 modifier;
+    public final MutableInteractionSource modifier;
 
     public final Function2 firstSlot;
 
@@ -27,11 +31,11 @@ public final class ComposableWrapper implements Function3 {
 
     public final Function2 thirdSlot;
 
-    public final y66 shape;
+    public final Shape shape;
 
-    public final gr6 padding;
+    public final TextFieldColors padding;
 
-    public ComposableWrapper(String str, boolean z, boolean z2, qj7 colors, wp3 modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, y66 shape, gr6 padding) {
+    public ComposableWrapper(String str, boolean z, boolean z2, VisualTransformation colors, MutableInteractionSource modifier, Function2 firstSlot, Function2 secondSlot, Function2 thirdSlot, Shape shape, TextFieldColors padding) {
         this.text = str;
         this.enabled = z;
         this.selected = z2;

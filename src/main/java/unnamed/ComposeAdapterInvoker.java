@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.Shape;
 
 /**
  * Re-runs vy2.a with every captured argument plus the supplied composer.
@@ -20,7 +22,7 @@ public final class ComposeAdapterInvoker implements Function2 {
 
     public final boolean enabled;
 
-    public final g75 layout;
+    public final Shape layout;
 
     /**
      * The three longs and two slots are passed positionally, so their order must match vy2.a.
@@ -43,7 +45,7 @@ public final class ComposeAdapterInvoker implements Function2 {
 
     public final short defaultFlags;
 
-    public ComposeAdapterInvoker(ValueProvider2 callback, Modifier modifier, AnimationOwner animation, float fraction, boolean enabled, g75 layout, long firstValue, long secondValue, long thirdValue, Function2 firstSlot, Function2 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
+    public ComposeAdapterInvoker(ValueProvider2 callback, Modifier modifier, AnimationOwner animation, float fraction, boolean enabled, Shape layout, long firstValue, long secondValue, long thirdValue, Function2 firstSlot, Function2 secondSlot, wy2 properties, AvatarData content, int flags, int defaultFlags) {
         this.callback = callback;
         this.modifier = modifier;
         this.animation = animation;
@@ -67,7 +69,7 @@ public final class ComposeAdapterInvoker implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on before BitFlags.K, whatever flags holds.
-        int changed = BitFlags.K(this.flags | 1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         vy2.a(this.callback, this.modifier, this.animation, this.fraction, this.enabled, this.layout, this.firstValue, this.secondValue, this.thirdValue, this.firstSlot, this.secondSlot, this.properties, this.content, composer, changed, this.defaultFlags);
         return Unit.INSTANCE;
     }

@@ -37,6 +37,9 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.foundation.lazy.layout.PrefetchScheduler;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.text.TextStyle;
+import unnamed.ThemeReads;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -262,7 +265,7 @@ public final class ComposeBlockLambda implements Provider {
                composer.updateRememberedValue(onEditClick);
             }
 
-            FilterRow.pinEdit((Function0) onEditClick, PubkeyFormatter.testTag(Modifier.Companion, "list-edit"), false, null, null, null, LazyListsKt.editIcon, composer, 805306416, 508);
+            FilterRow.pinEdit((Function0) onEditClick, TestTagKt.testTag(Modifier.Companion, "list-edit"), false, null, null, null, LazyListsKt.editIcon, composer, 805306416, 508);
             composer.endReplaceGroup();
          } else {
             // The empty group keeps the group structure the same size whether or not the edit
@@ -312,7 +315,7 @@ public final class ComposeBlockLambda implements Provider {
             Function0 clickAction = (Function0) onClick;
             // Builds the test tag; for example, prefix "sort" and index 2 give "sort-2".
             String tag = new StringBuilder(tagPrefix).append("-").append(index).toString();
-            MenuItems.item(label, clickAction, PubkeyFormatter.testTag(Modifier.Companion, tag), false, null, null, composer, 6, 504);
+            MenuItems.item(label, clickAction, TestTagKt.testTag(Modifier.Companion, tag), false, null, null, composer, 6, 504);
          }
       } else {
          composer.skipToGroupEnd();
@@ -348,7 +351,7 @@ public final class ComposeBlockLambda implements Provider {
 
          Function0 listsAction = (Function0) onLists;
          Modifier baseModifier = Modifier.Companion;
-         MenuItems.item(listsLabel, listsAction, PubkeyFormatter.testTag(baseModifier, "profile-menu-lists"), false, null, null, composer, 390, 504);
+         MenuItems.item(listsLabel, listsAction, TestTagKt.testTag(baseModifier, "profile-menu-lists"), false, null, null, composer, 390, 504);
          // By De Morgan this is "neither canMute nor muted", so the mute item is shown whenever
          // either flag is true. For example, canMute false and muted true still shows it, so the
          // user can unmute.
@@ -367,7 +370,7 @@ public final class ComposeBlockLambda implements Provider {
                composer.updateRememberedValue(onMute);
             }
 
-            MenuItems.item(muteLabel, (Function0) onMute, PubkeyFormatter.testTag(baseModifier, "profile-menu-mute"), false, null, null, composer, 390, 504);
+            MenuItems.item(muteLabel, (Function0) onMute, TestTagKt.testTag(baseModifier, "profile-menu-mute"), false, null, null, composer, 390, 504);
             composer.endReplaceGroup();
          }
       } else {
@@ -393,10 +396,10 @@ public final class ComposeBlockLambda implements Provider {
       if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
          // The caption style and the muted colour come from composition locals, so the address
          // follows the current theme.
-         TypeStyle captionStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).captionStyle;
+         TextStyle captionStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).captionStyle;
          long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
          Modifier baseModifier = Modifier.Companion;
-         TextViews.text(relayUrl, PubkeyFormatter.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
+         TextViews.text(relayUrl, TestTagKt.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
                0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131064);
          // Items follow the declaration order of RelayMode.entries, and each label lambda compares
          // its mode with the current one.
@@ -412,7 +415,7 @@ public final class ComposeBlockLambda implements Provider {
                composer.updateRememberedValue(onClick);
             }
 
-            MenuItems.item(label, (Function0) onClick, PubkeyFormatter.testTag(baseModifier, "relay-mode-" + relayUrl + "-" + mode), false, null, null, composer, 6, 504);
+            MenuItems.item(label, (Function0) onClick, TestTagKt.testTag(baseModifier, "relay-mode-" + relayUrl + "-" + mode), false, null, null, composer, 6, 504);
          }
       } else {
          composer.skipToGroupEnd();
@@ -509,7 +512,7 @@ public final class ComposeBlockLambda implements Provider {
                Modifier paddedModifier = ErrorsKt.padding(emptyModifier, 16.0F, 12.0F, 8.0F, 0.0F, 8);
                // The measure policy is remembered from the column arrangement and the start
                // alignment. It is created once and reused while those inputs stay the same.
-               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -533,7 +536,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
-               TypeStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
+               TextStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
                TextViews.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
                Arrangement rowArrangement = Layouts.rowArrangement;
@@ -570,8 +573,8 @@ public final class ComposeBlockLambda implements Provider {
             if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                // The screen column takes the box padding, fills all the space, and carries the tag
                // "follows-screen".
-               Modifier screenModifier = PubkeyFormatter.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillMaxSize), "follows-screen");
-               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               Modifier screenModifier = TestTagKt.testTag(ErrorsKt.paddingValues(modifier, padding).then(SizeModifier.fillMaxSize), "follows-screen");
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, screenModifier);
@@ -654,8 +657,8 @@ public final class ComposeBlockLambda implements Provider {
 
             if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
                FillModifier fillWidth = SizeModifier.fillMaxWidth;
-               Modifier paddedModifier = ErrorsKt.paddingAll(fillWidth, 16.0F);
-               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               Modifier paddedModifier = ThemeReads.padding(fillWidth, 16.0F);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -675,8 +678,8 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                String supportText = StringResources_androidKt.stringResource(R.string.support_text, composer, 0);
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
-               TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
-               TextViews.text(supportText, PubkeyFormatter.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+               TextStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
+               TextViews.text(supportText, TestTagKt.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                      null, bodyStyle, composer, 48, 0, 131068);
                // The donation button and its spacer are drawn only when this fixed string is not
                // blank. Otherwise an empty group with its own key keeps the structure steady.
@@ -689,7 +692,7 @@ public final class ComposeBlockLambda implements Provider {
                      composer.updateRememberedValue(onDonate);
                   }
 
-                  FilterRow.donate((Function0) onDonate, PubkeyFormatter.testTag(fillWidth, "support-donate"), false, ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape, null, null, null,
+                  FilterRow.donate((Function0) onDonate, TestTagKt.testTag(fillWidth, "support-donate"), false, ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape, null, null, null,
                         null, SupportContent.donateLabel, composer, 805306416, 500);
                   // spacerGroup opens the group that this endGroup closes. The spacer and the
                   // donate button therefore sit inside a single group.
@@ -704,9 +707,9 @@ public final class ComposeBlockLambda implements Provider {
                if (!contributors.isEmpty()) {
                   ComposeUtils.spacerGroup(composer, 1047404466, baseModifier, 16.0F, composer);
                   String contributorsTitle = StringResources_androidKt.stringResource(R.string.support_contributors, composer, 0);
-                  TypeStyle labelStyle = ((LabelInfo) composer.consume(styleLocal)).labelStyle;
+                  TextStyle labelStyle = ((LabelInfo) composer.consume(styleLocal)).labelStyle;
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
-                  TextViews.text(contributorsTitle, PubkeyFormatter.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
+                  TextViews.text(contributorsTitle, TestTagKt.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
                   BoxIndicator.spacer(composer, SizeModifier.height(modifier, 4.0F));
                   // Contributors are joined with " · " into a single text. For example, ["a","b"]
@@ -892,7 +895,7 @@ public final class ComposeBlockLambda implements Provider {
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(ErrorsKt.insetsPadding(fillWidth, ErrorsKt.systemBars), 16.0F, 8.0F);
-               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -918,7 +921,7 @@ public final class ComposeBlockLambda implements Provider {
                // Case 4 shows the new-message search. A title sits above a text field bound to the
                // query state, with the results listed below.
                String queryText = (String) query.getValue();
-               Modifier queryModifier = PubkeyFormatter.testTag(LazyListsKt.focusRequester(fillWidth, focusRequester), "new-message-query");
+               Modifier queryModifier = TestTagKt.testTag(LazyListsKt.focusRequester(fillWidth, focusRequester), "new-message-query");
                CornerShape shape = ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape;
                boolean queryChanged = composer.changed(query);
                Object onQueryChange = composer.rememberedValue();
@@ -937,7 +940,7 @@ public final class ComposeBlockLambda implements Provider {
                if (matches != null && matches.isEmpty()) {
                   composer.startReplaceGroup(-1193232620);
                   String noneText = StringResources_androidKt.stringResource(R.string.messages_new_none, composer, 0);
-                  TypeStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
+                  TextStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
                   TextViews.text(noneText, ErrorsKt.paddingSymmetricDefault(modifier, 0.0F, 16.0F, 1), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 48, 0, 131064);
@@ -978,7 +981,7 @@ public final class ComposeBlockLambda implements Provider {
             columnScope.getClass();
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(SizeModifier.fillMaxWidth, 16.0F, 8.0F);
-               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, DefaultsHolder.start, composer, 0);
+               MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
@@ -1088,12 +1091,12 @@ public final class ComposeBlockLambda implements Provider {
 
                if (loaded != null) {
                   KeyInfo keys = loaded.keys;
-                  Modifier columnModifier = FilterRow.scrollable(ErrorsKt.paddingAll(ErrorsKt.paddingValues(modifier, padding), 16.0F).then(SizeModifier.fillMaxSize), FilterRow.rememberScroll(composer), true);
+                  Modifier columnModifier = FilterRow.scrollable(ThemeReads.padding(ErrorsKt.paddingValues(modifier, padding), 16.0F).then(SizeModifier.fillMaxSize), FilterRow.rememberScroll(composer), true);
                   // Builds the column arrangement: 16 units of spacing between children, which is
                   // passed on to the measure policy.
                   ErrorLogger spacing = new ErrorLogger((byte) 8);
                   GroupPadding arrangement = new GroupPadding(16.0F, true, spacing);
-                  Alignment start = DefaultsHolder.start;
+                  Alignment start = Alignment.Companion.getStart();
                   MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
                   int keyHash = composer.getCompoundKeyHash();
                   CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1118,8 +1121,8 @@ public final class ComposeBlockLambda implements Provider {
                   ComposeHelpers.set(setModifier, composer, nodeModifier);
                   String nsec = keys.nsec;
                   TextStyleHolder mono = MaterialTheme.mono;
-                  TypeStyle bodyStyle = ButtonDefaults.typography(composer).bodyStyle;
-                  TextViews.text(nsec, PubkeyFormatter.testTag(modifier, "show-key-nsec"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
+                  TextStyle bodyStyle = ButtonDefaults.typography(composer).bodyStyle;
+                  TextViews.text(nsec, TestTagKt.testTag(modifier, "show-key-nsec"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 12582960, 0, 130940);
                   boolean copyChanged = composer.changedInstance(context) | composer.changed(keys);
                   Object onCopy = composer.rememberedValue();
@@ -1130,7 +1133,7 @@ public final class ComposeBlockLambda implements Provider {
 
                   Function0 copyAction = (Function0) onCopy;
                   FillModifier fillWidth = SizeModifier.fillMaxWidth;
-                  FilterRow.copyButton(copyAction, PubkeyFormatter.testTag(fillWidth, "show-key-copy"), false, ButtonDefaults.shapes(composer).shape, null, null, null, Sentinels2.copyLabel, composer,
+                  FilterRow.copyButton(copyAction, TestTagKt.testTag(fillWidth, "show-key-copy"), false, ButtonDefaults.shapes(composer).shape, null, null, null, Sentinels2.copyLabel, composer,
                         805306416, 500);
                   // copiedAt holds a Long after a copy and null before one. The confirmation text
                   // and its reset effect appear only when it is non-null.
@@ -1142,7 +1145,7 @@ public final class ComposeBlockLambda implements Provider {
                      composer.startReplaceGroup(-1060410514);
                      long copiedTime = copiedValue.longValue();
                      String copiedText = StringResources_androidKt.stringResource(R.string.create_copied, composer, 0);
-                     TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
+                     TextStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
                      TextViews.text(copiedText, null, ButtonDefaults.colors(composer).value, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, smallStyle,
                            composer, 0, 0, 131066);
                      // The timestamp is the effect's key, so each new copy restarts the effect
@@ -1170,7 +1173,7 @@ public final class ComposeBlockLambda implements Provider {
                      composer.updateRememberedValue(onToggle);
                   }
 
-                  FilterRow.pinEdit((Function0) onToggle, PubkeyFormatter.testTag(fillWidth, "show-key-password"), false, null, null, null, Sentinels2.passwordIcon, composer, 805306422,
+                  FilterRow.pinEdit((Function0) onToggle, TestTagKt.testTag(fillWidth, "show-key-password"), false, null, null, null, Sentinels2.passwordIcon, composer, 805306422,
                         508);
                   // The password field is drawn only while showSecret is true. Its hide action is
                   // a second keyless remembered PasswordToggleAction.
@@ -1190,7 +1193,7 @@ public final class ComposeBlockLambda implements Provider {
 
                   composer.endReplaceGroup();
                   String backupWarning = StringResources_androidKt.stringResource(R.string.create_backup_warning, composer, 0);
-                  TypeStyle warningStyle = ButtonDefaults.typography(composer).bodyStyle;
+                  TextStyle warningStyle = ButtonDefaults.typography(composer).bodyStyle;
                   TextViews.text(backupWarning, null, ButtonDefaults.colors(composer).warning, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer,
                         0, 0, 131066);
                   // A nested column node is opened inside the key column for the npub label and
@@ -1215,8 +1218,8 @@ public final class ComposeBlockLambda implements Provider {
                   TextViews.text(StringResources_androidKt.stringResource(R.string.create_npub_label, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, ButtonDefaults.typography(composer).labelStyle, composer, 0, 0, 131070);
                   String npub = keys.npub;
-                  TypeStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
-                  TextViews.text(npub, PubkeyFormatter.testTag(modifier, "show-key-npub"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
+                  TextStyle smallStyle = ButtonDefaults.typography(composer).smallStyle;
+                  TextViews.text(npub, TestTagKt.testTag(modifier, "show-key-npub"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
                         null, smallStyle, composer, 12582960, 0, 130940);
                   // The first endGroup(true) closes the nested label column, and the second closes
                   // the outer key column.

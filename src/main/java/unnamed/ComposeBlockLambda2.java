@@ -128,7 +128,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         // calls must stay paired.
                         composer.startReusableNode();
                         if (composer.getInserting()) {
-                            composer.createNode(ComposeNode.FACTORY);
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }

@@ -8,6 +8,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeCallback implements Function2 {
     public final long startOffset;
@@ -30,7 +31,7 @@ public final class ComposeCallback implements Function2 {
         ((Integer) obj2).getClass();
         // Bit 0 is set on the captured changed mask before ComposeFlags.updateChangedFlags, so the
         // replay never passes the raw mask.
-        int updatedFlags = ComposeFlags.updateChangedFlags(this.changed | 1);
+        int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         LayoutSupport.update(this.startOffset, this.endOffset, this.enabled, this.state, composer, updatedFlags);
         return Unit.INSTANCE;
     }

@@ -31,6 +31,37 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.collections.EmptyList;
+import unnamed.TextViews;
+import kotlin.collections.MapsKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import unnamed.SizeModifier;
+import unnamed.ComposeHelpers;
+import androidx.compose.foundation.text.KeyboardActions;
+import kotlin.reflect.KFunction;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.text.input.TextFieldState;
+import unnamed.ThemeReads;
+import androidx.compose.runtime.State;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
 
 /**
  * One class serves three layouts chosen by kind: 0 is the chat screen, 1 the compose bar, 2 the
@@ -52,7 +83,7 @@ public final class ComposeChatLambda implements Function3 {
     public final Object ninth;
     public final Object tenth;
 
-    public ComposeChatLambda(cg2 listState, List messages, MutableState loadingState, Function1 onSend, Function1 onAttach, Function1 onAttachVideo, Function2 reactionDetails, Function1 onMenu, ChatCallbacks callbacks, MutableState uiState, MutableState inputText) {
+    public ComposeChatLambda(LazyListState listState, List messages, MutableState loadingState, Function1 onSend, Function1 onAttach, Function1 onAttachVideo, Function2 reactionDetails, Function1 onMenu, ChatCallbacks callbacks, MutableState uiState, MutableState inputText) {
         this.kind = 0;
         this.first = listState;
         this.second = messages;
@@ -86,7 +117,7 @@ public final class ComposeChatLambda implements Function3 {
         this.tenth = menuState;
     }
 
-    public ComposeChatLambda(gn4 focusRequester, ft5 inputHolder, dw2 keyboardOptions, gw2 keyboardActions, MutableState uiState, QuoteState quoteCtl, LinkedHashMap statusLabels, w44 imagePicker, kq2 uploader, kq2 videoUploader, w44 videoPicker) {
+    public ComposeChatLambda(FocusRequester focusRequester, TextFieldState inputHolder, KeyboardOptions keyboardOptions, KeyboardActions keyboardActions, MutableState uiState, QuoteState quoteCtl, LinkedHashMap statusLabels, w44 imagePicker, kq2 uploader, kq2 videoUploader, w44 videoPicker) {
         this.kind = 1;
         this.first = focusRequester;
         this.second = inputHolder;
@@ -123,9 +154,9 @@ public final class ComposeChatLambda implements Function3 {
         switch (kind) {
             case 0:
                 {
-                    cg2 listState = (cg2) first;
+                    LazyListState listState = (LazyListState) first;
                     List messages = (List) second;
-                    fg5 loadingState = (fg5) third;
+                    State loadingState = (State) third;
                     Function1 onSend = (Function1) fourth;
                     Function1 onAttach = (Function1) fifth;
                     Function1 onAttachVideo = (Function1) sixth;
@@ -133,7 +164,7 @@ public final class ComposeChatLambda implements Function3 {
                     Function1 onMenu = (Function1) seventh;
                     ChatCallbacks callbacks = (ChatCallbacks) ninth;
                     MutableState inputText = (MutableState) tenth;
-                    a04 padding = (a04) receiver;
+                    PaddingValues padding = (PaddingValues) receiver;
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // When the bits masked by 6 are unset, the padding's change status is filled
@@ -143,8 +174,8 @@ public final class ComposeChatLambda implements Function3 {
                     // composer.skipToGroupEnd() runs and nothing is laid out.
                     int dirty = (changed & 6) == 0 ? changed | (composer.changed(padding) ? 4 : 2) : changed;
                     if (com.melneno.app.R(dirty & 1, (dirty & 0x13) != 18)) {
-                        Modifier paddedModifier = tw.S(modifier, padding);
-                        tj1 fillMaxSize = ka5.c;
+                        Modifier paddedModifier = PaddingKt.padding(modifier, padding);
+                        Modifier fillMaxSize = SizeModifier.fillMaxSize;
                         Modifier columnModifier = j03.v(paddedModifier.then(fillMaxSize));
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         int columnHash = composer.getCompoundKeyHash();
@@ -161,18 +192,18 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        pc0 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
-                        pc0 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         ComposeHelpers.set(setLocals, composer, columnLocals);
                         Integer columnHashKey = columnHash;
-                        pc0 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         ComposeHelpers.set(setHash, composer, columnHashKey);
-                        iq5.e(composer);
-                        pc0 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeHelpers.initNode(composer);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         ComposeHelpers.set(setModifier, composer, columnMaterialized);
-                        Modifier weight = new vd2(1.0F, true);
-                        tj1 fillMaxWidth = ka5.a;
+                        Modifier weight = new LayoutWeightElement(1.0F, true);
+                        Modifier fillMaxWidth = SizeModifier.fillMaxWidth;
                         Modifier boxModifier = weight.then(fillMaxWidth);
                         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int boxHash = composer.getCompoundKeyHash();
@@ -188,7 +219,7 @@ public final class ComposeChatLambda implements Function3 {
                         ComposeHelpers.set(setLocals, composer, boxLocals);
                         ComposeHelpers.setKeyHash(boxHash, composer, setHash, composer);
                         ComposeHelpers.set(setModifier, composer, boxMaterialized);
-                        fg5 uiState = this.state;
+                        State uiState = this.state;
                         if (((ChatUiState) uiState.getValue()).loading) {
                             // Each branch of a conditional opens its own a0 group with a distinct
                             // key and closes it with p(false), even when it draws nothing, so both
@@ -208,13 +239,13 @@ public final class ComposeChatLambda implements Function3 {
                             ComposeHelpers.set(setLocals, composer, progressLocals);
                             ComposeHelpers.setKeyHash(progressHash, composer, setHash, composer);
                             ComposeHelpers.set(setModifier, composer, progressMaterialized);
-                            xi4.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                            ThemeReads.spinner(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                             composer.endNode();
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-786994598);
                             Modifier listModifier = TestTagKt.testTag(fillMaxSize, "chat-list");
-                            kj arrangement = new kj(6.0F, false, new pp0((byte) 7));
+                            Arrangement.SpacedAligned arrangement = new Arrangement.SpacedAligned(6.0F, false, new pp0((byte) 7), null);
                             // The checks are joined with | rather than ||, so every composer.f and
                             // composer.h call runs on each pass even after one has already
                             // reported a change.
@@ -236,7 +267,7 @@ public final class ComposeChatLambda implements Function3 {
                         // p(true) calls at the end close the input row and then the outer column,
                         // in that order.
                         composer.endNode();
-                        Modifier inputRowModifier = tw.T(fillMaxWidth, 8.0F);
+                        Modifier inputRowModifier = ThemeReads.padding(fillMaxWidth, 8.0F);
                         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                         int rowHash = composer.getCompoundKeyHash();
@@ -253,7 +284,7 @@ public final class ComposeChatLambda implements Function3 {
                         ComposeHelpers.setKeyHash(rowHash, composer, setHash, composer);
                         ComposeHelpers.set(setModifier, composer, rowMaterialized);
                         String content = (String) inputText.getValue();
-                        Modifier inputModifier = TestTagKt.testTag(new vd2(1.0F, true), "chat-input");
+                        Modifier inputModifier = TestTagKt.testTag(new LayoutWeightElement(1.0F, true), "chat-input");
                         boolean inputChanged = composer.changed(inputText);
                         Object onValueChange = composer.rememberedValue();
                         if (inputChanged || onValueChange == empty) {
@@ -283,10 +314,10 @@ public final class ComposeChatLambda implements Function3 {
                 }
             case 1:
                 {
-                    gn4 focusRequester = (gn4) first;
-                    ft5 inputHolder = (ft5) second;
-                    dw2 keyboardOptions = (dw2) third;
-                    gw2 keyboardActions = (gw2) fourth;
+                    FocusRequester focusRequester = (FocusRequester) first;
+                    TextFieldState inputHolder = (TextFieldState) second;
+                    KeyboardOptions keyboardOptions = (KeyboardOptions) third;
+                    KeyboardActions keyboardActions = (KeyboardActions) fourth;
                     QuoteState quoteCtl = (QuoteState) fifth;
                     // quote is read once at the start of the pass; the same value drives both the
                     // quote block and the send check below.
@@ -296,7 +327,7 @@ public final class ComposeChatLambda implements Function3 {
                     kq2 uploader = (kq2) eighth;
                     kq2 videoUploader = (kq2) ninth;
                     w44 videoPicker = (w44) tenth;
-                    a04 padding = (a04) receiver;
+                    PaddingValues padding = (PaddingValues) receiver;
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     // Same padding check as the chat layout, written as an if; a false result from
@@ -305,7 +336,7 @@ public final class ComposeChatLambda implements Function3 {
                         changed |= composer.changed(padding) ? 4 : 2;
                     }
                     if (com.melneno.app.R(changed & 1, (changed & 0x13) != 18)) {
-                        Modifier barModifier = x36.K(tw.T(j03.v(tw.S(modifier, padding)), 16.0F).A(ka5.c), x36.I(composer), true);
+                        Modifier barModifier = x36.K(ThemeReads.padding(j03.v(PaddingKt.padding(modifier, padding)), 16.0F).A(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, composer, 0, 1), true);
                         Alignment.Horizontal start = Alignment.Companion.getStart();
                         Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
@@ -318,15 +349,15 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        pc0 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
-                        pc0 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         ComposeHelpers.set(setLocals, composer, columnLocals);
                         Integer columnHashKey = columnHash;
-                        pc0 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         ComposeHelpers.set(setHash, composer, columnHashKey);
-                        iq5.e(composer);
-                        pc0 setModifier = ComposeUiNode.Companion.getSetModifier();
+                        ComposeHelpers.initNode(composer);
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         ComposeHelpers.set(setModifier, composer, columnMaterialized);
                         MutableState uiState = this.state;
                         Note replyTo = ((ComposeUiState) uiState.getValue()).replyTo;
@@ -335,17 +366,17 @@ public final class ComposeChatLambda implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1303996183);
-                            cu5.b(replyTo.content, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 3, 0, null,
-                                    ((n46) composer.consume(p46.a)).l, composer, 0, 24576, 114686);
-                            y81.k(composer, ka5.e(modifier, 12.0F));
+                            TextViews.text(replyTo.content, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 3, 0, null,
+                                    ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 24576, 114686);
+                            SpacerKt.Spacer(SizeModifier.height(modifier, 12.0F), composer, 0);
                             composer.endReplaceGroup();
                         }
                         boolean readOnly = ((ComposeUiState) uiState.getValue()).readOnly;
-                        tj1 fillMaxWidth = ka5.a;
-                        Modifier textModifier = TestTagKt.testTag(ka5.e(fillMaxWidth, 200.0F).A(new fn4(focusRequester)), "compose-text");
+                        Modifier fillMaxWidth = SizeModifier.fillMaxWidth;
+                        Modifier textModifier = TestTagKt.testTag(SizeModifier.height(fillMaxWidth, 200.0F).A(FocusRequesterModifierKt.focusRequester(Modifier.Companion, focusRequester)), "compose-text");
                         // hasError is true for any non-null error, whatever it holds.
                         boolean hasError = ((ComposeUiState) uiState.getValue()).error != null;
-                        j81.e(inputHolder, textModifier, false, readOnly, null, null, ComposeBarSingletons.placeholder, xl4.N(463927388, new ComposeContentLambda(uiState, (byte) 2), composer), hasError, keyboardOptions,
+                        j81.e(inputHolder, textModifier, false, readOnly, null, null, ComposeBarSingletons.placeholder, ComposableLambdaKt.rememberComposableLambda(463927388, true, new ComposeContentLambda(uiState, (byte) 2), composer, 54), hasError, keyboardOptions,
                                 keyboardActions, null, null, null, null, null, null, composer, 12582912);
                         // The mention list is composed only while mentionSuggestions is non-empty.
                         // Its content is rebuilt when uiState, quoteCtl or inputHolder reports a
@@ -370,12 +401,12 @@ public final class ComposeChatLambda implements Function3 {
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1301749303);
-                            y81.k(composer, ka5.e(modifier, 12.0F));
+                            SpacerKt.Spacer(SizeModifier.height(modifier, 12.0F), composer, 0);
                             String quoteHint = StringResources_androidKt.stringResource(R.string.compose_quote_hint, composer, 0);
-                            av5 quoteHintStyle = ((n46) composer.consume(p46.a)).n;
-                            cu5.b(quoteHint, null, ((v80) composer.consume(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            TextStyle quoteHintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
+                            TextViews.text(quoteHint, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     quoteHintStyle, composer, 0, 0, 131066);
-                            y81.k(composer, ka5.e(modifier, 4.0F));
+                            SpacerKt.Spacer(SizeModifier.height(modifier, 4.0F), composer, 0);
                             Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
                             MeasurePolicy quoteBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                             int quoteBoxHash = composer.getCompoundKeyHash();
@@ -406,7 +437,7 @@ public final class ComposeChatLambda implements Function3 {
                                 composer.updateRememberedValue(quoteSecondaryValue);
                             }
                             Function1 quoteSecondaryCallback = (Function1) quoteSecondaryValue;
-                            NoteEmbed.render(quote, ca1.n, da1.n, quoteCallback, quoteSecondaryCallback, null, null, null, composer, 28080, 224);
+                            NoteEmbed.render(quote, EmptyList.INSTANCE, da1.n, quoteCallback, quoteSecondaryCallback, null, null, null, composer, 28080, 224);
                             composer.endNode();
                             composer.endReplaceGroup();
                         }
@@ -416,7 +447,7 @@ public final class ComposeChatLambda implements Function3 {
                         // attachment exists.
                         if (!noAttachments) {
                             composer.startReplaceGroup(-1301170192);
-                            y81.k(composer, ka5.e(modifier, 12.0F));
+                            SpacerKt.Spacer(SizeModifier.height(modifier, 12.0F), composer, 0);
                             List attachments = ((ComposeUiState) uiState.getValue()).attachments;
                             // Attachments are editable only while neither publishing nor readOnly
                             // is set; the sensitive switch below uses the same rule.
@@ -457,7 +488,7 @@ public final class ComposeChatLambda implements Function3 {
                             ComposeHelpers.set(setLocals, composer, sensitiveRowLocals);
                             ComposeHelpers.setKeyHash(sensitiveRowHash, composer, setHash, composer);
                             ComposeHelpers.set(setModifier, composer, sensitiveRowMaterialized);
-                            vd2 labelWeight = new vd2(1.0F, true);
+                            LayoutWeightElement labelWeight = new LayoutWeightElement(1.0F, true);
                             MeasurePolicy labelColumnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                             int labelColumnHash = composer.getCompoundKeyHash();
                             CompositionLocalMap labelColumnLocals = composer.getCurrentCompositionLocalMap();
@@ -473,15 +504,15 @@ public final class ComposeChatLambda implements Function3 {
                             ComposeHelpers.setKeyHash(labelColumnHash, composer, setHash, composer);
                             ComposeHelpers.set(setModifier, composer, labelColumnMaterialized);
                             String sensitiveLabel = StringResources_androidKt.stringResource(R.string.compose_sensitive, composer, 0);
-                            w71 typography = p46.a;
-                            cu5.b(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((n46) composer.consume(typography)).k,
+                            ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+                            TextViews.text(sensitiveLabel, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).k,
                                     composer, 0, 0, 131070);
                             String sensitiveHint = StringResources_androidKt.stringResource(R.string.compose_sensitive_hint, composer, 0);
-                            av5 sensitiveHintStyle = ((n46) composer.consume(typography)).l;
-                            cu5.b(sensitiveHint, null, ((v80) composer.consume(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                            TextStyle sensitiveHintStyle = ((Typography) composer.consume(typography)).l;
+                            TextViews.text(sensitiveHint, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                     sensitiveHintStyle, composer, 0, 0, 131066);
                             composer.endNode();
-                            y81.k(composer, ka5.n(modifier, 16.0F));
+                            SpacerKt.Spacer(SizeModifier.width(modifier, 16.0F), composer, 0);
                             boolean sensitive = ((ComposeUiState) uiState.getValue()).sensitive;
                             DraftController sensitiveDraft = quoteCtl.draft;
                             boolean sensitiveDraftChanged = composer.changedInstance(sensitiveDraft);
@@ -492,7 +523,7 @@ public final class ComposeChatLambda implements Function3 {
                                 sensitiveReference = new MethodReferenceLambda(1, sensitiveDraft, DraftController.class, "setSensitive", "setSensitive(Z)V", 0, (byte) 11);
                                 composer.updateRememberedValue(sensitiveReference);
                             }
-                            us1 onSensitiveChange = (us1) sensitiveReference;
+                            KFunction onSensitiveChange = (KFunction) sensitiveReference;
                             boolean sensitiveEnabled = !((ComposeUiState) uiState.getValue()).publishing && !((ComposeUiState) uiState.getValue()).readOnly;
                             Modifier sensitiveModifier = TestTagKt.testTag(modifier, "compose-sensitive");
                             al5.a(sensitive, (Function1) onSensitiveChange, sensitiveModifier, sensitiveEnabled, null, composer, 384, 104);
@@ -537,7 +568,7 @@ public final class ComposeChatLambda implements Function3 {
                         }
                         sp.k((Function0) onVideoClick, videoModifier, canAttachVideo, null, null, ComposeBarSingletons.attachVideoIcon, composer, 1572912, 56);
                         composer.endNode();
-                        y81.k(composer, ka5.e(modifier, 12.0F));
+                        SpacerKt.Spacer(SizeModifier.height(modifier, 12.0F), composer, 0);
                         // Sending needs content, no running publish, every attachment uploaded and no blocking flag.
                         boolean canSend;
                         // The labelled blocks carry the send rule: "break blocked" jumps to the
@@ -569,7 +600,7 @@ public final class ComposeChatLambda implements Function3 {
                             }
                             canSend = false;
                         }
-                        Modifier sendModifier = TestTagKt.testTag(ka5.a, "compose-send");
+                        Modifier sendModifier = TestTagKt.testTag(SizeModifier.fillMaxWidth, "compose-send");
                         boolean sendChanged = composer.changedInstance(quoteCtl) | composer.changed(inputHolder);
                         Object onSendClick = composer.rememberedValue();
                         if (sendChanged || onSendClick == empty) {
@@ -578,8 +609,8 @@ public final class ComposeChatLambda implements Function3 {
                             onSendClick = new ButtonCallback(quoteCtl, inputHolder, (byte) 19);
                             composer.updateRememberedValue(onSendClick);
                         }
-                        pr2.b((Function0) onSendClick, sendModifier, canSend, null, null, null, null, null,
-                                xl4.N(-1661494491, new SendLambda(uiState, (byte) 1), composer), composer, 805306416, 504);
+                        ButtonKt.Button((Function0) onSendClick, sendModifier, canSend, null, null, null, null, null, null,
+                                ComposableLambdaKt.rememberComposableLambda(-1661494491, true, new SendLambda(uiState, (byte) 1), composer, 54), composer, 805306416, 504);
                         composer.endNode();
                     } else {
                         composer.skipToGroupEnd();
@@ -589,7 +620,7 @@ public final class ComposeChatLambda implements Function3 {
             default:
                 {
                     Function1 onNoteClick = (Function1) fourth;
-                    fg5 expandedState = (fg5) third;
+                    State expandedState = (State) third;
                     ThreadListCallbacks handlers = (ThreadListCallbacks) first;
                     Function1 onReply = (Function1) fifth;
                     Function1 onReact = (Function1) sixth;
@@ -598,7 +629,7 @@ public final class ComposeChatLambda implements Function3 {
                     Function2 onMenu = (Function2) eighth;
                     Function1 onProfileClick = (Function1) ninth;
                     MutableState menuState = (MutableState) tenth;
-                    a04 padding = (a04) receiver;
+                    PaddingValues padding = (PaddingValues) receiver;
                     Composer composer = (Composer) composerObject;
                     int changed = (Integer) changedObject;
                     if ((changed & 6) == 0) {
@@ -616,7 +647,7 @@ public final class ComposeChatLambda implements Function3 {
                         } else {
                             if (!((ThreadUiState) uiState.getValue()).showEmptyState) {
                                 composer.startReplaceGroup(1617138267);
-                                Modifier boxModifier = tw.S(modifier, padding).A(ka5.c);
+                                Modifier boxModifier = PaddingKt.padding(modifier, padding).A(SizeModifier.fillMaxSize);
                                 MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                                 int boxHash = composer.getCompoundKeyHash();
                                 CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -631,19 +662,19 @@ public final class ComposeChatLambda implements Function3 {
                                 ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, boxLocals);
                                 Integer boxHashKey = boxHash;
                                 ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxHashKey);
-                                iq5.e(composer);
+                                ComposeHelpers.initNode(composer);
                                 ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, boxMaterialized);
-                                cg2 listState = eg2.a(composer);
+                                LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
                                 Object[] noInputs = new Object[0];
                                 Object revealedInit = composer.rememberedValue();
                                 if (revealedInit == empty) {
                                     revealedInit = new InitialValueLambda((byte) 14);
                                     composer.updateRememberedValue(revealedInit);
                                 }
-                                MutableState revealedIds = (MutableState) n61.R(noInputs, (Function0) revealedInit, composer, 48);
+                                MutableState revealedIds = (MutableState) RememberSaveableKt.rememberSaveable(noInputs, (Function0) revealedInit, composer, 48);
                                 Iterable items = ((ThreadUiState) uiState.getValue()).items;
-                                int capacity = fr2.P(h80.f0(items, 10));
-                                // Initial capacity never drops below 16. A result of 5 from fr2.P
+                                int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(items, 10));
+                                // Initial capacity never drops below 16. A result of 5 from MapsKt.mapCapacity
                                 // becomes 16; a result of 40 stays 40.
                                 int initialCapacity = capacity < 16 ? 16 : capacity;
                                 Map notesById = new LinkedHashMap<>(initialCapacity);
@@ -663,7 +694,7 @@ public final class ComposeChatLambda implements Function3 {
                                         revealedLabels.put(entry.getKey(), entry.getValue());
                                     }
                                 }
-                                LinkedHashMap combined = fr2.T(notesById, revealedLabels);
+                                LinkedHashMap combined = (LinkedHashMap) MapsKt.plus(notesById, revealedLabels);
                                 List entries = ((ThreadUiState) uiState.getValue()).entries;
                                 Set combinedKeys = combined.keySet();
                                 boolean entriesChanged = composer.changed(entries) | composer.changed(combinedKeys);
@@ -688,7 +719,7 @@ public final class ComposeChatLambda implements Function3 {
                                         // oa.Z() and a thrown NullPointerException instead of
                                         // passing a negative position on.
                                         if (index < 0) {
-                                            oa.Z();
+                                            CollectionsKt.throwIndexOverflow();
                                             throw null;
                                         }
                                         ThreadEntry entry = (ThreadEntry) next;
@@ -705,7 +736,7 @@ public final class ComposeChatLambda implements Function3 {
                                                 // right after it decides. g80.y0 is asked for
                                                 // position nextIndex, and any result that is not a
                                                 // NoteEntry counts as no following note.
-                                                Object following = g80.y0(nextIndex, allEntries);
+                                                Object following = CollectionsKt.getOrNull(allEntries, nextIndex);
                                                 NoteEntry nextNote;
                                                 if (following instanceof NoteEntry) {
                                                     nextNote = (NoteEntry) following;
@@ -751,7 +782,7 @@ public final class ComposeChatLambda implements Function3 {
                                     scrolledInit = new InitialValueLambda((byte) 15);
                                     composer.updateRememberedValue(scrolledInit);
                                 }
-                                MutableState scrollState = (MutableState) n61.R(selectionInputs, (Function0) scrolledInit, composer, 48);
+                                MutableState scrollState = (MutableState) RememberSaveableKt.rememberSaveable(selectionInputs, (Function0) scrolledInit, composer, 48);
                                 Iterator dividerIterator = visibleEntries.iterator();
                                 int dividerIndex = 0;
                                 // dividerIndex ends at the position of the first DividerItem in
@@ -778,7 +809,7 @@ public final class ComposeChatLambda implements Function3 {
                                     scrollEffect = new ScrollToDividerEffect(dividerIndex, listState, scrollState, null);
                                     composer.updateRememberedValue(scrollEffect);
                                 }
-                                x36.i(selectedId, dividerKey, (Function2) scrollEffect, composer);
+                                EffectsKt.LaunchedEffect(selectedId, dividerKey, (Function2) scrollEffect, composer, 0);
                                 Boolean listFlag = listState.j.a();
                                 boolean listStateChanged = composer.changed(listState) | composer.changed(scrollState);
                                 Object listStateEffect = composer.rememberedValue();
@@ -786,8 +817,8 @@ public final class ComposeChatLambda implements Function3 {
                                     listStateEffect = new ListStateEffect(listState, scrollState, null, (byte) 24);
                                     composer.updateRememberedValue(listStateEffect);
                                 }
-                                x36.h((Function2) listStateEffect, composer, listFlag);
-                                Modifier listModifier = TestTagKt.testTag(ka5.c, "thread-list");
+                                EffectsKt.LaunchedEffect(listFlag, (Function2) listStateEffect, composer, 0);
+                                Modifier listModifier = TestTagKt.testTag(SizeModifier.fillMaxSize, "thread-list");
                                 boolean contentChanged = composer.changedInstance(visibleEntries) | composer.changed(onNoteClick) | composer.changedInstance(combined) | composer.changed(uiState)
                                         | composer.changed(revealedIds) | composer.changed(expandedState) | composer.changedInstance(handlers) | composer.changed(onReply)
                                         | composer.changed(onReact) | composer.changed(onRepost) | composer.changed(onQuote) | composer.changed(onMenu)
@@ -818,7 +849,7 @@ public final class ComposeChatLambda implements Function3 {
                                 return unit;
                             }
                             composer.startReplaceGroup(1617129920);
-                            cu5.b(StringResources_androidKt.stringResource(R.string.thread_not_found, composer, 0), tw.T(tw.S(modifier, padding), 16.0F), 0L, 0L, null, null,
+                            TextViews.text(StringResources_androidKt.stringResource(R.string.thread_not_found, composer, 0), ThemeReads.padding(PaddingKt.padding(modifier, padding), 16.0F), 0L, 0L, null, null,
                                     0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                             composer.endReplaceGroup();
                         }

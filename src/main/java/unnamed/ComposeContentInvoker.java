@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds the arguments of one QuoteCard call so the call can be repeated with each composer passed
@@ -64,7 +65,7 @@ public final class ComposeContentInvoker implements Function2 {
                 this.modifier,
                 this.contentDescription,
                 (Composer) composer,
-                BitFlags.K(this.flags | 1),
+                RecomposeScopeImplKt.updateChangedFlags(this.flags | 1),
                 this.style
         );
         return Unit.INSTANCE;

@@ -46,6 +46,18 @@ import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import kotlin.collections.CollectionsKt;
+import unnamed.SizeModifier;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuData;
+import androidx.compose.material3.FloatingActionButtonElevation;
+import androidx.compose.ui.layout.SubcomposeMeasureScope;
+import unnamed.TextViews;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import unnamed.ComposeHelpers;
 
 /**
  * Holds no state beyond the three final fields, so one instance can be invoked any number of times
@@ -101,7 +113,7 @@ public final class ComposeLambda2 implements Function2 {
                     // The same "settings-amount-unit" tag goes to both HighlightKt.highlightIf and
                     // e11.K, and the body is a SettingsScreenLambda of kind 1 built over the
                     // captured view model and state, keyed -1735374292 through qp2.I.
-                    mz1.f(TestTagKt.testTag(HighlightKt.highlightIf(ra6.a, "settings-amount-unit", composer), "settings-amount-unit"), 0.0f, ComposableLambdaKt.rememberComposableLambda(-1735374292, true, new SettingsScreenLambda(directMessagesViewModel, composeState2, (byte) 1), composer, 54), composer, 384);
+                    mz1.f(TestTagKt.testTag(HighlightKt.highlightIf(SizeModifier.fillMaxWidth, "settings-amount-unit", composer), "settings-amount-unit"), 0.0f, ComposableLambdaKt.rememberComposableLambda(-1735374292, true, new SettingsScreenLambda(directMessagesViewModel, composeState2, (byte) 1), composer, 54), composer, 384);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -231,7 +243,7 @@ public final class ComposeLambda2 implements Function2 {
             case 9:
                 MeasurePolicy measurePolicy = (MeasurePolicy) this.first;
                 ComposableLambda composableLambda3 = (ComposableLambda) this.second;
-                lj6 measureScope = (lj6) arg1;
+                SubcomposeMeasureScope measureScope = (SubcomposeMeasureScope) arg1;
                 ms0 constraints = (ms0) arg2;
                 // Wraps the captured content in a new ComposableLambda keyed -431986394 whose body is a kind 8
                 // instance holding that content and a d80 built from the measure scope and
@@ -277,13 +289,13 @@ public final class ComposeLambda2 implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer4, localMap);
                     Integer hashCodeValue = hashCode;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer4, hashCodeValue);
-                    u32.O(composer4);
+                    ComposeHelpers.initNode(composer4);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer4, materialized);
                     // The current ChatState is read twice, once for a.d and once for a.a(), with a
                     // spacer of width 12 between the two.
                     vi0.d(((ChatState) composeState22.getValue()).a.d, null, 0.0f, null, composer4, 0, 14);
-                    i12.c(composer4, ra6.m(Modifier.Companion, 12.0f));
-                    nv6.b(((ChatState) composeState22.getValue()).a.a(), null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer4, 0, 24960, 241662);
+                    SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 12.0f), composer4, 0);
+                    TextViews.text(((ChatState) composeState22.getValue()).a.a(), null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer4, 0, 24960, 241662);
                     composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
@@ -325,7 +337,7 @@ public final class ComposeLambda2 implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer6, localMap2);
                     Integer hashCodeValue2 = hashCode2;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer6, hashCodeValue2);
-                    u32.O(composer6);
+                    ComposeHelpers.initNode(composer6);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer6, materialized2);
                     // Each side of both null checks calls W with its own key and then p(false), so
                     // a missing title or a missing slot still makes the same number of calls as a
@@ -335,7 +347,7 @@ public final class ComposeLambda2 implements Function2 {
                         composer6.endReplaceGroup();
                     } else {
                         composer6.startReplaceGroup(1217049550);
-                        nv6.b(str5, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
+                        TextViews.text(str5, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
                         composer6.endReplaceGroup();
                     }
                     if (function2 == null) {
@@ -370,8 +382,8 @@ public final class ComposeLambda2 implements Function2 {
                     // field b for the content.
                     long containerColor = ((ColorScheme) composer7.consume(colorsKey)).a;
                     long contentColor = ((ColorScheme) composer7.consume(colorsKey)).b;
-                    ry1 elevation = new ry1(0.0f, 0.0f, 0.0f, 0.0f);
-                    fs5 shape = RoundedCornerShapeKt.getCircleShape();
+                    FloatingActionButtonElevation elevation = new FloatingActionButtonElevation(0.0f, 0.0f, 0.0f, 0.0f);
+                    RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
                     // The click handler is cached per message and rebuilt only when h reports that
                     // the message changed or the slot is empty.
                     boolean h = composer7.changedInstance(message);
@@ -380,7 +392,7 @@ public final class ComposeLambda2 implements Function2 {
                         remembered2 = new ComposeAction(message, (byte) 0);
                         composer7.updateRememberedValue(remembered2);
                     }
-                    Modifier fabModifier = TestTagKt.testTag(ep7.G(Modifier.Companion, (Function1) remembered2), "fab-new-message");
+                    Modifier fabModifier = TestTagKt.testTag(GraphicsLayerModifierKt.graphicsLayer(Modifier.Companion, (Function1) remembered2), "fab-new-message");
                     boolean f = composer7.changed(composeState23);
                     Object remembered3 = composer7.rememberedValue();
                     if (f || remembered3 == Composer.Companion.getEmpty()) {
@@ -402,7 +414,7 @@ public final class ComposeLambda2 implements Function2 {
                 ((q51) this.first).a((ServiceRef) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 22:
-                gq6 menuState = (gq6) this.first;
+                TextContextMenuDataProvider menuState = (TextContextMenuDataProvider) this.first;
                 sq6 menuRequest = (sq6) this.second;
                 Composer composer8 = (Composer) arg1;
                 int intValue6 = ((Integer) arg2).intValue();
@@ -410,19 +422,19 @@ public final class ComposeLambda2 implements Function2 {
                     boolean changed2 = composer8.changed(menuState);
                     Object remembered4 = composer8.rememberedValue();
                     if (changed2 || remembered4 == Composer.Companion.getEmpty()) {
-                        // Remembers a pd6.b value built over a reference to menuState's data()
+                        // Remembers a SnapshotStateKt.derivedStateOf value built over a reference to menuState's data()
                         // method, and rebuilds it only when menuState changes. getValue is read
                         // again on every recomposition.
-                        remembered4 = pd6.b(new FunctionRef(0, menuState, gq6.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 24));
+                        remembered4 = SnapshotStateKt.derivedStateOf(new FunctionRef(0, menuState, TextContextMenuDataProvider.class, "data", "data()Landroidx/compose/foundation/text/contextmenu/data/TextContextMenuData;", 0, (byte) 24));
                         composer8.updateRememberedValue(remembered4);
                     }
-                    y51.a(menuRequest, (fq6) ((State) remembered4).getValue(), composer8, 0);
+                    y51.a(menuRequest, (TextContextMenuData) ((State) remembered4).getValue(), composer8, 0);
                 } else {
                     composer8.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             case 23:
-                y51.a((sq6) this.first, (fq6) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                y51.a((sq6) this.first, (TextContextMenuData) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 24:
                 d70.c((RelayList) this.first, (SequencedRequester) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(49));
@@ -479,7 +491,7 @@ public final class ComposeLambda2 implements Function2 {
                         }
                         // The tag index counts the filtered list, so in the example above A and C
                         // are tagged dm-hint-suggest-0 and dm-hint-suggest-1.
-                        af.l((Function0) remembered5, TestTagKt.testTag(Modifier.Companion, "dm-hint-suggest-" + i9), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(-364242084, true, new SuggestContent(str7, (byte) 0), composer10, 54), composer10, 805306368, 508);
+                        ButtonKt.TextButton((Function0) remembered5, TestTagKt.testTag(Modifier.Companion, "dm-hint-suggest-" + i9), false, null, null, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-364242084, true, new SuggestContent(str7, (byte) 0), composer10, 54), composer10, 805306368, 508);
                         i9 = i10;
                     }
                 } else {

@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Re-runs DataSourceBase.g with the captured values and the supplied composer. The Integer
@@ -39,7 +40,7 @@ public final class ComposeStepInvoker implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changed = BitFlags.K(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         DataSourceBase.g(this.kind, this.firstContent, this.secondContent, this.firstSlot, this.secondSlot, this.sizeProvider, this.thirdSlot, composer, changed);
         return Unit.INSTANCE;
     }

@@ -71,6 +71,49 @@ import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import kotlin.collections.CollectionsKt;
+import unnamed.SizeModifier;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.graphics.vector.PathBuilder;
+import kotlinx.coroutines.Job;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.ui.node.NodeCoordinator;
+import androidx.collection.MutableIntObjectMap;
+import androidx.compose.ui.graphics.Shape;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.compose.ui.node.LayoutNode;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlin.coroutines.CoroutineContext;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.material3.tokens.ColorSchemeKeyTokens;
+import androidx.compose.ui.node.InnerNodeCoordinator;
+import androidx.collection.MutableScatterMap;
+import unnamed.TextViews;
+import androidx.media3.common.ParserException;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.media3.common.util.ParsableByteArray;
+import androidx.compose.foundation.gestures.Orientation;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
+import androidx.compose.animation.core.AnimationVector;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.unit.IntRectKt;
+import kotlinx.coroutines.JobKt;
+import dagger.hilt.internal.GeneratedComponent;
+import androidx.compose.ui.semantics.SemanticsOwner;
+import androidx.compose.material3.IconButtonKt;
+import dagger.hilt.internal.GeneratedComponentManager;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -107,16 +150,16 @@ public abstract class ComposeUtils2 {
     public static final vy0 secondaryScheme;
     public static final uy0 primaryShape;
     public static final uy0 secondaryShape;
-    public static final kj0 surfaceContainerHighestColor;
-    public static final kj0 surfaceVariantColor;
+    public static final ColorSchemeKeyTokens surfaceContainerHighestColor;
+    public static final ColorSchemeKeyTokens surfaceVariantColor;
     public static final float disabledAlpha;
     public static final float iconCornerRadius;
     public static final float fullAlpha;
     public static final Object lock;
-    public static final kj0 onSurfaceVariantColor;
+    public static final ColorSchemeKeyTokens onSurfaceVariantColor;
     public static final float hoverAlpha;
-    public static final kj0 defaultContentColor;
-    public static final kj0 outlineVariantColor;
+    public static final ColorSchemeKeyTokens defaultContentColor;
+    public static final ColorSchemeKeyTokens outlineVariantColor;
     public static final byte[] magicTagMainnet;
     public static final byte[] magicTagTestnet;
     public static final byte[] magicTagSigned;
@@ -124,7 +167,7 @@ public abstract class ComposeUtils2 {
     public static final byte[] magicTagOne;
     public static final byte[] magicTagOneCopy;
     public static final byte[] magicTagTwo;
-    public static final gl5 zeroRect;
+    public static final androidx.compose.ui.geometry.Rect zeroRect;
     public static final l56 defaultDensity;
     public static final byte[] oggHeaderBytes;
     public static final byte[] oggPageBytes;
@@ -150,17 +193,17 @@ public abstract class ComposeUtils2 {
         secondaryScheme = new vy0((byte) 14);
         primaryShape = new uy0((byte) 10);
         secondaryShape = new uy0((byte) 11);
-        surfaceContainerHighestColor = kj0.SurfaceContainerHighest;
-        surfaceVariantColor = kj0.SurfaceVariant;
+        surfaceContainerHighestColor = ColorSchemeKeyTokens.SurfaceContainerHighest;
+        surfaceVariantColor = ColorSchemeKeyTokens.SurfaceVariant;
         disabledAlpha = 0.38f;
         iconCornerRadius = 6.0f;
         fullAlpha = 1.0f;
         lock = new Object();
-        onSurfaceVariantColor = kj0.OnSurfaceVariant;
+        onSurfaceVariantColor = ColorSchemeKeyTokens.OnSurfaceVariant;
         hoverAlpha = 0.38f;
-        // Assigned from onSurfaceVariantColor, so both fields always hold the same kj0 entry.
+        // Assigned from onSurfaceVariantColor, so both fields always hold the same ColorSchemeKeyTokens entry.
         defaultContentColor = onSurfaceVariantColor;
-        outlineVariantColor = kj0.OutlineVariant;
+        outlineVariantColor = ColorSchemeKeyTokens.OutlineVariant;
         magicTagMainnet = new byte[]{48, 49, 53, 0};
         magicTagTestnet = new byte[]{48, 49, 48, 0};
         magicTagSigned = new byte[]{48, 48, 57, 0};
@@ -170,7 +213,7 @@ public abstract class ComposeUtils2 {
         magicTagTwo = new byte[]{48, 48, 50, 0};
         // Used by addFallbackNode when a node's parent is missing or detached; it is a 10 by 10
         // box at the origin, not an empty rect.
-        zeroRect = new gl5(0.0f, 0.0f, 10.0f, 10.0f);
+        zeroRect = new androidx.compose.ui.geometry.Rect(0.0f, 0.0f, 10.0f, 10.0f);
         l56 taggedDispatch = new l56((byte) 12);
         defaultDensity = taggedDispatch;
         oggHeaderBytes = new byte[]{0, 0, 0, 0, 16, 0, -128, 0, 0, -86, 0, 56, -101, 113};
@@ -228,7 +271,7 @@ public abstract class ComposeUtils2 {
      * which is returned; the skip length counts the 8 header bytes as well as the body, and the
      * loop ends only by returning or by an exception.
      */
-    public static vn2 findWavChunk(int chunkId, fs1 input, bv4 scratch) throws dv4 {
+    public static vn2 findWavChunk(int chunkId, ExtractorInput input, ParsableByteArray scratch) throws ParserException {
         vn2 header = vn2.a(input, scratch);
         while (true) {
             int i = header.a;
@@ -242,10 +285,10 @@ public abstract class ComposeUtils2 {
             if (header.b % 2 != 0) {
                 j++;
             }
-            // input.v takes an int, so a skip above Integer.MAX_VALUE is rejected with dv4 rather
+            // input.v takes an int, so a skip above Integer.MAX_VALUE is rejected with ParserException rather
             // than being wrapped by the cast.
             if (j > 2147483647L) {
-                throw dv4.b("Chunk is too large (~2GB+) to skip; id: " + i);
+                throw ParserException.createForUnsupportedContainerFeature("Chunk is too large (~2GB+) to skip; id: " + i);
             }
             input.v((int) j);
             header = vn2.a(input, scratch);
@@ -253,7 +296,7 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * Maps each of the five k43 singletons to its o50 counterpart by qp2.p comparison, tested in
+     * Maps each of the five k43 singletons to its o50 counterpart by Intrinsics.areEqual comparison, tested in
      * order; an argument matching none reaches fq3.y() and, if that returns, null.
      */
     public static final o50 toKeyType(k43 k43) {
@@ -353,7 +396,7 @@ public abstract class ComposeUtils2 {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
             ComposeHelpers.setKeyHash(keyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, rootModifier);
-            Modifier tagModifier = af.I(Modifier.Companion, af.H(composer), false);
+            Modifier tagModifier = af.I(Modifier.Companion, ScrollKt.rememberScrollState(0, composer, 0, 1), false);
             // Tiles sit in a row spaced 8 units apart, using tagModifier built by af.I from the
             // base modifier and af.H(composer).
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(new gp(8.0f, true, new h11((byte) 8)), Alignment.Companion.getTop(), composer, 6);
@@ -386,11 +429,11 @@ public abstract class ComposeUtils2 {
                 }
                 ComposeAttachment attachment = (ComposeAttachment) next;
                 // Each tile starts from an 84-unit size modifier clipped with iz4.b, then gets
-                // colour r of the lj0.a colour set and shape rl3.Y; the progress, waiting and
+                // colour r of the lj0.a colour set and shape RectangleShapeKt.getRectangleShape; the progress, waiting and
                 // error overlays reuse tileShape so they match the tile.
-                Modifier attachmentModifier = ClipKt.clip(ra6.i(Modifier.Companion, 84.0f), iz4.b);
+                Modifier attachmentModifier = ClipKt.clip(SizeModifier.size(Modifier.Companion, 84.0f), iz4.b);
                 long tileColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).r;
-                gf2 tileShape = RectangleShapeKt.getRectangleShape();
+                Shape tileShape = RectangleShapeKt.getRectangleShape();
                 Modifier tileModifier = e92.k(attachmentModifier, tileColor, tileShape);
                 Modifier tileModifier2 = TestTagKt.testTag(tileModifier, "compose-attachment-" + itemIndex);
                 MeasurePolicy tilePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
@@ -420,17 +463,17 @@ public abstract class ComposeUtils2 {
                     composer.startReplaceGroup(766703101);
                     // The image is emitted only when a source string exists; the two branches open
                     // groups with different W keys so the composer can tell them apart.
-                    q22.a(str, null, ra6.c, composer, 1573296);
+                    q22.a(str, null, SizeModifier.fillMaxSize, composer, 1573296);
                 } else {
                     composer.startReplaceGroup(766819382);
                 }
                 composer.endReplaceGroup();
-                b80 boxScope = b80.a;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 // The progress overlay covers the in-flight state only: not uploaded, no error and
                 // not waiting. A 35% overlay darkens the tile under a 32-unit indicator.
                 if (attachment.uploaded == null && attachment.error == null && !attachment.waiting) {
                     composer.startReplaceGroup(766903609);
-                    Modifier progressModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.35f), tileShape);
+                    Modifier progressModifier = e92.k(SizeModifier.fillMaxSize, bj0.b(bj0.b, 0.35f), tileShape);
                     MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int progressKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap progressComposeState = composer.getCurrentCompositionLocalMap();
@@ -446,7 +489,7 @@ public abstract class ComposeUtils2 {
                     ComposeHelpers.setKeyHash(progressKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, progressDrawModifier);
                     long overlayContentColor = bj0.c;
-                    Modifier progressTagModifier = TestTagKt.testTag(ra6.i(Modifier.Companion, 32.0f), "compose-attachment-progress-" + itemIndex);
+                    Modifier progressTagModifier = TestTagKt.testTag(SizeModifier.size(Modifier.Companion, 32.0f), "compose-attachment-progress-" + itemIndex);
                     // The indicator's lambda is remembered and rebuilt only when the attachment
                     // changes or the slot is empty (Composer.Companion.getEmpty()), so recomposition with the same
                     // attachment reuses the same ControlConnection.
@@ -464,13 +507,13 @@ public abstract class ComposeUtils2 {
                         composer.startReplaceGroup(1589025552);
                         String preparingText = StringResources_androidKt.stringResource(R.string.compose_video_preparing, composer, 0);
                         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                        nv6.b(preparingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
+                        TextViews.text(preparingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-preparing-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 384, 0, 131064);
                         composer.endReplaceGroup();
                     } else if (attachment.uploaded == null && attachment.error == null && !attachment.waiting && attachment.preparingProgress == null && attachment.progress >= 1.0f) {
                         composer.startReplaceGroup(1589568114);
                         String checkingText = StringResources_androidKt.stringResource(R.string.compose_media_checking, composer, 0);
                         TextStyle textStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                        nv6.b(checkingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
+                        TextViews.text(checkingText, TestTagKt.testTag(pp2.G(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomCenter()), 0.0f, 0.0f, 0.0f, 4.0f, 7), "compose-attachment-checking-" + itemIndex), overlayContentColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle2, composer, 384, 0, 131064);
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(1589932302);
@@ -488,7 +531,7 @@ public abstract class ComposeUtils2 {
                 // with 4-unit padding on videos, 28 units otherwise.
                 if (attachment.waiting) {
                     composer.startReplaceGroup(768402614);
-                    gx1 c = ra6.c;
+                    Modifier c = SizeModifier.fillMaxSize;
                     long j = bj0.b;
                     Modifier waitingModifier = TestTagKt.testTag(e92.k(c, bj0.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
                     MeasurePolicy waitingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -505,15 +548,15 @@ public abstract class ComposeUtils2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, waitingComposeState);
                     ComposeHelpers.setKeyHash(waitingKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, waitingDrawModifier);
-                    Modifier iconModifier = attachment.video ? ra6.i(pp2.C(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomStart()), 4.0f), 20.0f) : ra6.i(Modifier.Companion, 28.0f);
+                    Modifier iconModifier = attachment.video ? SizeModifier.size(pp2.C(boxScope.a(Modifier.Companion, Alignment.Companion.getBottomStart()), 4.0f), 20.0f) : SizeModifier.size(Modifier.Companion, 28.0f);
                     // The icon vector is built on first use and stored in d87.A, so the path
                     // commands below run only while that field is still null.
                     ImageVector icon = d87.A;
                     if (icon == null) {
-                        nj2 iconBuilder = new nj2("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
-                        int i3 = we7.a;
-                        ce6 fill = new ce6(j);
-                        jd2 pathBuilder = new jd2((byte) 1);
+                        ImageVector.Builder iconBuilder = new ImageVector.Builder("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        int i3 = VectorKt.getDefaultFillType();
+                        SolidColor fill = new SolidColor(j);
+                        PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.t(19.35f, 10.04f);
                         pathBuilder.k(18.67f, 6.59f, 15.64f, 4.0f, 12.0f, 4.0f);
                         pathBuilder.l(-1.48f, 0.0f, -2.85f, 0.43f, -4.01f, 1.17f);
@@ -545,7 +588,7 @@ public abstract class ComposeUtils2 {
                         pathBuilder.v(1.79f, -4.0f, 4.0f, -4.0f);
                         pathBuilder.q(1.73f);
                         pathBuilder.j();
-                        nj2.a(iconBuilder, pathBuilder.a, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ImageVector.Builder.a(iconBuilder, pathBuilder.a, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
                         icon = iconBuilder.b();
                         d87.A = icon;
                     }
@@ -560,7 +603,7 @@ public abstract class ComposeUtils2 {
                 // not (uploaded, failed or waiting), so the two never stack on the same tile.
                 if (attachment.video && (attachment.uploaded != null || attachment.error != null || attachment.waiting)) {
                     composer.startReplaceGroup(769247705);
-                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(ra6.i(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
+                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(SizeModifier.size(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(769604918);
@@ -571,7 +614,7 @@ public abstract class ComposeUtils2 {
                 // tile.
                 if (attachment.error != null) {
                     composer.startReplaceGroup(769656192);
-                    Modifier errorModifier = e92.k(ra6.c, bj0.b(bj0.b, 0.5f), tileShape);
+                    Modifier errorModifier = e92.k(SizeModifier.fillMaxSize, bj0.b(bj0.b, 0.5f), tileShape);
                     MeasurePolicy errorPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int errorKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap errorComposeState = composer.getCurrentCompositionLocalMap();
@@ -605,7 +648,7 @@ public abstract class ComposeUtils2 {
                 }
                 // (i2 << 3) & 896 moves uploadsAllowed's slot from bits 4–6 to bits 7–9, matching
                 // its place as ck.k's third argument.
-                ck.k((Function0) nextSlotVal2, removeModifier, uploadsAllowed, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
+                IconButtonKt.IconButton((Function0) nextSlotVal2, removeModifier, uploadsAllowed, null, null, e92.a, composer, (i2 << 3) & 896 | 1572864, 56);
                 composer.endNode();
                 itemIndex = index;
             }
@@ -643,11 +686,11 @@ public abstract class ComposeUtils2 {
                 String waitingText = StringResources_androidKt.stringResource(R.string.compose_share_waiting, composer, 0);
                 TextStyle textStyle3 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                 long j2 = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
-                nv6.b(waitingText, new fw2(1.0f, true), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 131064);
+                TextViews.text(waitingText, new LayoutWeightElement(1.0f, true), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle3, composer, 0, 0, 131064);
                 // (i2 >> 12) & 14 moves onCancelUpload's slot from bits 13–15 down to bits 1–3 for
                 // the callback argument, and uploadsAllowed's slot is shifted into bits 7–9 as
                 // before.
-                af.l(onCancelUpload, TestTagKt.testTag(Modifier.Companion, "compose-upload-waiting"), uploadsAllowed, null, null, null, e92.b, composer, ((i2 >> 12) & 14) | 0x30000030 | ((i2 << 3) & 896), 504);
+                ButtonKt.TextButton(onCancelUpload, TestTagKt.testTag(Modifier.Companion, "compose-upload-waiting"), uploadsAllowed, null, null, null, null, null, null, e92.b, composer, ((i2 >> 12) & 14) | 0x30000030 | ((i2 << 3) & 896), 504);
                 composer.endNode();
                 composer.endReplaceGroup();
             }
@@ -688,7 +731,7 @@ public abstract class ComposeUtils2 {
                     String errorText = k22.q(error, composer);
                     TextStyle textStyle4 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
                     long j3 = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w;
-                    nv6.b(errorText, TestTagKt.testTag(new fw2(1.0f, true), "compose-attachment-error-" + errorIndex), j3, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 0, 0, 131064);
+                    TextViews.text(errorText, TestTagKt.testTag(new LayoutWeightElement(1.0f, true), "compose-attachment-error-" + errorIndex), j3, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle4, composer, 0, 0, 131064);
                     Modifier retryModifier = TestTagKt.testTag(Modifier.Companion, "compose-attachment-retry-" + errorIndex);
                     // 7168 masks onRetryUpload's slot and 2048 means it changed, so each retry
                     // lambda is rebuilt when its attachment or onRetryUpload changes.
@@ -699,7 +742,7 @@ public abstract class ComposeUtils2 {
                         nextSlotVal3 = new AttachmentAction(onRetryUpload, attachment2, (byte) 1);
                         composer.updateRememberedValue(nextSlotVal3);
                     }
-                    af.l((Function0) nextSlotVal3, retryModifier, uploadsAllowed, null, null, null, e92.c, composer, ((i2 << 3) & 896) | 0x30000000, 504);
+                    ButtonKt.TextButton((Function0) nextSlotVal3, retryModifier, uploadsAllowed, null, null, null, null, null, null, e92.c, composer, ((i2 << 3) & 896) | 0x30000000, 504);
                     composer.endNode();
                     composer.endReplaceGroup();
                 }
@@ -749,7 +792,7 @@ public abstract class ComposeUtils2 {
      * the caller left at zero ((i & 6) and (i & 48)), so a caller that already knows a parameter's
      * state passes it straight through.
      */
-    public static final void renderSelectable(ut6 textField, ComposableLambda content, Composer composer, int i) {
+    public static final void renderSelectable(TextFieldSelectionManager textField, ComposableLambda content, Composer composer, int i) {
         composer.startRestartGroup(1533506138);
         int i2;
         if ((i & 6) == 0) {
@@ -827,14 +870,14 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * Wraps context in a bu0, first adding t02.c() when context has nothing under uq2.p, the same
+     * Wraps context in a ContextScope, first adding t02.c() when context has nothing under Job.Key, the same
      * key that cancelScope and isScopeActive look up.
      */
-    public static final bu0 createScope(hw0 context) {
-        if (context.Q(uq2.p) == null) {
-            context = context.L(t02.c());
+    public static final ContextScope createScope(CoroutineContext context) {
+        if (context.Q(Job.Key) == null) {
+            context = context.plus(JobKt.Job(null));
         }
-        return new bu0(context);
+        return new ContextScope(context);
     }
 
     public static q81 createUnitScale() {
@@ -861,7 +904,7 @@ public abstract class ComposeUtils2 {
                 composer.updateRememberedValue(remembered);
             }
             realNowMillisProvider = (Function0) remembered;
-            Context context = (Context) composer.consume(bf.b);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String copiedText = StringResources_androidKt.stringResource(R.string.invoice_copied, composer, 0);
             // Expiry is computed only when invoice.raw changes or the slot is new: with timestamp
             // 1000, expiry 3600 and a clock reading of 5000, 4600 < 5000 marks the invoice
@@ -875,8 +918,8 @@ public abstract class ComposeUtils2 {
                 composer.updateRememberedValue(nextSlotValue);
             }
             boolean isExpired = (Boolean) nextSlotValue;
-            cw0 cardShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getLarge();
-            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(ra6.a), iz4.c), 1.0f, MaterialTheme.INSTANCE.getColorScheme(composer, 6).B, cardShape);
+            CornerBasedShape cardShape = MaterialTheme.INSTANCE.getShapes(composer, 6).getLarge();
+            Modifier cardModifier = pp2.j(ClipKt.clip(modifier.then(SizeModifier.fillMaxWidth), iz4.c), 1.0f, MaterialTheme.INSTANCE.getColorScheme(composer, 6).B, cardShape);
             // The tap action is remembered per context, invoice and copied-text string; the
             // long-press lambda is created once and never rebuilt.
             boolean altered1 = composer.changedInstance(context) | composer.changedInstance(invoice);
@@ -907,7 +950,7 @@ public abstract class ComposeUtils2 {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnState);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentState);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(keyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnDrawModifier);
             MeasurePolicy headerState = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int headerKeyHash = composer.getCompoundKeyHash();
@@ -926,17 +969,17 @@ public abstract class ComposeUtils2 {
             // The title is the invoice_title string prefixed with a lightning symbol and a space.
             String title = e65.i("\u26a1 ", StringResources_androidKt.stringResource(R.string.invoice_title, composer, 0));
             TextStyle titleStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
-            nv6.b(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
+            TextViews.text(title, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, titleStyle, composer, 0, 24960, 110586);
             // Any network value other than MAINNET shows the testnet label after an 8-unit spacer.
             if (invoice.network == Network2.MAINNET) {
                 composer.startReplaceGroup(59529899);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(59324245);
-                i12.c(composer, ra6.m(Modifier.Companion, 8.0f));
+                SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 8.0f), composer, 0);
                 String testnetText = StringResources_androidKt.stringResource(R.string.invoice_testnet, composer, 0);
                 TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
-                nv6.b(testnetText, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
+                TextViews.text(testnetText, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -954,7 +997,7 @@ public abstract class ComposeUtils2 {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, amountCurrentState);
             ComposeHelpers.setKeyHash(amountKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, amountDrawModifier);
-            fw2 amountWeight = new fw2(1.0f, true);
+            LayoutWeightElement amountWeight = new LayoutWeightElement(1.0f, true);
             MeasurePolicy amountColumnState = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int amountColumnKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap amountColumnCurrentState = composer.getCurrentCompositionLocalMap();
@@ -986,7 +1029,7 @@ public abstract class ComposeUtils2 {
                 composer.endReplaceGroup();
             }
             TextStyle amountStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getTitleMedium();
-            nv6.b(str, TestTagKt.testTag(pp2.G(Modifier.Companion, 0.0f, 2.0f, 0.0f, 0.0f, 13), "invoice-amount"), 0L, null, 0L, b52.v, null, 0L, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 1572912, 0, 131004);
+            TextViews.text(str, TestTagKt.testTag(pp2.G(Modifier.Companion, 0.0f, 2.0f, 0.0f, 0.0f, 13), "invoice-amount"), 0L, null, 0L, FontWeight.Companion.getBold(), null, 0L, null, 0L, 0, false, 0, 0, null, amountStyle, composer, 1572912, 0, 131004);
             // The description text is left out only when description is null; an empty string
             // still emits a text node.
             String str2 = invoice.description;
@@ -996,11 +1039,11 @@ public abstract class ComposeUtils2 {
             } else {
                 composer.startReplaceGroup(1749637203);
                 TextStyle descriptionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
-                nv6.b(str2, TestTagKt.testTag(Modifier.Companion, "invoice-description"), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, descriptionStyle, composer, 48, 24960, 110588);
+                TextViews.text(str2, TestTagKt.testTag(Modifier.Companion, "invoice-description"), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, descriptionStyle, composer, 48, 24960, 110588);
                 composer.endReplaceGroup();
             }
             composer.endNode();
-            i12.c(composer, ra6.m(Modifier.Companion, 8.0f));
+            SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 8.0f), composer, 0);
             // Expired invoices show a notice in place of the open button, so the open action is
             // reachable only for unexpired ones, while the card tap stays active either way.
             if (isExpired) {
@@ -1008,7 +1051,7 @@ public abstract class ComposeUtils2 {
                 String expiredText = StringResources_androidKt.stringResource(R.string.invoice_expired, composer, 0);
                 TextStyle textStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
                 long expiredColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
-                nv6.b(expiredText, TestTagKt.testTag(Modifier.Companion, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
+                TextViews.text(expiredText, TestTagKt.testTag(Modifier.Companion, "invoice-expired"), expiredColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 48, 0, 131064);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(1477297237);
@@ -1021,7 +1064,7 @@ public abstract class ComposeUtils2 {
                     nextSlotValue3 = new LightningInvoiceAction(context, invoice, copiedText, (byte) 1);
                     composer.updateRememberedValue(nextSlotValue3);
                 }
-                af.g((Function0) nextSlotValue3, TestTagKt.testTag(Modifier.Companion, "invoice-open"), false, MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium(), null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
+                ButtonKt.OutlinedButton((Function0) nextSlotValue3, TestTagKt.testTag(Modifier.Companion, "invoice-open"), false, MaterialTheme.INSTANCE.getShapes(composer, 6).getMedium(), null, null, null, null, null, PubkeyFormatter.g, composer, 805306416, 500);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -1092,11 +1135,11 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * Cancels the vq2 job stored under uq2.p in the scope's context with the given cause; a scope
+     * Cancels the Job job stored under Job.Key in the scope's context with the given cause; a scope
      * without one is handed to g21.d with a message instead.
      */
     public static final void cancelScope(CoroutineScope scope, CancellationException cancellationException) {
-        vq2 job = (vq2) scope.w().Q(uq2.p);
+        Job job = (Job) scope.w().Q(Job.Key);
         if (job != null) {
             job.g(cancellationException);
             return;
@@ -1108,8 +1151,8 @@ public abstract class ComposeUtils2 {
      * Reads the first chunk header with an 8-byte scratch buffer and accepts one of two chunk ids;
      * the next 4 bytes are then read as a form type, which must equal one fixed value.
      */
-    public static boolean isWavHeader(fs1 input) {
-        bv4 scratch = new bv4(8);
+    public static boolean isWavHeader(ExtractorInput input) {
+        ParsableByteArray scratch = new ParsableByteArray(8);
         int ckID = vn2.a(input, scratch).a;
         if (ckID != 1380533830 && ckID != 1380333108) {
             return false;
@@ -1130,16 +1173,16 @@ public abstract class ComposeUtils2 {
 
     /**
      * Rejects an unbounded maximum size along the scroll axis: Vertical checks ms0.h, every other
-     * orientation ms0.i, and Integer.MAX_VALUE there means no bound; lm2.c receives the
+     * orientation ms0.i, and Integer.MAX_VALUE there means no bound; InlineClassHelperKt.throwIllegalStateException receives the
      * explanatory message.
      */
-    public static final void checkScrollConstraint(long constraints, br4 orientation) {
-        if (orientation == br4.Vertical) {
+    public static final void checkScrollConstraint(long constraints, Orientation orientation) {
+        if (orientation == Orientation.Vertical) {
             if (ms0.h(constraints) == Integer.MAX_VALUE) {
-                lm2.c("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+                InlineClassHelperKt.throwIllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
             }
         } else if (ms0.i(constraints) == Integer.MAX_VALUE) {
-            lm2.c("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
+            InlineClassHelperKt.throwIllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
         }
     }
 
@@ -1147,8 +1190,8 @@ public abstract class ComposeUtils2 {
      * Copies vectorValue element by element into a fresh instance from c(); the loop runs over the
      * new instance's size b().
      */
-    public static final tm cloneArray(tm vectorValue) {
-        tm c = vectorValue.c();
+    public static final AnimationVector cloneArray(AnimationVector vectorValue) {
+        AnimationVector c = vectorValue.c();
         int b = c.b();
         for (int i = 0; i < b; i++) {
             c.e(vectorValue.a(i), i);
@@ -1157,12 +1200,12 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * Wraps continuation in an nv5 sharing its context and passes that nv5 to l22.P twice,
+     * Wraps continuation in an ScopeCoroutine sharing its context and passes that ScopeCoroutine to l22.P twice,
      * together with true and block.
      */
     public static final Object awaitComposition(Function2 block, Continuation continuation) {
-        nv5 scopeCoroutine = new nv5(continuation, continuation.getContext());
-        return l22.P(scopeCoroutine, true, scopeCoroutine, block);
+        ScopeCoroutine scopeCoroutine = new ScopeCoroutine(continuation.getContext(), continuation);
+        return UndispatchedKt.startUndispatchedOrReturn(scopeCoroutine, scopeCoroutine, block);
     }
 
     /**
@@ -1204,13 +1247,13 @@ public abstract class ComposeUtils2 {
      * ClassCastException when the g92 is not a cls.
      */
     public static Object resolveComponent(Object component, Class cls) {
-        if (component instanceof g92) {
+        if (component instanceof GeneratedComponent) {
             return cls.cast(component);
         }
-        if (!(component instanceof h92)) {
-            throw new IllegalStateException("Given component holder " + component.getClass() + " does not implement " + g92.class + " or " + h92.class);
+        if (!(component instanceof GeneratedComponentManager)) {
+            throw new IllegalStateException("Given component holder " + component.getClass() + " does not implement " + GeneratedComponent.class + " or " + GeneratedComponentManager.class);
         }
-        return resolveComponent(((h92) component).c(), cls);
+        return resolveComponent(((GeneratedComponentManager) component).generatedComponent(), cls);
     }
 
     public static int computeMpegFrameSize(int sampleRateIndex, int bitrateIndex) {
@@ -1241,18 +1284,18 @@ public abstract class ComposeUtils2 {
      * the root with a fresh paint region. The finally block pairs Trace.endSection with
      * beginSection on every exit path, including the early return.
      */
-    public static final up3 collectUncoveredNodes(e26 owner, Function1 filterChildren) {
+    public static final MutableIntObjectMap collectUncoveredNodes(SemanticsOwner owner, Function1 filterChildren) {
         Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap");
         try {
             b26 node = owner.a();
-            ov2 layoutNode = node.c;
-            if (!layoutNode.J() || !layoutNode.I()) {
+            LayoutNode layoutNode = node.c;
+            if (!layoutNode.isPlaced() || !layoutNode.isAttached()) {
                 return ho2.a;
             }
-            gl5 g = node.g();
-            up3 allUncoveredNodes = new up3(48);
+            androidx.compose.ui.geometry.Rect g = node.g();
+            MutableIntObjectMap allUncoveredNodes = new MutableIntObjectMap(48);
             mb5 unaccountedSpace = new mb5((byte) 7);
-            unaccountedSpace.q(c42.R(g));
+            unaccountedSpace.q(IntRectKt.roundToIntRect(g));
             collectNodesInRegion(filterChildren, allUncoveredNodes, new mb5((byte) 7), unaccountedSpace, node, node);
             return allUncoveredNodes;
         } finally {
@@ -1266,29 +1309,29 @@ public abstract class ComposeUtils2 {
      * reached when the region is already empty, is still recorded through addFallbackNode if n()
      * holds.
      */
-    public static final void collectVisibleNodes(Function1 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+    public static final void collectVisibleNodes(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
         Region thisRect = (Region) thisPaintRegion.p;
         Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
-        ov2 config = node.c;
-        ov2 config2 = node.c;
-        if (config.J() && config2.I() && !unaccountedReferenceRegion.isEmpty()) {
-            gl5 bounds = node.m();
+        LayoutNode config = node.c;
+        LayoutNode config2 = node.c;
+        if (config.isPlaced() && config2.isAttached() && !unaccountedReferenceRegion.isEmpty()) {
+            androidx.compose.ui.geometry.Rect bounds = node.m();
             // When bounds.h() holds, bounds are replaced by the clipping node's bounds from i12.q
             // or, with no clipping node, by the root layout's bounds from p02.s; the v16.b lookup
             // only sets i12.q's flag.
             if (bounds.h()) {
-                z16 clippingNode = node.f();
+                SemanticsModifierNode clippingNode = node.f();
                 if (clippingNode == null) {
-                    tm2 rootArgs = (tm2) config2.T.d;
+                    InnerNodeCoordinator rootArgs = (InnerNodeCoordinator) config2.T.d;
                     bounds = p02.s(rootArgs).J(rootArgs, false);
                 } else {
-                    uj3 nodeCoordinator = ((uj3) clippingNode).o;
+                    Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
                     w16 modifierInfo = node.d;
                     Object g = modifierInfo.o.g(v16.b);
                     bounds = i12.q(nodeCoordinator, g != null, false);
                 }
             }
-            mo2 newPaintRegion = c42.R(bounds);
+            androidx.compose.ui.unit.IntRect newPaintRegion = IntRectKt.roundToIntRect(bounds);
             thisPaintRegion.q(newPaintRegion);
             // thisRect is the Region inside the shared thisPaintRegion, overwritten on each call:
             // op() intersects it in place with the uncovered region and returns false when nothing
@@ -1299,8 +1342,8 @@ public abstract class ComposeUtils2 {
                 // The root is stored under id -1 and every other node under its own id f.
                 int i = a == root.f ? -1 : a;
                 Rect r0 = thisRect.getBounds();
-                mo2 visibleRect = new mo2(r0.left, r0.top, r0.right, r0.bottom);
-                allUncoveredNodes.i(i, new d26(node, visibleRect));
+                androidx.compose.ui.unit.IntRect visibleRect = new androidx.compose.ui.unit.IntRect(r0.left, r0.top, r0.right, r0.bottom);
+                allUncoveredNodes.set(i, new SemanticsNodeWithAdjustedBounds(node, visibleRect));
                 List children = b26.j(4, node);
                 // Children are visited from the topmost (last drawn) down.
                 for (int i1 = children.size() - 1; -1 < i1; i1--) {
@@ -1311,7 +1354,7 @@ public abstract class ComposeUtils2 {
                 // Subtracting the node's full bounds after its children are walked means siblings
                 // visited later, which sit lower in draw order, see this area as covered.
                 if (hasBoundaryDescendant(node)) {
-                    unaccountedReferenceRegion.op(newPaintRegion.a, newPaintRegion.b, newPaintRegion.c, newPaintRegion.d, Region.Op.DIFFERENCE);
+                    unaccountedReferenceRegion.op(newPaintRegion.getLeft(), newPaintRegion.getTop(), newPaintRegion.getRight(), newPaintRegion.getBottom(), Region.Op.DIFFERENCE);
                 }
             }
         } else if (node.n()) {
@@ -1323,17 +1366,17 @@ public abstract class ComposeUtils2 {
      * Records a node with its parent's bounds when the parent's layout node passes J(), else with
      * zeroRect; the root again maps to -1.
      */
-    public static final void addFallbackNode(up3 allUncoveredNodes, b26 root, b26 node) {
+    public static final void addFallbackNode(MutableIntObjectMap allUncoveredNodes, b26 root, b26 node) {
         b26 parent = node.l();
-        ov2 parentLayoutNode;
-        gl5 bounds;
+        LayoutNode parentLayoutNode;
+        androidx.compose.ui.geometry.Rect bounds;
         if (parent != null && (parentLayoutNode = parent.c) != null && parentLayoutNode.J()) {
             bounds = parent.g();
         } else {
             bounds = zeroRect;
         }
         int i = node.f;
-        allUncoveredNodes.i(i == root.f ? -1 : i, new d26(node, c42.R(bounds)));
+        allUncoveredNodes.set(i == root.f ? -1 : i, new SemanticsNodeWithAdjustedBounds(node, IntRectKt.roundToIntRect(bounds)));
     }
 
     /**
@@ -1343,19 +1386,19 @@ public abstract class ComposeUtils2 {
      * instead checked against a fresh region from the node's clip bounds through
      * collectVisibleNodes.
      */
-    public static final void collectNodesInRegion(Function1 filterChildren, up3 allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+    public static final void collectNodesInRegion(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
         int rootId = root.f;
         Region thisRect = (Region) thisPaintRegion.p;
         Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
-        ov2 config = node.c;
+        LayoutNode config = node.c;
         w16 modifierInfo = node.d;
-        ov2 config2 = node.c;
+        LayoutNode config2 = node.c;
         int id = node.f;
-        boolean attached = config.J() && config2.I();
+        boolean attached = config.isPlaced() && config2.isAttached();
         // The root passes even when the uncovered region is empty, and every branch below records
         // it, so an attached root always gets a -1 entry.
         if ((!unaccountedReferenceRegion.isEmpty() || id == rootId) && (attached || node.n())) {
-            mo2 newPaintRegion = c42.R(node.m());
+            androidx.compose.ui.unit.IntRect newPaintRegion = IntRectKt.roundToIntRect(node.m());
             thisPaintRegion.q(newPaintRegion);
             if (id == rootId) {
                 id = -1;
@@ -1364,8 +1407,8 @@ public abstract class ComposeUtils2 {
             // node's full bounds for the later subtraction.
             if (thisRect.op(unaccountedReferenceRegion, Region.Op.INTERSECT)) {
                 Rect r3 = thisRect.getBounds();
-                mo2 rectangle = new mo2(r3.left, r3.top, r3.right, r3.bottom);
-                allUncoveredNodes.i(id, new d26(node, rectangle));
+                androidx.compose.ui.unit.IntRect rectangle = new androidx.compose.ui.unit.IntRect(r3.left, r3.top, r3.right, r3.bottom);
+                allUncoveredNodes.set(id, new SemanticsNodeWithAdjustedBounds(node, rectangle));
                 List children = b26.j(4, node);
                 boolean clipped = false;
                 if (modifierInfo.q) {
@@ -1373,29 +1416,29 @@ public abstract class ComposeUtils2 {
                     // none is found the clipping check is skipped.
                     b26 scrollParent = node.l();
                     while (scrollParent != null) {
-                        rq3 properties = scrollParent.d.o;
-                        if (properties.c(f26.w) || properties.c(f26.v)) {
+                        MutableScatterMap properties = scrollParent.d.o;
+                        if (properties.c(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange()) || properties.c(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())) {
                             break;
                         }
                         scrollParent = scrollParent.l();
                     }
                     boolean clippedByParent;
                     if (scrollParent != null) {
-                        cy3 d = node.d();
+                        NodeCoordinator d = node.d();
                         // A coordinate object whose Z0().B is false is dropped, which turns the
                         // clipping check off.
-                        if (d != null && !d.Z0().B) {
+                        if (d != null && !d.getTail().isAttached()) {
                             d = null;
                         }
-                        cy3 d2 = scrollParent.d();
-                        if (d2 != null && !d2.Z0().B) {
+                        NodeCoordinator d2 = scrollParent.d();
+                        if (d2 != null && !d2.getTail().isAttached()) {
                             d2 = null;
                         }
                         if (d != null && d2 != null) {
                             // clippedByParent is true when the node's bounds in the ancestor's
-                            // coordinates change after gl5.g with the rect spanning the ancestor's
+                            // coordinates change after androidx.compose.ui.geometry.Rect.g with the rect spanning the ancestor's
                             // own size q, meaning part of the node falls outside it.
-                            gl5 bounds = d2.J(d, false);
+                            androidx.compose.ui.geometry.Rect bounds = d2.localBoundingBoxOf(d, false);
                             clippedByParent = !bounds.equals(bounds.g(o12.j(0L, t42.K(d2.q))));
                         } else {
                             clippedByParent = false;
@@ -1405,17 +1448,17 @@ public abstract class ComposeUtils2 {
                     }
                     if (clippedByParent) {
                         mb5 clipRegion = new mb5((byte) 7);
-                        z16 clippingNode = node.f();
-                        gl5 clipBounds;
+                        SemanticsModifierNode clippingNode = node.f();
+                        androidx.compose.ui.geometry.Rect clipBounds;
                         if (clippingNode == null) {
-                            tm2 rootArgs = (tm2) config2.T.d;
+                            InnerNodeCoordinator rootArgs = (InnerNodeCoordinator) config2.T.d;
                             clipBounds = p02.s(rootArgs).J(rootArgs, false);
                         } else {
-                            uj3 nodeCoordinator = ((uj3) clippingNode).o;
+                            Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
                             Object g2 = modifierInfo.o.g(v16.b);
                             clipBounds = i12.q(nodeCoordinator, g2 != null, false);
                         }
-                        clipRegion.q(c42.R(clipBounds));
+                        clipRegion.q(IntRectKt.roundToIntRect(clipBounds));
                         // Clipped children get a fresh paint region and clipRegion as their
                         // uncovered space, so they leave the shared uncovered region alone; only
                         // this node's own subtraction below updates it.
@@ -1437,7 +1480,7 @@ public abstract class ComposeUtils2 {
                     }
                 }
                 if (hasBoundaryDescendant(node)) {
-                    unaccountedReferenceRegion.op(newPaintRegion.a, newPaintRegion.b, newPaintRegion.c, newPaintRegion.d, Region.Op.DIFFERENCE);
+                    unaccountedReferenceRegion.op(newPaintRegion.getLeft(), newPaintRegion.getTop(), newPaintRegion.getRight(), newPaintRegion.getBottom(), Region.Op.DIFFERENCE);
                 }
             } else {
                 // With no visible overlap, an n() node still gets a fallback entry from its parent
@@ -1449,7 +1492,7 @@ public abstract class ComposeUtils2 {
                 }
                 if (id == -1) {
                     Rect r12 = thisRect.getBounds();
-                    allUncoveredNodes.i(id, new d26(node, new mo2(r12.left, r12.top, r12.right, r12.bottom)));
+                    allUncoveredNodes.set(id, new SemanticsNodeWithAdjustedBounds(node, new androidx.compose.ui.unit.IntRect(r12.left, r12.top, r12.right, r12.bottom)));
                 }
             }
         }
@@ -1490,10 +1533,10 @@ public abstract class ComposeUtils2 {
     }
 
     /**
-     * A scope with no job under uq2.p counts as active; otherwise the job's b() decides.
+     * A scope with no job under Job.Key counts as active; otherwise the job's b() decides.
      */
     public static final boolean isScopeActive(CoroutineScope scope) {
-        vq2 job = (vq2) scope.w().Q(uq2.p);
+        Job job = (Job) scope.w().Q(Job.Key);
         return job == null || job.b();
     }
 
@@ -1502,9 +1545,9 @@ public abstract class ComposeUtils2 {
      * f26.p; a null coordinate object counts as false.
      */
     public static final boolean hasBoundaryNode(b26 node) {
-        cy3 d = node.d();
-        rq3 properties = node.d.o;
-        return (d != null ? d.i1() : false) || properties.c(f26.q) || properties.c(f26.p);
+        NodeCoordinator d = node.d();
+        MutableScatterMap properties = node.d.o;
+        return (d != null ? d.isTransparent() : false) || properties.c(SemanticsProperties.INSTANCE.getHideFromAccessibility()) || properties.c(SemanticsProperties.INSTANCE.getInvisibleToUser());
     }
 
     /**
@@ -1518,7 +1561,7 @@ public abstract class ComposeUtils2 {
         if (node.d.q) {
             return true;
         }
-        rq3 properties = node.d.o;
+        MutableScatterMap properties = node.d.o;
         Object[] keys = properties.b;
         Object[] values = properties.c;
         long[] metadata = properties.a;
@@ -1546,7 +1589,7 @@ public abstract class ComposeUtils2 {
                         int i4 = (i << 3) + i3;
                         Object key = keys[i4];
                         Object value = values[i4];
-                        if (((h26) key).c) {
+                        if (((SemanticsPropertyKey) key).c) {
                             return true;
                         }
                     }

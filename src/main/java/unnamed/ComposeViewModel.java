@@ -6,6 +6,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Holds the compose screen state. Only _uiState is written; uiState wraps the same object for
@@ -17,12 +21,12 @@ public final class ComposeViewModel {
     public final String relayUrls;
     public final RandomSource randomSource;
     public final SessionStore sessionStore;
-    public final mi0 scope;
-    public final ig5 _uiState;
-    public final dm4 uiState;
+    public final CoroutineScope scope;
+    public final MutableStateFlow _uiState;
+    public final kotlinx.coroutines.flow.StateFlow uiState;
     public Coordinate pendingDraft;
 
-    public ComposeViewModel(DraftAddress existingAddress, String ownerPubkey, String relayUrls, RandomSource randomSource, SessionStore sessionStore, Context2 context, mi0 scope) {
+    public ComposeViewModel(DraftAddress existingAddress, String ownerPubkey, String relayUrls, RandomSource randomSource, SessionStore sessionStore, Context2 context, CoroutineScope scope) {
         // These calls throw NullPointerException for a null owner key, random source or session
         // store. relayUrls and scope are not checked.
         ownerPubkey.getClass();
@@ -35,15 +39,15 @@ public final class ComposeViewModel {
         this.scope = scope;
         // The fourth flag is true only for a new note (no existing address) and the fifth only
         // when an address is given; both strings start empty.
-        ig5 state = vm.e(new ComposeUiState("", "", true, existingAddress == null, existingAddress != null, false, false, false, false, false, null));
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(new ComposeUiState("", "", true, existingAddress == null, existingAddress != null, false, false, false, false, false, null));
         this._uiState = state;
-        this.uiState = new dm4(state);
+        this.uiState = kotlinx.coroutines.flow.FlowKt.asStateFlow(state);
     }
 
     public final void submitNote() {
         DraftAddress address;
         SuspendLambda job;
-        ig5 state = this._uiState;
+        MutableStateFlow state = this._uiState;
         ComposeUiState current = (ComposeUiState) state.getValue();
         String content = current.content;
         if (StringsKt.isBlank(content)) {
@@ -83,36 +87,36 @@ public final class ComposeViewModel {
             DraftAddress newAddress = new DraftAddress(this.ownerPubkey, identifier);
             List relays = oa.S(this.relayUrls);
             boolean published = current.published;
-            ca1 emptyList = ca1.n;
+            EmptyList emptyList = EmptyList.INSTANCE;
             String owner = this.ownerPubkey;
             job = new FetchCoroutine(this, new Coordinate(newAddress, trimmedContent, trimmedTitle, relays, published, owner, 0L, false, emptyList, ""), null, (byte) 2);
         }
         Object value;
         // The copy is rebuilt from a fresh read each time k rejects it. The state changes before
         // the job is launched.
-        while (!state.k(value = state.getValue(), ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 2015))) {
+        while (!state.compareAndSet(value = state.getValue(), ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 2015))) {
         }
-        mi0 scope = this.scope;
+        CoroutineScope scope = this.scope;
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(this, job, null, (byte) 16));
     }
 
     public final void resetStatus() {
         // Same retry loop as in submitNote; only the mask passed to copy differs.
-        ig5 state;
+        MutableStateFlow state;
         Object value;
         do {
             state = this._uiState;
             value = state.getValue();
-        } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1983)));
+        } while (!state.compareAndSet(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1983)));
     }
 
     public final void stopLoading() {
-        ig5 state;
+        MutableStateFlow state;
         Object value;
         do {
             state = this._uiState;
             value = state.getValue();
-        } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1919)));
+        } while (!state.compareAndSet(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, false, false, false, null, 1919)));
     }
 
     public final void submitPending() {
@@ -121,13 +125,13 @@ public final class ComposeViewModel {
         if (coordinate == null) {
             return;
         }
-        ig5 state;
+        MutableStateFlow state;
         Object value;
         do {
             state = this._uiState;
             value = state.getValue();
-        } while (!state.k(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 1887)));
-        mi0 scope = this.scope;
+        } while (!state.compareAndSet(value, ComposeUiState.copy((ComposeUiState) value, null, null, false, true, false, false, null, 1887)));
+        CoroutineScope scope = this.scope;
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NostrSyncCoroutine(this, coordinate, null, (byte) 10));
     }
 }

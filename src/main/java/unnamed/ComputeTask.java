@@ -25,6 +25,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Authenticator;
 import coil3.network.okhttp.OkHttpNetworkFetcher;
 import androidx.compose.runtime.State;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Single value provider whose behaviour is picked by type. owner must be the class that branch
@@ -99,7 +100,7 @@ public final class ComputeTask implements ValueProvider2 {
                     cacheConfig.cache = cache;
                     return new SizedCache(cacheConfig, weigher);
                 case 1:
-                    return AnimationHelper.of(((uk0) this.owner).v());
+                    return AnimationHelper.of(((CoroutineScope) this.owner).v());
                 case 2:
                     Context context1 = ((View) ((NoteResolver) this.owner).store).getContext();
                     Object systemService3 = context1.getSystemService("input_method");

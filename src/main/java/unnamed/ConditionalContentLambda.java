@@ -5,6 +5,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
+import androidx.compose.foundation.layout.ColumnScope;
 
 public final class ConditionalContentLambda implements Function3 {
     public final byte kind;
@@ -22,7 +23,7 @@ public final class ConditionalContentLambda implements Function3 {
         int i = 2;
         ComposableLambda content = this.content;
         boolean z = false;
-        vj0 layoutScope = (vj0) obj;
+        ColumnScope layoutScope = (ColumnScope) obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         switch (b) {

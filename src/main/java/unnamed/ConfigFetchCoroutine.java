@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.ranges.RangesKt;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class ConfigFetchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int $idx;
@@ -72,7 +73,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda implements Functio
             case 0:
                 ResultKt.throwOnFailure(obj);
                 ZoomPreferences.getInstance().getClass();
-                PrefKey _set_zoomLevel = ZoomPreferences.ZOOM_KEY;
+                Preferences.Key _set_zoomLevel = ZoomPreferences.ZOOM_KEY;
                 List list = ZoomLevels.scales;
                 // The index passes through CoroutineHelpers.clamp with bounds 0 and
                 // ZoomLevels.maxIndex and is stored boxed under the zoom key.
@@ -81,7 +82,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda implements Functio
             case 1:
                 ResultKt.throwOnFailure(obj);
                 RelayConfig.getInstance().getClass();
-                PrefKey key = RelayConfig.TIMEOUT_KEY;
+                Preferences.Key key = RelayConfig.TIMEOUT_KEY;
                 // The stored value is IndexMapper.map of the index, not the index itself.
                 int iMap = IndexMapper.map(i);
                 scope.set(key, new Integer(iMap));
@@ -89,7 +90,7 @@ public final class ConfigFetchCoroutine extends SuspendLambda implements Functio
             default:
                 ResultKt.throwOnFailure(obj);
                 RelayConfig.getInstance().getClass();
-                PrefKey key2 = RelayConfig.RETRY_KEY;
+                Preferences.Key key2 = RelayConfig.RETRY_KEY;
                 // Uses the same mapping as the timeout branch; only the key differs.
                 int iMap2 = IndexMapper.map(i);
                 scope.set(key2, new Integer(iMap2));

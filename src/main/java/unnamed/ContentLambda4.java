@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Stores the arguments for one later call to Comparisons.c. The composer is supplied at invoke
@@ -64,8 +65,8 @@ public final class ContentLambda4 implements Function2 {
         int $changed = ((Integer) p2).intValue();
         
         // Bit 0 is forced on in the first flag word only. The second word goes to K as stored.
-        int flags0 = BitFlags.K(this.flags | 1);
-        int flags1 = BitFlags.K(this.flagsAlt);
+        int flags0 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
+        int flags1 = RecomposeScopeImplKt.updateChangedFlags(this.flagsAlt);
         
         Comparisons.c(
             this.modifier, 

@@ -14,6 +14,11 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.jvm.internal.MutablePropertyReference0Impl;
+import androidx.compose.ui.layout.LayoutIdKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.ComposablesKt;
 
 /**
  * One Function2 whose behaviour is picked by variant: 0 builds the drag-reorder list and any other
@@ -78,15 +83,15 @@ public final class ContentLambdas implements Function2 {
             Composer composer = (Composer) composerArg;
             int changed = ((Number) changedArg).intValue();
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-               Modifier container = ow3.r(modifierCompanion, "Container");
-               rq5 valueProperty = new rq5((MutableState) first, a53.class, "value", "getValue()Ljava/lang/Object;", 0);
+               Modifier container = LayoutIdKt.layoutId(modifierCompanion, "Container");
+               MutablePropertyReference0Impl valueProperty = new MutablePropertyReference0Impl((MutableState) first, MutableState.class, "value", "getValue()Ljava/lang/Object;", 0);
                wq5.f((ar5) second);
                Alignment.Horizontal alignment = Alignment.Companion.getStart();
-               a04 params = (a04) third;
+               PaddingValues params = (PaddingValues) third;
                Modifier modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));
-               xb0 content = (xb0) fourth;
+               ComposableLambdaImpl content = (ComposableLambdaImpl) fourth;
                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
-               int keyHash = x36.z(composer);
+               int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                // Inlined layout node emission: create or reuse the node, then apply its setters.
@@ -99,7 +104,7 @@ public final class ContentLambdas implements Function2 {
 
                ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
-               pc0 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+               Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                // The key hash is written only for a new node or when the stored value differs from
                // keyHash, which avoids a redundant write.
                if (composer.getInserting() || !Intrinsics.areEqual(composer.rememberedValue(), keyHash)) {

@@ -3,13 +3,15 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Holds the arguments for one renderReactionRow call so the row can be recomposed with the same
  * values.
  */
 public final class ContentRenderer3 implements Function2 {
-    public final ThemeConfig theme;
+    public final ImageVector theme;
     public final String title;
     public final boolean enabled;
     public final long timestamp;
@@ -24,7 +26,7 @@ public final class ContentRenderer3 implements Function2 {
     public final short changed;
     public final short defaults;
 
-    public ContentRenderer3(ThemeConfig themeConfig, String str, boolean z, long j, ValueProvider2 valueProvider2, String str2, String str3, boolean z2, Long l2, ValueProvider2 valueProvider22, String str4, String str5, int i, int i2) {
+    public ContentRenderer3(ImageVector themeConfig, String str, boolean z, long j, ValueProvider2 valueProvider2, String str2, String str3, boolean z2, Long l2, ValueProvider2 valueProvider22, String str4, String str5, int i, int i2) {
         super();
         this.theme = themeConfig;
         this.title = str;
@@ -46,7 +48,7 @@ public final class ContentRenderer3 implements Function2 {
     @Override // unnamed.Function2
     public final Object invoke(Object obj, Object obj2) {
         // The low bit is forced on before the stored flags are normalised for the new call.
-        int flags = BitFlags.updateChangedFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         ((Integer) obj2).intValue();
         ValueProvider2 valueProvider2 = this.onLongClick;
         ValueProvider2 valueProvider22 = this.onClick;

@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.Unit;
 
 /**
  * Holds every argument of Defaults.render so the call can be replayed later as a two-argument
@@ -50,10 +52,10 @@ public final class ContentSlot implements Function2 {
         ((Integer) flagsObject).getClass();
         // The incoming flags are only checked for null and Integer type above; render always
         // receives changedFlags(1), not the passed value.
-        int changed = BitFlags.changedFlags(1);
+        int changed = RecomposeScopeImplKt.updateChangedFlags(1);
         // Arguments are positional and must stay in the exact order of the Defaults.render
         // parameter list.
         Defaults.render(action, horizontalPadding, modifier, onAction, text, icon, checkedIcon, resource, onCheckedIcon, content, contentSlot, onEnabled, onText, trailing, onTrailing, scope, composer, changed);
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

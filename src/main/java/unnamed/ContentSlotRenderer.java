@@ -13,6 +13,9 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import unnamed.ThemeReads;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -36,7 +39,7 @@ public final class ContentSlotRenderer implements Function2 {
             // EmptySlot.content instead.
             case 0: {
                 Composer composer = (Composer) obj;
-                EmptySlot.content(BitFlags.updateChanged(1), composer);
+                EmptySlot.content(RecomposeScopeImplKt.updateChangedFlags(1), composer);
                 break;
             }
             case 1: {
@@ -63,7 +66,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Slot 10 draws the same back icon with the same description.
-                    RetryScheduler.icon(ArrowBackIcon.getArrowBack(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(ArrowBackIcon.getArrowBack(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -137,11 +140,11 @@ public final class ContentSlotRenderer implements Function2 {
                     // and key hash.
                     NodeUpdater.commit(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
-                    ThemeConfig closeIcon = LambdaFactory.getClose();
+                    ImageVector closeIcon = LambdaFactory.getClose();
                     String description = StringResources_androidKt.stringResource(R.string.compose_attachment_remove, composer, 0);
                     long tint = Provider2.WHITE;
                     // The icon is drawn in white over the dark translucent circle.
-                    RetryScheduler.icon(closeIcon, description, SizeModifier.size(modifierRoot, 16.0f), tint, composer, 3456, 0);
+                    ThemeReads.icon(closeIcon, description, SizeModifier.size(modifierRoot, 16.0f), tint, composer, 3456, 0);
                     // Must stay after the icon call. Moving it earlier would place the icon
                     // outside the box.
                     composer.endNode();
@@ -176,7 +179,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(CoroutineUtils.getBookmark(), StringResources_androidKt.stringResource(R.string.note_bookmark, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(CoroutineUtils.getBookmark(), StringResources_androidKt.stringResource(R.string.note_bookmark, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -186,7 +189,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(ArrowBackIcon.getArrowBack(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(ArrowBackIcon.getArrowBack(), StringResources_androidKt.stringResource(R.string.action_back, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -207,7 +210,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Built once, then cached
-                    ThemeConfig themeConfig = Coroutines2.sendIcon;
+                    ImageVector themeConfig = Coroutines2.sendIcon;
                     // A null field means the icon has not been built yet. The first call builds
                     // and stores it, and later calls reuse the stored value.
                     if (themeConfig == null) {
@@ -229,7 +232,7 @@ public final class ContentSlotRenderer implements Function2 {
                         // Stored so later recompositions skip rebuilding the path.
                         Coroutines2.sendIcon = themeConfig;
                     }
-                    RetryScheduler.icon(themeConfig, StringResources_androidKt.stringResource(R.string.chat_send, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(themeConfig, StringResources_androidKt.stringResource(R.string.chat_send, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -240,7 +243,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // This is the only icon slot here that passes its own size modifier, 28 units.
-                    RetryScheduler.icon(Renderer2.getSearch(), StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), SizeModifier.size(modifierRoot, 28.0f), 0L, composer, 384, 8);
+                    ThemeReads.icon(Renderer2.getSearch(), StringResources_androidKt.stringResource(R.string.tab_search, composer, 0), SizeModifier.size(modifierRoot, 28.0f), 0L, composer, 384, 8);
                 }
                 break;
             }
@@ -250,7 +253,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -270,7 +273,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(AttachIcons.getAttach(), StringResources_androidKt.stringResource(R.string.compose_attach, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(AttachIcons.getAttach(), StringResources_androidKt.stringResource(R.string.compose_attach, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -281,7 +284,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Built once, then cached
-                    ThemeConfig themeConfig2 = VideoLibraryIcon.cached;
+                    ImageVector themeConfig2 = VideoLibraryIcon.cached;
                     // Same build-once rule as the send icon: null means not built, and the result
                     // is stored in VideoLibraryIcon.cached.
                     if (themeConfig2 == null) {
@@ -331,7 +334,7 @@ public final class ContentSlotRenderer implements Function2 {
                         // Later calls reuse this instance.
                         VideoLibraryIcon.cached = themeConfig2;
                     }
-                    RetryScheduler.icon(themeConfig2, StringResources_androidKt.stringResource(R.string.compose_add_video, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(themeConfig2, StringResources_androidKt.stringResource(R.string.compose_add_video, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -381,7 +384,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    RetryScheduler.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.discover_dismiss, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.discover_dismiss, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -392,7 +395,7 @@ public final class ContentSlotRenderer implements Function2 {
                     composer.skipToGroupEnd();
                 } else {
                     // Built once, then cached
-                    ThemeConfig themeConfig3 = AnimationHelper.settingsIcon;
+                    ImageVector themeConfig3 = AnimationHelper.settingsIcon;
                     // Built on first use and kept in AnimationHelper.settingsIcon afterwards.
                     if (themeConfig3 == null) {
                         VectorBuilder builder = new VectorBuilder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
@@ -454,7 +457,7 @@ public final class ContentSlotRenderer implements Function2 {
                         // Stored so the gear path is built at most once while the field stays set.
                         AnimationHelper.settingsIcon = themeConfig3;
                     }
-                    RetryScheduler.icon(themeConfig3, StringResources_androidKt.stringResource(R.string.feed_settings, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(themeConfig3, StringResources_androidKt.stringResource(R.string.feed_settings, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -466,7 +469,7 @@ public final class ContentSlotRenderer implements Function2 {
                 } else {
                     // This icon comes from a lazily held value, not a null-checked field like the
                     // send, video and settings icons.
-                    RetryScheduler.icon((ThemeConfig) NewNoteIcon.lazyIcon.getValue(), StringResources_androidKt.stringResource(R.string.feed_new_note, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon((ImageVector) NewNoteIcon.lazyIcon.getValue(), StringResources_androidKt.stringResource(R.string.feed_new_note, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ContentWrapper implements Function2 {
     public final Layout shape;
@@ -39,7 +40,7 @@ public final class ContentWrapper implements Function2 {
         Composer composer2 = (Composer) composer;
         ((Integer) changed).intValue();
         // Bit 0 is always set on the flags passed on, whatever the stored flags hold.
-        int changed2 = BitFlags.changedFlags(this.flags | 1);
+        int changed2 = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         ContentComposables.styledContent(this.modifier, this.leading, this.trailing, this.shape, this.contentColor, this.borderColor, this.backgroundColor, this.disabledColor, this.style, composer2, changed2);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,13 @@ import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.ConcurrentModificationException;
 import java.util.Objects;
+import androidx.media3.common.text.Cue;
+import androidx.media3.exoplayer.audio.MediaCodecAudioRenderer;
+import androidx.media3.common.text.TextEmphasisSpan;
+import androidx.media3.common.text.HorizontalTextInVerticalContextSpan;
+import androidx.media3.common.text.RubySpan;
+import androidx.media3.common.Effect;
+import androidx.media3.common.text.VoiceSpan;
 
 /**
  * Shared instances whose behaviour in each interface method is picked by the role byte. A role
@@ -63,10 +70,10 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
 
     @Override
     public Object apply(Object value) {
-        // Role 20 only names an effect's class. Every other role rebuilds an im0 from a Bundle.
+        // Role 20 only names an effect's class. Every other role rebuilds an Cue from a Bundle.
         switch (role) {
             case 20: {
-                bf1 item = (bf1) value;
+                Effect item = (Effect) value;
                 // Throws NullPointerException on a null item before the name is read.
                 item.getClass();
                 return item.getClass().getSimpleName();
@@ -74,10 +81,10 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
             default: {
                 Bundle bundle = (Bundle) value;
                 // When the text key is absent, spans are never applied and the text stays null.
-                CharSequence text = bundle.getCharSequence(im0.s);
+                CharSequence text = bundle.getCharSequence(Cue.s);
                 boolean windowColorSet = true;
                 if (text != null) {
-                    ArrayList spanBundles = bundle.getParcelableArrayList(im0.t);
+                    ArrayList spanBundles = bundle.getParcelableArrayList(Cue.t);
                     if (spanBundles != null) {
                         // Spans are set on this spannable copy, which then replaces the plain
                         // text.
@@ -104,34 +111,34 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                                         // Types 1, 2 and 4 need a params bundle and throw
                                         // NullPointerException without one. Type 3 takes none.
                                         params.getClass();
-                                        spannable.setSpan(new tc6(Objects.requireNonNull(params.getString(tc6.b))), start, end, flags);
+                                        spannable.setSpan(VoiceSpan.fromBundle(params), start, end, flags);
                                         continue;
                                     }
-                                    spannable.setSpan(new py1(), start, end, flags);
+                                    spannable.setSpan(new HorizontalTextInVerticalContextSpan(), start, end, flags);
                                     continue;
                                 }
                                 params.getClass();
-                                spannable.setSpan(new mp5(params.getInt(mp5.d), params.getInt(mp5.e), params.getInt(mp5.f)), start, end, flags);
+                                spannable.setSpan(new TextEmphasisSpan(params.getInt(TextEmphasisSpan.d), params.getInt(TextEmphasisSpan.e), params.getInt(TextEmphasisSpan.f)), start, end, flags);
                                 continue;
                             }
                             params.getClass();
-                            spannable.setSpan(new ku4(Objects.requireNonNull(params.getString(ku4.c)), params.getInt(ku4.d)), start, end, flags);
+                            spannable.setSpan(new RubySpan(Objects.requireNonNull(params.getString(RubySpan.c)), params.getInt(RubySpan.d)), start, end, flags);
                         }
                     }
                 } else {
                     text = null;
                 }
-                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(im0.u);
-                Layout.Alignment secondaryAlignment = (Layout.Alignment) bundle.getSerializable(im0.v);
+                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Cue.u);
+                Layout.Alignment secondaryAlignment = (Layout.Alignment) bundle.getSerializable(Cue.v);
                 // A bitmap, given directly or as encoded bytes, replaces the text
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(im0.w);
+                Bitmap bitmap = (Bitmap) bundle.getParcelable(Cue.w);
                 // A parcelled bitmap wins over encoded bytes. Either one clears the text. If
                 // decodeByteArray cannot decode the bytes it returns null, leaving neither text
                 // nor bitmap.
                 if (bitmap != null) {
                     text = null;
                 } else {
-                    byte[] bitmapBytes = bundle.getByteArray(im0.x);
+                    byte[] bitmapBytes = bundle.getByteArray(Cue.x);
                     if (bitmapBytes != null) {
                         bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
                         text = null;
@@ -144,10 +151,10 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                 // Line value and line type are read only as a pair. If either key is missing, both
                 // fall back to -Float.MAX_VALUE and Integer.MIN_VALUE, the same defaults the other
                 // absent numeric fields get.
-                if (bundle.containsKey(im0.y)) {
-                    if (bundle.containsKey(im0.z)) {
-                        line = bundle.getFloat(im0.y);
-                        lineType = bundle.getInt(im0.z);
+                if (bundle.containsKey(Cue.y)) {
+                    if (bundle.containsKey(Cue.z)) {
+                        line = bundle.getFloat(Cue.y);
+                        lineType = bundle.getInt(Cue.z);
                     } else {
                         line = -3.4028235E38F;
                         lineType = Integer.MIN_VALUE;
@@ -156,17 +163,17 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                     line = -3.4028235E38F;
                     lineType = Integer.MIN_VALUE;
                 }
-                int lineAnchor = bundle.containsKey(im0.A) ? bundle.getInt(im0.A) : Integer.MIN_VALUE;
-                float position = bundle.containsKey(im0.B) ? bundle.getFloat(im0.B) : -3.4028235E38F;
-                int positionAnchor = bundle.containsKey(im0.C) ? bundle.getInt(im0.C) : Integer.MIN_VALUE;
+                int lineAnchor = bundle.containsKey(Cue.A) ? bundle.getInt(Cue.A) : Integer.MIN_VALUE;
+                float position = bundle.containsKey(Cue.B) ? bundle.getFloat(Cue.B) : -3.4028235E38F;
+                int positionAnchor = bundle.containsKey(Cue.C) ? bundle.getInt(Cue.C) : Integer.MIN_VALUE;
                 float textSize;
                 int textSizeType;
                 // Paired like line: key E holds the size value and key D its type, and both are
                 // needed.
-                if (bundle.containsKey(im0.E)) {
-                    if (bundle.containsKey(im0.D)) {
-                        textSize = bundle.getFloat(im0.E);
-                        textSizeType = bundle.getInt(im0.D);
+                if (bundle.containsKey(Cue.E)) {
+                    if (bundle.containsKey(Cue.D)) {
+                        textSize = bundle.getFloat(Cue.E);
+                        textSizeType = bundle.getInt(Cue.D);
                     } else {
                         textSize = -3.4028235E38F;
                         textSizeType = Integer.MIN_VALUE;
@@ -175,38 +182,38 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                     textSize = -3.4028235E38F;
                     textSizeType = Integer.MIN_VALUE;
                 }
-                float size = bundle.containsKey(im0.F) ? bundle.getFloat(im0.F) : -3.4028235E38F;
-                float bitmapHeight = bundle.containsKey(im0.G) ? bundle.getFloat(im0.G) : -3.4028235E38F;
+                float size = bundle.containsKey(Cue.F) ? bundle.getFloat(Cue.F) : -3.4028235E38F;
+                float bitmapHeight = bundle.containsKey(Cue.G) ? bundle.getFloat(Cue.G) : -3.4028235E38F;
                 int windowColor;
                 // -16777216 is 0xFF000000, opaque black as an ARGB int.
-                if (bundle.containsKey(im0.H)) {
-                    windowColor = bundle.getInt(im0.H);
+                if (bundle.containsKey(Cue.H)) {
+                    windowColor = bundle.getInt(Cue.H);
                 } else {
                     windowColor = -16777216;
                     windowColorSet = false;
                 }
-                boolean windowColorEnabled = !bundle.getBoolean(im0.I, false) ? false : windowColorSet;
-                int verticalType = bundle.containsKey(im0.J) ? bundle.getInt(im0.J) : Integer.MIN_VALUE;
+                boolean windowColorEnabled = !bundle.getBoolean(Cue.I, false) ? false : windowColorSet;
+                int verticalType = bundle.containsKey(Cue.J) ? bundle.getInt(Cue.J) : Integer.MIN_VALUE;
                 // Shear and z-index default to 0 rather than to a sentinel.
-                float shearDegrees = bundle.containsKey(im0.K) ? bundle.getFloat(im0.K) : 0.0F;
-                int zIndex = bundle.containsKey(im0.L) ? bundle.getInt(im0.L) : 0;
+                float shearDegrees = bundle.containsKey(Cue.K) ? bundle.getFloat(Cue.K) : 0.0F;
+                int zIndex = bundle.containsKey(Cue.L) ? bundle.getInt(Cue.L) : 0;
                 // The constructor takes textSizeType before textSize, the reverse of the order
                 // they are read.
-                return new im0(text, alignment, secondaryAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorEnabled, windowColor, verticalType, shearDegrees, zIndex);
+                return new Cue(text, alignment, secondaryAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorEnabled, windowColor, verticalType, shearDegrees, zIndex);
             }
         }
     }
 
     @Override
-    public bf1[] createEffects() {
+    public Effect[] createEffects() {
         // Roles 3 and 4 have their own effect. Every other role gets q6(0).
         switch (role) {
             case 3:
-                return new bf1[]{new o2()};
+                return new Effect[]{new o2()};
             case 4:
-                return new bf1[]{new q2()};
+                return new Effect[]{new q2()};
             default:
-                return new bf1[]{new q6(0)};
+                return new Effect[]{new q6(0)};
         }
     }
 
@@ -332,7 +339,7 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                     DatabaseHolder listener = sink.n;
                     int bufferSize = ((en) sink.p.e).f;
                     long durationMs = MediaUtil.U(durationUs);
-                    on eventDispatcher = ((os2) listener.o).V0;
+                    on eventDispatcher = ((MediaCodecAudioRenderer) listener.o).V0;
                     Handler handler = eventDispatcher.a;
                     // With no handler the notification is dropped instead of being run inline.
                     if (handler != null) {
@@ -345,7 +352,7 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                 DatabaseHolder listener = ((wq0) value).a.n;
                 if (listener != null) {
                     VariantDispatcher dispatcher = new VariantDispatcher((byte) 21);
-                    on eventDispatcher = ((os2) listener.o).V0;
+                    on eventDispatcher = ((MediaCodecAudioRenderer) listener.o).V0;
                     Handler handler = eventDispatcher.a;
                     if (handler != null) {
                         handler.post(new ln(eventDispatcher, dispatcher, (byte) 3));
@@ -359,7 +366,7 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
                 if (event == sink.j) {
                     DatabaseHolder listener = sink.n;
                     if (listener != null && sink.R) {
-                        he1 audioMetadataListener = ((os2) listener.o).U;
+                        he1 audioMetadataListener = ((MediaCodecAudioRenderer) listener.o).U;
                         if (audioMetadataListener != null) {
                             audioMetadataListener.a();
                         }
@@ -379,7 +386,7 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
             default: {
                 DatabaseHolder listener = ((vq0) value).a.n;
                 if (listener != null) {
-                    uq renderer = (os2) listener.o;
+                    uq renderer = (MediaCodecAudioRenderer) listener.o;
                     wu0 capabilitiesListener;
                     // F is read under the renderer's n lock.
                     synchronized (renderer.n) {

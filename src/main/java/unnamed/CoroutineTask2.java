@@ -59,6 +59,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.State;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class CoroutineTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
@@ -354,7 +356,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
             case 7:
                 return new CoroutineTask2((OwnListsStore) this.receiver, (String) first, (List) second, continuation, (byte) 7);
             case 8:
-                return new CoroutineTask2((OverlayState) this.receiver, (Function0) first, (ReadableState) second, continuation, (byte) 8);
+                return new CoroutineTask2((OverlayState) this.receiver, (Function0) first, (State) second, continuation, (byte) 8);
             case 9:
                 return new CoroutineTask2((byte[]) this.receiver, (ImageHasher) first, (ImageRequest) second, continuation, (byte) 9);
             case 10:
@@ -949,7 +951,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                 // is neither dismissed nor closing.
                 case 8:
                     ResultKt.throwOnFailure(result);
-                    if ((Boolean) ((ReadableState) this.arg2).getValue()) {
+                    if ((Boolean) ((State) this.arg2).getValue()) {
                         OverlayState overlay = (OverlayState) this.receiver;
                         if (!overlay.dismissed && !overlay.closing) {
                             ((Function0) this.arg1).invoke();
@@ -1508,7 +1510,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         // The key name comes from KeyUtil.join on the support-done prefix and
                         // arg2, and the value stored is always true.
                         String keyName = KeyUtil.join("hint.support_done.", (String) this.arg2);
-                        PrefKey key = new PrefKey(keyName);
+                        Preferences.Key key = new Preferences.Key(keyName);
                         Boolean done = Boolean.TRUE;
                         editor.putValue(key, done);
                         return Unit.INSTANCE;

@@ -29,6 +29,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import kotlin.Result;
+import androidx.navigation.NavHostController;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.Preferences;
 
 public final class CoroutineTask3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte classId;
@@ -65,11 +71,11 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 coroutineTask3.receiver = obj;
                 return coroutineTask3;
             case 1:
-                CoroutineTask3 coroutineTask32 = new CoroutineTask3((SourceFlow) obj2, (TransferCallback) obj3, (ut6) obj4, continuation, (byte) 1);
+                CoroutineTask3 coroutineTask32 = new CoroutineTask3((SourceFlow) obj2, (TransferCallback) obj3, (TextFieldSelectionManager) obj4, continuation, (byte) 1);
                 coroutineTask32.receiver = obj;
                 return coroutineTask32;
             case 2:
-                return new CoroutineTask3((ja3) this.receiver, (MainActivity) obj2, (MutableState) obj3, (MutableState) obj4, continuation, (byte) 2);
+                return new CoroutineTask3((NavHostController) this.receiver, (MainActivity) obj2, (MutableState) obj3, (MutableState) obj4, continuation, (byte) 2);
             case 3:
                 CoroutineTask3 coroutineTask34 = new CoroutineTask3((CoroutineScopeHolder2) obj2, (Function1) obj3, (HashSet) obj4, continuation, (byte) 3);
                 coroutineTask34.receiver = obj;
@@ -127,7 +133,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 zp entry = (zp) second;
                 List list = (List) third;
                 Object obj2;
-                // A Throwable from the adapter is wrapped in qq5, and the next step turns that
+                // A Throwable from the adapter is wrapped in Result.Failure, and the next step turns that
                 // wrapper into a null result, so a failed call is handled the same way as an empty
                 // one.
                 try {
@@ -136,9 +142,9 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                     String str = entry.g;
                     obj2 = (String) suspendFunctionAdapter.invoke(ms.a(entry, list), str);
                 } catch (Throwable th) {
-                    obj2 = new qq5(th);
+                    obj2 = new Result.Failure(th);
                 }
-                final String result = (String) (obj2 instanceof qq5 ? null : obj2);
+                final String result = (String) (obj2 instanceof Result.Failure ? null : obj2);
                 int i2 = CoroutineDebug.b;
                 System.nanoTime();
                 final String str2 = (String) ((ss) first).c.a();
@@ -157,7 +163,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                     String str4 = holder2.n;
                     // h is replaced with a new ks holding n only when n is non-null and
                     // ComposeUtils.p holds for the current ks's a and p77.a.
-                    if (str4 != null && ComposeUtils.p(((ks) holder2.h.getValue()).a, p77.a)) {
+                    if (str4 != null && Intrinsics.areEqual(((ks) holder2.h.getValue()).a, p77.a)) {
                         MutableStateFlow stateFlow = holder2.h;
                         ks nextState = new ks(new q77(str4), 30);
                         stateFlow.getClass();
@@ -170,9 +176,9 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 HandleProvider handleProvider2 = (HandleProvider) receiver;
                 // Both children start UNDISPATCHED and share the same SourceFlow. The body returns
                 // right after launching them and does not wait for either.
-                tw0 start = tw0.UNDISPATCHED;
+                CoroutineStart start = CoroutineStart.UNDISPATCHED;
                 BuildersKt.launch(handleProvider2, EmptyCoroutineContext.INSTANCE, start, new wv0((SourceFlow) first, (TransferCallback) second, null, (byte) 0));
-                BuildersKt.launch(handleProvider2, EmptyCoroutineContext.INSTANCE, start, new StateMachineLambda((SourceFlow) first, (ut6) third, null, (byte) 11));
+                BuildersKt.launch(handleProvider2, EmptyCoroutineContext.INSTANCE, start, new StateMachineLambda((SourceFlow) first, (TextFieldSelectionManager) third, null, (byte) 11));
                 return Unit.INSTANCE;
             case 2:
                 MutableState composeState2 = (MutableState) third;
@@ -188,7 +194,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                     if (!str5.equals((String) composeState2.getValue())) {
                         composeState2.setValue(str5);
                         try {
-                            ja3 controller = (ja3) receiver;
+                            NavHostController controller = (NavHostController) receiver;
                             cc factory = gc.Companion;
                             lx3 target = pending.b;
                             factory.getClass();
@@ -208,7 +214,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 // Only entries whose key's a is in the HashSet are copied into the receiver scope.
                 // Other keys are skipped.
                 for (Map.Entry mapEntry : set) {
-                    PrefKey prefKey = (PrefKey) mapEntry.getKey();
+                    Preferences.Key prefKey = (Preferences.Key) mapEntry.getKey();
                     Object value = mapEntry.getValue();
                     if (hashSet.contains(prefKey.a)) {
                         coroutineScopeHolder2.getClass();
@@ -217,7 +223,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 }
                 // The accent entry is always written after the copy, as the Function1 transform of
                 // first's current accent value, whether or not its key was in the set.
-                PrefKey prefKey2 = PrefKeys.ACCENT_KEY;
+                Preferences.Key prefKey2 = PrefKeys.ACCENT_KEY;
                 Object updated = ((Function1) second).invoke(((CoroutineScopeHolder2) first).c(prefKey2));
                 coroutineScopeHolder2.getClass();
                 coroutineScopeHolder2.f(prefKey2, updated);
@@ -237,7 +243,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 CoroutineScopeHolder2 coroutineScopeHolder23 = (CoroutineScopeHolder2) receiver;
                 ResultKt.throwOnFailure(obj);
                 String feedKey = HashCombiner.i("feed_tabs.", (String) second);
-                PrefKey prefKey3 = new PrefKey(feedKey);
+                Preferences.Key prefKey3 = new Preferences.Key(feedKey);
                 String str7 = (String) third;
                 coroutineScopeHolder23.getClass();
                 coroutineScopeHolder23.f(prefKey3, str7);
@@ -249,7 +255,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 // The key is built from the prefix, third, a dot and second in that order, and the
                 // stored value is always TRUE.
                 String hintKey = HashCombiner.j("hint.dismissed.", (String) third, ".", str8);
-                PrefKey prefKey4 = new PrefKey(hintKey);
+                Preferences.Key prefKey4 = new Preferences.Key(hintKey);
                 Boolean bool = Boolean.TRUE;
                 coroutineScopeHolder24.getClass();
                 coroutineScopeHolder24.f(prefKey4, bool);
@@ -258,7 +264,7 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 CoroutineScopeHolder2 coroutineScopeHolder25 = (CoroutineScopeHolder2) receiver;
                 ResultKt.throwOnFailure(obj);
                 Iterable iterable = (List) third;
-                PrefKey prefKey5 = o85.e;
+                Preferences.Key prefKey5 = o85.e;
                 // The ArrayList is presized from the iterable's size, with 10 used by
                 // sizeOrDefault when no size is available.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));

@@ -37,6 +37,45 @@ import rust.nostr.sdk.Filter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.runtime.MutableState as xq3
+import androidx.compose.runtime.internal.ComposableLambdaImpl as lm0
+import androidx.compose.ui.focus.focusRequester
+import androidx.compose.ui.platform.LocalClipboard
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.platform.LocalTextToolbar
+import androidx.compose.foundation.lazy.LazyListState as jy2
+import kotlin.jvm.internal.Ref.ObjectRef as km5
+import kotlinx.coroutines.flow.StateFlow as zg6
+import androidx.compose.ui.text.TextStyle as jw6
+import androidx.compose.ui.graphics.vector.ImageVector.Builder as nj2
+import androidx.compose.ui.text.TextLayoutResult as qv6
+import kotlin.jvm.internal.Ref.BooleanRef as gm5
+import coil3.request.ErrorResult as mo1
+import androidx.compose.ui.graphics.vector.PathNode.MoveTo as vv4
+import androidx.media3.common.Metadata as ci3
+import androidx.compose.ui.hapticfeedback.HapticFeedback as bd2
+import androidx.media3.extractor.metadata.id3.Id3Frame as ci2
+import kotlin.Pair as fu4
+import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo as cw4
+import androidx.compose.foundation.text.selection.Direction as xa1
+import androidx.media3.extractor.metadata.id3.TextInformationFrame as fv6
+import androidx.compose.ui.graphics.SolidColor as ce6
+import androidx.media3.common.util.ParsableByteArray as bv4
+import androidx.media3.container.MdtaMetadataEntry as nc3
+import androidx.compose.ui.Modifier.Node as uj3
+import androidx.compose.ui.graphics.vector.PathNode.LineTo as uv4
+import kotlinx.coroutines.flow.Flow as az1
+import coil3.request.ImageRequest as dj2
+import androidx.work.impl.utils.NetworkRequestCompat as bw3
+import kotlin.jvm.internal.Ref.IntRef as im5
+import coil3.Image as ii2
+import androidx.compose.ui.text.AnnotatedString as zm
+import androidx.compose.foundation.text.selection.SelectedTextType as f06
+import androidx.compose.ui.text.font.FontStyle as x42
+import androidx.compose.ui.platform.Clipboard as th0
+import androidx.media3.extractor.metadata.id3.ApicFrame as rn
+import androidx.compose.ui.platform.TextToolbar as lw6
+import androidx.compose.material3.Typography as ka7
 
 @JvmField
 var cachedVectorIcon: ImageVector? = null
@@ -552,14 +591,14 @@ fun selectionContainerContent(
         val holder = sentinel2 as h16
         composer.startReplaceGroup(714821931)
         composer.endReplaceGroup()
-        val platformService = composer.consume(oq0.f) as th0
+        val platformService = composer.consume(LocalClipboard) as th0
         var sentinel3 = composer.rememberedValue()
         if (sentinel3 === empty) {
             sentinel3 = d87.C(composer)
             composer.updateRememberedValue(sentinel3)
         }
         val coroutineScope = sentinel3 as CoroutineScope
-        holder.s = composer.consume(oq0.l) as bd2
+        holder.s = composer.consume(LocalHapticFeedback) as bd2
 
         val scopeChanged = composer.changed(coroutineScope) or composer.changed(platformService)
         var sentinel4 = composer.rememberedValue()
@@ -571,7 +610,7 @@ fun selectionContainerContent(
         }
         holder.t = sentinel4 as b72
 
-        val direction = composer.consume(oq0.s) as lw6
+        val direction = composer.consume(LocalTextToolbar) as lw6
         // o() is called on every composition with the current state.a(), not only when a cached
         // value is rebuilt.
         holder.o(state.a())
@@ -602,7 +641,7 @@ fun selectionContainerContent(
         var consMod: Modifier = Modifier
         val unit = Unit
         val baseModifier = qp2.C(
-            lb3.x(xv.N(ll6.a(consMod, unit, input), n06(holder, 4.toByte())), holder.v),
+            xv.N(ll6.a(consMod, unit, input), n06(holder, 4.toByte())).focusRequester(holder.v),
             n06(holder, 5.toByte())
         ).B(g22.o)
         val onEvent = n06(holder, 6.toByte())
@@ -692,15 +731,15 @@ suspend fun animateScrollToTarget(scope: fy2, step: Int, density: n81) {
         val minDistance = density.i0(50.0f)
         val loop = gm5()
         loop.o = true
-        val anim = km5()
-        anim.o = d70.b(0.0f, 0.0f, 30)
+        val anim = km5<Any?>()
+        anim.element = d70.b(0.0f, 0.0f, 30)
         if (isTargetReached(scope)) {
             // An already reached target jumps straight to the final animation in the catch block.
-            throw hq2(scope.b(0), anim.o as om)
+            throw hq2(scope.b(0), anim.element as om)
         }
         val forward = (scope.c as jy2).h() < 0
         val loops = im5()
-        loops.o = 1
+        loops.element = 1
         while (loop.o) {
             val itemCount = when (scope.a) {
                 0 -> (scope.c as jy2).j().o
@@ -724,15 +763,15 @@ suspend fun animateScrollToTarget(scope: fy2, step: Int, density: n81) {
             } else {
                 target = -maxDistance
             }
-            val animation = d70.k(anim.o as om, 0.0f, 0.0f, 30)
-            anim.o = animation
+            val animation = d70.k(anim.element as om, 0.0f, 0.0f, 30)
+            anim.element = animation
             val previous = hm5()
-            val sequential = ((anim.o as om).a() as Number).toFloat() != 0.0f
+            val sequential = ((anim.element as om).a() as Number).toFloat() != 0.0f
             k22.o(
                 animation, target, null, sequential,
                 lx2(scope, target, previous, loop, forward, boundDistance, loops, step, anim)
             )
-            loops.o++
+            loops.element++
         }
     } catch (found: hq2) {
         val animation = d70.k(found.p, 0.0f, 0.0f, 30)
@@ -854,7 +893,7 @@ fun baseTextStyle(t: Composer): TextStyle {
 fun dedupeReposts(list: List<FeedItem>): List<FeedItem> {
     // The output list is allocated only at the first duplicate. If there are none, the same list
     // instance is returned.
-    var set: HashSet<fu4>? = null
+    var set: HashSet<fu4<*, *>>? = null
     var ulist: ArrayList<FeedItem>? = null
 
     list.forEachIndexed { index, r ->
@@ -888,7 +927,7 @@ fun dedupeReposts(list: List<FeedItem>): List<FeedItem> {
 }
 
 fun collectAsState(
-    az: az1,
+    az: az1<*>,
     o: Any?,
     t: Composer,
     i: Int,
@@ -906,7 +945,7 @@ fun collectAsState(
     return a02.f0(o, az, context, producer as Function2<Any?, Any?, Any?>, t, ((i shr 3) and 0xe) or (i and 0x380))
 }
 
-fun collectStateAsState(state: zg6, t: Composer): xq3 {
+fun collectStateAsState(state: zg6<Any?>, t: Composer): xq3 {
     // Starts with state.value, so the first read already shows the current value.
     return collectAsState(state, state.value, t, 0, 0)
 }
@@ -940,7 +979,7 @@ fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): bw3 {
             builder.addCapability(capability)
         } catch (e: IllegalArgumentException) {
             val logger = e83.e()
-            val tag = bw3.b
+            val tag = bw3.TAG
             if (logger.o <= 5) {
                 Log.w(tag, "Ignoring adding capability '$capability'", e)
             }
@@ -968,7 +1007,7 @@ fun buildNetworkRequest(capabilities: IntArray, transports: IntArray): bw3 {
                 builder.removeCapability(capability)
             } catch (e: IllegalArgumentException) {
                 val logger = e83.e()
-                val tag = bw3.b
+                val tag = bw3.TAG
                 if (logger.o <= 5) {
                     Log.w(tag, "Ignoring removing default capability '$capability'", e)
                 }
@@ -1059,13 +1098,13 @@ suspend fun fetchWithCoverage(
     )
 }
 
-suspend fun firstValue(az: az1): Any? {
-    val km = km5()
+suspend fun firstValue(az: az1<*>): Any? {
+    val km = km5<Any?>()
     // om4.a marks that nothing was collected, since null is a valid first value.
-    km.o = om4.a
+    km.element = om4.a
     val k = k9(km, 8.toByte())
     try {
-        az.a(k)
+        az.collect(k)
     } catch (abort: e) {
         // Only an e whose o is this collector is treated as the collector's own early stop; any
         // other e is rethrown.
@@ -1074,7 +1113,7 @@ suspend fun firstValue(az: az1): Any? {
         }
         t02.r(coroutineContext)
     }
-    val value = km.o
+    val value = km.element
     if (value !== om4.a) {
         return value
     }
@@ -1083,19 +1122,19 @@ suspend fun firstValue(az: az1): Any? {
     return null
 }
 
-suspend fun firstMatching(az: az1, p: Function2<Any?, Any?, Any?>): Any? {
-    val km = km5()
-    km.o = om4.a
+suspend fun firstMatching(az: az1<*>, p: Function2<Any?, Any?, Any?>): Any? {
+    val km = km5<Any?>()
+    km.element = om4.a
     val collector = e02(p, km, 0.toByte())
     try {
-        az.a(collector)
+        az.collect(collector)
     } catch (abort: e) {
         if (abort.o !== collector) {
             throw abort
         }
         t02.r(coroutineContext)
     }
-    val value = km.o
+    val value = km.element
     if (value !== om4.a) {
         return value
     }
@@ -1103,19 +1142,19 @@ suspend fun firstMatching(az: az1, p: Function2<Any?, Any?, Any?>): Any? {
     return null
 }
 
-suspend fun firstOrNullMatching(az: az1, l: l6): Any? {
-    val km = km5()
+suspend fun firstOrNullMatching(az: az1<*>, l: l6): Any? {
+    val km = km5<Any?>()
     // No sentinel is set here, so whatever km.o holds when nothing matches is returned.
     val collector = e02(l, km, 1.toByte())
     try {
-        az.a(collector)
+        az.collect(collector)
     } catch (abort: e) {
         if (abort.o !== collector) {
             throw abort
         }
         t02.r(coroutineContext)
     }
-    return km.o
+    return km.element
 }
 
 fun keyboardArrowRight(): ImageVector {

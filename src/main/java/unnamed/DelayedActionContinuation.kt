@@ -11,9 +11,10 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow as zg6
 
 class DelayedActionContinuation(
-    val source: zg6,
+    val source: zg6<*>,
     cu: Continuation<Any?>?,
     val variant: Byte,
 ) : SuspendLambda(2, cu), Function2<Any?, Any?, Any?> {

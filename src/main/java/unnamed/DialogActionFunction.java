@@ -6,6 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import unnamed.TextViews;
 
 /**
  * One function type shared by many call sites, with the byte variant picking the body. Variants 0
@@ -46,7 +47,7 @@ public final class DialogActionFunction implements Function3 {
                     // arguments are the same in each of them, including the 0 after the composer
                     // and the trailing 262142. Editing them here alone makes this label differ
                     // from its siblings.
-                    cu5.b(StringResources_androidKt.stringResource(R.string.settings_search_relays_reset, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_search_relays_reset, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                     break;
                 }
             case 1:
@@ -57,7 +58,7 @@ public final class DialogActionFunction implements Function3 {
                     composer2.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.settings_monero_set_up, composer2, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_monero_set_up, composer2, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer2, 0, 0, 262142);
                     break;
                 }
             case 2:
@@ -68,7 +69,7 @@ public final class DialogActionFunction implements Function3 {
                     composer3.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_copy_address, composer3, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer3, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer3, 0, 0, 262142);
                     break;
                 }
             case 3:
@@ -79,7 +80,7 @@ public final class DialogActionFunction implements Function3 {
                     composer4.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.settings_monero_switch_watcher, composer4, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_monero_switch_watcher, composer4, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer4, 0, 0, 262142);
                     break;
                 }
             case 4:
@@ -90,7 +91,7 @@ public final class DialogActionFunction implements Function3 {
                     composer5.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.settings_monero_disable, composer5, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_monero_disable, composer5, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer5, 0, 0, 262142);
                     break;
                 }
             case 5:
@@ -101,7 +102,7 @@ public final class DialogActionFunction implements Function3 {
                     composer6.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.settings_monero_delete_view_key, composer6, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_monero_delete_view_key, composer6, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer6, 0, 0, 262142);
                     break;
                 }
             case 6:
@@ -112,7 +113,7 @@ public final class DialogActionFunction implements Function3 {
                     composer7.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.settings_presets_save, composer7, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.settings_presets_save, composer7, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer7, 0, 0, 262142);
                     break;
                 }
             case 7:
@@ -123,7 +124,7 @@ public final class DialogActionFunction implements Function3 {
                     composer8.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.mute_settings_title, composer8, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.mute_settings_title, composer8, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer8, 0, 0, 262142);
                     break;
                 }
             case 8:
@@ -134,7 +135,7 @@ public final class DialogActionFunction implements Function3 {
                     composer9.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.support_title, composer9, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_title, composer9, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer9, 0, 0, 262142);
                     break;
                 }
             case 9:
@@ -145,7 +146,7 @@ public final class DialogActionFunction implements Function3 {
                     composer10.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.about_title, composer10, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.about_title, composer10, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer10, 0, 0, 262142);
                     break;
                 }
             case 10:
@@ -156,7 +157,7 @@ public final class DialogActionFunction implements Function3 {
                     composer11.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_add, composer11, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_add, composer11, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer11, 0, 0, 262142);
                     break;
                 }
             case 11:
@@ -167,7 +168,7 @@ public final class DialogActionFunction implements Function3 {
                     composer12.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.create_copy, composer12, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.create_copy, composer12, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer12, 0, 0, 262142);
                     break;
                 }
             case 12:
@@ -178,7 +179,7 @@ public final class DialogActionFunction implements Function3 {
                     composer13.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.support_button, composer13, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_button, composer13, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer13, 0, 0, 262142);
                     break;
                 }
             case 13:
@@ -189,7 +190,7 @@ public final class DialogActionFunction implements Function3 {
                     composer14.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.support_repo, composer14, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_repo, composer14, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer14, 0, 0, 262142);
                     break;
                 }
             case 14:
@@ -200,7 +201,7 @@ public final class DialogActionFunction implements Function3 {
                     composer15.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_copy_address, composer15, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer15, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer15, 0, 0, 262142);
                     break;
                 }
             case 15:
@@ -211,7 +212,7 @@ public final class DialogActionFunction implements Function3 {
                     composer16.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_close, composer16, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer16, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer16, 0, 0, 262142);
                     break;
                 }
             case 16:
@@ -222,7 +223,7 @@ public final class DialogActionFunction implements Function3 {
                     composer17.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_close, composer17, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer17, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer17, 0, 0, 262142);
                     break;
                 }
             case 17:
@@ -235,7 +236,7 @@ public final class DialogActionFunction implements Function3 {
                 } else {
                     // The text is a literal rather than a resource lookup. The argument after the
                     // composer is 6 here and in case 18, but 0 in every resource-backed case.
-                    cu5.b("Unstoppable", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 262142);
+                    TextViews.text("Unstoppable", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer18, 6, 0, 262142);
                     break;
                 }
             case 18:
@@ -246,7 +247,7 @@ public final class DialogActionFunction implements Function3 {
                     composer19.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b("Cake Wallet", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer19, 6, 0, 262142);
+                    TextViews.text("Cake Wallet", null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer19, 6, 0, 262142);
                     break;
                 }
             case 19:
@@ -257,7 +258,7 @@ public final class DialogActionFunction implements Function3 {
                     composer20.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_copy_address, composer20, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_address, composer20, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer20, 0, 0, 262142);
                     break;
                 }
             case 20:
@@ -268,7 +269,7 @@ public final class DialogActionFunction implements Function3 {
                     composer21.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_copy_uri, composer21, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_copy_uri, composer21, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer21, 0, 0, 262142);
                     break;
                 }
             case 21:
@@ -279,7 +280,7 @@ public final class DialogActionFunction implements Function3 {
                     composer22.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.tip_open_wallet_again, composer22, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.tip_open_wallet_again, composer22, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer22, 0, 0, 262142);
                     break;
                 }
             case 22:
@@ -290,7 +291,7 @@ public final class DialogActionFunction implements Function3 {
                     composer23.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_done, composer23, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_done, composer23, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer23, 0, 0, 262142);
                     break;
                 }
             case 23:
@@ -301,7 +302,7 @@ public final class DialogActionFunction implements Function3 {
                     composer24.skipToGroupEnd();
                     break;
                 } else {
-                    cu5.b(StringResources_androidKt.stringResource(R.string.action_close, composer24, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 262142);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_close, composer24, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer24, 0, 0, 262142);
                     break;
                 }
         }

@@ -1,9 +1,9 @@
 /*
  * Builds a set of public observable values from the current session, the settings and account
  * stores, a ViewKeyPublisher and three RelayList2 feeds, all wired once in the constructor. Almost
- * every public nj5 is made by k02.a0 from a source flow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing() and
+ * every public StateFlow is made by k02.a0 from a source flow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing() and
  * one more value per field, so each source has to exist before the field that reads it. State this
- * class sets itself lives in bh6 fields, most of them wrapped in a public nj5. start() launches
+ * class sets itself lives in MutableStateFlow fields, most of them wrapped in a public StateFlow. start() launches
  * the feeds' and the publisher's work on their own scopes, then the initial load and one more job
  * on this object's scope.
  */
@@ -19,6 +19,8 @@ import androidx.lifecycle.ViewModel;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.MapsKt;
 
 public final class DirectMessagesViewModel extends ViewModel {
 
@@ -88,7 +90,7 @@ public final class DirectMessagesViewModel extends ViewModel {
     public final StateFlow combinedState;
 
     /**
-     * Mirrors the feed items directly and starts from the same um1.o value as selection.
+     * Mirrors the feed items directly and starts from the same MapsKt.emptyMap() value as selection.
      */
     public final StateFlow pendingTarget;
 
@@ -115,7 +117,7 @@ public final class DirectMessagesViewModel extends ViewModel {
     public final StateFlow syncing;
 
     /**
-     * mutablePinned and mutableRefreshing are never wrapped in an nj5; they only feed
+     * mutablePinned and mutableRefreshing are never wrapped in an StateFlow; they only feed
      * combinedState.
      */
     public final MutableStateFlow mutableStatus;
@@ -177,17 +179,17 @@ public final class DirectMessagesViewModel extends ViewModel {
         // isLocalAccount or listState.
         boolean usesAmber = contextManager.currentSession().signer instanceof AmberSigner;
         this.isLocalAccount = usesAmber;
-        this.mutableStatus = ch6.a(null);
-        this.status = new nj5(this.mutableStatus);
-        this.mutableLoading = ch6.a(false);
-        this.loading = new nj5(this.mutableLoading);
+        this.mutableStatus = StateFlowKt.MutableStateFlow(null);
+        this.status = FlowKt.asStateFlow(this.mutableStatus);
+        this.mutableLoading = StateFlowKt.MutableStateFlow(false);
+        this.loading = FlowKt.asStateFlow(this.mutableLoading);
         // Must come before latestEvent, whose qualified read of this.relays would otherwise see
         // null.
         this.relays = contextManager.currentSession().relayStore.relaysFlow();
         // Built from relayState.connected through MappedFlow kind 19; pendingCount below uses
         // relayState.pending with kind 20.
-        this.unreadCount = FlowKt.stateIn(pp2.r(new MappedFlow(contextManager.currentSession().relayState.connected, (byte) 19)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
-        this.pendingCount = FlowKt.stateIn(pp2.r(new MappedFlow(contextManager.currentSession().relayState.pending, (byte) 20)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        this.unreadCount = FlowKt.stateIn(FlowKt.distinctUntilChanged(new MappedFlow(contextManager.currentSession().relayState.connected, (byte) 19)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
+        this.pendingCount = FlowKt.stateIn(FlowKt.distinctUntilChanged(new MappedFlow(contextManager.currentSession().relayState.pending, (byte) 20)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 0);
         // Relies on this.pubkey already being set; the field starts from an empty Profile for that
         // same key.
         this.profile = FlowKt.stateIn(contextManager.currentSession().profiles.flowOf(this.pubkey), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), Profile.Companion.empty(this.pubkey));
@@ -196,23 +198,23 @@ public final class DirectMessagesViewModel extends ViewModel {
         StateFlow syncStatus = this.syncManager.syncStatus;
         // syncStatus is derived three times, with DerivedFlow kinds 3, 4 and 5 feeding
         // connectionState, listState and errorMessage respectively.
-        Flow distinctStatus = pp2.r(new DerivedFlow(syncStatus, (byte) 3));
-        this.connectionState = FlowKt.stateIn(pp2.r(new CombinedFlow(watcherFlow, distinctStatus, new StateChangePublisher(3, null, (byte) 6), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), SyncState.NONE);
-        Flow listStatus = pp2.r(new DerivedFlow(syncStatus, (byte) 4));
+        Flow distinctStatus = FlowKt.distinctUntilChanged(new DerivedFlow(syncStatus, (byte) 3));
+        this.connectionState = FlowKt.stateIn(FlowKt.distinctUntilChanged(new CombinedFlow(watcherFlow, distinctStatus, new StateChangePublisher(3, null, (byte) 6), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), SyncState.NONE);
+        Flow listStatus = FlowKt.distinctUntilChanged(new DerivedFlow(syncStatus, (byte) 4));
         Flow modeFlow = sessionInfo.modeFlow;
         // Before the combined sources emit, availability holds only the signer flag, with every
         // other flag false.
-        this.listState = FlowKt.stateIn(pp2.r(new CombinedFlow(listStatus, pp2.r(new MappedFlow(modeFlow, (byte) 21)), new StateCombiner(this, null, (byte) 1), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), new SettingsAvailability(usesAmber, false, false, false, false));
-        this.errorMessage = FlowKt.stateIn(pp2.r(new DerivedFlow(syncStatus, (byte) 5)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
-        this.mutableSelection = ch6.a(um1.o);
-        this.selection = new nj5(this.mutableSelection);
-        this.mutablePinned = ch6.a(null);
-        this.mutableRefreshing = ch6.a(false);
+        this.listState = FlowKt.stateIn(FlowKt.distinctUntilChanged(new CombinedFlow(listStatus, FlowKt.distinctUntilChanged(new MappedFlow(modeFlow, (byte) 21)), new StateCombiner(this, null, (byte) 1), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), new SettingsAvailability(usesAmber, false, false, false, false));
+        this.errorMessage = FlowKt.stateIn(FlowKt.distinctUntilChanged(new DerivedFlow(syncStatus, (byte) 5)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
+        this.mutableSelection = StateFlowKt.MutableStateFlow(MapsKt.emptyMap());
+        this.selection = FlowKt.asStateFlow(this.mutableSelection);
+        this.mutablePinned = StateFlowKt.MutableStateFlow(null);
+        this.mutableRefreshing = StateFlowKt.MutableStateFlow(false);
         Flow flow = stateProvider.getState();
         FlowBundle items = feeds.items;
         FourWayCombiner combiner = new FourWayCombiner(5, null);
         this.combinedState = FlowKt.stateIn(new FlowBundle(new Flow[]{flow, this.mutablePinned, this.mutableRefreshing, items}, combiner, (byte) 7), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
-        this.pendingTarget = FlowKt.stateIn(items, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), um1.o);
+        this.pendingTarget = FlowKt.stateIn(items, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), MapsKt.emptyMap());
         this.themeMode = FlowKt.stateIn(settings.themeMode, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), ThemeMode.SYSTEM);
         this.fontScale = FlowKt.stateIn(settings.fontScale, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), FontScale.DEFAULT);
         this.maxImageSize = FlowKt.stateIn(settings.maxImageSize, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), 220.0f);
@@ -232,14 +234,14 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.appFlavor = FlowKt.stateIn(modeFlow, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), TranslateSetting.MELNENO);
         this.signature = FlowKt.stateIn(sessionInfo.hostLoader, ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), "");
         // Key status starts as MISSING, and confirmed, deleting and syncing all start false.
-        this.mutableKeyStatus = ch6.a(KeyStatus.MISSING);
-        this.keyStatus = new nj5(this.mutableKeyStatus);
-        this.mutableConfirmed = ch6.a(false);
-        this.confirmed = new nj5(this.mutableConfirmed);
-        this.mutableDeleting = ch6.a(false);
-        this.deleting = new nj5(this.mutableDeleting);
-        this.mutableSyncing = ch6.a(false);
-        this.syncing = new nj5(this.mutableSyncing);
+        this.mutableKeyStatus = StateFlowKt.MutableStateFlow(KeyStatus.MISSING);
+        this.keyStatus = FlowKt.asStateFlow(this.mutableKeyStatus);
+        this.mutableConfirmed = StateFlowKt.MutableStateFlow(false);
+        this.confirmed = FlowKt.asStateFlow(this.mutableConfirmed);
+        this.mutableDeleting = StateFlowKt.MutableStateFlow(false);
+        this.deleting = FlowKt.asStateFlow(this.mutableDeleting);
+        this.mutableSyncing = StateFlowKt.MutableStateFlow(false);
+        this.syncing = FlowKt.asStateFlow(this.mutableSyncing);
     }
 
     /**

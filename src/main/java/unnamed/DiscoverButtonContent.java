@@ -12,6 +12,11 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.text.font.FontWeight;
+import unnamed.TextViews;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
@@ -65,7 +70,7 @@ public final class DiscoverButtonContent implements Function3 {
                     int compositeKey = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier = Defaults.A(composer, rowModifier);
-                    ee0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     // With S set the node is created through k(ComposeUiNode.Companion.getConstructor()), otherwise n0 is taken. The
                     // property writes below run in both cases.
@@ -81,9 +86,9 @@ public final class DiscoverButtonContent implements Function3 {
                     ProviderRegistry.e(composer);
                     ProviderRegistry.f(PlatformHelper.TYPE_16, composer, materializedModifier);
                     String title = this.action.title;
-                    vd2 weight = new vd2(1.0f, true);
-                    LayoutRef textStyle = ((n46) composer.consume(p46.a)).i;
-                    cu5.b(title, weight, 0L, 0L, aq1.u, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
+                    LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
+                    LayoutRef textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).i;
+                    TextViews.text(title, weight, 0L, 0L, FontWeight.u, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
                     // The follow-all button is disabled once allFollowed is true.
                     boolean enabled = !this.action.allFollowed;
                     // Including sectionId keeps the tag distinct for each section on the screen.

@@ -20,6 +20,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.ranges.RangesKt;
 
 /**
  * One Function1 whose behaviour is chosen by kind; the expected type of target and of the
@@ -171,7 +172,7 @@ public final class DispatchLambda implements Function1 {
                 // state 10, drag 0.3 and residual 0.4 give 10.7, which rounds to a step of 1,
                 // leaving state 11 and residual -0.3.
                 float firstItemScrollOffset = parcelableIntState.getIntValue() + floatValue2 + dragHandler.residual;
-                float range2 = Flows.clamp(firstItemScrollOffset, 0.0f, dragHandler.range.getMax());
+                float range2 = RangesKt.coerceIn(firstItemScrollOffset, 0.0f, dragHandler.range.getMax());
                 boolean withinRange = firstItemScrollOffset == range2;
                 float firstItemScrollOffset2 = range2 - parcelableIntState.getIntValue();
                 int roundToInt = Math.round(firstItemScrollOffset2);

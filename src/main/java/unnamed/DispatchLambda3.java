@@ -33,6 +33,7 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class DispatchLambda3 implements Function2 {
     /**
@@ -74,7 +75,7 @@ public final class DispatchLambda3 implements Function2 {
                 Composer composer = (Composer) first;
                 // Only the composer comes from invoke's arguments here; the changed flags are
                 // built from a constant, not from the caller's mask.
-                Dividers.render(context, connection, notes, navHost, composer, ComposeFlags.updateChangedFlags(3073));
+                Dividers.render(context, connection, notes, navHost, composer, RecomposeScopeImplKt.updateChangedFlags(3073));
                 unit = Unit.INSTANCE;
                 return unit;
             case 1:
@@ -143,7 +144,7 @@ public final class DispatchLambda3 implements Function2 {
                 Composer composer3 = (Composer) first;
                 // Tags 2 to 6, 9 and 10 share one pattern: unpack four slots, pass them with the
                 // composer and constant changed flags to a single render call, and return Unit.
-                ActionHelperAlt.renderCounts(followed, anchoredGroupPathTag, events, keys, composer3, ComposeFlags.updateChangedFlags(1));
+                ActionHelperAlt.renderCounts(followed, anchoredGroupPathTag, events, keys, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 return unit;
             case 3:
@@ -152,7 +153,7 @@ public final class DispatchLambda3 implements Function2 {
                 LaunchConfig reaction = (LaunchConfig) this.thirdArg;
                 ComposeTarget inputHistory = (ComposeTarget) this.fourthArg;
                 Composer composer4 = (Composer) first;
-                CoroutineBuilders.launchBuilder(content2, modifier4, reaction, inputHistory, composer4, ComposeFlags.updateChangedFlags(1));
+                CoroutineBuilders.launchBuilder(content2, modifier4, reaction, inputHistory, composer4, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 return unit;
             case 4:
@@ -161,7 +162,7 @@ public final class DispatchLambda3 implements Function2 {
                 Function0 onThinking = (Function0) this.thirdArg;
                 Function0 onDone = (Function0) this.fourthArg;
                 Composer composer5 = (Composer) first;
-                ComposeUtils.composeRow(action, action2, onThinking, onDone, composer5, ComposeFlags.updateChangedFlags(1));
+                ComposeUtils.composeRow(action, action2, onThinking, onDone, composer5, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 return unit;
             case 5:
@@ -170,7 +171,7 @@ public final class DispatchLambda3 implements Function2 {
                 Function1 include = (Function1) this.thirdArg;
                 Function1 backStackEntry = (Function1) this.fourthArg;
                 Composer composer6 = (Composer) first;
-                NotificationList.render(row, value2, include, backStackEntry, composer6, ComposeFlags.updateChangedFlags(1));
+                NotificationList.render(row, value2, include, backStackEntry, composer6, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 return unit;
             case 6:
@@ -179,7 +180,7 @@ public final class DispatchLambda3 implements Function2 {
                 String id = (String) this.thirdArg;
                 Function1 onVote = (Function1) this.fourthArg;
                 Composer composer7 = (Composer) first;
-                PollUi.pollFooter(hit, note, id, onVote, composer7, ComposeFlags.updateChangedFlags(1));
+                PollUi.pollFooter(hit, note, id, onVote, composer7, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 return unit;
             case 7:
@@ -225,7 +226,7 @@ public final class DispatchLambda3 implements Function2 {
                 Function0 body = (Function0) this.secondArg;
                 Modifier footer = (Modifier) this.fourthArg;
                 Composer composer9 = (Composer) first;
-                ModifierHelpers.applyList(actions2, heading, body, footer, composer9, ComposeFlags.updateChangedFlags(55));
+                ModifierHelpers.applyList(actions2, heading, body, footer, composer9, RecomposeScopeImplKt.updateChangedFlags(55));
                 unit = Unit.INSTANCE;
                 return unit;
             case 10:
@@ -234,7 +235,7 @@ public final class DispatchLambda3 implements Function2 {
                 Function0 onClick = (Function0) this.firstArg;
                 Modifier modifier5 = (Modifier) this.fourthArg;
                 Composer composer10 = (Composer) first;
-                ChannelUtils.collect(title, items, onClick, modifier5, composer10, ComposeFlags.updateChangedFlags(1));
+                ChannelUtils.collect(title, items, onClick, modifier5, composer10, RecomposeScopeImplKt.updateChangedFlags(1));
                 unit = Unit.INSTANCE;
                 return unit;
             default:

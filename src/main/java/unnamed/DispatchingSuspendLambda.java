@@ -43,6 +43,8 @@ import okhttp3.ResponseBody;
 import okhttp3.OkHttpClient;
 import androidx.compose.runtime.State;
 import kotlin.io.CloseableKt;
+import kotlin.collections.CollectionsKt;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 /**
  * A single suspend lambda type whose body is chosen by caseId (0 to 25 but 4, which moved out to
@@ -200,25 +202,25 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
             case 13:
                 return ((DispatchingSuspendLambda) create((String) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
             case 14:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 15:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 16:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 17:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 18:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 19:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 20:
-                ((DispatchingSuspendLambda) create((MutablePrefs) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((DispatchingSuspendLambda) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 return Unit.INSTANCE;
             case 21:
                 return ((DispatchingSuspendLambda) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
@@ -438,7 +440,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     ResultKt.throwOnFailure(result);
                     List<Event> iterable = (List) this.receiver;
                     // Presized from the input, with 10 as the fallback.
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(iterable, 10));
+                    ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                     for (Event event : iterable) {
                         event.getClass();
                         EventMapper eventMapper = EventParser.json;
@@ -614,7 +616,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     }
                 }
                 case 14: {
-                    MutablePrefs mutablePrefs = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     SessionKeys.getInstance().getClass();
                     SessionData sessionData = (SessionData) this.argument;
@@ -636,7 +638,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 15: {
-                    MutablePrefs mutablePrefs2 = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs2 = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     SettingsRepository.getInstance().getClass();
                     // The enum is stored by name, so renaming a constant changes what is
@@ -645,14 +647,14 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 16: {
-                    MutablePrefs mutablePrefs3 = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs3 = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     SettingsRepository.getInstance().getClass();
                     mutablePrefs3.put(SettingsRepository.ENABLED_ITEMS, (Set) this.argument);
                     return Unit.INSTANCE;
                 }
                 case 17: {
-                    MutablePrefs mutablePrefs4 = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs4 = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     Continuation3 continuation3 = (Continuation3) this.argument;
                     FirstLoginHint firstLoginHint2 = SettingsRepository.WALLET_LABEL;
@@ -701,7 +703,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 18: {
-                    MutablePrefs mutablePrefs5 = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs5 = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     UiSettings.getInstance().getClass();
                     // Stored by enum name, as in the preset and event-mode cases.
@@ -709,14 +711,14 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 }
                 case 19: {
-                    MutablePrefs mutablePrefs6 = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs6 = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     UiSettings.getInstance().getClass();
                     mutablePrefs6.put(UiSettings.DISPLAY_NAME, (String) this.argument);
                     return Unit.INSTANCE;
                 }
                 case 20: {
-                    MutablePrefs mutablePrefs7 = (MutablePrefs) this.receiver;
+                    MutablePreferences mutablePrefs7 = (MutablePreferences) this.receiver;
                     ResultKt.throwOnFailure(result);
                     UiSettings.getInstance().getClass();
                     mutablePrefs7.put(UiSettings.EVENT_MODE, ((Event2) this.argument).name());

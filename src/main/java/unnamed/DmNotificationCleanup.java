@@ -13,6 +13,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.OperationKt;
 
 /**
  * One suspend lambda class for four tasks picked by opcode: 0 schedules the DM check, 1 removes a
@@ -88,10 +90,10 @@ public final class DmNotificationCleanup extends SuspendLambda implements Functi
                 DmCheckWorkerCompanion companion = DmCheckWorker.Companion;
                 Context context = worker.context;
                 companion.getClass();
-                th6 handle = th6.b(context);
+                WorkManagerImpl handle = WorkManagerImpl.getInstance(context);
                 w45 spec = handle.d.a;
                 r10 cleanupJob = new r10(handle, (byte)0);
-                b41.D(handle.b.f, "CancelWorkByName_dm-check", spec, cleanupJob);
+                OperationKt.launchOperation(handle.b.f, "CancelWorkByName_dm-check", spec, cleanupJob);
                 return unit;
             default:
                 ResultKt.throwOnFailure(result);

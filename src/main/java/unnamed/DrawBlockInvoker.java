@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class DrawBlockInvoker implements Function2 {
     public final RenderTarget target;
@@ -19,10 +20,10 @@ public final class DrawBlockInvoker implements Function2 {
     public final long size;
     public final long layerBounds;
     public final float contentScale;
-    public final zs4 drawStyle;
+    public final PaddingValues drawStyle;
 
     public DrawBlockInvoker(RenderTarget target, TextStyle styleContext, long offset, Function2 drawBlock,
-            long size, long layerBounds, float contentScale, zs4 drawStyle, int flags) {
+            long size, long layerBounds, float contentScale, PaddingValues drawStyle, int flags) {
         this.target = target;
         this.styleContext = styleContext;
         this.offset = offset;
@@ -44,7 +45,7 @@ public final class DrawBlockInvoker implements Function2 {
         long size = this.size;
         long layerBounds = this.layerBounds;
         float contentScale = this.contentScale;
-        zs4 drawStyle = this.drawStyle;
+        PaddingValues drawStyle = this.drawStyle;
         // Computed on every call rather than stored.
         int validMask = RecomposeScopeImplKt.updateChangedFlags(1);
         DrawBlockRenderer.render(target, styleContext, offset, drawBlock, size,

@@ -7,6 +7,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
 
 public final class DrawDividerLines implements Function1 {
     public final boolean drawTop;
@@ -21,7 +22,7 @@ public final class DrawDividerLines implements Function1 {
 
     @Override // unnamed.b72
     public final Object invoke(Object obj) {
-        wi1 scope = (wi1) obj;
+        DrawScope scope = (DrawScope) obj;
         float x = scope.i0(38.0f);
         float strokeWidth = scope.i0(2.0f);
         long color = this.lineColor;
@@ -30,7 +31,7 @@ public final class DrawDividerLines implements Function1 {
             // bits in the low 32.
             long start = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(0.0f) & 0xFFFFFFFFL;
             float topEnd = scope.i0(12.0f);
-            wi1.P0(scope, color, start, (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(topEnd) & 0xFFFFFFFFL, strokeWidth, 0, null, 496);
+            DrawScope.P0(scope, color, start, (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(topEnd) & 0xFFFFFFFFL, strokeWidth, 0, null, 496);
         }
         if (this.drawBottom) {
             // The height is the float in the low 32 bits of scope.h(). For example, if it decodes
@@ -38,7 +39,7 @@ public final class DrawDividerLines implements Function1 {
             float bottomStart = Float.intBitsToFloat((int) (scope.h() & 0xFFFFFFFFL)) - scope.i0(12.0f);
             long start = (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(bottomStart) & 0xFFFFFFFFL;
             float height = Float.intBitsToFloat((int) (scope.h() & 0xFFFFFFFFL));
-            wi1.P0(scope, color, start, (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL, strokeWidth, 0, null, 496);
+            DrawScope.P0(scope, color, start, (long) Float.floatToRawIntBits(x) << 32 | Float.floatToRawIntBits(height) & 0xFFFFFFFFL, strokeWidth, 0, null, 496);
         }
         return Unit.INSTANCE;
     }

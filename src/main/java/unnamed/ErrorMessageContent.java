@@ -18,52 +18,60 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.ui.text.input.VisualTransformation;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class ErrorMessageContent implements Function2 {
     public final Modifier modifier;
     public final Function2 leadingIcon;
     public final boolean isError;
-    public final gr6 colorScheme;
+    public final TextFieldColors colorScheme;
     public final String message;
     public final Function1 onMessageChange;
     public final boolean isEnabled;
     public final TextStyle textStyle;
-    public final vt2 inputOptions;
-    public final tt2 inputActions;
+    public final KeyboardOptions inputOptions;
+    public final KeyboardActions inputActions;
     public final boolean singleLine;
     public final int maxLines;
     public final int minLines;
-    public final qj7 transformation;
-    public final wp3 interactionSource;
+    public final VisualTransformation transformation;
+    public final MutableInteractionSource interactionSource;
     public final Function2 headerSlot;
     public final Function2 bodySlot;
     public final Function2 actionSlot;
     public final Function2 trailingIcon;
     public final Function2 actionLabel;
-    public final y66 shape;
+    public final Shape shape;
 
     public ErrorMessageContent(
             Modifier modifier,
             Function2 leadingIcon,
             boolean isError,
-            gr6 colorScheme,
+            TextFieldColors colorScheme,
             String message,
             Function1 onMessageChange,
             boolean isEnabled,
             TextStyle textStyle,
-            vt2 inputOptions,
-            tt2 inputActions,
+            KeyboardOptions inputOptions,
+            KeyboardActions inputActions,
             boolean singleLine,
             int maxLines,
             int minLines,
-            qj7 transformation,
-            wp3 interactionSource,
+            VisualTransformation transformation,
+            MutableInteractionSource interactionSource,
             Function2 headerSlot,
             Function2 bodySlot,
             Function2 actionSlot,
             Function2 trailingIcon,
             Function2 actionLabel,
-            y66 shape) {
+            Shape shape) {
         this.modifier = modifier;
         this.leadingIcon = leadingIcon;
         this.isError = isError;
@@ -114,22 +122,22 @@ public final class ErrorMessageContent implements Function2 {
             // startModifier is appended after this.modifier, so with no leading icon the result is
             // this.modifier followed by Modifier.Companion alone.
             Modifier combinedModifier = this.modifier.then(startModifier);
-            String defaultMessage = j02.y(R.string.default_error_message, $composer);
+            String defaultMessage = StringResources_androidKt.stringResource(R.string.default_error_message, $composer, 0);
             boolean hasError = this.isError;
             // In the error state the default error message is attached to the field's semantics
-            Modifier sizedModifier = ra6.a(hasError ? SemanticsModifierKt.semantics(combinedModifier, false, new ej5(defaultMessage, (byte) 6)) : combinedModifier, 280.0F, 56.0F);
-            gr6 colors = this.colorScheme;
+            Modifier sizedModifier = SizeModifier.defaultMinSize(hasError ? SemanticsModifierKt.semantics(combinedModifier, false, new ej5(defaultMessage, (byte) 6)) : combinedModifier, 280.0F, 56.0F);
+            TextFieldColors colors = this.colorScheme;
             // The color is picked once per call, colors.j when isError is true and colors.i
-            // otherwise, then wrapped in a ce6 for p10.c.
+            // otherwise, then wrapped in a SolidColor for p10.c.
             long whichColor = hasError ? colors.j : colors.i;
-            ce6 ce6Var = new ce6(whichColor);
+            SolidColor ce6Var = new SolidColor(whichColor);
             Function2 actionLabel = this.actionLabel;
-            y66 shape = this.shape;
+            Shape shape = this.shape;
             String content = this.message;
             boolean isEnabled = this.isEnabled;
             boolean singleLine = this.singleLine;
-            qj7 transformation = this.transformation;
-            wp3 interactionSource = this.interactionSource;
+            VisualTransformation transformation = this.transformation;
+            MutableInteractionSource interactionSource = this.interactionSource;
             boolean hasErrorState = this.isError;
             Function2 leadingSlot = this.leadingIcon;
             Function2 headerSlot = this.headerSlot;

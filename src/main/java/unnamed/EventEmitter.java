@@ -2,6 +2,8 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.platform.ClipboardManager;
 
 /**
  * Sends the second text of the TextPair for variant 0, or the first text otherwise, to target
@@ -27,10 +29,10 @@ public final class EventEmitter implements Function0 {
         h70 target = this.target;
         switch (id) {
             case 0:
-                ((j9) target).b(new uh(((TextPair) source).second));
+                ((ClipboardManager) target).setText(new AnnotatedString(((TextPair) source).second, kotlin.collections.CollectionsKt.emptyList()));
                 return unit;
             default:
-                ((j9) target).b(new uh(((TextPair) source).first));
+                ((ClipboardManager) target).setText(new AnnotatedString(((TextPair) source).first, kotlin.collections.CollectionsKt.emptyList()));
                 return unit;
         }
     }

@@ -10,6 +10,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
+import kotlin.Result;
+import unnamed.TextViews;
 
 public final class EventIdText implements Function2 {
     public final byte kind;
@@ -38,24 +40,24 @@ public final class EventIdText implements Function2 {
                             String entry = event.eventId;
                             Object result;
                             // Any Throwable from parsing or bech32 conversion is caught and
-                            // wrapped in a qq5, so a bad id never escapes this method; the qq5 is
+                            // wrapped in a Result.Failure, so a bad id never escapes this method; the Result.Failure is
                             // later detected with instanceof.
                             try {
                                 result = EventId.Companion.parse(entry).toBech32();
                             } catch (Throwable th) {
-                                result = new qq5(th);
+                                result = new Result.Failure(th);
                             }
                             // Shorten the bech32 form; fall back to the first 12 characters of the raw id
-                            if (!(result instanceof qq5)) {
+                            if (!(result instanceof Result.Failure)) {
                                 String bech32 = (String) result;
                                 result = wv1.j(StringsKt.take(bech32, 9), "\u2026", StringsKt.takeLast(bech32, 4));
                             }
                             // shortId is computed even when the bech32 form succeeds, and it is
-                            // used only when result is still a qq5.
+                            // used only when result is still a Result.Failure.
                             String shortId = StringsKt.take(entry, 12);
-                            originalContent = (String) (result instanceof qq5 ? shortId : result);
+                            originalContent = (String) (result instanceof Result.Failure ? shortId : result);
                         }
-                        nv6.b(originalContent, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 2, 0, null, null, $composer, 0, 24576, 245758);
+                        TextViews.text(originalContent, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 2, 0, null, null, $composer, 0, 24576, 245758);
                     } else {
                         $composer.skipToGroupEnd();
                     }

@@ -8,6 +8,7 @@ import androidx.work.Worker;
 
 import com.melneno.tips.watcher.WatcherInfo;
 import kotlin.jvm.functions.Function0;
+import kotlinx.serialization.internal.ArrayListSerializer;
 
 public final class ExpeditedWorkProvider implements Function0 {
     public final byte kind;
@@ -28,7 +29,7 @@ public final class ExpeditedWorkProvider implements Function0 {
                 return ReplaceGroup.h(1000L);
             case 2: {
                 WatcherInfo.Companion companion = WatcherInfo.Companion;
-                return new mp(ei6.a);
+                return new ArrayListSerializer(ei6.a);
             }
             default:
                 // Any kind other than 0, 1 or 2 ends here, including every instance built from a

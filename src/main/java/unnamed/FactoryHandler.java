@@ -19,6 +19,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class serving many interfaces. kind, fixed at construction, selects the behaviour of
@@ -60,7 +61,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   @Override
-  public ProcessorHolder createLoader(StateFlowImpl stateFlowImpl) {
+  public ProcessorHolder createLoader(MutableStateFlow stateFlowImpl) {
     byte b = this.kind;
     ProcessorHolder holder;
     switch (b) {

@@ -30,13 +30,21 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import unnamed.SizeModifier;
+import androidx.compose.foundation.lazy.LazyListState;
+import unnamed.ThemeReads;
+import androidx.compose.foundation.lazy.LazyListStateKt;
+import androidx.compose.material3.SnackbarHostState;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import unnamed.ComposeHelpers;
+import java.lang.Object;
 
 public final class FeedContent implements Function2 {
     public final FeedSource source;
     public final FeedViewModel viewModel;
     public final NoteController controller;
     public final xj4 listOptions;
-    public final lc6 listBehavior;
+    public final SnackbarHostState listBehavior;
     public final de2 listStyle;
     public final MutableState discoverHintVisible;
     public final MutableState secondaryToggle;
@@ -48,7 +56,7 @@ public final class FeedContent implements Function2 {
     public final State followCount;
 
     public FeedContent(FeedSource source, FeedViewModel viewModel, NoteController controller, xj4 listOptions,
-            lc6 listBehavior, de2 listStyle, MutableState discoverHintVisible, MutableState secondaryToggle, Function1 onItemAction,
+            SnackbarHostState listBehavior, de2 listStyle, MutableState discoverHintVisible, MutableState secondaryToggle, Function1 onItemAction,
             Function1 onItemSecondaryAction, State itemState, Function0 onItemDismissed, MutableState scrollRequest, State followCount) {
         this.source = source;
         this.viewModel = viewModel;
@@ -74,14 +82,14 @@ public final class FeedContent implements Function2 {
         // whether the low two bits differ from 2. Otherwise Q is called at the end and nothing is
         // emitted.
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-            jy2 listState = ly2.a(composer);
+            LazyListState listState = LazyListStateKt.rememberLazyListState(0, 0, composer, 0, 3);
             boolean listStateChanged = composer.changed(listState);
             // K returns the cached value of the current slot, and Composer.Companion.getEmpty() marks an empty slot. A new
             // ScrollEffect is stored with g0 only when listState changed or the slot is empty, so
             // one object survives across recompositions. The same pattern repeats for every cached
             // object below.
             Object scrollEffect = composer.rememberedValue();
-            px empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (listStateChanged || scrollEffect == empty) {
                 scrollEffect = new ScrollEffect(listState, scrollRequest, (byte) 14);
                 composer.updateRememberedValue(scrollEffect);
@@ -136,11 +144,11 @@ public final class FeedContent implements Function2 {
                 NoteController currentController = this.controller;
                 // A null controller gets a single layout node. It is started with Z, created or
                 // reused, given its measure policy, locals, key hash and modifier through u32.U,
-                // filled by hf5.a, and ended with p(true) before the group's p(false).
+                // filled by ThemeReads.spinner, and ended with p(true) before the group's p(false).
                 if (currentController == null) {
                     // Centered progress indicator while the feed is loading.
                     composer.startReplaceGroup(-1003305467);
-                    gx1 fillModifier = ra6.c;
+                    Modifier fillModifier = SizeModifier.fillMaxSize;
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -157,11 +165,11 @@ public final class FeedContent implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer keyHashValue = keyHash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                     // The mask 63 sets one bit for each of the six leading arguments, all of which
                     // are passed as null or zero.
-                    hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
+                    ThemeReads.spinner(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -250,7 +258,7 @@ public final class FeedContent implements Function2 {
                     boolean showHint = listSource == null && (Boolean) hintVisible.getValue();
                     String hintTag = listSource == null && ((Boolean) hintVisible.getValue()).booleanValue()
                             ? "discover-hint" : null;
-                    a82 openDiscover;
+                    FunctionReferenceImpl openDiscover;
                     // openDiscover is offered only on the main feed with the hint hidden and a
                     // known followCount below 20. A null count is treated as Integer.MAX_VALUE, so
                     // it yields null. For example, a count of 5 gives a reference to openDiscover,
@@ -267,7 +275,7 @@ public final class FeedContent implements Function2 {
                                 composer.updateRememberedValue(discover);
                                 reference = discover;
                             }
-                            openDiscover = (a82) reference;
+                            openDiscover = (FunctionReferenceImpl) reference;
                             composer.endReplaceGroup();
                         } else {
                             // Both null paths use the same group key, -1035926568, which differs

@@ -100,7 +100,7 @@ public final class FeedItemContent implements Function4 {
             composer1.startReusableNode();
             // A node is created on first composition and reused afterwards.
             if (composer1.getInserting()) {
-                composer1.createNode(NodeFactory.CREATE);
+                composer1.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer1.useNode();
             }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlin.collections.EmptyList;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
 
 public final class FeedViewModel2 extends ViewModel {
     public final SearchViewModel feedStore;
@@ -37,7 +38,7 @@ public final class FeedViewModel2 extends ViewModel {
         noteRepository = sessionState.createTipSyncRepository(ViewModelKt.getViewModelScope(this));
         NoteEnricher enricher = new NoteEnricher(a.noteCache, ViewModelKt.getViewModelScope(this), a.runtime.scope, a.keys);
 
-        feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, ViewModelKt.getViewModelScope(this), new MetadataLoader(a.relayPool, ViewModelKt.getViewModelScope(this), ec1.a),
+        feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, ViewModelKt.getViewModelScope(this), new MetadataLoader(a.relayPool, ViewModelKt.getViewModelScope(this), DefaultIoScheduler.INSTANCE),
                 a.relayList, a.muteList, a.followList, a.bookmarkList, a.connectivity, a.runtime.scope, savedStateHandle, a.keys, a.settings);
         
         preferences = a.relayList;

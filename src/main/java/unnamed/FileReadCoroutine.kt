@@ -57,7 +57,7 @@ class FileReadCoroutine private constructor(
         val pw = input as pw1
 
         try {
-            return FileInputStream(pw.a).use { uq2.q(it) }
+            return FileInputStream(pw.a).use { it.readBytes() }
         } catch (e: FileNotFoundException) {
             // An absent file returns the default; if the file exists despite the failed open, the
             // read is tried exactly once more.
@@ -65,7 +65,7 @@ class FileReadCoroutine private constructor(
                 return rz1.l()
             }
             try {
-                return FileInputStream(pw.a).use { uq2.q(it) }
+                return FileInputStream(pw.a).use { it.readBytes() }
             } catch (retryError: Exception) {
                 // A second not-found error is rethrown together with the parent directory path;
                 // any other error is rethrown unchanged.

@@ -1,48 +1,53 @@
 /*
- * Wraps another ow5 and forwards a, d and e to it unchanged. b and c are answered from two a91
- * values that pd6.b builds from jt6 objects over the same lt6 source, tagged with byte 0 and byte
+ * Wraps another ScrollableState and forwards a, d and e to it unchanged. b and c are answered from two a91
+ * values that SnapshotStateKt.derivedStateOf builds from jt6 objects over the same TextFieldScrollerPosition source, tagged with byte 0 and byte
  * 1.
  */
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.MutatePriority;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.gestures.ScrollableState;
+import androidx.compose.foundation.text.TextFieldScrollerPosition;
+import androidx.compose.runtime.State;
 
-public final class FlagDelegate implements ow5 {
-    public final ow5 delegate;
-    public final a91 primaryFlag;
-    public final a91 secondaryFlag;
+public final class FlagDelegate implements ScrollableState {
+    public final ScrollableState delegate;
+    public final State primaryFlag;
+    public final State secondaryFlag;
 
-    public FlagDelegate(ow5 delegate, lt6 source) {
+    public FlagDelegate(ScrollableState delegate, TextFieldScrollerPosition source) {
         this.delegate = delegate;
-        this.primaryFlag = pd6.b(new jt6(source, (byte) 0));
-        this.secondaryFlag = pd6.b(new jt6(source, (byte) 1));
+        this.primaryFlag = SnapshotStateKt.derivedStateOf(new jt6(source, (byte) 0));
+        this.secondaryFlag = SnapshotStateKt.derivedStateOf(new jt6(source, (byte) 1));
     }
 
     @Override // unnamed.ow5
-    public final boolean a() {
-        return this.delegate.a();
+    public final boolean isScrollInProgress() {
+        return this.delegate.isScrollInProgress();
     }
 
     @Override // unnamed.ow5
-    public final boolean b() {
+    public final boolean getCanScrollBackward() {
         // b reads the byte-1 flag and c reads the byte-0 flag; the Boolean cast unboxes, so a null
         // value would throw.
         return (Boolean) this.secondaryFlag.getValue();
     }
 
     @Override // unnamed.ow5
-    public final boolean c() {
+    public final boolean getCanScrollForward() {
         return (Boolean) this.primaryFlag.getValue();
     }
 
     @Override // unnamed.ow5
-    public final Object d(cr3 priority, Function2 block, ContinuationImpl continuation) {
-        return this.delegate.d(priority, block, continuation);
+    public final Object scroll(MutatePriority priority, Function2 block, kotlin.coroutines.Continuation continuation) {
+        return this.delegate.scroll(priority, block, continuation);
     }
 
     @Override // unnamed.ow5
-    public final float e(float f) {
-        return this.delegate.e(f);
+    public final float dispatchRawDelta(float f) {
+        return this.delegate.dispatchRawDelta(f);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.ResultKt;
 import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 public final class FlowStateHolder extends ViewModel {
     public final StateFlowAdapter state;
@@ -13,6 +14,6 @@ public final class FlowStateHolder extends ViewModel {
         CombineOperation combine = new CombineOperation(3, null, (byte) 1);
         // Combines networkFlow and registeredFlow and holds the result in this view model's scope,
         // with null as the initial value.
-        this.state = ResultKt.stateIn(new CombinedFlow(flow, flow1, combine, (byte) 0), ScopeProvider.scopeOf(this), StartPolicy.DEFAULT, null);
+        this.state = ResultKt.stateIn(new CombinedFlow(flow, flow1, combine, (byte) 0), ViewModelKt.getViewModelScope(this), StartPolicy.DEFAULT, null);
     }
 }

@@ -10,6 +10,8 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import androidx.work.impl.WorkDatabase;
+import kotlinx.coroutines.flow.internal.CombineKt;
 
 /**
  * Flow operators selected by kind: 0 combines the upstream with a second flow,
@@ -34,14 +36,14 @@ public final class FlowSwitchCollector implements Flow {
             case 0: {
                 // Kind 0 hands d70.i both flows, upstream then first, plus tx.r and a b02 built
                 // from second.
-                Object result = d70.i(cont, collector, tx.r, new b02((Function3) second, null, (byte) 4), new Flow[]{upstream, (Flow) first});
+                Object result = CombineKt.combineInternal(collector, new Flow[]{upstream, (Flow) first}, tx.r, new b02((Function3) second, null, (byte) 4), cont);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 1: {
                 // The casts of first and second happen only here, inside a, so a
                 // FlowSwitchCollector built with the wrong types for its kind fails with
                 // ClassCastException when collected, not when constructed.
-                Object result2 = upstream.a(new CollectorLambdas(collector, (xr5) first, (pp7) second, (byte) 7), cont);
+                Object result2 = upstream.a(new CollectorLambdas(collector, (WorkDatabase) first, (pp7) second, (byte) 7), cont);
                 return result2 == CoroutineSingletons.COROUTINE_SUSPENDED ? result2 : Unit.INSTANCE;
             }
             default: {

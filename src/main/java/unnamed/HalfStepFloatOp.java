@@ -6,6 +6,7 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class HalfStepFloatOp {
 
@@ -18,7 +19,7 @@ public final class HalfStepFloatOp {
         this.delegate = delegate;
     }
 
-    public final float transformFloatPair(float value, xu2 first, xu2 second) {
+    public final float transformFloatPair(float value, LayoutCoordinates first, LayoutCoordinates second) {
         switch (mode) {
             case 0 -> {
                 // The high 32 bits are read as an int and then halved as a number, so a high word

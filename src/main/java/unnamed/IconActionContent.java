@@ -8,6 +8,8 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.PathBuilder;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import unnamed.ThemeReads;
 
 /**
  * Composable body for three UIs chosen by kind. kind 0 draws a pin icon, kind 1 a repost label,
@@ -40,7 +42,7 @@ public final class IconActionContent implements Function2 {
                     // Leaves the switch; the method still returns Unit.
                     break;
                 } else {
-                    ThemeConfig icon;
+                    ImageVector icon;
                     if (pinned) {
                         // Built on first use and stored in a static field, so later compositions
                         // reuse the same image.
@@ -143,7 +145,7 @@ public final class IconActionContent implements Function2 {
                         tint = ((Provider2) c.consume(ContentColors.LocalContentColor)).value;
                     }
                     c.endReplaceGroup();
-                    RetryScheduler.Icon(icon, s, null, tint, c, 0, 4);
+                    ThemeReads.icon(icon, s, null, tint, c, 0, 4);
                     break;
                 }
             }
@@ -166,7 +168,7 @@ public final class IconActionContent implements Function2 {
                     break;
                 } else {
                     // The tip icon comes from a lazy holder and is built on first access only.
-                    ThemeConfig value = (ThemeConfig) TipIcon.lazyIcon.getValue();
+                    ImageVector value = (ImageVector) TipIcon.lazyIcon.getValue();
                     String s = StringResources_androidKt.stringResource(R.string.note_tip, c, 0);
                     long tint;
                     // pinned selects the primary tint, otherwise the secondary tint.
@@ -178,7 +180,7 @@ public final class IconActionContent implements Function2 {
                         tint = ((ColorScheme) c.consume(Durations.LocalColorScheme)).secondary;
                     }
                     c.endReplaceGroup();
-                    RetryScheduler.Icon(value, s, null, tint, c, 0, 4);
+                    ThemeReads.icon(value, s, null, tint, c, 0, 4);
                     break;
                 }
             }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class LabelContent implements Function2 {
     public final String text;
@@ -24,7 +25,7 @@ public final class LabelContent implements Function2 {
         Composer composerObj = (Composer) composer;
         ((Integer) value).intValue();
         // Bit 0 is forced on before the flags go to K.
-        int result = BitFlags.K(this.flags | 1);
+        int result = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
         Coroutines2.i(this.text, this.modifier, this.maxLines, composerObj, result);
         return Unit.INSTANCE;
     }

@@ -31,6 +31,8 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function0;
+import unnamed.ThemeReads;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -53,8 +55,8 @@ public final class LambdaContent implements Function3 {
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         VerticalArrangement columnTop = Arrangements.columnTop;
-        NodeFactory nodeFactory = NodeFactories.uiNode;
-        Sentinel empty = EmptyMarker.EMPTY;
+        Function0 nodeFactory = NodeFactories.uiNode;
+        Sentinel empty = Composer.Companion.getEmpty();
         Modifier root = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
@@ -81,7 +83,7 @@ public final class LambdaContent implements Function3 {
                         // The loading and loaded branches open groups with different keys, which
                         // keeps their contents apart.
                         composer.startReplaceGroup(514147005);
-                        Modifier modifier = Paddings.paddingAll(SizeModifier.fillMaxWidth, 24.0F);
+                        Modifier modifier = ThemeReads.padding(SizeModifier.fillMaxWidth, 24.0F);
                         MeasurePolicy policy = LayoutPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
@@ -276,7 +278,7 @@ public final class LambdaContent implements Function3 {
                     if (holder != null) {
                         KeyPair keys = holder.keys;
                         Modifier modifier = EmptySerializers.scrollable(
-                                Paddings.paddingAll(Paddings.paddingValues(root, padding), 16.0F).then(SizeModifier.fillMaxSize),
+                                ThemeReads.padding(Paddings.paddingValues(root, padding), 16.0F).then(SizeModifier.fillMaxSize),
                                 EmptySerializers.rememberScroll(composer), true);
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
                         LinearGradient columnStart = Alignment.Companion.getStart();

@@ -39,6 +39,29 @@ import androidx.compose.runtime.State;
 import kotlin.collections.EmptyList;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.text.Regex;
+import androidx.navigation.NavController;
+import androidx.compose.ui.layout.Placeable;
+import androidx.navigation.NavDestination;
+import kotlinx.coroutines.Job;
+import androidx.navigation.compose.ComposeNavigator;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.ui.graphics.GraphicsLayerScope;
+import androidx.navigation.NavGraph;
+import kotlin.Pair;
+import androidx.compose.runtime.DisposableEffectScope;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.compose.animation.core.InfiniteTransition;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.sync.Mutex;
+import coil3.Image;
+import androidx.navigation.NavOptionsBuilder;
+import kotlin.collections.SetsKt;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.graphics.TransformOriginKt;
+import kotlin.sequences.SequencesKt;
+import androidx.activity.result.ActivityResult;
 
 public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
@@ -68,8 +91,8 @@ public final class LambdaDispatcher implements Function1 {
             // (tag 2) holding the same owner and entry for the later dispose step.
             case 0:
                 zl2 owner = (zl2) this.arg1;
-                xl2 entry = (xl2) this.arg2;
-                mc1 effectScope = (mc1) input;
+                InfiniteTransition.TransitionAnimationState entry = (InfiniteTransition.TransitionAnimationState) this.arg2;
+                DisposableEffectScope effectScope = (DisposableEffectScope) input;
                 owner.a.b(entry);
                 owner.b.setValue(Boolean.TRUE);
                 return new DisposeLambdas(owner, entry, (byte) 2);
@@ -78,7 +101,7 @@ public final class LambdaDispatcher implements Function1 {
             case 1:
                 ny2 holder = (ny2) this.arg1;
                 Object key = this.arg2;
-                mc1 effectScope2 = (mc1) input;
+                DisposableEffectScope effectScope2 = (DisposableEffectScope) input;
                 holder.q.i(key);
                 return new DisposeLambdas(holder, key, (byte) 3);
             // Wraps the restored map from input together with both captures in a new ny2.
@@ -92,17 +115,17 @@ public final class LambdaDispatcher implements Function1 {
             case 3:
                 List measurables = (List) this.arg1;
                 m23 measureScope = (m23) this.arg2;
-                az4 placementScope = (az4) input;
+                Placeable.PlacementScope placementScope = (Placeable.PlacementScope) input;
                 ArrayList placements = rl3.t(measurables, (Function0) measureScope.b);
                 if (placements != null) {
                     int size = placements.size();
                     while (index < size) {
-                        fu4 pair = (fu4) placements.get(index);
-                        bz4 placeable = (bz4) pair.o;
-                        Function0 offsetProvider = (Function0) pair.p;
+                        Pair pair = (Pair) placements.get(index);
+                        Placeable placeable = (Placeable) pair.getFirst();
+                        Function0 offsetProvider = (Function0) pair.getSecond();
                         // A pair without a provider is placed at offset 0L, so only items that
                         // carry a provider are moved.
-                        az4.i(placementScope, placeable, offsetProvider != null ? ((io2) offsetProvider.invoke()).a : 0L);
+                        Placeable.PlacementScope.i(placementScope, placeable, offsetProvider != null ? ((io2) offsetProvider.invoke()).a : 0L);
                         index++;
                     }
                 }
@@ -113,17 +136,17 @@ public final class LambdaDispatcher implements Function1 {
             case 4:
                 r43 dragState = (r43) this.arg1;
                 Object itemKey = this.arg2;
-                xq5 layerScope = (xq5) input;
+                GraphicsLayerScope layerScope = (GraphicsLayerScope) input;
                 layerScope.getClass();
                 Object value = dragState.d.getValue();
                 Function1 keyOf = dragState.a;
-                layerScope.q(Intrinsics.areEqual(value, keyOf.invoke(itemKey)) ? dragState.e.h() : zero);
+                layerScope.setTranslationY(Intrinsics.areEqual(value, keyOf.invoke(itemKey)) ? dragState.e.h() : zero);
                 if (Intrinsics.areEqual(dragState.d.getValue(), keyOf.invoke(itemKey))) {
-                    // Only the active item also gets the fixed 1.02 values for g and i and 8.0 for
-                    // j.
-                    layerScope.g(1.02f);
-                    layerScope.i(1.02f);
-                    layerScope.j(8.0f);
+                    // Only the active item also gets the fixed 1.02 values for scaleX and scaleY and 8.0 for
+                    // shadowElevation.
+                    layerScope.setScaleX(1.02f);
+                    layerScope.setScaleY(1.02f);
+                    layerScope.setShadowElevation(8.0f);
                 }
                 return Unit.INSTANCE;
             // Routes an activity result back to the signer bridge. With no pending request id
@@ -131,7 +154,7 @@ public final class LambdaDispatcher implements Function1 {
             case 5:
                 MainActivity activity = (MainActivity) this.arg1;
                 State pendingRequest = (MutableState) this.arg2;
-                x7 activityResult = (x7) input;
+                ActivityResult activityResult = (ActivityResult) input;
                 MainActivity.Companion companion = MainActivity.Companion;
                 Unit unit = Unit.INSTANCE;
                 activityResult.getClass();
@@ -140,11 +163,11 @@ public final class LambdaDispatcher implements Function1 {
                     SignerBridge signerBridge = activity.getSession().signerBridge;
                     // -1 is Activity.RESULT_OK. Any other code, including a cancel, is reported as
                     // not succeeded, but the extras are still passed along.
-                    if (activityResult.o != -1) {
+                    if (activityResult.getResultCode() != -1) {
                         succeeded = false;
                     }
                     SignerContractCompanion contractCompanion = SignerContract.Companion;
-                    Intent data = activityResult.p;
+                    Intent data = activityResult.getData();
                     contractCompanion.getClass();
                     if (data != null) {
                         // With no Intent data, signerResult stays null and onResult receives null.
@@ -195,8 +218,8 @@ public final class LambdaDispatcher implements Function1 {
                 return replacement;
             case 8:
                 f86 refreshState = (f86) this.arg1;
-                al scaleAnimation = (al) this.arg2;
-                xq5 layerScope2 = (xq5) input;
+                Animatable scaleAnimation = (Animatable) this.arg2;
+                GraphicsLayerScope layerScope2 = (GraphicsLayerScope) input;
                 float offset = refreshState.d.i.h();
                 // The height is the float stored in the low 32 bits of F.
                 float height = Float.intBitsToFloat((int) (layerScope2.F & 4294967295L));
@@ -204,11 +227,11 @@ public final class LambdaDispatcher implements Function1 {
                 // zero below.
                 if (!Float.isNaN(offset) && !Float.isNaN(height) && height != 0.0f) {
                     float scale = ((Number) scaleAnimation.d()).floatValue();
-                    layerScope2.g(nj3.d(layerScope2, scale));
-                    layerScope2.i(nj3.e(layerScope2, scale));
+                    layerScope2.setScaleX(nj3.d(layerScope2, scale));
+                    layerScope2.setScaleY(nj3.e(layerScope2, scale));
                     // Passes 0.5 and (offset + height) / height to t32.k. For example, offset 20
                     // and height 80 give 1.25.
-                    layerScope2.o(t32.k(0.5f, (offset + height) / height));
+                    layerScope2.o(TransformOriginKt.TransformOrigin(0.5f, (offset + height) / height));
                 }
                 return Unit.INSTANCE;
             case 9:
@@ -218,31 +241,31 @@ public final class LambdaDispatcher implements Function1 {
                 collector.c.add(new cp3(input, tag));
                 return Unit.INSTANCE;
             case 10:
-                bs3 lock = (bs3) this.arg1;
+                Mutex lock = (Mutex) this.arg1;
                 as3 waiter = (as3) this.arg2;
                 // The cause is ignored; whatever the input, lock.b is called with waiter.p.
                 Throwable cause = (Throwable) input;
-                lock.b(waiter.p);
+                lock.unlock(waiter.p);
                 return Unit.INSTANCE;
             case 11:
-                nt3 destination = (nt3) this.arg1;
-                ht3 controller = ((tt3) this.arg2).b;
-                cu3 builder = (cu3) input;
+                NavDestination destination = (NavDestination) this.arg1;
+                ht3 controller = ((NavController) this.arg2).b;
+                NavOptionsBuilder builder = (NavOptionsBuilder) input;
                 builder.getClass();
                 // The builder's popUpTo fields b and c are reset to 0 before the graph check.
                 d popUpTo = builder.a;
                 popUpTo.b = 0;
                 popUpTo.c = 0;
-                if (destination instanceof pt3) {
-                    int destinationMarker = nt3.s;
+                if (destination instanceof NavGraph) {
+                    Object destinationMarker = NavDestination.Companion;
                     // Walks the hierarchy from l22.z(destination) looking for an entry equal to
                     // the current destination's q. With no current destination the comparison is
                     // against null.
                     Iterator hierarchy = l22.z(destination).iterator();
                     boolean inCurrentGraph = false;
                     while (hierarchy.hasNext()) {
-                        nt3 ancestor = (nt3) hierarchy.next();
-                        nt3 currentDestination = controller.h();
+                        NavDestination ancestor = (NavDestination) hierarchy.next();
+                        NavDestination currentDestination = controller.h();
                         if (Intrinsics.areEqual(ancestor, currentDestination != null ? currentDestination.q : null)) {
                             inCurrentGraph = true;
                             break;
@@ -250,14 +273,14 @@ public final class LambdaDispatcher implements Function1 {
                     }
                     // No destination in the hierarchy is the current destination's parent
                     if (!inCurrentGraph) {
-                        int graphMarker = pt3.u;
-                        pt3 graph = controller.c;
+                        Object graphMarker = NavGraph.Companion;
+                        NavGraph graph = controller.c;
                         // Without a graph, h11.k is called with the setGraph message and null is
                         // returned instead of unit.
                         if (graph == null) {
                             throw new IllegalStateException("You must call setGraph() before calling getGraph()");
                         }
-                        Iterator startChain = d36.S(graph, new NoCaptureLambdas((byte) 5)).iterator();
+                        Iterator startChain = SequencesKt.generateSequence(graph, new NoCaptureLambdas((byte) 5)).iterator();
                         if (!startChain.hasNext()) {
                             fq3.t("Sequence is empty.");
                             return result;
@@ -268,7 +291,7 @@ public final class LambdaDispatcher implements Function1 {
                         while (startChain.hasNext()) {
                             last = startChain.next();
                         }
-                        builder.c = ((nt3) last).p.a;
+                        builder.c = ((NavDestination) last).p.a;
                         builder.e = true;
                     }
                 }
@@ -277,43 +300,43 @@ public final class LambdaDispatcher implements Function1 {
             case 12:
                 i73 interopFilter = (i73) this.arg1;
                 ut3 target = (ut3) this.arg2;
-                mc1 effectScope3 = (mc1) input;
+                DisposableEffectScope effectScope3 = (DisposableEffectScope) input;
                 // Applies i73.b to the filter and target, then returns a CleanupLambdas (tag 14)
                 // for the same target.
                 i73.b(interopFilter, target);
                 return new CleanupLambdas(target, (byte) 14);
             case 13:
                 State state = (State) this.arg1;
-                io0 io = (io0) this.arg2;
-                mc1 effectScope4 = (mc1) input;
+                ComposeNavigator io = (ComposeNavigator) this.arg2;
+                DisposableEffectScope effectScope4 = (DisposableEffectScope) input;
                 // Returns a DisposeLambdas (tag 5) over the captured state and io without any
                 // other work.
                 return new DisposeLambdas(state, io, (byte) 5);
             case 14:
-                tt3 navController = (tt3) this.arg1;
-                sz2 lifecycleOwner = (sz2) this.arg2;
-                mc1 effectScope5 = (mc1) input;
+                NavController navController = (NavController) this.arg1;
+                LifecycleOwner lifecycleOwner = (LifecycleOwner) this.arg2;
+                DisposableEffectScope effectScope5 = (DisposableEffectScope) input;
                 navController.getClass();
                 lifecycleOwner.getClass();
                 ht3 controllerImpl = navController.b;
-                ft3 observer = controllerImpl.r;
+                LifecycleObserver observer = controllerImpl.r;
                 // The observer is moved only when the lifecycle owner changed. It is removed from
                 // the previous owner's lifecycle, if that lifecycle exists, before being added to
                 // the new one, so one owner never gets it twice.
                 if (!lifecycleOwner.equals(controllerImpl.n)) {
-                    sz2 previousOwner = controllerImpl.n;
+                    LifecycleOwner previousOwner = controllerImpl.n;
                     if (previousOwner != null) {
-                        vz2 lifecycle = previousOwner.h();
+                        Lifecycle lifecycle = previousOwner.getLifecycle();
                         if (lifecycle != null) {
-                            lifecycle.f(observer);
+                            lifecycle.removeObserver(observer);
                         }
                     }
                     controllerImpl.n = lifecycleOwner;
-                    lifecycleOwner.h().a(observer);
+                    lifecycleOwner.getLifecycle().addObserver(observer);
                 }
                 return new StatelessLambdas((byte) 3);
             case 15:
-                gr2 job = (hg6) this.arg1;
+                gr2 job = (Job) this.arg1;
                 wb5 callback = (wb5) this.arg2;
                 ss0 context = (ss0) input;
                 // job.g(null) runs before callback.d, so the callback always sees the job already
@@ -336,7 +359,7 @@ public final class LambdaDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 17:
                 FollowCounts incoming = (FollowCounts) this.arg1;
-                gm5 keepExisting = (gm5) this.arg2;
+                Ref.BooleanRef keepExisting = (Ref.BooleanRef) this.arg2;
                 FollowCounts existing = (FollowCounts) input;
                 Long followers = incoming.followers;
                 if (followers != null) {
@@ -362,7 +385,7 @@ public final class LambdaDispatcher implements Function1 {
                 Integer following;
                 // Following is kept from existing when keepExisting.o is set or when the incoming
                 // value is null.
-                if (keepExisting.o || (following = incoming.following) == null) {
+                if (keepExisting.element || (following = incoming.following) == null) {
                     following = existing.following;
                 }
                 return FollowCounts.copy(existing, following, followers, null, 4);
@@ -370,7 +393,7 @@ public final class LambdaDispatcher implements Function1 {
                 KeyListRepository repository = (KeyListRepository) this.arg1;
                 AccountKeys accountKeys = (AccountKeys) this.arg2;
                 KeyLists keyLists = (KeyLists) input;
-                rm5 hexKey = KeyListRepository.HEX_KEY;
+                Regex hexKey = KeyListRepository.HEX_KEY;
                 keyLists.getClass();
                 MutableStateFlow primaryFlow = repository.primaryKeys;
                 Iterable primary = keyLists.primaryKeys;
@@ -385,7 +408,7 @@ public final class LambdaDispatcher implements Function1 {
                         primaryFiltered.add(next);
                     }
                 }
-                Set primarySet = ui0.s1(primaryFiltered);
+                Set primarySet = CollectionsKt.toSet(primaryFiltered);
                 primaryFlow.getClass();
                 // Each filtered list becomes a Set before it is published, so repeated keys appear
                 // once.
@@ -400,7 +423,7 @@ public final class LambdaDispatcher implements Function1 {
                         secondaryFiltered.add(nextSecondary);
                     }
                 }
-                Set secondarySet = ui0.s1(secondaryFiltered);
+                Set secondarySet = CollectionsKt.toSet(secondaryFiltered);
                 secondaryFlow.getClass();
                 secondaryFlow.setValue(secondarySet);
                 return Unit.INSTANCE;
@@ -409,7 +432,7 @@ public final class LambdaDispatcher implements Function1 {
                 MutableState loaded = (MutableState) this.arg2;
                 au success = (au) input;
                 success.getClass();
-                ii2 image = success.b.a;
+                Image image = success.b.a;
                 // loaded is set before the optional callback runs, so it is TRUE even when
                 // onLoaded is null.
                 loaded.setValue(Boolean.TRUE);
@@ -419,23 +442,23 @@ public final class LambdaDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 20:
                 mn4 offsetNode = (mn4) this.arg1;
-                bz4 placeable2 = (bz4) this.arg2;
-                az4 placementScope2 = (az4) input;
+                Placeable placeable2 = (Placeable) this.arg2;
+                Placeable.PlacementScope placementScope2 = (Placeable.PlacementScope) input;
                 if (offsetNode.E) {
-                    // Flag E picks az4.j; otherwise f is called with a z value of 0. In both paths
+                    // Flag E picks Placeable.PlacementScope.j; otherwise f is called with a z value of 0. In both paths
                     // C and D go through z0 first.
-                    az4.j(placementScope2, placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D));
+                    Placeable.PlacementScope.j(placementScope2, placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D));
                 } else {
                     placementScope2.f(placeable2, placementScope2.z0(offsetNode.C), placementScope2.z0(offsetNode.D), 0.0f);
                 }
                 return Unit.INSTANCE;
             case 21:
                 ys4 offsetPxNode = (ys4) this.arg1;
-                bz4 placeable3 = (bz4) this.arg2;
-                az4 placementScope3 = (az4) input;
+                Placeable placeable3 = (Placeable) this.arg2;
+                Placeable.PlacementScope placementScope3 = (Placeable.PlacementScope) input;
                 if (offsetPxNode.G) {
                     // Same placement choice as the previous case, switched by G instead of E.
-                    az4.j(placementScope3, placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D));
+                    Placeable.PlacementScope.j(placementScope3, placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D));
                 } else {
                     placementScope3.f(placeable3, placementScope3.z0(offsetPxNode.C), placementScope3.z0(offsetPxNode.D), 0.0f);
                 }
@@ -450,7 +473,7 @@ public final class LambdaDispatcher implements Function1 {
             case 23:
                 State layoutState = (MutableState) this.arg1;
                 ArrayList placements2 = (ArrayList) this.arg2;
-                az4 placementScope4 = (az4) input;
+                Placeable.PlacementScope placementScope4 = (Placeable.PlacementScope) input;
                 PlaceLambdas placeAll = new PlaceLambdas(placements2, (byte) 5);
                 // o is true only while placeAll runs and is reset right after, so later placements
                 // see it false.
@@ -477,7 +500,7 @@ public final class LambdaDispatcher implements Function1 {
                 MutableState selected = (MutableState) this.arg2;
                 // A true input passes the current set and the option id to o46.b0, a false input
                 // to o46.Y, and the result replaces the stored set.
-                selected.setValue(((Boolean) input).booleanValue() ? o46.b0((Set) selected.getValue(), optionId) : o46.Y((Set) selected.getValue(), optionId));
+                selected.setValue(((Boolean) input).booleanValue() ? SetsKt.plus((Set) selected.getValue(), optionId) : SetsKt.minus((Set) selected.getValue(), optionId));
                 return Unit.INSTANCE;
             case 26:
                 PollManager pollManager = (PollManager) this.arg1;
@@ -528,7 +551,7 @@ public final class LambdaDispatcher implements Function1 {
                 if (known) {
                     // When the session is known, every matching entry is replaced by the incoming
                     // session, and a null name or picture falls back to that entry's value. When
-                    // it is unknown, the session is appended by ui0.b1. For example, an incoming
+                    // it is unknown, the session is appended by CollectionsKt.plus. For example, an incoming
                     // session with a null picture keeps the stored picture.
                     updated = new ArrayList(CollectionsKt.collectionSizeOrDefault(sessions, 10));
                     Iterator mapIterator = sessions.iterator();
@@ -548,7 +571,7 @@ public final class LambdaDispatcher implements Function1 {
                         updated.add(entrySession);
                     }
                 } else {
-                    updated = ui0.b1(sessions, session);
+                    updated = (ArrayList) CollectionsKt.plus(sessions, session);
                 }
                 return SessionList.copy(sessionList, updated, null, 2);
             default:

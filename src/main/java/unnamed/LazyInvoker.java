@@ -1,5 +1,5 @@
 /*
- * Stores a delay, a jw6 context, an inner callback and a short value, then forwards them with the
+ * Stores a delay, a TextStyle context, an inner callback and a short value, then forwards them with the
  * caller's Composer to l22.c.
  */
 package unnamed;

@@ -23,6 +23,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.ui.node.LayoutNode;
+import kotlin.text.Charsets;
+import kotlinx.serialization.internal.EnumSerializer;
+import coil3.compose.AsyncImageModelEqualityDelegate;
+import kotlin.io.TextStreamsKt;
 
 public final class LazyValueProvider implements Function0 {
     /**
@@ -64,16 +70,16 @@ public final class LazyValueProvider implements Function0 {
                     return languageFiles;
                 }
                 case 1: {
-                    return new ov2(3);
+                    return new LayoutNode(3);
                 }
                 case 2: {
-                    return new jy2(0, 0);
+                    return new LazyListState(0, 0);
                 }
                 case 3: {
                     return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 }
                 case 4: {
-                    return new ko1("com.melneno.nostr.model.LightningInvoice.Network", LightningInvoiceNetwork.values());
+                    return new EnumSerializer("com.melneno.nostr.model.LightningInvoice.Network", LightningInvoiceNetwork.values());
                 }
                 case 5:
                 case 6: {
@@ -86,7 +92,7 @@ public final class LazyValueProvider implements Function0 {
                     return null;
                 }
                 case 9: {
-                    return vt.a;
+                    return AsyncImageModelEqualityDelegate.Default;
                 }
                 case 10: {
                     return fu.a;
@@ -138,20 +144,20 @@ public final class LazyValueProvider implements Function0 {
                     // from wi3's package.
                     InputStream resourceAsStream = wi3.class.getResourceAsStream("/mnemonic/english.txt");
                     if (resourceAsStream != null) {
-                        Charset utf8 = ue0.a;
+                        Charset utf8 = Charsets.UTF_8;
                         InputStreamReader inputStreamReader = new InputStreamReader(resourceAsStream, utf8);
                         BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                         String sizeMessage = "word list must have 1626 words, has ";
                         ArrayList lines = new ArrayList();
                         tf collector = new tf(lines, (byte) 9);
-                        k22.w(bufferedReader, collector);
+                        TextStreamsKt.forEachLine(bufferedReader, collector);
                         ArrayList nonBlank = new ArrayList();
                         int index = 0;
                         int lineCount = lines.size();
                         while (index < lineCount) {
                             Object line = lines.get(index);
                             index++;
-                            // Only lines that gi6.U0 rejects are counted, so blank lines, such as
+                            // Only lines that StringsKt.isBlank rejects are counted, so blank lines, such as
                             // a trailing empty one, never affect the size check below.
                             if (!StringsKt.isBlank((String) line)) {
                                 nonBlank.add(line);

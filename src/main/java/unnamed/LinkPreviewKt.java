@@ -381,7 +381,7 @@ public abstract class LinkPreviewKt {
                 // The compact row keeps the 8dp top padding and "link-preview-" tag of the large
                 // card, but aligns its children vertically centred.
                 Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
-                VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, centerVertically, t, 48);
                 int hashCode4 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap4 = t.getCurrentCompositionLocalMap();

@@ -22,7 +22,7 @@ public final class ListActionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        Key2 key = EmptyMarker.empty;
+        Key2 key = Composer.Companion.getEmpty();
 
         switch (kind) {
 

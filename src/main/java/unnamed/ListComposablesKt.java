@@ -16,6 +16,10 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import unnamed.ThemeReads;
 
 public abstract class ListComposablesKt {
     /**
@@ -33,12 +37,12 @@ public abstract class ListComposablesKt {
         // example, 2|16|128 = 146, and 146 & 0x93 == 146.
         if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier modifier = Padding.symmetric(SizeModifier.fillMaxWidth, 16.0F, 8.0F);
-            ColumnPolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, $composer, 0);
+            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, $composer, 0);
             int id = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder = $composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = Defaults.materialize($composer, modifier);
             $composer.startReusableNode();
-            NodeFactory constructor = UiNode.CONSTRUCTOR;
+            Function0 constructor = UiNode.CONSTRUCTOR;
             // A new layout node is created only while inserting; on later passes the existing node
             // is reused.
             if ($composer.getInserting()) {
@@ -88,7 +92,7 @@ public abstract class ListComposablesKt {
             ValueProvider2 onAuthorClick = (ValueProvider2) clickValue;
             Modifier emptyModifier = Modifier.Companion;
             Modifier authorModifier = TestTagKt.testTag(Padding.symmetricDefault(Defaults.clickable(emptyModifier, false, null, null, onAuthorClick, 15), 0.0F, 6.0F, 1), "list-author");
-            VerticalAlignment centerVertically = UiConstants.CENTER_VERTICALLY;
+            Alignment.Vertical centerVertically = UiConstants.CENTER_VERTICALLY;
             RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.START, centerVertically, $composer, 48);
             int id2 = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder2 = $composer.getCurrentCompositionLocalMap();
@@ -114,7 +118,7 @@ public abstract class ListComposablesKt {
             if (coordinate.isPrivate) {
                 $composer.startReplaceGroup(-1701846690);
                 Flows.spacer($composer, SizeModifier.width(emptyModifier, 8.0F));
-                RetryScheduler.icon(SetUtils.lockIcon(), StringResources_androidKt.stringResource(R.string.list_private, $composer, 0),
+                ThemeReads.icon(SetUtils.lockIcon(), StringResources_androidKt.stringResource(R.string.list_private, $composer, 0),
                         SizeModifier.size(emptyModifier, 16.0F), 0L, $composer, 384, 8);
                 $composer.endReplaceGroup();
             } else {

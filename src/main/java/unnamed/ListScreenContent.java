@@ -17,6 +17,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import kotlin.Unit;
 
 /**
  * Holds two composable bodies, chosen by $r8$classId. Id 0 is the list screen content and id 1 is
@@ -54,7 +56,7 @@ public final class ListScreenContent implements Function3 {
     @Override
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         byte classId = this.$r8$classId;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         int changedBit = 4;
         Modifier modifier = Modifier.Companion;
         Object empty = Composer.Companion.getEmpty();
@@ -99,7 +101,7 @@ public final class ListScreenContent implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                     NodeUpdater.applyPending(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    ReadableState uiState = this.state;
+                    State uiState = this.state;
                     FeedController feed = ((ListUiState) uiState.getValue()).feed;
                     boolean loading = ((ListUiState) uiState.getValue()).loading;
                     BoxContentScope boxScope = BoxContentScope.instance;

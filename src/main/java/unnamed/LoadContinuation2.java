@@ -8,10 +8,11 @@ package unnamed;
 import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import coil3.request.ImageRequest;
 
 public final class LoadContinuation2 extends ContinuationImpl {
     public fn1 loader;
-    public dj2 request;
+    public ImageRequest request;
     public wq4 source;
     public ro1 cache;
     public List pending;

@@ -27,6 +27,9 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;
@@ -116,7 +119,7 @@ public final class LoginContent implements Function3 {
                                 : Float.POSITIVE_INFINITY,
                         0.0F, 2),
                 24.0F);
-        ColumnPolicy outerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, DefaultsHolder.start, composer0, 6);
+        MeasurePolicy outerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, Alignment.Companion.getStart(), composer0, 6);
         int keyHash = composer0.getCompoundKeyHash();
         CompositionLocalMap localMap = composer0.getCurrentCompositionLocalMap();
         Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer0, outerModifier);
@@ -125,7 +128,7 @@ public final class LoginContent implements Function3 {
         // passes the existing node is reused, so the setters below must run in both cases.
         composer0.startNode();
         boolean inserting = composer0.getInserting();
-        NodeFactory nodeFactory = ComposeNode.constructor;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         if (inserting) {
             composer0.createNode(nodeFactory);
         } else {
@@ -150,7 +153,7 @@ public final class LoginContent implements Function3 {
         HorizontalAlignment centered = Alignment.Companion.getCenterHorizontally();
         // The inner column fills the width and centers its children. The outer column stays open
         // until the final `endGroup(true)` near the end.
-        ColumnPolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, composer0, 48);
+        MeasurePolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, composer0, 48);
         int innerKeyHash = composer0.getCompoundKeyHash();
         CompositionLocalMap innerLocalMap = composer0.getCurrentCompositionLocalMap();
         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer0, fillWidth);
@@ -213,7 +216,7 @@ public final class LoginContent implements Function3 {
 
         // `ShareIntentState.pending` is collected on every pass, even in compact mode, so the
         // collection stays in composition regardless of which branches below run.
-        ReadableState shareHintVisible = FlowStates.collectAsState(ShareIntentState.pending, composer0);
+        State shareHintVisible = FlowStates.collectAsState(ShareIntentState.pending, composer0);
         boolean isCompact = this.isCompact;
         Object emptyMarker = Composer.Companion.getEmpty();
         // In non-compact mode a launched effect keyed on `Unit` is started. Its `EffectBlock` is
@@ -242,7 +245,7 @@ public final class LoginContent implements Function3 {
             TextStyle shareHintStyle = MaterialTheme.INSTANCE.getTypography(composer0, 6).getBodySmall();
             long shareHintColor = MaterialTheme.INSTANCE.getColorScheme(composer0, 6).secondaryText;
             TextComposables.text(shareHint,
-                    TestTags.testTag(empty, "login-share-hint"),
+                    TestTagKt.testTag(empty, "login-share-hint"),
                     shareHintColor, null, 0L, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, shareHintStyle,
                     composer0, 48, 0, 131064);
@@ -258,7 +261,7 @@ public final class LoginContent implements Function3 {
         if (onAccounts != null && !isCompact) {
             ComposeGroups.startSpacerGroup(composer0, 513597792, empty, 8.0F, composer0);
             boolean accountsEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
-            TorUiKt.button(onAccounts, TestTags.testTag(fillWidth, "login-accounts"), accountsEnabled,
+            TorUiKt.button(onAccounts, TestTagKt.testTag(fillWidth, "login-accounts"), accountsEnabled,
                     MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium(), null, null, null, Painters.accountsLabel,
                     composer0, 805306416, 496);
             composer0.endReplaceGroup();
@@ -291,7 +294,7 @@ public final class LoginContent implements Function3 {
             }
 
             boolean amberEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
-            Modifier amberModifier = TestTags.testTag(fillWidth, "login-amber");
+            Modifier amberModifier = TestTagKt.testTag(fillWidth, "login-amber");
             Shape amberShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
             TorUiKt.tonalButton((Function0) amberClick, amberModifier, amberEnabled, amberShape, null, null, null,
                     null, Painters.amberLabel, composer0, 805306416, 496);
@@ -316,7 +319,7 @@ public final class LoginContent implements Function3 {
         // The password field below uses the same limits and options as this field.
         TextFieldLimits secretLimits = new TextFieldLimits(7, 0, 121);
         boolean isErrorState = ((LoginUiState) uiState.getValue()).secretError != null;
-        Modifier secretModifier = TestTags.testTag(fillWidth, "login-secret");
+        Modifier secretModifier = TestTagKt.testTag(fillWidth, "login-secret");
         Shape secretShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
         // The change callback writes typed text into `secretState`. It is created only when the
         // remembered slot is empty.
@@ -350,7 +353,7 @@ public final class LoginContent implements Function3 {
             TextFieldOptions passwordOptions = new TextFieldOptions();
             TextFieldLimits passwordLimits = new TextFieldLimits(7, 0, 121);
             boolean passwordError = ((LoginUiState) uiState.getValue()).passwordError != null;
-            Modifier passwordModifier = TestTags.testTag(fillWidth, "login-password");
+            Modifier passwordModifier = TestTagKt.testTag(fillWidth, "login-password");
             Shape passwordShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
             Object onPasswordChange = composer0.rememberedValue();
             if (onPasswordChange == emptyMarker) {
@@ -385,7 +388,7 @@ public final class LoginContent implements Function3 {
         // `showPassword` true, an empty password makes it false. One typed character turns it
         // true. Only the password's length is checked, so spaces count there, while a secret made
         // only of spaces stays blocked by `isBlank`.
-        Modifier submitModifier = TestTags.testTag(fillWidth, "login-secret-button");
+        Modifier submitModifier = TestTagKt.testTag(fillWidth, "login-secret-button");
         Shape submitShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
         boolean viewModelChangedForSubmit = composer0.changedInstance(viewModel);
         Object onSubmit = composer0.rememberedValue();
@@ -405,7 +408,7 @@ public final class LoginContent implements Function3 {
         if (!isCompact) {
             ComposeGroups.startSpacerGroup(composer0, 516347120, empty, 16.0F, composer0);
             boolean createEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
-            Modifier createModifier = TestTags.testTag(fillWidth, "login-create");
+            Modifier createModifier = TestTagKt.testTag(fillWidth, "login-create");
             TorUiKt.textButton(this.onCreateAccount, createModifier, createEnabled, null, null, null,
                     Painters.createLabel, composer0, 805306416, 504);
             LoginExtras.render(0, composer0);
@@ -423,7 +426,7 @@ public final class LoginContent implements Function3 {
         if (isCompact) {
             composer0.startReplaceGroup(-1452208437);
             boolean backEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
-            Modifier backModifier = TestTags.testTag(frame.align(empty, Alignment.Companion.getTopStart()), "login-back");
+            Modifier backModifier = TestTagKt.testTag(frame.align(empty, Alignment.Companion.getTopStart()), "login-back");
             IconButtons.iconButton(onBack, backModifier, backEnabled, null, null, Painters.backLabel,
                     composer0, 1572864, 56);
             composer0.endReplaceGroup();

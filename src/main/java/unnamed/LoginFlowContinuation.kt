@@ -16,6 +16,8 @@ import kotlin.throwOnFailure
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ut6
+import kotlin.Pair as fu4
 
 class LoginFlowContinuation(
     val subject: Any?,
@@ -152,9 +154,9 @@ class LoginFlowContinuation(
                 }
                 // The launch result is a fu4 whose o is the approval flag and whose p is the
                 // SignerResponse. parseResult turns the two into one outcome.
-                val pair = response as fu4
-                val approved = pair.o as Boolean
-                val signerResponse = pair.p as SignerResponse
+                val pair = response as fu4<*, *>
+                val approved = pair.first as Boolean
+                val signerResponse = pair.second as SignerResponse
                 val outcome = SignerRequests.parseResult(approved, signerResponse)
                 if (outcome !is SignerApproved) {
                     // A rejection maps to login_error_rejected, while not-found, invalid and

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Objects;
+import com.google.common.base.Preconditions;
 
 /**
  * A list view over an array of interleaved pairs, exposing either the even or the odd slot of each
@@ -29,7 +30,7 @@ public final class MapEntryList extends j32 {
 
     @Override
     public final Object get(int index) {
-        j71.u(index, this.entryCount);
+        Preconditions.checkElementIndex(index, this.entryCount);
         int offset = this.useOddSlots ? 1 : 0;
         // With odd slots, index 3 reads data[7]. Otherwise it reads data[6].
         int pos = (index * 2) + offset;

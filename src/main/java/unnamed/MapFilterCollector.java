@@ -6,6 +6,7 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 /**
  * Kind 0 forwards a scope to a dispatcher; any other kind merges an incoming map into an atomic
@@ -25,7 +26,7 @@ public final class MapFilterCollector implements FlowCollector {
     @Override
     public final Object emit(Object obj, Continuation continuation) {
         byte kind = this.kind;
-        UnitResult unit = UnitResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object second = this.second;
         Object first = this.first;
         switch (kind) {

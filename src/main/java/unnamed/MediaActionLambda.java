@@ -32,6 +32,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
 
 public final class MediaActionLambda implements Function0 {
     /**
@@ -78,22 +79,22 @@ public final class MediaActionLambda implements Function0 {
                     timeline.moveTo(timeline.indexOf(marker) - timeline.offset);
                 }
                 List list = ActionHelper.buildItems(timeline, null, timeline.offset, null);
-                Span boundarySpan = (Span) ui0.V0(list);
-                // When ui0.V0 yields no span, end is null. spansFrom then receives null and the
+                Span boundarySpan = (Span) CollectionsKt.lastOrNull(list);
+                // When CollectionsKt.lastOrNull yields no span, end is null. spansFrom then receives null and the
                 // head-rewrite step below is skipped.
                 Integer end = boundarySpan != null ? boundarySpan.end : null;
                 List list2 = spanSource.spansFrom(end);
-                // Only when list has a boundary and list2 is non-empty: the span from ui0.M0 is
+                // Only when list has a boundary and list2 is non-empty: the span from CollectionsKt.first is
                 // rebuilt as a new Span that keeps its start and takes end as its third argument,
-                // and the rebuilt span is combined with ui0.J0(1, list2).
+                // and the rebuilt span is combined with CollectionsKt.drop(1, list2).
                 if (end != null && !list2.isEmpty()) {
-                    Span headSpan = (Span) ui0.M0(list2);
-                    list2 = ui0.J0(1, list2);
-                    list2 = ui0.a1(CollectionsKt.listOf(new Span(headSpan.start, null, end)), list2);
+                    Span headSpan = (Span) CollectionsKt.first(list2);
+                    list2 = CollectionsKt.drop(list2, 1);
+                    list2 = CollectionsKt.plus(CollectionsKt.listOf(new Span(headSpan.start, null, end)), list2);
                 }
                 // The page combines the items built from the timeline with the adjusted spans,
                 // plus the source's current status.
-                return new SpanPage(ui0.a1(list, list2), spanSource.status());
+                return new SpanPage(CollectionsKt.plus(list, list2), spanSource.status());
             case 2:
                 Context context = (Context) this.payload;
                 State detailsState = (MutableState) this.onResult;
@@ -279,8 +280,8 @@ public final class MediaActionLambda implements Function0 {
                 // Detaches the attach-state listener and removes disposer from the collection
                 // reached through u32.C(view), so neither is left registered on the view.
                 View view = (d0) this.payload;
-                kg listener = (kg) this.onResult;
-                ui7 disposer = (ui7) this.state;
+                View.OnAttachStateChangeListener listener = (View.OnAttachStateChangeListener) this.onResult;
+                PoolingContainerListener disposer = (PoolingContainerListener) this.state;
                 view.removeOnAttachStateChangeListener(listener);
                 u32.C(view).a.remove(disposer);
                 return Unit.INSTANCE;

@@ -28,6 +28,7 @@ import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.throwOnFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import androidx.compose.ui.node.InnerNodeCoordinator as tm2
 
 class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecSink, Logger4, ContentExtractor, Action {
     /**

@@ -23,6 +23,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.Flow;
 import androidx.compose.ui.text.font.FontWeight;
+import androidx.media3.extractor.ExtractorInput;
+import androidx.compose.ui.Modifier;
 
 public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStrategy, SlotPolicy {
    /**
@@ -172,7 +174,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    }
 
    @Override
-   public boolean canHandle(uj3 node) {
+   public boolean canHandle(Modifier.Node node) {
       return false;
    }
 
@@ -182,14 +184,14 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    }
 
    @Override
-   public boolean accepts(uj3 node) {
+   public boolean accepts(Modifier.Node node) {
       // Accepts a node only when SemanticsLookup.find on its layout node, called with false, gives
       // a present result.
       return ComposeUtils2.isPresent(SemanticsLookup.find(Extensions.requireLayoutNode(node), false));
    }
 
    @Override
-   public long getLength(fs1 input) {
+   public long getLength(ExtractorInput input) {
       return -1L;
    }
 

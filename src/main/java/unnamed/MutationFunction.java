@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Ref;
 import androidx.compose.runtime.MutableState;
+import kotlin.ranges.RangesKt;
 
 /**
  * The opcode selects the operation, and it also decides what index and payload mean and which type
@@ -71,7 +72,7 @@ public final class MutationFunction implements Function1 {
                     // size 5, position 3 and index 4, the target is coerceIn(7, 0, 4) = 4, which
                     // is the end. The item is removed before it is re-added, so size - 1 is still
                     // a valid insert position.
-                    list.add(Flows.coerceIn(index + position, 0, items.size() - 1), list.remove(position));
+                    list.add(RangesKt.coerceIn(index + position, 0, items.size() - 1), list.remove(position));
                     return list;
                 } else {
                     return items;

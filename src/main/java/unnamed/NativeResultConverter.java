@@ -7,6 +7,7 @@ package unnamed;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 public final class NativeResultConverter implements Function1 {
     public final byte $r8$classId;
@@ -35,7 +36,7 @@ public final class NativeResultConverter implements Function1 {
                 if (list.size() < 4) {
                     // Only one empty string is added per call, so a list of size 2 becomes size 3,
                     // and lists of four or more come back unchanged.
-                    List plus = ListUtils.plus(list, "");
+                    List plus = CollectionsKt.plus(list, "");
                     // The grown list goes into SlotValues.copy$default along with zeros and 14.
                     model2 = SlotValues.copy$default(model2, plus, 0, 0, 0, 14);
                 }

@@ -17,6 +17,13 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import unnamed.SizeModifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.semantics.AccessibilityAction;
 
 public final class NavActionHandler implements Function2 {
     /**
@@ -227,17 +234,17 @@ public final class NavActionHandler implements Function2 {
                     long size15 = ck.i(hp4.q + (padding15 + padding15), 40.0F);
                     float width15 = lg1.b(size15);
                     float height15 = lg1.a(size15);
-                    Modifier modifier15 = ra6.j(Modifier.Companion, width15, height15);
-                    t20 alignment15 = z7.u;
-                    lm0 lambda15 = rl3.p;
+                    Modifier modifier15 = SizeModifier.size(Modifier.Companion, width15, height15);
+                    Alignment alignment15 = Alignment.Companion.getCenter();
+                    ComposableLambdaImpl lambda15 = rl3.p;
                     MeasurePolicy measurePolicy15 = BoxKt.maybeCachedBoxMeasurePolicy(alignment15, false);
-                    // The key from lb3.A and the l() map are captured before Z(), because the
+                    // The key from ComposablesKt.getCurrentCompositeKeyHash and the l() map are captured before Z(), because the
                     // writes below store these values after the S-dependent k or j0 call.
-                    int compCompositeKey15 = lb3.A(composer15);
-                    nx4 localMap15 = composer15.getCurrentCompositionLocalMap();
+                    int compCompositeKey15 = ComposablesKt.getCurrentCompositeKeyHash(composer15, 0);
+                    CompositionLocalMap localMap15 = composer15.getCurrentCompositionLocalMap();
                     Modifier modifier15b = ComposedModifierKt.materializeModifier(composer15, modifier15);
                     composer15.startReusableNode();
-                    // When S is true, k is given ov2.g0; otherwise j0 is called instead, and the
+                    // When S is true, k is given LayoutNode.g0; otherwise j0 is called instead, and the
                     // writes that follow run either way.
                     if (composer15.getInserting()) {
                         composer15.createNode(ComposeUiNode.Companion.getConstructor());
@@ -247,7 +254,7 @@ public final class NavActionHandler implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer15, measurePolicy15);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer15, localMap15);
                     Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key is written only when S is true or when K() differs from it by qp2.p,
+                    // The key is written only when S is true or when K() differs from it by Intrinsics.areEqual,
                     // so an unchanged key is not set again.
                     if (composer15.getInserting() || !Intrinsics.areEqual(composer15.rememberedValue(), compCompositeKey15)) {
                         tq4.q(compCompositeKey15, composer15, compCompositeKey15, setCompositeKey);
@@ -277,20 +284,20 @@ public final class NavActionHandler implements Function2 {
             }
 
             default: {
-                t2 p_1 = (t2) p1;
-                t2 p_2 = (t2) p2;
+                AccessibilityAction p_1 = (AccessibilityAction) p1;
+                AccessibilityAction p_2 = (AccessibilityAction) p2;
                 String name;
                 // Each field comes from p1 when p1 and that field are non-null, else from p2; for
                 // example, p1 = t2(null, s) and p2 = t2(n, s2) give t2(n, s). p2 must be non-null
                 // whenever a fallback is needed, or a NullPointerException is thrown.
-                if (p_1 == null || (name = p_1.a) == null) {
-                    name = p_2.a;
+                if (p_1 == null || (name = p_1.getLabel()) == null) {
+                    name = p_2.getLabel();
                 }
                 l72 shape;
-                if (p_1 == null || (shape = p_1.b) == null) {
-                    shape = p_2.b;
+                if (p_1 == null || (shape = p_1.getAction()) == null) {
+                    shape = p_2.getAction();
                 }
-                return new t2(name, shape);
+                return new AccessibilityAction(name, shape);
             }
         }
     }

@@ -22,8 +22,10 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class NetworkActionDispatcher extends a82 implements Function1 {
+public final class NetworkActionDispatcher extends FunctionReferenceImpl implements Function1 {
     /**
      * Fixed per instance: values 0 to 28 select their own case, and any other value, negative
      * bytes included, runs the gesture branch in default.
@@ -57,7 +59,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                     text.getClass();
                     EncryptionViewModel viewModel = (EncryptionViewModel) receiver;
                     viewModel.getClass();
-                    bh6 stateFlow = viewModel.state;
+                    MutableStateFlow stateFlow = viewModel.state;
                     Object current;
                     EncryptionState encryptionState;
                     // The loop reads the state, builds the next one and repeats until the flow
@@ -71,7 +73,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                         if (encryptionState.status != busy) {
                             encryptionState = EncryptionState.copy(encryptionState, text, null, null, null, 14);
                         }
-                    } while (!stateFlow.k(current, encryptionState));
+                    } while (!stateFlow.compareAndSet(current, encryptionState));
                     return unit;
                 }
                 case 1: {
@@ -79,7 +81,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                     text.getClass();
                     EncryptionViewModel viewModel = (EncryptionViewModel) receiver;
                     viewModel.getClass();
-                    bh6 stateFlow = viewModel.state;
+                    MutableStateFlow stateFlow = viewModel.state;
                     Object current;
                     EncryptionState encryptionState;
                     do {
@@ -90,7 +92,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                             // argument, with a different final number.
                             encryptionState = EncryptionState.copy(encryptionState, null, text, null, null, 13);
                         }
-                    } while (!stateFlow.k(current, encryptionState));
+                    } while (!stateFlow.compareAndSet(current, encryptionState));
                     return unit;
                 }
                 case 2: {
@@ -188,7 +190,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                     // Matching items keep their feed order and each is then unwrapped to its
                     // event: with ids [a, c] and feed items a, b, c, the events of a and c are
                     // used.
-                    Set idSet = ListUtils.toSet(ids);
+                    Set idSet = CollectionsKt.toSet(ids);
                     Iterable items = ((ProfileUiState) profileFeedViewModel.uiState.getValue()).items();
                     ArrayList matching = new ArrayList<>();
                     for (Object item : items) {
@@ -304,7 +306,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                     // duplicate events are dropped through a set, so two items that unwrap to the
                     // same event give it once; and the client reset is skipped when nostrClient is
                     // null, while the flush subscription still runs.
-                    Set idSet = ListUtils.toSet(ids);
+                    Set idSet = CollectionsKt.toSet(ids);
                     Iterable items = ((QuotedNoteUiState) searchViewModel.uiState.getValue()).items;
                     ArrayList matching = new ArrayList<>();
                     for (Object item : items) {
@@ -319,7 +321,7 @@ public final class NetworkActionDispatcher extends a82 implements Function1 {
                         index++;
                         unwrapped.add(NoteUnwrapper.unwrap((FeedItem) item).event);
                     }
-                    List distinct = ListUtils.toList(ListUtils.toMutableSet(unwrapped));
+                    List distinct = CollectionsKt.toList(CollectionsKt.toMutableSet(unwrapped));
                     if (!distinct.isEmpty()) {
                         DiscoverApi nostrClient = searchViewModel.nostrClient;
                         if (nostrClient != null) {

@@ -10,6 +10,7 @@ import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+private typealias ls1 = kotlin.jvm.functions.Function4<Any?, Any?, Any?, Any?, Any?>
 
 internal suspend fun ObservableHolder.observeValue(value: Any?, onChange: ls1) {
     // The holder takes the value before the collection starts.

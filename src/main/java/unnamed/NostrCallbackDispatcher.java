@@ -10,12 +10,28 @@ import rust.nostr.sdk.Nip19Enum;
 import rust.nostr.sdk.PublicKey;
 import rust.nostr.sdk.RelayUrl;
 import kotlin.Unit;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import kotlin.Result;
+import kotlin.text.Regex;
+import kotlin.text.MatchResult;
+import androidx.compose.foundation.OverscrollConfiguration_androidKt;
+import androidx.compose.foundation.OverscrollConfiguration;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlin.Pair;
+import kotlin.ranges.IntRange;
 
 /**
  * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
  * type, so a mismatched argument throws ClassCastException.
  */
-public final class NostrCallbackDispatcher implements vr1 {
+public final class NostrCallbackDispatcher implements Function1 {
     public final byte kind;
 
     public NostrCallbackDispatcher(byte b) {
@@ -35,9 +51,9 @@ public final class NostrCallbackDispatcher implements vr1 {
                 }
             case 1:
                 {
-                    nr2 match = (nr2) obj;
+                    MatchResult match = (MatchResult) obj;
                     match.getClass();
-                    String value = match.c();
+                    String value = match.getValue();
                     // Lower-cases with Locale.ROOT so the result does not depend on the device
                     // locale.
                     String lowered = mh5.H0(value, ':', value).toLowerCase(Locale.ROOT);
@@ -48,21 +64,21 @@ public final class NostrCallbackDispatcher implements vr1 {
                     try {
                         decoded = Nip19.Companion.fromBech32(lowered).asEnum();
                     } catch (Throwable e) {
-                        decoded = new ns4(e);
+                        decoded = new Result.Failure(e);
                     }
-                    Nip19Enum nip19 = (Nip19Enum) (decoded instanceof ns4 ? null : decoded);
+                    Nip19Enum nip19 = (Nip19Enum) (decoded instanceof Result.Failure ? null : decoded);
                     EventReference reference;
                     // Only Note and Event forms produce a reference. Every other decoded form
                     // returns null.
                     if (nip19 instanceof Nip19Enum.Note) {
-                        reference = new EventReference(((Nip19Enum.Note) nip19).getEventId().toHex(), null, ca1.n);
+                        reference = new EventReference(((Nip19Enum.Note) nip19).getEventId().toHex(), null, EmptyList.INSTANCE);
                     } else if (nip19 instanceof Nip19Enum.Event) {
                         Nip19Enum.Event event = (Nip19Enum.Event) nip19;
                         String eventId = event.getEvent().eventId().toHex();
                         Iterable relayUrls = event.getEvent().relays();
-                        ArrayList relays = new ArrayList<>(h80.f0(relayUrls, 10));
+                        ArrayList relays = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(relayUrls, 10));
                         for (RelayUrl url : (Iterable<RelayUrl>) relayUrls) {
-                            relays.add(mh5.R0(url.toString(), '/'));
+                            relays.add(StringsKt.trimEnd(url.toString(), '/'));
                         }
                         PublicKey author = event.getEvent().author();
                         // The author is optional and stays null when the event pointer carries
@@ -73,10 +89,10 @@ public final class NostrCallbackDispatcher implements vr1 {
                         reference = null;
                     }
                     if (reference != null) {
-                        a72 range = match.b();
+                        IntRange range = match.b();
                         // The result pairs the match range with the reference so the caller knows
                         // which span it replaces.
-                        result = new e14(range, reference);
+                        result = new Pair(range, reference);
                     }
                     return result;
                 }
@@ -101,16 +117,16 @@ public final class NostrCallbackDispatcher implements vr1 {
                 }
             case 21:
                 {
-                    nr2 match = (nr2) obj;
-                    ip4 pattern = HtmlEntities.pattern;
+                    MatchResult match = (MatchResult) obj;
+                    Regex pattern = HtmlEntities.pattern;
                     match.getClass();
                     String entity = (String) ((RegexGroupList) match.a()).get(1);
                     String decodedText;
                     // "#x" or "#X" strips two characters and parses with 16; a bare "#" strips one
                     // and parses with 10. For example, "#x41" passes "41" with 16, and "#65"
                     // passes "65" with 10.
-                    if (!th5.f0(entity, "#x", false) && !th5.f0(entity, "#X", false)) {
-                        if (th5.f0(entity, "#", false)) {
+                    if (!StringsKt.startsWith(entity, "#x", false) && !StringsKt.startsWith(entity, "#X", false)) {
+                        if (StringsKt.startsWith(entity, "#", false)) {
                             decodedText = HtmlEntities.fromCodePoint(th5.h0(10, entity.substring(1)));
                         } else {
                             // Anything without "#" is looked up by name. An unknown name falls
@@ -132,14 +148,14 @@ public final class NostrCallbackDispatcher implements vr1 {
                 }
             case 23:
                 {
-                    b44 locals = (b44) obj;
+                    CompositionLocalMap locals = (CompositionLocalMap) obj;
                     int initFlag = pc.a;
-                    w71 contextLocal = pa.b;
+                    ProvidableCompositionLocal contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                     locals.getClass();
                     Context context = (Context) f82.I(locals, contextLocal);
-                    sw0 density = (sw0) f82.I(locals, lf0.h);
-                    dz3 config = (dz3) f82.I(locals, ez3.a);
-                    // Returns null when the locals hold no dz3 configuration.
+                    Density density = (Density) f82.I(locals, CompositionLocalsKt.getLocalDensity());
+                    OverscrollConfiguration config = (OverscrollConfiguration) f82.I(locals, OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
+                    // Returns null when the locals hold no OverscrollConfiguration configuration.
                     return config != null ? new qb(context, density, config.a, config.b) : result;
                 }
             case 24:

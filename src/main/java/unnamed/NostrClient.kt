@@ -18,6 +18,7 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayOptions
 import rust.nostr.sdk.RelayUrl
+import kotlinx.coroutines.CoroutineScope as mi0
 
 class NostrClient(
     val client: Client,

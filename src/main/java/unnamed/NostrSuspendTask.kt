@@ -23,6 +23,9 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.RelayUrl
 import kotlin.coroutines.jvm.internal.SuspendLambda
+import kotlinx.coroutines.flow.MutableStateFlow as bh6
+import kotlinx.coroutines.sync.Mutex as zr3
+import kotlinx.coroutines.sync.Mutex as bs3
 
 /**
  * Single-argument suspend lambda whose body is chosen by [kind]. Each body has at most one
@@ -222,7 +225,7 @@ class NostrSuspendTask(
                 }
                 // The items are either the value collectAll returned directly or the value
                 // delivered on resumption. Both go through the same Iterable cast.
-                target.set(ui0.s1(items as Iterable<*>))
+                target.set((items as Iterable<*>).toSet())
                 return Unit
             }
             4 -> {
@@ -246,7 +249,7 @@ class NostrSuspendTask(
                         return suspended
                     }
                 }
-                state.l(value)
+                state.value = value
                 return Unit
             }
             5 -> {

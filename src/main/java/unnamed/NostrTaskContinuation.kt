@@ -11,6 +11,9 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Filter
+import okhttp3.ResponseBody as nq5
+import androidx.compose.foundation.text.HandleState as iw1
+import androidx.compose.ui.text.AnnotatedString as uh
 
 object NostrTaskContinuation {
 

@@ -11,25 +11,29 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class NoteActionController {
     public final NoteActions session;
     public final CoroutineScope scope;
     public final Session2 analytics;
     public final AccountInfo store;
-    public final js1 settings;
+    public final Function2 settings;
     public final ReactionState reactions;
     public final MutableStateFlow requestCounter;
     public final UiStateFlow uiState;
 
-    public NoteActionController(NoteActions session, CoroutineScope scope, Session2 analytics, AccountInfo store, js1 settings, ReactionState reactions) {
+    public NoteActionController(NoteActions session, CoroutineScope scope, Session2 analytics, AccountInfo store, Function2 settings, ReactionState reactions) {
         this.session = session;
         this.scope = scope;
         this.analytics = analytics;
         this.store = store;
         this.settings = settings;
         this.reactions = reactions;
-        this.requestCounter = vm.e(0);
+        this.requestCounter = StateFlowKt.MutableStateFlow(0);
         this.uiState = jm1.a(this.requestCounter, reactions.likedIds, reactions.reactionsById, reactions.repostedIds);
     }
 
@@ -61,7 +65,7 @@ public final class NoteActionController {
             prev = pendingIds.getValue();
             next = (Set) prev;
             if (!next.contains(noteId)) {
-                next = v55.P(next, noteId);
+                next = SetsKt.plus(next, noteId);
                 added = true;
             }
         } while (!pendingIds.compareAndSet(prev, next));
@@ -105,7 +109,7 @@ public final class NoteActionController {
         // Likes use feed type 7, the same value sendLike passes to performAction.
         if (((Set) this.reactions.likedIds.n.getValue()).contains(note.id)) {
             Object[] args = new Object[0];
-            undoAction(note, 7, new StringResource(R.string.action_unlike_sent, ak.o0(args)), onComplete);
+            undoAction(note, 7, new StringResource(R.string.action_unlike_sent, CollectionsKt.listOf(args)), onComplete);
         } else {
             // "+" is the plain like reaction.
             sendLike(note, "+", onComplete);
@@ -114,17 +118,17 @@ public final class NoteActionController {
 
     public void sendLike(Note note, String reaction, Function1 onComplete) {
         Object[] args = new Object[0];
-        performAction(note, 7, new StringResource(R.string.action_like_sent, ak.o0(args)), onComplete, reaction, new NostrCallContinuation(this, note, reaction, null, (byte) 18));
+        performAction(note, 7, new StringResource(R.string.action_like_sent, CollectionsKt.listOf(args)), onComplete, reaction, new NostrCallContinuation(this, note, reaction, null, (byte) 18));
     }
 
     public void toggleRepost(Note note, Function1 onComplete) {
         // Reposts use feed type 6 in both branches.
         if (((Set) this.reactions.repostedIds.n.getValue()).contains(note.id)) {
             Object[] args = new Object[0];
-            undoAction(note, 6, new StringResource(R.string.action_unrepost_sent, ak.o0(args)), onComplete);
+            undoAction(note, 6, new StringResource(R.string.action_unrepost_sent, CollectionsKt.listOf(args)), onComplete);
         } else {
             Object[] args2 = new Object[0];
-            StringResource action = new StringResource(R.string.action_repost_sent, ak.o0(args2));
+            StringResource action = new StringResource(R.string.action_repost_sent, CollectionsKt.listOf(args2));
             performAction(note, 6, action, onComplete, "+", new DispatchTask(this, note, null, (byte) 1));
         }
     }

@@ -13,31 +13,54 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.text.font.FontFamily;
+import kotlin.jvm.functions.Function1;
+import unnamed.TextViews;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import unnamed.SizeModifier;
+import unnamed.ComposeHelpers;
+import androidx.compose.foundation.layout.RowKt;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.ui.Alignment;
 
 /**
  * Action row under a note: reply, repost, like, bookmark, tip and, when the note has tips, a tips chip.
  */
-public final class NoteActionsRow implements ks1 {
-    public final tr1 $onBookmark;
+public final class NoteActionsRow implements Function3 {
+    public final Function0 $onBookmark;
     public final boolean $isCompact;
     public final NoteUi $state;
-    public final a53 $reactionState;
-    public final tr1 $onReply;
-    public final tr1 $onTipsClick;
+    public final MutableState $reactionState;
+    public final Function0 $onReply;
+    public final Function0 $onTipsClick;
     public final float $dpThreshold;
-    public final tr1 $onLike;
+    public final Function0 $onLike;
     public final Note $item;
-    public final tr1 $onTip;
-    public final a53 $repostState;
+    public final Function0 $onTip;
+    public final MutableState $repostState;
 
     /**
      * Stores every argument as given with no checks, so a null item or state fails only later,
      * when b() reads item.id or state.counts.
      */
-    public NoteActionsRow(float dpThreshold, boolean isCompact, tr1 onReply, Note item,
-                          NoteUi state, tr1 onLike, tr1 onBookmark,
-                          tr1 onTip, a53 repostState,
-                          a53 reactionState, tr1 onTipsClick) {
+    public NoteActionsRow(float dpThreshold, boolean isCompact, Function0 onReply, Note item,
+                          NoteUi state, Function0 onLike, Function0 onBookmark,
+                          Function0 onTip, MutableState repostState,
+                          MutableState reactionState, Function0 onTipsClick) {
         this.$dpThreshold = dpThreshold;
         this.$isCompact = isCompact;
         this.$onReply = onReply;
@@ -66,17 +89,17 @@ public final class NoteActionsRow implements ks1 {
         if (composer.shouldExecute((changed & 19) != 18, changed & 1)) {
             // Counts are only shown when the row is at least as wide as the threshold.
             boolean showCounts = i31.a(scope.b(), this.$dpThreshold) >= 0;
-            Modifier baseModifier = ka5.a;
+            Modifier baseModifier = SizeModifier.fillMaxWidth;
             boolean isCompact = this.$isCompact;
             Modifier empty = Modifier.Companion;
             // Only non-compact rows get the extra xl4.J(empty, -12.0F). Compact rows use empty
             // unchanged, and they also pick mj.f instead of mj.a for the row policy.
             Modifier rowModifier = baseModifier.A(isCompact ? empty : xl4.J(empty, -12.0F));
-            hu4 rowPolicy = gu4.a(isCompact ? mj.f : mj.a, v2.z, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(isCompact ? mj.f : Arrangement.INSTANCE.getStart(), Alignment.Companion.getCenterVertically(), composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
-            ee0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             // This d0() is paired with the composer.p(true) at the end of this branch. Every a0
             // call in between is matched by exactly one p(false) on each path.
             composer.startReusableNode();
@@ -90,9 +113,9 @@ public final class NoteActionsRow implements ks1 {
             // The key hash is boxed once here because iq5.f takes an Object.
             Integer boxedKeyHash = keyHash;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedKeyHash);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            o22 replyIcon = vh6.y();
+            ImageVector replyIcon = vh6.y();
             String replyLabel = StringResources_androidKt.stringResource(R.string.note_reply, composer, 0);
             long replyColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
             String noteId = this.$item.id;
@@ -110,13 +133,13 @@ public final class NoteActionsRow implements ks1 {
                 commentCount = null;
             }
             NoteSheetsKt.renderReactionRow(replyIcon, replyLabel, false, replyColor, this.$onReply, replyTag, null, false, commentCount, null, null, null, composer, 384, 3776);
-            o22 repostIcon;
+            ImageVector repostIcon;
             if (state.reposted) {
                 // Filled repeat icon, built once and cached.
                 repostIcon = m71.f;
                 if (repostIcon == null) {
                     n22 builder = new n22("Filled.RepeatOn", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    xd5 fill = new xd5(n80.b);
+                    SolidColor fill = new SolidColor(n80.b, null);
                     xw1 path = new xw1((byte) 1);
                     path.p(21.0F, 1.0F);
                     path.n(3.0F, 1.0F);
@@ -180,7 +203,7 @@ public final class NoteActionsRow implements ks1 {
                 rememberedRepost = new StateLambda(this.$repostState, (byte) 18);
                 composer.updateRememberedValue(rememberedRepost);
             }
-            tr1 onRepost = (tr1) rememberedRepost;
+            Function0 onRepost = (Function0) rememberedRepost;
             String repostTag = "note-repost-".concat(StringsKt.take(noteId, 8));
             Long repostCount;
             if (counts == null || (repostCount = counts.repostCount) == null || !showCounts) {
@@ -195,7 +218,7 @@ public final class NoteActionsRow implements ks1 {
             } else {
                 reactionEmoji = null;
             }
-            o22 likeIcon;
+            ImageVector likeIcon;
             if (liked) {
                 likeIcon = n61.D();
             } else {
@@ -203,8 +226,8 @@ public final class NoteActionsRow implements ks1 {
                 likeIcon = c61.a;
                 if (likeIcon == null) {
                     n22 builder = new n22("Outlined.FavoriteBorder", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                    int pathDefault = w86.a;
-                    xd5 fill = new xd5(n80.b);
+                    int pathDefault = VectorKt.getDefaultFillType();
+                    SolidColor fill = new SolidColor(n80.b, null);
                     xw1 path = new xw1((byte) 1);
                     path.p(16.5F, 3.0F);
                     path.j(-1.74F, 0.0F, -3.41F, 0.81F, -4.5F, 2.09F);
@@ -269,13 +292,13 @@ public final class NoteActionsRow implements ks1 {
                 rememberedReaction = new NoteStateLambda(state, this.$reactionState, (byte) 20);
                 composer.updateRememberedValue(rememberedReaction);
             }
-            tr1 onReact = (tr1) rememberedReaction;
+            Function0 onReact = (Function0) rememberedReaction;
             // Only this action gets the reacted-with text, the onReact lambda, the react label and
             // the emoji. The other rows pass null for these.
             NoteSheetsKt.renderReactionRow(likeIcon, likeLabel, likeActive, likeColor, this.$onLike, likeTag, reactedWith, false, likeCount, onReact, reactionLabel, reactionEmoji, composer, 0, 128);
             String bookmarkedText = StringResources_androidKt.stringResource(R.string.note_bookmarked, composer, 0);
             String notBookmarkedText = StringResources_androidKt.stringResource(R.string.note_not_bookmarked, composer, 0);
-            o22 bookmarkIcon = state.bookmarked ? ow3.m() : j03.q();
+            ImageVector bookmarkIcon = state.bookmarked ? ow3.m() : j03.q();
             String bookmarkLabel = StringResources_androidKt.stringResource(R.string.note_bookmark, composer, 0);
             boolean bookmarked = state.bookmarked;
             // The bookmark row always gets a state text, either bookmarked or not-bookmarked. Its
@@ -294,7 +317,7 @@ public final class NoteActionsRow implements ks1 {
             boolean bookmarkBusy = state.bookmarkBusy;
             NoteSheetsKt.renderReactionRow(bookmarkIcon, bookmarkLabel, bookmarked, bookmarkColor, this.$onBookmark, bookmarkTag, bookmarkState, bookmarkBusy, null, null, null, null, composer, 0, 3840);
             String tipPendingText = StringResources_androidKt.stringResource(R.string.note_tip_pending, composer, 0);
-            o22 tipIcon = (o22) Tips.icon.getValue();
+            ImageVector tipIcon = (ImageVector) Tips.icon.getValue();
             String tipLabel = StringResources_androidKt.stringResource(R.string.note_tip, composer, 0);
             boolean tipPending = state.tipPending;
             // The tip row shows pending text only while a tip is pending. Otherwise its state text
@@ -338,14 +361,14 @@ public final class NoteActionsRow implements ks1 {
                 }
                 n14 chipMode = (n14) rememberedMode;
                 DisplayUnits units = (DisplayUnits) composer.consume(Locals.displayUnits);
-                sw0 density = (sw0) composer.consume(lf0.h);
+                Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                 boolean tipsChangedForShift = composer.changed(tips);
                 Object rememberedShift = composer.rememberedValue();
                 if (tipsChangedForShift || rememberedShift == emptySlot) {
-                    rememberedShift = j71.b0(new i31(0.0F));
+                    rememberedShift = SnapshotStateKt.mutableStateOf(new i31(0.0F), SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(rememberedShift);
                 }
-                fg5 extraShift = (a53) rememberedShift;
+                State extraShift = (MutableState) rememberedShift;
                 String chipText;
                 // Mode 0 shows the amount plus a space and units.unitLabel. Mode 1 shows the
                 // amount alone. Any mode of 2 or more, or showAmount being false, shows only the
@@ -366,8 +389,8 @@ public final class NoteActionsRow implements ks1 {
                     composer.endReplaceGroup();
                     chipText = String.valueOf(count);
                 }
-                av5 chipStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
-                dp1 chipWeight = s03.b;
+                TextStyle chipStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
+                FontFamily chipWeight = s03.b;
                 long chipColor;
                 if (tipped) {
                     composer.startReplaceGroup(375923009);
@@ -379,9 +402,9 @@ public final class NoteActionsRow implements ks1 {
                 composer.endReplaceGroup();
                 // The chip is pulled left by 15 plus extraShift. With extraShift 0 the offset is
                 // -15, and with extraShift 5 it is -20.
-                Modifier shifted = xl4.J(isCompact ? empty : new vd2(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
+                Modifier shifted = xl4.J(isCompact ? empty : new LayoutWeightElement(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
                 jy1 defaultShape = m72.a;
-                Modifier chipModifier = TestTagKt.testTag(tw.U(kg0.n(pr2.m(shifted.A(zx2.n), bu4.a), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
+                Modifier chipModifier = TestTagKt.testTag(tw.U(kg0.n(ClipKt.clip(shifted.A(zx2.n), bu4.a), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
                 // The layout lambda captures chipMode, density and extraShift, so it is rebuilt
                 // when any one of them changes.
                 boolean layoutInputsChanged = composer.changed(chipMode) | composer.changed(density) | composer.changed(extraShift);
@@ -390,9 +413,9 @@ public final class NoteActionsRow implements ks1 {
                     rememberedLayout = new DensityLayoutLambda(density, chipMode, extraShift, (byte) 24);
                     composer.updateRememberedValue(rememberedLayout);
                 }
-                // rememberedLayout is handed to cu5.b as a vr1 and receives chipMode and
+                // rememberedLayout is handed to TextViews.text as a Function1 and receives chipMode and
                 // extraShift, so it can change both while the chip text is laid out.
-                cu5.b(chipText, chipModifier, chipColor, 0L, null, chipWeight, 0L, null, 0L, 2, false, 1, 0, (vr1) rememberedLayout, chipStyle, composer, 12582912, 28032,
+                TextViews.text(chipText, chipModifier, chipColor, 0L, null, chipWeight, 0L, null, 0L, 2, false, 1, 0, (Function1) rememberedLayout, chipStyle, composer, 12582912, 28032,
                         36728);
                 composer.endReplaceGroup();
             }

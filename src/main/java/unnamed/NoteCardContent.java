@@ -12,17 +12,18 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 
 public final class NoteCardContent implements Function2 {
     public final NoteHolder theme;
     public final Note note;
-    public final Clock2 leadingSlot;
-    public final Clock2 trailingSlot;
-    public final Clock2 bodySlot;
-    public final Clock2 footerSlot;
-    public final Clock2 headerSlot;
-    public final Clock2 actionSlot;
-    public final Clock2 overlaySlot;
+    public final Function0 leadingSlot;
+    public final Function0 trailingSlot;
+    public final Function0 bodySlot;
+    public final Function0 footerSlot;
+    public final Function0 headerSlot;
+    public final Function0 actionSlot;
+    public final Function0 overlaySlot;
     public final boolean enabled;
     public final float elevation;
     public final Function1 modifier;
@@ -30,7 +31,7 @@ public final class NoteCardContent implements Function2 {
     public final int extraFlags;
     public final short mask;
 
-    public NoteCardContent(NoteHolder theme, Note note, Clock2 leadingSlot, Clock2 trailingSlot, Clock2 bodySlot, Clock2 footerSlot, Clock2 headerSlot, Clock2 actionSlot, Clock2 overlaySlot, boolean enabled, float elevation, Function1 modifier, int i, int i2, int i3) {
+    public NoteCardContent(NoteHolder theme, Note note, Function0 leadingSlot, Function0 trailingSlot, Function0 bodySlot, Function0 footerSlot, Function0 headerSlot, Function0 actionSlot, Function0 overlaySlot, boolean enabled, float elevation, Function1 modifier, int i, int i2, int i3) {
         this.theme = theme;
         this.note = note;
         this.leadingSlot = leadingSlot;

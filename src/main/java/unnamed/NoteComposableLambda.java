@@ -4,6 +4,7 @@ import com.melneno.nostr.model.Note;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Captures PreviewImage's arguments so the call can be replayed later with a fresh composer.
@@ -34,7 +35,7 @@ public final class NoteComposableLambda implements BinaryFunction {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is forced on in the captured flags before they are passed on.
-        int flags = BitFlags.updateFlags(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         // Arguments must stay in PreviewImage's parameter order, ending with composer and flags.
         LinkPreviewKt.PreviewImage(this.title, this.note, this.selected, this.showReplyBadge, this.topContent, this.leadingContent, this.modifier, composer, flags);
         return Unit.INSTANCE;

@@ -24,10 +24,14 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
 
 public final class NoteComposeContent implements ComposableBlock {
-  public final ComposeState2 draftState;
-  public final BooleanState profileState;
+  public final MutableState draftState;
+  public final MutableState profileState;
   /**
    * Wrapped in a TargetModifier on the editor modifier; it is not called directly here.
    */
@@ -36,7 +40,7 @@ public final class NoteComposeContent implements ComposableBlock {
   /**
    * Handed unchanged to TextFields.field together with textStyle.
    */
-  public final ug3 fieldColors;
+  public final TextFieldColors fieldColors;
   public final TextFieldStyle textStyle;
   public final ComposeModel composeModel;
   public final AttachCallback attachCallback;
@@ -52,7 +56,7 @@ public final class NoteComposeContent implements ComposableBlock {
    * Holds the URL whose link preview is hidden: a preview whose URL equals this value is dropped,
    * and the same state is handed to LinkPreviewDismiss.
    */
-  public final ComposeState2 lastUrl;
+  public final MutableState lastUrl;
 
   /**
    * Parameter order differs from field order: lastUrl comes eighth, and attachVideoState comes
@@ -60,14 +64,14 @@ public final class NoteComposeContent implements ComposableBlock {
    * list.
    */
   public NoteComposeContent(
-      ComposeState2 draftState,
-      BooleanState profileState,
+      MutableState draftState,
+      MutableState profileState,
       ComposeTarget inputCallback,
       TextFieldState textFieldState,
-      ug3 fieldColors,
+      TextFieldColors fieldColors,
       TextFieldStyle textStyle,
       ComposeModel composeModel,
-      ComposeState2 lastUrl,
+      MutableState lastUrl,
       AttachCallback attachCallback,
       AttachState attachState,
       AttachCallback attachVideoCallback,
@@ -130,7 +134,7 @@ public final class NoteComposeContent implements ComposableBlock {
     HorizontalAlignment start = UiDefaults.start;
     // Column policy with top arrangement and start alignment; it is installed as the measure
     // policy of the node opened just below.
-    ColumnPolicy columnPolicy = RowColumnPolicies.column(top, start, composer, 0);
+    MeasurePolicy columnPolicy = RowColumnPolicies.column(top, start, composer, 0);
     int keyHash = composer.getCompoundKeyHash();
     LocalValues localValues = composer.getCurrentCompositionLocalMap();
     Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
@@ -158,7 +162,7 @@ public final class NoteComposeContent implements ComposableBlock {
     NodeSetter setModifier = UiDefaults.setModifier;
     ComposeHelpers.set(setModifier, composer, columnModifier);
 
-    ComposeState2 draftState = this.draftState;
+    MutableState draftState = this.draftState;
     // Label source: the target note's title when there is a note with a title, otherwise
     // targetLabel. A target note with a null title falls through to targetLabel, and if that is
     // also null no label is drawn.
@@ -184,7 +188,7 @@ public final class NoteComposeContent implements ComposableBlock {
     }
 
     HorizontalArrangement startArrangement = Layouts.start;
-    VerticalAlignment topAlignment = UiDefaults.top;
+    Alignment.Vertical topAlignment = UiDefaults.top;
     RowPolicy rowPolicy = RowPolicies.row(startArrangement, topAlignment, composer, 0);
     int rowKeyHash = composer.getCompoundKeyHash();
     LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
@@ -207,7 +211,7 @@ public final class NoteComposeContent implements ComposableBlock {
     // Weight 1 with fill true lets the text column take all width left after the 40-unit avatar
     // and the 12-unit spacer.
     FillWeight fillDistribution = new FillWeight(1.0f, true);
-    ColumnPolicy textColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
+    MeasurePolicy textColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
     int textKeyHash = composer.getCompoundKeyHash();
     LocalValues textLocals = composer.getCurrentCompositionLocalMap();
     Modifier textColumnModifier = ComposedModifierKt.materializeModifier(composer, fillDistribution);
@@ -228,7 +232,7 @@ public final class NoteComposeContent implements ComposableBlock {
 
     // Focus the editor once when it first appears.
     Object $memo = composer.rememberedValue();
-    EmptyMarker empty = Sentinels.EMPTY;
+    EmptyMarker empty = Composer.Companion.getEmpty();
     if ($memo == empty) {
       // Remembered with no key, so one FocusHandle lives for as long as this composition slot
       // does.
@@ -334,7 +338,7 @@ public final class NoteComposeContent implements ComposableBlock {
             stateMemo = StateFactory.mutableState(loader.repository.fetch(url));
             composer.updateRememberedValue(stateMemo);
           }
-          BooleanState metadataState = (ComposeState2) stateMemo;
+          MutableState metadataState = (MutableState) stateMemo;
           boolean effectChanged = composer.changed(metadataState) | composer.changedInstance(loader) | composer.changed(url);
           Object effectMemo = composer.rememberedValue();
           if (effectChanged || effectMemo == empty) {
@@ -378,7 +382,7 @@ public final class NoteComposeContent implements ComposableBlock {
       result = null;
     }
     // Dismissal is checked after loading, so a hidden URL can still have metadata fetched.
-    BooleanState lastUrl = this.lastUrl;
+    MutableState lastUrl = this.lastUrl;
     // A preview the user dismissed for this URL stays hidden.
     if (result == null || ((LinkPreviewData) result.second).url.equals((String) lastUrl.getValue())) {
       result = null;
@@ -588,7 +592,7 @@ public final class NoteComposeContent implements ComposableBlock {
       // The label column takes the row's remaining width, so the switch sits at the end after a
       // 16-unit spacer.
       FillWeight sensitiveWeight = new FillWeight(1.0f, true);
-      ColumnPolicy sensitiveColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
+      MeasurePolicy sensitiveColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
       int sensitiveColumnKeyHash = composer.getCompoundKeyHash();
       LocalValues sensitiveColumnLocals = composer.getCurrentCompositionLocalMap();
       Modifier sensitiveColumnModifier = ComposedModifierKt.materializeModifier(composer, sensitiveWeight);

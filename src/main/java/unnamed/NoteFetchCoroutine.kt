@@ -25,6 +25,13 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import rust.nostr.sdk.Filter
+import kotlin.text.Regex as rm5
+import kotlinx.coroutines.sync.Mutex as zr3
+import androidx.compose.foundation.MutatePriority as cr3
+import kotlinx.coroutines.flow.FlowCollector as bz1
+import kotlin.collections.AbstractList as hb3
+import kotlinx.coroutines.Deferred as k71
+import androidx.compose.foundation.MutatorMutex as hr3
 
 /**
  * Coroutine body shared by several suspend blocks; [mode] selects the block that runs
@@ -361,7 +368,7 @@ class NoteFetchCoroutine private constructor(
             1 -> {
                 val scope = savedR as CoroutineScope?
                 val state = label.toInt()
-                val observer: k71
+                val observer: k71<*>
                 val value: Any?
                 if (state != 0) {
                     if (state != 1) {
@@ -695,7 +702,7 @@ class NoteFetchCoroutine private constructor(
                         result.throwOnFailure()
                         awaited = result.getOrNull()
                     } else {
-                        val remoteSearch: k71
+                        val remoteSearch: k71<*>
                         val found: Any?
                         if (state == 1) {
                             remoteSearch = savedS as l71

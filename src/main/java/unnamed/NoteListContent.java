@@ -11,6 +11,7 @@ import kotlin.jvm.functions.Function4;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
 
 /**
  * Renders one feed row by index. The row is a thread link, a placeholder while the note is
@@ -30,10 +31,10 @@ public final class NoteListContent implements Function4 {
     public final SuspendFunction1 onReact;
     public final Function2 reactionRenderer;
     public final SuspendFunction1 onMore;
-    public final ReadableState colorsByNote;
+    public final State colorsByNote;
     public final MutableState highlightState;
 
-    public NoteListContent(List items, List itemsWithNext, SuspendFunction1 onOpenThread, LinkedHashMap stateMap, MutableState onDismiss, NoteListViewModel viewModel, MutableState selectionState, SuspendFunction1 onLike, SuspendFunction1 onReply, SuspendFunction1 onRepost, SuspendFunction1 onReact, Function2 reactionRenderer, SuspendFunction1 onMore, ReadableState colorsByNote, MutableState highlightState) {
+    public NoteListContent(List items, List itemsWithNext, SuspendFunction1 onOpenThread, LinkedHashMap stateMap, MutableState onDismiss, NoteListViewModel viewModel, MutableState selectionState, SuspendFunction1 onLike, SuspendFunction1 onReply, SuspendFunction1 onRepost, SuspendFunction1 onReact, Function2 reactionRenderer, SuspendFunction1 onMore, State colorsByNote, MutableState highlightState) {
         this.items = items;
         this.itemsWithNext = itemsWithNext;
         this.onOpenThread = onOpenThread;
@@ -84,7 +85,7 @@ public final class NoteListContent implements Function4 {
                 // empty. The order of rememberedValue reads must stay the same between
                 // compositions.
                 Object onOpenThreadCallback = composer2.rememberedValue();
-                if (changedOnOpenThread || onOpenThreadCallback == EmptyMarker.EMPTY) {
+                if (changedOnOpenThread || onOpenThreadCallback == Composer.Companion.getEmpty()) {
                     onOpenThreadCallback = new ListItemAction(this.onOpenThread, (ThreadLinkEntry) entry, (byte) 5);
                     composer2.updateRememberedValue(onOpenThreadCallback);
                 }
@@ -118,7 +119,7 @@ public final class NoteListContent implements Function4 {
                         composer2.startReplaceGroup(2014778644);
                         boolean changedDialog = composer2.changed(this.onDismiss) | composer2.changedInstance(entry);
                         Object dismissCallback = composer2.rememberedValue();
-                        if (changedDialog || dismissCallback == EmptyMarker.EMPTY) {
+                        if (changedDialog || dismissCallback == Composer.Companion.getEmpty()) {
                             // Rebuilt when onDismiss or the entry instance changes.
                             dismissCallback = new ListItemAction(entry, this.onDismiss, (byte) 6);
                             composer2.updateRememberedValue(dismissCallback);
@@ -144,7 +145,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedReply = composer2.changedInstance(noteUi) | composer2.changed(this.selectionState) | composer2.changed(this.onOpenThread);
                     Object replyCallback = composer2.rememberedValue();
-                    if (changedReply || replyCallback == EmptyMarker.EMPTY) {
+                    if (changedReply || replyCallback == Composer.Companion.getEmpty()) {
                         replyCallback = new NoteOpenAction(noteUi, this.onOpenThread, this.selectionState, (byte) 1);
                         composer2.updateRememberedValue(replyCallback);
                     }
@@ -152,7 +153,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedLike = composer2.changed(this.onReply) | composer2.changedInstance(noteUi);
                     Object likeInit = composer2.rememberedValue();
-                    if (changedLike || likeInit == EmptyMarker.EMPTY) {
+                    if (changedLike || likeInit == Composer.Companion.getEmpty()) {
                         likeInit = new NoteCallbackAction(this.onReply, noteUi, (byte) 10);
                         composer2.updateRememberedValue(likeInit);
                     }
@@ -160,7 +161,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedRepost = composer2.changedInstance(this.viewModel) | composer2.changedInstance(noteUi);
                     Object repostInit = composer2.rememberedValue();
-                    if (changedRepost || repostInit == EmptyMarker.EMPTY) {
+                    if (changedRepost || repostInit == Composer.Companion.getEmpty()) {
                         repostInit = new NoteViewModelAction(this.viewModel, noteUi, (byte) 1);
                         composer2.updateRememberedValue(repostInit);
                     }
@@ -168,7 +169,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedQuote = composer2.changedInstance(this.viewModel) | composer2.changedInstance(noteUi);
                     Object quoteInit = composer2.rememberedValue();
-                    if (changedQuote || quoteInit == EmptyMarker.EMPTY) {
+                    if (changedQuote || quoteInit == Composer.Companion.getEmpty()) {
                         quoteInit = new NoteViewModelAction(this.viewModel, noteUi, (byte) 2);
                         composer2.updateRememberedValue(quoteInit);
                     }
@@ -176,7 +177,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedOnRepost = composer2.changed(this.onRepost) | composer2.changedInstance(noteUi);
                     Object onRepostInit = composer2.rememberedValue();
-                    if (changedOnRepost || onRepostInit == EmptyMarker.EMPTY) {
+                    if (changedOnRepost || onRepostInit == Composer.Companion.getEmpty()) {
                         onRepostInit = new NoteCallbackAction(this.onRepost, noteUi, (byte) 11);
                         composer2.updateRememberedValue(onRepostInit);
                     }
@@ -184,7 +185,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedComposeQuote = composer2.changedInstance(this.viewModel) | composer2.changedInstance(noteUi);
                     Object composeQuoteInit = composer2.rememberedValue();
-                    if (changedComposeQuote || composeQuoteInit == EmptyMarker.EMPTY) {
+                    if (changedComposeQuote || composeQuoteInit == Composer.Companion.getEmpty()) {
                         composeQuoteInit = new NoteViewModelAction(this.viewModel, noteUi, (byte) 3);
                         composer2.updateRememberedValue(composeQuoteInit);
                     }
@@ -193,7 +194,7 @@ public final class NoteListContent implements Function4 {
                     // Keyed only on the noteUi instance.
                     boolean changedReactionTap = composer2.changedInstance(noteUi);
                     Object reactionTapInit = composer2.rememberedValue();
-                    if (changedReactionTap || reactionTapInit == EmptyMarker.EMPTY) {
+                    if (changedReactionTap || reactionTapInit == Composer.Companion.getEmpty()) {
                         reactionTapInit = new NoteStateAction(noteUi, this.highlightState, (byte) 2);
                         composer2.updateRememberedValue(reactionTapInit);
                     }
@@ -201,7 +202,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedReactionLongPress = composer2.changedInstance(this.viewModel) | composer2.changedInstance(noteUi);
                     Object reactionLongPressInit = composer2.rememberedValue();
-                    if (changedReactionLongPress || reactionLongPressInit == EmptyMarker.EMPTY) {
+                    if (changedReactionLongPress || reactionLongPressInit == Composer.Companion.getEmpty()) {
                         reactionLongPressInit = new NoteViewModelAction(this.viewModel, noteUi, (byte) 0);
                         composer2.updateRememberedValue(reactionLongPressInit);
                     }
@@ -209,7 +210,7 @@ public final class NoteListContent implements Function4 {
 
                     boolean changedZap = composer2.changedInstance(this.viewModel) | composer2.changedInstance(noteUi);
                     Object zapInit = composer2.rememberedValue();
-                    if (changedZap || zapInit == EmptyMarker.EMPTY) {
+                    if (changedZap || zapInit == Composer.Companion.getEmpty()) {
                         zapInit = new NoteViewModelCallback(this.viewModel, noteUi, (byte) 1);
                         composer2.updateRememberedValue(zapInit);
                     }

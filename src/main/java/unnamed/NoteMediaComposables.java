@@ -45,6 +45,33 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.UriHandler;
+import unnamed.SizeModifier;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.foundation.layout.BoxWithConstraintsKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.layout.ContentScale;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import unnamed.TextViews;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.foundation.shape.CornerSizeKt;
+import androidx.compose.runtime.SnapshotStateKt;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.AndroidImageBitmap;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Only static functions and the shared cache live here; being abstract, the class itself is never
@@ -53,7 +80,7 @@ import androidx.compose.ui.layout.MeasurePolicy;
 public abstract class NoteMediaComposables {
 
     // Decoded blurhash placeholders, keyed by the blurhash string.
-    public static final LruCache<String, mg> blurHashCache = new LruCache<>(200);
+    public static final LruCache<String, AndroidImageBitmap> blurHashCache = new LruCache<>(200);
 
     /**
      * Draws nothing when note.j is empty. Bit 8 of defaults marks uiScale as omitted, which forces
@@ -114,12 +141,12 @@ public abstract class NoteMediaComposables {
             wd3 visibility = computeMediaVisibility(note, true, composer);
             boolean isBlurred = visibility.a;
             boolean isLoadPending = visibility.b;
-            Modifier modifierB = pp2.G(ra6.a, 0.0f, 8.0f, 0.0f, 0.0f, 13);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, false);
+            Modifier modifierB = pp2.G(SizeModifier.fillMaxWidth, 0.0f, 8.0f, 0.0f, 0.0f, 13);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int compositeKeyHash = composer.getCompoundKeyHash();
-            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierB);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             // This node sequence repeats in every drawing function here: composer.S picks between
             // two calls, then the four u32.U calls pass measurePolicy, localMap, the key hash and
             // modifierC, in that fixed order.
@@ -132,12 +159,12 @@ public abstract class NoteMediaComposables {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC);
             // The grid is capped at a share of the screen height, with a floor of 400. For
             // example, 800dp at 0.7 gives 560, while 500dp at 0.7 gives 350 and is raised to 400.
             float mediaFraction = uiScale ? 0.9f : 0.7f;
-            float maxGrid = Math.max(400.0f, ((Configuration) composer.consume(bf.a)).screenHeightDp * mediaFraction);
+            float maxGrid = Math.max(400.0f, ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp * mediaFraction);
             List<NoteMedia> list = note.j;
             boolean isHidden = isBlurred || isLoadPending;
             // clickEnabled is always the negation of isHidden, so hidden media never takes taps
@@ -155,12 +182,12 @@ public abstract class NoteMediaComposables {
             if (isBlurred) {
                 composer.startReplaceGroup(-494267600);
                 String str = "note-media-cover-".concat(string);
-                oj2 flag = a02.W();
+                ImageVector flag = a02.W();
                 String stringG = StringResources_androidKt.stringResource(R.string.media_sensitive, composer, 0);
                 String reason = note.k;
-                // A null note.k, or one for which gi6.U0 returns true, falls back to the
+                // A null note.k, or one for which StringsKt.isBlank returns true, falls back to the
                 // media_tap_to_show string; otherwise note.k is shown as the subtitle.
-                if (reason == null || gi6.U0(reason)) {
+                if (reason == null || StringsKt.isBlank(reason)) {
                     reason = null;
                 }
                 if (reason == null) {
@@ -184,7 +211,7 @@ public abstract class NoteMediaComposables {
             } else if (isLoadPending) {
                 composer.startReplaceGroup(-493954562);
                 String str3 = "note-media-load-".concat(string);
-                oj2 iconRefresh = mz1.p();
+                ImageVector iconRefresh = mz1.p();
                 String stringG2 = StringResources_androidKt.stringResource(R.string.media_tap_to_load, composer, 0);
                 boolean noteChanged2 = composer.changedInstance(note);
                 Object onLoad = composer.rememberedValue();
@@ -253,8 +280,8 @@ public abstract class NoteMediaComposables {
         // The body is skipped only when bit 0 is clear and all eight slots hold their lower value,
         // which gives 0x492492 = 4793490 under mask 0x492493.
         if (composer.shouldExecute((0x492493 & dirty) != 4793490, dirty & 1)) {
-            fs5 gridShape = iz4.b;
-            // Lists with exactly one item are drawn here through rl3.c; any other size, including
+            RoundedCornerShape gridShape = iz4.b;
+            // Lists with exactly one item are drawn here through BoxWithConstraintsKt.BoxWithConstraints; any other size, including
             // empty, goes to yi5.p.
             if (medias.size() == 1) {
                 composer.startReplaceGroup(-1890690525);
@@ -267,13 +294,13 @@ public abstract class NoteMediaComposables {
                 // The state object is keyed on url: it is built from af3.a.b(url) the first time,
                 // and again whenever url changes, so a new URL never sees the old value.
                 if (urlChanged || stateObj == Composer.Companion.getEmpty()) {
-                    stateObj = k02.S(af3.a.b(url));
+                    stateObj = SnapshotStateKt.mutableStateOf(af3.a.b(url), SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(stateObj);
                 }
-                xq3 viewState = (xq3) stateObj;
+                MutableState viewState = (MutableState) stateObj;
                 // sj4 captures every value the single item needs, including gridShape and
                 // viewState.
-                rl3.c(ra6.a, null, false, ComposableLambdaKt.rememberComposableLambda(1682044388, true, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
+                BoxWithConstraintsKt.BoxWithConstraints(SizeModifier.fillMaxWidth, null, false, ComposableLambdaKt.rememberComposableLambda(1682044388, true, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
                 composer.endReplaceGroup();
                 // The single-item path returns here after storing restart variant 1, so it never
                 // reaches the variant 2 store at the end. Each path stores exactly one restart.
@@ -304,8 +331,8 @@ public abstract class NoteMediaComposables {
      * onProxyReady in bits 4-5. Bit 1024 of defaults marks alignment as omitted, which falls back
      * to the center value z7.u.
      */
-    public static final void renderMedia(NoteMedia noteMedia, int index, String noteId, Modifier grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, pt0 decodingStrategy, ub alignment, Function2 onProxyReady, Composer composer, int changed, int defaults) {
-        t20 center = z7.u;
+    public static final void renderMedia(NoteMedia noteMedia, int index, String noteId, Modifier grid, boolean isBlurred, boolean isBlurredOrLoadPending, boolean clickEnabled, Function1 onMediaTap, Function1 onMediaLongPress, ContentScale decodingStrategy, Alignment alignment, Function2 onProxyReady, Composer composer, int changed, int defaults) {
+        Alignment center = Alignment.Companion.getCenter();
         String url = noteMedia.a;
         mj4 mediaType = noteMedia.b;
         grid.getClass();
@@ -321,7 +348,7 @@ public abstract class NoteMediaComposables {
         // resolvedAlignment begins as center and is replaced by the alignment argument only when
         // it was supplied. The box itself always uses center (boxAlignment); resolvedAlignment is
         // passed only to the content loaders.
-        ub resolvedAlignment = center;
+        Alignment resolvedAlignment = center;
         if ((changed & 48) == 0) {
             dirty |= composer.changed(index) ? 32 : 16;
         }
@@ -362,15 +389,15 @@ public abstract class NoteMediaComposables {
         // This is the same skip rule over ten slots: 0x12492492 (306783378) under mask 0x12492493,
         // plus both dirty1 slots reading low, which gives 18 under mask 19.
         if (composer.shouldExecute((306783379 & dirty) != 306783378 || (dirty1 & 19) != 18, dirty & 1)) {
-            ub boxAlignment = resolvedAlignment;
+            Alignment boxAlignment = resolvedAlignment;
             if (alignmentDefault == 0) {
                 resolvedAlignment = alignment;
             }
             // The placeholder comes from noteMedia.d and is null when that string is null or
             // malformed.
-            mg blurBitmap = decodeBlurHash(noteMedia.d, composer);
+            AndroidImageBitmap blurBitmap = decodeBlurHash(noteMedia.d, composer);
             String videoDescription = StringResources_androidKt.stringResource(R.string.media_video, composer, 0);
-            ud7 handler = (ud7) composer.consume(oq0.t);
+            UriHandler handler = (UriHandler) composer.consume(CompositionLocalsKt.getLocalUriHandler());
             boolean urlChanged = composer.changed(url);
             Object videoStateObj = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
@@ -378,23 +405,23 @@ public abstract class NoteMediaComposables {
             // isVideoAvailable and as videoUrl, and the holder is handed to the rr callbacks
             // below.
             if (urlChanged || videoStateObj == empty) {
-                videoStateObj = k02.S(null);
+                videoStateObj = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(videoStateObj);
             }
-            xq3 videoAvailableState = (xq3) videoStateObj;
+            MutableState videoAvailableState = (MutableState) videoStateObj;
             boolean isVideoAvailable = ((xd3) videoAvailableState.getValue()) != null;
             boolean obscureContent = (Boolean) composer.consume(k37.b);
-            mk1 colorsLocal = ColorSchemeKt.getLocalColorScheme();
-            Modifier modifierK = e92.k(grid, ((ColorScheme) composer.consume(colorsLocal)).r, rl3.Y);
+            ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+            Modifier modifierK = e92.k(grid, ((ColorScheme) composer.consume(colorsLocal)).r, RectangleShapeKt.getRectangleShape());
             Modifier base = Modifier.Companion;
             Modifier blurModifier;
             if (isBlurred) {
-                if (ig1.a(24.0f, 0.0f) > 0) {
-                    ig1.a(24.0f, 0.0f);
+                if (Dp.a(24.0f, 0.0f) > 0) {
+                    Dp.a(24.0f, 0.0f);
                 }
                 // The e50 modifier is applied only for blurred media; otherwise blurModifier is
                 // just base.
-                blurModifier = ep7.G(base, new e50(0, true));
+                blurModifier = GraphicsLayerModifierKt.graphicsLayer(base, new e50(0, true));
             } else {
                 blurModifier = base;
             }
@@ -418,9 +445,9 @@ public abstract class NoteMediaComposables {
             Modifier modifierV = TestTagKt.testTag(u97.s(modifierX, clickEnabled, cd2, null, (Function0) onClick, 12), "note-media-" + noteId + "-" + index);
             MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(boxAlignment, false);
             int compositeKeyHash = composer.getCompoundKeyHash();
-            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierC = ComposedModifierKt.materializeModifier(composer, modifierV);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -430,7 +457,7 @@ public abstract class NoteMediaComposables {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC);
             mj4 mediaTypeImage = mj4.IMAGE;
             // Images load from their URL, other media from the thumbnail or a frame of the URL.
@@ -450,15 +477,15 @@ public abstract class NoteMediaComposables {
             boolean imageSettledChanged = composer.changed(pending);
             Object imageSettledObj = composer.rememberedValue();
             if (imageSettledChanged || imageSettledObj == empty) {
-                imageSettledObj = k02.S(Boolean.FALSE);
+                imageSettledObj = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(imageSettledObj);
             }
-            yg6 imageSettled = (xq3) imageSettledObj;
+            State imageSettled = (MutableState) imageSettledObj;
             // The blurhash is drawn underneath while visible content is still loading; once
             // imageSettled turns true, this layer is dropped.
             if (blurBitmap != null && !isBlurredOrLoadPending && pending != null && !(Boolean) imageSettled.getValue()) {
                 composer.startReplaceGroup(-217623507);
-                rz1.b(blurBitmap, null, ra6.c, composer, 25008, 232);
+                rz1.b(blurBitmap, null, SizeModifier.fillMaxSize, composer, 25008, 232);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-217504033);
@@ -469,7 +496,7 @@ public abstract class NoteMediaComposables {
                 // content and carries noteMedia.e as its description.
                 if (blurBitmap != null && (isBlurredOrLoadPending || pending == null)) {
                     composer.startReplaceGroup(-217411188);
-                    rz1.b(blurBitmap, noteMedia.e, ra6.c, composer, 24960, 232);
+                    rz1.b(blurBitmap, noteMedia.e, SizeModifier.fillMaxSize, composer, 24960, 232);
                     composer.endReplaceGroup();
                 } else if (!isBlurredOrLoadPending && pending != null) {
                     if (mediaType == mediaTypeImage) {
@@ -477,10 +504,10 @@ public abstract class NoteMediaComposables {
                         url.getClass();
                         String withoutQuery;
                         // GIF handling applies when the mime type matches image/gif through
-                        // ni6.x0, or when url, after gi6.m1 calls on '?' and then '#', ends in
-                        // .gif as checked by ni6.w0. Both checks pass true.
-                        if (ni6.x0(mimeType, true, "image/gif")
-                                || ni6.w0(gi6.m1(withoutQuery = gi6.m1(url, '?', url), '#', withoutQuery), true, ".gif")) {
+                        // StringsKt.equals, or when url, after StringsKt.substringBefore calls on '?' and then '#', ends in
+                        // .gif as checked by StringsKt.endsWith. Both checks pass true.
+                        if (StringsKt.equals(mimeType, "image/gif", true)
+                                || StringsKt.endsWith(StringsKt.substringBefore(withoutQuery = StringsKt.substringBefore(url, '?', url), '#', withoutQuery), ".gif", true)) {
                             composer.startReplaceGroup(-1946667647);
                             String str2 = noteMedia.a;
                             String str3 = new StringBuilder(noteId).append("-").append(index).toString();
@@ -513,7 +540,7 @@ public abstract class NoteMediaComposables {
                     }
                     composer.startReplaceGroup(-216692732);
                     String cd4 = noteMedia.e;
-                    gx1 crop = ra6.c;
+                    Modifier crop = SizeModifier.fillMaxSize;
                     boolean onProxyFailedChanged2 = ((dirty1 & 112) == 32) | composer.changed(imageSettled);
                     Object objK6 = composer.rememberedValue();
                     if (onProxyFailedChanged2 || objK6 == empty) {
@@ -551,7 +578,7 @@ public abstract class NoteMediaComposables {
             composer.endReplaceGroup();
             if (mediaType == mediaTypeVideo) {
                 composer.startReplaceGroup(-215914756);
-                Context context = (Context) composer.consume(bf.b);
+                Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                 boolean contextChanged = composer.changedInstance(context);
                 Object effect = composer.rememberedValue();
                 // The c6 effect object is built again only when the Context read from bf.b
@@ -560,21 +587,21 @@ public abstract class NoteMediaComposables {
                     effect = new c6(context, null, (byte) 12);
                     composer.updateRememberedValue(effect);
                 }
-                d87.o((Function2) effect, composer, Unit.INSTANCE);
+                EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) effect, composer, 0);
             } else {
                 composer.startReplaceGroup(-215819617);
             }
             composer.endReplaceGroup();
             if (mediaType == mediaTypeVideo) {
                 composer.startReplaceGroup(-215768529);
-                oj2 play = k02.F();
+                ImageVector play = k02.F();
                 long colorPrimary = bj0.c;
                 // The play icon sits over a background at half the alpha of the theme color C,
                 // padded by 12.
                 long colorBg = bj0.b(((ColorScheme) composer.consume(colorsLocal)).C, 0.5f);
-                fs5 rounded = gs5.a;
-                jx4 corner = new jx4(50.0f);
-                vh2.a(play, videoDescription, pp2.C(e92.k(base, colorBg, new fs5(corner, corner, corner, corner)), 12.0f), colorPrimary, composer, 3072, 0);
+                RoundedCornerShape rounded = RoundedCornerShapeKt.getCircleShape();
+                CornerSize corner = CornerSizeKt.CornerSize(50);
+                vh2.a(play, videoDescription, pp2.C(e92.k(base, colorBg, new RoundedCornerShape(corner, corner, corner, corner)), 12.0f), colorPrimary, composer, 3072, 0);
             } else {
                 composer.startReplaceGroup(-215568641);
             }
@@ -601,30 +628,30 @@ public abstract class NoteMediaComposables {
                     objArr[1] = Integer.valueOf(minutes);
                     objArr[2] = Integer.valueOf(seconds);
                     String durationText = String.format(Locale.ROOT, "%d:%02d:%02d", Arrays.copyOf(objArr, 3));
-                    jw6 labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+                    TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
                     long labelColorPrimary = bj0.c;
-                    t20 labelShape = z7.w;
+                    Alignment labelShape = Alignment.Companion.getBottomStart();
                     Modifier modifierA = b80.a.a(base, labelShape);
                     Modifier modifierC2 = pp2.C(modifierA, 8.0f);
                     long labelColorBg = bj0.b(bj0.b, 0.6f);
                     Modifier modifierK3 = e92.k(modifierC2, labelColorBg, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).a);
                     Modifier modifierV2 = TestTagKt.testTag(pp2.D(modifierK3, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
-                    nv6.b(durationText, modifierV2, labelColorPrimary, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 131064);
+                    TextViews.text(durationText, modifierV2, labelColorPrimary, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 384, 0, 131064);
                     composer.endReplaceGroup();
                 } else {
                     Object[] objArr2 = new Object[2];
                     objArr2[0] = Integer.valueOf(minutes);
                     objArr2[1] = Integer.valueOf(seconds);
                     String durationText2 = String.format(Locale.ROOT, "%d:%02d", Arrays.copyOf(objArr2, 2));
-                    jw6 labelStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+                    TextStyle labelStyle2 = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
                     long labelColorPrimary2 = bj0.c;
-                    t20 labelShape2 = z7.w;
+                    Alignment labelShape2 = Alignment.Companion.getBottomStart();
                     Modifier modifierA2 = b80.a.a(base, labelShape2);
                     Modifier modifierC3 = pp2.C(modifierA2, 8.0f);
                     long labelColorBg2 = bj0.b(bj0.b, 0.6f);
                     Modifier modifierK4 = e92.k(modifierC3, labelColorBg2, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).a);
                     Modifier modifierV3 = TestTagKt.testTag(pp2.D(modifierK4, 4.0f, 2.0f), "note-media-duration-" + noteId + "-" + index);
-                    nv6.b(durationText2, modifierV3, labelColorPrimary2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle2, composer, 384, 0, 131064);
+                    TextViews.text(durationText2, modifierV3, labelColorPrimary2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle2, composer, 384, 0, 131064);
                     composer.endReplaceGroup();
                 }
             } else {
@@ -650,7 +677,7 @@ public abstract class NoteMediaComposables {
      * subtitle (0x6000); tag, icon, title and onTap are always passed to the composer. Callers
      * must set bit 1, as the values 6 and 24582 do, or the skip check can never pass.
      */
-    public static final void showMediaCover(final String tag, final oj2 icon, final String title, final String subtitle, final Function0 onTap, Composer composer, int changed) {
+    public static final void showMediaCover(final String tag, final ImageVector icon, final String title, final String subtitle, final Function0 onTap, Composer composer, int changed) {
         composer.startRestartGroup(288630639);
         int dirty = (composer.changed(tag) ? 32 : 16) | changed | (composer.changed(icon) ? 256 : 128) | (composer.changed(title) ? 2048 : 1024);
         int dirtyFlags = ((changed & 0x6000) == 0 ? dirty | (composer.changed(subtitle) ? 16384 : 8192) : dirty) | (composer.changedInstance(onTap) ? 131072 : 65536);
@@ -659,12 +686,12 @@ public abstract class NoteMediaComposables {
         if (composer.shouldExecute((0x12493 & dirtyFlags) != 74898, dirtyFlags & 1)) {
             // The cover is tinted with the theme color C at 0.35 alpha. title is passed as its
             // description and tag to e11.K.
-            Modifier modifierC = TestTagKt.testTag(u97.s(e92.k(lb3.o(b80.a.b(), iz4.b), bj0.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).C, 0.35f), rl3.Y), false, title, null, onTap, 13), tag);
-            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.u, false);
+            Modifier modifierC = TestTagKt.testTag(u97.s(e92.k(ClipKt.clip(b80.a.b(), iz4.b), bj0.b(((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).C, 0.35f), RectangleShapeKt.getRectangleShape()), false, title, null, onTap, 13), tag);
+            MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int compositeKeyHash = composer.getCompoundKeyHash();
-            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, modifierC);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -674,9 +701,9 @@ public abstract class NoteMediaComposables {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC2);
-            String badgeTag = "media-cover-badge-".concat(gi6.l1(tag, '-', tag));
+            String badgeTag = "media-cover-badge-".concat(StringsKt.substringAfterLast(tag, '-', tag));
             // (dirtyFlags >> 6) & 1022 moves icon (bits 7-8), title (10-11) and subtitle (13-14)
             // into the caption's slots 1-2, 4-5 and 7-8. The modifier slot stays zero, so
             // renderMediaCaption passes the badge modifier to composer.f itself.
@@ -697,7 +724,7 @@ public abstract class NoteMediaComposables {
      * omitted, which becomes sj3.o. Each fills its slot with the high-and-low pair, 0x180 or
      * 0xc00, instead of calling the composer.
      */
-    public static final void renderMediaCaption(final oj2 icon, final String title, final String subtitle, final Modifier modifier, Composer composer, int changed, int defaults) {
+    public static final void renderMediaCaption(final ImageVector icon, final String title, final String subtitle, final Modifier modifier, Composer composer, int changed, int defaults) {
         composer.startRestartGroup(207263419);
         int dirty;
         if ((changed & 6) == 0) {
@@ -740,14 +767,14 @@ public abstract class NoteMediaComposables {
             }
             // The caption sits on black at 0.6 alpha, clipped with the d shape from d76.a and
             // padded by 16 and 8.
-            Modifier modifierK = e92.k(lb3.o(resolvedModifier, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).d), bj0.b(bj0.b, 0.6f), rl3.Y);
+            Modifier modifierK = e92.k(ClipKt.clip(resolvedModifier, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).d), bj0.b(bj0.b, 0.6f), RectangleShapeKt.getRectangleShape());
             Modifier modifierC = pp2.D(modifierK, 16.0f, 8.0f);
-            r20 centerHorizontally = z7.D;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, centerHorizontally, composer, 48);
+            Alignment.Horizontal centerHorizontally = Alignment.Companion.getCenterHorizontally();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centerHorizontally, composer, 48);
             int compositeKeyHash = composer.getCompoundKeyHash();
-            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifierC2 = ComposedModifierKt.materializeModifier(composer, modifierC);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -757,7 +784,7 @@ public abstract class NoteMediaComposables {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifierC2);
             long white = bj0.c;
             vh2.a(icon, null, null, white, composer, (dirty & 14) | 3120, 4);
@@ -768,8 +795,8 @@ public abstract class NoteMediaComposables {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-561239873);
-                jw6 titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).m;
-                nv6.b(title, null, white, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 131066);
+                TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).m;
+                TextViews.text(title, null, white, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 384, 0, 131066);
                 composer.endReplaceGroup();
             }
             if (str == null) {
@@ -777,11 +804,11 @@ public abstract class NoteMediaComposables {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-561139061);
-                jw6 subtitleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+                TextStyle subtitleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
                 // The subtitle uses white at 0.85 alpha and the smaller o style, beneath the
                 // full-white title.
                 long subtitleColor = bj0.b(white, 0.85f);
-                nv6.b(str, null, subtitleColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 131066);
+                TextViews.text(str, null, subtitleColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, subtitleStyle, composer, 384, 0, 131066);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -806,7 +833,7 @@ public abstract class NoteMediaComposables {
         notice.getClass();
         String noticeId = notice.a;
         df3 warningPolicy = (df3) composer.consume(ef3.a);
-        yg6 state = y37.l(bf3.b, composer);
+        State state = y37.l(bf3.b, composer);
         // Blurring needs policy flag a, notice.c() returning true and the id missing from the set.
         // For example, a true, c() true and the id absent gives (true, false).
         boolean blurredResolved = warningPolicy.a && notice.c() && !((Set) state.getValue()).contains(noticeId);
@@ -817,14 +844,14 @@ public abstract class NoteMediaComposables {
     }
 
     // Decodes a blurhash string into a 32x32 placeholder bitmap; null if the hash is malformed.
-    public static final mg decodeBlurHash(String str, Composer composer) {
+    public static final AndroidImageBitmap decodeBlurHash(String str, Composer composer) {
         // The composer slot keeps the last result per str, so the LRU cache is consulted only when
         // str changes or the slot still holds the op0.a sentinel.
         boolean changed = composer.changed(str);
         Object objK = composer.rememberedValue();
         if (changed || objK == Composer.Companion.getEmpty()) {
             if (str != null) {
-                mg mgVar = blurHashCache.get(str);
+                AndroidImageBitmap mgVar = blurHashCache.get(str);
                 if (mgVar == null) {
                     int[] pixels;
                     decoded: {
@@ -834,7 +861,7 @@ public abstract class NoteMediaComposables {
                             // failure below jumps out of invalid with pixels set to null.
                             if (str.length() >= 6) {
                                 int row = 0;
-                                Integer intOrNull = xv.y(str.substring(0, 1));
+                                Integer intOrNull = StringsKt.toIntOrNull(str.substring(0, 1));
                                 if (intOrNull != null) {
                                     int sizeFlag = intOrNull;
                                     // The first character gives the component counts: a value of
@@ -844,7 +871,7 @@ public abstract class NoteMediaComposables {
                                     int yc = sizeFlag / 9 + 1;
                                     int xc = sizeFlag % 9 + 1;
                                     if (str.length() == xc * 2 * yc + 4) {
-                                        Integer intOrNull2 = xv.y(str.substring(1, 2));
+                                        Integer intOrNull2 = StringsKt.toIntOrNull(str.substring(1, 2));
                                         if (intOrNull2 != null) {
                                             // The scale for the later components grows with the
                                             // second character: 0 gives 1/166, and 9 gives 10/166.
@@ -860,7 +887,7 @@ public abstract class NoteMediaComposables {
                                                     // Component 0 is read from characters 2 to 5 and
                                                     // split into three 8-bit channels, each passed
                                                     // through xv.Z.
-                                                    Integer intOrNull3 = xv.y(str.substring(2, 6));
+                                                    Integer intOrNull3 = StringsKt.toIntOrNull(str.substring(2, 6));
                                                     if (intOrNull3 == null) {
                                                         break invalid;
                                                     }
@@ -873,7 +900,7 @@ public abstract class NoteMediaComposables {
                                                     // value is split into base-19 digits: acValue/361,
                                                     // acValue/19 % 19 and acValue % 19.
                                                     int valueStart = i4 * 2;
-                                                    Integer intOrNull4 = xv.y(str.substring(valueStart + 4, valueStart + 6));
+                                                    Integer intOrNull4 = StringsKt.toIntOrNull(str.substring(valueStart + 4, valueStart + 6));
                                                     if (intOrNull4 == null) {
                                                         break invalid;
                                                     }
@@ -941,7 +968,7 @@ public abstract class NoteMediaComposables {
                         // ARGB_8888 bitmap, which is cached under str.
                         Bitmap createBitmap = Bitmap.createBitmap(pixels, 32, 32, Bitmap.Config.ARGB_8888);
                         createBitmap.getClass();
-                        mgVar = new mg(createBitmap);
+                        mgVar = new AndroidImageBitmap(createBitmap);
                         blurHashCache.put(str, mgVar);
                         objK = mgVar;
                     }
@@ -954,6 +981,6 @@ public abstract class NoteMediaComposables {
             }
             composer.updateRememberedValue(objK);
         }
-        return (mg) objK;
+        return (AndroidImageBitmap) objK;
     }
 }

@@ -12,20 +12,25 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.runtime.MutableState;
 
 public final class NoteMediaContent implements ComposableBlock {
     public final NoteMedia media;
     public final float aspectRatio;
     public final boolean showBlur;
     public final String url;
-    public final fs5 shape;
+    public final RoundedCornerShape shape;
     public final boolean autoPlay;
     public final boolean showControls;
     public final boolean muted;
     public final Function1 modifier;
     public final Function1 innerModifier;
-    public final ComposeState2 stateHolder;
-    public NoteMediaContent(NoteMedia media, float aspectRatio, boolean showBlur, String url, fs5 shape, boolean autoPlay, boolean showControls, boolean muted, Function1 modifier, Function1 innerModifier, ComposeState2 stateHolder) {
+    public final MutableState stateHolder;
+    public NoteMediaContent(NoteMedia media, float aspectRatio, boolean showBlur, String url, RoundedCornerShape shape, boolean autoPlay, boolean showControls, boolean muted, Function1 modifier, Function1 innerModifier, MutableState stateHolder) {
         this.media = media;
         this.aspectRatio = aspectRatio;
         this.showBlur = showBlur;
@@ -56,11 +61,11 @@ public final class NoteMediaContent implements ComposableBlock {
             return Unit.INSTANCE;
         }
         NoteMedia media = this.media;
-        fu4 mediaSize = media.f;
+        Pair mediaSize = media.f;
         // The stored size is used when the media has no size or when ze3.a accepts both sizes.
         // Otherwise, or when nothing is stored, the media's size is used, which may be null.
-        BooleanState state = this.stateHolder;
-        fu4 size = (fu4) state.getValue();
+        MutableState state = this.stateHolder;
+        Pair size = (Pair) state.getValue();
         if (size != null) {
             if (mediaSize != null) {
                 af3.a.getClass();
@@ -76,20 +81,20 @@ public final class NoteMediaContent implements ComposableBlock {
             size = mediaSize;
         }
         zc3 aspectScale = EqualityPolicy.computeAspectRatioScale(size, contentPadding.b(), this.aspectRatio, this.showBlur, 8);
-        fs5 shape = this.shape;
+        RoundedCornerShape shape = this.shape;
         // Scale field a sizes SizeModifier.fillMaxWidth through d70.g before it is clipped to shape.
-        Modifier clipped = CompositeKeyHash.o(d70.g(SizeModifier.fillMaxWidth, aspectScale.a), shape);
+        Modifier clipped = CompositeKeyHash.o(AspectRatioKt.aspectRatio(SizeModifier.fillMaxWidth, aspectScale.a, false), shape);
         boolean z = aspectScale.b;
         // Field b picks the handle. Alignment r is used only when b holds and blur is off; in
         // every other case alignment u is used.
         Handle handle = z ? ot0.a : ot0.b;
         boolean z2 = z && !this.showBlur;
-        t20 alignment = z2 ? DefaultsHolder.r : DefaultsHolder.u;
+        Alignment alignment = z2 ? DefaultsHolder.r : DefaultsHolder.u;
         // Non-short-circuit | makes all three checks run on every pass. The ul3 callback is
         // rebuilt when any of them reports a change, or on the first pass.
         boolean keysChanged = composer.changed(mediaSize) | composer.changedInstance(media) | composer.changed(state);
         Object lambda = composer.rememberedValue();
-        if (keysChanged || lambda == Sentinels.a) {
+        if (keysChanged || lambda == Composer.Companion.getEmpty()) {
             lambda = new ul3(mediaSize, media, state, (byte) 4);
             composer.updateRememberedValue(lambda);
         }

@@ -78,7 +78,7 @@ public final class NoteMediaItemContent implements ItemRenderer {
             // A new NoteMediaItemBlock is built on first composition (the EMPTY sentinel) or when
             // any tracked input changed. Otherwise the remembered block is reused, so mediaItem
             // receives the same instance.
-            if (stateListHolder || rememberedValue == Sentinels.EMPTY) {
+            if (stateListHolder || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new NoteMediaItemBlock(eventPair, noteMedia, i, stateList);
                 composer.updateRememberedValue(rememberedValue);
             }

@@ -8,6 +8,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Turns URLs into image media and a start position clamped for the viewer.
@@ -41,7 +43,7 @@ public final class NoteMediaMapper extends SuspendLambda implements Function1<Ob
         int currentPosition;
 
         currentUrls = this.urls;
-        ArrayList noteMediaList = new ArrayList(CollectionUtils2.sizeOrDefault(currentUrls, 10));
+        ArrayList noteMediaList = new ArrayList(CollectionsKt.collectionSizeOrDefault(currentUrls, 10));
 
         for (Object urlObj : currentUrls) {
             String urlString = (String) urlObj;
@@ -55,7 +57,7 @@ public final class NoteMediaMapper extends SuspendLambda implements Function1<Ob
             limit = 0;
         }
 
-        currentPosition = Flows.coerceIn(this.position, 0, limit);
+        currentPosition = RangesKt.coerceIn(this.position, 0, limit);
         boolean isEmpty = currentUrls.isEmpty();
 
         return new MediaViewerState(noteMediaList, currentPosition, isEmpty);

@@ -12,6 +12,9 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -97,7 +100,7 @@ public abstract class NoteSheetsKt {
             // order on every pass; the first composition sees the empty marker and stores a new
             // false state.
             Object repostState = composer.rememberedValue();
-            Marker empty = EmptyMarker.EMPTY;
+            Marker empty = Composer.Companion.getEmpty();
             if (repostState == empty) {
                 repostState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(repostState);
@@ -278,7 +281,7 @@ public abstract class NoteSheetsKt {
      * One tappable 48x48 circle showing an emoji or a tinted icon, followed by a count when
      * positive.
      */
-    public static final void renderReactionRow(ThemeConfig icon, String description, boolean selected, long color,
+    public static final void renderReactionRow(ImageVector icon, String description, boolean selected, long color,
             ValueProvider2 onClick, String tag, String stateLabel, boolean enabled, Long count,
             ValueProvider2 onLongClick, String longClickLabel, String emoji, Composer composer, int changed,
             int defaults) {
@@ -381,7 +384,7 @@ public abstract class NoteSheetsKt {
             // (slot 6, 1048576) changed.
             int semanticsChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((0x380000 & dirty) == 1048576 ? 1 : 0);
             Object semanticsBlock = composer.rememberedValue();
-            Marker empty = EmptyMarker.EMPTY;
+            Marker empty = Composer.Companion.getEmpty();
             if (semanticsChanged != 0 || semanticsBlock == empty) {
                 semanticsBlock = new SelectionSemantics(selected, stateLabelValue, (byte) 1);
                 composer.updateRememberedValue(semanticsBlock);
@@ -396,7 +399,7 @@ public abstract class NoteSheetsKt {
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
             boolean inserting = composer.getInserting();
-            NodeFactory factory = ComposeNodes.CONSTRUCT;
+            Function0 factory = ComposeNodes.CONSTRUCT;
             if (inserting) {
                 composer.createNode(factory);
             } else {
@@ -412,7 +415,7 @@ public abstract class NoteSheetsKt {
             ProviderRegistry.finish(composer);
             NodeSetter setModifier = PlatformHelper.SET_MODIFIER;
             ComposeHelpers.set(setModifier, composer, boxResolved);
-            VerticalAlignment rowAlignment = PlatformHelper.ROW_ALIGNMENT;
+            Alignment.Vertical rowAlignment = PlatformHelper.ROW_ALIGNMENT;
             LineMeasure rowPolicy = LineLayouts.measure(Companions.START, rowAlignment, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();

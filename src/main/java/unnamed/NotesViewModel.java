@@ -10,9 +10,18 @@ package unnamed;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class NotesViewModel
-  extends dj7
+  extends ViewModel
 {
   public final TipSyncRepository repository;
   public final ThreadViewModel2 state;
@@ -21,7 +30,7 @@ public final class NotesViewModel
   public final NoteMenu itemFactory;
   public final TipViewModel job;
   
-  public NotesViewModel(SessionManager sessionManager, wt5 savedStateHandle, SessionState3 savedStateManager)
+  public NotesViewModel(SessionManager sessionManager, SavedStateHandle savedStateHandle, SessionState3 savedStateManager)
   {
     super();
     // getClass on each argument makes a null sessionManager or savedStateHandle fail with
@@ -32,16 +41,16 @@ public final class NotesViewModel
     
     // repository must be set here, before state is built, because the ThreadViewModel2 constructor
     // receives it.
-    this.repository = savedStateManager.tipSync(t81.I(this));
+    this.repository = savedStateManager.tipSync(ViewModelKt.getViewModelScope(this));
     
     NoteResolver noteResolver = account.noteResolver;
-    ei0 enricherScope = t81.I(this);
+    CoroutineScope enricherScope = ViewModelKt.getViewModelScope(this);
     AccountServices services = account.services;
     AppScope appScope = services.appScope;
     Filters filters = account.filters;
     NoteEnricher enricher = new NoteEnricher(noteResolver, enricherScope, appScope, filters);
     
-    Object id = savedStateHandle.a("id");
+    Object id = savedStateHandle.get("id");
     // A missing id goes to Logger3.fail; if that returns, throw null raises NullPointerException,
     // so the constructor never continues without an id.
     if (id == null)
@@ -54,27 +63,27 @@ public final class NotesViewModel
     ProfileFetcher profileFetcher = account.profileFetcher;
     NoteSender noteSender = account.noteSender;
     MuteStore muteStore = account.muteStore;
-    ei0 viewModelScope = t81.I(this);
+    CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
     
     ProfileFetcher metadataFetcher = account.profileFetcher;
-    ei0 loaderScope = t81.I(this);
-    h51 loaderDispatcher = ec1.a;
+    CoroutineScope loaderScope = ViewModelKt.getViewModelScope(this);
+    CoroutineDispatcher loaderDispatcher = DefaultIoScheduler.INSTANCE;
     MetadataLoader eh = new MetadataLoader(metadataFetcher, loaderScope, loaderDispatcher);
     RelayList cj = account.relays;
     
     SessionState3 sessionState = account.sessionState;
     RelayList sessionRelays = (RelayList) sessionState.relayList;
-    zg6 primary = (zg6) sessionState.primaryFlow;
-    zg6 secondary = (zg6) sessionState.secondaryFlow;
+    StateFlow primary = (StateFlow) sessionState.primaryFlow;
+    StateFlow secondary = (StateFlow) sessionState.secondaryFlow;
     // always false: the inlined default mask leaves bit 4 clear
     if ((0x18 & 4) != 0)
     {
       SessionDefaults.Companion.getClass();
-      secondary = ch6.a(SessionDefaults.initial);
+      secondary = StateFlowKt.MutableStateFlow(SessionDefaults.initial);
     }
     // The thread session shares the account's relay list and primary flow, and it starts with a
-    // new profiles flow built by ch6.a(ym1.o).
-    bh6 profiles = ch6.a(ym1.o);
+    // new profiles flow built by StateFlowKt.MutableStateFlow(ym1.o).
+    MutableStateFlow profiles = StateFlowKt.MutableStateFlow(ym1.o);
     SessionState3 threadSession = new SessionState3(sessionRelays, primary, secondary, profiles, null);
     
     RequestInterceptor r = account.requestInterceptor;
@@ -96,14 +105,14 @@ public final class NotesViewModel
         new BoundNoteReference(1, state, ThreadViewModel2.class, "unmuteThread", "unmuteThread(Lcom/melneno/nostr/model/Note;)V", 0,
         (byte) 10));
     
-    job = savedStateManager.tips(t81.I(this));
+    job = savedStateManager.tips(ViewModelKt.getViewModelScope(this));
     
     // Launch order is ThreadJob 0, then eh attached to uiState through a StateSink, the enricher
     // started, ThreadJobs 1 to 5, repository.start, ThreadJobs 6 and 7, and finally SharedTask 27,
     // all in the same scope that was passed to state.
     BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThreadJob(state, null, (byte) 0));
     
-    bh6 uiState = state.uiState;
+    MutableStateFlow uiState = state.uiState;
     eh.observe(new StateSink(uiState, (byte) 8));
     
     NoteEnricher.start(enricher);

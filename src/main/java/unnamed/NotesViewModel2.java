@@ -10,6 +10,7 @@ package unnamed;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class NotesViewModel2 extends ViewModelBase {
     public final TipSyncRepository tipSync;
@@ -23,13 +24,13 @@ public final class NotesViewModel2 extends ViewModelBase {
         Settings2 n = state.settings();
         // Tip syncing and the tip view model come from the session state, tied to this view
         // model's scope.
-        this.tipSync = sessionState.tipSync(ScopeProvider.scopeOf(this));
-        ScopeHandle enricherScope = ScopeProvider.scopeOf(this);
+        this.tipSync = sessionState.tipSync(ViewModelKt.getViewModelScope(this));
+        ScopeHandle enricherScope = ViewModelKt.getViewModelScope(this);
         // The enricher gets its own scope handle, and that handle is later used to launch the
         // EnrichmentTask.
         NoteEnricher noteEnricher = new NoteEnricher(n.noteStore, enricherScope, n.relayManager.connections, n.keyStore);
-        ScopeHandle repositoryScope = ScopeProvider.scopeOf(this);
-        MetadataLoader metadataLoader = new MetadataLoader(n.metadataStore, ScopeProvider.scopeOf(this), DispatcherHolder.INSTANCE);
+        ScopeHandle repositoryScope = ViewModelKt.getViewModelScope(this);
+        MetadataLoader metadataLoader = new MetadataLoader(n.metadataStore, ViewModelKt.getViewModelScope(this), DispatcherHolder.INSTANCE);
         BookmarkRepository bookmarkRepository = new BookmarkRepository(
                 n.noteStore,
                 noteEnricher,
@@ -51,11 +52,11 @@ public final class NotesViewModel2 extends ViewModelBase {
         BoundMethodRef unmuteThreadRef = new BoundMethodRef(1, this.repository, BookmarkRepository.class, "unmuteThread",
                 "unmuteThread(Lcom/melneno/nostr/model/Note;)V", 0, (byte) 24);
         this.noteActions = NoteActionsFactory.create(n, deleteRef, muteRef, muteThreadRef, unmuteThreadRef);
-        this.tipViewModel = sessionState.tipViewModel(ScopeProvider.scopeOf(this));
+        this.tipViewModel = sessionState.tipViewModel(ViewModelKt.getViewModelScope(this));
         // Turns the combined notes and active-account flows into a state flow in this view model's
         // scope, with a WhileSubscribedPolicy and 0 as the final argument.
         this.uiState = FlowSharing.stateIn(CoroutineHelpers.combine(n.notesFlow, n.accountSession.activeAccount),
-                ScopeProvider.scopeOf(this), new WhileSubscribedPolicy(5000L, Long.MAX_VALUE), 0);
+                ViewModelKt.getViewModelScope(this), new WhileSubscribedPolicy(5000L, Long.MAX_VALUE), 0);
         // The SyncTask2 jobs are started on repositoryScope with tags 2 through 9.
         BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 2));
         // The listener is registered with the metadata loader and wraps the repository's updates.

@@ -19,6 +19,33 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
+import kotlin.collections.EmptyList;
+import unnamed.TextViews;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.text.Regex;
+import unnamed.SizeModifier;
+import unnamed.ComposeHelpers;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.TypographyKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.ColorSchemeKt;
+import kotlin.Pair;
+import androidx.compose.ui.Alignment;
 
 /**
  * Static rendering functions for the notification list. Each one takes a composer and a changed
@@ -35,8 +62,8 @@ public abstract class NotificationContent {
             SingleNotification notification,
             NotificationState state,
             Map names,
-            vr1 onNoteClick,
-            vr1 onAuthorClick,
+            Function1 onNoteClick,
+            Function1 onAuthorClick,
             Composer composer,
             int changed
     ) {
@@ -69,7 +96,7 @@ public abstract class NotificationContent {
             NotificationType type = data.type;
             String eventId = data.eventId;
             String content = data.content;
-            tj1 fillWidth = ka5.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             // Without a targetId the row is drawn but gets no click handling.
             boolean clickable = data.targetId != null;
             // 0x1c00 is the onNoteClick group (bits 10-12), and 2048 is value 4 in it. The stored
@@ -84,12 +111,12 @@ public abstract class NotificationContent {
             }
             // The tag includes eventId so each row gets its own tag. A null eventId is
             // concatenated as the text "null".
-            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (tr1) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
-            vs centerVertically = v2.y;
-            hj start = mj.a;
-            hu4 rowPolicy = gu4.a(start, centerVertically, composer, 48);
+            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
+            vs centerVertically = Alignment.Companion.getTop();
+            Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
@@ -106,7 +133,7 @@ public abstract class NotificationContent {
             Integer boxedHash = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, boxedHash);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             // With no author there is no avatar lookup, no avatar click target and no content
@@ -119,7 +146,7 @@ public abstract class NotificationContent {
                 onAvatarClick = new CallbackLambda(author, onAuthorClick, (byte) 4);
                 composer.updateRememberedValue(onAvatarClick);
             }
-            tr1 avatarClick = (tr1) onAvatarClick;
+            Function0 avatarClick = (Function0) onAvatarClick;
             Modifier modifier = Modifier.Companion;
             Modifier avatarClickable = kg0.n(modifier, authorClickable, null, null, avatarClick, 14);
             String displayName = "";
@@ -139,11 +166,11 @@ public abstract class NotificationContent {
                 composer.endReplaceGroup();
             }
             ModifierFactory.avatar(avatarUrl, avatarModifier, 40.0F, avatarDescription, composer, 384, 0);
-            y81.k(composer, ka5.n(modifier, 12.0F));
-            vd2 weight = new vd2(1.0F, true);
-            g90 columnPolicy = e90.a(mj.c, v2.B, composer, 0);
+            SpacerKt.Spacer(SizeModifier.width(modifier, 12.0F), composer, 0);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = composer.getCompoundKeyHash();
-            b44 columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -155,9 +182,9 @@ public abstract class NotificationContent {
             ComposeHelpers.set(setLocals, composer, columnLocals);
             ComposeHelpers.setKeyHash(columnHash, composer, setKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, columnModifier);
-            hu4 headerPolicy = gu4.a(start, v2.z, composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(start, Alignment.Companion.getCenterVertically(), composer, 48);
             int headerHash = composer.getCompoundKeyHash();
-            b44 headerLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap headerLocals = composer.getCurrentCompositionLocalMap();
             Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -177,25 +204,25 @@ public abstract class NotificationContent {
                     displayName = name;
                 }
             }
-            av5 nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).i;
-            cu5.b(displayName, new vd2(1.0F, false), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle,
+            TextStyle nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).i;
+            TextViews.text(displayName, new LayoutWeightElement(1.0F, false), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle,
                     composer, 0, 24960, 110588);
             // Only MENTION adds the suffix. It is a single space joined to the notif_mentioned
             // text.
             if (type == NotificationType.MENTION) {
                 composer.startReplaceGroup(727365361);
                 String mentioned = xp4.g(" ", StringResources_androidKt.stringResource(R.string.notif_mentioned, composer, 0));
-                av5 mentionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).l;
-                cu5.b(mentioned, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
+                TextStyle mentionStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).l;
+                TextViews.text(mentioned, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null,
                         mentionStyle, composer, 0, 24576, 114682);
             } else {
                 composer.startReplaceGroup(727521043);
             }
             composer.endReplaceGroup();
-            y81.k(composer, ka5.n(modifier, 6.0F));
+            SpacerKt.Spacer(SizeModifier.width(modifier, 6.0F), composer, 0);
             String time = DateFormats.format(ModifierFactory.formatTime(data.createdAt), composer);
-            av5 timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
-            cu5.b(time, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
+            TextStyle timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
+            TextViews.text(time, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
                     composer, 0, 0, 131066);
             composer.endNode();
             // The about line needs both a referencedId and a state.note. QUOTE picks the quote
@@ -205,9 +232,9 @@ public abstract class NotificationContent {
                 // flags >> 3 & 0x70 moves the names group (bits 7-9) into getNoteText's second
                 // slot (bits 4-6). For example, 256 >> 3 = 32.
                 String about = StringResources_androidKt.stringResource(type == NotificationType.QUOTE ? R.string.notif_about_quote : R.string.notif_about_reply, new Object[]{getNoteText(state.note, names, composer, flags >> 3 & 0x70)}, composer, 0);
-                av5 aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
+                TextStyle aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
                 long aboutColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
-                cu5.b(about, TestTagKt.testTag(modifier, "notification-about-" + eventId), aboutColor, 0L, null, null, 0L, null,
+                TextViews.text(about, TestTagKt.testTag(modifier, "notification-about-" + eventId), aboutColor, 0L, null, null, 0L, null,
                         0L, 2, false, 1, 0, null, aboutStyle, composer, 0, 24960, 110584);
                 composer.endReplaceGroup();
             } else {
@@ -221,13 +248,13 @@ public abstract class NotificationContent {
                 boolean contentChanged = composer.changed(content);
                 Object parsed = composer.rememberedValue();
                 if (contentChanged || parsed == empty) {
-                    parsed = NoteMedia.Companion.parse(content, ca1.n, false);
+                    parsed = NoteMedia.Companion.parse(content, EmptyList.INSTANCE, false);
                     composer.updateRememberedValue(parsed);
                 }
                 MediaResult media = (MediaResult) parsed;
                 // Attached media only adds a marker through formatNoteText. The media items
                 // themselves are not drawn in this row.
-                cu5.b(formatNoteText(media.text, !media.items.isEmpty(), names, composer), null, 0L, 0L, null, null,
+                TextViews.text(formatNoteText(media.text, !media.items.isEmpty(), names, composer), null, 0L, 0L, null, null,
                         0L, null, 0L, 2, false, 3, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).k, composer, 0, 24960, 110590);
                 composer.endReplaceGroup();
             } else {
@@ -255,8 +282,8 @@ public abstract class NotificationContent {
             GroupNotification notification,
             NotificationState state,
             Map names,
-            vr1 onNoteClick,
-            vr1 onAuthorClick,
+            Function1 onNoteClick,
+            Function1 onAuthorClick,
             Composer composer,
             int changed
     ) {
@@ -279,36 +306,36 @@ public abstract class NotificationContent {
         }
         int flags = (changed & 0x6000) == 0 ? dirty | (composer.changedInstance(onAuthorClick) ? 16384 : 8192) : dirty;
         if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
-            e14 iconAndColor;
+            Pair iconAndColor;
             // Only case 2 of the switch map gets the j71.U icon with color a. Every other type
             // gets n61.D with color w.
             switch (NotificationTypeSwitch.$SwitchMap$unnamed$NotificationType[type.ordinal()]) {
                 case 2:
                     {
                         composer.startReplaceGroup(770196287);
-                        o22 vector = j71.U();
+                        ImageVector vector = j71.U();
                         long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
                         n80 boxedColor = new n80(color);
-                        iconAndColor = new e14(vector, boxedColor);
+                        iconAndColor = new Pair(vector, boxedColor);
                         composer.endReplaceGroup();
                         break;
                     }
                 default:
                     {
                         composer.startReplaceGroup(770198685);
-                        o22 vector = n61.D();
+                        ImageVector vector = n61.D();
                         long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).w;
                         n80 boxedColor = new n80(color);
-                        iconAndColor = new e14(vector, boxedColor);
+                        iconAndColor = new Pair(vector, boxedColor);
                         composer.endReplaceGroup();
                         break;
                     }
             }
-            o22 icon = (o22) iconAndColor.n;
-            long tint = ((n80) iconAndColor.o).a;
-            tj1 fillWidth = ka5.a;
+            ImageVector icon = (ImageVector) iconAndColor.getFirst();
+            long tint = ((n80) iconAndColor.getSecond()).a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             NoteItem note = state.note;
-            // The row is clickable unless f82.m matches the note against NoteWithdrawn.INSTANCE. A
+            // The row is clickable unless Intrinsics.areEqual matches the note against NoteWithdrawn.INSTANCE. A
             // null note still counts as clickable.
             boolean clickable = !Intrinsics.areEqual(note, NoteWithdrawn.INSTANCE);
             // The lambda captures onNoteClick and the whole group, so either one changing rebuilds
@@ -319,11 +346,11 @@ public abstract class NotificationContent {
                 onClick = new ClickLambda(onNoteClick, notification, (byte) 22);
                 composer.updateRememberedValue(onClick);
             }
-            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (tr1) onClick, 14), 16.0F, 12.0F), "notification-".concat(notification.getKey()));
-            vs centerVertically = v2.y;
-            hu4 rowPolicy = gu4.a(mj.a, centerVertically, composer, 48);
+            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-".concat(notification.getKey()));
+            vs centerVertically = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
@@ -340,17 +367,17 @@ public abstract class NotificationContent {
             Integer boxedHash = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, boxedHash);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
-            renderNotificationIcon(xl4.N(-146471710, new GroupIconContent(notification, icon, tint), composer), composer,
+            renderNotificationIcon(ComposableLambdaKt.rememberComposableLambda(-146471710, true, new GroupIconContent(notification, icon, tint), composer, 54), composer,
                     6);
             Modifier modifier = Modifier.Companion;
-            y81.k(composer, ka5.n(modifier, 12.0F));
-            vd2 weight = new vd2(1.0F, true);
-            g90 columnPolicy = e90.a(mj.c, v2.B, composer, 0);
+            SpacerKt.Spacer(SizeModifier.width(modifier, 12.0F), composer, 0);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = composer.getCompoundKeyHash();
-            b44 columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -362,10 +389,10 @@ public abstract class NotificationContent {
             ComposeHelpers.set(setLocals, composer, columnLocals);
             ComposeHelpers.setKeyHash(columnHash, composer, setKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, columnModifier);
-            vm.a(fillWidth, null, false,
-                    xl4.N(-1922368651, new LambdaContent(notification, state, onAuthorClick, (byte) 5), composer),
+            BoxKt.Box(fillWidth, null, false,
+                    ComposableLambdaKt.rememberComposableLambda(-1922368651, true, new LambdaContent(notification, state, onAuthorClick, (byte) 5), composer, 54),
                     composer, 3078, 6);
-            y81.k(composer, ka5.e(modifier, 6.0F));
+            SpacerKt.Spacer(SizeModifier.height(modifier, 6.0F), composer, 0);
             LinkedHashMap displayNames = state.displayNames;
             composer.startReplaceGroup(806453848);
             List authors = notification.authors;
@@ -376,7 +403,7 @@ public abstract class NotificationContent {
             if (firstName == null) {
                 firstName = StringsKt.take((String) authors.get(0), 8);
             }
-            String secondAuthor = (String) g80.y0(1, authors);
+            String secondAuthor = (String) CollectionsKt.getOrNull(authors, 1);
             String secondName;
             if (secondAuthor != null) {
                 secondName = (String) displayNames.get(secondAuthor);
@@ -408,8 +435,8 @@ public abstract class NotificationContent {
                 } else {
                     composer.startReplaceGroup(1908054912);
                     // The plural is picked by others and repeats it as the third format argument.
-                    summary = n61.N(R.plurals.notif_reacted_more, others,
-                            new Object[]{firstName, secondName, others}, composer);
+                    summary = StringResources_androidKt.pluralStringResource(R.plurals.notif_reacted_more, others,
+                            new Object[]{firstName, secondName, others}, composer, 0);
                     composer.endReplaceGroup();
                 }
                 composer.endReplaceGroup();
@@ -426,25 +453,25 @@ public abstract class NotificationContent {
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(1908065708);
-                    summary = n61.N(notRepost ? R.plurals.notif_liked_more : R.plurals.notif_reposted_more, others,
-                            new Object[]{firstName, secondName, others}, composer);
+                    summary = StringResources_androidKt.pluralStringResource(notRepost ? R.plurals.notif_liked_more : R.plurals.notif_reposted_more, others,
+                            new Object[]{firstName, secondName, others}, composer, 0);
                     composer.endReplaceGroup();
                 }
             }
             composer.endReplaceGroup();
-            av5 labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).k;
-            cu5.b(summary, null, 0L, 0L, aq1.s, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864,
+            TextStyle labelStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).k;
+            TextViews.text(summary, null, 0L, 0L, FontWeight.s, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 1572864,
                     0, 131006);
             // Passes the names group on as in the single-note case (bits 7-9 shifted into bits
             // 4-6).
             String noteText = getNoteText(note, names, composer, flags >> 3 & 0x70);
-            av5 aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).l;
+            TextStyle aboutStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).l;
             long aboutColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).s;
-            cu5.b(noteText, TestTagKt.testTag(modifier, "notification-about-".concat(notification.getKey())), aboutColor, 0L, null,
+            TextViews.text(noteText, TestTagKt.testTag(modifier, "notification-about-".concat(notification.getKey())), aboutColor, 0L, null,
                     null, 0L, null, 0L, 2, false, 2, 0, null, aboutStyle, composer, 0, 24960, 110584);
             String time = DateFormats.format(ModifierFactory.formatTime(notification.createdAt), composer);
-            av5 timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
-            cu5.b(time, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
+            TextStyle timeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).o;
+            TextViews.text(time, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, timeStyle,
                     composer, 0, 0, 131066);
             composer.endNode();
             // The preview is drawn outside the text column but inside the row, so it sits to the
@@ -464,13 +491,13 @@ public abstract class NotificationContent {
      * Draws content in a fixed 40-unit box. With one parameter, (changed & 3) != 2 is false only
      * when its group holds 2 and bit 0 is clear.
      */
-    public static final void renderNotificationIcon(xb0 content, Composer composer, int changed) {
+    public static final void renderNotificationIcon(ComposableLambdaImpl content, Composer composer, int changed) {
         composer.startRestartGroup(1854542477);
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            Modifier size = ka5.n(Modifier.Companion, 40.0F);
-            cs2 boxPolicy = dx.c(v2.q, false);
+            Modifier size = SizeModifier.width(Modifier.Companion, 40.0F);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopCenter(), false);
             int keyHash = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, size);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -482,7 +509,7 @@ public abstract class NotificationContent {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer boxedHash = keyHash;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             hi1.w(6, content, composer, true);
         } else {
@@ -501,8 +528,8 @@ public abstract class NotificationContent {
     public static final void renderNotification(
             NotificationState state,
             Map names,
-            vr1 onNoteClick,
-            vr1 onAuthorClick,
+            Function1 onNoteClick,
+            Function1 onAuthorClick,
             Composer composer,
             int changed
     ) {
@@ -584,7 +611,7 @@ public abstract class NotificationContent {
                 return;
             }
             Note shown = loaded.note;
-            y81.k(composer, ka5.n(Modifier.Companion, 12.0F));
+            SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 12.0F), composer, 0);
             // A repost shows the reposted note, not the wrapper.
             Note repost = shown.repost;
             TextPreview.preview(repost != null ? repost : shown, 0.0F, composer, 0);
@@ -605,8 +632,8 @@ public abstract class NotificationContent {
             SingleNotification notification,
             NotificationState state,
             Map names,
-            vr1 onNoteClick,
-            vr1 onAuthorClick,
+            Function1 onNoteClick,
+            Function1 onAuthorClick,
             Composer composer,
             int changed
     ) {
@@ -647,7 +674,7 @@ public abstract class NotificationContent {
             }
             // No target, or a note matching NoteWithdrawn, leaves the row without click handling.
             boolean clickable = !target.equals(noTarget) && !Intrinsics.areEqual(state.note, NoteWithdrawn.INSTANCE);
-            tj1 fillWidth = ka5.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             // The lambda captures the target and both callbacks, so a change in any of the three
             // rebuilds it. 0x1c00 == 2048 and 0xe000 == 16384 mean group value 4 for onNoteClick
             // and onAuthorClick.
@@ -657,11 +684,11 @@ public abstract class NotificationContent {
                 onClick = new BackgroundTask(target, onNoteClick, onAuthorClick, (byte) 17);
                 composer.updateRememberedValue(onClick);
             }
-            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (tr1) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
-            vs centerVertically = v2.y;
-            hu4 rowPolicy = gu4.a(mj.a, centerVertically, composer, 48);
+            Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
+            vs centerVertically = Alignment.Companion.getTop();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
@@ -678,16 +705,16 @@ public abstract class NotificationContent {
             Integer boxedHash = keyHash;
             Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, boxedHash);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
-            renderNotificationIcon(f82.m, composer, 6);
+            renderNotificationIcon(Intrinsics.areEqual, composer, 6);
             Modifier modifier = Modifier.Companion;
-            y81.k(composer, ka5.n(modifier, 12.0F));
-            vd2 weight = new vd2(1.0F, true);
-            g90 columnPolicy = e90.a(mj.c, v2.B, composer, 0);
+            SpacerKt.Spacer(SizeModifier.width(modifier, 12.0F), composer, 0);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int columnHash = composer.getCompoundKeyHash();
-            b44 columnLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
             Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -726,7 +753,7 @@ public abstract class NotificationContent {
                 Object[] args = new Object[2];
                 long amountValue = amount.longValue();
                 List presets = PresetParser.PRESETS;
-                w71 presetLocal = PresetLocals.PRESET;
+                ProvidableCompositionLocal presetLocal = PresetLocals.PRESET;
                 args[0] = PresetParser.formatAmount(amountValue, (PresetSource) composer.consume(presetLocal));
                 args[1] = ((PresetSource) composer.consume(presetLocal)).symbol;
                 tipped = StringResources_androidKt.stringResource(R.string.notif_tipped, args, composer, 0);
@@ -742,9 +769,9 @@ public abstract class NotificationContent {
             // The two parts are joined with a single space, so each string resource must not add
             // its own leading or trailing space.
             String headline = tipper + " " + tipped;
-            w71 typographyLocal = p46.a;
-            av5 labelStyle = ((n46) composer.consume(typographyLocal)).k;
-            cu5.b(headline, null, 0L, 0L, aq1.s, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
+            ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+            TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).k;
+            TextViews.text(headline, null, 0L, 0L, FontWeight.s, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer,
                     1572864, 0, 131006);
             String about;
             // A tip with no referencedId is about the profile, so state.note is not consulted for
@@ -757,14 +784,14 @@ public abstract class NotificationContent {
                 about = getNoteText(state.note, names, composer, dirty >> 3 & 0x70);
             }
             composer.endReplaceGroup();
-            av5 aboutStyle = ((n46) composer.consume(typographyLocal)).l;
-            w71 colorsLocal = x80.a;
-            long aboutColor = ((v80) composer.consume(colorsLocal)).s;
-            cu5.b(about, TestTagKt.testTag(modifier, "notification-about-" + eventId), aboutColor, 0L, null, null, 0L, null, 0L, 2,
+            TextStyle aboutStyle = ((Typography) composer.consume(typographyLocal)).l;
+            ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+            long aboutColor = ((ColorScheme) composer.consume(colorsLocal)).s;
+            TextViews.text(about, TestTagKt.testTag(modifier, "notification-about-" + eventId), aboutColor, 0L, null, null, 0L, null, 0L, 2,
                     false, 2, 0, null, aboutStyle, composer, 0, 24960, 110584);
             String time = DateFormats.format(ModifierFactory.formatTime(data.createdAt), composer);
-            av5 timeStyle = ((n46) composer.consume(typographyLocal)).o;
-            cu5.b(time, null, ((v80) composer.consume(colorsLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+            TextStyle timeStyle = ((Typography) composer.consume(typographyLocal)).o;
+            TextViews.text(time, null, ((ColorScheme) composer.consume(colorsLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     timeStyle, composer, 0, 0, 131066);
             composer.endNode();
             renderNotePreview(state.note, composer, 0);
@@ -823,14 +850,14 @@ public abstract class NotificationContent {
     /**
      * Turns note text into a single display line. Links and mentions come from
      * TextLinks.parseLinks, mentions are mapped through names, Patterns.WHITESPACE matches are
-     * replaced with a space, and the result goes through mh5.P0.
+     * replaced with a space, and the result goes through StringsKt.trim.
      */
     public static final String formatNoteText(String text, boolean hasMedia, Map names, Composer composer) {
-        ip4 whitespace = Patterns.WHITESPACE;
+        Regex whitespace = Patterns.WHITESPACE;
         // The pieces are joined with an empty separator, so any spacing between them has to come
         // from the pieces themselves.
         String joined = g80.C0(TextLinks.parseLinks(text), "", null, null, new MentionMapper(names, (byte) 1), 30);
-        String result = mh5.P0(Patterns.WHITESPACE.f(joined, " ")).toString();
+        String result = StringsKt.trim(Patterns.WHITESPACE.f(joined, " ")).toString();
         // With media, the whole text is wrapped in the notification_has_media format rather than
         // having a marker appended.
         if (hasMedia) {

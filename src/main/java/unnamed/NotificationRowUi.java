@@ -27,7 +27,7 @@ public final class NotificationRowUi {
             if (obj instanceof NotificationRowUi) {
                 NotificationRowUi notificationRowUi = (NotificationRowUi) obj;
                 // Map equality compares entries and ignores insertion order. about, which may be
-                // null, is compared through qp2.p.
+                // null, is compared through Intrinsics.areEqual.
                 return this.row.equals(notificationRowUi.row)
                         && this.names.equals(notificationRowUi.names)
                         && this.pictures.equals(notificationRowUi.pictures)

@@ -6,6 +6,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.lifecycle.ViewModelKt;
 
 public final class NotificationsViewModel extends ViewModelBase {
     public final ChannelTracker store;
@@ -19,8 +20,8 @@ public final class NotificationsViewModel extends ViewModelBase {
         this.store = store;
         this.notificationsState = StateFactory.stateIn(
                 Coroutines.combine(account.notificationFlow, account.filters.flow),
-                ScopeFactory.scopeOf(this),
-                new tg6(5_000L, 9_223_372_036_854_775_807L), // Long.MAX_VALUE
+                ViewModelKt.getViewModelScope(this),
+                kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5_000L, 9_223_372_036_854_775_807L), // Long.MAX_VALUE
                 0
         );
 

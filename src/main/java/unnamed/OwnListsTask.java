@@ -6,18 +6,24 @@ import java.io.File;
 import java.util.concurrent.CancellationException;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.io.FilesKt;
+import kotlinx.serialization.json.Json;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine body bound to one store and pubkey. The kind picks one of two file operations, and
  * create passes the same kind on, so a copy never switches branch.
  */
-public final class OwnListsTask extends rk5 implements js1 {
+public final class OwnListsTask extends SuspendLambda implements Function2 {
     // 0: drops the account's key and loads its own lists; otherwise adds the key and deletes its list files
     public final byte kind;
     public final FileBackedKeyStore store;
     public final String pubkey;
 
-    public OwnListsTask(FileBackedKeyStore store, String pubkey, ni0 continuation, byte kind) {
+    public OwnListsTask(FileBackedKeyStore store, String pubkey, Continuation continuation, byte kind) {
         super(2, continuation);
         this.kind = kind;
         this.store = store;
@@ -25,7 +31,7 @@ public final class OwnListsTask extends rk5 implements js1 {
     }
 
     @Override
-    public final ni0 create(Object value, ni0 continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         byte kind = this.kind;
         String pubkey = this.pubkey;
         FileBackedKeyStore store = this.store;
@@ -41,8 +47,8 @@ public final class OwnListsTask extends rk5 implements js1 {
     public final Object invoke(Object scope, Object continuation) {
         byte kind = this.kind;
         Unit unit = Unit.INSTANCE;
-        uk0 coroutineScope = (uk0) scope;
-        ni0 cont = (ni0) continuation;
+        CoroutineScope coroutineScope = (CoroutineScope) scope;
+        Continuation cont = (Continuation) continuation;
         switch (kind) {
             case 0:
                 // Each call builds a fresh instance for the given continuation and runs it with
@@ -69,8 +75,8 @@ public final class OwnListsTask extends rk5 implements js1 {
                     File file = new File(Flows.l(store.directory, pubkey), "own-lists.json");
                     try {
                         if (file.exists()) {
-                            ka2 json = OwnListsJson.json;
-                            value = OwnListsJson.decode(rj1.N(file));
+                            Json json = OwnListsJson.json;
+                            value = OwnListsJson.decode(FilesKt.readText(file, kotlin.text.Charsets.UTF_8));
                         }
                     } catch (CancellationException e) {
                         throw e;

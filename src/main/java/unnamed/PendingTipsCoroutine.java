@@ -18,6 +18,7 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
 
 public final class PendingTipsCoroutine extends SuspendLambda implements ItemRenderer {
     public final byte mode;
@@ -156,7 +157,7 @@ public final class PendingTipsCoroutine extends SuspendLambda implements ItemRen
                     ListAdd.addAllTo(arrayList3, ((PendingTip) it3.next()).relays);
                 }
                 // Flattened and de-duplicated, so a relay shared by several tips appears once.
-                List list2 = ListUtils.toList(ListUtils.distinct(ListUtils.flatten(arrayList3)));
+                List list2 = CollectionsKt.toList(CollectionsKt.distinct(CollectionsKt.flatten(arrayList3)));
                 if (l4 != null && !list2.isEmpty() && rpcHolder2 != null) {
                     // The start is placed 300 below the smallest createdAt; for example, a
                     // smallest createdAt of 1000 gives 700. No batch is built without relays or a

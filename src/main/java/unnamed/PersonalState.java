@@ -5,6 +5,7 @@
  * that marks which fields keep their current value.
  */
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class PersonalState extends SetupState {
     public final boolean loading;
@@ -61,7 +62,7 @@ public final class PersonalState extends SetupState {
             return false;
         }
         PersonalState personalState = (PersonalState) obj;
-        return ComposeUtils.safeEquals(this.input, personalState.input) && ComposeUtils.safeEquals(this.relay, personalState.relay) && this.loading == personalState.loading && this.slow == personalState.slow && this.retry == personalState.retry;
+        return Intrinsics.areEqual(this.input, personalState.input) && Intrinsics.areEqual(this.relay, personalState.relay) && this.loading == personalState.loading && this.slow == personalState.slow && this.retry == personalState.retry;
     }
 
     @Override

@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
 
 public abstract class PictureListUtils {
    public static final MutableStateFlow selectedState;
@@ -51,13 +52,13 @@ public abstract class PictureListUtils {
       }
 
       if (!pictureIndices.isEmpty()) {
-         List taken = ListUtils.take(pictureIndices, 20);
+         List taken = CollectionsKt.take(pictureIndices, 20);
          Boolean truncated = pictureIndices.size() > 20 || pictureIndices.size() < types.size();
          return new EventPair(taken, truncated);
       }
       // With no pictures, only the first index is used, flagged when the list holds more than one
       // item. An empty list gives an empty list and false.
-      List taken = ListUtils.take(ComposeUiHelpers.indicesOf(types), 1);
+      List taken = CollectionsKt.take(ComposeUiHelpers.indicesOf(types), 1);
       Boolean truncated = types.size() > 1;
       return new EventPair(taken, truncated);
    }

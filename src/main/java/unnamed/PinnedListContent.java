@@ -26,18 +26,24 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
 
 public final class PinnedListContent implements Function2 {
-    public final xq3 $reorderState;
+    public final MutableState $reorderState;
     public final ListsViewModel $item;
     /**
      * Read twice per call: once to collect each entry's b value, and once passed whole to xv.g, so
      * both views come from the same getValue source.
      */
-    public final yg6 $pinnedItems$delegate;
-    public final yg6 $profileState;
-    public final xq3 $isEditable;
-    public final xq3 $isReordering;
+    public final State $pinnedItems$delegate;
+    public final State $profileState;
+    public final MutableState $isEditable;
+    public final MutableState $isReordering;
     public final Function1 $onDragStart;
     public final Function0 $onPinnedClick;
     public final Function0 $onUnpinClick;
@@ -45,8 +51,8 @@ public final class PinnedListContent implements Function2 {
     public final Function0 $header;
 
     public PinnedListContent(Function0 onPinnedClick, Function0 onUnpinClick, Function1 onDeleteClick, ListsViewModel item, Function0 header,
-                             xq3 reorderState, Function1 onDragStart, yg6 pinnedItems, yg6 profileState, xq3 isEditable,
-                             xq3 isReordering) {
+                             MutableState reorderState, Function1 onDragStart, State pinnedItems, State profileState, MutableState isEditable,
+                             MutableState isReordering) {
         this.$onPinnedClick = onPinnedClick;
         this.$onUnpinClick = onUnpinClick;
         this.$onDeleteClick = onDeleteClick;
@@ -68,9 +74,9 @@ public final class PinnedListContent implements Function2 {
         // intValue 2 gives N(0, false) and 3 gives N(1, true); when N returns false the whole body
         // is replaced by Q.
         if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-            MeasurePolicy buttonColors = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+            MeasurePolicy buttonColors = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
-            nx4 localMap = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
             // emit the layout node, then set its measure policy, locals, key and modifier
             composer.startReusableNode();
@@ -85,7 +91,7 @@ public final class PinnedListContent implements Function2 {
             // U takes an Object.
             Integer compositeKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
             Iterable list = (List) this.$pinnedItems$delegate.getValue();
             // Capacity comes from vi0.L(list, 10); the loop keeps the pinned order and maps each
@@ -122,7 +128,7 @@ public final class PinnedListContent implements Function2 {
             Function0 onPinnedClick = this.$onPinnedClick;
             xv.g(iterable, string, onPinnedClick, this.$onUnpinClick, (Function0) deleteAction, list3, this.$header, isEditable, isReordering, (Function0) reorderingAction, composer, 805306368);
             TorUiKt.TorStatusSection(0, composer);
-            xq3 reorderState = this.$reorderState;
+            MutableState reorderState = this.$reorderState;
             // The reorderable section appears only for two or more pinned lists; with zero or one,
             // the else branch still makes a W and p(false) pair, so both branches make the same
             // calls and differ only in the W argument.

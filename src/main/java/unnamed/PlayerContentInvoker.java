@@ -6,6 +6,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Restart callback holding every argument of PlayerContent.show, so the call can be repeated later
@@ -47,7 +48,7 @@ public final class PlayerContentInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // changed always gets its lowest bit set here, while changed1 passes through unaltered.
-        PlayerContent.show(this.value, this.onValueChange, this.modifier, this.enabled, this.onClick, this.options, this.state, this.leading, this.trailing, this.style, composer, k31.K(this.changed | 1), k31.K(this.changed1));
+        PlayerContent.show(this.value, this.onValueChange, this.modifier, this.enabled, this.onClick, this.options, this.state, this.leading, this.trailing, this.style, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), RecomposeScopeImplKt.updateChangedFlags(this.changed1));
         return Unit.INSTANCE;
     }
 }

@@ -33,6 +33,8 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.layout.MeasurePolicy;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -97,7 +99,7 @@ public abstract class PollUi {
             // rememberedValue gives Sentinels.EMPTY only when this slot holds nothing yet, so the
             // percent formatter is built on first composition and reused afterwards.
             Object value = composer.rememberedValue();
-            EmptyMarker byteStrings = Sentinels.EMPTY;
+            EmptyMarker byteStrings = Composer.Companion.getEmpty();
             if (value == byteStrings) {
                 value = NumberFormat.getPercentInstance();
                 composer.updateRememberedValue(value);
@@ -152,22 +154,22 @@ public abstract class PollUi {
             Modifier modifier4 = ComposedModifierKt.materializeModifier(composer, modifier2);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            LazyValueProvider constructor = NodeFactory.CONSTRUCTOR;
+            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeFn setMeasurePolicy = DefaultsHolder.SET_MEASURE_POLICY;
+            ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
-            ComposeFn setDensity = DefaultsHolder.SET_DENSITY;
+            ComposeFn setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setDensity, composer, composeState);
             // Long.hashCode folds the 64-bit composite key hash into the int stored on the node.
             Integer integer = hashCode;
-            ComposeFn setKey = DefaultsHolder.SET_KEY;
+            ComposeFn setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKey, composer, integer);
             ComposeHelpers.initNode(composer);
-            ComposeFn setModifier = DefaultsHolder.SET_MODIFIER;
+            ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, modifier4);
             // The inner row takes weight 1 with fill, so text and icon share the leftover width
             // and the percent label stays at the row's end.
@@ -257,7 +259,7 @@ public abstract class PollUi {
             // composition; otherwise the remembered stream is reused.
             boolean needsState = composer.changed(note.id) | composer.changed(store);
             Object cached = composer.rememberedValue();
-            if (needsState || cached == Sentinels.EMPTY) {
+            if (needsState || cached == Composer.Companion.getEmpty()) {
                 // Without a store the view still renders, fed by a fixed PollHidden state.
                 if (store != null) {
                     Poll notePoll = note.poll;
@@ -328,7 +330,7 @@ public abstract class PollUi {
             // note.id changes; a non-null list of option ids brings up firstVoteButton at the end.
             boolean idChanged = composer.changed(note.id);
             Object cachedValue = composer.rememberedValue();
-            if (idChanged || cachedValue == Sentinels.EMPTY) {
+            if (idChanged || cachedValue == Composer.Companion.getEmpty()) {
                 cachedValue = StateFactory.mutableState(null);
                 composer.updateRememberedValue(cachedValue);
             }
@@ -337,30 +339,30 @@ public abstract class PollUi {
             // changes.
             boolean callbackChanged = composer.changedInstance(store) | composer.changedInstance(note) | composer.changed(selectionState);
             Object callbackValue = composer.rememberedValue();
-            if (callbackChanged || callbackValue == Sentinels.EMPTY) {
+            if (callbackChanged || callbackValue == Composer.Companion.getEmpty()) {
                 callbackValue = new PollVoteLambda(store, note, selectionState, (byte) 2);
                 composer.updateRememberedValue(callbackValue);
             }
             ArgAction onVote = (ArgAction) callbackValue;
             // The column tag is "poll-" followed by the short id.
             Modifier modifier1 = TestTagKt.testTag(modifier.then(SizeModifier.fillMaxWidth), "poll-".concat(pollId));
-            ColumnPolicy policy = ColumnLayout.measurePolicy(Alignments.TOP_START, DefaultsHolder.SHAPE_KEY, composer, 0);
+            MeasurePolicy policy = ColumnLayout.measurePolicy(Alignments.TOP_START, DefaultsHolder.SHAPE_KEY, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             ComposeState composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
-            LazyValueProvider constructor = NodeFactory.CONSTRUCTOR;
+            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
-            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
             ComposeHelpers.initNode(composer);
-            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
             PollResult pollResult = (PollResult) linkState.getValue();
             // A PollTally means results are shown instead of voting controls.
             if (pollResult instanceof PollTally) {
@@ -418,7 +420,7 @@ public abstract class PollUi {
                         // onVote or the option instance changes.
                         boolean changedFlag = composer.changed(onVote) | composer.changedInstance(option);
                         Object callback = composer.rememberedValue();
-                        if (changedFlag || callback == Sentinels.EMPTY) {
+                        if (changedFlag || callback == Composer.Companion.getEmpty()) {
                             callback = new OptionToggleLambda(onVote, option, (byte) 13);
                             composer.updateRememberedValue(callback);
                         }
@@ -446,7 +448,7 @@ public abstract class PollUi {
                 Modifier modifier4 = ModifierFactory.padding(Modifier.Companion, 0f, 4f, 0f, 0f, 13);
                 // This semantics lambda has no inputs, so it is created once and never rebuilt.
                 Object callback = composer.rememberedValue();
-                if (callback == Sentinels.EMPTY) {
+                if (callback == Composer.Companion.getEmpty()) {
                     callback = new PollStaticLambda((byte) 1);
                     composer.updateRememberedValue(callback);
                 }
@@ -462,7 +464,7 @@ public abstract class PollUi {
             // pollId, not the full note id, for its tags.
             boolean changedPair = composer.changedInstance(store) | composer.changedInstance(note);
             Object callback2 = composer.rememberedValue();
-            if (changedPair || callback2 == Sentinels.EMPTY) {
+            if (changedPair || callback2 == Composer.Companion.getEmpty()) {
                 callback2 = new LambdaDispatcher(store, note, (byte) 26);
                 composer.updateRememberedValue(callback2);
             }
@@ -489,7 +491,7 @@ public abstract class PollUi {
                     }
                 }
                 Object value4 = composer.rememberedValue();
-                EmptyMarker byteStrings = Sentinels.EMPTY;
+                EmptyMarker byteStrings = Composer.Companion.getEmpty();
                 if (value4 == byteStrings) {
                     value4 = new PollStaticLambda((byte) 2);
                     composer.updateRememberedValue(value4);
@@ -541,7 +543,7 @@ public abstract class PollUi {
             // switching notes clears checked options; it is read as a Set below.
             int keyChanged = (bits & 0xe) == 4 ? 1 : 0;
             Object value = composer.rememberedValue();
-            EmptyMarker byteStrings = Sentinels.EMPTY;
+            EmptyMarker byteStrings = Composer.Companion.getEmpty();
             if (keyChanged != 0 || value == byteStrings) {
                 value = StateFactory.mutableState(NoProfiles.INSTANCE);
                 composer.updateRememberedValue(value);
@@ -583,16 +585,16 @@ public abstract class PollUi {
                 Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
-                    composer.createNode(NodeFactory.CONSTRUCTOR);
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
-                ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
-                ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
                 Integer integer = hashCode;
-                ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
                 ComposeHelpers.initNode(composer);
-                ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
+                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
                 // bits << 3 & 0x1c00 moves this function's third slot (0x380) up one slot for
                 // radioButton; 0x1b0 supplies fixed slot bits for the other arguments.
                 UiWidgets.radioButton(contains, ModifierFactory.paddingAll(noop, 8f), enabled, null, composer, bits << 3 & 0x1c00 | 0x1b0, 48);
@@ -733,16 +735,16 @@ public abstract class PollUi {
             Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(NodeFactory.CONSTRUCTOR);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
             ComposeHelpers.initNode(composer);
-            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier1);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier1);
             // Labels are joined with a space, middle dot and space between them.
             String footerText = JoinHelpers.joinToString(labels, " \u00b7 ", null, null, null, 62);
             LabelInfo labelInfo = (LabelInfo) composer.consume(ProfileKey.LOCAL);
@@ -795,16 +797,16 @@ public abstract class PollUi {
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(NodeFactory.CONSTRUCTOR);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, policy);
-            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, policy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
             ComposeHelpers.initNode(composer);
-            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier2);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
             TextStyleSpec bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
             TextLabel.label(text, null, accent, null, 0L, FontWeightSpec.MEDIUM, null, 0L, new TextOverflowSpec(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
@@ -869,7 +871,7 @@ public abstract class PollUi {
             // reads 2048) changed, since FilterOptionLambda captures both.
             int shapeChanged = ((bits & 0x70) == 32 ? 1 : 0) | ((bits & 0x1c00) == 2048 ? 1 : 0);
             Object callback = composer.rememberedValue();
-            if (shapeChanged != 0 || callback == Sentinels.EMPTY) {
+            if (shapeChanged != 0 || callback == Composer.Companion.getEmpty()) {
                 callback = new FilterOptionLambda(selected, onClick, (byte) 1);
                 composer.updateRememberedValue(callback);
             }
@@ -916,16 +918,16 @@ public abstract class PollUi {
             Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(NodeFactory.CONSTRUCTOR);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
-            ComposeHelpers.set(DefaultsHolder.SET_MEASURE_POLICY, composer, measurePolicy);
-            ComposeHelpers.set(DefaultsHolder.SET_DENSITY, composer, composeState);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, measurePolicy);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
             Integer integer = hashCode;
-            ComposeHelpers.set(DefaultsHolder.SET_KEY, composer, integer);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
             ComposeHelpers.initNode(composer);
-            ComposeHelpers.set(DefaultsHolder.SET_MODIFIER, composer, modifier1);
+            ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier1);
             String allText = StringResources_androidKt.stringResource(R.string.poll_all, composer, 0);
             boolean notFollowing = !following;
             String allTag = "poll-all-".concat(noteId);
@@ -934,7 +936,7 @@ public abstract class PollUi {
             int filterBits = bits & 0x380;
             int filterChanged = filterBits == 256 ? 1 : 0;
             Object callback = composer.rememberedValue();
-            EmptyMarker byteStrings = Sentinels.EMPTY;
+            EmptyMarker byteStrings = Composer.Companion.getEmpty();
             if (filterChanged != 0 || callback == byteStrings) {
                 callback = new FilterCallbackLambda(onToggleFilter, (byte) 4);
                 composer.updateRememberedValue(callback);

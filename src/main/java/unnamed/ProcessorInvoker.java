@@ -9,15 +9,16 @@ import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
 
 public final class ProcessorInvoker implements Function2 {
     public final int flags;
     public final boolean flag;
     public final String label;
     public final String name;
-    public final Clock2 serializer;
+    public final Function0 serializer;
 
-    public ProcessorInvoker(String name, boolean flag, String label, Clock2 serializer, int flags) {
+    public ProcessorInvoker(String name, boolean flag, String label, Function0 serializer, int flags) {
         this.name = name;
         this.flag = flag;
         this.label = label;

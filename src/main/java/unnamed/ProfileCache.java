@@ -1,14 +1,17 @@
 package unnamed;
 
 import java.time.Duration;
+import kotlin.text.Regex;
+import kotlin.collections.EmptySet;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class ProfileCache {
     private static final ProfileCacheCompanion Companion = new ProfileCacheCompanion();
     /**
      * The pattern string names exactly 64 characters, each 0-9 or a-f.
      */
-    public static final ip4 HEX_ID_PATTERN = new ip4("[0-9a-f]{64}");
-    public final ig5 store;
+    public static final Regex HEX_ID_PATTERN = new Regex("[0-9a-f]{64}");
+    public final MutableStateFlow store;
     public final StateFlowAdapter storeHolder;
     public final ContactListSync cache;
 
@@ -20,7 +23,7 @@ public final class ProfileCache {
         serverDelay.getClass();
         Duration requestTimeout = Duration.ofSeconds(3L);
         requestTimeout.getClass();
-        ig5 state = Comparisons.e(ia1.n);
+        MutableStateFlow state = Comparisons.e(EmptySet.INSTANCE);
         this.store = state;
         // storeHolder wraps the same state object held in store, so both observe one state.
         this.storeHolder = new StateFlowAdapter(state);

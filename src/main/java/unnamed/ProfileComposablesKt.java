@@ -20,6 +20,16 @@ import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Result;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.reflect.KFunction;
+import kotlin.jvm.internal.Reflection;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.Alignment;
+import java.lang.Object;
 
 /**
  * Composable helpers for the profile screen. Each function opens a group, composes only when its
@@ -59,7 +69,7 @@ public abstract class ProfileComposablesKt {
                 composer.startReplaceGroup(1655322583);
                 Object rememberedValue = composer.rememberedValue();
                 // The click lambda is built once and then reused from the slot.
-                if (rememberedValue == EmptyMarker.empty) {
+                if (rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new ResourceFactory((byte) 13);
                     composer.updateRememberedValue(rememberedValue);
                 }
@@ -87,7 +97,7 @@ public abstract class ProfileComposablesKt {
             // Only str's pair equal to 4 forces the remembered npub to be recomputed.
             int keyChanged = (dirty & 0xe) == 4 ? 1 : 0;
             Object rememberedValue = composer.rememberedValue();
-            r00 empty = EmptyMarker.empty;
+            Object empty = Composer.Companion.getEmpty();
             // The key is parsed again only when str's bits say so or nothing is remembered yet.
             // Otherwise the cached result is reused.
             if (keyChanged != 0 || rememberedValue == empty) {
@@ -98,17 +108,17 @@ public abstract class ProfileComposablesKt {
                     str.getClass();
                     parsed = PublicKey.Companion.parse(str).toBech32();
                 } catch (Throwable e) {
-                    // Every parse failure becomes an ns4 wrapper, which the next step turns into
+                    // Every parse failure becomes an Result.Failure wrapper, which the next step turns into
                     // null.
-                    parsed = new ns4(e);
+                    parsed = new Result.Failure(e);
                 }
                 // null when the key cannot be parsed
-                rememberedValue = (String) (parsed instanceof ns4 ? null : parsed);
+                rememberedValue = (String) (parsed instanceof Result.Failure ? null : parsed);
                 composer.updateRememberedValue(rememberedValue);
             }
             String npub = (String) rememberedValue;
-            VerticalAlignment alignment = PlatformHelper.verticalCenter;
-            hu4 rowPolicy = RowLayouts.rowPolicy(Arrangements.start, alignment, composer, 48);
+            Alignment.Vertical alignment = PlatformHelper.verticalCenter;
+            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.start, alignment, composer, 48);
             int hashCodeLong = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Sizes base = Sizes.base;
@@ -161,7 +171,7 @@ public abstract class ProfileComposablesKt {
         }
     }
 
-    public static final void FollowListScreen(Clock onBack, vr1 onNoteClick, vr1 onReply, vr1 onRepost, vr1 onProfileClick, js1 onReact, vr1 onHashtagClick, vr1 onLinkClick, Clock onEditProfile, vr1 onThreadClick, vr1 onQuote, Clock onOpenLists, vr1 onSheetConfirm, vr1 onShare, ProfileViewModel profileViewModel, Composer composer, int changed) {
+    public static final void FollowListScreen(Clock onBack, Function1 onNoteClick, Function1 onReply, Function1 onRepost, Function1 onProfileClick, Function2 onReact, Function1 onHashtagClick, Function1 onLinkClick, Clock onEditProfile, Function1 onThreadClick, Function1 onQuote, Clock onOpenLists, Function1 onSheetConfirm, Function1 onShare, ProfileViewModel profileViewModel, Composer composer, int changed) {
         // Only the first five callbacks are checked for null up front.
         onBack.getClass();
         onNoteClick.getClass();
@@ -205,27 +215,27 @@ public abstract class ProfileComposablesKt {
                 // Default extras come from the owner only when it provides them. Otherwise an
                 // empty store is used.
                 ViewModelStoreHolder extras = owner instanceof ViewModelStoreProvider ? ((ViewModelStoreProvider) owner).defaultExtras() : EmptyViewModelStore.instance;
-                profileViewModel2 = (ProfileViewModel) ViewModelFactory.obtain(cp4.a(ProfileViewModel.class), owner, factory, extras, composer);
+                profileViewModel2 = (ProfileViewModel) ViewModelFactory.obtain(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), owner, factory, extras, composer);
                 dirtyDefaults = dirty1 & ~0xe000;
             }
             composer.endDefaults();
             ProfileNotesFeed feed = profileViewModel2.feed;
             SheetController sheet = profileViewModel2.sheet;
-            a53 uiState = SnapshotStateKt.collectAsState(feed.uiState, null, composer, 0, 1);
-            a53 relationsState = SnapshotStateKt.collectAsState(profileViewModel2.feed.relations.state, null, composer, 0, 1);
-            a53 listsState = SnapshotStateKt.collectAsState(profileViewModel2.lists.state, null, composer, 0, 1);
+            MutableState uiState = SnapshotStateKt.collectAsState(feed.uiState, null, composer, 0, 1);
+            MutableState relationsState = SnapshotStateKt.collectAsState(profileViewModel2.feed.relations.state, null, composer, 0, 1);
+            MutableState listsState = SnapshotStateKt.collectAsState(profileViewModel2.lists.state, null, composer, 0, 1);
             String moveUpLabel = Refresher.resString(R.string.list_move_up, composer);
             String moveDownLabel = Refresher.resString(R.string.list_move_down, composer);
             Object[] objArr = new Object[0];
             Object rememberedValue = composer.rememberedValue();
-            r00 empty = EmptyMarker.empty;
+            Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
                 rememberedValue = new ResourceFactory((byte) 10);
                 composer.updateRememberedValue(rememberedValue);
             }
             // `expanded` is created through Refresher.saveable with a factory built once, not
             // through a plain remembered state.
-            a53 expanded = (a53) Refresher.saveable(objArr, (Clock) rememberedValue, composer, 48);
+            MutableState expanded = (MutableState) Refresher.saveable(objArr, (Clock) rememberedValue, composer, 48);
             Boolean expandedValue = ((Boolean) expanded.getValue()).booleanValue();
             // The handler is rebuilt when the state object or view model changes, and launched
             // keyed by the current boolean.
@@ -235,7 +245,7 @@ public abstract class ProfileComposablesKt {
                 rememberedValue2 = new RowHandler(profileViewModel2, expanded, null, (byte) 0);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            EmptySerializers.launched((js1) rememberedValue2, composer, expandedValue);
+            EmptySerializers.launched((Function2) rememberedValue2, composer, expandedValue);
             ViewState sheetState = SnapshotStateKt.collectAsState(sheet.state, null, composer, 0, 1);
             Object[] objArr2 = new Object[0];
             Object rememberedValue3 = composer.rememberedValue();
@@ -243,7 +253,7 @@ public abstract class ProfileComposablesKt {
                 rememberedValue3 = new ResourceFactory((byte) 9);
                 composer.updateRememberedValue(rememberedValue3);
             }
-            a53 showSheet = (a53) Refresher.saveable(objArr2, (Clock) rememberedValue3, composer, 48);
+            MutableState showSheet = (MutableState) Refresher.saveable(objArr2, (Clock) rememberedValue3, composer, 48);
             Boolean showSheetValue = (Boolean) showSheet.getValue();
             boolean changedObject2 = composer.changed(showSheet) | composer.changedInstance(profileViewModel2);
             Object rememberedValue4 = composer.rememberedValue();
@@ -251,7 +261,7 @@ public abstract class ProfileComposablesKt {
                 rememberedValue4 = new RowHandler(profileViewModel2, showSheet, null, (byte) 1);
                 composer.updateRememberedValue(rememberedValue4);
             }
-            EmptySerializers.launched((js1) rememberedValue4, composer, showSheetValue);
+            EmptySerializers.launched((Function2) rememberedValue4, composer, showSheetValue);
             Object rememberedValue5 = composer.rememberedValue();
             if (rememberedValue5 == empty) {
                 // One message host is shared by the feed, lists and sheet messages, the view
@@ -266,7 +276,7 @@ public abstract class ProfileComposablesKt {
                 rememberedValue6 = Assertions.stateOf(null);
                 composer.updateRememberedValue(rememberedValue6);
             }
-            a53 tippersNote = (a53) rememberedValue6;
+            MutableState tippersNote = (MutableState) rememberedValue6;
             UserMessage feedMessage = ((ProfileUiState) uiState.getValue()).message;
             ProfileNotesFeed unmuteTarget = profileViewModel2.feed;
             boolean changedObject3 = composer.changedInstance(unmuteTarget);
@@ -277,7 +287,7 @@ public abstract class ProfileComposablesKt {
                 rememberedValue7 = new UnaryMethodRef(1, unmuteTarget, ProfileNotesFeed.class, "unmute", "unmute(Ljava/lang/String;)V", 0, (byte) 29);
                 composer.updateRememberedValue(rememberedValue7);
             }
-            vr1 unmute = (vr1) (us1) rememberedValue7;
+            Function1 unmute = (Function1) (KFunction) rememberedValue7;
             ProfileNotesFeed clearTarget = profileViewModel2.feed;
             boolean changedObject4 = composer.changedInstance(clearTarget);
             Object rememberedValue8 = composer.rememberedValue();
@@ -285,14 +295,14 @@ public abstract class ProfileComposablesKt {
                 rememberedValue8 = new NullaryMethodRef(0, clearTarget, ProfileNotesFeed.class, "clearMessage", "clearMessage()V", 0, (byte) 25);
                 composer.updateRememberedValue(rememberedValue8);
             }
-            ProgressSpinnerHelper.showMessage(feedMessage, messageHost, unmute, (Clock) (us1) rememberedValue8, composer, 48);
+            ProgressSpinnerHelper.showMessage(feedMessage, messageHost, unmute, (Clock) (KFunction) rememberedValue8, composer, 48);
             UserMessage listsMessage = ((ListsState) listsState.getValue()).message;
             Object rememberedValue9 = composer.rememberedValue();
             if (rememberedValue9 == empty) {
                 rememberedValue9 = new MessageActions((byte) 23);
                 composer.updateRememberedValue(rememberedValue9);
             }
-            vr1 listsAction = (vr1) rememberedValue9;
+            Function1 listsAction = (Function1) rememberedValue9;
             ListsController lists = profileViewModel2.lists;
             boolean changedObject5 = composer.changedInstance(lists);
             Object rememberedValue10 = composer.rememberedValue();
@@ -300,14 +310,14 @@ public abstract class ProfileComposablesKt {
                 rememberedValue10 = new NullaryMethodRef(0, lists, ListsController.class, "clearMessage", "clearMessage()V", 0, (byte) 26);
                 composer.updateRememberedValue(rememberedValue10);
             }
-            ProgressSpinnerHelper.showMessage(listsMessage, messageHost, listsAction, (Clock) (us1) rememberedValue10, composer, 432);
+            ProgressSpinnerHelper.showMessage(listsMessage, messageHost, listsAction, (Clock) (KFunction) rememberedValue10, composer, 432);
             UserMessage sheetMessage = ((SheetUiState) sheetState.getValue()).message;
             Object rememberedValue11 = composer.rememberedValue();
             if (rememberedValue11 == empty) {
                 rememberedValue11 = new MessageActions((byte) 26);
                 composer.updateRememberedValue(rememberedValue11);
             }
-            vr1 sheetAction = (vr1) rememberedValue11;
+            Function1 sheetAction = (Function1) rememberedValue11;
             SheetController sheetTarget = profileViewModel2.sheet;
             boolean changedObject6 = composer.changedInstance(sheetTarget);
             Object rememberedValue12 = composer.rememberedValue();
@@ -315,9 +325,9 @@ public abstract class ProfileComposablesKt {
                 rememberedValue12 = new NullaryMethodRef(0, sheetTarget, SheetController.class, "clearMessage", "clearMessage()V", 0, (byte) 27);
                 composer.updateRememberedValue(rememberedValue12);
             }
-            ProgressSpinnerHelper.showMessage(sheetMessage, messageHost, sheetAction, (Clock) (us1) rememberedValue12, composer, 432);
+            ProgressSpinnerHelper.showMessage(sheetMessage, messageHost, sheetAction, (Clock) (KFunction) rememberedValue12, composer, 432);
             ButtonComposables.messageEffect(profileViewModel2.messages, messageHost, composer, 48);
-            a53 tipsReceived = SnapshotStateKt.collectAsState(profileViewModel2.tipWatcher.received, null, composer, 0, 1);
+            MutableState tipsReceived = SnapshotStateKt.collectAsState(profileViewModel2.tipWatcher.received, null, composer, 0, 1);
             String tipArrived = Refresher.resString(R.string.tip_arrived, composer);
             boolean changedObject7 = composer.changedInstance(profileViewModel2) | composer.changed(tipArrived);
             Object rememberedValue13 = composer.rememberedValue();
@@ -327,14 +337,14 @@ public abstract class ProfileComposablesKt {
             }
             // The key is the constant h66.a. A new view model or label rebuilds the remembered
             // block but does not change the key.
-            EmptySerializers.launched((js1) rememberedValue13, composer, Unit.INSTANCE);
+            EmptySerializers.launched((Function2) rememberedValue13, composer, Unit.INSTANCE);
             boolean changedObject8 = composer.changedInstance(profileViewModel2);
             Object rememberedValue14 = composer.rememberedValue();
             if (changedObject8 || rememberedValue14 == empty) {
                 rememberedValue14 = new ViewModelEffects(profileViewModel2, (byte) 5);
                 composer.updateRememberedValue(rememberedValue14);
             }
-            AnimationHelper.lifecycleEffect(null, (vr1) rememberedValue14, composer, 6);
+            AnimationHelper.lifecycleEffect(null, (Function1) rememberedValue14, composer, 6);
             TopBarScroll scroll = DataSourceBase.rememberScroll(composer);
             DataSourceBase.screenScaffold(CoroutineLauncher.nested(Sizes.base, scroll.connection, null), ComposableLambdaKt.rememberComposableLambda(1661808820, true, new TopBarContent(scroll, uiState, onBack, showSheet, profileViewModel2, (byte) 6), composer, 54),
                     null, ComposableLambdaKt.rememberComposableLambda(961742450, true, new SnackbarContent(messageHost, uiState, (byte) 1), composer, 54), null, 0, 0L, 0L, null,
@@ -377,7 +387,7 @@ public abstract class ProfileComposablesKt {
                     composer.updateRememberedValue(dismissUnfollow);
                     rememberedValue17 = dismissUnfollow;
                 }
-                TagUtils.confirmDialog((Clock) (us1) rememberedValue17, ComposableLambdaKt.rememberComposableLambda(751175470, true, new UnfollowDialogButtons(profileViewModel2, (byte) 1), composer, 54), null,
+                TagUtils.confirmDialog((Clock) (KFunction) rememberedValue17, ComposableLambdaKt.rememberComposableLambda(751175470, true, new UnfollowDialogButtons(profileViewModel2, (byte) 1), composer, 54), null,
                         ComposableLambdaKt.rememberComposableLambda(733887920, true, new UnfollowDialogButtons(profileViewModel2, (byte) 0), composer, 54), ComposableLambdaKt.rememberComposableLambda(716600370, true, new ComposeContentLambda(uiState, (byte) 13), composer, 54), null,
                         null, 0L, 0L, 0L, 0L, null, composer, 199728, 16340);
                 composer.endReplaceGroup();
@@ -403,7 +413,7 @@ public abstract class ProfileComposablesKt {
                     composer.updateRememberedValue(tippers);
                     rememberedValue18 = tippers;
                 }
-                js1 loadTippers = (js1) (us1) rememberedValue18;
+                Function2 loadTippers = (Function2) (KFunction) rememberedValue18;
                 Object rememberedValue19 = composer.rememberedValue();
                 if (rememberedValue19 == empty) {
                     rememberedValue19 = new StateResetLambda(tippersNote, (byte) 27);
@@ -427,7 +437,7 @@ public abstract class ProfileComposablesKt {
      * Looks only at items present in the current layout. If "profile-tabs" is not among them,
      * nothing happens.
      */
-    public static final void ScrollToProfileTabs(ListScrollState scrollState, uk0 scope) {
+    public static final void ScrollToProfileTabs(ListScrollState scrollState, CoroutineScope scope) {
         Object candidate;
         Iterator it = scrollState.layout().items.iterator();
         while (true) {
@@ -458,11 +468,11 @@ public abstract class ProfileComposablesKt {
             // Semantics are rebuilt when pending's bits equal 4 or the label text changes.
             boolean changedLabel = (dirty & 0xe) == 4 | composer.changed(pendingLabel);
             Object rememberedValue = composer.rememberedValue();
-            if (changedLabel || rememberedValue == EmptyMarker.empty) {
+            if (changedLabel || rememberedValue == Composer.Companion.getEmpty()) {
                 rememberedValue = new SemanticsLambda(pending, pendingLabel, (byte) 2);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ButtonComposables.contentAction(onClick, Modifiers2.withSemantics(modifier, false, (vr1) rememberedValue), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(909644557, true, new TipButtonContent((byte) 2, pending), composer, 54), composer,
+            ButtonComposables.contentAction(onClick, Modifiers2.withSemantics(modifier, false, (Function1) rememberedValue), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(909644557, true, new TipButtonContent((byte) 2, pending), composer, 54), composer,
                     dirty >> 3 & 0xe | 0xc00000);
         } else {
             composer.skipToGroupEnd();

@@ -8,21 +8,29 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.text.StringsKt;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import unnamed.TextViews;
+import kotlin.jvm.functions.Function0;
+import unnamed.ComposeHelpers;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.layout.Arrangement;
 
 /**
  * One lazy-list row for profiles[index]: avatar, label, an optional follow toggle and an optional
  * remove button.
  */
-public final class ProfileListItem implements ls1 {
+public final class ProfileListItem implements Function4 {
     public final List profiles;
-    public final vr1 onProfileClick;
+    public final Function1 onProfileClick;
     public final Set listMembers;
     public final Set excluded;
-    public final vr1 onFollow;
+    public final Function1 onFollow;
     public final boolean showRemove;
-    public final vr1 onRemove;
+    public final Function1 onRemove;
 
-    public ProfileListItem(List profiles, vr1 onProfileClick, Set listMembers, Set excluded, vr1 onFollow, boolean showRemove, vr1 onRemove) {
+    public ProfileListItem(List profiles, Function1 onProfileClick, Set listMembers, Set excluded, Function1 onFollow, boolean showRemove, Function1 onRemove) {
         this.profiles = profiles;
         this.onProfileClick = onProfileClick;
         this.listMembers = listMembers;
@@ -33,7 +41,7 @@ public final class ProfileListItem implements ls1 {
     }
 
     @Override
-    public final Object h(Object scope, Object index, Object composer, Object changed) {
+    public final Object invoke(Object scope, Object index, Object composer, Object changed) {
         ItemScope itemScope = (ItemScope) scope;
         int position = ((Number) index).intValue();
         Composer matcher = (Composer) composer;
@@ -56,8 +64,8 @@ public final class ProfileListItem implements ls1 {
             // position must lie within profiles, or get throws IndexOutOfBoundsException.
             Profile profile = (Profile) this.profiles.get(position);
             matcher.startReplaceGroup(134818587);
-            tj1 fillModifier = SizeModifier.fillMaxWidth;
-            vr1 onProfileClick = this.onProfileClick;
+            Modifier fillModifier = SizeModifier.fillMaxWidth;
+            Function1 onProfileClick = this.onProfileClick;
             // The cached action is rebuilt only when the callback or the profile changed, or when
             // the slot is still empty. Otherwise the same instance is reused.
             boolean clickChanged = matcher.changed(onProfileClick) | matcher.changedInstance(profile);
@@ -67,9 +75,9 @@ public final class ProfileListItem implements ls1 {
                 clickAction = new ProfileAction(onProfileClick, profile, (byte) 0);
                 matcher.updateRememberedValue(clickAction);
             }
-            Modifier applier = Modifiers3.U(Defaults.n(fillModifier, false, null, null, (tr1) clickAction, 15), 16.0f, 10.0f);
+            Modifier applier = Modifiers3.U(Defaults.n(fillModifier, false, null, null, (Function0) clickAction, 15), 16.0f, 10.0f);
             TextColor centerVertically = PlatformHelper.z;
-            hu4 measurePolicy = gu4.a(mj.a, centerVertically, matcher, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, matcher, 48);
             int compositeKey = matcher.getCompoundKeyHash();
             ContextHolder contextHolder = matcher.getCurrentCompositionLocalMap();
             Modifier materialized = Defaults.A(matcher, applier);
@@ -84,14 +92,14 @@ public final class ProfileListItem implements ls1 {
             ComposeHelpers.set(PlatformHelper.P, matcher, contextHolder);
             Integer keyValue = compositeKey;
             ComposeHelpers.set(PlatformHelper.R, matcher, keyValue);
-            iq5.e(matcher);
+            ComposeHelpers.initNode(matcher);
             ComposeHelpers.set(PlatformHelper.O, matcher, materialized);
             String picture = profile.picture;
             String pubkey = profile.pubkey;
             Avatars.a(picture, null, 0.0f, null, matcher, 0, 14);
             Modifier companion = Modifier.Companion;
             Flows.k(matcher, Modifiers.n(companion, 12.0f));
-            cu5.b(profile.getLabel(), new TextSize(1.0f, true), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, matcher, 0,
+            TextViews.text(profile.getLabel(), new TextSize(1.0f, true), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, matcher, 0,
                     24960, 241660);
             Set set = this.listMembers;
             // The toggle shows only when listMembers is non-null and the pubkey is not in
@@ -100,14 +108,14 @@ public final class ProfileListItem implements ls1 {
                 matcher.startReplaceGroup(1119083071);
                 // The toggle is on exactly when listMembers holds this pubkey.
                 boolean following = set.contains(pubkey);
-                vr1 onFollow = this.onFollow;
+                Function1 onFollow = this.onFollow;
                 boolean followChanged = matcher.changed(onFollow) | matcher.changedInstance(profile);
                 Object followAction = matcher.rememberedValue();
                 if (followChanged || followAction == empty) {
                     followAction = new ProfileAction(onFollow, profile, (byte) 1);
                     matcher.updateRememberedValue(followAction);
                 }
-                Comparisons.e(following, (tr1) followAction, "list-member-follow-".concat(StringsKt.take(pubkey, 8)), matcher, 0);
+                Comparisons.e(following, (Function0) followAction, "list-member-follow-".concat(StringsKt.take(pubkey, 8)), matcher, 0);
             } else {
                 matcher.startReplaceGroup(331946389);
             }
@@ -116,14 +124,14 @@ public final class ProfileListItem implements ls1 {
             // profile.
             if (this.showRemove) {
                 matcher.startReplaceGroup(331981078);
-                vr1 onRemove = this.onRemove;
+                Function1 onRemove = this.onRemove;
                 boolean removeChanged = matcher.changed(onRemove) | matcher.changedInstance(profile);
                 Object removeAction = matcher.rememberedValue();
                 if (removeChanged || removeAction == empty) {
                     removeAction = new ProfileAction(onRemove, profile, (byte) 2);
                     matcher.updateRememberedValue(removeAction);
                 }
-                sp.k((tr1) removeAction, Comparisons.R(companion, "list-member-remove"), false, null, null,
+                sp.k((Function0) removeAction, Comparisons.R(companion, "list-member-remove"), false, null, null,
                         LambdaFactory.N(-82198659, new ProfileContent(profile, (byte) 0), matcher), matcher, 1572912, 60);
                 matcher.endReplaceGroup();
             } else {

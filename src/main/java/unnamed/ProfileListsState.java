@@ -7,6 +7,7 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ProfileListsState {
     public final List<RemoteUserList> lists;
@@ -49,7 +50,7 @@ public final class ProfileListsState {
         ProfileListsState profileListsState = (ProfileListsState) obj;
         // Every field goes through safeEquals, so null lists or messages on both sides count as
         // equal.
-        return ComposeUtils.safeEquals(this.lists, profileListsState.lists) && ComposeUtils.safeEquals(this.pinned, profileListsState.pinned) && ComposeUtils.safeEquals(this.message, profileListsState.message);
+        return Intrinsics.areEqual(this.lists, profileListsState.lists) && Intrinsics.areEqual(this.pinned, profileListsState.pinned) && Intrinsics.areEqual(this.message, profileListsState.message);
     }
 
     @Override

@@ -15,8 +15,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
-public final class ProfilePageBuilder implements Lambda1 {
+public final class ProfilePageBuilder implements Function1 {
     /**
      * Selects the layout in invoke: the first constructor always sets 0 and the second always sets
      * 1, and every value other than 0 takes the tabbed path because that is the switch default.
@@ -31,29 +35,29 @@ public final class ProfilePageBuilder implements Lambda1 {
     public final Object context;
     public final Object data;
     public final Object listener;
-    public final Lambda1 transform;
+    public final Function1 transform;
     public final Object state;
-    public final Clock2 sink;
-    public final Clock2 source;
+    public final Function0 sink;
+    public final Function0 source;
     public final Object flags;
     public final Object options;
     public final Object extras;
     public final ActionLike filter;
     public final Object selector;
-    public final Lambda1 onSelect;
+    public final Function1 onSelect;
     /**
      * Read as a Set of visible extra keys in the tag 0 layout and as a ProfileUiState in the tag 1
      * layout.
      */
-    public final ComposeState2 visible;
-    public final Lambda1 onTap;
-    public final Lambda1 onScroll;
-    public final Lambda1 onRefresh;
-    public final Lambda1 onOpen;
-    public final Lambda1 onClose;
-    public final Lambda1 onLoad;
+    public final MutableState visible;
+    public final Function1 onTap;
+    public final Function1 onScroll;
+    public final Function1 onRefresh;
+    public final Function1 onOpen;
+    public final Function1 onClose;
+    public final Function1 onLoad;
     public final Lambda2 pager;
-    public final Lambda1 fallback;
+    public final Function1 fallback;
     public final Object title;
     public final Object subtitle;
 
@@ -61,7 +65,7 @@ public final class ProfilePageBuilder implements Lambda1 {
      * Creates the tag 0 builder; title must be the Map and subtitle the NoteListState, because
      * invoke casts them to those types and hands both to ThreadContent.
      */
-    public ProfilePageBuilder(ProfileInfo profileInfo, ProfileSource profileSource, ProfileNotes profileNotes, ProfileOptions profileOptions, Lambda1 transform, ProfileLoader profileLoader, Clock2 sink, Clock2 source, Clock2 flags, Clock2 options, ThreadViewModel3 threadViewModel, Clock2 filter, Clock2 selector, Lambda1 onSelect, ComposeState2 visible, Lambda1 onTap, Lambda1 onScroll, Lambda1 onRefresh, Lambda1 onOpen, Lambda1 onClose, Lambda1 onLoad, Lambda2 pager, Lambda1 fallback, Map title, NoteListState subtitle) {
+    public ProfilePageBuilder(ProfileInfo profileInfo, ProfileSource profileSource, ProfileNotes profileNotes, ProfileOptions profileOptions, Function1 transform, ProfileLoader profileLoader, Function0 sink, Function0 source, Function0 flags, Function0 options, ThreadViewModel3 threadViewModel, Function0 filter, Function0 selector, Function1 onSelect, MutableState visible, Function1 onTap, Function1 onScroll, Function1 onRefresh, Function1 onOpen, Function1 onClose, Function1 onLoad, Lambda2 pager, Function1 fallback, Map title, NoteListState subtitle) {
         this.tag = 0;
         this.model = profileInfo;
         this.context = profileSource;
@@ -95,7 +99,7 @@ public final class ProfilePageBuilder implements Lambda1 {
      * listsState supplies the lists, and the title and subtitle strings reach only the own-lists
      * content.
      */
-    public ProfilePageBuilder(ProfileActions profileActions, ListHolder listHolder, ComposeState2 visible, Lambda1 transform, Clock2 sink, Lambda1 onSelect, BooleanState booleanState, Lambda1 onTap, Lambda1 onScroll, Lambda1 onRefresh, BooleanState booleanState2, Lambda2 pager, ComposeState2 loadingState, ListContext listContext, HandleProvider handleProvider, Lambda1 onOpen, Lambda1 onClose, Lambda2 filter, Lambda1 onLoad, ComposeState2 selector, Clock2 source, ComposeState2 listsState, String title, String subtitle, Lambda1 fallback) {
+    public ProfilePageBuilder(ProfileActions profileActions, ListHolder listHolder, MutableState visible, Function1 transform, Function0 sink, Function1 onSelect, MutableState booleanState, Function1 onTap, Function1 onScroll, Function1 onRefresh, MutableState booleanState2, Lambda2 pager, MutableState loadingState, ListContext listContext, HandleProvider handleProvider, Function1 onOpen, Function1 onClose, Lambda2 filter, Function1 onLoad, MutableState selector, Function0 source, MutableState listsState, String title, String subtitle, Function1 fallback) {
         this.tag = 1;
         this.model = profileActions;
         this.context = listHolder;
@@ -134,14 +138,14 @@ public final class ProfilePageBuilder implements Lambda1 {
                 ProfileActions profileActions = (ProfileActions)this.model;
                 ProfileAccount profileAccount = profileActions.account;
                 ListHolder listHolder = (ListHolder)this.context;
-                BooleanState booleanState = (BooleanState)this.data;
-                BooleanState booleanState2 = (BooleanState)this.listener;
-                BooleanState booleanState3 = (ComposeState2)this.state;
+                MutableState booleanState = (MutableState)this.data;
+                MutableState booleanState2 = (MutableState)this.listener;
+                MutableState booleanState3 = (MutableState)this.state;
                 ListContext listContext = (ListContext)this.flags;
                 HandleProvider handleProvider = (HandleProvider)this.options;
                 Lambda2 filterAction = (Lambda2)this.filter;
-                ComposeState2 selectorState = (ComposeState2)this.selector;
-                ComposeState2 listsState = (ComposeState2)this.extras;
+                MutableState selectorState = (MutableState)this.selector;
+                MutableState listsState = (MutableState)this.extras;
                 String titleText = (String)this.title;
                 String subtitleText = (String)this.subtitle;
                 TabsHeader tabsHeader = new TabsHeader(this.visible, this.transform, this.sink, this.onSelect, profileActions, booleanState, this.onTap, this.onScroll, this.onRefresh, booleanState2, this.pager);
@@ -282,11 +286,11 @@ public final class ProfilePageBuilder implements Lambda1 {
         ProfileNotes profileNotes = (ProfileNotes)this.data;
         ProfileOptions profileOptions = (ProfileOptions)this.listener;
         ProfileLoader profileLoader = (ProfileLoader)this.state;
-        Clock2 flagsClock = (Clock2)this.flags;
-        Clock2 optionsClock = (Clock2)this.options;
+        Function0 flagsClock = (Function0)this.flags;
+        Function0 optionsClock = (Function0)this.options;
         ThreadViewModel3 threadViewModel = (ThreadViewModel3)this.extras;
-        Clock2 filterClock = (Clock2)this.filter;
-        Clock2 selectorClock = (Clock2)this.selector;
+        Function0 filterClock = (Function0)this.filter;
+        Function0 selectorClock = (Function0)this.selector;
         Map titleMap = (Map)this.title;
         NoteListState noteListState = (NoteListState)this.subtitle;
         List relays = profileInfo.relays;
@@ -321,7 +325,7 @@ public final class ProfilePageBuilder implements Lambda1 {
         Iterable noteItems = profileNotes.noteItems;
         // Initial capacity comes from MapUtils.capacityFor applied to sizeOrDefault(noteItems,
         // 10), and is raised to 16 when smaller.
-        int capacity = MapUtils.capacityFor(CollectionsBuilderKt.sizeOrDefault(noteItems, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsBuilderKt.sizeOrDefault(noteItems, 10));
         Map notesById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object item : noteItems) {
             // Notes are indexed by id. A repeated id replaces the earlier value but keeps the

@@ -29,6 +29,16 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import unnamed.ThemeReads;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -64,7 +74,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
     * Same as the general constructor, but the Clock2 parameter comes first and is stored in
     * second, so callers whose callback is typed Clock2 can pass it without a cast.
     */
-   public ProfileScreenLambda(Clock2 second, Object first, Object third, byte kind) {
+   public ProfileScreenLambda(Function0 second, Object first, Object third, byte kind) {
       this.kind = kind;
       this.second = second;
       this.first = first;
@@ -76,7 +86,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
     * third in second, which dmPreviewSettings reads as the preview-name and preview-text states
     * respectively.
     */
-   public ProfileScreenLambda(DirectMessagesViewModel first, ComposeState2 third, ComposeState2 second) {
+   public ProfileScreenLambda(DirectMessagesViewModel first, MutableState third, MutableState second) {
       this.kind = 11;
       this.first = first;
       this.third = third;
@@ -90,7 +100,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
    private final Object notificationAvatars(Object scopeArg, Object composerArg, Object changedArg) {
       NotificationFeed feed = (NotificationFeed) this.first;
       NotificationRowUi rowUi = (NotificationRowUi) this.second;
-      Callback1 onAvatarClick = (Callback1) this.third;
+      Function1 onAvatarClick = (Function1) this.third;
       ConstraintsScope scope = (ConstraintsScope) scopeArg;
       Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
@@ -132,25 +142,25 @@ public final class ProfileScreenLambda implements ComposableBlock {
             composer.useNode();
          }
 
-         ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, rowPolicy);
-         ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+         ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, rowPolicy);
+         ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
          Integer keyHashValue = keyHash;
-         ComposeHelpers.set(DefaultsHolder.setKeyHash, composer, keyHashValue);
+         ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
          ComposeHelpers.initNode(composer);
-         ComposeHelpers.set(DefaultsHolder.setModifier, composer, modifier);
+         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
          // The replace group wraps the variable number of avatar calls, so a change in count
          // replaces this group's contents instead of shifting the slots after it.
          composer.startReplaceGroup(419855277);
 
          // take returns at most the requested count, so a feed with fewer pubkeys than fit just
          // yields them all, and a zero or negative visible count yields none.
-         for (String pubkey : (List<String>) ListUtils.take(feed.pubkeys, Math.min(7, visibleCount))) {
+         for (String pubkey : (List<String>) CollectionsKt.take(feed.pubkeys, Math.min(7, visibleCount))) {
             String avatarUrl = (String) rowUi.avatarUrls.get(pubkey);
             // Both checks are evaluated (non-short-circuit OR), so each one records its own input
             // in the composer's slots and the slot sequence stays the same every recomposition.
             boolean invalid = composer.changed(onAvatarClick) | composer.changed(pubkey);
             Object onClick = composer.rememberedValue();
-            if (invalid || onClick == Sentinels.EMPTY) {
+            if (invalid || onClick == Composer.Companion.getEmpty()) {
                onClick = new AvatarClickLambda(onAvatarClick, pubkey, (byte) 4);
                composer.updateRememberedValue(onClick);
             }
@@ -158,7 +168,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             // The click modifier is tagged with a prefix plus the first 8 characters of the
             // pubkey, giving each avatar a distinct test tag as long as pubkeys differ in those
             // characters.
-            Modifier avatarModifier = TestTagKt.testTag(Coroutines.clickable(empty, false, null, null, (Clock2) onClick, 15), "notification-avatar-".concat(StringsKt.take(pubkey, 8)));
+            Modifier avatarModifier = TestTagKt.testTag(Coroutines.clickable(empty, false, null, null, (Function0) onClick, 15), "notification-avatar-".concat(StringsKt.take(pubkey, 8)));
             String name = (String) rowUi.displayNames.get(pubkey);
             // Pubkeys without a display name in the row's map fall back to the same 8-character
             // prefix, so the accessibility text never contains a null.
@@ -182,7 +192,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
          composer.skipToGroupEnd();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    /**
@@ -193,8 +203,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
       DirectMessagesViewModel viewModel = (DirectMessagesViewModel) this.first;
       // Reads third as the name state and second as the text state, the reverse of the field
       // names, because the kind 11 constructor swaps its last two parameters when storing them.
-      ReadableState previewName = (ReadableState) this.third;
-      ReadableState previewText = (ReadableState) this.second;
+      State previewName = (State) this.third;
+      State previewText = (State) this.second;
       ComposeScope scope = (ComposeScope) scopeArg;
       Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
@@ -207,7 +217,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
          // recompositions.
          boolean nameInvalid = composer.changedInstance(viewModel);
          Object onNameToggle = composer.rememberedValue();
-         EmptyMarker emptyMarker = Sentinels.EMPTY;
+         EmptyMarker emptyMarker = Composer.Companion.getEmpty();
          if (nameInvalid || onNameToggle == emptyMarker) {
             // The callback wraps the view model's setDmPreviewName method by its name and
             // signature, so it passes the switch's new boolean straight to the view model.
@@ -219,7 +229,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
          // The switch shows the state's current value but does not change it itself; the on-screen
          // position updates only once the view model updates the observed state and this block
          // recomposes.
-         SettingsToggleRow.switchRow(nameLabel, "", nameEnabled, (Callback1) onNameToggle, "settings-dm-preview-name", false, composer, 24624, 32);
+         SettingsToggleRow.switchRow(nameLabel, "", nameEnabled, (Function1) onNameToggle, "settings-dm-preview-name", false, composer, 24624, 32);
          // A divider separates the two switch rows.
          ErrorMessages.divider(0.0F, composer, 0, 1);
          String textLabel = StringResources_androidKt.stringResource(R.string.settings_dm_preview_text, composer, 0);
@@ -234,21 +244,21 @@ public final class ProfileScreenLambda implements ComposableBlock {
             onTextToggle = callback;
          }
 
-         SettingsToggleRow.switchRow(textLabel, "", textEnabled, (Callback1) onTextToggle, "settings-dm-preview-text", false, composer, 24624, 32);
+         SettingsToggleRow.switchRow(textLabel, "", textEnabled, (Function1) onTextToggle, "settings-dm-preview-text", false, composer, 24624, 32);
       } else {
          composer.skipToGroupEnd();
       }
 
-      return UnitResult.INSTANCE;
+      return Unit.INSTANCE;
    }
 
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       byte kind = this.kind;
-      NodeFactory nodeConstructor = LayoutNodeFactory.constructor;
+      Function0 nodeConstructor = LayoutNodeFactory.constructor;
       Modifier empty = Modifier.Companion;
-      EmptyMarker emptyMarker = Sentinels.EMPTY;
-      UnitResult unit = UnitResult.INSTANCE;
+      EmptyMarker emptyMarker = Composer.Companion.getEmpty();
+      Unit unit = Unit.INSTANCE;
       Object third = this.third;
       Object second = this.second;
       Object first = this.first;
@@ -262,8 +272,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
       case 0:
          {
             ListsViewModel viewModel = (ListsViewModel) first;
-            Clock2 onClose = (Clock2) second;
-            ReadableState listsState = (ReadableState) third;
+            Function0 onClose = (Function0) second;
+            State listsState = (State) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -282,7 +292,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // The two branches use different replace-group keys, so switching from loading
                   // to loaded discards the indicator group instead of trying to reuse it.
                   composer.startReplaceGroup(-676472855);
-                  Modifier boxModifier = ErrorMessages.paddingAll(SizeModifier.fillMaxWidth, 24.0F);
+                  Modifier boxModifier = ThemeReads.padding(SizeModifier.fillMaxWidth, 24.0F);
                   BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.center, false);
                   int keyHash = composer.getCompoundKeyHash();
                   ComposeState localMap = composer.getCurrentCompositionLocalMap();
@@ -295,12 +305,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.useNode();
                   }
 
-                  ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, boxPolicy);
-                  ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                   Integer keyHashValue = keyHash;
-                  ComposeHelpers.set(DefaultsHolder.setKeyHash, composer, keyHashValue);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                   ComposeHelpers.initNode(composer);
-                  ComposeHelpers.set(DefaultsHolder.setModifier, composer, modifier);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                   CircularProgress.indicator(null, 0L, 0.0F, 0L, 0, 0.0F, composer, 0, 63);
                   // end(true) closes the box node that holds the indicator and end(false) closes
                   // the replace group opened before it.
@@ -321,7 +331,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                   // The column fills the available width; its items come entirely from the
                   // remembered content lambda built above.
-                  LazyColumnKt.column(fillWidth, null, null, false, null, null, null, false, null, (Callback1) content, composer, 6, 510);
+                  LazyColumnKt.column(fillWidth, null, null, false, null, null, null, false, null, (Function1) content, composer, 6, 510);
                   composer.endReplaceGroup();
                }
             } else {
@@ -334,9 +344,9 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // column, then a follow button, with the whole row clickable to open the profile.
       case 1:
          {
-            Callback1 onOpen = (Callback1) first;
+            Function1 onOpen = (Function1) first;
             ProfileFollowState item = (ProfileFollowState) second;
-            Callback1 onToggleFollow = (Callback1) third;
+            Function1 onToggleFollow = (Function1) third;
             RowItemScope scope = (RowItemScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -354,8 +364,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                // Padding is applied outside the clickable modifier, so the padded margin is not
                // part of the tappable area.
-               Modifier rowModifier = ErrorMessages.paddingSymmetric(Coroutines.clickable(fillWidth, false, null, null, (Clock2) onClick, 15), 16.0F, 8.0F);
-               BoxAlignment centerVertically = DefaultsHolder.centerVertically;
+               Modifier rowModifier = ErrorMessages.paddingSymmetric(Coroutines.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 8.0F);
+               BoxAlignment centerVertically = Alignment.Companion.getCenterVertically();
                RowPolicy rowPolicy = LayoutHelper.rowPolicy(Alignments.rowStart, centerVertically, composer, 48);
                int keyHash = composer.getCompoundKeyHash();
                ComposeState localMap = composer.getCurrentCompositionLocalMap();
@@ -368,15 +378,15 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   composer.useNode();
                }
 
-               ComposeFn setMeasurePolicy = DefaultsHolder.setMeasurePolicy;
+               ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
-               ComposeFn setLocalMap = DefaultsHolder.setLocalMap;
+               ComposeFn setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                ComposeHelpers.set(setLocalMap, composer, localMap);
                Integer keyHashValue = keyHash;
-               ComposeFn setKeyHash = DefaultsHolder.setKeyHash;
+               ComposeFn setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                ComposeHelpers.set(setKeyHash, composer, keyHashValue);
                ComposeHelpers.initNode(composer);
-               ComposeFn setModifier = DefaultsHolder.setModifier;
+               ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
                ComposeHelpers.set(setModifier, composer, modifier);
                // The avatar uses the profile's picture value with default size and description, so
                // a profile without a picture is handled by the avatar helper itself.
@@ -386,7 +396,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // Weight 1 with fill true makes the text column take all width left after the
                // avatar, its spacer, the trailing spacer and the follow button.
                WeightModifier weight = new WeightModifier(1.0F, true);
-               ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, DefaultsHolder.start, composer, 0);
+               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, Alignment.Companion.getStart(), composer, 0);
                int columnKeyHash = composer.getCompoundKeyHash();
                ComposeState columnLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
@@ -446,7 +456,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                // The follow button's test tag is the prefix joined with the full pubkey, unlike
                // the 8-character tags used elsewhere.
-               LabeledCardKt.followButton(following, (Clock2) onFollow, Concat.join("discover-follow-", profile.pubkey), composer, 0);
+               LabeledCardKt.followButton(following, (Function0) onFollow, Concat.join("discover-follow-", profile.pubkey), composer, 0);
                // Closes the row node opened before the avatar.
                composer.endNode();
             } else {
@@ -461,8 +471,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
          {
             // first holds the cancel callback and second the confirm callback, so callers must
             // pass them in that order.
-            Clock2 onConfirm = (Clock2) second;
-            Clock2 onCancel = (Clock2) first;
+            Function0 onConfirm = (Function0) second;
+            Function0 onCancel = (Function0) first;
             String optionLabel = (String) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
@@ -471,7 +481,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorMessages.paddingDefault(fillWidth, 24.0F, 0.0F, 2);
-               ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, DefaultsHolder.start, composer, 0);
+               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                ComposeState localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -483,12 +493,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   composer.useNode();
                }
 
-               ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, columnPolicy);
-               ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnPolicy);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                Integer keyHashValue = keyHash;
-               ComposeHelpers.set(DefaultsHolder.setKeyHash, composer, keyHashValue);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                ComposeHelpers.initNode(composer);
-               ComposeHelpers.set(DefaultsHolder.setModifier, composer, modifier);
+               ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                String title = StringResources_androidKt.stringResource(R.string.poll_public_title, composer, 0);
                LocalKey typographyKey = ProfileKey.local;
                TextAppearance headingStyle = ((LabelInfo) composer.consume(typographyKey)).headingStyle;
@@ -516,17 +526,17 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // non-blank query or the account header followed by the catalogue sections.
       case 3:
          {
-            ComposeFn setModifier = DefaultsHolder.setModifier;
-            ComposeFn setKeyHash = DefaultsHolder.setKeyHash;
-            ComposeFn setLocalMap = DefaultsHolder.setLocalMap;
-            ComposeFn setMeasurePolicy = DefaultsHolder.setMeasurePolicy;
-            ComposeState2 query = (ComposeState2) first;
+            ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+            ComposeFn setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            ComposeFn setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            MutableState query = (MutableState) first;
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
             Callback2 onOpenEntry = (Callback2) third;
             ContentPadding padding = (ContentPadding) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
-            HorizontalAlign start = DefaultsHolder.start;
+            HorizontalAlign start = Alignment.Companion.getStart();
             VerticalArrangement top = Alignments.columnTop;
             // The padding argument is null-checked and compared like the scope in kind 10, because
             // the outer modifier is derived from it.
@@ -539,7 +549,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // The outer column is padded by the supplied content padding and then fills the
                // remaining size.
                Modifier outerModifier = ErrorMessages.padding(empty, padding).then(SizeModifier.fillMaxSize);
-               ColumnPolicy columnPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
+               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                ComposeState localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, outerModifier);
@@ -568,7 +578,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                // Every keystroke updates the query state, which recomposes this block and, through
                // the result keys below, reruns the search.
-               SettingsScreensKt.searchField(queryText, (Callback1) onQueryChange, ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F), composer, 384);
+               SettingsScreensKt.searchField(queryText, (Function1) onQueryChange, ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F), composer, 384);
                Context context = (Context) composer.consume(Locals.context);
                // The locale list is the only key of the index: a locale change rebuilds every
                // title, summary and category string, while other recompositions reuse the cached
@@ -582,7 +592,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // One search item is built per catalogue entry, keeping entry order; the
                   // capacity hint uses the collection size or 10 when the size is not known.
                   Iterable entries = SettingsCatalog.entries;
-                  ArrayList<SettingsSearchItem> items = new ArrayList<>(ComposeUiHelpers.collectionSizeOrDefault(entries, 10));
+                  ArrayList<SettingsSearchItem> items = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                   searchItems = items;
                   for (Iterator iterator = entries.iterator(); iterator.hasNext(); ) {
                      SettingsEntry entry = (SettingsEntry) iterator.next();
@@ -614,7 +624,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                // The cached value is read back as an iterable of search items.
                Iterable searchIndex = (List) searchItems;
-               ReadableState availabilityState = SnapshotStateKt.collectAsState(viewModel.availability, null, composer, 0, 1);
+               State availabilityState = SnapshotStateKt.collectAsState(viewModel.availability, null, composer, 0, 1);
                String currentQuery = (String) query.getValue();
                SettingsAvailability availability = (SettingsAvailability) availabilityState.getValue();
                // The search reruns when the query text, the index list or the availability value
@@ -733,8 +743,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                      // The filtered pairs are sorted with comparator variant 20 and then unwrapped
                      // to their items, so the displayed order is the sorted pair order.
-                     Iterable sorted = ListUtils.sortedWith(filtered, new ProfileComparator((byte) 20));
-                     ArrayList<SettingsSearchItem> ordered = new ArrayList<>(ComposeUiHelpers.collectionSizeOrDefault(sorted, 10));
+                     Iterable sorted = CollectionsKt.sortedWith(filtered, new ProfileComparator((byte) 20));
+                     ArrayList<SettingsSearchItem> ordered = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sorted, 10));
                      for (EventPair match : (Iterable<EventPair>) sorted) {
                         ordered.add((SettingsSearchItem) match.second);
                      }
@@ -751,7 +761,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // The inner column scrolls vertically with a remembered scroll state and has
                // horizontal padding of 16.
                Modifier listModifier = ErrorMessages.paddingDefault(ButtonsKt.verticalScroll(SizeModifier.fillMaxSize, ButtonsKt.rememberScroll(composer), true), 16.0F, 0.0F, 2);
-               ColumnPolicy listPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
+               MeasurePolicy listPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
                int listKeyHash = composer.getCompoundKeyHash();
                ComposeState listLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier listNodeModifier = ComposedModifierKt.materializeModifier(composer, listModifier);
@@ -785,7 +795,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.updateRememberedValue(onHeaderClick);
                   }
 
-                  SettingsScreensKt.header(viewModel, (Clock2) onHeaderClick, composer, 0);
+                  SettingsScreensKt.header(viewModel, (Function0) onHeaderClick, composer, 0);
                   // Font scales above 1.15 are treated as large, and the flag is passed to every
                   // section so they can adapt their layout.
                   boolean largeFont = ((DisplayDensity) composer.consume(LocalsKt2.density)).fontScale() > 1.15F;
@@ -818,8 +828,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
       case 4:
          {
             AccountListState accounts = (AccountListState) first;
-            Clock2 onAdd = (Clock2) second;
-            Clock2 onSelect = (Clock2) third;
+            Function0 onAdd = (Function0) second;
+            Function0 onSelect = (Function0) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -846,9 +856,9 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // pubkey.
       case 5:
          {
-            Clock2 onRemove = (Clock2) second;
+            Function0 onRemove = (Function0) second;
             Account account = (Account) first;
-            ComposeState2 dialogState = (ComposeState2) third;
+            MutableState dialogState = (MutableState) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -865,7 +875,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                }
 
                // The button shows the shared remove icon with default enabled state and colours.
-               DialogsKt.iconButton(icon, (Clock2) onClick, TestTagKt.testTag(empty, "account-remove-".concat(StringsKt.take(account.pubkey, 8))), false, null, null, composer, 6, 504);
+               DialogsKt.iconButton(icon, (Function0) onClick, TestTagKt.testTag(empty, "account-remove-".concat(StringsKt.take(account.pubkey, 8))), false, null, null, composer, 6, 504);
             } else {
                composer.skipToGroupEnd();
             }
@@ -877,7 +887,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
       case 6:
          {
             ComposableContent content = (ComposableContent) first;
-            Clock2 onDismiss = (Clock2) second;
+            Function0 onDismiss = (Function0) second;
             String tag = (String) third;
             ContentHolder holder = (ContentHolder) scopeArg;
             Composer composer = (Composer) composerArg;
@@ -899,8 +909,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
       case 7:
          {
             MoneroAccount account = (MoneroAccount) first;
-            ComposeState2 dialogState = (ComposeState2) second;
-            ReadableState settingsState = (ComposeState2) third;
+            MutableState dialogState = (MutableState) second;
+            State settingsState = (MutableState) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -920,7 +930,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.updateRememberedValue(onClick);
                   }
 
-                  SettingsToggleRow.actionRow(label, null, "settings-monero-disable", null, enabled, smallGap, "settings-monero-disable", false, null, (Clock2) onClick, composer, 14156208, 264);
+                  SettingsToggleRow.actionRow(label, null, "settings-monero-disable", null, enabled, smallGap, "settings-monero-disable", false, null, (Function0) onClick, composer, 14156208, 264);
                   composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-317454983);
@@ -949,7 +959,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.updateRememberedValue(onClick);
                   }
 
-                  SettingsToggleRow.actionRow(label, null, "settings-monero-delete-view-key", null, false, smallGap, "settings-monero-delete-view-key", false, null, (Clock2) onClick, composer, 14156208, 280);
+                  SettingsToggleRow.actionRow(label, null, "settings-monero-delete-view-key", null, false, smallGap, "settings-monero-delete-view-key", false, null, (Function0) onClick, composer, 14156208, 280);
                   composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(-317053223);
@@ -967,7 +977,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
          {
             MoneroAccount account = (MoneroAccount) first;
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
-            ReadableState settingsState = (ComposeState2) third;
+            State settingsState = (MutableState) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -996,7 +1006,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // Enabled needs amountsPublic TRUE or a private account, and not busy; example:
                // amountsPublic null, account not private gives the checking hint, an on switch and
                // a disabled row.
-               SettingsToggleRow.switchRow(label, hint, checked, (Callback1) onToggle, "settings-monero-amounts",
+               SettingsToggleRow.switchRow(label, hint, checked, (Function1) onToggle, "settings-monero-amounts",
                      (Intrinsics.areEqual(((MoneroSettingsState) settingsState.getValue()).amountsPublic, Boolean.TRUE) || account.amountsPrivate) && !((MoneroSettingsState) settingsState.getValue()).busy, composer,
                      24576, 0);
             } else {
@@ -1008,9 +1018,9 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // Shows the change and remove rows for the pay-to setting, separated by a divider.
       case 9:
          {
-            Clock2 onChange = (Clock2) second;
-            ComposeState2 dialogState = (ComposeState2) first;
-            ReadableState settingsState = (ComposeState2) third;
+            Function0 onChange = (Function0) second;
+            MutableState dialogState = (MutableState) first;
+            State settingsState = (MutableState) third;
             ComposeScope scope = (ComposeScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
@@ -1033,7 +1043,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   composer.updateRememberedValue(onRemove);
                }
 
-               SettingsToggleRow.actionRow(removeLabel, null, "settings-monero-payto-remove", null, enabled, smallGap, null, false, null, (Clock2) onRemove, composer, 12583344, 328);
+               SettingsToggleRow.actionRow(removeLabel, null, "settings-monero-payto-remove", null, enabled, smallGap, null, false, null, (Function0) onRemove, composer, 12583344, 328);
             } else {
                composer.skipToGroupEnd();
             }
@@ -1049,8 +1059,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // than the user's own.
       default:
          {
-            ReadableState uiState = (ComposeState2) first;
-            ComposeState2 menuTarget = (ComposeState2) second;
+            State uiState = (MutableState) first;
+            MutableState menuTarget = (MutableState) second;
             ProfileActions actions = (ProfileActions) third;
             ActionScope scope = (ActionScope) scopeArg;
             Composer composer = (Composer) composerArg;
@@ -1069,7 +1079,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.updateRememberedValue(expandedValue);
                   }
 
-                  ComposeState2 expanded = (ComposeState2) expandedValue;
+                  MutableState expanded = (MutableState) expandedValue;
                   BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.topStart, false);
                   int keyHash = composer.getCompoundKeyHash();
                   ComposeState localMap = composer.getCurrentCompositionLocalMap();
@@ -1082,12 +1092,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.useNode();
                   }
 
-                  ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, boxPolicy);
-                  ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, localMap);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxPolicy);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                   Integer keyHashValue = keyHash;
-                  ComposeHelpers.set(DefaultsHolder.setKeyHash, composer, keyHashValue);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                   ComposeHelpers.initNode(composer);
-                  ComposeHelpers.set(DefaultsHolder.setModifier, composer, modifier);
+                  ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                   // Both menu callbacks capture the remembered expanded state and use no keys,
                   // since that state object never changes within this group.
                   Object onMenuClick = composer.rememberedValue();
@@ -1096,7 +1106,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                      composer.updateRememberedValue(onMenuClick);
                   }
 
-                  IconButtonsKt.menuButton((Clock2) onMenuClick, TestTagKt.testTag(empty, "profile-menu"), false, null, null, MenuDefaults.moreIcon, composer, 1572918, 60);
+                  IconButtonsKt.menuButton((Function0) onMenuClick, TestTagKt.testTag(empty, "profile-menu"), false, null, null, MenuDefaults.moreIcon, composer, 1572918, 60);
                   boolean isExpanded = (Boolean) expanded.getValue();
                   Object onDismiss = composer.rememberedValue();
                   if (onDismiss == emptyMarker) {
@@ -1106,7 +1116,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                   // The dropdown reads the expanded value for visibility; its item content
                   // captures the menu target, the UI state, the actions and the expanded state.
-                  DropdownKt.dropdownMenu(isExpanded, (Clock2) onDismiss, null,
+                  DropdownKt.dropdownMenu(isExpanded, (Function0) onDismiss, null,
                         ComposableLambdaKt.rememberComposableLambda(-973972107, true, new ComposeBlockLambda(menuTarget, uiState, actions, expanded, (byte) 11), composer, 54), composer, 3120, 4);
                   composer.endNode();
                   // end(true) closes the box node around the button and menu, then end(false)

@@ -1,38 +1,40 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Builds the lazy list for a profile: a header, sticky tabs, then either posts or lists depending
  * on showLists.
  */
-public final class ProfileTabsContent implements Lambda1 {
+public final class ProfileTabsContent implements Function1 {
     public final ProfileViewModel viewModel;
     public final ReorderState reorderState;
     public final StateCell profileState;
-    public final Lambda1 onHeaderEvent;
+    public final Function1 onHeaderEvent;
     public final ValueProvider2 onHeaderDismiss;
-    public final Lambda1 onHeaderSelect;
+    public final Function1 onHeaderSelect;
     public final LazyState headerScroll;
-    public final Lambda1 onOpenNote;
-    public final Lambda1 onOpenProfile;
-    public final Lambda1 onReply;
+    public final Function1 onOpenNote;
+    public final Function1 onOpenProfile;
+    public final Function1 onReply;
     public final LazyState listScroll;
     public final LazyState showLists;
     public final TabState tabState;
     public final TaskScope scope;
-    public final Lambda1 onPostMenu;
-    public final Lambda1 onPostShare;
+    public final Function1 onPostMenu;
+    public final Function1 onPostShare;
     public final Lambda2 onPostReact;
-    public final Lambda1 onPostMore;
+    public final Function1 onPostMore;
     public final StateCell postExtraState;
     public final ValueProvider2 onCreateList;
     public final StateCell listsState;
     public final String titleText;
     public final String subtitleText;
-    public final Lambda1 onListClick;
+    public final Function1 onListClick;
 
-    public ProfileTabsContent(ProfileViewModel viewModel, ReorderState reorderState, StateCell profileState, Lambda1 onHeaderEvent, ValueProvider2 onHeaderDismiss, Lambda1 onHeaderSelect, LazyState headerScroll, Lambda1 onOpenNote, Lambda1 onOpenProfile, Lambda1 onReply, LazyState listScroll, LazyState showLists, TabState tabState, TaskScope scope, Lambda1 onPostMenu, Lambda1 onPostShare, Lambda2 onPostReact, Lambda1 onPostMore, StateCell postExtraState, ValueProvider2 onCreateList, StateCell listsState, String titleText, String subtitleText, Lambda1 onListClick) {
+    public ProfileTabsContent(ProfileViewModel viewModel, ReorderState reorderState, StateCell profileState, Function1 onHeaderEvent, ValueProvider2 onHeaderDismiss, Function1 onHeaderSelect, LazyState headerScroll, Function1 onOpenNote, Function1 onOpenProfile, Function1 onReply, LazyState listScroll, LazyState showLists, TabState tabState, TaskScope scope, Function1 onPostMenu, Function1 onPostShare, Lambda2 onPostReact, Function1 onPostMore, StateCell postExtraState, ValueProvider2 onCreateList, StateCell listsState, String titleText, String subtitleText, Function1 onListClick) {
         this.viewModel = viewModel;
         this.reorderState = reorderState;
         this.profileState = profileState;
@@ -138,7 +140,7 @@ public final class ProfileTabsContent implements Lambda1 {
                 ListBuilder.addItem(builder, "lists-empty", new ContentLambda(-501039133, true, empty), 2);
             } else {
                 boolean ownProfile = identity.viewedKey.equals(identity.ownKey);
-                Lambda1 onListClick = this.onListClick;
+                Function1 onListClick = this.onListClick;
                 if (ownProfile) {
                     ReorderState reorder = this.reorderState;
                     reorder.getClass();
@@ -170,6 +172,6 @@ public final class ProfileTabsContent implements Lambda1 {
                 ListBuilder.addItem(builder, "profile-tab-room", ProfileSingletons.listsBottomSpacer, 2);
             }
         }
-        return UnitResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.lifecycle.ViewModelKt;
 
 public final class ProfileViewModel extends ViewModelBase {
     public final Account account;
@@ -41,14 +42,14 @@ public final class ProfileViewModel extends ViewModelBase {
             throw null;
         }
         this.address = parse;
-        ViewModelScope viewModelScope = ScopeFactory.viewModelScope(this);
+        ViewModelScope viewModelScope = ViewModelKt.getViewModelScope(this);
         ContactList contactList = this.account.contactList;
         // The ProfileFetcher passed to the feed holds references to this view model and to
         // noteMapper.
         FeedViewModel feedViewModel = new FeedViewModel(this.address, this.account.pubkey, this.account.eventRepository, this.account.profileRepository, this.account.noteRepository, viewModelScope, this.account.scopes.appScope, this.account.settingsRepository, contactList, this.account.relayPool, new ProfileFetcher(this, noteMapper, (byte) 15));
         this.feed = feedViewModel;
-        this.tips = noteMapper.createTipViewModel(ScopeFactory.viewModelScope(this));
-        this.tipSync = noteMapper.createTipSyncRepository(ScopeFactory.viewModelScope(this));
+        this.tips = noteMapper.createTipViewModel(ViewModelKt.getViewModelScope(this));
+        this.tipSync = noteMapper.createTipSyncRepository(ViewModelKt.getViewModelScope(this));
         this.relays = this.account.relayList;
         BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 0));
         BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FeedEffect(feedViewModel, null, (byte) 1));

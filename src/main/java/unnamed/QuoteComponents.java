@@ -23,19 +23,48 @@ import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import unnamed.TextViews;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.Flow;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import kotlin.Result;
+import androidx.compose.ui.layout.MeasurePolicy;
+import unnamed.SizeModifier;
+import unnamed.ComposeHelpers;
+import androidx.compose.foundation.layout.RowKt;
+import kotlin.collections.EmptySet;
+import androidx.compose.ui.text.TextStyle;
+import unnamed.ThemeReads;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.Alignment;
 
 public abstract class QuoteComponents {
     /**
      * Read in QuoteCard and cast to ProfileRepository. A null value makes the card show the
      * missing state.
      */
-    public static final w71 LocalQuoteCache = new w71(new LocalDefaults((byte) 16), (byte) 1);
+    public static final ProvidableCompositionLocal LocalQuoteCache = new ProvidableCompositionLocal(new LocalDefaults((byte) 16), (byte) 1);
 
     /**
      * Draws a quoted note as a bordered card. Initial state comes from the cache and relay pool,
      * then an effect loads the rest.
      */
-    public static final void QuoteCard(String noteId, List<String> relayHints, Map<String, String> names, vr1 onNoteClick, vr1 onProfileClick, Modifier modifier, vr1 onLinkClick, String relayHint, Composer composer, int changed, int defaults) {
+    public static final void QuoteCard(String noteId, List<String> relayHints, Map<String, String> names, Function1 onNoteClick, Function1 onProfileClick, Modifier modifier, Function1 onLinkClick, String relayHint, Composer composer, int changed, int defaults) {
         noteId.getClass();
         relayHints.getClass();
         names.getClass();
@@ -76,7 +105,7 @@ public abstract class QuoteComponents {
             cardModifier = modifier;
         }
         int linkDefault = defaults & 0x40;
-        vr1 linkHandler;
+        Function1 linkHandler;
         if (linkDefault != 0) {
             dirty |= 0x180000;
             linkHandler = onLinkClick;
@@ -107,7 +136,7 @@ public abstract class QuoteComponents {
                     remembered = new DefaultHandler((byte) 7);
                     composer.updateRememberedValue(remembered);
                 }
-                linkHandler = (vr1) remembered;
+                linkHandler = (Function1) remembered;
             }
             Object firstImage = null;
             if (hintDefault != 0) {
@@ -146,7 +175,7 @@ public abstract class QuoteComponents {
                                     // A known miss only counts if the note was already asked for on the hinted relay
                                     if (lookup == LookupMiss.INSTANCE && hint != null) {
                                         Set seen = (Set) relayPool.seenOn.get(noteId);
-                                        Iterable entries = (Iterable) (seen == null ? ia1.n : seen);
+                                        Iterable entries = (Iterable) (seen == null ? EmptySet.INSTANCE : seen);
                                         noMatch: {
                                             // With an empty or unmatched seen set the miss is
                                             // dropped, and the note starts as loading so the
@@ -193,10 +222,10 @@ public abstract class QuoteComponents {
                         initial = LoadingQuote.INSTANCE;
                     }
                 }
-                stateHolder = j71.b0(initial);
+                stateHolder = SnapshotStateKt.mutableStateOf(initial, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(stateHolder);
             }
-            a53 quoteState = (a53) stateHolder;
+            MutableState quoteState = (MutableState) stateHolder;
             // The loader restarts when the repository, the state holder, noteId, relayHints or the
             // relay hint changes.
             boolean effectInvalid = composer.changedInstance(profileRepository) | composer.changed(quoteState) | noteIdChanged == 4 | composer.changedInstance(relayHints) | (dirty & 0x1c00000) == 8388608;
@@ -206,13 +235,13 @@ public abstract class QuoteComponents {
                 composer.updateRememberedValue(loader);
                 effect = loader;
             }
-            x36.i(noteId, profileRepository, (js1) effect, composer);
+            EffectsKt.LaunchedEffect(noteId, profileRepository, (Function2) effect, composer, 0);
             au4 shape = bu4.a(12.0F);
-            tj1 fillWidth = ka5.a;
+            Modifier fillWidth = SizeModifier.fillMaxWidth;
             Modifier clipped = MediaViews.m(cardModifier.A(fillWidth), shape);
-            w71 colorsLocal = x80.a;
-            long borderColor = ((v80) composer.consume(colorsLocal)).B;
-            fg5 state = quoteState;
+            ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
+            long borderColor = ((ColorScheme) composer.consume(colorsLocal)).B;
+            State state = quoteState;
             Modifier bordered = vh6.m(clipped, 1.0F, borderColor, shape);
             int noteClickChanged = dirty & 0x1c00;
             // Each click lambda is rebuilt only when onNoteClick or noteId changes.
@@ -222,12 +251,12 @@ public abstract class QuoteComponents {
                 onCardClick = new IdCallback(onNoteClick, noteId, (byte) 7);
                 composer.updateRememberedValue(onCardClick);
             }
-            Modifier cardBody = tw.T(TestTagKt.testTag(kg0.n(bordered, false, null, null, (tr1) onCardClick, 15), "quote-".concat(StringsKt.take(noteId, 8))), 10.0F);
-            g90 column = e90.a(mj.c, v2.B, composer, 0);
+            Modifier cardBody = ThemeReads.padding(TestTagKt.testTag(kg0.n(bordered, false, null, null, (Function0) onCardClick, 15), "quote-".concat(StringsKt.take(noteId, 8))), 10.0F);
+            MeasurePolicy column = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             int hashCode = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, cardBody);
-            ee0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -242,7 +271,7 @@ public abstract class QuoteComponents {
             Integer compositeKey = hashCode;
             Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setCompositeKey, composer, compositeKey);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materialized);
             // Loading shows a 48dp spinner row, blocked shows the mute placeholder, missing shows
@@ -251,10 +280,10 @@ public abstract class QuoteComponents {
             if (Intrinsics.areEqual(quote, LoadingQuote.INSTANCE)) {
                 composer.startReplaceGroup(-1567814068);
                 Modifier modifierCompanion = Modifier.Companion;
-                Modifier boxModifier = ka5.e(fillWidth, 48.0F);
-                cs2 box = dx.c(v2.t, false);
+                Modifier boxModifier = SizeModifier.height(fillWidth, 48.0F);
+                MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                 int boxHash = composer.getCompoundKeyHash();
-                b44 boxLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
                 Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -266,15 +295,15 @@ public abstract class QuoteComponents {
                 ComposeHelpers.set(setLocals, composer, boxLocals);
                 ComposeHelpers.setKeyHash(boxHash, composer, setCompositeKey, composer);
                 ComposeHelpers.set(setModifier, composer, boxMaterialized);
-                xi4.a(ka5.j(modifierCompanion, 20.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
+                ThemeReads.spinner(SizeModifier.size(modifierCompanion, 20.0F), 0L, 2.0F, 0L, 0, 0.0F, composer, 390, 58);
                 composer.endNode();
                 composer.endReplaceGroup();
             } else if (Intrinsics.areEqual(quote, BlockedProfile.INSTANCE)) {
                 composer.startReplaceGroup(-1357384988);
                 String placeholder = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
-                av5 textStyle = ((n46) composer.consume(p46.a)).k;
-                long textColor = ((v80) composer.consume(colorsLocal)).s;
-                cu5.b(placeholder, TestTagKt.testTag(Modifier.Companion, "quote-muted-".concat(StringsKt.take(noteId, 8))), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).k;
+                long textColor = ((ColorScheme) composer.consume(colorsLocal)).s;
+                TextViews.text(placeholder, TestTagKt.testTag(Modifier.Companion, "quote-muted-".concat(StringsKt.take(noteId, 8))), textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else if (!Intrinsics.areEqual(quote, MissingProfile.INSTANCE)) {
                 if (!(quote instanceof FoundNoteResult)) {
@@ -295,8 +324,8 @@ public abstract class QuoteComponents {
                         String pubkey = found.note.pubkey;
                         ProfileStore profileStore = (ProfileStore) profiles;
                         pubkey.getClass();
-                        ig5 profilesFlow = profileStore.profilesFlow;
-                        nl1 profileFlow = j03.l(new ProfileFlow(profilesFlow, pubkey, (byte) 0));
+                        MutableStateFlow profilesFlow = profileStore.profilesFlow;
+                        Flow profileFlow = j03.l(new ProfileFlow(profilesFlow, pubkey, (byte) 0));
                         authorFlow = new AuthorFlow(profileFlow, found, (byte) 15);
                     } else {
                         Profile author = found.author;
@@ -305,7 +334,7 @@ public abstract class QuoteComponents {
                     composer.updateRememberedValue(authorFlow);
                 }
                 // Starts from found.author, so the row has a name before the flow emits.
-                fg5 profileAuthorState = n61.l((nl1) authorFlow, found.author, composer, 0, 2);
+                State profileAuthorState = SnapshotStateKt.collectAsState((Flow) authorFlow, found.author, null, composer, 0, 2);
                 Modifier modifierCompanion = Modifier.Companion;
                 boolean profileClickChanged = (dirty & 0xe000) == 16384;
                 boolean authorClickInvalid = composer.changedInstance(quote) | profileClickChanged;
@@ -314,11 +343,11 @@ public abstract class QuoteComponents {
                     onAuthorClick = new ItemCallback(onProfileClick, found, (byte) 24);
                     composer.updateRememberedValue(onAuthorClick);
                 }
-                Modifier rowModifier = kg0.n(modifierCompanion, false, null, null, (tr1) onAuthorClick, 15);
-                vs centerVertically = v2.z;
-                hu4 row = gu4.a(mj.a, centerVertically, composer, 48);
+                Modifier rowModifier = kg0.n(modifierCompanion, false, null, null, (Function0) onAuthorClick, 15);
+                vs centerVertically = Alignment.Companion.getCenterVertically();
+                MeasurePolicy row = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = composer.getCompoundKeyHash();
-                b44 rowLocals = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                 Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -330,20 +359,20 @@ public abstract class QuoteComponents {
                 ComposeHelpers.set(setLocals, composer, rowLocals);
                 ComposeHelpers.setKeyHash(rowHash, composer, setCompositeKey, composer);
                 ComposeHelpers.set(setModifier, composer, rowMaterialized);
-                ModifierFactory.Avatar(((Profile) profileAuthorState.getValue()).picture, ka5.j(modifierCompanion, 24.0F), 0.0F, null, composer, 48, 12);
-                y81.k(composer, ka5.n(modifierCompanion, 6.0F));
+                ModifierFactory.Avatar(((Profile) profileAuthorState.getValue()).picture, SizeModifier.size(modifierCompanion, 24.0F), 0.0F, null, composer, 48, 12);
+                SpacerKt.Spacer(SizeModifier.width(modifierCompanion, 6.0F), composer, 0);
                 String label = ((Profile) profileAuthorState.getValue()).getLabel();
-                w71 typographyLocal = p46.a;
-                av5 labelStyle = ((n46) composer.consume(typographyLocal)).i;
-                cu5.b(label, new vd2(1.0F, false), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer, 0, 24960, 110588);
-                y81.k(composer, ka5.n(modifierCompanion, 6.0F));
+                ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
+                TextStyle labelStyle = ((Typography) composer.consume(typographyLocal)).i;
+                TextViews.text(label, new LayoutWeightElement(1.0F, false), 0L, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, composer, 0, 24960, 110588);
+                SpacerKt.Spacer(SizeModifier.width(modifierCompanion, 6.0F), composer, 0);
                 String age = TextResolver.resolve(ModifierFactory.formatAge(found.note.createdAt), composer);
-                av5 ageStyle = ((n46) composer.consume(typographyLocal)).o;
-                cu5.b(age, null, ((v80) composer.consume(colorsLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ageStyle, composer, 0, 0, 131066);
+                TextStyle ageStyle = ((Typography) composer.consume(typographyLocal)).o;
+                TextViews.text(age, null, ((ColorScheme) composer.consume(colorsLocal)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ageStyle, composer, 0, 0, 131066);
                 composer.endNode();
                 if (!mh5.s0(found.note.content)) {
                     composer.startReplaceGroup(-1355940016);
-                    y81.k(composer, ka5.e(modifierCompanion, 4.0F));
+                    SpacerKt.Spacer(SizeModifier.height(modifierCompanion, 4.0F), composer, 0);
                     String content = found.note.content;
                     int contentClickInvalid = (noteClickChanged == 2048 ? 1 : 0) | (noteIdChanged == 4 ? 1 : 0);
                     Object onContentClick = composer.rememberedValue();
@@ -353,7 +382,7 @@ public abstract class QuoteComponents {
                     }
                     // These flags carry the changed bits of the passed-through callbacks, shifted
                     // into their groups for RichNoteText.
-                    BitFlags.RichNoteText(content, (tr1) onContentClick, linkHandler, onProfileClick, onNoteClick, null, fr2.T(names, found.names), 6, false, 0, 0, null, null, false, composer, dirty >> 12 & 0x380 | 0xc00000 | dirty >> 3 & 0x1c00 | dirty << 3 & 0xe000, 0, 16160);
+                    BitFlags.RichNoteText(content, (Function0) onContentClick, linkHandler, onProfileClick, onNoteClick, null, MapsKt.plus(names, found.names), 6, false, 0, 0, null, null, false, composer, dirty >> 12 & 0x380 | 0xc00000 | dirty >> 3 & 0x1c00 | dirty << 3 & 0xe000, 0, 16160);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(-1355608471);
@@ -380,27 +409,27 @@ public abstract class QuoteComponents {
                         onMediaClick = new IdCallback(onNoteClick, noteId, (byte) 9);
                         composer.updateRememberedValue(onMediaClick);
                     }
-                    QuoteMedia(quotedNote, noteMedia, (tr1) onMediaClick, composer, 0);
+                    QuoteMedia(quotedNote, noteMedia, (Function0) onMediaClick, composer, 0);
                 }
                 composer.endReplaceGroup();
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1357063270);
-                cu5.b(StringResources_androidKt.stringResource(R.string.quote_missing, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((n46) composer.consume(p46.a)).k, composer, 0, 0, 131070);
+                TextViews.text(StringResources_androidKt.stringResource(R.string.quote_missing, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).k, composer, 0, 0, 131070);
                 ProfileRepository.Companion.getClass();
                 Object encoded;
-                // If noteId cannot be parsed, the raw noteId is shown instead; ns4 only marks the
+                // If noteId cannot be parsed, the raw noteId is shown instead; Result.Failure only marks the
                 // failure.
                 try {
                     encoded = EventId.Companion.parse(noteId).toBech32();
                 } catch (Throwable e) {
-                    encoded = new ns4(e);
+                    encoded = new Result.Failure(e);
                 }
-                String bech32 = (String) (encoded instanceof ns4 ? noteId : encoded);
+                String bech32 = (String) (encoded instanceof Result.Failure ? noteId : encoded);
                 // The two pieces cut from the id are joined by an ellipsis.
                 String shortId = hi1.i(StringsKt.take(bech32, 10), "\u2026", mh5.O0(4, bech32));
-                av5 idStyle = ((n46) composer.consume(p46.a)).o;
-                cu5.b(shortId, null, ((v80) composer.consume(x80.a)).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, idStyle, composer, 0, 0, 131066);
+                TextStyle idStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+                TextViews.text(shortId, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, idStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             }
             composer.endNode();
@@ -420,7 +449,7 @@ public abstract class QuoteComponents {
      * Draws one image of a quoted note, covered when the note is sensitive or not yet allowed to
      * load.
      */
-    public static final void QuoteMedia(Note note, NoteMedia noteMedia, tr1 onClick, Composer composer, int changed) {
+    public static final void QuoteMedia(Note note, NoteMedia noteMedia, Function0 onClick, Composer composer, int changed) {
         composer.startRestartGroup(513570262);
         int dirty = changed | (composer.changedInstance(note) ? 4 : 2) | (composer.changedInstance(noteMedia) ? 32 : 16) | (composer.changedInstance(onClick) ? 256 : 128);
         // The body is skipped only when all three groups read as unchanged (0x92 under mask 0x93).
@@ -432,7 +461,7 @@ public abstract class QuoteComponents {
             boolean deferred = gate.deferred;
             ac blurhash = MediaViews.rememberBlurhash(noteMedia.blurhash, composer);
             // 1.7777778 is 16/9, so the frame is 16:9 at full width with 8dp top padding.
-            Modifier frame = j03.e(MediaViews.m(ModifierFactory.q(tw.X(Modifier.Companion, 0.0F, 8.0F, 0.0F, 0.0F, 13).A(ka5.a), 1.7777778F), bu4.a(8.0F)), ((v80) composer.consume(x80.a)).r, ModifierFactory.y);
+            Modifier frame = j03.e(MediaViews.m(ModifierFactory.q(tw.X(Modifier.Companion, 0.0F, 8.0F, 0.0F, 0.0F, 13).A(SizeModifier.fillMaxWidth), 1.7777778F), bu4.a(8.0F)), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).r, ModifierFactory.y);
             // QuoteMediaClick captures the gate flags, the note and onClick, so it is rebuilt when
             // any of them changes.
             boolean clickInvalid = (dirty & 0x380) == 256 | (composer.changed(sensitive) | composer.changed(deferred) | composer.changedInstance(note));
@@ -441,12 +470,12 @@ public abstract class QuoteComponents {
                 click = new QuoteMediaClick(sensitive, deferred, note, onClick);
                 composer.updateRememberedValue(click);
             }
-            Modifier clickable = TestTagKt.testTag(kg0.n(frame, false, null, null, (tr1) click, 15), "quote-media-".concat(StringsKt.take(note.id, 8)));
-            cs2 box = dx.c(v2.t, false);
+            Modifier clickable = TestTagKt.testTag(kg0.n(frame, false, null, null, (Function0) click, 15), "quote-media-".concat(StringsKt.take(note.id, 8)));
+            MeasurePolicy box = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode = composer.getCompoundKeyHash();
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, clickable);
-            ee0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -457,7 +486,7 @@ public abstract class QuoteComponents {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
             Integer compositeKey = hashCode;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, compositeKey);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             // The covered form shows the blurhash when there is one, plus an overlay; the
             // sensitive text wins when both flags are set.
@@ -467,14 +496,14 @@ public abstract class QuoteComponents {
                     composer.startReplaceGroup(-39234464);
                 } else {
                     composer.startReplaceGroup(-39234463);
-                    BitFlags.c(blurhash, null, ka5.c, composer, 25008, 232);
+                    BitFlags.c(blurhash, null, SizeModifier.fillMaxSize, composer, 25008, 232);
                 }
                 composer.endReplaceGroup();
                 MediaViews.MediaOverlay(sensitive ? gs5.g() : c91.u(), StringResources_androidKt.stringResource(sensitive ? R.string.media_sensitive : R.string.media_tap_to_load, composer, 0), null, null, composer, 0, 12);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-38856976);
-                c91.b(noteMedia.url, noteMedia.alt, ka5.c, ai0.a, composer, 1573248, 1976);
+                c91.b(noteMedia.url, noteMedia.alt, SizeModifier.fillMaxSize, ai0.a, composer, 1573248, 1976);
                 composer.endReplaceGroup();
             }
             composer.endNode();

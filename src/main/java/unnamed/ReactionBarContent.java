@@ -7,14 +7,25 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.OffsetKt;
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.ui.Alignment;
 
-public final class ReactionBarContent implements ks1 {
+public final class ReactionBarContent implements Function3 {
     public final long $backgroundColor;
-    public final js1 $content;
-    public final av5 $textStyle;
-    public final fg5 $scrollState;
+    public final Function2 $content;
+    public final TextStyle $textStyle;
+    public final State $scrollState;
 
-    public ReactionBarContent(d26 scrollState, long backgroundColor, av5 textStyle, js1 content) {
+    public ReactionBarContent(SemanticsNodeWithAdjustedBounds scrollState, long backgroundColor, TextStyle textStyle, Function2 content) {
         this.$scrollState = scrollState;
         this.$backgroundColor = backgroundColor;
         this.$textStyle = textStyle;
@@ -35,7 +46,7 @@ public final class ReactionBarContent implements ks1 {
             i |= composer.changed(modifier) ? 4 : 2;
         }
         if (composer.shouldExecute((i & 19) != 18, i & 1)) {
-            fg5 scrollState = this.$scrollState;
+            State scrollState = this.$scrollState;
             boolean stateChanged = composer.changed(scrollState);
             Object remembered = composer.rememberedValue();
             // The offset lambda is rebuilt when scrollState changes, so it never captures a stale
@@ -44,12 +55,12 @@ public final class ReactionBarContent implements ks1 {
                 remembered = new CustomTab2(scrollState, (byte) 2);
                 composer.updateRememberedValue(remembered);
             }
-            Modifier offsetModifier = oa.N(modifier, (vr1) remembered);
-            cs2 boxPolicy = dx.c(v2.p, false);
-            int keyHash = x36.z(composer);
-            b44 locals = composer.getCurrentCompositionLocalMap();
+            Modifier offsetModifier = OffsetKt.offset(modifier, (Function1) remembered);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            int keyHash = ComposablesKt.getCurrentCompositeKeyHash(composer, 0);
+            CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, offsetModifier);
-            ee0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(ComposeUiNode.Companion.getConstructor());

@@ -3,15 +3,20 @@ package unnamed;
 import android.content.ContentValues;
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class ReadStateTask extends rk5 implements js1 {
+public final class ReadStateTask extends SuspendLambda implements Function2 {
     public final byte state;
     public Object receiver;
     public final String wrapId;
     public final long timestamp;
     public final Object payload;
 
-    public ReadStateTask(AppDatabase appDatabase, String str, long j, ProposalState proposalState, ni0 continuation) {
+    public ReadStateTask(AppDatabase appDatabase, String str, long j, ProposalState proposalState, Continuation continuation) {
         super(2, continuation);
         this.state = (byte) 0;
         this.receiver = appDatabase;
@@ -21,7 +26,7 @@ public final class ReadStateTask extends rk5 implements js1 {
     }
 
     @Override
-    public final ni0 create(Object obj, ni0 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         Object obj2 = this.payload;
         String str = this.wrapId;
         long j = this.timestamp;
@@ -56,15 +61,15 @@ public final class ReadStateTask extends rk5 implements js1 {
             case 1:
                 break;
             case 2:
-                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((ReadStateTask) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 Unit unit = Unit.INSTANCE;
                 return unit;
             default:
-                ((ReadStateTask) create((MutablePrefs) obj, (ni0) obj2)).invokeSuspend(Unit.INSTANCE);
+                ((ReadStateTask) create((MutablePreferences) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
                 Unit unit2 = Unit.INSTANCE;
                 return unit2;
         }
-        return ((ReadStateTask) create((uk0) obj, (ni0) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((ReadStateTask) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
@@ -90,12 +95,12 @@ public final class ReadStateTask extends rk5 implements js1 {
                 ((HintRepository) obj2).getClass();
                 // Writes only when no hint is stored yet, so the first timestamp wins and repeated
                 // calls never move it.
-                if (((MutablePrefs) this.receiver).c(HintRepository.toHint(str)) == null) {
-                    ((MutablePrefs) this.receiver).f(HintRepository.toHint(str), new Long(j));
+                if (((MutablePreferences) this.receiver).c(HintRepository.toHint(str)) == null) {
+                    ((MutablePreferences) this.receiver).f(HintRepository.toHint(str), new Long(j));
                 }
                 break;
             default:
-                MutablePrefs mutablePrefs = (MutablePrefs) this.receiver;
+                MutablePreferences mutablePrefs = (MutablePreferences) this.receiver;
                 ResultKt.throwOnFailure(obj);
                 SettingsRepository.companion().getClass();
                 ((SettingsRepository) obj2).getClass();
@@ -117,7 +122,7 @@ public final class ReadStateTask extends rk5 implements js1 {
         return Unit.INSTANCE;
     }
 
-    public ReadStateTask(Account account, String str, ReadState readState, long j, ni0 continuation) {
+    public ReadStateTask(Account account, String str, ReadState readState, long j, Continuation continuation) {
         super(2, continuation);
         this.state = (byte) 1;
         this.receiver = account;
@@ -129,7 +134,7 @@ public final class ReadStateTask extends rk5 implements js1 {
     /**
      * Used for states 2 and 3. receiver stays null here until create assigns it.
      */
-    public ReadStateTask(Object obj, String str, long j, ni0 continuation, byte b) {
+    public ReadStateTask(Object obj, String str, long j, Continuation continuation, byte b) {
         super(2, continuation);
         this.state = b;
         this.payload = obj;

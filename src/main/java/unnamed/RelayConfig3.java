@@ -11,12 +11,14 @@ import java.util.List;
 import rust.nostr.sdk.RelayUrl;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.collections.CollectionsKt;
 
 public final class RelayConfig3 implements Provider {
     public static final RelayConfigCompanion Companion;
     public static final List defaultRelayUrls;
     public static final HashSet relayHosts;
-    public static final PrefKey searchRelaysKey;
+    public static final Preferences.Key searchRelaysKey;
     public final RelayStore relayListStore;
     public final AccountSettingsStore settings;
     public final RelayStore searchStore;
@@ -24,7 +26,7 @@ public final class RelayConfig3 implements Provider {
     static {
         Object result;
         Companion = new RelayConfigCompanion();
-        List<String> listOf = ComposeUiHelpers.listOf(new String[]{"wss://search.relay.example", "wss://search.nos.today"});
+        List<String> listOf = CollectionsKt.listOf(new String[]{"wss://search.relay.example", "wss://search.nos.today"});
         defaultRelayUrls = listOf;
         final HashSet hashSet = new HashSet();
         for (String str : listOf) {
@@ -55,7 +57,7 @@ public final class RelayConfig3 implements Provider {
             }
         }
         relayHosts = hashSet;
-        searchRelaysKey = new PrefKey("search_relays");
+        searchRelaysKey = new Preferences.Key("search_relays");
     }
 
     public RelayConfig3(AccountSettingsStore settingsRepo) {

@@ -24,6 +24,7 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlin.collections.collectionSizeOrDefault
+import kotlinx.coroutines.flow.FlowCollector as bz1
 
 // One class serves many coroutine bodies: stateId selects the body, and started
 // records that the body has already suspended once and is now being resumed.
@@ -163,7 +164,7 @@ class RelayCoroutine2(
                     val idHandler = (this.firstArg as MainViewModel).idHandler as IdHandler
                     // The element that ui0.M0 returns from the list must be an IdentifiedItem, or
                     // the cast throws before started is set.
-                    val id = (ui0.M0(this.secondArg as List<*>) as IdentifiedItem).id
+                    val id = ((this.secondArg as List<*>).first() as IdentifiedItem).id
                     started = true
                     if (idHandler.handle(id, this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -561,7 +562,7 @@ class RelayCoroutine2(
                     for (pointer in pointers) {
                         relays.add((pointer as Pair<*, *>).first as String)
                     }
-                    val relaySet = ui0.s1(relays)
+                    val relaySet = relays.toSet()
                     val relaySelection = RelaySelection(relaySet)
                     started = true
                     // The fetched events are not used; the branch yields Unit once the fetch
@@ -583,7 +584,7 @@ class RelayCoroutine2(
                     // selection; the default fetch gets null for its third parameter and 2 as its
                     // last argument.
                     val filter = FilterBuilder.fromList(keys)
-                    val relaySelection = RelaySelection(ui0.s1(keys))
+                    val relaySelection = RelaySelection(keys.toSet())
                     started = true
                     if (NostrClient.fetchEventsDefault(nostrClient, filter, null, relaySelection, this, 2) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
@@ -696,7 +697,7 @@ class RelayCoroutine2(
                     val nostrClient = (this.firstArg as FeedLoader).nostrClient
                     // Built the same way as case 21, but from an ArrayList held by a FeedLoader.
                     val filter = FilterBuilder.fromList(keys)
-                    val relaySelection = RelaySelection(ui0.s1(keys))
+                    val relaySelection = RelaySelection(keys.toSet())
                     started = true
                     if (NostrClient.fetchEventsDefault(nostrClient, filter, null, relaySelection, this, 2) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED

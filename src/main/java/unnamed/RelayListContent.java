@@ -38,6 +38,24 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import unnamed.SizeModifier;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import unnamed.TextViews;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import kotlin.collections.ArraysKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.IconButtonKt;
 
 public final class RelayListContent implements Function3 {
   /**
@@ -52,7 +70,7 @@ public final class RelayListContent implements Function3 {
    */
   public final List knownRelays;
   /**
-   * Keyed by the matched relay URL after gi6.t1 with '/', the same normalization used for
+   * Keyed by the matched relay URL after StringsKt.trimEnd with '/', the same normalization used for
    * matching; a missing key yields a null lastSeen.
    */
   public final Map lastSeenTimes;
@@ -73,7 +91,7 @@ public final class RelayListContent implements Function3 {
    * Holds the String typed into the input field; it is read once for the field value and again for
    * the add button's enabled state.
    */
-  public final xq3 inputState;
+  public final MutableState inputState;
   public final Function1 onAdd;
 
   public RelayListContent(
@@ -85,7 +103,7 @@ public final class RelayListContent implements Function3 {
       Function2 onStatusChange,
       Function2 onRemove,
       RelayRef suggestedRelay,
-      xq3 inputState,
+      MutableState inputState,
       Function1 onAdd) {
     this.relayUrls = relayUrls;
     this.tagPrefix = tagPrefix;
@@ -107,8 +125,8 @@ public final class RelayListContent implements Function3 {
     Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
     Composer composer = (Composer) composerArg;
     int changed = (Integer) changedArg;
-    dp horizontalArrangement = xv.f;
-    s20 verticalAlignment = z7.A;
+    dp horizontalArrangement = Arrangement.INSTANCE.getStart();
+    Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
     // The second argument is false only when bits 0x11 of changed equal exactly 16: changed 16
     // gives false, while 17 or 0 give true. When N returns false the whole body is skipped and
     // only Q runs.
@@ -146,16 +164,16 @@ public final class RelayListContent implements Function3 {
         Iterable knownRelays = this.knownRelays;
         RelayInfo knownRelay;
         if (knownRelays != null) {
-          String normalizedUrl = gi6.t1(url, '/');
+          String normalizedUrl = StringsKt.trimEnd(url, '/');
           Iterator relayIterator = knownRelays.iterator();
           Object match = null;
           while (relayIterator.hasNext()) {
             Object candidate = relayIterator.next();
-            String candidateUrl = gi6.t1(((RelayInfo) candidate).url, '/');
+            String candidateUrl = StringsKt.trimEnd(((RelayInfo) candidate).url, '/');
             // The first match wins because of the break, so with duplicates the earliest
-            // knownRelays entry is used. Onion URLs also accept a candidate that passes ni6.x0.
+            // knownRelays entry is used. Onion URLs also accept a candidate that passes StringsKt.equals.
             if (Intrinsics.areEqual(candidateUrl, normalizedUrl)
-                || (HostUtils.isOnionHost(normalizedUrl) && ni6.x0(candidateUrl, true, normalizedUrl))) {
+                || (HostUtils.isOnionHost(normalizedUrl) && StringsKt.equals(candidateUrl, normalizedUrl, true))) {
               match = candidate;
               break;
             }
@@ -173,7 +191,7 @@ public final class RelayListContent implements Function3 {
           if (knownRelay == null || (matchedUrl = knownRelay.url) == null) {
             matchedUrl = url;
           }
-          String lastSeenKey = gi6.t1(matchedUrl, '/');
+          String lastSeenKey = StringsKt.trimEnd(matchedUrl, '/');
           Long lastSeen = (Long) lastSeenTimes.get(lastSeenKey);
           // Whole seconds, truncated: 5999 ms gives 5.
           long nowSeconds = System.currentTimeMillis() / 1000L;
@@ -196,13 +214,13 @@ public final class RelayListContent implements Function3 {
           statusColor = new bj0(color);
         }
 
-        Modifier rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
+        Modifier rowModifier = pp2.G(SizeModifier.heightIn(SizeModifier.fillMaxWidth, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
         MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 48);
         // The same node setup is repeated for the column and the input row: the S test picks
         // k(nodeFactory) or j0, then the measure policy, local map, key hash and modifier are set
         // in this order. A change here should be mirrored in all three places.
         int rowKeyHash = composer.getCompoundKeyHash();
-        nx4 rowLocalMap = composer.getCurrentCompositionLocalMap();
+        CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
         composer.startReusableNode();
         if (composer.getInserting()) {
@@ -219,18 +237,18 @@ public final class RelayListContent implements Function3 {
         // exists.
         if (statusColor != null) {
           composer.startReplaceGroup(9879850);
-          o70.a(e92.k(lb3.o(ra6.i(baseModifier, 12.0F), gs5.a), statusColor.a, rl3.Y), composer, 0);
-          i12.c(composer, ra6.m(baseModifier, 12.0F));
+          o70.a(e92.k(ClipKt.clip(SizeModifier.size(baseModifier, 12.0F), RoundedCornerShapeKt.getCircleShape()), statusColor.a, RectangleShapeKt.getRectangleShape()), composer, 0);
+          SpacerKt.Spacer(SizeModifier.width(baseModifier, 12.0F), composer, 0);
           composer.endReplaceGroup();
         } else {
           composer.startReplaceGroup(10136437);
           composer.endReplaceGroup();
         }
 
-        Modifier columnModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
-        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+        Modifier columnModifier = pp2.E(new LayoutWeightElement(1.0F, true), 0.0F, 8.0F, 1);
+        MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
         int columnKeyHash = composer.getCompoundKeyHash();
-        nx4 columnLocalMap = composer.getCurrentCompositionLocalMap();
+        CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
         composer.startReusableNode();
         if (composer.getInserting()) {
@@ -256,8 +274,8 @@ public final class RelayListContent implements Function3 {
         if (relayMode != null && relayMode != bothMode) {
           composer.startReplaceGroup(-327391196);
           String modeLabel = ComposeHelpers.modeLabel(relayMode, composer);
-          jw6 modeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
-          nv6.b(modeLabel, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+          TextStyle modeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+          TextViews.text(modeLabel, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
               null, modeStyle, composer, 0, 0, 131066);
         } else {
           composer.startReplaceGroup(-327272993);
@@ -267,7 +285,7 @@ public final class RelayListContent implements Function3 {
         if (status != null && statusColor != null) {
           composer.startReplaceGroup(-327193540);
           // describe, the last-seen message and the never-seen label are passed to vp.g0 and
-          // joined by ui0.T0 with " · ". message is null when status.relay is null, and
+          // joined by CollectionsKt.joinToString$default with " · ". message is null when status.relay is null, and
           // neverSeenLabel stays null unless status.neverSeen is set.
           String describe = DecoderSupportCache.describe(status.state, composer);
           RelayRef lastSeenRef = status.relay;
@@ -287,14 +305,14 @@ public final class RelayListContent implements Function3 {
             composer.startReplaceGroup(-326905830);
             composer.endReplaceGroup();
           }
-          String statusLabel = ui0.T0(vp.g0(new String[]{describe, message, neverSeenLabel}), " · ",
-              null, null, null, 62);
-          jw6 statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
+          String statusLabel = CollectionsKt.joinToString$default(ArraysKt.filterNotNull(new String[]{describe, message, neverSeenLabel}), " · ",
+              null, null, 0, null, null, 62, null);
+          TextStyle statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).o;
           long statusColorValue = statusColor.a;
           // Tags are built from tagPrefix and the hex of url.hashCode(), so a URL repeated in
           // relayUrls gets the same status and remove tags.
           String statusHash = HashFormat.toHex(url.hashCode());
-          nv6.b(statusLabel,
+          TextViews.text(statusLabel,
               TestTagKt.testTag(baseModifier, new StringBuilder(tagPrefix).append("-status-").append(statusHash).toString()),
               statusColorValue, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle, composer,
               0, 0, 131064);
@@ -332,7 +350,7 @@ public final class RelayListContent implements Function3 {
         }
         Function0 onRemoveClick = (Function0) removeAction;
         String removeHash = HashFormat.toHex(url.hashCode());
-        ck.k(onRemoveClick,
+        IconButtonKt.IconButton(onRemoveClick,
             TestTagKt.testTag(baseModifier, new StringBuilder(tagPrefix).append("-remove-").append(removeHash).toString()),
             false, null, null, ComposableLambdaKt.rememberComposableLambda(-198519925, true, new RelayLabelContent(url, (byte) 13), composer, 54), composer,
             1572864, 60);
@@ -354,7 +372,7 @@ public final class RelayListContent implements Function3 {
           16.0F, 12.0F, 16.0F, 0.0F, 8);
       MeasurePolicy inputRowMeasurePolicy = RowKt.rowMeasurePolicy(horizontalArrangement, verticalAlignment, composer, 48);
       int inputRowKeyHash = composer.getCompoundKeyHash();
-      nx4 inputRowLocalMap = composer.getCurrentCompositionLocalMap();
+      CompositionLocalMap inputRowLocalMap = composer.getCurrentCompositionLocalMap();
       Modifier inputRowMaterialized = ComposedModifierKt.materializeModifier(composer, inputRowModifier);
       composer.startReusableNode();
       if (composer.getInserting()) {
@@ -367,14 +385,14 @@ public final class RelayListContent implements Function3 {
       ComposeHelpers.setKeyHash(inputRowKeyHash, composer, setCompositeKeyHash, composer);
       ComposeHelpers.set(setModifier, composer, inputRowMaterialized);
 
-      xq3 inputState = this.inputState;
+      MutableState inputState = this.inputState;
       String value = (String) inputState.getValue();
-      Modifier testTag = TestTagKt.testTag(new fw2(1.0F, true), tagPrefix.concat("-input"));
+      Modifier testTag = TestTagKt.testTag(new LayoutWeightElement(1.0F, true), tagPrefix.concat("-input"));
       RelayRef suggestedRelayLabel = this.suggestedRelay;
       // The error flag depends on suggestedRelay alone, not on the field text.
       boolean isError = suggestedRelayLabel != null;
-      mk1 shapesLocal = ShapesKt.getLocalShapes();
-      cw0 fieldShape = ((Shapes) composer.consume(shapesLocal)).c;
+      ProvidableCompositionLocal shapesLocal = ShapesKt.getLocalShapes();
+      CornerBasedShape fieldShape = ((Shapes) composer.consume(shapesLocal)).c;
       boolean stateChanged = composer.changed(inputState);
       Object valueSetter = composer.rememberedValue();
       // The setter is rebuilt only when inputState changed or K returns the empty marker, so the
@@ -386,11 +404,11 @@ public final class RelayListContent implements Function3 {
       a02.d(value, (Function1) valueSetter, testTag, false, null, Coroutines.NO_OP, null, null, null, null,
           ComposableLambdaKt.rememberComposableLambda(902200622, true, new SuggestedRelayLabel(suggestedRelayLabel, (byte) 0), composer, 54), isError, null, null,
           null, true, 0, 0, fieldShape, null, composer, 1572864, 12583296, 6148024);
-      i12.c(composer, ra6.m(baseModifier, 8.0F));
-      // The add button is enabled only when gi6.U0 returns false for the current text.
-      boolean enabled = !gi6.U0((String) inputState.getValue());
+      SpacerKt.Spacer(SizeModifier.width(baseModifier, 8.0F), composer, 0);
+      // The add button is enabled only when StringsKt.isBlank returns false for the current text.
+      boolean enabled = !StringsKt.isBlank((String) inputState.getValue());
       Modifier testTag2 = TestTagKt.testTag(baseModifier, tagPrefix.concat("-add"));
-      cw0 buttonShape = ((Shapes) composer.consume(shapesLocal)).c;
+      CornerBasedShape buttonShape = ((Shapes) composer.consume(shapesLocal)).c;
       Function1 onAdd = this.onAdd;
       // The add action captures both onAdd and inputState and is rebuilt when either of them
       // changes.
@@ -400,7 +418,7 @@ public final class RelayListContent implements Function3 {
         addAction = new AddRelayAction(onAdd, inputState, (byte) 3);
         composer.updateRememberedValue(addAction);
       }
-      af.g((Function0) addAction, testTag2, enabled, buttonShape, null, null, null, Coroutines.NO_OP_ACTION, composer,
+      ButtonKt.OutlinedButton((Function0) addAction, testTag2, enabled, buttonShape, null, null, null, null, null, Coroutines.NO_OP_ACTION, composer,
           805306368, 496);
       composer.endNode();
     } else {

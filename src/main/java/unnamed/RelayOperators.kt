@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as dz2
+import androidx.compose.foundation.gestures.Orientation as gy3
+import kotlin.jvm.internal.Ref.FloatRef as yo4
 
 object RelayOperators {
 
@@ -30,6 +32,6 @@ object RelayOperators {
         // returns.
         val consumed = yo4()
         g(f53.Default, k64(this, offset, consumed, null))
-        return wu3(i(consumed.n))
+        return wu3(i(consumed.element))
     }
 }

@@ -14,13 +14,17 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.draw.AlphaKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.runtime.MutableState;
 
 public final class RenderLambda implements Function2 {
     public final byte kind;
     public final w45 scope;
-    public final ComposeState2 content;
+    public final MutableState content;
 
-    public RenderLambda(w45 scope, ComposeState2 content, byte kind) {
+    public RenderLambda(w45 scope, MutableState content, byte kind) {
         this.kind = kind;
         this.scope = scope;
         this.content = content;
@@ -51,23 +55,23 @@ public final class RenderLambda implements Function2 {
                     // Sentinels.a, so the h2 and uf.c values are created once. The rh value is
                     // also rebuilt whenever h reports that scope changed.
                     Object contentModifier = composer2.rememberedValue();
-                    Object obj = Sentinels.a;
+                    Object obj = Composer.Companion.getEmpty();
                     if (contentModifier == obj) {
                         contentModifier = new h2((byte) 17);
                         composer2.updateRememberedValue(contentModifier);
                     }
                     Function1 scrollModifier = (Function1) contentModifier;
                     Modifier m = Modifier.Companion;
-                    Modifier modifier = y16.b(m, false, scrollModifier);
+                    Modifier modifier = SemanticsModifierKt.semantics(m, false, scrollModifier);
                     boolean scopeChanged = composer2.changedInstance(scope);
                     Object scale = composer2.rememberedValue();
                     if (scopeChanged || scale == obj) {
                         scale = new rh(scope, (byte) 0);
                         composer2.updateRememberedValue(scale);
                     }
-                    // The second argument to vi0.B is 1.0f while scope.getCanCalculatePosition()
+                    // The second argument to AlphaKt.alpha is 1.0f while scope.getCanCalculatePosition()
                     // holds and 0.0f otherwise, and it is read again on every pass.
-                    Modifier scaled = vi0.B(d70.x(modifier, (Function1) scale), scope.getCanCalculatePosition() ? 1.0f : 0.0f);
+                    Modifier scaled = AlphaKt.alpha(GraphicsLayerModifierKt.graphicsLayer(modifier, (Function1) scale), scope.getCanCalculatePosition() ? 1.0f : 0.0f);
                     Function2 value = (Function2) content.getValue();
                     Object contentMeasurePolicy = composer2.rememberedValue();
                     if (contentMeasurePolicy == obj) {
@@ -80,7 +84,7 @@ public final class RenderLambda implements Function2 {
                     int keyHash = composer2.getCompoundKeyHash();
                     ComposeState locals = composer2.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer2, scaled);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
                     if (composer2.getInserting()) {
                         composer2.createNode(ComposeUiNode.Companion.getConstructor());

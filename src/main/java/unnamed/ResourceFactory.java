@@ -10,6 +10,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
 
 /**
  * The byte picks the value produced; mutable values are created new on each call.
@@ -48,7 +51,7 @@ public final class ResourceFactory implements ValueProvider2 {
             case 6:
                 return null;
             case 7:
-                Dispatcher2 dispatcher2 = pz0.a;
+                Dispatcher2 dispatcher2 = Dispatchers.INSTANCE;
                 return DefaultDispatcher.io;
             case 8:
                 return null;
@@ -73,20 +76,20 @@ public final class ResourceFactory implements ValueProvider2 {
                 return null;
             case 17:
                 List entries = (List) ModuleRegistry.primaryEntries.getValue();
-                List sorted = CollectionUtils.sortedWith(entries, new EntryComparator((byte) 8));
+                List sorted = CollectionsKt.sortedWith(entries, new EntryComparator((byte) 8));
                 ArrayList arrayList = new ArrayList();
                 int size = sorted.size();
                 // The result has one entry per primary entry, and each entry is built the same
                 // way.
                 for (int i = 0; i < size; i++) {
                     n93 serializer = new n93(new LazySerializerSupplier((byte) 27));
-                    ClassHandle kClass = cp4.a(RegisteredType.class);
+                    ClassHandle kClass = Reflection.getOrCreateKotlinClass(RegisteredType.class);
                     arrayList.add(new Ratio(serializer, kClass));
                 }
                 return arrayList;
             case 18:
                 List entries2 = (List) ModuleRegistry.secondaryEntries.getValue();
-                List sorted2 = CollectionUtils.sortedWith(entries2, new EntryComparator((byte) 9));
+                List sorted2 = CollectionsKt.sortedWith(entries2, new EntryComparator((byte) 9));
                 ArrayList arrayList2 = new ArrayList();
                 // Any secondary entry makes this return null after the call; only an empty list
                 // gives an empty result.

@@ -13,8 +13,10 @@ import java.util.List;
 
 import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.text.TextStyle;
 
-public final class ResourceSupplier implements Clock2 {
+public final class ResourceSupplier implements Function0 {
     /**
      * Selects the branch of get() and is set once in the constructor, so one instance always
      * yields the same kind of value. Unlisted values, including negative bytes, fall to the
@@ -113,21 +115,21 @@ public final class ResourceSupplier implements Clock2 {
                 // The zone is looked up when get() runs, not when the supplier is built.
                 return ZoneEntries.of(SystemZone.current());
             case 24:
-                TypeStyle displayLarge = AppTextStyles.displayLarge;
-                TypeStyle displayMedium = AppTextStyles.displayMedium;
-                TypeStyle displaySmall = AppTextStyles.displaySmall;
-                TypeStyle headlineLarge = AppTextStyles.headlineLarge;
-                TypeStyle headlineMedium = AppTextStyles.headlineMedium;
-                TypeStyle headlineSmall = AppTextStyles.headlineSmall;
-                TypeStyle titleLarge = AppTextStyles.titleLarge;
-                TypeStyle titleMedium = AppTextStyles.titleMedium;
-                TypeStyle titleSmall = AppTextStyles.titleSmall;
-                TypeStyle bodyLarge = AppTextStyles.bodyLarge;
-                TypeStyle bodyMedium = AppTextStyles.bodyMedium;
-                TypeStyle bodySmall = AppTextStyles.bodySmall;
-                TypeStyle labelLarge = AppTextStyles.labelLarge;
-                TypeStyle labelMedium = AppTextStyles.labelMedium;
-                TypeStyle labelSmall = AppTextStyles.labelSmall;
+                TextStyle displayLarge = AppTextStyles.displayLarge;
+                TextStyle displayMedium = AppTextStyles.displayMedium;
+                TextStyle displaySmall = AppTextStyles.displaySmall;
+                TextStyle headlineLarge = AppTextStyles.headlineLarge;
+                TextStyle headlineMedium = AppTextStyles.headlineMedium;
+                TextStyle headlineSmall = AppTextStyles.headlineSmall;
+                TextStyle titleLarge = AppTextStyles.titleLarge;
+                TextStyle titleMedium = AppTextStyles.titleMedium;
+                TextStyle titleSmall = AppTextStyles.titleSmall;
+                TextStyle bodyLarge = AppTextStyles.bodyLarge;
+                TextStyle bodyMedium = AppTextStyles.bodyMedium;
+                TextStyle bodySmall = AppTextStyles.bodySmall;
+                TextStyle labelLarge = AppTextStyles.labelLarge;
+                TextStyle labelMedium = AppTextStyles.labelMedium;
+                TextStyle labelSmall = AppTextStyles.labelSmall;
                 // LabelInfo takes the fifteen AppTextStyles twice in the same order, so both
                 // halves of its arguments start out identical. Reordering one list without the
                 // other would mismatch them.

@@ -2,10 +2,11 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 public final class ResumingContinuation extends ContinuationImpl {
     public final SuspendTarget delegate;
-    public vr1 state;
+    public Function1 state;
     public Object result;
     public int suspendFlags;
 

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Captures a preview's arguments so that LinkPreviewKt.PreviewImage can be called again with
@@ -17,7 +18,7 @@ public final class RetryAction implements Function2 {
     public final Note note;
     public final boolean flag1;
     public final boolean flag2;
-    public final Clock2 callback;
+    public final Function0 callback;
     public final Function1 nextHandler;
     public final Modifier sink;
     public final int flags;
@@ -26,7 +27,7 @@ public final class RetryAction implements Function2 {
                        Note note,
                        boolean flag1,
                        boolean flag2,
-                       Clock2 callback,
+                       Function0 callback,
                        Function1 nextHandler,
                        Modifier sink,
                        int flags) {

@@ -18,6 +18,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import kotlin.ranges.RangesKt;
 
 /**
  * Holds only static state and helpers; no walk keeps state between calls, since each builds its
@@ -139,7 +140,7 @@ public abstract class RichTextParser2 {
                     List images = (List) content.second;
                     // Heading levels are clamped to 1..3, so an h5 is rendered as level 3; images
                     // found in the heading follow it as separate blocks.
-                    blocks.add(new HeadingBlock(Async.coerceIn(((HeadingNode) child).level, 1, 3), styledText));
+                    blocks.add(new HeadingBlock(RangesKt.coerceIn(((HeadingNode) child).level, 1, 3), styledText));
                     ListAdd.addAll(blocks, images);
                 } else if (child instanceof ParagraphNode) {
                     EventPair content = extractContent(child);
@@ -251,14 +252,14 @@ public abstract class RichTextParser2 {
                             // Adds a newline for an opening line-break tag or a closing block tag;
                             // opening block tags and a closing br add nothing.
                             if (match != null && (((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() == 0
-                                    && CollectionUtils.contains(lineBreakTags, lowerCase) || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1))
-                                    .length() > 0 && CollectionUtils.contains(blockTags, lowerCase))) {
+                                    && CollectionsKt.contains(lineBreakTags, lowerCase) || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1))
+                                    .length() > 0 && CollectionsKt.contains(blockTags, lowerCase))) {
                                 sb.append('\n');
                             }
                             // Every other '<'...'>' run, including closing tags and text with no
                             // recognised name, is dropped by jumping past its '>'.
                             if (match == null || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() != 0
-                                    || !CollectionUtils.contains(skipTags, lowerCase)) {
+                                    || !CollectionsKt.contains(skipTags, lowerCase)) {
                                 pos = afterTag;
                                 continue;
                             }
@@ -321,8 +322,8 @@ public abstract class RichTextParser2 {
             StyleSpan lc = (StyleSpan) item;
             // Ends are clamped into the trimmed text, so a span lying wholly in trailing
             // whitespace collapses to zero width and is dropped by the check below.
-            int x = Async.coerceIn(lc.getStart() - length, 0, length2);
-            int x2 = Async.coerceIn(lc.getEnd() - length, 0, length2);
+            int x = RangesKt.coerceIn(lc.getStart() - length, 0, length2);
+            int x2 = RangesKt.coerceIn(lc.getEnd() - length, 0, length2);
             Object span = null;
             if (x2 > x) {
                 if (lc instanceof BoldStyle) {
@@ -364,7 +365,7 @@ public abstract class RichTextParser2 {
         // With no whitespace at all the whole string is one piece; an empty string becomes one
         // empty piece and counts zero words.
         if (!matcher.find()) {
-            words = ComposeUiHelpers.listOfSingle(str.toString());
+            words = CollectionsKt.listOf(str.toString());
         } else {
             ArrayList parts = new ArrayList(10);
             int from = 0;
@@ -387,7 +388,7 @@ public abstract class RichTextParser2 {
                     // A count that wraps past the int range raises an error instead of going
                     // negative.
                     if (count < 0) {
-                        ComposeUiHelpers.throwCountOverflow();
+                        CollectionsKt.throwCountOverflow();
                         throw null;
                     }
                 }

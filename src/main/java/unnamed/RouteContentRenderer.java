@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
 
 public final class RouteContentRenderer implements ItemRenderer {
     /**
@@ -62,17 +63,17 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Object rememberedValue = composer.rememberedValue();
                 // A slot that still holds Sentinels.EMPTY has never been written, so the first
                 // composition always builds the callback even though the host reports no change.
-                if (z || rememberedValue == Sentinels.EMPTY) {
+                if (z || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new NavigationAction(navigationHost, (byte) 15);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                Clock2 clock2 = (Clock2) rememberedValue;
+                Function0 clock2 = (Function0) rememberedValue;
                 // The second check is separate from the first, with its own slot, so the
                 // RouteNavigator is stored and rebuilt independently of the NavigationAction above
                 // it.
                 z = composer.changedInstance(navigationHost);
                 Object rememberedValue2 = composer.rememberedValue();
-                if (z || rememberedValue2 == Sentinels.EMPTY) {
+                if (z || rememberedValue2 == Composer.Companion.getEmpty()) {
                     rememberedValue2 = new RouteNavigator(navigationHost, (byte) 3);
                     composer.updateRememberedValue(rememberedValue2);
                 }
@@ -85,11 +86,11 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer = (Composer) obj3;
                 boolean z = composer.changedInstance(navigationHost);
                 Object rememberedValue3 = composer.rememberedValue();
-                if (z || rememberedValue3 == Sentinels.EMPTY) {
+                if (z || rememberedValue3 == Composer.Companion.getEmpty()) {
                     rememberedValue3 = new TaskDispatcher(navigationHost, (byte) 7);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                Dialogs.closableScreen((Clock2) rememberedValue3, null, true, composer, 384, 2);
+                Dialogs.closableScreen((Function0) rememberedValue3, null, true, composer, 384, 2);
                 return Unit.INSTANCE;
             }
             // The only callback here is a one-argument LinkNavigator, passed as a Function1 rather
@@ -98,7 +99,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer = (Composer) obj3;
                 boolean z = composer.changedInstance(navigationHost);
                 Object rememberedValue4 = composer.rememberedValue();
-                if (z || rememberedValue4 == Sentinels.EMPTY) {
+                if (z || rememberedValue4 == Composer.Companion.getEmpty()) {
                     rememberedValue4 = new LinkNavigator(navigationHost, (byte) 18);
                     composer.updateRememberedValue(rememberedValue4);
                 }
@@ -114,18 +115,18 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Activity activity = (Activity) composer.consume(ComposeLocals.LOCAL_ACTIVITY);
                 boolean z = composer.changedInstance(navigationHost);
                 Object rememberedValue5 = composer.rememberedValue();
-                if (z || rememberedValue5 == Sentinels.EMPTY) {
+                if (z || rememberedValue5 == Composer.Companion.getEmpty()) {
                     rememberedValue5 = new NavigationAction(navigationHost, (byte) 27);
                     composer.updateRememberedValue(rememberedValue5);
                 }
-                Clock2 clock22 = (Clock2) rememberedValue5;
+                Function0 clock22 = (Function0) rememberedValue5;
                 z = composer.changedInstance(activity);
                 Object rememberedValue6 = composer.rememberedValue();
-                if (z || rememberedValue6 == Sentinels.EMPTY) {
+                if (z || rememberedValue6 == Composer.Companion.getEmpty()) {
                     rememberedValue6 = new ActivityAction(activity, (byte) 19);
                     composer.updateRememberedValue(rememberedValue6);
                 }
-                ScreenComposables.screenWith(clock22, (Clock2) rememberedValue6, null, composer, 0);
+                ScreenComposables.screenWith(clock22, (Function0) rememberedValue6, null, composer, 0);
                 return Unit.INSTANCE;
             }
             // Branches 4 and 5 draw the same navigationScreen and differ only in the byte passed
@@ -134,22 +135,22 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer5 = (Composer) obj3;
                 boolean changedInstance2 = composer5.changedInstance(navigationHost);
                 Object rememberedValue7 = composer5.rememberedValue();
-                if (changedInstance2 || rememberedValue7 == Sentinels.EMPTY) {
+                if (changedInstance2 || rememberedValue7 == Composer.Companion.getEmpty()) {
                     rememberedValue7 = new NavigationAction(navigationHost, (byte) 3);
                     composer5.updateRememberedValue(rememberedValue7);
                 }
-                ComposeUtils.navigationScreen((Clock2) rememberedValue7, null, composer5, 0);
+                ComposeUtils.navigationScreen((Function0) rememberedValue7, null, composer5, 0);
                 return Unit.INSTANCE;
             }
             case (byte) 5: {
                 Composer composer6 = (Composer) obj3;
                 boolean changedInstance3 = composer6.changedInstance(navigationHost);
                 Object rememberedValue8 = composer6.rememberedValue();
-                if (changedInstance3 || rememberedValue8 == Sentinels.EMPTY) {
+                if (changedInstance3 || rememberedValue8 == Composer.Companion.getEmpty()) {
                     rememberedValue8 = new NavigationAction(navigationHost, (byte) 26);
                     composer6.updateRememberedValue(rememberedValue8);
                 }
-                ComposeUtils.navigationScreen((Clock2) rememberedValue8, null, composer6, 0);
+                ComposeUtils.navigationScreen((Function0) rememberedValue8, null, composer6, 0);
                 return Unit.INSTANCE;
             }
             // Requires a url string among the entry's arguments. If the entry has no arguments
@@ -168,14 +169,14 @@ public final class RouteContentRenderer implements ItemRenderer {
                 if (string != null) {
                     boolean changedInstance4 = composer7.changedInstance(navigationHost);
                     Object rememberedValue9 = composer7.rememberedValue();
-                    if (changedInstance4 || rememberedValue9 == Sentinels.EMPTY) {
+                    if (changedInstance4 || rememberedValue9 == Composer.Companion.getEmpty()) {
                         rememberedValue9 = new TaskDispatcher(navigationHost, (byte) 0);
                         composer7.updateRememberedValue(rememberedValue9);
                     }
                     // The url is read from the bundle on every composition rather than remembered,
                     // so a different entry's url is used as soon as it is shown. The dispatcher is
                     // still keyed only on the host.
-                    Dialogs.urlScreen(string, (Clock2) rememberedValue9, null, composer7, 0);
+                    Dialogs.urlScreen(string, (Function0) rememberedValue9, null, composer7, 0);
                     result = Unit.INSTANCE;
                 } else {
                     Logger3.error("Required value was null.");
@@ -189,33 +190,33 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer8 = (Composer) obj3;
                 boolean changedInstance5 = composer8.changedInstance(navigationHost);
                 Object rememberedValue10 = composer8.rememberedValue();
-                if (changedInstance5 || rememberedValue10 == Sentinels.EMPTY) {
+                if (changedInstance5 || rememberedValue10 == Composer.Companion.getEmpty()) {
                     rememberedValue10 = new NavigationAction(navigationHost, (byte) 10);
                     composer8.updateRememberedValue(rememberedValue10);
                 }
-                Dialogs.navigableScreen((Clock2) rememberedValue10, null, composer8, 0);
+                Dialogs.navigableScreen((Function0) rememberedValue10, null, composer8, 0);
                 return Unit.INSTANCE;
             }
             case (byte) 8: {
                 Composer composer9 = (Composer) obj3;
                 boolean changedInstance6 = composer9.changedInstance(navigationHost);
                 Object rememberedValue11 = composer9.rememberedValue();
-                if (changedInstance6 || rememberedValue11 == Sentinels.EMPTY) {
+                if (changedInstance6 || rememberedValue11 == Composer.Companion.getEmpty()) {
                     rememberedValue11 = new NavigationAction(navigationHost, (byte) 29);
                     composer9.updateRememberedValue(rememberedValue11);
                 }
-                SheetHost.sheetScreen((Clock2) rememberedValue11, null, composer9, 0);
+                SheetHost.sheetScreen((Function0) rememberedValue11, null, composer9, 0);
                 return Unit.INSTANCE;
             }
             case (byte) 9: {
                 Composer composer10 = (Composer) obj3;
                 boolean z = composer10.changedInstance(navigationHost);
                 Object rememberedValue12 = composer10.rememberedValue();
-                if (z || rememberedValue12 == Sentinels.EMPTY) {
+                if (z || rememberedValue12 == Composer.Companion.getEmpty()) {
                     rememberedValue12 = new NavigationAction(navigationHost, (byte) 8);
                     composer10.updateRememberedValue(rememberedValue12);
                 }
-                Dialogs.returnableScreen((Clock2) rememberedValue12, null, composer10, 0);
+                Dialogs.returnableScreen((Function0) rememberedValue12, null, composer10, 0);
                 return Unit.INSTANCE;
             }
             // Branches 10 and 11 both call Transitions.animate with a no-argument NavigationAction
@@ -226,14 +227,14 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer11 = (Composer) obj3;
                 boolean z = composer11.changedInstance(navigationHost);
                 Object rememberedValue13 = composer11.rememberedValue();
-                if (z || rememberedValue13 == Sentinels.EMPTY) {
+                if (z || rememberedValue13 == Composer.Companion.getEmpty()) {
                     rememberedValue13 = new NavigationAction(navigationHost, (byte) 6);
                     composer11.updateRememberedValue(rememberedValue13);
                 }
-                Clock2 clock23 = (Clock2) rememberedValue13;
+                Function0 clock23 = (Function0) rememberedValue13;
                 z = composer11.changedInstance(navigationHost);
                 Object rememberedValue14 = composer11.rememberedValue();
-                if (z || rememberedValue14 == Sentinels.EMPTY) {
+                if (z || rememberedValue14 == Composer.Companion.getEmpty()) {
                     rememberedValue14 = new LinkNavigator(navigationHost, (byte) 6);
                     composer11.updateRememberedValue(rememberedValue14);
                 }
@@ -244,14 +245,14 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer12 = (Composer) obj3;
                 boolean z = composer12.changedInstance(navigationHost);
                 Object rememberedValue15 = composer12.rememberedValue();
-                if (z || rememberedValue15 == Sentinels.EMPTY) {
+                if (z || rememberedValue15 == Composer.Companion.getEmpty()) {
                     rememberedValue15 = new NavigationAction(navigationHost, (byte) 24);
                     composer12.updateRememberedValue(rememberedValue15);
                 }
-                Clock2 clock24 = (Clock2) rememberedValue15;
+                Function0 clock24 = (Function0) rememberedValue15;
                 z = composer12.changedInstance(navigationHost);
                 Object rememberedValue16 = composer12.rememberedValue();
-                if (z || rememberedValue16 == Sentinels.EMPTY) {
+                if (z || rememberedValue16 == Composer.Companion.getEmpty()) {
                     rememberedValue16 = new RouteNavigator(navigationHost, (byte) 9);
                     composer12.updateRememberedValue(rememberedValue16);
                 }
@@ -262,11 +263,11 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer13 = (Composer) obj3;
                 boolean z = composer13.changedInstance(navigationHost);
                 Object rememberedValue17 = composer13.rememberedValue();
-                if (z || rememberedValue17 == Sentinels.EMPTY) {
+                if (z || rememberedValue17 == Composer.Companion.getEmpty()) {
                     rememberedValue17 = new NavigationAction(navigationHost, (byte) 28);
                     composer13.updateRememberedValue(rememberedValue17);
                 }
-                ActionHelper.actionScreen((Clock2) rememberedValue17, null, composer13, 0);
+                ActionHelper.actionScreen((Function0) rememberedValue17, null, composer13, 0);
                 return Unit.INSTANCE;
             }
             // Looks up the settings-graph entry through the host and remembers it until this
@@ -281,7 +282,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                 // entry arrives.
                 boolean changedInstance7 = composer14.changed(backStackEntry);
                 Object rememberedValue18 = composer14.rememberedValue();
-                if (changedInstance7 || rememberedValue18 == Sentinels.EMPTY) {
+                if (changedInstance7 || rememberedValue18 == Composer.Companion.getEmpty()) {
                     rememberedValue18 = navigationHost.getBackStackEntry("settings-graph");
                     composer14.updateRememberedValue(rememberedValue18);
                 }
@@ -300,25 +301,25 @@ public final class RouteContentRenderer implements ItemRenderer {
                 DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(ClassRefs.kotlinClass(DirectMessagesViewModel.class), backStackEntry2, factory, extras, composer14);
                 changedInstance7 = composer14.changedInstance(navigationHost);
                 Object rememberedValue19 = composer14.rememberedValue();
-                if (changedInstance7 || rememberedValue19 == Sentinels.EMPTY) {
+                if (changedInstance7 || rememberedValue19 == Composer.Companion.getEmpty()) {
                     rememberedValue19 = new NavigationAction(navigationHost, (byte) 17);
                     composer14.updateRememberedValue(rememberedValue19);
                 }
-                Clock2 clock25 = (Clock2) rememberedValue19;
+                Function0 clock25 = (Function0) rememberedValue19;
                 // The ProfileFetcher captures both the entry and the host, so its slot is rebuilt
                 // when either changes. The bitwise OR makes both changedInstance calls run every
                 // time, even when the first already reports a change. A short-circuit OR would
                 // skip the second check on some compositions and throw off the slot order.
                 changedInstance7 = (composer14.changedInstance(backStackEntry) | composer14.changedInstance(navigationHost));
                 Object rememberedValue20 = composer14.rememberedValue();
-                if (changedInstance7 || rememberedValue20 == Sentinels.EMPTY) {
+                if (changedInstance7 || rememberedValue20 == Composer.Companion.getEmpty()) {
                     rememberedValue20 = new ProfileFetcher(backStackEntry, navigationHost, (byte) 21);
                     composer14.updateRememberedValue(rememberedValue20);
                 }
                 Function2 function2 = (Function2) rememberedValue20;
                 changedInstance7 = composer14.changedInstance(navigationHost);
                 Object rememberedValue21 = composer14.rememberedValue();
-                if (changedInstance7 || rememberedValue21 == Sentinels.EMPTY) {
+                if (changedInstance7 || rememberedValue21 == Composer.Companion.getEmpty()) {
                     rememberedValue21 = new RouteNavigator(navigationHost, (byte) 4);
                     composer14.updateRememberedValue(rememberedValue21);
                 }
@@ -334,7 +335,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer = (Composer) obj3;
                 boolean changed = composer.changed(backStackEntry);
                 Object graphValue = composer.rememberedValue();
-                if (changed || graphValue == Sentinels.EMPTY) {
+                if (changed || graphValue == Composer.Companion.getEmpty()) {
                     graphValue = navigationHost.getBackStackEntry("settings-graph");
                     composer.updateRememberedValue(graphValue);
                 }
@@ -355,11 +356,11 @@ public final class RouteContentRenderer implements ItemRenderer {
                 // It is built outside the page groups so every page receives the same instance.
                 boolean changedBack = composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost);
                 Object backValue = composer.rememberedValue();
-                if (changedBack || backValue == Sentinels.EMPTY) {
+                if (changedBack || backValue == Composer.Companion.getEmpty()) {
                     backValue = new KeyWriteAction(backStackEntry, navigationHost, (byte) 0);
                     composer.updateRememberedValue(backValue);
                 }
-                Clock2 onBack = (Clock2) backValue;
+                Function0 onBack = (Function0) backValue;
                 BaseBundle pageArguments = backStackEntry.getArguments();
                 // The page argument may be missing. Whatever fromRoute returns for it, a null
                 // result selects the -1 branch below.
@@ -379,7 +380,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180641056);
                         boolean z = composer.changedInstance(navigationHost);
                         Object rememberedValue = composer.rememberedValue();
-                        if (z || rememberedValue == Sentinels.EMPTY) {
+                        if (z || rememberedValue == Composer.Companion.getEmpty()) {
                             // With no recognised page, no settings page is drawn.
                             // FilterRow.scaffold receives a host-keyed TaskContinuation, built
                             // with a null second argument, together with Unit.INSTANCE.
@@ -397,18 +398,18 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180584521);
                         boolean changedInstance8 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue2 = composer.rememberedValue();
-                        if (changedInstance8 || rememberedValue2 == Sentinels.EMPTY) {
+                        if (changedInstance8 || rememberedValue2 == Composer.Companion.getEmpty()) {
                             rememberedValue2 = new KeyWriteAction(backStackEntry, navigationHost, (byte) 1);
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        Clock2 clock2 = (Clock2) rememberedValue2;
+                        Function0 clock2 = (Function0) rememberedValue2;
                         boolean z = composer.changedInstance(navigationHost);
                         Object rememberedValue3 = composer.rememberedValue();
-                        if (z || rememberedValue3 == Sentinels.EMPTY) {
+                        if (z || rememberedValue3 == Composer.Companion.getEmpty()) {
                             rememberedValue3 = new NavigationAction(navigationHost, (byte) 16);
                             composer.updateRememberedValue(rememberedValue3);
                         }
-                        PageScreens.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock2, (Clock2) rememberedValue3, composer, 0);
+                        PageScreens.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock2, (Function0) rememberedValue3, composer, 0);
                         composer.endReplaceableGroup();
                         break;
                     }
@@ -416,21 +417,21 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180591594);
                         boolean changedInstance8 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue5 = composer.rememberedValue();
-                        if (changedInstance8 || rememberedValue5 == Sentinels.EMPTY) {
+                        if (changedInstance8 || rememberedValue5 == Composer.Companion.getEmpty()) {
                             rememberedValue5 = new KeyWriteAction(backStackEntry, navigationHost, (byte) 2);
                             composer.updateRememberedValue(rememberedValue5);
                         }
-                        Clock2 clock2 = (Clock2) rememberedValue5;
+                        Function0 clock2 = (Function0) rememberedValue5;
                         // This second KeyWriteAction gets its own slot and its own pair of checks,
                         // even though it is keyed on the same entry and host as the first. Each
                         // remember block records and compares independently.
                         changedInstance8 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue6 = composer.rememberedValue();
-                        if (changedInstance8 || rememberedValue6 == Sentinels.EMPTY) {
+                        if (changedInstance8 || rememberedValue6 == Composer.Companion.getEmpty()) {
                             rememberedValue6 = new KeyWriteAction(backStackEntry, navigationHost, (byte) 3);
                             composer.updateRememberedValue(rememberedValue6);
                         }
-                        StateFactory.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock2, (Clock2) rememberedValue6, composer, 0);
+                        StateFactory.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock2, (Function0) rememberedValue6, composer, 0);
                         composer.endReplaceableGroup();
                         break;
                     }
@@ -440,7 +441,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180598595);
                         boolean changedInstance9 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue7 = composer.rememberedValue();
-                        if (changedInstance9 || rememberedValue7 == Sentinels.EMPTY) {
+                        if (changedInstance9 || rememberedValue7 == Composer.Companion.getEmpty()) {
                             rememberedValue7 = new EntryFunction(backStackEntry, navigationHost, (byte) 0);
                             composer.updateRememberedValue(rememberedValue7);
                         }
@@ -465,18 +466,18 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180609009);
                         boolean changedInstance10 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue8 = composer.rememberedValue();
-                        if (changedInstance10 || rememberedValue8 == Sentinels.EMPTY) {
+                        if (changedInstance10 || rememberedValue8 == Composer.Companion.getEmpty()) {
                             rememberedValue8 = new KeyWriteAction(backStackEntry, navigationHost, (byte) 4);
                             composer.updateRememberedValue(rememberedValue8);
                         }
-                        Clock2 clock22 = (Clock2) rememberedValue8;
+                        Function0 clock22 = (Function0) rememberedValue8;
                         changedInstance10 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue9 = composer.rememberedValue();
-                        if (changedInstance10 || rememberedValue9 == Sentinels.EMPTY) {
+                        if (changedInstance10 || rememberedValue9 == Composer.Companion.getEmpty()) {
                             rememberedValue9 = new KeyWriteAction(backStackEntry, navigationHost, (byte) 5);
                             composer.updateRememberedValue(rememberedValue9);
                         }
-                        PageScaffold.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock22, (Clock2) rememberedValue9, composer, 0);
+                        PageScaffold.settingsPageWithActions(directMessagesViewModel, string3, onBack, clock22, (Function0) rememberedValue9, composer, 0);
                         composer.endReplaceableGroup();
                         break;
                     }
@@ -489,7 +490,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180624068);
                         boolean changedInstance11 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue10 = composer.rememberedValue();
-                        if (changedInstance11 || rememberedValue10 == Sentinels.EMPTY) {
+                        if (changedInstance11 || rememberedValue10 == Composer.Companion.getEmpty()) {
                             rememberedValue10 = new EntryFunction(backStackEntry, navigationHost, (byte) 1);
                             composer.updateRememberedValue(rememberedValue10);
                         }
@@ -516,7 +517,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                         composer.startReplaceableGroup(1180636803);
                         boolean changedInstance12 = (composer.changedInstance(backStackEntry) | composer.changedInstance(navigationHost));
                         Object rememberedValue11 = composer.rememberedValue();
-                        if (changedInstance12 || rememberedValue11 == Sentinels.EMPTY) {
+                        if (changedInstance12 || rememberedValue11 == Composer.Companion.getEmpty()) {
                             rememberedValue11 = new EntryFunction(backStackEntry, navigationHost, (byte) 2);
                             composer.updateRememberedValue(rememberedValue11);
                         }
@@ -538,11 +539,11 @@ public final class RouteContentRenderer implements ItemRenderer {
                 Composer composer = (Composer) obj3;
                 boolean z = composer.changedInstance(navigationHost);
                 Object rememberedValue = composer.rememberedValue();
-                if (z || rememberedValue == Sentinels.EMPTY) {
+                if (z || rememberedValue == Composer.Companion.getEmpty()) {
                     rememberedValue = new TaskDispatcher(navigationHost, (byte) 8);
                     composer.updateRememberedValue(rememberedValue);
                 }
-                PageScreens.optionsScreen(null, null, true, (Clock2) rememberedValue, null, composer, 384, 19);
+                PageScreens.optionsScreen(null, null, true, (Function0) rememberedValue, null, composer, 384, 19);
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,10 @@
 /*
- * Turns one argument into a navigation on the held tt3, with the byte given at construction
+ * Turns one argument into a navigation on the held NavController, with the byte given at construction
  * selecting the route. Thread and profile keys go through KeyEncoder.encode, search text through
  * hj4.e and then Uri.encode, and list addresses through toString and Uri.encode. Each of these is
  * passed with its prefix to wv1.y, while compose routes are built as whole strings and passed to
- * tt3.d. Two branches differ: one opens a raw URI through the navigator's c method and ignores
- * IllegalArgumentException, and one registers two settings destinations on a qt3 builder.
+ * NavController.d. Two branches differ: one opens a raw URI through the navigator's c method and ignores
+ * IllegalArgumentException, and one registers two settings destinations on a NavGraphBuilder builder.
  */
 package unnamed;
 
@@ -13,6 +13,12 @@ import android.net.Uri;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.navigation.NavController;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import kotlin.collections.CollectionsKt;
+import androidx.navigation.NavGraphBuilder;
+import androidx.navigation.NamedNavArgument;
+import androidx.navigation.NamedNavArgumentKt;
 
 public final class RouteNavigator implements Function1 {
 
@@ -21,8 +27,8 @@ public final class RouteNavigator implements Function1 {
      * profile route in default.
      */
     public final byte type;
-    public final tt3 navigator;
-    public RouteNavigator(tt3 navigator, byte type) {
+    public final NavController navigator;
+    public RouteNavigator(NavController navigator, byte type) {
         this.type = type;
         this.navigator = navigator;
     }
@@ -46,7 +52,7 @@ public final class RouteNavigator implements Function1 {
                 String qu = (String) p1;
                 // The quoted value is appended as given, with no encoding step here, and
                 // String.concat throws a NullPointerException on a null value.
-                tt3.d(navigator, "compose?quote=".concat(qu));
+                NavController.d(navigator, "compose?quote=".concat(qu));
                 return unit;
             }
             case 3: {
@@ -56,7 +62,7 @@ public final class RouteNavigator implements Function1 {
             }
             case 4: {
                 g56 currentParam = (g56) p1;
-                tt3.d(navigator, "settings/" + currentParam.o);
+                NavController.d(navigator, "settings/" + currentParam.o);
                 return unit;
             }
             case 5: {
@@ -82,15 +88,15 @@ public final class RouteNavigator implements Function1 {
                 return unit;
             }
             case 8: {
-                qt3 qtBuilder = (qt3) p1;
+                NavGraphBuilder qtBuilder = (NavGraphBuilder) p1;
                 // Declares the single section argument through i12.D with an sm3 built from byte
                 // 18, matching the {section} placeholder in the pattern passed to q22.k below.
-                List<ts3> settingsSectionArgs = vi0.c0(
-                        i12.D("section", new sm3((byte) 18))
+                List<NamedNavArgument> settingsSectionArgs = CollectionsKt.listOf(
+                        NamedNavArgumentKt.navArgument("section", new sm3((byte) 18))
                 );
                 // The content holds a qm3 carrying this same navigator, so each destination's
                 // content is given it; qm3 bytes 13 and 14 tell the two destinations apart.
-                lm0 settingsSectionContent = new lm0(
+                ComposableLambdaImpl settingsSectionContent = new ComposableLambdaImpl(
                         -1086566252,
                         true,
                         new qm3(navigator, (byte) 13)
@@ -105,11 +111,11 @@ public final class RouteNavigator implements Function1 {
 
                 // The second pattern takes both a path argument and a query argument, each
                 // declared with its own sm3 byte, 19 and 20.
-                List<ts3> pageFocusArgs = vi0.d0(new ts3[] {
-                        i12.D("page", new sm3((byte) 19)),
-                        i12.D("focus", new sm3((byte) 20))
+                List<NamedNavArgument> pageFocusArgs = CollectionsKt.listOf(new NamedNavArgument[] {
+                        NamedNavArgumentKt.navArgument("page", new sm3((byte) 19)),
+                        NamedNavArgumentKt.navArgument("focus", new sm3((byte) 20))
                 });
-                lm0 pageFocusContent = new lm0(
+                ComposableLambdaImpl pageFocusContent = new ComposableLambdaImpl(
                         318546557,
                         true,
                         new qm3(navigator, (byte) 14)
@@ -171,7 +177,7 @@ public final class RouteNavigator implements Function1 {
 
             case 16: {
                 String replyTo = (String) p1;
-                tt3.d(navigator, "compose?replyTo=".concat(replyTo));
+                NavController.d(navigator, "compose?replyTo=".concat(replyTo));
                 return unit;
             }
 
@@ -184,7 +190,7 @@ public final class RouteNavigator implements Function1 {
 
             case 18: {
                 String type18 = (String) p1;
-                tt3.d(navigator, "compose?quote=".concat(type18));
+                NavController.d(navigator, "compose?quote=".concat(type18));
                 return unit;
             }
 
@@ -202,13 +208,13 @@ public final class RouteNavigator implements Function1 {
 
             case 21: {
                 String reply = (String) p1;
-                tt3.d(navigator, "compose?replyTo=".concat(reply));
+                NavController.d(navigator, "compose?replyTo=".concat(reply));
                 return unit;
             }
 
             case 22: {
                 String quo = (String) p1;
-                tt3.d(navigator, "compose?quote=".concat(quo));
+                NavController.d(navigator, "compose?quote=".concat(quo));
                 return unit;
             }
 

@@ -3,6 +3,7 @@
  * apart from the one the host holds now.
  */
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ScopedStateListener {
     public final StateOwner host;
@@ -15,7 +16,7 @@ public final class ScopedStateListener {
 
     public final void notifyIfCurrent(StateValue animationSpec, StateValue nextState) {
         // Only the listener currently registered on the host forwards changes.
-        if (ComposeUtils.isEqual((ScopedStateListener) this.host.current.get(), this)) {
+        if (Intrinsics.areEqual((ScopedStateListener) this.host.current.get(), this)) {
             this.target.onStateChanged(animationSpec, nextState);
         }
     }

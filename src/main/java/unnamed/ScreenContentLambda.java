@@ -38,6 +38,33 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.UriHandler;
+import unnamed.SizeModifier;
+import androidx.compose.material3.BadgeKt;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.TextViews;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.material3.IconButtonKt;
 
 /**
  * Every branch returns the shared unit value ec7.a, so the result carries no information beyond
@@ -54,10 +81,10 @@ public final class ScreenContentLambda implements Function2 {
     public final Object capturedC;
 
     /**
-     * Puts state in capturedC and the function in capturedA, so the cases that read their xq3 from
+     * Puts state in capturedC and the function in capturedA, so the cases that read their MutableState from
      * capturedC work whichever constructor built the object.
      */
-    public ScreenContentLambda(xq3 state, l72 function, Object value, byte caseId) {
+    public ScreenContentLambda(MutableState state, l72 function, Object value, byte caseId) {
         this.caseId = caseId;
         this.capturedC = state;
         this.capturedA = function;
@@ -68,7 +95,7 @@ public final class ScreenContentLambda implements Function2 {
      * Keeps the state argument in capturedC as well, with first in capturedA and second in
      * capturedB.
      */
-    public ScreenContentLambda(Object first, xq3 state, Object second, byte caseId) {
+    public ScreenContentLambda(Object first, MutableState state, Object second, byte caseId) {
         this.caseId = caseId;
         this.capturedA = first;
         this.capturedC = state;
@@ -113,17 +140,17 @@ public final class ScreenContentLambda implements Function2 {
         switch (caseIndex) {
             case 0: {
                 FeedViewModel2 viewModel = (FeedViewModel2) capturedA;
-                z12 focusRequester = (z12) capturedB;
-                yg6 state = (xq3) capturedC;
+                FocusRequester focusRequester = (FocusRequester) capturedB;
+                State state = (MutableState) capturedC;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 // Content is built only when composer.N agrees, given the low flag bit and whether
                 // the two low bits differ from 2. changedObj 2 passes (0, false) and 3 passes (1,
                 // true). Otherwise the else branch calls composer.Q instead of building anything.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int hash = composer.getCompoundKeyHash();
-                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, noOpModifier);
                     // Opens the column node: when composer.S is set, the node comes from
                     // nodeFactory, otherwise j0 is called. The four setters must come after this
@@ -141,17 +168,17 @@ public final class ScreenContentLambda implements Function2 {
                     Integer boxedHash = hash;
                     Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeHelpers.set(setHash, composer, boxedHash);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeHelpers.set(setModifier, composer, columnModifier);
-                    gx1 fillWidth = ra6.a;
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
                     // The row holding the search field takes fill width, then pp2.L, then padding
                     // values 8.0 and 8.0.
                     Modifier paddedRow = pp2.D(pp2.P(fillWidth, pp2.L), 8.0F, 8.0F);
-                    s20 alignment = z7.A;
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, alignment, composer, 48);
+                    Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
                     int rowHash = composer.getCompoundKeyHash();
-                    nx4 rowLocalMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedRow);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -176,8 +203,8 @@ public final class ScreenContentLambda implements Function2 {
                                 "onQueryChange(Ljava/lang/String;)V", 0, (byte) 20);
                         composer.updateRememberedValue(onQueryChange);
                     }
-                    a82 queryFunction = (a82) onQueryChange;
-                    vt2 keyboardOptions = new vt2(0, 3, 119);
+                    FunctionReferenceImpl queryFunction = (FunctionReferenceImpl) onQueryChange;
+                    KeyboardOptions keyboardOptions = new KeyboardOptions(0, 3, 119);
                     // Same remember rule for the search action: a new zx5 over viewModel (case 1)
                     // is made only on change or first use.
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -187,11 +214,11 @@ public final class ScreenContentLambda implements Function2 {
                         composer.updateRememberedValue(onSearch);
                     }
                     Function1 searchCallback = (Function1) onSearch;
-                    tt2 keyboardActions = new tt2(null, searchCallback, 47);
+                    KeyboardActions keyboardActions = new KeyboardActions(null, null, null, null, searchCallback, null);
                     // Attaches focusRequester to the full-width modifier and tags it
                     // "search-field".
-                    Modifier fieldModifier = TestTagKt.testTag(lb3.x(fillWidth, focusRequester), "search-field");
-                    cw0 colors = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
+                    Modifier fieldModifier = TestTagKt.testTag(FocusRequesterModifierKt.focusRequester(fillWidth, focusRequester), "search-field");
+                    CornerBasedShape colors = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
                     // The lambda slot passed through qp2.I is a UiActionLambda over viewModel and
                     // state with case 7. The trailing integers are fixed flag values passed
                     // through as given.
@@ -210,19 +237,19 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             }
             case 1: {
-                zs4 padding = (zs4) capturedA;
+                PaddingValues padding = (PaddingValues) capturedA;
                 g56 page = (g56) capturedB;
-                lm0 content = (lm0) capturedC;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) capturedC;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    // Modifier chain: padding from the zs4, then 16.0, then ra6.c, then af.I with
+                    // Modifier chain: padding from the PaddingValues, then 16.0, then SizeModifier.fillMaxSize, then af.I with
                     // af.H(composer) and true. The tag appends page.o, so a page whose o is 3 is
                     // tagged "settings-page-3".
-                    Modifier pageModifier = TestTagKt.testTag(af.I(pp2.C(pp2.B(noOpModifier, padding), 16.0F).B(ra6.c), af.H(composer), true), "settings-page-" + page.o);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    Modifier pageModifier = TestTagKt.testTag(af.I(pp2.C(PaddingKt.padding(noOpModifier, padding), 16.0F).B(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, composer, 0, 1), true), "settings-page-" + page.o);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int hash = composer.getCompoundKeyHash();
-                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, pageModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -234,12 +261,12 @@ public final class ScreenContentLambda implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
-                    // content draws inside the column, receiving vj0.a, the composer and the flag
+                    // content draws inside the column, receiving ColumnScopeInstance.INSTANCE, the composer and the flag
                     // value 6.
                     Integer changed = 6;
-                    content.b(vj0.a, composer, changed);
+                    content.invoke(ColumnScopeInstance.INSTANCE, composer, changed);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -247,7 +274,7 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             }
             case 2: {
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 Function2 callback = (Function2) capturedA;
                 Function0 action = (Function0) capturedB;
                 Composer composer = (Composer) composerObj;
@@ -263,7 +290,7 @@ public final class ScreenContentLambda implements Function2 {
                         onClick = new SuspendingTask(callback, state, action, (byte) 0);
                         composer.updateRememberedValue(onClick);
                     }
-                    af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "show-key-confirm"), false, null, null, null, af.f, composer,
+                    ButtonKt.TextButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "show-key-confirm"), false, null, null, null, null, null, null, af.f, composer,
                             805306416, 508);
                 } else {
                     composer.skipToGroupEnd();
@@ -289,7 +316,7 @@ public final class ScreenContentLambda implements Function2 {
                             onClick = new x5(context, value, label, (byte) 0);
                             composer.updateRememberedValue(onClick);
                         }
-                        ck.k((Function0) onClick, TestTagKt.testTag(noOpModifier, "settings-copy-npub"), false, null, null, af.c, composer,
+                        IconButtonKt.IconButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "settings-copy-npub"), false, null, null, af.c, composer,
                                 1572912, 60);
                         composer.endReplaceGroup();
                     } else {
@@ -316,12 +343,12 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             case 6:
                 // Passes o02.G(385) rather than o02.G(1); these constants are passed as given.
-                lb3.d((Function0) capturedA, (ma1) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
+                lb3.d((Function0) capturedA, (ma1) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             case 7: {
                 Modifier modifier = (Modifier) capturedA;
-                xq3 state = (xq3) capturedC;
-                lm0 content = (lm0) capturedB;
+                MutableState state = (MutableState) capturedC;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) capturedB;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
@@ -335,10 +362,10 @@ public final class ScreenContentLambda implements Function2 {
                     }
                     // The box modifier combines the given modifier with the remembered callback,
                     // and the measure policy comes from z7.q and true.
-                    Modifier boxModifier = xv.N(modifier, (Function1) remembered);
-                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, true);
+                    Modifier boxModifier = OnGloballyPositionedModifierKt.onGloballyPositioned(modifier, (Function1) remembered);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
                     int hash = composer.getCompoundKeyHash();
-                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -350,7 +377,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                     // wv1.v draws content with the argument true; unlike the other node-building
                     // cases, this one has no separate composer.p(true) after it.
@@ -368,7 +395,7 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             case 10: {
                 Function0 action = (Function0) capturedA;
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 String text = (String) capturedB;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
@@ -384,11 +411,11 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             }
             case 11:
-                qp2.b((lm0) capturedA, (Modifier) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(391));
+                BadgeKt.BadgedBox((ComposableLambdaImpl) capturedA, (Modifier) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(391), 2);
                 return unit;
             case 12: {
                 Function1 callback = (Function1) capturedA;
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 Function0 action = (Function0) capturedB;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
@@ -407,10 +434,10 @@ public final class ScreenContentLambda implements Function2 {
                 ItemRenderer.e((Function0) capturedA, (Function0) capturedB, (mp0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 14:
-                oq0.a((ss4) capturedA, (ud7) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
+                oq0.a((ss4) capturedA, (UriHandler) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 15:
-                vi0.g((Modifier) capturedA, (ut6) capturedB, (lm0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
+                vi0.g((Modifier) capturedA, (TextFieldSelectionManager) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             case 16:
                 lb3.f((rb1) capturedA, (SequencedRequester) capturedB, (ib1) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(49));
@@ -418,7 +445,7 @@ public final class ScreenContentLambda implements Function2 {
             case 17: {
                 RelayListState relayListState = (RelayListState) capturedA;
                 Function1 callback = (Function1) capturedB;
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
@@ -431,7 +458,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer.updateRememberedValue(onClick);
                     }
                     // Tagged "dm-hint-add", with af.i as the button content.
-                    af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-add"), false, null, null, null, af.i, composer,
+                    ButtonKt.TextButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-add"), false, null, null, null, null, null, null, af.i, composer,
                             805306416, 508);
                 } else {
                     composer.skipToGroupEnd();
@@ -441,13 +468,13 @@ public final class ScreenContentLambda implements Function2 {
             case 18: {
                 RelayListState relayListState = (RelayListState) capturedA;
                 Function2 onReplace = (Function2) capturedB;
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int hash = composer.getCompoundKeyHash();
-                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, noOpModifier);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -459,7 +486,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, columnModifier);
                     // The loop runs inside group 65188500, which p(false) closes before p(true)
                     // ends the column.
@@ -488,7 +515,7 @@ public final class ScreenContentLambda implements Function2 {
                             onClick = new SuspendingTask((byte) 10, onReplace, hint, state, false);
                             composer.updateRememberedValue(onClick);
                         }
-                        af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-replace-" + index), false, null, null, null,
+                        ButtonKt.TextButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-replace-" + index), false, null, null, null, null, null, null,
                                 ComposableLambdaKt.rememberComposableLambda(239191712, true, new ke1(hint, (byte) 1), composer, 54), composer, 805306368, 508);
                         index = nextIndex;
                     }
@@ -511,10 +538,10 @@ public final class ScreenContentLambda implements Function2 {
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // The row is padded 16.0 and 8.0 and uses z7.A alignment with flag 48.
                     Modifier paddedRow = pp2.D(noOpModifier, 16.0F, 8.0F);
-                    s20 alignment = z7.A;
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, alignment, composer, 48);
+                    Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
                     int hash = composer.getCompoundKeyHash();
-                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, paddedRow);
                     composer.startReusableNode();
                     if (composer.getInserting()) {
@@ -526,23 +553,23 @@ public final class ScreenContentLambda implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer boxedHash = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, boxedHash);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, rowModifier);
-                    mk1 typographyLocal = TypographyKt.getLocalTypography();
+                    ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                     // The label is always drawn, in style m from the ka7 read through ma7.a.
-                    nv6.b(label, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    TextViews.text(label, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             ((Typography) composer.consume(typographyLocal)).m, composer, 0, 0, 131070);
                     // action is never invoked here; it only decides whether the separator and
                     // detail follow. With label "Name" and a non-null action, the row reads "Name
                     // · " followed by detail.
                     if (action != null) {
                         composer.startReplaceGroup(-1807541319);
-                        nv6.b(" \u00b7 ", null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        TextViews.text(" \u00b7 ", null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 ((Typography) composer.consume(typographyLocal)).m, composer, 6, 0, 131070);
-                        jw6 bodyStyle = ((Typography) composer.consume(typographyLocal)).m;
+                        TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).m;
                         // detail takes color field a from lj0.a, whereas label and separator pass
                         // 0L for that argument.
-                        nv6.b(detail, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextViews.text(detail, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, bodyStyle, composer, 0, 0, 131066);
                         composer.endReplaceGroup();
                     } else {
@@ -558,7 +585,7 @@ public final class ScreenContentLambda implements Function2 {
             case 21: {
                 s32 target = (s32) capturedA;
                 Profile profile = (Profile) capturedB;
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
                 if (composer.shouldExecute((intValue & 3) != 2 ? true : forced, intValue & 1)) {
@@ -571,7 +598,7 @@ public final class ScreenContentLambda implements Function2 {
                         onClick = new SuspendingTask((byte) 13, target, profile, state, false);
                         composer.updateRememberedValue(onClick);
                     }
-                    af.l((Function0) onClick, TestTagKt.testTag(noOpModifier, "follows-unfollow-confirm"), false, null, null, null, d70.f,
+                    ButtonKt.TextButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "follows-unfollow-confirm"), false, null, null, null, null, null, null, d70.f,
                             composer, 805306416, 508);
                 } else {
                     composer.skipToGroupEnd();
@@ -588,7 +615,7 @@ public final class ScreenContentLambda implements Function2 {
                 l22.f((iz2) capturedA, (StateSource2) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 25: {
-                xq3 state = (xq3) capturedC;
+                MutableState state = (MutableState) capturedC;
                 Function0 action = (Function0) capturedA;
                 AddressViewModel addressViewModel = (AddressViewModel) capturedB;
                 Composer composer = (Composer) composerObj;

@@ -53,6 +53,60 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.platform.UriHandler;
+import unnamed.SizeModifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.foundation.layout.ColumnScopeInstance;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.ui.input.pointer.SuspendingPointerInputFilterKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import kotlin.Result;
+import androidx.compose.material3.SegmentedButtonKt;
+import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.material3.SegmentedButtonColors;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.coroutines.CoroutineContext;
+import androidx.compose.foundation.pager.PagerState;
+import androidx.compose.ui.graphics.vector.VectorKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.RowScope;
+import kotlin.Pair;
+import androidx.compose.ui.text.font.TypefaceResult;
+import unnamed.TextViews;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import kotlinx.coroutines.sync.Mutex;
+import androidx.compose.ui.text.SpanStyle;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.animation.core.AnimationState;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.BorderStroke;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontStyle;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.text.font.FontSynthesis;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
@@ -69,8 +123,8 @@ public final class ScreenLambda implements Function3 {
      */
     public final Object first;
     /**
-     * Second capture, cast per tag in the same way as first; for tag 10 it is an xq3, and for tag
-     * 15 it is the ud7 that aboutSection reads from cp.j(oq0.t).
+     * Second capture, cast per tag in the same way as first; for tag 10 it is an MutableState, and for tag
+     * 15 it is the UriHandler that aboutSection reads from cp.j(CompositionLocalsKt.getLocalUriHandler()).
      */
     public final Object second;
 
@@ -79,7 +133,7 @@ public final class ScreenLambda implements Function3 {
      * second then first, the reverse of the general constructor at the end of the class, so take
      * care when swapping one call for the other.
      */
-    public ScreenLambda(xq3 second, String first) {
+    public ScreenLambda(MutableState second, String first) {
         this.tag = 10;
         this.second = second;
         this.first = first;
@@ -90,9 +144,9 @@ public final class ScreenLambda implements Function3 {
      * "reader-appearance", and a lambda from qp2.I wrapping a dr built around the captured label.
      */
     private final Object appearanceSection(Object p1, Object p2, Object p3) {
-        xq3 viewState = (xq3) second;
+        MutableState viewState = (MutableState) second;
         String label = (String) first;
-        ns5 scope = (ns5) p1;
+        RowScope scope = (RowScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -109,7 +163,7 @@ public final class ScreenLambda implements Function3 {
                 value = new o5(viewState, (byte) 11);
                 cp.updateRememberedValue(value);
             }
-            ck.k((Function0) value, TestTagKt.testTag(Modifier.Companion, "reader-appearance"), false, null, null,
+            IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "reader-appearance"), false, null, null,
                     ComposableLambdaKt.rememberComposableLambda(811303240, true, new dr(label, (byte) 0), cp, 54), cp, 1572912, 60);
         } else {
             cp.skipToGroupEnd();
@@ -122,8 +176,8 @@ public final class ScreenLambda implements Function3 {
      * size of list a in the NoteUi currently held by viewState.
      */
     private final Object pageIndicator(Object p1, Object p2, Object p3) {
-        tt1 pagerState = (tt1) first;
-        yg6 viewState = (xq3) second;
+        PagerState pagerState = (PagerState) first;
+        State viewState = (MutableState) second;
         lw2 scope = (lw2) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
@@ -139,7 +193,7 @@ public final class ScreenLambda implements Function3 {
                 value = new c6(pagerState, null, (byte) 6);
                 cp.updateRememberedValue(value);
             }
-            d87.o((Function2) value, cp, count);
+            EffectsKt.LaunchedEffect(count, (Function2) value, cp, 0);
         } else {
             cp.skipToGroupEnd();
         }
@@ -180,7 +234,7 @@ public final class ScreenLambda implements Function3 {
                 cp.updateRememberedValue(dismiss);
                 value2 = dismiss;
             }
-            xv.p(onSetup, (Function0) (a82) value2, cp, 0);
+            xv.p(onSetup, (Function0) (FunctionReferenceImpl) value2, cp, 0);
         } else {
             cp.skipToGroupEnd();
         }
@@ -188,18 +242,18 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 14 body: reads uriHandler through cp.j(oq0.t), passes the about_title string and a
+     * Tag 14 body: reads uriHandler through cp.j(CompositionLocalsKt.getLocalUriHandler()), passes the about_title string and a
      * modifier tagged "settings-about" to pp2.h, then calls vi0.x with viewModel.b.
      */
     private final Object aboutSection(Object p1, Object p2, Object p3) {
         zk6 viewModel = (zk6) first;
         Function1 onContact = (Function1) second;
-        vj0 column = (vj0) p1;
+        ColumnScope column = (ColumnScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         column.getClass();
         if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
-            ud7 uriHandler = (ud7) cp.consume(oq0.t);
+            UriHandler uriHandler = (UriHandler) cp.consume(CompositionLocalsKt.getLocalUriHandler());
             pp2.h(StringResources_androidKt.stringResource(R.string.about_title, cp, 0), TestTagKt.testTag(q46.a(Modifier.Companion, "settings-about", cp), "settings-about"), true,
                     ComposableLambdaKt.rememberComposableLambda(-466071510, true, new ScreenLambda(onContact, uriHandler, (byte) 15), cp, 54), cp, 3456, 0);
             vi0.x(viewModel.b, cp, 0);
@@ -216,8 +270,8 @@ public final class ScreenLambda implements Function3 {
      */
     private final Object aboutLinks(Object p1, Object p2, Object p3) {
         Function1 onContact = (Function1) first;
-        ud7 uriHandler = (ud7) second;
-        vj0 column = (vj0) p1;
+        UriHandler uriHandler = (UriHandler) second;
+        ColumnScope column = (ColumnScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         column.getClass();
@@ -226,10 +280,10 @@ public final class ScreenLambda implements Function3 {
         int dirty = (i1 & 6) == 0 ? i1 | (cp.changed(column) ? 4 : 2) : i1;
         if (cp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             vi0.a(0, cp);
-            String contact = gi6.r1("npub1example").toString();
-            // Only a contact for which ni6.E0(contact, false, "npub1") holds is decoded. Any other
+            String contact = StringsKt.trim("npub1example").toString();
+            // Only a contact for which StringsKt.startsWith(contact, "npub1", false) holds is decoded. Any other
             // contact gives a null contactHex, and the feedback row is skipped.
-            boolean isNpub = ni6.E0(contact, false, "npub1");
+            boolean isNpub = StringsKt.startsWith(contact, "npub1", false);
             String mediaHost = null;
             String contactHex;
             if (isNpub) {
@@ -238,11 +292,11 @@ public final class ScreenLambda implements Function3 {
                 try {
                     decoded = Nip19.Companion.fromBech32(contact).asEnum();
                 } catch (Throwable e) {
-                    decoded = new qq5(e);
+                    decoded = new Result.Failure(e);
                 }
-                // A decoding exception is wrapped in qq5 and then mapped to null, so a malformed
+                // A decoding exception is wrapped in Result.Failure and then mapped to null, so a malformed
                 // contact never throws out of this method.
-                if (decoded instanceof qq5) {
+                if (decoded instanceof Result.Failure) {
                     decoded = null;
                 }
                 Nip19Enum.Pubkey pubkey;
@@ -285,7 +339,7 @@ public final class ScreenLambda implements Function3 {
                 cp.startReplaceGroup(893223064);
                 cp.endReplaceGroup();
             }
-            String repo = gi6.t1(gi6.r1("https://repo.example/app").toString(), '/');
+            String repo = StringsKt.trimEnd(StringsKt.trim("https://repo.example/app").toString(), '/');
             int length = repo.length();
             String mediaLabel = "";
             String issuesUrl;
@@ -294,7 +348,7 @@ public final class ScreenLambda implements Function3 {
             } else {
                 issuesUrl = repo.concat("/issues");
             }
-            if (!gi6.U0(issuesUrl)) {
+            if (!StringsKt.isBlank(issuesUrl)) {
                 cp.startReplaceGroup(893336183);
                 pp2.g(0.0F, cp, 0, 1);
                 String issues = StringResources_androidKt.stringResource(R.string.about_issues, cp, 0);
@@ -313,7 +367,7 @@ public final class ScreenLambda implements Function3 {
                 cp.endReplaceGroup();
             }
             // The license row passes a fixed literal as its second text and no click value.
-            if (!gi6.U0("AGPL-3.0-or-later")) {
+            if (!StringsKt.isBlank("AGPL-3.0-or-later")) {
                 cp.startReplaceGroup(893577921);
                 pp2.g(0.0F, cp, 0, 1);
                 k56.d(StringResources_androidKt.stringResource(R.string.about_license_row, cp, 0), "AGPL-3.0-or-later", "about-license", null, false, 0L,
@@ -325,14 +379,14 @@ public final class ScreenLambda implements Function3 {
             }
             Object host;
             // java.net.URI throws URISyntaxException on malformed text, and getHost returns null
-            // when there is no host part. The exception is wrapped in qq5, so both cases leave
+            // when there is no host part. The exception is wrapped in Result.Failure, so both cases leave
             // hostName null.
             try {
-                host = new URI(gi6.r1("https://media.example").toString()).getHost();
+                host = new URI(StringsKt.trim("https://media.example").toString()).getHost();
             } catch (Throwable e) {
-                host = new qq5(e);
+                host = new Result.Failure(e);
             }
-            String hostName = (String) (host instanceof qq5 ? null : host);
+            String hostName = (String) (host instanceof Result.Failure ? null : host);
             if (hostName != null) {
                 // Lowercasing with Locale.ROOT makes the result independent of the device
                 // language. An empty host still leaves mediaHost null.
@@ -343,19 +397,19 @@ public final class ScreenLambda implements Function3 {
                 }
             }
             // mediaLabel keeps its "" default when no host was found. The media row then depends
-            // only on what gi6.U0 returns for that label.
+            // only on what StringsKt.isBlank returns for that label.
             if (mediaHost != null) {
                 mediaLabel = mediaHost;
             }
-            if (!gi6.U0(mediaLabel)) {
+            if (!StringsKt.isBlank(mediaLabel)) {
                 cp.startReplaceGroup(893880419);
                 pp2.g(0.0F, cp, 0, 1);
                 // The lowercased host is the single format argument of about_media, so a host
                 // "Files.Host" is shown as "files.host".
                 String media = StringResources_androidKt.stringResource(R.string.about_media, new Object[]{mediaLabel}, cp, 0);
-                jw6 style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
+                TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
                 long color = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s;
-                nv6.b(media, TestTagKt.testTag(pp2.C(Modifier.Companion, 16.0F), "about-media"), color, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(media, TestTagKt.testTag(pp2.C(Modifier.Companion, 16.0F), "about-media"), color, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, style, cp, 48, 0, 131064);
                 cp.endReplaceGroup();
             } else {
@@ -370,13 +424,13 @@ public final class ScreenLambda implements Function3 {
 
     /**
      * Tag 5 body: sets up a column whose modifier combines the scaffold padding, a further 16.0F,
-     * ra6.c and af.I with af.H(cp). It may show a notice, then passes exactly one step of the f66
+     * SizeModifier.fillMaxSize and af.I with af.H(cp). It may show a notice, then passes exactly one step of the f66
      * state to a yi5 function, chosen by the step's class.
      */
     private final Object setupFlow(Object p1, Object p2, Object p3) {
         ql3 viewModel = (ql3) first;
-        yg6 viewState = (xq3) second;
-        zs4 padding = (zs4) p1;
+        State viewState = (MutableState) second;
+        PaddingValues padding = (PaddingValues) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         padding.getClass();
@@ -386,13 +440,13 @@ public final class ScreenLambda implements Function3 {
             i1 |= cp.changed(padding) ? 4 : 2;
         }
         if (cp.shouldExecute((i1 & 0x13) != 18, i1 & 1)) {
-            Modifier modifier = af.I(pp2.C(pp2.B(Modifier.Companion, padding), 16.0F).B(ra6.c), af.H(cp), true);
-            ep spaced = xv.h;
-            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, z7.C, cp, 0);
+            Modifier modifier = af.I(pp2.C(PaddingKt.padding(Modifier.Companion, padding), 16.0F).B(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, cp, 0, 1), true);
+            ep spaced = Arrangement.INSTANCE.getTop();
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, Alignment.Companion.getStart(), cp, 0);
             int hash = cp.getCompoundKeyHash();
-            nx4 locals = cp.getCurrentCompositionLocalMap();
+            CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             // Node setup repeated across this class: cp.Z(), then cp.k(factory) when cp.S is true
             // and cp.j0() otherwise, then u32.U with policy, locals and hash, u32.O, and u32.U
             // with the modifier, in that order. This column is closed by the cp.p(true) after the
@@ -412,7 +466,7 @@ public final class ScreenLambda implements Function3 {
             Integer hashKey = hash;
             Function2 setHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setHash, cp, hashKey);
-            u32.O(cp);
+            ComposeHelpers.initNode(cp);
             Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, cp, materialized);
             String notice = ((f66) viewState.getValue()).e;
@@ -430,7 +484,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(skip);
                     value = skip;
                 }
-                yi5.e(notice, (Function0) (a82) value, cp, 0);
+                yi5.e(notice, (Function0) (FunctionReferenceImpl) value, cp, 0);
             } else {
                 cp.startReplaceGroup(-1105519964);
             }
@@ -470,7 +524,7 @@ public final class ScreenLambda implements Function3 {
                 }
                 // All four address callbacks depend only on viewModel, so they are rebuilt
                 // together whenever cp.h(viewModel) reports a change.
-                Function1 onAddressChange = (Function1) (a82) value;
+                Function1 onAddressChange = (Function1) (FunctionReferenceImpl) value;
                 boolean changed2 = cp.changedInstance(viewModel);
                 Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
@@ -478,7 +532,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(publish);
                     value2 = publish;
                 }
-                Function0 onPublish = (Function0) (a82) value2;
+                Function0 onPublish = (Function0) (FunctionReferenceImpl) value2;
                 boolean changed3 = cp.changedInstance(viewModel);
                 Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
@@ -487,7 +541,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(createWallet);
                     value3 = createWallet;
                 }
-                Function0 onCreateWallet = (Function0) (a82) value3;
+                Function0 onCreateWallet = (Function0) (FunctionReferenceImpl) value3;
                 boolean changed4 = cp.changedInstance(viewModel);
                 Object value4 = cp.rememberedValue();
                 if (changed4 || value4 == empty) {
@@ -499,7 +553,7 @@ public final class ScreenLambda implements Function3 {
                 // amount text, and the setAddress, publishAddress, createWallet and skip
                 // callbacks, in that order.
                 yi5.b(addressStep, flagC, flagF, formatted, onAddressChange, onPublish, onCreateWallet,
-                        (Function0) (a82) value4, cp, 6);
+                        (Function0) (FunctionReferenceImpl) value4, cp, 6);
                 cp.endReplaceGroup();
             } else if (step instanceof Unit) {
                 cp.startReplaceGroup(379988394);
@@ -511,7 +565,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(upgrade);
                     value = upgrade;
                 }
-                Function0 onUpgrade = (Function0) (a82) value;
+                Function0 onUpgrade = (Function0) (FunctionReferenceImpl) value;
                 boolean changed2 = cp.changedInstance(viewModel);
                 Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
@@ -519,7 +573,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(finish);
                     value2 = finish;
                 }
-                yi5.a(upgradeStep, onUpgrade, (Function0) (a82) value2, cp, 0);
+                yi5.a(upgradeStep, onUpgrade, (Function0) (FunctionReferenceImpl) value2, cp, 0);
                 cp.endReplaceGroup();
             } else if (step instanceof r66) {
                 cp.startReplaceGroup(379991202);
@@ -541,7 +595,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(setWatcherUrl);
                     value = setWatcherUrl;
                 }
-                Function1 onUrlChange = (Function1) (a82) value;
+                Function1 onUrlChange = (Function1) (FunctionReferenceImpl) value;
                 boolean changed2 = cp.changedInstance(viewModel);
                 Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
@@ -549,7 +603,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(loadWatcher);
                     value2 = loadWatcher;
                 }
-                Function0 onLoad = (Function0) (a82) value2;
+                Function0 onLoad = (Function0) (FunctionReferenceImpl) value2;
                 boolean changed3 = cp.changedInstance(viewModel);
                 Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
@@ -557,7 +611,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(cancelCheck);
                     value3 = cancelCheck;
                 }
-                Function0 onCancel = (Function0) (a82) value3;
+                Function0 onCancel = (Function0) (FunctionReferenceImpl) value3;
                 boolean changed4 = cp.changedInstance(viewModel);
                 Object value4 = cp.rememberedValue();
                 if (changed4 || value4 == empty) {
@@ -566,7 +620,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(startPersonal);
                     value4 = startPersonal;
                 }
-                Function0 onStartPersonal = (Function0) (a82) value4;
+                Function0 onStartPersonal = (Function0) (FunctionReferenceImpl) value4;
                 boolean changed5 = cp.changedInstance(viewModel);
                 Object value5 = cp.rememberedValue();
                 if (changed5 || value5 == empty) {
@@ -575,7 +629,7 @@ public final class ScreenLambda implements Function3 {
                     value5 = skip;
                 }
                 yi5.z(watcherStep, flagC, formatted, onUrlChange, onLoad, onCancel, onStartPersonal,
-                        (Function0) (a82) value5, cp, 6);
+                        (Function0) (FunctionReferenceImpl) value5, cp, 6);
                 cp.endReplaceGroup();
             } else if (step instanceof i66) {
                 cp.startReplaceGroup(379996610);
@@ -617,10 +671,10 @@ public final class ScreenLambda implements Function3 {
                 cp.endReplaceGroup();
             } else if (step.equals(o66.a)) {
                 cp.startReplaceGroup(380008451);
-                gx1 fillSize = ra6.a;
-                MeasurePolicy centeredPolicy = ColumnKt.columnMeasurePolicy(spaced, z7.D, cp, 48);
+                Modifier fillSize = SizeModifier.fillMaxWidth;
+                MeasurePolicy centeredPolicy = ColumnKt.columnMeasurePolicy(spaced, Alignment.Companion.getCenterHorizontally(), cp, 48);
                 int hash2 = cp.getCompoundKeyHash();
-                nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                CompositionLocalMap locals2 = cp.getCurrentCompositionLocalMap();
                 Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillSize);
                 cp.startReusableNode();
                 if (cp.getInserting()) {
@@ -632,8 +686,8 @@ public final class ScreenLambda implements Function3 {
                 ComposeHelpers.set(setLocals, cp, locals2);
                 ComposeHelpers.setKeyHash(hash2, cp, setHash, cp);
                 ComposeHelpers.set(setModifier, cp, materialized2);
-                hf5.a(null, 0L, 0.0F, 0L, 0, 0.0F, cp, 0, 63);
-                nv6.b(StringResources_androidKt.stringResource(R.string.setup_registering, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                ThemeReads.spinner(null, 0L, 0.0F, 0L, 0, 0.0F, cp, 0, 63);
+                TextViews.text(StringResources_androidKt.stringResource(R.string.setup_registering, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, null, cp, 0, 0, 262142);
                 // The first closing ends the inner column built for this step; the second ends the
                 // branch's cp.W group.
@@ -662,7 +716,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(setInput);
                     value = setInput;
                 }
-                Function1 onInputChange = (Function1) (a82) value;
+                Function1 onInputChange = (Function1) (FunctionReferenceImpl) value;
                 boolean changed2 = cp.changedInstance(viewModel);
                 Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
@@ -671,7 +725,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(setRelay);
                     value2 = setRelay;
                 }
-                Function1 onRelayChange = (Function1) (a82) value2;
+                Function1 onRelayChange = (Function1) (FunctionReferenceImpl) value2;
                 boolean changed3 = cp.changedInstance(viewModel);
                 Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
@@ -680,7 +734,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(loadPersonal);
                     value3 = loadPersonal;
                 }
-                Function0 onLoad = (Function0) (a82) value3;
+                Function0 onLoad = (Function0) (FunctionReferenceImpl) value3;
                 boolean changed4 = cp.changedInstance(viewModel);
                 Object value4 = cp.rememberedValue();
                 if (changed4 || value4 == empty) {
@@ -689,7 +743,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(backToWatcher);
                     value4 = backToWatcher;
                 }
-                Function0 onBack = (Function0) (a82) value4;
+                Function0 onBack = (Function0) (FunctionReferenceImpl) value4;
                 boolean changed5 = cp.changedInstance(viewModel);
                 Object value5 = cp.rememberedValue();
                 if (changed5 || value5 == empty) {
@@ -697,7 +751,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(cancelCheck);
                     value5 = cancelCheck;
                 }
-                yi5.u(personalStep, formatted, onInputChange, onRelayChange, onLoad, onBack, (Function0) (a82) value5, cp,
+                yi5.u(personalStep, formatted, onInputChange, onRelayChange, onLoad, onBack, (Function0) (FunctionReferenceImpl) value5, cp,
                         0);
                 cp.endReplaceGroup();
             } else {
@@ -724,7 +778,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(confirm);
                     value = confirm;
                 }
-                Function0 onConfirm = (Function0) (a82) value;
+                Function0 onConfirm = (Function0) (FunctionReferenceImpl) value;
                 boolean changed2 = cp.changedInstance(viewModel);
                 Object value2 = cp.rememberedValue();
                 if (changed2 || value2 == empty) {
@@ -733,7 +787,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(backToWatcher);
                     value2 = backToWatcher;
                 }
-                Function0 onBack = (Function0) (a82) value2;
+                Function0 onBack = (Function0) (FunctionReferenceImpl) value2;
                 boolean changed3 = cp.changedInstance(viewModel);
                 Object value3 = cp.rememberedValue();
                 if (changed3 || value3 == empty) {
@@ -744,7 +798,7 @@ public final class ScreenLambda implements Function3 {
                     cp.updateRememberedValue(setReplace);
                     value3 = setReplace;
                 }
-                yi5.t(confirmStep, formatted, onConfirm, onBack, (Function1) (a82) value3, cp, 0);
+                yi5.t(confirmStep, formatted, onConfirm, onBack, (Function1) (FunctionReferenceImpl) value3, cp, 0);
                 cp.endReplaceGroup();
             }
             // Closes the outer column opened at the start of the method, after whichever branch
@@ -757,22 +811,22 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 16 body: writes waiter.p into asyncJob through the static updater bs3.w, then passes the
+     * Tag 16 body: writes waiter.p into asyncJob through the static updater Mutex.w, then passes the
      * same object to asyncJob.b.
      */
     private final Object resumeWith(Object p1, Object p2, Object p3) {
-        bs3 asyncJob = (bs3) first;
+        Mutex asyncJob = (Mutex) first;
         as3 waiter = (as3) second;
         Throwable cause = (Throwable) p1;
         Unit unit = (Unit) p2;
-        hw0 context = (hw0) p3;
-        AtomicReferenceFieldUpdater updater = bs3.w;
+        CoroutineContext context = (CoroutineContext) p3;
+        AtomicReferenceFieldUpdater updater = Mutex.w;
         Object owner = waiter.p;
         // The write happens first, so the field already holds owner when asyncJob.b runs.
         // AtomicReferenceFieldUpdater.set has volatile-write semantics, so other threads see the
         // new value.
         updater.set(asyncJob, owner);
-        asyncJob.b(owner);
+        asyncJob.unlock(owner);
         return Unit.INSTANCE;
     }
 
@@ -782,17 +836,17 @@ public final class ScreenLambda implements Function3 {
      */
     private final Object snapTarget(Object p1, Object p2, Object p3) {
         c51 state = (c51) first;
-        yu2 layoutDirection = (yu2) second;
+        LayoutDirection layoutDirection = (LayoutDirection) second;
         float velocity = (Float) p1;
         float target = (Float) p2;
         float alternative = (Float) p3;
         // forward starts as o12.H(state, velocity). It is inverted when the orientation is not
         // Vertical and the layout direction is not Ltr.
         boolean forward = o12.H(state, velocity);
-        br4 orientation = state.m().e;
-        br4 vertical = br4.Vertical;
+        Orientation orientation = state.m().e;
+        Orientation vertical = Orientation.Vertical;
         int fling = 0;
-        if (orientation != vertical && layoutDirection != yu2.Ltr) {
+        if (orientation != vertical && layoutDirection != LayoutDirection.Ltr) {
             forward = !forward;
         }
         int pageSize = state.m().b;
@@ -852,8 +906,8 @@ public final class ScreenLambda implements Function3 {
      */
     private final Object saveSection(Object p1, Object p2, Object p3) {
         cd5 screen = (cd5) first;
-        xq3 viewState = (xq3) second;
-        ns5 scope = (ns5) p1;
+        MutableState viewState = (MutableState) second;
+        RowScope scope = (RowScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -868,11 +922,11 @@ public final class ScreenLambda implements Function3 {
                 cp.updateRememberedValue(save);
                 value = save;
             }
-            a82 onSave = (a82) value;
+            FunctionReferenceImpl onSave = (FunctionReferenceImpl) value;
             // enabled is recomputed from bd5.c() on every run and is never cached.
             boolean enabled = ((bd5) viewState.getValue()).c();
             Modifier modifier = TestTagKt.testTag(Modifier.Companion, "edit-save");
-            af.l((Function0) onSave, modifier, enabled, null, null, null,
+            ButtonKt.TextButton((Function0) onSave, modifier, enabled, null, null, null, null, null, null,
                     ComposableLambdaKt.rememberComposableLambda(676435760, true, new td5(viewState, (byte) 4), cp, 54), cp, 805306416, 504);
         } else {
             cp.skipToGroupEnd();
@@ -886,7 +940,7 @@ public final class ScreenLambda implements Function3 {
      */
     private final Object relayCountSection(Object p1, Object p2, Object p3) {
         ve5 viewModel = (ve5) first;
-        yg6 viewState = (xq3) second;
+        State viewState = (MutableState) second;
         lw2 scope = (lw2) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
@@ -900,7 +954,7 @@ public final class ScreenLambda implements Function3 {
                 value = new c6(viewModel, null, (byte) 15);
                 cp.updateRememberedValue(value);
             }
-            d87.p(header, count, (Function2) value, cp);
+            EffectsKt.LaunchedEffect(header, count, (Function2) value, cp, 0);
             // Both sides of the p check open a cp.W group with different keys and share the
             // cp.p(false) after it.
             if (((se5) viewState.getValue()).p) {
@@ -922,7 +976,7 @@ public final class ScreenLambda implements Function3 {
      */
     private final Object statusSection(Object p1, Object p2, Object p3) {
         hy5 viewModel = (hy5) first;
-        yg6 viewState = (xq3) second;
+        State viewState = (MutableState) second;
         lw2 scope = (lw2) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
@@ -936,7 +990,7 @@ public final class ScreenLambda implements Function3 {
                 value = new c6(viewModel, null, (byte) 16);
                 cp.updateRememberedValue(value);
             }
-            d87.p(count, flag, (Function2) value, cp);
+            EffectsKt.LaunchedEffect(count, flag, (Function2) value, cp, 0);
         } else {
             cp.skipToGroupEnd();
         }
@@ -956,26 +1010,26 @@ public final class ScreenLambda implements Function3 {
         cp.startReplaceGroup(759876635);
         Object value = cp.rememberedValue();
         Object empty = Composer.Companion.getEmpty();
-        // targetState is built from targetProvider through pd6.b only when cp.K() returns op0.a,
+        // targetState is built from targetProvider through SnapshotStateKt.derivedStateOf only when cp.K() returns op0.a,
         // since there is no change check. Later passes reuse the first object.
         if (value == empty) {
-            value = pd6.b(targetProvider);
+            value = SnapshotStateKt.derivedStateOf(targetProvider);
             cp.updateRememberedValue(value);
         }
-        yg6 targetState = (yg6) value;
+        State targetState = (State) value;
         Object value2 = cp.rememberedValue();
         // The al is also built only once, from the targetState value at that moment, the converter
         // d16.b, an hn4 wrapping d16.c, and 8.
         if (value2 == empty) {
             hn4 initial = (hn4) targetState.getValue();
             long packed = initial.a;
-            s97 converter = d16.b;
+            TwoWayConverter converter = d16.b;
             long thresholdValue = d16.c;
             hn4 threshold = new hn4(thresholdValue);
-            value2 = new al(initial, converter, threshold, 8);
+            value2 = new Animatable(initial, converter, threshold);
             cp.updateRememberedValue(value2);
         }
-        al animatable = (al) value2;
+        Animatable animatable = (Animatable) value2;
         boolean changed = cp.changedInstance(animatable);
         Object value3 = cp.rememberedValue();
         // yd5 links targetState to animatable and is rebuilt only when cp.h sees a different
@@ -984,8 +1038,8 @@ public final class ScreenLambda implements Function3 {
             value3 = new yd5(targetState, animatable, null, (byte) 10);
             cp.updateRememberedValue(value3);
         }
-        d87.o((Function2) value3, cp, Unit.INSTANCE);
-        om animState = animatable.c;
+        EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) value3, cp, 0);
+        AnimationState animState = animatable.c;
         boolean changed2 = cp.changed(animState);
         Object value4 = cp.rememberedValue();
         // The j82 over animState is rebuilt when cp.f reports a change, so modifierFactory
@@ -1006,7 +1060,7 @@ public final class ScreenLambda implements Function3 {
     private final Object resultList(Object p1, Object p2, Object p3) {
         Iterable results = (List) first;
         Function2 onOpenResult = (Function2) second;
-        vj0 column = (vj0) p1;
+        ColumnScope column = (ColumnScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         column.getClass();
@@ -1032,9 +1086,9 @@ public final class ScreenLambda implements Function3 {
                 cp.endReplaceGroup();
                 r46 result = entry.a;
                 String id = result.a;
-                // isPage comes from ni6.E0 on the id and "page-". It decides where the subtitle is
+                // isPage comes from StringsKt.startsWith on the id and "page-". It decides where the subtitle is
                 // taken from and is also part of the click value's check.
-                boolean isPage = ni6.E0(id, false, "page-");
+                boolean isPage = StringsKt.startsWith(id, "page-", false);
                 g56 section = result.b.r;
                 // The label resolved from result.b.r is the default subtitle. It stays null when r
                 // is null.
@@ -1045,7 +1099,7 @@ public final class ScreenLambda implements Function3 {
                     subtitle = StringResources_androidKt.stringResource(section.p, cp, 0);
                 }
                 cp.endReplaceGroup();
-                lm0 icon = ComposableLambdaKt.rememberComposableLambda(-1401697541, true, new u45(entry, (byte) 12), cp, 54);
+                ComposableLambdaImpl icon = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(-1401697541, true, new u45(entry, (byte) 12), cp, 54);
                 String title = entry.b;
                 // Page results replace the default with entry.c only when that text is non-empty;
                 // other results always take entry.d. For a page with label "Display" and entry.c
@@ -1080,37 +1134,37 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 23 body: resolves a Typeface for a se6 style through the hh resolver held in holder.p,
+     * Tag 23 body: resolves a Typeface for a SpanStyle style through the hh resolver held in holder.p,
      * and attaches it to spanned from start to end as a b42.
      */
     private final Object applyFontSpan(Object p1, Object p2, Object p3) {
         Spannable spanned = (Spannable) first;
         gh holder = (gh) second;
-        se6 style = (se6) p1;
+        SpanStyle style = (SpanStyle) p1;
         int start = (Integer) p2;
         int end = (Integer) p3;
-        x32 fontFamily = style.f;
-        b52 weightOrNull = style.c;
+        FontFamily fontFamily = style.f;
+        FontWeight weightOrNull = style.c;
         // Missing style parts fall back before resolution: b52.s for weight, 0 for style and 65535
         // for synthesis.
-        b52 weight = weightOrNull == null ? b52.s : weightOrNull;
-        x42 fontStyle = style.d;
+        FontWeight weight = weightOrNull == null ? FontWeight.Companion.getNormal() : weightOrNull;
+        FontStyle fontStyle = style.d;
         int styleValue = fontStyle != null ? fontStyle.a : 0;
-        y42 synthesis = style.e;
+        FontSynthesis synthesis = style.e;
         int synthesisValue = synthesis != null ? synthesis.a : 65535;
         hh resolver = (hh) holder.p;
         ia7 resolved = ((y32) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
         Typeface typeface;
-        // An ha7 result carries the typeface directly in o. Any other result is pushed onto the
+        // An TypefaceResult.Immutable result carries the typeface directly in o. Any other result is pushed onto the
         // front of resolver.x, and the typeface is read from the new node's q.
-        if (!(resolved instanceof ha7)) {
+        if (!(resolved instanceof TypefaceResult.Immutable)) {
             // Keep the resolved result chained so it stays reachable while the span lives.
             r04 previous = resolver.x;
             Object current = (resolver.x = new r04(resolved, previous)).q;
             current.getClass();
             typeface = (Typeface) current;
         } else {
-            Object immutable = ((ha7) resolved).o;
+            Object immutable = ((TypefaceResult.Immutable) resolved).getValue();
             immutable.getClass();
             typeface = (Typeface) immutable;
         }
@@ -1121,12 +1175,12 @@ public final class ScreenLambda implements Function3 {
     }
 
     /**
-     * Tag 24 body: returns ll6.a(sj3.o, pointerKey, handler), where handler is a p43. The body
+     * Tag 24 body: returns SuspendingPointerInputFilterKt.pointerInput(sj3.o, pointerKey, handler), where handler is a p43. The body
      * sits in one cp.W(-102778667) group closed by cp.p(false).
      */
     private final Object pointerInputModifier(Object p1, Object p2, Object p3) {
         kh3 density = (kh3) first;
-        wp3 pointerKey = (wp3) second;
+        MutableInteractionSource pointerKey = (MutableInteractionSource) second;
         Modifier composed = (Modifier) p1;
         Composer cp = (Composer) p2;
         ((Integer) p3).getClass();
@@ -1136,19 +1190,19 @@ public final class ScreenLambda implements Function3 {
         // scope, from d87.C(cp), and pressState, from k02.S(null), are each built only on the
         // first pass and reused after that.
         if (value == empty) {
-            value = d87.C(cp);
+            value = EffectsKt.createCompositionCoroutineScope(kotlin.coroutines.EmptyCoroutineContext.INSTANCE, cp);
             cp.updateRememberedValue(value);
         }
-        qw0 scope = (qw0) value;
+        CoroutineScope scope = (CoroutineScope) value;
         Object value2 = cp.rememberedValue();
         if (value2 == empty) {
-            value2 = k02.S(null);
+            value2 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
             cp.updateRememberedValue(value2);
         }
-        xq3 pressState = (xq3) value2;
+        MutableState pressState = (MutableState) value2;
         // latestDensity is obtained from k02.V on every pass. The handler is rebuilt when cp.f
         // reports that this holder changed.
-        xq3 latestDensity = k02.V(density, cp);
+        MutableState latestDensity = k02.V(density, cp);
         boolean changed = cp.changed(pointerKey);
         Object value3 = cp.rememberedValue();
         // The rc5 over pressState and pointerKey is rebuilt when pointerKey changes, and is passed
@@ -1157,7 +1211,7 @@ public final class ScreenLambda implements Function3 {
             value3 = new rc5(pressState, pointerKey, (byte) 16);
             cp.updateRememberedValue(value3);
         }
-        d87.h(pointerKey, (Function1) value3, cp);
+        EffectsKt.DisposableEffect(pointerKey, (Function1) value3, cp, 0);
         // The handler captures scope, pressState, pointerKey and latestDensity. pressState is not
         // checked, because it is built once and never replaced here.
         boolean changed2 = cp.changedInstance(scope) | cp.changed(pointerKey) | cp.changed(latestDensity);
@@ -1170,7 +1224,7 @@ public final class ScreenLambda implements Function3 {
         // The cast relies on p43 implementing PointerInputEventHandler; if it did not, this line
         // would throw ClassCastException.
         PointerInputEventHandler handler = (PointerInputEventHandler) value4;
-        Modifier result = ll6.a(Modifier.Companion, pointerKey, handler);
+        Modifier result = SuspendingPointerInputFilterKt.pointerInput(Modifier.Companion, pointerKey, handler);
         cp.endReplaceGroup();
         return result;
     }
@@ -1217,7 +1271,7 @@ public final class ScreenLambda implements Function3 {
             while (iterator.hasNext()) {
                 Object item = iterator.next();
                 int next = i + 1;
-                lm0 icon = null;
+                ComposableLambdaImpl icon = null;
                 // Same wrap guard as in resultList: a negative index leads to vi0.u0() and a
                 // thrown NullPointerException.
                 if (i < 0) {
@@ -1240,25 +1294,25 @@ public final class ScreenLambda implements Function3 {
                 }
                 float elevation = ix1.a;
                 long selectedColor = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).a;
-                long color = lj0.d(e92.s, cp);
+                long color = ColorSchemeKt.getValue(e92.s, cp, 0);
                 // 0x74 has the 8 bit clear, so selectedColor keeps the value read from lj0.a. It
                 // also has the 0x80 bit clear, so selectedBorderWidth is always 1.0F.
                 if ((0x74 & 8) != 0) {
                     selectedColor = bj0.f;
                 }
-                bj0.b(lj0.d(e92.o, cp), e92.p);
+                bj0.b(ColorSchemeKt.getValue(e92.o, cp, 0), e92.p);
                 int accent = bj0.h;
                 float borderWidth = e92.t;
                 float selectedBorderWidth = (0x74 & 0x80) != 0 ? 0.0F : 1.0F;
                 // A selected entry takes selectedColor and the 1.0F width for its qp2.c border.
-                // Others keep lj0.d(e92.s) and e92.t.
+                // Others keep ColorSchemeKt.getValue(e92.s) and e92.t.
                 if (selected) {
                     color = selectedColor;
                 }
                 if (selected) {
                     borderWidth = selectedBorderWidth;
                 }
-                x60 border = qp2.c(color, borderWidth);
+                BorderStroke border = qp2.c(color, borderWidth);
                 // Tags follow position, not amount, so the third preset is always "tip-preset-2"
                 // whatever it holds.
                 String testTag = "tip-preset-" + i;
@@ -1289,22 +1343,22 @@ public final class ScreenLambda implements Function3 {
     @Override
     public final Object invoke(Object p0, Object p1, Object p2) {
         switch (tag) {
-            // Tag 0: puts content in a column whose modifier is af.I over ra6.a with af.H(cp),
+            // Tag 0: puts content in a column whose modifier is af.I over SizeModifier.fillMaxWidth with af.H(cp),
             // tagged testTag plus "-content", so "settings" gives "settings-content".
             case 0: {
                 String testTag = (String) first;
-                lm0 content = (lm0) second;
-                vj0 column = (vj0) p0;
+                ComposableLambdaImpl content = (ComposableLambdaImpl) second;
+                ColumnScope column = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
-                    Modifier modifier = TestTagKt.testTag(af.I(ra6.a, af.H(cp), true), testTag.concat("-content"));
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    Modifier modifier = TestTagKt.testTag(af.I(SizeModifier.fillMaxWidth, ScrollKt.rememberScrollState(0, cp, 0, 1), true), testTag.concat("-content"));
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), cp, 0);
                     int hash = cp.getCompoundKeyHash();
-                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     cp.startReusableNode();
                     if (cp.getInserting()) {
                         cp.createNode(ComposeUiNode.Companion.getConstructor());
@@ -1315,22 +1369,22 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
-                    u32.O(cp);
+                    ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     // content runs after the column is set up and before its closing cp.p(true),
-                    // with vj0.a and 6 as its other arguments.
-                    content.b(vj0.a, cp, 6);
+                    // with ColumnScopeInstance.INSTANCE and 6 as its other arguments.
+                    content.invoke(ColumnScopeInstance.INSTANCE, cp, 6);
                     cp.endNode();
                 } else {
                     cp.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
             }
-            // Tag 1: passes pendingText to nv6.b with a modifier from u97.s that carries a bound
+            // Tag 1: passes pendingText to TextViews.text with a modifier from u97.s that carries a bound
             // reference to yu0.unlockPending on screen.c, then calls lb3.j.
             case 1: {
                 iv0 screen = (iv0) first;
-                yg6 viewState = (xq3) second;
+                State viewState = (MutableState) second;
                 lw2 scope = (lw2) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
@@ -1338,11 +1392,11 @@ public final class ScreenLambda implements Function3 {
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     // g is both the plural quantity and the format argument, so a count of 3
                     // selects the plural form for 3 and fills in 3.
-                    String pendingText = mz1.A(R.plurals.messages_pending, ((fv0) viewState.getValue()).g,
-                            new Object[]{((fv0) viewState.getValue()).g}, cp);
-                    jw6 style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).k;
+                    String pendingText = StringResources_androidKt.pluralStringResource(R.plurals.messages_pending, ((fv0) viewState.getValue()).g,
+                            new Object[]{((fv0) viewState.getValue()).g}, cp, 0);
+                    TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).k;
                     long color = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).a;
-                    gx1 fillWidth = ra6.a;
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
                     yu0 viewModel = screen.c;
                     boolean changed = cp.changedInstance(viewModel);
                     Object value = cp.rememberedValue();
@@ -1350,7 +1404,7 @@ public final class ScreenLambda implements Function3 {
                         value = new f9(0, viewModel, yu0.class, "unlockPending", "unlockPending()V", 0, (byte) 20);
                         cp.updateRememberedValue(value);
                     }
-                    nv6.b(pendingText, TestTagKt.testTag(pp2.D(u97.s(fillWidth, false, null, null, (Function0) (a82) value, 15), 16.0F,
+                    TextViews.text(pendingText, TestTagKt.testTag(pp2.D(u97.s(fillWidth, false, null, null, (Function0) (FunctionReferenceImpl) value, 15), 16.0F,
                             12.0F), "messages-pending"), color, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             style, cp, 0, 0, 131064);
                     lb3.j(null, 0.0F, 0L, cp, 0, 7);
@@ -1363,14 +1417,14 @@ public final class ScreenLambda implements Function3 {
             // plural for the request count, the unread total through vi0.h, and an icon chosen by
             // expanded.
             case 2: {
-                xq3 expanded = (xq3) first;
-                yg6 viewState = (xq3) second;
+                MutableState expanded = (MutableState) first;
+                State viewState = (MutableState) second;
                 lw2 scope = (lw2) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
-                    gx1 fillWidth = ra6.a;
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
                     boolean changed = cp.changed(expanded);
                     Object value = cp.rememberedValue();
                     if (changed || value == Composer.Companion.getEmpty()) {
@@ -1380,12 +1434,12 @@ public final class ScreenLambda implements Function3 {
                         cp.updateRememberedValue(value);
                     }
                     Modifier modifier = TestTagKt.testTag(pp2.D(u97.s(fillWidth, false, null, null, (Function0) value, 15), 16.0F, 12.0F), "messages-requests");
-                    s20 centerVertically = z7.A;
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, centerVertically, cp, 48);
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, cp, 48);
                     int hash = cp.getCompoundKeyHash();
-                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     cp.startReusableNode();
                     if (cp.getInserting()) {
                         cp.createNode(ComposeUiNode.Companion.getConstructor());
@@ -1396,12 +1450,12 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
-                    u32.O(cp);
+                    ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
-                    String requestsText = mz1.A(R.plurals.messages_requests, ((fv0) viewState.getValue()).b.size(),
-                            new Object[]{((fv0) viewState.getValue()).b.size()}, cp);
-                    jw6 style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).i;
-                    nv6.b(requestsText, new fw2(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    String requestsText = StringResources_androidKt.pluralStringResource(R.plurals.messages_requests, ((fv0) viewState.getValue()).b.size(),
+                            new Object[]{((fv0) viewState.getValue()).b.size()}, cp, 0);
+                    TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).i;
+                    TextViews.text(requestsText, new LayoutWeightElement(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131068);
                     Iterator iterator = ((fv0) viewState.getValue()).b.iterator();
                     // unread adds a.e from every nu0 in list b, so requests with 2, 0 and 5 unread
@@ -1413,43 +1467,43 @@ public final class ScreenLambda implements Function3 {
                     vi0.h(unread, TestTagKt.testTag(pp2.G(Modifier.Companion, 0.0F, 0.0F, 8.0F, 0.0F, 11), "messages-requests-unread"), cp, 48,
                             0);
                     // Chevron icons are built once and cached in static fields.
-                    oj2 icon;
+                    ImageVector icon;
                     // A true expanded uses the ExpandLess vector held in yi5.V, and false uses
                     // ExpandMore in y37.T. A null field means it has not been built yet, and the
                     // first use fills it in.
                     if ((Boolean) expanded.getValue()) {
                         icon = yi5.V;
                         if (icon == null) {
-                            nj2 builder = new nj2("Filled.ExpandLess", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = we7.a;
-                            ce6 fill = new ce6(bj0.b);
+                            ImageVector.Builder builder = new ImageVector.Builder("Filled.ExpandLess", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = VectorKt.getDefaultFillType();
+                            SolidColor fill = new SolidColor(bj0.b);
                             ArrayList path = new ArrayList<>(32);
-                            path.add(new vv4(12.0F, 8.0F));
-                            path.add(new cw4(-6.0F, 6.0F));
-                            path.add(new cw4(1.41F, 1.41F));
-                            path.add(new uv4(12.0F, 10.83F));
-                            path.add(new cw4(4.59F, 4.58F));
-                            path.add(new uv4(18.0F, 14.0F));
-                            path.add(rv4.c);
-                            nj2.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+                            path.add(new PathNode.MoveTo(12.0F, 8.0F));
+                            path.add(new PathNode.RelativeLineTo(-6.0F, 6.0F));
+                            path.add(new PathNode.RelativeLineTo(1.41F, 1.41F));
+                            path.add(new PathNode.LineTo(12.0F, 10.83F));
+                            path.add(new PathNode.RelativeLineTo(4.59F, 4.58F));
+                            path.add(new PathNode.LineTo(18.0F, 14.0F));
+                            path.add(PathNode.Close.INSTANCE);
+                            ImageVector.Builder.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
                             icon = builder.b();
                             yi5.V = icon;
                         }
                     } else {
                         icon = y37.T;
                         if (icon == null) {
-                            nj2 builder = new nj2("Filled.ExpandMore", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            int fillType = we7.a;
-                            ce6 fill = new ce6(bj0.b);
+                            ImageVector.Builder builder = new ImageVector.Builder("Filled.ExpandMore", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            int fillType = VectorKt.getDefaultFillType();
+                            SolidColor fill = new SolidColor(bj0.b);
                             ArrayList path = new ArrayList<>(32);
-                            path.add(new vv4(16.59F, 8.59F));
-                            path.add(new uv4(12.0F, 13.17F));
-                            path.add(new uv4(7.41F, 8.59F));
-                            path.add(new uv4(6.0F, 10.0F));
-                            path.add(new cw4(6.0F, 6.0F));
-                            path.add(new cw4(6.0F, -6.0F));
-                            path.add(rv4.c);
-                            nj2.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
+                            path.add(new PathNode.MoveTo(16.59F, 8.59F));
+                            path.add(new PathNode.LineTo(12.0F, 13.17F));
+                            path.add(new PathNode.LineTo(7.41F, 8.59F));
+                            path.add(new PathNode.LineTo(6.0F, 10.0F));
+                            path.add(new PathNode.RelativeLineTo(6.0F, 6.0F));
+                            path.add(new PathNode.RelativeLineTo(6.0F, -6.0F));
+                            path.add(PathNode.Close.INSTANCE);
+                            ImageVector.Builder.a(builder, path, 0, fill, null, 1.0F, 0, 2, 1.0F, 14336);
                             icon = builder.b();
                             y37.T = icon;
                         }
@@ -1464,22 +1518,22 @@ public final class ScreenLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             // Tag 3: a column padded by 16.0F holding the support_hint_title text, then a row over
-            // ra6.a with two af.l calls: onDismiss tagged "support-hint-dismiss", then onAction
+            // SizeModifier.fillMaxWidth with two af.l calls: onDismiss tagged "support-hint-dismiss", then onAction
             // tagged "support-hint-action".
             case 3: {
                 Function0 onDismiss = (Function0) first;
                 Function0 onAction = (Function0) second;
-                vj0 column = (vj0) p0;
+                ColumnScope column = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     Modifier modifier = pp2.C(Modifier.Companion, 16.0F);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), cp, 0);
                     int hash = cp.getCompoundKeyHash();
-                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     cp.startReusableNode();
                     if (cp.getInserting()) {
                         cp.createNode(ComposeUiNode.Companion.getConstructor());
@@ -1490,14 +1544,14 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
-                    u32.O(cp);
+                    ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
-                    nv6.b(StringResources_androidKt.stringResource(R.string.support_hint_title, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_hint_title, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, ((Typography) cp.consume(TypographyKt.getLocalTypography())).i, cp, 0, 0, 131070);
-                    gx1 fillWidth = ra6.a;
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.g, z7.z, cp, 6);
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), cp, 6);
                     int hash2 = cp.getCompoundKeyHash();
-                    nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals2 = cp.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillWidth);
                     cp.startReusableNode();
                     if (cp.getInserting()) {
@@ -1509,9 +1563,9 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals2);
                     ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
-                    af.l(onDismiss, TestTagKt.testTag(Modifier.Companion, "support-hint-dismiss"), false, null, null, null, ck.m, cp,
+                    ButtonKt.TextButton(onDismiss, TestTagKt.testTag(Modifier.Companion, "support-hint-dismiss"), false, null, null, null, null, null, null, ck.m, cp,
                             805306416, 508);
-                    af.l(onAction, TestTagKt.testTag(Modifier.Companion, "support-hint-action"), false, null, null, null, ck.n, cp, 805306416,
+                    ButtonKt.TextButton(onAction, TestTagKt.testTag(Modifier.Companion, "support-hint-action"), false, null, null, null, null, null, null, ck.n, cp, 805306416,
                             508);
                     // Two closings: first the inner row, then the outer column, in reverse of
                     // their opening order.
@@ -1523,22 +1577,22 @@ public final class ScreenLambda implements Function3 {
                 return Unit.INSTANCE;
             }
             // Tag 4: the same layout as tag 3, but the text is setup_announced_notice filled from
-            // gi6.p1(8, npub) and gi6.q1(6, npub), and the row holds only the keep-existing af.l
+            // gi6.p1(8, npub) and StringsKt.takeLast(6, npub), and the row holds only the keep-existing af.l
             // call.
             case 4: {
                 String npub = (String) first;
                 Function0 onKeepExisting = (Function0) second;
-                vj0 column = (vj0) p0;
+                ColumnScope column = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     Modifier modifier = pp2.C(Modifier.Companion, 16.0F);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), cp, 0);
                     int hash = cp.getCompoundKeyHash();
-                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(cp, modifier);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     cp.startReusableNode();
                     if (cp.getInserting()) {
                         cp.createNode(ComposeUiNode.Companion.getConstructor());
@@ -1549,15 +1603,15 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
-                    u32.O(cp);
+                    ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
-                    nv6.b(StringResources_androidKt.stringResource(R.string.setup_announced_notice, new Object[]{StringsKt.take(npub, 8), gi6.q1(6, npub)}, cp, 0),
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.setup_announced_notice, new Object[]{StringsKt.take(npub, 8), StringsKt.takeLast(npub, 6)}, cp, 0),
                             null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             ((Typography) cp.consume(TypographyKt.getLocalTypography())).k, cp, 0, 0, 131070);
-                    gx1 fillWidth = ra6.a;
-                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.g, z7.z, cp, 6);
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), cp, 6);
                     int hash2 = cp.getCompoundKeyHash();
-                    nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals2 = cp.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillWidth);
                     cp.startReusableNode();
                     if (cp.getInserting()) {
@@ -1569,7 +1623,7 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals2);
                     ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
-                    af.l(onKeepExisting, TestTagKt.testTag(Modifier.Companion, "setup-keep-existing"), false, null, null, null, u97.e, cp,
+                    ButtonKt.TextButton(onKeepExisting, TestTagKt.testTag(Modifier.Companion, "setup-keep-existing"), false, null, null, null, null, null, null, u97.e, cp,
                             805306416, 508);
                     cp.endNode();
                     cp.endNode();
@@ -1586,18 +1640,18 @@ public final class ScreenLambda implements Function3 {
             case 6: {
                 List relays = (List) first;
                 Function0 onManage = (Function0) second;
-                vj0 column = (vj0) p0;
+                ColumnScope column = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
-                    // The sorted copy from ui0.i1 with a do5 around a ga4 comparator is rebuilt
+                    // The sorted copy from CollectionsKt.sortedWith with a do5 around a ga4 comparator is rebuilt
                     // only when cp.f reports a change in relays.
                     boolean changed = cp.changed(relays);
                     Object value = cp.rememberedValue();
                     if (changed || value == Composer.Companion.getEmpty()) {
                         ga4 comparator = new ga4((byte) 17);
-                        value = ui0.i1(relays, new do5(comparator, (byte) 0));
+                        value = CollectionsKt.sortedWith(relays, new do5(comparator, (byte) 0));
                         cp.updateRememberedValue(value);
                     }
                     Iterable sorted = (List) value;
@@ -1610,16 +1664,16 @@ public final class ScreenLambda implements Function3 {
                         connectedCount = 0;
                         while (iterator.hasNext()) {
                             // connectedCount counts relays whose b equals CONNECTED. If the count
-                            // wraps negative, vi0.t0() runs and throw null raises a
+                            // wraps negative, CollectionsKt.throwCountOverflow() runs and throw null raises a
                             // NullPointerException.
                             if (((jn5) iterator.next()).b == connected && ++connectedCount < 0) {
-                                vi0.t0();
+                                CollectionsKt.throwCountOverflow();
                                 throw null;
                             }
                         }
                     }
                     // Caps the height at 80% of the screen height in dp: 800 gives 640.
-                    float maxHeight = ((Configuration) cp.consume(bf.a)).screenHeightDp * 0.8F;
+                    float maxHeight = ((Configuration) cp.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).screenHeightDp * 0.8F;
                     // The current time in whole seconds is shared by every relay's q22.E call in
                     // this pass.
                     long nowSeconds = System.currentTimeMillis() / 1000L;
@@ -1666,14 +1720,14 @@ public final class ScreenLambda implements Function3 {
                     }
                     cp.endReplaceGroup();
                     cp.endReplaceGroup();
-                    gx1 fillWidth = ra6.a;
-                    Modifier sheetModifier = pp2.G(pp2.E(af.I(pp2.P(ra6.e(fillWidth, 0.0F, maxHeight, 1), pp2.N),
-                            af.H(cp), true), 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
-                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
+                    Modifier sheetModifier = pp2.G(pp2.E(af.I(pp2.P(SizeModifier.heightIn(fillWidth, 0.0F, maxHeight, 1), pp2.N),
+                            ScrollKt.rememberScrollState(0, cp, 0, 1), true), 24.0F, 0.0F, 2), 0.0F, 0.0F, 0.0F, 24.0F, 7);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), cp, 0);
                     int hash = cp.getCompoundKeyHash();
-                    nx4 locals = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(cp, sheetModifier);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     cp.startReusableNode();
                     if (cp.getInserting()) {
                         cp.createNode(ComposeUiNode.Companion.getConstructor());
@@ -1684,12 +1738,12 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                     Integer hashKey = hash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
-                    u32.O(cp);
+                    ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
-                    s20 centerVertically = z7.A;
+                    Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.k, centerVertically, cp, 54);
                     int hash2 = cp.getCompoundKeyHash();
-                    nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals2 = cp.getCurrentCompositionLocalMap();
                     Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, fillWidth);
                     cp.startReusableNode();
                     if (cp.getInserting()) {
@@ -1702,14 +1756,14 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
                     String title = StringResources_androidKt.stringResource(R.string.settings_relays, cp, 0);
-                    mk1 typography = TypographyKt.getLocalTypography();
-                    nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                    ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+                    TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                             ((Typography) cp.consume(typography)).h, cp, 0, 0, 131070);
-                    af.l(onManage, TestTagKt.testTag(Modifier.Companion, "relay-sheet-manage"), false, null, null, null, d87.n, cp, 805306416,
+                    ButtonKt.TextButton(onManage, TestTagKt.testTag(Modifier.Companion, "relay-sheet-manage"), false, null, null, null, null, null, null, d87.n, cp, 805306416,
                             508);
                     cp.endNode();
-                    jw6 style = ((Typography) cp.consume(typography)).k;
-                    nv6.b(summary, null, ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    TextStyle style = ((Typography) cp.consume(typography)).k;
+                    TextViews.text(summary, null, ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131066);
                     // Each group header shows its own size, so a group with no rows is still
                     // passed to yi5.v, with 0 in its header.
@@ -1727,15 +1781,15 @@ public final class ScreenLambda implements Function3 {
             case 7: {
                 ArrayList suggestions = (ArrayList) first;
                 Function1 onAdd = (Function1) second;
-                vj0 column = (vj0) p0;
+                ColumnScope column = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     String hint = StringResources_androidKt.stringResource(R.string.settings_suggested_relays_hint, cp, 0);
-                    jw6 hintStyle = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
+                    TextStyle hintStyle = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
                     long hintColor = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s;
-                    nv6.b(hint, pp2.F(Modifier.Companion, 16.0F, 12.0F, 16.0F, 4.0F), hintColor, null, 0L, null, null, 0L, null, 0L,
+                    TextViews.text(hint, pp2.F(Modifier.Companion, 16.0F, 12.0F, 16.0F, 4.0F), hintColor, null, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, null, hintStyle, cp, 0, 0, 131064);
                     int size = suggestions.size();
                     int index = 0;
@@ -1744,13 +1798,13 @@ public final class ScreenLambda implements Function3 {
                         index++;
                         fo5 relay = (fo5) item;
                         pp2.g(0.0F, cp, 0, 1);
-                        Modifier rowModifier = pp2.G(ra6.e(ra6.a, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
-                        s20 centerVertically = z7.A;
-                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, centerVertically, cp, 48);
+                        Modifier rowModifier = pp2.G(SizeModifier.heightIn(SizeModifier.fillMaxWidth, 56.0F, 0.0F, 2), 16.0F, 0.0F, 4.0F, 0.0F, 10);
+                        Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                        MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, cp, 48);
                         int hash = cp.getCompoundKeyHash();
-                        nx4 locals = cp.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(cp, rowModifier);
-                        gp0.c.getClass();
+                        ComposeUiNode.Companion.getClass();
                         cp.startReusableNode();
                         if (cp.getInserting()) {
                             cp.createNode(ComposeUiNode.Companion.getConstructor());
@@ -1761,12 +1815,12 @@ public final class ScreenLambda implements Function3 {
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), cp, locals);
                         Integer hashKey = hash;
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), cp, hashKey);
-                        u32.O(cp);
+                        ComposeHelpers.initNode(cp);
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
-                        Modifier textModifier = pp2.E(new fw2(1.0F, true), 0.0F, 8.0F, 1);
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, cp, 0);
+                        Modifier textModifier = pp2.E(new LayoutWeightElement(1.0F, true), 0.0F, 8.0F, 1);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), cp, 0);
                         int hash2 = cp.getCompoundKeyHash();
-                        nx4 locals2 = cp.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals2 = cp.getCurrentCompositionLocalMap();
                         Modifier materialized2 = ComposedModifierKt.materializeModifier(cp, textModifier);
                         cp.startReusableNode();
                         if (cp.getInserting()) {
@@ -1779,10 +1833,10 @@ public final class ScreenLambda implements Function3 {
                         ComposeHelpers.setKeyHash(hash2, cp, ComposeUiNode.Companion.getSetCompositeKeyHash(), cp);
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized2);
                         String url = relay.a;
-                        mk1 typography = TypographyKt.getLocalTypography();
-                        nv6.b(url, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
+                        ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+                        TextViews.text(url, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 ((Typography) cp.consume(typography)).k, cp, 0, 0, 131070);
-                        nv6.b(StringResources_androidKt.stringResource(R.string.settings_suggested_relay_fee, new Object[]{relay.b}, cp, 0), null, 0L, null,
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.settings_suggested_relay_fee, new Object[]{relay.b}, cp, 0), null, 0L, null,
                                 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) cp.consume(typography)).o, cp, 0,
                                 0, 131070);
                         cp.endNode();
@@ -1797,7 +1851,7 @@ public final class ScreenLambda implements Function3 {
                         }
                         // The tag appends ua7.a of the URL's hashCode, so two URLs with equal hash
                         // codes get the same tag.
-                        ck.k((Function0) value, TestTagKt.testTag(Modifier.Companion, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
+                        IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "settings-suggested-add-" + ua7.a(url.hashCode())), false, null,
                                 null, u97.M, cp, 1572864, 60);
                         cp.endNode();
                     }
@@ -1811,7 +1865,7 @@ public final class ScreenLambda implements Function3 {
             case 8: {
                 o7 paytoRequest = (o7) first;
                 Function0 onRemove = (Function0) second;
-                vj0 scope = (vj0) p0;
+                ColumnScope scope = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int dirty = (Integer) p2;
                 scope.getClass();
@@ -1839,12 +1893,12 @@ public final class ScreenLambda implements Function3 {
                 }
                 return Unit.INSTANCE;
             }
-            // Tag 9: one mz1.d entry per theme mode, in the order SYSTEM, LIGHT, DARK, BLACK,
+            // Tag 9: one SegmentedButtonKt.SegmentedButton entry per theme mode, in the order SYSTEM, LIGHT, DARK, BLACK,
             // marked selected when the mode equals current.
             case 9: {
                 xw6 current = (xw6) first;
                 Function1 onSelect = (Function1) second;
-                q96 row = (q96) p0;
+                RowScope row = (RowScope) p0;
                 Composer cp = (Composer) p1;
                 int dirty = (Integer) p2;
                 row.getClass();
@@ -1852,16 +1906,16 @@ public final class ScreenLambda implements Function3 {
                     dirty |= cp.changed(row) ? 4 : 2;
                 }
                 if (cp.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-                    fu4[] options = new fu4[4];
+                    Pair[] options = new Pair[4];
                     Integer systemLabel = R.string.settings_theme_system;
-                    options[0] = new fu4(xw6.SYSTEM, systemLabel);
+                    options[0] = new Pair(xw6.SYSTEM, systemLabel);
                     Integer lightLabel = R.string.settings_theme_light;
-                    options[1] = new fu4(xw6.LIGHT, lightLabel);
+                    options[1] = new Pair(xw6.LIGHT, lightLabel);
                     Integer darkLabel = R.string.settings_theme_dark;
-                    options[2] = new fu4(xw6.DARK, darkLabel);
+                    options[2] = new Pair(xw6.DARK, darkLabel);
                     Integer blackLabel = R.string.settings_theme_black;
-                    options[3] = new fu4(xw6.BLACK, blackLabel);
-                    List optionList = vi0.d0(options);
+                    options[3] = new Pair(xw6.BLACK, blackLabel);
+                    List optionList = CollectionsKt.listOf(options);
                     Iterator iterator = optionList.iterator();
                     int i = 0;
                     while (iterator.hasNext()) {
@@ -1871,15 +1925,15 @@ public final class ScreenLambda implements Function3 {
                             CollectionsKt.throwIndexOverflow();
                             throw null;
                         }
-                        fu4 option = (fu4) item;
-                        xw6 mode = (xw6) option.o;
-                        int labelRes = ((Number) option.p).intValue();
+                        Pair option = (Pair) item;
+                        xw6 mode = (xw6) option.getFirst();
+                        int labelRes = ((Number) option.getSecond()).intValue();
                         boolean selected = current == mode;
                         oz5 segments = oz5.a;
                         // The value passed as shape comes from oz5.c with the index, the list size
                         // of 4 and c from d76.a, so each position can differ.
-                        y66 shape = oz5.c(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).c, cp);
-                        mz5 colors = pp2.J(cp);
+                        Shape shape = oz5.c(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).c, cp);
+                        SegmentedButtonColors colors = pp2.J(cp);
                         // The tag uses the enum name lowercased with Locale.ROOT, so DARK gives
                         // "appearance-mode-dark".
                         String name = mode.name().toLowerCase(Locale.ROOT);
@@ -1893,7 +1947,7 @@ public final class ScreenLambda implements Function3 {
                             value = new a6(onSelect, mode, (byte) 10);
                             cp.updateRememberedValue(value);
                         }
-                        mz1.d(row, selected, (Function0) value, shape, modifier, false, colors, null, null, sr0.g,
+                        SegmentedButtonKt.SegmentedButton(row, selected, (Function0) value, shape, modifier, false, colors, null, null, sr0.g,
                                 ComposableLambdaKt.rememberComposableLambda(348786225, true, new uo(labelRes, (byte) 0), cp, 54), cp, dirty & 0xe, 54, 464);
                         i = next;
                     }
@@ -1909,7 +1963,7 @@ public final class ScreenLambda implements Function3 {
             case 11: {
                 Function1 block = (Function1) first;
                 vt0 dock = (vt0) second;
-                vj0 card = (vj0) p0;
+                ColumnScope card = (ColumnScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
@@ -1977,14 +2031,14 @@ public final class ScreenLambda implements Function3 {
                         value = new f37(controller, viewModel, (byte) 0);
                         cp.updateRememberedValue(value);
                     }
-                    af.l((Function0) value, TestTagKt.testTag(Modifier.Companion, "tor-retry"), false, null, null, null, rl3.P, cp, 805306416, 508);
+                    ButtonKt.TextButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "tor-retry"), false, null, null, null, null, null, null, rl3.P, cp, 805306416, 508);
                     boolean changed2 = cp.changed(controller);
                     Object value2 = cp.rememberedValue();
                     if (changed2 || value2 == Composer.Companion.getEmpty()) {
                         value2 = new e37(controller, (byte) 1);
                         cp.updateRememberedValue(value2);
                     }
-                    af.l((Function0) value2, TestTagKt.testTag(Modifier.Companion, "tor-details"), false, null, null, null, rl3.Q, cp, 805306416,
+                    ButtonKt.TextButton((Function0) value2, TestTagKt.testTag(Modifier.Companion, "tor-details"), false, null, null, null, null, null, null, rl3.Q, cp, 805306416,
                             508);
                 } else {
                     cp.skipToGroupEnd();

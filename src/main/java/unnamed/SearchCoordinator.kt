@@ -28,6 +28,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import androidx.compose.animation.core.Animatable as al
 
 /**
  * Shared holder whose six slots are used differently depending on the constructor: list paging,

@@ -14,14 +14,22 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import unnamed.SizeModifier;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.foundation.layout.PaddingKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.foundation.lazy.LazyDslKt;
 
 public final class SearchListComposable implements Function3
 {
-  public final jy2 service;
+  public final LazyListState service;
   public final FeedViewModel2 listState;
-  public final xq3 onClick;
+  public final MutableState onClick;
   public final Function0 navigator;
-  public final xq3 header;
+  public final MutableState header;
   public final Function1 footer;
   public final Function1 empty;
   public final Function1 loading;
@@ -30,10 +38,10 @@ public final class SearchListComposable implements Function3
   public final Function2 content;
   public final Function1 pager;
   public final Function1 refresh;
-  public final yg6 theme;
-  public final xq3 scope;
+  public final State theme;
+  public final MutableState scope;
 
-  public SearchListComposable(jy2 modifier, FeedViewModel2 listState, xq3 groupTagOrEmpty, Function0 onBack, xq3 onConcat, Function1 onIterator, Function1 onFold, Function1 onMap, Function1 onFilter, Function1 optionalRefresh, Function2 filter, Function1 append, Function1 identity, xq3 delayedWithInitial, xq3 setter)
+  public SearchListComposable(LazyListState modifier, FeedViewModel2 listState, MutableState groupTagOrEmpty, Function0 onBack, MutableState onConcat, Function1 onIterator, Function1 onFold, Function1 onMap, Function1 onFilter, Function1 optionalRefresh, Function2 filter, Function1 append, Function1 identity, MutableState delayedWithInitial, MutableState setter)
   {
     service = modifier;
     this.listState = listState;
@@ -55,7 +63,7 @@ public final class SearchListComposable implements Function3
   @Override
   public final Object invoke(Object paramObject1, Object paramObject2, Object paramObject3)
   {
-    zs4 padding = (zs4) paramObject1;
+    PaddingValues padding = (PaddingValues) paramObject1;
     Composer composer = (Composer) paramObject2;
     int changed = (Integer) paramObject3;
     padding.getClass();
@@ -80,18 +88,18 @@ public final class SearchListComposable implements Function3
         composer.updateRememberedValue(reference);
         remembered = reference;
       }
-      Function1 onVisible = (Function1) (a82) remembered;
-      jy2 state = service;
+      Function1 onVisible = (Function1) (FunctionReferenceImpl) remembered;
+      LazyListState state = service;
       CommonUtils.trackVisibleItems(state, onVisible, composer, 0);
-      // padding is applied before ra6.c and the "search-list" tag.
-      Modifier modifier = TestTagKt.testTag(pp2.B(Modifier.Companion, padding).B(ra6.c), "search-list");
-      xq3 clickState = onClick;
+      // padding is applied before SizeModifier.fillMaxSize and the "search-list" tag.
+      Modifier modifier = TestTagKt.testTag(PaddingKt.padding(Modifier.Companion, padding).B(SizeModifier.fillMaxSize), "search-list");
+      MutableState clickState = onClick;
       boolean dirty = composer.changed(clickState);
       Function0 back = navigator;
       // The feed is checked with composer.h while every lambda slot uses composer.f; a single true
       // result makes dirty true.
       dirty = dirty | composer.changed(back) | composer.changedInstance(feed);
-      xq3 headerState = header;
+      MutableState headerState = header;
       dirty |= composer.changed(headerState);
       Function1 footerBlock = footer;
       dirty |= composer.changed(footerBlock);
@@ -109,7 +117,7 @@ public final class SearchListComposable implements Function3
       dirty |= composer.changed(pagerBlock);
       Function1 refreshBlock = refresh;
       dirty |= composer.changed(refreshBlock);
-      yg6 themeState = theme;
+      State themeState = theme;
       dirty |= composer.changed(themeState);
       Object listContent = composer.rememberedValue();
       if (dirty || listContent == emptySlot) {
@@ -117,7 +125,7 @@ public final class SearchListComposable implements Function3
         composer.updateRememberedValue(block);
         listContent = block;
       }
-      v22.b(modifier, state, null, false, null, null, null, false, null, (Function1) listContent, composer, 0, 508);
+      LazyDslKt.LazyColumn(modifier, state, null, false, null, null, null, false, null, (Function1) listContent, composer, 0, 508);
     }
     else
     {

@@ -8,6 +8,9 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the search screen state. Every update is a compare-and-set loop, so a concurrent write
@@ -28,7 +31,7 @@ public final class SearchStateHolder {
 
     public final NoteActionController actionController;
 
-    public final MutableState2 state;
+    public final MutableState state;
     public final StateFlowAdapter stateFlow;
 
     public List notes;
@@ -66,7 +69,7 @@ public final class SearchStateHolder {
         this.loggedKeys = new HashSet();
 
         // The initial state has empty note lists and an empty map until the first refresh.
-        MutableState2 mutableStateOf = StateFlows.of(new SearchUiState(
+        MutableState mutableStateOf = StateFlows.of(new SearchUiState(
                 EmptyLists.EMPTY,
                 null,
                 true,
@@ -135,12 +138,12 @@ public final class SearchStateHolder {
      * than once per call when compareAndSet loses a race.
      */
     public final void applyNotificationText(NotificationText text) {
-        MutableState2 flow = this.state;
+        MutableState flow = this.state;
         while (true) {
             Object old = flow.getValue();
             SearchUiState ui = (SearchUiState) old;
             Iterable allNotes = ui.notes;
-            ArrayList mapped = new ArrayList(CollectionUtils2.sizeOrDefault(allNotes, 10));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(allNotes, 10));
             Iterator it = allNotes.iterator();
             while (it.hasNext()) {
                 NoteUi note = (NoteUi) it.next();
@@ -160,7 +163,7 @@ public final class SearchStateHolder {
      * is kept.
      */
     public final void refresh() {
-        MutableState2 flow = this.state;
+        MutableState flow = this.state;
         Object old;
         do {
             old = flow.getValue();
@@ -169,7 +172,7 @@ public final class SearchStateHolder {
             Iterable iterable = allNotes;
             int n = 10;
             String threadKey = ui.threadKey;
-            int capacity = MapUtils.mapCapacity(CollectionUtils2.sizeOrDefault(iterable, 10));
+            int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             // Map capacity never drops below 16.
             int c = capacity >= 16 ? capacity : 16;
             Map map0 = (Map) new LinkedHashMap(c);
@@ -180,7 +183,7 @@ public final class SearchStateHolder {
             }
             Map allById = map0;
             Iterable map = this.notes;
-            ArrayList mapped = new ArrayList(CollectionUtils2.sizeOrDefault(map, n));
+            ArrayList mapped = new ArrayList(CollectionsKt.collectionSizeOrDefault(map, n));
             Iterator it = map.iterator();
             while (true) {
                 if (it.hasNext()) {
@@ -205,7 +208,7 @@ public final class SearchStateHolder {
             List visible = this.entry.filterNotes(key, next);
             String key2 = threadKey != null ? threadKey : this.userPubkey;
             Iterable group = this.entry.groupNotes(key2, next);
-            int capacity2 = MapUtils.mapCapacity(CollectionUtils2.sizeOrDefault(group, 10));
+            int capacity2 = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(group, 10));
             int c2 = capacity2 >= 16 ? capacity2 : 16;
             // Keyed by note id. LinkedHashMap keeps group order, and a repeated id overwrites the
             // value but keeps its first position.

@@ -10,6 +10,9 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function1;
+import unnamed.TextViews;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Composables for the seed copy button, its confirmation dialog and the message shown after
@@ -23,7 +26,7 @@ public abstract class SeedCopyUi {
 
     static {
         ParentJob parentJob = c91.e();
-        Dispatcher2 dispatcher = pz0.a;
+        Dispatcher2 dispatcher = Dispatchers.INSTANCE;
         scope = DelayUtils.createScope(ContextOps.combine(parentJob, MainDispatcher.instance.immediate));
     }
 
@@ -51,7 +54,7 @@ public abstract class SeedCopyUi {
                 onCopy = new UiActionHandler(context, copiedAt, (byte) 21);
                 composer.updateRememberedValue(onCopy);
             }
-            showSeedCopyDialog(mnemonic, (vr1) onCopy, composer, i2 & 0xe);
+            showSeedCopyDialog(mnemonic, (Function1) onCopy, composer, i2 & 0xe);
             Long l = (Long) copiedAt.getValue();
             // Null means nothing has been copied yet, so no message is composed.
             if (l == null) {
@@ -64,7 +67,7 @@ public abstract class SeedCopyUi {
                 long longValue = l.longValue();
                 String text = Refresher.stringResource(R.string.seed_copied, composer);
                 TextStyle textStyle = ((TypographySet) composer.consume(TypographyLocal.current)).textStyle;
-                cu5.b(text, null, ((ColorPalette) composer.consume(Durations.localColors)).textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+                TextViews.text(text, null, ((ColorPalette) composer.consume(Durations.localColors)).textColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
                 Object effect = composer.rememberedValue();
                 if (effect == empty) {
                     // The effect object is created once and shares the same copy time state.
@@ -89,7 +92,7 @@ public abstract class SeedCopyUi {
     /**
      * The button opens the dialog; onConfirmed is passed only into the dialog content.
      */
-    public static final void showSeedCopyDialog(String mnemonic, vr1 onConfirmed, Composer composer, int i) {
+    public static final void showSeedCopyDialog(String mnemonic, Function1 onConfirmed, Composer composer, int i) {
         composer.startRestartGroup(276172956);
         // Adds 32 for a changed callback, otherwise 16; the body is skipped only when both
         // arguments are reported unchanged.

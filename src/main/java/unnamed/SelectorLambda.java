@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function0;
 
 public final class SelectorLambda implements Function2 {
     public final byte variant;
@@ -88,7 +89,7 @@ public final class SelectorLambda implements Function2 {
                                     boolean booleanValue = (Boolean) listOfArgs.get(i2);
                                     boolean changed = composer3.changed(booleanValue);
                                     Object rememberedValue = composer3.rememberedValue();
-                                    Object empty = Sentinels.EMPTY;
+                                    Object empty = Composer.Companion.getEmpty();
                                     // A SelectCallback is rebuilt only when the side flag changed
                                     // or the slot holds Sentinels.EMPTY. The three remembered
                                     // values are read in a fixed order each pass, so reordering
@@ -110,7 +111,7 @@ public final class SelectorLambda implements Function2 {
                                         }
                                         composer3.updateRememberedValue(rememberedValue2);
                                     }
-                                    Clock2 function0 = (Clock2) rememberedValue2;
+                                    Function0 function0 = (Function0) rememberedValue2;
                                     ColorSpec colorSpec = booleanValue ? header2.start.color : header2.end.color;
                                     // The offset stays 0 when the header, the anchor's layout
                                     // entry or its current measurement is missing; otherwise

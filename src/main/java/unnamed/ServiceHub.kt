@@ -42,6 +42,19 @@ import kotlinx.coroutines.withContext
 import rust.nostr.sdk.RelayUrl
 import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModel as dj7
+import kotlinx.coroutines.flow.MutableStateFlow as bh6
+import androidx.compose.ui.node.NodeCoordinator as cy3
+import androidx.lifecycle.viewmodel.CreationExtras as tx0
+import kotlinx.coroutines.internal.ContextScope as bu0
+import okhttp3.internal.connection.RealCall.AsyncCall as rj5
+import androidx.media3.extractor.text.SubtitleParser.OutputOptions as dk6
+import kotlin.reflect.KClass as zg0
+import androidx.compose.foundation.text.input.TextFieldState as ft5
+import androidx.emoji2.text.flatbuffer.MetadataList as fi3
+import androidx.media3.common.util.ParsableByteArray as bv4
+import androidx.media3.container.MdtaMetadataEntry as nc3
+import androidx.media3.common.Metadata.Entry as bi3
+import androidx.compose.animation.core.AnimationVector as tm
 
 /**
  * Unchecked casts are suppressed because every method reads its state from the four Any? slots
@@ -698,7 +711,7 @@ class ServiceHub : ek6, df7 {
      */
     suspend fun checkAndNotify() {
         if ((primary as mc).b() as Boolean) {
-            (tertiary as bh6).m(null, nc(6))
+            (tertiary as bh6<Any?>).value = nc(6)
         }
     }
 
@@ -1350,9 +1363,9 @@ class ServiceHub : ek6, df7 {
                             // with bounds 0 and 255; for example components 128, 128, 128 with
                             // alpha 255 give 0xFF808080.
                             bitmapPtrs[colorPtr] = (colorAlpha shl 24) or
-                                    (de7.g(colorR, 0, 255) shl 16) or
-                                    (de7.g(colorG, 0, 255) shl 8) or
-                                    de7.g(colorB, 0, 255)
+                                    (colorR.coerceIn(0, 255) shl 16) or
+                                    (colorG.coerceIn(0, 255) shl 8) or
+                                    colorB.coerceIn(0, 255)
                         }
                         (tertiary as hy4).c = true
                     }

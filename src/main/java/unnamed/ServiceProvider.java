@@ -3,8 +3,10 @@
  * any other kind an AccountService.
  */
 package unnamed;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-public final class ServiceProvider implements Clock2 {
+public final class ServiceProvider implements Function0 {
     public final byte kind;
     public final ServiceHolder holder;
 
@@ -22,9 +24,9 @@ public final class ServiceProvider implements Clock2 {
                 // The holder is asked again on every call and the result is not kept here. The
                 // value goes through Checks.checkNotNull before the cast, so a holder returning
                 // another type fails with ClassCastException.
-                return (RelayService) Checks.checkNotNull(serviceHolder.get());
+                return (RelayService) Intrinsics.checkNotNull(serviceHolder.get());
             default:
-                return (AccountService) Checks.checkNotNull(serviceHolder.get());
+                return (AccountService) Intrinsics.checkNotNull(serviceHolder.get());
         }
     }
 }

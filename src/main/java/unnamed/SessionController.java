@@ -8,6 +8,7 @@ package unnamed;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.ViewModelKt;
 
 public final class SessionController extends ViewModelBase {
    public final Account config;
@@ -18,7 +19,7 @@ public final class SessionController extends ViewModelBase {
       super();
       this.config = sessionManager.currentSession();
       ScopeHandle scope;
-      this.sessionManager = new ChatSession(this.config.store, this.config.client, scope = ScopeFactory.scopeOf(this), this.config.identity.key, sessionManager.currentSession().options, new ErrorHandler(this, null, (byte) 19));
+      this.sessionManager = new ChatSession(this.config.store, this.config.client, scope = ViewModelKt.getViewModelScope(this), this.config.identity.key, sessionManager.currentSession().options, new ErrorHandler(this, null, (byte) 19));
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 0));
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 1));
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 2));

@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.Flow;
 
 /**
  * Holds the session preference keys and a store built over the container's node.
@@ -19,7 +20,7 @@ public final class SessionKeys {
    public SessionKeys(DatabaseHolder container) {
       this.container = container;
 
-      nl1 dataStore = ((ContentHolder) container.content).getNode();
+      Flow dataStore = ((ContentHolder) container.content).getNode();
       // This instance is passed before sessionStore is assigned, so the factory must not read that
       // field while it is being built.
       this.sessionStore = new TaskFactory(dataStore, this, (byte) 14);

@@ -3,12 +3,13 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Set;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.CollectionsKt;
 
 public final class SetKey {
     /**
      * Shared key with an empty set and no owner.
      */
-    public static final SetKey EMPTY = new SetKey(CollectionUtils.toSet(new ArrayList()), null);
+    public static final SetKey EMPTY = new SetKey(CollectionsKt.toSet(new ArrayList()), null);
     public final Set keys;
     public final Objects2 owner;
 

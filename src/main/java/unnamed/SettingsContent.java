@@ -51,7 +51,7 @@ public final class SettingsContent implements ContentLambda {
         Modifier noOpModifier = Modifier.Companion;
         // Marks a remembered slot that has never been filled; every cache check below compares
         // against it.
-        ByteStrings byteStrings = Sentinels.EMPTY;
+        ByteStrings byteStrings = Composer.Companion.getEmpty();
         Action secondAction = this.secondAction;
         Action firstAction = this.firstAction;
         // Shared by the branches: variant 2 sets text to payToAddress only when there is neither

@@ -22,6 +22,11 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import unnamed.ThemeReads;
+import androidx.compose.runtime.State;
 
 /**
  * Composable content of the settings page entries, selected by {@code contentId}.
@@ -59,7 +64,7 @@ public final class SettingsPageContent implements Provider {
         DirectMessagesViewModel viewModel = this.viewModel;
         // rememberedValue returns this value while the current slot holds nothing yet, so
         // comparing against it detects the first composition at that position.
-        EmptyMarker obj9 = Sentinels.empty;
+        EmptyMarker obj9 = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         switch (b) {
             case 0:
@@ -83,7 +88,7 @@ public final class SettingsPageContent implements Provider {
                         Modifier tokenModifier = ErrorsKt.padding(
                                 HighlightKt.highlightIf(SizeModifier.fillMaxWidth, "settings-media-server", composer), 16.0F,
                                 16.0F, 16.0F, 12.0F);
-                        ColumnLayout columnLayout = PaddingDefaults.columnPolicy(TokenWrapper.top, DefaultsHolder.start,
+                        ColumnLayout columnLayout = PaddingDefaults.columnPolicy(TokenWrapper.top, Alignment.Companion.getStart(),
                                 composer, 0);
                         // Hash of the composer's compound key, written onto the node below so the
                         // node is tied to this position in the composition.
@@ -100,11 +105,11 @@ public final class SettingsPageContent implements Provider {
                         } else {
                             composer.useNode();
                         }
-                        ComposeHelpers.set(DefaultsHolder.setMeasurePolicy, composer, columnLayout);
-                        ComposeHelpers.set(DefaultsHolder.setLocalMap, composer, composeState);
-                        ComposeHelpers.set(DefaultsHolder.setCompositeKeyHash, composer, Integer.valueOf(hashCode));
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, columnLayout);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, composeState);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(hashCode));
                         ComposeHelpers.initNode(composer);
-                        ComposeHelpers.set(DefaultsHolder.setModifier, composer, mergedModifier);
+                        ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, mergedModifier);
                         String value = (String) mediaServer.getValue();
                         // The setter is rebuilt only when the view model instance changes or the
                         // slot is still empty. Each rememberedValue call reads the next slot, so
@@ -179,7 +184,7 @@ public final class SettingsPageContent implements Provider {
                         // ProfileHeader gets the tagged modifier, the no-name fallback text and a
                         // lambda carrying the npub, which is null when parsing failed.
                         SettingsScreensKt.ProfileHeader(viewModel2,
-                                PubkeyFormatter.tag(emptyModifier, "settings-account-profile"),
+                                TestTagKt.testTag(emptyModifier, "settings-account-profile"),
                                 StringResources_androidKt.stringResource(R.string.settings_no_name, composer, 0),
                                 ComposableLambdaKt.rememberComposableLambda(-1984754739, true, new ScreenContentLambda(bech32, context, copiedText, (byte) 3), composer, 54),
                                 composer, 3120, 0);
@@ -198,9 +203,9 @@ public final class SettingsPageContent implements Provider {
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // Three states are observed once here and handed into the section lambdas,
                         // so a change to any of them recomposes this body.
-                        LinkStateHolder theme = SnapshotStateKt.collectAsState(viewModel2.theme, null, composer, 0, 1);
-                        LinkStateHolder fontScale = SnapshotStateKt.collectAsState(viewModel2.fontScale, null, composer, 0, 1);
-                        LinkStateHolder maxImageSize = SnapshotStateKt.collectAsState(viewModel2.maxImageSize, null, composer, 0, 1);
+                        State theme = SnapshotStateKt.collectAsState(viewModel2.theme, null, composer, 0, 1);
+                        State fontScale = SnapshotStateKt.collectAsState(viewModel2.fontScale, null, composer, 0, 1);
+                        State maxImageSize = SnapshotStateKt.collectAsState(viewModel2.maxImageSize, null, composer, 0, 1);
                         // Theme mode section. Unlike the following sections it passes no highlight
                         // modifier and true as its third argument.
                         ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_theme_mode, composer, 0), null, true,
@@ -273,7 +278,7 @@ public final class SettingsPageContent implements Provider {
                             composer.updateRememberedValue(textStepSetter);
                         }
                         NullSafeStrings.readerSettings(source, dark, onSwatch, (Callback) textStepSetter,
-                                ErrorsKt.paddingAll(emptyModifier, 16.0F), composer, 24576, 0);
+                                ThemeReads.padding(emptyModifier, 16.0F), composer, 24576, 0);
                     } else {
                         composer.skipToGroupEnd();
                     }
@@ -288,7 +293,7 @@ public final class SettingsPageContent implements Provider {
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // viewModel here is the local copied from the field at the top of invoke,
                         // the same object that the other cases read as this.viewModel.
-                        LinkStateHolder reactionInput = SnapshotStateKt.collectAsState(viewModel.reactionInput, null, composer, 0, 1);
+                        State reactionInput = SnapshotStateKt.collectAsState(viewModel.reactionInput, null, composer, 0, 1);
                         ErrorsKt.card(HighlightKt.highlightIf(emptyModifier, "settings-reaction-input", composer),
                                 ComposableLambdaKt.rememberComposableLambda(-1718388868, true, new ArticleThemeLambda(viewModel, reactionInput, (byte) 1), composer, 54),
                                 composer, 48, 0);
@@ -337,7 +342,7 @@ public final class SettingsPageContent implements Provider {
                         SettingsToggleRow.toggle(blurTitle, blurHint, blurOn, (Callback) blurSetter,
                                 "settings-media-blur", false, composer, 24576, 32);
                         ErrorsKt.divider(0.0F, composer, 0, 1);
-                        LinkStateHolder gif = SnapshotStateKt.collectAsState(viewModel2.gif, null, composer, 0, 1);
+                        State gif = SnapshotStateKt.collectAsState(viewModel2.gif, null, composer, 0, 1);
                         SettingsToggleRow.expandable(StringResources_androidKt.stringResource(R.string.settings_gif, composer, 0),
                                 StringResources_androidKt.stringResource(R.string.settings_gif_hint, composer, 0),
                                 ComposableLambdaKt.rememberComposableLambda(-782181505, true, new ValuePickerContent(viewModel2, gif, (byte) 1), composer, 54),
@@ -356,7 +361,7 @@ public final class SettingsPageContent implements Provider {
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Expandable row for the pow filter; its body is ValuePickerContent
                         // variant 0, editing the observed value.
-                        LinkStateHolder model = SnapshotStateKt.collectAsState(viewModel.powFilter, null, composer, 0, 1);
+                        State model = SnapshotStateKt.collectAsState(viewModel.powFilter, null, composer, 0, 1);
                         SettingsToggleRow.expandable(StringResources_androidKt.stringResource(R.string.settings_pow_filter, composer, 0),
                                 StringResources_androidKt.stringResource(R.string.settings_pow_filter_hint, composer, 0),
                                 ComposableLambdaKt.rememberComposableLambda(934628471, true, new ValuePickerContent(viewModel, model, (byte) 0), composer, 54),
@@ -478,8 +483,8 @@ public final class SettingsPageContent implements Provider {
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Both profile card states are observed here, so a change to either
                         // recomposes the card; the card itself gets no modifier.
-                        LinkStateHolder cardState = SnapshotStateKt.collectAsState(viewModel.profileCardState, null, composer, 0, 1);
-                        LinkStateHolder cardDetails = SnapshotStateKt.collectAsState(viewModel.profileCardDetails, null, composer, 0, 1);
+                        State cardState = SnapshotStateKt.collectAsState(viewModel.profileCardState, null, composer, 0, 1);
+                        State cardDetails = SnapshotStateKt.collectAsState(viewModel.profileCardDetails, null, composer, 0, 1);
                         ErrorsKt.card(null, ComposableLambdaKt.rememberComposableLambda(292003051, true, new ProfileScreenLambda(viewModel, cardState, cardDetails), composer, 54), composer, 48, 1);
                     } else {
                         composer.skipToGroupEnd();
@@ -593,7 +598,7 @@ public final class SettingsPageContent implements Provider {
                     if (composer.shouldExecute((flags & 0x11) != 16, flags & 1)) {
                         // Expandable row for pow difficulty, edited through ValuePickerContent
                         // variant 2.
-                        LinkStateHolder difficulty = SnapshotStateKt.collectAsState(viewModel.pow, null, composer, 0, 1);
+                        State difficulty = SnapshotStateKt.collectAsState(viewModel.pow, null, composer, 0, 1);
                         SettingsToggleRow.expandable(StringResources_androidKt.stringResource(R.string.settings_pow, composer, 0),
                                 StringResources_androidKt.stringResource(R.string.settings_pow_hint, composer, 0),
                                 ComposableLambdaKt.rememberComposableLambda(-125974720, true, new ValuePickerContent(viewModel, difficulty, (byte) 2), composer, 54),
@@ -667,7 +672,7 @@ public final class SettingsPageContent implements Provider {
                         }
                         // The reset button is both highlighted and tagged with the same key.
                         TextButtons.textButton((Action) reset,
-                                PubkeyFormatter.tag(
+                                TestTagKt.testTag(
                                         HighlightKt.highlightIf(modifier, "settings-search-relays-reset", composer),
                                         "settings-search-relays-reset"),
                                 false, null, null, null, BaseUpdater.resetLabel, composer, 805306368, 508);

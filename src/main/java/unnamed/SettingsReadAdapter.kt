@@ -4,6 +4,7 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import androidx.datastore.preferences.core.MutablePreferences as q43
 
 /**
  * Reads one typed setting (or list) out of each incoming value, chosen by [caseIndex],

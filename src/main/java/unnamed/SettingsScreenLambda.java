@@ -39,6 +39,28 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import unnamed.SizeModifier;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.text.KeyboardOptions;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.SegmentedButtonKt;
+import androidx.compose.material3.SegmentedButtonColors;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.TextViews;
+import kotlin.enums.EnumEntries;
+import androidx.compose.material3.ButtonKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class SettingsScreenLambda implements Function3 {
     /**
@@ -50,9 +72,9 @@ public final class SettingsScreenLambda implements Function3 {
      * Read through getValue at every use rather than once, so each check sees the state as it is
      * at that point.
      */
-    public final xq3 stateFlow;
+    public final MutableState stateFlow;
 
-    public SettingsScreenLambda(DirectMessagesViewModel directMessagesViewModel, xq3 viewState, byte b) {
+    public SettingsScreenLambda(DirectMessagesViewModel directMessagesViewModel, MutableState viewState, byte b) {
         this.kind = b;
         this.viewModel = directMessagesViewModel;
         this.stateFlow = viewState;
@@ -64,7 +86,7 @@ public final class SettingsScreenLambda implements Function3 {
         Unit unit = Unit.INSTANCE;
         Object empty = Composer.Companion.getEmpty();
         Modifier modifier = Modifier.Companion;
-        yg6 state = this.stateFlow;
+        State state = this.stateFlow;
         DirectMessagesViewModel viewModel = this.viewModel;
         switch (kind) {
             case 0:
@@ -76,7 +98,7 @@ public final class SettingsScreenLambda implements Function3 {
                     Function2 keyHashSetter = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     Function2 localsSetter = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     Function2 measurePolicySetter = ComposeUiNode.Companion.getSetMeasurePolicy();
-                    vj0 columnScope = (vj0) scope;
+                    ColumnScope columnScope = (ColumnScope) scope;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     columnScope.getClass();
@@ -92,7 +114,7 @@ public final class SettingsScreenLambda implements Function3 {
                         // The first locale of the current Configuration decides the separator; a
                         // German locale gives ',' from DecimalFormatSymbols, which switches the
                         // preset display below.
-                        Locale locale = ((Configuration) composer.consume(bf.a)).getLocales().get(0);
+                        Locale locale = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().get(0);
                         boolean localeChanged = composer.changed(locale);
                         Object separator = composer.rememberedValue();
                         // The separator is recomputed when composer.f(locale) is true or nothing
@@ -102,13 +124,13 @@ public final class SettingsScreenLambda implements Function3 {
                             composer.updateRememberedValue(separator);
                         }
                         char decimalSeparator = (Character) separator;
-                        Modifier columnModifier = pp2.C(HighlightKt.highlightIf(ra6.a, "settings-presets-save", composer),
+                        Modifier columnModifier = pp2.C(HighlightKt.highlightIf(SizeModifier.fillMaxWidth, "settings-presets-save", composer),
                                 16.0F);
-                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                         int keyHash = composer.getCompoundKeyHash();
-                        nx4 locals = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, columnModifier);
-                        gp0.c.getClass();
+                        ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
                         boolean inserting = composer.getInserting();
                         Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -120,11 +142,11 @@ public final class SettingsScreenLambda implements Function3 {
                         ComposeHelpers.set(measurePolicySetter, composer, columnPolicy);
                         ComposeHelpers.set(localsSetter, composer, locals);
                         ComposeHelpers.set(keyHashSetter, composer, keyHash);
-                        u32.O(composer);
+                        ComposeHelpers.initNode(composer);
                         ComposeHelpers.set(modifierSetter, composer, columnMaterialized);
                         // The heading is the settings_presets string formatted with the selected
                         // unit's label.
-                        nv6.b(StringResources_androidKt.stringResource(R.string.settings_presets, new Object[]{((MoneroSettingsState) state.getValue()).selectedUnit.label}, composer, 0),
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.settings_presets, new Object[]{((MoneroSettingsState) state.getValue()).selectedUnit.label}, composer, 0),
                                 null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                                 ((Typography) composer.consume(TypographyKt.getLocalTypography())).j, composer, 0, 0, 131070);
                         composer.startReplaceGroup(29565774);
@@ -141,12 +163,12 @@ public final class SettingsScreenLambda implements Function3 {
                                 throw null;
                             }
                             String preset = (String) item;
-                            s20 rowAlignment = z7.A;
-                            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(xv.f, rowAlignment, composer, 48);
+                            Alignment.Vertical rowAlignment = Alignment.Companion.getCenterVertically();
+                            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), rowAlignment, composer, 48);
                             int rowKeyHash = composer.getCompoundKeyHash();
-                            nx4 rowLocals = composer.getCurrentCompositionLocalMap();
+                            CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
                             Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, modifier);
-                            gp0.c.getClass();
+                            ComposeUiNode.Companion.getClass();
                             composer.startReusableNode();
                             if (composer.getInserting()) {
                                 composer.createNode(nodeFactory);
@@ -156,16 +178,16 @@ public final class SettingsScreenLambda implements Function3 {
                             ComposeHelpers.set(measurePolicySetter, composer, rowPolicy);
                             ComposeHelpers.set(localsSetter, composer, rowLocals);
                             ComposeHelpers.set(keyHashSetter, composer, rowKeyHash);
-                            u32.O(composer);
+                            ComposeHelpers.initNode(composer);
                             ComposeHelpers.set(modifierSetter, composer, rowMaterialized);
                             // Presets are kept with '.', shown with the locale's decimal separator
-                            String shown = decimalSeparator == ',' ? ni6.B0(preset, '.', ',') : preset;
+                            String shown = decimalSeparator == ',' ? StringsKt.replace(preset, '.', ',', false) : preset;
                             boolean hasError = ((MoneroSettingsState) state.getValue()).error != null;
                             // Each field's tag ends in its index, so the third preset is tagged
                             // "settings-preset-2".
-                            Modifier fieldModifier = TestTagKt.testTag(new fw2(1.0F, true), "settings-preset-" + i);
-                            vt2 fieldOptions = new vt2(9, 0, 123);
-                            cw0 fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
+                            Modifier fieldModifier = TestTagKt.testTag(new LayoutWeightElement(1.0F, true), "settings-preset-" + i);
+                            KeyboardOptions fieldOptions = new KeyboardOptions(9, 0, 123);
+                            CornerBasedShape fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
                             // The single | evaluates both key checks on every pass;
                             // AddAllOperation for this index is rebuilt when either is true or
                             // nothing is stored.
@@ -193,7 +215,7 @@ public final class SettingsScreenLambda implements Function3 {
                                 onRemove = new Clock2(viewModel, i, (byte) 1);
                                 composer.updateRememberedValue(onRemove);
                             }
-                            ck.k((Function0) onRemove, removeModifier, canRemove, null, null, FilterRow.removeIcon, composer,
+                            IconButtonKt.IconButton((Function0) onRemove, removeModifier, canRemove, null, null, FilterRow.removeIcon, composer,
                                     1572864, 56);
                             composer.endNode();
                             i = next;
@@ -212,12 +234,12 @@ public final class SettingsScreenLambda implements Function3 {
                             composer.updateRememberedValue(reference);
                             addRemembered = reference;
                         }
-                        a82 addClick = (a82) addRemembered;
+                        FunctionReferenceImpl addClick = (FunctionReferenceImpl) addRemembered;
                         // Adding stays enabled while fewer than six presets exist: five gives
                         // true, six gives false.
                         boolean canAdd = ((MoneroSettingsState) state.getValue()).presets.size() < 6;
                         Modifier addModifier = TestTagKt.testTag(modifier, "settings-preset-add");
-                        af.l((Function0) addClick, addModifier, canAdd, null, null, null, FilterRow.addIcon, composer,
+                        ButtonKt.TextButton((Function0) addClick, addModifier, canAdd, null, null, null, null, null, null, FilterRow.addIcon, composer,
                                 805306416, 504);
                         PresetError presetError = ((MoneroSettingsState) state.getValue()).error;
                         // Each branch starts with its own composer.W key and both share the
@@ -227,19 +249,19 @@ public final class SettingsScreenLambda implements Function3 {
                             composer.startReplaceGroup(917744058);
                         } else {
                             composer.startReplaceGroup(917744059);
-                            nv6.b(DecoderSupportCache.errorText(presetError, composer), null,
+                            TextViews.text(DecoderSupportCache.errorText(presetError, composer), null,
                                     ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                     null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 0, 131066);
                         }
                         composer.endReplaceGroup();
                         MoneroSettingsState current = (MoneroSettingsState) state.getValue();
                         Iterable presets = current.presets;
-                        // Each preset goes through gi6.r1 and then ni6.B0 with ',' and '.', the
+                        // Each preset goes through StringsKt.trim and then StringsKt.replace with ',' and '.', the
                         // reverse of the display call, before the list is compared with
                         // savedPresets.
                         ArrayList<String> normalized = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(presets, 10));
                         for (String s : (Iterable<String>) presets) {
-                            normalized.add(ni6.B0(gi6.r1(s).toString(), ',', '.'));
+                            normalized.add(StringsKt.replace(StringsKt.trim(s).toString(), ',', '.', false));
                         }
                         // ArrayList.equals is order-sensitive, so the same presets in another
                         // order also bring up the save button.
@@ -253,8 +275,8 @@ public final class SettingsScreenLambda implements Function3 {
                             }
                             // The save button is tagged with the same "settings-presets-save"
                             // string given to highlightIf for the column.
-                            af.b((Function0) onSave, TestTagKt.testTag(ra6.a, "settings-presets-save"), false,
-                                    ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, FilterRow.saveIcon, composer,
+                            ButtonKt.Button((Function0) onSave, TestTagKt.testTag(SizeModifier.fillMaxWidth, "settings-presets-save"), false,
+                                    ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, null, FilterRow.saveIcon, composer,
                                     805306416, 500);
                             composer.endReplaceGroup();
                         } else {
@@ -269,7 +291,7 @@ public final class SettingsScreenLambda implements Function3 {
                 }
             default:
                 {
-                    q96 rowScope = (q96) scope;
+                    RowScope rowScope = (RowScope) scope;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     rowScope.getClass();
@@ -279,7 +301,7 @@ public final class SettingsScreenLambda implements Function3 {
                     int flags = (changed & 6) == 0 ? changed | (composer.changed(rowScope) ? 4 : 2) : changed;
                     // Same gate as kind 0 but over mask 0x13, so the rowScope bits take part.
                     if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-                        jo1 entries = TipDetails.ENTRIES;
+                        EnumEntries entries = TipDetails.ENTRIES;
                         Iterator iterator = entries.iterator();
                         int index = 0;
                         while (iterator.hasNext()) {
@@ -294,8 +316,8 @@ public final class SettingsScreenLambda implements Function3 {
                             boolean selected = ((MoneroSettingsState) state.getValue()).selectedUnit == amountUnit;
                             oz5 defaults = oz5.a;
                             // oz5.c receives the item's index, entries.a() and the theme shape.
-                            y66 itemShape = oz5.c(index, entries.a(), ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, composer);
-                            mz5 colors = pp2.J(composer);
+                            Shape itemShape = oz5.c(index, entries.size(), ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, composer);
+                            SegmentedButtonColors colors = pp2.J(composer);
                             // Locale.ROOT keeps the lowercase tag independent of the device
                             // language, so an entry named FOO always yields
                             // "settings-amount-unit-foo".
@@ -311,7 +333,7 @@ public final class SettingsScreenLambda implements Function3 {
                                 onClick = new ViewModelArgCallback(viewModel, amountUnit, (byte) 3);
                                 composer.updateRememberedValue(onClick);
                             }
-                            mz1.d(rowScope, selected, (Function0) onClick, itemShape, tagModifier, false, colors, null, null,
+                            SegmentedButtonKt.SegmentedButton(rowScope, selected, (Function0) onClick, itemShape, tagModifier, false, colors, null, null,
                                     null, ComposableLambdaKt.rememberComposableLambda(2075014767, true, new AmountUnitLabel(amountUnit, (byte) 24), composer, 54),
                                     composer, flags & 0xe, 48, 976);
                             index = next;

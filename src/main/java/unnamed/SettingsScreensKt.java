@@ -27,6 +27,13 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.node.ComposeUiNode;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.ColorKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import unnamed.ThemeReads;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -37,7 +44,7 @@ public abstract class SettingsScreensKt {
     * Puts the settings content inside a scaffold. viewModel takes dirty bits 1-3 and onClose takes
     * bits 4-6.
     */
-   public static final void SettingsContainer(DirectMessagesViewModel viewModel, Clock2 onClose, Composer composer, int $changed) {
+   public static final void SettingsContainer(DirectMessagesViewModel viewModel, Function0 onClose, Composer composer, int $changed) {
       composer.startRestartGroup(542686701);
       // Each parameter adds 4 when the composer sees it as changed and 2 when it does not. With
       // $changed of 0 and neither argument changed, dirty is 2 | 16 = 18.
@@ -67,10 +74,10 @@ public abstract class SettingsScreensKt {
    public static final void ProfileHeader(DirectMessagesViewModel viewModel, Modifier mod, String label, ComposeScope action, Composer composer, int $changed, int $changed1) {
       // The four node setters are read once and reused for the row, avatar box and column nodes
       // emitted below.
-      ComposeFn setModifier = DefaultsHolder.SetModifier;
-      ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
-      ComposeFn setCompositionLocalMap = DefaultsHolder.SetCompositionLocalMap;
-      ComposeFn setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+      ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+      ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      ComposeFn setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+      ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
       String pubkeyHex = viewModel.pubkeyHex;
       composer.startRestartGroup(1948125566);
       int dirty = $changed | (composer.changedInstance(viewModel) ? 4 : 2);
@@ -103,7 +110,7 @@ public abstract class SettingsScreensKt {
          // The row modifier chains the caller's mod, then the default size modifier, then 16
          // horizontal and 12 vertical padding.
          Modifier rowModifier = PaddingDefaults.paddingSymmetric(mod.then(SizeModifier.fillMaxWidth), 16.0F, 12.0F);
-         VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
          LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
@@ -113,7 +120,7 @@ public abstract class SettingsScreensKt {
          // child is emitted.
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
-         LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
+         LazyValueProvider factory = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(factory);
          } else {
@@ -156,7 +163,7 @@ public abstract class SettingsScreensKt {
             ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
             ComposeHelpers.setKeyHash(boxHash, composer, setCompositeKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, boxMaterialized);
-            IconKt.Icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant, composer, 48, 4);
+            ThemeReads.icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant, composer, 48, 4);
             // The first call closes the box node opened at the reusable node start. The second
             // closes the replaceable group started for the placeholder branch.
             composer.endNode();
@@ -168,7 +175,7 @@ public abstract class SettingsScreensKt {
          // on first composition.
          boolean keyChanged = composer.changed(pubkeyHex);
          Object shortKey = composer.rememberedValue();
-         if (keyChanged || shortKey == Sentinels.Empty) {
+         if (keyChanged || shortKey == Composer.Companion.getEmpty()) {
             // Shortened bech32 key; falls back to the profile's short key when parsing fails.
             Object formatted;
             // Any Throwable from parsing or encoding is caught and wrapped in a ResultFailure. The
@@ -273,7 +280,7 @@ public abstract class SettingsScreensKt {
     * confirmation that, without an external signer, also warns about the key and offers an extra
     * keep-and-logout choice.
     */
-   public static final void LogoutSection(DirectMessagesViewModel viewModel, Clock2 onLogoutConfirm, Clock2 onKeepAndLogout, Composer composer, int $changed) {
+   public static final void LogoutSection(DirectMessagesViewModel viewModel, Function0 onLogoutConfirm, Function0 onKeepAndLogout, Composer composer, int $changed) {
       boolean hasExternalSigner = viewModel.hasExternalSigner;
       composer.startRestartGroup(-935525236);
       int dirty = $changed | (composer.changedInstance(viewModel) ? 4 : 2) | (composer.changedInstance(onLogoutConfirm) ? 32 : 16)
@@ -287,7 +294,7 @@ public abstract class SettingsScreensKt {
          long errorColor = ((DimensionState) composer.consume(DimensionKey.Local)).error;
          Object[] dialogInputs = new Object[0];
          Object dialogInit = composer.rememberedValue();
-         Sentinel empty = Sentinels.Empty;
+         Sentinel empty = Composer.Companion.getEmpty();
          // The initializer is cached so rememberSaveable receives the same instance every time.
          // The empty input array means no input ever resets the saved flag.
          if (dialogInit == empty) {
@@ -295,7 +302,7 @@ public abstract class SettingsScreensKt {
             composer.updateRememberedValue(dialogInit);
          }
 
-         ComposeState showLogoutDialog = (ComposeState) ProfileCard.rememberSaveable(dialogInputs, (Clock2) dialogInit, composer, 48);
+         ComposeState showLogoutDialog = (ComposeState) ProfileCard.rememberSaveable(dialogInputs, (Function0) dialogInit, composer, 48);
          Object[] optionInputs = new Object[0];
          Object optionInit = composer.rememberedValue();
          if (optionInit == empty) {
@@ -303,7 +310,7 @@ public abstract class SettingsScreensKt {
             composer.updateRememberedValue(optionInit);
          }
 
-         ComposeState logoutOption = (ComposeState) ProfileCard.rememberSaveable(optionInputs, (Clock2) optionInit, composer, 48);
+         ComposeState logoutOption = (ComposeState) ProfileCard.rememberSaveable(optionInputs, (Function0) optionInit, composer, 48);
          // keepLogoutFailed is collected inline here rather than held, so its dialog appears on
          // every composition while the flow reports true.
          if ((Boolean) SnapshotStateKt.collectAsState(viewModel.keepLogoutFailed, null, composer, 0, 1).getValue()) {
@@ -320,7 +327,7 @@ public abstract class SettingsScreensKt {
                composer.updateRememberedValue(onConfirm);
             }
 
-            Clock2 confirmAction = (Clock2) onConfirm;
+            Function0 confirmAction = (Function0) onConfirm;
             boolean dismissChanged = composer.changedInstance(viewModel);
             Object onDismiss = composer.rememberedValue();
             if (dismissChanged || onDismiss == empty) {
@@ -328,7 +335,7 @@ public abstract class SettingsScreensKt {
                composer.updateRememberedValue(onDismiss);
             }
 
-            AlertDialogs.ConfirmDialog(title, text, confirm, "logout-keep-failed-confirm", confirmAction, (Clock2) onDismiss, null, true, null, null, composer, 12585984, 832);
+            AlertDialogs.ConfirmDialog(title, text, confirm, "logout-keep-failed-confirm", confirmAction, (Function0) onDismiss, null, true, null, null, composer, 12585984, 832);
             composer.endReplaceableGroup();
          } else {
             // The empty group keeps group structure the same whether or not the dialog is shown,
@@ -375,7 +382,7 @@ public abstract class SettingsScreensKt {
                composer.updateRememberedValue(onConfirm);
             }
 
-            Clock2 confirmAction = (Clock2) onConfirm;
+            Function0 confirmAction = (Function0) onConfirm;
             boolean dismissChanged = composer.changed(showLogoutDialog);
             Object onDismiss = composer.rememberedValue();
             if (dismissChanged || onDismiss == empty) {
@@ -385,7 +392,7 @@ public abstract class SettingsScreensKt {
 
             // The last content slot renders LogoutTextLambda over logoutOption, so the text
             // follows whichever option the extra content sets.
-            AlertDialogs.ConfirmDialog(title, warning, confirm, "settings-logout-confirm", confirmAction, (Clock2) onDismiss, null, true, extraContent,
+            AlertDialogs.ConfirmDialog(title, warning, confirm, "settings-logout-confirm", confirmAction, (Function0) onDismiss, null, true, extraContent,
                   ComposableLambdaKt.rememberComposableLambda(-847180878, true, new LogoutTextLambda(logoutOption, (byte) 24), composer, 54), composer, 817892352, 64);
             composer.endReplaceableGroup();
          } else {
@@ -410,32 +417,32 @@ public abstract class SettingsScreensKt {
 
          // The order is clickable, then padding, then the test tag, so the whole padded row area
          // responds to taps.
-         Modifier rowModifier = TestTagKt.testTag(PaddingDefaults.paddingSymmetric(ClickableDefaults.clickable(minHeight, enabled, null, role, (Clock2) onOpen, 10), 16.0F, 12.0F), "account-remove");
-         VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+         Modifier rowModifier = TestTagKt.testTag(PaddingDefaults.paddingSymmetric(ClickableDefaults.clickable(minHeight, enabled, null, role, (Function0) onOpen, 10), 16.0F, 12.0F), "account-remove");
+         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
          LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
-         LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
+         LazyValueProvider factory = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
 
-         ComposeFn setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+         ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
-         ComposeFn setCompositionLocalMap = DefaultsHolder.SetCompositionLocalMap;
+         ComposeFn setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
          // Unlike the other nodes in this file, the row's key hash is boxed and set directly,
          // followed by endUpdate, instead of going through ReplaceGroup.reconcile.
          Integer rowHashValue = rowHash;
-         ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
+         ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
          ComposeHelpers.initNode(composer);
-         ComposeFn setModifier = DefaultsHolder.SetModifier;
+         ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier emptyModifier = Modifier.Companion;
          Modifier iconBox = SizeModifier.size(emptyModifier, 24.0F);
@@ -461,7 +468,7 @@ public abstract class SettingsScreensKt {
             CircularProgress.draw(SizeModifier.size(emptyModifier, 20.0F), errorColor, 2.0F, 0L, 0, 0.0F, composer, 390, 56);
          } else {
             composer.startReplaceableGroup(1518967266);
-            IconKt.Icon((VectorIcon) IconSet.logoutIcon.getValue(), null, null, errorColor, composer, 48, 4);
+            ThemeReads.icon((ImageVector) IconSet.logoutIcon.getValue(), null, null, errorColor, composer, 48, 4);
          }
 
          // Closes whichever replaceable group the spinner or icon branch opened. The next call
@@ -508,37 +515,37 @@ public abstract class SettingsScreensKt {
             break;
          case 2:
             composer.startReplaceableGroup(-461317526);
-            IconKt.Icon((VectorIcon) IconSet.secondGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) IconSet.secondGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
             break;
          case 5:
             composer.startReplaceableGroup(-461315068);
-            IconKt.Icon((VectorIcon) ExtraIcons.fifthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) ExtraIcons.fifthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
             break;
          case 6:
             composer.startReplaceableGroup(-461312573);
-            IconKt.Icon((VectorIcon) GroupIcons.sixthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) GroupIcons.sixthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
             break;
          case 7:
             composer.startReplaceableGroup(-461310295);
-            IconKt.Icon((VectorIcon) IconSet.seventhGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) IconSet.seventhGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
             break;
          case 9:
             composer.startReplaceableGroup(-461307703);
-            IconKt.Icon((VectorIcon) IconSet.ninthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) IconSet.ninthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
             break;
          case 10:
             composer.startReplaceableGroup(-461305145);
-            IconKt.Icon((VectorIcon) IconSet.tenthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) IconSet.tenthGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
             break;
          default:
             composer.startReplaceableGroup(-461303256);
-            IconKt.Icon((VectorIcon) IconSet.fallbackGroupIcon.getValue(), null, null, tint, composer, 48, 4);
+            ThemeReads.icon((ImageVector) IconSet.fallbackGroupIcon.getValue(), null, null, tint, composer, 48, 4);
             composer.endReplaceableGroup();
          }
       } else {
@@ -566,7 +573,7 @@ public abstract class SettingsScreensKt {
          // SettingsIcon with $changed of 0, so that call compares the ordinal itself.
          if (shown == SettingsGroup.ACCOUNT) {
             composer.startReplaceableGroup(-188832358);
-            IconKt.Icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).primary, composer, 48, 4);
+            ThemeReads.icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).primary, composer, 48, 4);
          } else {
             composer.startReplaceableGroup(-188829828);
             SettingsIcon(shown, composer, 0);
@@ -592,7 +599,7 @@ public abstract class SettingsScreensKt {
       // With $changed of 0 the second argument is false, and the body runs only if shouldExecute
       // decides to from bit 0.
       if (composer.shouldExecute($changed & 1, $changed != 0)) {
-         IconKt.Icon((VectorIcon) IconSet.trailingIcon.getValue(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, composer, 48, 4);
+         ThemeReads.icon((ImageVector) IconSet.trailingIcon.getValue(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, composer, 48, 4);
       } else {
          composer.skipToGroupEnd();
       }
@@ -655,7 +662,7 @@ public abstract class SettingsScreensKt {
     * syncs the query through a keyed effect, runs a one-time load effect, and renders a panel with
     * a back button, a focus-aware search slot and the results content.
     */
-   public static final void SearchSettingsScreen(String query, DirectMessagesViewModel viewModel, Clock2 onBackToHub, Callback2 itemContent, Callback1 onQueryChange, Composer composer, int $changed) {
+   public static final void SearchSettingsScreen(String query, DirectMessagesViewModel viewModel, Function0 onBackToHub, Callback2 itemContent, Function1 onQueryChange, Composer composer, int $changed) {
       composer.startRestartGroup(-964993276);
       int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(viewModel) ? 32 : 16) | (composer.changedInstance(onBackToHub) ? 256 : 128)
             | (composer.changedInstance(itemContent) ? 2048 : 1024) | (composer.changedInstance(onQueryChange) ? 16384 : 8192);
@@ -672,7 +679,7 @@ public abstract class SettingsScreensKt {
          composer.endDefaults();
          Object[] queryInputs = new Object[0];
          Object queryInit = composer.rememberedValue();
-         Sentinel empty = Sentinels.Empty;
+         Sentinel empty = Composer.Companion.getEmpty();
          if (queryInit == empty) {
             queryInit = new IconFactory((byte) 9);
             composer.updateRememberedValue(queryInit);
@@ -680,7 +687,7 @@ public abstract class SettingsScreensKt {
 
          // The query state is saveable with no inputs. Its initializer is cached so the same
          // factory instance is always passed.
-         ComposeState queryState = (ComposeState) ProfileCard.rememberSaveable(queryInputs, (Clock2) queryInit, composer, 48);
+         ComposeState queryState = (ComposeState) ProfileCard.rememberSaveable(queryInputs, (Function0) queryInit, composer, 48);
          LifecycleEvent onResume = LifecycleEvent.ON_RESUME;
          boolean resumeChanged = composer.changedInstance(viewModel);
          Object onResumeAction = composer.rememberedValue();
@@ -691,7 +698,7 @@ public abstract class SettingsScreensKt {
 
          // On every ON_RESUME event the cached SetMediaServerAction over the viewModel runs. It is
          // rebuilt only when the viewModel instance changes.
-         ChannelUtils.OnLifecycleEvent(onResume, null, (Clock2) onResumeAction, composer, 6);
+         ChannelUtils.OnLifecycleEvent(onResume, null, (Function0) onResumeAction, composer, 6);
          // The effect body is rebuilt when query is flagged different ((dirty & 0xe) == 4), when
          // queryState changed, or when onQueryChange changed. onQueryChange is checked with the
          // composer only when the caller's bits do not already decide it.
@@ -736,7 +743,7 @@ public abstract class SettingsScreensKt {
             composer.updateRememberedValue(contentInit);
          }
 
-         ComposeState contentState = (ComposeState) ProfileCard.rememberSaveable(contentInputs, (Clock2) contentInit, composer, 48);
+         ComposeState contentState = (ComposeState) ProfileCard.rememberSaveable(contentInputs, (Function0) contentInit, composer, 48);
          // The panel receives three cached lambdas: the back action over onBackToHub, the search
          // slot over the focus requester, and the content over the saved content state, viewModel
          // and itemContent.
@@ -758,7 +765,7 @@ public abstract class SettingsScreensKt {
     * description and optional content, then an optional trailing action. Bits 0x40 and 0x80 of
     * $changed1 mark contentDescription and content as omitted.
     */
-   public static final void SettingsItem(ComposeScope title, String subtitle, String description, Callback2 action, Clock2 onClick, Modifier mod, String contentDescription, Callback2 content, Composer composer, int $changed, int $changed1) {
+   public static final void SettingsItem(ComposeScope title, String subtitle, String description, Callback2 action, Function0 onClick, Modifier mod, String contentDescription, Callback2 content, Composer composer, int $changed, int $changed1) {
       Integer zero = 0;
       composer.startRestartGroup(-100115671);
       // title and action get no composer check here, so their slots depend only on what the caller
@@ -800,12 +807,12 @@ public abstract class SettingsScreensKt {
             // Only then is the semantics lambda rebuilt to capture the new text.
             boolean descriptionChanged = (0x380000 & dirtyAll) == 1048576;
             Object remembered = composer.rememberedValue();
-            if (descriptionChanged || remembered == Sentinels.Empty) {
+            if (descriptionChanged || remembered == Composer.Companion.getEmpty()) {
                remembered = new ContentDescriptionLambda(contentDescription, (byte) 3);
                composer.updateRememberedValue(remembered);
             }
 
-            semanticsModifier = Semantics.semantics(emptyModifier, (Callback1) remembered);
+            semanticsModifier = Semantics.semantics(emptyModifier, (Function1) remembered);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-1721855023);
@@ -818,29 +825,29 @@ public abstract class SettingsScreensKt {
          // The semantics are chained after the clickable, and the 16/12 padding is applied last
          // inside both.
          Modifier contentPadding = PaddingDefaults.paddingSymmetric(baseRowMod.then(semanticsModifier), 16.0F, 12.0F);
-         VerticalAlignment centerVertically = DefaultsHolder.CenterVertically;
+         Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
          MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
          LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, contentPadding);
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
-         LazyValueProvider factory = ComposeNode.CONSTRUCTOR;
+         LazyValueProvider factory = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(factory);
          } else {
             composer.useNode();
          }
 
-         ComposeFn setMeasurePolicy = DefaultsHolder.SetMeasurePolicy;
+         ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
-         ComposeFn setCompositionLocalMap = DefaultsHolder.SetCompositionLocalMap;
+         ComposeFn setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
          Integer rowHashValue = rowHash;
-         ComposeFn setCompositeKeyHash = DefaultsHolder.SetCompositeKeyHash;
+         ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
          ComposeHelpers.initNode(composer);
-         ComposeFn setModifier = DefaultsHolder.SetModifier;
+         ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier size = SizeModifier.size(emptyModifier, 24.0F);
          BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
@@ -939,7 +946,7 @@ public abstract class SettingsScreensKt {
     * Draws a pill-shaped search field with a clear button that is shown only while the query is
     * not empty.
     */
-   public static final void SearchField(String query, Callback1 onQueryChange, Modifier modifier, Composer composer, int $changed) {
+   public static final void SearchField(String query, Function1 onQueryChange, Modifier modifier, Composer composer, int $changed) {
       composer.startRestartGroup(693631607);
       int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16);
       if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
@@ -1001,7 +1008,7 @@ public abstract class SettingsScreensKt {
          case 0:
             composer.startReplaceableGroup(586710644);
             composer.endReplaceableGroup();
-            textColor = CoroutineUtils.Color(darkSurface ? 4282244228L : 4279992123L);
+            textColor = ColorKt.Color(darkSurface ? 4282244228L : 4279992123L);
             break;
          case 1:
             composer.startReplaceableGroup(586717286);
@@ -1011,7 +1018,7 @@ public abstract class SettingsScreensKt {
          case 2:
             composer.startReplaceableGroup(586713464);
             composer.endReplaceableGroup();
-            textColor = CoroutineUtils.Color(darkSurface ? 4294948685L : 4287257088L);
+            textColor = ColorKt.Color(darkSurface ? 4294948685L : 4287257088L);
             break;
          default:
             // The default branch throws, so every new ResultLevel constant needs its own case here

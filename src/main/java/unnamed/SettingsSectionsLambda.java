@@ -20,6 +20,10 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds the three values each branch needs; the fields are final, so the branch chosen at
@@ -28,9 +32,9 @@ import androidx.compose.ui.res.StringResources_androidKt;
 public final class SettingsSectionsLambda implements ComposableBlock {
     public final byte sectionIndex;
     public final DirectMessagesViewModel viewModel;
-    public final Lambda1 onNavigate;
+    public final Function1 onNavigate;
 
-    public SettingsSectionsLambda(DirectMessagesViewModel directMessagesViewModel, Lambda1 onNavigate, byte index) {
+    public SettingsSectionsLambda(DirectMessagesViewModel directMessagesViewModel, Function1 onNavigate, byte index) {
         this.sectionIndex = index;
         this.viewModel = directMessagesViewModel;
         this.onNavigate = onNavigate;
@@ -45,10 +49,10 @@ public final class SettingsSectionsLambda implements ComposableBlock {
         byte sectionIndex = this.sectionIndex;
         // Sentinel held by a composer slot when nothing has been remembered yet; every caching
         // step below compares against it by identity.
-        ByteStrings empty = Sentinels.EMPTY;
+        ByteStrings empty = Composer.Companion.getEmpty();
         DirectMessagesViewModel viewModel = this.viewModel;
         Unit unit = Unit.INSTANCE;
-        Lambda1 onNavigate = this.onNavigate;
+        Function1 onNavigate = this.onNavigate;
         switch (sectionIndex) {
             case 0:
                 ComposeScope composeScope = (ComposeScope) scopeObject;
@@ -80,11 +84,11 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                 int intValue2 = ((Integer) flagsObject).intValue();
                 composeScope2.getClass();
                 if (composer2.shouldExecute((intValue2 & 17) != 16, intValue2 & 1)) {
-                    BooleanState quickReactions = SnapshotStateKt.collectAsState(viewModel.sortOrder, null, composer2, 0, 1);
+                    MutableState quickReactions = SnapshotStateKt.collectAsState(viewModel.sortOrder, null, composer2, 0, 1);
                     String title = StringResources_androidKt.stringResource(R.string.settings_quick_reactions, composer2, 0);
                     // Takes up to five entries and joins them with single spaces, so a list [a, b,
                     // c, d, e, f] is shown as "a b c d e".
-                    String summary = ListUtils.joinToString(ListUtils.take((List) quickReactions.getValue(), 5), " ", null, null, null, 62);
+                    String summary = ListUtils.joinToString(CollectionsKt.take((List) quickReactions.getValue(), 5), " ", null, null, null, 62);
                     boolean navigateChanged = composer2.changed(onNavigate);
                     Object onClick = composer2.rememberedValue();
                     // Rebuilds the click handler only when onNavigate changed or the slot still
@@ -94,7 +98,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                         onClick = new NavigateLambda(onNavigate, (byte) 0);
                         composer2.updateRememberedValue(onClick);
                     }
-                    SettingsToggleRow.row(title, summary, "settings-open-reactions", null, false, 0L, null, false, null, (Clock2) onClick, composer2, 384, 504);
+                    SettingsToggleRow.row(title, summary, "settings-open-reactions", null, false, 0L, null, false, null, (Function0) onClick, composer2, 384, 504);
                 } else {
                     composer2.skipToGroupEnd();
                 }
@@ -108,11 +112,11 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     // Five state holders are collected up front; relays falls back to EmptyItems
                     // until its flow emits, and the relay-list state is read again below for urls,
                     // meta and the suggestion filter.
-                    BooleanState relayListState = SnapshotStateKt.collectAsState(viewModel.primaryFeed.state, null, composer3, 0, 1);
-                    ComposeState2 relayStatuses = SnapshotStateKt.collectAsState(viewModel.syncManager.relayStatus, null, composer3, 0, 1);
-                    BooleanState relayItems = FlowStates.collectAsStateInitial(viewModel.relays, EmptyItems.INSTANCE, composer3);
-                    BooleanState selectionState = SnapshotStateKt.collectAsState(viewModel.selection, null, composer3, 0, 1);
-                    BooleanState pendingState = SnapshotStateKt.collectAsState(viewModel.pendingTarget, null, composer3, 0, 1);
+                    MutableState relayListState = SnapshotStateKt.collectAsState(viewModel.primaryFeed.state, null, composer3, 0, 1);
+                    MutableState relayStatuses = SnapshotStateKt.collectAsState(viewModel.syncManager.relayStatus, null, composer3, 0, 1);
+                    MutableState relayItems = FlowStates.collectAsStateInitial(viewModel.relays, EmptyItems.INSTANCE, composer3);
+                    MutableState selectionState = SnapshotStateKt.collectAsState(viewModel.selection, null, composer3, 0, 1);
+                    MutableState pendingState = SnapshotStateKt.collectAsState(viewModel.pendingTarget, null, composer3, 0, 1);
                     SettingsToggleRow.header(StringResources_androidKt.stringResource(R.string.settings_label_my_relays, composer3, 0), null, true, composer3, 384);
                     List myRelays = ((RelayListState) relayListState.getValue()).urls;
                     List relayValues = (List) relayItems.getValue();
@@ -130,7 +134,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                         composer3.updateRememberedValue(networkActionDispatcher);
                         addRelay = networkActionDispatcher;
                     }
-                    Lambda1 addCallback = (Lambda1) ((Delegate) addRelay);
+                    Function1 addCallback = (Function1) ((Delegate) addRelay);
                     boolean viewModelChanged = composer3.changedInstance(viewModel);
                     Object relayAction = composer3.rememberedValue();
                     if (viewModelChanged || relayAction == empty) {
@@ -189,7 +193,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     // The filtered list and a cached add-suggestion callback are passed to the
                     // suggestion widget, even when every default is already present and the list
                     // is empty.
-                    ComposeHelpers.relaySuggestions(suggestions, (Lambda1) addSuggestion, composer3, 0);
+                    ComposeHelpers.relaySuggestions(suggestions, (Function1) addSuggestion, composer3, 0);
                     ErrorMessages.group(StringResources_androidKt.stringResource(R.string.settings_label_sending, composer3, 0), null, false, ComposableLambdaKt.rememberComposableLambda(-1751886100, true, new SettingsPageContent(viewModel, (byte) 12), composer3, 54), composer3, 3072, 6);
                 } else {
                     composer3.skipToGroupEnd();
@@ -202,8 +206,8 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                 int intValue4 = ((Integer) flagsObject).intValue();
                 composeScope4.getClass();
                 if (composer4.shouldExecute((intValue4 & 17) != 16, intValue4 & 1)) {
-                    BooleanState dmRelays = SnapshotStateKt.collectAsState(viewModel.archiveFeed.state, null, composer4, 0, 1);
-                    BooleanState searchRelays = SnapshotStateKt.collectAsState(viewModel.secondaryFeed.state, null, composer4, 0, 1);
+                    MutableState dmRelays = SnapshotStateKt.collectAsState(viewModel.archiveFeed.state, null, composer4, 0, 1);
+                    MutableState searchRelays = SnapshotStateKt.collectAsState(viewModel.secondaryFeed.state, null, composer4, 0, 1);
                     String dmTitle = StringResources_androidKt.stringResource(R.string.settings_dm_relays, composer4, 0);
                     // The subtitle is the number of urls in the archive feed's list as text; three
                     // urls display as "3".
@@ -217,7 +221,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                     }
                     // This row passes a subtitle where the search row passes null, and its final
                     // int differs from the search row's.
-                    SettingsToggleRow.row(dmTitle, dmCount, "settings-open-dm-relays", dmSubtitle, false, 0L, null, false, null, (Clock2) openDmRelays, composer4, 384, 496);
+                    SettingsToggleRow.row(dmTitle, dmCount, "settings-open-dm-relays", dmSubtitle, false, 0L, null, false, null, (Function0) openDmRelays, composer4, 384, 496);
                     ErrorMessages.divider(0.0f, composer4, 0, 1);
                     String searchTitle = StringResources_androidKt.stringResource(R.string.settings_search_relays, composer4, 0);
                     String searchCount = String.valueOf(((RelayListState) searchRelays.getValue()).urls.size());
@@ -228,7 +232,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
                         openSearchRelays = new NavigateLambda(onNavigate, (byte) 8);
                         composer4.updateRememberedValue(openSearchRelays);
                     }
-                    SettingsToggleRow.row(searchTitle, searchCount, "settings-open-search-relays", null, false, 0L, null, false, null, (Clock2) openSearchRelays, composer4, 384, 504);
+                    SettingsToggleRow.row(searchTitle, searchCount, "settings-open-search-relays", null, false, 0L, null, false, null, (Function0) openSearchRelays, composer4, 384, 504);
                 } else {
                     composer4.skipToGroupEnd();
                 }

@@ -10,6 +10,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import androidx.lifecycle.ViewModelKt;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Runs one settings action chosen by mode: 0 refreshes relays, 1 restores the default relays, 2
@@ -31,14 +35,14 @@ public final class SettingsTask implements ValueProvider2 {
     SettingsRepository2 settingsRepository = this.settings;
     switch (mode) {
       case 0:
-        BuildersKt.launch(ScopeProvider.getScope(settingsRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelayRefreshTask(settingsRepository, null, (byte) 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelayRefreshTask(settingsRepository, null, (byte) 0));
         return unit;
       case 1: {
         RelayState3 relayState = settingsRepository.relayState;
         Iterable defaultRelays = DefaultRelays.defaults;
         // The size is only a capacity hint; 10 is used when the default collection's size is
         // unknown.
-        ArrayList trimmedRelays = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(defaultRelays, 10));
+        ArrayList trimmedRelays = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(defaultRelays, 10));
         for (String relay : (Iterable<String>) defaultRelays) {
           // Each default is trimmed of whitespace and then of a trailing '/' before it is
           // validated.
@@ -54,10 +58,10 @@ public final class SettingsTask implements ValueProvider2 {
             validRelays.add(relay);
           }
         }
-        List relays = CollectionUtils.toList(validRelays);
+        List relays = CollectionsKt.toList(validRelays);
         // With keepOne set, an empty result is rejected. Otherwise even an empty list is stored.
         if (relays.size() < (relayState.keepOne ? 1 : 0)) {
-          MutableState2 relayListState = relayState.state;
+          MutableState relayListState = relayState.state;
           Object current;
           SettingsState settingsState;
           Object[] formatArgs;
@@ -67,20 +71,20 @@ public final class SettingsTask implements ValueProvider2 {
             current = relayListState.getValue();
             settingsState = (SettingsState) current;
             formatArgs = new Object[0];
-          } while (!relayListState.compareAndSet(current, SettingsState.copy(settingsState, null, new StringResource(R.string.settings_relay_keep_one, ArrayUtils.asList(formatArgs)), 1)));
+          } while (!relayListState.compareAndSet(current, SettingsState.copy(settingsState, null, new StringResource(R.string.settings_relay_keep_one, ArraysKt.asList(formatArgs)), 1)));
         } else {
           relayState.setRelays(relays);
         }
         return unit;
       }
       case 2:
-        BuildersKt.launch(ScopeProvider.getScope(settingsRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NostrTaskContinuation(settingsRepository, null, (byte) 8));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(settingsRepository), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NostrTaskContinuation(settingsRepository, null, (byte) 8));
         return unit;
       default: {
         PresetsHolder presets = settingsRepository.presets;
         List hexInputs = ((PresetsState) presets.state.getValue()).hexInputs;
         List parsers = PresetParser.parsers;
-        MutableState2 state = presets.state;
+        MutableState state = presets.state;
         PresetSource source = ((PresetsState) state.getValue()).source;
         ArrayList parsed = new ArrayList<>();
         Iterator iterator = hexInputs.iterator();
@@ -99,7 +103,7 @@ public final class SettingsTask implements ValueProvider2 {
               continue;
             }
           } else {
-            presetList = CollectionUtils.toList(parsed);
+            presetList = CollectionsKt.toList(parsed);
             // Only one to six parsed presets are accepted.
             if (!presetList.isEmpty() && presetList.size() <= 6) {
               break;
@@ -123,7 +127,7 @@ public final class SettingsTask implements ValueProvider2 {
             formatArgs[0] = presetSource.name;
           } while (!state.compareAndSet(current,
                   PresetsState.copy(presetsState, null, false, null, null, false, null,
-                  new StringResource(R.string.settings_err_presets, ArrayUtils.asList(formatArgs)), null, null, false, null, null, 4031)));
+                  new StringResource(R.string.settings_err_presets, ArraysKt.asList(formatArgs)), null, null, false, null, null, 4031)));
         } else {
           BuildersKt.launch(presets.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PresetPrompt(presets, presetList, null, (byte) 23));
         }

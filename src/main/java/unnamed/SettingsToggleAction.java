@@ -12,8 +12,11 @@ import com.melneno.nostr.model.Note;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function0;
 
-public final class SettingsToggleAction implements Clock2 {
+public final class SettingsToggleAction implements Function0 {
 
     /**
      * Values 0 to 5 have their own cases, and any other value runs the final branch.
@@ -36,7 +39,7 @@ public final class SettingsToggleAction implements Clock2 {
             case 0: {
                 Context context = (Context) this.target;
                 boolean z = this.flag;
-                xq3 state = (xq3) this.argument;
+                MutableState state = (MutableState) this.argument;
                 context.getClass();
                 // apply() updates the in-memory preferences immediately and writes to disk in the
                 // background, so the state is set without waiting for that write.
@@ -47,7 +50,7 @@ public final class SettingsToggleAction implements Clock2 {
             case 1: {
                 Function1 function1 = (Function1) this.target;
                 boolean z = this.flag;
-                yg6 state = (xq3) this.argument;
+                State state = (MutableState) this.argument;
                 // The callback gets true only when both the flag and the state's Boolean are true.
                 // For example, flag true with state false passes false.
                 function1.invoke(z && ((Boolean) state.getValue()).booleanValue());
@@ -71,7 +74,7 @@ public final class SettingsToggleAction implements Clock2 {
             case 4: {
                 boolean z = this.flag;
                 Note note = (Note) this.target;
-                Clock2 callback = (Clock2) this.argument;
+                Function0 callback = (Function0) this.argument;
                 // When flag is set, externally hosted emoji packs are loaded for note.id and
                 // callback is skipped. Otherwise only callback runs.
                 if (z) {
@@ -99,9 +102,9 @@ public final class SettingsToggleAction implements Clock2 {
     }
 
     /**
-     * Fills the same fields as the first constructor, with the argument typed as xq3.
+     * Fills the same fields as the first constructor, with the argument typed as MutableState.
      */
-    public SettingsToggleAction(Object obj, boolean bool, xq3 state, byte b) {
+    public SettingsToggleAction(Object obj, boolean bool, MutableState state, byte b) {
         this.kind = b;
         this.target = obj;
         this.flag = bool;

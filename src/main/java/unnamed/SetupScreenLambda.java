@@ -19,10 +19,17 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.material3.IconButtonKt;
 
 public final class SetupScreenLambda implements Function2 {
     public final byte caseId;
-    public final xq3 stateHolder;
+    public final MutableState stateHolder;
     public final boolean hasBack;
     public final Function0 content;
 
@@ -30,14 +37,14 @@ public final class SetupScreenLambda implements Function2 {
      * Argument order alone picks the case: (state, flag, content) gives case 0 and (flag, content,
      * state) gives case 1.
      */
-    public SetupScreenLambda(xq3 stateHolder, boolean hasBack, Function0 content) {
+    public SetupScreenLambda(MutableState stateHolder, boolean hasBack, Function0 content) {
         this.caseId = (byte) 0;
         this.stateHolder = stateHolder;
         this.hasBack = hasBack;
         this.content = content;
     }
 
-    public SetupScreenLambda(boolean hasBack, Function0 content, xq3 stateHolder) {
+    public SetupScreenLambda(boolean hasBack, Function0 content, MutableState stateHolder) {
         this.caseId = (byte) 1;
         this.hasBack = hasBack;
         this.content = content;
@@ -49,7 +56,7 @@ public final class SetupScreenLambda implements Function2 {
         byte id = this.caseId;
         Unit unit = Unit.INSTANCE;
         Modifier modifierCompanion = Modifier.Companion;
-        xq3 state = this.stateHolder;
+        MutableState state = this.stateHolder;
         boolean hasBack = this.hasBack;
         switch (id) {
             case 0:
@@ -57,11 +64,11 @@ public final class SetupScreenLambda implements Function2 {
                 int changed = (Integer) changedArg;
                 // When N returns false the body is skipped and Q is called instead.
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+                    MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int compositeKeyHash = composer.getCompoundKeyHash();
-                    nx4 localMap = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier modifier = ComposedModifierKt.materializeModifier(composer, modifierCompanion);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     // S picks between creating the node with k and reusing the current one with
                     // j0, before the u32.U calls set its properties.
@@ -74,7 +81,7 @@ public final class SetupScreenLambda implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, localMap);
                     Integer keyHash = compositeKeyHash;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHash);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                     wn.b(ComposableLambdaKt.rememberComposableLambda(-1770460133, true, new ScreenPartLambdas(state, (byte) 17), composer, 54), null, ComposableLambdaKt.rememberComposableLambda(-683500583, true, new SetupScreenLambda(hasBack, this.content, state), composer, 54), null, 0.0f, null, null, composer, 390, 250);
                     // Both branches open a group with a different key, so the p(false) that
@@ -102,8 +109,8 @@ public final class SetupScreenLambda implements Function2 {
                     } else {
                         composer2.startReplaceGroup(285937289);
                         Modifier backModifier = TestTagKt.testTag(modifierCompanion, "setup-back");
-                        lm0 backIcon = u97.c;
-                        ck.k(this.content, backModifier, false, null, null, backIcon, composer2, 1572912, 60);
+                        ComposableLambdaImpl backIcon = u97.c;
+                        IconButtonKt.IconButton(this.content, backModifier, false, null, null, backIcon, composer2, 1572912, 60);
                     }
                     composer2.endReplaceGroup();
                 } else {

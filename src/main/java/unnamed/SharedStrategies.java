@@ -28,6 +28,22 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Modifier;
 import kotlin.text.StringsKt;
+import okhttp3.ResponseBody;
+import androidx.sqlite.db.framework.FrameworkSQLiteProgram;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import unnamed.SizeModifier;
+import androidx.window.layout.WindowMetrics;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.compose.ui.draw.DrawModifierKt;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.window.core.Bounds;
+import okhttp3.internal.platform.android.SocketAdapter;
 
 /**
  * A single class that serves many interfaces, with the variant byte chosen per constant. Several
@@ -168,31 +184,31 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
                         // for %20 therefore changes only the spaces.
                         String encoded = URLEncoder.encode(description, "UTF-8");
                         encoded.getClass();
-                        uri.append(th5.d0(encoded, "+", "%20"));
+                        uri.append(StringsKt.replace(encoded, "+", "%20", false));
                      }
 
                      String paymentUri = uri.toString();
                      // Tag order is e (only with a note), p, amount (omitted when the amount is
                      // private), pid, type, expiration, then anon when anonymous. The event
                      // content is empty, so all the data lives in these tags.
-                     nj2 tags = oa.I();
+                     java.util.List tags = CollectionsKt.createListBuilder();
                      if (noteId != null) {
-                        tags.add(oa.R(new String[]{"e", noteId}));
+                        tags.add(CollectionsKt.listOf(new String[]{"e", noteId}));
                      }
 
-                     tags.add(oa.R(new String[]{"p", recipient}));
+                     tags.add(CollectionsKt.listOf(new String[]{"p", recipient}));
                      if (!privateAmount) {
-                        tags.add(oa.R(new String[]{"amount", String.valueOf(amount)}));
+                        tags.add(CollectionsKt.listOf(new String[]{"amount", String.valueOf(amount)}));
                      }
 
-                     tags.add(oa.R(new String[]{"pid", SessionUtil.toHex(paymentId)}));
-                     tags.add(oa.R(new String[]{"type", "tip"}));
-                     tags.add(oa.R(new String[]{"expiration", String.valueOf(expiration)}));
+                     tags.add(CollectionsKt.listOf(new String[]{"pid", SessionUtil.toHex(paymentId)}));
+                     tags.add(CollectionsKt.listOf(new String[]{"type", "tip"}));
+                     tags.add(CollectionsKt.listOf(new String[]{"expiration", String.valueOf(expiration)}));
                      if (anonymous) {
-                        tags.add(oa.Q("anon"));
+                        tags.add(CollectionsKt.listOf("anon"));
                      }
 
-                     nj2 builtTags = oa.E(tags);
+                     java.util.List builtTags = CollectionsKt.build(tags);
                      UnsignedEvent event = new UnsignedEvent(9738, "", builtTags, createdAt);
                      return new TipResult(tip, event, integrated, paymentUri);
                   }
@@ -218,15 +234,15 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
 
    @Override
    public boolean b(SSLSocket socket) {
-      return th5.f0(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
+      return StringsKt.startsWith(socket.getClass().getName(), "com.google.android.gms.org.conscrypt.", false);
    }
 
    @Override
-   public void c(sw0 density, int totalSize, int[] sizes, nc2 layoutDirection, int[] positions) {
+   public void c(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] positions) {
       // Variant 19, which toString calls Arrangement#Center, uses mj.a. Every other variant uses
       // mj.b. The final argument is true for any direction other than Ltr.
       byte variant = this.variant;
-      nc2 leftToRight = nc2.Ltr;
+      LayoutDirection leftToRight = LayoutDirection.Ltr;
       switch (variant) {
          case 19:
             if (layoutDirection == leftToRight) {
@@ -255,7 +271,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
     * therefore ends up checked as itself.
     */
    @Override
-   public jg6 f(Context context, tw0 densityCompat) {
+   public WindowMetrics f(Context context, tw0 densityCompat) {
       Context current = context;
 
       // Unwrap to the nearest Activity or input method service; otherwise fall back to the given context.
@@ -283,9 +299,9 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          int sdk = Build.VERSION.SDK_INT;
          // The strategy is chosen by API level: 30 and above, 29, 28, then anything older.
          Rect bounds = (sdk >= 30 ? ax.n : sdk >= 29 ? v2.K : sdk >= 28 ? v2.J : v2.I).b(activity);
-         xw windowBounds = new xw(bounds);
+         Bounds windowBounds = new Bounds(bounds);
          float density = densityCompat.d(activity);
-         return new jg6(windowBounds, density);
+         return new WindowMetrics(windowBounds, density);
       } else if (!(current instanceof InputMethodService) && !(current instanceof Application)) {
          throw new IllegalArgumentException("Must provide a UiContext or Application Context");
       } else {
@@ -301,7 +317,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          int height = size.y;
          Rect bounds = new Rect(0, 0, width, height);
          float density = densityCompat.d(context);
-         return new jg6(bounds, density);
+         return new WindowMetrics(bounds, density);
       }
    }
 
@@ -311,7 +327,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
    }
 
    @Override
-   public sd5 h(SSLSocket socket) throws NoSuchMethodException {
+   public SocketAdapter h(SSLSocket socket) throws NoSuchMethodException {
       Class socketClass = socket.getClass();
       Class current = socketClass;
 
@@ -345,7 +361,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       startValue.getClass();
       int start = (Integer)startValue;
       endValue.getClass();
-      long selection = nq5.a(start, (Integer)endValue);
+      long selection = ResponseBody.a(start, (Integer)endValue);
       nestedValue.getClass();
       List nested = (List)nestedValue;
       Object firstNested = nested.get(0);
@@ -354,11 +370,11 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       secondNested.getClass();
       z56 restoredState = (z56)fv5.n.j(secondNested);
       gw4 holder = new gw4(restored, restoredState);
-      return new ft5(text, selection, holder);
+      return new TextFieldState(text, selection, holder, null);
    }
 
    @Override
-   public void l(sw0 density, int totalSize, int[] sizes, int[] positions) {
+   public void l(Density density, int totalSize, int[] sizes, int[] positions) {
       switch (this.variant) {
          case 19:
             mj.a(totalSize, sizes, positions, false);
@@ -376,7 +392,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       composer.startRestartGroup(257732500);
       int flags = (composer.changedInstance(drawable) ? 4 : 2) | changed;
       if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
-         Modifier modifier = ka5.j(Modifier.Companion, ji0.e);
+         Modifier modifier = SizeModifier.size(Modifier.Companion, ji0.e);
          boolean drawableChanged = composer.changedInstance(drawable);
          Object drawBlock = composer.rememberedValue();
          if (drawableChanged || drawBlock == Composer.Companion.getEmpty()) {
@@ -384,7 +400,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
             composer.updateRememberedValue(drawBlock);
          }
 
-         dx.a(ow3.g(modifier, (Function1)drawBlock), composer, 0);
+         dx.a(DrawModifierKt.drawBehind(modifier, (Function1)drawBlock), composer, 0);
       } else {
          composer.skipToGroupEnd();
       }
@@ -401,10 +417,10 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
     * false. Otherwise they are replaced by the qe4 defaults. Padding is applied equally on the
     * left and right only.
     */
-   public void paddedDivider(float horizontalPadding, float thickness, int changed, long color, Composer composer, Modifier modifier, g75 shape) {
+   public void paddedDivider(float horizontalPadding, float thickness, int changed, long color, Composer composer, Modifier modifier, Shape shape) {
       composer.startRestartGroup(-1895596205);
       int flags = changed | (composer.changed(modifier) ? 4 : 2) | 0x6580;
-      g75 resolvedShape;
+      Shape resolvedShape;
       // Note that 9362 is 0x2492, compared under the mask 0x2493.
       if (composer.shouldExecute((flags & 0x2493) != 9362, flags & 1)) {
          composer.startDefaults();
@@ -413,12 +429,12 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
             resolvedShape = shape;
          } else {
             thickness = qe4.b;
-            color = x80.d(qe4.a, composer);
+            color = ColorSchemeKt.getValue(qe4.a, composer, 0);
             resolvedShape = qe4.c;
          }
 
          composer.endDefaults();
-         y81.k(composer, j03.e(ka5.h(modifier, thickness).A(new ja5(horizontalPadding, 0.0F, horizontalPadding, 0.0F, false, 10)), color, resolvedShape));
+         SpacerKt.Spacer(j03.e(ka5.h(modifier, thickness).A(new ja5(horizontalPadding, 0.0F, horizontalPadding, 0.0F, false, 10)), color, resolvedShape), composer, 0);
       } else {
          composer.skipToGroupEnd();
          resolvedShape = shape;
@@ -435,8 +451,8 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
     * the same positions back.
     */
    @Override
-   public Object q(iv4 scope, Object value) {
-      ft5 state = (ft5)value;
+   public Object q(SaverScope scope, Object value) {
+      TextFieldState state = (TextFieldState)value;
       String text = state.d().p.toString();
       long selection = state.d().q;
       int ignoredRangeFlag = ru5.c;
@@ -466,7 +482,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          fields[5] = secondStart;
          fields[6] = secondEnd;
          fields[7] = extra;
-         savedList = oa.R(fields);
+         savedList = CollectionsKt.listOf(fields);
       } else {
          savedList = null;
       }
@@ -479,8 +495,8 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       nested[0] = savedList;
       z56 nestedState = (z56)holder.o;
       nested[1] = fv5.n.q(scope, nestedState);
-      result[3] = oa.R(nested);
-      return oa.R(result);
+      result[3] = CollectionsKt.listOf(nested);
+      return CollectionsKt.listOf(result);
    }
 
    /**
@@ -536,23 +552,23 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
                   Object arg = bindArgs[index];
                   ++index;
                   if (arg == null) {
-                     ((qr1)statement).f(index);
+                     ((FrameworkSQLiteProgram)statement).bindNull(index);
                   } else if (arg instanceof byte[]) {
-                     ((qr1)statement).n.bindBlob(index, (byte[])arg);
+                     ((FrameworkSQLiteProgram)statement).bindBlob(index, (byte[])arg);
                   } else if (arg instanceof Float) {
-                     ((qr1)statement).k(index, (double)((Number)arg).floatValue());
+                     ((FrameworkSQLiteProgram)statement).bindDouble(index, (double)((Number)arg).floatValue());
                   } else if (arg instanceof Double) {
-                     ((qr1)statement).k(index, ((Number)arg).doubleValue());
+                     ((FrameworkSQLiteProgram)statement).bindDouble(index, ((Number)arg).doubleValue());
                   } else if (arg instanceof Long) {
-                     ((qr1)statement).d(index, ((Number)arg).longValue());
+                     ((FrameworkSQLiteProgram)statement).bindLong(index, ((Number)arg).longValue());
                   } else if (arg instanceof Integer) {
-                     ((qr1)statement).d(index, (long)((Number)arg).intValue());
+                     ((FrameworkSQLiteProgram)statement).bindLong(index, (long)((Number)arg).intValue());
                   } else if (arg instanceof Short) {
-                     ((qr1)statement).d(index, (long)((Number)arg).shortValue());
+                     ((FrameworkSQLiteProgram)statement).bindLong(index, (long)((Number)arg).shortValue());
                   } else if (arg instanceof Byte) {
-                     ((qr1)statement).d(index, (long)((Number)arg).byteValue());
+                     ((FrameworkSQLiteProgram)statement).bindLong(index, (long)((Number)arg).byteValue());
                   } else if (arg instanceof String) {
-                     ((qr1)statement).n.bindString(index, (String)arg);
+                     ((FrameworkSQLiteProgram)statement).bindString(index, (String)arg);
                   } else {
                      // Any type not listed above throws. Booleans are bound as 1 or 0.
                      if (!(arg instanceof Boolean)) {
@@ -567,7 +583,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
                         flag = 0L;
                      }
 
-                     ((qr1)statement).d(index, flag);
+                     ((FrameworkSQLiteProgram)statement).bindLong(index, flag);
                   }
                }
 

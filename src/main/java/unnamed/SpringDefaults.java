@@ -1,14 +1,14 @@
 /*
- * Holds one shared mk1 instance built from fixed byte arguments.
+ * Holds one shared ProvidableCompositionLocal instance built from fixed byte arguments.
  */
 package unnamed;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class SpringDefaults {
 
-    public static final mk1 defaultSpring = new mk1(
+    public static final ProvidableCompositionLocal defaultSpring = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(
             new iu2(
                     (byte) 21
-            ),
-            (byte) 0
+            )
     );
 }

@@ -14,6 +14,9 @@ import android.graphics.RectF;
 import android.os.Build;
 
 import java.util.List;
+import kotlin.Pair;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A {@link CornerBasedShape} with smoothed (squircle) corners.
@@ -117,7 +120,7 @@ public final class SquircleShape extends CornerBasedShape {
     // Corners run top-end, bottom-end, bottom-start, top-start, which is clockwise with y pointing
     // down. Each corner's two direction vectors are the previous corner's turned a quarter-turn,
     // so the same offsets serve every corner.
-    Pair firstCorner = (Pair) ListUtils.first(corners);
+    Pair firstCorner = (Pair) CollectionsKt.first(corners);
     PackedMatrix firstMatrix = (PackedMatrix) firstCorner.first;
     float firstRadius = ((Number) firstCorner.second).floatValue();
     SquircleParams firstParams = SquircleMath.corner(firstRadius, smoothing, maxRadius);
@@ -220,10 +223,10 @@ public final class SquircleShape extends CornerBasedShape {
     // Equal only to another SquircleShape with equal corner sizes and the same smoothing.
     if (other instanceof SquircleShape) {
       SquircleShape o = (SquircleShape) other;
-      return ComposeUtils.equal(topStart, o.topStart) &&
-             ComposeUtils.equal(topEnd, o.topEnd) &&
-             ComposeUtils.equal(bottomEnd, o.bottomEnd) &&
-             ComposeUtils.equal(bottomStart, o.bottomStart) &&
+      return Intrinsics.areEqual(topStart, o.topStart) &&
+             Intrinsics.areEqual(topEnd, o.topEnd) &&
+             Intrinsics.areEqual(bottomEnd, o.bottomEnd) &&
+             Intrinsics.areEqual(bottomStart, o.bottomStart) &&
              smoothing == o.smoothing;
     }
     return false;

@@ -36,6 +36,11 @@ import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Pair;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.MapsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
 
 /** Flow collector whose reaction to each emitted value is selected by {@link #kind}. */
 public final class StateActionFunction implements FlowCollector {
@@ -74,7 +79,7 @@ public final class StateActionFunction implements FlowCollector {
       switch(this.kind) {
          case 0: {
             List list = (List)o;
-            StateFlowImpl state = ((ProfileHandler)this.target).state;
+            MutableStateFlow state = ((ProfileHandler)this.target).state;
 
             Object value;
             // Reads the latest value on every attempt and retries if another writer changed it in
@@ -121,7 +126,7 @@ public final class StateActionFunction implements FlowCollector {
 
                      store.job = null;
                      store.batch = null;
-                     StateFlowImpl state = store.state;
+                     MutableStateFlow state = store.state;
                      String text = store.text;
                      // With remembered text the state falls back to showing that text; with none
                      // it becomes an empty state.
@@ -137,7 +142,7 @@ public final class StateActionFunction implements FlowCollector {
             ((Boolean)o).getClass();
             ChatSender sender = ((ChatHolder)this.target).sender;
             int size = ((ChatState)sender.state.getValue()).messages.size();
-            StateFlowImpl limitFlow = sender.visibleLimit;
+            MutableStateFlow limitFlow = sender.visibleLimit;
 
             Object current;
             int limit;
@@ -159,7 +164,7 @@ public final class StateActionFunction implements FlowCollector {
             // An empty list never reaches the callback, so it only runs when there are items to
             // deliver.
             if (!items.isEmpty()) {
-               ((Function1)((ComposeState2)this.target).getValue()).invoke(items);
+               ((Function1)((MutableState)this.target).getValue()).invoke(items);
             }
 
             return Unit.INSTANCE;
@@ -204,7 +209,7 @@ public final class StateActionFunction implements FlowCollector {
             ListFeedModel model = (ListFeedModel)this.target;
             CoroutineScope scope = model.scope;
             String ownPubkey = model.ownPubkey;
-            StateFlowImpl state = model.state;
+            MutableStateFlow state = model.state;
             HashMap loadingJobs = model.loadingJobs;
             // The change listener is only launched when the address list differs from the last
             // one, so repeated emissions of the same list start nothing.
@@ -297,11 +302,11 @@ public final class StateActionFunction implements FlowCollector {
             }
 
             // Only entries that resolved to a feed go into this map, keyed by the address string.
-            model.feeds = MapUtils.toMap(loaded);
+            model.feeds = MapsKt.toMap(loaded);
             Set keys = loadingJobs.keySet();
             // The keys are copied to a list first because the loop removes entries from
             // loadingJobs while walking them.
-            for (String key : (List<String>)ListUtils.toList((Iterable)keys)) {
+            for (String key : (List<String>)CollectionsKt.toList((Iterable)keys)) {
                FeedRequest feed = (FeedRequest)model.feeds.get(key);
                if (feed == null || ListFeedModel.stateOf(feed) != LoadState.READY) {
                   feed = null;
@@ -309,7 +314,7 @@ public final class StateActionFunction implements FlowCollector {
 
                // A running sync job is kept only when its feed is ready and its member set still
                // equals the job's members; anything else cancels it.
-               if (feed != null && ListUtils.toSet(feed.members).equals(((SyncGroup)MapUtils.getValue(key, loadingJobs)).members)) {
+               if (feed != null && CollectionsKt.toSet(feed.members).equals(((SyncGroup)MapUtils.getValue(key, loadingJobs)).members)) {
                   continue;
                }
 
@@ -327,7 +332,7 @@ public final class StateActionFunction implements FlowCollector {
             }
 
             ListFeedState currentState = (ListFeedState)state.getValue();
-            List homeTabs = ComposeUiHelpers.singletonListOf(HomeTab.INSTANCE);
+            List homeTabs = CollectionsKt.listOf(HomeTab.INSTANCE);
             ArrayList listTabs = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int tabEntryCount = entries.size();
             int j = 0;
@@ -337,7 +342,7 @@ public final class StateActionFunction implements FlowCollector {
                listTabs.add((ListTab)((Pair)entry).first);
             }
 
-            ArrayList allTabs = ListUtils.plus(homeTabs, listTabs);
+            ArrayList allTabs = CollectionsKt.plus(homeTabs, listTabs);
             int tabCount = allTabs.size();
             int selected = 0;
             int k = 0;
@@ -444,7 +449,7 @@ public final class StateActionFunction implements FlowCollector {
                suggestions.add(AmountFormatter.format(amount.longValue(), details));
             }
 
-            StateFlowImpl state = ((ViewKeyPublisher)this.target).state;
+            MutableStateFlow state = ((ViewKeyPublisher)this.target).state;
 
             Object value;
             do {
@@ -469,9 +474,9 @@ public final class StateActionFunction implements FlowCollector {
          }
          case 13: {
             PickerCallback trail = (PickerCallback)o;
-            StateFlowImpl latest = PictureListUtils.latest;
+            MutableStateFlow latest = PictureListUtils.latest;
             FileCallback key = new FileCallback((File)this.target, (byte)0);
-            StateFlowImpl pending = PictureListUtils.latest;
+            MutableStateFlow pending = PictureListUtils.latest;
             Object current;
             PickerCallback previous;
             do {
@@ -483,7 +488,7 @@ public final class StateActionFunction implements FlowCollector {
                PictureListUtils.notifyAll(previous, key);
             }
 
-            StateFlowImpl completed = PictureListUtils.completed;
+            MutableStateFlow completed = PictureListUtils.completed;
             Boolean value = Boolean.TRUE;
             // Completion is flagged after notifying, so observers of completed see it only after
             // the callback has run.
@@ -497,7 +502,7 @@ public final class StateActionFunction implements FlowCollector {
          }
          case 15: {
             Map user = (Map)o;
-            StateFlowImpl state = (StateFlowImpl)((SearchCoordinator)this.target).stateFlow;
+            MutableStateFlow state = (MutableStateFlow)((SearchCoordinator)this.target).stateFlow;
 
             Object current;
             SearchState search;
@@ -605,7 +610,7 @@ public final class StateActionFunction implements FlowCollector {
          }
          case 22: {
             List relays = (List)o;
-            StateFlowImpl state = ((RelayList2)this.target).state;
+            MutableStateFlow state = ((RelayList2)this.target).state;
 
             Object value;
             do {

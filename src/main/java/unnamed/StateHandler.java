@@ -24,6 +24,9 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.FlowCollector;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.Pair;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.collections.CollectionsKt;
 
 /**
  * One collector class serves many flows. The kind value picks the branch in emit and fixes what
@@ -172,7 +175,7 @@ public final class StateHandler implements FlowCollector {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskBlock(store, sources, null, (byte) 7));
                 }
             }
-            ArrayList entries = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(sources, 10));
+            ArrayList entries = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(sources, 10));
             for (SourceKey key : (List<SourceKey>) sources) {
                 String keyText = key.toString();
                 String owner = key.owner;
@@ -277,7 +280,7 @@ public final class StateHandler implements FlowCollector {
             TabsState currentTabs = (TabsState) state.getValue();
             // HomeTab is always first, so the source at entries index k sits at tab index k + 1.
             List leading = ListFactory.listOf(HomeTab.INSTANCE);
-            ArrayList tabItems = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+            ArrayList tabItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int itemCount = entries.size();
             int itemIndex = 0;
             while (itemIndex < itemCount) {
@@ -362,7 +365,7 @@ public final class StateHandler implements FlowCollector {
                 current = state.getValue();
                 presets = (PresetsState) current;
                 // The list is rebuilt on every retry, although it depends only on ids and source.
-                list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(ids, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(ids, 10));
                 for (Number id : (Iterable<Number>) ids) {
                     list.add(PresetParser.fromId(id.longValue(), source));
                 }
@@ -385,7 +388,7 @@ public final class StateHandler implements FlowCollector {
                 current = state.getValue();
                 listState = (ProfileListState) current;
                 Iterable entries = listState.entries;
-                list = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(entries, 10));
+                list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
                 // Only keys already in the list are updated, and their order is kept. Profiles for
                 // keys not in the list are ignored.
                 for (Pair entry : (Iterable<Pair>) entries) {

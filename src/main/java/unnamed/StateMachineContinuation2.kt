@@ -24,6 +24,10 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState as xq3
+import kotlin.jvm.functions.Function2 as js1
+import androidx.compose.foundation.lazy.LazyListState as jy2
+import kotlin.random.Random as oi5
 
 /**
  * Several coroutine bodies merged into one class: [caseIndex] selects the body,
@@ -458,7 +462,7 @@ class StateMachineContinuation2(
                         result.throwOnFailure()
                         // oi5.o.e is given 5000L and 60001L, and its result goes to ck.z. b72 is
                         // invoked only after that call returns.
-                        val e = oi5.o.e(5000L, 60001L)
+                        val e = oi5.Default.nextLong(5000L, 60001L)
                         label = 1
                         if (ck.z(e, this) === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED
                     }
@@ -561,7 +565,7 @@ class StateMachineContinuation2(
                     }
                     // ui0.O0 is applied to the fetched list and its result is cast to Event?. A
                     // null result, like a failure, skips handleEvent.
-                    ui0.O0(events as List<*>) as Event?
+                    (events as List<*>).firstOrNull() as Event?
                 } catch (e: CancellationException) {
                     // CancellationException is rethrown first, so cancellation is not swallowed as
                     // a failed fetch.

@@ -1,5 +1,5 @@
 /*
- * Builds hg5 requests and resolves each one against an existing state holder. resolveState reuses
+ * Builds ProvidedValue requests and resolves each one against an existing state holder. resolveState reuses
  * the holder when its type and value still fit. Otherwise it builds a new holder: a pk1 when the
  * request's e flag is set, an rq0 when d is set, and an nh6 for a plain value.
  */
@@ -8,6 +8,11 @@ package unnamed;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.compose.runtime.ValueHolder;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public abstract class StateRequestBase {
 
@@ -17,23 +22,23 @@ public abstract class StateRequestBase {
         this.defaultState = new ry2(action);
     }
 
-    public hg5 newRequest(Object key) {
+    public ProvidedValue newRequest(Object key) {
         // Only a null key makes this flag true.
         boolean unique = (key == null);
-        return new hg5(this, key, unique, null, null, true);
+        return new ProvidedValue(this, key, unique, null, null, null, true);
     }
 
-    public oe7 getDefault() {
+    public ValueHolder getDefault() {
         return this.defaultState;
     }
 
-    public final hg5 newRequestFor(Function1 function) {
-        return new hg5(this, null, false, null, function, false);
+    public final ProvidedValue newRequestFor(Function1 function) {
+        return new ProvidedValue(this, null, false, null, null, function, false);
     }
 
-    public final oe7 resolveState(hg5 request, oe7 descriptor) {
+    public final ValueHolder resolveState(ProvidedValue request, ValueHolder descriptor) {
         // Reuse the existing holder when it still matches the request.
-        oe7 candidate = null;
+        ValueHolder candidate = null;
         boolean isUnique = descriptor instanceof pk1;
         if (isUnique) {
             // A pk1 holder is reused only for requests with e set. Its stored value is refreshed
@@ -45,7 +50,7 @@ public abstract class StateRequestBase {
             }
         } else if (descriptor instanceof nh6) {
             // An nh6 holder is reused only for requests without e that have b set or f present,
-            // and only when its value equals request.a() under qp2.p.
+            // and only when its value equals request.a() under Intrinsics.areEqual.
             if ((request.b || request.f != null) && !request.e) {
                 Object keyValue = request.a();
                 nh6 sv = (nh6) descriptor;
@@ -70,12 +75,12 @@ public abstract class StateRequestBase {
         // Otherwise build a new holder for the request.
         if (request.e) {
             Object actualInitialValue = request.f;
-            od6 equalityPredicate = request.c;
+            SnapshotMutationPolicy equalityPredicate = request.c;
             // A missing equality predicate falls back to h76.w.
             if (equalityPredicate == null) {
-                equalityPredicate = h76.w;
+                equalityPredicate = SnapshotStateKt.structuralEqualityPolicy();
             }
-            return new pk1(new tu4(actualInitialValue, equalityPredicate));
+            return new pk1(new SnapshotMutableStateImpl(actualInitialValue, equalityPredicate));
         }
         Function1 function1 = request.d;
         if (function1 != null) {

@@ -10,15 +10,17 @@ import com.melneno.nostr.model.Note;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class StateSetterLambda implements Function1 {
     /**
-     * Any value above 24 runs the default branch, which stores the argument cast to xu2.
+     * Any value above 24 runs the default branch, which stores the argument cast to LayoutCoordinates.
      */
     public final byte kind;
-    public final xq3 state;
+    public final MutableState state;
 
-    public StateSetterLambda(xq3 state, byte b) {
+    public StateSetterLambda(MutableState state, byte b) {
         this.kind = b;
         this.state = state;
     }
@@ -31,9 +33,9 @@ public final class StateSetterLambda implements Function1 {
                 this.state.setValue((Boolean) p1);
                 break;
             case 1:
-                // Kinds 1, 4 and 16 and the default cast to xu2 without a null check, so a null
+                // Kinds 1, 4 and 16 and the default cast to LayoutCoordinates without a null check, so a null
                 // argument is stored as it is.
-                this.state.setValue((xu2) p1);
+                this.state.setValue((LayoutCoordinates) p1);
                 break;
             case 2:
                 ((Float) p1).getClass();
@@ -44,7 +46,7 @@ public final class StateSetterLambda implements Function1 {
                 this.state.setValue((Note) p1);
                 break;
             case 4:
-                this.state.setValue((xu2) p1);
+                this.state.setValue((LayoutCoordinates) p1);
                 break;
             case 5: {
                 DualValue value = (DualValue) p1;
@@ -99,7 +101,7 @@ public final class StateSetterLambda implements Function1 {
                 this.state.setValue((String) p1);
                 break;
             case 16:
-                this.state.setValue((xu2) p1);
+                this.state.setValue((LayoutCoordinates) p1);
                 break;
             case 17:
                 ((String) p1).getClass();
@@ -135,7 +137,7 @@ public final class StateSetterLambda implements Function1 {
                 ((Function1) this.state.getValue()).invoke((SelectionEvent) p1);
                 break;
             default:
-                this.state.setValue((xu2) p1);
+                this.state.setValue((LayoutCoordinates) p1);
                 break;
         }
         return Unit.INSTANCE;

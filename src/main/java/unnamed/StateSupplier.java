@@ -6,8 +6,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.functions.Function0;
 
-public final class StateSupplier implements Clock2 {
+public final class StateSupplier implements Function0 {
     public final byte kind;
     public final LazyRef provider;
 

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class StateUpdateAction implements Function1 {
     /**
@@ -28,7 +29,7 @@ public final class StateUpdateAction implements Function1 {
         switch (b) {
             case 0: {
                 qb7 satiShowMessageTime = (qb7) obj;
-                bh6 mutableStateFlow = block.uiState;
+                MutableStateFlow mutableStateFlow = block.uiState;
                 Object current;
                 ProfileUiState it;
                 // Reads the current state and repeats while mutableStateFlow.k reports failure,
@@ -37,7 +38,7 @@ public final class StateUpdateAction implements Function1 {
                 do {
                     current = mutableStateFlow.getValue();
                     it = (ProfileUiState) current;
-                } while (!mutableStateFlow.k(current, ProfileUiState.copy(it, null, null, satiShowMessageTime != null ? k02.o(satiShowMessageTime) : it.message, null, null, false, false, false, false, null, null, null, null, false, null, false, false, null, 1048559)));
+                } while (!mutableStateFlow.compareAndSet(current, ProfileUiState.copy(it, null, null, satiShowMessageTime != null ? k02.o(satiShowMessageTime) : it.message, null, null, false, false, false, false, null, null, null, null, false, null, false, false, null, 1048559)));
                 return unit;
             }
             case 1: {
@@ -72,7 +73,7 @@ public final class StateUpdateAction implements Function1 {
             }
             case 2: {
                 qb7 satiShowMessageTime2 = (qb7) obj;
-                bh6 mutableStateFlow2 = block.uiState;
+                MutableStateFlow mutableStateFlow2 = block.uiState;
                 Object current2;
                 ProfileUiState it3;
                 // Same retry loop as kind 0, but the copy starts from mapLists with a kind 3
@@ -81,7 +82,7 @@ public final class StateUpdateAction implements Function1 {
                 do {
                     current2 = mutableStateFlow2.getValue();
                     it3 = (ProfileUiState) current2;
-                } while (!mutableStateFlow2.k(current2, ProfileUiState.copy(it3.mapLists(new StateUpdateAction(block, (byte) 3)), null, null, satiShowMessageTime2 != null ? k02.o(satiShowMessageTime2) : it3.message, null, null, false, false, false, false, null, null, null, null, false, null, false, false, null, 1048559)));
+                } while (!mutableStateFlow2.compareAndSet(current2, ProfileUiState.copy(it3.mapLists(new StateUpdateAction(block, (byte) 3)), null, null, satiShowMessageTime2 != null ? k02.o(satiShowMessageTime2) : it3.message, null, null, false, false, false, false, null, null, null, null, false, null, false, false, null, 1048559)));
                 return unit;
             }
             case 3: {
@@ -112,11 +113,11 @@ public final class StateUpdateAction implements Function1 {
                 // Unlike kinds 0 and 2, a null argument leaves uiState untouched instead of
                 // writing a copy with the same message.
                 if (satiShowMessageTime3 != null) {
-                    bh6 mutableStateFlow3 = block.uiState;
+                    MutableStateFlow mutableStateFlow3 = block.uiState;
                     Object current3;
                     do {
                         current3 = mutableStateFlow3.getValue();
-                    } while (!mutableStateFlow3.k(current3, ProfileUiState.copy((ProfileUiState) current3, null, null, k02.o(satiShowMessageTime3), null, null, false, false, false, false, null, null, null, null, false, null, false, false, null, 1048559)));
+                    } while (!mutableStateFlow3.compareAndSet(current3, ProfileUiState.copy((ProfileUiState) current3, null, null, k02.o(satiShowMessageTime3), null, null, false, false, false, false, null, null, null, null, false, null, false, false, null, 1048559)));
                 }
                 return unit;
             }

@@ -14,9 +14,11 @@ import java.util.Map;
 import java.util.Set;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class StateUpdater
-  implements bz1
+  implements FlowCollector
 {
   public final byte variant;
   public final ThreadViewModel2 viewModel;
@@ -27,7 +29,7 @@ public final class StateUpdater
   }
   
   @Override
-  public final Object f(Object value, Continuation continuation) {
+  public final Object emit(Object value, Continuation continuation) {
     byte variant = this.variant;
     Unit unit = Unit.INSTANCE;
     ThreadViewModel2 viewModel = this.viewModel;
@@ -43,7 +45,7 @@ public final class StateUpdater
             updatedExtra.add(NoteProfiles.withProfiles(note, profiles));
           }
           viewModel.extraNotes = updatedExtra;
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;
           ArrayList updatedNotes;
@@ -57,7 +59,7 @@ public final class StateUpdater
             for (NoteHolder note : (Iterable<NoteHolder>) notes) {
               updatedNotes.add(NoteProfiles.withProfiles(note, profiles));
             }
-          } while (!uiState.k(current, ThreadState.copy(threadState, updatedNotes, null, null, null, null, null, 510)));
+          } while (!uiState.compareAndSet(current, ThreadState.copy(threadState, updatedNotes, null, null, null, null, null, 510)));
           return unit;
         }
       case 1:
@@ -65,7 +67,7 @@ public final class StateUpdater
           // The BundleUtils value only acts as a trigger, but the cast still throws
           // ClassCastException if another type arrives.
           BundleUtils ignored = (BundleUtils) value;
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;
           List notes;
@@ -99,14 +101,14 @@ public final class StateUpdater
             if (list != null) {
               notes = list;
             }
-          } while (!uiState.k(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
+          } while (!uiState.compareAndSet(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
           return unit;
         }
       case 2:
         {
           // Same copy-on-first-change rebuild as variant 1, with viewModel.actions.apply as the
           // mapper; the value is ignored without a cast.
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;
           List notes;
@@ -131,14 +133,14 @@ public final class StateUpdater
             if (list != null) {
               notes = list;
             }
-          } while (!uiState.k(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
+          } while (!uiState.compareAndSet(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
           return unit;
         }
       case 3:
         {
           // Identical to variant 2, except that the value must be a Set, which is then not read.
           Set ignored = (Set) value;
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;
           List notes;
@@ -163,7 +165,7 @@ public final class StateUpdater
             if (list != null) {
               notes = list;
             }
-          } while (!uiState.k(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
+          } while (!uiState.compareAndSet(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
           return unit;
         }
       case 4:
@@ -173,10 +175,10 @@ public final class StateUpdater
           // written.
           Set changed = (Set) value;
           String noteId = viewModel.noteId;
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           if (changed.contains(noteId) || ListUtils.containsAny((Iterable) changed, ((ThreadState) uiState.getValue()).threadIds)) {
             Object current;
-            while (!uiState.k(current = uiState.getValue(), ThreadState.copy((ThreadState) current, null, null, null, null, null, null, 479))) {}
+            while (!uiState.compareAndSet(current = uiState.getValue(), ThreadState.copy((ThreadState) current, null, null, null, null, null, null, 479))) {}
           }
           return unit;
         }
@@ -191,7 +193,7 @@ public final class StateUpdater
         {
           // Same rebuild, using the tip repository's applyTips on each note.
           Unit ignored = (Unit) value;
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;
           List notes;
@@ -216,14 +218,14 @@ public final class StateUpdater
             if (list != null) {
               notes = list;
             }
-          } while (!uiState.k(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
+          } while (!uiState.compareAndSet(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
           return unit;
         }
       default:
         {
           // Any other variant maps notes through viewModel.updateNote; the Map value is only cast.
           Map ignored = (Map) value;
-          bh6 uiState = viewModel.uiState;
+          MutableStateFlow uiState = viewModel.uiState;
           Object current;
           ThreadState threadState;
           List notes;
@@ -247,7 +249,7 @@ public final class StateUpdater
             if (list != null) {
               notes = list;
             }
-          } while (!uiState.k(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
+          } while (!uiState.compareAndSet(current, ThreadState.copy(threadState, notes, null, null, null, null, null, 510)));
           // notifyChanged runs once, after uiState.k has accepted the new state, never on a retry.
           viewModel.notifyChanged();
           return unit;

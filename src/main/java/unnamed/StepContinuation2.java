@@ -1,6 +1,8 @@
 package unnamed;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class StepContinuation2 extends oi0 {
+public final class StepContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public StateMachineOwner stateHolder;
@@ -8,7 +10,7 @@ public final class StepContinuation2 extends oi0 {
     public StateValue2 stateValue;
     public final StateMachineOwner owner;
 
-    public StepContinuation2(StateMachineOwner p1, ni0 p2) {
+    public StepContinuation2(StateMachineOwner p1, Continuation p2) {
         super(p2);
         this.owner = p1;
     }

@@ -4,8 +4,9 @@
  * The boolean-returning optional variants take a flag that sets how a short read is handled.
  */
 package unnamed;
+import androidx.media3.common.DataReader;
 
-public interface StreamReader extends vz0 {
+public interface StreamReader extends DataReader {
     void readFullyBuffer(byte[] buffer, int offset, int length);
 
     boolean peekFullyOptional(byte[] buffer, int offset, int length, boolean optional);

@@ -3,7 +3,7 @@
  * construction, each time b is called with a scope, a composer and a changed bit set. Every case
  * casts the three Object arguments to the types it needs and null-checks the scope. It then either
  * emits its content or calls composer.Q(), depending on what composer.N returns for bits of the
- * changed value. Most cases pass one R.string id through mz1.G and give the result to nv6.b; kinds
+ * changed value. Most cases pass one R.string id through mz1.G and give the result to TextViews.text; kinds
  * 4 and 7 call xm6.a, kind 8 builds a padded box around a text, and kind 10 puts a title first.
  */
 package unnamed;
@@ -20,6 +20,15 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.navigation.NavBackStackEntry;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.RowScope;
+import unnamed.TextViews;
+import androidx.compose.ui.text.style.TextAlign;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
 
 /**
  * Implements q72 through its three-argument b, so one instance can be passed wherever a q72 is
@@ -46,13 +55,13 @@ public final class StringResContent implements Function3 {
         // Every case returns this same ec7.a object, including the cases that call composer.Q()
         // instead of drawing, so a caller cannot tell from the return value which path ran.
         Unit unit = Unit.INSTANCE;
-        // There is no shared prologue because the scope type differs by kind: vj0 for 0 and 10,
-        // lw2 for 8, zs3 for 14 and ns5 for all the others.
+        // There is no shared prologue because the scope type differs by kind: ColumnScope for 0 and 10,
+        // lw2 for 8, NavBackStackEntry for 14 and RowScope for all the others.
         switch (this.kind) {
             case 0: {
                 // A scope of the wrong type throws ClassCastException here, before anything is
                 // drawn.
-                vj0 composeScope = (vj0) scopeArg;
+                ColumnScope composeScope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 // Unboxing throws NullPointerException when changedArg is null, so the caller must
                 // always pass a changed value.
@@ -75,7 +84,7 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 1: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
@@ -83,7 +92,7 @@ public final class StringResContent implements Function3 {
                     // To change a label, swap only the R.string id and keep the rest of the
                     // argument list, ending in 262142; every single-label kind from 2 to 28 uses
                     // this same layout.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.article_open_browser, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.article_open_browser, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -91,13 +100,13 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 2: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // This call matches kind 1 except for the string id, compose_share_upload.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.compose_share_upload, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.compose_share_upload, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -105,14 +114,14 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 3: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Only upload_retry differs from kind 2, so changing the wording of this label
                     // touches no other kind.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.upload_retry, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.upload_retry, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -120,7 +129,7 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 4: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
@@ -134,12 +143,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 5: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.chat_retry, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.chat_retry, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                             0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -147,14 +156,14 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 6: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Kinds 6, 20 and 28 all show action_cancel with identical arguments; editing
                     // one of these cases does not carry over to the other two.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -162,7 +171,7 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 7: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
@@ -175,7 +184,7 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 8: {
-                // Unlike the ns5 kinds, this kind checks mask 0x13 rather than 0x11, because it
+                // Unlike the RowScope kinds, this kind checks mask 0x13 rather than 0x11, because it
                 // first folds a result of its own into changed.
                 lw2 paddingSource = (lw2) scopeArg;
                 Composer composer = (Composer) composerArg;
@@ -197,20 +206,20 @@ public final class StringResContent implements Function3 {
                     // combines that with 24.0f to form the modifier for the box.
                     qu4 second = paddingSource.b;
                     Modifier modifier = pp2.C(new yu4(first, second), 24.0f);
-                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.u, false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     // Long.hashCode folds the 64-bit composer.T into an int as the high word XOR
                     // the low word; for example, T = 0x100000005 gives 1 ^ 5 = 4.
                     int compositeKey = composer.getCompoundKeyHash();
-                    nx4 locals = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     // The modifier goes through vi0.g0 with the composer before the node is begun;
                     // that result is the value written later under z7.Q.
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     // Everything from here to composer.p(true) makes up the box. The text below is
                     // emitted between these two calls, which is what places it inside; moving it
                     // after p(true) would take it out of the box.
                     composer.startReusableNode();
-                    // When composer.S is true, k is called with ov2.g0; otherwise j0 is called.
+                    // When composer.S is true, k is called with LayoutNode.g0; otherwise j0 is called.
                     // Exactly one of the two runs before the values below are written.
                     if (composer.getInserting()) {
                         composer.createNode(ComposeUiNode.Companion.getConstructor());
@@ -224,12 +233,12 @@ public final class StringResContent implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, locals);
                     Integer key = compositeKey;
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, key);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                    // This call differs from the usual label call in two places: new tp6(3) fills
+                    // This call differs from the usual label call in two places: new TextAlign(3) fills
                     // an argument slot that is null elsewhere, and the last argument is 261118
                     // instead of 262142.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.messages_empty, composer, 0), null, 0L, null, 0L, null, null, 0L, new tp6(3), 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.messages_empty, composer, 0), null, 0L, null, 0L, null, null, 0L, new TextAlign(3), 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 261118);
                     // Ends the box started above. It sits on the same path as composer.Z(), so
                     // each Z is matched by exactly one p(true).
@@ -241,12 +250,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 9: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.create_cancel_no, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.create_cancel_no, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -254,8 +263,8 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 10: {
-                // Like kind 0, this kind takes a vj0 scope rather than ns5.
-                vj0 composeScope = (vj0) scopeArg;
+                // Like kind 0, this kind takes a ColumnScope scope rather than RowScope.
+                ColumnScope composeScope = (ColumnScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 composeScope.getClass();
@@ -267,7 +276,7 @@ public final class StringResContent implements Function3 {
                     // composer.j(ma7.a), cast to ka7 and read at field j, and the last value is
                     // 131070 rather than 262142. A lookup result that is not a ka7 throws
                     // ClassCastException.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.create_welcome_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.create_welcome_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).j, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -275,12 +284,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 11: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.create_next, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.create_next, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                             0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -288,12 +297,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 12: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.create_copy, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.create_copy, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                             0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -301,12 +310,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 13: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.backup_password_button, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.backup_password_button, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -314,20 +323,20 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 14: {
-                // This kind only casts and unboxes: a scope that is not a zs3, or a null
+                // This kind only casts and unboxes: a scope that is not a NavBackStackEntry, or a null
                 // changedArg, throws; otherwise unit is returned and the composer is never
                 // touched.
-                zs3 scope = (zs3) scopeArg;
+                NavBackStackEntry scope = (NavBackStackEntry) scopeArg;
                 ((Integer) changedArg).intValue();
                 return unit;
             }
             case 15: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.discover_retry, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.discover_retry, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -335,12 +344,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 16: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.discover_show_all, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.discover_show_all, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -348,12 +357,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 17: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.discover_following, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.discover_following, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -361,14 +370,14 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 18: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // discover_follow (kind 18) and discover_follow_all (kind 27) are separate
                     // kinds; passing the wrong byte shows the other label with no error.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.discover_follow, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.discover_follow, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -376,12 +385,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 19: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.dm_relay_hint_add, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.dm_relay_hint_add, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -389,13 +398,13 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 20: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // This is the second of the three action_cancel kinds; see kind 6.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -403,12 +412,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 21: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.dm_relay_hint_dismiss, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.dm_relay_hint_dismiss, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -416,14 +425,14 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 22: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // Kinds 22 and 23 form a yes/no pair; each returns unit whichever label it
                     // shows.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.amounts_prompt_yes, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.amounts_prompt_yes, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -431,12 +440,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 23: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.amounts_prompt_no, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.amounts_prompt_no, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -444,12 +453,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 24: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.support_hint_dismiss, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_hint_dismiss, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -457,12 +466,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 25: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.support_hint_action, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.support_hint_action, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -470,12 +479,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 26: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.list_unpin, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.list_unpin, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                             0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -483,12 +492,12 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 27: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.discover_follow_all, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.discover_follow_all, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -496,13 +505,13 @@ public final class StringResContent implements Function3 {
                 return unit;
             }
             case 28: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                     // This is the third action_cancel kind, identical to kinds 6 and 20.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.action_cancel, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false,
                             0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();
@@ -512,12 +521,12 @@ public final class StringResContent implements Function3 {
             // Handles kind 29 and every byte without its own case, so an unexpected kind still
             // draws profile_unfollow_confirm instead of failing.
             default: {
-                ns5 actionScope = (ns5) scopeArg;
+                RowScope actionScope = (RowScope) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 actionScope.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    nv6.b(StringResources_androidKt.stringResource(R.string.profile_unfollow_confirm, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L,
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.profile_unfollow_confirm, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, null, null, composer, 0, 0, 262142);
                 } else {
                     composer.skipToGroupEnd();

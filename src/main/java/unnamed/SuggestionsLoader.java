@@ -13,12 +13,17 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.ResultKt;
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.Continuation;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Builds the suggestions UI state from topic entries, known and followed ids and loaded profiles.
  * It also rewrites the view model's per-topic anchors and adds to its requested ids.
  */
-public final class SuggestionsLoader extends rk5 implements ns1 {
+public final class SuggestionsLoader extends SuspendLambda implements ns1 {
   public List entries;
   public Set knownIds;
   public Set followedIds;
@@ -26,7 +31,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
   public boolean fromCache;
   public final SuggestionsViewModel viewModel;
 
-  public SuggestionsLoader(SuggestionsViewModel viewModel, ni0 continuation) {
+  public SuggestionsLoader(SuggestionsViewModel viewModel, Continuation continuation) {
     super(6, continuation);
     this.viewModel = viewModel;
   }
@@ -39,8 +44,8 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
     Map profilesById = (Map) this.profilesById;
     boolean fromCache = this.fromCache;
     ResultKt.throwOnFailure(obj);
-    // A null known-id set is replaced by ia1.n, so the contains checks below never run on null.
-    Set knownIds = set == null ? ia1.n : set;
+    // A null known-id set is replaced by EmptySet.INSTANCE, so the contains checks below never run on null.
+    Set knownIds = set == null ? EmptySet.INSTANCE : set;
     SuggestionsViewModel viewModel = this.viewModel;
     HashMap anchors = viewModel.anchors;
     // With no entries yet, the status depends only on fromCache and no sections are built.
@@ -48,7 +53,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
       return new SuggestionsUiState(fromCache ? StatusPending.INSTANCE : StatusEmpty.INSTANCE, null, 6);
     } else {
       List<Coordinate> list = entries;
-      int sectionCapacity = h80.f0(list, 10);
+      int sectionCapacity = CollectionsKt.collectionSizeOrDefault(list, 10);
       ArrayList sections = new ArrayList(sectionCapacity);
       for (Coordinate coordinate : list) {
         Iterable<String> candidates = coordinate.candidates;
@@ -61,7 +66,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
             filtered.add(pubkey);
           }
         }
-        List<String> eligible = g80.r0(filtered);
+        List<String> eligible = CollectionsKt.distinct(filtered);
         ArrayList<String> notFollowed = new ArrayList();
         for (String pubkey2 : eligible) {
           // Ids already in knownIds are left out here but stay in eligible.
@@ -73,7 +78,7 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
         // those not already among them.
         List cachedAnchors = (List) anchors.get(topic);
         if (cachedAnchors == null) {
-          cachedAnchors = ca1.n;
+          cachedAnchors = EmptyList.INSTANCE;
         }
         List<String> cachedList = cachedAnchors;
         ArrayList<String> stillOffered = new ArrayList();
@@ -88,14 +93,14 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
             newCandidates.add(pubkey4);
           }
         }
-        List pool = g80.I0(stillOffered, newCandidates);
-        List visible = g80.Q0(pool, 3);
+        List pool = CollectionsKt.plus(stillOffered, newCandidates);
+        List visible = CollectionsKt.take(pool, 3);
         // When nothing new or kept remains, for example when every eligible id is known, anchors
         // come from eligible instead.
-        List anchorIds = visible.isEmpty() ? g80.Q0(eligible, 3) : visible;
+        List anchorIds = visible.isEmpty() ? CollectionsKt.take(eligible, 3) : visible;
         // The next run for this topic reads these anchors back as cachedAnchors.
         anchors.put(topic, anchorIds);
-        int profileCapacity = h80.f0(anchorIds, 10);
+        int profileCapacity = CollectionsKt.collectionSizeOrDefault(anchorIds, 10);
         ArrayList anchorProfiles = new ArrayList(profileCapacity);
         Iterator iterator = anchorIds.iterator();
         while (iterator.hasNext()) {
@@ -114,11 +119,11 @@ public final class SuggestionsLoader extends rk5 implements ns1 {
       Iterator sectionIterator = sections.iterator();
       while (sectionIterator.hasNext()) {
         ArrayList profiles = ((SuggestionSection) sectionIterator.next()).profiles;
-        ArrayList ids = new ArrayList(h80.f0(profiles, 10));
+        ArrayList ids = new ArrayList(CollectionsKt.collectionSizeOrDefault(profiles, 10));
         for (Object item : profiles) {
           ids.add(((SuggestedProfile) item).profile.pubkey);
         }
-        l80.i0(allIds, ids);
+        CollectionsKt.addAll(allIds, ids);
       }
       ArrayList freshKeys = new ArrayList();
       for (String pubkey6 : allIds) {

@@ -29,8 +29,30 @@ import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.io.CloseableKt;
+import androidx.compose.ui.platform.UriHandler;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import androidx.work.impl.WorkManagerImpl;
+import androidx.work.impl.Schedulers;
+import androidx.compose.ui.platform.WindowInfoImpl;
+import androidx.compose.ui.semantics.ScrollAxisRange;
+import androidx.compose.foundation.text.TextLinkScope;
+import androidx.compose.foundation.text.TextAnnotatorScope;
+import androidx.compose.ui.draw.CacheDrawModifierNode;
+import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.ui.text.AnnotatedString;
+import kotlin.jvm.functions.Function0;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.runtime.MutableState;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-public final class SuspendAction implements Clock2 {
+public final class SuspendAction implements Function0 {
    /**
     * Branch selector for a(). Values 0 to 28 have their own case, and anything else falls to
     * default.
@@ -47,9 +69,9 @@ public final class SuspendAction implements Clock2 {
 
    /**
     * Fixes label 26, the branch that prefers the provider's result and otherwise derives bounds
-    * from the cy3 node.
+    * from the NodeCoordinator node.
     */
-   public SuspendAction(Clock2 argument, cy3 receiver) {
+   public SuspendAction(Function0 argument, NodeCoordinator receiver) {
       this.label = 26;
       this.argument = argument;
       this.receiver = receiver;
@@ -61,13 +83,13 @@ public final class SuspendAction implements Clock2 {
          switch (this.label) {
             case 0: {
                Function2 callback = (Function2)this.receiver;
-               Clock2 action = (Clock2)this.argument;
+               Function0 action = (Function0)this.argument;
                callback.invoke(Boolean.FALSE, new u5(action, (byte) 0));
                return Unit.INSTANCE;
             }
             case 1: {
                n6 account = (n6)this.receiver;
-               ((ComposeState2)this.argument).setValue(account.a);
+               ((MutableState)this.argument).setValue(account.a);
                return Unit.INSTANCE;
             }
             case 2:
@@ -81,20 +103,20 @@ public final class SuspendAction implements Clock2 {
                // counts as zero change, so the first call only records.
                zv5 scope = (zv5)this.receiver;
                se delegate = (se)this.argument;
-               qv5 horizontal = scope.s;
-               qv5 vertical = scope.t;
+               ScrollAxisRange horizontal = scope.s;
+               ScrollAxisRange vertical = scope.t;
                Float previousHorizontal = scope.q;
                Float previousVertical = scope.r;
                float deltaX;
                if (horizontal != null && previousHorizontal != null) {
-                  deltaX = ((Number)horizontal.a.a()).floatValue() - previousHorizontal;
+                  deltaX = ((Number)horizontal.getValue().invoke()).floatValue() - previousHorizontal;
                } else {
                   deltaX = 0.0F;
                }
 
                float deltaY;
                if (vertical != null && previousVertical != null) {
-                  deltaY = ((Number)vertical.a.a()).floatValue() - previousVertical;
+                  deltaY = ((Number)vertical.getValue().invoke()).floatValue() - previousVertical;
                } else {
                   deltaY = 0.0F;
                }
@@ -103,36 +125,36 @@ public final class SuspendAction implements Clock2 {
                // reports the scroll for the node found from o.
                if (deltaX != 0.0F || deltaY != 0.0F) {
                   int nodeId = delegate.A(scope.o);
-                  d26 node = (d26)delegate.s().b(delegate.y);
+                  SemanticsNodeWithAdjustedBounds node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(delegate.y);
                   if (node != null) {
                      // An IllegalStateException while computing bounds is dropped, so the other
                      // node and the invalidate still run.
                      try {
-                        n3 info = delegate.A;
+                        AccessibilityNodeInfoCompat info = delegate.A;
                         if (info != null) {
-                           info.a.setBoundsInScreen(delegate.k(node));
+                           info.unwrap().setBoundsInScreen(delegate.k(node));
                         }
                      } catch (IllegalStateException ignored) {
                      }
                   }
 
-                  node = (d26)delegate.s().b(delegate.z);
+                  node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(delegate.z);
                   if (node != null) {
                      try {
-                        n3 info = delegate.B;
+                        AccessibilityNodeInfoCompat info = delegate.B;
                         if (info != null) {
-                           info.a.setBoundsInScreen(delegate.k(node));
+                           info.unwrap().setBoundsInScreen(delegate.k(node));
                         }
                      } catch (IllegalStateException ignored) {
                      }
                   }
 
                   delegate.r.invalidate();
-                  node = (d26)delegate.s().b(nodeId);
+                  node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(nodeId);
                   if (node != null) {
                      b26 semantics = node.a;
                      if (semantics != null) {
-                        ov2 layoutNode = semantics.c;
+                        LayoutNode layoutNode = semantics.c;
                         if (layoutNode != null) {
                            // Stores the scroll state under nodeId in D and E before calling w on
                            // the layout node.
@@ -152,17 +174,17 @@ public final class SuspendAction implements Clock2 {
 
                // Recorded unconditionally, so the next call measures change from this value.
                if (horizontal != null) {
-                  scope.q = (Float)horizontal.a.a();
+                  scope.q = (Float)horizontal.getValue().invoke();
                }
 
                if (vertical != null) {
-                  scope.r = (Float)vertical.a.a();
+                  scope.r = (Float)vertical.getValue().invoke();
                }
 
                return Unit.INSTANCE;
             }
             case 5:
-               ((Ref.ObjectRef)this.receiver).element = ((Clock2)this.argument).a();
+               ((Ref.ObjectRef)this.receiver).element = ((Function0)this.argument).a();
                return Unit.INSTANCE;
             case 6: {
                // The listener is attached before setEvents, so STATUS_CLIENT events raised after
@@ -172,7 +194,7 @@ public final class SuspendAction implements Clock2 {
                xm2 listener = (xm2)this.argument;
                connection.authenticate(new byte[0]);
                connection.addRawEventListener(new TorEventForwarder(listener, (byte) 0));
-               connection.setEvents(ComposeUiHelpers.singletonListOf("STATUS_CLIENT"));
+               connection.setEvents(CollectionsKt.listOf("STATUS_CLIENT"));
                String phase = connection.getInfo("status/bootstrap-phase");
                listener.x(phase);
                return Unit.INSTANCE;
@@ -205,9 +227,9 @@ public final class SuspendAction implements Clock2 {
                         // the decoder reads from the start.
                         buffer.flip();
                      } catch (Throwable error) {
-                        // On failure y37.i receives the stream and the error before the error is
+                        // On failure CloseableKt.closeFinally receives the stream and the error before the error is
                         // rethrown. close runs only on success.
-                        y37.i(input, error);
+                        CloseableKt.closeFinally(input, error);
                         throw error;
                      }
 
@@ -219,11 +241,11 @@ public final class SuspendAction implements Clock2 {
                } catch (Throwable error) {
                   // d70.h receives the file with the failure, or with null after a successful
                   // decode.
-                  d70.h(file, error);
+                  CloseableKt.closeFinally(file, error);
                   throw error;
                }
 
-               d70.h(file, null);
+               CloseableKt.closeFinally(file, null);
                return drawable;
             }
             case 9:
@@ -245,7 +267,7 @@ public final class SuspendAction implements Clock2 {
                return Unit.INSTANCE;
             }
             case 12: {
-               ud7 uriHandler = (ud7)this.receiver;
+               UriHandler uriHandler = (UriHandler)this.receiver;
                ThreadViewModel viewModel = (ThreadViewModel)this.argument;
                try {
                   AddressRef address = viewModel.d;
@@ -267,7 +289,7 @@ public final class SuspendAction implements Clock2 {
             }
             case 13: {
                xs holder = (xs)this.receiver;
-               ((ComposeState2)this.argument).setValue(holder.a.a());
+               ((MutableState)this.argument).setValue(holder.a.a());
                return Unit.INSTANCE;
             }
             case 14:
@@ -289,7 +311,7 @@ public final class SuspendAction implements Clock2 {
                return Unit.INSTANCE;
             }
             case 18:
-               ((ListenerBinder)this.receiver).session = (Clock2)this.argument;
+               ((ListenerBinder)this.receiver).session = (Function0)this.argument;
                return Unit.INSTANCE;
             case 19: {
                rz node = (rz)this.receiver;
@@ -315,34 +337,34 @@ public final class SuspendAction implements Clock2 {
                return Unit.INSTANCE;
             }
             case 21: {
-               cm7 target = (cm7)this.receiver;
-               // Short-circuits to false when the state is false, so sy2.a is never reached in
-               // that case. target must be an sy2.
-               return !((Boolean)((BooleanState)this.argument).getValue()).booleanValue() ? false : ((sy2)target).a();
+               WindowInfoImpl target = (WindowInfoImpl)this.receiver;
+               // Short-circuits to false when the state is false, so WindowInfo.a is never reached in
+               // that case. target must be an WindowInfo.
+               return !((Boolean)((MutableState)this.argument).getValue()).booleanValue() ? false : ((WindowInfo)target).isWindowFocused();
             }
             case 22: {
                yu6 value = (yu6)this.receiver;
-               ComposeState2 state = (ComposeState2)this.argument;
+               MutableState state = (MutableState)this.argument;
                // Writes the state only when b or c differ from the stored value, so an equal value
                // causes no write.
-               if (!aw6.c(value.b, ((yu6)state.getValue()).b) || !ComposeUtils.p(value.c, ((yu6)state.getValue()).c)) {
+               if (!aw6.c(value.b, ((yu6)state.getValue()).b) || !Intrinsics.areEqual(value.c, ((yu6)state.getValue()).c)) {
                   state.setValue(value);
                }
 
                return Unit.INSTANCE;
             }
             case 23: {
-               vv6 holder = (vv6)this.receiver;
-               zm fallback = (zm)this.argument;
-               // A null holder returns fallback untouched. Otherwise holder.b seeds an aq6, and
+               TextLinkScope holder = (TextLinkScope)this.receiver;
+               AnnotatedString fallback = (AnnotatedString)this.argument;
+               // A null holder returns fallback untouched. Otherwise holder.b seeds an TextAnnotatorScope, and
                // each transform in c runs on it in order. The result replaces holder.b and is
                // returned unless it is null.
                if (holder != null) {
-                  sd6 transforms = holder.c;
+                  SnapshotStateList transforms = holder.c;
                   boolean empty = transforms.isEmpty();
-                  zm current = holder.b;
+                  AnnotatedString current = holder.b;
                   if (!empty) {
-                     aq6 scope = new aq6(current);
+                     TextAnnotatorScope scope = new TextAnnotatorScope(current);
                      int size = transforms.size();
                      for (int i = 0; i < size; i++) {
                         ((Function1)transforms.get(i)).invoke(scope);
@@ -378,12 +400,12 @@ public final class SuspendAction implements Clock2 {
                return Unit.INSTANCE;
             }
             case 26: {
-               Clock2 provider = (Clock2)this.argument;
-               cy3 node = (cy3)this.receiver;
+               Function0 provider = (Function0)this.argument;
+               NodeCoordinator node = (NodeCoordinator)this.receiver;
                // A non-null result from the provider wins. A null provider or a null result falls
                // through.
                if (provider != null) {
-                  gl5 provided = (gl5)provider.a();
+                  Rect provided = (Rect)provider.a();
                   if (provided != null) {
                      return provided;
                   }
@@ -395,7 +417,7 @@ public final class SuspendAction implements Clock2 {
                   node = null;
                }
 
-               gl5 bounds = null;
+               Rect bounds = null;
                if (node != null) {
                   bounds = o12.j(0L, t42.K(node.q));
                }
@@ -403,28 +425,28 @@ public final class SuspendAction implements Clock2 {
                return bounds;
             }
             case 27: {
-               ya0 owner = (ya0)this.receiver;
-               za0 event = (za0)this.argument;
+               CacheDrawModifierNode owner = (CacheDrawModifierNode)this.receiver;
+               CacheDrawScope event = (CacheDrawScope)this.argument;
                owner.E.invoke(event);
                return Unit.INSTANCE;
             }
             case 28: {
-               cp7 workManager = (cp7)this.receiver;
+               WorkManagerImpl workManager = (WorkManagerImpl)this.receiver;
                UUID id = (UUID)this.argument;
-               xr5 database = workManager.c;
-               // The df work for id goes through database.o first, and kv5.b runs after it with b,
+               WorkDatabase database = workManager.c;
+               // The df work for id goes through database.o first, and Schedulers.schedule runs after it with b,
                // c and e.
-               database.o(new df(workManager, id, (byte) 8));
-               kv5.b(workManager.b, workManager.c, workManager.e);
+               database.runInTransaction(new df(workManager, id, (byte) 8));
+               Schedulers.schedule(workManager.b, workManager.c, workManager.e);
                return Unit.INSTANCE;
             }
             default: {
                String name = (String)this.receiver;
-               cp7 workManager = (cp7)this.argument;
+               WorkManagerImpl workManager = (WorkManagerImpl)this.argument;
                WorkDatabase database = workManager.c;
                // Same order as branch 28, but vi carries the name and the work manager.
                database.o(new vi(database, name, workManager, (byte)2));
-               kv5.b(workManager.b, database, workManager.e);
+               Schedulers.schedule(workManager.b, database, workManager.e);
                return Unit.INSTANCE;
             }
          }

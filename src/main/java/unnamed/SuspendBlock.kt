@@ -14,6 +14,14 @@ import rust.nostr.sdk.UnsignedEvent
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.throwOnFailure
 import kotlin.coroutines.jvm.internal.SuspendLambda as rk5
+import kotlinx.coroutines.CoroutineScope as uk0
+import kotlin.jvm.functions.Function1 as vr1
+import kotlin.jvm.functions.Function2 as js1
+import kotlinx.coroutines.flow.Flow as nl1
+import kotlin.Result.Failure as ns4
+import kotlinx.coroutines.flow.MutableStateFlow as ig5
+import androidx.compose.foundation.lazy.LazyListState as cg2
+private typealias ni0 = kotlin.coroutines.Continuation<Any?>
 
 // Bodies of several coroutine blocks in one class; [kind] picks the body,
 // [first] and [second] hold the values each block captured.
@@ -654,7 +662,7 @@ class SuspendBlock : rk5, js1 {
                     } catch (e: Exception) {
                         // An unreadable key leaves the account unset.
                     }
-                    val state = controller.state as ig5
+                    val state = controller.state as ig5<Any?>
                     val outcome: Any?
                     if (account == null) {
                         while (true) {

@@ -10,13 +10,14 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
 
 public final class SuspendLambdaInvoker implements Function2 {
   public final Modifier dependency;
   public final float scale;
-  public final lm0 callback;
+  public final ComposableLambdaImpl callback;
 
-  public SuspendLambdaInvoker(Modifier dependency, float scale, lm0 callback, int flags) {
+  public SuspendLambdaInvoker(Modifier dependency, float scale, ComposableLambdaImpl callback, int flags) {
     this.dependency = dependency;
     this.scale = scale;
     this.callback = callback;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.functions.Function1;
 
 // Continuation that resumes MediaUploader.f.
 public final class SuspendStateMachine extends ContinuationImpl {
@@ -11,7 +12,7 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public Object result;
     public int resumeState;
     public ItemSource item;
-    public vr1 callback;
+    public Function1 callback;
     public String tag;
     public int index;
     public int count;

@@ -7,6 +7,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl as xk5
 
 suspend fun flowControllerCollect(controller: FlowController) {
     val state = controller.textState

@@ -8,10 +8,11 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.flow.StateFlow;
 
 // Continuation state for the suspending TaskIO.execute call
 public final class SuspendStateMachine5 extends ContinuationImpl {
-    public zg6 collector;
+    public StateFlow collector;
     public TaskContinuation3 scope;
     public Function0 sink;
     public NoteReferenceResolver channel;

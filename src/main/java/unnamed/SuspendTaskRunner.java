@@ -46,6 +46,8 @@ import kotlin.text.StringsKt;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.datastore.preferences.core.MutablePreferences;
+import kotlin.io.CloseableKt;
 
 /**
  * One suspend lambda body serving 21 tasks, chosen by kind. Values 0 to 20 pick their own branch
@@ -214,16 +216,16 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 12:
-                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 13:
-                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 14:
-                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 15:
-                ((SuspendTaskRunner) create((MutablePrefs) receiver, (Continuation) completion)).invokeSuspend(unit);
+                ((SuspendTaskRunner) create((MutablePreferences) receiver, (Continuation) completion)).invokeSuspend(unit);
                 return unit;
             case 16:
                 ((SuspendTaskRunner) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(unit);
@@ -372,7 +374,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                                 // Closes the cursor while keeping the original error as primary. A
                                 // close failure is attached to it as suppressed rather than
                                 // replacing it.
-                                EmptySerializers.closeSuppressed(cursor, error);
+                                CloseableKt.closeFinally(cursor, error);
                                 throw rethrown;
                             } catch (Throwable closeFailure) {
                                 failure = closeFailure;
@@ -456,7 +458,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                                 throw t;
                             } catch (Throwable rethrown) {
                                 try {
-                                    EmptySerializers.closeSuppressed(cursor, t);
+                                    CloseableKt.closeFinally(cursor, t);
                                     throw rethrown;
                                 } catch (Throwable closeFailure) {
                                     failure = closeFailure;
@@ -714,7 +716,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             }
 
             case 12: {
-                MutablePrefs owner = (MutablePrefs) this.subject;
+                MutablePreferences owner = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(result);
                 FeedTabsStore store = (FeedTabsStore) firstArg;
                 String key = (String) secondArg;
@@ -724,7 +726,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             }
 
             case 13: {
-                MutablePrefs owner = (MutablePrefs) this.subject;
+                MutablePreferences owner = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(result);
                 String key = HashUtil.hash("hint.support_done.", (String) secondArg);
                 FirstLoginHint hint = new FirstLoginHint(key);
@@ -735,14 +737,14 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
             }
 
             case 14: {
-                MutablePrefs owner = (MutablePrefs) this.subject;
+                MutablePreferences owner = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(result);
                 owner.update(HintMapper.hintFor((String) secondArg));
                 return unit;
             }
 
             case 15: {
-                MutablePrefs owner = (MutablePrefs) this.subject;
+                MutablePreferences owner = (MutablePreferences) this.subject;
                 ResultKt.throwOnFailure(result);
                 SettingsRepository settings = (SettingsRepository) firstArg;
                 String key = (String) secondArg;
@@ -891,7 +893,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                         } finally {
                             // The stream is closed on failure with the close error suppressed. On
                             // success it is closed explicitly below.
-                            EmptySerializers.closeSuppressed(stream, t);
+                            CloseableKt.closeFinally(stream, t);
                         }
                     }
                     stream.close();

@@ -5,12 +5,13 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class SuspendedCallState extends ContinuationImpl {
     public final SessionManager owner;
     public int count;
     public String key;
-    public zr3 flow;
+    public Mutex flow;
     public boolean flag;
     public Object result;
     public int suspendMarker; // state-machine label

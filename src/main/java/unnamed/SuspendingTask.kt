@@ -23,7 +23,19 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
+import kotlin.jvm.internal.Intrinsics
 import kotlinx.coroutines.CoroutineScope as qw0
+import kotlinx.coroutines.isActive
+import androidx.compose.runtime.MutableState as xq3
+import androidx.compose.ui.geometry.Rect as gl5
+import kotlinx.coroutines.flow.MutableStateFlow as bh6
+import androidx.compose.foundation.lazy.LazyListState as jy2
+import androidx.compose.foundation.MutatePriority as cr3
+import kotlinx.coroutines.flow.FlowCollector as bz1
+import kotlin.Pair as fu4
+import androidx.compose.ui.text.input.TextInputSession as jv6
+import androidx.compose.foundation.interaction.MutableInteractionSource as wp3
+import kotlinx.coroutines.flow.Flow as az1
 
 /**
  * The two-value super call and the create/invoke/invokeSuspend trio follow the Kotlin
@@ -131,7 +143,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 task.target = value
                 task
             }
-            25 -> SuspendingTask(target as az1?, argument as w26?, completion, 25.toByte())
+            25 -> SuspendingTask(target as az1<*>?, argument as w26?, completion, 25.toByte())
             26 -> SuspendingTask(target as ce1?, argument as jy2?, completion, 26.toByte())
             27 -> SuspendingTask(target as jy2?, argument as uf0?, completion, 27.toByte())
             28 -> {
@@ -157,7 +169,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             0 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             1 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             2 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
-            3 -> (create(value as fu4?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
+            3 -> (create(value as fu4<*, *>?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             4 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             5 -> (create(value as qw0?, continuation as Continuation<Any?>?) as SuspendingTask).invokeSuspend(unit)
             // Id 6 returns the suspension marker no matter what invokeSuspend returned, so a
@@ -319,9 +331,9 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // target holds the lambda parameter here, placed there by create. The o and p
                     // fields are read as a message list and a string, and other types fail the
                     // casts.
-                    val assistResponsePair = target as fu4
-                    val messages = assistResponsePair.o as List<*>
-                    val systemPrompt = assistResponsePair.p as String
+                    val assistResponsePair = target as fu4<*, *>
+                    val messages = assistResponsePair.first as List<*>
+                    val systemPrompt = assistResponsePair.second as String
                     val assistSignInRedefine = h7(
                         2, (argument as o7).c, ag4::class.java, "needsSignIn",
                         "needsSignIn(Lcom/melneno/app/data/SessionInfo;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;",
@@ -359,7 +371,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         started = true
                         try {
                             val store = assistTa.b
-                            val assistRelays = vi0.c0(relay)
+                            val assistRelays = listOf(relay)
                             (store as md4).q(assistRelays)
                         } catch (e: CancellationException) {
                             throw e
@@ -378,13 +390,13 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 val suspended = COROUTINE_SUSPENDED
                 val wasStarted = started
                 val value: Any?
-                val assistSaved1: bh6
+                val assistSaved1: bh6<Any?>
                 if (wasStarted) {
                     if (!wasStarted) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return outcome
                     }
-                    assistSaved1 = target as bh6
+                    assistSaved1 = target as bh6<Any?>
                     result.throwOnFailure()
                     value = result
                 } else {
@@ -393,7 +405,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // resume path can then read it back from target, because locals do not survive
                     // a suspension.
                     val assistSetting1 = argument as i73
-                    val saved = assistSetting1.q as bh6
+                    val saved = assistSetting1.q as bh6<Any?>
                     target = saved
                     started = true
                     // If P suspends, the answer comes back later as result on the resume path.
@@ -407,7 +419,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // True picks nc(7) and false picks nc(2). A value that is not a Boolean fails this
                 // cast after the call has already completed.
                 val mode = if (value as Boolean) nc(7) else nc(2)
-                assistSaved1.m(null, mode)
+                assistSaved1.value = mode
                 outcome = Unit
                 return outcome
             }
@@ -493,7 +505,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 while (true) {
                     // Ends the loop with unit once sr0.x reports false for the held qw0. This is
                     // the normal way out.
-                    if (!sr0.x(assist)) {
+                    if (!assist.isActive) {
                         outcome = Unit
                         break
                     }
@@ -594,7 +606,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 assistPorts[1] = secondPort
                 // check if bindable by instantiating a ServerSocket on each port
                 @Suppress("UNCHECKED_CAST")
-                for (port in vi0.d0(assistPorts) as List<Number>) {
+                for (port in listOf(*assistPorts) as List<Number>) {
                     val portNumber = port.toInt()
                     // A backlog of 1 is enough, because the socket is closed at once. Only the
                     // bind matters.
@@ -768,7 +780,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val assistAssistFactory0 = os(3, null, 0.toByte())
                     val collector = hq(argument as ss, assistBase11x, 4.toByte())
                     started = true
-                    val flows = arrayOf<az1>(assistRepository0, assistLocalData0)
+                    val flows = arrayOf<az1<*>>(assistRepository0, assistLocalData0)
                     // The two sources are passed as an array in the order m, then p.
                     val assistAssistFactoryResult0 = d70.i(
                         this,
@@ -828,7 +840,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                     // The target's invoke result must be an az1, or this cast throws before j02.s
                     // is reached.
-                    val assistBase9x = (target as Function1<Any?, Any?>).invoke(argument) as az1
+                    val assistBase9x = (target as Function1<Any?, Any?>).invoke(argument) as az1<*>
                     val assistSaveShare = l6(2, null, 1.toByte())
                     started = true
                     value = j02.s(assistBase9x, assistSaveShare, this)
@@ -1000,9 +1012,9 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // k50.a and m50.a leave outcome null. l50.a and j50.a give the
                         // bookmark_failed string, and n50.a gives bookmark_nip44_unsupported. Any
                         // other value goes to the pl0 throw.
-                        if (!qp2.p(bookmarkResult, k50.a) && !qp2.p(bookmarkResult, m50.a)) {
-                            if (!qp2.p(bookmarkResult, l50.a) && !qp2.p(bookmarkResult, j50.a)) {
-                                if (!qp2.p(bookmarkResult, n50.a)) {
+                        if (!Intrinsics.areEqual(bookmarkResult, k50.a) && !Intrinsics.areEqual(bookmarkResult, m50.a)) {
+                            if (!Intrinsics.areEqual(bookmarkResult, l50.a) && !Intrinsics.areEqual(bookmarkResult, j50.a)) {
+                                if (!Intrinsics.areEqual(bookmarkResult, n50.a)) {
                                     throw pl0()
                                 }
                                 val assistValues1 = arrayOf<Any?>()
@@ -1163,7 +1175,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.throwOnFailure()
                 } else {
                     result.throwOnFailure()
-                    val assistEmitter = target as az1
+                    val assistEmitter = target as az1<*>
                     val assistLoading0 = argument as w26
                     started = true
                     if (assistEmitter.a(assistLoading0, this) == suspended) {

@@ -2,11 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import androidx.compose.animation.core.AnimationState;
 
 public final class SwipeContinuation extends ContinuationImpl {
     public float start;
     public float end;
-    public om state;
+    public AnimationState state;
     public hm5 spec;
     public Object result;
     public int label;

@@ -13,12 +13,20 @@ import java.util.List;
 import java.util.Map;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.collections.EmptyList;
+import kotlin.Result;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import kotlin.jvm.internal.Ref;
+import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
  * to its own types, so they must match the opcode they were built with.
  */
-public final class SwitchFunction1 implements vr1 {
+public final class SwitchFunction1 implements Function1 {
     public final byte opcode;
     public final Object first, second, third, fourth;
 
@@ -33,7 +41,7 @@ public final class SwitchFunction1 implements vr1 {
     @Override
     public final Object invoke(Object arg) {
         final byte opcode = this.opcode;
-        final List empty = ca1.n;
+        final List empty = EmptyList.INSTANCE;
         // Starts true. The default case keeps it true when no predicate is supplied, so the source
         // is closed.
         boolean isActive = true;
@@ -54,14 +62,14 @@ public final class SwitchFunction1 implements vr1 {
                     Object result2;
 
                     try {
-                        // A throwing type lookup is wrapped in ns4 and then treated as an unknown
+                        // A throwing type lookup is wrapped in Result.Failure and then treated as an unknown
                         // type, so the item is not counted as an image.
                         result2 = context.getContentResolver().getType(uri);
                     } catch (Throwable t) {
-                        result2 = new ns4(t);
+                        result2 = new Result.Failure(t);
                     }
 
-                    final String kind = (String) (result2 instanceof ns4 ? null : result2);
+                    final String kind = (String) (result2 instanceof Result.Failure ? null : result2);
                     final String scheme = uri.getScheme();
                     final String authority = uri.getAuthority();
                     final String packageName = context.getPackageName();
@@ -131,7 +139,7 @@ public final class SwitchFunction1 implements vr1 {
                 final LazyScope root = (LazyScope) arg;
                 // Works on a copy of loaded items, so the count and the adapters see the same
                 // list.
-                final List loaded = CollectionUtils.copyOf((Iterable) ((PagingState) ((a53) second).getValue()).loadedItems);
+                final List loaded = CollectionUtils.copyOf((Iterable) ((PagingState) ((MutableState) second).getValue()).loadedItems);
 
                 root.items(
                     loaded.size(),
@@ -140,7 +148,7 @@ public final class SwitchFunction1 implements vr1 {
                     new AvatarData(802480018, true, new ItemContentFactory(loaded, (byte) 0))
                 );
 
-                Map map = ((PagingState) ((a53) second).getValue()).loadedMap;
+                Map map = ((PagingState) ((MutableState) second).getValue()).loadedMap;
                 // Entries of the map become Ratio items. An empty map gives the shared empty list,
                 // and a single entry gives a one-element list.
                 Map.Entry[] entries = map.size() == 0
@@ -166,7 +174,7 @@ public final class SwitchFunction1 implements vr1 {
 
                 // Sorted before being shown, so the display order does not depend on the map's
                 // iteration order.
-                final List sorted = CollectionUtils.sortedWith(result, new ComparatorFactory((byte) 8));
+                final List sorted = CollectionsKt.sortedWith(result, new ComparatorFactory((byte) 8));
 
                 root.items(
                     sorted.size(),
@@ -176,11 +184,11 @@ public final class SwitchFunction1 implements vr1 {
                 );
 
                 // Each check below reads the state again instead of keeping one snapshot.
-                if (((PagingState) ((a53) second).getValue()).pendingCount > 0) {
+                if (((PagingState) ((MutableState) second).getValue()).pendingCount > 0) {
                     LazyScope.header(
                         root,
                         "pending",
-                        new AvatarData(1164864315, true, new ComposeBlock((RequestQueue) third, ((a53) second), (byte) 0)),
+                        new AvatarData(1164864315, true, new ComposeBlock((RequestQueue) third, ((MutableState) second), (byte) 0)),
                         2
                     );
                 }
@@ -188,26 +196,26 @@ public final class SwitchFunction1 implements vr1 {
                 // The "empty" header shows only when both refresh and request lists are empty.
                 // Pending items alone do not suppress it.
                 if (
-                    ((PagingState) ((a53) second).getValue()).refreshItems.isEmpty() &&
-                    ((PagingState) ((a53) second).getValue()).requestItems.isEmpty()
+                    ((PagingState) ((MutableState) second).getValue()).refreshItems.isEmpty() &&
+                    ((PagingState) ((MutableState) second).getValue()).requestItems.isEmpty()
                 ) {
                     LazyScope.header(root, "empty", Lambdas.EMPTY, 2);
                 }
 
-                DelayUtils.renderItems(root, ((PagingState) ((a53) second).getValue()).refreshItems, (vr1) first);
+                DelayUtils.renderItems(root, ((PagingState) ((MutableState) second).getValue()).refreshItems, (Function1) first);
 
                 // The "requests" header shows whenever requests exist, but their rows render only
                 // while fourth holds true. A null value there throws on unboxing.
-                if (!((PagingState) ((a53) second).getValue()).requestItems.isEmpty()) {
+                if (!((PagingState) ((MutableState) second).getValue()).requestItems.isEmpty()) {
                     LazyScope.header(
                         root,
                         "requests",
-                        new AvatarData(-910922829, true, new ComposeBlock((a53) fourth, (a53) second)),
+                        new AvatarData(-910922829, true, new ComposeBlock((MutableState) fourth, (MutableState) second)),
                         2
                     );
 
-                    if (((Boolean) ((a53) fourth).getValue()) == true) {
-                        DelayUtils.renderItems(root, ((PagingState) ((a53) second).getValue()).requestItems, (vr1) first);
+                    if (((Boolean) ((MutableState) fourth).getValue()) == true) {
+                        DelayUtils.renderItems(root, ((PagingState) ((MutableState) second).getValue()).requestItems, (Function1) first);
                     }
                 }
 
@@ -215,7 +223,7 @@ public final class SwitchFunction1 implements vr1 {
             }
             case 2: {
                 final Node node = (Node) first;
-                final vt5 m = (vt5) second;
+                final SaveableStateRegistry m = (SaveableStateRegistry) second;
                 final Utterance utterance = (Utterance) third;
                 final Owner owner = (Owner) fourth;
 
@@ -245,10 +253,10 @@ public final class SwitchFunction1 implements vr1 {
                 return new Result3((byte) 1);
             }
             case 3: {
-                final LazyState clock = (a53) first;
+                final LazyState clock = (MutableState) first;
                 final Animator preview = (Animator) second;
-                final yo4 md = (yo4) third;
-                final uk0 eventHandler = (uk0) fourth;
+                final Ref.FloatRef md = (Ref.FloatRef) third;
+                final CoroutineScope eventHandler = (CoroutineScope) fourth;
                 final long delta = (Long) arg;
                 final LazyState state = (LazyState) clock.getValue();
                 // Uses the clock state's time when one exists, otherwise the frame time passed in.
@@ -256,7 +264,7 @@ public final class SwitchFunction1 implements vr1 {
 
                 // Long.MIN_VALUE marks "not started". Starting, or a change in the frame scale,
                 // restarts the timeline and flags every animation for reset.
-                if (preview.startTime == Long.MIN_VALUE || md.n != AnimationHelper.toFloatFrame(eventHandler.v())) {
+                if (preview.startTime == Long.MIN_VALUE || md.element != AnimationHelper.toFloatFrame(eventHandler.v())) {
                     preview.startTime = delta;
 
                     final Object[] items = preview.animations.items;
@@ -266,12 +274,12 @@ public final class SwitchFunction1 implements vr1 {
                         ((Animation) items[index]).reset = true;
                     }
 
-                    md.n = AnimationHelper.toFloatFrame(eventHandler.v());
+                    md.element = AnimationHelper.toFloatFrame(eventHandler.v());
                 }
 
                 // A zero scale snaps every animation to its initial value, which also avoids the
                 // division below.
-                if (md.n == 0.0F) {
+                if (md.element == 0.0F) {
                     final Object[] items = preview.animations.items;
                     final int size = preview.animations.count;
 
@@ -285,7 +293,7 @@ public final class SwitchFunction1 implements vr1 {
                 } else {
                     // Elapsed time divided by the scale. For example, time 1000, start 400 and
                     // scale 2.0 give 300.
-                    final long playTime = (long) ((time - preview.startTime) / md.n);
+                    final long playTime = (long) ((time - preview.startTime) / md.element);
                     final Object[] items = preview.animations.items;
                     final int size = preview.animations.count;
 
@@ -331,12 +339,12 @@ public final class SwitchFunction1 implements vr1 {
                 return new Action(latch, (byte) 9);
             }
             case 5: {
-                final yo4 cachedValue = (yo4) first;
+                final Ref.FloatRef cachedValue = (Ref.FloatRef) first;
                 final Decay inertia = (Decay) second;
                 final OverscrollController value = (OverscrollController) third;
                 final t4 verify = (t4) fourth;
                 final hh scrollY = (hh) arg;
-                final float value2 = ((Number) scrollY.e.getValue()).floatValue() - cachedValue.n;
+                final float value2 = ((Number) scrollY.e.getValue()).floatValue() - cachedValue.element;
 
                 if (!c91.x(value2)) {
                     // If the change left after inertia.computeDelta still passes the check, a() is
@@ -347,11 +355,11 @@ public final class SwitchFunction1 implements vr1 {
                     }
 
                     // The cache only advances when the change passes this check.
-                    cachedValue.n += value2;
+                    cachedValue.element += value2;
                 }
 
                 // The predicate sees the cached value after any update above.
-                if ((Boolean) verify.invoke(cachedValue.n)) {
+                if ((Boolean) verify.invoke(cachedValue.element)) {
                     scrollY.a();
                 }
 
@@ -372,9 +380,9 @@ public final class SwitchFunction1 implements vr1 {
                 return unit;
             }
             case 7: {
-                final LazyState delegate = (a53) first;
-                final vr1 start = (vr1) second;
-                final vr1 enabled = (vr1) third;
+                final LazyState delegate = (MutableState) first;
+                final Function1 start = (Function1) second;
+                final Function1 enabled = (Function1) third;
                 final LazyState targets = (LazyState) fourth;
                 final LazyScope owner = (LazyScope) arg;
                 final List items = ((Snapshot) delegate.getValue()).items;

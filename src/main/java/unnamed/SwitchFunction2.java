@@ -4,12 +4,15 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Closure that picks one of fourteen calls by opcode and forwards its three stored objects, the
  * caller's first argument and a flag value derived from flags.
  */
-public final class SwitchFunction2 implements js1 {
+public final class SwitchFunction2 implements Function2 {
     public final byte opcode;
     public final Object first, second, third;
     public final int flags;
@@ -38,7 +41,7 @@ public final class SwitchFunction2 implements js1 {
         this.flags = flags;
     }
 
-    public SwitchFunction2(qz5 applier, a53 showDialog, AvatarData signer, int flags) {
+    public SwitchFunction2(qz5 applier, MutableState showDialog, AvatarData signer, int flags) {
         opcode = 3;
         first = applier;
         second = showDialog;
@@ -73,7 +76,7 @@ public final class SwitchFunction2 implements js1 {
         final Object first = this.first;
 
         // Opcodes 0 to 12 have their own cases. Any other value, including negative bytes, falls
-        // into default and must hold a Launcher, an Object[] and a vr1.
+        // into default and must hold a Launcher, an Object[] and a Function1.
         switch (opcode) {
             case 0: {
                 final Slots visibility = (Slots) first;
@@ -89,9 +92,9 @@ public final class SwitchFunction2 implements js1 {
             }
             case 1: {
                 EmptySerializers.write(
-                    (vr1) first,
+                    (Function1) first,
                     (Modifier) second,
-                    (vr1) third,
+                    (Function1) third,
                     (Composer) orientation,
                     RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
@@ -112,7 +115,7 @@ public final class SwitchFunction2 implements js1 {
             case 3: {
                 TagUtils.mutate(
                     (qz5) first,
-                    (a53) second,
+                    (MutableState) second,
                     (AvatarData) third,
                     (Composer) orientation,
                     RecomposeScopeImplKt.updateChangedFlags(1 | flags)
@@ -175,7 +178,7 @@ public final class SwitchFunction2 implements js1 {
                 AnimationHelper.animate(
                     (Callback) first,
                     (Settings) second,
-                    (vr1) third,
+                    (Function1) third,
                     (Composer) orientation,
                     RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
@@ -207,7 +210,7 @@ public final class SwitchFunction2 implements js1 {
                 qi5.b(
                     (Ticker) first,
                     (Modifier) second,
-                    (js1) third,
+                    (Function2) third,
                     (Composer) orientation,
                     RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );
@@ -219,7 +222,7 @@ public final class SwitchFunction2 implements js1 {
             default: {
                 ((Launcher) first).launch(
                     (Object[]) second,
-                    (vr1) third,
+                    (Function1) third,
                     (Composer) orientation,
                     RecomposeScopeImplKt.updateChangedFlags(1 | flags)
                 );

@@ -22,6 +22,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class SwitchLambda extends Delegate implements Function1 {
   /**
@@ -139,11 +140,11 @@ public final class SwitchLambda extends Delegate implements Function1 {
           mode = CycleMode.DEFAULT;
         }
         // advance to the next mode in the cycle
-        ArrayList cycle = ListUtils.plus(CycleMode.BASE_ORDER, CycleMode.CUSTOM);
+        ArrayList cycle = CollectionsKt.plus(CycleMode.BASE_ORDER, CycleMode.CUSTOM);
         // A mode absent from the cycle gives -1 and the last element is returned; otherwise the
         // modulo wraps, so with three entries index 2 gives (2 + 1) % 3 = 0, the first.
         int index2 = cycle.indexOf(mode);
-        return ((CycleMode) (index2 < 0 ? ListUtils.last(cycle) : cycle.get((index2 + 1) % cycle.size()))).name();
+        return ((CycleMode) (index2 < 0 ? CollectionsKt.last(cycle) : cycle.get((index2 + 1) % cycle.size()))).name();
       }
       // Splits the pair into a Boolean flag and a nullable Boolean and launches a CoroutineTask
       // with both on the view model's scope.
@@ -222,7 +223,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
         ids.getClass();
         ThreadViewModel3 vm = (ThreadViewModel3) receiver;
         vm.getClass();
-        Set idSet = ListUtils.toSet(ids);
+        Set idSet = CollectionsKt.toSet(ids);
         Iterable notes = ((ThreadData) vm.threadDataState.getValue()).notes;
         ArrayList matches = new ArrayList<>();
         for (Object item : notes) {
@@ -335,7 +336,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
         ids.getClass();
         BookmarkRepository repo = (BookmarkRepository) receiver;
         repo.getClass();
-        Set idSet = ListUtils.toSet(ids);
+        Set idSet = CollectionsKt.toSet(ids);
         Iterable entries = ((BookmarkState) repo.stateFlow.getValue()).entries;
         ArrayList matches = new ArrayList<>();
         for (Object item : entries) {
@@ -431,7 +432,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
       case 26: {
         long id = ((Number) arg).longValue();
         ComposeViewModel vm = (ComposeViewModel) receiver;
-        bh6 uiState = vm.uiState;
+        MutableStateFlow uiState = vm.uiState;
         UploadSink uploadSink = vm.uploadSink;
         if (uploadSink != null && !((ComposeUiState) uiState.getValue()).busy) {
           Iterator iterator = ((ComposeUiState) uiState.getValue()).media.iterator();
@@ -465,7 +466,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
       case 27: {
         boolean enabled = (Boolean) arg;
         ComposeViewModel vm = (ComposeViewModel) receiver;
-        bh6 uiState = vm.uiState;
+        MutableStateFlow uiState = vm.uiState;
         Object previous;
         ComposeUiState state;
         // Each pass rereads uiState and rebuilds state from that value, repeating until uiState.k
@@ -477,7 +478,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
           if (!state.busy) {
             state = ComposeUiState.copy(state, null, false, false, null, false, null, null, null, null, enabled && !state.media.isEmpty(), null, null, null, null, null, false, 2095103);
           }
-        } while (!uiState.k(previous, state));
+        } while (!uiState.compareAndSet(previous, state));
         // refreshState runs after the loop even when the state was busy and left as it was.
         vm.refreshState();
         return unit;
@@ -487,7 +488,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
       case 28: {
         long id = ((Number) arg).longValue();
         ComposeViewModel vm = (ComposeViewModel) receiver;
-        bh6 uiState = vm.uiState;
+        MutableStateFlow uiState = vm.uiState;
         Iterator iterator = ((ComposeUiState) uiState.getValue()).media.iterator();
         Object candidate;
         do {
@@ -524,7 +525,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
               }
               remaining.add(kept);
             }
-          } while (!uiState.k(previous, ComposeUiState.copy(state, null, false, false, null, false, null, null, null, remaining, state.hasMedia && !remaining.isEmpty(), null, null, null, null, null, false, 2094071)));
+          } while (!uiState.compareAndSet(previous, ComposeUiState.copy(state, null, false, false, null, false, null, null, null, remaining, state.hasMedia && !remaining.isEmpty(), null, null, null, null, null, false, 2094071)));
           UploadedMedia uploaded = mediaItem.uploadedMedia;
           // only release the upload when no remaining item still refers to it
           found: {

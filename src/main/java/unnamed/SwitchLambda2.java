@@ -29,6 +29,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
 
 public final class SwitchLambda2 implements Action {
    /**
@@ -78,7 +79,7 @@ public final class SwitchLambda2 implements Action {
             ListPresenter presenter = (ListPresenter)this.third;
             boolean lastSlot;
             // only one of the 20 slots is still free
-            if (20 - ((ComposeUiState)((ComposeState2)this.fourth).getValue()).items.size() == 1) {
+            if (20 - ((ComposeUiState)((MutableState)this.fourth).getValue()).items.size() == 1) {
                lastSlot = true;
             } else {
                lastSlot = false;
@@ -112,7 +113,7 @@ public final class SwitchLambda2 implements Action {
             Dismisser dismisser = (Dismisser)this.first;
             CoroutineScope3 scope = (CoroutineScope3)this.second;
             FeedViewModel3 feed = (FeedViewModel3)this.third;
-            ComposeState2 state = (ComposeState2)this.fourth;
+            MutableState state = (MutableState)this.fourth;
             // The dialog is dismissed before any work starts, and the state task is launched into
             // scope and continues after this call returns.
             dismisser.dismiss();
@@ -140,8 +141,8 @@ public final class SwitchLambda2 implements Action {
          case 4: {
             String key = (String)this.first;
             Animatable animatable = (Animatable)this.second;
-            ComposeState2 playing = (ComposeState2)this.third;
-            ComposeState2 shown = (ComposeState2)this.fourth;
+            MutableState playing = (MutableState)this.third;
+            MutableState shown = (MutableState)this.fourth;
             boolean isPlaying;
             if ((Boolean)playing.getValue()) {
                isPlaying = true;
@@ -198,7 +199,7 @@ public final class SwitchLambda2 implements Action {
             String packageName = (String)this.first;
             Context context = (Context)this.second;
             String errorMessage = (String)this.third;
-            ComposeState2 pendingUrl = (ComposeState2)this.fourth;
+            MutableState pendingUrl = (MutableState)this.fourth;
             Unit unit = Unit.INSTANCE;
             String url = (String)pendingUrl.getValue();
             // Nothing happens when no URL is pending.
@@ -232,7 +233,7 @@ public final class SwitchLambda2 implements Action {
             Context context = (Context)this.first;
             NoteMedia media = (NoteMedia)this.second;
             String message = (String)this.third;
-            ComposeState2 state = (ComposeState2)this.fourth;
+            MutableState state = (MutableState)this.fourth;
             // Saves media.url and then clears state. Case 11 does the same with note.content but
             // closes its menu first.
             MediaSaver.save(context, media.url, message);
@@ -287,8 +288,8 @@ public final class SwitchLambda2 implements Action {
             BackResult leave = BackResult.LEAVE;
             SetupViewModel viewModel = (SetupViewModel)this.first;
             Action onLeave = (Action)this.second;
-            BooleanState viewState = (ComposeState2)this.third;
-            ComposeState2 discardPrompt = (ComposeState2)this.fourth;
+            MutableState viewState = (MutableState)this.third;
+            MutableState discardPrompt = (MutableState)this.fourth;
             MutableStateFlow stateFlow = viewModel.stateFlow;
             SetupState current = ((ViewState)stateFlow.getValue()).state;
             resolve: {
@@ -410,7 +411,7 @@ public final class SwitchLambda2 implements Action {
          }
          case 11: {
             Note note = (Note)this.first;
-            ComposeState2 menuShown = (ComposeState2)this.second;
+            MutableState menuShown = (MutableState)this.second;
             Context context = (Context)this.third;
             String message = (String)this.fourth;
             menuShown.setValue(false);
@@ -422,7 +423,7 @@ public final class SwitchLambda2 implements Action {
             PollController controller = (PollController)this.first;
             Note note = (Note)this.second;
             List options = (List)this.third;
-            ((ComposeState2)this.fourth).setValue(null);
+            ((MutableState)this.fourth).setValue(null);
             // The fourth state is already cleared at this point, even when the controller is null
             // or the note has no poll state; in those cases nothing else happens.
             if (controller != null) {
@@ -442,7 +443,7 @@ public final class SwitchLambda2 implements Action {
             String rawUrl = (String)this.first;
             Function1 onUrl = (Function1)this.second;
             Function1 onHashtag = (Function1)this.third;
-            BooleanState linkState = (ComposeState2)this.fourth;
+            MutableState linkState = (MutableState)this.fourth;
             LinkTarget none = LinkTarget.NONE;
             LinkResult link = (LinkResult)linkState.getValue();
             Object target;
@@ -491,8 +492,8 @@ public final class SwitchLambda2 implements Action {
          case 14: {
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel)this.first;
             Action doNext = (Action)this.second;
-            ComposeState2 dialogShown = (ComposeState2)this.third;
-            BooleanState optionState = (ComposeState2)this.fourth;
+            MutableState dialogShown = (MutableState)this.third;
+            MutableState optionState = (MutableState)this.fourth;
             // The dialog is hidden and the option read before launching, so the task gets the
             // option's value at this moment rather than a later one.
             dialogShown.setValue(false);

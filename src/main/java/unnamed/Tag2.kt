@@ -15,6 +15,26 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import okhttp3.Request as qp5
+import kotlin.jvm.functions.Function1 as vr1
+import kotlin.jvm.functions.Function2 as js1
+import androidx.datastore.preferences.PreferencesProto.Value as gb4
+import androidx.compose.runtime.internal.ComposableLambda as xb0
+import androidx.media3.common.Format as sq1
+import androidx.compose.runtime.State as fg5
+import androidx.datastore.preferences.PreferencesProto.StringSet as eb4
+import androidx.datastore.preferences.PreferencesProto.PreferenceMap as cb4
+import androidx.compose.material3.Typography as n46
+import androidx.compose.material3.ColorScheme as v80
+import androidx.compose.foundation.layout.PaddingValues as a04
+import androidx.compose.foundation.BorderStroke as nw
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException as o82
+import androidx.compose.ui.text.AnnotatedString as uh
+import androidx.compose.foundation.interaction.InteractionSource as j72
+import androidx.datastore.core.CorruptionException as bl0
+import androidx.media3.extractor.metadata.id3.Id3Decoder as e12
+import androidx.datastore.preferences.core.MutablePreferences as q43
+import androidx.compose.ui.graphics.Shape as g75
 
 public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
 
@@ -195,7 +215,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
     @JvmStatic
     public fun readPreferences(input: FileInputStream): q43? {
       val glyph = try {
-        cb4.o(input)
+        cb4.parseFrom(input)
       } catch (invalidProtocolBufferException: o82) {
         // A parse failure is rethrown as bl0 with the original exception as its cause.
         throw bl0("Unable to parse preferences proto.", invalidProtocolBufferException)
@@ -247,7 +267,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
      */
     @JvmStatic
     public fun writePreferences(glyph: Any, output: v56) {
-      val builder = cb4.n()
+      val builder = cb4.newBuilder()
       for ((key, value) in (glyph as q43).a()) {
         val pbValue = when (value) {
           is Boolean -> {
@@ -490,7 +510,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
       }
       val effects = v13.FastEffects
       val effectsSpec = y81.V(effects, ft)
-      val colorState: fg5
+      val colorState: fg5<*>
       if (enabled) {
         ft.startReplaceGroup(-1674507999)
         colorState = aa5.a(borderColor, effectsSpec, ft)
@@ -502,7 +522,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
         ft.endReplaceGroup()
       }
       val spatialSpec = y81.V(v13.FastSpatial, ft)
-      val thicknessState: fg5
+      val thicknessState: fg5<*>
       if (enabled) {
         ft.startReplaceGroup(-1674245832)
         val target = if (isFocused) focused else unfocused
@@ -708,21 +728,21 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
   }
 
   /** Создаёт декодер по MIME. */
-  public fun createDecoder(sq: sq1): y81? = when (sq.p) {
+  public fun createDecoder(sq: sq1): y81? = when (sq.sampleMimeType) {
     "application/id3" -> e12(null)
     "application/x-emsg" -> si(1)
     "application/x-scte35" -> ze5()
     "application/x-icy" -> a12()
     "application/vnd.dvb.ait" -> si(0)
     else -> {
-      throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: ${sq.p}")
+      throw IllegalArgumentException("Attempted to create decoder for unsupported MIME type: ${sq.sampleMimeType}")
       null
     }
   }
 
   /** Поддерживается ли MIME. */
   public fun supportsMimeType(sq: sq1): Boolean {
-    val mimeType = sq.p
+    val mimeType = sq.sampleMimeType
     // This list must match the branches of createDecoder. Matching is exact and case-sensitive.
     return "application/id3" == mimeType ||
         "application/x-emsg" == mimeType ||

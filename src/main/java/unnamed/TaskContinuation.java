@@ -17,6 +17,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Each variant holds one suspend body. The runtime type of `target` depends on the variant, and
@@ -145,7 +146,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
             // Nothing happens while a newer load is already running or when there are no notes.
             // `since` comes from the first note.
             if (!loadingNewer && !notes.isEmpty()) {
-               long since = ((NoteUi)CollectionUtils.first(notes)).note.createdAt;
+               long since = ((NoteUi)CollectionsKt.first(notes)).note.createdAt;
                Object prev;
                // The copy is retried against the latest value until compareAndSet succeeds, so a
                // concurrent update is not overwritten.
@@ -267,7 +268,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
             // A load starts only when none is running, the selected tab has notes, and the tab is
             // not yet exhausted.
             if (!cur.loadingNewer && list != null && !list.isEmpty() && !cur.exhaustedTabs.contains(tab)) {
-               long since = ((NoteUi)CollectionUtils.first(list)).note.createdAt;
+               long since = ((NoteUi)CollectionsKt.first(list)).note.createdAt;
                Object prev;
                while (!state.compareAndSet(prev = state.getValue(), NotesTabState.copy((NotesTabState)prev, null, null, null, null, null, false, false, false, false, null, null, null, null, true, null, false, 229375))) {
                }

@@ -30,8 +30,14 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.Set;
 import kotlin.Unit;
+import okhttp3.OkHttpClient;
+import okhttp3.Response;
+import androidx.compose.ui.Modifier;
+import kotlin.jvm.functions.Function0;
+import coil3.ExtrasKt;
+import coil3.Image_androidKt;
 
-public final class TaskDispatcher implements Clock2 {
+public final class TaskDispatcher implements Function0 {
     /**
      * Selects the branch in execute; values 0 through 28 have their own case, and every other
      * value, negatives included, falls to the default lazy-value branch.
@@ -128,23 +134,23 @@ public final class TaskDispatcher implements Clock2 {
                 // set; ARGB_8888 when the resolved config is a hardware config; otherwise the
                 // BITMAP_CONFIG option as it is. E.g. a non-opaque GIF whose resolved config is
                 // hardware gets ARGB_8888.
-                Bitmap.Config c = m.isOpaque() && ((Boolean) ComposeUiHelpers.readLocalValue(options, BitmapOptionKeys.ALLOW_RGB565)).booleanValue() ? Bitmap.Config.RGB_565 : ComposeUiHelpers.isHardwareConfig(BitmapOptionKeys.resolveConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ComposeUiHelpers.readLocalValue(options, BitmapOptionKeys.BITMAP_CONFIG);
+                Bitmap.Config c = m.isOpaque() && ((Boolean) ExtrasKt.getExtra(options, BitmapOptionKeys.ALLOW_RGB565)).booleanValue() ? Bitmap.Config.RGB_565 : ComposeUiHelpers.isHardwareConfig(BitmapOptionKeys.resolveConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ExtrasKt.getExtra(options, BitmapOptionKeys.BITMAP_CONFIG);
                 RenderMode colorSpace2 = options.c;
                 AnimatedMovieDrawable yn3Var = new AnimatedMovieDrawable(m, c, colorSpace2);
                 OptionKey g31Var = GifOptionKeys.REPEAT_COUNT;
                 // A repeat count of -2 leaves the drawable's own repeatCount untouched; -1 and
                 // above are stored, and anything below -1, such as -3, is reported and makes this
                 // branch return null.
-                if (((Number) ComposeUiHelpers.readLocalValue(options, g31Var)).intValue() != -2) {
-                    int intValue = ((Number) ComposeUiHelpers.readLocalValue(options, g31Var)).intValue();
+                if (((Number) ExtrasKt.getExtra(options, g31Var)).intValue() != -2) {
+                    int intValue = ((Number) ExtrasKt.getExtra(options, g31Var)).intValue();
                     if (intValue < -1) {
                         Logger3.reportError(wv1.e(intValue, "Invalid repeatCount: "));
                         return null;
                     }
                     yn3Var.repeatCount = intValue;
                 }
-                Clock2 start = (Clock2) ComposeUiHelpers.readLocalValue(options, GifOptionKeys.ON_ANIMATION_START);
-                Clock2 end = (Clock2) ComposeUiHelpers.readLocalValue(options, GifOptionKeys.ON_ANIMATION_END);
+                Function0 start = (Function0) ExtrasKt.getExtra(options, GifOptionKeys.ON_ANIMATION_START);
+                Function0 end = (Function0) ExtrasKt.getExtra(options, GifOptionKeys.ON_ANIMATION_END);
                 // Callbacks are registered only when at least one of the start and end listeners
                 // is set.
                 if (start != null || end != null) {
@@ -155,12 +161,12 @@ public final class TaskDispatcher implements Clock2 {
                 // opacity mode and opaque flag, invalidates the drawable, and wraps it in a
                 // DecodeResult with false as its flag. A non-null transformation goes to
                 // Logger2.notImplemented and returns null.
-                if (ComposeUiHelpers.readLocalValue(options, GifOptionKeys.ANIMATED_TRANSFORMATION) == null) {
+                if (ExtrasKt.getExtra(options, GifOptionKeys.ANIMATED_TRANSFORMATION) == null) {
                     yn3Var.animatedTransformation = null;
                     yn3Var.opacityMode = OpacityMode.UNCHANGED;
                     yn3Var.opaque = false;
                     yn3Var.invalidateSelf();
-                    Payload result2 = o02.e(yn3Var);
+                    Payload result2 = Image_androidKt.asImage(yn3Var);
                     return new DecodeResult(result2, false);
                 }
                 Logger2.notImplemented();
@@ -408,7 +414,7 @@ public final class TaskDispatcher implements Clock2 {
                             tracker.pendingMeasure = jq3Var2;
                         }
                         NodeState fg5Var = (NodeState) jq3Var2.itemAt(i3);
-                        uj3 node = (uj3) composeNode.nodes.head;
+                        Modifier.Node node = (Modifier.Node) composeNode.nodes.head;
                         // The subtree is visited only when the node's B flag is set.
                         if (node.B) {
                             SubtreeTracker.visitSubtreeIf(node, fg5Var);
@@ -427,7 +433,7 @@ public final class TaskDispatcher implements Clock2 {
                     Object[] objArr2 = jq3Var4.content;
                     int size3 = jq3Var4.size;
                     for (int i4 = 0; i4 < size3; i4++) {
-                        uj3 node2 = (TargetNode) objArr2[i4];
+                        Modifier.Node node2 = (TargetNode) objArr2[i4];
                         NodeVector jq3Var5 = tracker.pendingDraw;
                         if (jq3Var5 == null) {
                             jq3Var5 = new NodeVector();
@@ -476,16 +482,16 @@ public final class TaskDispatcher implements Clock2 {
                 ((ClosableSession) this.payload).close();
                 return Unit.INSTANCE;
             case 27:
-                lq5 response = (lq5) this.payload;
+                Response response = (Response) this.payload;
                 response.close();
                 return Unit.INSTANCE;
             case 28:
                 return RequestState.snapshot((RequestState) this.payload);
             // Reached for every kind without its own case, including 29 and above and negative
-            // values; forces the lazy value and casts it to vn4.
+            // values; forces the lazy value and casts it to OkHttpClient.
             default:
                 LazyValue lazyClient = (LazyValue) this.payload;
-                return (vn4) lazyClient.getValue();
+                return (OkHttpClient) lazyClient.getValue();
         }
     }
 }

@@ -12,6 +12,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function0;
 
 public final class TaskLambda implements Function2 {
     public final boolean B$changedConfiguration;
@@ -61,7 +62,7 @@ public final class TaskLambda implements Function2 {
                 AddressCardKt.AddressCardContent((EventRef) obj7, (AddressLookup) obj10, (Map) obj9, (Function1) obj8, z, composer, iG);
                 return unit;
             default:
-                Clock2 action = (Clock2) obj3;
+                Function0 action = (Function0) obj3;
                 String str = (String) obj4;
                 String str2 = (String) obj5;
                 String str3 = (String) obj6;
@@ -79,7 +80,7 @@ public final class TaskLambda implements Function2 {
     /**
      * Stores the action and the three strings in K$0 to K$3 for the dialog.
      */
-    public TaskLambda(boolean flag, Clock2 action, String str, String str2, String str3, int i) {
+    public TaskLambda(boolean flag, Function0 action, String str, String str2, String str3, int i) {
         this.stableSnapshot0 = 1;
         this.B$changedConfiguration = flag;
         this.K$0 = action;

@@ -30,6 +30,12 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ExceptionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.datastore.preferences.core.Preferences;
+import kotlin.io.CloseableKt;
+import androidx.compose.runtime.MutableState;
 
 public final class TaskSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
@@ -91,7 +97,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
             case 1:
                 return new TaskSuspendLambda((DatabaseManager) this.receiver, (String) requestId, (String) target, (String) rumorId, (MessageStatus) tag, completion, (byte) 1);
             case 2:
-                TaskSuspendLambda snapshotLambda = new TaskSuspendLambda((Context) requestId, (String) target, (ComposeState2) rumorId, (ComposeState2) tag, completion, (byte) 2);
+                TaskSuspendLambda snapshotLambda = new TaskSuspendLambda((Context) requestId, (String) target, (MutableState) rumorId, (MutableState) tag, completion, (byte) 2);
                 snapshotLambda.receiver = value;
                 return snapshotLambda;
             case 3:
@@ -183,7 +189,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                         } catch (Throwable cursorError) {
                             // Closes the cursor with any close failure attached to the original
                             // error, then rethrows that error.
-                            Closer.closeSuppressing(statusCursor, cursorError);
+                            CloseableKt.closeFinally(statusCursor, cursorError);
                             throw cursorError;
                         }
                         statusCursor.close();
@@ -199,7 +205,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             try {
                                 oldWrapId = (oldWrapCursor.moveToFirst() && !oldWrapCursor.isNull(0)) ? oldWrapCursor.getString(0) : null;
                             } catch (Throwable cursorError) {
-                                Closer.closeSuppressing(oldWrapCursor, cursorError);
+                                CloseableKt.closeFinally(oldWrapCursor, cursorError);
                                 throw cursorError;
                             }
                             oldWrapCursor.close();
@@ -226,7 +232,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                 returnValue = resultCursor.getString(0);
                             }
                         } catch (Throwable cursorError) {
-                            Closer.closeSuppressing(resultCursor, cursorError);
+                            CloseableKt.closeFinally(resultCursor, cursorError);
                             throw cursorError;
                         }
                         resultCursor.close();
@@ -244,8 +250,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     ResultKt.throwOnFailure(result);
                     Context context = (Context) this.requestId;
                     String entryKey = (String) this.target;
-                    ComposeState2 sizeState = (ComposeState2) this.rumorId;
-                    ComposeState2 contentState = (ComposeState2) this.tag;
+                    MutableState sizeState = (MutableState) this.rumorId;
+                    MutableState contentState = (MutableState) this.tag;
                     // Reads the stored entry's size and content; any failure ends up in the returned result.
                     try {
                         // A missing provider or entry leaves returnValue null, so the Result wraps
@@ -281,7 +287,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                         try {
                                             sourceWrapper.close();
                                         } catch (Throwable closeFailure) {
-                                            ComposeUtils.addSuppressed(streamError, closeFailure);
+                                            ExceptionsKt.addSuppressed(streamError, closeFailure);
                                         }
                                     }
                                     // On success the close still runs, and a close failure, if
@@ -322,7 +328,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     boolean isExpired = ((PollState) this.receiver).poll.isExpired(((Number) ((PollRequest) this.target).clock.now()).longValue());
                     // A tally error, an expired poll or the user's key matching the note author's
                     // key each lead to PollPending. Otherwise only the count goes into PollReady.
-                    if (tally.error != null || isExpired || ComposeUtils.isSameKey(((PollState) this.receiver).note.author, ((PollRequest) this.target).userKey)) {
+                    if (tally.error != null || isExpired || Intrinsics.areEqual(((PollState) this.receiver).note.author, ((PollRequest) this.target).userKey)) {
                         PollTally secondTally = null;
                         Set secondSet = (Set) this.tag;
                         if (secondSet != null) {
@@ -339,8 +345,8 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                     CoroutineScopeHolder2 preferences = (CoroutineScopeHolder2) this.receiver;
                     ResultKt.throwOnFailure(result);
                     // Removes the stored drafts under the prefix that the filter accepts and collects them.
-                    for (Map.Entry entry : ListUtils.toList(preferences.getPreferences().entrySet())) {
-                        PrefKey prefKey = (PrefKey) entry.getKey();
+                    for (Map.Entry entry : CollectionsKt.toList(preferences.getPreferences().entrySet())) {
+                        Preferences.Key prefKey = (Preferences.Key) entry.getKey();
                         Object value = entry.getValue();
                         String name = prefKey.name;
                         String accountKey = (String) this.target;
@@ -352,7 +358,7 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                             // calling the filter and are not collected. Parsed drafts are removed
                             // and collected only when the filter returns true.
                             if (draft == null || ((Boolean) ((Function1) this.rumorId).invoke(draft)).booleanValue()) {
-                                preferences.remove(new PrefKey(prefKey.name));
+                                preferences.remove(new Preferences.Key(prefKey.name));
                                 if (draft != null) {
                                     ((ArrayList) this.tag).add(draft);
                                 }

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class TextFieldInvoker implements Function2 {
     public final FieldState state;
@@ -36,7 +37,7 @@ public final class TextFieldInvoker implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) flagsArg).getClass();
         // changed always gets its lowest bit set before rendering.
-        int flags = k31.K(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AlignmentBase.render(this.state, this.enabled, this.style, this.singleLine, this.color, this.size, this.modifier, composer, flags, this.defaults);
         return Unit.INSTANCE;
     }

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlin.collections.CollectionsKt;
 
 public abstract class TextLinks {
 
@@ -122,7 +123,7 @@ public abstract class TextLinks {
             Object next = arrayList.get(index);
             index++;
             TextSegment textSegment = (TextSegment) next;
-            TextSegment previous = (TextSegment) CollectionUtils.lastOrNull(arrayList2);
+            TextSegment previous = (TextSegment) CollectionsKt.lastOrNull(arrayList2);
             if (textSegment instanceof PlainText && previous instanceof PlainText) {
                 arrayList2.set(arrayList2.size() - 1, new PlainText(((PlainText) previous).text.concat(((PlainText) textSegment).text)));
                 continue;

@@ -12,6 +12,7 @@ import androidx.compose.ui.text.TextLayoutResult
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontFamily
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
@@ -26,10 +27,10 @@ internal fun runComposable(composer: Composer, content: @Composable () -> Unit) 
 // minLines, onTextLayout, style) less those R8 dropped; colours and text units come packed in
 // longs, and bit n of mask marks parameter n (of those 18) as left at its default.
 object TextViews {
-    // 19 arguments: no autoSize, fontStyle or textDecoration; unused7 is always null.
+    // 19 arguments: no autoSize, fontStyle or textDecoration; textAlign comes boxed.
     @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: FontFamily?,
-        letterSpacing: Long, unused7: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
+        letterSpacing: Long, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean, maxLines: Int, minLines: Int,
         onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?, composer: Composer, changed: Int, changed1: Int, mask: Int
     ) = runComposable(composer) {
         fun on(bit: Int) = mask and (1 shl bit) == 0
@@ -42,6 +43,7 @@ object TextViews {
             fontWeight = if (on(6)) fontWeight else null,
             fontFamily = if (on(7)) fontFamily else null,
             letterSpacing = unit(letterSpacing, 8),
+            textAlign = if (on(10)) textAlign as TextAlign? else null,
             lineHeight = unit(lineHeight, 11),
             overflow = if (on(12)) TextOverflow(overflow) else TextOverflow.Clip,
             softWrap = if (on(13)) softWrap else true,
@@ -52,15 +54,14 @@ object TextViews {
         )
     }
 
-    // 20 arguments: as above with one more always-null slot after color (unused3) and the
-    // always-null one after letterSpacing (unused8).
+    // 20 arguments: as above with one more always-null slot after color (unused3).
     @JvmStatic fun text(
         text: String, modifier: Modifier?, color: Long, unused3: Any?, fontSize: Long, fontWeight: FontWeight?,
-        fontFamily: FontFamily?, letterSpacing: Long, unused8: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
+        fontFamily: FontFamily?, letterSpacing: Long, textAlign: Any?, lineHeight: Long, overflow: Int, softWrap: Boolean,
         maxLines: Int, minLines: Int, onTextLayout: ((TextLayoutResult) -> Unit)?, style: TextStyle?,
         composer: Composer, changed: Int, changed1: Int, mask: Int
     ) = text(
-        text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, null, lineHeight, overflow, softWrap,
+        text, modifier, color, fontSize, fontWeight, fontFamily, letterSpacing, textAlign, lineHeight, overflow, softWrap,
         maxLines, minLines, onTextLayout, style, composer, changed, changed1, mask
     )
 }

@@ -1,8 +1,9 @@
 /*
- * Holds one shared mk1, built at class load from DefaultFactories.THEME.
+ * Holds one shared ProvidableCompositionLocal, built at class load from DefaultFactories.THEME.
  */
 package unnamed;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class ThemeDefaults {
-    public static final mk1 DEFAULT_THEME = new mk1(DefaultFactories.THEME, (byte) 0);
+    public static final ProvidableCompositionLocal DEFAULT_THEME = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(DefaultFactories.THEME);
 }

@@ -3,8 +3,12 @@ package unnamed;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
-public final class ThemedContentLambda implements js1 {
+public final class ThemedContentLambda implements Function2 {
     public final byte alignment;
     public final boolean enabled;
     public final int count;
@@ -13,11 +17,11 @@ public final class ThemedContentLambda implements js1 {
     public final short size;
     public final String label;
     public final Modifier modifier;
-    public final av5 style;
-    public final vr1 slotContent;
+    public final TextStyle style;
+    public final Function1 slotContent;
 
-    public ThemedContentLambda(String label, Modifier modifier, av5 style,
-                               vr1 slotContent, int alignment, boolean enabled,
+    public ThemedContentLambda(String label, Modifier modifier, TextStyle style,
+                               Function1 slotContent, int alignment, boolean enabled,
                                int count, int expandedFlag, int changedBits, int size) {
         this.label = label;
         this.modifier = modifier;
@@ -39,7 +43,7 @@ public final class ThemedContentLambda implements js1 {
         Composer composer = (Composer) composerObj;
         ((Integer) argObj).intValue();
         // Bit 0 is forced on before k31.K; the incoming argument is only unboxed and then ignored.
-        int flags = k31.K(changedBits | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedBits | 1);
         rj6.e(label, modifier, style, slotContent,
                 alignment, enabled, count, isExpanded ? 1 : 0,
                 composer, flags, size);

@@ -5,15 +5,28 @@ import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.ui.layout.MeasurePolicy;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.foundation.text.HeightInLinesModifierKt;
+import androidx.compose.ui.Alignment;
 
 /**
  * Captures every input the thread page needs. invoke receives a composer and an int of change
  * bits.
  */
-public final class ThreadPageContent implements js1 {
+public final class ThreadPageContent implements Function2 {
     public final a43 scope;
     public final hr5 source;
-    public final av5 timeline;
+    public final TextStyle timeline;
     public final ju5 feedKey;
     public final boolean showReplies;
     public final ms5 touchState;
@@ -23,12 +36,12 @@ public final class ThreadPageContent implements js1 {
     public final boolean canEdit;
     public final boolean isReadOnly;
     public final wx4 zapState;
-    public final gy3 profileState;
+    public final Orientation profileState;
     public final kz5 navigator;
     public final i64 resources;
     public final vb2 callbacks;
 
-    public ThreadPageContent(a43 scope, hr5 source, av5 timeline, ju5 feedKey, boolean showReplies, ms5 touchState, g16 theme, ys5 tipState, ny noteActions, boolean canEdit, boolean isReadOnly, wx4 zapState, gy3 profileState, kz5 navigator, i64 resources, vb2 callbacks) {
+    public ThreadPageContent(a43 scope, hr5 source, TextStyle timeline, ju5 feedKey, boolean showReplies, ms5 touchState, g16 theme, ys5 tipState, ny noteActions, boolean canEdit, boolean isReadOnly, wx4 zapState, Orientation profileState, kz5 navigator, i64 resources, vb2 callbacks) {
         this.scope = scope;
         this.source = source;
         this.timeline = timeline;
@@ -55,17 +68,17 @@ public final class ThreadPageContent implements js1 {
         // run, the else branch calls U() instead.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             a43 scope = this.scope;
-            fg5 scopeState = c41.t(scope, composer, 0);
+            State scopeState = SnapshotStateKt.rememberUpdatedState(scope, composer, 0);
 
             // The slot starts as the empty marker, so this false state is created once and then
             // reused on later runs.
             Object rememberedValue = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (rememberedValue == empty) {
-                rememberedValue = j71.b0(Boolean.FALSE);
+                rememberedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue);
             }
-            a53 hasInitialFetch = (a53) rememberedValue;
+            MutableState hasInitialFetch = (MutableState) rememberedValue;
 
             // Rebuilt only when scope changes, so the effect keyed on scope below picks up the new
             // scope.
@@ -75,17 +88,17 @@ public final class ThreadPageContent implements js1 {
                 it = new x31(scope, hasInitialFetch, null, (byte) 0);
                 composer.updateRememberedValue(it);
             }
-            x36.h((js1) it, composer, scope);
+            EffectsKt.LaunchedEffect(scope, (Function2) it, composer, 0);
 
             ue6 context = (ue6) composer.consume(lf0.v);
             boolean changed2 = composer.changed(scope) | composer.changed(context);
             Object rememberedValue2 = composer.rememberedValue();
             // Recomputed whenever either scope or the context read just above changes.
             if (changed2 || rememberedValue2 == empty) {
-                rememberedValue2 = ld5.b(new n9(context, scopeState, (byte) 10));
+                rememberedValue2 = SnapshotStateKt.derivedStateOf(new n9(context, scopeState, (byte) 10));
                 composer.updateRememberedValue(rememberedValue2);
             }
-            fg5 keepAliveState = (fg5) rememberedValue2;
+            State keepAliveState = (State) rememberedValue2;
             ((Boolean) scopeState.getValue()).getClass();
             int maxReplyDepth;
             // Only gr5 sources get unbounded depth; every other source is limited to 1.
@@ -97,8 +110,8 @@ public final class ThreadPageContent implements js1 {
             ju5 feedKey = this.feedKey;
             lh4 feedKeyElement = new lh4(feedKey, (byte) 2);
             Modifier baseModifier = x36.E(Modifier.Companion, feedKeyElement);
-            c91.N(1, maxReplyDepth);
-            av5 timeline = this.timeline;
+            HeightInLinesModifierKt.validateMinMaxLines(1, maxReplyDepth);
+            TextStyle timeline = this.timeline;
             boolean showReplies = this.showReplies;
             // The bx1 element is added only when depth is bounded and replies are hidden. ct5 is
             // always appended after it.
@@ -112,15 +125,15 @@ public final class ThreadPageContent implements js1 {
             ys5 tipState = this.tipState;
             ny noteActions = this.noteActions;
             wx4 zapState = this.zapState;
-            gy3 profileState = this.profileState;
+            Orientation profileState = this.profileState;
             kz5 navigator = this.navigator;
             i64 resources = this.resources;
             Modifier modifier = modifierChain.A(new rp5(isLoading, isOverScrolling, isDragging, feedKey, theme, tipState, noteActions, isInteractive, zapState, profileState, navigator, resources));
-            cs2 policy = dx.c(v2.p, true);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
             int currentHash = composer.getCompoundKeyHash();
-            b44 currentLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap currentLocals = composer.getCurrentCompositionLocalMap();
             Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-            ee0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             // When S is set the create path runs with ed2.f0; otherwise the existing node is
             // reused.
@@ -133,7 +146,7 @@ public final class ThreadPageContent implements js1 {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentLocals);
             Integer hash = currentHash;
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hash);
-            iq5.e(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
 
             vb2 callbacks = this.callbacks;

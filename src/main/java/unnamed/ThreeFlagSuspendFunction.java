@@ -2,13 +2,16 @@ package unnamed;
 
 import kotlin.ResultKt;
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function4;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-public final class ThreeFlagSuspendFunction extends rk5 implements ls1 {
+public final class ThreeFlagSuspendFunction extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
 
     public boolean preventSetter;
     public boolean preventEdit;
     public boolean preventPattern;
-    public ThreeFlagSuspendFunction(int i, ni0 continuation) {
+    public ThreeFlagSuspendFunction(int i, Continuation continuation) {
         super(i, continuation);
     }
 
@@ -17,11 +20,11 @@ public final class ThreeFlagSuspendFunction extends rk5 implements ls1 {
      * instance holds the flags, so this instance is never modified.
      */
     @Override
-    public final Object h(Object first, Object second, Object third, Object completion) {
+    public final Object invoke(Object first, Object second, Object third, Object completion) {
         boolean firstValue = ((Boolean)first).booleanValue();
         boolean secondValue = ((Boolean)second).booleanValue();
         boolean thirdValue = ((Boolean)third).booleanValue();
-        ni0 continuation = (ni0) completion;
+        Continuation continuation = (Continuation) completion;
         ThreeFlagSuspendFunction function = new ThreeFlagSuspendFunction(4, continuation);
         function.preventSetter = firstValue;
         function.preventEdit = secondValue;

@@ -21,8 +21,20 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
+import kotlin.jvm.internal.Intrinsics
 import kotlin.collections.collectionSizeOrDefault
 import kotlinx.coroutines.CoroutineScope as qw0
+import kotlin.math.roundToLong
+import kotlin.jvm.internal.Ref.ObjectRef as km5
+import kotlinx.coroutines.sync.Mutex as zr3
+import kotlin.jvm.internal.Ref.BooleanRef as gm5
+import androidx.compose.material3.SnackbarHostState as lc6
+import androidx.compose.material3.SnackbarDuration as gc6
+import kotlinx.coroutines.flow.FlowCollector as bz1
+import kotlinx.coroutines.sync.Mutex as bs3
+import androidx.compose.material3.SnackbarResult as rc6
+import androidx.compose.animation.core.AnimationVector1D as pm
+import kotlinx.coroutines.Deferred as k71
 
 // Suspend lambda shared by several call sites; caseIndex selects the body that runs.
 @Suppress("UNCHECKED_CAST")
@@ -613,7 +625,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 }
                 // Both paths end here, so a result that arrives without suspending and a resumed
                 // one are stored the same way.
-                ref.o = loaded as List<*>
+                ref.element = loaded as List<*>
                 return unit
             }
             // Runs the address load through hu1.a, then runs the cleanup task for the ids in fifth
@@ -674,7 +686,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // completes without suspending, the failure is thrown right away.
                     first = failure
                     label = 3
-                    if (u97.e0(jy3.p, cleanup, this) !== suspended) {
+                    if (u97.e0(kotlinx.coroutines.NonCancellable, cleanup, this) !== suspended) {
                         throw failure
                     }
                     return suspended
@@ -683,7 +695,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // unit.
                 val cleanup = AddressCleanupTask(viewModel, ids, null, 1)
                 label = 2
-                if (u97.e0(jy3.p, cleanup, this) === suspended) {
+                if (u97.e0(kotlinx.coroutines.NonCancellable, cleanup, this) === suspended) {
                     return suspended
                 }
                 return unit
@@ -701,7 +713,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         // ref is created from result on entry and starts as tm1.o. It is stored in
                         // first so that the close step can reach it after the body suspends.
                         ref = wv1.d(result)
-                        ref.o = tm1.o
+                        ref.element = emptyList<Any?>()
                         try {
                             val events = subscriber.client.events
                             val filterTask = SubscriptionFilterTask(ref, key, subscriber, null)
@@ -746,7 +758,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 first = null
                 third = failure
                 label = 2
-                if (u97.e0(jy3.p, closeTask, this) !== suspended) {
+                if (u97.e0(kotlinx.coroutines.NonCancellable, closeTask, this) !== suspended) {
                     throw failure
                 }
                 return suspended
@@ -885,7 +897,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                         ids.add((item as com.melneno.tips.event.Event).id)
                     }
                     // Process the ids in batches of 100.
-                    batches = ui0.G0(ids, 100).iterator()
+                    batches = ids.chunked(100).iterator()
                 }
                 // Batches run one after another: each TipsBatchTask call through hu1.a must
                 // finish, or resume the body at label 3, before the next batch is taken. The
@@ -1028,12 +1040,12 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val fraction = state.i
                     // If the value in state.c already matches the target by qp2.p, the body
                     // returns without the seek setup, state.L or the final steps.
-                    if (qp2.p(currentState.value, targetState)) {
+                    if (Intrinsics.areEqual(currentState.value, targetState)) {
                         return unit
                     }
                     if (fraction.h() < 1.0f) {
                         val seeking = state.o
-                        if (seeking == null || !qp2.p(null, seeking.b)) {
+                        if (seeking == null || !Intrinsics.areEqual(null, seeking.b)) {
                             val spec = seeking?.b
                             var initialVelocity = cz5.s
                             // Initial velocity: with a seeking spec it comes from spec.g.
@@ -1066,7 +1078,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // h gets the remaining share of the total. With a fraction of 0.25 and
                             // a total of 400000000, (1.0 - 0.25) * 400000000 = 300000000.0 is
                             // passed to lb3.I.
-                            animation.h = lb3.I((1.0 - fraction.h()) * total)
+                            animation.h = ((1.0 - fraction.h()) * total).roundToLong()
                             state.o = animation
                         }
                     }
@@ -1196,7 +1208,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                             // A recomputed value for which qp2.p returns true against the last
                             // emitted one is not emitted, and the loop goes back to waiting on the
                             // channel.
-                            if (qp2.p(next, lastValue)) {
+                            if (Intrinsics.areEqual(next, lastValue)) {
                                 awaiting = 0
                                 continue
                             }

@@ -20,6 +20,8 @@ import com.melneno.app.MainActivity
 import com.melneno.app.R
 import com.melneno.nostr.model.Profile
 import java.util.concurrent.CancellationException
+import androidx.core.content.ContextCompat
+import androidx.core.app.NotificationCompat.Builder as uk4
 
 object TipNotifier {
 
@@ -75,7 +77,7 @@ object TipNotifier {
                 val notifierContext = notifier.context
                 // Posting requires the notification permission from API 33 on
                 if (Build.VERSION.SDK_INT < 33 ||
-                    qp2.s(notifierContext, "android.permission.POST_NOTIFICATIONS") == 0
+                    ContextCompat.checkSelfPermission(notifierContext, "android.permission.POST_NOTIFICATIONS") == 0
                 ) {
                     // The channel is created before every post. Android treats an id that already
                     // exists as an update, so only one "tips" channel ever exists.
@@ -97,8 +99,8 @@ object TipNotifier {
                         201326592,
                     )
                     val builder = uk4(notifierContext, "tips")
-                    builder.k.icon = R.drawable.ic_notification
-                    builder.e = uk4.b(notifierContext.getString(R.string.notif_tip_title))
+                    builder.setSmallIcon(R.drawable.ic_notification)
+                    builder.setContentTitle(notifierContext.getString(R.string.notif_tip_title))
                     val amount = tip.amount
                     // A null amount selects the plain text, which names only the sender.
                     val text = if (amount != null) {
@@ -111,11 +113,11 @@ object TipNotifier {
                     } else {
                         notifierContext.getString(R.string.notif_tip_text_plain, senderName)
                     }
-                    builder.f = uk4.b(text)
-                    builder.g = contentIntent
+                    builder.setContentText(text)
+                    builder.setContentIntent(contentIntent)
                     // Auto-cancel flag
-                    builder.c(16)
-                    val notification = builder.a()
+                    builder.setAutoCancel(true)
+                    val notification = builder.build()
                     // The tag is "tip." plus the encoded account and the id is the tip id's hash,
                     // so each tip gets its own notification within an account.
                     el4(notifierContext).a("tip." + AccountKeys.encode(accountId), tip.id.hashCode(), notification)

@@ -75,7 +75,7 @@ public final class TippersListContent implements Function2 {
                             // list keeps the same callback object across recompositions.
                             boolean changed = composer2.changed(list);
                             Object value = composer2.rememberedValue();
-                            if (changed || value == Sentinels.EMPTY) {
+                            if (changed || value == Composer.Companion.getEmpty()) {
                                 ListCallback listCallback = new ListCallback(list, (byte) 3);
                                 composer2.updateRememberedValue(listCallback);
                                 value = listCallback;

@@ -6,9 +6,10 @@ package unnamed;
 
 import com.melneno.tips.watcher.TipsWatcher;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import okhttp3.HttpUrl;
 
 public final class TipsWatcherContinuation extends ContinuationImpl {
-    public fh2 state;
+    public HttpUrl.Builder state;
     public Object result;
     public int label;
     public final TipsWatcher this$0;

@@ -1,8 +1,9 @@
 package unnamed;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-public final class TopicSubscriber implements vr1 {
+public final class TopicSubscriber implements Function1 {
     // Selects which of the merged callback bodies runs.
     public final byte classId;
     public final SearchScreenActions actions;

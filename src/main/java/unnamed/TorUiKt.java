@@ -3,7 +3,7 @@
  * state-driven onion icon, and confirm and progress dialogs. TorSetupContent has to wrap the rest.
  * It builds one DeferredController from four values returned by a42.V and a reference to the view
  * model's armRestartReturn method, then passes the view model, that controller and the view
- * model's armed flag through the three static mk1 fields. The section functions read those fields
+ * model's armed flag through the three static ProvidableCompositionLocal fields. The section functions read those fields
  * back and collect the view model's connection, toggle and error states, choose resource strings
  * and icon layers from them, and hand plain values and callbacks to TorBanner, TorSheet,
  * TorDetailsSheet and the dialogs. TorContent uses the controller's enabledFlag, sheetVisible and
@@ -39,28 +39,57 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import unnamed.SizeModifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.material3.AlertDialogKt;
+import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.foundation.layout.PaddingValuesImpl;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.ProvidedValue;
+import androidx.compose.animation.core.InfiniteTransition;
+import unnamed.TextViews;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.material3.ButtonKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.material3.IconButtonKt;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.EffectsKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
- * Functions that take only a changed int and the composer get all shared data from the three mk1
+ * Functions that take only a changed int and the composer get all shared data from the three ProvidableCompositionLocal
  * fields below, so what they show depends on what TorSetupContent supplied. TorBanner, TorSheet,
  * TorDetailsSheet, TorErrorMessage and the dialogs take everything as parameters instead.
  */
 public abstract class TorUiKt {
 
     // Composition locals for the Tor enabled flag, the UI controller and the view model.
-    public static final mk1 torEnabledLocal = new mk1(new TorEnabledSupplier((byte) 11), (byte) 0);
+    public static final ProvidableCompositionLocal torEnabledLocal = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new TorEnabledSupplier((byte) 11));
 
     /**
      * Every reader casts the result of composer.j on this field to DeferredController.
      * TorSetupContent supplies the one controller it builds.
      */
-    public static final mk1 torStateLocal = new mk1(new ResourceSupplier((byte) 21), (byte) 1);
+    public static final ProvidableCompositionLocal torStateLocal = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), new ResourceSupplier((byte) 21));
 
     /**
      * Readers cast the result to DeferredState and call getConnectionState, getToggleState and
      * getErrorState on it. TorSetupContent supplies its own viewModel argument here.
      */
-    public static final mk1 viewModelLocal = new mk1(new ResourceSupplier((byte) 20), (byte) 1);
+    public static final ProvidableCompositionLocal viewModelLocal = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), new ResourceSupplier((byte) 20));
 
     /**
      * Draws a fixed chevron icon, 20 units in size and tagged tor-banner-chevron, tinted with the
@@ -70,9 +99,9 @@ public abstract class TorUiKt {
     public static final void TorBannerChevron(final int changed, Composer composer) {
         composer.startRestartGroup(1696818737);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
-            final oj2 icon = j02.u();
+            final ImageVector icon = j02.u();
             final long tint = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
-            vh2.a(icon, null, TestTagKt.testTag(ra6.i(Modifier.Companion, 20.0F), "tor-banner-chevron"), tint, composer, 432, 0);
+            vh2.a(icon, null, TestTagKt.testTag(SizeModifier.size(Modifier.Companion, 20.0F), "tor-banner-chevron"), tint, composer, 432, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -117,7 +146,7 @@ public abstract class TorUiKt {
             // flags & 14 passes the res bits to l22.J. (flags << 6) & 7168 lifts the tint bits
             // from 16/32/64 to 1024/2048/4096 before 440 is ORed in. For flags = 36: 36 << 6 =
             // 2304, then 2304 & 7168 = 2048, giving 2488.
-            vh2.b(l22.J(res, flags & 14, composer), null, ra6.i(Modifier.Companion, size), tint, composer, 440 | flags << 6 & 7168, 0);
+            vh2.b(PainterResources_androidKt.painterResource(res, composer, flags & 14), null, SizeModifier.size(Modifier.Companion, size), tint, composer, 440 | flags << 6 & 7168, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -157,15 +186,15 @@ public abstract class TorUiKt {
             } else {
                 usedModifier = modifier;
             }
-            // ra6.i is applied on top of whichever modifier was chosen. A caller's modifier, such
-            // as the one TorStatusIcon builds with ep7.G, is kept, and the 24-unit size is added
+            // SizeModifier.size is applied on top of whichever modifier was chosen. A caller's modifier, such
+            // as the one TorStatusIcon builds with GraphicsLayerModifierKt.graphicsLayer, is kept, and the 24-unit size is added
             // to it.
-            final Modifier sizedModifier = ra6.i(usedModifier, 24.0f);
-            final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, false);
+            final Modifier sizedModifier = SizeModifier.size(usedModifier, 24.0f);
+            final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             final int compositeKeyHash = composer.getCompoundKeyHash();
-            final nx4 currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, sizedModifier);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
 
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -177,7 +206,7 @@ public abstract class TorUiKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxMeasurePolicy);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositionLocalScope);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializeModifier);
 
             // (flags << 3) & 112 moves the tint bits 2/4 up into TorOnionIcon's tint slot at
@@ -209,9 +238,9 @@ public abstract class TorUiKt {
     /**
      * Builds and supplies the shared Tor state. content is wrapped in DispatchLambda3 together
      * with the view model, the controller and the armed-state holder, and handed to ck.f with the
-     * three values made from the mk1 fields.
+     * three values made from the ProvidableCompositionLocal fields.
      */
-    public static final void TorSetupContent(final DeferredState viewModel, final lm0 content, Composer composer, final int changed) {
+    public static final void TorSetupContent(final DeferredState viewModel, final ComposableLambdaImpl content, Composer composer, final int changed) {
         // getClass() throws NullPointerException on a null view model before any call on composer.
         viewModel.getClass();
         composer.startRestartGroup(1972043390);
@@ -219,7 +248,7 @@ public abstract class TorUiKt {
         // the caller passed in changed.
         final int flags = (composer.changed(viewModel) ? 4 : 2) | changed;
         if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
-            final xq3 armedState = SnapshotStateKt.collectAsState(viewModel.getArmedState(), null, composer, 0, 1);
+            final MutableState armedState = SnapshotStateKt.collectAsState(viewModel.getArmedState(), null, composer, 0, 1);
             Object[] require3 = new Object[0];
             // Each of the four blocks reads a value with composer.K(). Only when that value is
             // op0.a does it build a new ResourceSupplier (bytes 16 to 19) and pass it to g0;
@@ -230,28 +259,28 @@ public abstract class TorUiKt {
                 invokeValue = new ResourceSupplier((byte) 16);
                 composer.updateRememberedValue(invokeValue);
             }
-            final xq3 state = (xq3) a42.V(require3, (Function0) invokeValue, composer, 0x30);
+            final MutableState state = (MutableState) RememberSaveableKt.rememberSaveable(require3, (Function0) invokeValue, composer, 0x30);
             Object[] require4 = new Object[0];
             Object invokeValue2 = composer.rememberedValue();
             if (invokeValue2 == instance5) {
                 invokeValue2 = new ResourceSupplier((byte) 17);
                 composer.updateRememberedValue(invokeValue2);
             }
-            final xq3 state2 = (xq3) a42.V(require4, (Function0) invokeValue2, composer, 0x30);
+            final MutableState state2 = (MutableState) RememberSaveableKt.rememberSaveable(require4, (Function0) invokeValue2, composer, 0x30);
             Object[] require5 = new Object[0];
             Object invokeValue3 = composer.rememberedValue();
             if (invokeValue3 == instance5) {
                 invokeValue3 = new ResourceSupplier((byte) 18);
                 composer.updateRememberedValue(invokeValue3);
             }
-            final xq3 state3 = (xq3) a42.V(require5, (Function0) invokeValue3, composer, 0x30);
+            final MutableState state3 = (MutableState) RememberSaveableKt.rememberSaveable(require5, (Function0) invokeValue3, composer, 0x30);
             Object[] require6 = new Object[0];
             Object invokeValue4 = composer.rememberedValue();
             if (invokeValue4 == instance5) {
                 invokeValue4 = new ResourceSupplier((byte) 19);
                 composer.updateRememberedValue(invokeValue4);
             }
-            final xq3 state4 = (xq3) a42.V(require6, (Function0) invokeValue4, composer, 0x30);
+            final MutableState state4 = (MutableState) RememberSaveableKt.rememberSaveable(require6, (Function0) invokeValue4, composer, 0x30);
             Object invokeValue5 = composer.rememberedValue();
             // The controller is built only when its K() value is op0.a. The restart URL is
             // therefore copied into state4 at most once for this call site, and a later change to
@@ -271,16 +300,16 @@ public abstract class TorUiKt {
                 invokeValue5 = controller;
             }
 
-            // Each entry comes from calling a on one mk1 field: the view model, the controller,
+            // Each entry comes from calling a on one ProvidableCompositionLocal field: the view model, the controller,
             // then the armed value. The armed value is read from armedState on every pass where
             // the body runs, while the controller is reused from the K() value.
-            final hg5[] arr = new hg5[3];
+            final ProvidedValue[] arr = new ProvidedValue[3];
             final DeferredController deferredController = (DeferredController) invokeValue5;
-            arr[0] = TorUiKt.viewModelLocal.a(viewModel);
-            arr[1] = TorUiKt.torStateLocal.a(deferredController);
+            arr[0] = TorUiKt.viewModelLocal.provides(viewModel);
+            arr[1] = TorUiKt.torStateLocal.provides(deferredController);
             final Boolean enabled = (Boolean) armedState.getValue();
-            arr[2] = TorUiKt.torEnabledLocal.a(enabled);
-            ck.f(arr, ComposableLambdaKt.rememberComposableLambda(144991038, true, new DispatchLambda3(content, viewModel, deferredController, armedState), composer, 54), composer, 56);
+            arr[2] = TorUiKt.torEnabledLocal.provides(enabled);
+            CompositionLocalKt.CompositionLocalProvider(arr, ComposableLambdaKt.rememberComposableLambda(144991038, true, new DispatchLambda3(content, viewModel, deferredController, armedState), composer, 54), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }
@@ -297,11 +326,11 @@ public abstract class TorUiKt {
      * Draws a padded banner with three layouts. It shows a status row while not connected, a row
      * with only the error and chevron when connected with an error, and no children when connected
      * without an error. onToggle is attached to the whole banner through u97.s, along with the
-     * tor_details label and qr5(0).
+     * tor_details label and Role(0).
      */
     public static final void TorBanner(final ConnectionState state, final TorToggleState errorState, final SwitchDirection toggleState, final Function0 onRetry, final Function0 onToggle, Modifier modifier, Composer composer, final int changed) {
-        final dp spaceBetween = xv.f;
-        final s20 centerVertically = z7.A;
+        final dp spaceBetween = Arrangement.INSTANCE.getStart();
+        final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         int flags;
         Modifier usedModifier;
         // A null callback throws NullPointerException at these getClass() calls. state is not
@@ -322,16 +351,16 @@ public abstract class TorUiKt {
         if (composer.shouldExecute((flags & 0x12493) != 74898, flags & 1)) {
             final long background = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).G;
             final String localizedString = StringResources_androidKt.stringResource(R.string.tor_details, composer, 0);
-            final Modifier clickableModifier = u97.s(e92.k(ra6.a, background, UiComposables.bannerShape), false, localizedString, new qr5(0), onToggle, 9);
+            final Modifier clickableModifier = u97.s(e92.k(SizeModifier.fillMaxWidth, background, UiComposables.bannerShape), false, localizedString, new Role(0), onToggle, 9);
             final ActiveState failed = ActiveState.INSTANCE;
             // The second padding value is 4 when state equals ActiveState.INSTANCE (kept in the
             // local named failed) and 8 for every other state; the first value is 16.
             final Modifier modifier2 = TestTagKt.testTag(pp2.D(clickableModifier, 16.0f, state.equals(failed) ? 4.0f : 8.0f), "tor-banner");
-            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(new gp(4.0f, true, new h11((byte) 8)), z7.C, composer, 6);
+            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(new gp(4.0f, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             final int compositeKeyHash = composer.getCompoundKeyHash();
-            final nx4 currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, modifier2);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
 
             composer.startReusableNode();
             final boolean inserting = composer.getInserting();
@@ -348,7 +377,7 @@ public abstract class TorUiKt {
             ComposeHelpers.set(setLocals, composer, currentCompositionLocalScope);
             final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materializeModifier);
 
@@ -360,7 +389,7 @@ public abstract class TorUiKt {
                 composer.startReplaceGroup(1830164983);
                 final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 48);
                 final int rowKeyHash = composer.getCompoundKeyHash();
-                final nx4 rowLocalScope = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
                 final Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, companion);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -377,10 +406,10 @@ public abstract class TorUiKt {
                 // does not test state itself. The banner background is passed as tint, which
                 // TorStatusIcon uses for the rings or strike-gap layer.
                 TorUiKt.TorStatusIcon(state, background, TorUiKt.isReducedMotion(composer), null, composer, flags & 14);
-                i12.c(composer, ra6.m(companion, 12.0f));
+                SpacerKt.Spacer(SizeModifier.width(companion, 12.0f), composer, 0);
                 final String stateLabel = StringResources_androidKt.stringResource(TorUiKt.statusTextRes(state), composer, 0);
-                final jw6 labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).k;
-                final Modifier labelModifier = TestTagKt.testTag(new fw2(1.0f, true), "tor-banner-state");
+                final TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).k;
+                final Modifier labelModifier = TestTagKt.testTag(new LayoutWeightElement(1.0f, true), "tor-banner-state");
                 // ValueConverter byte 5 captures nothing, so it is built only when the K() value
                 // is op0.a and is then reused unchanged.
                 Object semantics = composer.rememberedValue();
@@ -389,7 +418,7 @@ public abstract class TorUiKt {
                     composer.updateRememberedValue(semantics);
                 }
 
-                nv6.b(stateLabel, y16.b(labelModifier, false, (Function1) semantics), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
+                TextViews.text(stateLabel, SemanticsModifierKt.semantics(labelModifier, false, (Function1) semantics), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle,
                         composer, 0, 0, 131068);
                 // The retry button is added only for ActiveState.INSTANCE. Its enabled argument is
                 // true only while toggleState is null, so it is disabled during a switch in either
@@ -397,10 +426,10 @@ public abstract class TorUiKt {
                 if (state.equals(failed)) {
                     composer.startReplaceGroup(221319396);
                     final boolean idle = toggleState == null;
-                    final dt4 padding = pp2.d(8.0f, 2);
+                    final PaddingValuesImpl padding = pp2.d(8.0f, 2);
                     // (flags >> 9) & 14 brings the onRetry bits 1024/2048 down to 2/4; for
                     // example, 2048 >> 9 = 4.
-                    af.l(onRetry, TestTagKt.testTag(companion, "tor-retry"), idle, null, null, padding, UiComposables.bannerRetryLabel, composer, flags >> 9 & 14 | 0x30c00030, 376);
+                    ButtonKt.TextButton(onRetry, TestTagKt.testTag(companion, "tor-retry"), idle, null, null, null, null, padding, null, UiComposables.bannerRetryLabel, composer, flags >> 9 & 14 | 0x30c00030, 376);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(221606332);
@@ -425,7 +454,7 @@ public abstract class TorUiKt {
                 composer.startReplaceGroup(1831094549);
                 final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(spaceBetween, centerVertically, composer, 48);
                 final int rowKeyHash = composer.getCompoundKeyHash();
-                final nx4 rowLocalScope = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
                 final Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, companion);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -438,10 +467,10 @@ public abstract class TorUiKt {
                 ComposeHelpers.set(setLocals, composer, rowLocalScope);
                 ComposeHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                 ComposeHelpers.set(setModifier, composer, rowModifier);
-                final fw2 weight = new fw2(1.0f, true);
-                final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, false);
+                final LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
+                final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 final int boxKeyHash = composer.getCompoundKeyHash();
-                final nx4 boxLocalScope = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap boxLocalScope = composer.getCurrentCompositionLocalMap();
                 final Modifier boxModifier = ComposedModifierKt.materializeModifier(composer, weight);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -491,17 +520,17 @@ public abstract class TorUiKt {
         if (composer.shouldExecute(changed != 0, changed & 1)) {
             final DeferredState viewModel = (DeferredState) composer.consume(TorUiKt.viewModelLocal);
             final DeferredController controller = (DeferredController) composer.consume(TorUiKt.torStateLocal);
-            final yg6 connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
-            final yg6 toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
-            final yg6 errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
-            // With reduced motion on, ra6.a is used as is; otherwise it is passed through u97.c
+            final State connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
+            final State toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
+            final State errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
+            // With reduced motion on, SizeModifier.fillMaxWidth is used as is; otherwise it is passed through u97.c
             // first.
-            final Modifier modifier = TorUiKt.isReducedMotion(composer) ? ra6.a : u97.c(ra6.a);
-            final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, false);
+            final Modifier modifier = TorUiKt.isReducedMotion(composer) ? SizeModifier.fillMaxWidth : u97.c(SizeModifier.fillMaxWidth);
+            final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             final int compositeKeyHash = composer.getCompoundKeyHash();
-            final nx4 currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
 
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -513,7 +542,7 @@ public abstract class TorUiKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer, boxMeasurePolicy);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, currentCompositionLocalScope);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializeModifier);
             final ConnectionState value = (ConnectionState) connectionState.getValue();
             // A null connection state shows nothing. ReadyState shows the banner only when an
@@ -649,15 +678,15 @@ public abstract class TorUiKt {
         // Unlike TorBanner, the 65536 bit here comes from onOpenLink, so the body can be skipped
         // only if onOpenLink also gave its lower value.
         if (composer.shouldExecute((flags & 0x12493) != 74898, flags & 1)) {
-            final gx1 fillWidth = ra6.a;
-            final Modifier modifier2 = pp2.G(pp2.E(af.I(pp2.P(fillWidth, pp2.N), af.H(composer), true), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24.0f, 7);
+            final Modifier fillWidth = SizeModifier.fillMaxWidth;
+            final Modifier modifier2 = pp2.G(pp2.E(af.I(pp2.P(fillWidth, pp2.N), ScrollKt.rememberScrollState(0, composer, 0, 1), true), 24.0f, 0.0f, 2), 0.0f, 0.0f, 0.0f, 24.0f, 7);
             final gp spec = new gp(12.0f, true, new h11((byte) 8));
-            final r20 start = z7.C;
+            final Alignment.Horizontal start = Alignment.Companion.getStart();
             final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(spec, start, composer, 6);
             final int compositeKeyHash = composer.getCompoundKeyHash();
-            final nx4 currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, modifier2);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
 
             composer.startReusableNode();
             final boolean inserting = composer.getInserting();
@@ -674,7 +703,7 @@ public abstract class TorUiKt {
             ComposeHelpers.set(setLocals, composer, currentCompositionLocalScope);
             final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materializeModifier);
 
@@ -683,10 +712,10 @@ public abstract class TorUiKt {
             // but every later part of the column is still drawn.
             if (state != null) {
                 composer.startReplaceGroup(328974213);
-                final s20 centerVertically = z7.A;
-                final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(xv.f, centerVertically, composer, 48);
+                final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+                final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 final int rowKeyHash = composer.getCompoundKeyHash();
-                final nx4 rowLocalScope = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
                 final Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, companion);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -700,10 +729,10 @@ public abstract class TorUiKt {
                 ComposeHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
                 ComposeHelpers.set(setModifier, composer, rowModifier);
                 TorUiKt.TorStatusIcon(state, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).I, TorUiKt.isReducedMotion(composer), null, composer, flags & 14);
-                i12.c(composer, ra6.m(companion, 12.0f));
+                SpacerKt.Spacer(SizeModifier.width(companion, 12.0f), composer, 0);
                 final String localizedString = StringResources_androidKt.stringResource(TorUiKt.statusTextRes(state), composer, 0);
-                final jw6 titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
-                nv6.b(localizedString, new fw2(1.0f, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
+                final TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).h;
+                TextViews.text(localizedString, new LayoutWeightElement(1.0f, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0,
                         131068);
                 composer.endNode();
                 composer.endReplaceGroup();
@@ -738,7 +767,7 @@ public abstract class TorUiKt {
                 // tor_details_progress on this pass, so the two are built from one value.
                 final Object[] formatArgs = {progress};
                 hf5.c(progressProvider, progressModifier, 0L, 0L, 0, 0.0f, null, composer, 48);
-                nv6.b(StringResources_androidKt.stringResource(R.string.tor_details_progress, formatArgs, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(StringResources_androidKt.stringResource(R.string.tor_details_progress, formatArgs, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 0, 131070);
                 composer.endReplaceGroup();
             } else {
@@ -750,7 +779,7 @@ public abstract class TorUiKt {
                 composer.startReplaceGroup(1811751573);
                 // SwitchDirection.ON selects the turning-on text; any other non-null direction
                 // selects the turning-off text.
-                nv6.b(StringResources_androidKt.stringResource(toggleState == SwitchDirection.ON ? R.string.tor_turning_on : R.string.tor_turning_off, composer, 0), null, 0L, null, 0L,
+                TextViews.text(StringResources_androidKt.stringResource(toggleState == SwitchDirection.ON ? R.string.tor_turning_on : R.string.tor_turning_off, composer, 0), null, 0L, null, 0L,
                         null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 0, 131070);
             } else {
                 composer.startReplaceGroup(329806563);
@@ -767,8 +796,8 @@ public abstract class TorUiKt {
 
             composer.endReplaceGroup();
             final String localizedString2 = StringResources_androidKt.stringResource(R.string.tor_explanation, composer, 0);
-            final jw6 bodyStyle = k02.H(composer).k;
-            nv6.b(localizedString2, null, k02.E(composer).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
+            final TextStyle bodyStyle = k02.H(composer).k;
+            TextViews.text(localizedString2, null, k02.E(composer).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, bodyStyle, composer, 0, 0, 131066);
             // ActiveState.INSTANCE gets a retry button from af.b and a turn-off button from af.l.
             // Every other state, including null, gets one turn-off button from af.g. All of these
             // are enabled only while toggleState is null.
@@ -777,23 +806,23 @@ public abstract class TorUiKt {
                 final boolean retryEnabled = toggleState == null;
                 // (flags >> 9) & 14 forwards onRetry's bits, and (flags >> 12) & 14 forwards
                 // onToggle's: 16384 >> 12 = 4 and 8192 >> 12 = 2.
-                af.b(onRetry, TestTagKt.testTag(fillWidth, "tor-retry-sheet"), retryEnabled, k02.G(composer).c, null, null, null, null, UiComposables.sheetRetryLabel, composer,
+                ButtonKt.Button(onRetry, TestTagKt.testTag(fillWidth, "tor-retry-sheet"), retryEnabled, k02.G(composer).c, null, null, null, null, null, UiComposables.sheetRetryLabel, composer,
                         flags >> 9 & 14 | 0x30000030, 496);
                 final boolean offEnabled = toggleState == null;
-                af.l(onToggle, TestTagKt.testTag(fillWidth, "tor-off"), offEnabled, null, null, null, UiComposables.sheetTurnOffLabel, composer, flags >> 12 & 14 | 0x30000030, 504);
+                ButtonKt.TextButton(onToggle, TestTagKt.testTag(fillWidth, "tor-off"), offEnabled, null, null, null, null, null, null, UiComposables.sheetTurnOffLabel, composer, flags >> 12 & 14 | 0x30000030, 504);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(330542999);
                 final boolean offEnabled = toggleState == null;
-                af.g(onToggle, TestTagKt.testTag(fillWidth, "tor-off"), offEnabled, k02.G(composer).c, null, null, null, UiComposables.sheetTurnOffOutlinedLabel, composer,
+                ButtonKt.OutlinedButton(onToggle, TestTagKt.testTag(fillWidth, "tor-off"), offEnabled, k02.G(composer).c, null, null, null, null, null, UiComposables.sheetTurnOffOutlinedLabel, composer,
                         flags >> 12 & 14 | 0x30000030, 496);
                 composer.endReplaceGroup();
             }
 
             // A nested column holds the credit label and then the link text.
-            final MeasurePolicy creditMeasurePolicy = ColumnKt.columnMeasurePolicy(xv.h, start, composer, 0);
+            final MeasurePolicy creditMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), start, composer, 0);
             final int creditKeyHash = composer.getCompoundKeyHash();
-            final nx4 creditLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap creditLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier creditModifier = ComposedModifierKt.materializeModifier(composer, companion);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -807,16 +836,16 @@ public abstract class TorUiKt {
             ComposeHelpers.setKeyHash(creditKeyHash, composer, setKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, creditModifier);
             final String localizedString3 = StringResources_androidKt.stringResource(R.string.tor_credit, composer, 0);
-            final jw6 creditStyle = k02.H(composer).l;
+            final TextStyle creditStyle = k02.H(composer).l;
             final long creditColor = k02.E(composer).s;
-            nv6.b(localizedString3, TestTagKt.testTag(companion, "tor-credit"), creditColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, creditStyle, composer, 48, 0,
+            TextViews.text(localizedString3, TestTagKt.testTag(companion, "tor-credit"), creditColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, creditStyle, composer, 48, 0,
                     131064);
-            final jw6 linkStyle = jw6.a(k02.H(composer).l, 0L, 0L, null, null, null, 0L, 0L, null, 16773119);
+            final TextStyle linkStyle = TextStyle.a(k02.H(composer).l, 0L, 0L, null, null, null, 0L, 0L, null, 16773119);
             final long linkColor = k02.E(composer).s;
             // The link text is a fixed literal, not a resource. onOpenLink is attached to it
-            // through u97.s on a modifier sized by ra6.e with 48 and tagged tor-credit-link.
-            nv6.b("torproject.org",
-                    TestTagKt.testTag(ra6.o(u97.s(ra6.e(companion, 48.0f, 0.0f, 2), false, null, null, onOpenLink, 15)), "tor-credit-link"), linkColor,
+            // through u97.s on a modifier sized by SizeModifier.heightIn with 48 and tagged tor-credit-link.
+            TextViews.text("torproject.org",
+                    TestTagKt.testTag(ra6.o(u97.s(SizeModifier.heightIn(companion, 48.0f, 0.0f, 2), false, null, null, onOpenLink, 15)), "tor-credit-link"), linkColor,
                     null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, linkStyle, composer, 6, 0, 131064);
             composer.endNode();
             composer.endNode();
@@ -834,7 +863,7 @@ public abstract class TorUiKt {
     }
 
     /**
-     * Wraps the sheet in fc2.c with onDismiss and a sheet state from nj3.f. SheetBody receives
+     * Wraps the sheet in AlertDialogKt.BasicAlertDialog with onDismiss and a sheet state from nj3.f. SheetBody receives
      * every parameter except onDismiss.
      */
     public static final void TorSheet(final ConnectionState state, final SwitchDirection toggleState, final TorToggleState errorState, final Function0 onRetry, final Function0 onToggle, final Function0 onDismiss, Composer composer, final int changed) {
@@ -851,9 +880,9 @@ public abstract class TorUiKt {
         if (composer.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
             final f86 sheetState = nj3.f(6, 2, composer);
             final Modifier modifier = TestTagKt.testTag(Modifier.Companion, "tor-sheet");
-            // (flags >> 15) & 14 brings onDismiss's bits 65536/131072 down to 2/4 for fc2.c's
+            // (flags >> 15) & 14 brings onDismiss's bits 65536/131072 down to 2/4 for AlertDialogKt.BasicAlertDialog's
             // first parameter, and 0xc30 is ORed in alongside.
-            fc2.c(onDismiss, modifier, sheetState, ComposableLambdaKt.rememberComposableLambda(-250070878, true, new SheetBody(state, toggleState, errorState, onRetry, onToggle, (byte) 6), composer, 54), composer,
+            AlertDialogKt.BasicAlertDialog(onDismiss, modifier, sheetState, ComposableLambdaKt.rememberComposableLambda(-250070878, true, new SheetBody(state, toggleState, errorState, onRetry, onToggle, (byte) 6), composer, 54), composer,
                     flags >> 15 & 14 | 0xc30, 0);
         } else {
             composer.skipToGroupEnd();
@@ -887,7 +916,7 @@ public abstract class TorUiKt {
         if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             final int i = state == TorToggleState.ON_FAILED ? R.string.tor_error_on : R.string.tor_error_off;
             final String string = StringResources_androidKt.stringResource(i, composer, 0);
-            final jw6 errorStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).l;
+            final TextStyle errorStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).l;
             final long tint = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w;
             final Modifier modifier = TestTagKt.testTag(Modifier.Companion, "tor-error");
             // ValueConverter byte 6 captures nothing and is built only when the K() value is
@@ -898,7 +927,7 @@ public abstract class TorUiKt {
                 composer.updateRememberedValue(invokeValue);
             }
 
-            nv6.b(string, y16.b(modifier, false, (Function1) invokeValue), tint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0,
+            TextViews.text(string, SemanticsModifierKt.semantics(modifier, false, (Function1) invokeValue), tint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, errorStyle, composer, 0,
                     0, 131064);
         } else {
             composer.skipToGroupEnd();
@@ -949,7 +978,7 @@ public abstract class TorUiKt {
         final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         final Function2 setLocals = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         final Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        final t20 topStart = z7.q;
+        final Alignment topStart = Alignment.Companion.getTopStart();
         int flags;
         Modifier usedModifier;
         composer.startRestartGroup(924833255);
@@ -972,7 +1001,7 @@ public abstract class TorUiKt {
         // reducedMotion gave 2, 16 and 128.
         final boolean shouldRun = (allFlags & 1171) != 1170;
         if (composer.shouldExecute(shouldRun, allFlags & 1)) {
-            // qp2.p against ReadyState.INSTANCE selects the first branch. ConnectingState is
+            // Intrinsics.areEqual against ReadyState.INSTANCE selects the first branch. ConnectingState is
             // tested next with instanceof, and everything else, including ActiveState, takes the
             // last branch.
             final boolean connected = Intrinsics.areEqual(state, ReadyState.INSTANCE);
@@ -981,12 +1010,12 @@ public abstract class TorUiKt {
             if (connected) {
                 composer.startReplaceGroup(-507548637);
                 final long connectedTint = vi0.relayStatusColor(RelayStatus.CONNECTED, composer);
-                final Modifier fullSize = ra6.i(companion, 24.0f);
+                final Modifier fullSize = SizeModifier.size(companion, 24.0f);
                 final MeasurePolicy measurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 final int hashCode2 = composer.getCompoundKeyHash();
-                final nx4 localScope = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap localScope = composer.getCurrentCompositionLocalMap();
                 final Modifier keyed = ComposedModifierKt.materializeModifier(composer, fullSize);
-                gp0.c.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -997,7 +1026,7 @@ public abstract class TorUiKt {
                 ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy2);
                 ComposeHelpers.set(setLocals, composer, localScope);
                 ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(hashCode2));
-                u32.O(composer);
+                ComposeHelpers.initNode(composer);
                 ComposeHelpers.set(setModifier, composer, keyed);
                 // The fill layer passes 0, so TorOnionIcon checks its own res and tint. The rings
                 // layer passes allFlags & 112, which reuses this function's tint bits.
@@ -1018,9 +1047,9 @@ public abstract class TorUiKt {
                 } else {
                     composer.startReplaceGroup(-507115567);
                     // Pulse the icon's alpha between 1.0 and 0.35 while connecting.
-                    final xl2 pulse = k22.l(k22.O(0, composer), 1.0f, 0.35f, t81.L(t81.f0(900, 2, tk1.a), 4), composer, 29112, 0);
+                    final InfiniteTransition.TransitionAnimationState pulse = k22.l(k22.O(0, composer), 1.0f, 0.35f, t81.L(t81.f0(900, 2, tk1.a), 4), composer, 29112, 0);
                     // PulseLambda byte 3 captures pulse and is rebuilt whenever composer.f(pulse)
-                    // returns true or the K() value is op0.a. ep7.G then applies it to companion.
+                    // returns true or the K() value is op0.a. GraphicsLayerModifierKt.graphicsLayer then applies it to companion.
                     final boolean pulseChanged = composer.changed(pulse);
                     Object spec = composer.rememberedValue();
                     if (pulseChanged || spec == Composer.Companion.getEmpty()) {
@@ -1029,8 +1058,8 @@ public abstract class TorUiKt {
                     }
 
                     // Here changed is 0, so TorOnionStatusIcon checks both the tint and the
-                    // modifier from ep7.G itself.
-                    TorUiKt.TorOnionStatusIcon(tintColor, ep7.G(companion, (Function1) spec), composer, 0, 0);
+                    // modifier from GraphicsLayerModifierKt.graphicsLayer itself.
+                    TorUiKt.TorOnionStatusIcon(tintColor, GraphicsLayerModifierKt.graphicsLayer(companion, (Function1) spec), composer, 0, 0);
                     composer.endReplaceGroup();
                 }
 
@@ -1038,12 +1067,12 @@ public abstract class TorUiKt {
             } else {
                 composer.startReplaceGroup(-506701190);
                 final long red = vi0.relayStatusColor(RelayStatus.DISCONNECTED, composer);
-                final Modifier fullSize2 = ra6.i(companion, 24.0f);
+                final Modifier fullSize2 = SizeModifier.size(companion, 24.0f);
                 final MeasurePolicy measurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 final int compositeKeyHash2 = composer.getCompoundKeyHash();
-                final nx4 localScope3 = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap localScope3 = composer.getCurrentCompositionLocalMap();
                 final Modifier keyed2 = ComposedModifierKt.materializeModifier(composer, fullSize2);
-                gp0.c.getClass();
+                ComposeUiNode.Companion.getClass();
                 composer.startReusableNode();
                 if (composer.getInserting()) {
                     composer.createNode(nodeFactory);
@@ -1054,7 +1083,7 @@ public abstract class TorUiKt {
                 ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy3);
                 ComposeHelpers.set(setLocals, composer, localScope3);
                 ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(compositeKeyHash2));
-                u32.O(composer);
+                ComposeHelpers.initNode(composer);
                 ComposeHelpers.set(setModifier, composer, keyed2);
                 // null together with defaultMask 2 makes TorOnionStatusIcon use sj3.o; it draws
                 // outline and rings in the DISCONNECTED colour before the two strike layers.
@@ -1124,7 +1153,7 @@ public abstract class TorUiKt {
             }
 
             // (resolvedFlags >> 3) & 14 moves onClick's bits 16/32 down to 2/4.
-            ck.k(onClick, y16.b(modifier, false, (Function1) invokeValue), false, null, null, ComposableLambdaKt.rememberComposableLambda(234518862, true, new DescriptionTextLambda((byte) 5, state, reducedMotion), composer, 54), composer,
+            IconButtonKt.IconButton(onClick, SemanticsModifierKt.semantics(modifier, false, (Function1) invokeValue), false, null, null, ComposableLambdaKt.rememberComposableLambda(234518862, true, new DescriptionTextLambda((byte) 5, state, reducedMotion), composer, 54), composer,
                     resolvedFlags >> 3 & 14 | 0x180000, 60);
         } else {
             composer.skipToGroupEnd();
@@ -1149,8 +1178,8 @@ public abstract class TorUiKt {
             final DeferredState viewModel = (DeferredState) composer.consume(TorUiKt.viewModelLocal);
             final DeferredController controller = (DeferredController) composer.consume(TorUiKt.torStateLocal);
             final boolean booleanValue = (Boolean) composer.consume(TorUiKt.torEnabledLocal);
-            final yg6 toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
-            final yg6 errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
+            final State toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
+            final State errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
             ConnectionState connectionState = (ConnectionState) SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1).getValue();
             // When Tor is disabled the connection state is set to null. No icon or retry button
             // appears, and the label is tor_connect unless a switch is in progress.
@@ -1158,13 +1187,13 @@ public abstract class TorUiKt {
                 connectionState = null;
             }
 
-            final gx1 fillWidth = ra6.a;
+            final Modifier fillWidth = SizeModifier.fillMaxWidth;
             final Modifier modifier = TestTagKt.testTag(fillWidth, "login-tor");
-            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(xv.h, z7.C, composer, 0);
+            final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
             final int compositeKeyHash = composer.getCompoundKeyHash();
-            final nx4 currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, modifier);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             final boolean inserting = composer.getInserting();
             final Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -1180,14 +1209,14 @@ public abstract class TorUiKt {
             ComposeHelpers.set(setLocals, composer, currentCompositionLocalScope);
             final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materializeModifier);
-            final Modifier rowSize = ra6.e(fillWidth, 48.0f, 0.0f, 2);
+            final Modifier rowSize = SizeModifier.heightIn(fillWidth, 48.0f, 0.0f, 2);
             // idle is true only while toggleState is null; it is passed to u97.s together with the
-            // click lambda and qr5(0).
+            // click lambda and Role(0).
             final boolean idle = (SwitchDirection) toggleState.getValue() == null;
-            final qr5 role = new qr5(0);
+            final Role role = new Role(0);
             // LoginToggleLambda byte 4 captures the current enabled flag. It is rebuilt when
             // composer.g(booleanValue) or composer.f(controller) returns true, or when the K()
             // value is op0.a.
@@ -1200,10 +1229,10 @@ public abstract class TorUiKt {
             }
 
             final Modifier rowModifier = pp2.E(u97.s(rowSize, idle, null, role, (Function0) invokeValue, 10), 12.0f, 0.0f, 2);
-            final s20 centerVertically = z7.A;
+            final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
             final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(xv.j, centerVertically, composer, 54);
             final int rowKeyHash = composer.getCompoundKeyHash();
-            final nx4 rowLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1222,7 +1251,7 @@ public abstract class TorUiKt {
             if (connectionState != null) {
                 composer.startReplaceGroup(514099039);
                 TorUiKt.TorStatusIcon(connectionState, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).p, TorUiKt.isReducedMotion(composer), null, composer, 0);
-                i12.c(composer, ra6.m(companion, 12.0f));
+                SpacerKt.Spacer(SizeModifier.width(companion, 12.0f), composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(514251838);
@@ -1246,23 +1275,23 @@ public abstract class TorUiKt {
             }
 
             final String label = StringResources_androidKt.stringResource(labelRes, composer, 0);
-            final jw6 labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).k;
+            final TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).k;
             final long labelColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
-            final fw2 weight = new fw2(1.0f, false);
+            final LayoutWeightElement weight = new LayoutWeightElement(1.0f, false);
             Object semantics = composer.rememberedValue();
             if (semantics == instance) {
                 semantics = new ValueConverter((byte) 7);
                 composer.updateRememberedValue(semantics);
             }
 
-            nv6.b(label, y16.b(weight, false, (Function1) semantics), labelColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0,
+            TextViews.text(label, SemanticsModifierKt.semantics(weight, false, (Function1) semantics), labelColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0,
                     0, 131064);
             // Retry appears only for ActiveState. Because connectionState is null when Tor is
             // disabled, this also requires Tor to be enabled, and the button is enabled only while
             // no switch is in progress.
             if (Intrinsics.areEqual(connectionState, failed)) {
                 composer.startReplaceGroup(514917253);
-                i12.c(composer, ra6.m(companion, 4.0f));
+                SpacerKt.Spacer(SizeModifier.width(companion, 4.0f), composer, 0);
                 final boolean retryEnabled = (SwitchDirection) toggleState.getValue() == null;
                 final Modifier retryModifier = TestTagKt.testTag(companion, "tor-retry");
                 final boolean retryChanged = composer.changed(controller) | composer.changedInstance(viewModel);
@@ -1274,7 +1303,7 @@ public abstract class TorUiKt {
                     composer.updateRememberedValue(retry);
                 }
 
-                af.l((Function0) retry, retryModifier, retryEnabled, null, null, null, UiComposables.loginRetryLabel, composer, 805306416, 504);
+                ButtonKt.TextButton((Function0) retry, retryModifier, retryEnabled, null, null, null, null, null, null, UiComposables.loginRetryLabel, composer, 805306416, 504);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(515156542);
@@ -1347,7 +1376,7 @@ public abstract class TorUiKt {
             // handler is passed to k02.V on every pass. PreferenceLambda captures the returned
             // holder and the controller, and is rebuilt only when composer.f returns true for
             // either or the K() value is op0.a.
-            final xq3 viewState = k02.V(handler, composer);
+            final MutableState viewState = k02.V(handler, composer);
             final boolean changedInstance = composer.changed(controller) | composer.changed(viewState);
             Object syncEffectLambda = composer.rememberedValue();
             final Object instance = Composer.Companion.getEmpty();
@@ -1360,7 +1389,7 @@ public abstract class TorUiKt {
             final Unit unit = Unit.INSTANCE;
             // Both effects receive the constant ec7.a as their key. A new lambda object from the
             // check above is the only thing that differs between passes.
-            d87.o(syncEffect, composer, unit);
+            EffectsKt.LaunchedEffect(unit, syncEffect, composer, 0);
             // A null messageFlag skips the second effect; a non-null one selects the branch that
             // builds ShowMessageLambda byte 21.
             if ((String) controller.messageFlag.getValue() != null) {
@@ -1372,7 +1401,7 @@ public abstract class TorUiKt {
                     composer.updateRememberedValue(value);
                 }
 
-                d87.o((Function2) value, composer, unit);
+                EffectsKt.LaunchedEffect(unit, (Function2) value, composer, 0);
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-697065787);
@@ -1405,7 +1434,7 @@ public abstract class TorUiKt {
                 composer.updateRememberedValue(taskContinuation);
             }
 
-            d87.o((Function2) taskContinuation, composer, Unit.INSTANCE);
+            EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) taskContinuation, composer, 0);
         } else {
             composer.skipToGroupEnd();
         }
@@ -1427,17 +1456,17 @@ public abstract class TorUiKt {
             final DeferredState viewModel = (DeferredState) composer.consume(TorUiKt.viewModelLocal);
             final DeferredController controller = (DeferredController) composer.consume(TorUiKt.torStateLocal);
             final boolean booleanValue = (Boolean) composer.consume(TorUiKt.torEnabledLocal);
-            final yg6 toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
-            final yg6 errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
-            final yg6 connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
-            final gx1 fillWidth = ra6.a;
-            final ep top = xv.h;
-            final r20 start = z7.C;
+            final State toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
+            final State errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
+            final State connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
+            final Modifier fillWidth = SizeModifier.fillMaxWidth;
+            final ep top = Arrangement.INSTANCE.getTop();
+            final Alignment.Horizontal start = Alignment.Companion.getStart();
             final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             final int compositeKeyHash = composer.getCompoundKeyHash();
-            final nx4 currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap currentCompositionLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer, fillWidth);
-            gp0.c.getClass();
+            ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             final boolean inserting = composer.getInserting();
             final Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
@@ -1453,10 +1482,10 @@ public abstract class TorUiKt {
             ComposeHelpers.set(setLocals, composer, currentCompositionLocalScope);
             final Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(compositeKeyHash));
-            u32.O(composer);
+            ComposeHelpers.initNode(composer);
             final Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, materializeModifier);
-            final Modifier rowSize = ra6.e(fillWidth, 56.0f, 0.0f, 2);
+            final Modifier rowSize = SizeModifier.heightIn(fillWidth, 56.0f, 0.0f, 2);
             final boolean idle;
             // idle is true only while no switch is in progress. It is passed to u97.Y and as the
             // third argument of tl6.a.
@@ -1466,8 +1495,8 @@ public abstract class TorUiKt {
                 idle = false;
             }
 
-            // qr5 is built with 2 here, while TorBanner and TorLoginSection use 0.
-            final qr5 role = new qr5(2);
+            // Role is built with 2 here, while TorBanner and TorLoginSection use 0.
+            final Role role = new Role(2);
             final boolean controllerChanged = composer.changed(controller);
             Object toggle = composer.rememberedValue();
             if (controllerChanged || toggle == Composer.Companion.getEmpty()) {
@@ -1479,10 +1508,10 @@ public abstract class TorUiKt {
             // lambda is rebuilt only when composer.f(controller) returns true or the K() value is
             // op0.a.
             final Modifier rowModifier = TestTagKt.testTag(pp2.D(u97.Y(rowSize, booleanValue, idle, role, (Function1) toggle, 8), 16.0f, 12.0f), "settings-tor");
-            final s20 centerVertically = z7.A;
-            final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(xv.f, centerVertically, composer, 48);
+            final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            final MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             final int rowKeyHash = composer.getCompoundKeyHash();
-            final nx4 rowLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap rowLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1495,10 +1524,10 @@ public abstract class TorUiKt {
             ComposeHelpers.set(setLocals, composer, rowLocalScope);
             ComposeHelpers.setKeyHash(rowKeyHash, composer, setKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, rowMaterialized);
-            final fw2 weight = new fw2(1.0f, true);
+            final LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
             final MeasurePolicy textMeasurePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             final int textKeyHash = composer.getCompoundKeyHash();
-            final nx4 textLocalScope = composer.getCurrentCompositionLocalMap();
+            final CompositionLocalMap textLocalScope = composer.getCurrentCompositionLocalMap();
             final Modifier textMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -1512,8 +1541,8 @@ public abstract class TorUiKt {
             ComposeHelpers.setKeyHash(textKeyHash, composer, setKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, textMaterialized);
             final String title = StringResources_androidKt.stringResource(R.string.tor_connect, composer, 0);
-            final mk1 typography = TypographyKt.getLocalTypography();
-            nv6.b(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).j, composer, 0, 0,
+            final ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
+            TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typography)).j, composer, 0, 0,
                     131070);
             final ConnectionState value = (ConnectionState) connectionState.getValue();
             final Integer statusTextRes;
@@ -1539,8 +1568,8 @@ public abstract class TorUiKt {
             if (statusTextRes != null) {
                 composer.startReplaceGroup(587031593);
                 final String status = StringResources_androidKt.stringResource(statusTextRes, composer, 0);
-                final jw6 statusStyle = ((Typography) composer.consume(typography)).k;
-                nv6.b(status, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, statusStyle, composer, 0,
+                final TextStyle statusStyle = ((Typography) composer.consume(typography)).k;
+                TextViews.text(status, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, statusStyle, composer, 0,
                         24960, 110586);
             } else {
                 composer.startReplaceGroup(587195924);
@@ -1549,7 +1578,7 @@ public abstract class TorUiKt {
             composer.endReplaceGroup();
             composer.endNode();
             final Modifier companion = Modifier.Companion;
-            i12.c(composer, ra6.m(companion, 16.0f));
+            SpacerKt.Spacer(SizeModifier.width(companion, 16.0f), composer, 0);
             // The switch gets booleanValue and idle, with null as its second argument. The only
             // toggle lambda in this row is the one passed to u97.Y.
             tl6.a(booleanValue, null, (SwitchDirection) toggleState.getValue() == null, null, composer, 48, 108);
@@ -1563,9 +1592,9 @@ public abstract class TorUiKt {
             } else {
                 composer.startReplaceGroup(1997804144);
                 final Modifier errorPadding = pp2.E(companion, 16.0f, 0.0f, 2);
-                final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(z7.q, false);
+                final MeasurePolicy boxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 final int boxKeyHash = composer.getCompoundKeyHash();
-                final nx4 boxLocalScope = composer.getCurrentCompositionLocalMap();
+                final CompositionLocalMap boxLocalScope = composer.getCurrentCompositionLocalMap();
                 final Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, errorPadding);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -1584,7 +1613,7 @@ public abstract class TorUiKt {
             }
 
             // The retry row needs all three conditions: Tor enabled, a state matched to
-            // ActiveState.INSTANCE by qp2.p, and no switch in progress. RetryRowContent byte 27
+            // ActiveState.INSTANCE by Intrinsics.areEqual, and no switch in progress. RetryRowContent byte 27
             // gets the controller and the view model.
             if (booleanValue && Intrinsics.areEqual((ConnectionState) connectionState.getValue(), ActiveState.INSTANCE) && (SwitchDirection) toggleState.getValue() == null) {
                 composer.startReplaceGroup(1997954928);
@@ -1598,9 +1627,9 @@ public abstract class TorUiKt {
 
             // The footer text is drawn whether Tor is enabled or not.
             final String orbot = StringResources_androidKt.stringResource(R.string.tor_orbot, composer, 0);
-            final jw6 orbotStyle = ((Typography) composer.consume(typography)).l;
+            final TextStyle orbotStyle = ((Typography) composer.consume(typography)).l;
             final long orbotColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
-            nv6.b(orbot, TestTagKt.testTag(pp2.G(companion, 16.0f, 0.0f, 16.0f, 12.0f, 2), "settings-tor-orbot"), orbotColor, null, 0L, null, null,
+            TextViews.text(orbot, TestTagKt.testTag(pp2.G(companion, 16.0f, 0.0f, 16.0f, 12.0f, 2), "settings-tor-orbot"), orbotColor, null, 0L, null, null,
                     0L, null, 0L, 0, false, 0, 0, null, orbotStyle, composer, 48, 0, 131064);
             composer.endNode();
         } else {
@@ -1639,7 +1668,7 @@ public abstract class TorUiKt {
             }
 
             // The current enabled flag, boxed as a Boolean, is the key passed to d87.o.
-            d87.o((Function2) invokeValue, composer, key);
+            EffectsKt.LaunchedEffect(key, (Function2) invokeValue, composer, 0);
             // The confirm dialog follows controller.enabledFlag alone, not booleanValue, and shows
             // viewModel.isEnabled() rather than the parameter.
             if ((Boolean) controller.enabledFlag.getValue()) {
@@ -1675,9 +1704,9 @@ public abstract class TorUiKt {
             // states are collected only inside this branch.
             if (booleanValue && (Boolean) controller.sheetVisible.getValue()) {
                 composer.startReplaceGroup(-652828730);
-                final yg6 connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
-                final yg6 toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
-                final yg6 errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
+                final State connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
+                final State toggleState = SnapshotStateKt.collectAsState(viewModel.getToggleState(), null, composer, 0, 1);
+                final State errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
                 final ConnectionState value3 = (ConnectionState) connectionState.getValue();
                 final SwitchDirection direction = (SwitchDirection) toggleState.getValue();
                 final TorToggleState value4 = (TorToggleState) errorState.getValue();
@@ -1760,7 +1789,7 @@ public abstract class TorUiKt {
     public static final boolean isReducedMotion(Composer composer) {
         // The Context is read from bf.b on every call but is used only on the pass that computes
         // the value.
-        final Context context = (Context) composer.consume(bf.b);
+        final Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
         Object invokeValue = composer.rememberedValue();
         // The setting is read only when the K() value is op0.a. Later calls at the same call site
         // return the Boolean passed to g0, so a later change to the system setting is not seen
@@ -1779,7 +1808,7 @@ public abstract class TorUiKt {
 
     /**
      * Maps a state to its short status text: a ConnectingState gets tor_banner_connecting and a
-     * state matched to ReadyState.INSTANCE by qp2.p gets tor_connected. Every other state,
+     * state matched to ReadyState.INSTANCE by Intrinsics.areEqual gets tor_connected. Every other state,
      * including ActiveState, gets tor_banner_failed.
      */
     public static final int statusTextRes(final ConnectionState state) {

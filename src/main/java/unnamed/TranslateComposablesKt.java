@@ -37,17 +37,36 @@ import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.State;
+import unnamed.SizeModifier;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlow;
+import androidx.compose.material3.AlertDialogKt;
+import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.ui.semantics.Role;
+import androidx.compose.runtime.CompositionLocalMap;
+import unnamed.TextViews;
+import androidx.compose.foundation.layout.SpacerKt;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import unnamed.ComposeHelpers;
+import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public abstract class TranslateComposablesKt {
     /**
      * Read through composer.j and cast to RelayPoolHandle; a null reading means there is no pool,
      * so TranslationStatusView draws nothing and rememberTranslationState returns Hidden.
      */
-    public static final mk1 RelayPoolLocal;
+    public static final ProvidableCompositionLocal RelayPoolLocal;
 
     static {
         ResourceSupplier value = new ResourceSupplier((byte) 22);
-        RelayPoolLocal = new mk1(value, (byte) 1);
+        RelayPoolLocal = androidx.compose.runtime.CompositionLocalKt.compositionLocalOf(androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy(), value);
     }
 
     /**
@@ -90,12 +109,12 @@ public abstract class TranslateComposablesKt {
         // every slot reads 2 and bit 0 is clear, and in that case Q runs instead of drawing the
         // card.
         if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
-            Context context = (Context) composer.consume(bf.b);
-            jw6 textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
             long j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
             Modifier testTagOf = TestTagKt.testTag(pp2.E(modifier, 0.0f, 4.0f, 1), labelTag);
             gp cardSpec = new gp(12.0f, true, new CoroutineErrors((byte) 8));
-            t02.a(testTagOf, cardSpec, null, z7.A, 0, 0, ComposableLambdaKt.rememberComposableLambda(-288284149, true, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer, 54), composer, 1575984, 52);
+            t02.a(testTagOf, cardSpec, null, Alignment.Companion.getCenterVertically(), 0, 0, ComposableLambdaKt.rememberComposableLambda(-288284149, true, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer, 54), composer, 1575984, 52);
         } else {
             composer.skipToGroupEnd();
         }
@@ -214,7 +233,7 @@ public abstract class TranslateComposablesKt {
             dirty |= composer.changedInstance(onDismiss) ? 32 : 16;
         }
         if (composer.shouldExecute((dirty & 19) != 18, dirty & 1)) {
-            yg6 collectState = y37.l(relayPoolHandle.textFlow, composer);
+            State collectState = y37.l(relayPoolHandle.textFlow, composer);
             // When textFlow holds null, languageFlow and modeFlow are not collected at all. The
             // block is installed and the method returns.
             if (((String) collectState.getValue()) == null) {
@@ -225,9 +244,9 @@ public abstract class TranslateComposablesKt {
                 endRestartGroup.updateScope(new ConsentBlock(relayPoolHandle, onDismiss, changed, (byte) 0));
                 return;
             }
-            yg6 collectState2 = y37.l(relayPoolHandle.languageFlow, composer);
-            yg6 collectState3 = y37.l(relayPoolHandle.modeFlow, composer);
-            Context context = (Context) composer.consume(bf.b);
+            State collectState2 = y37.l(relayPoolHandle.languageFlow, composer);
+            State collectState3 = y37.l(relayPoolHandle.modeFlow, composer);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String provider = (String) collectState2.getValue();
             boolean invalid = composer.changedInstance(relayPoolHandle);
             Object rememberedValue = composer.rememberedValue();
@@ -239,15 +258,15 @@ public abstract class TranslateComposablesKt {
                 rememberedValue = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "consent", "consent()V", 0, (byte) 16);
                 composer.updateRememberedValue(rememberedValue);
             }
-            a82 delegate = (a82) rememberedValue;
+            FunctionReferenceImpl delegate = (FunctionReferenceImpl) rememberedValue;
             boolean invalid2 = composer.changedInstance(relayPoolHandle);
             Object rememberedValue2 = composer.rememberedValue();
             if (invalid2 || rememberedValue2 == empty) {
                 rememberedValue2 = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "dismissConsent", "dismissConsent()V", 0, (byte) 17);
                 composer.updateRememberedValue(rememberedValue2);
             }
-            a82 delegate2 = (a82) rememberedValue2;
-            a82 delegate3 = null;
+            FunctionReferenceImpl delegate2 = (FunctionReferenceImpl) rememberedValue2;
+            FunctionReferenceImpl delegate3 = null;
             boolean equalsKind = Intrinsics.areEqual((String) collectState.getValue(), "article");
             // Each branch opens with its own W key. Here the p(false) sits inside each branch,
             // while in the TOO_OLD test below one p(false) after the if closes whichever branch
@@ -260,7 +279,7 @@ public abstract class TranslateComposablesKt {
                     rememberedValue3 = new BoundFunctionReference(0, relayPoolHandle, RelayPoolHandle.class, "useDevice", "useDevice()V", 0, (byte) 18);
                     composer.updateRememberedValue(rememberedValue3);
                 }
-                delegate3 = (a82) rememberedValue3;
+                delegate3 = (FunctionReferenceImpl) rememberedValue3;
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(-1083240955);
@@ -302,14 +321,14 @@ public abstract class TranslateComposablesKt {
 
     /**
      * All seven slots are always computed; bits from changed are OR-ed in but never stop a check.
-     * (dirty >> 9) & 14 moves onDismissRequest's slot (bits 10-12) into the first slot of fc2.c's
+     * (dirty >> 9) & 14 moves onDismissRequest's slot (bits 10-12) into the first slot of AlertDialogKt.BasicAlertDialog's
      * flags, and 3120 adds fixed bits for its other arguments.
      */
     public static final void ConsentDialog(String provider, Function0 onConsent, Function0 onDismiss, Function0 onDismissRequest, boolean isArticle, Function0 onUseDevice, Function0 onTooOld, Composer composer, int changed) {
         composer.startRestartGroup(1053049421);
         int dirty = changed | (composer.changed(provider) ? 4 : 2) | (composer.changedInstance(onConsent) ? 32 : 16) | (composer.changedInstance(onDismiss) ? 256 : 128) | (composer.changedInstance(onDismissRequest) ? 2048 : 1024) | (composer.changed(isArticle) ? 16384 : 8192) | (composer.changedInstance(onUseDevice) ? 131072 : 65536) | (composer.changedInstance(onTooOld) ? 1048576 : 524288);
         if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
-            fc2.c(onDismissRequest, TestTagKt.testTag(Modifier.Companion, "translate-consent"), null, ComposableLambdaKt.rememberComposableLambda(458675168, true, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer, 54), composer, ((dirty >> 9) & 14) | 3120, 4);
+            AlertDialogKt.BasicAlertDialog(onDismissRequest, TestTagKt.testTag(Modifier.Companion, "translate-consent"), null, ComposableLambdaKt.rememberComposableLambda(458675168, true, new ConsentDialogContent(isArticle, provider, onUseDevice, onTooOld, onDismiss, onConsent), composer, 54), composer, ((dirty >> 9) & 14) | 3120, 4);
         } else {
             composer.skipToGroupEnd();
         }
@@ -331,8 +350,8 @@ public abstract class TranslateComposablesKt {
         Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-        s20 alignment = z7.A;
-        dp arrangement = xv.f;
+        Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
+        dp arrangement = Arrangement.INSTANCE.getStart();
         composer.startRestartGroup(256728781);
         int dirty;
         if ((changed & 6) == 0) {
@@ -373,8 +392,8 @@ public abstract class TranslateComposablesKt {
             if ((defaults & 64) != 0) {
                 translated = false;
             }
-            jw6 textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
-            mk1 colorLocal = ColorSchemeKt.getLocalColorScheme();
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
+            ProvidableCompositionLocal colorLocal = ColorSchemeKt.getLocalColorScheme();
             // j colours every clickable link; j2 colours the plain "failed" and "translated by"
             // texts.
             long j = ((ColorScheme) composer.consume(colorLocal)).a;
@@ -384,11 +403,11 @@ public abstract class TranslateComposablesKt {
                 composer.startReplaceGroup(-1129191825);
                 if (translationState instanceof TranslationState.Idle) {
                     composer.startReplaceGroup(-1129177503);
-                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_action, composer, 0), TestTagKt.testTag(pp2.E(u97.s(modifier2, false, null, new qr5(0), onAction, 11), 0.0f, 4.0f, 1), "translate-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.translate_action, composer, 0), TestTagKt.testTag(pp2.E(u97.s(modifier2, false, null, new Role(0), onAction, 11), 0.0f, 4.0f, 1), "translate-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                     composer.endReplaceGroup();
                 } else if (translationState.equals(TranslationState.Loading.INSTANCE)) {
                     composer.startReplaceGroup(-1128901169);
-                    hf5.a(TestTagKt.testTag(ra6.i(pp2.E(modifier2, 0.0f, 4.0f, 1), 14.0f), "translate-loading-".concat(eventId)), 0L, 2.0f, 0L, 0, 0.0f, composer, 384, 58);
+                    ThemeReads.spinner(TestTagKt.testTag(SizeModifier.size(pp2.E(modifier2, 0.0f, 4.0f, 1), 14.0f), "translate-loading-".concat(eventId)), 0L, 2.0f, 0L, 0, 0.0f, composer, 384, 58);
                     composer.endReplaceGroup();
                 } else {
                     boolean equals = translationState.equals(TranslationState.PackMissing.INSTANCE);
@@ -408,7 +427,7 @@ public abstract class TranslateComposablesKt {
                         // which is ShowTranslateError's modifier slot. 196608 fills the
                         // actionModifier slot, and (dirty << 12) & 3670016 moves onAction's slot
                         // (bits 7-9) to bits 19-21, the retry slot.
-                        ShowTranslateError(R.string.translate_pack_missing, R.string.translate_open_device_app, str2, str3, modifier2, (Function1) (a82) rememberedValue, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
+                        ShowTranslateError(R.string.translate_pack_missing, R.string.translate_open_device_app, str2, str3, modifier2, (Function1) (FunctionReferenceImpl) rememberedValue, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
                         composer.endReplaceGroup();
                     } else if (translationState.equals(TranslationState.AppMissing.INSTANCE)) {
                         composer.startReplaceGroup(1903260417);
@@ -419,7 +438,7 @@ public abstract class TranslateComposablesKt {
                             rememberedValue2 = OpenAppAction.INSTANCE;
                             composer.updateRememberedValue(rememberedValue2);
                         }
-                        ShowTranslateError(R.string.translate_app_missing, R.string.translate_get_app, str4, str5, modifier2, (Function1) (a82) rememberedValue2, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
+                        ShowTranslateError(R.string.translate_app_missing, R.string.translate_get_app, str4, str5, modifier2, (Function1) (FunctionReferenceImpl) rememberedValue2, onAction, composer, ((dirty >> 3) & 57344) | 196608 | ((dirty << 12) & 3670016));
                         composer.endReplaceGroup();
                     } else if (translationState.equals(TranslationState.Failed.INSTANCE)) {
                         composer.startReplaceGroup(1903267584);
@@ -430,9 +449,9 @@ public abstract class TranslateComposablesKt {
                         // p(false) closes the branch group.
                         MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, alignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
-                        nx4 localMap = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, testTagOf);
-                        gp0.c.getClass();
+                        ComposeUiNode.Companion.getClass();
                         composer.startReusableNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -442,14 +461,14 @@ public abstract class TranslateComposablesKt {
                         ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
                         ComposeHelpers.set(setLocalMap, composer, localMap);
                         ComposeHelpers.set(setCompositeKeyHash, composer, keyHash);
-                        u32.O(composer);
+                        ComposeHelpers.initNode(composer);
                         ComposeHelpers.set(setModifier, composer, materializedModifier);
                         // The appended " · " separates the failed message from the retry link that
                         // follows in the same row.
-                        nv6.b(StringResources_androidKt.stringResource(R.string.translate_failed, composer, 0) + " \u00b7 ", null, j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.translate_failed, composer, 0) + " \u00b7 ", null, j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131066);
                         // The retry link starts from baseModifier because modifier2 has already
                         // been applied to the enclosing row.
-                        nv6.b(StringResources_androidKt.stringResource(R.string.translate_retry, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new qr5(0), onAction, 11), "translate-retry-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.translate_retry, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new Role(0), onAction, 11), "translate-retry-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                         composer.endNode();
                         composer.endReplaceGroup();
                     } else {
@@ -465,9 +484,9 @@ public abstract class TranslateComposablesKt {
                     Modifier testTagOf2 = TestTagKt.testTag(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
                     MeasurePolicy measurePolicy2 = RowKt.rowMeasurePolicy(arrangement, alignment, composer, 48);
                     int keyHash2 = composer.getCompoundKeyHash();
-                    nx4 localMap2 = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap2 = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier2 = ComposedModifierKt.materializeModifier(composer, testTagOf2);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -477,13 +496,13 @@ public abstract class TranslateComposablesKt {
                     ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy2);
                     ComposeHelpers.set(setLocalMap, composer, localMap2);
                     ComposeHelpers.set(setCompositeKeyHash, composer, keyHash2);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(setModifier, composer, materializedModifier2);
                     // The translator from ShownText is passed as the format argument of the
                     // translate_by string.
-                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_by, new Object[]{((TranslationState.ShownText) translationState).translator}, composer, 0), new fw2(1.0f, false), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
-                    i12.c(composer, ra6.m(baseModifier, 12.0f));
-                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_original, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new qr5(0), onShowOriginal, 11), "translate-original-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle, composer, 0, 24576, 114680);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.translate_by, new Object[]{((TranslationState.ShownText) translationState).translator}, composer, 0), new LayoutWeightElement(1.0f, false), j2, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    SpacerKt.Spacer(SizeModifier.width(baseModifier, 12.0f), composer, 0);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.translate_original, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new Role(0), onShowOriginal, 11), "translate-original-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, textStyle, composer, 0, 24576, 114680);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else if (translationState instanceof TranslationState.Untranslated) {
@@ -491,11 +510,11 @@ public abstract class TranslateComposablesKt {
                     Modifier testTagOf3 = TestTagKt.testTag(pp2.G(modifier2, 0.0f, 4.0f, 0.0f, 0.0f, 13), "translated-by-".concat(eventId));
                     // This row uses z7.z and flag 0 where ShownText uses z7.A and 48. Both rows
                     // share the "translated-by-" tag prefix.
-                    MeasurePolicy measurePolicy3 = RowKt.rowMeasurePolicy(arrangement, z7.z, composer, 0);
+                    MeasurePolicy measurePolicy3 = RowKt.rowMeasurePolicy(arrangement, Alignment.Companion.getTop(), composer, 0);
                     int keyHash3 = composer.getCompoundKeyHash();
-                    nx4 localMap3 = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap localMap3 = composer.getCurrentCompositionLocalMap();
                     Modifier materializedModifier3 = ComposedModifierKt.materializeModifier(composer, testTagOf3);
-                    gp0.c.getClass();
+                    ComposeUiNode.Companion.getClass();
                     composer.startReusableNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -505,9 +524,9 @@ public abstract class TranslateComposablesKt {
                     ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy3);
                     ComposeHelpers.set(setLocalMap, composer, localMap3);
                     ComposeHelpers.set(setCompositeKeyHash, composer, keyHash3);
-                    u32.O(composer);
+                    ComposeHelpers.initNode(composer);
                     ComposeHelpers.set(setModifier, composer, materializedModifier3);
-                    nv6.b(StringResources_androidKt.stringResource(R.string.translate_show_translation, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new qr5(0), onShowTranslation, 11), "translate-show-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
+                    TextViews.text(StringResources_androidKt.stringResource(R.string.translate_show_translation, composer, 0), TestTagKt.testTag(u97.s(baseModifier, false, null, new Role(0), onShowTranslation, 11), "translate-show-".concat(eventId)), j, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, textStyle, composer, 0, 0, 131064);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -561,7 +580,7 @@ public abstract class TranslateComposablesKt {
         }
         // toLanguageTags gives a comma-separated list such as "en-US,de", so any change in the
         // list or its order counts as a new key.
-        String tag = ((Configuration) composer.consume(bf.a)).getLocales().toLanguageTags();
+        String tag = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales().toLanguageTags();
         boolean invalid = composer.changed(relayPoolHandle) | composer.changed(eventId);
         boolean invalid2 = composer.changed(tag) | invalid;
         Object rememberedValue = composer.rememberedValue();
@@ -600,14 +619,14 @@ public abstract class TranslateComposablesKt {
                     translationEntry2 = new TranslationEntry();
                     translationManager2.entries.put(eventId, translationEntry2);
                 }
-                bh6 flow = translationEntry2.flow;
-                rememberedValue = new nj5(flow);
+                MutableStateFlow flow = translationEntry2.flow;
+                rememberedValue = FlowKt.asStateFlow(flow);
             }
             composer.updateRememberedValue(rememberedValue);
         }
-        // The returned state is the current value read through y37.l over the cached nj5, which
+        // The returned state is the current value read through y37.l over the cached StateFlow, which
         // wraps the entry's flow.
-        TranslationState translationState = (TranslationState) y37.l((zg6) rememberedValue, composer).getValue();
+        TranslationState translationState = (TranslationState) y37.l((StateFlow) rememberedValue, composer).getValue();
         composer.endReplaceGroup();
         return translationState;
     }

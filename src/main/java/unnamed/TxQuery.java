@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /** Personal source identified by a pubkey and its relays. */
 public final class TxQuery extends ActionSource {
@@ -25,7 +26,7 @@ public final class TxQuery extends ActionSource {
         TxQuery that = (TxQuery) other;
         // Relays compare by List.equals, so the same relays in a different order make a different
         // source.
-        return ComposeUtils.equal(this.pubkey, that.pubkey) && ComposeUtils.equal(this.relays, that.relays);
+        return Intrinsics.areEqual(this.pubkey, that.pubkey) && Intrinsics.areEqual(this.relays, that.relays);
     }
     public final int hashCode() { return this.relays.hashCode() + (this.pubkey.hashCode() * 31); }
     /**

@@ -1,6 +1,6 @@
 /*
  * A suspend lambda that carries an id and acts according to its tag. Tag 0 checks whether a Long
- * matches the id. Tags 1 and 2 write the id into an nq3 under
+ * matches the id. Tags 1 and 2 write the id into an MutablePreferences under
  * SettingsRepository.lastTipNotifiedAtKey or notificationsReadAtKey. Tag 3 passes the id to the
  * worker held by a WorkerHolder. create copies the tag and id into a fresh instance that holds the
  * argument, and invoke runs that copy's invokeSuspend at once. Each tag therefore expects its own
@@ -13,6 +13,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import androidx.datastore.preferences.core.MutablePreferences;
 
 public final class TypedCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte tag;
@@ -60,12 +61,12 @@ public final class TypedCoroutine extends SuspendLambda implements Function2<Obj
                 // Only tag 0 returns the body's result; the other tags discard it and return Unit.
                 return ((TypedCoroutine)create((Long)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
             case 1: {
-                ((TypedCoroutine)create((nq3)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+                ((TypedCoroutine)create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
                 Unit u = Unit.INSTANCE;
                 return u;
             }
             case 2: {
-                ((TypedCoroutine)create((nq3)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
+                ((TypedCoroutine)create((MutablePreferences)p1, (Continuation)p2)).invokeSuspend(Unit.INSTANCE);
                 Unit u = Unit.INSTANCE;
                 return u;
             }
@@ -89,19 +90,19 @@ public final class TypedCoroutine extends SuspendLambda implements Function2<Obj
                 return ((eventKindBoxed != null) && (eventKindBoxed == this.id) ? false : eventKindSuspended);
             }
             case 1: {
-                nq3 eventKindPrefs = (nq3)this.value;
+                MutablePreferences eventKindPrefs = (MutablePreferences)this.value;
                 ResultKt.throwOnFailure(object);
                 SettingsRepository.getCompanion().getClass();
                 // The id is boxed as a Long before it is stored under the key.
-                eventKindPrefs.e(SettingsRepository.lastTipNotifiedAtKey, Long.valueOf(this.id));
+                eventKindPrefs.set(SettingsRepository.lastTipNotifiedAtKey, Long.valueOf(this.id));
                 Unit u = Unit.INSTANCE;
                 return u;
             }
             case 2: {
-                nq3 eventKindPrefs = (nq3)this.value;
+                MutablePreferences eventKindPrefs = (MutablePreferences)this.value;
                 ResultKt.throwOnFailure(object);
                 SettingsRepository.getCompanion().getClass();
-                eventKindPrefs.e(SettingsRepository.notificationsReadAtKey, Long.valueOf(this.id));
+                eventKindPrefs.set(SettingsRepository.notificationsReadAtKey, Long.valueOf(this.id));
                 Unit u = Unit.INSTANCE;
                 return u;
             }

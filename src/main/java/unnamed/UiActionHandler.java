@@ -20,12 +20,25 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuItem;
+import androidx.compose.runtime.MutableState;
+import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.drawscope.DrawScope;
+import kotlinx.coroutines.Job;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
  * casts receiver and value must satisfy.
  */
-public final class UiActionHandler implements vr1 {
+public final class UiActionHandler implements Function1 {
     public final byte kind;
     public final Object receiver;
     public final Object value;
@@ -33,7 +46,7 @@ public final class UiActionHandler implements vr1 {
     /**
      * host is not stored. This always builds kind 27.
      */
-    public UiActionHandler(ar5 host, d26 receiver, a53 value) {
+    public UiActionHandler(ar5 host, SemanticsNodeWithAdjustedBounds receiver, MutableState value) {
         this.kind = 27;
         this.receiver = receiver;
         this.value = value;
@@ -179,7 +192,7 @@ public final class UiActionHandler implements vr1 {
                 Account2 account2 = (Account2) this.value;
                 zl2 snapshot = (zl2) obj;
                 snapshot.getClass();
-                MutableState2 mutableState2 = profileCache.store;
+                MutableState mutableState2 = profileCache.store;
                 Iterable iterable = snapshot.a;
                 List arrayList = new ArrayList();
                 for (Object t : iterable) {
@@ -197,31 +210,31 @@ public final class UiActionHandler implements vr1 {
             case 9:
                 String str = (String) obj;
                 str.getClass();
-                ((a53) this.value).setValue(Boolean.FALSE);
-                ((vr1) this.receiver).invoke(str);
+                ((MutableState) this.value).setValue(Boolean.FALSE);
+                ((Function1) this.receiver).invoke(str);
                 return Unit.INSTANCE;
             case 10:
                 n54 drawScope = (n54) obj;
                 if (((av3) this.receiver).C) {
-                    n54.j(drawScope, (o54) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f));
+                    n54.j(drawScope, (Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f));
                 } else {
-                    drawScope.f((o54) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
+                    drawScope.f((Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
                 }
                 return Unit.INSTANCE;
             case 11:
                 n54 drawScope2 = (n54) obj;
                 if (((Thumb) this.receiver).F) {
-                    n54.j(drawScope2, (o54) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C));
+                    n54.j(drawScope2, (Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C));
                 } else {
-                    drawScope2.f((o54) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
+                    drawScope2.f((Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
                 }
                 return Unit.INSTANCE;
             case 12:
                 Object obj4 = this.receiver;
-                ((js1) obj4).invoke(((Wrapper2) obj).a, ((Entry) this.value).o().b);
+                ((Function2) obj4).invoke(((Wrapper2) obj).a, ((Entry) this.value).o().b);
                 return Unit.INSTANCE;
             case 13:
-                LazyState lazyState = (a53) this.receiver;
+                LazyState lazyState = (MutableState) this.receiver;
                 n54 drawScope3 = (n54) obj;
                 hb drawItems = new hb((ArrayList) this.value, (byte) 4);
                 // n is true only while drawItems runs.
@@ -250,7 +263,7 @@ public final class UiActionHandler implements vr1 {
                 list.getClass();
                 Profile profile = (Profile) this.value;
                 Iterable iterable2 = (Iterable) list;
-                ArrayList arrayList2 = new ArrayList(CollectionUtils2.f0(iterable2, 10));
+                ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable2, 10));
                 Iterator it2 = iterable2.iterator();
                 while (it2.hasNext()) {
                     NoteUi noteUi = (NoteUi) it2.next();
@@ -285,7 +298,7 @@ public final class UiActionHandler implements vr1 {
                         }
                     }
                     ((Shutdown) this.receiver).e = th2;
-                    MutableState2 mutableState22 = ((Shutdown) this.receiver).u;
+                    MutableState mutableState22 = ((Shutdown) this.receiver).u;
                     ShutDownState shutDownState = ShutDownState.ShutDown;
                     mutableState22.getClass();
                     mutableState22.m(null, shutDownState);
@@ -302,7 +315,7 @@ public final class UiActionHandler implements vr1 {
                 // chosen by the drag orientation.
                 float f = dragDelta.b ? -1.0f : 1.0f;
                 long j = dragDelta.a;
-                ((OverscrollController) this.receiver).applyOverscroll(1, wu3.h(((DragState) this.value).d == gy3.Horizontal ? wu3.a(j, 0.0f, 1) : wu3.a(j, 0.0f, 2), f));
+                ((OverscrollController) this.receiver).applyOverscroll(1, wu3.h(((DragState) this.value).d == Orientation.Horizontal ? wu3.a(j, 0.0f, 1) : wu3.a(j, 0.0f, 2), f));
                 return Unit.INSTANCE;
             case 21:
                 String str2 = (String) obj;
@@ -317,20 +330,20 @@ public final class UiActionHandler implements vr1 {
                 description.setExtras(persistableBundle);
                 context.getSystemService(ClipboardManager.class).setPrimaryClip(clipDataNewPlainText);
                 // Clear the copied seed from the clipboard after a minute, replacing any pending clear.
-                mi0 seedScope = SeedCopyUi.scope;
+                CoroutineScope seedScope = SeedCopyUi.scope;
                 ClipboardClearJob clipboardClearJob = new ClipboardClearJob(context, "seed");
                 seedScope.getClass();
-                q92 previousJob = c91.seedClearJob;
+                Job previousJob = c91.seedClearJob;
                 if (previousJob != null) {
-                    previousJob.g(null);
+                    previousJob.cancel(null);
                 }
                 c91.seedClearJob = BuildersKt.launch(seedScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DelayedTask(60000L, clipboardClearJob, null));
-                ((a53) this.value).setValue(Long.valueOf(System.currentTimeMillis()));
+                ((MutableState) this.value).setValue(Long.valueOf(System.currentTimeMillis()));
                 return Unit.INSTANCE;
             case 22:
-                uk0 coroutineScope = (uk0) this.receiver;
+                CoroutineScope coroutineScope = (CoroutineScope) this.receiver;
                 Selection2 selection2 = (Selection2) this.value;
-                uh state = (uh) obj;
+                AnnotatedString state = (AnnotatedString) obj;
                 // UNDISPATCHED starts the effect at once in the caller's frame, up to its first
                 // suspension.
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new Effect(selection2, state, null, (byte) 18));
@@ -338,7 +351,7 @@ public final class UiActionHandler implements vr1 {
             case 23:
                 Range range = (Range) obj;
                 ((y25) this.receiver).o(range);
-                ((vr1) this.value).invoke(range);
+                ((Function1) this.value).invoke(range);
                 return Unit.INSTANCE;
             case 24:
                 boolean z;
@@ -352,7 +365,7 @@ public final class UiActionHandler implements vr1 {
                 // Copy is offered only when k() reports true.
                 if (zK) {
                     Object obj6 = CoroutineUtils.d0;
-                    menu.a(new vo5(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
+                    menu.a(new TextContextMenuItem(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
                 }
                 Manager manager = ((y25) this.receiver).n;
                 ArrayList objE = manager.e(((y25) this.receiver).m());
@@ -365,7 +378,7 @@ public final class UiActionHandler implements vr1 {
                             break;
                         }
                         Field2 field2 = (Field2) objE.get(i3);
-                        uh textE = field2.e();
+                        AnnotatedString textE = field2.e();
                         // Empty fields are skipped. z stays true only if every non-empty field's
                         // selection length equals its text length. For example, a selection from 2
                         // to 7 over a five-character text counts as fully selected.
@@ -390,12 +403,12 @@ public final class UiActionHandler implements vr1 {
                 // list means it never appears.
                 if (!z) {
                     Object obj8 = CoroutineUtils.f0;
-                    menu.a(new vo5(obj8, resources2.getString(android.R.string.selectAll), android.R.attr.actionModeSelectAllDrawable, item22));
+                    menu.a(new TextContextMenuItem(obj8, resources2.getString(android.R.string.selectAll), android.R.attr.actionModeSelectAllDrawable, item22));
                 }
                 session3.a();
                 return Unit.INSTANCE;
             case 25:
-                n54.n((n54) obj, (o54) this.receiver, ((Config) this.value).V);
+                n54.n((n54) obj, (Placeable) this.receiver, ((Config) this.value).V);
                 return Unit.INSTANCE;
             case 26:
                 Event2 event22 = (Event2) obj;
@@ -404,7 +417,7 @@ public final class UiActionHandler implements vr1 {
                 return Unit.INSTANCE;
             case 27:
                 LazyState scaleState = (LazyState) this.receiver;
-                a53 target = (a53) this.value;
+                MutableState target = (MutableState) this.value;
                 ia5 packed = (ia5) obj;
                 // Both halves of the packed value are floats, scaled by the current factor.
                 float scale = ((Number) scaleState.getValue()).floatValue();
@@ -420,7 +433,7 @@ public final class UiActionHandler implements vr1 {
                 }
                 return Unit.INSTANCE;
             case 28:
-                g75 shape = (g75) this.receiver;
+                Shape shape = (Shape) this.receiver;
                 hq5 colorHolder = (hq5) this.value;
                 k00 cacheScope = (k00) obj;
                 // The outline is rebuilt from the current size and layout direction, then drawn by
@@ -432,7 +445,7 @@ public final class UiActionHandler implements vr1 {
                 j71 outline2 = (j71) this.receiver;
                 hq5 colorHolder2 = (hq5) this.value;
                 // The colour is read from colorHolder at draw time, not when the outline is built.
-                m71.l((d61) obj, outline2, ((n80) colorHolder2.a.get()).a);
+                m71.l((DrawScope) obj, outline2, ((n80) colorHolder2.a.get()).a);
                 return Unit.INSTANCE;
         }
     }

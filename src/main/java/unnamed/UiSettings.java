@@ -1,4 +1,5 @@
 package unnamed;
+import kotlinx.coroutines.flow.Flow;
 
 public final class UiSettings {
    // Companion
@@ -41,7 +42,7 @@ public final class UiSettings {
    public UiSettings(DatabaseHolder container) {
       this.container = container;
 
-      nl1 dataStore = ((ContentHolder) container.content).getNode();
+      Flow dataStore = ((ContentHolder) container.content).getNode();
 
       StoreHandler holder = new StoreHandler(3, null, (byte) 6);
       // One TaskFactory is shared by every SettingState below, so all of them use the same node.

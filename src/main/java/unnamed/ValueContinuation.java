@@ -7,10 +7,11 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class ValueContinuation extends ContinuationImpl {
     public SettingsState result;
-    public bs3 bs;
+    public Mutex bs;
     public Object prev;
     public Object value;
     public Object result2;

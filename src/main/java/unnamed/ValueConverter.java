@@ -18,6 +18,18 @@ import java.util.Locale;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.io.CloseableKt;
+import kotlin.text.StringsKt;
+import kotlin.math.MathKt;
+import androidx.compose.ui.unit.Dp;
+import kotlin.text.MatchResult;
+import kotlin.Pair;
+import kotlin.collections.AbstractList;
+import androidx.compose.animation.core.AnimationVector1D;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import kotlin.collections.SetsKt;
+import kotlin.collections.builders.SetBuilder;
+import androidx.compose.animation.core.AnimationVector2D;
 
 public final class ValueConverter implements Function1 {
     public final byte opcode;
@@ -39,7 +51,7 @@ public final class ValueConverter implements Function1 {
                 case 1: {
                     // Uses group 1 of the match; "AMP" and "amp" both give "&", and any name not
                     // listed gives an apostrophe.
-                    String group = (String) ((hb3) ((jb3) value).a()).get(1);
+                    String group = (String) ((AbstractList) ((MatchResult) value).getGroupValues()).get(1);
                     String lower = group.toLowerCase(Locale.ROOT);
                     switch (lower) {
                         case "amp": return "&";
@@ -61,17 +73,17 @@ public final class ValueConverter implements Function1 {
                 case 4:
                     return unit;
                 case 5:
-                    g26.h((i26) value, 0);
+                    g26.h((SemanticsPropertyReceiver) value, 0);
                     return unit;
                 case 6:
-                    g26.h((i26) value, 0);
+                    g26.h((SemanticsPropertyReceiver) value, 0);
                     return unit;
                 case 7:
-                    g26.h((i26) value, 0);
+                    g26.h((SemanticsPropertyReceiver) value, 0);
                     return unit;
                 case 8:
                     // Append mode opens the file without truncating it, so only its descriptor is
-                    // synced to storage; on failure y37.i receives the stream and the throwable
+                    // synced to storage; on failure CloseableKt.closeFinally receives the stream and the throwable
                     // before it propagates.
                     FileOutputStream fos = new FileOutputStream((File) value, true);
                     try {
@@ -80,7 +92,7 @@ public final class ValueConverter implements Function1 {
                         try {
                             throw t;
                         } finally {
-                            y37.i(fos, t);
+                            CloseableKt.closeFinally(fos, t);
                         }
                     }
                     fos.close();
@@ -103,25 +115,25 @@ public final class ValueConverter implements Function1 {
                     // Keys 18, 19 and 24 are Android's video width, height and rotation keys; a
                     // missing or unparsed rotation counts as 0.
                     String widthText = mmr.extractMetadata(18);
-                    Integer w = widthText != null ? ni6.F0(10, widthText) : null;
+                    Integer w = widthText != null ? StringsKt.toIntOrNull(widthText, 10) : null;
                     String heightText = mmr.extractMetadata(19);
-                    Integer h = heightText != null ? ni6.F0(10, heightText) : null;
+                    Integer h = heightText != null ? StringsKt.toIntOrNull(heightText, 10) : null;
                     int rot = 0;
                     String rotationText = mmr.extractMetadata(24);
                     if (rotationText != null) {
-                        Integer parsedRotation = ni6.F0(10, rotationText);
+                        Integer parsedRotation = StringsKt.toIntOrNull(rotationText, 10);
                         if (parsedRotation != null) rot = parsedRotation;
                     }
                     if (w != null && h != null) {
                         // Rotated videos report their dimensions swapped.
-                        if (rot % 180 != 0) return new fu4(h, w);
-                        return new fu4(w, h);
+                        if (rot % 180 != 0) return new Pair(h, w);
+                        return new Pair(w, h);
                     }
                     return null;
                 }
                 case 13:
                     String duration = ((MediaMetadataRetriever) value).extractMetadata(9);
-                    if (duration != null) return ni6.H0(10, duration);
+                    if (duration != null) return StringsKt.toLongOrNull(duration, 10);
                     return null;
                 case 14: {
                     cz5 node = (cz5) value;
@@ -139,7 +151,7 @@ public final class ValueConverter implements Function1 {
                             if (session.a > current) node.I();
                             else {
                                 session.g = current;
-                                if (session.b == null) session.h = lb3.I((1.0 - session.e.a(0)) * node.f);
+                                if (session.b == null) session.h = MathKt.roundToLong((1.0 - session.e.a(0)) * node.f);
                             }
                         } else if (current != 0L) node.N();
                     }
@@ -147,31 +159,31 @@ public final class ValueConverter implements Function1 {
                 }
                 case 15: {
                     vs5 statement = (vs5) value;
-                    g46 ids = new g46();
+                    SetBuilder ids = new SetBuilder();
                     while (statement.W()) ids.add(Integer.valueOf((int) statement.getLong(0)));
-                    return c42.j(ids);
+                    return SetsKt.build(ids);
                 }
                 case 22:
                     return unit;
                 case 23:
-                    return new pm(((Float) value).floatValue());
+                    return new AnimationVector1D(((Float) value).floatValue());
                 case 24:
-                    return new pm(((Integer) value).intValue());
+                    return new AnimationVector1D(((Integer) value).intValue());
                 case 25:
-                    return (int) ((pm) value).a;
+                    return (int) ((AnimationVector1D) value).getValue();
                 case 26:
-                    return new pm(((ig1) value).o);
+                    return new AnimationVector1D(((Dp) value).o);
                 case 27:
-                    return new ig1(((pm) value).a);
+                    return new Dp(((AnimationVector1D) value).getValue());
                 case 28:
                     kg1 offset = (kg1) value;
                     // Inverse of the default case: the high 32 bits become x and the low 32 bits
                     // become y.
-                    return new qm(Float.intBitsToFloat((int) (offset.a >> 32)), Float.intBitsToFloat((int) (offset.a & 0xFFFFFFFFL)));
+                    return new AnimationVector2D(Float.intBitsToFloat((int) (offset.a >> 32)), Float.intBitsToFloat((int) (offset.a & 0xFFFFFFFFL)));
                 default:
-                    qm pos = (qm) value;
-                    float x = pos.a;
-                    float y = pos.b;
+                    AnimationVector2D pos = (AnimationVector2D) value;
+                    float x = pos.getV1();
+                    float y = pos.getV2();
                     // Packs both floats into one long: x in the high half, y in the low half.
                     return new kg1(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL));
             }

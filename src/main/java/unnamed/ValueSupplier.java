@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.flow.StateFlow;
 
 public final class ValueSupplier implements Producer {
    public final byte kind;
@@ -24,7 +25,7 @@ public final class ValueSupplier implements Producer {
             Object value = viewModel.session.state.getValue();
             Availability availability;
             if ((value instanceof LoadedState ? (LoadedState)value : null) != null) {
-               availability = (Availability)((zg6)viewModel.lazyState.get()).getValue();
+               availability = (Availability)((StateFlow)viewModel.lazyState.get()).getValue();
             } else {
                availability = null;
             }

@@ -1,30 +1,37 @@
 /*
- * Node carrying a size, an anchor and a style; J0 applies the style to its receiver through g26.m.
- * The constructor wraps a y callback bound to this node in a ya0 child, registers that child
+ * Node carrying a size, an anchor and a style; applySemantics applies the style to its receiver through g26.m.
+ * The constructor wraps a y callback bound to this node in a CacheDrawModifierNode child, registers that child
  * through e1 and keeps it as channel.
  */
 package unnamed;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.draw.CacheDrawModifierNode;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.node.SemanticsModifierNode;
+import androidx.compose.ui.semantics.SemanticsPropertiesKt;
+import androidx.compose.ui.node.DelegatingNode;
 
-public final class VideoOverlayNode extends x71 implements z16 {
+public final class VideoOverlayNode extends DelegatingNode implements SemanticsModifierNode {
     public r60 state;
     public float size;
-    public ce6 anchor;
-    public y66 style;
-    public final ya0 channel;
+    public SolidColor anchor;
+    public Shape style;
+    public final CacheDrawModifierNode channel;
 
-    public VideoOverlayNode(float f, ce6 anchor, y66 style) {
+    public VideoOverlayNode(float f, SolidColor anchor, Shape style) {
         this.size = f;
         this.anchor = anchor;
         this.style = style;
         y callback = new y(this, (byte) 15);
-        ya0 node = new ya0(new za0(), callback);
+        CacheDrawModifierNode node = androidx.compose.ui.draw.DrawModifierKt.CacheDrawModifierNode(callback);
         e1(node);
         this.channel = node;
     }
 
     @Override
-    public final void J0(i26 receiver) {
-        g26.m(receiver, this.style);
+    public final void applySemantics(SemanticsPropertyReceiver receiver) {
+        SemanticsPropertiesKt.setShape(receiver, this.style);
     }
 
     @Override

@@ -4,9 +4,14 @@ import android.net.Uri
 import java.io.File
 import java.util.Collections
 import java.util.concurrent.CancellationException
+import androidx.media3.common.MimeTypes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.jvm.functions.Function1 as vr1
+import kotlin.collections.EmptyList as ca1
+import androidx.media3.common.Effect as du1
+import androidx.media3.common.MediaItem as ut2
 
 class VideoTranscodeTask(
     val transformer: vr1,
@@ -26,11 +31,11 @@ class VideoTranscodeTask(
             val context = compressor.context
             return suspendCancellableCoroutine { continuation ->
                 val builder = h16(context)
-                val videoMimeType = tx2.l("video/avc")
-                j71.t(tx2.k(videoMimeType), "Not a video MIME type: %s", videoMimeType)
+                val videoMimeType = MimeTypes.normalizeMimeType("video/avc")
+                j71.t(MimeTypes.isVideo(videoMimeType), "Not a video MIME type: %s", videoMimeType)
                 builder.c = videoMimeType
-                val audioMimeType = tx2.l("audio/mp4a-latm")
-                j71.t(tx2.h(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
+                val audioMimeType = MimeTypes.normalizeMimeType("audio/mp4a-latm")
+                j71.t(MimeTypes.isAudio(audioMimeType), "Not an audio MIME type: %s", audioMimeType)
                 builder.b = audioMimeType
                 val encoderBuilder = sr0(context)
                 encoderBuilder.o = y96(trackIndex, -1, -1, -1, -1, -1)

@@ -30,6 +30,8 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
 
 public final class ViewModelActionTask extends Delegate implements Action {
     /**
@@ -234,7 +236,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                                 // Profile hints come first and the relay the user typed is
                                 // appended last, so the typed relay competes for the same limited
                                 // slots.
-                                ArrayList candidates = ListUtils.plus(hintRelays, relayControl);
+                                ArrayList candidates = CollectionsKt.plus(hintRelays, relayControl);
                                 ArrayList normalizedRelays = new ArrayList<>();
                                 int size = candidates.size();
                                 int index = 0;
@@ -252,8 +254,8 @@ public final class ViewModelActionTask extends Delegate implements Action {
                                 // Duplicates are removed through a set and the list is cut to
                                 // four; for example hints a, b, a plus typed c give the three
                                 // relays a, b, c.
-                                List relays = ListUtils.take(
-                                        ListUtils.toListCopy(ListUtils.toMutableSet(normalizedRelays)), 4);
+                                List relays = CollectionsKt.take(
+                                        ListUtils.toListCopy(CollectionsKt.toMutableSet(normalizedRelays)), 4);
                                 resolved = new SendParams(pubkeyHex, relays);
                             } else {
                                 resolved = null;
@@ -475,7 +477,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                 Collections.shuffle(shuffled, random);
                 // Shuffling a copy and taking the first three gives three distinct values, with no
                 // repeats.
-                viewModel.relayCandidates = ListUtils.toList(ListUtils.take(shuffled, 3));
+                viewModel.relayCandidates = CollectionsKt.toList(CollectionsKt.take(shuffled, 3));
                 while (true) {
                     Object oldState = viewModel.stateFlow.getValue();
                     ViewState state = (ViewState) oldState;
@@ -517,12 +519,12 @@ public final class ViewModelActionTask extends Delegate implements Action {
                             // On failure the inner socket is closed with any close error attached
                             // to the original, then the original is rethrown so the outer socket
                             // closes too.
-                            Closer.closeSuppressed(detStreamServer, outerError);
+                            CloseableKt.closeFinally(detStreamServer, outerError);
                             throw outerError;
                         }
                         detStreamServer.close();
                     } catch (Throwable quietError) {
-                        Closer.closeSuppressed(detQuietSocket, quietError);
+                        CloseableKt.closeFinally(detQuietSocket, quietError);
                         throw quietError;
                     }
                     // Sockets close inner first, then outer; the port numbers stay valid in ports

@@ -17,6 +17,9 @@ import rust.nostr.sdk.RelayUrl;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Runs one of 29 fixed actions chosen by actionId against the receiver. Each id casts the receiver
@@ -40,14 +43,14 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
         Long noHeight = null;
         // Every branch returns this unit value except the seed-phrase failure paths in case 4,
         // which return null.
-        UnitResult result = UnitResult.INSTANCE;
+        Unit result = Unit.INSTANCE;
         Object target = this.receiver;
         switch (actionId) {
             case 0:
                 {
                     // Retry until compareAndSet wins, rebuilding the copy from the latest value
                     // each time, so a concurrent update is never overwritten.
-                    StateFlowCell state = ((ZapFeed) target).state;
+                    MutableStateFlow state = ((ZapFeed) target).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             ZapFeedState.copy((ZapFeedState) value, null, false, false, null, null, null, null, null,
@@ -141,7 +144,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                 // the first 24.
                                 list.add((String) list.get((int) (crc.getValue() % 24L)));
                                 viewModel.pendingItems = list;
-                                StateFlowCell stateFlow = viewModel.stateFlow;
+                                MutableStateFlow stateFlow = viewModel.stateFlow;
                                 Object expected;
                                 WalletUiState state;
                                 List seedWords;
@@ -172,7 +175,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 {
                     WatcherSetupViewModel viewModel = (WatcherSetupViewModel) target;
                     viewModel.secretKeys = null;
-                    StateFlowCell stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     Object value;
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                             WalletUiState.copy((WalletUiState) value, new AddressInput("", ""), null, null, 28))) {}
@@ -214,7 +217,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                     // appears.
                                     viewModel.authToken = address;
                                     viewModel.secretBytes = HexCodec.hexToBytes(viewKeyHex);
-                                    StateFlowCell stateFlow = viewModel.stateFlow;
+                                    MutableStateFlow stateFlow = viewModel.stateFlow;
                                     Object expected;
                                     WalletUiState state;
                                     String addressText;
@@ -254,7 +257,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 }
             case 8:
                 {
-                    StateFlowCell stateFlow = ((WatcherSetupViewModel) target).stateFlow;
+                    MutableStateFlow stateFlow = ((WatcherSetupViewModel) target).stateFlow;
                     Object value;
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                             WalletUiState.copy((WalletUiState) value, null, null, null, 23))) {}
@@ -263,7 +266,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
             case 9:
                 {
                     WatcherSetupViewModel viewModel = (WatcherSetupViewModel) target;
-                    StateFlowCell stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     // Nothing happens unless the screen is currently showing address input.
                     ValueObject content = ((WalletUiState) stateFlow.getValue()).content;
                     AddressInput addressInput;
@@ -328,7 +331,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
             case 10:
                 {
                     WatcherSetupViewModel viewModel = (WatcherSetupViewModel) target;
-                    StateFlowCell stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     ValueObject content = ((WalletUiState) stateFlow.getValue()).content;
                     PersonalInput personalInput;
                     if (content instanceof PersonalInput) {
@@ -453,7 +456,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
             case 13:
                 {
                     WatcherSetupViewModel viewModel = (WatcherSetupViewModel) target;
-                    StateFlowCell stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     ValueObject content = ((WalletUiState) stateFlow.getValue()).content;
                     ReadyToSubmit readyToSubmit;
                     if (content instanceof ReadyToSubmit) {
@@ -490,7 +493,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 {
                     WatcherSetupViewModel viewModel = (WatcherSetupViewModel) target;
                     String parsedUrl = WatcherSetupViewModel.parseWatcherUrl(viewModel.watcherUrl);
-                    StateFlowCell stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     // An unparsable URL keeps the raw text in the input and shows the invalid-URL
                     // error.
                     if (parsedUrl == null) {
@@ -520,7 +523,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                             // The previous resolve result is passed on only when it belongs to the
                             // same URL.
                             ResolvedWatcher reusable = previous != null
-                                    && Equality.areEqual(viewModel.lastResolvedUrl, parsedUrl) ? previous : null;
+                                    && Intrinsics.areEqual(viewModel.lastResolvedUrl, parsedUrl) ? previous : null;
                             // Both cached fields are cleared before the new check, so a result for
                             // an older URL cannot be reused later.
                             viewModel.resolveJob = null;
@@ -551,7 +554,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 return result;
             case 18:
                 {
-                    StateFlowCell stateFlow = ((WatcherSetupViewModel) target).stateFlow;
+                    MutableStateFlow stateFlow = ((WatcherSetupViewModel) target).stateFlow;
                     Object value;
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                             WalletUiState.copy((WalletUiState) value, new PersonalInput("", "", false, false, false),
@@ -571,7 +574,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                     // distinct word positions for the verification challenge.
                     Collections.shuffle(shuffled, random);
                     viewModel.emptyItems = CollectionOps.toList(CollectionOps.take(shuffled, 3));
-                    StateFlowCell stateFlow = viewModel.stateFlow;
+                    MutableStateFlow stateFlow = viewModel.stateFlow;
                     Object expected;
                     WalletUiState state;
                     List challenge;
@@ -591,7 +594,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                     // With no watcherInfo, nothing happens. Otherwise the seed words already
                     // stored in pendingItems are shown again, with no new derivation.
                     if (watcherInfo != null) {
-                        StateFlowCell stateFlow = viewModel.stateFlow;
+                        MutableStateFlow stateFlow = viewModel.stateFlow;
                         Object expected;
                         WalletUiState state;
                         List seedWords;
@@ -619,7 +622,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                     // Only the call that flips this flag from false to true launches a pull. Later
                     // calls launch nothing until the flag is reset.
                     if (notificationSync.stopped.compareAndSet(false, true)) {
-                        StateFlowCell state = notificationSync.state;
+                        MutableStateFlow state = notificationSync.state;
                         Object value;
                         while (!state.compareAndSet(value = state.getValue(),
                                 NotificationSyncState.copy((NotificationSyncState) value, null, null, true, false, false,
@@ -632,7 +635,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
             case 24:
                 {
                     NotificationFeed notificationFeed = (NotificationFeed) target;
-                    StateFlowCell state = notificationFeed.state;
+                    MutableStateFlow state = notificationFeed.state;
                     NotificationFeedState current = (NotificationFeedState) state.getValue();
                     // The snapshot checked here is the one handed to the coroutine, not the value
                     // written by the update below.
@@ -648,7 +651,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 }
             case 25:
                 {
-                    StateFlowCell stateFlow = ((ProfileNotesFeed) target).stateFlow;
+                    MutableStateFlow stateFlow = ((ProfileNotesFeed) target).stateFlow;
                     Object value;
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                             ProfileNotesFeedState.copy((ProfileNotesFeedState) value, null, null, null, null, null,
@@ -657,7 +660,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 }
             case 26:
                 {
-                    StateFlowCell state = ((PanelViewModel) target).state;
+                    MutableStateFlow state = ((PanelViewModel) target).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             PanelState.copy((PanelState) value, null, null, null, 3))) {}
@@ -665,7 +668,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 }
             case 27:
                 {
-                    StateFlowCell state = ((AccountSettings) target).state;
+                    MutableStateFlow state = ((AccountSettings) target).state;
                     Object value;
                     while (!state.compareAndSet(value = state.getValue(),
                             AccountSettingsState.copy((AccountSettingsState) value, null, null, 1))) {}
@@ -683,7 +686,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                 {
                     // This default case is the action for id 29 and above. It differs from case 25
                     // only in one flag and in the trailing argument.
-                    StateFlowCell stateFlow = ((ProfileNotesFeed) target).stateFlow;
+                    MutableStateFlow stateFlow = ((ProfileNotesFeed) target).stateFlow;
                     Object value;
                     while (!stateFlow.compareAndSet(value = stateFlow.getValue(),
                             ProfileNotesFeedState.copy((ProfileNotesFeedState) value, null, null, null, null, null,

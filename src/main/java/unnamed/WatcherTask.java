@@ -19,6 +19,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
 
 public final class WatcherTask implements Action {
     /**
@@ -27,9 +28,9 @@ public final class WatcherTask implements Action {
      */
     public final byte mode;
     public final SetupViewModel viewModel;
-    public final ComposeState2 listState;
+    public final MutableState listState;
 
-    public WatcherTask(SetupViewModel setupViewModel, ComposeState2 composeState2, byte b) {
+    public WatcherTask(SetupViewModel setupViewModel, MutableState composeState2, byte b) {
         this.mode = b;
         this.viewModel = setupViewModel;
         this.listState = composeState2;
@@ -39,7 +40,7 @@ public final class WatcherTask implements Action {
     public final Object get() {
         byte b = this.mode;
         Unit unit = Unit.INSTANCE;
-        ComposeState2 composeState2 = this.listState;
+        MutableState composeState2 = this.listState;
         switch (b) {
             case 0: {
                 composeState2.setValue(Boolean.FALSE);

@@ -12,6 +12,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.io.CloseableKt;
 
 public final class WrapStateQuery extends SuspendLambda implements Function2<Object, Object, Object> {
 
@@ -89,7 +90,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        Closer.closeSuppressed(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
                 cursor.close();
@@ -109,7 +110,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        Closer.closeSuppressed(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
                 cursor.close();
@@ -130,7 +131,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        Closer.closeSuppressed(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
                 cursor.close();
@@ -155,7 +156,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        Closer.closeSuppressed(cursor, e);
+                        CloseableKt.closeFinally(cursor, e);
                     }
                 }
                 cursor.close();

@@ -13,17 +13,21 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.SnapshotMutableStateImpl;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
+import kotlin.jvm.internal.Lambda;
 
-public final class ZapSelectionContent extends fu2 implements Function2 {
+public final class ZapSelectionContent extends Lambda implements Function2 {
     public final Object $key;
     public final l67 $presetState$delegate;
     public final ww4 $selectedRef;
     public final Function1 $select;
     public final vl $k;
-    public final sd6 $provider;
-    public final lm0 $content;
+    public final SnapshotStateList $provider;
+    public final ComposableLambdaImpl $content;
 
-    public ZapSelectionContent(Object obj, l67 presetResolver, ww4 selectedRef, Function1 function1, vl defaultResolver, sd6 seekConfig, lm0 composableLambdaImpl) {
+    public ZapSelectionContent(Object obj, l67 presetResolver, ww4 selectedRef, Function1 function1, vl defaultResolver, SnapshotStateList seekConfig, ComposableLambdaImpl composableLambdaImpl) {
         super(2);
         this.$key = obj;
         this.$presetState$delegate = presetResolver;
@@ -43,8 +47,8 @@ public final class ZapSelectionContent extends fu2 implements Function2 {
         // unit value returned.
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
             l67 presetResolver = this.$presetState$delegate;
-            tu4 selectedState = presetResolver.e;
-            tu4 defaultState = presetResolver.d;
+            SnapshotMutableStateImpl selectedState = presetResolver.e;
+            SnapshotMutableStateImpl defaultState = presetResolver.d;
             Object selectedValue = selectedState.getValue();
             Object key = this.$key;
             // The stored qt0 is recomputed only when composer.g, given whether the key equals the
@@ -124,7 +128,7 @@ public final class ZapSelectionContent extends fu2 implements Function2 {
                 composer.updateRememberedValue(objRememberedValue6);
             }
             Function2 function2 = (Function2) objRememberedValue6;
-            lm0 content = ComposableLambdaKt.rememberComposableLambda(1831990167, true, new jl(key, this.$provider, defaultResolver, this.$content), composer, 54);
+            ComposableLambdaImpl content = (ComposableLambdaImpl) ComposableLambdaKt.rememberComposableLambda(1831990167, true, new jl(key, this.$provider, defaultResolver, this.$content), composer, 54);
             FilterRow.render(this.$presetState$delegate, function13, modifierThen, scheme, typeSelection, function2,
                     content, composer, 100663296);
         } else {

@@ -16,16 +16,11 @@ import unnamed.UiSettings;
 import unnamed.b5;
 import unnamed.NetworkMonitor;
 import unnamed.ch5;
-import unnamed.cp4;
 import unnamed.e4;
-import unnamed.e41;
 import unnamed.f82;
-import unnamed.fc6;
 import unnamed.fi0;
 import unnamed.fq2;
-import unnamed.ge0;
 import unnamed.MainActivityCompanion;
-import unnamed.h66;
 import unnamed.hl5;
 import unnamed.ic6;
 import unnamed.ig5;
@@ -38,9 +33,7 @@ import unnamed.mi2;
 import unnamed.mp0;
 import unnamed.n52;
 import unnamed.n60;
-import unnamed.n61;
 import unnamed.n81;
-import unnamed.ne0;
 import unnamed.ns4;
 import unnamed.o35;
 import unnamed.o81;
@@ -58,21 +51,38 @@ import unnamed.r5;
 import unnamed.r81;
 import unnamed.s81;
 import unnamed.t81;
-import unnamed.tr5;
 import unnamed.Session;
-import unnamed.v33;
 import unnamed.vl0;
-import unnamed.vm;
+import kotlinx.coroutines.flow.StateFlowKt;
 import unnamed.wq5;
 import unnamed.x4;
-import unnamed.xb0;
 import unnamed.xe5;
 import unnamed.yd2;
 import unnamed.z4;
 import unnamed.z7;
 import unnamed.zq5;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.Result;
+import kotlin.text.Regex;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.activity.ComponentActivity;
+import kotlin.jvm.internal.Reflection;
+import androidx.lifecycle.ViewTreeLifecycleOwner;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import androidx.activity.contextaware.ContextAwareHelper;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.lifecycle.ViewTreeViewModelStoreOwner;
+import androidx.lifecycle.ViewModelProvider;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import androidx.savedstate.ViewTreeSavedStateRegistryOwner;
+import kotlin.reflect.KClass;
+import dagger.hilt.EntryPoints;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.Unit;
 
-public final class MainActivity extends ob0 implements pt1 {
+public final class MainActivity extends ComponentActivity implements pt1 {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
     /**
      * Shared by every instance: set true in onStart and false in onStop, so it reflects whether
@@ -80,14 +90,14 @@ public final class MainActivity extends ob0 implements pt1 {
      */
     public static final AtomicBoolean started = new AtomicBoolean(false);
 
-    public static final ig5 pendingDmPeer = vm.e(null);
-    public static final ig5 openMessages = vm.e(Boolean.FALSE);
+    public static final MutableStateFlow pendingDmPeer = StateFlowKt.MutableStateFlow(null);
+    public static final MutableStateFlow openMessages = StateFlowKt.MutableStateFlow(Boolean.FALSE);
 
     /**
      * An "open_dm" peer is published only when this pattern accepts it; it allows only lowercase
      * hex digits, 64 of them.
      */
-    public static final ip4 hexKeyPattern = new ip4("[0-9a-f]{64}");
+    public static final Regex hexKeyPattern = new Regex("[0-9a-f]{64}");
 
     public volatile e4 componentManager;
 
@@ -112,9 +122,9 @@ public final class MainActivity extends ob0 implements pt1 {
      */
     public MainActivity() {
         qx1 observer = new qx1(this);
-        fi0 registry = this.o;
+        ContextAwareHelper registry = this.o;
         registry.getClass();
-        ob0 parent = registry.b;
+        ComponentActivity parent = registry.b;
         if (parent != null) {
             observer.a(parent);
         }
@@ -132,9 +142,9 @@ public final class MainActivity extends ob0 implements pt1 {
             boolean shouldOpen = intent.getBooleanExtra("open_messages", false);
             intent.removeExtra("open_messages");
             if (shouldOpen) {
-                ig5 ig = openMessages;
+                MutableStateFlow ig = openMessages;
                 ig.getClass();
-                ig.m(null, Boolean.TRUE);
+                ig.setValue(Boolean.TRUE);
             }
         }
 
@@ -143,10 +153,10 @@ public final class MainActivity extends ob0 implements pt1 {
             intent.removeExtra("open_dm");
             // A peer the pattern rejects is dropped without notice, but its extra has already been
             // removed.
-            if (MainActivity.hexKeyPattern.d(peer)) {
-                ig5 ig = MainActivity.pendingDmPeer;
+            if (MainActivity.hexKeyPattern.matches(peer)) {
+                MutableStateFlow ig = MainActivity.pendingDmPeer;
                 ig.getClass();
-                ig.m(null, peer);
+                ig.setValue(peer);
             }
         }
     }
@@ -157,12 +167,12 @@ public final class MainActivity extends ob0 implements pt1 {
     }
 
     @Override
-    public final fc6 d() {
-        fc6 defaultFactory = (fc6) F.getValue();
-        kn0 component = (kn0) (pv0) n61.C(this, pv0.class);
+    public final ViewModelProvider.Factory d() {
+        ViewModelProvider.Factory defaultFactory = (ViewModelProvider.Factory) F.getValue();
+        kn0 component = (kn0) (pv0) EntryPoints.get(this, pv0.class);
         yd2 keys = component.a();
         n52 builder = new n52(component.a, component.b, (byte) 15);
-        return new ox1(keys, Objects.requireNonNull(defaultFactory), builder);
+        return new HiltViewModelFactory(keys, Objects.requireNonNull(defaultFactory), builder);
     }
 
     @Override // android.app.Activity
@@ -249,28 +259,28 @@ public final class MainActivity extends ob0 implements pt1 {
 
         // Monta o conteúdo Compose principal
         fq2 fq = new fq2(this, (byte) 0);
-        xb0 xb = new xb0(1618657828, true, fq);
+        ComposableLambdaImpl xb = new ComposableLambdaImpl(1618657828, true, fq);
         ViewGroup.LayoutParams a1 = pb0.a;
-        // When a ge0 is already the content, it is reused and the method returns early. The owner
+        // When a ComposeView is already the content, it is reused and the method returns early. The owner
         // tags and setContentView below are then skipped.
         View childAt = ((ViewGroup) this.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ge0 ge = childAt instanceof ge0 ? (ge0) childAt : null;
+        ComposeView ge = childAt instanceof ComposeView ? (ComposeView) childAt : null;
 
         if (ge != null) {
             ge.setParentCompositionContext(null);
-            ge.setContent(xb);
+            ge.setContent((kotlin.jvm.functions.Function2) xb);
             return;
         }
 
-        ge0 ge1 = new ge0(this);
+        ComposeView ge1 = new ComposeView(this);
         ge1.setParentCompositionContext(null);
-        ge1.setContent(xb);
+        ge1.setContent((kotlin.jvm.functions.Function2) xb);
         View decorView1 = this.getWindow().getDecorView();
 
         // Each owner tag is set only when none is found, so an existing owner is never replaced.
-        if (zq5.i(decorView1) == null) decorView1.setTag(R.id.view_tree_lifecycle_owner, this);
-        if (tr5.g(decorView1) == null) decorView1.setTag(R.id.view_tree_view_model_store_owner, this);
-        if (jr5.b(decorView1) == null) decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
+        if (ViewTreeLifecycleOwner.get(decorView1) == null) decorView1.setTag(R.id.view_tree_lifecycle_owner, this);
+        if (ViewTreeViewModelStoreOwner.get(decorView1) == null) decorView1.setTag(R.id.view_tree_view_model_store_owner, this);
+        if (ViewTreeSavedStateRegistryOwner.get(decorView1) == null) decorView1.setTag(R.id.view_tree_saved_state_registry_owner, this);
 
         this.setContentView(ge1, pb0.a);
     }
@@ -286,30 +296,30 @@ public final class MainActivity extends ob0 implements pt1 {
         e4 e = this.getComponentManager();
 
         b5 q = e.q;
-        ob0 n = q.n;
+        ComponentActivity n = q.n;
         MainActivity o = q.o;
 
         x4 x = new x4(o, (byte) 0);
 
         ic6 store = n.f();
-        vl0 vl = wq5.h(n);
+        CreationExtras vl = wq5.h(n);
         vl.getClass();
 
         z7 r = new z7(store, x, vl);
-        n60 mr1 = cp4.a(z4.class);
+        KClass mr1 = Reflection.getOrCreateKotlinClass(z4.class);
 
         String s = mr1.b();
         if (s != null) {
             // The key uses the ViewModelProvider default-key format, so this gets the same z4
             // instance that a default lookup for this class would return.
             z4 vm = (z4) r.x(mr1, "androidx.lifecycle.ViewModelProvider.DefaultKey:" + s);
-            ne0 ne = vm.c;
+            SavedStateHandleHolder ne = vm.c;
 
             e.r = ne;
             // Extras are filled only while unset, and only if ne.n is true. Otherwise pp0.k
             // receives the error message.
-            if ((v33) ne.o == null) {
-                v33 v = e.p.e();
+            if ((androidx.lifecycle.viewmodel.CreationExtras) ne.o == null) {
+                androidx.lifecycle.viewmodel.CreationExtras v = e.p.e();
                 if (ne.n) {
                     ne.o = v;
                 } else {
@@ -326,7 +336,7 @@ public final class MainActivity extends ob0 implements pt1 {
     public final void onDestroy() {
         super.onDestroy();
         e4 component = this.getComponentManager();
-        ne0 ne = component.r;
+        SavedStateHandleHolder ne = component.r;
         // Clears the extras that setupViewModel stored on the retained holder, so the holder no
         // longer refers to them after this activity is destroyed.
         if (ne != null) ne.o = null;
@@ -345,7 +355,7 @@ public final class MainActivity extends ob0 implements pt1 {
         super.onStart();
         started.set(true);
 
-        mp0.D(e41.t(this), null, null, new r5(this, null, (byte) 15), 3);
+        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new r5(this, null, (byte) 15));
 
         // Registers only when no callback is held. The monitor is reset to active and offline
         // first, so state starts offline until the callback reports.
@@ -360,13 +370,13 @@ public final class MainActivity extends ob0 implements pt1 {
                 Object res;
                 try {
                     manager.registerDefaultNetworkCallback(callback);
-                    res = h66.a;
+                    res = Unit.INSTANCE;
                 } catch (Throwable t) {
-                    res = new ns4(t);
+                    res = new Result.Failure(t);
                 }
                 // On failure the callback is not kept, so onStop skips unregistering and the next
                 // onStart tries again.
-                if (!(res instanceof ns4)) {
+                if (!(res instanceof Result.Failure)) {
                     this.networkCallback = callback;
                 }
             }
