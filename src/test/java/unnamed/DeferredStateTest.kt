@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -58,9 +59,11 @@ class DeferredStateTest {
         val enabledStore = TorEnabledStore(File(dir, "tor-enabled"))
         val model = viewModel(enabledStore)
         assertFalse(model.isEnabled())
+        // The switch may end before afterFirstDismissed returns, so the directions are recorded.
+        val seen = java.util.Collections.synchronizedList(mutableListOf<SwitchDirection?>())
+        val watch = scope.launch(Dispatchers.Unconfined) { model.toggleState.collect { seen += it } }
 
         model.afterFirstDismissed()
-        assertEquals(SwitchDirection.ON, model.toggleState.value)
         model.awaitSwitch()
         assertTrue(model.armedState.value)
         assertTrue(enabledStore.isEnabled())
@@ -68,10 +71,11 @@ class DeferredStateTest {
         assertNull(model.errorState.value)
 
         model.afterFirstDismissed()
-        assertEquals(SwitchDirection.OFF, model.toggleState.value)
         model.awaitSwitch()
         assertFalse(model.isEnabled())
         assertEquals(ProxyMode.DIRECT, settings.mode)
+        watch.cancel()
+        assertEquals(listOf(null, SwitchDirection.ON, null, SwitchDirection.OFF, null), seen)
     }
 
     @Test
