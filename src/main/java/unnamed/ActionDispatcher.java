@@ -21,6 +21,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.lifecycle.ViewModelKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Bound one-argument callback; {@code type} selects the receiver's action that {@link #invoke} runs.
@@ -334,8 +335,8 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                     // Commands that don't edit text run even before the handler is ready; editing
                     // commands wait for it.
                     if (action != null && (!action.editsText || isAccountReady)) {
-                        Flags consumed = new Flags();
-                        consumed.value = true;
+                        Ref.BooleanRef consumed = new Ref.BooleanRef();
+                        consumed.element = true;
                         KeyActionHandler actionHandler = new KeyActionHandler(action, keyHandler, consumed, (byte) 3);
                         EditorValue current = keyHandler.value;
                         KeyEventState keyEventState = new KeyEventState(current, keyHandler.offsetMapping, keyHandler.textState.layoutResult(), keys);
@@ -351,7 +352,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                         keyHandler.tracker.changed = true;
                         // consumed starts true and the action may clear it; its value decides the
                         // return.
-                        z = consumed.value;
+                        z = consumed.element;
                     } else {
                         z = false;
                     }

@@ -11,6 +11,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class AddressViewModel extends ViewModel {
     public final MessageSendViewModel sendViewModel;

@@ -10,6 +10,7 @@
 package unnamed;
 
 import androidx.compose.runtime.internal.ComposableLambda;
+import kotlin.jvm.functions.Function4;
 import android.content.ClipData;
 import android.content.Context;
 import android.view.InputDevice;
@@ -128,6 +129,9 @@ import androidx.compose.runtime.CompositionLocalKt;
 import java.lang.Object;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.PlatformTextStyle;
+import androidx.compose.runtime.Applier;
+import androidx.compose.runtime.SlotWriter;
+import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -1411,17 +1415,17 @@ public abstract class AppUtils {
 		List routeArguments = (defaults & 2) != 0 ? EmptyList.INSTANCE : arguments;
 		NavigatorProvider provider = builder.getProvider();
 		ComposeNavigator navigator = (ComposeNavigator) provider.getNavigator(ComposeNavigator.class);
-		jo0 destination = new jo0(navigator, route, content);
+		ComposeNavigatorDestinationBuilder destination = new ComposeNavigatorDestinationBuilder(navigator, route, (Function4) content);
 		// Arguments are stored by name in the destination's LinkedHashMap, so a repeated name
 		// keeps the last value at the first name's position.
 		for (NamedNavArgument argument : (List<NamedNavArgument>) routeArguments) {
 			String name = argument.a;
 			NavArgument value = argument.b;
-			((LinkedHashMap) destination.c).put(name, value);
+			destination.argument(name, value);
 		}
 		// Only the result of destination.a() is added to builder.h, so all arguments must be in
 		// place before this line.
-		builder.h.add(destination.a());
+		builder.addDestination(destination.build());
 	}
 
 	/**
@@ -1777,21 +1781,21 @@ public abstract class AppUtils {
 	 * Closes groups on the cursor until [index] lies inside the current group, or the cursor
 	 * is back at the root for index 0.
 	 */
-	public static final void seekToBoundary(yb6 cursor, yo sink, int index) {
+	public static final void seekToBoundary(SlotWriter cursor, Applier sink, int index) {
 		while (true) {
-			int start = cursor.v;
+			int start = cursor.getParent();
 			// Stops when index lies strictly between cursor.v and cursor.u, or when cursor.v and
 			// index are both 0.
-			if (index > start && index < cursor.u || start == 0 && index == 0) {
+			if (index > start && index < cursor.getCurrentGroupEnd() || start == 0 && index == 0) {
 				return;
 			}
 			// Each round calls cursor.L, runs sink.p when cursor.x holds for the current v, then
 			// calls cursor.i before testing again. The loop has no other exit.
-			cursor.L();
-			if (cursor.x(cursor.v)) {
-				sink.p();
+			cursor.skipToGroupEnd();
+			if (cursor.isNode(cursor.getParent())) {
+				sink.up();
 			}
-			cursor.i();
+			cursor.endGroup();
 		}
 	}
 

@@ -23,6 +23,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.lifecycle.ViewModelKt;
 import androidx.compose.runtime.State;
+import androidx.compose.runtime.changelist.ChangeList;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3

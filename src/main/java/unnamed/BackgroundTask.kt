@@ -23,6 +23,7 @@ import kotlinx.coroutines.withTimeout
 import rust.nostr.sdk.EventBuilder
 import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
+import androidx.compose.foundation.MutatePriority as Action
 
 /**
  * Suspend task whose behaviour is selected by [type]; [x], [id] and [kind] carry its arguments.

@@ -3,6 +3,8 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier.Node;
+
 public final class ChainedNode extends Node implements Visitor {
     public Handle handle;
     public boolean closed;

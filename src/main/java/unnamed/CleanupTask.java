@@ -11,8 +11,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.compose.runtime.DisposableEffectResult;
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl;
 
-public final class CleanupTask implements lc1 {
+public final class CleanupTask implements DisposableEffectResult {
     public final byte kind;
     public final Object first;
     public final Object second;
@@ -36,7 +38,7 @@ public final class CleanupTask implements lc1 {
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         byte kind = this.kind;
         Object third = this.third;
         Object second = this.second;
@@ -44,7 +46,7 @@ public final class CleanupTask implements lc1 {
         switch (kind) {
             case 0:
                 ((SnapshotStateList) first).remove(second);
-                ((vl) third).d.l(second);
+                ((AnimatedContentTransitionScopeImpl) third).getTargetSizeMap$animation().remove(second);
                 return;
             case 1:
                 // The entry is handed to the session's b().c before it is removed from the SnapshotStateList.

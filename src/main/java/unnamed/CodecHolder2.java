@@ -5,15 +5,17 @@
 package unnamed;
 
 import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.collection.LongObjectMap;
+import androidx.compose.foundation.text.selection.SelectionRegistrar;
 
 public abstract class CodecHolder2 {
     public static final ProvidableCompositionLocal DEFAULT_HOLDER = androidx.compose.runtime.CompositionLocalKt.staticCompositionLocalOf(new qd5((byte) 20));
 
-    public static final boolean isAvailableAt(r16 source, long id) {
+    public static final boolean isAvailableAt(SelectionRegistrar source, long id) {
         if (source != null) {
-            aq3 entries = source.a();
+            LongObjectMap entries = source.getSubselections();
             if (entries != null) {
-                return entries.b(id);
+                return entries.containsKey(id);
             }
         }
         return false;

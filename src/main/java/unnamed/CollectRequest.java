@@ -84,6 +84,9 @@ import kotlin.jvm.internal.Ref;
 import kotlinx.serialization.json.Json;
 import kotlinx.coroutines.JobKt;
 import kotlinx.serialization.internal.ArrayListSerializer;
+import coil3.disk.DiskCache;
+import coil3.disk.DiskLruCache;
+import dagger.Lazy;
 
 /**
  * Several suspend lambda bodies merged into one class; {@link #variant} selects the body that runs.
@@ -875,7 +878,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // Sends a HEAD request with Cache-Control: no-cache to the subject URL. It
                     // returns the HTTP status code as an Integer, or null when building or
                     // executing the request fails.
-                    bg1 httpProvider = ((MelnenoApp) this.capture).http;
+                    Lazy httpProvider = ((MelnenoApp) this.capture).http;
                     if (httpProvider == null) {
                         // http is a late-initialized property; reaching this point before it is
                         // set throws the uninitialized-property exception.
@@ -1091,13 +1094,13 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     Object cached = null;
                     // Looks up the key in the cache given by SingletonImageLoader.get(context).c(). A null cache, or
                     // no snapshot for the key, returns null.
-                    zj5 cache = SingletonImageLoader.get((Context) this.capture).c();
+                    DiskCache cache = SingletonImageLoader.get((Context) this.capture).c();
                     if (cache != null) {
-                        FileSystem fileSystem = cache.a;
-                        yj5 snapshot = cache.a(key);
+                        FileSystem fileSystem = cache.getFileSystem();
+                        DiskCache.Snapshot snapshot = cache.openSnapshot(key);
                         if (snapshot != null) {
                             try {
-                                ub1 entry = snapshot.o;
+                                DiskLruCache.Snapshot entry = snapshot.o;
                                 // entry.p is checked before each access, and a set flag throws
                                 // IllegalStateException. The catch below answers any exception by
                                 // closing the snapshot and rethrowing.

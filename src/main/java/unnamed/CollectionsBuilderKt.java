@@ -195,6 +195,17 @@ import kotlinx.coroutines.channels.BufferOverflow;
 import androidx.compose.ui.text.input.PlatformTextInputService;
 import androidx.compose.ui.focus.FocusManager;
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors_androidKt;
+import androidx.compose.foundation.text.KeyboardActionRunner;
+import androidx.compose.foundation.text.selection.MouseSelectionObserver;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.text.input.EditProcessor;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.text.intl.LocaleList;
+import androidx.compose.ui.unit.Density;
+import coil3.compose.AsyncImagePreviewHandler;
+import coil3.request.Options;
+import kotlin.ranges.IntProgression;
 
 public abstract class CollectionsBuilderKt {
 
@@ -715,8 +726,8 @@ public abstract class CollectionsBuilderKt {
     public static final void endInputSession(LegacyTextFieldState state) {
         TextInputSession session = state.e;
         if (session != null) {
-            xm2 processor = state.d;
-            state.v.invoke(yu6.a((yu6) processor.p, null, 0L, 3));
+            EditProcessor processor = state.d;
+            state.v.invoke(TextFieldValue.a(processor.getMBufferState$ui_text(), null, 0L, 3));
             TextInputService service = session.a;
             AtomicReference current = service.b;
             // The loop repeats only while the reference still holds this session. If another
@@ -814,8 +825,8 @@ public abstract class CollectionsBuilderKt {
      * One-level version of readLocal: only owner.j.a is consulted, and a null or missing entry
      * yields local.a.
      */
-    public static final Object readLocalOrDefault(wq4 owner, Extras.Key local) {
-        Object value = owner.j.a.get(local);
+    public static final Object readLocalOrDefault(Options owner, Extras.Key local) {
+        Object value = owner.getExtras().asMap().get(local);
         return value == null ? local.getDefault() : value;
     }
 
@@ -823,8 +834,8 @@ public abstract class CollectionsBuilderKt {
      * Builds an lo2 from 0 to size − 1 with step 1; for an empty collection the end is −1, below
      * the start.
      */
-    public static lo2 indicesOf(Collection collection) {
-        return new lo2(0, collection.size() - 1, 1);
+    public static IntProgression indicesOf(Collection collection) {
+        return new IntProgression(0, collection.size() - 1, 1);
     }
 
     /**
@@ -1058,7 +1069,7 @@ public abstract class CollectionsBuilderKt {
             he7.g(painter);
             ImageLoader imageLoader = request.getImageLoader();
             AsyncImageModelEqualityDelegate equality = request.getModelEqualityDelegate();
-            fu sizeResolver = he7.a(composer);
+            AsyncImagePreviewHandler sizeResolver = he7.a(composer);
             Modifier contentModifier = modifier.then(new mt0(painter, imageLoader, equality, transform, onState, filterQuality,
                     alignment, contentScale, alpha, colorFilter, clipToBounds, sizeResolver, contentDescription));
             uf measurePolicy = uf.l;
@@ -1372,13 +1383,13 @@ public abstract class CollectionsBuilderKt {
      * layout modifiers are then chained and handed to TextFieldRootBox with a lambda that wraps
      * decorationBox.
      */
-    public static final void TextFieldCore(yu6 value, Function1 onValueChange, Modifier modifier, TextStyle textStyle,
+    public static final void TextFieldCore(TextFieldValue value, Function1 onValueChange, Modifier modifier, TextStyle textStyle,
             VisualTransformation visualTransformation, Function1 onTextLayout, MutableInteractionSource interactionSource, SolidColor cursorBrush, boolean softWrap,
             int maxLines, int minLines, ImeOptions imeOptions, KeyboardActions keyboardActions, boolean enabled, ComposableLambda decorationBox,
             Composer composer, int changed, int changed1) {
         long selection = value.b;
         aw6 composition = value.c;
-        AnnotatedString text = value.a;
+        AnnotatedString text = value.getAnnotatedString();
         composer.startRestartGroup(31062401);
         int notChanged2 = 2;
         int dirty;
@@ -1470,7 +1481,7 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(inputServiceSlot);
             }
             TextInputService inputService = (TextInputService) inputServiceSlot;
-            n81 density = (n81) composer.consume(CompositionLocalsKt.getLocalDensity());
+            Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
             FontFamily.Resolver fontResolver = (FontFamily.Resolver) composer.consume(CompositionLocalsKt.getLocalFontFamilyResolver());
             long selectionBackground = ((TextSelectionColors) composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors())).b;
             FocusManager focusManager = (FocusManager) composer.consume(CompositionLocalsKt.getLocalFocusManager());
@@ -1487,7 +1498,7 @@ public abstract class CollectionsBuilderKt {
             }
             composer.startReplaceGroup(-213744626);
             Object[] scrollerKeys = {orientation};
-            va5 scrollerSaver = TextFieldScrollerPosition.Companion.getSaver();
+            Saver scrollerSaver = TextFieldScrollerPosition.Companion.getSaver();
             boolean orientationChanged = composer.changed(orientation.ordinal());
             Object scrollerInit = composer.rememberedValue();
             if (orientationChanged || scrollerInit == empty) {
@@ -1550,7 +1561,7 @@ public abstract class CollectionsBuilderKt {
             Object stateSlot = composer.rememberedValue();
             EmptyList noPlaceholders = EmptyList.INSTANCE;
             FontFamily.Resolver resolver;
-            n81 currentDensity;
+            Density currentDensity;
             // A new LegacyTextFieldState is made only when the keyboard controller changes or the slot is empty. It
             // wraps a v91 built from the transformed text, density, font resolver, style, an empty
             // placeholder list and softWrap. Otherwise the stored state is reused and updated
@@ -1568,16 +1579,16 @@ public abstract class CollectionsBuilderKt {
             // callback, selection color, keyboard actions, focus manager and untransformed text.
             state.u = onValueChange;
             state.z = selectionBackground;
-            st2 actionRunner = state.r;
-            actionRunner.b = keyboardActions;
-            actionRunner.c = focusManager;
+            KeyboardActionRunner actionRunner = state.r;
+            actionRunner.keyboardActions = keyboardActions;
+            actionRunner.focusManager = focusManager;
             state.j = text;
             TextDelegate textDelegate = state.a;
             // The text delegate is replaced when any input differs: text, style and density
             // through Intrinsics.areEqual, softWrap and placeholders directly, and the font resolver by
             // identity.
             if (!Intrinsics.areEqual((AnnotatedString) textDelegate.b, transformedString) || !Intrinsics.areEqual((TextStyle) textDelegate.c, textStyle)
-                    || textDelegate.a != softWrap || !Intrinsics.areEqual((n81) textDelegate.d, currentDensity)
+                    || textDelegate.a != softWrap || !Intrinsics.areEqual((Density) textDelegate.d, currentDensity)
                     || !Intrinsics.areEqual((List) textDelegate.f, noPlaceholders) || (FontFamily.Resolver) textDelegate.e != resolver) {
                 textDelegate = new TextDelegate(transformedString, currentDensity, resolver, textStyle, noPlaceholders,
                         softWrap);
@@ -1588,7 +1599,7 @@ public abstract class CollectionsBuilderKt {
                 state.p = true;
             }
             state.a = textDelegate;
-            xm2 processor = state.d;
+            EditProcessor processor = state.d;
             TextInputSession session = state.e;
             // The incoming composition is compared with the buffer's i() now, before the buffer is
             // changed below.
@@ -1599,13 +1610,13 @@ public abstract class CollectionsBuilderKt {
             // New text replaces the buffer with an ay built from text and selection. Same text
             // with a different selection only moves the buffer's selection through r, with its
             // start and end. Otherwise the buffer is left alone.
-            if (!Intrinsics.areEqual(((yu6) processor.p).a.p, text.p)) {
+            if (!Intrinsics.areEqual(processor.getMBufferState$ui_text().getText(), text.getText())) {
                 processor.q = new ay(text, currentSelection = selection);
                 textChanged = 1;
                 selectionChanged = 0;
             } else {
                 currentSelection = selection;
-                if (!aw6.c(((yu6) processor.p).b, currentSelection)) {
+                if (!aw6.c(processor.getMBufferState$ui_text().b, currentSelection)) {
                     ((ay) processor.q).r(aw6.g(currentSelection), aw6.f(currentSelection));
                     textChanged = 0;
                     selectionChanged = 1;
@@ -1627,7 +1638,7 @@ public abstract class CollectionsBuilderKt {
                 }
             }
             long noTimestamp = 0L;
-            yu6 newValue;
+            TextFieldValue newValue;
             // The incoming value is kept when the text is unchanged and either the selection moved
             // or the composition matched. Otherwise the buffer's composition markers are reset and
             // yu6.a(value, null, 0L, 3) is stored instead. Example: same text and selection but a
@@ -1638,9 +1649,9 @@ public abstract class CollectionsBuilderKt {
                 ay buffer = (ay) processor.q;
                 buffer.d = -1;
                 buffer.e = -1;
-                newValue = yu6.a(value, null, 0L, 3);
+                newValue = TextFieldValue.a(value, null, 0L, 3);
             }
-            yu6 oldValue = (yu6) processor.p;
+            TextFieldValue oldValue = processor.getMBufferState$ui_text();
             processor.p = newValue;
             // An open session receives the old and new processor values, in that order.
             if (session != null) {
@@ -1704,7 +1715,7 @@ public abstract class CollectionsBuilderKt {
             // closes a group with its own key.
             if (rl3.r0) {
                 composer.startReplaceGroup(1966756105);
-                w73 styleAttribute = textStyle.a.k;
+                LocaleList styleAttribute = textStyle.a.k;
                 manager.j = PlatformSelectionBehaviors_androidKt.rememberPlatformSelectionBehaviors(SelectedTextType.EditableText, styleAttribute, composer, 6);
                 composer.endReplaceGroup();
             } else {
@@ -1783,8 +1794,8 @@ public abstract class CollectionsBuilderKt {
             // keeps just the pointer step.
             Modifier tapModifier = enabled ? composedModifier(pointerModifier,
                     new z6(tapHandler, interactionSource, (byte) 24)) : pointerModifier;
-            rt6 selectionGesture = manager.A;
-            st6 mouseSelection = manager.z;
+            TextDragObserver selectionGesture = manager.A;
+            MouseSelectionObserver mouseSelection = manager.z;
             ag selectionHandler = new ag(manager, (byte) 10);
             Modifier selectionModifier = tapModifier.then(new kl6(selectionGesture, mouseSelection, selectionHandler, 4));
             s25.a.getClass();
@@ -1864,7 +1875,7 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(handwritingSlot);
             }
             Modifier handwritingModifier = StylusHandwritingKt.stylusHandwriting(companion, isEnabled, handwritingAllowed, (Function0) handwritingSlot);
-            z80 brush = (z80) composer.consume(ux.a);
+            Brush brush = (Brush) composer.consume(ux.a);
             long colorValue = ((bj0) composer.consume(ux.b)).a;
             long unspecifiedColor = ColorKt.Color(1308617531);
             int unspecifiedConst = bj0.h;
@@ -2134,7 +2145,7 @@ public abstract class CollectionsBuilderKt {
      * Then o12.L receives the value, delegate, layout, coordinates, session, state.b() and the
      * mapping.
      */
-    public static final void notifyFocusedRect(LegacyTextFieldState state, yu6 value, OffsetMapping offsetMapping) {
+    public static final void notifyFocusedRect(LegacyTextFieldState state, TextFieldValue value, OffsetMapping offsetMapping) {
         Snapshot snapshot = Snapshot.Companion.getCurrentThreadSnapshot();
         Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
         Snapshot previous = Snapshot.Companion.makeCurrentNonObservable(snapshot);
@@ -3111,7 +3122,7 @@ public abstract class CollectionsBuilderKt {
             }
             Modifier rowModifier = TestTagKt.testTag(pp2.F(fillWidth.then(stateModifier), 16.0F, 8.0F, 4.0F, 8.0F), "list-row");
             Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-            dp startArrangement = Arrangement.INSTANCE.getStart();
+            Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertically, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -3691,9 +3702,9 @@ public abstract class CollectionsBuilderKt {
      * current one, which endInputSession clears by compare-and-set, and is stored in the holder
      * and in state.e. notifyFocusedRect comes last because it returns early unless state.e is set.
      */
-    public static final void startInputSession(TextInputService service, LegacyTextFieldState state, yu6 value, ImeOptions imeOptions,
+    public static final void startInputSession(TextInputService service, LegacyTextFieldState state, TextFieldValue value, ImeOptions imeOptions,
             OffsetMapping offsetMapping) {
-        xm2 processor = state.d;
+        EditProcessor processor = state.d;
         ov0 onValueChange = state.v;
         ov0 onImeAction = state.w;
         Ref.ObjectRef sessionRef = new Ref.ObjectRef();
@@ -4296,7 +4307,7 @@ public abstract class CollectionsBuilderKt {
                         composer.updateRememberedValue(observerSlot);
                     }
                     TextDragObserver dragObserver = (TextDragObserver) observerSlot;
-                    n81 density = (n81) composer.consume(CompositionLocalsKt.getLocalDensity());
+                    Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                     OffsetMapping offsetMapping = manager.b;
                     long selection = manager.l().b;
                     int compositionDefault = aw6.c;

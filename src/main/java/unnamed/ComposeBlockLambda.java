@@ -40,6 +40,7 @@ import androidx.compose.foundation.lazy.layout.PrefetchScheduler;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.BoxScope;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.

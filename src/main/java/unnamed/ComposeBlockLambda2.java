@@ -28,6 +28,10 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.layout.MeasureScope;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.text.HandleState;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.unit.Constraints;
 
 // Composable and callback lambdas, selected by kind.
 public final class ComposeBlockLambda2 implements Function3 {

@@ -58,6 +58,7 @@ import unnamed.TextViews;
 import androidx.compose.material3.ButtonKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import unnamed.ComposeHelpers;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
 
 /**
  * Holds no state beyond the three final fields, so one instance can be invoked any number of times
@@ -415,7 +416,7 @@ public final class ComposeLambda2 implements Function2 {
                 return Unit.INSTANCE;
             case 22:
                 TextContextMenuDataProvider menuState = (TextContextMenuDataProvider) this.first;
-                sq6 menuRequest = (sq6) this.second;
+                TextContextMenuSession menuRequest = (TextContextMenuSession) this.second;
                 Composer composer8 = (Composer) arg1;
                 int intValue6 = ((Integer) arg2).intValue();
                 if (composer8.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
@@ -434,7 +435,7 @@ public final class ComposeLambda2 implements Function2 {
                 }
                 return Unit.INSTANCE;
             case 23:
-                y51.a((sq6) this.first, (TextContextMenuData) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
+                y51.a((TextContextMenuSession) this.first, (TextContextMenuData) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 24:
                 d70.c((RelayList) this.first, (SequencedRequester) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(49));

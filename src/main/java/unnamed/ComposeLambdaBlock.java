@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 public final class ComposeLambdaBlock implements Function3 {
     /**

@@ -114,6 +114,7 @@ import dagger.hilt.internal.GeneratedComponentManager;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlinx.coroutines.intrinsics.UndispatchedKt;
+import androidx.compose.ui.draganddrop.DragAndDropEvent;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -1525,8 +1526,8 @@ public abstract class ComposeUtils2 {
      * float bits. The mask on y is needed because a negative y such as -1.0f has int bits
      * 0xBF800000, which would otherwise sign-extend and overwrite x's half.
      */
-    public static final long getDragPosition(sg1 dragEventHolder) {
-        DragEvent dragEvent = dragEventHolder.a;
+    public static final long getDragPosition(DragAndDropEvent dragEventHolder) {
+        DragEvent dragEvent = dragEventHolder.getDragEvent$ui();
         float x = dragEvent.getX();
         float y = dragEvent.getY();
         return ((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 4294967295L);

@@ -26,6 +26,7 @@ import okhttp3.Authenticator;
 import coil3.network.okhttp.OkHttpNetworkFetcher;
 import androidx.compose.runtime.State;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.ui.node.LayoutNode;
 
 /**
  * Single value provider whose behaviour is picked by type. owner must be the class that branch
@@ -115,7 +116,7 @@ public final class ComputeTask implements ValueProvider2 {
                     // well as data.
                     return Boolean.valueOf(!queue.isEmpty() || queue.isClosed());
                 case 5:
-                    LayoutNodeState layoutNodeState = ((ed2) this.owner).nodeState;
+                    LayoutNodeState layoutNodeState = ((LayoutNode) this.owner).nodeState;
                     // Always marks the owner for layout. The invalidation is optional and is
                     // flagged only when present.
                     layoutNodeState.owner.needsLayout = true;
@@ -161,14 +162,14 @@ public final class ComputeTask implements ValueProvider2 {
                         // node i. Only nodes whose chain head is active are applied.
                         int i = menu.size;
                         for (int i2 = 0; i2 < i; i2++) {
-                            ed2 layoutNode = (ed2) nodeArray[i2];
+                            LayoutNode layoutNode = (LayoutNode) nodeArray[i2];
                             Object nodeDataVector = changeTracker.nodeData;
                             if (nodeDataVector == null) {
                                 nodeDataVector = new Menu();
                                 changeTracker.nodeData = (Menu) nodeDataVector;
                             }
                             NodeData nodeData = (NodeData) ((Menu) nodeDataVector).valueAt(i2);
-                            ChainNode node = (ChainNode) layoutNode.chain.head;
+                            ChainNode node = (ChainNode) layoutNode.getNodes$ui().getHead$ui();
                             if (node.active) {
                                 ChangeTracker.apply(node, nodeData);
                             }

@@ -21,12 +21,14 @@ import androidx.media3.common.text.HorizontalTextInVerticalContextSpan;
 import androidx.media3.common.text.RubySpan;
 import androidx.media3.common.Effect;
 import androidx.media3.common.text.VoiceSpan;
+import androidx.media3.common.VideoFrameProcessingException;
+import androidx.media3.common.util.ListenerSet;
 
 /**
  * Shared instances whose behaviour in each interface method is picked by the role byte. A role
  * that no switch names takes that method's default branch.
  */
-public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1, u10, c31 {
+public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, ResultCallback, rs1, u10, c31 {
     public static final CoroutineErrors DEFAULT_ROLE = new CoroutineErrors((byte) 0);
     public static final CoroutineErrors ALT_ROLE = new CoroutineErrors((byte) 1);
     public static final CoroutineErrors THIRD_ROLE = new CoroutineErrors((byte) 2);
@@ -64,7 +66,7 @@ public final class CoroutineErrors implements ef1, o6, nm2, ResultCallback, rs1,
     }
 
     @Override
-    public void onResult(ba6 error) {
+    public void onResult(VideoFrameProcessingException error) {
         CoroutineLauncher.u("BaseGlShaderProgram", "Exception caught by default BaseGlShaderProgram errorListener.", error);
     }
 

@@ -61,6 +61,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.State;
 import androidx.datastore.preferences.core.Preferences;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class CoroutineTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
@@ -221,7 +222,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
         InputSession session = (InputSession) this.arg2;
         FieldUpdater updater = new FieldUpdater(state, controller, (byte) 1);
         FieldSyncTask syncTask = new FieldSyncTask(state, session, null, (byte) 0);
-        LaunchMode mode = LaunchMode.UNDISPATCHED;
+        CoroutineStart mode = CoroutineStart.UNDISPATCHED;
         // The values returned by these three launches are not kept; the helper returns unit.
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, syncTask);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new FieldWatchTask(controller, state, session, updater, null, (byte) 3));
@@ -240,7 +241,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
         FieldState state;
         InputSession session;
         FieldSyncTask firstTask = new FieldSyncTask(state = (FieldState) this.arg1, session = (InputSession) this.arg2, null, (byte) 1);
-        LaunchMode mode = LaunchMode.UNDISPATCHED;
+        CoroutineStart mode = CoroutineStart.UNDISPATCHED;
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, firstTask);
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new FieldSyncTask(state, session, null, (byte) 2));
         // Only this launch's value is returned; the first two are dropped.
@@ -1313,7 +1314,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                     {
                         ResultKt.throwOnFailure(result);
                         CoroutineScope scope = (CoroutineScope) this.receiver;
-                        LaunchMode mode = LaunchMode.UNDISPATCHED;
+                        CoroutineStart mode = CoroutineStart.UNDISPATCHED;
                         InputSession session;
                         FieldSettings settings;
                         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, mode, new SessionTask(session = (InputSession) this.arg1, settings = (FieldSettings) this.arg2, null, (byte) 1));

@@ -76,6 +76,24 @@ import androidx.compose.ui.platform.Clipboard as th0
 import androidx.media3.extractor.metadata.id3.ApicFrame as rn
 import androidx.compose.ui.platform.TextToolbar as lw6
 import androidx.compose.material3.Typography as ka7
+import androidx.compose.ui.node.ObserverNodeOwnerScope as cn4
+import androidx.compose.ui.node.ObserverModifierNode as bn4
+import androidx.collection.MutableIntList as tp3
+import kotlin.coroutines.jvm.internal.BaseContinuationImpl as k00
+import androidx.compose.foundation.text.selection.SelectionRegistrarImpl as r16
+import androidx.compose.foundation.text.selection.SelectionManager as h16
+import androidx.compose.ui.text.ParagraphInfo as iu4
+import androidx.compose.ui.text.LinkAnnotation as d13
+import androidx.compose.ui.unit.Density as n81
+import androidx.media3.extractor.metadata.id3.CommentFrame as fk0
+import androidx.media3.common.Format.Builder as t52
+import com.google.common.collect.ImmutableList as jk2
+import androidx.work.Logger as e83
+import kotlin.jvm.internal.Ref.FloatRef as hm5
+import androidx.compose.foundation.text.selection.SelectionLayoutBuilder as c16
+import androidx.compose.foundation.text.selection.Selection.AnchorInfo as g06
+import kotlin.jvm.functions.Function0 as z62
+import coil3.request.NullRequestDataException as nm4
 
 @JvmField
 var cachedVectorIcon: ImageVector? = null
@@ -157,7 +175,7 @@ fun isInsideEllipse(x: Float, y: Float, cx: Float, cy: Float, uv: Long): Boolean
     return dy * dy / (ry * ry) + dx * dx / (rx * rx) <= 1f
 }
 
-fun observeNodeReads(node: uj3, block: z62) {
+fun observeNodeReads(node: uj3, block: z62<Unit>) {
     // The cn4 wrapper is created lazily and cached in node.u, so later calls reuse it; node must
     // also be a bn4 for the cast.
     var internalDataMod = node.u
@@ -235,7 +253,7 @@ fun parseIndexAndCountAttribute(type: Int, buffer: bv4, id: String): fv6? {
             } else {
                 trackText
             }
-            return fv6(id, null, jk2.o(track))
+            return fv6(id, null, jk2.of(track))
         }
     }
     androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse index/count attribute: " + Mp4Box.getBoxTypeString(type))
@@ -285,7 +303,7 @@ fun parseUint8Attribute(
         // isTextData chooses the fv6 form over the fk0 form; both carry the number as decimal
         // text.
         return if (isTextData)
-            fv6(id, null, jk2.o(n.toString()))
+            fv6(id, null, jk2.of(n.toString()))
         else
             fk0("und", id, n.toString())
     }
@@ -301,7 +319,7 @@ fun parseTextAttribute(type: Int, buffer: bv4, id: String): fv6? {
         // v(n).
         n -= 16
         val text = buffer.v(n)
-        return fv6(id, null, jk2.o(text))
+        return fv6(id, null, jk2.of(text))
     }
     androidx.media3.common.util.Log.w("MetadataUtil", "Failed to parse text attribute: " + Mp4Box.getBoxTypeString(type))
     return null
@@ -394,16 +412,16 @@ fun applyMetadataEntries(
 ) {
     var merged = baseMetadata ?: ci3()
     if (fileMetadata != null) {
-        val builder = jk2.j()
+        val builder = jk2.builder<nc3>()
         val entries = fileMetadata.a
         for (index in entries.indices) {
             val entry = entries[index]
             // isAssignableFrom also accepts subclasses of nc3; entries of other types are dropped.
             if (nc3::class.java.isAssignableFrom(entry.javaClass)) {
-                builder.b(nc3::class.java.cast(entry))
+                builder.add(nc3::class.java.cast(entry))
             }
         }
-        val iterator = builder.g().listIterator(0)
+        val iterator = builder.build().listIterator(0)
         while (iterator.hasNext()) {
             val entry = iterator.next() as nc3
             // The capture frame rate only applies to video tracks
@@ -434,7 +452,7 @@ fun smear(i: Int): Int {
 
 fun smearedHash(o: Any?): Int = smear(o?.hashCode() ?: 0)
 
-fun flowOfBlock(block: z62): m7 {
+fun flowOfBlock(block: z62<Any?>): m7 {
     val source = m4(block, null)
     return m7(source, 7.toByte())
 }
@@ -443,31 +461,31 @@ fun flowOfBlock(block: z62): m7 {
 fun popMaxValue(heap: tp3): Int {
     // Every copy of the current maximum is removed before returning, so duplicates pushed into the
     // heap do not survive the pop.
-    val max = heap.c(0)
-    while (heap.b != 0 && heap.c(0) == max) {
+    val max = heap.get(0)
+    while (heap.size != 0 && heap.get(0) == max) {
         // Overwrites the root with d() and shrinks the count b by one through f, then sifts the
         // new root down.
-        heap.g(0, heap.d())
-        heap.f(heap.b - 1)
+        heap.set(0, heap.last())
+        heap.removeAt(heap.size - 1)
 
-        val size = heap.b
+        val size = heap.size
         val half = size ushr 1
         var index = 0
         // Only indices below size/2 have a left child. For size 5, indices 0 and 1 are checked,
         // and index 1 has children 3 and 4.
         while (index < half) {
-            val value = heap.c(index)
+            val value = heap.get(index)
             val right = (index + 1) * 2
             val left = right - 1
-            val leftValue = heap.c(left)
+            val leftValue = heap.get(left)
             if (right < size) {
-                val rightValue = heap.c(right)
+                val rightValue = heap.get(right)
                 // The right child is taken only when it is strictly larger than the left, so ties
                 // go to the left child.
                 if (rightValue > leftValue) {
                     if (rightValue > value) {
-                        heap.g(index, rightValue)
-                        heap.g(right, value)
+                        heap.set(index, rightValue)
+                        heap.set(right, value)
                         index = right
                         continue
                     }
@@ -477,8 +495,8 @@ fun popMaxValue(heap: tp3): Int {
             if (leftValue <= value) {
                 break
             }
-            heap.g(index, leftValue)
-            heap.g(left, value)
+            heap.set(index, leftValue)
+            heap.set(left, value)
             index = left
         }
     }
@@ -537,7 +555,7 @@ fun selectionContainer(
             factory = qd5(21.toByte())
             composer.updateRememberedValue(factory)
         }
-        val state = a42.X(values, saver, factory as z62, composer, 384) as t16
+        val state = a42.X(values, saver, factory as z62<Any?>, composer, 384) as t16
         val defaultModifier = Modifier
         // The body passes Modifier rather than modifier, and the restart lambda below receives that
         // same value.
@@ -582,7 +600,7 @@ fun selectionContainerContent(
             sentinel = qd5(19.toByte())
             composer.updateRememberedValue(sentinel)
         }
-        val registry = a42.X(values, r16.l, sentinel as z62, composer, 384) as r16
+        val registry = a42.X(values, r16.l, sentinel as z62<Any?>, composer, 384) as r16
         var sentinel2 = composer.rememberedValue()
         if (sentinel2 === empty) {
             sentinel2 = h16(registry)
@@ -697,25 +715,25 @@ fun selectionContainerContent(
 fun pushUniqueValue(heap: tp3, value: Int) {
     // Only the root and the last slot are compared, so a duplicate stored elsewhere in the heap is
     // still inserted.
-    if (heap.b != 0 && (heap.c(0) == value || heap.c(heap.b - 1) == value)) {
+    if (heap.size != 0 && (heap.get(0) == value || heap.get(heap.size - 1) == value)) {
         return
     }
-    var index = heap.b
-    heap.a(value)
+    var index = heap.size
+    heap.add(value)
     while (index > 0) {
         // The parent index is ((index + 1) >>> 1) - 1, which equals (index - 1) / 2. Index 4 maps
         // to parent 1.
         val parentIndex = ((index + 1) ushr 1) - 1
-        val parentValue = heap.c(parentIndex)
+        val parentValue = heap.get(parentIndex)
         if (value <= parentValue) {
             break
         }
-        heap.g(index, parentValue)
+        heap.set(index, parentValue)
         index = parentIndex
     }
     // Smaller parents are moved down, and the new value is written once into the slot that is
     // left.
-    heap.g(index, value)
+    heap.set(index, value)
 }
 
 /**
@@ -803,7 +821,7 @@ fun positionRelativeTo(
     // The c.g comparator orders info.c against l: less gives BEFORE, greater gives AFTER and equal
     // gives ON. With no info, the choice falls to p02.E.
     if (info != null) {
-        val compare = c.g.compare(info.c, l)
+        val compare = c.selectableIdOrderingComparator.compare(info.selectableId, l)
         if (compare < 0) {
             return xa1.BEFORE
         }
@@ -940,7 +958,7 @@ fun collectAsState(
     // the flow emits.
     if (changed || producer === Composer.Empty) {
         producer = pj(context, false, az, null, 22.toByte())
-        t.g0(producer)
+        t.updateRememberedValue(producer)
     }
     return a02.f0(o, az, context, producer as Function2<Any?, Any?, Any?>, t, ((i shr 3) and 0xe) or (i and 0x380))
 }
@@ -1206,8 +1224,8 @@ fun lineValueAt(qv: qv6, i: Int): Float {
                 multiParagraph.m(line)
                 val paragraphs = multiParagraph.h
                 val info = paragraphs[a02.I(line, paragraphs)] as iu4
-                val paragraph = info.a
-                val localLine = line - info.d
+                val paragraph = info.paragraph
+                val localLine = line - info.startLineIndex
                 return paragraph.d.g(localLine)
             }
         }

@@ -21,6 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ranges.RangesKt;
+import androidx.compose.ui.graphics.Canvas;
 
 /**
  * One Function1 whose behaviour is chosen by kind; the expected type of target and of the

@@ -17,6 +17,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.ProvidedValue;
 
 public final class DispatchingLambda implements Function2 {
     /**
@@ -96,7 +97,7 @@ public final class DispatchingLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                Request[] reqs = (Request[]) this.firstArg;
+                ProvidedValue[] reqs = (ProvidedValue[]) this.firstArg;
                 Function2 content = (Function2) this.secondArg;
                 Composer composer = (Composer) left;
                 ((Integer) right).getClass();
@@ -106,7 +107,7 @@ public final class DispatchingLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 5: {
-                Request req = (Request) this.firstArg;
+                ProvidedValue req = (ProvidedValue) this.firstArg;
                 Function2 content = (Function2) this.secondArg;
                 Composer composer = (Composer) left;
                 ((Integer) right).intValue();

@@ -45,6 +45,7 @@ import androidx.compose.runtime.State;
 import kotlin.io.CloseableKt;
 import kotlin.collections.CollectionsKt;
 import androidx.datastore.preferences.core.MutablePreferences;
+import kotlinx.coroutines.CompletableDeferred;
 
 /**
  * A single suspend lambda type whose body is chosen by caseId (0 to 25 but 4, which moved out to

@@ -15,6 +15,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.work.impl.WorkManagerImpl;
 import androidx.work.OperationKt;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 /**
  * One suspend lambda class for four tasks picked by opcode: 0 schedules the DM check, 1 removes a
@@ -91,7 +92,7 @@ public final class DmNotificationCleanup extends SuspendLambda implements Functi
                 Context context = worker.context;
                 companion.getClass();
                 WorkManagerImpl handle = WorkManagerImpl.getInstance(context);
-                w45 spec = handle.d.a;
+                SerialExecutor spec = handle.getWorkTaskExecutor().getSerialTaskExecutor();
                 r10 cleanupJob = new r10(handle, (byte)0);
                 OperationKt.launchOperation(handle.b.f, "CancelWorkByName_dm-check", spec, cleanupJob);
                 return unit;

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 
 public final class DrawBackgroundAction implements Function1 {
     public final ValueConsumer painter;
@@ -19,7 +20,7 @@ public final class DrawBackgroundAction implements Function1 {
     @Override
 
     public final Object invoke(Object core) {
-        Connector drawScope = (Connector) core;
+        ContentDrawScope drawScope = (ContentDrawScope) core;
         // Content is drawn first so the shape is painted over it.
         drawScope.drawContent();
         Data.drawShape(drawScope, this.painter, this.offsetX, this.offsetY, 0.0f, this.shape, 104);

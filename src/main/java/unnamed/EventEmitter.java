@@ -12,10 +12,10 @@ import androidx.compose.ui.platform.ClipboardManager;
 public final class EventEmitter implements Function0 {
     // Selects which of the merged callback bodies runs.
     public final byte classId;
-    public final h70 target;
+    public final ClipboardManager target;
     public final TextSource source;
 
-    public EventEmitter(h70 target, TextSource source, byte classId) {
+    public EventEmitter(ClipboardManager target, TextSource source, byte classId) {
         this.classId = classId;
         this.target = target;
         this.source = source;
@@ -26,7 +26,7 @@ public final class EventEmitter implements Function0 {
         byte id = this.classId;
         Unit unit = Unit.INSTANCE;
         TextSource source = this.source;
-        h70 target = this.target;
+        ClipboardManager target = this.target;
         switch (id) {
             case 0:
                 ((ClipboardManager) target).setText(new AnnotatedString(((TextPair) source).second, kotlin.collections.CollectionsKt.emptyList()));

@@ -11,6 +11,7 @@ import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import rust.nostr.sdk.Filter
+import rust.nostr.sdk.Event
 
 class EventFetchJob2(private val kind: Byte) {
 

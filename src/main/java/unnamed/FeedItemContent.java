@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Renders one feed row. If the note has a chain entry, its ancestors come first. The note itself

@@ -20,6 +20,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
+import coil3.decode.DataSource as DataOrigin
 
 /**
  * Several coroutine bodies sharing one class; [kind] selects the body that runs.

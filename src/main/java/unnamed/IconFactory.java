@@ -11,6 +11,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.material3.Shapes;
 
 public final class IconFactory implements Function0 {
     /**
@@ -69,7 +70,7 @@ public final class IconFactory implements Function0 {
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 16:
                 // Built anew from the five AppTheme values on every call.
-                return new c76(AppTheme.extraSmall, AppTheme.small, AppTheme.medium, AppTheme.large, AppTheme.largeIncreased);
+                return new Shapes(AppTheme.extraSmall, AppTheme.small, AppTheme.medium, AppTheme.large, AppTheme.largeIncreased);
             case 17:
                 return SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
             case 18:

@@ -2,9 +2,10 @@
  * Maps a long through unchanged: a returns its argument as is.
  */
 package unnamed;
+import androidx.compose.ui.graphics.colorspace.ColorSpace;
 
 public final class IdentityLongMapping extends vr0 {
-    public IdentityLongMapping(mj0 source, mj0 target, int mode) {
+    public IdentityLongMapping(ColorSpace source, ColorSpace target, int mode) {
         super(source, target, mode);
     }
 

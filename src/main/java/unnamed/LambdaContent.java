@@ -33,6 +33,7 @@ import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 import unnamed.ThemeReads;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -56,7 +57,7 @@ public final class LambdaContent implements Function3 {
         byte kind = this.kind;
         VerticalArrangement columnTop = Arrangements.columnTop;
         Function0 nodeFactory = NodeFactories.uiNode;
-        Sentinel empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         Modifier root = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
         Object third = this.third;
@@ -281,7 +282,7 @@ public final class LambdaContent implements Function3 {
                                 ThemeReads.padding(Paddings.paddingValues(root, padding), 16.0F).then(SizeModifier.fillMaxSize),
                                 EmptySerializers.rememberScroll(composer), true);
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
-                        LinearGradient columnStart = Alignment.Companion.getStart();
+                        Alignment.Horizontal columnStart = Alignment.Companion.getStart();
                         BoxMeasure columnPolicy = BoxLayouts.measurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();

@@ -62,6 +62,11 @@ import androidx.compose.animation.core.Animatable;
 import androidx.compose.ui.graphics.TransformOriginKt;
 import kotlin.sequences.SequencesKt;
 import androidx.activity.result.ActivityResult;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import coil3.compose.AsyncImagePainter;
+import androidx.compose.ui.input.pointer.PointerInteropFilter;
+import androidx.navigation.NavOptions;
 
 public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
@@ -90,7 +95,7 @@ public final class LambdaDispatcher implements Function1 {
             // Registers entry with owner.a and sets owner.b to TRUE, then returns a DisposeLambdas
             // (tag 2) holding the same owner and entry for the later dispose step.
             case 0:
-                zl2 owner = (zl2) this.arg1;
+                InfiniteTransition owner = (InfiniteTransition) this.arg1;
                 InfiniteTransition.TransitionAnimationState entry = (InfiniteTransition.TransitionAnimationState) this.arg2;
                 DisposableEffectScope effectScope = (DisposableEffectScope) input;
                 owner.a.b(entry);
@@ -106,8 +111,8 @@ public final class LambdaDispatcher implements Function1 {
                 return new DisposeLambdas(holder, key, (byte) 3);
             // Wraps the restored map from input together with both captures in a new ny2.
             case 2:
-                st5 registryOwner = (st5) this.arg1;
-                pt5 registryEntry = (pt5) this.arg2;
+                SaveableStateRegistry registryOwner = (SaveableStateRegistry) this.arg1;
+                SaveableStateHolder registryEntry = (SaveableStateHolder) this.arg2;
                 Map restored = (Map) input;
                 return new ny2(registryOwner, restored, registryEntry);
             // rl3.t yields a list of pairs, or null, in which case nothing is placed. Each pair's
@@ -253,7 +258,7 @@ public final class LambdaDispatcher implements Function1 {
                 NavOptionsBuilder builder = (NavOptionsBuilder) input;
                 builder.getClass();
                 // The builder's popUpTo fields b and c are reset to 0 before the graph check.
-                d popUpTo = builder.a;
+                NavOptions.Builder popUpTo = builder.a;
                 popUpTo.b = 0;
                 popUpTo.c = 0;
                 if (destination instanceof NavGraph) {
@@ -430,9 +435,9 @@ public final class LambdaDispatcher implements Function1 {
             case 19:
                 Function2 onLoaded = (Function2) this.arg1;
                 MutableState loaded = (MutableState) this.arg2;
-                au success = (au) input;
+                AsyncImagePainter.State.Success success = (AsyncImagePainter.State.Success) input;
                 success.getClass();
-                Image image = success.b.a;
+                Image image = success.getResult().getImage();
                 // loaded is set before the optional callback runs, so it is TRUE even when
                 // onLoaded is null.
                 loaded.setValue(Boolean.TRUE);
@@ -484,15 +489,15 @@ public final class LambdaDispatcher implements Function1 {
                 return Unit.INSTANCE;
             case 24:
                 i73 interopFilter2 = (i73) this.arg1;
-                b35 touchHandler = (b35) this.arg2;
+                PointerInteropFilter touchHandler = (PointerInteropFilter) this.arg2;
                 MotionEvent motionEvent = (MotionEvent) input;
                 // Masked action 0 is ACTION_DOWN. Only the down event's handler result sets
                 // Dispatching or NotDispatching. Later events still reach the handler, but their
                 // result is ignored, so the choice made on down holds until the next down.
                 if (motionEvent.getActionMasked() == 0) {
-                    interopFilter2.p = ((Boolean) ((TouchLambdas) touchHandler.a()).invoke(motionEvent)).booleanValue() ? z25.Dispatching : z25.NotDispatching;
+                    interopFilter2.p = ((Boolean) ((TouchLambdas) touchHandler.getOnTouchEvent()).invoke(motionEvent)).booleanValue() ? z25.Dispatching : z25.NotDispatching;
                 } else {
-                    ((TouchLambdas) touchHandler.a()).invoke(motionEvent);
+                    ((TouchLambdas) touchHandler.getOnTouchEvent()).invoke(motionEvent);
                 }
                 return Unit.INSTANCE;
             case 25:

@@ -31,6 +31,10 @@ import kotlin.coroutines.Continuation;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.text.font.AsyncFontListLoader;
+import androidx.compose.ui.window.PopupLayout;
+import androidx.work.Tracer;
+import androidx.work.impl.utils.taskexecutor.SerialExecutor;
 
 /**
  * Holds no mutable state of its own, and all three fields are final, so one instance always runs
@@ -90,7 +94,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     // The new provider is set before refresh, so the refresh positions the popup
                     // with it; a fresh popup result is returned each time.
                     popup.setPositionProvider(current);
-                    popup.refresh();
+                    popup.updatePosition();
                     return new PopupResult((byte) 0);
                 }
             case 3:

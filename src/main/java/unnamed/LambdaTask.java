@@ -46,6 +46,9 @@ import kotlin.jvm.functions.Function4;
 import kotlin.collections.ArraysKt;
 import androidx.lifecycle.ViewModelKt;
 import androidx.compose.ui.graphics.Outline;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.unit.Constraints;
 
 public final class LambdaTask implements Function0 {
 
@@ -370,7 +373,7 @@ public final class LambdaTask implements Function0 {
                 RequestQueue requestQueue = coordinator.queue;
                 while (true) {
                     MutableVector items = requestQueue.items;
-                    int size = items.size;
+                    int size = items.getSize();
                     if (size == 0) {
                         break;
                     }
@@ -394,7 +397,7 @@ public final class LambdaTask implements Function0 {
                     // Removes that same last entry and resumes its continuation with Unit, letting
                     // its suspended caller continue.
                     MutableVector bounds = requestQueue.items;
-                    ((BoundsRequest) bounds.removeAt(bounds.size - 1)).continuation.resumeWith(unit);
+                    ((BoundsRequest) bounds.removeAt(bounds.getSize() - 1)).continuation.resumeWith(unit);
                 }
 
                 // A dirty coordinator retries its pending rectangle. dirty is cleared only when
@@ -913,12 +916,12 @@ public final class LambdaTask implements Function0 {
                     Outline outline = wrapper.outline;
                     // A missing outline, or an outline with no bounds, is cached as Rect.ZERO.
                     if (outline == null || (currentBounds = outline.bounds()) == null)
-                        currentBounds = Rect.ZERO;
+                        currentBounds = Rect.Companion.getZero();
                     context.lastBounds = currentBounds;
 
                     // lastArea defaults to Rect.ZERO and is replaced only when an outline with
                     // bounds exists, after conversion through toBounds.
-                    Rect currentBounds2 = Rect.ZERO;
+                    Rect currentBounds2 = Rect.Companion.getZero();
                     Outline areaOutline = wrapper.outline;
                     if (areaOutline != null) {
                         Rect outlineBounds = areaOutline.bounds();

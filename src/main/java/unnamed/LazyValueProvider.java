@@ -29,6 +29,7 @@ import kotlin.text.Charsets;
 import kotlinx.serialization.internal.EnumSerializer;
 import coil3.compose.AsyncImageModelEqualityDelegate;
 import kotlin.io.TextStreamsKt;
+import unnamed.Keccak256;
 
 public final class LazyValueProvider implements Function0 {
     /**
@@ -195,7 +196,7 @@ public final class LazyValueProvider implements Function0 {
                     byte[] seed = new byte[32];
                     secureRandom.nextBytes(seed);
                     byte[] key = wu5.c(seed);
-                    byte[] digest = new at2().digest(key);
+                    byte[] digest = new Keccak256().digest(key);
                     byte[] derivedKey = wu5.c(digest);
                     return new StealthAddressKeys(key, derivedKey);
                 }

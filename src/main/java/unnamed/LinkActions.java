@@ -19,6 +19,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.foundation.layout.RowScope;
 
 public final class LinkActions implements Function3 {
     public final Function0 scope;

@@ -36,6 +36,7 @@ import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.PersistentCompositionLocalMap;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 public abstract class LinkPreviewKt {
 

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.CoroutineScope
 
 class ListPipelineLambda(
     private val owner: ListRepository,

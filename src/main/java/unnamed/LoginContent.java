@@ -30,6 +30,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.Shape;
 
 public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;

@@ -18,12 +18,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ut6
 import kotlin.Pair as fu4
+import kotlin.jvm.functions.Function1 as b72
 
 class LoginFlowContinuation(
     val subject: Any?,
     cu: Continuation<Any?>?,
     val variant: Byte,
-) : SuspendLambda(1, cu), b72 {
+) : SuspendLambda(1, cu), b72<Any?, Any?> {
     /**
      * Starts at 0 on every instance made by create. The highest value used is 3, by the
      * SessionLoader variant, and larger values are treated as an invalid resume.

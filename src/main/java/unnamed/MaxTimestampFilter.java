@@ -3,6 +3,7 @@
  * 5000, an end of 5000 passes and 5001 fails.
  */
 package unnamed;
+import com.google.common.base.Predicate;
 
 public final class MaxTimestampFilter implements Predicate {
     public final long arg;

@@ -33,6 +33,7 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.customview.poolingcontainer.PoolingContainerListener;
+import androidx.compose.ui.platform.AbstractComposeView;
 
 public final class MediaActionLambda implements Function0 {
     /**
@@ -279,7 +280,7 @@ public final class MediaActionLambda implements Function0 {
             default:
                 // Detaches the attach-state listener and removes disposer from the collection
                 // reached through u32.C(view), so neither is left registered on the view.
-                View view = (d0) this.payload;
+                View view = (AbstractComposeView) this.payload;
                 View.OnAttachStateChangeListener listener = (View.OnAttachStateChangeListener) this.onResult;
                 PoolingContainerListener disposer = (PoolingContainerListener) this.state;
                 view.removeOnAttachStateChangeListener(listener);

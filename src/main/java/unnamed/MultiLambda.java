@@ -36,6 +36,15 @@ import androidx.compose.ui.Alignment;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import androidx.compose.ui.text.input.CommitTextCommand;
+import androidx.compose.ui.text.input.DeleteAllCommand;
+import androidx.compose.ui.text.input.DeleteSurroundingTextInCodePointsCommand;
+import androidx.compose.ui.text.input.FinishComposingTextCommand;
+import androidx.compose.ui.text.input.SetComposingRegionCommand;
+import androidx.compose.ui.text.input.SetComposingTextCommand;
+import androidx.compose.ui.unit.Dp;
 
 public final class MultiLambda implements Function1 {
     /**
@@ -78,8 +87,8 @@ public final class MultiLambda implements Function1 {
                 // never the text itself.
                 if (command instanceof CommitTextCommand) {
                     CommitTextCommand commit = (CommitTextCommand) command;
-                    length = commit.text.value.length();
-                    newCursorPosition = commit.newCursorPosition;
+                    length = commit.getText().length();
+                    newCursorPosition = commit.getNewCursorPosition();
                     label = "CommitTextCommand(text.length=";
                     description = CollectionsKt.plus(label, length, ", newCursorPosition=", newCursorPosition, ")");
                 } else if (!(command instanceof SetComposingTextCommand)) {
@@ -103,8 +112,8 @@ public final class MultiLambda implements Function1 {
                     }
                 } else {
                     SetComposingTextCommand composing = (SetComposingTextCommand) command;
-                    length = composing.text.value.length();
-                    newCursorPosition = composing.newCursorPosition;
+                    length = composing.getText().length();
+                    newCursorPosition = composing.getNewCursorPosition();
                     label = "SetComposingTextCommand(text.length=";
                     description = CollectionsKt.plus(label, length, ", newCursorPosition=", newCursorPosition, ")");
                 }
@@ -181,7 +190,7 @@ public final class MultiLambda implements Function1 {
             case 7: {
                 BalanceViewModel node = (BalanceViewModel) t;
                 LayoutMeasure layoutMeasure = (LayoutMeasure) arg;
-                float baseRadius = ((Dp) node.rawFlow.getValue()).value;
+                float baseRadius = ((Dp) node.rawFlow.getValue()).getValue();
                 float radius = layoutMeasure.density() * baseRadius;
                 PathWrapper path = PathUtils.createPath();
                 Alignment alignment = node.listener;

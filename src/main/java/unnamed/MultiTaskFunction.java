@@ -19,6 +19,9 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.drawscope.DrawContext;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class MultiTaskFunction implements Function1 {
     /**

@@ -29,6 +29,7 @@ import java.util.concurrent.TimeUnit
 import kotlin.throwOnFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import androidx.compose.ui.node.InnerNodeCoordinator as tm2
+import androidx.collection.MutableLongList as LongArrayList
 
 class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecSink, Logger4, ContentExtractor, Action {
     /**
@@ -65,7 +66,7 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
                     ArrayOps.copyInto(content, content, copy.size + start, start, size)
                 }
                 ArrayOps.copyInto(copy, content, start, 0, copy.size)
-                list.size += copy.size
+                list._size += copy.size
             }
         } else {
             list = LongArrayList()

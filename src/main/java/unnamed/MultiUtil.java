@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.compose.ui.text.font.FontWeight;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.compose.ui.Modifier;
+import okhttp3.Protocol;
 
 public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStrategy, SlotPolicy {
    /**
@@ -49,7 +50,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
       }
       ArrayList result = new ArrayList(CollectionUtil.sizeOrDefault(filtered, 10));
       for (Object obj : filtered) {
-         result.add(((Protocol) obj).protocol);
+         result.add(((Protocol) obj).toString());
       }
       return result;
    }

@@ -24,6 +24,9 @@ import androidx.compose.ui.node.LayoutNode;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.semantics.AccessibilityAction;
+import androidx.compose.foundation.layout.WindowInsets;
+import androidx.compose.ui.graphics.Color;
+import kotlin.Function;
 
 public final class NavActionHandler implements Function2 {
     /**
@@ -269,7 +272,7 @@ public final class NavActionHandler implements Function2 {
                 // W with this fixed number and the p(false) below are called as a pair around the
                 // insets read, so the g03 is built between them.
                 composer16.startReplaceGroup(-511854661);
-                bc7 insets = o12.s(composer16).l;
+                WindowInsets insets = o12.s(composer16).l;
                 // Returns a g03 built from the l insets of o12.s and 48, instead of ec7.a.
                 g03 result = new g03(insets, 48);
                 composer16.endReplaceGroup();
@@ -277,7 +280,7 @@ public final class NavActionHandler implements Function2 {
                 return result;
             }
             case 17: {
-                bj0 d = (bj0) p2;
+                Color d = (Color) p2;
                 // p1 is ignored. A bj0 whose a equals 16L yields Boolean.FALSE, and any other a
                 // yields the Integer from ck.O, so callers receive mixed result types.
                 return (d.a == 16L) ? (Object) Boolean.FALSE : Integer.valueOf(ck.O(d.a));
@@ -293,7 +296,7 @@ public final class NavActionHandler implements Function2 {
                 if (p_1 == null || (name = p_1.getLabel()) == null) {
                     name = p_2.getLabel();
                 }
-                l72 shape;
+                Function shape;
                 if (p_1 == null || (shape = p_1.getAction()) == null) {
                     shape = p_2.getAction();
                 }

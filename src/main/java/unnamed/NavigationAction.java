@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 import kotlin.Unit;
+import androidx.navigation.NavBackStackEntry;
 
 /**
  * The action id picks which navigation step runs; every case returns Unit.
@@ -69,7 +70,7 @@ public final class NavigationAction implements ValueProvider2 {
                         while (it.hasNext()) {
                             // Counting throws once the count would overflow past
                             // Integer.MAX_VALUE.
-                            if (!(((BackStackEntry) it.next()).destination instanceof i73) && ++i < 0) {
+                            if (!(((NavBackStackEntry) it.next()).getDestination() instanceof i73) && ++i < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }

@@ -14,6 +14,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class NostrSignerAccount implements AccountKeys {
     public static final SignerCompanion Companion = new SignerCompanion();

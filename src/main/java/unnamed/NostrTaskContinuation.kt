@@ -14,6 +14,9 @@ import rust.nostr.sdk.Filter
 import okhttp3.ResponseBody as nq5
 import androidx.compose.foundation.text.HandleState as iw1
 import androidx.compose.ui.text.AnnotatedString as uh
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ds5
+import androidx.compose.ui.text.input.PasswordVisualTransformation as d24
+import androidx.compose.ui.geometry.Offset as wu3
 
 object NostrTaskContinuation {
 

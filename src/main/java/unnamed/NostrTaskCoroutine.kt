@@ -62,6 +62,7 @@ import kotlinx.coroutines.withTimeoutOrNull
 import net.freehaven.tor.control.TorControlConnection
 
 import rust.nostr.sdk.Filter
+import androidx.work.DirectExecutor
 
 /**
  * Suspend blocks selected by [kind]; each one works on the values captured at construction

@@ -36,6 +36,7 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 
 /**
  * Action row under a note: reply, repost, like, bookmark, tip and, when the note has tips, a tips chip.
@@ -76,7 +77,7 @@ public final class NoteActionsRow implements Function3 {
 
     @Override
     public final Object b(Object obj, Object obj2, Object obj3) {
-        sx scope = (sx) obj;
+        BoxWithConstraintsScope scope = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int changed = (Integer) obj3;
         // When bits 1–2 of changed are both clear, they are filled from composer.f(scope): 4 if

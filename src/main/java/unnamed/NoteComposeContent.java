@@ -28,6 +28,8 @@ import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.text.input.TextFieldState;
+import androidx.compose.ui.text.TextStyle;
 
 public final class NoteComposeContent implements ComposableBlock {
   public final MutableState draftState;
@@ -304,7 +306,7 @@ public final class NoteComposeContent implements ComposableBlock {
     }
 
     // Current editor text, read from a fresh snapshot; it drives URL extraction for the preview.
-    String content = textFieldState.snapshot().text.toString();
+    String content = textFieldState.getText().toString();
     ComposeViewModel viewModel = composeModel.viewModel;
     // 0 means nothing blocks a preview. With no quote, no attachments and no embed this is 0; any
     // one of the three present makes it 1 and skips the preview work.

@@ -32,6 +32,9 @@ import kotlinx.coroutines.flow.FlowCollector as bz1
 import kotlin.collections.AbstractList as hb3
 import kotlinx.coroutines.Deferred as k71
 import androidx.compose.foundation.MutatorMutex as hr3
+import androidx.compose.material3.internal.InternalMutatorMutex as dp2
+import androidx.compose.material3.internal.InternalMutatorMutex.Mutator as bp2
+import androidx.compose.foundation.MutatorMutex.Mutator as fr3
 
 /**
  * Coroutine body shared by several suspend blocks; [mode] selects the block that runs

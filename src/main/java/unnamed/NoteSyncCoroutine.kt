@@ -14,6 +14,7 @@ import java.time.Duration
 import java.util.ArrayList
 import java.util.LinkedHashMap
 import net.freehaven.tor.control.TorControlConnection
+import kotlinx.coroutines.sync.Mutex
 
 // One class holds four coroutine bodies; kind selects which one runs.
 class NoteSyncCoroutine

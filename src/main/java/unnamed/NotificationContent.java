@@ -112,7 +112,7 @@ public abstract class NotificationContent {
             // The tag includes eventId so each row gets its own tag. A null eventId is
             // concatenated as the text "null".
             Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
-            vs centerVertically = Alignment.Companion.getTop();
+            Alignment.Vertical centerVertically = Alignment.Companion.getTop();
             Arrangement.Horizontal start = Arrangement.INSTANCE.getStart();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(start, centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
@@ -347,7 +347,7 @@ public abstract class NotificationContent {
                 composer.updateRememberedValue(onClick);
             }
             Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-".concat(notification.getKey()));
-            vs centerVertically = Alignment.Companion.getTop();
+            Alignment.Vertical centerVertically = Alignment.Companion.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
@@ -685,7 +685,7 @@ public abstract class NotificationContent {
                 composer.updateRememberedValue(onClick);
             }
             Modifier rowModifier = TestTagKt.testTag(tw.U(kg0.n(fillWidth, clickable, null, null, (Function0) onClick, 14), 16.0F, 12.0F), "notification-" + eventId);
-            vs centerVertically = Alignment.Companion.getTop();
+            Alignment.Vertical centerVertically = Alignment.Companion.getTop();
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();

@@ -11,13 +11,16 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.SliderColors;
+import androidx.compose.material3.SliderDefaults;
+import androidx.compose.material3.SliderState;
 
 public final class ParamsInvoker implements Function2 {
-    public final bb6 content;
-    public final lb6 modifier;
+    public final SliderDefaults content;
+    public final SliderState modifier;
     public final Modifier measurePolicy;
     public final boolean enabled;
-    public final va6 colors;
+    public final SliderColors colors;
     public final Function2 onClick;
     public final Function3 shape;
     public final float elevation;
@@ -25,7 +28,7 @@ public final class ParamsInvoker implements Function2 {
     public final int changed;
     public final int changedFlags;
 
-    public ParamsInvoker(bb6 content, lb6 modifier, Modifier measurePolicy, boolean enabled, va6 colors, Function2 onClick, Function3 shape, float elevation, float strokeWidth, int changed, int changedFlags) {
+    public ParamsInvoker(SliderDefaults content, SliderState modifier, Modifier measurePolicy, boolean enabled, SliderColors colors, Function2 onClick, Function3 shape, float elevation, float strokeWidth, int changed, int changedFlags) {
         this.content = content;
         this.modifier = modifier;
         this.measurePolicy = measurePolicy;

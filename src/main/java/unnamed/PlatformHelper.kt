@@ -16,6 +16,8 @@ import java.lang.reflect.InvocationTargetException
 import java.net.URI
 import java.util.Base64
 import kotlin.math.roundToLong
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.compose.ui.BiasAlignment
 
 class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, ContextKey, TypeKey, Unit2, Unit3 {
 

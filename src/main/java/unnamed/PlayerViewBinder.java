@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.media3.exoplayer.ExoPlayer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.media3.ui.PlayerView;
 
 public final class PlayerViewBinder implements Function1 {
     public final byte kind;

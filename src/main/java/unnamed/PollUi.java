@@ -35,6 +35,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.material3.MaterialTheme;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.runtime.State;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -325,7 +326,7 @@ public abstract class PollUi {
             }
             // collectAsState turns the stream into state; its value is read separately for the
             // layout, the error line and the footer.
-            LinkState linkState = CoroutineUtil.collectAsState((StateStream) cached, composer);
+            State linkState = CoroutineUtil.collectAsState((StateStream) cached, composer);
             // selectionState starts as null and is recreated, dropping any pending selection, when
             // note.id changes; a non-null list of option ids brings up firstVoteButton at the end.
             boolean idChanged = composer.changed(note.id);

@@ -19,6 +19,7 @@ import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.foundation.lazy.layout.IntervalList;
 
 public final class ProfilePageBuilder implements Function1 {
     /**
@@ -162,10 +163,10 @@ public final class ProfilePageBuilder implements Function1 {
                     builder.headerIndexes = headerIndexes;
                 }
                 // Remember the position of the tabs item as a header
-                headerIndexes.add(intervals.size);
+                headerIndexes.add(intervals.getSize());
                 // The index just recorded is the position the next item takes, so it belongs to
                 // the profile-tabs item added below, and TabPager receives that same index.
-                TabPager tabPager = new TabPager(tabsLambda, intervals.size);
+                TabPager tabPager = new TabPager(tabsLambda, intervals.getSize());
                 builder.addKeyedItem("profile-tabs", new KeyedLambda(-1588696110, true, tabPager));
                 // Articles body: used only when the lists flag is false and the selected tab is
                 // ARTICLES.

@@ -13,6 +13,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.SavedStateHandle;
 
 public final class ProfileViewModel extends ViewModelBase {
     public final Account account;

@@ -7,6 +7,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.interaction.InteractionSource;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.SwitchColors;
 
 /**
  * Holds the arguments of one call so that call can be rerun later.
@@ -15,12 +16,12 @@ public final class QuoteCardRecomposer implements Function2 {
     public final Modifier modifier;
     public final boolean expanded;
     public final boolean selected;
-    public final yk5 onClick;
+    public final SwitchColors onClick;
     public final InteractionSource colors;
     public final Shape typography;
     public final int changedFlags;
 
-    public QuoteCardRecomposer(Modifier modifier, boolean expanded, boolean selected, yk5 onClick, InteractionSource colors, Shape typography, int changedFlags) {
+    public QuoteCardRecomposer(Modifier modifier, boolean expanded, boolean selected, SwitchColors onClick, InteractionSource colors, Shape typography, int changedFlags) {
         this.modifier = modifier;
         this.expanded = expanded;
         this.selected = selected;

@@ -52,6 +52,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.shape.RoundedCornerShape;
 
 public abstract class QuoteComponents {
     /**
@@ -236,7 +237,7 @@ public abstract class QuoteComponents {
                 effect = loader;
             }
             EffectsKt.LaunchedEffect(noteId, profileRepository, (Function2) effect, composer, 0);
-            au4 shape = bu4.a(12.0F);
+            RoundedCornerShape shape = bu4.a(12.0F);
             Modifier fillWidth = SizeModifier.fillMaxWidth;
             Modifier clipped = MediaViews.m(cardModifier.A(fillWidth), shape);
             ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
@@ -344,7 +345,7 @@ public abstract class QuoteComponents {
                     composer.updateRememberedValue(onAuthorClick);
                 }
                 Modifier rowModifier = kg0.n(modifierCompanion, false, null, null, (Function0) onAuthorClick, 15);
-                vs centerVertically = Alignment.Companion.getCenterVertically();
+                Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
                 MeasurePolicy row = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                 int rowHash = composer.getCompoundKeyHash();
                 CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
+import androidx.compose.foundation.MutatePriority
 
 /**
  * Each call takes over the mutation slot and cancels the job of the previous holder with

@@ -13,6 +13,7 @@ import rust.nostr.sdk.Client
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.RelayUrl
+import kotlinx.coroutines.CoroutineScope
 
 internal class RelayEventFetcher(
     private val relayUrls: ArrayList<RelayUrl>,

@@ -125,7 +125,7 @@ public final class RelayListContent implements Function3 {
     Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
     Composer composer = (Composer) composerArg;
     int changed = (Integer) changedArg;
-    dp horizontalArrangement = Arrangement.INSTANCE.getStart();
+    Arrangement.Horizontal horizontalArrangement = Arrangement.INSTANCE.getStart();
     Alignment.Vertical verticalAlignment = Alignment.Companion.getCenterVertically();
     // The second argument is false only when bits 0x11 of changed equal exactly 16: changed 16
     // gives false, while 17 or 0 give true. When N returns false the whole body is skipped and

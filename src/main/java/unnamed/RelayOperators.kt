@@ -4,6 +4,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.Modifier as dz2
 import androidx.compose.foundation.gestures.Orientation as gy3
 import kotlin.jvm.internal.Ref.FloatRef as yo4
+import androidx.compose.foundation.gestures.ScrollableState as hy4
+import androidx.compose.foundation.interaction.MutableInteractionSource as a43
+import androidx.compose.foundation.MutatePriority as f53
+import androidx.compose.ui.geometry.Offset as wu3
 
 object RelayOperators {
 

@@ -1,9 +1,10 @@
 package unnamed;
+import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 public final class RemovedState {
-    public final lo2 state;
+    public final LockFreeLinkedListNode state;
 
-    public RemovedState(lo2 state) {
+    public RemovedState(LockFreeLinkedListNode state) {
         this.state = state;
     }
 

@@ -18,13 +18,14 @@ import androidx.compose.ui.draw.AlphaKt;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.window.PopupLayout;
 
 public final class RenderLambda implements Function2 {
     public final byte kind;
-    public final w45 scope;
+    public final PopupLayout scope;
     public final MutableState content;
 
-    public RenderLambda(w45 scope, MutableState content, byte kind) {
+    public RenderLambda(PopupLayout scope, MutableState content, byte kind) {
         this.kind = kind;
         this.scope = scope;
         this.content = content;

@@ -1,4 +1,6 @@
 package unnamed
+import coil3.request.ImageRequest as f22
+import coil3.request.SuccessResult as oj5
 
 /**
  * Executes a request and wraps the outcome: success as [yk], failure as [wk].

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
+import androidx.navigation.NavBackStackEntry;
 
 public final class RouteContentRenderer implements ItemRenderer {
     /**
@@ -157,7 +158,7 @@ public final class RouteContentRenderer implements ItemRenderer {
             // bundle or no url key, string stays null and nothing is drawn. The missing value is
             // then logged and render returns null instead of Unit.INSTANCE.
             case (byte) 6: {
-                BackStackEntry entry7 = (BackStackEntry) obj2;
+                NavBackStackEntry entry7 = (NavBackStackEntry) obj2;
                 Composer composer7 = (Composer) obj3;
                 BaseBundle arguments = entry7.getArguments();
                 String string;
@@ -275,7 +276,7 @@ public final class RouteContentRenderer implements ItemRenderer {
             // as its owner. Branches 13 and 14 both follow this path, so they ask for
             // DirectMessagesViewModel from the same owner.
             case (byte) 13: {
-                BackStackEntry backStackEntry = (BackStackEntry) obj2;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer14 = (Composer) obj3;
                 // changed compares by equals, while changedInstance, used for the callbacks,
                 // compares by identity. The graph lookup therefore repeats only when a non-equal
@@ -286,7 +287,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                     rememberedValue18 = navigationHost.getBackStackEntry("settings-graph");
                     composer14.updateRememberedValue(rememberedValue18);
                 }
-                BackStackEntry backStackEntry2 = (BackStackEntry) rememberedValue18;
+                NavBackStackEntry backStackEntry2 = (NavBackStackEntry) rememberedValue18;
                 String string2 = null;
                 // section is optional. Without an arguments bundle or that key, string2 stays null
                 // and SearchSettingsScreen receives null.
@@ -297,7 +298,7 @@ public final class RouteContentRenderer implements ItemRenderer {
                 ViewModelFactory factory = DecoderSupportCache.factory(backStackEntry2, composer14);
                 // When the host returns no graph entry, empty creation extras are used instead of
                 // reading extras from null.
-                ViewModelExtras extras = backStackEntry2 != null ? backStackEntry2.getExtras() : CreationExtrasEmpty.EMPTY;
+                ViewModelExtras extras = backStackEntry2 != null ? backStackEntry2.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.EMPTY;
                 DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(ClassRefs.kotlinClass(DirectMessagesViewModel.class), backStackEntry2, factory, extras, composer14);
                 changedInstance7 = composer14.changedInstance(navigationHost);
                 Object rememberedValue19 = composer14.rememberedValue();
@@ -331,7 +332,7 @@ public final class RouteContentRenderer implements ItemRenderer {
             // are set up before the nested switch, so they occupy the same slots whichever page is
             // shown.
             case (byte) 14: {
-                BackStackEntry backStackEntry = (BackStackEntry) obj2;
+                NavBackStackEntry backStackEntry = (NavBackStackEntry) obj2;
                 Composer composer = (Composer) obj3;
                 boolean changed = composer.changed(backStackEntry);
                 Object graphValue = composer.rememberedValue();
@@ -339,9 +340,9 @@ public final class RouteContentRenderer implements ItemRenderer {
                     graphValue = navigationHost.getBackStackEntry("settings-graph");
                     composer.updateRememberedValue(graphValue);
                 }
-                BackStackEntry graphEntry = (BackStackEntry) graphValue;
+                NavBackStackEntry graphEntry = (NavBackStackEntry) graphValue;
                 ViewModelFactory factory = DecoderSupportCache.factory(graphEntry, composer);
-                ViewModelExtras extras = graphEntry != null ? graphEntry.getExtras() : CreationExtrasEmpty.EMPTY;
+                ViewModelExtras extras = graphEntry != null ? graphEntry.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.EMPTY;
                 DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(ClassRefs.kotlinClass(DirectMessagesViewModel.class), graphEntry, factory, extras, composer);
                 // focus is optional and reaches every page as null when the bundle or key is
                 // absent.

@@ -107,6 +107,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontSynthesis;
+import androidx.compose.material3.SegmentedButtonDefaults;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
@@ -441,7 +442,7 @@ public final class ScreenLambda implements Function3 {
         }
         if (cp.shouldExecute((i1 & 0x13) != 18, i1 & 1)) {
             Modifier modifier = af.I(pp2.C(PaddingKt.padding(Modifier.Companion, padding), 16.0F).B(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, cp, 0, 1), true);
-            ep spaced = Arrangement.INSTANCE.getTop();
+            Arrangement.Vertical spaced = Arrangement.INSTANCE.getTop();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, Alignment.Companion.getStart(), cp, 0);
             int hash = cp.getCompoundKeyHash();
             CompositionLocalMap locals = cp.getCurrentCompositionLocalMap();
@@ -1153,7 +1154,7 @@ public final class ScreenLambda implements Function3 {
         FontSynthesis synthesis = style.e;
         int synthesisValue = synthesis != null ? synthesis.a : 65535;
         hh resolver = (hh) holder.p;
-        ia7 resolved = ((y32) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
+        State resolved = ((y32) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
         Typeface typeface;
         // An TypefaceResult.Immutable result carries the typeface directly in o. Any other result is pushed onto the
         // front of resolver.x, and the typeface is read from the new node's q.
@@ -1929,10 +1930,10 @@ public final class ScreenLambda implements Function3 {
                         xw6 mode = (xw6) option.getFirst();
                         int labelRes = ((Number) option.getSecond()).intValue();
                         boolean selected = current == mode;
-                        oz5 segments = oz5.a;
+                        SegmentedButtonDefaults segments = SegmentedButtonDefaults.INSTANCE;
                         // The value passed as shape comes from oz5.c with the index, the list size
                         // of 4 and c from d76.a, so each position can differ.
-                        Shape shape = oz5.c(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).c, cp);
+                        Shape shape = segments.itemShape(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).c, cp, 0, 0);
                         SegmentedButtonColors colors = pp2.J(cp);
                         // The tag uses the enum name lowercased with Locale.ROOT, so DARK gives
                         // "appearance-mode-dark".

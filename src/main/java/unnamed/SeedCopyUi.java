@@ -13,6 +13,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function1;
 import unnamed.TextViews;
 import kotlinx.coroutines.Dispatchers;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Composables for the seed copy button, its confirmation dialog and the message shown after

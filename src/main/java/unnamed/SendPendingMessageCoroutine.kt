@@ -1,6 +1,7 @@
 package unnamed
 
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 
 private suspend fun RelaySyncer.pendingEvent(recipient: String, text: String): Boolean {
         val idValue = "pending-${UUID.randomUUID()}"

@@ -49,19 +49,36 @@ import kotlinx.coroutines.internal.ContextScope as bu0
 import okhttp3.internal.connection.RealCall.AsyncCall as rj5
 import androidx.media3.extractor.text.SubtitleParser.OutputOptions as dk6
 import kotlin.reflect.KClass as zg0
-import androidx.compose.foundation.text.input.TextFieldState as ft5
 import androidx.emoji2.text.flatbuffer.MetadataList as fi3
 import androidx.media3.common.util.ParsableByteArray as bv4
 import androidx.media3.container.MdtaMetadataEntry as nc3
 import androidx.media3.common.Metadata.Entry as bi3
 import androidx.compose.animation.core.AnimationVector as tm
+import okhttp3.internal.threadFactory
+import androidx.media3.extractor.text.SubtitleParser as ek6
+import androidx.compose.animation.core.VectorizedFiniteAnimationSpec as df7
+import androidx.media3.container.Mp4LocationData as io3
+import androidx.media3.container.Mp4OrientationData as ko3
+import androidx.media3.common.text.Cue as gy0
+import androidx.media3.extractor.text.CuesWithTiming as ky0
+import androidx.media3.common.util.Consumer as vs0
+import androidx.lifecycle.ViewModelStore as ij7
+import androidx.lifecycle.ViewModelProvider.Factory as gj7
+import androidx.lifecycle.SavedStateViewModelFactory as hu5
+import androidx.lifecycle.viewmodel.MutableCreationExtras as rp3
+import androidx.emoji2.text.TypefaceEmojiRasterizer as da7
+import androidx.compose.ui.input.pointer.PointerEvent as n25
+import androidx.compose.ui.input.pointer.PointerInputChange as u25
+import kotlinx.coroutines.CompletableDeferred as jl0
+import androidx.media3.common.VideoFrameProcessor.Listener as vg7
+import androidx.compose.animation.core.FloatDecayAnimationSpec as jy1
 
 /**
  * Unchecked casts are suppressed because every method reads its state from the four Any? slots
  * below, and their real types depend on the constructor used.
  */
 @Suppress("UNCHECKED_CAST")
-class ServiceHub : ek6, df7 {
+class ServiceHub : ek6, df7<tm> {
 
     /**
      * First slot; depending on the constructor it holds a context, a spec provider, an executor, a
@@ -528,7 +545,7 @@ class ServiceHub : ek6, df7 {
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        ae7("${ce7.g} Dispatcher", false)
+                        threadFactory("${ce7.g} Dispatcher", false)
                     )
                     primary = existing
                 }
@@ -594,7 +611,7 @@ class ServiceHub : ek6, df7 {
     }
 
     suspend fun awaitConnected() {
-        val deferred = secondary as jl0
+        val deferred = secondary as jl0<Unit>
         // Checks R() once without the lock and again while holding the Mutex, so only the first
         // caller runs fetchPermissions; later callers return at once.
         if (com.melneno.app.R()) return
@@ -1194,7 +1211,7 @@ class ServiceHub : ek6, df7 {
      * palette and the partial object in the hy4 state. A frame is emitted for each section 128
      * that finds a complete object, and all frames go to output in one ky0.
      */
-    override fun y(payload: ByteArray, offset: Int, length: Int, timestampUs: dk6?, output: vs0) {
+    override fun y(payload: ByteArray, offset: Int, length: Int, timestampUs: dk6?, output: vs0<ky0>) {
         val bitmapPtrs = (tertiary as hy4).b
         val color = (tertiary as hy4).a
         val colorBitmap = (secondary as bv4)

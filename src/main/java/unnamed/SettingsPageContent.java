@@ -27,6 +27,7 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.node.ComposeUiNode;
 import unnamed.ThemeReads;
 import androidx.compose.runtime.State;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Composable content of the settings page entries, selected by {@code contentId}.

@@ -8,6 +8,7 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.Modifier;
 
 public final class SettingsScreenLambda2 implements SuspendFunction2 {
     public final ShareHelper navigator;

@@ -34,6 +34,10 @@ import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ThemeReads;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -148,7 +152,7 @@ public abstract class SettingsScreensKt {
             Modifier clipped = CompositeKeyHash.clip(SizeModifier.size(emptyModifier, 48.0F), ShapesDefaults.Circle);
             LocalKey colorsKey = DimensionKey.Local;
             Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, ShapeDefaults.Rectangle);
-            BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+            MeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
             int boxHash = composer.getCompoundKeyHash();
             LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, avatarModifier);
@@ -446,7 +450,7 @@ public abstract class SettingsScreensKt {
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier emptyModifier = Modifier.Companion;
          Modifier iconBox = SizeModifier.size(emptyModifier, 24.0F);
-         BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+         MeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
          int boxHash = composer.getCompoundKeyHash();
          LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, iconBox);
@@ -850,7 +854,7 @@ public abstract class SettingsScreensKt {
          ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier size = SizeModifier.size(emptyModifier, 24.0F);
-         BoxMeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+         MeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
          int boxHash = composer.getCompoundKeyHash();
          LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, size);

@@ -33,6 +33,9 @@ import java.security.SecureRandom
 import java.util.Arrays
 import java.util.concurrent.CancellationException
 import javax.net.ssl.SSLSocket
+import androidx.compose.ui.unit.LayoutDirection
+import androidx.window.layout.WindowMetrics as WindowInfo
+import androidx.window.core.Bounds
 
 /**
  * The kind byte is the only instance state. toString and the two arrangement methods branch on it,

@@ -44,6 +44,11 @@ import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.ui.graphics.Shape;
 import androidx.window.core.Bounds;
 import okhttp3.internal.platform.android.SocketAdapter;
+import okio.ByteString;
+import kotlin.text.Charsets;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import okhttp3.internal.platform.android.AndroidSocketAdapter;
 
 /**
  * A single class that serves many interfaces, with the variant byte chosen per constant. Several
@@ -106,7 +111,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
    public static final ByteString utf8Bytes(final String text) {
       text.getClass();
       ByteString bytes = new ByteString(Objects.requireNonNull(text.getBytes(Charsets.UTF_8)));
-      bytes.utf8 = text;
+      bytes.setUtf8$okio(text);
       return bytes;
    }
 
@@ -342,7 +347,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          }
       }
 
-      return new be(current);
+      return new AndroidSocketAdapter(current);
    }
 
    /**
@@ -504,12 +509,12 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
     * after that do never-enqueued periodic rows get the current time. Reversing the steps would
     * give those rows period_count 1 as well.
     */
-   public void migrate(jr1 database) {
+   public void migrate(SupportSQLiteDatabase database) {
       byte variant = this.variant;
       database.getClass();
       switch (variant) {
          case 22:
-            database.l("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
+            database.execSQL("UPDATE workspec SET period_count = 1 WHERE last_enqueue_time <> 0 AND interval_duration <> 0");
             ContentValues values = new ContentValues(1);
             values.put("last_enqueue_time", Long.valueOf(System.currentTimeMillis()));
             int index = 0;
@@ -545,7 +550,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
                   sql.append(" WHERE last_enqueue_time = 0 AND interval_duration <> 0 ");
                }
 
-               rr1 statement = database.g(sql.toString());
+               SupportSQLiteStatement statement = database.compileStatement(sql.toString());
 
                // Bind arguments by their 1-based index.
                while (index < total) {
@@ -587,12 +592,12 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
                   }
                }
 
-               statement.o.executeUpdateDelete();
+               statement.executeUpdateDelete();
             }
             return;
          default:
             // Every other variant marks zero enqueue times as -1.
-            database.l("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
+            database.execSQL("UPDATE WorkSpec SET `last_enqueue_time` = -1 WHERE `last_enqueue_time` = 0");
       }
    }
 

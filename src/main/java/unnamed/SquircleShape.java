@@ -17,6 +17,10 @@ import java.util.List;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.shape.CornerSize;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.unit.LayoutDirection;
 
 /**
  * A {@link CornerBasedShape} with smoothed (squircle) corners.

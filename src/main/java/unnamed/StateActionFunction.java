@@ -41,6 +41,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.collections.MapsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
+import kotlin.Triple;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+import kotlin.jvm.internal.Ref.ObjectRef;
 
 /** Flow collector whose reaction to each emitted value is selected by {@link #kind}. */
 public final class StateActionFunction implements FlowCollector {
@@ -203,9 +206,9 @@ public final class StateActionFunction implements FlowCollector {
          case 9: {
             LoadState loading = LoadState.LOADING;
             Triple event = (Triple)o;
-            List addresses = (List)event.first;
-            Iterable ownFeeds = (List)event.second;
-            Map feedsByKey = (Map)event.third;
+            List addresses = (List)event.getFirst();
+            Iterable ownFeeds = (List)event.getSecond();
+            Map feedsByKey = (Map)event.getThird();
             ListFeedModel model = (ListFeedModel)this.target;
             CoroutineScope scope = model.scope;
             String ownPubkey = model.ownPubkey;

@@ -27,6 +27,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Pair;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.foundation.interaction.Interaction;
+import kotlin.Triple;
 
 /**
  * One collector class serves many flows. The kind value picks the branch in emit and fixes what
@@ -156,9 +158,9 @@ public final class StateHandler implements FlowCollector {
         if (i == 9) {
             LoadStatus loading = LoadStatus.LOADING;
             Triple triple = (Triple) obj;
-            List sources = (List) triple.first;
-            Iterable infos = (List) triple.second;
-            Map cached = (Map) triple.third;
+            List sources = (List) triple.getFirst();
+            Iterable infos = (List) triple.getSecond();
+            Map cached = (Map) triple.getThird();
             FeedTabsModel model = (FeedTabsModel) this.target;
             CoroutineScope scope = model.scope;
             String ownKey = model.ownKey;

@@ -7,6 +7,9 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.unit.DpSize;
+import androidx.compose.ui.unit.IntSize;
 
 public final class StateLambda implements Function1 {
     public final byte $$this$VideoScreen;

@@ -13,13 +13,17 @@ import androidx.compose.runtime.ProvidedValue;
 import androidx.compose.runtime.SnapshotMutationPolicy;
 import androidx.compose.runtime.ValueHolder;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.ComputedValueHolder;
+import androidx.compose.runtime.DynamicValueHolder;
+import androidx.compose.runtime.LazyValueHolder;
+import androidx.compose.runtime.StaticValueHolder;
 
 public abstract class StateRequestBase {
 
-    public final ry2 defaultState;
+    public final LazyValueHolder defaultState;
 
     public StateRequestBase(Function0 action) {
-        this.defaultState = new ry2(action);
+        this.defaultState = new LazyValueHolder(action);
     }
 
     public ProvidedValue newRequest(Object key) {
@@ -39,31 +43,31 @@ public abstract class StateRequestBase {
     public final ValueHolder resolveState(ProvidedValue request, ValueHolder descriptor) {
         // Reuse the existing holder when it still matches the request.
         ValueHolder candidate = null;
-        boolean isUnique = descriptor instanceof pk1;
+        boolean isUnique = descriptor instanceof DynamicValueHolder;
         if (isUnique) {
             // A pk1 holder is reused only for requests with e set. Its stored value is refreshed
             // from request.a() on every reuse.
             if (request.e) {
-                pk1 holder = (pk1) descriptor;
+                DynamicValueHolder holder = (DynamicValueHolder) descriptor;
                 candidate = holder;
-                holder.a.setValue(request.a());
+                holder.getState().setValue(request.a());
             }
-        } else if (descriptor instanceof nh6) {
+        } else if (descriptor instanceof StaticValueHolder) {
             // An nh6 holder is reused only for requests without e that have b set or f present,
             // and only when its value equals request.a() under Intrinsics.areEqual.
             if ((request.b || request.f != null) && !request.e) {
                 Object keyValue = request.a();
-                nh6 sv = (nh6) descriptor;
-                if (Intrinsics.areEqual(keyValue, sv.a)) {
+                StaticValueHolder sv = (StaticValueHolder) descriptor;
+                if (Intrinsics.areEqual(keyValue, sv.getValue())) {
                     candidate = sv;
                 }
             }
-        } else if (descriptor instanceof rq0) {
+        } else if (descriptor instanceof ComputedValueHolder) {
             Function1 postProcessor = request.d;
-            rq0 svP = (rq0) descriptor;
+            ComputedValueHolder svP = (ComputedValueHolder) descriptor;
             // Functions are compared by reference, so a different function instance always gets a
             // new rq0.
-            if (postProcessor == svP.a) {
+            if (postProcessor == svP.getCompute()) {
                 candidate = svP;
             }
         }
@@ -80,13 +84,13 @@ public abstract class StateRequestBase {
             if (equalityPredicate == null) {
                 equalityPredicate = SnapshotStateKt.structuralEqualityPolicy();
             }
-            return new pk1(new SnapshotMutableStateImpl(actualInitialValue, equalityPredicate));
+            return new DynamicValueHolder(new SnapshotMutableStateImpl(actualInitialValue, equalityPredicate));
         }
         Function1 function1 = request.d;
         if (function1 != null) {
-            return new rq0(function1);
+            return new ComputedValueHolder(function1);
         }
         Object actualInitialValue = request.a();
-        return new nh6(actualInitialValue);
+        return new StaticValueHolder(actualInitialValue);
     }
 }

@@ -41,7 +41,6 @@ import androidx.work.impl.Schedulers;
 import androidx.compose.ui.platform.WindowInfoImpl;
 import androidx.compose.ui.semantics.ScrollAxisRange;
 import androidx.compose.foundation.text.TextLinkScope;
-import androidx.compose.foundation.text.TextAnnotatorScope;
 import androidx.compose.ui.draw.CacheDrawModifierNode;
 import androidx.compose.ui.draw.CacheDrawScope;
 import androidx.compose.ui.semantics.SemanticsNodeWithAdjustedBounds;
@@ -51,6 +50,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.MutableState;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
+import androidx.compose.ui.platform.ScrollObservationScope;
+import androidx.compose.ui.text.input.TextFieldValue;
 
 public final class SuspendAction implements Function0 {
    /**
@@ -101,12 +102,12 @@ public final class SuspendAction implements Function0 {
                // Compares the current scroll values with the last ones recorded in q and r. For
                // example, a previous 10 and a current 25 give deltaX 15. A null previous value
                // counts as zero change, so the first call only records.
-               zv5 scope = (zv5)this.receiver;
+               ScrollObservationScope scope = (ScrollObservationScope)this.receiver;
                se delegate = (se)this.argument;
-               ScrollAxisRange horizontal = scope.s;
-               ScrollAxisRange vertical = scope.t;
-               Float previousHorizontal = scope.q;
-               Float previousVertical = scope.r;
+               ScrollAxisRange horizontal = scope.getHorizontalScrollAxisRange();
+               ScrollAxisRange vertical = scope.getVerticalScrollAxisRange();
+               Float previousHorizontal = scope.getOldXValue();
+               Float previousVertical = scope.getOldYValue();
                float deltaX;
                if (horizontal != null && previousHorizontal != null) {
                   deltaX = ((Number)horizontal.getValue().invoke()).floatValue() - previousHorizontal;
@@ -124,7 +125,7 @@ public final class SuspendAction implements Function0 {
                // Only a real change refreshes the bounds of nodes y and z, invalidates r and
                // reports the scroll for the node found from o.
                if (deltaX != 0.0F || deltaY != 0.0F) {
-                  int nodeId = delegate.A(scope.o);
+                  int nodeId = delegate.A(scope.getSemanticsNodeId());
                   SemanticsNodeWithAdjustedBounds node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(delegate.y);
                   if (node != null) {
                      // An IllegalStateException while computing bounds is dropped, so the other
@@ -174,11 +175,11 @@ public final class SuspendAction implements Function0 {
 
                // Recorded unconditionally, so the next call measures change from this value.
                if (horizontal != null) {
-                  scope.q = (Float)horizontal.getValue().invoke();
+                  scope.setOldXValue((Float)horizontal.getValue().invoke());
                }
 
                if (vertical != null) {
-                  scope.r = (Float)vertical.getValue().invoke();
+                  scope.setOldYValue((Float)vertical.getValue().invoke());
                }
 
                return Unit.INSTANCE;
@@ -343,11 +344,11 @@ public final class SuspendAction implements Function0 {
                return !((Boolean)((MutableState)this.argument).getValue()).booleanValue() ? false : ((WindowInfo)target).isWindowFocused();
             }
             case 22: {
-               yu6 value = (yu6)this.receiver;
+               TextFieldValue value = (TextFieldValue)this.receiver;
                MutableState state = (MutableState)this.argument;
                // Writes the state only when b or c differ from the stored value, so an equal value
                // causes no write.
-               if (!aw6.c(value.b, ((yu6)state.getValue()).b) || !Intrinsics.areEqual(value.c, ((yu6)state.getValue()).c)) {
+               if (!aw6.c(value.b, ((TextFieldValue)state.getValue()).b) || !Intrinsics.areEqual(value.c, ((TextFieldValue)state.getValue()).c)) {
                   state.setValue(value);
                }
 
@@ -356,7 +357,7 @@ public final class SuspendAction implements Function0 {
             case 23: {
                TextLinkScope holder = (TextLinkScope)this.receiver;
                AnnotatedString fallback = (AnnotatedString)this.argument;
-               // A null holder returns fallback untouched. Otherwise holder.b seeds an TextAnnotatorScope, and
+               // A null holder returns fallback untouched. Otherwise holder.b seeds an aq6, and
                // each transform in c runs on it in order. The result replaces holder.b and is
                // returned unless it is null.
                if (holder != null) {
@@ -364,7 +365,7 @@ public final class SuspendAction implements Function0 {
                   boolean empty = transforms.isEmpty();
                   AnnotatedString current = holder.b;
                   if (!empty) {
-                     TextAnnotatorScope scope = new TextAnnotatorScope(current);
+                     aq6 scope = new aq6(current);
                      int size = transforms.size();
                      for (int i = 0; i < size; i++) {
                         ((Function1)transforms.get(i)).invoke(scope);

@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.Flow as nl1
 import kotlin.Result.Failure as ns4
 import kotlinx.coroutines.flow.MutableStateFlow as ig5
 import androidx.compose.foundation.lazy.LazyListState as cg2
+import androidx.compose.material3.FloatingActionButtonElevationAnimatable as hl1
+import androidx.compose.foundation.interaction.Interaction as i72
+import androidx.compose.material3.FloatingActionButtonElevation as el1
 private typealias ni0 = kotlin.coroutines.Continuation<Any?>
 
 // Bodies of several coroutine blocks in one class; [kind] picks the body,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.Continuation;
 
 public final class SuspendLambdaContinuation2 extends ContinuationImpl {
     public final TaskFactory suspendFunction;
@@ -9,7 +10,7 @@ public final class SuspendLambdaContinuation2 extends ContinuationImpl {
     public ol1 pendingContinuation;
     public TaskFactory pendingFunction;
 
-    public SuspendLambdaContinuation2(TaskFactory start, ni only) {
+    public SuspendLambdaContinuation2(TaskFactory start, Continuation only) {
         super(only);
         this.suspendFunction = start;
     }

@@ -5,6 +5,7 @@
 package unnamed;
 
 import java.util.List;
+import kotlinx.coroutines.sync.Mutex;
 
 public final class SuspendStateMachine3 extends SuspendContinuation {
     public Mutex iterator;

@@ -33,6 +33,10 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import okhttp3.OkHttpClient as HttpClient
+import androidx.compose.foundation.gestures.DragScope
+import kotlinx.coroutines.channels.ChannelResult
+import kotlinx.coroutines.flow.SharingCommand
+import androidx.compose.ui.unit.IntRect
 
 /**
  * Several coroutine bodies sharing one class; [variant] selects which body runs.
@@ -582,7 +586,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
       12 -> return (create(first as Invokable1?, second as CoroutineContinuation?) as SuspendTask2).invokeSuspend(unit)
       13 -> return (create(first as DragScope?, second as CoroutineContinuation?) as SuspendTask2).invokeSuspend(unit)
       15 -> {
-        val channelResult = first as ChannelResult
+        val channelResult = first as ChannelResult<*>
         val holder = channelResult.holder
         return (create(channelResult, second as CoroutineContinuation?) as SuspendTask2).invokeSuspend(unit)
       }
@@ -1186,7 +1190,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           ref.element = Sentinels.DONE
         } else {
           result.throwOnFailure()
-          val holder = (subject as ChannelResult).holder
+          val holder = (subject as ChannelResult<*>).holder
           ref = target as ValueRef
           val failed = holder is ChannelFailed
           if (!failed) {

@@ -48,6 +48,9 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.io.CloseableKt;
+import kotlin.NoWhenBranchMatchedException;
+import androidx.navigation.NavBackStackEntry;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * One suspend lambda body serving 21 tasks, chosen by kind. Values 0 to 20 pick their own branch
@@ -256,7 +259,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
         int i = 0;
         try {
         byte kind = this.kind;
-        Start start = Start.UNDISPATCHED;
+        CoroutineStart start = CoroutineStart.UNDISPATCHED;
         String blurHash = null;
         File tempFile = null;
         Object returnValue = null;
@@ -518,7 +521,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 Iterable value = (Iterable) ((Set) ((MutableState) this.subject).getValue());
                 BackStackController controller = (BackStackOwner) firstArg;
                 ExcludedTabs excluded = (ExcludedTabs) secondArg;
-                for (BackStackEntry entry : (Iterable<BackStackEntry>) value) {
+                for (NavBackStackEntry entry : (Iterable<NavBackStackEntry>) value) {
                     // Completes entries that are neither in the current transition list nor
                     // excluded.
                     if (!((List) controller.state().transitionState.flow.getValue()).contains(entry) && !excluded.contains(entry)) {

@@ -36,6 +36,14 @@ import kotlin.Pair as fu4
 import androidx.compose.ui.text.input.TextInputSession as jv6
 import androidx.compose.foundation.interaction.MutableInteractionSource as wp3
 import kotlinx.coroutines.flow.Flow as az1
+import kotlinx.coroutines.CancellableContinuationImpl as gc0
+import androidx.compose.ui.window.PopupLayout as w45
+import androidx.work.impl.constraints.ConstraintsState as ss0
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsNotMet as rs0
+import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as qs0
+import androidx.work.Logger as e83
+import kotlin.NoWhenBranchMatchedException as pl0
+import androidx.compose.material3.TooltipState as e27
 
 /**
  * The two-value super call and the create/invoke/invokeSuspend trio follow the Kotlin
@@ -890,7 +898,7 @@ class SuspendingTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                             val assistStateResult: ss0 = if (assistAssistFactory.d(assistHolder0.d)) {
                                 rs0(assistAssistFactory.c())
                             } else {
-                                qs0.a
+                                qs0
                             }
                             assistSource1.d(assistStateResult)
                         }

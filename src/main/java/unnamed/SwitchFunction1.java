@@ -21,6 +21,7 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import kotlin.jvm.internal.Ref;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.animation.core.AnimationScope;
 
 /**
  * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
@@ -343,14 +344,14 @@ public final class SwitchFunction1 implements Function1 {
                 final Decay inertia = (Decay) second;
                 final OverscrollController value = (OverscrollController) third;
                 final t4 verify = (t4) fourth;
-                final hh scrollY = (hh) arg;
-                final float value2 = ((Number) scrollY.e.getValue()).floatValue() - cachedValue.element;
+                final AnimationScope scrollY = (AnimationScope) arg;
+                final float value2 = ((Number) scrollY.getValue()).floatValue() - cachedValue.element;
 
                 if (!c91.x(value2)) {
                     // If the change left after inertia.computeDelta still passes the check, a() is
                     // called and the method returns without updating the cached value.
                     if (!c91.x(value2 - inertia.computeDelta(value, value2))) {
-                        scrollY.a();
+                        scrollY.cancelAnimation();
                         return unit;
                     }
 
@@ -360,7 +361,7 @@ public final class SwitchFunction1 implements Function1 {
 
                 // The predicate sees the cached value after any update above.
                 if ((Boolean) verify.invoke(cachedValue.element)) {
-                    scrollY.a();
+                    scrollY.cancelAnimation();
                 }
 
                 return unit;

@@ -15,7 +15,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
-import okhttp3.Request as qp5
+import androidx.compose.material3.TextFieldColors as qp5
 import kotlin.jvm.functions.Function1 as vr1
 import kotlin.jvm.functions.Function2 as js1
 import androidx.datastore.preferences.PreferencesProto.Value as gb4
@@ -35,6 +35,16 @@ import androidx.datastore.core.CorruptionException as bl0
 import androidx.media3.extractor.metadata.id3.Id3Decoder as e12
 import androidx.datastore.preferences.core.MutablePreferences as q43
 import androidx.compose.ui.graphics.Shape as g75
+import androidx.datastore.preferences.core.Preferences.Key as xa4
+import java.io.OutputStream as v56
+import androidx.datastore.preferences.protobuf.ByteString as f00
+import androidx.compose.foundation.text.selection.TextSelectionColors as uu5
+import androidx.compose.ui.unit.Dp as i31
+import androidx.compose.ui.text.input.TransformedText as c16
+import androidx.compose.material3.TextFieldLabelPosition.Attached as ar5
+import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder as ze5
+import androidx.media3.extractor.metadata.icy.IcyDecoder as a12
+import androidx.compose.ui.text.input.VisualTransformation as qc6
 
 public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
 

@@ -21,6 +21,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.UUID;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.LayoutOrientation;
 
 public final class TaggedDispatch implements UnaryFunction {
     /**

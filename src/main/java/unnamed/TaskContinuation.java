@@ -18,6 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
+import okio.Buffer;
 
 /**
  * Each variant holds one suspend body. The runtime type of `target` depends on the variant, and

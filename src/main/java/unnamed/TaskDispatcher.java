@@ -36,6 +36,12 @@ import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
 import coil3.ExtrasKt;
 import coil3.Image_androidKt;
+import coil3.decode.DecodeResult;
+import coil3.Extras;
+import coil3.Image;
+import coil3.request.Options;
+import coil3.size.Scale;
+import kotlin.Lazy;
 
 public final class TaskDispatcher implements Function0 {
     /**
@@ -108,7 +114,7 @@ public final class TaskDispatcher implements Function0 {
             case 5:
                 MovieDecodeTask decoder = (MovieDecodeTask) this.payload;
                 SourceFactory source1 = decoder.source;
-                wq4 options = decoder.options;
+                Options options = decoder.options;
                 SourceFactory bufferedSource = SourceUtils.buffered(source1, true);
                 Movie m;
                 // The source is closed on both paths: on failure closeFinally receives the thrown
@@ -135,9 +141,9 @@ public final class TaskDispatcher implements Function0 {
                 // BITMAP_CONFIG option as it is. E.g. a non-opaque GIF whose resolved config is
                 // hardware gets ARGB_8888.
                 Bitmap.Config c = m.isOpaque() && ((Boolean) ExtrasKt.getExtra(options, BitmapOptionKeys.ALLOW_RGB565)).booleanValue() ? Bitmap.Config.RGB_565 : ComposeUiHelpers.isHardwareConfig(BitmapOptionKeys.resolveConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ExtrasKt.getExtra(options, BitmapOptionKeys.BITMAP_CONFIG);
-                RenderMode colorSpace2 = options.c;
+                Scale colorSpace2 = options.getScale();
                 AnimatedMovieDrawable yn3Var = new AnimatedMovieDrawable(m, c, colorSpace2);
-                OptionKey g31Var = GifOptionKeys.REPEAT_COUNT;
+                Extras.Key g31Var = GifOptionKeys.REPEAT_COUNT;
                 // A repeat count of -2 leaves the drawable's own repeatCount untouched; -1 and
                 // above are stored, and anything below -1, such as -3, is reported and makes this
                 // branch return null.
@@ -166,7 +172,7 @@ public final class TaskDispatcher implements Function0 {
                     yn3Var.opacityMode = OpacityMode.UNCHANGED;
                     yn3Var.opaque = false;
                     yn3Var.invalidateSelf();
-                    Payload result2 = Image_androidKt.asImage(yn3Var);
+                    Image result2 = Image_androidKt.asImage(yn3Var);
                     return new DecodeResult(result2, false);
                 }
                 Logger2.notImplemented();
@@ -490,7 +496,7 @@ public final class TaskDispatcher implements Function0 {
             // Reached for every kind without its own case, including 29 and above and negative
             // values; forces the lazy value and casts it to OkHttpClient.
             default:
-                LazyValue lazyClient = (LazyValue) this.payload;
+                Lazy lazyClient = (Lazy) this.payload;
                 return (OkHttpClient) lazyClient.getValue();
         }
     }

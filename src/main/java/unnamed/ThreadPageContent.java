@@ -18,30 +18,41 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.foundation.text.HeightInLinesModifierKt;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
+import androidx.compose.foundation.text.contextmenu.modifier.ToolbarRequester;
+import androidx.compose.foundation.text.input.TextFieldLineLimits;
+import androidx.compose.foundation.text.input.internal.TextLayoutState;
+import androidx.compose.foundation.text.input.internal.TransformedTextFieldState;
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.platform.WindowInfo;
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors;
+import androidx.compose.foundation.text.KeyboardOptions;
 
 /**
  * Captures every input the thread page needs. invoke receives a composer and an int of change
  * bits.
  */
 public final class ThreadPageContent implements Function2 {
-    public final a43 scope;
-    public final hr5 source;
+    public final MutableInteractionSource scope;
+    public final TextFieldLineLimits source;
     public final TextStyle timeline;
-    public final ju5 feedKey;
+    public final TextLayoutState feedKey;
     public final boolean showReplies;
-    public final ms5 touchState;
-    public final g16 theme;
-    public final ys5 tipState;
-    public final ny noteActions;
+    public final TextFieldSelectionState.InputType touchState;
+    public final TransformedTextFieldState theme;
+    public final TextFieldSelectionState tipState;
+    public final Brush noteActions;
     public final boolean canEdit;
     public final boolean isReadOnly;
-    public final wx4 zapState;
+    public final ScrollState zapState;
     public final Orientation profileState;
-    public final kz5 navigator;
-    public final i64 resources;
-    public final vb2 callbacks;
+    public final ToolbarRequester navigator;
+    public final PlatformSelectionBehaviors resources;
+    public final KeyboardOptions callbacks;
 
-    public ThreadPageContent(a43 scope, hr5 source, TextStyle timeline, ju5 feedKey, boolean showReplies, ms5 touchState, g16 theme, ys5 tipState, ny noteActions, boolean canEdit, boolean isReadOnly, wx4 zapState, Orientation profileState, kz5 navigator, i64 resources, vb2 callbacks) {
+    public ThreadPageContent(MutableInteractionSource scope, TextFieldLineLimits source, TextStyle timeline, TextLayoutState feedKey, boolean showReplies, TextFieldSelectionState.InputType touchState, TransformedTextFieldState theme, TextFieldSelectionState tipState, Brush noteActions, boolean canEdit, boolean isReadOnly, ScrollState zapState, Orientation profileState, ToolbarRequester navigator, PlatformSelectionBehaviors resources, KeyboardOptions callbacks) {
         this.scope = scope;
         this.source = source;
         this.timeline = timeline;
@@ -67,7 +78,7 @@ public final class ThreadPageContent implements Function2 {
         // The low two bits of changed decide whether this body may be skipped. When it does not
         // run, the else branch calls U() instead.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            a43 scope = this.scope;
+            MutableInteractionSource scope = this.scope;
             State scopeState = SnapshotStateKt.rememberUpdatedState(scope, composer, 0);
 
             // The slot starts as the empty marker, so this false state is created once and then
@@ -90,7 +101,7 @@ public final class ThreadPageContent implements Function2 {
             }
             EffectsKt.LaunchedEffect(scope, (Function2) it, composer, 0);
 
-            ue6 context = (ue6) composer.consume(lf0.v);
+            WindowInfo context = (WindowInfo) composer.consume(lf0.v);
             boolean changed2 = composer.changed(scope) | composer.changed(context);
             Object rememberedValue2 = composer.rememberedValue();
             // Recomputed whenever either scope or the context read just above changes.
@@ -102,12 +113,12 @@ public final class ThreadPageContent implements Function2 {
             ((Boolean) scopeState.getValue()).getClass();
             int maxReplyDepth;
             // Only gr5 sources get unbounded depth; every other source is limited to 1.
-            if (this.source instanceof gr5) {
+            if (this.source instanceof TextFieldLineLimits.MultiLine) {
                 maxReplyDepth = Integer.MAX_VALUE;
             } else {
                 maxReplyDepth = 1;
             }
-            ju5 feedKey = this.feedKey;
+            TextLayoutState feedKey = this.feedKey;
             lh4 feedKeyElement = new lh4(feedKey, (byte) 2);
             Modifier baseModifier = x36.E(Modifier.Companion, feedKeyElement);
             HeightInLinesModifierKt.validateMinMaxLines(1, maxReplyDepth);
@@ -118,16 +129,16 @@ public final class ThreadPageContent implements Function2 {
             Modifier modifierChain = pr2.n((maxReplyDepth != Integer.MAX_VALUE && !showReplies ? baseModifier.A(new bx1(timeline, 1, maxReplyDepth)) : baseModifier).A(new ct5(timeline)));
             boolean isLoading = (Boolean) keepAliveState.getValue();
             boolean isOverScrolling = (Boolean) hasInitialFetch.getValue();
-            boolean isDragging = this.touchState == ms5.Touch;
+            boolean isDragging = this.touchState == TextFieldSelectionState.InputType.Touch;
             // Editing is offered only when canEdit is set and the page is not read-only.
             boolean isInteractive = this.canEdit && !this.isReadOnly;
-            g16 theme = this.theme;
-            ys5 tipState = this.tipState;
-            ny noteActions = this.noteActions;
-            wx4 zapState = this.zapState;
+            TransformedTextFieldState theme = this.theme;
+            TextFieldSelectionState tipState = this.tipState;
+            Brush noteActions = this.noteActions;
+            ScrollState zapState = this.zapState;
             Orientation profileState = this.profileState;
-            kz5 navigator = this.navigator;
-            i64 resources = this.resources;
+            ToolbarRequester navigator = this.navigator;
+            PlatformSelectionBehaviors resources = this.resources;
             Modifier modifier = modifierChain.A(new rp5(isLoading, isOverScrolling, isDragging, feedKey, theme, tipState, noteActions, isInteractive, zapState, profileState, navigator, resources));
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), true);
             int currentHash = composer.getCompoundKeyHash();
@@ -149,12 +160,12 @@ public final class ThreadPageContent implements Function2 {
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
 
-            vb2 callbacks = this.callbacks;
+            KeyboardOptions callbacks = this.callbacks;
             dx.a(new it5(feedKey, theme, timeline, showReplies, callbacks), composer, 0);
 
             // The tip UI needs canEdit, a true keepAliveState and a true tipState.l. pr.d further
             // needs the page to be writable.
-            if (!this.canEdit || !(Boolean) keepAliveState.getValue() || !(Boolean) tipState.l.getValue()) {
+            if (!this.canEdit || !(Boolean) keepAliveState.getValue() || !(Boolean) tipState.isInTouchMode()) {
                 // Each branch opens and closes its own keyed group, so every path leaves the same
                 // nesting.
                 composer.startReplaceGroup(-810390690);

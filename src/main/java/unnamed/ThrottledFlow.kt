@@ -5,6 +5,7 @@
 package unnamed
 
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.FlowCollector
 
 class ThrottledFlow(
     private val state: Ref.IntRef,

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.Arrays;
+import androidx.compose.ui.layout.Ruler;
 
 public final class TimestampedWrapper implements Density2 {
     public final rp2 owner;
@@ -36,7 +37,7 @@ public final class TimestampedWrapper implements Density2 {
         return current;
     }
 
-    public final void put(my1 key, float value) {
+    public final void put(Ruler key, float value) {
         rp2 owner = this.owner;
         vp state = owner.D;
         if (state == null) {
@@ -44,7 +45,7 @@ public final class TimestampedWrapper implements Density2 {
             owner.D = state;
         }
 
-        int index = ArrayUtils.i0((my1[])state.b, key);
+        int index = ArrayUtils.i0((Ruler[])state.b, key);
         if (index >= 0) {
             float[] values = (float[])state.c;
             float current = values[index];
@@ -66,7 +67,7 @@ public final class TimestampedWrapper implements Density2 {
 
         // state.a counts the used slots. Keys, values and flags are parallel arrays indexed alike.
         int insertIndex = state.a;
-        my1[] keys = (my1[])state.b;
+        Ruler[] keys = (Ruler[])state.b;
         if (insertIndex == keys.length) {
             // Full arrays double in length, for example 8 slots grow to 16, and all three grow
             // together.
@@ -76,7 +77,7 @@ public final class TimestampedWrapper implements Density2 {
             state.d = Arrays.copyOf((byte[])state.d, newLen);
         }
 
-        ((my1[])state.b)[insertIndex] = key;
+        ((Ruler[])state.b)[insertIndex] = key;
         ((byte[])state.d)[insertIndex] = 3;
         ((float[])state.c)[insertIndex] = value;
         // A new key is flagged 3. The count rises only after all three slots are written.

@@ -35,6 +35,10 @@ import kotlinx.coroutines.sync.Mutex as bs3
 import androidx.compose.material3.SnackbarResult as rc6
 import androidx.compose.animation.core.AnimationVector1D as pm
 import kotlinx.coroutines.Deferred as k71
+import androidx.compose.animation.core.SeekableTransitionState as cz5
+import androidx.compose.animation.core.Transition as l67
+import kotlinx.coroutines.channels.Channel as pd0
+import kotlin.KotlinNothingValueException as pl0
 
 // Suspend lambda shared by several call sites; caseIndex selects the body that runs.
 @Suppress("UNCHECKED_CAST")
@@ -132,7 +136,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
      * Builds case 10. targetState lands in fourth and the body reads it with !!, so a null
      * targetState makes the body throw as soon as it starts.
      */
-    constructor(state: cz5, targetState: Any?, transition: l67, cu: Continuation<Any?>?) : super(2, cu) {
+    constructor(state: cz5<Any?>, targetState: Any?, transition: l67<Any?>, cu: Continuation<Any?>?) : super(2, cu) {
         caseIndex = 10
         third = state
         fourth = targetState
@@ -210,7 +214,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                 coroutine.fourth = value
                 return coroutine
             }
-            10 -> return TipFetchCoroutine(third as cz5, fourth, captured as l67, cu)
+            10 -> return TipFetchCoroutine(third as cz5<Any?>, fourth, captured as l67<Any?>, cu)
             else -> {
                 val coroutine = TipFetchCoroutine(captured as Function0<*>, cu)
                 coroutine.third = value
@@ -932,13 +936,13 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
             // the seek, and finally it sets the state to the target and calls transition.i() and
             // state.Q.
             10 -> {
-                val transition = captured as l67
+                val transition = captured as l67<Any?>
                 val targetState = fourth!!
-                val state = third as cz5
+                val state = third as cz5<Any?>
                 run l13@{
                     run l14@{
                         run l15@{
-                            val lockedState: cz5
+                            val lockedState: cz5<Any?>
                             val mutex: zr3
                             when (label.toInt()) {
                                 0 -> {
@@ -969,7 +973,7 @@ class TipFetchCoroutine : SuspendLambda, Function2<Any?, Any?, Any?> {
                                     lockedState = state
                                 }
                                 1 -> {
-                                    lockedState = second as cz5
+                                    lockedState = second as cz5<Any?>
                                     mutex = first as bs3
                                     result.throwOnFailure()
                                 }

@@ -22,6 +22,7 @@ import com.melneno.nostr.model.Profile
 import java.util.concurrent.CancellationException
 import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat.Builder as uk4
+import androidx.core.app.NotificationManagerCompat as el4
 
 object TipNotifier {
 
@@ -120,7 +121,7 @@ object TipNotifier {
                     val notification = builder.build()
                     // The tag is "tip." plus the encoded account and the id is the tip id's hash,
                     // so each tip gets its own notification within an account.
-                    el4(notifierContext).a("tip." + AccountKeys.encode(accountId), tip.id.hashCode(), notification)
+                    el4.from(notifierContext).notify("tip." + AccountKeys.encode(accountId), tip.id.hashCode(), notification)
                 }
             }
         }

@@ -329,7 +329,7 @@ public abstract class TorUiKt {
      * tor_details label and Role(0).
      */
     public static final void TorBanner(final ConnectionState state, final TorToggleState errorState, final SwitchDirection toggleState, final Function0 onRetry, final Function0 onToggle, Modifier modifier, Composer composer, final int changed) {
-        final dp spaceBetween = Arrangement.INSTANCE.getStart();
+        final Arrangement.Horizontal spaceBetween = Arrangement.INSTANCE.getStart();
         final Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
         int flags;
         Modifier usedModifier;
@@ -1460,7 +1460,7 @@ public abstract class TorUiKt {
             final State errorState = SnapshotStateKt.collectAsState(viewModel.getErrorState(), null, composer, 0, 1);
             final State connectionState = SnapshotStateKt.collectAsState(viewModel.getConnectionState(), null, composer, 0, 1);
             final Modifier fillWidth = SizeModifier.fillMaxWidth;
-            final ep top = Arrangement.INSTANCE.getTop();
+            final Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             final Alignment.Horizontal start = Alignment.Companion.getStart();
             final MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
             final int compositeKeyHash = composer.getCompoundKeyHash();

@@ -351,7 +351,7 @@ public abstract class TranslateComposablesKt {
         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
         Alignment.Vertical alignment = Alignment.Companion.getCenterVertically();
-        dp arrangement = Arrangement.INSTANCE.getStart();
+        Arrangement.Horizontal arrangement = Arrangement.INSTANCE.getStart();
         composer.startRestartGroup(256728781);
         int dirty;
         if ((changed & 6) == 0) {

@@ -33,6 +33,7 @@ import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlinx.coroutines.Job;
+import androidx.collection.MutableScatterSet;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -275,10 +276,10 @@ public final class UiActionHandler implements Function1 {
                 return arrayList2;
             case 17:
                 Frame frame = (Frame) this.receiver;
-                v43 scatterSet = (v43) this.value;
+                MutableScatterSet scatterSet = (MutableScatterSet) this.value;
                 frame.z(obj);
                 if (scatterSet != null) {
-                    scatterSet.a(obj);
+                    scatterSet.add(obj);
                 }
                 return Unit.INSTANCE;
             case 18:

@@ -12,6 +12,14 @@ import kotlin.jvm.functions.Function1 as vr1
 import kotlin.collections.EmptyList as ca1
 import androidx.media3.common.Effect as du1
 import androidx.media3.common.MediaItem as ut2
+import androidx.media3.common.MediaItem.ClippingConfiguration.Builder as mt2
+import androidx.media3.common.MediaItem.ClippingProperties as ot2
+import androidx.media3.common.MediaItem.LiveConfiguration.Builder as pt2
+import androidx.media3.common.MediaItem.LiveConfiguration as qt2
+import androidx.media3.common.MediaItem.LocalConfiguration as rt2
+import androidx.media3.common.MediaItem.RequestMetadata as st2
+import kotlin.jvm.internal.Ref.ObjectRef as bp4
+import kotlin.Unit as o16
 
 class VideoTranscodeTask(
     val transformer: vr1,

@@ -32,6 +32,7 @@ import kotlinx.coroutines.Deferred;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlinx.coroutines.CancellableContinuation;
 
 public final class ViewModelActionTask extends Delegate implements Action {
     /**
@@ -496,7 +497,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                         ((DismissibleResume) this.receiver).continuation;
                 // Only a still-suspended continuation is resumed, so a second trigger after
                 // resumption or cancellation does nothing.
-                if (cancellableContinuation.getState() instanceof Suspended) {
+                if (cancellableContinuation.isActive()) {
                     cancellableContinuation.resumeWith(DismissResult.ActionPerformed);
                 }
                 return Unit.INSTANCE;

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.compose.ui.Modifier.Node;
+
 public final class ViewStateKey extends NodeElement {
     public final NodeOwner owner;
 

@@ -4,6 +4,7 @@
 package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.animation.core.Easing;
 
 public final class WeightedKey {
     public final Float ratio;

@@ -22,7 +22,7 @@ import unnamed.fi0;
 import unnamed.fq2;
 import unnamed.MainActivityCompanion;
 import unnamed.hl5;
-import unnamed.ic6;
+import androidx.lifecycle.ViewModelStore;
 import unnamed.ig5;
 import unnamed.ip4;
 import unnamed.jr5;
@@ -54,7 +54,7 @@ import unnamed.t81;
 import unnamed.Session;
 import unnamed.vl0;
 import kotlinx.coroutines.flow.StateFlowKt;
-import unnamed.wq5;
+import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 import unnamed.x4;
 import unnamed.xe5;
 import unnamed.yd2;
@@ -301,8 +301,8 @@ public final class MainActivity extends ComponentActivity implements pt1 {
 
         x4 x = new x4(o, (byte) 0);
 
-        ic6 store = n.f();
-        CreationExtras vl = wq5.h(n);
+        ViewModelStore store = n.getViewModelStore();
+        CreationExtras vl = ViewModelProviders.INSTANCE.getDefaultCreationExtras$lifecycle_viewmodel_release(n);
         vl.getClass();
 
         z7 r = new z7(store, x, vl);
