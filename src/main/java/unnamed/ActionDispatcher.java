@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.lifecycle.ViewModelKt;
 import kotlin.jvm.internal.Ref;
+import kotlin.text.CharsKt;
 
 /**
  * Bound one-argument callback; {@code type} selects the receiver's action that {@link #invoke} runs.
@@ -275,7 +276,7 @@ public final class ActionDispatcher extends FunctionReferenceImpl implements Fun
                                 break;
                             }
                             // Whitespace anywhere after trimming rejects the URL.
-                            if (CharUtils.isWhitespace(trimmed.charAt(index))) {
+                            if (CharsKt.isWhitespace(trimmed.charAt(index))) {
                                 break;
                             }
                             index++;

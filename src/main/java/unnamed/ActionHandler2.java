@@ -19,6 +19,7 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.SetsKt;
 
 /**
  * Dispatches on id to one bound target method; the receiver's type, the argument's type and
@@ -433,9 +434,9 @@ public final class ActionHandler2 extends FunctionReferenceImpl implements Funct
                 // Each requested key also pulls in the notes of its thread chain, if one exists.
                 for (String key : (Iterable<String>) keys) {
                     ThreadChain threadChain = (ThreadChain) ((FeedUiState) state.getValue()).chains.get(key);
-                    CollectionMutators.addAll(chainNotes, threadChain != null ? threadChain.notes : EmptyLists.empty);
+                    CollectionsKt.addAll(chainNotes, threadChain != null ? threadChain.notes : CollectionsKt.emptyList());
                 }
-                Set wanted = SetOps.plus(keys, chainNotes);
+                Set wanted = SetsKt.plus(keys, chainNotes);
                 // Candidates come from both the feed notes and the stored ancestors.
                 ArrayList candidates = CollectionsKt.plus(((FeedUiState) state.getValue()).notes, (Iterable) ((FeedUiState) state.getValue()).ancestors.values());
                 ArrayList matching = new ArrayList<>();
@@ -461,7 +462,7 @@ public final class ActionHandler2 extends FunctionReferenceImpl implements Funct
                 // Until the home feed is ready, loaded ids are recorded and readiness is rechecked
                 // against the current relay subscription state.
                 if (feedViewModel.feedType.equals(FeedType.HOME) && !feedViewModel.ready) {
-                    CollectionMutators.addAll(feedViewModel.loadedKeys, ids);
+                    CollectionsKt.addAll(feedViewModel.loadedKeys, ids);
                     feedViewModel.markReadyIfLoaded((Map) ((RelaySubscriptions) session).stateView.flow.getValue());
                 }
                 return unit;

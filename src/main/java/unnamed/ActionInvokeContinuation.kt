@@ -6,6 +6,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.MutatePriority as DragPriority
 
 internal class ActionInvokeContinuation(
     private val target: Any?,

@@ -15,6 +15,17 @@ import java.util.concurrent.Executors
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
+import androidx.media3.exoplayer.source.MediaSource.MediaPeriodId as PeriodId
+import androidx.media3.common.Timeline as MediaTimeline
+import androidx.media3.common.Timeline.Period as TimelinePeriod
+import com.google.common.collect.ImmutableMap.Builder as FrozenMapBuilder
+import com.google.common.collect.ImmutableList as FrozenList
+import androidx.media3.common.Player as PlaybackPlayer
+import androidx.media3.common.util.Util as TimeUtil
+import androidx.media3.common.MimeTypes as MimeTypeChecks
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.common.Format as TrackFormat
+import androidx.media3.datasource.DataSourceBitmapLoader as DataBitmapLoader
 
 /**
  * Each constructor gives the shared untyped fields its own meaning, so a method works only on an

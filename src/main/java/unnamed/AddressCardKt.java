@@ -42,6 +42,7 @@ import androidx.compose.runtime.State;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.io.CloseableKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
@@ -50,27 +51,43 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxKt;
 import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.platform.UriHandler;
+import kotlinx.coroutines.flow.Flow;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class AddressCardKt {
     /**
      * Created in the static block below like the other three locals, but no function shown here
      * reads it.
      */
-    public static final Codec AddressCardCompositionLocal;
+    public static final ProvidableCompositionLocal AddressCardCompositionLocal;
     /**
      * Read in AddressCard as an AddressLookup; a null value there means nothing can be fetched, so
      * the card starts as missing instead of loading.
      */
-    public static final Codec AddressResolverLocal;
+    public static final ProvidableCompositionLocal AddressResolverLocal;
     /**
      * Read in AddressCard as a Function2 and handed to the card's click handler.
      */
-    public static final Codec AddressClickLocal;
+    public static final ProvidableCompositionLocal AddressClickLocal;
     /**
      * Read in AddressCard as a Function1 and handed to the card's click handler together with
      * AddressClickLocal's value.
      */
-    public static final Codec AddressRefLocal;
+    public static final ProvidableCompositionLocal AddressRefLocal;
 
     static {
         // Each local pairs a LocalFactory built from its own byte tag with a Codec built with tag
@@ -245,15 +262,15 @@ public abstract class AddressCardKt {
             // presentFlag is true only when the value is AddressPresent; the effect receives it
             // next to the remembered block.
             FilterRow.timerEffect((Function2) timerHolder, composer, presentFlag);
-            UriLocals uriLocals = (UriLocals) composer.consume(UiLocals.uriHandler);
+            UriHandler uriLocals = (UriHandler) composer.consume(CompositionLocalsKt.getLocalUriHandler());
             Function2 articleHandler = (Function2) composer.consume(AddressCardKt.AddressClickLocal);
             Function1 onEventClick = (Function1) composer.consume(AddressCardKt.AddressRefLocal);
-            ShapeDefault shapeLarge = ((Shapes) composer.consume(ShapesLocal.current)).large;
-            SizeSpec sizeBase = SizeModifier.fillMaxWidth;
+            CornerBasedShape shapeLarge = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getLarge();
+            Modifier sizeBase = SizeModifier.fillMaxWidth;
             // The card fills the width, is clipped to the standard shape and gets a 1dp
             // outlineVariant border using the theme's large shape.
-            Modifier sizedModifier = CompositeKeyHash.clip(modifier1.then(sizeBase), ShapeDefaults.standard);
-            Codec colorsKey = DimensionKey.current;
+            Modifier sizedModifier = ClipKt.clip(modifier1.then(sizeBase), ShapeDefaults.standard);
+            ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
             Modifier bordered = ComposeUiHelpers.border(sizedModifier, 1.0F, ((DimensionState) composer.consume(colorsKey)).outlineVariant, shapeLarge);
             // Every input the click handler captures takes part in this key: the ref, both local
             // callbacks, the value, the cachedOnly slot (0x20000 again) and the URI handler. A
@@ -328,7 +345,7 @@ public abstract class AddressCardKt {
                 // A muted reference shows only the placeholder string, in bodyMedium and
                 // onSurfaceVariant, and never reaches AddressCardContent.
                 String mutedText = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
-                TextStyle mutedStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
+                TextStyle mutedStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyMedium;
                 long mutedColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
                 TextViews.text(mutedText, TestTagKt.testTag(ThemeReads.padding(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, mutedStyle, composer, 48, 0, 131064);
@@ -356,7 +373,7 @@ public abstract class AddressCardKt {
                     // The deleted string is chosen only for AddressDeleted; every other value
                     // reaching this branch is AddressMissing.
                     String missingText = StringResources_androidKt.stringResource(Intrinsics.areEqual(value, deleted) ? R.string.address_deleted : R.string.address_missing, composer, 0);
-                    TextStyle missingStyle = ((LabelInfo) composer.consume(ProfileKey.current)).bodyMedium;
+                    TextStyle missingStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyMedium;
                     TextViews.text(missingText, TestTagKt.testTag(ThemeReads.padding(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, missingStyle, composer, 48, 0, 131068);
                     composer.endReplaceGroup();
@@ -368,7 +385,7 @@ public abstract class AddressCardKt {
             composer.skipToGroupEnd();
             resolvedCachedOnly = cachedOnly;
         }
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
             // The restart block stores the resolved modifier and cachedOnly and the original flag
             // words, so the composer can rerun just this card with the same inputs.
@@ -568,7 +585,7 @@ public abstract class AddressCardKt {
             Modifier base = Modifier.Companion;
             Modifier keyed = TestTagKt.testTag(base, contentKey);
             Arrangement.Vertical topArrangement = Arrangement.INSTANCE.getTop();
-            HorizontalAlignment startAlign = Alignment.Companion.getStart();
+            Alignment.Horizontal startAlign = Alignment.Companion.getStart();
             // Node setup for the card column, in the same order as in AddressCard.
             MeasurePolicy cardPolicy = PaddingDefaults.rememberKeyedValue(topArrangement, startAlign, composer, 0);
             int cardHash = composer.getCompoundKeyHash();
@@ -623,11 +640,11 @@ public abstract class AddressCardKt {
             ComposeHelpers.set(setLocalMap, composer, innerLocalMap);
             ComposeHelpers.setKeyHash(innerHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, innerModifier);
-            Alignment.Vertical centerVertical = ComposeFn.CENTER_VERTICALLY;
-            HorizontalArrangement startArrangement = Alignment.Companion.getStart();
+            Alignment.Vertical centerVertical = Alignment.Companion.getCenterVertically();
+            Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
             // Header row, vertically centred: the type label, then the optional status chip after
             // an 8dp spacer.
-            MeasurePolicy headerPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
+            MeasurePolicy headerPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
             int headerHash = composer.getCompoundKeyHash();
             CompositionLocalMap headerLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier headerModifier = ComposedModifierKt.materializeModifier(composer, base);
@@ -650,7 +667,7 @@ public abstract class AddressCardKt {
                 composer.endReplaceGroup();
             } else {
                 composer.startReplaceGroup(343973690);
-                Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
+                SpacerKt.Spacer(SizeModifier.width(base, 8.0F), composer, 0);
                 AddressStatusLabel(cardStatus, state.starts, composer, 0);
                 composer.endReplaceGroup();
             }
@@ -698,7 +715,7 @@ public abstract class AddressCardKt {
                 }
                 composer.updateRememberedValue(flowHolder);
             }
-            State profileState = SnapshotStateKt.collectAsState((DataFlow) flowHolder, placeholder, null, composer, 0, 2);
+            State profileState = SnapshotStateKt.collectAsState((Flow) flowHolder, placeholder, null, composer, 0, 2);
             // HostProfileLoader captures lookup and state; the launched effect is keyed on the
             // host key and lookup, so it restarts only when one of those changes.
             boolean refreshChanged = composer.changedInstance(lookup) | composer.changed(state);
@@ -720,7 +737,7 @@ public abstract class AddressCardKt {
             Modifier hostRow = Coroutines.clickable(hostPadding, false, null, null, (Function0) hostClick, 15);
             // Host row: a 20dp avatar, an 8dp spacer, the name taking the remaining width, then an
             // optional watching count.
-            MeasurePolicy hostPolicy = RowDefaults.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
+            MeasurePolicy hostPolicy = RowKt.rowMeasurePolicy(startArrangement, centerVertical, composer, 48);
             int hostHash = composer.getCompoundKeyHash();
             CompositionLocalMap hostLocalMap = composer.getCurrentCompositionLocalMap();
             Modifier hostModifier = ComposedModifierKt.materializeModifier(composer, hostRow);
@@ -735,13 +752,13 @@ public abstract class AddressCardKt {
             ComposeHelpers.setKeyHash(hostHash, composer, setCompositeKey, composer);
             ComposeHelpers.set(setModifier, composer, hostModifier);
             UiNodes.avatar(((Profile) profileState.getValue()).picture, SizeModifier.size(base, 20.0F), 0.0F, null, composer, 48, 12);
-            Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
+            SpacerKt.Spacer(SizeModifier.width(base, 8.0F), composer, 0);
             // A name supplied in the caller's map wins over the profile's displayName, so known
             // names show before the profile loads.
             String knownName = (String) map.get(hostKey);
             String hostName = knownName == null ? ((Profile) profileState.getValue()).displayName() : knownName;
             TextStyle nameStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelLarge();
-            TextViews.text(hostName, new LayoutWeight(1.0F, false), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
+            TextViews.text(hostName, new LayoutWeightElement(1.0F, false), 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 0,
                     24960, 110588);
             Number participants = state.participants;
             // participants is non-null only for LIVE streams; the count selects the plural form
@@ -753,7 +770,7 @@ public abstract class AddressCardKt {
                 composer.startReplaceGroup(-1833209809);
                 Object[] formatArgs = new Object[1];
                 int count = participants.intValue();
-                Spacers.spacer(composer, SizeModifier.width(base, 8.0F));
+                SpacerKt.Spacer(SizeModifier.width(base, 8.0F), composer, 0);
                 formatArgs[0] = count;
                 String watching = StringResources_androidKt.pluralStringResource(R.plurals.address_watching, count, formatArgs, composer, 0);
                 TextStyle watchingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
@@ -769,7 +786,7 @@ public abstract class AddressCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
             update.block = new AddressCardContentRestart(eventRef, lookup, map, onClick, showMedia, changed);
         }
@@ -805,7 +822,7 @@ public abstract class AddressCardKt {
             }
             // The frame fills the width at a 1.7777778 width-to-height ratio on a surfaceVariant
             // background, so space is reserved before the image loads.
-            Modifier frame = ListFactory.background(CloseableKt.aspectRatio(SizeModifier.fillMaxWidth, 1.7777778F), ((DimensionState) composer.consume(DimensionKey.current)).surfaceVariant, RectangleShape.INSTANCE);
+            Modifier frame = ListFactory.background(AspectRatioKt.aspectRatio(SizeModifier.fillMaxWidth, 1.7777778F, false), ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).surfaceVariant, RectangleShapeKt.getRectangleShape());
             Modifier mediaModifier = Modifier.Companion;
             // Both branches open a replace group closed by the shared endGroup below. Only the
             // overlay branch adds a click that runs MediaClick for the key.
@@ -859,7 +876,7 @@ public abstract class AddressCardKt {
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
             update.block = new MediaPreviewRestart((byte) 0, changed, url, key, showMedia);
         }
@@ -873,7 +890,7 @@ public abstract class AddressCardKt {
         composer.startRestartGroup(-1574055949);
         int flags = changed | (composer.changed(status.ordinal()) ? 4 : 2) | (composer.changed(starts) ? 32 : 16);
         if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
-            Context context = (Context) composer.consume(BuildContextLocal.current);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             int ordinal = status.ordinal();
             DimensionsHolder holder;
             // AddressStatus ordinals: 0 LIVE, 1 PLANNED, 2 ENDED, and any other value throws. Each
@@ -886,7 +903,7 @@ public abstract class AddressCardKt {
                     }
                     composer.startReplaceGroup(-839268841);
                     String endedText = StringResources_androidKt.stringResource(R.string.address_ended, composer, 0);
-                    Codec endedKey = DimensionKey.current;
+                    ProvidableCompositionLocal endedKey = ColorSchemeKt.getLocalColorScheme();
                     long endedColor = ((DimensionState) composer.consume(endedKey)).surfaceVariant;
                     ColorValue endedColorValue = new ColorValue(endedColor);
                     long endedSecondary = ((DimensionState) composer.consume(endedKey)).onSurfaceVariant;
@@ -907,12 +924,12 @@ public abstract class AddressCardKt {
                     String plannedText;
                     if (startsText != null) {
                         composer.startReplaceGroup(-839252893);
-                        plannedText = CoroutineBuilders.formatStringResource(R.string.address_planned, new Object[]{startsText}, composer);
+                        plannedText = StringResources_androidKt.stringResource(R.string.address_planned, new Object[]{startsText}, composer, 0);
                         composer.endReplaceGroup();
                     } else {
                         plannedText = HashCombiner.resourceOrDefault(composer, -839251165, R.string.address_planned_unknown, composer, false);
                     }
-                    Codec plannedKey = DimensionKey.current;
+                    ProvidableCompositionLocal plannedKey = ColorSchemeKt.getLocalColorScheme();
                     // Planned chips use secondaryContainer behind onSecondaryContainer text; ended
                     // chips use surfaceVariant behind onSurfaceVariant.
                     long plannedColor = ((DimensionState) composer.consume(plannedKey)).secondaryContainer;
@@ -938,17 +955,17 @@ public abstract class AddressCardKt {
             // holder.color becomes the chip background and holder.secondaryColor the text colour.
             long backgroundColor = ((ColorValue) holder.color).value;
             long textColor = ((ColorValue) holder.secondaryColor).value;
-            TextStyle statusStyle = ((LabelInfo) composer.consume(ProfileKey.current)).labelSmall;
+            TextStyle statusStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).labelSmall;
             TextOverflowValues weight = TextOverflowValues.EMPHASIZED;
-            ShapeDefault shapeExtraSmall = ((Shapes) composer.consume(ShapesLocal.current)).extraSmall;
+            CornerBasedShape shapeExtraSmall = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getExtraSmall();
             // The chip is clipped to the theme's extraSmall shape, filled with the background
             // colour, padded 8dp by 2dp and drawn in labelSmall with the EMPHASIZED value.
-            TextViews.text(text, TestTagKt.testTag(ComposeUiHelpers.paddingSymmetric(ListFactory.background(CompositeKeyHash.clip(Modifier.Companion, shapeExtraSmall), backgroundColor, RectangleShape.INSTANCE), 8.0F, 2.0F), "address-card-status"), textColor, null, 0L,
+            TextViews.text(text, TestTagKt.testTag(ComposeUiHelpers.paddingSymmetric(ListFactory.background(ClipKt.clip(Modifier.Companion, shapeExtraSmall), backgroundColor, RectangleShapeKt.getRectangleShape()), 8.0F, 2.0F), "address-card-status"), textColor, null, 0L,
                     weight, null, 0L, null, 0L, 0, false, 0, 0, null, statusStyle, composer, 1572864, 0, 131000);
         } else {
             composer.skipToGroupEnd();
         }
-        ScopeUpdate update = composer.endRestartGroup();
+        ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
             update.block = new AddressStatusLabelRestart((byte) 1, changed, status, starts);
         }

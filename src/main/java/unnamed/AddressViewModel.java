@@ -12,6 +12,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.SavedStateHandle;
+import kotlinx.coroutines.CoroutineScope;
 
 public final class AddressViewModel extends ViewModel {
     public final MessageSendViewModel sendViewModel;
@@ -27,7 +28,7 @@ public final class AddressViewModel extends ViewModel {
             companion.getClass();
             address = AddressParser.parse(addressText);
         }
-        ViewModelScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         this.sendViewModel = new MessageSendViewModel(address, account.pubkey, (String) savedStateHandle.get("add"), account.eventRepository, account.profileRepository, viewModelScope, account.scopes.appScope, account.relayPool);
         if (address == null) {
             return;

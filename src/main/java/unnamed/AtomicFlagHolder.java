@@ -1,7 +1,8 @@
 package unnamed;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public abstract class AtomicFlagHolder implements FlagHolder {
-    public final AtomicCounter flags = new AtomicCounter(0);
+    public final AtomicInteger flags = new AtomicInteger(0);
 
     public final boolean hasFlag(int flag) {
         // True if any bit of the mask is set.

@@ -11,6 +11,11 @@ import kotlin.throwOnFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
+import androidx.compose.foundation.MutatePriority as ScrollPriority
+private typealias AnimatedFloat = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
+private typealias AnimatedValue = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
+private typealias ProducerScopeHandle = kotlinx.coroutines.channels.ProducerScope<Any?>
+private typealias DataFlow = kotlinx.coroutines.flow.Flow<Any?>
 
 /**
  * Several two-argument suspend lambdas merged into one class; [kind] selects the body that runs

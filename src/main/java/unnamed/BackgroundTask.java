@@ -24,6 +24,12 @@ import androidx.compose.ui.platform.UriHandler;
 import androidx.lifecycle.ViewModelKt;
 import androidx.compose.runtime.State;
 import androidx.compose.runtime.changelist.ChangeList;
+import androidx.compose.material3.SheetValue;
+import androidx.compose.ui.graphics.Outline;
+import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.customview.poolingcontainer.PoolingContainerListener;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
@@ -76,7 +82,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 Slot slot = (Slot) arg2;
                 Entry entry = (Entry) arg3;
                 handler.release();
-                AtomicInteger counter = (StateCounter) slot.counter;
+                AtomicInteger counter = (AtomicInteger) slot.counter;
                 // The field compared against is 4 bits, so a generation outside 0 to 15 never
                 // matches. Example: current 0x18000005 has 3 in bits 27-30; with generation 3 it
                 // becomes 0x18000004.
@@ -126,8 +132,8 @@ public final class BackgroundTask implements ValueProvider2 {
                 // visible or gone (null). It stops at the first one still out of view, so older
                 // requests keep waiting.
                 while (true) {
-                    ItemVector items = queue.items;
-                    int size = items.size;
+                    MutableVector items = queue.items;
+                    int size = items.getSize();
                     if (size == 0) {
                         break;
                     }
@@ -146,8 +152,8 @@ public final class BackgroundTask implements ValueProvider2 {
                     if (!visible) {
                         break;
                     }
-                    ItemVector current = queue.items;
-                    ((BoundsRequest) current.removeAt(current.size - 1)).continuation.resumeWith(unit);
+                    MutableVector current = queue.items;
+                    ((BoundsRequest) current.removeAt(current.getSize() - 1)).continuation.resumeWith(unit);
                 }
                 // The focused-child check is cleared once, the first time the focused bounds are
                 // fully in view.
@@ -345,7 +351,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 BottomSheetController target = (BottomSheetController) arg3;
                 // The launch happens only if the sheet allows moving to Expanded. The branch
                 // returns true either way.
-                if ((Boolean) sheet.anchoredState.confirmValueChange.invoke(SheetPosition.Expanded)) {
+                if ((Boolean) sheet.anchoredState.confirmValueChange.invoke(SheetValue.Expanded)) {
                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SheetBlock(target, null, (byte) 6));
                 }
                 return Boolean.TRUE;
@@ -363,7 +369,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 if (coordinator.lastClip != scope.clip) {
                     clipChanged = true;
                 }
-                ShapeOutline outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
+                Outline outline = scope.shape.createOutline(scope.size, scope.layoutDirection, scope.density);
                 scope.outline = outline;
                 boolean sameBounds = Intrinsics.areEqual(coordinator.lastOutlineBounds, outline != null ? outline.getBounds() : null);
                 // Reports only a change in outline bounds, not shape or clip changes.
@@ -371,7 +377,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 if (!sameShape || clipChanged || !sameBounds) {
                     coordinator.lastShape = scope.shape;
                     coordinator.lastClip = scope.clip;
-                    ShapeOutline current = scope.outline;
+                    Outline current = scope.outline;
                     // ZERO stands in for both the stored bounds and the rounded bounds when there
                     // is no outline.
                     Bounds rounded = Bounds.ZERO;
@@ -380,12 +386,12 @@ public final class BackgroundTask implements ValueProvider2 {
                         bounds = rounded;
                     }
                     coordinator.lastOutlineBounds = bounds;
-                    ShapeOutline latest = scope.outline;
+                    Outline latest = scope.outline;
                     if (latest != null) {
                         Bounds latestBounds = latest.getBounds();
                         if (latestBounds != null) {
-                            IntBounds outer = RectMath.roundOut(latestBounds);
-                            rounded = new Bounds(outer.left, outer.top, outer.right, outer.bottom);
+                            IntRect outer = RectMath.roundOut(latestBounds);
+                            rounded = new Bounds(outer.getLeft(), outer.getTop(), outer.getRight(), outer.getBottom());
                         }
                     }
                     coordinator.lastRoundedBounds = rounded;
@@ -550,9 +556,9 @@ public final class BackgroundTask implements ValueProvider2 {
             default: {
                 // Reached for every label not matched above. It detaches both listeners from the
                 // view.
-                View view = (ComposeHostView) arg1;
+                View view = (AbstractComposeView) arg1;
                 Listener listener = (Listener) arg2;
-                PoolingListener poolingListener = (PoolingListener) arg3;
+                PoolingContainerListener poolingListener = (PoolingContainerListener) arg3;
                 view.removeOnAttachStateChangeListener(listener);
                 ViewTags.containerOf(view).listeners.remove(poolingListener);
                 return unit;

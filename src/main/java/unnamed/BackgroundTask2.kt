@@ -16,6 +16,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import rust.nostr.sdk.Filter
+import androidx.compose.ui.unit.IntRect as IntBounds
+import okhttp3.OkHttpClient as HttpClient
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import androidx.collection.MutableLongObjectMap as ChatMap
+private typealias MotionSpec = androidx.compose.animation.core.AnimationSpec<Any?>
 
 /**
  * Shared suspend block; [kind] selects which of the bundled tasks runs.
@@ -104,12 +110,12 @@ class BackgroundTask2(
                     val body = try {
                         val source = response.body?.source()
                         // Bodies larger than 64 KiB are rejected.
-                        if (source != null && source.hasAtLeast(65537L)) {
+                        if (source != null && source.request(65537L)) {
                             // A body of exactly 65536 bytes is still read, and one of 65537 bytes
                             // or more fails here.
                             throw ResponseTooLargeException(code)
                         }
-                        source?.readText() ?: ""
+                        source?.readUtf8() ?: ""
                     } catch (e: IOException) {
                         throw UploadException("network", e)
                     }

@@ -32,6 +32,11 @@ import kotlin.jvm.functions.Function4;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public final class BookmarkListItem implements Function4 {
    public final List bookmarks;
@@ -81,15 +86,15 @@ public final class BookmarkListItem implements Function4 {
 
    @Override
    public final Object invoke(Object scopeArg, Object indexArg, Object composerArg, Object changedArg) {
-      ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
-      ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-      ComposeFn setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-      ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
-      ItemScope scope = (ItemScope)scopeArg;
+      Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+      Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+      Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+      LazyItemScope scope = (LazyItemScope)scopeArg;
       int index = ((Number)indexArg).intValue();
       Composer composer = (Composer)composerArg;
       int changed = ((Number)changedArg).intValue();
-      HorizontalArrangement arrangement = Arrangements.rowArrangement;
+      Arrangement.Horizontal arrangement = Arrangements.rowArrangement;
       int dirty;
       // Bits 1–2 of dirty come from composer.changed(scope) and bits 4–5 from composer.changed(index), but
       // only when changed does not already carry them. For example, changed 0 with both calls
@@ -125,7 +130,7 @@ public final class BookmarkListItem implements Function4 {
          if (address != null) {
             composer.startReplaceGroup(-467065175);
             Modifier rowModifier = ErrorMessages.padding(SizeModifier.fillMaxWidth, 16.0F, 8.0F, 0.0F, 8.0F, 4);
-            MeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.addressRowAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, DefaultsHolder.addressRowAlignment, composer, 48);
             // The long composer.T is folded to an int with Long.hashCode and stored later through
             // setCompositeKeyHash.
             int keyHash = composer.getCompoundKeyHash();
@@ -148,7 +153,7 @@ public final class BookmarkListItem implements Function4 {
             ComposeHelpers.set(setModifier, composer, materialized);
             AddressRef addressRef = entry.address;
             Map profileMap = (Map)profiles.getValue();
-            LayoutWeight weight = new LayoutWeight(1.0F, true);
+            LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             AddressCardKt.AddressCard(addressRef, profileMap, this.onCopy, weight, false, false, composer, 0, 48);
             // A bookmark whose id is in pendingRemovals gets a disabled remove button.
             // RemoveButtonContent also receives this flag.
@@ -201,7 +206,7 @@ public final class BookmarkListItem implements Function4 {
          } else if (note == null) {
             composer.startReplaceGroup(-466162672);
             Modifier rowModifier = ErrorMessages.paddingSymmetric(SizeModifier.fillMaxWidth, 16.0F, 12.0F);
-            MeasurePolicy measurePolicy = RowLayout.measurePolicy(arrangement, DefaultsHolder.missingRowAlignment, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(arrangement, DefaultsHolder.missingRowAlignment, composer, 48);
             int keyHash = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
             Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
@@ -219,9 +224,9 @@ public final class BookmarkListItem implements Function4 {
             ComposeHelpers.set(setModifier, composer, materialized);
             // The missing-note message is the bookmarks_missing string resource, formatted with
             // the id shortened by Profile.Companion.shortenKey.
-            String message = StringResources.get(R.string.bookmarks_missing, new Object[]{Profile.Companion.shortenKey(id)}, composer);
+            String message = StringResources_androidKt.stringResource(R.string.bookmarks_missing, new Object[]{Profile.Companion.shortenKey(id)}, composer, 0);
             TextStyleSpec style = ((TypographySet)composer.consume(LocalTypography.key)).body;
-            TextLabel.text(message, new LayoutWeight(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131068);
+            TextLabel.text(message, new LayoutWeightElement(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style, composer, 0, 0, 131068);
             // Unlike the address branch, this branch does not check pendingRemovals, so the button
             // follows EnabledLocal only.
             boolean enabled = (Boolean)composer.consume(EnabledLocal.key);

@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function4;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.LayoutWeightElement;
 
 /**
  * One item renderer shared by three lists, picked by variant: 0 renders bookmark holders, 1 a note
@@ -99,8 +100,8 @@ public final class BookmarkRowContent implements Function4 {
             if (note == null) {
               // the bookmarked note could not be loaded: show a notice with a remove button
               composer.startReplaceGroup(-467079528);
-              Modifier modifier = Padding.symmetric(TestModifiers.INSTANCE, 16.0F, 12.0F);
-              AlignmentValue alignment = Alignment.Companion.getCenterStart();
+              Modifier modifier = Padding.symmetric(Modifier.Companion, 16.0F, 12.0F);
+              Alignment alignment = Alignment.Companion.getCenterStart();
               MeasurePolicy measurePolicy = BoxLayout.measure(Alignments.BOTTOM_START, alignment, composer, 48);
               int compoundKeyHash = composer.getCompoundKeyHash();
               CompositionLocalMap localMap = composer.currentCompositionContext();
@@ -109,7 +110,7 @@ public final class BookmarkRowContent implements Function4 {
               // A new node is created on first insertion. Otherwise the existing node is reused
               // and its settings below are re-applied.
               if (composer.getInserting()) {
-                composer.createNode(NodeKinds.FACTORY);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
               } else {
                 composer.useNode();
               }
@@ -121,7 +122,7 @@ public final class BookmarkRowContent implements Function4 {
               // The id is shortened for display, so the full key never appears in the notice.
               String tx = Refresher.stringResource(R.string.bookmarks_missing, new Object[] { Profile.Companion.shortenKey(id) }, composer);
               TypographyStyle typography = ((Theme) composer.consume(ThemeLocals.TYPOGRAPHY)).bodyStyle;
-              TextLabel.render(tx, new WeightModifier(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography, composer, 0, 0, 131068);
+              TextLabel.render(tx, new LayoutWeightElement(1.0F, true), 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typography, composer, 0, 0, 131068);
               // A remembered callback is rebuilt only when its inputs changed or its slot is still
               // EMPTY, so the same instance survives recompositions. rememberedValue takes no key
               // and reads slots in call order, so adding, removing or reordering these blocks

@@ -6,6 +6,8 @@ import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.CoroutineScope as Context2
+private typealias ExternalErrorHandler = Function2<Any?, Any?, Any?>
 
 /**
  * Holds the bookmark list state; per-note actions and relay counts are applied on top of the

@@ -13,6 +13,7 @@ import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlin.io.FilesKt;
 
 public final class CacheClearCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte mode;
@@ -88,7 +89,7 @@ public final class CacheClearCoroutine extends SuspendLambda implements Function
                     }
                 }
                 // Runs even when the client has no session holder.
-                FileUtils.deleteRecursively(new File(sessionManager.context.getCacheDir(), "video_frames"));
+                FilesKt.deleteRecursively(new File(sessionManager.context.getCacheDir(), "video_frames"));
                 return Unit.INSTANCE;
         }
     }

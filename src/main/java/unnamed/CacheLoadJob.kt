@@ -1,6 +1,9 @@
 package unnamed
 
 import rust.nostr.sdk.Filter
+import kotlinx.coroutines.channels.BufferOverflow as BufferPolicy
+import kotlin.coroutines.EmptyCoroutineContext as NoContext
+import kotlin.coroutines.CoroutineContext as WorkContext
 
 class CacheLoadJob private constructor(
     val mode: Byte,
@@ -111,7 +114,7 @@ class CacheLoadJob private constructor(
         val relays = stream.relays
         val producer = RelayFetchBlock(targets, relays, filter, null)
         val flow = Flows.onContext(
-            BlockFlow(producer, NoContext.EMPTY, -2, BufferPolicy.SUSPEND, 0.toByte()),
+            BlockFlow(producer, NoContext, -2, BufferPolicy.SUSPEND, 0.toByte()),
             relays.context as WorkContext,
         )
         flow.collectWith(EventCollector(stream, seen, value, key, resolution))

@@ -5,6 +5,7 @@ import android.net.Uri;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.snapshots.SnapshotIdSet;
 
 /**
  * Adapts input for callback according to kind. Kinds 0, 1, 8 and any unlisted value rescale a
@@ -65,7 +66,7 @@ public final class CallbackDispatcher implements Function1 {
                 }
                 return merged;
             case 6:
-                IdSet ids = (IdSet) input;
+                SnapshotIdSet ids = (SnapshotIdSet) input;
                 StateSnapshot snapshot = (StateSnapshot) action.invoke(ids);
                 // The new snapshot id is added under the registry lock so concurrent additions to
                 // openIds are not lost.

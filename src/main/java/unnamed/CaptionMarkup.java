@@ -95,7 +95,7 @@ public abstract class CaptionMarkup {
                     int iIntValue = numStyleTypeOf;
                     // A closing tag must match the type of the most recently opened tag; an
                     // unknown name, no open tag or a type mismatch rejects the markup.
-                    OpenTag openTag = (OpenTag) ListAdd.lastOrNull(openStack);
+                    OpenTag openTag = (OpenTag) CollectionsKt.lastOrNull(openStack);
                     if (openTag == null) {
                         return null;
                     }

@@ -4,6 +4,7 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.Modifier;
 
 public abstract class CardComponents {
     public static final float cornerRadius;
@@ -17,7 +18,7 @@ public abstract class CardComponents {
      * Each argument has its own bit field in the masks: 2 or 4 for the component, 16 or 32 for the
      * modifier, 128 or 256 for the space.
      */
-    public static final void cardContent(ContentComponent cardContentComponent, ShapeSpec contentModifier, long componentSpace, Composer composition, int updateMask, int recomposeFlags) {
+    public static final void cardContent(ContentComponent cardContentComponent, Modifier contentModifier, long componentSpace, Composer composition, int updateMask, int recomposeFlags) {
         composition.startRestartGroup(1776202187);
         int earlyInitializationMask = updateMask
                 | (composition.changed(cardContentComponent) ? 4 : 2)
@@ -54,7 +55,7 @@ public abstract class CardComponents {
                 initializationPoint = new ComponentLambda(cardContentComponent, (byte) 8);
                 composition.updateRememberedValue(initializationPoint);
             }
-            ShapeSpec rootContentNode = Modifiers2.withFlag(contentModifier, false, (Function1) initializationPoint);
+            Modifier rootContentNode = Modifiers2.withFlag(contentModifier, false, (Function1) initializationPoint);
             AlignmentBase.render(cardContentComponent, Alignment.Companion.getTopCenter(),
                     LambdaFactory.rememberLambda(-1653527038, new CardContentLambda((byte) 0, componentSpace, rootContentNode), composition), composition, compositionIndex | 0x1b0);
         } else {
@@ -71,7 +72,7 @@ public abstract class CardComponents {
      * Bit 1 of updateFlags means renderBlock was not supplied. Its field is then forced to 6, and
      * it is replaced with ActionManager.DEFAULT.
      */
-    public static final void cardFrame(ShapeSpec renderBlock, Composer nodeComposer, int productionFlags, int updateFlags) {
+    public static final void cardFrame(Modifier renderBlock, Composer nodeComposer, int productionFlags, int updateFlags) {
         nodeComposer.startRestartGroup(694251107);
         int defaultFlag = updateFlags & 1;
         int spaceFlag;
@@ -84,9 +85,9 @@ public abstract class CardComponents {
             if (defaultFlag != 0) {
                 renderBlock = ActionManager.DEFAULT;
             }
-            ShapeSpec checkpointNode = SizeModifier.size(renderBlock, cornerRadius, 25.0f);
+            Modifier checkpointNode = SizeModifier.size(renderBlock, cornerRadius, 25.0f);
             long physicalStructure = ((ColorHolder) nodeComposer.consume(ColorLocals.LOCAL_COLOR)).color;
-            ShapeSpec invalidationChain = CoroutineUtils.withDraw(checkpointNode, new TimestampFilter(physicalStructure, (byte) 0));
+            Modifier invalidationChain = CoroutineUtils.withDraw(checkpointNode, new TimestampFilter(physicalStructure, (byte) 0));
             Flows.drawBox(nodeComposer, invalidationChain);
         } else {
             nodeComposer.skipToGroupEnd();

@@ -14,6 +14,8 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlin.text.StringsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.MapsKt;
+import androidx.compose.ui.text.TextRangeKt;
+import kotlin.collections.CollectionsKt;
 
 public final class ClickAction implements Function0 {
     public final byte kind;
@@ -73,10 +75,10 @@ public final class ClickAction implements Function0 {
                         expected = stateFlow.getValue();
                         draftUiState = (DraftUiState) expected;
                         mentions = MapsKt.plus(draftUiState.mentions, new Ratio(str, profile.getLabel()));
-                    } while (!stateFlow.compareAndSet(expected, DraftUiState.copy(draftUiState, null, false, false, null, false, null, EmptyLists.EMPTY_LIST, mentions, null, false, null, 7423)));
+                    } while (!stateFlow.compareAndSet(expected, DraftUiState.copy(draftUiState, null, false, false, null, false, null, CollectionsKt.emptyList(), mentions, null, false, null, 7423)));
                     int start = query.start;
                     str.getClass();
-                    String link = HashUtil.concat("nostr:", PublicKey.Companion.parse(str).toBech32());
+                    String link = Intrinsics.stringPlus("nostr:", PublicKey.Companion.parse(str).toBech32());
                     String substring = charSequence.substring(cursor);
                     if (!StringsKt.startsWith(substring, " ", false)) {
                         substring = " ".concat(substring);
@@ -93,7 +95,7 @@ public final class ClickAction implements Function0 {
                     try {
                         edit.replace(0, edit.text.length(), textReplacement.text);
                         int position = textReplacement.cursor;
-                        edit.setSelection(TextRanges.of(position, position));
+                        edit.setSelection(TextRangeKt.TextRange(position, position));
                         textEditorState.commit(edit);
                     } finally {
                         textEditorState.finishEdit();

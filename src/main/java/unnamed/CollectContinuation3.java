@@ -6,6 +6,7 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
 public final class CollectContinuation3 extends ContinuationImpl {
    public Object result;
@@ -24,6 +25,6 @@ public final class CollectContinuation3 extends ContinuationImpl {
       this.result = result;
       this.state |= Integer.MIN_VALUE;
       this.owner.collect(null, this);
-      return CoroutineMarkers.COROUTINE_SUSPENDED;
+      return IntrinsicsKt.getCOROUTINE_SUSPENDED();
    }
 }

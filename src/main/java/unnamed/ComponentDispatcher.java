@@ -8,6 +8,10 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.Placeable;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Modifier;
+import androidx.compose.ui.layout.MeasureScope;
+import kotlin.collections.MapsKt;
 
 public final class ComponentDispatcher implements Function3 {
     public final byte kind;
@@ -49,12 +53,12 @@ public final class ComponentDispatcher implements Function3 {
                 // 17 covers bits 1 and 16; only a masked value of 16 makes the second argument
                 // false.
                 if (specCandidate2.shouldExecute((17 & remainingAlpha2) != 16, remainingAlpha2 & 1)) {
-                    ShapeSpec iconISpec2 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
+                    Modifier iconISpec2 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
                     Composer pC2 = specCandidate2;
                     MeasurePolicy q2 = RowLayouts.rowPolicy(Arrangements.SPACED, PlatformHelper.START_BIAS, specCandidate2, 6);
                     int r2 = pC2.getCompoundKeyHash();
                     CompositionLocalMap s3 = pC2.getCurrentCompositionLocalMap();
-                    ShapeSpec t2 = Defaults.materialize(pC2, iconISpec2);
+                    Modifier t2 = Defaults.materialize(pC2, iconISpec2);
                     // Cases 1 and 2 share this node sequence. They differ only in the measure
                     // policy (spaced row or centered box) and the indicator arguments, so keep
                     // both in the same step order.
@@ -84,12 +88,12 @@ public final class ComponentDispatcher implements Function3 {
                 int remainingAlpha22 = (Integer) currentIndex22;
                 restoredIndex22.getClass();
                 if (specCandidate22.shouldExecute((17 & remainingAlpha22) != 16, remainingAlpha22 & 1)) {
-                    ShapeSpec iconISpec22 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
+                    Modifier iconISpec22 = Paddings.padding(SizeModifier.fillMaxWidth, 16.0f);
                     Composer pC22 = specCandidate22;
-                    IntrinsicMeasurePolicy q22 = Boxes.measurePolicy(Alignment.Companion.getCenter(), false);
+                    IntrinsicMeasurePolicy q22 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int r22 = pC22.getCompoundKeyHash();
                     CompositionLocalMap s22 = pC22.getCurrentCompositionLocalMap();
-                    ShapeSpec t22 = Defaults.materialize(pC22, iconISpec22);
+                    Modifier t22 = Defaults.materialize(pC22, iconISpec22);
                     UiNodes.CONSTRUCTOR.getClass();
                     pC22.startReusableNode();
                     if (pC22.getInserting()) {
@@ -109,23 +113,23 @@ public final class ComponentDispatcher implements Function3 {
                 }
                 return unit;
             case 3:
-                DesignSystemImpl textItem = (DesignSystemImpl) contentSelector2;
+                MeasureScope textItem = (MeasureScope) contentSelector2;
                 yr2 placeable = (yr2) factory2;
                 eh0 constraints = (eh0) currentIndex22;
                 int spaceBetween = textItem.toPixels(10.0f);
                 // Measure with the horizontal inset removed, then report the narrowed width.
                 Placeable placeable2 = placeable.r(ConstraintOps.offset(spaceBetween * 2, 0, constraints.a));
-                return textItem.layout(placeable2.getWidth() - (spaceBetween * 2), placeable2.getHeight(), EmptyMaps.INSTANCE, new PlacementLambda(placeable2, spaceBetween, (byte) 1));
+                return textItem.layout(placeable2.getWidth() - (spaceBetween * 2), placeable2.getHeight(), MapsKt.emptyMap(), new PlacementLambda(placeable2, spaceBetween, (byte) 1));
             case 4:
-                DesignSystemImpl textItem2 = (DesignSystemImpl) contentSelector2;
+                MeasureScope textItem2 = (MeasureScope) contentSelector2;
                 yr2 placeable3 = (yr2) factory2;
                 eh0 constraints2 = (eh0) currentIndex22;
                 int spaceBetween2 = textItem2.toPixels(10.0f);
                 // Measure with the vertical inset removed, then report the shortened height.
                 Placeable placeable4 = placeable3.r(ConstraintOps.offset(0, spaceBetween2 * 2, constraints2.a));
-                return textItem2.layout(placeable4.getWidth(), placeable4.getHeight() - (spaceBetween2 * 2), EmptyMaps.INSTANCE, new PlacementLambda(placeable4, spaceBetween2, (byte) 0));
+                return textItem2.layout(placeable4.getWidth(), placeable4.getHeight() - (spaceBetween2 * 2), MapsKt.emptyMap(), new PlacementLambda(placeable4, spaceBetween2, (byte) 0));
             case 7:
-                DesignSystemImpl textItem3 = (DesignSystemImpl) contentSelector2;
+                MeasureScope textItem3 = (MeasureScope) contentSelector2;
                 // Measured with the incoming constraints unchanged. The reported size is the
                 // child's own, and alignment comes from AlignmentRulesLambda kind 28.
                 Placeable placeable32 = ((yr2) factory2).r(((eh0) currentIndex22).a);
@@ -133,7 +137,7 @@ public final class ComponentDispatcher implements Function3 {
                 int height = placeable32.getHeight();
                 AlignmentRulesLambda deleteFilter2 = new AlignmentRulesLambda((byte) 28);
                 PlaceLambda maxBubbleSize2 = new PlaceLambda(placeable32, (byte) 3);
-                return textItem3.layoutWithRules(width, height, EmptyMaps.INSTANCE, deleteFilter2, maxBubbleSize2);
+                return textItem3.layout(width, height, MapsKt.emptyMap(), deleteFilter2, maxBubbleSize2);
             default:
                 throw new IllegalArgumentException("kind " + this.kind);
         }

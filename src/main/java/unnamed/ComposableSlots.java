@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.compose.runtime.ScopeUpdateScope;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
 
 public final class ComposableSlots {
     public final SlotList slots = new SlotList();
@@ -14,7 +15,7 @@ public final class ComposableSlots {
         slots.add(new ContentLambda(-1789283891, true, entry));
     }
 
-    public final void content(SlotHost host, SlotComposer composer, int flags) {
+    public final void content(SlotHost host, Composer composer, int flags) {
         composer.startGroup(-798501095);
         // For host, bit 4 means changed and bit 2 unchanged. For this, bit 32 means changed and
         // bit 16 unchanged. The caller's flags are ORed in.

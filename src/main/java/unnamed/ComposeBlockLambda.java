@@ -41,6 +41,18 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.text.TextStyle;
 import unnamed.ThemeReads;
 import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.FlowLayoutKt;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.ui.focus.FocusRequesterModifierKt;
+import kotlin.collections.IntIterator;
+import kotlin.text.StringsKt;
+import androidx.compose.foundation.lazy.layout.AndroidPrefetchScheduler;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory;
+import androidx.compose.runtime.saveable.SaveableStateHolder;
+import androidx.compose.ui.layout.SubcomposeLayoutState;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -130,7 +142,7 @@ public final class ComposeBlockLambda implements Provider {
       LinkState accentState = (LinkState) this.second;
       LinkState themeState = (LinkState) this.third;
       LinkState hueState = (LinkState) this.fourth;
-      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
@@ -200,7 +212,7 @@ public final class ComposeBlockLambda implements Provider {
          String label = (String) labelProvider.invoke(composer, 0);
          // A label that is empty or only whitespace is passed to Checks.illegalArgument before
          // anything is rendered.
-         if (StringHelpers.isBlank(label)) {
+         if (StringsKt.isBlank(label)) {
             Checks.illegalArgument("Label must not be blank");
          }
 
@@ -225,7 +237,7 @@ public final class ComposeBlockLambda implements Provider {
       ListViewModel viewModel = (ListViewModel) this.second;
       Function1 onEdit = (Function1) this.third;
       LinkState uiState = (ViewState) this.fourth;
-      RowBlockScope rowScope = (RowBlockScope) receiver;
+      RowScope rowScope = (RowScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       rowScope.getClass();
@@ -290,7 +302,7 @@ public final class ComposeBlockLambda implements Provider {
       Function1 onSelect = (Function1) this.third;
       String tagPrefix = (String) this.first;
       ViewState state = (ViewState) this.fourth;
-      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
@@ -299,7 +311,7 @@ public final class ComposeBlockLambda implements Provider {
          // get plain int indexes without boxing.
          Iterator iterator = items.iterator();
          while (((IntStepIterator) iterator).hasNext) {
-            int index = ((IntCursor) iterator).nextInt();
+            int index = ((IntIterator) iterator).nextInt();
             ComposeScope label = ComposableLambdaKt.rememberComposableLambda(1207824667, true, new IndexedContent(index, (byte) 6), composer, 54);
             // Each loop pass reads the next remembered slot, so cached callbacks are matched to
             // items by position. Keying on the index means a callback is rebuilt whenever its
@@ -334,7 +346,7 @@ public final class ComposeBlockLambda implements Provider {
       ViewState menuState = (ViewState) this.second;
       ProfileMenuActions actions = (ProfileMenuActions) this.third;
       ViewState dialogState = (ViewState) this.fourth;
-      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
@@ -390,7 +402,7 @@ public final class ComposeBlockLambda implements Provider {
       RelayMode currentMode = (RelayMode) this.second;
       Function2 onModeChange = (Function2) this.third;
       ViewState menuOpen = (ViewState) this.fourth;
-      ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+      ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
@@ -502,7 +514,7 @@ public final class ComposeBlockLambda implements Provider {
             ComposeScope content = (ComposeScope) third;
             Function0 onClick = (Function0) fourth;
             String subtitle = (String) second;
-            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             columnScope.getClass();
@@ -541,7 +553,7 @@ public final class ComposeBlockLambda implements Provider {
                TextViews.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
                Arrangement rowArrangement = Layouts.rowArrangement;
-               FlowLayout.row(SizeModifier.fillMaxWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
+               FlowLayoutKt.FlowRow(SizeModifier.fillMaxWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
                      60);
                // endGroup(true) closes the node group opened by startReusableNode. Every block
                // that opens a node must close it this way before returning.
@@ -646,7 +658,7 @@ public final class ComposeBlockLambda implements Provider {
             Context context = (Context) second;
             ViewState donateState = (ViewState) third;
             Collection contributors = (List) fourth;
-            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             columnScope.getClass();
@@ -657,7 +669,7 @@ public final class ComposeBlockLambda implements Provider {
             }
 
             if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
-               FillModifier fillWidth = SizeModifier.fillMaxWidth;
+               Modifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ThemeReads.padding(fillWidth, 16.0F);
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
@@ -684,7 +696,7 @@ public final class ComposeBlockLambda implements Provider {
                      null, bodyStyle, composer, 48, 0, 131068);
                // The donation button and its spacer are drawn only when this fixed string is not
                // blank. Otherwise an empty group with its own key keeps the structure steady.
-               if (!StringHelpers.isBlank("8ADYcUEb8YkXkfDVYFv1hm5FzxueStAyhH39wBAGxQMtG1YzfV3He7vWoMyR9WZF4reJ7wh9TyQHZ5SfScBXvAve4RFq7vd")) {
+               if (!StringsKt.isBlank("8ADYcUEb8YkXkfDVYFv1hm5FzxueStAyhH39wBAGxQMtG1YzfV3He7vWoMyR9WZF4reJ7wh9TyQHZ5SfScBXvAve4RFq7vd")) {
                   ComposeUtils.spacerGroup(composer, 1046869685, baseModifier, 16.0F, composer);
                   boolean donateChanged = composer.changedInstance(context) | composer.changed(donateState);
                   Object onDonate = composer.rememberedValue();
@@ -727,7 +739,7 @@ public final class ComposeBlockLambda implements Provider {
                // link row are therefore added after the column, not inside it.
                composer.endNode();
                // The repository link row is drawn only when this fixed string is not blank.
-               if (!StringHelpers.isBlank("https://code.example/developer/project")) {
+               if (!StringsKt.isBlank("https://code.example/developer/project")) {
                   composer.startReplaceGroup(-875301671);
                   ErrorsKt.divider(0.0F, composer, 0, 1);
                   String repoLabel = StringResources_androidKt.stringResource(R.string.support_repo, composer, 0);
@@ -763,7 +775,7 @@ public final class ComposeBlockLambda implements Provider {
             Modifier itemModifier = (Modifier) second;
             FeedDataHolder itemProvider = (FeedDataHolder) third;
             ViewState state = (ViewState) fourth;
-            PinScope scope = (PinScope) receiver;
+            SaveableStateHolder scope = (SaveableStateHolder) receiver;
             Composer composer = (Composer) composerArg;
             ((Integer) flagsArg).getClass();
             // The watcher is remembered with no keys, so it is built once per slot. It keeps the
@@ -771,11 +783,11 @@ public final class ComposeBlockLambda implements Provider {
             Object watcherValue = composer.rememberedValue();
             if (watcherValue == empty) {
                ComposeUtils3 listener = new ComposeUtils3(state, (byte) 4);
-               watcherValue = new ProfileWatcher(scope, listener);
+               watcherValue = new LazyLayoutItemContentFactory(scope, listener);
                composer.updateRememberedValue(watcherValue);
             }
 
-            ProfileWatcher watcher = (ProfileWatcher) watcherValue;
+            LazyLayoutItemContentFactory watcher = (LazyLayoutItemContentFactory) watcherValue;
             // The holder also goes into a keyless slot and is built once. Its watcher is the
             // remembered one, and it gets a fresh ComposeSlot.
             Object schedulerValue = composer.rememberedValue();
@@ -784,11 +796,11 @@ public final class ComposeBlockLambda implements Provider {
                holder.watcher = watcher;
                ComposeSlot defaultSlot = Clocks.defaultSlot;
                holder.slot = new ComposeSlot();
-               schedulerValue = new SchedulerLambda(holder);
+               schedulerValue = new SubcomposeLayoutState(holder);
                composer.updateRememberedValue(schedulerValue);
             }
 
-            SchedulerLambda schedulerLambda = (SchedulerLambda) schedulerValue;
+            SubcomposeLayoutState schedulerLambda = (SubcomposeLayoutState) schedulerValue;
             // All the prefetch scheduling and the disposable effect happen only when a prefetch
             // state is supplied. Otherwise an empty group takes their place.
             if (prefetchState != null) {
@@ -811,7 +823,7 @@ public final class ComposeBlockLambda implements Provider {
                   composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(1345729441);
-                  View view = (View) composer.consume(Locals.LocalView);
+                  View view = (View) composer.consume(AndroidCompositionLocals_androidKt.getLocalView());
                   boolean viewChanged = composer.changed(view);
                   Object value = composer.rememberedValue();
                   // Keyed on the view. When the view changes, the scheduler is looked up again on
@@ -826,7 +838,7 @@ public final class ComposeBlockLambda implements Provider {
                      // Storing the new scheduler on the view tag lets every block composed in the
                      // same view share one scheduler instead of each creating its own.
                      if (storedScheduler == null) {
-                        value = new PrefetchSchedulerImpl(view);
+                        value = new AndroidPrefetchScheduler(view);
                         view.setTag(R.id.compose_prefetch_scheduler, value);
                      } else {
                         value = storedScheduler;
@@ -889,12 +901,12 @@ public final class ComposeBlockLambda implements Provider {
             ViewState query = (ViewState) second;
             Function1 onSelect = (Function1) third;
             LinkState results = (LinkState) fourth;
-            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             columnScope.getClass();
             if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-               FillModifier fillWidth = SizeModifier.fillMaxWidth;
+               Modifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorsKt.paddingSymmetric(ErrorsKt.insetsPadding(fillWidth, ErrorsKt.systemBars), 16.0F, 8.0F);
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
@@ -922,7 +934,7 @@ public final class ComposeBlockLambda implements Provider {
                // Case 4 shows the new-message search. A title sits above a text field bound to the
                // query state, with the results listed below.
                String queryText = (String) query.getValue();
-               Modifier queryModifier = TestTagKt.testTag(LazyListsKt.focusRequester(fillWidth, focusRequester), "new-message-query");
+               Modifier queryModifier = TestTagKt.testTag(FocusRequesterModifierKt.focusRequester(fillWidth, focusRequester), "new-message-query");
                CornerShape shape = ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape;
                boolean queryChanged = composer.changed(query);
                Object onQueryChange = composer.rememberedValue();
@@ -962,7 +974,7 @@ public final class ComposeBlockLambda implements Provider {
 
                // The remembered NewMessageAction supplies the lazy column's items from the matches
                // list, which may be null.
-               ActionHelperAlt.lazyColumn(fillWidth, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
+               LazyDslKt.LazyColumn(fillWidth, null, null, false, null, null, null, false, null, (Function1) listContent, composer, 6, 510);
                // Closes the search column node that was opened with the insets padding.
                composer.endNode();
             } else {
@@ -976,7 +988,7 @@ public final class ComposeBlockLambda implements Provider {
             LinkState relayState = (ViewState) second;
             LinkState overridesState = (ViewState) third;
             LinkState settingsState = (LinkState) fourth;
-            ColumnBlockScope columnScope = (ColumnBlockScope) receiver;
+            ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             columnScope.getClass();
@@ -1133,7 +1145,7 @@ public final class ComposeBlockLambda implements Provider {
                   }
 
                   Function0 copyAction = (Function0) onCopy;
-                  FillModifier fillWidth = SizeModifier.fillMaxWidth;
+                  Modifier fillWidth = SizeModifier.fillMaxWidth;
                   FilterRow.copyButton(copyAction, TestTagKt.testTag(fillWidth, "show-key-copy"), false, ButtonDefaults.shapes(composer).shape, null, null, null, Sentinels2.copyLabel, composer,
                         805306416, 500);
                   // copiedAt holds a Long after a copy and null before one. The confirmation text

@@ -32,6 +32,16 @@ import androidx.compose.foundation.text.HandleState;
 import androidx.compose.ui.layout.Measurable;
 import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.unit.Constraints;
+import kotlin.collections.EmptyMap;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.text.TextRangeKt;
+import androidx.compose.ui.unit.Density;
+import java.lang.Object;
+import androidx.compose.foundation.layout.Arrangement;
 
 // Composable and callback lambdas, selected by kind.
 public final class ComposeBlockLambda2 implements Function3 {
@@ -67,7 +77,7 @@ public final class ComposeBlockLambda2 implements Function3 {
         // sentinel that marks an unset remembered slot, and handled is the result that kinds 5 and
         // 16 clear when they reject a selection.
         Modifier baseModifier = Modifier.Companion;
-        SlotSentinel empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         boolean handled = true;
         Unit unit = Unit.INSTANCE;
         switch (b) {
@@ -120,8 +130,8 @@ public final class ComposeBlockLambda2 implements Function3 {
                     int changed = (Integer) arg3;
                     if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                         Modifier padded = ErrorMessages.paddingWithDefaults(SizeModifier.INSTANCE, 16.0F, 0.0F, 4.0F, 0.0F, 10);
-                        ItemAlignment alignment = DefaultsHolder.CENTER;
-                        RowPolicy policy = RowPolicies.create(SharedHelpers.ARRANGE_START, alignment, composer, 48);
+                        Alignment.Vertical alignment = DefaultsHolder.CENTER;
+                        MeasurePolicy policy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = ComposedModifierKt.materializeModifier(composer, padded);
@@ -146,7 +156,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).titleMedium;
                         // The title gets weight 1.0 with fill set, so it takes the row's leftover
                         // width and pushes the clear button to the end.
-                        TextViews.text(title, new WeightModifier(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
+                        TextViews.text(title, new LayoutWeightElement(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                                 composer, 0, 0, 131068);
                         SearchViewModel viewModel = screen.viewModel;
                         boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -236,7 +246,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                                     fieldState.setShowHandles(false);
                                     fieldState.setHandleState(none);
                                 }
-                                node.callbacks.onValueChange.invoke(new EditValue(node.value.annotatedText, TextRanges.range(start, end), null));
+                                node.callbacks.onValueChange.invoke(new EditValue(node.value.annotatedText, TextRangeKt.TextRange(start, end), null));
                             } else {
                                 TextFieldState fieldState = node.state;
                                 fieldState.setShowHandles(false);
@@ -389,7 +399,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     // placement callback is rebuilt when the highlight instance changes, and the
                     // measure callback when density changes; both share that size state.
                     composer.startReplaceGroup(-1914520728);
-                    DensityInfo density = (DensityInfo) composer.consume(UiLocals.DENSITY);
+                    Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                     Object sizeValue = composer.rememberedValue();
                     if (sizeValue == empty) {
                         sizeValue = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
@@ -461,7 +471,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     if (host.enabled && Math.min(start, end) >= 0 && Math.max(start, end) <= snapshot.text.length()) {
                         int rangeZero = TextRangeDefaults.ZERO;
                         if (start != (int) (selection >> 32) || end != (int) (selection & 0xffffffffL)) {
-                            long range = TextRanges.range(start, end);
+                            long range = TextRangeKt.TextRange(start, end);
                             // A non-empty, non-composing range shows selection handles; anything
                             // else clears them. The range then goes to setComposingSelection or
                             // setSelection, according to composing.
@@ -491,7 +501,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     // The state is compared by instance through changedInstance, while density is
                     // compared by changed.
                     composer.startReplaceGroup(1980580247);
-                    DensityInfo density = (DensityInfo) composer.consume(UiLocals.DENSITY);
+                    Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                     Object sizeValue = composer.rememberedValue();
                     if (sizeValue == empty) {
                         sizeValue = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());

@@ -8,6 +8,14 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.graphics.TransformOriginKt;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.text.StringsKt;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Composable bodies and one layout callback, chosen by kind; state is the only captured value and
@@ -29,8 +37,8 @@ public final class ComposeContentLambda implements Function2 {
     @Override
     public final Object invoke(Object arg0, Object arg1) {
         byte kind = this.kind;
-        BaseModifier modifier = BaseModifier.INSTANCE;
-        EmptySentinel empty = ComposerConstants.EMPTY;
+        Modifier modifier = Modifier.Companion;
+        Object empty = Composer.Companion.getEmpty();
         // Never reassigned, so every "? true : fallback" test is just the plain (changed & 3) != 2
         // comparison.
         boolean fallback = false;
@@ -51,7 +59,7 @@ public final class ComposeContentLambda implements Function2 {
                             remembered = new PropertyLambda((byte) 14);
                             composer.updateRememberedValue(remembered);
                         }
-                        Containers.container(Semantics.semantics(modifier, false, (UnaryFunction) remembered),
+                        Containers.container(SemanticsModifierKt.semantics(modifier, false, (Function1) remembered),
                                 (Function2) state.getValue(), composer, 0);
                     } else {
                         composer.skipToGroupEnd();
@@ -109,7 +117,7 @@ public final class ComposeContentLambda implements Function2 {
                     } else {
                         pivotY = 0.0F;
                     }
-                    long origin = Origins.of(pivotX, pivotY);
+                    long origin = TransformOriginKt.TransformOrigin(pivotX, pivotY);
                     state.setValue(new Origin(origin));
                     return unit;
                 }
@@ -141,9 +149,9 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                        TextViews.text(StringLookup.string(((ComposeScreenState) state.getValue()).replyTarget != null
+                        TextViews.text(StringResources_androidKt.stringResource(((ComposeScreenState) state.getValue()).replyTarget != null
                                 ? R.string.compose_title_reply
-                                : R.string.compose_title_new, composer), null, 0L, 0L, null, null, 0L, null, 0L, 0,
+                                : R.string.compose_title_new, composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, null, composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -157,11 +165,11 @@ public final class ComposeContentLambda implements Function2 {
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
                         // Only a trimmed length above 64 shows the too-long message; exactly 64
                         // still shows the hint.
-                        TextViews.text(StringLookup.string(
-                                TextUtil.trim(((CreateScreenState) state.getValue()).name).toString().length() > 64
+                        TextViews.text(StringResources_androidKt.stringResource(
+                                StringsKt.trim(((CreateScreenState) state.getValue()).name).toString().length() > 64
                                         ? R.string.create_name_too_long
                                         : R.string.create_name_hint,
-                                composer), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
+                                composer, 0), null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
                                 composer, 0, 0, 262142);
                     } else {
                         composer.skipToGroupEnd();
@@ -173,12 +181,12 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-                        LayoutPolicy policy = ColumnLayouts.policy(Arrangement.INSTANCE.getTop(), UiConstants.START, composer, 0);
+                        MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, composer, 0);
                         // The key hash, current locals and materialized modifier are all captured
                         // before the node starts, then written onto it below.
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                        BaseModifier base = BaseModifier.INSTANCE;
+                        Modifier base = Modifier.Companion;
                         Modifier materialized = ComposeHelpers.materialize(composer, base);
                         UiNode.COMPANION.getClass();
                         composer.startReusableNode();
@@ -197,18 +205,18 @@ public final class ComposeContentLambda implements Function2 {
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashValue);
                         NodeUpdater.reconcile(composer);
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-                        TextViews.text(StringLookup.string(R.string.amounts_prompt_text, composer), null, 0L, 0L, null,
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.amounts_prompt_text, composer, 0), null, 0L, 0L, null,
                                 null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                         // The group keys differ so the error text and its absence occupy separate
                         // groups.
                         if (((AmountsState) state.getValue()).publishFailed) {
                             composer.startReplaceGroup(1503584371);
-                            String message = StringLookup.string(R.string.setup_err_not_published, composer);
+                            String message = StringResources_androidKt.stringResource(R.string.setup_err_not_published, composer, 0);
                             // The error colour is read from the theme's colour palette at
                             // composition time, so a theme change recomposes this text.
                             long errorColor = ((ColorPalette) composer.consume(ThemeLocals.COLORS)).error;
                             TextViews.text(message,
-                                    Tags.testTag(Paddings.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13),
+                                    TestTagKt.testTag(Paddings.padding(base, 0.0F, 8.0F, 0.0F, 0.0F, 13),
                                             "amounts-prompt-error"),
                                     errorColor, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 48,
                                     0, 262136);
@@ -244,8 +252,8 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                        TextViews.text(StringLookup.string(((ListEditState) state.getValue()).creating
-                                ? R.string.list_create : R.string.list_edit_title, composer),
+                        TextViews.text(StringResources_androidKt.stringResource(((ListEditState) state.getValue()).creating
+                                ? R.string.list_create : R.string.list_edit_title, composer, 0),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
@@ -295,13 +303,13 @@ public final class ComposeContentLambda implements Function2 {
                         // throw.
                         if ((Boolean) state.getValue()) {
                             composer.startReplaceGroup(-1487350116);
-                            TextViews.text(StringLookup.string(R.string.settings_media_server_invalid, composer),
-                                    Tags.testTag(modifier, "settings-media-server-error"), 0L, 0L, null, null, 0L,
+                            TextViews.text(StringResources_androidKt.stringResource(R.string.settings_media_server_invalid, composer, 0),
+                                    TestTagKt.testTag(modifier, "settings-media-server-error"), 0L, 0L, null, null, 0L,
                                     null, 0L, 0, false, 0, 0, null, null, composer, 48, 0, 262140);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1487195333);
-                            TextViews.text(StringLookup.string(R.string.settings_media_server_hint, composer), null, 0L,
+                            TextViews.text(StringResources_androidKt.stringResource(R.string.settings_media_server_hint, composer, 0), null, 0L,
                                     0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
                             composer.endReplaceGroup();
                         }
@@ -315,8 +323,8 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                        TextViews.text(StringLookup.string(((SetupState) state.getValue()).intro
-                                ? R.string.setup_title_intro : R.string.setup_title, composer),
+                        TextViews.text(StringResources_androidKt.stringResource(((SetupState) state.getValue()).intro
+                                ? R.string.setup_title_intro : R.string.setup_title, composer, 0),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
@@ -348,8 +356,8 @@ public final class ComposeContentLambda implements Function2 {
                     Composer composer = (Composer) arg0;
                     int changed = (Integer) arg1;
                     if (composer.shouldExecute((changed & 3) != 2 ? true : fallback, changed & 1)) {
-                        TextViews.text(StringLookup.formatted(R.string.profile_unfollow_title,
-                                new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer),
+                        TextViews.text(StringResources_androidKt.stringResource(R.string.profile_unfollow_title,
+                                new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer, 0),
                                 null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0,
                                 262142);
                     } else {
@@ -367,7 +375,7 @@ public final class ComposeContentLambda implements Function2 {
                             // In the non-self branch the group is closed before the display name
                             // is read, so only the self title is read inside a group.
                             composer.startReplaceGroup(-1336168518);
-                            title = StringLookup.string(R.string.profile_title_self, composer);
+                            title = StringResources_androidKt.stringResource(R.string.profile_title_self, composer, 0);
                             composer.endReplaceGroup();
                         } else {
                             composer.startReplaceGroup(-1336166536);
@@ -391,11 +399,11 @@ public final class ComposeContentLambda implements Function2 {
                             // Both branches open a group, and the shared end(false) below closes
                             // whichever one was started.
                             composer.startReplaceGroup(1912759462);
-                            label = StringLookup.string(R.string.unmute_account, composer);
+                            label = StringResources_androidKt.stringResource(R.string.unmute_account, composer, 0);
                         } else {
                             composer.startReplaceGroup(1912760925);
-                            label = StringLookup.formatted(R.string.mute_account,
-                                    new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer);
+                            label = StringResources_androidKt.stringResource(R.string.mute_account,
+                                    new Object[]{((ProfileState) state.getValue()).profile.displayName()}, composer, 0);
                         }
                         composer.endReplaceGroup();
                         TextViews.text(label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null,
@@ -415,7 +423,7 @@ public final class ComposeContentLambda implements Function2 {
                             remembered = new StateCallback(state, (byte) 10);
                             composer.updateRememberedValue(remembered);
                         }
-                        Buttons.textButton((ValueProvider2) remembered, Tags.testTag(modifier, "seed-copy-cancel"),
+                        Buttons.textButton((ValueProvider2) remembered, TestTagKt.testTag(modifier, "seed-copy-cancel"),
                                 false, null, null, null, SeedDialogContent.CANCEL, composer, 805306422, 508);
                     } else {
                         composer.skipToGroupEnd();

@@ -1,7 +1,7 @@
 /*
  * Holds the arguments of one BaseUpdater.render call and replays them when invoked with a
  * Composer. The Integer argument is only null-checked, and changedFlags with bit 0 set is passed
- * through RuntimeUtils.updateChangedFlags.
+ * through RecomposeScopeImplKt.updateChangedFlags.
  */
 package unnamed;
 
@@ -10,6 +10,7 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ComposeFunctionWrapper implements Function2 {
     public final byte changedFlags;
@@ -28,7 +29,7 @@ public final class ComposeFunctionWrapper implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int updateChangedFlags = RuntimeUtils.updateChangedFlags(this.changedFlags | 1);
+        int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changedFlags | 1);
         BaseUpdater.render(this.state, this.onAction, this.enabled, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

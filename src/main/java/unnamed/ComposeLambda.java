@@ -23,6 +23,9 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import java.lang.Object;
 
 public final class ComposeLambda implements Function2 {
     /**
@@ -58,7 +61,7 @@ public final class ComposeLambda implements Function2 {
                 if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     boolean changed2 = composer2.changed(contentDescription);
                     Object rememberedValue = composer2.rememberedValue();
-                    ByteStrings empty = Composer.Companion.getEmpty();
+                    Object empty = Composer.Companion.getEmpty();
                     // The click action is rebuilt when contentDescription changed or nothing is
                     // remembered yet (the Empty marker), so it always captures the current
                     // description.
@@ -66,13 +69,13 @@ public final class ComposeLambda implements Function2 {
                         rememberedValue = new ActionTask(contentDescription, (byte) 1);
                         composer2.updateRememberedValue(rememberedValue);
                     }
-                    Modifier clickableModifier = ClickableKt.clickable(Modifier.Companion, false, (Function1) rememberedValue);
+                    Modifier clickableModifier = SemanticsModifierKt.semantics(Modifier.Companion, false, (Function1) rememberedValue);
                     ComposableLambda content = (ComposableLambda) this.second;
                     MeasurePolicy maybeCachedBoxMeasurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     // The key hash is read before the node opens and is later compared with the
                     // remembered value to decide whether the group must be replaced.
                     int compositeKeyHash = composer2.getCompoundKeyHash();
-                    ComposeState density = composer2.buildContext();
+                    CompositionLocalMap density = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier = ComposedModifierKt.materializeModifier(composer2, clickableModifier);
                     ComposeUiNode.Companion.getClass();
                     // Opens a reusable node: a new one is created while the composer is inserting,
@@ -86,7 +89,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, maybeCachedBoxMeasurePolicy);
                     ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density);
-                    ReplaceCallback restart = DefaultsHolder.REPLACE;
+                    Function2 restart = DefaultsHolder.REPLACE;
                     // The group is replaced under compositeKeyHash when inserting or when the
                     // remembered value no longer matches this hash, keeping the stored key in step
                     // with the current position.
@@ -119,7 +122,7 @@ public final class ComposeLambda implements Function2 {
                     // branches.
                     Spinner spinner = ProgressDefaults.createSpinner(shareHelper, verticalBias, composer2, 54);
                     int compositeKeyHash2 = composer2.getCompoundKeyHash();
-                    ComposeState density2 = composer2.buildContext();
+                    CompositionLocalMap density2 = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(composer2, modifier);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
@@ -130,7 +133,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, spinner);
                     ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density2);
-                    ReplaceCallback restart2 = DefaultsHolder.REPLACE;
+                    Function2 restart2 = DefaultsHolder.REPLACE;
                     if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash2)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash2, composer2, compositeKeyHash2, restart2);
                     }
@@ -175,7 +178,7 @@ public final class ComposeLambda implements Function2 {
                     Modifier companion = Modifier.Companion;
                     MeasurePolicy maybeCachedBoxMeasurePolicy2 = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     int compositeKeyHash3 = composer2.getCompoundKeyHash();
-                    ComposeState density3 = composer2.buildContext();
+                    CompositionLocalMap density3 = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(composer2, companion);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
@@ -186,7 +189,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, maybeCachedBoxMeasurePolicy2);
                     ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density3);
-                    ReplaceCallback restart3 = DefaultsHolder.REPLACE;
+                    Function2 restart3 = DefaultsHolder.REPLACE;
                     if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash3)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash3, composer2, compositeKeyHash3, restart3);
                     }
@@ -244,7 +247,7 @@ public final class ComposeLambda implements Function2 {
                 if (composer2.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                     MutableState state = (MutableState) this.first;
                     Object rememberedValue2 = composer2.rememberedValue();
-                    ByteStrings empty2 = Composer.Companion.getEmpty();
+                    Object empty2 = Composer.Companion.getEmpty();
                     // Unlike kind 0, the setter is built only when nothing is remembered yet, so a
                     // later, different state in first does not replace it.
                     if (rememberedValue2 == empty2) {
@@ -254,7 +257,7 @@ public final class ComposeLambda implements Function2 {
                     Modifier clickableModifier2 = ClickDefaults.clickable(Modifier.Companion, (Function1) rememberedValue2);
                     MeasurePolicy maybeCachedBoxMeasurePolicy3 = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.CONTENT_ALIGNMENT, false);
                     int compositeKeyHash4 = composer2.getCompoundKeyHash();
-                    ComposeState density4 = composer2.buildContext();
+                    CompositionLocalMap density4 = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(composer2, clickableModifier2);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();
@@ -265,7 +268,7 @@ public final class ComposeLambda implements Function2 {
                     }
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer2, maybeCachedBoxMeasurePolicy3);
                     ComposeHelpers.set(DefaultsHolder.SET_COMPOSE_STATE, composer2, density4);
-                    ReplaceCallback restart4 = DefaultsHolder.REPLACE;
+                    Function2 restart4 = DefaultsHolder.REPLACE;
                     if (composer2.getInserting() || !Intrinsics.areEqual(composer2.rememberedValue(), compositeKeyHash4)) {
                         ReplaceGroup.replaceGroup(compositeKeyHash4, composer2, compositeKeyHash4, restart4);
                     }

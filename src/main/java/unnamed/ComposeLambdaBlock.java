@@ -18,6 +18,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.layout.PaddingValues;
 
 public final class ComposeLambdaBlock implements Function3 {
     /**
@@ -82,7 +83,7 @@ public final class ComposeLambdaBlock implements Function3 {
                     composer.skipToGroupEnd();
                     return unit;
                 }
-                ContentPadding contentPadding = ErrorMessages.paddingValues(16.0f, 2);
+                PaddingValues contentPadding = ErrorMessages.paddingValues(16.0f, 2);
                 Modifier sized = SizeModifier.size(ErrorMessages.padding(Modifier.Companion, 0.0f, 0.0f, 12.0f, 0.0f, 11), 36.0f);
                 Modifier testTag = TestTagKt.testTag(sized, "compose-send");
                 CornerBasedShape cornerBasedShape = ((Shapes) composer.consume(ShapeLocals.LocalShapes)).medium;

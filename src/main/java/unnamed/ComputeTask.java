@@ -27,6 +27,7 @@ import coil3.network.okhttp.OkHttpNetworkFetcher;
 import androidx.compose.runtime.State;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.ui.node.LayoutNode;
+import androidx.compose.ui.util.MathHelpersKt;
 
 /**
  * Single value provider whose behaviour is picked by type. owner must be the class that branch
@@ -231,7 +232,7 @@ public final class ComputeTask implements ValueProvider2 {
                     return new BodyWrapper(original);
                 case 18:
                     // Interpolates between 24 and 16. A fraction of 0.5 gives 20.
-                    float value = SessionUtil.lerp(24f, 16f, ((FloatProvider) owner).getValue());
+                    float value = MathHelpersKt.lerp(24f, 16f, ((FloatProvider) owner).getValue());
                     return new DpValue(value);
                 case 19:
                     return ((LazyValue) owner).get();

@@ -5,17 +5,18 @@
 package unnamed;
 
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
 
 public interface ConnectionListener extends LifecycleEventObserver {
-    default void onPause(StateSource2 source) {
+    default void onPause(LifecycleOwner source) {
     }
 
-    default void onResume(StateSource2 source) {
+    default void onResume(LifecycleOwner source) {
     }
 
-    default void onStart(StateSource2 source) {
+    default void onStart(LifecycleOwner source) {
     }
 
-    default void onStop(StateSource2 source) {
+    default void onStop(LifecycleOwner source) {
     }
 }

@@ -19,6 +19,9 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.ScrollState;
 import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.ComposedModifierKt;
 
 public final class ContentLambda2 implements Function3 {
     /**
@@ -70,16 +73,16 @@ public final class ContentLambda2 implements Function3 {
                 if (lambda != null) {
                     state.setValue(lambda);
                 }
-                MeasurePolicy measurePolicy = BoxLayout.measurePolicy(LayoutConstants.DEFAULT_ALIGNMENT, false);
+                MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                 int keyHash = CompositionUtils.currentKeyHash(composer);
                 CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                Modifier modifier = ModifierUtils.materialize(composer, Modifier.Companion);
+                Modifier modifier = ComposedModifierKt.materializeModifier(composer, Modifier.Companion);
                 NodeCompanion.INSTANCE.getClass();
                 composer.startNode();
                 // A node is created while inserting; on recomposition the existing node is reused
                 // and only updated below.
                 if (composer.getInserting()) {
-                    composer.createNode(NodeFactories.LAYOUT_NODE);
+                    composer.createNode(ComposeUiNode.Companion.getConstructor());
                 } else {
                     composer.useNode();
                 }
@@ -132,7 +135,7 @@ public final class ContentLambda2 implements Function3 {
                             slot = new EffectHandler(scrollState);
                             composer.updateRememberedValue(slot);
                         }
-                        LaunchedEffect.launch((EffectBlock) slot, this.color, composer, 0);
+                        LaunchedEffect.launch((Function2) slot, this.color, composer, 0);
                         composer.endReplaceGroup();
                     }
                 } else {

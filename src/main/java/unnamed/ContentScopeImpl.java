@@ -4,11 +4,13 @@
 package unnamed;
 
 import androidx.compose.runtime.MutableState;
+import kotlinx.coroutines.sync.Mutex;
+import kotlinx.coroutines.sync.MutexKt;
 
 /**
  * Scope holding a state initialised to 0 and a lock.
  */
 public final class ContentScopeImpl implements ContentScope {
     public final MutableState flow = StateFactory.create(new LongHolder(0L));
-    public final Mutex lock = new Mutex();
+    public final Mutex lock = MutexKt.Mutex(false);
 }

@@ -16,6 +16,8 @@ import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.ui.graphics.vector.PathNode;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -114,7 +116,7 @@ public final class ContentSlotRenderer implements Function2 {
                     Modifier boxModifier = ContextOps.background(SizeModifier.size(modifierRoot, 24.0f), Provider2.withAlpha(Provider2.BLACK, 0.55f), RoundShapes.CIRCLE);
                     // Centers the single child, so the 16-unit icon sits 4 units in from each edge
                     // of the 24-unit box.
-                    MeasurePolicy measurePolicy = BoxLayouts.measurePolicy(Alignment.Companion.getCenter(), false);
+                    MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     // Long.hashCode folds the 64-bit key into an int as high word XOR low word.
                     // For example, 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = composer.getCompoundKeyHash();
@@ -126,7 +128,7 @@ public final class ContentSlotRenderer implements Function2 {
                     // A node is created only while inserting; on later passes the existing node is
                     // reused.
                     if (composer.getInserting()) {
-                        composer.createNode(NodeFactories.LAYOUT_NODE);
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -220,13 +222,13 @@ public final class ContentSlotRenderer implements Function2 {
                         ArrayList arrayList = new ArrayList(32);
                         // Worked outline: (2.01,21) to (23,12) to (2.01,3) to (2,10), then by
                         // +15,+2 to (17,12), then by -15,+2 to (2,14), then closed.
-                        arrayList.add(new MoveSegment(2.01f, 21.0f));
-                        arrayList.add(new LineSegment(23.0f, 12.0f));
-                        arrayList.add(new LineSegment(2.01f, 3.0f));
-                        arrayList.add(new LineSegment(2.0f, 10.0f));
-                        arrayList.add(new RelativeLineSegment(15.0f, 2.0f));
-                        arrayList.add(new RelativeLineSegment(-15.0f, 2.0f));
-                        arrayList.add(CloseSegment.INSTANCE);
+                        arrayList.add(new PathNode.MoveTo(2.01f, 21.0f));
+                        arrayList.add(new PathNode.LineTo(23.0f, 12.0f));
+                        arrayList.add(new PathNode.LineTo(2.01f, 3.0f));
+                        arrayList.add(new PathNode.LineTo(2.0f, 10.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(15.0f, 2.0f));
+                        arrayList.add(new PathNode.RelativeLineTo(-15.0f, 2.0f));
+                        arrayList.add(PathNode.Close.INSTANCE);
                         VectorBuilder.addPath(builder, arrayList, 0, fill, null, 1.0f, 0, 2, 1.0f);
                         themeConfig = builder.build();
                         // Stored so later recompositions skip rebuilding the path.

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Lays out drawer and bottom sheet content with the values captured at construction.
@@ -33,7 +34,7 @@ public final class ContentWrapper2 implements Function2 {
         Composer composer = (Composer) composerArg;
         ((Integer) changedArg).getClass();
         // The flags are always derived from 1, whatever the caller passed.
-        int flags = ChangedFlags.adjust(1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(1);
         SizeModifiers.layoutContent(this.$drawerState, this.$bottomSheetState, this.$dragProgress, this.$events, this.$selectedProfile, this.$onEvent, composer, flags);
         return Unit.INSTANCE;
     }

@@ -14,6 +14,8 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Dispatches on kind, and each kind casts the receiver to its own type, so passing another type
@@ -70,9 +72,9 @@ public final class ContinuationSwitch implements Function1 {
          case 7:
             return PendingSetup.copy((PendingSetup)receiver, 127);
          case 8:
-            MutableFlag flag = (MutableFlag)receiver;
+            Ref.BooleanRef flag = (Ref.BooleanRef)receiver;
             flag.getClass();
-            flag.value = true;
+            flag.element = true;
             return unit;
          case 9:
             ((String)receiver).getClass();
@@ -108,11 +110,11 @@ public final class ContinuationSwitch implements Function1 {
             return unit;
          case 16:
             ((Context)receiver).getClass();
-            return EmptyLists.EMPTY;
+            return CollectionsKt.emptyList();
          case 17:
-            MutableFlag secondFlag = (MutableFlag)receiver;
+            Ref.BooleanRef secondFlag = (Ref.BooleanRef)receiver;
             secondFlag.getClass();
-            secondFlag.value = true;
+            secondFlag.element = true;
             return unit;
          case 18:
             ((Draft)receiver).getClass();
@@ -121,9 +123,9 @@ public final class ContinuationSwitch implements Function1 {
             ((Owner)receiver).getClass();
             return UUIDGenerator.getProviderDefaultLevel();
          case 20:
-            MutableFlag thirdFlag = (MutableFlag)receiver;
+            Ref.BooleanRef thirdFlag = (Ref.BooleanRef)receiver;
             thirdFlag.getClass();
-            thirdFlag.value = true;
+            thirdFlag.element = true;
             return unit;
          case 21:
             Context context = (Context)receiver;

@@ -23,6 +23,7 @@ import androidx.media3.common.Effect;
 import androidx.media3.common.text.VoiceSpan;
 import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.ListenerSet;
+import androidx.media3.common.util.Log;
 
 /**
  * Shared instances whose behaviour in each interface method is picked by the role byte. A role
@@ -67,7 +68,7 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
 
     @Override
     public void onResult(VideoFrameProcessingException error) {
-        CoroutineLauncher.u("BaseGlShaderProgram", "Exception caught by default BaseGlShaderProgram errorListener.", error);
+        Log.e("BaseGlShaderProgram", "Exception caught by default BaseGlShaderProgram errorListener.", error);
     }
 
     @Override

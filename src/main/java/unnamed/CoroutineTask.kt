@@ -94,7 +94,7 @@ class CoroutineTask private constructor(
                             result.throwOnFailure()
                             return unit
                         }
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -119,7 +119,7 @@ class CoroutineTask private constructor(
                 val model = action as LookupViewModel
                 val label = resumeState.toInt()
                 if (label != 0 && label != 1 && label != 2) {
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 0) {
@@ -183,7 +183,7 @@ class CoroutineTask private constructor(
                     return unit
                 }
                 if (label != 0 && label != 1 && label != 2) {
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 if (label == 2) {
@@ -263,7 +263,7 @@ class CoroutineTask private constructor(
                 val label = resumeState.toInt()
                 if (label != 0) {
                     if (label !in 1..4) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -313,7 +313,7 @@ class CoroutineTask private constructor(
                             result.throwOnFailure()
                             return unit
                         }
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -336,7 +336,7 @@ class CoroutineTask private constructor(
                 val label = resumeState.toInt()
                 if (label != 0) {
                     if (label != 1 && label != 2 && label != 3) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()

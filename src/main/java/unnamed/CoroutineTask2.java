@@ -62,6 +62,15 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.State;
 import androidx.datastore.preferences.core.Preferences;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.math.MathKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class CoroutineTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
@@ -127,11 +136,11 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
             TipReceipt receipt = (TipReceipt) item;
             // Both conditions must hold, so a receipt whose target is not in arg2 is dropped even
             // when its owner matches.
-            if (Intrinsics.areEqual(receipt.owner, owner) && CollectionUtil.containsElement((Iterable) targets, receipt.target)) {
+            if (Intrinsics.areEqual(receipt.owner, owner) && CollectionsKt.contains((Iterable) targets, receipt.target)) {
                 matching.add(item);
             }
         }
-        ArrayList payloads = new ArrayList<>(ListUtil.sizeOrDefault(matching, 10));
+        ArrayList payloads = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(matching, 10));
         int matchingSize = matching.size();
         // i was declared next to index and left at 0, so this second pass walks matching from its
         // first element.
@@ -140,7 +149,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
             i++;
             payloads.add(((TipReceipt) item).payload);
         }
-        return CollectionUtil.materialize(payloads);
+        return CollectionsKt.toList(payloads);
     }
 
     /**
@@ -153,7 +162,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
         PrefsEditor editor = (PrefsEditor) this.receiver;
         ResultKt.throwOnFailure(result);
         // The snapshot handed to arg1 is read from the same editor that receives the writes below.
-        SessionSnapshot snapshot = (SessionSnapshot) ((OneArgFunction) arg1).invoke(SessionPrefs.read(editor));
+        SessionSnapshot snapshot = (SessionSnapshot) ((Function1) arg1).invoke(SessionPrefs.read(editor));
         editor.putString(SessionPrefs.KEY_SESSIONS,
                 CollectionUtil.joinToString(snapshot.sessions, "\n", null, null,
                 new MethodRef(1, (SessionPrefs) arg2, SessionPrefs.class, "encode", "encode(Lcom/melneno/app/data/SessionInfo;)Ljava/lang/String;",
@@ -203,7 +212,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
             // The callback in arg1 only sees links for which ShareLinkParser.parse returned a
             // non-null value.
             if (shareLink != null) {
-                ((OneArgFunction) arg1).invoke(shareLink);
+                ((Function1) arg1).invoke(shareLink);
             }
         }
         return unit;
@@ -396,7 +405,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                 return new CoroutineTask2((List) this.receiver, (String) first, (Collection) second, continuation, (byte) 19);
             case 20:
                 {
-                    CoroutineTask2 task = new CoroutineTask2((OneArgFunction) first, (SessionPrefs) second, continuation, (byte) 20);
+                    CoroutineTask2 task = new CoroutineTask2((Function1) first, (SessionPrefs) second, continuation, (byte) 20);
                     task.receiver = value;
                     return task;
                 }
@@ -419,7 +428,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                     return task;
                 }
             case 24:
-                return new CoroutineTask2((String) this.receiver, (OneArgFunction) first, (StateHolder) second, continuation, (byte) 24);
+                return new CoroutineTask2((String) this.receiver, (Function1) first, (StateHolder) second, continuation, (byte) 24);
             case 25:
                 {
                     CoroutineTask2 task = new CoroutineTask2((FieldController) first, (InputSession) second, continuation, (byte) 25);
@@ -608,7 +617,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                 case 0:
                     ResultKt.throwOnFailure(result);
                     if (((PanelState) ((StateHolder) this.arg2).getValue()).active) {
-                        AtomicStateCell cell = (AtomicStateCell) ((ScreenModel) this.receiver).uiState.flow;
+                        MutableStateFlow cell = (MutableStateFlow) ((ScreenModel) this.receiver).uiState.flow;
                         Object current;
                         // Each retry builds the copy from the value just read, so the stored copy
                         // is always based on the latest value. The loop ends once compareAndSet
@@ -638,7 +647,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         columns[1] = "";
                         columns[2] = signer.currentUser;
                         String address = "content://" + packageName + ".SIGN_EVENT";
-                        Collection projection = ListUtil.listOfArray(columns);
+                        Collection projection = CollectionsKt.listOf(columns);
                         Object response;
                         readCursor: {
                             Throwable error;
@@ -686,7 +695,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                     // is an empty reply.
                                     if (j != 0) {
                                         reply = rejectedReply;
-                                    } else if (moveToFirst && string != null && !TextUtil.isBlank(string)) {
+                                    } else if (moveToFirst && string != null && !StringsKt.isBlank(string)) {
                                         reply = new EventReply(string);
                                     } else {
                                         reply = emptyReply;
@@ -702,7 +711,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                             throw new SignerRejectedException(0);
                                         }
                                         if (!reply.equals(emptyReply)) {
-                                            throw new UnhandledCaseException();
+                                            throw new NoWhenBranchMatchedException();
                                         }
                                         response = null;
                                     }
@@ -714,7 +723,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                         throw caught;
                                     } catch (Throwable rethrown) {
                                         try {
-                                            CloseUtil.closeFinally(cursor, caught);
+                                            CloseableKt.closeFinally(cursor, caught);
                                             throw rethrown;
                                         } catch (Throwable closeError) {
                                             error = closeError;
@@ -808,7 +817,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                         throw caught;
                                     } catch (Throwable rethrown) {
                                         try {
-                                            CloseUtil.closeFinally(cursor, caught);
+                                            CloseableKt.closeFinally(cursor, caught);
                                             throw rethrown;
                                         } catch (Throwable closeError) {
                                             error = closeError;
@@ -857,7 +866,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         Note note = (Note) this.arg2;
                         try {
                             NoteSource source = loader.source;
-                            List ids = ListUtil.listOfOne(note.id);
+                            List ids = CollectionsKt.listOf(note.id);
                             ((NoteSourceImpl) source).prefetch(ids);
                         } catch (Throwable e) {}
                         return Unit.INSTANCE;
@@ -1132,8 +1141,8 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                             // Each side is rounded and kept at least 1, so a very thin image never
                             // gets a zero dimension.
                             double scale = (double) maxSize / max;
-                            Integer first = Math.max(1, MathUtil.roundToInt(targetWidth * scale));
-                            Integer second = Math.max(1, MathUtil.roundToInt(targetHeight * scale));
+                            Integer first = Math.max(1, MathKt.roundToInt(targetWidth * scale));
+                            Integer second = Math.max(1, MathKt.roundToInt(targetHeight * scale));
                             scaled = new ValuePair(first, second);
                         }
                         // The scale is appended after the orientation steps, so one createBitmap
@@ -1216,10 +1225,10 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                             if (!cacheFile.isFile()) {
                                 return outcome;
                             }
-                            Charset charset = TextCharsets.DEFAULT;
+                            Charset charset = Charsets.UTF_8;
                             ArrayList lines = new ArrayList<>();
                             LineCollector collector = new LineCollector(lines, (byte) 3);
-                            ReaderUtil.forEachLine(new BufferedReader(new InputStreamReader(new FileInputStream(cacheFile), charset)), collector);
+                            TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(new FileInputStream(cacheFile), charset)), collector);
                             // line layout: version, timestamp, key, then "MISS" or the cached fields
                             if (lines.size() < 4 || !Intrinsics.areEqual(lines.get(0), "v1") || !Intrinsics.areEqual(lines.get(2), key)) {
                                 return outcome;
@@ -1276,12 +1285,12 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                             ArrayList stale = new ArrayList<>();
                             for (File candidate : files) {
                                 String name = candidate.getName();
-                                if (PrefixUtil.startsWith(name, false, "list-")) {
+                                if (StringsKt.startsWith(name, "list-", false)) {
                                     String baseName = candidate.getName();
                                     // Example: keep holds list-a and the files are list-a,
                                     // list-a.tmp and list-b. Only list-b is stale, so a leftover
                                     // temp file of a kept list survives.
-                                    if (!keep.contains(TextUtil.removeSuffix(baseName, ".tmp"))) {
+                                    if (!keep.contains(StringsKt.removeSuffix(baseName, ".tmp"))) {
                                         stale.add(candidate);
                                     }
                                 }
@@ -1301,7 +1310,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                 case 13:
                     ResultKt.throwOnFailure(result);
                     if (((PanelState) ((StateHolder) this.arg2).getValue()).active) {
-                        AtomicStateCell cell = (AtomicStateCell) ((ListScreenModel) this.receiver).uiState.flow;
+                        MutableStateFlow cell = (MutableStateFlow) ((ListScreenModel) this.receiver).uiState.flow;
                         Object current;
                         while (!cell.compareAndSet(current = cell.getValue(), PanelState.copy((PanelState) current, false, null, null, false, 31))) {}
                         ((Function0) this.arg1).invoke();
@@ -1394,7 +1403,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                     String route = (String) composeEntry.destination.info.route;
                                     BaseBundle arguments = composeEntry.arguments();
                                     if (Intrinsics.areEqual(route, "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}")) {
-                                        List names = ListUtil.listOfArray(new String[]{"replyTo", "quote", "text", "article", "parent"});
+                                        List names = CollectionsKt.listOf(new String[]{"replyTo", "quote", "text", "article", "parent"});
                                         if (!names.isEmpty()) {
                                             for (String name : (List<String>) names) {
                                                 // A single non-null argument marks the entry as in
@@ -1431,7 +1440,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                 // the body return without navigating. A compose top with a text
                                 // argument, or any other route, leads to a new compose screen.
                                 if (Intrinsics.areEqual(topRoute, "compose?replyTo={replyTo}&quote={quote}&text={text}&article={article}&parent={parent}")) {
-                                    List names = ListUtil.listOfArray(new String[]{"replyTo", "quote", "text", "article", "parent"});
+                                    List names = CollectionsKt.listOf(new String[]{"replyTo", "quote", "text", "article", "parent"});
                                     if (names.isEmpty()) {
                                         return unit;
                                     }
@@ -1510,7 +1519,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         ResultKt.throwOnFailure(result);
                         // The key name comes from KeyUtil.join on the support-done prefix and
                         // arg2, and the value stored is always true.
-                        String keyName = KeyUtil.join("hint.support_done.", (String) this.arg2);
+                        String keyName = Intrinsics.stringPlus("hint.support_done.", (String) this.arg2);
                         Preferences.Key key = new Preferences.Key(keyName);
                         Boolean done = Boolean.TRUE;
                         editor.putValue(key, done);

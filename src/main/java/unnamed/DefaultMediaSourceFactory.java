@@ -14,10 +14,6 @@ import android.media.metrics.LogSessionId;
 import android.os.Looper;
 
 import java.util.concurrent.Executors;
-import androidx.media3.common.MediaItem.ClippingConfiguration;
-import androidx.media3.exoplayer.drm.DrmSessionManager;
-import androidx.media3.exoplayer.source.MediaSource;
-import androidx.media3.exoplayer.source.MediaSourceEventListener;
 
 public final class DefaultMediaSourceFactory implements MediaSourceFactory {
 

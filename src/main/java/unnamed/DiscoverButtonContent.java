@@ -17,6 +17,7 @@ import unnamed.TextViews;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
@@ -87,7 +88,7 @@ public final class DiscoverButtonContent implements Function3 {
                     ProviderRegistry.f(PlatformHelper.TYPE_16, composer, materializedModifier);
                     String title = this.action.title;
                     LayoutWeightElement weight = new LayoutWeightElement(1.0f, true);
-                    LayoutRef textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).i;
+                    TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).i;
                     TextViews.text(title, weight, 0L, 0L, FontWeight.u, null, 0L, null, 0L, 2, false, 1, 0, null, textStyle, composer, 1572864, 24960, 110524);
                     // The follow-all button is disabled once allFollowed is true.
                     boolean enabled = !this.action.allFollowed;

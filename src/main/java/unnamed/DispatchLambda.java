@@ -22,6 +22,11 @@ import androidx.compose.runtime.MutableState;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.ranges.RangesKt;
 import androidx.compose.ui.graphics.Canvas;
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
+import kotlin.math.MathKt;
+import androidx.compose.runtime.Recomposer;
+import androidx.compose.ui.graphics.Brush;
 
 /**
  * One Function1 whose behaviour is chosen by kind; the expected type of target and of the
@@ -45,7 +50,7 @@ public final class DispatchLambda implements Function1 {
                 final TrackState trackState = sliderController.track;
                 // A page size of zero gives a delta of zero instead of dividing by zero; with a
                 // page size of 100, a scroll of 300 moves three indices.
-                int delta = MathUtils.roundToInt(trackState.getPageSize() != 0 ? floatValue / trackState.getPageSize() : 0.0f);
+                int delta = MathKt.roundToInt(trackState.getPageSize() != 0 ? floatValue / trackState.getPageSize() : 0.0f);
                 // The new index goes through coerceIndex before it is stored.
                 int index = trackState.coerceIndex(trackState.getCurrentIndex() + delta);
                 trackState.currentIndexState.setIntValue(index);
@@ -133,7 +138,7 @@ public final class DispatchLambda implements Function1 {
                     // moves straight to ShutDown.
                     if (job != null) {
                         MutableStateFlow mutableState22 = shutdown.state;
-                        final ShutDownState shutDownState = ShutDownState.ShuttingDown;
+                        final Recomposer.State shutDownState = Recomposer.State.ShuttingDown;
                         mutableState22.getClass();
                         mutableState22.set(null, shutDownState);
                         job.cancel(cancellationException);
@@ -142,7 +147,7 @@ public final class DispatchLambda implements Function1 {
                     } else {
                         shutdown.failure = cancellationException;
                         MutableStateFlow mutableState23 = shutdown.state;
-                        final ShutDownState shutDownState2 = ShutDownState.ShutDown;
+                        final Recomposer.State shutDownState2 = Recomposer.State.ShutDown;
                         mutableState23.getClass();
                         mutableState23.set(null, shutDownState2);
                     }
@@ -290,7 +295,7 @@ public final class DispatchLambda implements Function1 {
                     layerBuilder2.changedFlags |= 0x40000;
                     layerBuilder2.colorFilter = colorFilter;
                 }
-                FillBrush brush = config.brush;
+                Brush brush = config.brush;
                 if (!Intrinsics.areEqual(layerBuilder2.brush, brush)) {
                     layerBuilder2.changedFlags |= 0x100000;
                     layerBuilder2.brush = brush;
@@ -360,7 +365,7 @@ public final class DispatchLambda implements Function1 {
                 // The packed size holds width in the high 32 bits and height in the low 32 bits
                 drawable.setBounds(0, 0, (int) Float.intBitsToFloat((int) (data.getSize() >> 32)),
                         (int) Float.intBitsToFloat((int) (data.getSize() & 0xffffffffL)));
-                drawable.draw(CanvasAdapter.toNative(canvas));
+                drawable.draw(AndroidCanvas_androidKt.getNativeCanvas(canvas));
                 return Unit.INSTANCE;
             case 28:
                 final Session3 session3 = (Session3) this.target;

@@ -34,6 +34,8 @@ import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.layout.BoxKt;
+import kotlinx.coroutines.Job;
 
 public final class DispatchLambda3 implements Function2 {
     /**
@@ -99,7 +101,7 @@ public final class DispatchLambda3 implements Function2 {
                         composer2.updateRememberedValue(callback);
                     }
                     Modifier callbackModifier = ModifierHelpers.applyCallback(modifier, (Function1) callback);
-                    MeasurePolicy boxScopeInstance = BoxLayouts.measurePolicy(DefaultsHolder.alignment, true);
+                    MeasurePolicy boxScopeInstance = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.alignment, true);
                     int compoundKeyHash2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap currentCompositionLocalMap = composer2.currentState();
                     Modifier modifier2 = ComposedModifierKt.materializeModifier(composer2, callbackModifier);
@@ -215,7 +217,7 @@ public final class DispatchLambda3 implements Function2 {
                 // stores it. Any other job, running or completed, is returned unchanged. For
                 // example, a call with null starts job A, and later calls passing A get A back
                 // until A is cancelled.
-                if (current == null || ((BaseJob) current).isCancelled()) {
+                if (current == null || ((Job) current).isCancelled()) {
                     current = BuildersKt.async(throttler.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ThrottleBlock(throttler, this.secondArg, block, null, (byte) 3));
                     store.element = current;
                 }

@@ -12,6 +12,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.SetsKt;
+import okhttp3.internal.Util;
+import okhttp3.internal.http2.Http2Reader;
+import okhttp3.internal.http2.Http2Connection;
 
 /**
  * Zero-argument task whose action is chosen by the constructor's selector byte.
@@ -44,11 +48,11 @@ public final class DispatchTask implements Function0 {
                 Object result = this.$transaction;
                 MutableState $this$updateTag_u24lambda_u240 = (MutableState) this.$published;
 
-                $this$updateTag_u24lambda_u240.setValue(Sets.remove((Set) $this$updateTag_u24lambda_u240.getValue(), (String) result));
+                $this$updateTag_u24lambda_u240.setValue(SetsKt.minus((Set) $this$updateTag_u24lambda_u240.getValue(), (String) result));
                 return Unit.INSTANCE;
             case 1:
                 Http2Connection connection = (Http2Connection) this.$published;
-                FrameReader reader = (FrameReader) this.$transaction;
+                Http2Reader reader = (Http2Reader) this.$transaction;
                 try {
                     // The first frame must be the settings preface; if readFrame(true, ...)
                     // reports none, the IOException path shuts the connection down.
@@ -63,18 +67,18 @@ public final class DispatchTask implements Function0 {
                     // I/O failures are absorbed: goAway and close run, and the task returns
                     // normally.
                     connection.goAway(2, 2, e);
-                    CloseUtils.closeQuietly(reader);
+                    Util.closeQuietly(reader);
                     return Unit.INSTANCE;
                 } catch (Throwable th) {
                     // Any other throwable also triggers goAway and close, but it is rethrown to
                     // the caller.
                     connection.goAway(3, 3, null);
-                    CloseUtils.closeQuietly(reader);
+                    Util.closeQuietly(reader);
                     throw th;
                 }
                 // This point is reached only when the read loop ends without an exception.
                 connection.goAway(1, 9, null);
-                CloseUtils.closeQuietly(reader);
+                Util.closeQuietly(reader);
                 return Unit.INSTANCE;
             case 2:
                 SearchCoordinator searchCoordinator = ((SessionController) this.$transaction).sessionManager;

@@ -46,6 +46,11 @@ import kotlin.io.CloseableKt;
 import kotlin.collections.CollectionsKt;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlinx.coroutines.CompletableDeferred;
+import kotlin.coroutines.ContinuationInterceptor;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.GlobalScope;
+import androidx.lifecycle.Lifecycle;
+import kotlinx.coroutines.JobKt;
 
 /**
  * A single suspend lambda type whose body is chosen by caseId (0 to 25 but 4, which moved out to
@@ -254,7 +259,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // was stored, and false when another job filled the slot first, leaving that
                     // job in place.
                     Job previous = (Job) jobRef.getAndSet(null);
-                    LaunchedJob launched = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplacingLambda(previous, slot, null, (byte) 3));
+                    Job launched = BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ReplacingLambda(previous, slot, null, (byte) 3));
                     while (true) {
                         // The loop exits only when the store succeeds or the slot is found
                         // non-null.
@@ -337,7 +342,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     return Unit.INSTANCE;
                 case 5: {
                     ResultKt.throwOnFailure(result);
-                    CoroutineContext2 context = ((CoroutineScope) this.receiver).getContext();
+                    CoroutineContext context = ((CoroutineScope) this.receiver).getCoroutineContext();
                     ValueProvider2 valueProvider2 = (ValueProvider2) this.argument;
                     try {
                         // Lets the InterruptedException handler below compile.
@@ -384,10 +389,10 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     Registration registration = lifecycleObserver.registration;
                     // Dispatch happens only once the registration has reached INITIALIZED. An
                     // earlier state cancels the whole scope context instead.
-                    if (registration.state.compareTo(LifecycleState.INITIALIZED) >= 0) {
+                    if (registration.state.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
                         registration.dispatch(lifecycleObserver);
                     } else {
-                        Assertions.cancel(coroutineScope.getContext(), null);
+                        JobKt.cancel(coroutineScope.getCoroutineContext(), null);
                     }
                     return Unit.INSTANCE;
                 }
@@ -727,7 +732,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                 }
                 case 21: {
                     ResultKt.throwOnFailure(result);
-                    ContextElement element = ((CoroutineScope) this.receiver).getContext().get(ContextKeys.CONTINUATION_INTERCEPTOR);
+                    CoroutineContext.Element element = ((CoroutineScope) this.receiver).getCoroutineContext().get(ContinuationInterceptor.Key);
                     // Fails with a NullPointerException if the context has no interceptor. The
                     // element is then assumed to be a CoroutineDispatcher.
                     element.getClass();
@@ -746,7 +751,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                             if (false) {
                                 throw (InterruptedException) null;
                             }
-                            outcome = BlockingRunner.runBlocking(dispatcher, new AwaitLambda(deferred, null, (byte) 4));
+                            outcome = BuildersKt.runBlocking(dispatcher, new AwaitLambda(deferred, null, (byte) 4));
                         } catch (InterruptedException e) {
                             // An interrupt does not abandon the wait. The loop re-checks
                             // completion and blocks again.

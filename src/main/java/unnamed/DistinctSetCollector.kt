@@ -8,6 +8,7 @@
 package unnamed
 import kotlin.throwOnFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+private typealias Resumable = kotlin.coroutines.Continuation<Any?>
 
 class DistinctSetCollector(
     @JvmField val upstream: ValueCollector,

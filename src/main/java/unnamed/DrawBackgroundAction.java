@@ -3,14 +3,16 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.drawscope.DrawStyle;
 
 public final class DrawBackgroundAction implements Function1 {
     public final ValueConsumer painter;
     public final long offsetX;
     public final long offsetY;
-    public final ShapeStyle shape;
+    public final DrawStyle shape;
 
-    public DrawBackgroundAction(FillBrush painter, long offsetX, long offsetY, ShapeStyle shape) {
+    public DrawBackgroundAction(Brush painter, long offsetX, long offsetY, DrawStyle shape) {
         this.painter = painter;
         this.offsetX = offsetX;
         this.offsetY = offsetY;

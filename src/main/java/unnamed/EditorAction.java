@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.ui.text.TextRangeKt;
 
 public final class EditorAction implements ValueProvider2 {
     public final byte kind;
@@ -25,7 +26,7 @@ public final class EditorAction implements ValueProvider2 {
                 {
                     // The edit spans the whole text, 0 to length. onChange is called before the
                     // local selection and composition move to the new cursor.
-                    Utterance edited = EditorModel.applyEdit(editorModel.getState().annotated, TextRanges.of(0, editorModel.getState().annotated.text.length()));
+                    Utterance edited = EditorModel.applyEdit(editorModel.getState().annotated, TextRangeKt.TextRange(0, editorModel.getState().annotated.text.length()));
                     editorModel.onChange.invoke(edited);
                     long cursor = edited.cursor;
                     editorModel.selection = new Selection(cursor);

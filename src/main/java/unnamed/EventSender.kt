@@ -12,6 +12,7 @@ import rust.nostr.sdk.Client
 import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.ClientOptions
 import rust.nostr.sdk.Event
+import kotlinx.coroutines.NonCancellable as CleanupContext
 
 class EventSender(
     val scope: AbstractDispatcher,

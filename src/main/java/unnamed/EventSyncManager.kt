@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import rust.nostr.sdk.Filter
+import rust.nostr.sdk.Kind as EventKind
 
 class EventSyncManager(
     client: NostrClient2,

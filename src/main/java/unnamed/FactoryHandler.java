@@ -20,7 +20,6 @@ import kotlin.coroutines.CoroutineContext;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.text.font.FontWeight;
 import kotlinx.coroutines.flow.MutableStateFlow;
-import androidx.media3.extractor.text.SubtitleParser;
 
 /**
  * One class serving many interfaces. kind, fixed at construction, selects the behaviour of

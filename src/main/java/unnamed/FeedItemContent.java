@@ -22,6 +22,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.layout.ColumnKt;
 
 /**
  * Renders one feed row. If the note has a chain entry, its ancestors come first. The note itself
@@ -91,7 +92,7 @@ public final class FeedItemContent implements Function4 {
             }
             String tag = prefix.concat(shortId);
             Modifier taggedModifier = TestTagKt.testTag(Modifier.Companion, tag);
-            MeasurePolicy measurePolicy = BoxLayout.measure(Arrangement.INSTANCE.getTop(), PlatformHelper.TOP_BIAS, composer1, 0);
+            MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), PlatformHelper.TOP_BIAS, composer1, 0);
             int hashCode = composer1.getCompoundKeyHash();
             CompositionLocalMap localScope = composer1.getCurrentCompositionLocalMap();
             Modifier modifier = Defaults.resolve(composer1, taggedModifier);

@@ -17,6 +17,7 @@ import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.ViewModel;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.scheduling.DefaultIoScheduler;
+import kotlinx.coroutines.flow.FlowKt;
 
 public final class FeedViewModel2 extends ViewModel {
     public final SearchViewModel feedStore;
@@ -53,7 +54,7 @@ public final class FeedViewModel2 extends ViewModel {
         
         viewModelScope = sessionState.createTipViewModel(ViewModelKt.getViewModelScope(this));
         
-        stateFlow = StateFactory.toStateFlow(Coroutines.combine(a.messages, a.connectivity.state), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0);
+        stateFlow = FlowKt.stateIn(Coroutines.combine(a.messages, a.connectivity.state), ViewModelKt.getViewModelScope(this), new SubscriptionPolicy(5000L, Long.MAX_VALUE), 0);
         
         this.relayManager = new RelayManager(a.relayStats, a.relayInfoCache, a.relayPool, a.connectivity, a.appContext, ViewModelKt.getViewModelScope(this), a.runtime.scope, a.keys);
 

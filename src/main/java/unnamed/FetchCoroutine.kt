@@ -21,6 +21,13 @@ import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
 import coil3.decode.DataSource as DataOrigin
+import coil3.network.NetworkResponse as FetchResponse
+import coil3.network.HttpException as HttpStatusException
+import coil3.fetch.SourceFetchResult as FetchedImage
+import coil3.network.NetworkFetcher as NetworkImageFetcher
+import coil3.request.Options as ImageRequestOptions
+import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.MutatorMutex as MutationGuard
 
 /**
  * Several coroutine bodies sharing one class; [kind] selects the body that runs.

@@ -8,6 +8,7 @@ package unnamed
 import kotlinx.coroutines.CoroutineScope
 import java.time.Duration
 import rust.nostr.sdk.Filter
+import kotlinx.coroutines.CoroutineScope as CoroutineScope3
 
 class FetchEventsCoroutine2(
     manager: RelayManager,

@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+private typealias StateUpdate = Pair<Any?, Boolean>
 
 class FileLoadJob(private val source: FileSource) {
 

@@ -16,6 +16,7 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.datastore.preferences.core.MutablePreferences;
 import kotlin.jvm.functions.Function0;
+import kotlinx.coroutines.flow.SharingCommand;
 
 /**
  * Two-argument suspend lambdas sharing one class; {@link #id} picks which body runs.

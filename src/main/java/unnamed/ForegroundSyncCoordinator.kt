@@ -11,6 +11,7 @@ import com.melneno.app.data.PendingTipFilter
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers.IO as DispatchersIO
 
 class ForegroundSyncCoordinator(
     val settings: SyncSettings,

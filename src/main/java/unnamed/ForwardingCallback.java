@@ -4,6 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class ForwardingCallback implements Function2 {
     public final ValueProvider2 valueProvider;
@@ -32,7 +33,7 @@ public final class ForwardingCallback implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Bit 0 is set on the captured flags before they are adjusted and passed on.
-        int updatedChanged = ColorTrackBitmap.updateChangedFlags(this.changed | 1);
+        int updatedChanged = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         AlignmentBase.render(this.valueProvider, this.modifier, this.enabled, this.insets, this.layout, this.content, composer, updatedChanged, this.defaults);
         return Unit.INSTANCE;
     }

@@ -7,6 +7,10 @@ import java.util.Map;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.ArraysKt;
+import androidx.compose.runtime.saveable.SaverScope;
+import androidx.compose.runtime.saveable.SaveableStateRegistry;
+import androidx.compose.runtime.saveable.Saver;
+import androidx.compose.ui.text.SaversKt;
 
 public final class FunctionDispatcher implements Function2 {
     public final byte kind;
@@ -64,7 +68,7 @@ public final class FunctionDispatcher implements Function2 {
                                 if ((0xffL & word) < 128L) {
                                     int index = (group << 3) + slot;
                                     Object key = keys[index];
-                                    Map saved = ((ValueSaver) values[index]).performSave();
+                                    Map saved = ((SaveableStateRegistry) values[index]).performSave();
                                     // An empty save removes the key, so stale entries do not
                                     // linger.
                                     if (saved.isEmpty()) {
@@ -99,10 +103,10 @@ public final class FunctionDispatcher implements Function2 {
                 return value2;
             case 19: {
                 Object[] parts = new Object[2];
-                SaveScope scope = (SaveScope) value1;
+                SaverScope scope = (SaverScope) value1;
                 Text text = (Text) value2;
                 parts[0] = text.text;
-                parts[1] = Savers.save(text.styles, Savers.stylesSaver, scope);
+                parts[1] = SaversKt.save(text.styles, Savers.stylesSaver, scope);
                 return ArraysKt.asList(parts);
             }
             case 20:
@@ -116,35 +120,35 @@ public final class FunctionDispatcher implements Function2 {
             }
             case 22: {
                 Object[] parts = new Object[2];
-                SaveScope scope = (SaveScope) value1;
+                SaverScope scope = (SaverScope) value1;
                 RangePair range = (RangePair) value2;
                 long start = range.start;
                 RangeValue startValue = new RangeValue(start);
-                SaverSpec rangeSaver = Savers.rangeSaver;
-                parts[0] = Savers.save(startValue, rangeSaver, scope);
+                Saver rangeSaver = Savers.rangeSaver;
+                parts[0] = SaversKt.save(startValue, rangeSaver, scope);
                 long end = range.end;
-                parts[1] = Savers.save(new RangeValue(end), rangeSaver, scope);
+                parts[1] = SaversKt.save(new RangeValue(end), rangeSaver, scope);
                 return ArraysKt.asList(parts);
             }
             case 23:
                 return ((NamedValue) value2).value;
             case 24: {
                 Object[] parts = new Object[2];
-                SaveScope scope = (SaveScope) value1;
+                SaverScope scope = (SaverScope) value1;
                 KeyedEntry entry = (KeyedEntry) value2;
                 parts[0] = entry.key;
-                parts[1] = Savers.save(entry.detail, Savers.detailSaver, scope);
+                parts[1] = SaversKt.save(entry.detail, Savers.detailSaver, scope);
                 return ArraysKt.asList(parts);
             }
             case 25:
                 return ((BoxedValue) value2).value;
             case 26: {
-                SaveScope scope = (SaveScope) value1;
+                SaverScope scope = (SaverScope) value1;
                 List list = (List) value2;
                 ArrayList saved = new ArrayList<>(list.size());
                 int size = list.size();
                 for (; i < size; i++) {
-                    saved.add(Savers.save((ListItem) list.get(i), Savers.itemSaver, scope));
+                    saved.add(SaversKt.save((ListItem) list.get(i), Savers.itemSaver, scope));
                 }
                 return saved;
             }
@@ -159,12 +163,12 @@ public final class FunctionDispatcher implements Function2 {
             }
             case 28: {
                 Object[] parts = new Object[3];
-                SaveScope scope = (SaveScope) value1;
+                SaverScope scope = (SaverScope) value1;
                 ShadowSpec state = (ShadowSpec) value2;
                 long color = state.color;
-                parts[0] = Savers.save(new ColorValue(color), Savers.colorSaver, scope);
+                parts[0] = SaversKt.save(new ColorValue(color), Savers.colorSaver, scope);
                 long offset = state.offset;
-                parts[1] = Savers.save(new OffsetValue(offset), Savers.offsetSaver, scope);
+                parts[1] = SaversKt.save(new OffsetValue(offset), Savers.offsetSaver, scope);
                 parts[2] = state.blur;
                 return ArraysKt.asList(parts);
             }

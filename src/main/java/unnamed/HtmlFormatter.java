@@ -14,9 +14,11 @@ import kotlin.text.MatchResult;
 import kotlin.text.StringsKt;
 import kotlin.text.RegexOption;
 import kotlin.sequences.Sequence;
+import java.util.List;
+import kotlin.collections.SetsKt;
 
 public abstract class HtmlFormatter {
-   public static final Regex TAG_PATTERN = new HexPattern(Bech32Kt.setOf(new RegexOption[]{RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE}));
+   public static final Regex TAG_PATTERN = new HexPattern(SetsKt.setOf(new RegexOption[]{RegexOption.DOT_MATCHES_ALL, RegexOption.IGNORE_CASE}));
    /**
     * Matches <br>, <br/> and <br />. It has no case option, so <BR> is not matched.
     */
@@ -75,7 +77,7 @@ public abstract class HtmlFormatter {
 
       while (matches.hasNext()) {
          MatchResult match = (MatchResult) matches.next();
-         String number = (String) ((GroupValues) match.getGroupValues()).get(1);
+         String number = (String) ((List) match.getGroupValues()).get(1);
          // numbers with a leading zero stay plain text
          if (number.length() > 1 && number.charAt(0) == '0') {
             continue;
@@ -165,7 +167,7 @@ public abstract class HtmlFormatter {
             MatchIterator footnoteMatches = new MatchIterator(footnotes);
 
             while (footnoteMatches.hasNext()) {
-               Integer number = StringsKt.toIntOrNull((String) ((GroupValues) ((MatchResult) footnoteMatches.next()).getGroupValues()).get(1));
+               Integer number = StringsKt.toIntOrNull((String) ((List) ((MatchResult) footnoteMatches.next()).getGroupValues()).get(1));
                if (number != null) {
                   int value = number;
                   // firstFree ends one past the highest marker already in the text, so new markers

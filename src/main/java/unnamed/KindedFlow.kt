@@ -12,6 +12,9 @@ import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.produceIn
 import kotlinx.coroutines.flow.internal.AbortFlowException
 import kotlinx.coroutines.flow.internal.SafeCollector
+private typealias SourceFlow = Flow<Any>
+private typealias InnerFlow = Flow<Any>
+private typealias Flow2 = Flow<Any>
 
 class KindedFlow(val source: Any, val kind: Byte) : Flow<Any> {
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.CoroutineScope;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.ui.unit.IntOffset;
 
 /**
  * kind selects the body and fixes how first, second and arg are cast. A kind paired with the wrong

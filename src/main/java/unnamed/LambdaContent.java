@@ -34,6 +34,11 @@ import androidx.compose.ui.text.font.FontWeight;
 import kotlin.jvm.functions.Function0;
 import unnamed.ThemeReads;
 import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -56,7 +61,7 @@ public final class LambdaContent implements Function3 {
     public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
         byte kind = this.kind;
         VerticalArrangement columnTop = Arrangements.columnTop;
-        Function0 nodeFactory = NodeFactories.uiNode;
+        Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
         Object empty = Composer.Companion.getEmpty();
         Modifier root = Modifier.Companion;
         Unit unit = Unit.INSTANCE;
@@ -85,7 +90,7 @@ public final class LambdaContent implements Function3 {
                         // keeps their contents apart.
                         composer.startReplaceGroup(514147005);
                         Modifier modifier = ThemeReads.padding(SizeModifier.fillMaxWidth, 24.0F);
-                        MeasurePolicy policy = LayoutPolicies.boxPolicy(Alignment.Companion.getCenter(), false);
+                        MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Defaults.materialize(composer, modifier);
@@ -109,7 +114,7 @@ public final class LambdaContent implements Function3 {
                         composer.endReplaceGroup();
                     } else {
                         composer.startReplaceGroup(514337748);
-                        ModifierType fillWidth = SizeModifier.fillMaxWidth;
+                        Modifier fillWidth = SizeModifier.fillMaxWidth;
                         boolean invalid = composer.changedInstance(lists) | composer.changedInstance(actions)
                                 | composer.changed(onSelect);
                         Object rowContent = composer.rememberedValue();
@@ -137,7 +142,7 @@ public final class LambdaContent implements Function3 {
                 int changed = (Integer) changedArg;
                 host.getClass();
                 if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-                    ModifierType fillWidth = SizeModifier.fillMaxWidth;
+                    Modifier fillWidth = SizeModifier.fillMaxWidth;
                     boolean invalid = composer.changed(onOpen) | composer.changedInstance(entry);
                     Object onClick = composer.rememberedValue();
                     if (invalid || onClick == empty) {
@@ -146,8 +151,8 @@ public final class LambdaContent implements Function3 {
                     }
                     Modifier modifier = Paddings.paddingSymmetric(
                             Defaults.clickable(fillWidth, false, null, null, (ValueProvider2) onClick, 15), 16.0F, 8.0F);
-                    AlignmentKey rowCenter = Alignment.Companion.getCenterVertically();
-                    MeasurePolicy rowPolicy = RowLayouts.measurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
+                    Alignment.Vertical rowCenter = Alignment.Companion.getCenterVertically();
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Defaults.materialize(composer, modifier);
@@ -157,20 +162,20 @@ public final class LambdaContent implements Function3 {
                     } else {
                         composer.useNode();
                     }
-                    NodeKey setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                    Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                     ComposeHelpers.set(setPolicy, composer, rowPolicy);
-                    NodeKey setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                     ComposeHelpers.set(setLocalMap, composer, context);
-                    NodeKey setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                     ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(keyHash));
                     ProviderRegistry.ensureNode(composer);
-                    NodeKey setModifier = ComposeUiNode.Companion.getSetModifier();
+                    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                     ComposeHelpers.set(setModifier, composer, materialized);
                     Profile profile = entry.profile;
                     ModifierFactory.avatar(profile.picture, null, 0.0F, null, composer, 0, 14);
                     Spacers.spacer(composer, SizeModifier.width(root, 12.0F));
-                    WeightModifier weight = new WeightModifier(1.0F, true);
-                    BoxMeasure columnPolicy = BoxLayouts.measurePolicy(columnTop, Alignment.Companion.getStart(), composer, 0);
+                    LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+                    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnTop, Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
                     Modifier columnModifier = Defaults.materialize(composer, weight);
@@ -218,7 +223,7 @@ public final class LambdaContent implements Function3 {
                     }
                     // The public key makes the test tag unique per profile.
                     Objects2.followButton(following, (ValueProvider2) onToggle,
-                            HashUtil.concat("discover-follow-", profile.pubkey), composer, 0);
+                            Intrinsics.stringPlus("discover-follow-", profile.pubkey), composer, 0);
                     composer.endNode();
                 } else {
                     composer.skipToGroupEnd();
@@ -283,7 +288,7 @@ public final class LambdaContent implements Function3 {
                                 EmptySerializers.rememberScroll(composer), true);
                         BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
                         Alignment.Horizontal columnStart = Alignment.Companion.getStart();
-                        BoxMeasure columnPolicy = BoxLayouts.measurePolicy(spacing, columnStart, composer, 6);
+                        MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Defaults.materialize(composer, modifier);
@@ -293,14 +298,14 @@ public final class LambdaContent implements Function3 {
                         } else {
                             composer.useNode();
                         }
-                        NodeKey setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+                        Function2 setPolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                         ComposeHelpers.set(setPolicy, composer, columnPolicy);
-                        NodeKey setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+                        Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                         ComposeHelpers.set(setLocalMap, composer, localMap);
-                        NodeKey setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+                        Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                         ComposeHelpers.set(setKeyHash, composer, Integer.valueOf(keyHash));
                         ProviderRegistry.ensureNode(composer);
-                        NodeKey setModifier = ComposeUiNode.Companion.getSetModifier();
+                        Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                         ComposeHelpers.set(setModifier, composer, materialized);
                         String nsec = keys.nsec;
                         CompositionLocal themeLocal = ThemeLocals.local;
@@ -346,7 +351,7 @@ public final class LambdaContent implements Function3 {
                         LayoutRef warningStyle = ((ThemeColors) composer.consume(themeLocal)).bodyStyle;
                         TextViews.text(warning, null, ((Typography) composer.consume(TypographyLocals.local)).warningColor, 0L,
                                 null, null, 0L, null, 0L, 0, false, 0, 0, null, warningStyle, composer, 0, 0, 131066);
-                        BoxMeasure npubPolicy = BoxLayouts.measurePolicy(columnTop, columnStart, composer, 0);
+                        MeasurePolicy npubPolicy = ColumnKt.columnMeasurePolicy(columnTop, columnStart, composer, 0);
                         int npubKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap npubLocalMap = composer.getCurrentCompositionLocalMap();
                         Modifier npubModifier = Defaults.materialize(composer, root);
@@ -474,7 +479,7 @@ public final class LambdaContent implements Function3 {
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // Number of 28dp avatars with 6dp spacing that fit the available width
                     int fitting = (int) ((constraints.maxWidth() + 6.0F) / 34.0F);
-                    MeasurePolicy rowPolicy = RowLayouts.measurePolicy(
+                    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
                             new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), Alignment.Companion.getTop(), composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -544,7 +549,7 @@ public final class LambdaContent implements Function3 {
                             composer.updateRememberedValue(remembered);
                         }
                         MutableState expanded = (MutableState) remembered;
-                        MeasurePolicy policy = LayoutPolicies.boxPolicy(Alignment.Companion.getTopStart(), false);
+                        MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                         Modifier materialized = Defaults.materialize(composer, root);

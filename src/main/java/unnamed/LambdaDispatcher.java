@@ -495,9 +495,9 @@ public final class LambdaDispatcher implements Function1 {
                 // Dispatching or NotDispatching. Later events still reach the handler, but their
                 // result is ignored, so the choice made on down holds until the next down.
                 if (motionEvent.getActionMasked() == 0) {
-                    interopFilter2.p = ((Boolean) ((TouchLambdas) touchHandler.getOnTouchEvent()).invoke(motionEvent)).booleanValue() ? z25.Dispatching : z25.NotDispatching;
+                    interopFilter2.p = ((Boolean) ((Function1) touchHandler.getOnTouchEvent()).invoke(motionEvent)).booleanValue() ? z25.Dispatching : z25.NotDispatching;
                 } else {
-                    ((TouchLambdas) touchHandler.getOnTouchEvent()).invoke(motionEvent);
+                    ((Function1) touchHandler.getOnTouchEvent()).invoke(motionEvent);
                 }
                 return Unit.INSTANCE;
             case 25:

@@ -35,6 +35,22 @@ import androidx.compose.ui.text.font.AsyncFontListLoader;
 import androidx.compose.ui.window.PopupLayout;
 import androidx.work.Tracer;
 import androidx.work.impl.utils.taskexecutor.SerialExecutor;
+import androidx.compose.foundation.lazy.LazyListScope;
+import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.ui.layout.Placeable;
+import androidx.compose.ui.window.PopupPositionProvider;
+import androidx.work.ExistingWorkPolicy;
+import androidx.work.Operation;
+import androidx.work.OperationKt;
+import androidx.work.impl.WorkContinuationImpl;
+import androidx.work.impl.WorkManagerImpl;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.Job;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Path;
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import kotlin.collections.CollectionsKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Holds no mutable state of its own, and all three fields are final, so one instance always runs
@@ -90,7 +106,7 @@ public final class LambdaDispatcher2 implements Function1 {
             case 2:
                 {
                     final PopupLayout popup = (PopupLayout) first;
-                    final PositionProvider current = (PositionProvider) second;
+                    final PopupPositionProvider current = (PopupPositionProvider) second;
                     // The new provider is set before refresh, so the refresh positions the popup
                     // with it; a fresh popup result is returned each time.
                     popup.setPositionProvider(current);
@@ -114,7 +130,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     // Re-enriches every item of the thread state and publishes the result with a
                     // compare-and-set loop; if another writer changed the cell in between, the
                     // whole pass reruns on the fresh value, so no concurrent update is lost.
-                    StateCell threadData = vm.threadDataState;
+                    MutableStateFlow threadData = vm.threadDataState;
                     Object current;
                     ThreadState state;
                     List items;
@@ -148,9 +164,9 @@ public final class LambdaDispatcher2 implements Function1 {
                     // The error is recorded only after the list update has succeeded, and it goes
                     // to the selected-note cell rather than the thread state.
                     if (error != null) {
-                        StateCell selected = vm.selectedNoteState;
+                        MutableStateFlow selected = vm.selectedNoteState;
                         LoadState loadState = LoadStates.toLoadState(error);
-                        selected.store(null, loadState);
+                        selected.setValue(loadState);
                     }
                     return Unit.INSTANCE;
                 }
@@ -207,7 +223,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     Unit unit = Unit.INSTANCE;
                     // Cancels any pending job and resumes the waiting continuation once; both
                     // fields are cleared, so a second call finds nothing to cancel or resume.
-                    JobHandle job = host.pendingJob;
+                    Job job = host.pendingJob;
                     if (job != null) {
                         job.cancel();
                     }
@@ -251,10 +267,10 @@ public final class LambdaDispatcher2 implements Function1 {
                 }
             case 11:
                 {
-                    final WorkScheduler scheduler = (WorkScheduler) first;
+                    final WorkManagerImpl scheduler = (WorkManagerImpl) first;
                     final Request request = (Request) second;
                     final Strategy strategy = (Strategy) result;
-                    OperationHolder operation;
+                    Operation operation;
                     // UPDATE launches a traced operation on the serial executor that runs an
                     // update for the request; any other strategy enqueues the request as unique
                     // work named background-check, keeping existing work for KEEP and replacing it
@@ -262,22 +278,22 @@ public final class LambdaDispatcher2 implements Function1 {
                     if (strategy == Strategy.UPDATE) {
                         Tracer tracer = scheduler.configuration.tracer;
                         SerialExecutor executor = scheduler.taskExecutor.serialExecutor;
-                        operation = OperationLauncher.launchOperation(tracer, "enqueueUniquePeriodic_background-check", executor,
+                        operation = OperationKt.launchOperation(tracer, "enqueueUniquePeriodic_background-check", executor,
                                 new UpdateWorkRunnable(scheduler, request, (byte) 11));
                     } else {
-                        ExistingPolicy existingPolicy = strategy == Strategy.KEEP ? ExistingPolicy.KEEP : ExistingPolicy.REPLACE;
-                        operation = new ContinuationBuilder(scheduler, "background-check", existingPolicy,
+                        ExistingWorkPolicy existingPolicy = strategy == Strategy.KEEP ? ExistingWorkPolicy.KEEP : ExistingWorkPolicy.REPLACE;
+                        operation = new WorkContinuationImpl(scheduler, "background-check", existingPolicy,
                                 Collections.singletonList(request), 0).enqueue();
                     }
                     return (OperationResult) operation.result;
                 }
             case 12:
                 {
-                    final BoolHolder flag = (BoolHolder) first;
+                    final Ref.BooleanRef flag = (Ref.BooleanRef) first;
                     final Function1 callback = (Function1) second;
                     // The flag is set before the callback runs, so anything the callback reads
                     // already sees it as true.
-                    flag.value = true;
+                    flag.element = true;
                     callback.invoke(result);
                     return Unit.INSTANCE;
                 }
@@ -293,7 +309,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 }
             case 14:
                 {
-                    final PlaceableItem placeable = (PlaceableItem) first;
+                    final Placeable placeable = (Placeable) first;
                     final Params params = (Params) second;
                     // Places the captured item at the placement from params within the placement
                     // context passed in.
@@ -308,16 +324,16 @@ public final class LambdaDispatcher2 implements Function1 {
                     // An error is written into the UI state's load state, but the id is added to
                     // bookmarkIds in either case.
                     if (error != null) {
-                        StateCell internalState = repository.internalState;
+                        MutableStateFlow internalState = repository.internalState;
                         Object value;
                         while (!internalState.compareAndSet(value = internalState.getValue(),
                                 BookmarkUiState.copy((BookmarkUiState) value, null, LoadStates.toLoadState(error), null, 11))) {}
                     }
-                    StateCell bookmarkIds = repository.bookmarkIds;
+                    MutableStateFlow bookmarkIds = repository.bookmarkIds;
                     Object value;
                     // Each loop rereads the cell and retries the compare-and-set until no other
                     // writer has intervened, so concurrent additions are not overwritten.
-                    while (!bookmarkIds.compareAndSet(value = bookmarkIds.getValue(), SetOps.plus((Set) value, bookmarkId))) {}
+                    while (!bookmarkIds.compareAndSet(value = bookmarkIds.getValue(), SetsKt.plus((Set) value, bookmarkId))) {}
                     return Unit.INSTANCE;
                 }
             case 16:
@@ -328,21 +344,21 @@ public final class LambdaDispatcher2 implements Function1 {
                     // Same flow as the body above, keyed by the note's stable id instead of a
                     // given id string.
                     if (error != null) {
-                        StateCell internalState = repository.internalState;
+                        MutableStateFlow internalState = repository.internalState;
                         Object value;
                         while (!internalState.compareAndSet(value = internalState.getValue(),
                                 BookmarkUiState.copy((BookmarkUiState) value, null, LoadStates.toLoadState(error), null, 11))) {}
                     }
-                    StateCell bookmarkIds = repository.bookmarkIds;
+                    MutableStateFlow bookmarkIds = repository.bookmarkIds;
                     Object value;
-                    while (!bookmarkIds.compareAndSet(value = bookmarkIds.getValue(), SetOps.plus((Set) value, note.stableId))) {}
+                    while (!bookmarkIds.compareAndSet(value = bookmarkIds.getValue(), SetsKt.plus((Set) value, note.stableId))) {}
                     return Unit.INSTANCE;
                 }
             case 17:
                 {
-                    final PathWrapper path = (PathWrapper) first;
-                    final FillBrush brush = (FillBrush) second;
-                    final DrawTarget target = (DrawTarget) result;
+                    final Path path = (Path) first;
+                    final Brush brush = (Brush) second;
+                    final ContentDrawScope target = (ContentDrawScope) result;
                     // Content is drawn first, so the path is painted over it.
                     target.drawContent();
                     DrawOps.drawPath(target, path, brush, 0.0F, null, 60);
@@ -351,8 +367,8 @@ public final class LambdaDispatcher2 implements Function1 {
             case 18:
                 {
                     final PathPainter painterState = (PathPainter) first;
-                    final FillBrush brush = (FillBrush) second;
-                    final DrawTarget target = (DrawTarget) result;
+                    final Brush brush = (Brush) second;
+                    final ContentDrawScope target = (ContentDrawScope) result;
                     target.drawContent();
                     // The path is read from the painter state at draw time, so a replaced path is
                     // drawn on the next frame.
@@ -370,8 +386,8 @@ public final class LambdaDispatcher2 implements Function1 {
             case 20:
                 {
                     final FilterStateHolder stateHolder = (FilterStateHolder) first;
-                    final FillBrush brush = (FillBrush) second;
-                    final DrawTarget target = (DrawTarget) result;
+                    final Brush brush = (Brush) second;
+                    final ContentDrawScope target = (ContentDrawScope) result;
                     target.drawContent();
                     // The rectangle overlay is drawn only while the filter flag or the search flag
                     // is true; otherwise only the content shows.
@@ -384,7 +400,7 @@ public final class LambdaDispatcher2 implements Function1 {
                 {
                     final Page pageState = (Page) first;
                     final OnboardingViewModel viewModel = (OnboardingViewModel) second;
-                    final LazyItemsScope scope = (LazyItemsScope) result;
+                    final LazyListScope scope = (LazyListScope) result;
                     // Builds a lazy list with one item per contributor; the key, content-type and
                     // row lambdas all capture the same list, and the row also gets the page state
                     // and view model.
@@ -394,7 +410,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     IndexedKeyLambda key = new IndexedKeyLambda(keySelector, contributors, (byte) 19);
                     ContentTypeLambda contentType = new ContentTypeLambda(contributors, (byte) 8);
                     ContributorRowLambda row = new ContributorRowLambda(contributors, pageState, viewModel, (byte) 1);
-                    scope.items(size, key, contentType, new RestartableLambda(802480018, true, row));
+                    scope.items(size, key, contentType, new ComposableLambdaImpl(802480018, true, row));
                     return Unit.INSTANCE;
                 }
             case 22:
@@ -470,7 +486,7 @@ public final class LambdaDispatcher2 implements Function1 {
                             }
                             // Newer notes come first, so when an id appears in both lists, the
                             // newer copy survives the deduplication below.
-                            ArrayList merged = ListOps.plus(newerNotes, older);
+                            ArrayList merged = (ArrayList) CollectionsKt.plus(newerNotes, older);
                             // drop duplicates by id, keeping the first occurrence
                             HashSet seen = new HashSet<>();
                             ArrayList distinct = new ArrayList<>();
@@ -780,7 +796,7 @@ public final class LambdaDispatcher2 implements Function1 {
                         } else {
                             TypefaceCache asyncCache = asyncLoader.cache;
                             AsyncFontListLoader listLoader = new AsyncFontListLoader(remaining, initial, request, asyncCache, callback, platformLoader);
-                            BuildersKt.launch(asyncLoader.scope, EmptyCoroutineContext.INSTANCE, StartMode.UNDISPATCHED, new LoadLambda(listLoader, null, (byte) 19));
+                            BuildersKt.launch(asyncLoader.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new LoadLambda(listLoader, null, (byte) 19));
                             resolved = new AsyncResult(listLoader);
                         }
                     }
@@ -882,9 +898,9 @@ public final class LambdaDispatcher2 implements Function1 {
                 }
             default:
                 {
-                    final PathWrapper pathWrapper = (PathWrapper) first;
+                    final Path pathWrapper = (Path) first;
                     final BalanceViewModel vm = (BalanceViewModel) second;
-                    final DrawTarget target = (DrawTarget) result;
+                    final ContentDrawScope target = (ContentDrawScope) result;
                     // Draws the content first, then the path filled with the colour the animated
                     // value holds at this moment.
                     target.drawContent();

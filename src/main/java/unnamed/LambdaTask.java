@@ -49,6 +49,8 @@ import androidx.compose.ui.graphics.Outline;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.unit.Constraints;
+import androidx.compose.material3.SheetValue;
+import kotlin.io.CloseableKt;
 
 public final class LambdaTask implements Function0 {
 
@@ -148,7 +150,7 @@ public final class LambdaTask implements Function0 {
                 Ref.IntRef value = (Ref.IntRef) input;
                 // The handle is disposed first, and only then is the shared counter adjusted.
                 block.dispose();
-                AtomicInteger counter = (CountingInt) currentOwner.counter;
+                AtomicInteger counter = (AtomicInteger) currentOwner.counter;
                 int id = value.element;
                 // decrements only while bits 27..30 still hold this id
                 while (true) {
@@ -710,7 +712,7 @@ public final class LambdaTask implements Function0 {
                             } catch (Throwable t) {
                                 // On any failure the response is closed with the original error
                                 // kept as primary, and the error is then rethrown.
-                                Closeables.closeFinally(response, t);
+                                CloseableKt.closeFinally(response, t);
                                 throw t;
                             }
                             response.close();

@@ -25,6 +25,13 @@ import kotlin.text.StringsKt;
 import okhttp3.OkHttpClient;
 import coil3.network.okhttp.OkHttpNetworkFetcher;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.ui.graphics.AndroidPathMeasure;
+import kotlin.collections.ArraysKt;
+import kotlinx.serialization.descriptors.ClassSerialDescriptorBuilder;
+import kotlinx.serialization.descriptors.SerialDescriptorImpl;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.EnumSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class LazyDescriptorFactory implements Function0 {
     /**
@@ -57,28 +64,28 @@ public final class LazyDescriptorFactory implements Function0 {
             case 4:
                 {
                     Note.Companion companion = Note.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
+                    StringSerializer serializer = StringSerializer.INSTANCE;
                     // Wraps an element serializer in a new ListTypeSerializer. Cases 4 to 7, 16,
                     // 18 to 22, 27 and 28 differ only in that element serializer.
-                    return new ListTypeSerializer(serializer);
+                    return new ArrayListSerializer(serializer);
                 }
             case 5:
                 {
                     Note.Companion companion = Note.Companion;
                     NoteMedia.$serializer serializer = NoteMedia.$serializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    return new ArrayListSerializer(serializer);
                 }
             case 6:
                 {
                     Note.Companion companion = Note.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 7:
                 {
                     Note.Companion companion = Note.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 8:
                 // Returns the shared PrimitiveSerializers.INSTANCE rather than building a new
@@ -91,7 +98,7 @@ public final class LazyDescriptorFactory implements Function0 {
                     kinds.getClass();
                     // The serial name and MediaKind.values() define the enum; values() returns a
                     // new array on every call.
-                    return new EnumTypeSerializer("com.melneno.nostr.model.NoteMedia.Kind", kinds);
+                    return new EnumSerializer("com.melneno.nostr.model.NoteMedia.Kind", kinds);
                 }
             case 10:
                 {
@@ -114,12 +121,12 @@ public final class LazyDescriptorFactory implements Function0 {
                         // A blank name or the CLASS kind is rejected. Here the name is fixed and
                         // the kind is OBJECT, so the builder branch is the one taken.
                         if ((kind != DescriptorKind.CLASS ? 0 : i) == 0) {
-                            ClassDescriptorBuilder builder = new ClassDescriptorBuilder("kotlin.Unit");
+                            ClassSerialDescriptorBuilder builder = new ClassSerialDescriptorBuilder("kotlin.Unit");
                             // The element count comes from a builder with nothing added, and the
                             // descriptor list comes from the empty array.
                             int size = builder.elements.size();
-                            List list = ListOf.toList(descriptors);
-                            return new BuiltDescriptor("kotlin.Unit", kind, size, list, builder);
+                            List list = ArraysKt.toList(descriptors);
+                            return new SerialDescriptorImpl("kotlin.Unit", kind, size, list, builder);
                         }
                         // If Logger3.error returns, execution falls through to return null.
                         Logger3.error("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
@@ -141,43 +148,43 @@ public final class LazyDescriptorFactory implements Function0 {
                 {
                     OwnListsJson$Stored.Companion companion = OwnListsJson$Stored.Companion;
                     CachedList.$serializer serializer = CachedList.$serializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    return new ArrayListSerializer(serializer);
                 }
             case 17:
                 {
                     // A new PathMeasure on each call, so wrappers never share measuring state.
                     PathMeasure measure = new PathMeasure();
-                    return new PathMeasureWrapper(measure);
+                    return new AndroidPathMeasure(measure);
                 }
             case 18:
                 {
                     PendingSetup.Companion companion = PendingSetup.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 19:
                 {
                     PendingSetup.Companion companion = PendingSetup.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 20:
                 {
                     PendingSetup.Companion companion = PendingSetup.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 21:
                 {
                     PendingTip.Companion companion = PendingTip.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 22:
                 {
                     PendingTip.Companion companion = PendingTip.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             case 23:
                 // Milliseconds since CoroutineDebug.startTime, returned as a boxed Long. Integer
@@ -197,13 +204,13 @@ public final class LazyDescriptorFactory implements Function0 {
                 {
                     Poll.Companion companion = Poll.Companion;
                     PollOption.$serializer serializer = PollOption.$serializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    return new ArrayListSerializer(serializer);
                 }
             case 28:
                 {
                     Poll.Companion companion = Poll.Companion;
-                    TextSerializer serializer = TextSerializer.INSTANCE;
-                    return new ListTypeSerializer(serializer);
+                    StringSerializer serializer = StringSerializer.INSTANCE;
+                    return new ArrayListSerializer(serializer);
                 }
             // Ids 24 and 26, negative ids and ids above 28 all yield null.
             default:

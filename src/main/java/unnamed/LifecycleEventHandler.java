@@ -8,6 +8,8 @@ package unnamed;
 import java.util.ArrayList;
 import kotlin.collections.CollectionsKt;
 import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 public final class LifecycleEventHandler implements LifecycleEventObserver {
     public final byte kind;
@@ -19,13 +21,13 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
     }
 
     @Override
-    public final void onStateChanged(LifecycleSource source, LifecycleEvent event) {
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         byte kind = this.kind;
         int i = 0;
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((Mp4MovParser) target).hostLifecycleState = event.targetState();
+                ((Mp4MovParser) target).hostLifecycleState = event.getTargetState();
                 // The host state is recorded even without a graph; entries are refreshed only once
                 // graph is set, and each gets the new state before its updateState runs.
                 if (((Mp4MovParser) target).graph != null) {
@@ -36,17 +38,17 @@ public final class LifecycleEventHandler implements LifecycleEventObserver {
                         i++;
                         StackEntry entry = (StackEntry) item;
                         entry.getClass();
-                        entry.hostState = event.targetState();
+                        entry.hostState = event.getTargetState();
                         entry.updateState();
                     }
                 }
                 break;
             default:
                 VisibilityTracker tracker = (VisibilityTracker) target;
-                LifecycleEvent startEvent = LifecycleEvent.ON_START;
+                Lifecycle.Event startEvent = Lifecycle.Event.ON_START;
                 if (event == startEvent) {
                     tracker.isStarted = true;
-                } else if (event == LifecycleEvent.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     tracker.isStarted = false;
                 }
                 break;

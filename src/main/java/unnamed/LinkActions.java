@@ -20,6 +20,8 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.ui.platform.TestTagKt;
+import java.lang.Object;
 
 public final class LinkActions implements Function3 {
     public final Function0 scope;
@@ -75,7 +77,7 @@ public final class LinkActions implements Function3 {
             Callback2 callback = this.callback;
             boolean callbackChanged = scopeChanged | composer.changedInstance(callback);
             Object cancelAction = composer.rememberedValue();
-            ByteStrings empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (callbackChanged || cancelAction == empty) {
                 // The cancel action is LinkAction kind 0, and the cancel button is always shown
                 // when the body runs.
@@ -86,7 +88,7 @@ public final class LinkActions implements Function3 {
             // implement it.
             Function0 onCancel = (Function0) cancelAction;
             Modifier modifier = Modifier.Companion;
-            Modifier cancelModifier = ModifierTags.tag(modifier, "link-cancel");
+            Modifier cancelModifier = TestTagKt.testTag(modifier, "link-cancel");
             CompositionLocal shapesLocal = ThemeLocals.SHAPES;
             CharsKt.textButton(onCancel, cancelModifier, false, ((Shapes) composer.consume(shapesLocal)).shape, null, null, null,
                     ErrorMessages.CANCEL_LABEL, composer, 805306416, 500);
@@ -118,7 +120,7 @@ public final class LinkActions implements Function3 {
                     composer.updateRememberedValue(action);
                     copyAction = action;
                 }
-                CharsKt.textButton((Function0) copyAction, ModifierTags.tag(modifier, "link-copy"), false,
+                CharsKt.textButton((Function0) copyAction, TestTagKt.testTag(modifier, "link-copy"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, ErrorMessages.COPY_LABEL, composer,
                         805306416, 500);
             } else {
@@ -140,7 +142,7 @@ public final class LinkActions implements Function3 {
                     openAction = new LinkAction(scope, callback, viewState, (byte) 1);
                     composer.updateRememberedValue(openAction);
                 }
-                CharsKt.textButton((Function0) openAction, ModifierTags.tag(modifier, "link-open"), false,
+                CharsKt.textButton((Function0) openAction, TestTagKt.testTag(modifier, "link-open"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, ErrorMessages.OPEN_LABEL, composer,
                         805306416, 500);
                 boolean torCopyChanged = composer.changed(viewState) | composer.changedInstance(context) | composer.changed(url)
@@ -151,7 +153,7 @@ public final class LinkActions implements Function3 {
                     composer.updateRememberedValue(action);
                     torCopyAction = action;
                 }
-                CharsKt.iconButton((Function0) torCopyAction, ModifierTags.tag(modifier, "link-torbrowser-copy"), false,
+                CharsKt.iconButton((Function0) torCopyAction, TestTagKt.testTag(modifier, "link-torbrowser-copy"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, null,
                         ErrorMessages.TOR_BROWSER_COPY_LABEL, composer, 805306416, 500);
                 composer.endReplaceGroup();
@@ -167,7 +169,7 @@ public final class LinkActions implements Function3 {
                     composer.updateRememberedValue(action);
                     torAction = action;
                 }
-                CharsKt.iconButton((Function0) torAction, ModifierTags.tag(modifier, "link-torbrowser"), false,
+                CharsKt.iconButton((Function0) torAction, TestTagKt.testTag(modifier, "link-torbrowser"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, null, ErrorMessages.TOR_BROWSER_LABEL,
                         composer, 805306416, 500);
                 boolean openChanged = composer.changed(viewState) | composer.changed(scope) | composer.changedInstance(callback);
@@ -176,7 +178,7 @@ public final class LinkActions implements Function3 {
                     openAction = new LinkAction(scope, callback, viewState, (byte) 2);
                     composer.updateRememberedValue(openAction);
                 }
-                CharsKt.textButton((Function0) openAction, ModifierTags.tag(modifier, "link-open"), false,
+                CharsKt.textButton((Function0) openAction, TestTagKt.testTag(modifier, "link-open"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, ErrorMessages.OPEN_AFTER_TOR_LABEL,
                         composer, 805306416, 500);
                 composer.endReplaceGroup();
@@ -190,7 +192,7 @@ public final class LinkActions implements Function3 {
                     openAction = new LinkAction(scope, callback, viewState, (byte) 3);
                     composer.updateRememberedValue(openAction);
                 }
-                CharsKt.iconButton((Function0) openAction, ModifierTags.tag(modifier, "link-open"), false,
+                CharsKt.iconButton((Function0) openAction, TestTagKt.testTag(modifier, "link-open"), false,
                         ((Shapes) composer.consume(shapesLocal)).shape, null, null, null, null, ErrorMessages.OPEN_ONLY_LABEL,
                         composer, 805306416, 500);
                 composer.endReplaceGroup();
@@ -205,7 +207,7 @@ public final class LinkActions implements Function3 {
                     alwaysAction = new LinkAction(scope, callback, viewState, (byte) 4);
                     composer.updateRememberedValue(alwaysAction);
                 }
-                CharsKt.outlinedButton((Function0) alwaysAction, ModifierTags.tag(modifier, "link-always"), false, null, null, null,
+                CharsKt.outlinedButton((Function0) alwaysAction, TestTagKt.testTag(modifier, "link-always"), false, null, null, null,
                         ErrorMessages.ALWAYS_LABEL, composer, 805306416, 508);
             } else {
                 composer.startReplaceGroup(-224919157);

@@ -35,8 +35,20 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.platform.UriHandler;
 import androidx.compose.ui.draw.ClipKt;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.graphics.Shape;
 import androidx.compose.runtime.PersistentCompositionLocalMap;
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.ui.platform.CompositionLocalsKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.runtime.ProvidableCompositionLocal;
+import androidx.compose.runtime.ScopeUpdateScope;
 
 public abstract class LinkPreviewKt {
 
@@ -44,12 +56,12 @@ public abstract class LinkPreviewKt {
      * Consumed in rememberLinkPreview as PreviewServices, which supplies the settings state, the
      * blocked set and the loader. A null value turns previews off entirely.
      */
-    public static final Codec LocalPreviewState;
+    public static final ProvidableCompositionLocal LocalPreviewState;
     /**
      * Consumed in PreviewImage as the image loader. When it is null the image box keeps its
      * background and click handling but draws no picture.
      */
-    public static final Codec LocalPreviewImageLoader;
+    public static final ProvidableCompositionLocal LocalPreviewImageLoader;
 
     static {
         // Both locals are built the same way and differ only in the LazyValueProvider that
@@ -92,9 +104,9 @@ public abstract class LinkPreviewKt {
             // Order matters: padding comes before size, so the 8dp sits outside the 28dp square
             // and outside the click target. The clickable shares its label with the icon's content
             // description, and the test tag lets UI tests find the button.
-            Modifier testTag = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(ClipKt.clip(SizeModifier.size(ErrorMessages.padding(modifier2, 8.0F), 28.0F), ShapeSet.Small), Delay.withAlpha(Delay.darkColor, 0.75F), RectangleShape.INSTANCE),
+            Modifier testTag = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(ClipKt.clip(SizeModifier.size(ErrorMessages.padding(modifier2, 8.0F), 28.0F), ShapeSet.Small), Delay.withAlpha(Delay.darkColor, 0.75F), RectangleShapeKt.getRectangleShape()),
                     false, StringResources_androidKt.stringResource(R.string.link_preview_remove, t, 0), null, onDismiss, 13), "link-preview-dismiss");
-            BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+            MeasurePolicy bdResolver = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
             int hashCode2 = t.getCompoundKeyHash();
             PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
@@ -123,7 +135,7 @@ public abstract class LinkPreviewKt {
         }
         // A null scope means nothing can trigger a recomposition. Otherwise the update block
         // re-invokes DismissButton with the original flags and the resolved modifier.
-        ComposeFn g = t.endRestartGroup();
+        ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
             g.updateBlock = new DismissButtonUpdate(onDismiss, modifier2, i, i2, (byte) 0);
         }
@@ -142,7 +154,7 @@ public abstract class LinkPreviewKt {
             Composer t,
             int changed,
             int changed1) {
-        RectShape rectangle = RectangleShape.INSTANCE;
+        Shape rectangle = RectangleShapeKt.getRectangleShape();
         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
         Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
         Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
@@ -165,7 +177,7 @@ public abstract class LinkPreviewKt {
         if (t.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
             // An omitted onDismiss becomes null, which hides DismissButton in both layouts.
             dismiss = skipDismiss != 0 ? null : onDismiss;
-            UriHandler uriHandler = (UriHandler) t.consume(ContextLocals.LocalUriHandler);
+            UriHandler uriHandler = (UriHandler) t.consume(CompositionLocalsKt.getLocalUriHandler());
             // The first eight characters of the note id become the suffix of every test tag, so
             // each card is tagged per note.
             String take = StringsKt.take(note.id, 8);
@@ -228,7 +240,7 @@ public abstract class LinkPreviewKt {
             boolean z4 = mediaVisibility.blurPreview;
             // The accessibility label combines the preview title and the host label, and is reused
             // by every clickable area of the card.
-            String stringResource = CoroutineBuilders.stringResource(R.string.link_preview_cd, new Object[]{title, str}, t);
+            String stringResource = StringResources_androidKt.stringResource(R.string.link_preview_cd, new Object[]{title, str}, t, 0);
             // When the title and the host label match after normalizeLabel, showing both would
             // duplicate text. So the large card drops its title overlay and the compact footer
             // drops its host line.
@@ -255,7 +267,7 @@ public abstract class LinkPreviewKt {
             }
             // The 12dp padding, semantics and click target are used only by the compact layout's
             // footer.
-            Modifier padding = ErrorMessages.padding(SemanticsModifier.semantics(clickable, false, (Function1) rememberedValue5), 12.0F);
+            Modifier padding = ErrorMessages.padding(SemanticsModifierKt.semantics(clickable, false, (Function1) rememberedValue5), 12.0F);
             boolean loaded = preview.loaded;
             LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
 
@@ -266,7 +278,7 @@ public abstract class LinkPreviewKt {
                 FillElement fillWidth = SizeModifier.fillMaxWidth;
                 // 8dp top padding separates the card from the note text above it.
                 Modifier testTag = TestTagKt.testTag(ErrorMessages.paddingDefault(fillWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), "link-preview-".concat(take));
-                MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
+                MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
                 int i2 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
@@ -285,7 +297,7 @@ public abstract class LinkPreviewKt {
                 RoundedCornerShape roundedCornerShape2 = PreviewShapes.Card;
                 Modifier border = ErrorMessages.border(ClipKt.clip(aspectRatio, roundedCornerShape2), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape2);
                 Alignment topStart = Alignment.Companion.getTopStart();
-                BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(topStart, false);
+                MeasurePolicy bdResolver = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
                 int hashCode2 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap2 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(t, border);
@@ -312,7 +324,7 @@ public abstract class LinkPreviewKt {
                     // background, stays clickable to open the url, and shows the TOR_BLOCKED
                     // status banner centred.
                     Modifier testTag2 = TestTagKt.testTag(Coroutines.clickable(ListFactory.background(SizeModifier.fillMaxSize, StateFactory.currentColors(t).background, rectangle), false, null, null, open, 15), "link-preview-tor-".concat(take));
-                    BoxMeasurePolicy bdResolver2 = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
+                    MeasurePolicy bdResolver2 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int hashCode3 = t.getCompoundKeyHash();
                     PersistentCompositionLocalMap currentCompositionLocalMap3 = t.getCurrentCompositionLocalMap();
                     Modifier materializeModifier3 = ComposedModifierKt.materializeModifier(t, testTag2);
@@ -330,7 +342,7 @@ public abstract class LinkPreviewKt {
                     t.endNode();
                     t.endReplaceGroup();
                 }
-                BoxScopes boxScope = BoxScopes.Instance;
+                BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
                 // The empty group in the null branch keeps the group structure identical across
                 // recompositions whether or not the button is present.
                 if (dismiss == null) {
@@ -358,7 +370,7 @@ public abstract class LinkPreviewKt {
                         rememberedValue6 = new ContentDescriptionSetter(stringResource, (byte) 19);
                         t.updateRememberedValue(rememberedValue6);
                     }
-                    NoteMediaComposables.Text(overlayTitle, TestTagKt.testTag(ErrorMessages.paddingAxes(SemanticsModifier.semantics(overlay, false, (Function1) rememberedValue6), 8.0F, 2.0F), "link-preview-overlay-".concat(take)),
+                    NoteMediaComposables.Text(overlayTitle, TestTagKt.testTag(ErrorMessages.paddingAxes(SemanticsModifierKt.semantics(overlay, false, (Function1) rememberedValue6), 8.0F, 2.0F), "link-preview-overlay-".concat(take)),
                             textColor, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, labelStyle, t, 384, 24960, 110584);
                     t.endReplaceGroup();
                 } else {
@@ -369,7 +381,7 @@ public abstract class LinkPreviewKt {
 
                 // The host label below the card uses a SemiBold copy of the error text style with
                 // letter spacing.
-                TextStyle copy = TextStyle.copy(StateFactory.currentTypography(t).errorStyle, 0L, 0L, FontWeights.SemiBold, null, null, ActionHelperAlt.textUnit(8589934592L, 0.02F), 0L, null, 16777083);
+                TextStyle copy = TextStyle.copy(StateFactory.currentTypography(t).errorStyle, 0L, 0L, FontWeight.Companion.getSemiBold(), null, null, ActionHelperAlt.textUnit(8589934592L, 0.02F), 0L, null, 16777083);
                 long j6 = StateFactory.currentColors(t).iconColor;
 
                 // The host label sits 4dp below the image card and also opens the url.
@@ -383,7 +395,7 @@ public abstract class LinkPreviewKt {
                 // card, but aligns its children vertically centred.
                 Modifier testTag3 = TestTagKt.testTag(ErrorMessages.border(ClipKt.clip(ErrorMessages.paddingDefault(SizeModifier.fillMaxWidth, 0.0F, 8.0F, 0.0F, 0.0F, 13), PreviewShapes.Card), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape), "link-preview-".concat(take));
                 Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-                MeasurePolicy rowMeasurePolicy = RowLayouts.rowMeasurePolicy(Arrangement.Start, centerVertically, t, 48);
+                MeasurePolicy rowMeasurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, t, 48);
                 int hashCode4 = t.getCompoundKeyHash();
                 PersistentCompositionLocalMap currentCompositionLocalMap4 = t.getCurrentCompositionLocalMap();
                 Modifier materializeModifier4 = ComposedModifierKt.materializeModifier(t, testTag3);
@@ -410,7 +422,7 @@ public abstract class LinkPreviewKt {
 
                 // The footer gets the host label only when it differs from the title. Its weight
                 // of 1 makes it fill the row width left over by the thumbnail and dismiss button.
-                PreviewFooter(!isSameUrl ? str : null, preview.title, new WeightScale(1.0F, true).applyTo(padding), z, t, 0);
+                PreviewFooter(!isSameUrl ? str : null, preview.title, padding.then(new LayoutWeightElement(1.0F, true)), z, t, 0);
                 if (dismiss == null) {
                     t.startReplaceGroup(-1459711811);
                 } else {
@@ -428,7 +440,7 @@ public abstract class LinkPreviewKt {
             t.skipToGroupEnd();
             dismiss = onDismiss;
         }
-        ComposeFn g = t.endRestartGroup();
+        ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
             g.updateBlock = new LinkPreviewUpdate(note, url, preview, dismiss, changed, changed1);
         }
@@ -453,7 +465,7 @@ public abstract class LinkPreviewKt {
         } else {
             t.skipToGroupEnd();
         }
-        ComposeFn g = t.endRestartGroup();
+        ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
             g.updateBlock = new ComposableRestart((byte) 12, changed, note, target);
         }
@@ -507,8 +519,8 @@ public abstract class LinkPreviewKt {
         if (t.shouldExecute((0x92493 & i1) != 599186, i1 & 1)) {
             String take = StringsKt.take(note.id, 8);
             boolean z3 = z || z2;
-            Codec colorsLocal = DimensionKey.LocalDimensionState;
-            Modifier background = ListFactory.background(modifier, ((DimensionState) t.consume(colorsLocal)).background, RectangleShape.INSTANCE);
+            ProvidableCompositionLocal colorsLocal = DimensionKey.LocalDimensionState;
+            Modifier background = ListFactory.background(modifier, ((DimensionState) t.consume(colorsLocal)).background, RectangleShapeKt.getRectangleShape());
             // (i1 & 0xe000) == 16384 is true only when clock2's slot says it changed.
             boolean changed = t.changed(z3) | t.changedInstance(note) | (i1 & 0xe000) == 16384;
             Object rememberedValue = t.rememberedValue();
@@ -518,7 +530,7 @@ public abstract class LinkPreviewKt {
                 t.updateRememberedValue(rememberedValue);
             }
             Modifier testTag = TestTagKt.testTag(Coroutines.clickable(background, false, null, null, (Function0) rememberedValue, 15), (z3 ? "link-preview-load-" : "link-preview-image-").concat(take));
-            BoxMeasurePolicy bdResolver = BoxDefaults.rememberBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
+            MeasurePolicy bdResolver = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode2 = t.getCompoundKeyHash();
             PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, testTag);
@@ -534,7 +546,7 @@ public abstract class LinkPreviewKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), t, keyHash);
             Updater.afterKeyHash(t);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), t, materializeModifier);
-            BoxScopes boxScope = BoxScopes.Instance;
+            BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             if (z3) {
                 t.startReplaceGroup(632147516);
                 ImageVector icon = z ? ErrorReturn.sensitiveIcon() : CoroutineBuilders.imagePlaceholder();
@@ -570,7 +582,7 @@ public abstract class LinkPreviewKt {
         } else {
             t.skipToGroupEnd();
         }
-        ComposeFn g = t.endRestartGroup();
+        ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
             g.updateBlock = new RetryAction(str, note, z, z2, clock2, function1, modifier, i);
         }
@@ -584,7 +596,7 @@ public abstract class LinkPreviewKt {
         t.startRestartGroup(-1339438922);
         int i2 = i | (t.changed(str) ? 4 : 2) | (t.changed(str2) ? 32 : 16) | (t.changed(modifier) ? 256 : 128) | (t.changed(z) ? 2048 : 1024);
         if (t.shouldExecute((i2 & 0x493) != 1170, i2 & 1)) {
-            MeasurePolicy columnMeasurePolicy = ColumnLayouts.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
+            MeasurePolicy columnMeasurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), t, 0);
             int hashCode2 = t.getCompoundKeyHash();
             PersistentCompositionLocalMap currentCompositionLocalMap = t.getCurrentCompositionLocalMap();
             Modifier materializeModifier = ComposedModifierKt.materializeModifier(t, modifier);
@@ -610,7 +622,7 @@ public abstract class LinkPreviewKt {
                 t.startReplaceGroup(-1895949310);
             }
             t.endReplaceGroup();
-            Codec labelLocal = ProfileKey.LocalLabelInfo;
+            ProvidableCompositionLocal labelLocal = ProfileKey.LocalLabelInfo;
             // i2 >> 3 & 0xe shifts str2's 32/16 bits down into the first-parameter slot (4/2)
             // expected by Text.
             NoteMediaComposables.Text(str2, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, ((LabelInfo) t.consume(labelLocal)).valueStyle, t,
@@ -630,7 +642,7 @@ public abstract class LinkPreviewKt {
         } else {
             t.skipToGroupEnd();
         }
-        ComposeFn g = t.endRestartGroup();
+        ScopeUpdateScope g = t.endRestartGroup();
         if (g != null) {
             g.updateBlock = new PreviewFooterUpdate(str, str2, modifier, z, i);
         }
@@ -692,7 +704,7 @@ public abstract class LinkPreviewKt {
                     : null, SnapshotStateKt.structuralEqualityPolicy());
             t.updateRememberedValue(rememberedValue2);
         }
-        StateValue composeState2 = (MutableState) rememberedValue2;
+        MutableState composeState2 = (MutableState) rememberedValue2;
         boolean changed3 = t.changed(composeState2) | t.changedInstance(services) | t.changedInstance(note) | t.changed(str);
         Object rememberedValue3 = t.rememberedValue();
         if (changed3 || rememberedValue3 == obj) {

@@ -4,6 +4,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.Modifier;
+import java.lang.Object;
 
 /**
  * Builds four text buttons bound to ComposeViewModel methods: 0 confirmPublic, 1 dismissPublic, 2
@@ -22,7 +24,7 @@ public final class ListActionLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Unit unit = Unit.INSTANCE;
-        Key2 key = Composer.Companion.getEmpty();
+        Object key = Composer.Companion.getEmpty();
 
         switch (kind) {
 
@@ -45,7 +47,7 @@ public final class ListActionLambda implements Function2 {
                     }
                     // Confirm buttons carry a test tag, while the dismiss buttons pass null there
                     // along with different trailing int arguments.
-                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(DefaultModifier.instance, "list-public-confirm"), false, null, null, null, CoroutineUtils.confirmPublicLabel, composer, 805306416, 508);
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(Modifier.Companion, "list-public-confirm"), false, null, null, null, CoroutineUtils.confirmPublicLabel, composer, 805306416, 508);
                 } else {
                     composer.skipToGroupEnd();
                 }
@@ -86,7 +88,7 @@ public final class ListActionLambda implements Function2 {
                         composer.updateRememberedValue(reference);
                         remembered = reference;
                     }
-                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(DefaultModifier.instance, "list-delete-confirm"), false, null, null, null, CoroutineUtils.deleteLabel, composer, 805306416, 508);
+                    MediaViews.textButton((ValueProvider2) (MethodReference) remembered, TestTagKt.testTag(Modifier.Companion, "list-delete-confirm"), false, null, null, null, CoroutineUtils.deleteLabel, composer, 805306416, 508);
                 } else {
                     composer.skipToGroupEnd();
                 }

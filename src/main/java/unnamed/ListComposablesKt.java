@@ -20,6 +20,16 @@ import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function0;
 import unnamed.ThemeReads;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
+import kotlin.text.StringsKt;
 
 public abstract class ListComposablesKt {
     /**
@@ -37,12 +47,12 @@ public abstract class ListComposablesKt {
         // example, 2|16|128 = 146, and 146 & 0x93 == 146.
         if ($composer.shouldExecute(($dirty & 0x93) != 146, $dirty & 1)) {
             Modifier modifier = Padding.symmetric(SizeModifier.fillMaxWidth, 16.0F, 8.0F);
-            MeasurePolicy columnPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), UiConstants.START, $composer, 0);
+            MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int id = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder = $composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized = Defaults.materialize($composer, modifier);
             $composer.startReusableNode();
-            Function0 constructor = UiNode.CONSTRUCTOR;
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new layout node is created only while inserting; on later passes the existing node
             // is reused.
             if ($composer.getInserting()) {
@@ -63,7 +73,7 @@ public abstract class ListComposablesKt {
             String title = coordinate.title;
             List members = coordinate.members;
             // A blank title is treated as missing, so no empty text line is emitted.
-            if (title == null || Strings.isBlank(title)) {
+            if (title == null || StringsKt.isBlank(title)) {
                 title = null;
             }
             if (title == null) {
@@ -85,15 +95,15 @@ public abstract class ListComposablesKt {
             Object clickValue = $composer.rememberedValue();
             // The click callback is rebuilt when coordinate or onClick changes, so a click always
             // reports the current pair.
-            if (invalid || clickValue == Composers.EMPTY) {
+            if (invalid || clickValue == Composer.Companion.getEmpty()) {
                 clickValue = new BoundCallback(onClick, coordinate, (byte) 12);
                 $composer.updateRememberedValue(clickValue);
             }
             ValueProvider2 onAuthorClick = (ValueProvider2) clickValue;
             Modifier emptyModifier = Modifier.Companion;
             Modifier authorModifier = TestTagKt.testTag(Padding.symmetricDefault(Defaults.clickable(emptyModifier, false, null, null, onAuthorClick, 15), 0.0F, 6.0F, 1), "list-author");
-            Alignment.Vertical centerVertically = UiConstants.CENTER_VERTICALLY;
-            RowPolicy rowPolicy = RowLayout.rowMeasurePolicy(Arrangements.START, centerVertically, $composer, 48);
+            Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, $composer, 48);
             int id2 = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder2 = $composer.getCurrentCompositionLocalMap();
             Modifier modifierMaterialized2 = Defaults.materialize($composer, authorModifier);
@@ -110,7 +120,7 @@ public abstract class ListComposablesKt {
             ModifierFactory.avatar(profile != null ? profile.picture : null, null, 24.0F, null, $composer, 384, 10);
             Flows.spacer($composer, SizeModifier.width(emptyModifier, 8.0F));
             String byText = Refresher.formatString(R.string.list_by, new Object[]{username}, $composer);
-            LocalKey typography = TypographyLocals.LOCAL_TYPOGRAPHY;
+            CompositionLocal typography = TypographyLocals.LOCAL_TYPOGRAPHY;
             TextViews.text(byText, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                     ((TypeScale) $composer.consume(typography)).labelStyle, $composer, 0, 0, 131070);
             // The lock icon and its spacer appear only for private lists. The other branch keeps
@@ -130,7 +140,7 @@ public abstract class ListComposablesKt {
             // The count both picks the plural form and fills the placeholder, e.g. 3 members gives
             // the plural form with "3".
             String membersText = Refresher.plural(R.plurals.list_members, members.size(), new Object[]{members.size()}, $composer);
-            TextStyling captionStyle = ((TypeScale) $composer.consume(typography)).captionStyle;
+            TextStyle captionStyle = ((TypeScale) $composer.consume(typography)).captionStyle;
             TextViews.text(membersText, null, ((ColorPalette) $composer.consume(Durations.LOCAL_COLORS)).mutedText, 0L, null, null, 0L,
                     null, 0L, 0, false, 0, 0, null, captionStyle, $composer, 0, 0, 131066);
             $composer.endNode();
@@ -180,20 +190,20 @@ public abstract class ListComposablesKt {
                 }
                 ModelFactory factory = ModelFactories.forOwner(owner, $composer);
                 // Owners that provide default extras pass them on; all others get empty extras.
-                Extras extras = owner instanceof DefaultsProvider ? ((DefaultsProvider) owner).defaultExtras() : EmptyExtras.INSTANCE;
-                currentViewModel = (ListViewModel) ViewModels.get(ClassRefs.kotlinClass(ListViewModel.class), owner, factory, extras, $composer);
+                Extras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                currentViewModel = (ListViewModel) ViewModels.get(Reflection.getOrCreateKotlinClass(ListViewModel.class), owner, factory, extras, $composer);
             }
             $composer.endDefaults();
             MutableValue uiState = FlowStates.collect(currentViewModel.controller.state, $composer);
             Object snackbarValue = $composer.rememberedValue();
-            EmptyMarker empty = Composers.EMPTY;
+            EmptyMarker empty = Composer.Companion.getEmpty();
             // The snackbar state is created on the first composition and kept for the screen's
             // lifetime.
             if (snackbarValue == empty) {
-                snackbarValue = new SnackbarState();
+                snackbarValue = new SnackbarHostState();
                 $composer.updateRememberedValue(snackbarValue);
             }
-            SnackbarState snackbarState = (SnackbarState) snackbarValue;
+            SnackbarHostState snackbarState = (SnackbarHostState) snackbarValue;
             ScrollBehavior scrollBehavior = Widgets.rememberScrollBehavior($composer);
             ListScrollState listState = ListScrollStates.remember($composer);
             ListScrollState secondListState = ListScrollStates.remember($composer);
@@ -235,7 +245,7 @@ public abstract class ListComposablesKt {
             ListActions actions = (ListActions) actionsValue;
             Coordinate coordinate = ((ListUiState) uiState.getValue()).list;
             resolvedViewModel = currentViewModel;
-            Widgets.scaffold(NestedScrolls.nestedScroll(Modifier.Companion, scrollBehavior.connection, null),
+            Widgets.scaffold(NestedScrollModifierKt.nestedScroll(Modifier.Companion, scrollBehavior.connection, null),
                     ComposableLambdas.remember(1549539692,
                             new TopBarContent(scrollBehavior, coordinate, onProfileClick, onBack, currentViewModel, onEditList, uiState),
                             $composer),
@@ -308,7 +318,7 @@ public abstract class ListComposablesKt {
                     | $composer.changed(members) | ($dirty & 0x1c00) == 2048 | $composer.changed(following)
                     | (0xe000000 & $dirty) == 67108864 | ($dirty & 0x380) == 256 | (0xe000 & $dirty) == 16384;
             Object content = $composer.rememberedValue();
-            if (invalid || content == Composers.EMPTY) {
+            if (invalid || content == Composer.Companion.getEmpty()) {
                 ListMembersContent membersContent = new ListMembersContent(highlighted, members, showActions, onAdd, onMemberClick,
                         following, onToggle, isEditable, onMemberRemove);
                 $composer.updateRememberedValue(membersContent);

@@ -19,6 +19,15 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.foundation.layout.BoxScopeInstance;
+import androidx.compose.foundation.layout.PaddingKt;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Holds two composable bodies, chosen by $r8$classId. Id 0 is the list screen content and id 1 is
@@ -70,10 +79,10 @@ public final class ListScreenContent implements Function3 {
                 FeedConfig feedConfig = (FeedConfig) feedConfigOrMenuState;
                 FeedExtras feedExtras = (FeedExtras) extrasOrAuthor;
                 FeedCallbacks feedCallbacks = (FeedCallbacks) callbacksOrConfirm;
-                ContentPadding padding = (ContentPadding) scopeArg;
+                PaddingValues padding = (PaddingValues) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
-                BoxAlignment center = UiConstants.center;
+                Alignment center = UiConstants.center;
                 // The caller left the padding bits unset, so padding is compared here: 4 if it
                 // changed, 2 if not.
                 if ((changed & 6) == 0) {
@@ -82,16 +91,16 @@ public final class ListScreenContent implements Function3 {
                 // The body runs unless padding is reported unchanged (bit 2) together with bit 16.
                 // Otherwise the whole group is skipped.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
-                    Modifier contentModifier = LayoutExt.padding(modifier, padding).then(SizeModifiers.fillMax);
-                    MeasureRule policy = BoxPolicies.boxPolicy(UiConstants.topStart, false);
+                    Modifier contentModifier = PaddingKt.padding(modifier, padding).then(SizeModifiers.fillMax);
+                    MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(UiConstants.topStart, false);
                     int keyHash = composer.getCompoundKeyHash();
-                    LocalsMap locals = composer.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
                     Modifier materialized = Defaults.materialize(composer, contentModifier);
                     composer.startReusableNode();
                     // A new node is created only while inserting. Otherwise the existing node is
                     // reused and the setters below apply to it.
                     if (composer.getInserting()) {
-                        composer.createNode(UiNodes.factory);
+                        composer.createNode(ComposeUiNode.Companion.getConstructor());
                     } else {
                         composer.useNode();
                     }
@@ -104,7 +113,7 @@ public final class ListScreenContent implements Function3 {
                     State uiState = this.state;
                     FeedController feed = ((ListUiState) uiState.getValue()).feed;
                     boolean loading = ((ListUiState) uiState.getValue()).loading;
-                    BoxContentScope boxScope = BoxContentScope.instance;
+                    BoxScope boxScope = BoxScopeInstance.INSTANCE;
                     // Branches are checked in this order. A loading state shows a spinner. An
                     // unavailable state or a null list shows the unavailable text. Then come the
                     // locked prompt, then the members tab, then the no-members text when there is
@@ -119,7 +128,7 @@ public final class ListScreenContent implements Function3 {
                     } else if (!((ListUiState) uiState.getValue()).unavailable && list != null) {
                         if (list.locked) {
                             composer.startReplaceGroup(239688878);
-                            String lockedText = Strings.get(R.string.list_locked, composer);
+                            String lockedText = StringResources_androidKt.stringResource(R.string.list_locked, composer, 0);
                             Modifier aligned = boxScope.align(modifier, center);
                             ListDetailModel model = params.viewModel;
                             boolean modelChanged = composer.changedInstance(model);
@@ -202,7 +211,7 @@ public final class ListScreenContent implements Function3 {
                             composer.endReplaceGroup();
                         } else if (feed == null) {
                             composer.startReplaceGroup(239706896);
-                            Label.text(Strings.get(R.string.list_no_members, composer), LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), 0L, 0L, null,
+                            Label.text(StringResources_androidKt.stringResource(R.string.list_no_members, composer, 0), LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), 0L, 0L, null,
                                     null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262140);
                             composer.endReplaceGroup();
                         } else {
@@ -220,13 +229,13 @@ public final class ListScreenContent implements Function3 {
                                         0, (byte) 11));
                                 composer.updateRememberedValue(noteActions);
                             }
-                            LayoutExt.noteFeed(feed, feedState, (NoteActions) noteActions, feedConfig, Strings.get(R.string.list_feed_empty, composer), feedExtras,
+                            LayoutExt.noteFeed(feed, feedState, (NoteActions) noteActions, feedConfig, StringResources_androidKt.stringResource(R.string.list_feed_empty, composer, 0), feedExtras,
                                     feedCallbacks, null, false, null, composer, 199680, 896);
                             composer.endReplaceGroup();
                         }
                     } else {
                         composer.startReplaceGroup(239682955);
-                        Label.text(Strings.get(R.string.list_unavailable, composer),
+                        Label.text(StringResources_androidKt.stringResource(R.string.list_unavailable, composer, 0),
                                 TestTagKt.testTag(LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), "list-unavailable"), 0L, 0L, null, null, 0L,
                                 new TextAlignValue(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261116);
                         composer.endReplaceGroup();

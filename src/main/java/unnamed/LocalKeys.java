@@ -4,12 +4,14 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 public abstract class LocalKeys {
    public static final WrappedSource VIEW_MODEL_KEY;
 
    static {
-      Key key = Keys.VIEW_MODEL_KEY;
+      CreationExtras.Key key = ViewModelProvider.VIEW_MODEL_KEY;
       KeyProvider provider = new KeyProvider(key, (byte) 23);
       VIEW_MODEL_KEY = new WrappedSource(provider);
    }

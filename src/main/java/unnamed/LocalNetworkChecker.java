@@ -10,9 +10,14 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgression;
 
 public final class LocalNetworkChecker {
-    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionHelpers.listOf(
+    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionsKt.listOf(
         new String[]{".localhost", ".local", ".lan", ".home.arpa", ".internal"});
 
     public static final LocalNetworkChecker INSTANCE = new LocalNetworkChecker();
@@ -27,10 +32,10 @@ public final class LocalNetworkChecker {
             try {
                 parsed = new URI(StringsKt.trim((CharSequence) url).toString()).getHost();
             } catch (Throwable t) {
-                parsed = new ResultFailure(t);
+                parsed = new Result.Failure(t);
             }
             // A URI syntax error and a URI without a host both become null here and give false.
-            String raw = (String) (parsed instanceof ResultFailure ? null : parsed);
+            String raw = (String) (parsed instanceof Result.Failure ? null : parsed);
             if (raw == null) {
                 return false;
             }
@@ -110,9 +115,9 @@ public final class LocalNetworkChecker {
                 try {
                     resolved = InetAddress.getByName(stripped);
                 } catch (Throwable t2) {
-                    resolved = new ResultFailure(t2);
+                    resolved = new Result.Failure(t2);
                 }
-                if (resolved instanceof ResultFailure) {
+                if (resolved instanceof Result.Failure) {
                     resolved = null;
                 }
                 InetAddress addr = (InetAddress) resolved;
@@ -132,7 +137,7 @@ public final class LocalNetworkChecker {
             while (it2.hasNext()) {
                 // Suffixes start with a dot, so "nas.lan" matches but "example.plan" does not. The
                 // host is already lowercase.
-                if (StringMatching.endsWith(host, (String) it2.next(), false)) {
+                if (StringsKt.endsWith(host, (String) it2.next(), false)) {
                     return false;
                 }
             }
@@ -152,7 +157,7 @@ public final class LocalNetworkChecker {
             byte[] bytes = v6.getAddress();
             // IPv4-mapped IPv6 (::ffff:a.b.c.d) is checked as its IPv4 address
             boolean firstTenZero = true;
-            NumberProgression range = new NumberRange(0, 9, 1);
+            IntProgression range = new IntProgression(0, 9, 1);
             boolean nonEmpty = !(range instanceof Collection) || !((Collection) range).isEmpty();
             if (nonEmpty) {
                 Iterator it = range.iterator();
@@ -160,7 +165,7 @@ public final class LocalNetworkChecker {
                     if (!it.hasNext()) {
                         break;
                     }
-                    int i = ((IntCursor) it).nextInt();
+                    int i = ((IntIterator) it).nextInt();
                     if (bytes[i] != 0) {
                         firstTenZero = false;
                         break;
@@ -169,13 +174,13 @@ public final class LocalNetworkChecker {
                 if (!firstTenZero) {
                     mapped = null;
                 } else if (bytes[10] == -1 && bytes[11] == -1) {
-                    mapped = InetAddress.getByAddress(ArrayHelpers.copyOfRange(bytes, 12, 16));
+                    mapped = InetAddress.getByAddress(ArraysKt.copyOfRange(bytes, 12, 16));
                 } else {
                     mapped = null;
                 }
             } else {
                 if (bytes[10] == -1 && bytes[11] == -1) {
-                    mapped = InetAddress.getByAddress(ArrayHelpers.copyOfRange(bytes, 12, 16));
+                    mapped = InetAddress.getByAddress(ArraysKt.copyOfRange(bytes, 12, 16));
                 } else {
                     mapped = null;
                 }
@@ -207,9 +212,9 @@ public final class LocalNetworkChecker {
         try {
             parsedUri = new URI(StringsKt.trim((CharSequence) url).toString());
         } catch (Throwable t) {
-            parsedUri = new ResultFailure(t);
+            parsedUri = new Result.Failure(t);
         }
-        URI u = (URI) (parsedUri instanceof ResultFailure ? null : parsedUri);
+        URI u = (URI) (parsedUri instanceof Result.Failure ? null : parsedUri);
         boolean isWss = StringMatching.equalsText(u != null ? u.getScheme() : null, "wss", true);
         return isWss && isLocalHostname(url);
     }

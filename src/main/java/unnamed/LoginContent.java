@@ -31,6 +31,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.foundation.layout.ColumnKt;
 
 public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;
@@ -120,7 +121,7 @@ public final class LoginContent implements Function3 {
                                 : Float.POSITIVE_INFINITY,
                         0.0F, 2),
                 24.0F);
-        MeasurePolicy outerPolicy = ColumnLayout.columnMeasurePolicy(Arrangements.CENTER, Alignment.Companion.getStart(), composer0, 6);
+        MeasurePolicy outerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getCenter(), Alignment.Companion.getStart(), composer0, 6);
         int keyHash = composer0.getCompoundKeyHash();
         CompositionLocalMap localMap = composer0.getCurrentCompositionLocalMap();
         Modifier outerMaterialized = ComposedModifierKt.materializeModifier(composer0, outerModifier);
@@ -151,10 +152,10 @@ public final class LoginContent implements Function3 {
         ComposeHelpers.set(setModifier, composer0, outerMaterialized);
 
         // Inner centered column with logo, wordmark and tagline
-        HorizontalAlignment centered = Alignment.Companion.getCenterHorizontally();
+        Alignment.Horizontal centered = Alignment.Companion.getCenterHorizontally();
         // The inner column fills the width and centers its children. The outer column stays open
         // until the final `endGroup(true)` near the end.
-        MeasurePolicy innerPolicy = ColumnLayout.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, composer0, 48);
+        MeasurePolicy innerPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), centered, composer0, 48);
         int innerKeyHash = composer0.getCompoundKeyHash();
         CompositionLocalMap innerLocalMap = composer0.getCurrentCompositionLocalMap();
         Modifier innerMaterialized = ComposedModifierKt.materializeModifier(composer0, fillWidth);

@@ -34,6 +34,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.customview.poolingcontainer.PoolingContainerListener;
 import androidx.compose.ui.platform.AbstractComposeView;
+import androidx.media3.common.Player;
 
 public final class MediaActionLambda implements Function0 {
     /**
@@ -271,7 +272,7 @@ public final class MediaActionLambda implements Function0 {
                 // Flips the stored flag first, then derives the volume from the new value: 0 when
                 // muted, 1 otherwise. The player must also be a VideoRenderer, or the cast throws.
                 muted.setValue(Boolean.valueOf(!((Boolean) muted.getValue()).booleanValue()));
-                ((VideoRenderer) player).setVolume(((Boolean) muted.getValue()).booleanValue() ? 0.0f : 1.0f);
+                ((Player) player).setVolume(((Boolean) muted.getValue()).booleanValue() ? 0.0f : 1.0f);
                 boolean booleanValue = ((Boolean) muted.getValue()).booleanValue();
                 // apply queues the write and returns without waiting, so the "muted" key under
                 // "video_player" holds the new state on later reads.

@@ -10,6 +10,8 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
+import androidx.compose.foundation.layout.AspectRatioKt;
+import androidx.compose.ui.layout.ContentScale;
 
 public final class MediaAspectRatioLambda implements Function3 {
     public final NoteMedia media;
@@ -102,8 +104,8 @@ public final class MediaAspectRatioLambda implements Function3 {
                     aspectRatio = new AspectRatio(1.3333334f, false);
                 }
             }
-            Modifier j2 = MediaViews.align(ModifierFactory.aspectRatio(Modifier.Companion, aspectRatio.value), this.alignment);
-            ScaleMode scaleMode = aspectRatio.crop ? ScaleTypes.CROP : ScaleTypes.FIT;
+            Modifier j2 = MediaViews.align(AspectRatioKt.aspectRatio(Modifier.Companion, aspectRatio.value, false), this.alignment);
+            ContentScale scaleMode = aspectRatio.crop ? ContentScale.Companion.getCrop() : ContentScale.Companion.getFit();
             Function2 onSizeKnown;
             // The size callback is registered only when dimensions are missing, so the measured
             // size can be written back.

@@ -6,6 +6,7 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class MemberContinuation extends ContinuationImpl {
     public Object result;
@@ -25,6 +26,6 @@ public final class MemberContinuation extends ContinuationImpl {
         _flags |= Integer.MIN_VALUE;
         this._this.handle(null, this);
         // Returns COROUTINE_SUSPENDED whatever handle returned.
-        return SuspendState.COROUTINE_SUSPENDED;
+        return CoroutineSingletons.COROUTINE_SUSPENDED;
     }
 }

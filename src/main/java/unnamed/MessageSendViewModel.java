@@ -18,6 +18,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class MessageSendViewModel {
 
@@ -43,7 +44,7 @@ public final class MessageSendViewModel {
 
 		// The initial state has empty text fields, and two flags record whether an address was
 		// given, one being true exactly when the other is false.
-		MutableStateFlow f = MutableStateFlows.of(new MessageSendUiState("", "", true, address == null, address != null, false, false, false, false, false, null, new DimensionsHolder("", "", Boolean.TRUE)));
+		MutableStateFlow f = StateFlowKt.MutableStateFlow(new MessageSendUiState("", "", true, address == null, address != null, false, false, false, false, false, null, new DimensionsHolder("", "", Boolean.TRUE)));
 
 		this.stateFlow = f;
 		this.uiState = new MessageList(f);

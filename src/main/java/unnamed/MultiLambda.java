@@ -45,6 +45,8 @@ import androidx.compose.ui.text.input.FinishComposingTextCommand;
 import androidx.compose.ui.text.input.SetComposingRegionCommand;
 import androidx.compose.ui.text.input.SetComposingTextCommand;
 import androidx.compose.ui.unit.Dp;
+import kotlin.jvm.internal.Reflection;
+import kotlin.math.MathKt;
 
 public final class MultiLambda implements Function1 {
     /**
@@ -203,16 +205,16 @@ public final class MultiLambda implements Function1 {
                         .createOutline(layoutMeasure.scope.getSize(), layoutMeasure.scope.getLayoutDirection(), layoutMeasure);
                 // Each outline kind adds its own geometry to the path. An outline of any other
                 // kind reports an unexpected state and makes the branch return null.
-                if (outline instanceof RoundedOutline) {
-                    PathWrapper.addRoundedOutline(path, ((RoundedOutline) outline).path);
-                } else if (outline instanceof GenericOutline) {
-                    PathWrapper.addGenericOutline(path, ((GenericOutline) outline).path);
+                if (outline instanceof Outline.Rounded) {
+                    PathWrapper.addRoundedOutline(path, ((Outline.Rounded) outline).getRoundRect());
+                } else if (outline instanceof Outline.Generic) {
+                    PathWrapper.addGenericOutline(path, ((Outline.Generic) outline).getPath());
                 } else {
-                    if (!(outline instanceof RectangleOutline)) {
+                    if (!(outline instanceof Outline.Rectangle)) {
                         StateMachineUtils.unexpectedState();
                         return null;
                     }
-                    PathWrapper.addRectangle(path, ((RectangleOutline) outline).path);
+                    PathWrapper.addRectangle(path, ((Outline.Rectangle) outline).getRect());
                 }
                 PathWrapper pathWrapper2 = PathUtils.createPath();
                 // Low 32 bits of the packed size hold the height, high 32 bits the width.

@@ -22,6 +22,15 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.graphics.Brush;
 import androidx.compose.ui.graphics.drawscope.DrawContext;
 import kotlinx.coroutines.CancellableContinuation;
+import androidx.compose.ui.unit.LayoutDirection;
+import androidx.work.BackoffPolicy;
+import androidx.work.Constraints;
+import androidx.work.Data;
+import androidx.work.NetworkType;
+import androidx.work.OutOfQuotaPolicy;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkTypeConverters;
+import androidx.work.impl.utils.NetworkRequestCompat;
 
 public final class MultiTaskFunction implements Function1 {
     /**
@@ -201,24 +210,24 @@ public final class MultiTaskFunction implements Function1 {
                     works = new ArrayList<>();
                     while (statement.step()) {
                         String id = statement.getText(idIndex);
-                        WorkState workState = WorkConverters.toState((int) statement.getLong(stateIndex));
+                        WorkInfo.State workState = WorkTypeConverters.intToState((int) statement.getLong(stateIndex));
                         String workerClassName = statement.getText(workerClassNameIndex);
                         String inputMergerClassName = statement.getText(inputMergerClassNameIndex);
                         byte[] inputBytes = statement.getBlob(inputIndex);
-                        WorkData input = WorkDataBytes.fromByteArray(inputBytes);
-                        WorkData output = WorkDataBytes.fromByteArray(statement.getBlob(outputIndex));
+                        Data input = Data.fromByteArray(inputBytes);
+                        Data output = Data.fromByteArray(statement.getBlob(outputIndex));
                         long initialDelay = statement.getLong(initialDelayIndex);
                         long intervalDuration = statement.getLong(intervalDurationIndex);
                         long flexDuration = statement.getLong(flexDurationIndex);
                         int runAttemptCount = (int) statement.getLong(runAttemptCountIndex);
-                        BackoffMode backoffPolicy = WorkConverters.toBackoffMode((int) statement.getLong(backoffPolicyIndex));
+                        BackoffPolicy backoffPolicy = WorkTypeConverters.intToBackoffPolicy((int) statement.getLong(backoffPolicyIndex));
                         long backoffDelayDuration = statement.getLong(backoffDelayDurationIndex);
                         long lastEnqueueTime = statement.getLong(lastEnqueueTimeIndex);
                         long minimumRetentionDuration = statement.getLong(minimumRetentionDurationIndex);
                         long scheduleRequestedAt = statement.getLong(scheduleRequestedAtIndex);
                         // Booleans are stored as integers, and any nonzero value reads as true.
                         boolean runInForeground = (int) statement.getLong(runInForegroundIndex) != 0;
-                        QuotaPolicy outOfQuotaPolicy = WorkConverters.toQuotaPolicy((int) statement.getLong(outOfQuotaPolicyIndex));
+                        OutOfQuotaPolicy outOfQuotaPolicy = WorkTypeConverters.intToOutOfQuotaPolicy((int) statement.getLong(outOfQuotaPolicyIndex));
                         int periodCount = (int) statement.getLong(periodCountIndex);
                         int generation = (int) statement.getLong(generationIndex);
                         long nextScheduleTimeOverride = statement.getLong(nextScheduleTimeOverrideIndex);
@@ -232,8 +241,8 @@ public final class MultiTaskFunction implements Function1 {
                                 ? null
                                 : Integer.valueOf((int) statement.getLong(backoffOnSystemInterruptionsIndex));
                         Boolean backoffOnSystemInterruptions = backoffOnInterruptionsValue != null ? Boolean.valueOf(backoffOnInterruptionsValue.intValue() != 0) : null;
-                        NetworkKind requiredNetworkType = WorkConverters.toNetworkKind((int) statement.getLong(requiredNetworkTypeIndex));
-                        NetworkRequestData requiredNetworkRequest = WorkConverters.toNetworkRequest(statement.getBlob(requiredNetworkRequestIndex));
+                        NetworkType requiredNetworkType = WorkTypeConverters.intToNetworkType((int) statement.getLong(requiredNetworkTypeIndex));
+                        NetworkRequestCompat requiredNetworkRequest = WorkTypeConverters.toNetworkRequest$work_runtime_release(statement.getBlob(requiredNetworkRequestIndex));
                         boolean requiresCharging = (int) statement.getLong(requiresChargingIndex) != 0;
                         boolean requiresDeviceIdle = (int) statement.getLong(requiresDeviceIdleIndex) != 0;
                         boolean requiresBatteryNotLow = (int) statement.getLong(requiresBatteryNotLowIndex) != 0;
@@ -243,7 +252,7 @@ public final class MultiTaskFunction implements Function1 {
                         LinkedHashSet contentUriTriggers = WorkConverters.toContentUriTriggers(statement.getBlob(contentUriTriggersIndex));
                         // The constraint columns are gathered into one WorkConstraints first, then
                         // passed to the record as a single argument.
-                        WorkConstraints constraints = new WorkConstraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle,
+                        Constraints constraints = new Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle,
                                 requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
                         works.add(new WorkSpecRecord(id, workState, workerClassName, inputMergerClassName, input, output, initialDelay,
                                 intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration,

@@ -30,6 +30,16 @@ import kotlin.throwOnFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import androidx.compose.ui.node.InnerNodeCoordinator as tm2
 import androidx.collection.MutableLongList as LongArrayList
+import androidx.compose.animation.core.AnimationVector as AnimationValues
+import androidx.compose.animation.core.FloatSpringSpec as SpringFloatAnimation
+import androidx.compose.animation.core.FloatAnimationSpec as FloatAnimationContract
+import com.google.common.base.Splitter as TextSplitter
+import androidx.compose.foundation.gestures.ScrollScope as ScrollHandle
+private typealias CallerContinuation = kotlin.coroutines.Continuation<Any?>
+private typealias FlingContinuation = kotlin.coroutines.Continuation<Any?>
+private typealias UnaryFunction = Function1<Any?, Any?>
+private typealias DecaySpec = androidx.compose.animation.core.DecayAnimationSpec<Float>
+private typealias AnimationOutcome = androidx.compose.animation.core.AnimationResult<*, *>
 
 class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecSink, Logger4, ContentExtractor, Action {
     /**

@@ -26,8 +26,14 @@ import androidx.compose.ui.text.font.FontWeight;
 import androidx.media3.extractor.ExtractorInput;
 import androidx.compose.ui.Modifier;
 import okhttp3.Protocol;
+import kotlinx.coroutines.flow.SharingCommand;
+import androidx.media3.extractor.SeekMap;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import okio.Buffer;
+import okio.Path;
 
-public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStrategy, SlotPolicy {
+public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStarted, SlotPolicy {
    /**
     * Selects behaviour in createSegment, logResult and toString; every other method ignores it.
     */
@@ -61,7 +67,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
     * ASCII text.
     */
    public static byte[] encodeProtocols(List protocols) throws EOFException {
-      Buffer3 buffer3 = new Buffer3();
+      Buffer buffer3 = new Buffer();
       ArrayList filtered = filterProtocols(protocols);
       int size = filtered.size();
       int i = 0;
@@ -128,8 +134,8 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    /**
     * Converts the file through its toString text, so the result follows parseString.
     */
-   public static FilePath parseFile(File file) {
-      String separator = FilePath.DIRECTORY_SEPARATOR;
+   public static Path parseFile(File file) {
+      String separator = Path.DIRECTORY_SEPARATOR;
       String path = file.toString();
       return parseString(path);
    }
@@ -138,9 +144,9 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
     * Copies the string into a buffer as UTF-8 and lets PathCodec parse it, passing false as the
     * flag.
     */
-   public static FilePath parseString(String str) {
+   public static Path parseString(String str) {
       ByteSequence slash = PathCodec.SLASH;
-      Buffer3 buffer = new Buffer3();
+      Buffer buffer = new Buffer();
       buffer.writeUtf8(str);
       return PathCodec.toPath(buffer, false);
    }
@@ -160,7 +166,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    }
 
    @Override
-   public Flow createSegment(SubscriptionCount subscriptionCount) {
+   public Flow command(StateFlow subscriptionCount) {
       // Type 25 returns a flow that emits START at once, matching its SharingStarted.Eagerly name.
       // Every other type waits for the first subscriber, using StartOnFirstSubscriber over the
       // subscription count.
@@ -276,7 +282,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
 
    @Override
    public SeekTable getInitialState() {
-      return new FixedSeekTable(-9223372036854775807L);
+      return new SeekMap.Unseekable(-9223372036854775807L);
    }
 
    @Override

@@ -1,4 +1,5 @@
 package unnamed
+import kotlinx.coroutines.sync.Mutex as Mutex2
 
 /**
  * Serializes delegate calls; after close, query returns null and update does nothing.

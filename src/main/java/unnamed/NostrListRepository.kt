@@ -22,6 +22,7 @@ import rust.nostr.sdk.Kind
 import rust.nostr.sdk.PublicKey
 import rust.nostr.sdk.Tag
 import rust.nostr.sdk.Timestamp
+import kotlinx.coroutines.CoroutineScope as Coroutine
 
 class NostrListRepository(
     private val client: NostrClient,

@@ -23,6 +23,8 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
 import kotlin.throwOnFailure
+private typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>
+private typealias UnaryFunction = kotlin.jvm.functions.Function1<Any?, Any?>
 
 /**
  * The tag picks both the cast types in create and the branch in invokeSuspend, so receiver and

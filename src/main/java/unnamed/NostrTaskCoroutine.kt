@@ -63,6 +63,9 @@ import net.freehaven.tor.control.TorControlConnection
 
 import rust.nostr.sdk.Filter
 import androidx.work.DirectExecutor
+import androidx.work.impl.model.WorkSpec as WorkSpecRecord
+import androidx.work.ListenableWorker as BackgroundWorker
+import androidx.work.ForegroundInfo as ForegroundDetails
 
 /**
  * Suspend blocks selected by [kind]; each one works on the values captured at construction

@@ -19,13 +19,16 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.collections.SetsKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Handles reactions and related actions on notes.
  */
 public final class NoteActions {
     public final EventPublisher signer;
-    public final CoroutineScope3 scope;
+    public final CoroutineScope scope;
     public final NostrClient analytics;
     public final RelayList reactionState;
     public final Function2 relayState;
@@ -43,7 +46,7 @@ public final class NoteActions {
 
     public NoteActions(
             EventPublisher signer,
-            CoroutineScope3 scope,
+            CoroutineScope scope,
             NostrClient analytics,
             RelayList reactionState,
             Function2 relayState,
@@ -57,7 +60,7 @@ public final class NoteActions {
         this.noteStates = noteStates;
         this.torState = torState;
 
-        this.pendingCount = MutableStateFlows.of(0);
+        this.pendingCount = StateFlowKt.MutableStateFlow(0);
         this.sharedState = Flows.combine(
                 pendingCount,
                 noteStates.likedIds,
@@ -121,7 +124,7 @@ public final class NoteActions {
             Set previous = (Set) previousValue;
             Set newSet = previous;
             if (!previous.contains(noteId)) {
-                newSet = SetExtensions.plus(previous, noteId);
+                newSet = SetsKt.plus(previous, noteId);
                 added = true;
             }
             if (pendingIds.compareAndSet(previousValue, newSet)) {
@@ -143,10 +146,10 @@ public final class NoteActions {
             if (pendingCount.compareAndSet(previous, previousValue + 1)) break;
         }
 
-        CoroutineScope3 s = reactionState.scope;
+        CoroutineScope s = reactionState.scope;
         // Prefers reactionState's own scope and falls back to this instance's scope when it is
         // null.
-        CoroutineScope3 scopeToUse = s != null ? s : scope;
+        CoroutineScope scopeToUse = s != null ? s : scope;
         BuildersKt.launch(scopeToUse, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new NoteSendContinuation(this, note, null));
     }
 
@@ -231,7 +234,7 @@ public final class NoteActions {
             ((EventSyncManager) analytics).addCount(-1L, kind, noteId);
         }
 
-        CoroutineScope3 scopeToUse = scope;
+        CoroutineScope scopeToUse = scope;
         BuildersKt.launch(
                 scopeToUse, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                 new NoteCoroutine(this, note, kind, content, onError, null, (byte) 4));

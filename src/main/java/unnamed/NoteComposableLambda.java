@@ -5,11 +5,12 @@ import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Captures PreviewImage's arguments so the call can be replayed later with a fresh composer.
  */
-public final class NoteComposableLambda implements BinaryFunction {
+public final class NoteComposableLambda implements Function2 {
     public final String title;
     public final Note note;
     public final boolean selected;

@@ -30,8 +30,18 @@ import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxScope;
+import androidx.compose.ui.focus.FocusRequester;
+import kotlin.jvm.functions.Function3;
+import kotlin.reflect.KFunction;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.node.ComposeUiNode;
 
-public final class NoteComposeContent implements ComposableBlock {
+public final class NoteComposeContent implements Function3 {
   public final MutableState draftState;
   public final MutableState profileState;
   /**
@@ -104,10 +114,10 @@ public final class NoteComposeContent implements ComposableBlock {
     // Read once at the start: a non-null quoteId shows the quote card and also blocks link
     // previews further down.
     String quote = composeModel.quoteId;
-    LayoutScope BoxScope = (LayoutScope) boxScopeObj;
+    BoxScope BoxScope = (BoxScope) boxScopeObj;
     Composer composer = (Composer) composerObj;
     int $changed = (Integer) changedObj;
-    BoxAlignment topStart = UiDefaults.topStart;
+    Alignment topStart = Alignment.Companion.getTopStart();
     // When the caller left both bits of mask 6 clear, the composer is asked whether the box scope
     // changed, and 4 or 2 is recorded so the skip check below has an answer.
     if (($changed & 6) == 0) {
@@ -132,36 +142,36 @@ public final class NoteComposeContent implements ComposableBlock {
                 16.0f, 8.0f)
             .then(SizeModifier.fillMaxSize),
         ComposeWidgets.rememberScroll(composer), true);
-    VerticalArrangement top = Layouts.top;
-    HorizontalAlignment start = UiDefaults.start;
+    VerticalArrangement top = Arrangement.INSTANCE.getTop();
+    Alignment.Horizontal start = Alignment.Companion.getStart();
     // Column policy with top arrangement and start alignment; it is installed as the measure
     // policy of the node opened just below.
-    MeasurePolicy columnPolicy = RowColumnPolicies.column(top, start, composer, 0);
+    MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
     int keyHash = composer.getCompoundKeyHash();
-    LocalValues localValues = composer.getCurrentCompositionLocalMap();
+    CompositionLocalMap localValues = composer.getCurrentCompositionLocalMap();
     Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, scrollModifier);
     // Node emission pattern repeated for every layout below: start a reusable node, create it when
     // inserting or reuse the existing one, then set measure policy, locals, key hash and modifier.
     // The node stays open until a matching endGroup(true).
     composer.startReusableNode();
     boolean inserting = composer.getInserting();
-    NodeConstructor nodeFactory = LayoutNodes.factory;
+    Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
     if (inserting) {
       composer.createNode(nodeFactory);
     } else {
       composer.useNode();
     }
-    NodeSetter setMeasurePolicy = UiDefaults.setMeasurePolicy;
+    Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
     ComposeHelpers.set(setMeasurePolicy, composer, columnPolicy);
-    NodeSetter setLocalMap = UiDefaults.setLocalMap;
+    Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
     ComposeHelpers.set(setLocalMap, composer, localValues);
     Integer hash = keyHash;
-    NodeSetter setKeyHash = UiDefaults.setKeyHash;
+    Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
     ComposeHelpers.set(setKeyHash, composer, hash);
     // Runs right after the key hash is set, so the hash is in place before the modifier is
     // applied.
     Anchors.initKeyHash(composer);
-    NodeSetter setModifier = UiDefaults.setModifier;
+    Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
     ComposeHelpers.set(setModifier, composer, columnModifier);
 
     MutableState draftState = this.draftState;
@@ -189,11 +199,11 @@ public final class NoteComposeContent implements ComposableBlock {
       composer.endReplaceGroup();
     }
 
-    HorizontalArrangement startArrangement = Layouts.start;
-    Alignment.Vertical topAlignment = UiDefaults.top;
-    RowPolicy rowPolicy = RowPolicies.row(startArrangement, topAlignment, composer, 0);
+    Arrangement.Horizontal startArrangement = Arrangement.INSTANCE.getStart();
+    Alignment.Vertical topAlignment = Alignment.Companion.getTop();
+    MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(startArrangement, topAlignment, composer, 0);
     int rowKeyHash = composer.getCompoundKeyHash();
-    LocalValues rowLocals = composer.getCurrentCompositionLocalMap();
+    CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
     Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
     composer.startReusableNode();
     if (composer.getInserting()) {
@@ -212,10 +222,10 @@ public final class NoteComposeContent implements ComposableBlock {
     Spacers.spacer(composer, SizeModifier.width(modifier, 12.0f));
     // Weight 1 with fill true lets the text column take all width left after the 40-unit avatar
     // and the 12-unit spacer.
-    FillWeight fillDistribution = new FillWeight(1.0f, true);
-    MeasurePolicy textColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
+    LayoutWeightElement fillDistribution = new LayoutWeightElement(1.0f, true);
+    MeasurePolicy textColumnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
     int textKeyHash = composer.getCompoundKeyHash();
-    LocalValues textLocals = composer.getCurrentCompositionLocalMap();
+    CompositionLocalMap textLocals = composer.getCurrentCompositionLocalMap();
     Modifier textColumnModifier = ComposedModifierKt.materializeModifier(composer, fillDistribution);
     composer.startReusableNode();
     if (composer.getInserting()) {
@@ -238,10 +248,10 @@ public final class NoteComposeContent implements ComposableBlock {
     if ($memo == empty) {
       // Remembered with no key, so one FocusHandle lives for as long as this composition slot
       // does.
-      $memo = new FocusHandle();
+      $memo = new FocusRequester();
       composer.updateRememberedValue($memo);
     }
-    FocusHandle editorFocusRequester = (FocusHandle) $memo;
+    FocusRequester editorFocusRequester = (FocusRequester) $memo;
     Object $memo2 = composer.rememberedValue();
     if ($memo2 == empty) {
       // The focus task is built once around the same FocusHandle, so a restarted effect would
@@ -397,9 +407,9 @@ public final class NoteComposeContent implements ComposableBlock {
       Note previewNote = (Note) result.first;
       LinkPreviewData previewData = (LinkPreviewData) result.second;
       Modifier previewModifier = TestTagKt.testTag(modifier, "compose-link-preview");
-      BoxPolicy boxPolicy = BoxPolicies.box(topStart, false);
+      MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
       int previewKeyHash = composer.getCompoundKeyHash();
-      LocalValues previewLocals = composer.getCurrentCompositionLocalMap();
+      CompositionLocalMap previewLocals = composer.getCurrentCompositionLocalMap();
       Modifier previewBoxModifier = ComposedModifierKt.materializeModifier(composer, previewModifier);
       composer.startReusableNode();
       if (composer.getInserting()) {
@@ -441,9 +451,9 @@ public final class NoteComposeContent implements ComposableBlock {
           composer, 0, 0, 131066);
       Spacers.spacer(composer, SizeModifier.height(modifier, 4.0f));
       Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
-      BoxPolicy quoteBoxPolicy = BoxPolicies.box(topStart, false);
+      MeasurePolicy quoteBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
       int quoteKeyHash = composer.getCompoundKeyHash();
-      LocalValues quoteLocals = composer.getCurrentCompositionLocalMap();
+      CompositionLocalMap quoteLocals = composer.getCurrentCompositionLocalMap();
       Modifier quoteBoxModifier = ComposedModifierKt.materializeModifier(composer, quoteModifier);
       composer.startReusableNode();
       if (composer.getInserting()) {
@@ -495,14 +505,14 @@ public final class NoteComposeContent implements ComposableBlock {
       }
       // The remembered value is cast through FunctionRef to the arity the poll editor expects: two
       // args for setChoice, none for addChoice, three for setLength.
-      Function2 onSetChoice = (Function2) (FunctionRef) setChoiceMemo;
+      Function2 onSetChoice = (Function2) (KFunction) setChoiceMemo;
       boolean addChoiceChanged = composer.changedInstance(viewModel);
       Object addChoiceMemo = composer.rememberedValue();
       if (addChoiceChanged || addChoiceMemo == empty) {
         addChoiceMemo = new NoArgReference(0, viewModel, ComposeViewModel.class, "addChoice", "addChoice()V", 0, (byte) 16);
         composer.updateRememberedValue(addChoiceMemo);
       }
-      Function0 onAddChoice = (Function0) (FunctionRef) addChoiceMemo;
+      Function0 onAddChoice = (Function0) (KFunction) addChoiceMemo;
       boolean lengthChanged = composer.changedInstance(viewModel);
       Object setLengthMemo = composer.rememberedValue();
       if (lengthChanged || setLengthMemo == empty) {
@@ -510,7 +520,7 @@ public final class NoteComposeContent implements ComposableBlock {
         composer.updateRememberedValue(setLength);
         setLengthMemo = setLength;
       }
-      ComposableBlock onSetLength = (ComposableBlock) (FunctionRef) setLengthMemo;
+      Function3 onSetLength = (Function3) (KFunction) setLengthMemo;
       boolean removeChanged = composer.changedInstance(viewModel);
       Object removePollMemo = composer.rememberedValue();
       if (removeChanged || removePollMemo == empty) {
@@ -518,7 +528,7 @@ public final class NoteComposeContent implements ComposableBlock {
         composer.updateRememberedValue(removePoll);
         removePollMemo = removePoll;
       }
-      ComposeWidgets.pollEditor(poll, pollEnabled, onSetChoice, onAddChoice, onSetLength, (Function0) (FunctionRef) removePollMemo, null,
+      ComposeWidgets.pollEditor(poll, pollEnabled, onSetChoice, onAddChoice, onSetLength, (Function0) (KFunction) removePollMemo, null,
           composer, 0);
       composer.endReplaceGroup();
     }
@@ -538,14 +548,14 @@ public final class NoteComposeContent implements ComposableBlock {
         composer.updateRememberedValue(removeAttachment);
         removeMemo = removeAttachment;
       }
-      Function1 onRemove = (Function1) (FunctionRef) removeMemo;
+      Function1 onRemove = (Function1) (KFunction) removeMemo;
       boolean retryChanged = composer.changedInstance(viewModel);
       Object retryMemo = composer.rememberedValue();
       if (retryChanged || retryMemo == empty) {
         retryMemo = new OneArgReference(1, viewModel, ComposeViewModel.class, "retry", "retry(J)V", 0, (byte) 26);
         composer.updateRememberedValue(retryMemo);
       }
-      Function1 onRetry = (Function1) (FunctionRef) retryMemo;
+      Function1 onRetry = (Function1) (KFunction) retryMemo;
       boolean uploadChanged = composer.changedInstance(viewModel);
       Object uploadMemo = composer.rememberedValue();
       if (uploadChanged || uploadMemo == empty) {
@@ -555,7 +565,7 @@ public final class NoteComposeContent implements ComposableBlock {
         uploadMemo = uploadWaiting;
       }
       // removeAttachment and retry take a long id, and uploadWaiting takes none.
-      AttachmentLists.list(attachments, attachmentsEnabled, onRemove, onRetry, (Function0) (FunctionRef) uploadMemo, composer, 0);
+      AttachmentLists.list(attachments, attachmentsEnabled, onRemove, onRetry, (Function0) (KFunction) uploadMemo, composer, 0);
       Modifier sensitivePadding = PaddingModifiers.paddingEdges(fullWidth, 0.0f, 8.0f, 0.0f, 0.0f, 13);
       boolean sensitive = ((ComposeUiState) draftState.getValue()).sensitive;
       boolean sensitiveEnabled;
@@ -576,10 +586,10 @@ public final class NoteComposeContent implements ComposableBlock {
       }
       // The whole row is toggleable: a tap goes through setSensitive with the new value, and only
       // while the row is enabled.
-      Modifier sensitiveModifier = TestTagKt.testTag(Toggles.toggleable(sensitivePadding, sensitive, sensitiveEnabled, role, (Function1) (FunctionRef) sensitiveMemo, 8), "compose-sensitive");
-      RowPolicy sensitiveRowPolicy = RowPolicies.row(startArrangement, UiDefaults.centerVertically, composer, 48);
+      Modifier sensitiveModifier = TestTagKt.testTag(Toggles.toggleable(sensitivePadding, sensitive, sensitiveEnabled, role, (Function1) (KFunction) sensitiveMemo, 8), "compose-sensitive");
+      MeasurePolicy sensitiveRowPolicy = RowKt.rowMeasurePolicy(startArrangement, Alignment.Companion.getCenterVertically(), composer, 48);
       int sensitiveKeyHash = composer.getCompoundKeyHash();
-      LocalValues sensitiveLocals = composer.getCurrentCompositionLocalMap();
+      CompositionLocalMap sensitiveLocals = composer.getCurrentCompositionLocalMap();
       Modifier sensitiveRowModifier = ComposedModifierKt.materializeModifier(composer, sensitiveModifier);
       composer.startReusableNode();
       if (composer.getInserting()) {
@@ -593,10 +603,10 @@ public final class NoteComposeContent implements ComposableBlock {
       ComposeHelpers.set(setModifier, composer, sensitiveRowModifier);
       // The label column takes the row's remaining width, so the switch sits at the end after a
       // 16-unit spacer.
-      FillWeight sensitiveWeight = new FillWeight(1.0f, true);
-      MeasurePolicy sensitiveColumnPolicy = RowColumnPolicies.column(top, start, composer, 0);
+      LayoutWeightElement sensitiveWeight = new LayoutWeightElement(1.0f, true);
+      MeasurePolicy sensitiveColumnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
       int sensitiveColumnKeyHash = composer.getCompoundKeyHash();
-      LocalValues sensitiveColumnLocals = composer.getCurrentCompositionLocalMap();
+      CompositionLocalMap sensitiveColumnLocals = composer.getCurrentCompositionLocalMap();
       Modifier sensitiveColumnModifier = ComposedModifierKt.materializeModifier(composer, sensitiveWeight);
       composer.startReusableNode();
       if (composer.getInserting()) {
@@ -633,9 +643,9 @@ public final class NoteComposeContent implements ComposableBlock {
     lb3.divider(PaddingModifiers.paddingEdges(modifier, 0.0f, 12.0f, 0.0f, 0.0f, 13), 0.0f, 0L, composer, 6, 6);
     // Tools row shifted by -12 and given 4 units of padding.
     Modifier toolsModifier = TestTagKt.testTag(PaddingModifiers.paddingDefaults(ToolButtons.offset(modifier, -12.0f, 2), 0.0f, 4.0f, 1), "compose-tools");
-    RowPolicy toolsRowPolicy = RowPolicies.row(startArrangement, topAlignment, composer, 0);
+    MeasurePolicy toolsRowPolicy = RowKt.rowMeasurePolicy(startArrangement, topAlignment, composer, 0);
     int toolsKeyHash = composer.getCompoundKeyHash();
-    LocalValues toolsLocals = composer.getCurrentCompositionLocalMap();
+    CompositionLocalMap toolsLocals = composer.getCurrentCompositionLocalMap();
     Modifier toolsRowModifier = ComposedModifierKt.materializeModifier(composer, toolsModifier);
     composer.startReusableNode();
     if (composer.getInserting()) {
@@ -692,7 +702,7 @@ public final class NoteComposeContent implements ComposableBlock {
         composer.updateRememberedValue(addPoll);
         addPollMemo = addPoll;
       }
-      FunctionRef onAddPoll = (FunctionRef) addPollMemo;
+      KFunction onAddPoll = (KFunction) addPollMemo;
       boolean canAddPoll = ((ComposeUiState) draftState.getValue()).canAddPoll();
       Modifier pollToolModifier = TestTagKt.testTag(modifier, "compose-poll-tool");
       ToolButtons.iconButton((Function0) onAddPoll, pollToolModifier, canAddPoll, null, null,

@@ -12,6 +12,8 @@ import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Renders one feed row by index. The row is a thread link, a placeholder while the note is
@@ -20,21 +22,21 @@ import androidx.compose.runtime.State;
 public final class NoteListContent implements Function4 {
     public final List items;
     public final List itemsWithNext;
-    public final SuspendFunction1 onOpenThread;
+    public final Function1 onOpenThread;
     public final LinkedHashMap stateMap;
     public final MutableState onDismiss;
     public final NoteListViewModel viewModel;
     public final MutableState selectionState;
-    public final SuspendFunction1 onLike;
-    public final SuspendFunction1 onReply;
-    public final SuspendFunction1 onRepost;
-    public final SuspendFunction1 onReact;
+    public final Function1 onLike;
+    public final Function1 onReply;
+    public final Function1 onRepost;
+    public final Function1 onReact;
     public final Function2 reactionRenderer;
-    public final SuspendFunction1 onMore;
+    public final Function1 onMore;
     public final State colorsByNote;
     public final MutableState highlightState;
 
-    public NoteListContent(List items, List itemsWithNext, SuspendFunction1 onOpenThread, LinkedHashMap stateMap, MutableState onDismiss, NoteListViewModel viewModel, MutableState selectionState, SuspendFunction1 onLike, SuspendFunction1 onReply, SuspendFunction1 onRepost, SuspendFunction1 onReact, Function2 reactionRenderer, SuspendFunction1 onMore, State colorsByNote, MutableState highlightState) {
+    public NoteListContent(List items, List itemsWithNext, Function1 onOpenThread, LinkedHashMap stateMap, MutableState onDismiss, NoteListViewModel viewModel, MutableState selectionState, Function1 onLike, Function1 onReply, Function1 onRepost, Function1 onReact, Function2 reactionRenderer, Function1 onMore, State colorsByNote, MutableState highlightState) {
         this.items = items;
         this.itemsWithNext = itemsWithNext;
         this.onOpenThread = onOpenThread;
@@ -54,7 +56,7 @@ public final class NoteListContent implements Function4 {
 
     @Override
     public final Object invoke(Object lazyItemScope, Object index, Object composer, Object changed) {
-        ItemScope item = (ItemScope) lazyItemScope;
+        LazyItemScope item = (LazyItemScope) lazyItemScope;
         int itemIndex = ((Number) index).intValue();
         Composer composer2 = (Composer) composer;
         int changed2 = ((Number) changed).intValue();
@@ -214,7 +216,7 @@ public final class NoteListContent implements Function4 {
                         zapInit = new NoteViewModelCallback(this.viewModel, noteUi, (byte) 1);
                         composer2.updateRememberedValue(zapInit);
                     }
-                    SuspendFunction1 zapProvider = (SuspendFunction1) zapInit;
+                    Function1 zapProvider = (Function1) zapInit;
 
                     // Callbacks are passed by position. Swapping two providers of the same type
                     // still compiles but wires the wrong action.

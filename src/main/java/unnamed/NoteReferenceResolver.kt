@@ -25,6 +25,21 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Filter
+import androidx.media3.common.Format as TrackFormat
+import androidx.media3.common.Format.Builder as TrackFormatBuilder
+import androidx.media3.common.util.TimestampAdjuster as SampleTimestampAdjuster
+import androidx.media3.extractor.ExtractorOutput as ExtractorSink
+import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator as TrackIdSource
+import androidx.media3.extractor.ts.SectionPayloadReader as SectionPayloadConsumer
+import androidx.media3.common.util.ParsableByteArray as ParsedBytes
+import androidx.media3.extractor.TrackOutput as SampleSink
+import androidx.media3.common.text.Cue as CueText
+import androidx.media3.extractor.text.webvtt.WebvttCueInfo as TimedCue
+import androidx.media3.extractor.text.Subtitle as TimedCues
+import okhttp3.Call as HttpCall
+import okhttp3.Response as HttpResponse
+import okhttp3.Callback as HttpCallback
+import androidx.media3.common.MimeTypes as MimeTypeUtil
 
 /**
  * Serves several small helper roles; which of the three slots hold what depends on the
@@ -77,9 +92,9 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
      */
     constructor(mimeType: String?) {
         val builder = TrackFormatBuilder()
-        builder.containerMimeType = MimeTypeUtil.normalize("video/mp2t")
-        builder.sampleMimeType = MimeTypeUtil.normalize(mimeType)
-        primary = TrackFormat(builder)
+        builder.setContainerMimeType(MimeTypeUtil.normalizeMimeType("video/mp2t"))
+        builder.setSampleMimeType(MimeTypeUtil.normalizeMimeType(mimeType))
+        primary = builder.build()
     }
 
     constructor(first: Any?, second: Any?, third: Any?) {
@@ -190,15 +205,15 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
             // so the sample is written under the updated offset.
             if (offsetUs != format.subsampleOffsetUs) {
                 val builder = format.buildUpon()
-                builder.subsampleOffsetUs = offsetUs
-                val updated = TrackFormat(builder)
+                builder.setSubsampleOffsetUs(offsetUs)
+                val updated = builder.build()
                 primary = updated
                 (tertiary as SampleSink).format(updated)
             }
             // Each call writes all remaining bytes as one sample, with flags 1, at the computed
             // time.
             val size = data.bytesLeft()
-            (tertiary as SampleSink).sampleData(size, data)
+            (tertiary as SampleSink).sampleData(data, size)
             (tertiary as SampleSink).sampleMetadata(timeUs, 1, size, 0, null)
         }
     }

@@ -17,6 +17,10 @@ import java.util.concurrent.atomic.AtomicReference
 import kotlin.jvm.internal.Ref
 import kotlin.throwOnFailure
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
+import kotlinx.coroutines.CoroutineStart as StartMode
+private typealias Resumable = kotlin.coroutines.Continuation<Any?>
+private typealias BinaryFunction = Function2<Any?, Any?, Any?>
+private typealias EmitterScope = kotlinx.coroutines.channels.ProducerScope<Any?>
 
 class NoteReplyContinuation(
     @JvmField val repository: NoteRepository,

@@ -16,6 +16,8 @@ import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
 import kotlin.throwOnFailure
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
+private typealias Resumable = kotlin.coroutines.Continuation<Any?>
+private typealias BinaryFunction = kotlin.jvm.functions.Function2<Any?, Any?, Any?>
 
 class NoteSendContinuation : CoroutineLambda, BinaryFunction {
 

@@ -16,6 +16,16 @@ import androidx.compose.ui.Alignment;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.layout.MeasurePolicy;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.unit.TextUnitKt;
+import java.lang.Object;
+import kotlin.jvm.functions.Function1;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -31,7 +41,7 @@ public abstract class NoteSheetsKt {
      */
     public static final void renderNoteSheet(NoteUi noteUi, Note note, ValueProvider2 onReply, ValueProvider2 onRepost,
             ValueProvider2 onQuote, ValueProvider2 onZap, ValueProvider2 onBookmark, ValueProvider2 onShare,
-            ValueProvider2 onMore, boolean expanded, float actionsWidth, SuspendFunction1 onReactionSelected,
+            ValueProvider2 onMore, boolean expanded, float actionsWidth, Function1 onReactionSelected,
             Composer composer, int changed, int changed1, int defaults) {
         // Null checks on the non-null parameters; note and onReactionSelected are not checked.
         noteUi.getClass();
@@ -101,7 +111,7 @@ public abstract class NoteSheetsKt {
             // order on every pass; the first composition sees the empty marker and stores a new
             // false state.
             Object repostState = composer.rememberedValue();
-            Marker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (repostState == empty) {
                 repostState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(repostState);
@@ -117,14 +127,14 @@ public abstract class NoteSheetsKt {
             FillModifier fill = FillBase.EMPTY;
             // While inserting a new layout node is created; otherwise the existing node is reused
             // and the setters below update it.
-            RowMeasure measure = RowLayouts.measure(Companions.ALIGNMENT, PlatformHelper.TOP_BIAS, composer, 0);
+            MeasurePolicy measure = RowLayouts.measure(Companions.ALIGNMENT, PlatformHelper.TOP_BIAS, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap currentContext = composer.getCurrentCompositionLocalMap();
             Modifier resolve = Defaults.resolve(composer, fill);
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
             if (composer.getInserting()) {
-                composer.createNode(ComposeNodes.CONSTRUCT);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.skipCurrentGroup();
             }
@@ -147,7 +157,7 @@ public abstract class NoteSheetsKt {
             if (noteUi.pendingTip) {
                 composer.startReplaceableGroup(1004599021);
                 String pendingText = StringResources.get(R.string.note_tip_pending, composer);
-                LayoutRef bodyStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
+                TextStyle bodyStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
                 long pendingColor = ((Palette) composer.consume(LocalPalette.current)).pendingColor;
                 String pendingTag = "note-pending-".concat(StringsKt.take(note.id, 8));
                 Texts.text(pendingText, TestTagKt.testTag(Modifier.Companion, pendingTag), pendingColor, 0L, null,
@@ -169,7 +179,7 @@ public abstract class NoteSheetsKt {
                     handler = new UiActionHandler(onReactionSelected, reactionSheetVisible, (byte) 9);
                     composer.updateRememberedValue(handler);
                 }
-                SuspendFunction1 onSelect = (SuspendFunction1) handler;
+                Function1 onSelect = (Function1) handler;
                 Object dismiss = composer.rememberedValue();
                 if (dismiss == empty) {
                     dismiss = new StateReader(reactionSheetVisible, (byte) 19);
@@ -234,7 +244,7 @@ public abstract class NoteSheetsKt {
      * changed.
      */
     public static final void renderReactionSheet(int changed, ValueProvider2 onDismiss,
-            SuspendFunction1 onReactionSelected, Composer composer) {
+            Function1 onReactionSelected, Composer composer) {
         composer.startRestartGroup(-1360217942);
         int dirty = (composer.changedInstance(onReactionSelected) ? 4 : 2) | changed;
         // 0x13 covers bit 0 and the "same" bits of slots 0 and 1; skipping needs 18 (0x12), both
@@ -379,45 +389,45 @@ public abstract class NoteSheetsKt {
             Modifier modifier = Modifier.Companion;
             // A minimum of 48 by 48 clipped to radius 24 gives a circular tap target.
             Modifier clickModifier = Defaults.clickable(
-                    Clipping.clip(FillBase.sizeIn(modifier, 48.0F, 48.0F), RoundedShapes.rounded(24.0F)), enabled,
+                    ClipKt.clip(FillBase.sizeIn(modifier, 48.0F, 48.0F), RoundedShapes.rounded(24.0F)), enabled,
                     description, longClickLabelValue, onLongClickValue, onClick, 228);
             // Rebuilds the selection semantics only when selected (slot 2, 256) or stateLabel
             // (slot 6, 1048576) changed.
             int semanticsChanged = ((dirty & 0x380) == 256 ? 1 : 0) | ((0x380000 & dirty) == 1048576 ? 1 : 0);
             Object semanticsBlock = composer.rememberedValue();
-            Marker empty = Composer.Companion.getEmpty();
+            Object empty = Composer.Companion.getEmpty();
             if (semanticsChanged != 0 || semanticsBlock == empty) {
                 semanticsBlock = new SelectionSemantics(selected, stateLabelValue, (byte) 1);
                 composer.updateRememberedValue(semanticsBlock);
             }
             Modifier boxModifier = Paddings.padding(
-                    TestTagKt.testTag(Semantics.semantics(clickModifier, false, (SuspendFunction1) semanticsBlock), tag),
+                    TestTagKt.testTag(SemanticsModifierKt.semantics(clickModifier, false, (Function1) semanticsBlock), tag),
                     13.0F, 0.0F, 4.0F, 0.0F, 10);
-            MeasurePolicy boxPolicy = BoxLayouts.measurePolicy(PlatformHelper.BOX_ALIGNMENT, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(PlatformHelper.BOX_ALIGNMENT, false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxContext = composer.getCurrentCompositionLocalMap();
             Modifier boxResolved = Defaults.resolve(composer, boxModifier);
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
             boolean inserting = composer.getInserting();
-            Function0 factory = ComposeNodes.CONSTRUCT;
+            Function0 factory = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(factory);
             } else {
                 composer.skipCurrentGroup();
             }
-            NodeSetter setMeasurePolicy = PlatformHelper.SET_MEASURE_POLICY;
+            Function2 setMeasurePolicy = PlatformHelper.SET_MEASURE_POLICY;
             ComposeHelpers.set(setMeasurePolicy, composer, boxPolicy);
-            NodeSetter setLocalMap = PlatformHelper.SET_LOCAL_MAP;
+            Function2 setLocalMap = PlatformHelper.SET_LOCAL_MAP;
             ComposeHelpers.set(setLocalMap, composer, boxContext);
             Integer boxKeyHashValue = boxKeyHash;
-            NodeSetter setKeyHash = PlatformHelper.SET_KEY_HASH;
+            Function2 setKeyHash = PlatformHelper.SET_KEY_HASH;
             ComposeHelpers.set(setKeyHash, composer, boxKeyHashValue);
             ProviderRegistry.finish(composer);
-            NodeSetter setModifier = PlatformHelper.SET_MODIFIER;
+            Function2 setModifier = PlatformHelper.SET_MODIFIER;
             ComposeHelpers.set(setModifier, composer, boxResolved);
             Alignment.Vertical rowAlignment = PlatformHelper.ROW_ALIGNMENT;
-            LineMeasure rowPolicy = LineLayouts.measure(Companions.START, rowAlignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Companions.START, rowAlignment, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();
             Modifier rowResolved = Defaults.resolve(composer, modifier);
@@ -442,8 +452,8 @@ public abstract class NoteSheetsKt {
                     emojiSemantics = new ContentDescriptionSemantics(description, (byte) 17);
                     composer.updateRememberedValue(emojiSemantics);
                 }
-                Modifier emojiModifier = Semantics.semantics(emojiSize, false, (SuspendFunction1) emojiSemantics);
-                MeasurePolicy emojiPolicy = BoxLayouts.measurePolicy(PlatformHelper.CENTER_ALIGNMENT, false);
+                Modifier emojiModifier = SemanticsModifierKt.semantics(emojiSize, false, (Function1) emojiSemantics);
+                MeasurePolicy emojiPolicy = BoxKt.maybeCachedBoxMeasurePolicy(PlatformHelper.CENTER_ALIGNMENT, false);
                 int emojiKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap emojiContext = composer.getCurrentCompositionLocalMap();
                 Modifier emojiResolved = Defaults.resolve(composer, emojiModifier);
@@ -457,7 +467,7 @@ public abstract class NoteSheetsKt {
                 ComposeHelpers.set(setLocalMap, composer, emojiContext);
                 KeyHashUpdater.update(emojiKeyHash, composer, setKeyHash, composer);
                 ComposeHelpers.set(setModifier, composer, emojiResolved);
-                long fontSize = TextUnits.sp(17);
+                long fontSize = TextUnitKt.getSp(17);
                 // highDirty >> 3 & 0xe moves the emoji slot to slot 0 of the text call; an omitted
                 // emoji (0x30) becomes 6, static.
                 Texts.text(emojiValue, TestTagKt.testTag(modifier, tag.concat("-emoji")), 0L, fontSize, null, null, 0L,
@@ -489,7 +499,7 @@ public abstract class NoteSheetsKt {
                 Spacers.spacer(composer, FillBase.width(modifier, 4.0F));
                 // Formatted with the composition locale.
                 String countText = NumberFormats.format(countValue, locale);
-                LayoutRef countStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
+                TextStyle countStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
                 // dirty >> 3 & 0x380 moves the color slot (bits 10-12) into slot 2 (bits 7-9) of
                 // the text call.
                 Texts.text(countText, TestTagKt.testTag(modifier, tag.concat("-count")), color, 0L, null, null, 0L,

@@ -15,6 +15,10 @@ import java.util.ArrayList
 import java.util.LinkedHashMap
 import net.freehaven.tor.control.TorControlConnection
 import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.CoroutineScope as CoroutineScope3
+import kotlinx.coroutines.Job as CoroutineJob
+import androidx.compose.foundation.MutatePriority as MutationPriority
+import androidx.compose.foundation.MutatorMutex as PriorityMutex
 
 // One class holds four coroutine bodies; kind selects which one runs.
 class NoteSyncCoroutine

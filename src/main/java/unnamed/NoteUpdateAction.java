@@ -7,6 +7,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.SetsKt;
 
 public final class NoteUpdateAction implements Callback {
    public final byte kind;
@@ -34,7 +35,7 @@ public final class NoteUpdateAction implements Callback {
                Object value;
                while (!state.compareAndSet(value = state.getValue(),
                      NoteUi.copy((NoteUi) value, null, null, null, null, null, null, null, false, false, false,
-                     StateFactory.setOf(reaction), false, 3071))) {
+                     SetsKt.setOf(reaction), false, 3071))) {
                }
             }
             return unit;
@@ -52,7 +53,7 @@ public final class NoteUpdateAction implements Callback {
                   new ListAddFunction(1, feedViewModel.pipeline, NoteEnricher.class, "flags",
                   "flags(Lcom/melneno/app/ui/feed/NoteUi;)Lcom/melneno/app/ui/feed/NoteUi;", 0, (byte) 3)),
                   null, null, null, null, null, null, null, false, false, false,
-                  reaction != null ? StateFactory.setOf(reaction) : noteUi.reactions, false, 3071)));
+                  reaction != null ? SetsKt.setOf(reaction) : noteUi.reactions, false, 3071)));
             return unit;
          }
          default: {
@@ -62,7 +63,7 @@ public final class NoteUpdateAction implements Callback {
                Object value;
                while (!state.compareAndSet(value = state.getValue(),
                      NoteUi.copy((NoteUi) value, null, null, null, null, null, null, null, false, false, false,
-                     StateFactory.setOf(reaction), false, 3071))) {
+                     SetsKt.setOf(reaction), false, 3071))) {
                }
             }
             return unit;

@@ -11,25 +11,30 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class NotesViewModel2 extends ViewModelBase {
+public final class NotesViewModel2 extends ViewModel {
     public final TipSyncRepository tipSync;
     public final BookmarkRepository repository;
     public final RelayList relayList;
     public final MessageList noteActions;
     public final TipViewModel tipViewModel;
-    public final UiStateFlow uiState;
+    public final StateFlow uiState;
 
     public NotesViewModel2(ChatScreenState2 state, SessionState3 sessionState) {
         Settings2 n = state.settings();
         // Tip syncing and the tip view model come from the session state, tied to this view
         // model's scope.
         this.tipSync = sessionState.tipSync(ViewModelKt.getViewModelScope(this));
-        ScopeHandle enricherScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope enricherScope = ViewModelKt.getViewModelScope(this);
         // The enricher gets its own scope handle, and that handle is later used to launch the
         // EnrichmentTask.
         NoteEnricher noteEnricher = new NoteEnricher(n.noteStore, enricherScope, n.relayManager.connections, n.keyStore);
-        ScopeHandle repositoryScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope repositoryScope = ViewModelKt.getViewModelScope(this);
         MetadataLoader metadataLoader = new MetadataLoader(n.metadataStore, ViewModelKt.getViewModelScope(this), DispatcherHolder.INSTANCE);
         BookmarkRepository bookmarkRepository = new BookmarkRepository(
                 n.noteStore,
@@ -55,8 +60,8 @@ public final class NotesViewModel2 extends ViewModelBase {
         this.tipViewModel = sessionState.tipViewModel(ViewModelKt.getViewModelScope(this));
         // Turns the combined notes and active-account flows into a state flow in this view model's
         // scope, with a WhileSubscribedPolicy and 0 as the final argument.
-        this.uiState = FlowSharing.stateIn(CoroutineHelpers.combine(n.notesFlow, n.accountSession.activeAccount),
-                ViewModelKt.getViewModelScope(this), new WhileSubscribedPolicy(5000L, Long.MAX_VALUE), 0);
+        this.uiState = FlowKt.stateIn(CoroutineHelpers.combine(n.notesFlow, n.accountSession.activeAccount),
+                ViewModelKt.getViewModelScope(this), SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE), 0);
         // The SyncTask2 jobs are started on repositoryScope with tags 2 through 9.
         BuildersKt.launch(repositoryScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SyncTask2(this.repository, null, (byte) 2));
         // The listener is registered with the metadata loader and wraps the repository's updates.

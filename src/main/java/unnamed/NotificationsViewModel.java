@@ -7,8 +7,10 @@ package unnamed;
 
 import kotlin.Unit;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.FlowKt;
 
-public final class NotificationsViewModel extends ViewModelBase {
+public final class NotificationsViewModel extends ViewModel {
     public final ChannelTracker store;
     public final MessageList notificationsState;
 
@@ -18,7 +20,7 @@ public final class NotificationsViewModel extends ViewModelBase {
         Account account = sessionManager.currentAccount();
         ChannelTracker store = account.notificationStore;
         this.store = store;
-        this.notificationsState = StateFactory.stateIn(
+        this.notificationsState = FlowKt.stateIn(
                 Coroutines.combine(account.notificationFlow, account.filters.flow),
                 ViewModelKt.getViewModelScope(this),
                 kotlinx.coroutines.flow.SharingStarted.Companion.WhileSubscribed(5_000L, 9_223_372_036_854_775_807L), // Long.MAX_VALUE

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 /**
  * Holds every argument for PanelRenderer.render so it can be replayed with a new composer; the
@@ -35,7 +36,7 @@ public final class PanelContentAction implements BinaryFunction {
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         // Sets the lowest flag bit before updateFlags, so flags 6 is passed on as 7.
-        this.state.render(this.scope, this.enabled, this.interaction, this.elevation, this.shape, this.color, this.strokeWidth, this.colors, composer, BaseOrdering.updateFlags(this.flags | 1));
+        this.state.render(this.scope, this.enabled, this.interaction, this.elevation, this.shape, this.color, this.strokeWidth, this.colors, composer, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1));
         return EmptyResult.INSTANCE;
     }
 }

@@ -19,8 +19,10 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function4;
 
-public final class PendingTipsCoroutine extends SuspendLambda implements ItemRenderer {
+public final class PendingTipsCoroutine extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     public final byte mode;
     public final PendingTipSync deps;
     /**
@@ -154,7 +156,7 @@ public final class PendingTipsCoroutine extends SuspendLambda implements ItemRen
                 // A second pass over the same kept tips gathers every tip's relays.
                 Iterator it3 = iterable2.iterator();
                 while (it3.hasNext()) {
-                    ListAdd.addAllTo(arrayList3, ((PendingTip) it3.next()).relays);
+                    CollectionsKt.addAll(arrayList3, ((PendingTip) it3.next()).relays);
                 }
                 // Flattened and de-duplicated, so a relay shared by several tips appears once.
                 List list2 = CollectionsKt.toList(CollectionsKt.distinct(CollectionsKt.flatten(arrayList3)));

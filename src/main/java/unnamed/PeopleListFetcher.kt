@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
 import rust.nostr.sdk.Filter
+import kotlinx.coroutines.sync.Mutex as Mutex2
 
 class PeopleListFetcher(
     private val relay: EventBroadcaster,

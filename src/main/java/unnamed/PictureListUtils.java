@@ -10,6 +10,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public abstract class PictureListUtils {
    public static final MutableStateFlow selectedState;
@@ -41,7 +43,7 @@ public abstract class PictureListUtils {
     * give those 3 indices and true.
     */
    public static EventPair filterPictures(ArrayList types) {
-      IndexRange indices = ComposeUiHelpers.indicesOf(types);
+      IntRange indices = ComposeUiHelpers.indicesOf(types);
       ArrayList pictureIndices = new ArrayList<>();
       Iterator iterator = indices.iterator();
       while (((IndexRangeIterator) iterator).hasNext) {
@@ -64,7 +66,7 @@ public abstract class PictureListUtils {
    }
 
    static {
-      selectedState = StateFlowsKt.MutableStateFlow(null);
-      visibleState = StateFlowsKt.MutableStateFlow(Boolean.FALSE);
+      selectedState = StateFlowKt.MutableStateFlow(null);
+      visibleState = StateFlowKt.MutableStateFlow(Boolean.FALSE);
    }
 }

@@ -18,6 +18,11 @@ import java.util.Base64
 import kotlin.math.roundToLong
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.BiasAlignment
+import androidx.work.ListenableWorker as ListenableWorkerX
+import androidx.work.Logger as WorkLogger
+import androidx.compose.ui.BiasAlignment.Horizontal as HorizontalBias
+import androidx.compose.ui.layout.ScaleFactor as PixelScale
+import androidx.compose.ui.geometry.Rect as FloatRect
 
 class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, ContextKey, TypeKey, Unit2, Unit3 {
 

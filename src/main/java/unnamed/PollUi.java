@@ -36,6 +36,20 @@ import androidx.compose.material3.MaterialTheme;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.runtime.State;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.text.font.FontWeight;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -118,7 +132,7 @@ public abstract class PollUi {
             }
             // Closes whichever replace group the branch above opened.
             composer.endReplaceGroup();
-            FontWeightSpec tone = selected ? FontWeightSpec.SEMI_BOLD : FontWeightSpec.REGULAR;
+            FontWeight tone = selected ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal();
             Modifier noop = Modifier.Companion;
             Modifier modifier = ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
             modifier = ShapeModifiers.background(modifier, Brushes.SURFACE);
@@ -132,7 +146,7 @@ public abstract class PollUi {
                 value2 = new PollBarClickable(color, percent);
                 composer.updateRememberedValue(value2);
             }
-            Modifier modifier1 = TapHandler.tapHandler(modifier, (ArgAction) value2);
+            Modifier modifier1 = TapHandler.tapHandler(modifier, (Function1) value2);
             // The semantics lambda captures only percent, so it is rebuilt only when percent's
             // slot reads 32 or nothing is remembered yet.
             int keyFlag = keyBits == 32 ? 1 : 0;
@@ -143,15 +157,15 @@ public abstract class PollUi {
             }
             // Final modifier order: padding, full width, surface background, tap handler,
             // clickable semantics, test tag, then 12 by 8 symmetric padding inside.
-            Modifier modifier2 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier1, true, (ArgAction) value3), tag), 12f, 8f);
+            Modifier modifier2 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier1, true, (Function1) value3), tag), 12f, 8f);
             VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
-            AlignmentSpec alignment = Alignments.CENTER;
+            Arrangement.Horizontal alignment = Arrangement.INSTANCE.getCenter();
             // Emits the outer row node: create it while inserting, otherwise reuse the existing
             // one, then set measure policy, composition local map, composite key and modifier in
             // that order.
-            LayoutPolicy measurePolicy = RowLayout.measurePolicy(alignment, vertical, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(alignment, vertical, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
-            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier4 = ComposedModifierKt.materializeModifier(composer, modifier2);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
@@ -161,23 +175,23 @@ public abstract class PollUi {
             } else {
                 composer.useNode();
             }
-            ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             ComposeHelpers.set(setMeasurePolicy, composer, measurePolicy);
-            ComposeFn setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setDensity = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
             ComposeHelpers.set(setDensity, composer, composeState);
             // Long.hashCode folds the 64-bit composite key hash into the int stored on the node.
             Integer integer = hashCode;
-            ComposeFn setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
             ComposeHelpers.set(setKey, composer, integer);
             ComposeHelpers.initNode(composer);
-            ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
             ComposeHelpers.set(setModifier, composer, modifier4);
             // The inner row takes weight 1 with fill, so text and icon share the leftover width
             // and the percent label stays at the row's end.
-            WeightModifier weight = new WeightModifier(1f, true);
-            LayoutPolicy measurePolicy1 = RowLayout.measurePolicy(alignment, vertical, composer, 48);
+            LayoutWeightElement weight = new LayoutWeightElement(1f, true);
+            MeasurePolicy measurePolicy1 = RowKt.rowMeasurePolicy(alignment, vertical, composer, 48);
             int hashCode1 = composer.getCompoundKeyHash();
-            ComposeState composeState1 = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap composeState1 = composer.getCurrentCompositionLocalMap();
             Modifier modifier5 = ComposedModifierKt.materializeModifier(composer, weight);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -191,17 +205,17 @@ public abstract class PollUi {
             // finishSet as in the outer row.
             ReplaceGroup.setCompositeKey(hashCode1, composer, setKey, composer);
             ComposeHelpers.set(setModifier, composer, modifier5);
-            TextStyleSpec bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).body;
+            TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).body;
             // Only text's slot (bits & 0xe) is forwarded to the label; every other argument is a
             // fixed value.
-            TextLabel.label(text, new WeightModifier(1f, false), 0L, null, 0L, tone, null, 0L, null, 0L, 2, false, 2, 0, null, bodyStyle, composer, bits & 0xe,
+            TextLabel.label(text, new LayoutWeightElement(1f, false), 0L, null, 0L, tone, null, 0L, null, 0L, 2, false, 2, 0, null, bodyStyle, composer, bits & 0xe,
                     24960, 110524);
             // Both branches open a replace group, the empty one included, so the group structure
             // keeps a consistent key whether or not the icon is drawn.
             if (selectedMe) {
                 composer.startReplaceGroup(-937730588);
                 Spacers.spacer(composer, SizeModifier.height(noop, 4f));
-                IconImage check = CheckIcons.check();
+                ImageVector check = CheckIcons.check();
                 String mineText = StringResources_androidKt.stringResource(R.string.poll_your_vote, composer, 0);
                 long iconColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor;
                 // The icon tag is the row tag plus "-mine", for example "poll-bar-x-1" becomes
@@ -265,7 +279,7 @@ public abstract class PollUi {
                 if (store != null) {
                     Poll notePoll = note.poll;
                     if (notePoll == null) {
-                        cached = MutableStateFlows.of(PollEmpty.INSTANCE);
+                        cached = StateFlowKt.MutableStateFlow(PollEmpty.INSTANCE);
                     } else {
                         // Starts the store's background loading only once
                         l1: {
@@ -320,13 +334,13 @@ public abstract class PollUi {
                         cached = pollState.stateFlow;
                     }
                 } else {
-                    cached = MutableStateFlows.of(PollHidden.INSTANCE);
+                    cached = StateFlowKt.MutableStateFlow(PollHidden.INSTANCE);
                 }
                 composer.updateRememberedValue(cached);
             }
             // collectAsState turns the stream into state; its value is read separately for the
             // layout, the error line and the footer.
-            State linkState = CoroutineUtil.collectAsState((StateStream) cached, composer);
+            State linkState = CoroutineUtil.collectAsState((StateFlow) cached, composer);
             // selectionState starts as null and is recreated, dropping any pending selection, when
             // note.id changes; a non-null list of option ids brings up firstVoteButton at the end.
             boolean idChanged = composer.changed(note.id);
@@ -344,12 +358,12 @@ public abstract class PollUi {
                 callbackValue = new PollVoteLambda(store, note, selectionState, (byte) 2);
                 composer.updateRememberedValue(callbackValue);
             }
-            ArgAction onVote = (ArgAction) callbackValue;
+            Function1 onVote = (Function1) callbackValue;
             // The column tag is "poll-" followed by the short id.
             Modifier modifier1 = TestTagKt.testTag(modifier.then(SizeModifier.fillMaxWidth), "poll-".concat(pollId));
-            MeasurePolicy policy = ColumnLayout.measurePolicy(Alignments.TOP_START, DefaultsHolder.SHAPE_KEY, composer, 0);
+            MeasurePolicy policy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), DefaultsHolder.SHAPE_KEY, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
-            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
             LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
@@ -444,7 +458,7 @@ public abstract class PollUi {
             if (failed != null && failed.hasError) {
                 composer.startReplaceGroup(-2536636);
                 String errorText = StringResources_androidKt.stringResource(R.string.poll_vote_failed, composer, 0);
-                TextStyleSpec labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
+                TextStyle labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
                 long errorColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).highlightColor;
                 Modifier modifier4 = ModifierFactory.padding(Modifier.Companion, 0f, 4f, 0f, 0f, 13);
                 // This semantics lambda has no inputs, so it is created once and never rebuilt.
@@ -453,7 +467,7 @@ public abstract class PollUi {
                     callback = new PollStaticLambda((byte) 1);
                     composer.updateRememberedValue(callback);
                 }
-                TextLabel.label(errorText, TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier4, false, (ArgAction) callback), "poll-error-".concat(pollId)), errorColor, null, 0L, null, null, 0L,
+                TextLabel.label(errorText, TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier4, false, (Function1) callback), "poll-error-".concat(pollId)), errorColor, null, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -469,7 +483,7 @@ public abstract class PollUi {
                 callback2 = new LambdaDispatcher(store, note, (byte) 26);
                 composer.updateRememberedValue(callback2);
             }
-            pollFooter(poll, pollResult2, pollId, (ArgAction) callback2, composer, 0);
+            pollFooter(poll, pollResult2, pollId, (Function1) callback2, composer, 0);
             // Closes the column node.
             composer.endNode();
             // The confirmation area sits after the column; a null selection draws nothing but
@@ -498,7 +512,7 @@ public abstract class PollUi {
                     composer.updateRememberedValue(value4);
                 }
                 // Matching options are joined with ", " through the remembered transform lambda.
-                String selectedText = JoinHelpers.joinToString(list, ", ", null, null, (ArgAction) value4, 30);
+                String selectedText = JoinHelpers.joinToString(list, ", ", null, null, (Function1) value4, 30);
                 // VoteSubmitLambda captures the exact list value3, so it is also rebuilt whenever
                 // that list instance changes, besides store, note and selectionState.
                 boolean changedSet = composer.changed(selectionState) | composer.changedInstance(store) | composer.changedInstance(note) | composer.changedInstance(value3);
@@ -534,7 +548,7 @@ public abstract class PollUi {
      * and label per option, and a vote button enabled only when the flag allows and the set is
      * non-empty.
      */
-    public static final void pollOptions(String text, Poll poll, boolean enabled, ArgAction onVote, Composer composer, int flags) {
+    public static final void pollOptions(String text, Poll poll, boolean enabled, Function1 onVote, Composer composer, int flags) {
         composer.startRestartGroup(1399750961);
         int bits = flags | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(poll) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128) | (composer.changedInstance(onVote) ? 2048 : 1024);
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
@@ -577,12 +591,12 @@ public abstract class PollUi {
                 }
                 // Row tag is "poll-option-", short id, "-", option id, the same pattern
                 // pollContent uses for single-choice buttons.
-                Modifier modifier1 = ModifierFactory.padding(TestTagKt.testTag(Interactions.toggleable(modifier, contains, enabled, holder, (ArgAction) callback, 8), "poll-option-" + shortId + "-" + option.id),
+                Modifier modifier1 = ModifierFactory.padding(TestTagKt.testTag(Interactions.toggleable(modifier, contains, enabled, holder, (Function1) callback, 8), "poll-option-" + shortId + "-" + option.id),
                         0f, 0f, 12f, 0f, 11);
                 VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
-                LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, vertical, composer, 48);
+                MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), vertical, composer, 48);
                 int hashCode = composer.getCompoundKeyHash();
-                ComposeState composeState = composer.getCurrentCompositionLocalMap();
+                CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
                 Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
                 composer.startReusableNode();
                 if (composer.getInserting()) {
@@ -608,7 +622,7 @@ public abstract class PollUi {
             // With the flag true but an empty set this gives false, so the vote button stays
             // disabled until an option is chosen.
             boolean enabled2 = enabled && !((Collection) (Set) selectionState.getValue()).isEmpty();
-            ShapeSpec source = RoundedShapes.DEFAULT;
+            Shape source = RoundedShapes.DEFAULT;
             Modifier modifier = TestTagKt.testTag(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13), "poll-vote-".concat(shortId));
             // (bits & 0x1c00) == 2048 means onVote changed; the button callback captures onVote,
             // poll and selectionState and is rebuilt when any changes.
@@ -633,7 +647,7 @@ public abstract class PollUi {
      * Builds a one-line summary of the result and, for tallies with filtered counts, the poll_all
      * and poll_following chips.
      */
-    public static final void pollFooter(Poll poll, PollResult pollResult, String noteId, ArgAction onToggleFilter, Composer composer, int flags) {
+    public static final void pollFooter(Poll poll, PollResult pollResult, String noteId, Function1 onToggleFilter, Composer composer, int flags) {
         composer.startRestartGroup(-827378456);
         int bits = flags | (composer.changedInstance(poll) ? 4 : 2) | (composer.changed(pollResult) ? 32 : 16) | (composer.changed(noteId) ? 256 : 128) | (composer.changedInstance(onToggleFilter) ? 2048 : 1024);
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
@@ -703,13 +717,13 @@ public abstract class PollUi {
                 if (remaining < 3600L) {
                     long minutes = remaining / 60L;
                     Object[] args = {minutes < 1L ? 1L : minutes};
-                    timeLabel = new ResourceText(R.string.time_minutes, ArrayHelpers.asList(args));
+                    timeLabel = new ResourceText(R.string.time_minutes, ArraysKt.asList(args));
                 } else if (remaining < 86400L) {
                     Object[] args = {remaining / 3600L};
-                    timeLabel = new ResourceText(R.string.time_hours, ArrayHelpers.asList(args));
+                    timeLabel = new ResourceText(R.string.time_hours, ArraysKt.asList(args));
                 } else {
                     Object[] args = {remaining / 86400L};
-                    timeLabel = new ResourceText(R.string.time_days, ArrayHelpers.asList(args));
+                    timeLabel = new ResourceText(R.string.time_days, ArraysKt.asList(args));
                 }
                 // The unit text is resolved first, then inserted into poll_left.
                 labels.add(ComposeUtils.stringResourceWithArgs(R.string.poll_left, new Object[]{DecoderSupportCache.resolve(timeLabel, composer)}, composer));
@@ -730,9 +744,9 @@ public abstract class PollUi {
             Modifier base = Modifier.Companion;
             Modifier modifier = ModifierFactory.padding(base, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
             VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
-            LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, vertical, composer, 48);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), vertical, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
-            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -749,9 +763,9 @@ public abstract class PollUi {
             // Labels are joined with a space, middle dot and space between them.
             String footerText = JoinHelpers.joinToString(labels, " \u00b7 ", null, null, null, 62);
             LabelInfo labelInfo = (LabelInfo) composer.consume(ProfileKey.LOCAL);
-            TextStyleSpec labelStyle = labelInfo.small;
+            TextStyle labelStyle = labelInfo.small;
             long footerColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).secondaryColor;
-            TextLabel.label(footerText, TestTagKt.testTag(new WeightModifier(1f, false), "poll-footer-".concat(noteId)), footerColor, null, 0L, null, null, 0L, null, 0L, 0,
+            TextLabel.label(footerText, TestTagKt.testTag(new LayoutWeightElement(1f, false), "poll-footer-".concat(noteId)), footerColor, null, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
             PollTally filteredTally;
             // Chips need filtered counts to exist; isFiltered only chooses which chip is active.
@@ -788,13 +802,13 @@ public abstract class PollUi {
             long accent = ((DimensionState) composer.consume(DimensionKey.LOCAL)).accentColor;
             String voteText = StringResources_androidKt.stringResource(R.string.poll_vote, composer, 0);
             Modifier modifier = ModifierFactory.padding(Modifier.Companion, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
-            ShapeSpec source = RoundedShapes.DEFAULT;
+            Shape source = RoundedShapes.DEFAULT;
             // Border of 1.5 in the accent colour on the default rounded shape; the selected
             // argument and the poll_vote string go to clickable along with onClick.
             Modifier modifier1 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(Interactions.clickable(ModifierFactory.border(ShapeModifiers.background(modifier, source), 1.5f, accent, source), selected, voteText, new InteractionSourceHolder(0), onClick, 8), tag), 12f, 8f);
-            BoxPolicy policy = BoxDefaults.boxMeasurePolicy(DefaultsHolder.BOX_ALIGNMENT, false);
+            MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.BOX_ALIGNMENT, false);
             int hashCode = composer.getCompoundKeyHash();
-            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -808,9 +822,9 @@ public abstract class PollUi {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
-            TextStyleSpec bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
+            TextStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
-            TextLabel.label(text, null, accent, null, 0L, FontWeightSpec.MEDIUM, null, 0L, new TextOverflowSpec(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
+            TextLabel.label(text, null, accent, null, 0L, FontWeight.Companion.getMedium(), null, 0L, new TextOverflowSpec(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
                     bits & 0xe | 0x180000, 24960, 109498);
             composer.endNode();
         } else {
@@ -848,7 +862,7 @@ public abstract class PollUi {
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             LocalKey local = DimensionKey.LOCAL;
             long accentColor = ((DimensionState) composer.consume(local)).accentColor;
-            TextStyleSpec labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
+            TextStyle labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
             long textColor;
             // Selected chips use the accent colour for text; others read the secondary colour.
             if (selected) {
@@ -860,8 +874,8 @@ public abstract class PollUi {
                 textColor = ((DimensionState) composer.consume(local)).secondaryColor;
                 composer.endReplaceGroup();
             }
-            FontWeightSpec tone = selected ? FontWeightSpec.MEDIUM : FontWeightSpec.REGULAR;
-            ShapeSpec source = RoundedShapes.DEFAULT;
+            FontWeight tone = selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal();
+            Shape source = RoundedShapes.DEFAULT;
             Modifier base = Modifier.Companion;
             Modifier modifier1 = base;
             // A 15% alpha accent fill is appended after the shape background only when selected;
@@ -893,7 +907,7 @@ public abstract class PollUi {
      * Two adjacent chips in a bordered row: the first active when following is false, the second
      * when true; both report to onToggleFilter.
      */
-    public static final void pollFilters(boolean following, String noteId, ArgAction onToggleFilter, Composer composer, int flags) {
+    public static final void pollFilters(boolean following, String noteId, Function1 onToggleFilter, Composer composer, int flags) {
         composer.startRestartGroup(-1053982597);
         int bits;
         // Slots are filled only when the caller left them at zero; pollFooter forwards noteId and
@@ -910,12 +924,12 @@ public abstract class PollUi {
             bits |= composer.changedInstance(onToggleFilter) ? 256 : 128;
         }
         if (composer.shouldExecute((bits & 0x93) != 146, bits & 1)) {
-            ShapeSpec source = RoundedShapes.DEFAULT;
+            Shape source = RoundedShapes.DEFAULT;
             Modifier modifier = ShapeModifiers.background(Modifier.Companion, source);
             modifier = LayoutModifiers.intrinsicHeight(ModifierFactory.border(modifier, 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor, source));
-            LayoutPolicy measurePolicy = RowLayout.measurePolicy(Alignments.CENTER, DefaultsHolder.CENTER_BIAS, composer, 0);
+            MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), DefaultsHolder.CENTER_BIAS, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
-            ComposeState composeState = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier1 = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startReusableNode();
             if (composer.getInserting()) {

@@ -5,6 +5,8 @@
  */
 package unnamed
 
+private typealias PrefStore = androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>
+
 object PrefKeys {
     /**
      * Kept as its own field because ALL_KEYS includes this same key.
@@ -38,7 +40,7 @@ object PrefKeys {
         to: unnamed.PrefStore,
         changedAt: Callback
     ) {
-        val prefs = unnamed.CoroutineUtil.collectPrefs(from.flow())
+        val prefs = unnamed.CoroutineUtil.collectPrefs(from.data)
         // Names of all known keys, handed to the edit of the target store
         val keyNames = HashSet<String>()
         for (key in ALL_KEYS) {

@@ -8,6 +8,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.CoroutineScope as CoroutineScope3
 
 class PrefetchCoroutine(
     private val variant: Byte,

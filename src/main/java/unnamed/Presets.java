@@ -3,10 +3,11 @@
  * ResourceSupplier variant.
  */
 package unnamed;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 public abstract class Presets {
-    public static final Codec fastSpec;
-    public static final Codec slowSpec;
+    public static final ProvidableCompositionLocal fastSpec;
+    public static final ProvidableCompositionLocal slowSpec;
 
     static {
         ResourceSupplier fastSupplier = new ResourceSupplier((byte) 2);

@@ -4,6 +4,8 @@ import java.time.Duration;
 import kotlin.text.Regex;
 import kotlin.collections.EmptySet;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 public final class ProfileCache {
     private static final ProfileCacheCompanion Companion = new ProfileCacheCompanion();
@@ -15,7 +17,7 @@ public final class ProfileCache {
     public final StateFlowAdapter storeHolder;
     public final ContactListSync cache;
 
-    public ProfileCache(EventBroadcaster client, Account2 account, Coroutine scope, ContextProvider context) {
+    public ProfileCache(EventBroadcaster client, Account2 account, CoroutineScope scope, ContextProvider context) {
         LazySerializerSupplier serializerSupplier = new LazySerializerSupplier((byte) 10);
         EventSendLambda sendLambda = new EventSendLambda(client, null, (byte) 4);
         Duration serverDelay = Duration.ofSeconds(8L);
@@ -23,7 +25,7 @@ public final class ProfileCache {
         serverDelay.getClass();
         Duration requestTimeout = Duration.ofSeconds(3L);
         requestTimeout.getClass();
-        MutableStateFlow state = Comparisons.e(EmptySet.INSTANCE);
+        MutableStateFlow state = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
         this.store = state;
         // storeHolder wraps the same state object held in store, so both observe one state.
         this.storeHolder = new StateFlowAdapter(state);

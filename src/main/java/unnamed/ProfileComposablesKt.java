@@ -30,6 +30,17 @@ import kotlin.jvm.internal.Reflection;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import java.lang.Object;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.ui.input.nestedscroll.NestedScrollModifierKt;
+import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.ui.platform.TestTagKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
 /**
  * Composable helpers for the profile screen. Each function opens a group, composes only when its
@@ -45,7 +56,7 @@ public abstract class ProfileComposablesKt {
         // 0x493 masks bit 0 plus the low bit of each pair, and 1170 is 2+16+128+1024. The second
         // argument is false only when all four pairs hold their low value and bit 0 is clear.
         if (composer.shouldExecute((dirty & 0x493) != 1170, dirty & 1)) {
-            Modifier modifier = Comparisons.tagged(Sizes.base, "profile-follow");
+            Modifier modifier = TestTagKt.testTag(Modifier.Companion, "profile-follow");
             int ordinal = followState.ordinal();
             // Ordinal 0 shows the follow button, 1 the unfollow button and 2 a button whose
             // enabled flag is always false.
@@ -92,7 +103,7 @@ public abstract class ProfileComposablesKt {
         // str contributes 4 or 2 in bits 1-2.
         int dirty = changed | (composer.changed(str) ? 4 : 2);
         if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-            Context context = (Context) composer.consume(ContextKeys.context);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             String copiedMessage = Refresher.resString(R.string.note_copied, composer);
             // Only str's pair equal to 4 forces the remembered npub to be recomputed.
             int keyChanged = (dirty & 0xe) == 4 ? 1 : 0;
@@ -118,15 +129,15 @@ public abstract class ProfileComposablesKt {
             }
             String npub = (String) rememberedValue;
             Alignment.Vertical alignment = PlatformHelper.verticalCenter;
-            MeasurePolicy rowPolicy = RowLayouts.rowPolicy(Arrangements.start, alignment, composer, 48);
+            MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), alignment, composer, 48);
             int hashCodeLong = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-            Sizes base = Sizes.base;
+            Modifier.Companion base = Modifier.Companion;
             Modifier materialized = Defaults.materialized(composer, base);
             ComposeNodes.companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
-                composer.createNode(NodeFactories.factory);
+                composer.createNode(ComposeUiNode.Companion.getConstructor());
             } else {
                 composer.useNode();
             }
@@ -138,9 +149,9 @@ public abstract class ProfileComposablesKt {
             // A parsed key shows 9 leading and 4 trailing characters joined by an ellipsis.
             // Otherwise the raw input goes to abbreviate.
             String shown = npub != null ? StringConcat.i(StringsKt.take(npub, 9), "…", StringsKt.takeLast(npub, 4)) : Profile.Companion.abbreviate(str);
-            TextStyleSpec labelStyle = ((TextStyleHolder) composer.consume(TextStyleKeys.local)).label;
+            TextStyle labelStyle = ((TextStyleHolder) composer.consume(TextStyleKeys.local)).label;
             long tint = ((DurationHolder) composer.consume(Durations.local)).tint;
-            TextComposables.plainText(shown, Comparisons.tagged(base, "profile-npub"), tint, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
+            TextComposables.plainText(shown, TestTagKt.testTag(base, "profile-npub"), tint, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
             // The copy button exists only for a parsed key, so an unparseable one is shown but
             // cannot be copied.
             if (npub != null) {
@@ -153,7 +164,7 @@ public abstract class ProfileComposablesKt {
                     copyAction = new FlowActions(context, npub, copiedMessage, (byte) 19);
                     composer.updateRememberedValue(copyAction);
                 }
-                ButtonComposables.iconAction((Clock) copyAction, Comparisons.tagged(SizeModifier.size(base, 32.0f), "profile-copy-npub"), false, null, null, ComposableSingletons.copyIcon, composer, 1572912, 60);
+                ButtonComposables.iconAction((Clock) copyAction, TestTagKt.testTag(SizeModifier.size(base, 32.0f), "profile-copy-npub"), false, null, null, ComposableSingletons.copyIcon, composer, 1572912, 60);
                 composer.endReplaceGroup();
             } else {
                 // The group keys differ per branch so the slot layout of the two cases never
@@ -205,16 +216,16 @@ public abstract class ProfileComposablesKt {
                 dirtyDefaults = dirty1 & ~0xe000;
                 profileViewModel2 = profileViewModel;
             } else {
-                ViewModelHolder owner = LocalViewModelStore.resolve(composer);
+                ViewModelStoreOwner owner = LocalViewModelStore.resolve(composer);
                 if (owner == null) {
                     // Without a store owner this fails and returns, leaving no restart block.
                     Checks.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ViewModelOwner factory = AnimationHelper.defaultFactory(owner, composer);
+                ViewModelProvider.Factory factory = AnimationHelper.defaultFactory(owner, composer);
                 // Default extras come from the owner only when it provides them. Otherwise an
                 // empty store is used.
-                ViewModelStoreHolder extras = owner instanceof ViewModelStoreProvider ? ((ViewModelStoreProvider) owner).defaultExtras() : EmptyViewModelStore.instance;
+                CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 profileViewModel2 = (ProfileViewModel) ViewModelFactory.obtain(Reflection.getOrCreateKotlinClass(ProfileViewModel.class), owner, factory, extras, composer);
                 dirtyDefaults = dirty1 & ~0xe000;
             }
@@ -346,7 +357,7 @@ public abstract class ProfileComposablesKt {
             }
             AnimationHelper.lifecycleEffect(null, (Function1) rememberedValue14, composer, 6);
             TopBarScroll scroll = DataSourceBase.rememberScroll(composer);
-            DataSourceBase.screenScaffold(CoroutineLauncher.nested(Sizes.base, scroll.connection, null), ComposableLambdaKt.rememberComposableLambda(1661808820, true, new TopBarContent(scroll, uiState, onBack, showSheet, profileViewModel2, (byte) 6), composer, 54),
+            DataSourceBase.screenScaffold(NestedScrollModifierKt.nestedScroll(Modifier.Companion, scroll.connection, null), ComposableLambdaKt.rememberComposableLambda(1661808820, true, new TopBarContent(scroll, uiState, onBack, showSheet, profileViewModel2, (byte) 6), composer, 54),
                     null, ComposableLambdaKt.rememberComposableLambda(961742450, true, new SnackbarContent(messageHost, uiState, (byte) 1), composer, 54), null, 0, 0L, 0L, null,
                     ComposableLambdaKt.rememberComposableLambda(-1759417463, true, new FollowListContent(uiState, onShare, onEditProfile, onLinkClick, tipsReceived, profileViewModel2, relationsState, onProfileClick, onRepost, onNoteClick, expanded, onReply, onThreadClick, onReact, onHashtagClick, onOpenLists, listsState, moveUpLabel, moveDownLabel, onQuote,
                     tippersNote), composer, 54), composer, 805309488, 500);
@@ -464,7 +475,7 @@ public abstract class ProfileComposablesKt {
         // 0x13 masks bit 0 and both pairs' low bits, and 18 is 2+16.
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             String pendingLabel = Refresher.resString(R.string.note_tip_pending, composer);
-            Modifier modifier = Comparisons.tagged(Sizes.base, "profile-tip");
+            Modifier modifier = TestTagKt.testTag(Modifier.Companion, "profile-tip");
             // Semantics are rebuilt when pending's bits equal 4 or the label text changes.
             boolean changedLabel = (dirty & 0xe) == 4 | composer.changed(pendingLabel);
             Object rememberedValue = composer.rememberedValue();

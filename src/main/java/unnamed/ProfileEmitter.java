@@ -7,8 +7,10 @@ package unnamed;
 import com.melneno.nostr.model.Profile;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
-public final class ProfileEmitter implements DataCollector {
+public final class ProfileEmitter implements FlowCollector {
     public final ProfileFeedViewModel viewModel;
 
     public ProfileEmitter(ProfileFeedViewModel profileFeedViewModel) {
@@ -16,7 +18,7 @@ public final class ProfileEmitter implements DataCollector {
     }
 
     @Override
-    public final Object emit(Object value, ContinuationRef continuation) {
+    public final Object emit(Object value, Continuation continuation) {
         Profile profile = (Profile) value;
         Profile.Companion companion = Profile.Companion;
         ProfileFeedViewModel profileFeedViewModel = this.viewModel;

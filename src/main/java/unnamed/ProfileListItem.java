@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import kotlin.jvm.functions.Function4;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * One lazy-list row for profiles[index]: avatar, label, an optional follow toggle and an optional
@@ -42,7 +43,7 @@ public final class ProfileListItem implements Function4 {
 
     @Override
     public final Object invoke(Object scope, Object index, Object composer, Object changed) {
-        ItemScope itemScope = (ItemScope) scope;
+        LazyItemScope itemScope = (LazyItemScope) scope;
         int position = ((Number) index).intValue();
         Composer matcher = (Composer) composer;
         int changedFlags = ((Number) changed).intValue();

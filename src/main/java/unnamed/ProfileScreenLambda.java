@@ -39,13 +39,24 @@ import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import unnamed.ThemeReads;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.TextStyle;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.lazy.LazyDslKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
  * either through the three invoke arguments or through state objects read with getValue during
  * composition.
  */
-public final class ProfileScreenLambda implements ComposableBlock {
+public final class ProfileScreenLambda implements Function3 {
    /**
     * Selects the branch taken in invoke: values 0 to 11 each have a case, and any other value
     * falls through to the profile overflow-menu block.
@@ -122,12 +133,12 @@ public final class ProfileScreenLambda implements ComposableBlock {
          int visibleCount = (int) ((scope.maxWidth() + 8.0F) / 36.0F);
          // The row policy combines a spacing spec of 8, matching the gap used in the count
          // formula, with top vertical alignment.
-         RowPolicy rowPolicy = LayoutHelper.rowPolicy(new ShapeSpec(8.0F, true, new Logger3((byte) 8)), DefaultsHolder.top, composer, 6);
+         MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(new ShapeSpec(8.0F, true, new Logger3((byte) 8)), DefaultsHolder.top, composer, 6);
          // The key hash, the current composition-local map and the materialized modifier are all
          // read before the node starts, because they are written into the node right after it is
          // created or reused.
          int keyHash = composer.getCompoundKeyHash();
-         ComposeState localMap = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
          Modifier empty = Modifier.Companion;
          Modifier modifier = ComposedModifierKt.materializeModifier(composer, empty);
          UiNodeHolder.companion.getClass();
@@ -137,7 +148,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
          // children.
          composer.startReusableNode();
          if (composer.getInserting()) {
-            composer.createNode(LayoutNodeFactory.constructor);
+            composer.createNode(ComposeUiNode.Companion.getConstructor());
          } else {
             composer.useNode();
          }
@@ -255,7 +266,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
    @Override
    public final Object invoke(Object scopeArg, Object composerArg, Object changedArg) {
       byte kind = this.kind;
-      Function0 nodeConstructor = LayoutNodeFactory.constructor;
+      Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
       Modifier empty = Modifier.Companion;
       EmptyMarker emptyMarker = Composer.Companion.getEmpty();
       Unit unit = Unit.INSTANCE;
@@ -282,7 +293,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             // is set and bit 0 is clear, so the scope never forces a rerun here.
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                String title = StringResources_androidKt.stringResource(R.string.profile_menu_lists, composer, 0);
-               TextAppearance titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
+               TextStyle titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
                Modifier titleModifier = ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F);
                ActionHelperAlt.text(title, titleModifier, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
                // A null lists value is taken to mean still loading; an empty list is not null and
@@ -293,9 +304,9 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // to loaded discards the indicator group instead of trying to reuse it.
                   composer.startReplaceGroup(-676472855);
                   Modifier boxModifier = ThemeReads.padding(SizeModifier.fillMaxWidth, 24.0F);
-                  BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.center, false);
+                  MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.center, false);
                   int keyHash = composer.getCompoundKeyHash();
-                  ComposeState localMap = composer.getCurrentCompositionLocalMap();
+                  CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                   Modifier modifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
                   UiNodeHolder.companion.getClass();
                   composer.startReusableNode();
@@ -331,7 +342,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
 
                   // The column fills the available width; its items come entirely from the
                   // remembered content lambda built above.
-                  LazyColumnKt.column(fillWidth, null, null, false, null, null, null, false, null, (Function1) content, composer, 6, 510);
+                  LazyDslKt.LazyColumn(fillWidth, null, null, false, null, null, null, false, null, (Function1) content, composer, 6, 510);
                   composer.endReplaceGroup();
                }
             } else {
@@ -365,10 +376,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // Padding is applied outside the clickable modifier, so the padded margin is not
                // part of the tappable area.
                Modifier rowModifier = ErrorMessages.paddingSymmetric(Coroutines.clickable(fillWidth, false, null, null, (Function0) onClick, 15), 16.0F, 8.0F);
-               BoxAlignment centerVertically = Alignment.Companion.getCenterVertically();
-               RowPolicy rowPolicy = LayoutHelper.rowPolicy(Alignments.rowStart, centerVertically, composer, 48);
+               Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
+               MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
                int keyHash = composer.getCompoundKeyHash();
-               ComposeState localMap = composer.getCurrentCompositionLocalMap();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, rowModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
@@ -378,15 +389,15 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   composer.useNode();
                }
 
-               ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+               Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
                ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
-               ComposeFn setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+               Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
                ComposeHelpers.set(setLocalMap, composer, localMap);
                Integer keyHashValue = keyHash;
-               ComposeFn setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+               Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
                ComposeHelpers.set(setKeyHash, composer, keyHashValue);
                ComposeHelpers.initNode(composer);
-               ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+               Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                ComposeHelpers.set(setModifier, composer, modifier);
                // The avatar uses the profile's picture value with default size and description, so
                // a profile without a picture is handled by the avatar helper itself.
@@ -395,10 +406,10 @@ public final class ProfileScreenLambda implements ComposableBlock {
                SpacerKt.spacer(composer, SizeModifier.width(empty, 12.0F));
                // Weight 1 with fill true makes the text column take all width left after the
                // avatar, its spacer, the trailing spacer and the follow button.
-               WeightModifier weight = new WeightModifier(1.0F, true);
-               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, Alignment.Companion.getStart(), composer, 0);
+               LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                int columnKeyHash = composer.getCompoundKeyHash();
-               ComposeState columnLocalMap = composer.getCurrentCompositionLocalMap();
+               CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
                composer.startReusableNode();
                if (composer.getInserting()) {
@@ -414,8 +425,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
                NodeUpdates.setKeyHash(columnKeyHash, composer, setKeyHash, composer);
                ComposeHelpers.set(setModifier, composer, columnModifier);
                String displayName = profile.displayName();
-               LocalKey typographyKey = ProfileKey.local;
-               TextAppearance nameStyle = ((LabelInfo) composer.consume(typographyKey)).nameStyle;
+               CompositionLocal typographyKey = ProfileKey.local;
+               TextStyle nameStyle = ((LabelInfo) composer.consume(typographyKey)).nameStyle;
                ActionHelperAlt.text(displayName, null, 0L, null, 0L, TextOverflowKt.Ellipsis, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526);
                String about = profile.about;
                // A blank about text is treated like a missing one, so whitespace-only bios show no
@@ -435,7 +446,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // in the summary line.
                   String singleLine = about.replace('\n', ' ');
                   singleLine.getClass();
-                  TextAppearance secondaryStyle = ((LabelInfo) composer.consume(typographyKey)).secondaryStyle;
+                  TextStyle secondaryStyle = ((LabelInfo) composer.consume(typographyKey)).secondaryStyle;
                   ActionHelperAlt.text(singleLine, null, ((DimensionState) composer.consume(DimensionKey.local)).mediumGap, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, secondaryStyle, composer, 0, 24960, 110586);
                   composer.endReplaceGroup();
                }
@@ -481,9 +492,9 @@ public final class ProfileScreenLambda implements ComposableBlock {
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorMessages.paddingDefault(fillWidth, 24.0F, 0.0F, 2);
-               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Alignments.columnTop, Alignment.Companion.getStart(), composer, 0);
+               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
-               ComposeState localMap = composer.getCurrentCompositionLocalMap();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
@@ -500,8 +511,8 @@ public final class ProfileScreenLambda implements ComposableBlock {
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                String title = StringResources_androidKt.stringResource(R.string.poll_public_title, composer, 0);
-               LocalKey typographyKey = ProfileKey.local;
-               TextAppearance headingStyle = ((LabelInfo) composer.consume(typographyKey)).headingStyle;
+               CompositionLocal typographyKey = ProfileKey.local;
+               TextStyle headingStyle = ((LabelInfo) composer.consume(typographyKey)).headingStyle;
                ActionHelperAlt.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0, 131070);
                SpacerKt.spacer(composer, SizeModifier.height(empty, 12.0F));
                ActionHelperAlt.text(StringResources_androidKt.stringResource(R.string.poll_public_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyStyle, composer, 0, 0, 131070);
@@ -526,18 +537,18 @@ public final class ProfileScreenLambda implements ComposableBlock {
       // non-blank query or the account header followed by the catalogue sections.
       case 3:
          {
-            ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
-            ComposeFn setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-            ComposeFn setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-            ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+            Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+            Function2 setKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+            Function2 setLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+            Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             MutableState query = (MutableState) first;
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
             Callback2 onOpenEntry = (Callback2) third;
-            ContentPadding padding = (ContentPadding) scopeArg;
+            PaddingValues padding = (PaddingValues) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
-            HorizontalAlign start = Alignment.Companion.getStart();
-            VerticalArrangement top = Alignments.columnTop;
+            Alignment.Horizontal start = Alignment.Companion.getStart();
+            VerticalArrangement top = Arrangement.INSTANCE.getTop();
             // The padding argument is null-checked and compared like the scope in kind 10, because
             // the outer modifier is derived from it.
             padding.getClass();
@@ -551,7 +562,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                Modifier outerModifier = ErrorMessages.padding(empty, padding).then(SizeModifier.fillMaxSize);
                MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
-               ComposeState localMap = composer.getCurrentCompositionLocalMap();
+               CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, outerModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
@@ -579,11 +590,11 @@ public final class ProfileScreenLambda implements ComposableBlock {
                // Every keystroke updates the query state, which recomposes this block and, through
                // the result keys below, reruns the search.
                SettingsScreensKt.searchField(queryText, (Function1) onQueryChange, ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F), composer, 384);
-               Context context = (Context) composer.consume(Locals.context);
+               Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                // The locale list is the only key of the index: a locale change rebuilds every
                // title, summary and category string, while other recompositions reuse the cached
                // list.
-               LocaleList locales = ((Configuration) composer.consume(Locals.configuration)).getLocales();
+               LocaleList locales = ((Configuration) composer.consume(AndroidCompositionLocals_androidKt.getLocalConfiguration())).getLocales();
                locales.getClass();
                boolean localesChanged = composer.changed(locales);
                Object searchItems = composer.rememberedValue();
@@ -655,7 +666,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   // A query that is empty after trimming and normalizing yields the empty result
                   // value instead of a scan, so e.g. three spaces match nothing.
                   if (normalizedQuery.length() == 0) {
-                     results = TakeEmpty.INSTANCE;
+                     results = EmptyList.INSTANCE;
                   } else {
                      ArrayList<EventPair> matches = new ArrayList<>();
                      int size = available.size();
@@ -763,7 +774,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
                Modifier listModifier = ErrorMessages.paddingDefault(ButtonsKt.verticalScroll(SizeModifier.fillMaxSize, ButtonsKt.rememberScroll(composer), true), 16.0F, 0.0F, 2);
                MeasurePolicy listPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
                int listKeyHash = composer.getCompoundKeyHash();
-               ComposeState listLocalMap = composer.getCurrentCompositionLocalMap();
+               CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier listNodeModifier = ComposedModifierKt.materializeModifier(composer, listModifier);
                UiNodeHolder.companion.getClass();
                composer.startReusableNode();
@@ -841,7 +852,7 @@ public final class ProfileScreenLambda implements ComposableBlock {
             // Uses the 0x13 mask because the scope's change bits were resolved just above.
             if (composer.shouldExecute((changed & 0x13) != 18 ? true : defaultFlag, changed & 1)) {
                String title = StringResources_androidKt.stringResource(R.string.accounts_title, composer, 0);
-               TextAppearance titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
+               TextStyle titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
                ActionHelperAlt.text(title, ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
                // Only the scope's own change bits (mask 0xe) are forwarded, and onSelect is passed
                // for two parameters of the list helper.
@@ -1080,9 +1091,9 @@ public final class ProfileScreenLambda implements ComposableBlock {
                   }
 
                   MutableState expanded = (MutableState) expandedValue;
-                  BoxPolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.topStart, false);
+                  MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.topStart, false);
                   int keyHash = composer.getCompoundKeyHash();
-                  ComposeState localMap = composer.getCurrentCompositionLocalMap();
+                  CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                   Modifier modifier = ComposedModifierKt.materializeModifier(composer, empty);
                   UiNodeHolder.companion.getClass();
                   composer.startReusableNode();

@@ -8,8 +8,9 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
-public final class ProfileScreenLambda2 implements SuspendFunction2 {
+public final class ProfileScreenLambda2 implements Function2 {
     public final Action navigator;
 
     public final Callback onBack;
@@ -20,7 +21,7 @@ public final class ProfileScreenLambda2 implements SuspendFunction2 {
 
     public final Callback onOpenNote;
 
-    public final SuspendFunction2 onCopy;
+    public final Function2 onCopy;
 
     public final Callback onZap;
 
@@ -34,7 +35,7 @@ public final class ProfileScreenLambda2 implements SuspendFunction2 {
 
     public final Action scope;
 
-    public final SuspendFunction2 onFollow;
+    public final Function2 onFollow;
 
     public final Callback onReply;
 
@@ -48,7 +49,7 @@ public final class ProfileScreenLambda2 implements SuspendFunction2 {
      * parameters, you must also reorder the argument list passed to ProfileScreen.content, which
      * uses the same order.
      */
-    public ProfileScreenLambda2(Action action, Callback callback, Callback callback2, Callback callback3, Callback callback4, SuspendFunction2 suspendFunction2, Callback callback5, Callback callback6, Action action2, Callback callback7, Callback callback8, Action action3, Callback callback9, Callback callback10, SuspendFunction2 suspendFunction22, ProfileActions profileActions, int i) {
+    public ProfileScreenLambda2(Action action, Callback callback, Callback callback2, Callback callback3, Callback callback4, Function2 suspendFunction2, Callback callback5, Callback callback6, Action action2, Callback callback7, Callback callback8, Action action3, Callback callback9, Callback callback10, Function2 suspendFunction22, ProfileActions profileActions, int i) {
         this.scope = action;
         this.onBack = callback;
         this.onOpenNote = callback2;

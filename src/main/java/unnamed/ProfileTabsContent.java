@@ -3,6 +3,7 @@ package unnamed;
 import java.util.List;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
+import androidx.compose.runtime.State;
 
 /**
  * Builds the lazy list for a profile: a header, sticky tabs, then either posts or lists depending
@@ -11,30 +12,30 @@ import kotlin.Unit;
 public final class ProfileTabsContent implements Function1 {
     public final ProfileViewModel viewModel;
     public final ReorderState reorderState;
-    public final StateCell profileState;
+    public final State profileState;
     public final Function1 onHeaderEvent;
     public final ValueProvider2 onHeaderDismiss;
     public final Function1 onHeaderSelect;
-    public final LazyState headerScroll;
+    public final State headerScroll;
     public final Function1 onOpenNote;
     public final Function1 onOpenProfile;
     public final Function1 onReply;
-    public final LazyState listScroll;
-    public final LazyState showLists;
+    public final State listScroll;
+    public final State showLists;
     public final TabState tabState;
     public final TaskScope scope;
     public final Function1 onPostMenu;
     public final Function1 onPostShare;
     public final Lambda2 onPostReact;
     public final Function1 onPostMore;
-    public final StateCell postExtraState;
+    public final State postExtraState;
     public final ValueProvider2 onCreateList;
-    public final StateCell listsState;
+    public final State listsState;
     public final String titleText;
     public final String subtitleText;
     public final Function1 onListClick;
 
-    public ProfileTabsContent(ProfileViewModel viewModel, ReorderState reorderState, StateCell profileState, Function1 onHeaderEvent, ValueProvider2 onHeaderDismiss, Function1 onHeaderSelect, LazyState headerScroll, Function1 onOpenNote, Function1 onOpenProfile, Function1 onReply, LazyState listScroll, LazyState showLists, TabState tabState, TaskScope scope, Function1 onPostMenu, Function1 onPostShare, Lambda2 onPostReact, Function1 onPostMore, StateCell postExtraState, ValueProvider2 onCreateList, StateCell listsState, String titleText, String subtitleText, Function1 onListClick) {
+    public ProfileTabsContent(ProfileViewModel viewModel, ReorderState reorderState, State profileState, Function1 onHeaderEvent, ValueProvider2 onHeaderDismiss, Function1 onHeaderSelect, State headerScroll, Function1 onOpenNote, Function1 onOpenProfile, Function1 onReply, State listScroll, State showLists, TabState tabState, TaskScope scope, Function1 onPostMenu, Function1 onPostShare, Lambda2 onPostReact, Function1 onPostMore, State postExtraState, ValueProvider2 onCreateList, State listsState, String titleText, String subtitleText, Function1 onListClick) {
         this.viewModel = viewModel;
         this.reorderState = reorderState;
         this.profileState = profileState;
@@ -67,11 +68,11 @@ public final class ProfileTabsContent implements Function1 {
         ProfileIdentity identity = viewModel.identity;
         ListBuilder builder = (ListBuilder) obj;
         builder.getClass();
-        StateCell profileState = this.profileState;
+        State profileState = this.profileState;
         ProfileHeaderContent header = new ProfileHeaderContent(profileState, onHeaderEvent, onHeaderDismiss, onHeaderSelect, viewModel, headerScroll, onOpenNote, onOpenProfile, onReply, listScroll);
         // The profile header is always the first item and is added without a key.
         ListBuilder.addItem(builder, null, new ContentLambda(-732246242, true, header), 3);
-        LazyState showLists = this.showLists;
+        State showLists = this.showLists;
         TabsBlock tabs = new TabsBlock(showLists, profileState, tabState, scope, viewModel, (byte) 2);
         ContentLambda tabsContent = new ContentLambda(29488170, true, tabs);
         ItemCounter counter = builder.counter;
@@ -129,7 +130,7 @@ public final class ProfileTabsContent implements Function1 {
                 CreateListContent create = new CreateListContent(onCreateList, (byte) 5);
                 ListBuilder.addItem(builder, "list-create", new ContentLambda(899344221, true, create), 2);
             }
-            StateCell listsCell = listsState;
+            State listsCell = listsState;
             List lists = ((ListsState) listsCell.getValue()).lists;
             // A null list means it is still loading and differs from an empty list, which gets its
             // own empty item.

@@ -14,8 +14,10 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class ProfileViewModel extends ViewModelBase {
+public final class ProfileViewModel extends ViewModel {
     public final Account account;
     public final Address address;
     public final FeedViewModel feed;
@@ -43,7 +45,7 @@ public final class ProfileViewModel extends ViewModelBase {
             throw null;
         }
         this.address = parse;
-        ViewModelScope viewModelScope = ViewModelKt.getViewModelScope(this);
+        CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         ContactList contactList = this.account.contactList;
         // The ProfileFetcher passed to the feed holds references to this view model and to
         // noteMapper.
@@ -63,7 +65,7 @@ public final class ProfileViewModel extends ViewModelBase {
             // MutableStateFlows.of holding NoProfiles.INSTANCE is used, so the ErrorHandler always
             // gets a source.
             if (contactList == null || (contacts = contactList.contacts) == null) {
-                contacts = MutableStateFlows.of(NoProfiles.INSTANCE);
+                contacts = StateFlowKt.MutableStateFlow(NoProfiles.INSTANCE);
             }
             BuildersKt.launch(viewModelScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ErrorHandler(contacts, feedViewModel, null, (byte) 1));
         }

@@ -10,6 +10,8 @@ package unnamed
 import java.util.LinkedHashMap
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.sync.Semaphore as FetchSemaphore
+import kotlinx.coroutines.TimeoutCancellationException as TimeoutCancelledException
 
 class PublicBaseUrlResolver(val storage: Storage) {
     val isPublicBaseUrl: (String) -> Boolean = Companion::isPublicBaseUrl

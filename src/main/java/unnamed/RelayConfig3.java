@@ -13,6 +13,7 @@ import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.Flow;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.collections.CollectionsKt;
+import kotlin.Result;
 
 public final class RelayConfig3 implements Provider {
     public static final RelayConfigCompanion Companion;
@@ -43,11 +44,11 @@ public final class RelayConfig3 implements Provider {
                 // Each parsed URL's host; a failure to parse is caught as a ResultFailure.
                 result = java.net.URI.create(rawUrl).getHost();
             } catch (Throwable th) {
-                result = new ResultFailure(th);
+                result = new Result.Failure(th);
             }
 
             // Relay URLs that fail to parse are skipped.
-            if (result instanceof ResultFailure) {
+            if (result instanceof Result.Failure) {
                 result = null;
             }
             String str2 = (String) result;

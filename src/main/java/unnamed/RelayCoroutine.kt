@@ -13,6 +13,7 @@ import kotlinx.coroutines.withContext
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
 import androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatorMutex as MutationState
 
 /**
  * Each call takes over the mutation slot and cancels the job of the previous holder with

@@ -1,12 +1,14 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.animation.core.KeyframesSpec;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class stands in for many unrelated single-argument lambdas, chosen by kind. The runtime type
  * of obj must match what that case casts to, or a ClassCastException is thrown.
  */
-public final class RelayDispatchFunction implements UnaryFunction {
+public final class RelayDispatchFunction implements Function1 {
     public final byte kind;
 
     public RelayDispatchFunction(byte b) {
@@ -25,13 +27,13 @@ public final class RelayDispatchFunction implements UnaryFunction {
                 url.getClass();
                 return TextMatching.startsWith(url, "wss://");
             case 1:
-                KeyframesBuilder keyframes = (KeyframesBuilder) obj;
+                KeyframesSpec.KeyframesSpecConfig keyframes = (KeyframesSpec.KeyframesSpecConfig) obj;
                 // The timeline is 6000 ms long. Each quarter-turn angle is reached and then held.
                 // For example, 90 is reached at 300 ms and held to 1500 ms, then 180 is reached by
                 // 1800 ms. Only the first keyframe sets its easing explicitly.
-                keyframes.durationMillis = 6000;
+                keyframes.setDurationMillis(6000);
                 Float quarter = 90.0f;
-                keyframes.at(quarter, 300).easing = Easings.defaultEasing;
+                keyframes.at(quarter, 300).setEasing$animation_core(Easings.defaultEasing);
                 keyframes.at(quarter, 1500);
                 Float half = 180.0f;
                 keyframes.at(half, 1800);

@@ -17,6 +17,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
+import kotlin.Pair as Pair2
 
 /** Fetches events by id across relay sets, caching hits and misses. */
 class RelayEventFetcher2(

@@ -11,6 +11,8 @@ package unnamed
 
 import kotlin.throwOnFailure
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
+private typealias Resumable = kotlin.coroutines.Continuation<Any?>
+private typealias BinaryFunction = Function2<Any?, Any?, Any?>
 
 class RelayFetchContinuation2(
     @JvmField val store: ProfileFetcher,

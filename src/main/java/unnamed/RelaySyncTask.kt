@@ -17,6 +17,12 @@ import rust.nostr.sdk.PublicKey
 import kotlin.jvm.internal.Ref
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope as TaskScope
+import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendSignal
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
+import kotlinx.coroutines.sync.Mutex as MergeLock
+private typealias TwoArgFunction = kotlin.jvm.functions.Function2<Any?, Any?, Any?>
+private typealias LambdaContinuation = kotlin.coroutines.Continuation<Any?>
+private typealias CallContinuation = kotlin.coroutines.Continuation<Any?>
 
 /** Suspend lambda bundling three bodies, selected by [stateId]. */
 class RelaySyncTask private constructor(

@@ -23,6 +23,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeout
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
+import androidx.compose.ui.input.pointer.PointerInputScope as GestureInputScope
+import androidx.compose.foundation.gestures.PressGestureScopeImpl as PressTracker
+private typealias GestureCallback = kotlin.jvm.functions.Function1<Any?, Any?>
+private typealias PressCallback = kotlin.jvm.functions.Function3<Any?, Any?, Any?, Any?>
 
 /**
  * One suspend block whose body is chosen by `state` (0 to 6; any other value runs the gesture

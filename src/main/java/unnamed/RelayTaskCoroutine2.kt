@@ -23,6 +23,8 @@ import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.Relay
 import rust.nostr.sdk.RelayUrl
+import androidx.compose.foundation.text.contextmenu.internal.AndroidTextContextMenuToolbarProvider as FloatingToolbar
+import androidx.compose.foundation.text.contextmenu.provider.TextContextMenuDataProvider as ToolbarRequest
 
 // Suspend lambda bodies selected by taskId; subject and payload are the captured values.
 class RelayTaskCoroutine2(

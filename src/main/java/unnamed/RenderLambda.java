@@ -19,6 +19,7 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.window.PopupLayout;
+import androidx.compose.runtime.CompositionLocalMap;
 
 public final class RenderLambda implements Function2 {
     public final byte kind;
@@ -83,7 +84,7 @@ public final class RenderLambda implements Function2 {
                     // Node emission keeps a fixed order: Z, then k or j0 depending on S, then the
                     // four U writes with O between them, then the content call, and p(true) last.
                     int keyHash = composer2.getCompoundKeyHash();
-                    ComposeState locals = composer2.getCurrentCompositionLocalMap();
+                    CompositionLocalMap locals = composer2.getCurrentCompositionLocalMap();
                     Modifier materialized = ComposedModifierKt.materializeModifier(composer2, scaled);
                     ComposeUiNode.Companion.getClass();
                     composer2.startReusableNode();

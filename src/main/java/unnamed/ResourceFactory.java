@@ -13,6 +13,8 @@ import androidx.compose.runtime.SnapshotStateKt;
 import kotlinx.coroutines.Dispatchers;
 import kotlin.jvm.internal.Reflection;
 import kotlin.collections.CollectionsKt;
+import androidx.compose.ui.graphics.AndroidPathMeasure;
+import kotlin.reflect.KClass;
 
 /**
  * The byte picks the value produced; mutable values are created new on each call.
@@ -30,7 +32,7 @@ public final class ResourceFactory implements ValueProvider2 {
         Unit unit = Unit.a;
         switch (b) {
             case 0:
-                return new PathMeasureWrapper(new PathMeasure());
+                return new AndroidPathMeasure(new PathMeasure());
             case 1:
                 // Cases 1 to 4 all return the same kind of adapter; the companion reads do not
                 // change the result.
@@ -51,8 +53,8 @@ public final class ResourceFactory implements ValueProvider2 {
             case 6:
                 return null;
             case 7:
-                Dispatcher2 dispatcher2 = Dispatchers.INSTANCE;
-                return DefaultDispatcher.io;
+                Dispatchers dispatcher2 = Dispatchers.INSTANCE;
+                return Dispatchers.getIO();
             case 8:
                 return null;
             case 9:
@@ -83,7 +85,7 @@ public final class ResourceFactory implements ValueProvider2 {
                 // way.
                 for (int i = 0; i < size; i++) {
                     n93 serializer = new n93(new LazySerializerSupplier((byte) 27));
-                    ClassHandle kClass = Reflection.getOrCreateKotlinClass(RegisteredType.class);
+                    KClass kClass = Reflection.getOrCreateKotlinClass(RegisteredType.class);
                     arrayList.add(new Ratio(serializer, kClass));
                 }
                 return arrayList;

@@ -19,6 +19,9 @@ import java.util.regex.Pattern;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlin.ranges.RangesKt;
+import kotlin.collections.SetsKt;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 /**
  * Holds only static state and helpers; no walk keeps state between calls, since each builds its
@@ -35,25 +38,25 @@ public abstract class RichTextParser2 {
      * one, and group 2 is the tag name, which callers lower-case; attributes and the closing '>'
      * are outside the match.
      */
-    public static final HexPattern tagPattern = new HexPattern("^<(/?)([A-Za-z][A-Za-z0-9-]*)");
+    public static final Regex tagPattern = new Regex("^<(/?)([A-Za-z][A-Za-z0-9-]*)");
     /**
      * Tags whose content is dropped together with the tag, both in HTML blocks and in inline HTML.
      */
-    public static final Set skipTags = ListOf.setOf(new String[]{"script", "style", "iframe", "object"});
+    public static final Set skipTags = SetsKt.setOf(new String[]{"script", "style", "iframe", "object"});
     /**
      * Opening tags that turn into a newline when an HTML block is flattened to text.
      */
-    public static final Set lineBreakTags = Decoder2.setOf("br");
+    public static final Set lineBreakTags = SetsKt.setOf("br");
     /**
      * Closing tags that turn into a newline when an HTML block is flattened, so "</p>" ends a
      * line.
      */
-    public static final Set blockTags = ListOf.setOf(new String[]{"p", "div", "li", "h1", "h2", "h3", "h4", "h5", "h6"});
+    public static final Set blockTags = SetsKt.setOf(new String[]{"p", "div", "li", "h1", "h2", "h3", "h4", "h5", "h6"});
     /**
      * Link schemes that keep a clickable span; a link with any other scheme, or with none, still
      * adds its text but no link style.
      */
-    public static final Set safeSchemes = ListOf.setOf(new String[]{"https", "http", "nostr", "mailto"});
+    public static final Set safeSchemes = SetsKt.setOf(new String[]{"https", "http", "nostr", "mailto"});
 
     static {
         // Builder that gathers the handlers before the final converter is made from it.
@@ -103,7 +106,7 @@ public abstract class RichTextParser2 {
             // Flatten deep nesting instead of adding depth
             for (Object o : nodes) {
                 ArrayList itemBlocks = (ArrayList) o;
-                ListAdd.addAll(blocks, itemBlocks);
+                CollectionsKt.addAll(blocks, itemBlocks);
             }
             return;
         }
@@ -120,7 +123,7 @@ public abstract class RichTextParser2 {
     public static final ArrayList parseNodes(MarkdownNode node, int listLevel, int depth) {
         ArrayList blocks = new ArrayList();
         // Shared empty list, used as "no spans" and as the default table header row.
-        List list = EmptyList.INSTANCE;
+        List list = CollectionsKt.emptyList();
         // Past 16 levels the whole subtree becomes one unstyled paragraph; if that text is blank,
         // the method returns an empty list.
         if (depth > 16) {
@@ -141,7 +144,7 @@ public abstract class RichTextParser2 {
                     // Heading levels are clamped to 1..3, so an h5 is rendered as level 3; images
                     // found in the heading follow it as separate blocks.
                     blocks.add(new HeadingBlock(RangesKt.coerceIn(((HeadingNode) child).level, 1, 3), styledText));
-                    ListAdd.addAll(blocks, images);
+                    CollectionsKt.addAll(blocks, images);
                 } else if (child instanceof ParagraphNode) {
                     EventPair content = extractContent(child);
                     StyledText styledText = (StyledText) content.first;
@@ -151,7 +154,7 @@ public abstract class RichTextParser2 {
                     if (!StringsKt.isBlank(styledText.text)) {
                         blocks.add(new ParagraphBlock(styledText));
                     }
-                    ListAdd.addAll(blocks, images);
+                    CollectionsKt.addAll(blocks, images);
                 } else if (child instanceof QuoteNode) {
                     // Quotes do not add a list level but do count toward the depth limit.
                     ArrayList quoted = parseNodes(child, listLevel, depth + 1);
@@ -239,26 +242,26 @@ public abstract class RichTextParser2 {
                             // The regex sees at most the first 64 characters of the tag, which is
                             // enough for the name; close still marks the real end.
                             String substring = html.substring(pos, Math.min(afterTag, pos + 64));
-                            RegexMatch match = HexPattern.find(tagPattern, substring);
+                            MatchResult match = tagPattern.find(substring, 0);
                             String name;
                             String lowerCase;
                             // lowerCase stays null when the text after '<' does not start with a
                             // letter, so no tag set matches it.
-                            if (match != null && (name = (String) ((MatchGroups) match.getGroupValues()).get(2)) != null) {
+                            if (match != null && (name = (String) ((List) match.getGroupValues()).get(2)) != null) {
                                 lowerCase = name.toLowerCase(Locale.ROOT);
                             } else {
                                 lowerCase = null;
                             }
                             // Adds a newline for an opening line-break tag or a closing block tag;
                             // opening block tags and a closing br add nothing.
-                            if (match != null && (((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() == 0
-                                    && CollectionsKt.contains(lineBreakTags, lowerCase) || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1))
+                            if (match != null && (((CharSequence) ((List) match.getGroupValues()).get(1)).length() == 0
+                                    && CollectionsKt.contains(lineBreakTags, lowerCase) || ((CharSequence) ((List) match.getGroupValues()).get(1))
                                     .length() > 0 && CollectionsKt.contains(blockTags, lowerCase))) {
                                 sb.append('\n');
                             }
                             // Every other '<'...'>' run, including closing tags and text with no
                             // recognised name, is dropped by jumping past its '>'.
-                            if (match == null || ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() != 0
+                            if (match == null || ((CharSequence) ((List) match.getGroupValues()).get(1)).length() != 0
                                     || !CollectionsKt.contains(skipTags, lowerCase)) {
                                 pos = afterTag;
                                 continue;
@@ -470,9 +473,9 @@ public abstract class RichTextParser2 {
                 if (child instanceof HtmlInlineNode) {
                     HtmlInlineNode htmlNode = (HtmlInlineNode) child;
                     String text = htmlNode.html;
-                    RegexMatch match = HexPattern.find(tagPattern, text);
+                    MatchResult match = tagPattern.find(text, 0);
                     if (match != null) {
-                        MatchGroups groups = (MatchGroups) match.getGroupValues();
+                        List groups = (List) match.getGroupValues();
                         String lowerCase = ((String) groups.get(2)).toLowerCase(Locale.ROOT);
                         // Example: "<script>", "a", "<script>", "</script>", "b", "</script>", "c"
                         // moves openCount through 1, 2, 1 and 0, so only "c" is kept.
@@ -570,11 +573,11 @@ public abstract class RichTextParser2 {
                 } else if (child instanceof HtmlInlineNode) {
                     HtmlInlineNode htmlNode = (HtmlInlineNode) child;
                     String text3 = htmlNode.html;
-                    RegexMatch match = HexPattern.find(tagPattern, text3);
+                    MatchResult match = tagPattern.find(text3, 0);
                     // Only opening tags can start a skip; closing tags and other inline HTML add
                     // nothing to the text.
-                    if (match != null && ((CharSequence) ((MatchGroups) match.getGroupValues()).get(1)).length() == 0) {
-                        MatchGroups groups = (MatchGroups) match.getGroupValues();
+                    if (match != null && ((CharSequence) ((List) match.getGroupValues()).get(1)).length() == 0) {
+                        List groups = (List) match.getGroupValues();
                         String lowerCase3 = ((String) groups.get(2)).toLowerCase(Locale.ROOT);
                         if (skipTags.contains(lowerCase3)) {
                             String text4 = htmlNode.html;

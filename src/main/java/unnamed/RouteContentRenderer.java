@@ -18,6 +18,10 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.functions.Function0;
 import androidx.navigation.NavBackStackEntry;
+import androidx.activity.compose.LocalActivityKt;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.internal.Reflection;
 
 public final class RouteContentRenderer implements ItemRenderer {
     /**
@@ -113,7 +117,7 @@ public final class RouteContentRenderer implements ItemRenderer {
             // activity change rebuilds only the ActivityAction.
             case (byte) 3: {
                 Composer composer = (Composer) obj3;
-                Activity activity = (Activity) composer.consume(ComposeLocals.LOCAL_ACTIVITY);
+                Activity activity = (Activity) composer.consume(LocalActivityKt.getLocalActivity());
                 boolean z = composer.changedInstance(navigationHost);
                 Object rememberedValue5 = composer.rememberedValue();
                 if (z || rememberedValue5 == Composer.Companion.getEmpty()) {
@@ -295,11 +299,11 @@ public final class RouteContentRenderer implements ItemRenderer {
                 if (arguments != null) {
                     string2 = arguments.getString("section");
                 }
-                ViewModelFactory factory = DecoderSupportCache.factory(backStackEntry2, composer14);
+                ViewModelProvider.Factory factory = DecoderSupportCache.factory(backStackEntry2, composer14);
                 // When the host returns no graph entry, empty creation extras are used instead of
                 // reading extras from null.
-                ViewModelExtras extras = backStackEntry2 != null ? backStackEntry2.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.EMPTY;
-                DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(ClassRefs.kotlinClass(DirectMessagesViewModel.class), backStackEntry2, factory, extras, composer14);
+                CreationExtras extras = backStackEntry2 != null ? backStackEntry2.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(DirectMessagesViewModel.class), backStackEntry2, factory, extras, composer14);
                 changedInstance7 = composer14.changedInstance(navigationHost);
                 Object rememberedValue19 = composer14.rememberedValue();
                 if (changedInstance7 || rememberedValue19 == Composer.Companion.getEmpty()) {
@@ -341,9 +345,9 @@ public final class RouteContentRenderer implements ItemRenderer {
                     composer.updateRememberedValue(graphValue);
                 }
                 NavBackStackEntry graphEntry = (NavBackStackEntry) graphValue;
-                ViewModelFactory factory = DecoderSupportCache.factory(graphEntry, composer);
-                ViewModelExtras extras = graphEntry != null ? graphEntry.getDefaultViewModelCreationExtras() : CreationExtrasEmpty.EMPTY;
-                DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(ClassRefs.kotlinClass(DirectMessagesViewModel.class), graphEntry, factory, extras, composer);
+                ViewModelProvider.Factory factory = DecoderSupportCache.factory(graphEntry, composer);
+                CreationExtras extras = graphEntry != null ? graphEntry.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                DirectMessagesViewModel directMessagesViewModel = (DirectMessagesViewModel) ComposeHelpers.viewModel(Reflection.getOrCreateKotlinClass(DirectMessagesViewModel.class), graphEntry, factory, extras, composer);
                 // focus is optional and reaches every page as null when the bundle or key is
                 // absent.
                 BaseBundle arguments = backStackEntry.getArguments();

@@ -6,6 +6,7 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+private typealias SourceFlow = kotlinx.coroutines.flow.Flow<Any?>
 
 class ScopedCollector private constructor(
     // Selects which of the two coroutine bodies this instance runs.

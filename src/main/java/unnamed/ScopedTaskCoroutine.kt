@@ -1,4 +1,5 @@
 package unnamed
+private typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>
 
 /**
  * Takes three arguments, and the third is always the continuation.

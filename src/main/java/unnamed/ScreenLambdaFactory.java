@@ -8,37 +8,39 @@ import kotlin.jvm.functions.Function2;
 import kotlin.text.StringsKt;
 import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kind 0 comes from the first constructor and renders the search screen. Kind 1 comes from the
  * second and renders an entry list.
  */
-public final class ScreenLambdaFactory implements SuspendFunction1 {
+public final class ScreenLambdaFactory implements Function1 {
    public final byte kind;
    /**
     * input, onBack and onClose hold different types per kind, and invoke casts them back according
     * to kind.
     */
    public final Object input;
-   public final SuspendFunction1 onSelect;
+   public final Function1 onSelect;
    public final Object onBack;
    public final MutableState stateHolder;
    public final Object onClose;
    public final MutableState draftsHolder;
-   public final SuspendFunction1 onOpen;
-   public final SuspendFunction1 onFollow;
-   public final SuspendFunction1 onRemove;
-   public final SuspendFunction1 onLoad;
+   public final Function1 onOpen;
+   public final Function1 onFollow;
+   public final Function1 onRemove;
+   public final Function1 onLoad;
    public final Function2 onMenu;
-   public final SuspendFunction1 onSearch;
-   public final LazyState followers;
+   public final Function1 onSearch;
+   public final State followers;
    public final MutableState mediaHolder;
 
    /**
     * For kind 0, onBack must be a SuspendFunction1 and onClose a ValueProvider2, matching the
     * casts in invoke.
     */
-   public ScreenLambdaFactory(FeedSource input, SuspendFunction1 onSelect, SuspendFunction1 onOpen, SuspendFunction1 onFollow, SuspendFunction1 onRemove, SuspendFunction1 onLoad, Function2 onMenu, SuspendFunction1 onSearch, SuspendFunction1 onBack, MutableState stateHolder, ValueProvider2 onClose, MutableState draftsHolder, MutableState mediaHolder, LazyState followers) {
+   public ScreenLambdaFactory(FeedSource input, Function1 onSelect, Function1 onOpen, Function1 onFollow, Function1 onRemove, Function1 onLoad, Function2 onMenu, Function1 onSearch, Function1 onBack, MutableState stateHolder, ValueProvider2 onClose, MutableState draftsHolder, MutableState mediaHolder, State followers) {
       super();
       this.kind = (byte)0;
       this.input = input;
@@ -61,7 +63,7 @@ public final class ScreenLambdaFactory implements SuspendFunction1 {
     * For kind 1, onBack holds a LinkedHashMap and onClose a ListState. Swapping the argument types
     * breaks the casts in invoke.
     */
-   public ScreenLambdaFactory(List input, SuspendFunction1 onSelect, LinkedHashMap onBack, MutableState stateHolder, ListState onClose, MutableState draftsHolder, SuspendFunction1 onOpen, SuspendFunction1 onFollow, SuspendFunction1 onRemove, SuspendFunction1 onLoad, Function2 onMenu, SuspendFunction1 onSearch, LazyState followers, MutableState mediaHolder) {
+   public ScreenLambdaFactory(List input, Function1 onSelect, LinkedHashMap onBack, MutableState stateHolder, ListState onClose, MutableState draftsHolder, Function1 onOpen, Function1 onFollow, Function1 onRemove, Function1 onLoad, Function2 onMenu, Function1 onSearch, State followers, MutableState mediaHolder) {
       super();
       this.kind = (byte)1;
       this.input = input;
@@ -87,7 +89,7 @@ public final class ScreenLambdaFactory implements SuspendFunction1 {
       switch (kind) {
          case 0:
             FeedSource feed = (FeedSource)this.input;
-            SuspendFunction1 onMore = (SuspendFunction1)this.onBack;
+            Function1 onMore = (Function1)this.onBack;
             ValueProvider2 onToggle = (ValueProvider2)this.onClose;
             LazyListScope listScope = (LazyListScope)receiver;
             listScope.getClass();
@@ -108,7 +110,7 @@ public final class ScreenLambdaFactory implements SuspendFunction1 {
                LazyListScope.item$default(listScope, null, new ComposableLambda(-2047159744, true, new LambdaAdapter(notice, (byte)10)), 3);
             }
 
-            SuspendFunction1 onOpen = this.onOpen;
+            Function1 onOpen = this.onOpen;
             // Any mode ordinal other than 0 to 2 falls to default, which logs and returns null
             // instead of Unit.
             switch(((SearchState)this.stateHolder.getValue()).mode.ordinal()) {

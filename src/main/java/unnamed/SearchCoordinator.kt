@@ -29,6 +29,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import androidx.compose.animation.core.Animatable as al
+import androidx.media3.exoplayer.mediacodec.LoudnessCodecController as LoudnessController
+import androidx.media3.exoplayer.mediacodec.MediaCodecInfo as CodecInfo
+import androidx.media3.common.Format as TrackFormat
 
 /**
  * Shared holder whose six slots are used differently depending on the constructor: list paging,

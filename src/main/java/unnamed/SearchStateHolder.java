@@ -11,6 +11,8 @@ import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import androidx.compose.runtime.MutableState;
+import android.content.Context;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Holds the search screen state. Every update is a compare-and-set loop, so a concurrent write
@@ -24,7 +26,7 @@ public final class SearchStateHolder {
     public final TipRepository tipRepository;
     public final KeyResolver keyResolver;
     public final Session2 session;
-    public final Context2 context;
+    public final Context context;
     public final ProfileLoader profileLoader;
     public final AccountInfo accountInfo;
     public final Entry entry;
@@ -48,14 +50,14 @@ public final class SearchStateHolder {
             TipRepository tipRepository,
             KeyResolver keyResolver,
             Session2 session,
-            Context2 context,
+            Context context,
             ProfileLoader profileLoader,
             AccountInfo accountInfo,
             Entry entry,
             Function2 subCallbackFactory,
             Analytics analyticsMiddleware,
             ProfileCache profileRepository,
-            Coroutine scope) {
+            CoroutineScope scope) {
         this.userPubkey = pubkey;
         this.threadLoader = threadLoader;
         this.profileClient = repository;
@@ -70,14 +72,14 @@ public final class SearchStateHolder {
 
         // The initial state has empty note lists and an empty map until the first refresh.
         MutableState mutableStateOf = StateFlows.of(new SearchUiState(
-                EmptyLists.EMPTY,
+                CollectionsKt.emptyList(),
                 null,
                 true,
                 false,
                 null,
                 false,
-                EmptyLists.EMPTY,
-                EmptyMaps.EMPTY));
+                CollectionsKt.emptyList(),
+                MapsKt.emptyMap()));
         this.state = mutableStateOf;
         this.stateFlow = new StateFlowAdapter(mutableStateOf);
         this.actionController = new NoteActionController(
@@ -91,7 +93,7 @@ public final class SearchStateHolder {
         this.repository = profileRepository != null
                 ? new ProfileRepository2(profileRepository, context, repository, scope)
                 : null;
-        this.notes = EmptyLists.EMPTY;
+        this.notes = CollectionsKt.emptyList();
     }
 
     /**

@@ -14,6 +14,10 @@ import kotlin.jvm.functions.Function1;
 import unnamed.TextViews;
 import kotlinx.coroutines.Dispatchers;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
 
 /**
  * Composables for the seed copy button, its confirmation dialog and the message shown after
@@ -23,12 +27,12 @@ public abstract class SeedCopyUi {
     /**
      * Shared scope on the immediate main dispatcher under one parent job.
      */
-    public static final Coroutine scope;
+    public static final CoroutineScope scope;
 
     static {
-        ParentJob parentJob = c91.e();
-        Dispatcher2 dispatcher = Dispatchers.INSTANCE;
-        scope = DelayUtils.createScope(ContextOps.combine(parentJob, MainDispatcher.instance.immediate));
+        CompletableJob parentJob = c91.e();
+        Dispatchers dispatcher = Dispatchers.INSTANCE;
+        scope = CoroutineScopeKt.CoroutineScope(ContextOps.combine(parentJob, MainDispatcher.instance.immediate));
     }
 
     public static final void showSeedCopied(String mnemonic, Composer composer, int i) {
@@ -37,11 +41,11 @@ public abstract class SeedCopyUi {
         // otherwise 2.
         int i2 = i | (composer.changed(mnemonic) ? 4 : 2);
         if (composer.shouldExecute((i2 & 3) != 2, i2 & 1)) {
-            Context context = (Context) composer.consume(ContextKeys.localContext);
+            Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
             // Holds the copy time; it starts null and is created once, then reused on later
             // compositions.
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = RememberDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 remembered = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(remembered);
@@ -100,7 +104,7 @@ public abstract class SeedCopyUi {
         int i2 = i | (composer.changed(mnemonic) ? 4 : 2) | (composer.changedInstance(onConfirmed) ? 32 : 16);
         if (composer.shouldExecute((i2 & 0x13) != 18, i2 & 1)) {
             Object remembered = composer.rememberedValue();
-            EmptyMarker empty = RememberDefaults.EMPTY;
+            Object empty = Composer.Companion.getEmpty();
             if (remembered == empty) {
                 // Dialog visibility starts false and survives recomposition.
                 remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());

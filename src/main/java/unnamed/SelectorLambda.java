@@ -19,6 +19,7 @@ import androidx.compose.ui.Modifier;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SelectorLambda implements Function2 {
     public final byte variant;
@@ -46,12 +47,12 @@ public final class SelectorLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 ((Integer) obj2).getClass();
-                ComposeUtils2.ContentWithLoader(this.state, this.onSelect, composer, RuntimeUtils.updateChangedFlags(49));
+                ComposeUtils2.ContentWithLoader(this.state, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 1:
                 Composer composer2 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                SelectorRenderer.render(this.state, this.onSelect, composer2, RuntimeUtils.updateChangedFlags(49));
+                SelectorRenderer.render(this.state, this.onSelect, composer2, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             default:
                 Composer composer3 = (Composer) obj;

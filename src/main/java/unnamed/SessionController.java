@@ -9,8 +9,10 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class SessionController extends ViewModelBase {
+public final class SessionController extends ViewModel {
    public final Account config;
    public final ChatSession sessionManager;
 
@@ -18,7 +20,7 @@ public final class SessionController extends ViewModelBase {
    public SessionController(SessionManager sessionManager) {
       super();
       this.config = sessionManager.currentSession();
-      ScopeHandle scope;
+      CoroutineScope scope;
       this.sessionManager = new ChatSession(this.config.store, this.config.client, scope = ViewModelKt.getViewModelScope(this), this.config.identity.key, sessionManager.currentSession().options, new ErrorHandler(this, null, (byte) 19));
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 0));
       BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ChatAction(this.sessionManager, null, (byte) 1));

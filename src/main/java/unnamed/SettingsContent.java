@@ -20,6 +20,11 @@ import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.State;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.viewmodel.CreationExtras;
+import kotlin.jvm.JvmClassMappingKt;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 public final class SettingsContent implements ContentLambda {
     /**
@@ -51,7 +56,7 @@ public final class SettingsContent implements ContentLambda {
         Modifier noOpModifier = Modifier.Companion;
         // Marks a remembered slot that has never been filled; every cache check below compares
         // against it.
-        ByteStrings byteStrings = Composer.Companion.getEmpty();
+        Object byteStrings = Composer.Companion.getEmpty();
         Action secondAction = this.secondAction;
         Action firstAction = this.firstAction;
         // Shared by the branches: variant 2 sets text to payToAddress only when there is neither
@@ -89,8 +94,8 @@ public final class SettingsContent implements ContentLambda {
                     ViewModelFactory factory = DecoderSupportCache.defaultFactory(owner, composer);
                     // An owner that is an ExtraOwner supplies its own default creation extras, and
                     // any other owner gets EmptyCreationExtras.
-                    CreationExtras extras = owner instanceof ExtraOwner ? ((ExtraOwner) owner).defaultCreationExtras() : EmptyCreationExtras.INSTANCE;
-                    AccountsViewModel accountsViewModel = (AccountsViewModel) ComposeHelpers.getViewModel(KClasses.of(AccountsViewModel.class), owner, factory, extras, composer);
+                    CreationExtras extras = owner instanceof ExtraOwner ? ((ExtraOwner) owner).defaultCreationExtras() : CreationExtras.Empty.INSTANCE;
+                    AccountsViewModel accountsViewModel = (AccountsViewModel) ComposeHelpers.getViewModel(JvmClassMappingKt.getKotlinClass(AccountsViewModel.class), owner, factory, extras, composer);
                     // The TaskContinuation is remembered per AccountsViewModel instance and then
                     // passed to launchedEffect together with that same view model.
                     boolean changed = composer.changed(accountsViewModel);
@@ -145,7 +150,7 @@ public final class SettingsContent implements ContentLambda {
                     // Collects the tip settings flow as state; each getValue below reads the
                     // latest MoneroSettingsState.
                     ViewState settingsState = SnapshotStateKt.collectAsState(viewModel.tipSettings.state, null, composer3, 0, 1);
-                    LifecycleEvent lifecycleEvent = LifecycleEvent.ON_RESUME;
+                    Lifecycle.Event lifecycleEvent = Lifecycle.Event.ON_RESUME;
                     boolean changed2 = composer3.changed(viewModel);
                     Object rememberedValue3 = composer3.rememberedValue();
                     if (changed2 || rememberedValue3 == byteStrings) {
@@ -220,7 +225,7 @@ public final class SettingsContent implements ContentLambda {
                     }
                     // Reads the Android Context from the composition for the receiving-tips
                     // section.
-                    Context context = (Context) composer3.consume(ComposeLocals.LocalContext);
+                    Context context = (Context) composer3.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                     ErrorsKt.section(StringResources_androidKt.stringResource(R.string.settings_label_receiving_tips, composer3, 0), null, true, ComposableLambdaKt.rememberComposableLambda(-513513706, true, new MoneroSettingsSection(account, text, firstAction, settingsState, context, copiedMessage, secondAction), composer3, 54), composer3, 3456, 2);
                     // The privacy section appears only when an account exists; the empty else
                     // group keeps the group layout the same for both outcomes.
@@ -288,8 +293,8 @@ public final class SettingsContent implements ContentLambda {
                 if (composer5.shouldExecute((flags & 0x11) != 16 ? true : unchanged, flags & 1)) {
                     // Collects the muted-account and muted-thread counts as state, so the rows
                     // redraw when either count changes.
-                    ZapHistory mutedAccounts = SnapshotStateKt.collectAsState(viewModel.mutedAccountCount, null, composer5, 0, 1);
-                    ZapHistory mutedThreads = SnapshotStateKt.collectAsState(viewModel.mutedThreadCount, null, composer5, 0, 1);
+                    State mutedAccounts = SnapshotStateKt.collectAsState(viewModel.mutedAccountCount, null, composer5, 0, 1);
+                    State mutedThreads = SnapshotStateKt.collectAsState(viewModel.mutedThreadCount, null, composer5, 0, 1);
                     String accountsLabel = StringResources_androidKt.stringResource(R.string.mute_settings_accounts, composer5, 0);
                     int accountCount = ((Number) mutedAccounts.getValue()).intValue();
                     Integer num = accountCount;

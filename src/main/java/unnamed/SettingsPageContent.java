@@ -28,6 +28,9 @@ import androidx.compose.ui.node.ComposeUiNode;
 import unnamed.ThemeReads;
 import androidx.compose.runtime.State;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 
 /**
  * Composable content of the settings page entries, selected by {@code contentId}.
@@ -89,12 +92,12 @@ public final class SettingsPageContent implements Provider {
                         Modifier tokenModifier = ErrorsKt.padding(
                                 HighlightKt.highlightIf(SizeModifier.fillMaxWidth, "settings-media-server", composer), 16.0F,
                                 16.0F, 16.0F, 12.0F);
-                        ColumnLayout columnLayout = PaddingDefaults.columnPolicy(TokenWrapper.top, Alignment.Companion.getStart(),
+                        MeasurePolicy columnLayout = PaddingDefaults.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                                 composer, 0);
                         // Hash of the composer's compound key, written onto the node below so the
                         // node is tied to this position in the composition.
                         int hashCode = composer.getCompoundKeyHash();
-                        ComposeState composeState = composer.getCurrentCompositionLocalMap();
+                        CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
                         Modifier mergedModifier = CollectionsBuilderKt.withCompositionKey(composer, tokenModifier);
                         NodeFactories.instance.getClass();
                         // Emits the column node by hand: create it on first composition, reuse it afterwards.
@@ -102,7 +105,7 @@ public final class SettingsPageContent implements Provider {
                         // inserting is true when no node exists yet at this position, so one is
                         // created; on later passes the existing node is reused.
                         if (composer.getInserting()) {
-                            composer.createNode(LayoutNodeFactory.factory);
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }
@@ -159,7 +162,7 @@ public final class SettingsPageContent implements Provider {
                     if (composer.shouldExecute((flags & 0x13) != 18, flags & 1)) {
                         // The Android context and the note-copied text are passed, together with
                         // the npub, into the lambda that ProfileHeader receives.
-                        Context context = (Context) composer.consume(LocalProviders.context);
+                        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         String copiedText = StringResources_androidKt.stringResource(R.string.note_copied, composer, 0);
                         DirectMessagesViewModel viewModel2 = this.viewModel;
                         // The npub is keyed on the pubkey string rather than the view model, so
@@ -707,7 +710,7 @@ public final class SettingsPageContent implements Provider {
                         LinkState settingState = SnapshotStateKt.collectAsState(viewModel2.translateSetting, null, composer, 0, 1);
                         LinkState urlState = SnapshotStateKt.collectAsState(viewModel2.translateUrl, null, composer, 0, 1);
                         LinkState modeState = SnapshotStateKt.collectAsState(viewModel2.translateMode, null, composer, 0, 1);
-                        Context context = (Context) composer.consume(LocalProviders.context);
+                        Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
                         boolean changed = composer.changedInstance(viewModel2);
                         Object headerAction = composer.rememberedValue();
                         // The header action is TranslateActionLambda variant 1 and the selection

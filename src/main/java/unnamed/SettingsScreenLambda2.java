@@ -9,8 +9,10 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import kotlin.jvm.functions.Function2;
 
-public final class SettingsScreenLambda2 implements SuspendFunction2 {
+public final class SettingsScreenLambda2 implements Function2 {
     public final ShareHelper navigator;
     public final Modifier modifier;
     public final WeightedLazyInt dialogState;
@@ -46,7 +48,7 @@ public final class SettingsScreenLambda2 implements SuspendFunction2 {
         // value is not passed on.
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int changedFlags = SettingsCategoriesKt.updateChangedFlags(49);
+        int changedFlags = RecomposeScopeImplKt.updateChangedFlags(49);
         SettingsCategoriesKt.SettingsCategories(this.navigator, this.modifier, this.dialogState, this.pickerState,
                 this.drawerState, this.colorScheme, this.compact, this.snackbarState, this.themeHost, this.clipboard,
                 this.content, composer, changedFlags);

@@ -37,7 +37,25 @@ import kotlin.jvm.functions.Function1;
 import androidx.compose.foundation.layout.ColumnMeasurePolicy;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.ui.layout.MeasurePolicy;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.layout.BoxKt;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Result;
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.runtime.CompositionLocal;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -75,13 +93,13 @@ public abstract class SettingsScreensKt {
     * Draws a row with an avatar, a column showing the name and a shortened key, then the caller's
     * action. Bit 4 of $changed1 means label was omitted, and in that case label becomes null.
     */
-   public static final void ProfileHeader(DirectMessagesViewModel viewModel, Modifier mod, String label, ComposeScope action, Composer composer, int $changed, int $changed1) {
+   public static final void ProfileHeader(DirectMessagesViewModel viewModel, Modifier mod, String label, Function2 action, Composer composer, int $changed, int $changed1) {
       // The four node setters are read once and reused for the row, avatar box and column nodes
       // emitted below.
-      ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
-      ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
-      ComposeFn setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
-      ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+      Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
+      Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+      Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+      Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
       String pubkeyHex = viewModel.pubkeyHex;
       composer.startRestartGroup(1948125566);
       int dirty = $changed | (composer.changedInstance(viewModel) ? 4 : 2);
@@ -110,14 +128,14 @@ public abstract class SettingsScreensKt {
 
          // The profile flow is collected as state, so each new Profile it emits recomposes this
          // header.
-         ObservedState profileState = SnapshotStateKt.collectAsState(viewModel.profile, null, composer, 0, 1);
+         State profileState = SnapshotStateKt.collectAsState(viewModel.profile, null, composer, 0, 1);
          // The row modifier chains the caller's mod, then the default size modifier, then 16
          // horizontal and 12 vertical padding.
          Modifier rowModifier = PaddingDefaults.paddingSymmetric(mod.then(SizeModifier.fillMaxWidth), 16.0F, 12.0F);
          Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-         MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
-         LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          // Node emission order: start a reusable node, create it on first insertion or reuse the
          // existing one, then set the measure policy, locals, key hash and modifier before any
@@ -149,12 +167,12 @@ public abstract class SettingsScreensKt {
             composer.startReplaceableGroup(-951534190);
             // The placeholder is a 48-unit box clipped to a circle with a surfaceVariant
             // background. The account icon is centered inside it in onSurfaceVariant.
-            Modifier clipped = CompositeKeyHash.clip(SizeModifier.size(emptyModifier, 48.0F), ShapesDefaults.Circle);
-            LocalKey colorsKey = DimensionKey.Local;
+            Modifier clipped = ClipKt.clip(SizeModifier.size(emptyModifier, 48.0F), ShapesDefaults.Circle);
+            CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
             Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, ShapeDefaults.Rectangle);
-            MeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+            MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.Center, false);
             int boxHash = composer.getCompoundKeyHash();
-            LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
+            CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
             Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, avatarModifier);
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -194,13 +212,13 @@ public abstract class SettingsScreensKt {
                String tail = StringsKt.takeLast(bech32, 4);
                formatted = new StringBuilder(head).append("\u2026").append(tail).toString();
             } catch (Throwable error) {
-               formatted = new ResultFailure(error);
+               formatted = new Result.Failure(error);
             }
 
             // The fallback is computed on every recalculation, even when parsing succeeded and it
             // goes unused.
             String fallbackKey = Profile.Companion.shortKey(pubkeyHex);
-            shortKey = (String) (formatted instanceof ResultFailure ? fallbackKey : formatted);
+            shortKey = (String) (formatted instanceof Result.Failure ? fallbackKey : formatted);
             composer.updateRememberedValue(shortKey);
          }
 
@@ -218,10 +236,10 @@ public abstract class SettingsScreensKt {
 
          // The weight of 1 makes the text column take all remaining width, which pushes the action
          // to the row's end.
-         FillModifier weight = new FillModifier(1.0F, true);
-         ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(Arrangement.Top, DefaultsHolder.Start, composer, 0);
+         LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), DefaultsHolder.Start, composer, 0);
          int columnHash = composer.getCompoundKeyHash();
-         LocalScopeMap columnLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
          composer.startReusableNode();
          if (composer.getInserting()) {
@@ -247,7 +265,7 @@ public abstract class SettingsScreensKt {
          // in bodySmall with onSurfaceVariant. Without one, the key alone is shown in titleSmall.
          if (title != null) {
             composer.startReplaceableGroup(-645518025);
-            LocalKey typographyKey = ProfileKey.Local;
+            CompositionLocal typographyKey = TypographyKt.getLocalTypography();
             TextKt.Text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(typographyKey)).titleSmall, composer, 0,
                   24960, 110590);
             TextStyle keyStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
@@ -294,7 +312,7 @@ public abstract class SettingsScreensKt {
       if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
          // logoutInProgress controls both the row's enabled state and whether a spinner replaces
          // the icon.
-         ObservedState inProgressState = SnapshotStateKt.collectAsState(viewModel.logoutInProgress, null, composer, 0, 1);
+         State inProgressState = SnapshotStateKt.collectAsState(viewModel.logoutInProgress, null, composer, 0, 1);
          long errorColor = ((DimensionState) composer.consume(DimensionKey.Local)).error;
          Object[] dialogInputs = new Object[0];
          Object dialogInit = composer.rememberedValue();
@@ -306,7 +324,7 @@ public abstract class SettingsScreensKt {
             composer.updateRememberedValue(dialogInit);
          }
 
-         ComposeState showLogoutDialog = (ComposeState) ProfileCard.rememberSaveable(dialogInputs, (Function0) dialogInit, composer, 48);
+         MutableState showLogoutDialog = (MutableState) ProfileCard.rememberSaveable(dialogInputs, (Function0) dialogInit, composer, 48);
          Object[] optionInputs = new Object[0];
          Object optionInit = composer.rememberedValue();
          if (optionInit == empty) {
@@ -314,7 +332,7 @@ public abstract class SettingsScreensKt {
             composer.updateRememberedValue(optionInit);
          }
 
-         ComposeState logoutOption = (ComposeState) ProfileCard.rememberSaveable(optionInputs, (Function0) optionInit, composer, 48);
+         MutableState logoutOption = (MutableState) ProfileCard.rememberSaveable(optionInputs, (Function0) optionInit, composer, 48);
          // keepLogoutFailed is collected inline here rather than held, so its dialog appears on
          // every composition while the flow reports true.
          if ((Boolean) SnapshotStateKt.collectAsState(viewModel.keepLogoutFailed, null, composer, 0, 1).getValue()) {
@@ -352,7 +370,7 @@ public abstract class SettingsScreensKt {
             composer.startReplaceableGroup(-188551940);
             String title = StringResources_androidKt.stringResource(R.string.settings_logout_q, composer, 0);
             String warning;
-            ComposeScope extraContent;
+            Function2 extraContent;
             // With an external signer, the dialog has no key warning and no extra content. Both
             // stay null and only an empty group is recorded.
             if (hasExternalSigner) {
@@ -423,9 +441,9 @@ public abstract class SettingsScreensKt {
          // responds to taps.
          Modifier rowModifier = TestTagKt.testTag(PaddingDefaults.paddingSymmetric(ClickableDefaults.clickable(minHeight, enabled, null, role, (Function0) onOpen, 10), 16.0F, 12.0F), "account-remove");
          Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-         MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
-         LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
@@ -436,23 +454,23 @@ public abstract class SettingsScreensKt {
             composer.useNode();
          }
 
-         ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
-         ComposeFn setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
          // Unlike the other nodes in this file, the row's key hash is boxed and set directly,
          // followed by endUpdate, instead of going through ReplaceGroup.reconcile.
          Integer rowHashValue = rowHash;
-         ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
          ComposeHelpers.initNode(composer);
-         ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier emptyModifier = Modifier.Companion;
          Modifier iconBox = SizeModifier.size(emptyModifier, 24.0F);
-         MeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.Center, false);
          int boxHash = composer.getCompoundKeyHash();
-         LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, iconBox);
          composer.startReusableNode();
          if (composer.getInserting()) {
@@ -691,8 +709,8 @@ public abstract class SettingsScreensKt {
 
          // The query state is saveable with no inputs. Its initializer is cached so the same
          // factory instance is always passed.
-         ComposeState queryState = (ComposeState) ProfileCard.rememberSaveable(queryInputs, (Function0) queryInit, composer, 48);
-         LifecycleEvent onResume = LifecycleEvent.ON_RESUME;
+         MutableState queryState = (MutableState) ProfileCard.rememberSaveable(queryInputs, (Function0) queryInit, composer, 48);
+         Lifecycle.Event onResume = Lifecycle.Event.ON_RESUME;
          boolean resumeChanged = composer.changedInstance(viewModel);
          Object onResumeAction = composer.rememberedValue();
          if (resumeChanged || onResumeAction == empty) {
@@ -747,7 +765,7 @@ public abstract class SettingsScreensKt {
             composer.updateRememberedValue(contentInit);
          }
 
-         ComposeState contentState = (ComposeState) ProfileCard.rememberSaveable(contentInputs, (Function0) contentInit, composer, 48);
+         MutableState contentState = (MutableState) ProfileCard.rememberSaveable(contentInputs, (Function0) contentInit, composer, 48);
          // The panel receives three cached lambdas: the back action over onBackToHub, the search
          // slot over the focus requester, and the content over the saved content state, viewModel
          // and itemContent.
@@ -769,7 +787,7 @@ public abstract class SettingsScreensKt {
     * description and optional content, then an optional trailing action. Bits 0x40 and 0x80 of
     * $changed1 mark contentDescription and content as omitted.
     */
-   public static final void SettingsItem(ComposeScope title, String subtitle, String description, Callback2 action, Function0 onClick, Modifier mod, String contentDescription, Callback2 content, Composer composer, int $changed, int $changed1) {
+   public static final void SettingsItem(Function2 title, String subtitle, String description, Callback2 action, Function0 onClick, Modifier mod, String contentDescription, Callback2 content, Composer composer, int $changed, int $changed1) {
       Integer zero = 0;
       composer.startRestartGroup(-100115671);
       // title and action get no composer check here, so their slots depend only on what the caller
@@ -830,9 +848,9 @@ public abstract class SettingsScreensKt {
          // inside both.
          Modifier contentPadding = PaddingDefaults.paddingSymmetric(baseRowMod.then(semanticsModifier), 16.0F, 12.0F);
          Alignment.Vertical centerVertically = Alignment.Companion.getCenterVertically();
-         MeasurePolicy rowPolicy = LayoutFactory.rowPolicy(Arrangement.Start, centerVertically, composer, 48);
+         MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, composer, 48);
          int rowHash = composer.getCompoundKeyHash();
-         LocalScopeMap rowLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap rowLocals = composer.getCurrentCompositionLocalMap();
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, contentPadding);
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
@@ -843,20 +861,20 @@ public abstract class SettingsScreensKt {
             composer.useNode();
          }
 
-         ComposeFn setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
+         Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
          ComposeHelpers.set(setMeasurePolicy, composer, rowPolicy);
-         ComposeFn setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
+         Function2 setCompositionLocalMap = ComposeUiNode.Companion.getSetResolvedCompositionLocals();
          ComposeHelpers.set(setCompositionLocalMap, composer, rowLocals);
          Integer rowHashValue = rowHash;
-         ComposeFn setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
+         Function2 setCompositeKeyHash = ComposeUiNode.Companion.getSetCompositeKeyHash();
          ComposeHelpers.set(setCompositeKeyHash, composer, rowHashValue);
          ComposeHelpers.initNode(composer);
-         ComposeFn setModifier = ComposeUiNode.Companion.getSetModifier();
+         Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
          ComposeHelpers.set(setModifier, composer, rowMaterialized);
          Modifier size = SizeModifier.size(emptyModifier, 24.0F);
-         MeasurePolicy boxPolicy = BoxDefaults.boxPolicy(DefaultsHolder.Center, false);
+         MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.Center, false);
          int boxHash = composer.getCompoundKeyHash();
-         LocalScopeMap boxLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
          Modifier boxMaterialized = ComposedModifierKt.materializeModifier(composer, size);
          composer.startReusableNode();
          if (composer.getInserting()) {
@@ -873,12 +891,12 @@ public abstract class SettingsScreensKt {
          // the icon's own size is.
          Lists.drawPlaceholder(6, title, composer, true);
          SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
-         FillModifier weight = new FillModifier(1.0F, true);
+         LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
          // The column places its children 2 units apart, so subtitle, description and content keep
          // that gap.
-         ColumnMeasurePolicy columnPolicy = ColumnLayout.columnPolicy(new SpacedArrangement(2.0F, true, new SpacingAlignment((byte) 8)), DefaultsHolder.Start, composer, 6);
+         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new SpacedArrangement(2.0F, true, new SpacingAlignment((byte) 8)), DefaultsHolder.Start, composer, 6);
          int columnHash = composer.getCompoundKeyHash();
-         LocalScopeMap columnLocals = composer.getCurrentCompositionLocalMap();
+         CompositionLocalMap columnLocals = composer.getCurrentCompositionLocalMap();
          Modifier columnMaterialized = ComposedModifierKt.materializeModifier(composer, weight);
          composer.startReusableNode();
          if (composer.getInserting()) {
@@ -891,7 +909,7 @@ public abstract class SettingsScreensKt {
          ComposeHelpers.set(setCompositionLocalMap, composer, columnLocals);
          ComposeHelpers.setKeyHash(columnHash, composer, setCompositeKeyHash, composer);
          ComposeHelpers.set(setModifier, composer, columnMaterialized);
-         LocalKey typographyKey = ProfileKey.Local;
+         CompositionLocal typographyKey = TypographyKt.getLocalTypography();
          // dirtyAll >> 3 & 0xe forwards subtitle's change bits into Text's first slot. For
          // example, a changed subtitle (32) becomes 4.
          TextKt.Text(subtitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyLarge, composer,
@@ -954,7 +972,7 @@ public abstract class SettingsScreensKt {
       composer.startRestartGroup(693631607);
       int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(onQueryChange) ? 32 : 16);
       if (composer.shouldExecute((dirty & 0x93) != 146, dirty & 1)) {
-         ComposeScope clearButton;
+         Function2 clearButton;
          // An empty query gives a null trailing clear slot. Typing the first character adds the
          // cached HintLambda2, which calls onQueryChange.
          if (query.length() > 0) {
@@ -967,8 +985,8 @@ public abstract class SettingsScreensKt {
             clearButton = null;
          }
 
-         CornerShape shape = ShapesDefaults.Circle;
-         LocalKey colorsKey = DimensionKey.Local;
+         RoundedCornerShape shape = RoundedCornerShapeKt.getCircleShape();
+         CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
          // The container color and the outline color both come from surfaceContainer. Three color
          // slots in the copy below are set to transparent, and all others are left unspecified so
          // the defaults from fieldColors remain.
@@ -1002,7 +1020,7 @@ public abstract class SettingsScreensKt {
       composer.startRestartGroup(-535701738);
       int dirty = $changed | (composer.changed(text) ? 4 : 2) | (composer.changed(level.ordinal()) ? 32 : 16);
       if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-         LocalKey colorsKey = DimensionKey.Local;
+         CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
          // A dark surface gets the lighter tints.
          boolean darkSurface = CoroutineUtils.luminance(((DimensionState) composer.consume(colorsKey)).surface) < 0.5F;
          long textColor;
@@ -1044,7 +1062,7 @@ public abstract class SettingsScreensKt {
          }
 
          TextStyle textStyle = ((LabelInfo) composer.consume(ProfileKey.Local)).labelSmall;
-         CornerBasedShape containerShape = ((ShapesLocal) composer.consume(ShapesLocalKey.Local)).small;
+         CornerBasedShape containerShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getSmall();
          // The background is drawn in the small theme shape and padded 8 horizontally and 2
          // vertically, and the text style is labelSmall.
          TextKt.Text(text, PaddingDefaults.paddingSymmetric(ListFactory.background(Modifier.Companion, bg, containerShape), 8.0F, 2.0F), textColor, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0,

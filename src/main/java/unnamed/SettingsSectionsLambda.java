@@ -24,6 +24,7 @@ import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
+import java.lang.Object;
 
 /**
  * Holds the three values each branch needs; the fields are final, so the branch chosen at
@@ -49,7 +50,7 @@ public final class SettingsSectionsLambda implements ComposableBlock {
         byte sectionIndex = this.sectionIndex;
         // Sentinel held by a composer slot when nothing has been remembered yet; every caching
         // step below compares against it by identity.
-        ByteStrings empty = Composer.Companion.getEmpty();
+        Object empty = Composer.Companion.getEmpty();
         DirectMessagesViewModel viewModel = this.viewModel;
         Unit unit = Unit.INSTANCE;
         Function1 onNavigate = this.onNavigate;

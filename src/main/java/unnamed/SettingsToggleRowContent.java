@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 public final class SettingsToggleRowContent implements Function2 {
    public final String title;
@@ -38,7 +39,7 @@ public final class SettingsToggleRowContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       Composer composer = (Composer)composerArg;
       ((Integer)changedArg).intValue();
-      int updatedFlags = AnimationRepositoryKt.updateChangedFlags(this.flags | 1);
+      int updatedFlags = RecomposeScopeImplKt.updateChangedFlags(this.flags | 1);
       SettingsToggleRow.render(
          this.title, this.subtitle, this.enabled, this.modifier, this.tag, this.selected, composer, updatedFlags, this.mask
       );

@@ -36,6 +36,25 @@ import javax.net.ssl.SSLSocket
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.window.layout.WindowMetrics as WindowInfo
 import androidx.window.core.Bounds
+import androidx.compose.runtime.Composer as Composer2
+import androidx.compose.runtime.Composer.Companion as ComposerValues
+import androidx.compose.ui.Modifier.Companion as BaseModifier
+import androidx.compose.ui.Modifier as ViewModifier
+import androidx.compose.material3.ColorScheme as Palette
+import androidx.compose.foundation.text.selection.TextSelectionColors as SelectionColors
+import androidx.compose.material3.TextFieldColors as FieldColors
+import androidx.compose.foundation.interaction.InteractionSource as ThemeHolder
+import androidx.compose.ui.graphics.ColorProducer as ColorSource
+import androidx.compose.ui.text.input.VisualTransformation as TextTransformation
+import androidx.compose.ui.text.input.TransformedText as TransformedValue
+import androidx.compose.foundation.layout.PaddingValues as ContentPadding
+import androidx.compose.runtime.saveable.SaverScope as SaveScope
+import okhttp3.internal.platform.android.DeferredSocketAdapter.Factory as SocketAdapterFactory
+import okhttp3.internal.platform.android.SocketAdapter as SslSocketAdapter
+import okhttp3.internal.platform.android.AndroidSocketAdapter as ReflectiveSocketAdapter
+import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalArrangement
+import kotlinx.coroutines.Job as BackgroundJob
+import androidx.compose.foundation.text.input.TextFieldState as EditorValue
 
 /**
  * The kind byte is the only instance state. toString and the two arrangement methods branch on it,

@@ -64,7 +64,7 @@ public final class SquircleShape extends CornerBasedShape {
     // A total of zero means every corner is square, so the whole rectangle from the origin is
     // returned without building a path.
     if ((topStart + topEnd + bottomEnd + bottomStart) == 0.0f) {
-      return new RectOutline(RectUtils.rectFromSize(0L, size));
+      return new Outline.Rectangle(RectUtils.rectFromSize(0L, size));
     }
     // In right-to-left layout start and end swap, so the left-hand corners take the end radii;
     // e.g. topStart 8 and topEnd 0 put the 8-pixel corner on the top right.
@@ -78,7 +78,7 @@ public final class SquircleShape extends CornerBasedShape {
     // corner's radius for both x and y.
     if (smoothing <= 0.0f || Build.VERSION.SDK_INT < 33) {
       // each corner radius packs its x and y values into the high and low 32 bits of a long
-      return new RoundedRectOutline(RoundedRectFactory.create(
+      return new Outline.Rounded(RoundedRectFactory.create(
           RectUtils.rectFromSize(0L, size),
           (long) Float.floatToRawIntBits(topStartPx) << 32 | Float.floatToRawIntBits(topStartPx) & 4294967295L,
           (long) Float.floatToRawIntBits(topEndPx) << 32 | Float.floatToRawIntBits(topEndPx) & 4294967295L,

@@ -44,6 +44,11 @@ import androidx.compose.runtime.MutableState;
 import kotlin.Triple;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 import kotlin.jvm.internal.Ref.ObjectRef;
+import androidx.compose.foundation.interaction.FocusInteraction;
+import androidx.compose.foundation.interaction.Interaction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.JobKt;
 
 /** Flow collector whose reaction to each emitted value is selected by {@link #kind}. */
 public final class StateActionFunction implements FlowCollector {
@@ -323,7 +328,7 @@ public final class StateActionFunction implements FlowCollector {
 
                SyncGroup group = (SyncGroup)loadingJobs.remove(key);
                if (group != null) {
-                  JobUtils.cancel(group.job, null);
+                  JobKt.cancel(group.job, null);
                }
 
                Object current;
@@ -596,13 +601,13 @@ public final class StateActionFunction implements FlowCollector {
          case 20:
             return this.clearEntries(cu, o);
          case 21: {
-            InteractionEvent interaction = (InteractionEvent)o;
+            Interaction interaction = (Interaction)o;
             IntCounter counter = (IntCounter)this.target;
             // Counts interactions still in progress: press or focus starts add one, press ends,
             // focus ends and press cancels subtract one, and other interaction types change
             // nothing. Example: press start, focus start, then press end leaves 1.
-            if (!(interaction instanceof PressStart) && !(interaction instanceof FocusStart)) {
-               if (interaction instanceof PressEnd || interaction instanceof FocusEnd || interaction instanceof PressCancel) {
+            if (!(interaction instanceof PressInteraction.Press) && !(interaction instanceof FocusInteraction.Focus)) {
+               if (interaction instanceof PressInteraction.Release || interaction instanceof FocusInteraction.Unfocus || interaction instanceof PressInteraction.Cancel) {
                   counter.setCount(counter.getCount() - 1);
                }
             } else {

@@ -29,6 +29,11 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.interaction.Interaction;
 import kotlin.Triple;
+import androidx.compose.foundation.interaction.HoverInteraction;
+import androidx.compose.foundation.interaction.PressInteraction;
+import kotlinx.coroutines.flow.internal.AbortFlowException;
+import kotlin.collections.EmptyList;
+import kotlin.collections.MapsKt;
 
 /**
  * One collector class serves many flows. The kind value picks the branch in emit and fixes what
@@ -122,7 +127,7 @@ public final class StateHandler implements FlowCollector {
                     value = state.getValue();
                 } while (!state.compareAndSet(value,
                         DraftUiState.copy((DraftUiState) value, null, false, false, null, false, null,
-                                EmptyCollections.LIST, null, null, false, null, 7935)));
+                                EmptyList.INSTANCE, null, null, false, null, 7935)));
             } else {
                 // The launched job is kept in saveJob, so the next emission cancels it before
                 // deciding again.
@@ -153,7 +158,7 @@ public final class StateHandler implements FlowCollector {
             ((ResultHolder) this.target).value = obj;
             // Collection stops right after the first value is stored. The exception carries this
             // handler so the catching side can tell its own abort apart from others.
-            throw new FlowAbortedException(this);
+            throw new AbortFlowException(this);
         }
         if (i == 9) {
             LoadStatus loading = LoadStatus.LOADING;
@@ -253,17 +258,17 @@ public final class StateHandler implements FlowCollector {
                 }
             }
             // Only sources that resolved to an info are kept in infoByKey.
-            model.infoByKey = MapOps.toMap(keyedInfos);
+            model.infoByKey = MapsKt.toMap(keyedInfos);
             Set jobKeys = jobs.keySet();
             // Drop page jobs whose source is no longer ready or whose items changed.
-            for (String jobKey : (List<String>) CollectionOps.toList((Iterable) jobKeys)) {
+            for (String jobKey : (List<String>) CollectionsKt.toList((Iterable) jobKeys)) {
                 SourceInfo info = (SourceInfo) model.infoByKey.get(jobKey);
                 if (info == null || FeedTabsModel.statusOf(info) != LoadStatus.READY) {
                     info = null;
                 }
                 // A job survives only if its source is READY and the source's item set equals the
                 // job's snapshot.
-                if (info != null && CollectionOps.toSet(info.items).equals(((TabJob) MapOps.requireValue(jobKey, jobs)).snapshot)) {
+                if (info != null && CollectionsKt.toSet(info.items).equals(((TabJob) MapOps.requireValue(jobKey, jobs)).snapshot)) {
                     continue;
                 }
                 TabJob job = (TabJob) jobs.remove(jobKey);
@@ -281,7 +286,7 @@ public final class StateHandler implements FlowCollector {
             }
             TabsState currentTabs = (TabsState) state.getValue();
             // HomeTab is always first, so the source at entries index k sits at tab index k + 1.
-            List leading = ListFactory.listOf(HomeTab.INSTANCE);
+            List leading = CollectionsKt.listOf(HomeTab.INSTANCE);
             ArrayList tabItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(entries, 10));
             int itemCount = entries.size();
             int itemIndex = 0;
@@ -448,8 +453,8 @@ public final class StateHandler implements FlowCollector {
             // Press start and hover enter add one; press release, hover exit and press cancel
             // subtract one; any other interaction leaves the count unchanged. No lower bound is
             // applied to the count.
-            if (!(interaction instanceof PressStart) && !(interaction instanceof HoverEnter)) {
-                if (interaction instanceof PressRelease || interaction instanceof HoverExit || interaction instanceof PressCancel) {
+            if (!(interaction instanceof PressInteraction.Press) && !(interaction instanceof HoverInteraction.Enter)) {
+                if (interaction instanceof PressInteraction.Release || interaction instanceof HoverInteraction.Exit || interaction instanceof PressInteraction.Cancel) {
                     counter.setCount(counter.getCount() - 1);
                 }
             } else {

@@ -8,8 +8,10 @@ package unnamed;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.unit.DpSize;
 import androidx.compose.ui.unit.IntSize;
+import androidx.compose.ui.node.CompositionLocalConsumerModifierNodeKt;
 
 public final class StateLambda implements Function1 {
     public final byte $$this$VideoScreen;
@@ -31,7 +33,7 @@ public final class StateLambda implements Function1 {
                 DpSize size = (DpSize) obj;
                 // The density comes from the composition local rather than from the function's
                 // argument.
-                Density density = (Density) CommonKt.currentValueOf(this.this$0, CompositionLocals.LocalDensity);
+                Density density = (Density) CompositionLocalConsumerModifierNodeKt.currentValueOf(this.this$0, CompositionLocalsKt.getLocalDensity());
                 // Pack width and height in pixels into one long.
                 long packed = (long) density.roundToPx(DpSize.width(size.packedValue)) << 32 | density.roundToPx(DpSize.height(size.packedValue)) & 0xffffffffL;
                 // For example, 10 by 15 dp at density 2 rounds to 20 and 30 pixels, packed as 20

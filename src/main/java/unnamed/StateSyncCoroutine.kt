@@ -4,6 +4,8 @@
 package unnamed
 
 import kotlinx.coroutines.CoroutineScope
+private typealias SourceFlow = kotlinx.coroutines.flow.Flow<Any?>
+private typealias SharedSource = kotlinx.coroutines.flow.SharedFlow<Any?>
 
 class StateSyncCoroutine(
     private val mode: Byte,

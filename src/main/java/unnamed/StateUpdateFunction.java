@@ -7,6 +7,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.runtime.DisposableEffectScope;
 
 public final class StateUpdateFunction implements Function1 {
     public final byte kind;
@@ -34,7 +35,7 @@ public final class StateUpdateFunction implements Function1 {
                 }
                 return Unit.INSTANCE;
             default:
-                EffectScope effectScope = (EffectScope) obj;
+                DisposableEffectScope effectScope = (DisposableEffectScope) obj;
                 // Unlike kind 0, neither target nor next is null-checked here, and the EffectScope
                 // argument is only cast.
                 observableValue.listeners.add(nextFunction);

@@ -16,6 +16,7 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.collections.CollectionsKt;
 
 public final class StateUpdater
   implements FlowCollector
@@ -40,7 +41,7 @@ public final class StateUpdater
           // view model outside uiState and is replaced in a single assignment.
           Map profiles = (Map) value;
           Iterable extraNotes = viewModel.extraNotes;
-          ArrayList updatedExtra = new ArrayList<>(CommonUtils.collectionSize(extraNotes, 10));
+          ArrayList updatedExtra = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(extraNotes, 10));
           for (NoteHolder note : (Iterable<NoteHolder>) extraNotes) {
             updatedExtra.add(NoteProfiles.withProfiles(note, profiles));
           }
@@ -55,7 +56,7 @@ public final class StateUpdater
             current = uiState.getValue();
             threadState = (ThreadState) current;
             Iterable notes = threadState.notes;
-            updatedNotes = new ArrayList<>(CommonUtils.collectionSize(notes, 10));
+            updatedNotes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(notes, 10));
             for (NoteHolder note : (Iterable<NoteHolder>) notes) {
               updatedNotes.add(NoteProfiles.withProfiles(note, profiles));
             }

@@ -2,6 +2,8 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Timestamp
+import kotlinx.coroutines.NonCancellable as Dispatchers2
+import kotlinx.coroutines.flow.FlowCollector as EventCollector
 
 internal suspend fun FeedFetcher.subscriptionFetchJob(
     collector: EventCollector<Any?>,

@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.LazyListState as cg2
 import androidx.compose.material3.FloatingActionButtonElevationAnimatable as hl1
 import androidx.compose.foundation.interaction.Interaction as i72
 import androidx.compose.material3.FloatingActionButtonElevation as el1
+private typealias ex2 = kotlinx.coroutines.channels.ProducerScope<Any?>
 private typealias ni0 = kotlin.coroutines.Continuation<Any?>
 
 // Bodies of several coroutine blocks in one class; [kind] picks the body,

@@ -24,6 +24,8 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+private typealias SignalChannel = kotlinx.coroutines.channels.Channel<Any?>
+private typealias AnimatedOffset = androidx.compose.animation.core.Animatable<androidx.compose.ui.geometry.Offset, androidx.compose.animation.core.AnimationVector2D>
 
 /** Flow collector shared by several flows; [state] selects what a collected value does. */
 @Suppress("UNCHECKED_CAST")

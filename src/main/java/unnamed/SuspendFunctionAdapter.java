@@ -27,6 +27,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class SuspendFunctionAdapter extends Delegate implements Function2 {
     /**
@@ -75,7 +77,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                 sessionManager.getClass();
                 // Runs a SuspendBlock over the session on the IO dispatcher and suspends the
                 // caller until it finishes.
-                return BuildersKt.withContext(CoroutineDispatchers.io, new SuspendBlock(sessionInfo, sessionManager, null, (byte) 18), continuation);
+                return BuildersKt.withContext(Dispatchers.getIO(), new SuspendBlock(sessionInfo, sessionManager, null, (byte) 18), continuation);
             case 1:
                 return ((LinkPreviewFetcher) this.receiver).fetchPreview((String) p1, (Continuation) p2);
             case 2:
@@ -115,7 +117,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                     // so a concurrent update is not overwritten.
                     do {
                         value = mutableStateFlow.getValue();
-                    } while (!mutableStateFlow.compareAndSet(value, RelayListState.copy$default((RelayListState) value, null, new ErrorCode(R.string.settings_relay_invalid, ListOf.listOf(new Object[0])), 1)));
+                    } while (!mutableStateFlow.compareAndSet(value, RelayListState.copy$default((RelayListState) value, null, new ErrorCode(R.string.settings_relay_invalid, CollectionsKt.listOf(new Object[0])), 1)));
                 } else {
                     // Onion hosts are rejected only when allowOnion is false; that error is
                     // written with the same retry loop and the list is left untouched.
@@ -125,7 +127,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                             Object value;
                             do {
                                 value = mutableStateFlow.getValue();
-                            } while (!mutableStateFlow.compareAndSet(value, RelayListState.copy$default((RelayListState) value, null, new ErrorCode(R.string.settings_relay_onion_main_only, ListOf.listOf(new Object[0])), 1)));
+                            } while (!mutableStateFlow.compareAndSet(value, RelayListState.copy$default((RelayListState) value, null, new ErrorCode(R.string.settings_relay_onion_main_only, CollectionsKt.listOf(new Object[0])), 1)));
                             return Unit.INSTANCE;
                         }
                     }
@@ -212,7 +214,7 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                             function1.invoke(Boolean.valueOf(z2));
                         }
                         if (z2) {
-                            BuildersKt.launch(screenController.scope(), EmptyCoroutineContext.INSTANCE, StartMode.UNDISPATCHED, new Action(screenController, (Continuation) null, (byte) 18));
+                            BuildersKt.launch(screenController.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new Action(screenController, (Continuation) null, (byte) 18));
                             CoroutineTrigger coroutineTrigger2 = new CoroutineTrigger();
                             CoroutineUtils3.launchIn(screenController, new ToggleAction(coroutineTrigger2, screenController, (byte) 19));
                             Subscription subscription4 = (Subscription) coroutineTrigger2.value;

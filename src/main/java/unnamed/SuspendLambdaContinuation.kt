@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 
 package unnamed
 
@@ -15,6 +15,18 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.Dispatchers
+import kotlin.Result.Failure as ResultFailure
+import kotlinx.coroutines.CompletedExceptionally as CompletedWithError
+import kotlinx.coroutines.JobSupport as CompletableDeferredJob
+import kotlinx.coroutines.flow.ThrowingCollector as ThrowingValueCollector
+import androidx.compose.foundation.text.input.internal.TextFieldDecoratorModifierNode as TextFieldInputNode
+import androidx.compose.ui.platform.PlatformTextInputSession as InputSessionScope
+import androidx.compose.foundation.content.internal.ReceiveContentConfiguration as InputConfig
+import androidx.compose.ui.platform.ViewConfiguration as PlatformSettings
+import kotlinx.coroutines.Dispatchers as MainDispatchers
+import kotlin.collections.EmptyMap as EmptyMapValue
+import androidx.compose.ui.input.pointer.PointerInputScope as PointerScope
+private typealias ObservableState = kotlinx.coroutines.flow.MutableStateFlow<Any?>
 
 /**
  * Shared body of several two-argument suspend lambdas; [variant] selects which one runs.
@@ -186,7 +198,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 // The ThrowingValueCollector error is thrown before collection starts. Even so,
                 // the launch and prepare calls above have already run by then.
                 if (collector is ThrowingValueCollector) {
-                    throw collector.error
+                    throw collector.e
                 }
                 state.collect(CollectorAdapter(collector, 8), this)
                 // The collect result is discarded and suspension is always reported, so this body
@@ -512,7 +524,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 } else {
                     ResultKt.throwOnFailure(result)
                     val scope = firstArg
-                    val dispatcher = MainDispatchers.main.immediate
+                    val dispatcher = MainDispatchers.Main.immediate
                     val block = ContextSuspendLambda(resumed, scope, secondArg, null, 9)
                     branch = true
                     // The block runs on the immediate main dispatcher. This body waits for it to
@@ -813,8 +825,8 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 }
                 // a failed or missing load publishes an empty map
                 val map = (if (loaded is ResultFailure) null else loaded) as Map<*, *>?
-                val entries = map ?: EmptyMapValue.INSTANCE
-                state.updateState(null, entries)
+                val entries = map ?: EmptyMapValue
+                state.value = entries
                 return Unit.INSTANCE
             }
             25 -> {
@@ -874,7 +886,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 }
                 val item = loaded as StoredItem?
                 val newState = if (item != null) LoadedItemState(item) else NoItemState.INSTANCE
-                state.updateState(null, newState)
+                state.value = newState
                 return Unit.INSTANCE
             }
             27 -> {

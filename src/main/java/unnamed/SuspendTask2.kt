@@ -7,7 +7,7 @@
  * invokeSuspend is entered again with the call's result and continues past that point. Bodies also
  * park locals in the slots so the resumed path can read them back.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -37,6 +37,26 @@ import androidx.compose.foundation.gestures.DragScope
 import kotlinx.coroutines.channels.ChannelResult
 import kotlinx.coroutines.flow.SharingCommand
 import androidx.compose.ui.unit.IntRect
+import androidx.compose.foundation.gestures.Orientation as DragAxis
+import kotlinx.coroutines.CoroutineScope as LaunchScope
+import kotlinx.coroutines.sync.Mutex as LockHandle
+import kotlinx.coroutines.sync.Mutex as PoolMutex
+import okhttp3.Request as HttpRequest
+import okhttp3.Response as HttpResponse
+import kotlin.coroutines.jvm.internal.SuspendLambda as BaseSuspendLambda
+private typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>
+private typealias MutableStateHolder = androidx.compose.runtime.MutableState<Any?>
+private typealias Invokable1 = Function1<Any?, Any?>
+private typealias Invokable2 = Function2<Any?, Any?, Any?>
+private typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
+private typealias AnimSpec = androidx.compose.animation.core.AnimationSpec<Any?>
+private typealias FlowEmitter = kotlinx.coroutines.flow.FlowCollector<Any?>
+private typealias SharedUpstream = kotlinx.coroutines.flow.Flow<Any?>
+private typealias EventFlow = kotlinx.coroutines.flow.Flow<Any?>
+private typealias MutableStateCell = kotlinx.coroutines.flow.MutableSharedFlow<Any?>
+private typealias ValueScope = androidx.compose.runtime.ProduceStateScope<Any?>
+private typealias SendPort = kotlinx.coroutines.channels.SendChannel<Any?>
+private typealias MessageChannel = kotlinx.coroutines.channels.Channel<Any?>
 
 /**
  * Several coroutine bodies sharing one class; [variant] selects which body runs.
@@ -710,7 +730,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         try {
           val code = httpResponse.code
           if (code >= 400) {
-            throw MediaServer.errorFor(code, HttpResponse.header(httpResponse, "X-Melneno-Reason"))
+            throw MediaServer.errorFor(code, httpResponse.header("X-Melneno-Reason"))
           }
           var bodyText: Any? = null
           try {
@@ -1373,7 +1393,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        scope!!.setValue(loaded)
+        scope!!.value = loaded
         return Unit
       }
       // Never suspends. It navigates once, when the condition in input is true, the promptAllowed
@@ -1382,12 +1402,12 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
       21 -> {
         val shownState = extra as MutableStateHolder
         result.throwOnFailure()
-        if ((input as MutableStateHolder).getValue() as Boolean && resumed) {
-          val ready = (target as MutableStateHolder).getValue() as Boolean?
-          if (Equality.areEqual(ready, true) && !(shownState.getValue() as Boolean)) {
+        if ((input as MutableStateHolder).value as Boolean && resumed) {
+          val ready = (target as MutableStateHolder).value as Boolean?
+          if (Equality.areEqual(ready, true) && !(shownState.value as Boolean)) {
             // shown is set before navigating, so a later run with the same states does not
             // navigate again.
-            shownState.setValue(true)
+            shownState.value = true
             Navigator.navigate(subject as Navigator?, "monero-setup?intro=true&upgrade=false")
           }
         }
@@ -1417,9 +1437,9 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             return suspended
           }
         }
-        val state = handler.model.state as MutableStateCell
+        val state = handler.model.state as kotlinx.coroutines.flow.MutableStateFlow<Any?>
         while (true) {
-          val current = state.getValue()
+          val current = state.value
           if (state.compareAndSet(
               current, MessagesState.copy(current as MessagesState, null, null, false, false, null, 15))) {
             break

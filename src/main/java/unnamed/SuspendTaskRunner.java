@@ -51,6 +51,9 @@ import kotlin.io.CloseableKt;
 import kotlin.NoWhenBranchMatchedException;
 import androidx.navigation.NavBackStackEntry;
 import kotlinx.coroutines.CoroutineStart;
+import kotlin.collections.ArraysKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 /**
  * One suspend lambda body serving 21 tasks, chosen by kind. Values 0 to 20 pick their own branch
@@ -283,7 +286,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                 pubkey.getClass();
                 // Ask the external signer's content provider to sign the event
                 String uriString = "content://" + packageName + ".SIGN_EVENT";
-                Collection collection = TagUtils.asList(args);
+                Collection collection = ArraysKt.asList(args);
                 Object output;
                 l1:
                 {
@@ -598,11 +601,11 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                     if (!entryFile.isFile()) {
                         return null;
                     }
-                    Charset charset = TextCharsets.utf8;
+                    Charset charset = Charsets.UTF_8;
                     charset.getClass();
                     ArrayList lines = new ArrayList();
                     LineCollector collector = new LineCollector(lines, (byte)2);
-                    WorkStateMapper.readLines(new BufferedReader(new InputStreamReader(new FileInputStream(entryFile), charset)), collector);
+                    TextStreamsKt.forEachLine(new BufferedReader(new InputStreamReader(new FileInputStream(entryFile), charset)), collector);
                     // The cache file layout is "v1", a timestamp, the key, then either "MISS" or
                     // url, title, description and an image flag. A wrong version, a key mismatch
                     // or fewer than four lines is treated as no entry.
@@ -653,7 +656,7 @@ public final class SuspendTaskRunner extends SuspendLambda implements Function2<
                     for (File candidate : files) {
                         String fileName = candidate.getName();
                         fileName.getClass();
-                        if (StringOps.startsWith(fileName, "list-", false)) {
+                        if (StringsKt.startsWith(fileName, "list-", false)) {
                             String name = candidate.getName();
                             name.getClass();
                             // Names are compared without a trailing ".tmp", so leftover temp files

@@ -22,6 +22,7 @@ import kotlin.jvm.internal.Ref;
 import androidx.compose.runtime.MutableState;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.animation.core.AnimationScope;
+import androidx.compose.foundation.lazy.LazyListScope;
 
 /**
  * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
@@ -137,7 +138,7 @@ public final class SwitchFunction1 implements Function1 {
                 return uri != null && isActive;
             }
             case 1: {
-                final LazyScope root = (LazyScope) arg;
+                final LazyListScope root = (LazyListScope) arg;
                 // Works on a copy of loaded items, so the count and the adapters see the same
                 // list.
                 final List loaded = CollectionUtils.copyOf((Iterable) ((PagingState) ((MutableState) second).getValue()).loadedItems);
@@ -385,7 +386,7 @@ public final class SwitchFunction1 implements Function1 {
                 final Function1 start = (Function1) second;
                 final Function1 enabled = (Function1) third;
                 final LazyState targets = (LazyState) fourth;
-                final LazyScope owner = (LazyScope) arg;
+                final LazyListScope owner = (LazyListScope) arg;
                 final List items = ((Snapshot) delegate.getValue()).items;
 
                 owner.items(

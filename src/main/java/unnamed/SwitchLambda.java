@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.lifecycle.ViewModelKt;
 
 public final class SwitchLambda extends Delegate implements Function1 {
   /**
@@ -156,7 +157,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
         EventPair pair = source.pair();
         boolean enabled = (Boolean) pair.first;
         Boolean value = (Boolean) pair.second;
-        BuildersKt.launch(Logger4.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(viewModel, enabled, value, null, (byte) 4));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CoroutineTask(viewModel, enabled, value, null, (byte) 4));
         return unit;
       }
       // Cases 3 to 5 return what the receiver gives back for the holder rather than ec7.a.
@@ -212,7 +213,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
         int value = ((Number) arg).intValue();
         ThreadViewModel vm = (ThreadViewModel) receiver;
         vm.getClass();
-        BuildersKt.launch(Logger4.scopeOf(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageUpdater(vm, value, null, (byte) 0));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(vm), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PageUpdater(vm, value, null, (byte) 0));
         return unit;
       }
       // Keeps the thread notes whose note id is among the given ids, turns each into the id of
@@ -570,7 +571,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
         if (normalized == null) {
           result = false;
         } else {
-          BuildersKt.launch(Logger4.scopeOf(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelayRequestSender(viewModel, normalized, null, (byte) 0));
+          BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RelayRequestSender(viewModel, normalized, null, (byte) 0));
         }
         return result;
       }

@@ -33,6 +33,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.animation.core.TargetBasedAnimation;
+import androidx.lifecycle.ViewModelKt;
+import androidx.work.impl.WorkerWrapper;
+import androidx.work.impl.foreground.SystemForegroundDispatcher;
+import androidx.work.impl.model.WorkGenerationalId;
+import androidx.work.impl.model.WorkSpec;
+import kotlinx.coroutines.CoroutineScope;
+import androidx.work.ForegroundInfo;
 
 public final class SwitchLambda2 implements Action {
    /**
@@ -53,7 +61,7 @@ public final class SwitchLambda2 implements Action {
     * Captures the values for the sheet branch (kind 9). The action goes in second and the scope in
     * third, matching the casts in that case.
     */
-   public SwitchLambda2(PanelHolder panelHolder, CoroutineScope3 coroutineScope3, ActionTarget actionTarget, Action action) {
+   public SwitchLambda2(PanelHolder panelHolder, CoroutineScope coroutineScope3, ActionTarget actionTarget, Action action) {
       this.kind = 9;
       this.first = panelHolder;
       this.third = coroutineScope3;
@@ -102,7 +110,7 @@ public final class SwitchLambda2 implements Action {
          case 2: {
             FeedViewModel3 feed = (FeedViewModel3)this.first;
             Action action = (Action)this.second;
-            CoroutineScope3 scope = (CoroutineScope3)this.third;
+            CoroutineScope scope = (CoroutineScope)this.third;
             LoadRequest request = (LoadRequest)this.fourth;
             // Runs in this order: reset the feed, run the action synchronously, then launch the
             // load task in scope, which runs later as a coroutine.
@@ -114,7 +122,7 @@ public final class SwitchLambda2 implements Action {
          }
          case 3: {
             Dismisser dismisser = (Dismisser)this.first;
-            CoroutineScope3 scope = (CoroutineScope3)this.second;
+            CoroutineScope scope = (CoroutineScope)this.second;
             FeedViewModel3 feed = (FeedViewModel3)this.third;
             MutableState state = (MutableState)this.fourth;
             // The dialog is dismissed before any work starts, and the state task is launched into
@@ -189,7 +197,7 @@ public final class SwitchLambda2 implements Action {
             if (changed) {
                transition.startValue = start;
                transition.endValue = end;
-               transition.runner = new AnimationRunner(spec, CoroutineUtils.floatConverter, start, end, null);
+               transition.runner = new TargetBasedAnimation(spec, CoroutineUtils.floatConverter, start, end, null);
                transition.holder.running.setValue(true);
                transition.finished = false;
                transition.started = true;
@@ -258,7 +266,7 @@ public final class SwitchLambda2 implements Action {
          }
          case 9: {
             PanelHolder panelHolder = (PanelHolder)this.first;
-            CoroutineScope3 scope = (CoroutineScope3)this.third;
+            CoroutineScope scope = (CoroutineScope)this.third;
             ActionTarget target = (ActionTarget)this.fourth;
             Action action = (Action)this.second;
             boolean expanded;
@@ -513,7 +521,7 @@ public final class SwitchLambda2 implements Action {
             ForegroundInfo info = (ForegroundInfo)this.third;
             Context context = (Context)this.fourth;
             String workSpecId = id.toString();
-            WorkSpecRecord workSpec = updater.workStore.getWorkSpec(workSpecId);
+            WorkSpec workSpec = updater.workStore.getWorkSpec(workSpecId);
             // A missing or finished work spec skips all of this and only logs an error.
             if (workSpec != null && !workSpec.state.isFinished()) {
                ForegroundProcessor processor = updater.processor;
@@ -521,7 +529,7 @@ public final class SwitchLambda2 implements Action {
                // concurrent calls cannot move the same entry twice.
                synchronized (processor.lock) {
                   Logger.get().debug(ForegroundProcessor.TAG, "Moving WorkSpec (" + workSpecId + ") to the foreground");
-                  ForegroundWork work = (ForegroundWork)processor.pending.remove(workSpecId);
+                  WorkerWrapper work = (WorkerWrapper)processor.pending.remove(workSpecId);
                   // Only a work item still in pending is moved. The wake lock is created and
                   // acquired once, then reused while it stays non-null.
                   if (work != null) {
@@ -530,12 +538,12 @@ public final class SwitchLambda2 implements Action {
                      }
 
                      processor.foreground.put(workSpecId, work);
-                     Intent notifyIntent = SystemForegroundIntents.createNotifyIntent(processor.context, ComposeHelpers.toId(work.workSpec), info);
+                     Intent notifyIntent = SystemForegroundDispatcher.createNotifyIntent(processor.context, ComposeHelpers.toId(work.getWorkSpec()), info);
                      processor.context.startForegroundService(notifyIntent);
                   }
                }
 
-               Source2 generationalId = ComposeHelpers.toId(workSpec);
+               WorkGenerationalId generationalId = ComposeHelpers.toId(workSpec);
                String tag = SystemForegroundIntents.TAG;
                // Whether or not the work was found in pending, a notify intent is sent to
                // SystemForegroundService carrying the notification, its id, the service type and

@@ -22,8 +22,15 @@ import java.util.List;
 import java.util.UUID;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.LayoutOrientation;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.text.input.DeleteSurroundingTextCommand;
+import androidx.work.Data;
+import androidx.work.WorkInfo;
+import androidx.work.impl.model.WorkSpec;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-public final class TaggedDispatch implements UnaryFunction {
+public final class TaggedDispatch implements Function1 {
     /**
      * Picks the branch of invoke and never changes, so one instance always does the same job.
      * Values 0 to 28 have their own case. Any other value, including a negative byte, goes to the
@@ -77,24 +84,24 @@ public final class TaggedDispatch implements UnaryFunction {
                 if (rows != null) {
                     // sizeOrDefault is given 10 as its second argument when presizing the output
                     // list, which gets one WorkStatus per row, in row order.
-                    list = new ArrayList<>(CollectionHelpers.sizeOrDefault(rows, 10));
-                    for (WorkStatusRow row : (Iterable<WorkStatusRow>) rows) {
-                        List progress = row.progress;
-                        WorkState state = row.state;
+                    list = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(rows, 10));
+                    for (WorkSpec.WorkInfoPojo row : (Iterable<WorkSpec.WorkInfoPojo>) rows) {
+                        List progress = row.getProgress();
+                        WorkInfo.State state = row.getState();
                         // Only the first progress entry is used. An empty progress list becomes
                         // WorkData.EMPTY, never null.
-                        WorkData progressData = !progress.isEmpty() ? (WorkData) progress.get(0) : WorkData.EMPTY;
+                        Data progressData = !progress.isEmpty() ? (Data) progress.get(0) : Data.EMPTY;
                         // Throws IllegalArgumentException if a stored id is not a valid UUID
                         // string, which aborts the whole conversion.
-                        UUID id = UUID.fromString(row.id);
-                        HashSet tags = new HashSet<>(row.tags);
-                        int runAttemptCount = row.runAttemptCount;
-                        long intervalDuration = row.intervalDuration;
+                        UUID id = UUID.fromString(row.getId());
+                        HashSet tags = new HashSet<>(row.getTags());
+                        int runAttemptCount = row.getRunAttemptCount();
+                        long intervalDuration = row.getIntervalDuration();
                         // a non-zero interval marks periodic work
                         boolean periodic = intervalDuration != 0L;
-                        Periodicity periodicity;
+                        WorkInfo.PeriodicityInfo periodicity;
                         if (periodic) {
-                            periodicity = new Periodicity(intervalDuration, row.flexDuration);
+                            periodicity = new WorkInfo.PeriodicityInfo(intervalDuration, row.getFlexDuration());
                         } else {
                             periodicity = null;
                         }
@@ -102,18 +109,18 @@ public final class TaggedDispatch implements UnaryFunction {
                         // Only ENQUEUED rows get a computed next run time. A row with
                         // runAttemptCount 0 is passed as not backed off, and one with 2 as backed
                         // off with count 2.
-                        if (state == WorkState.ENQUEUED) {
+                        if (state == WorkInfo.State.ENQUEUED) {
                             boolean backedOff = runAttemptCount > 0;
-                            nextRunTime = ScheduleMath.nextRunTime(backedOff, runAttemptCount, row.backoffPolicy,
-                                    row.backoffDelayDuration, row.lastEnqueueTime, row.periodCount, periodic,
-                                    row.initialDelay, row.flexDuration, intervalDuration, row.nextScheduleTimeOverride);
+                            nextRunTime = WorkSpec.Companion.calculateNextRunTime(backedOff, runAttemptCount, row.getBackoffPolicy(),
+                                    row.getBackoffDelayDuration(), row.getLastEnqueueTime(), row.getPeriodCount(), periodic,
+                                    row.getInitialDelay(), row.getFlexDuration(), intervalDuration, row.getNextScheduleTimeOverride());
                         } else {
                             // Rows in any other state get Long.MAX_VALUE instead of a computed
                             // time.
                             nextRunTime = Long.MAX_VALUE;
                         }
-                        list.add(new WorkStatus(id, state, tags, row.output, progressData, runAttemptCount,
-                                row.generation, row.constraints, row.initialDelay, periodicity, nextRunTime, row.stopReason));
+                        list.add(new WorkInfo(id, state, tags, row.getOutput(), progressData, runAttemptCount,
+                                row.getGeneration(), row.getConstraints(), row.getInitialDelay(), periodicity, nextRunTime, row.getStopReason()));
                     }
                 } else {
                     list = null;
@@ -123,7 +130,7 @@ public final class TaggedDispatch implements UnaryFunction {
             case 6:
                 return ((Note) obj).key;
             case 7:
-                ((PropertyReceiver) obj).set(PropertyKeys.FLAG_KEY, Boolean.TRUE);
+                ((SemanticsPropertyReceiver) obj).set(PropertyKeys.FLAG_KEY, Boolean.TRUE);
                 return Unit.INSTANCE;
             case 8: {
                 RepliesSheet repliesSheet = (RepliesSheet) obj;
@@ -193,7 +200,7 @@ public final class TaggedDispatch implements UnaryFunction {
                 }
                 // Gives the count of characters to delete before the cursor and none after. For
                 // example, cursor 5 and a = 4 give (1, 0).
-                return a == -1 ? null : new SurroundingTextDeletion(i - a, 0);
+                return a == -1 ? null : new DeleteSurroundingTextCommand(i - a, 0);
             }
             case 15: {
                 EditingState editingState2 = (EditingState) obj;
@@ -202,7 +209,7 @@ public final class TaggedDispatch implements UnaryFunction {
                 // Returns null when followingBreak reports -1, meaning no break after the cursor.
                 // Otherwise, cursor 3 and a break at 4 give (0, 1).
                 int j = TextBreaks.followingBreak(i2, str2);
-                return j == -1 ? null : new SurroundingTextDeletion(0, j - i2);
+                return j == -1 ? null : new DeleteSurroundingTextCommand(0, j - i2);
             }
             case 16: {
                 EditingState editingState3 = (EditingState) obj;
@@ -215,7 +222,7 @@ public final class TaggedDispatch implements UnaryFunction {
                 int intValue = valueOf.intValue();
                 // For example, a cursor at 10 and a previous word start at 6 give a deletion of 4
                 // before and 0 after.
-                return new SurroundingTextDeletion(((int) (editingState3.selection & 4294967295L)) - intValue, 0);
+                return new DeleteSurroundingTextCommand(((int) (editingState3.selection & 4294967295L)) - intValue, 0);
             }
             case 17: {
                 EditingState editingState4 = (EditingState) obj;
@@ -224,7 +231,7 @@ public final class TaggedDispatch implements UnaryFunction {
                     return null;
                 }
                 int intValue2 = valueOf2.intValue();
-                return new SurroundingTextDeletion(0, intValue2 - ((int) (editingState4.selection & 4294967295L)));
+                return new DeleteSurroundingTextCommand(0, intValue2 - ((int) (editingState4.selection & 4294967295L)));
             }
             case 18: {
                 EditingState editingState5 = (EditingState) obj;
@@ -233,7 +240,7 @@ public final class TaggedDispatch implements UnaryFunction {
                     return null;
                 }
                 int intValue3 = valueOf3.intValue();
-                return new SurroundingTextDeletion(((int) (editingState5.selection & 4294967295L)) - intValue3, 0);
+                return new DeleteSurroundingTextCommand(((int) (editingState5.selection & 4294967295L)) - intValue3, 0);
             }
             case 19: {
                 EditingState editingState6 = (EditingState) obj;
@@ -244,7 +251,7 @@ public final class TaggedDispatch implements UnaryFunction {
                 // For example, a line end at 12 with the cursor at 9 deletes 3 characters after
                 // the cursor.
                 int intValue4 = valueOf4.intValue() - ((int) (editingState6.selection & 4294967295L));
-                return new SurroundingTextDeletion(0, intValue4);
+                return new DeleteSurroundingTextCommand(0, intValue4);
             }
             case 20: {
                 List list = (List) obj;
@@ -305,16 +312,16 @@ public final class TaggedDispatch implements UnaryFunction {
                         }
                         // Returns the original node followed by a sibling node with the same start
                         // and end that carries the details.
-                        return CollectionHelpers.listOf(new IndexedNode[]{indexedNode,
+                        return CollectionsKt.listOf(new IndexedNode[]{indexedNode,
                                 new IndexedNode(indexedNode.start, indexedNode.end, actionDetails)});
                     }
                 }
                 // Every other node, including one whose actions are null or have no details, comes
                 // back alone in a one-element list.
-                return CollectionHelpers.listOf(new IndexedNode[]{indexedNode});
+                return CollectionsKt.listOf(new IndexedNode[]{indexedNode});
             }
             default:
-                ((PropertyReceiver) obj).set(PropertyKeys.MARKER_KEY, Unit.INSTANCE);
+                ((SemanticsPropertyReceiver) obj).set(PropertyKeys.MARKER_KEY, Unit.INSTANCE);
                 return Unit.INSTANCE;
         }
     }

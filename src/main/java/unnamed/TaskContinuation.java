@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.jvm.functions.Function2;
 import kotlin.collections.CollectionsKt;
 import okio.Buffer;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * Each variant holds one suspend body. The runtime type of `target` depends on the variant, and
@@ -140,7 +141,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
          case 2: {
             ResultKt.throwOnFailure(result);
             FeedViewModel fvm = (FeedViewModel)target;
-            PersistentState newer = fvm.state;
+            MutableStateFlow newer = fvm.state;
             FeedUiState cur = (FeedUiState)newer.getValue();
             boolean loadingNewer = cur.loadingNewer;
             List notes = cur.notes;
@@ -203,7 +204,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                            return session;
                         }
                         String number = (String)watcherTag.get(1);
-                        ArrayList parsedKeys = new ArrayList<>(Iterables.sizeOrDefault(keys, 10));
+                        ArrayList parsedKeys = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(keys, 10));
                         for (String key : (List<String>)keys) {
                            String parsed = WatcherKeys.parse(key);
                            // A single unparseable key rejects the whole event.
@@ -262,7 +263,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
          case 7: {
             ResultKt.throwOnFailure(result);
             ProfileNotesFeed notes = ((ProfileViewModel)target).feed;
-            PersistentState state = notes.state;
+            MutableStateFlow state = notes.state;
             NotesTabState cur = (NotesTabState)state.getValue();
             NoteKind tab = cur.selectedTab;
             List list = cur.notesFor(tab);
@@ -280,7 +281,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
          case 8: {
             ResultKt.throwOnFailure(result);
             SearchViewModel viewmodel = ((SearchRequest)target).viewModel;
-            PersistentState searchState = viewmodel.state;
+            MutableStateFlow searchState = viewmodel.state;
             SearchState current = (SearchState)searchState.getValue();
             String q = current.query;
             // Only a hashtag search with a query, results, and no load in progress fetches more.

@@ -26,6 +26,7 @@ import kotlinx.coroutines.flow.FlowKt;
 import rust.nostr.sdk.Filter;
 import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CancellableContinuationImpl;
 
 public final class TaskContinuation3 extends SuspendLambda implements Function1<Object, Object> {
 
@@ -310,8 +311,8 @@ public final class TaskContinuation3 extends SuspendLambda implements Function1<
                     // The waiter is built on the intercepted continuation and prepared first. The
                     // waiting flag is raised before the waiter is stored, and only then does the
                     // block wait on it.
-                    PendingResume waiter = new PendingResume(1, IntrinsicsKt.intercepted(this));
-                    waiter.prepare();
+                    CancellableContinuationImpl waiter = new CancellableContinuationImpl(IntrinsicsKt.intercepted(this), 1);
+                    waiter.initCancellability();
                     TargetState6 flags = targetState.flags;
                     flags.waiting.setValue(Boolean.TRUE);
                     targetState.pending = waiter;

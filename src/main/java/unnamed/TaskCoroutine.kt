@@ -1,3 +1,4 @@
+@file:OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 /*
  * Packs many unrelated suspend bodies into one callable. The constructor stores up to two captured
  * values and a kind byte, and invoke dispatches on that byte to one private method, which casts
@@ -52,6 +53,8 @@ import kotlinx.coroutines.withTimeoutOrNull
 import rust.nostr.sdk.Client
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
+import androidx.compose.material3.SheetState as SheetController
+import androidx.compose.material3.SheetValue as SheetPosition
 
 // Coroutine bodies; [kind] selects which one runs.
 class TaskCoroutine(

@@ -42,6 +42,7 @@ import coil3.Image;
 import coil3.request.Options;
 import coil3.size.Scale;
 import kotlin.Lazy;
+import kotlin.io.CloseableKt;
 
 public final class TaskDispatcher implements Function0 {
     /**
@@ -126,10 +127,10 @@ public final class TaskDispatcher implements Function0 {
                     try {
                         throw th;
                     } finally {
-                        CloseableUtils.closeFinally(bufferedSource, th);
+                        CloseableKt.closeFinally(bufferedSource, th);
                     }
                 }
-                CloseableUtils.closeFinally(bufferedSource, null);
+                CloseableKt.closeFinally(bufferedSource, null);
                 // A null Movie, or one with a zero or negative width or height, counts as a failed
                 // decode and yields null instead of a drawable.
                 if (m == null || m.width() <= 0 || m.height() <= 0) {

@@ -305,10 +305,10 @@ public final class TaskSuspendLambda extends SuspendLambda implements Function2<
                                 } catch (Throwable entryError) {
                                     // The snapshot entry is closed on both the failure and the
                                     // success path, and the error is passed along on failure.
-                                    AutoCloser.closeFinally(snapshotEntry, entryError);
+                                    CloseableKt.closeFinally(snapshotEntry, entryError);
                                     throw entryError;
                                 }
-                                AutoCloser.closeFinally(snapshotEntry, null);
+                                CloseableKt.closeFinally(snapshotEntry, null);
                                 returnValue = unit;
                             }
                         }

@@ -5,6 +5,11 @@ import java.util.List;
 import java.util.Locale;
 import kotlin.text.StringsKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.ranges.IntRange;
+import kotlin.text.MatchGroupCollection;
+import kotlin.text.MatchResult;
+import kotlin.text.Regex;
 
 public abstract class TextLinks {
 
@@ -71,9 +76,9 @@ public abstract class TextLinks {
         int index = 0;
         int last = 0;
         while (iterator.hasNext()) {
-            RegexMatch regexMatch = (RegexMatch) iterator.next();
-            IndexRange range = regexMatch.range();
-            MatchGroups groups = regexMatch.groups;
+            MatchResult regexMatch = (MatchResult) iterator.next();
+            IntRange range = regexMatch.getRange();
+            MatchGroupCollection groups = regexMatch.getGroups();
             int end = range.last + 1;
             TextSegment segment;
             if (groups.group(1) != null) {

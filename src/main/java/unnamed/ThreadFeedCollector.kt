@@ -8,6 +8,11 @@ import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.SharingCommand
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import androidx.compose.ui.geometry.Offset as PackedFloatPair
+import androidx.compose.foundation.interaction.Interaction as UserInteraction
+import androidx.compose.foundation.interaction.DragInteraction.Start as InteractionStart
+import androidx.compose.foundation.interaction.DragInteraction.Stop as InteractionStop
+import androidx.compose.foundation.interaction.DragInteraction.Cancel as InteractionCancel
 
 /** Collector shared by several flows; [kind] selects which one this instance serves. */
 class ThreadFeedCollector(val owner: Any?, val target: Any?, val kind: Byte) : FlowCollector<Any?> {

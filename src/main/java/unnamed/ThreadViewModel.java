@@ -9,11 +9,16 @@ package unnamed;
 
 import com.melneno.nostr.model.AddressRef;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.EmptyList;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelKt;
 
 /**
  * View model for a thread opened from an `naddr` argument.
  */
-public final class ThreadViewModel extends ViewModelBase {
+public final class ThreadViewModel extends ViewModel {
     public final MetadataRepository metadataRepository;
     public final RelayRepository relayRepository;
     public final AddressRef address;
@@ -51,12 +56,12 @@ public final class ThreadViewModel extends ViewModelBase {
         // When parsing yields null, a fallback of kind 0 with empty strings and an empty list is
         // used; since kind 0 is not 30023, the start step below only sets the empty state.
         this.address = parsed != null ? parsed : new AddressRef(0, "", "", EmptyList.INSTANCE);
-        // Every helper gets its scope from Logger4.scopeFor(this), which ties its work to this
+        // Every helper gets its scope from ViewModelKt.getViewModelScope(this), which ties its work to this
         // view model.
-        this.metadataRepository = observeProfileMetadata.createMetadataRepository(Logger4.scopeFor(this));
-        this.relayRepository = observeProfileMetadata.createRelayRepository(Logger4.scopeFor(this));
+        this.metadataRepository = observeProfileMetadata.createMetadataRepository(ViewModelKt.getViewModelScope(this));
+        this.relayRepository = observeProfileMetadata.createRelayRepository(ViewModelKt.getViewModelScope(this));
         this.interactions = new InteractionHandler(
-                translateNote, languageDetection, relays, Logger4.scopeFor(this));
+                translateNote, languageDetection, relays, ViewModelKt.getViewModelScope(this));
         this.thread = new ThreadViewModel3(
                 address,
                 session.noteStore,
@@ -64,8 +69,8 @@ public final class ThreadViewModel extends ViewModelBase {
                 session.eventFeed,
                 metadataRepository,
                 session.preferences,
-                Logger4.scopeFor(this),
-                new MetadataLoader(session.profileStore, Logger4.scopeFor(this), Dispatchers.IO),
+                ViewModelKt.getViewModelScope(this),
+                new MetadataLoader(session.profileStore, ViewModelKt.getViewModelScope(this), Dispatchers.getIO()),
                 session.timeoutScope,
                 session.settings.key,
                 foreign,
@@ -73,7 +78,7 @@ public final class ThreadViewModel extends ViewModelBase {
                 session.blockedKeys,
                 session.enabled,
                 session.accountState,
-                new NoteEnricher(session.relayClient, Logger4.scopeFor(this), accountRelays.scope, session.context),
+                new NoteEnricher(session.relayClient, ViewModelKt.getViewModelScope(this), accountRelays.scope, session.context),
                 session.settings,
                 accountRelays.scope,
                 interactions,

@@ -34,6 +34,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlinx.coroutines.Job;
 import androidx.collection.MutableScatterSet;
+import androidx.compose.runtime.State;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -131,7 +132,7 @@ public final class UiActionHandler implements Function1 {
                 return new Action((Route) this.value, (byte) 12);
             case 4:
                 ScopeReceiver scopeReceiver3 = (ScopeReceiver) obj;
-                return new Wrapper3((LazyState) this.receiver, (Handler2) this.value, (byte) 6);
+                return new Wrapper3((State) this.receiver, (Handler2) this.value, (byte) 6);
             case 5:
                 ScopeReceiver scopeReceiver4 = (ScopeReceiver) obj;
                 Callback callback = (Callback) this.value;
@@ -235,7 +236,7 @@ public final class UiActionHandler implements Function1 {
                 ((Function2) obj4).invoke(((Wrapper2) obj).a, ((Entry) this.value).o().b);
                 return Unit.INSTANCE;
             case 13:
-                LazyState lazyState = (MutableState) this.receiver;
+                State lazyState = (MutableState) this.receiver;
                 n54 drawScope3 = (n54) obj;
                 hb drawItems = new hb((ArrayList) this.value, (byte) 4);
                 // n is true only while drawItems runs.
@@ -417,7 +418,7 @@ public final class UiActionHandler implements Function1 {
                 ((SessionHolder2) this.receiver).store.F(event22, (Action2) this.value);
                 return Unit.INSTANCE;
             case 27:
-                LazyState scaleState = (LazyState) this.receiver;
+                State scaleState = (State) this.receiver;
                 MutableState target = (MutableState) this.value;
                 ia5 packed = (ia5) obj;
                 // Both halves of the packed value are floats, scaled by the current factor.

@@ -20,6 +20,9 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import java.lang.Object;
 
 // Runs one of several two-argument actions, chosen by variant, over the two captured values
 public final class UiActionLambda implements Function2 {
@@ -63,7 +66,7 @@ public final class UiActionLambda implements Function2 {
         // idle is compared with the feed status in cases 5 and 6. empty is the sentinel meaning
         // nothing is remembered yet in cases 7, 10 and 14.
         LoadStatus idle = LoadStatus.IDLE;
-        EmptySlot empty = SlotDefaults.EMPTY;
+        Object empty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         Object secondValue = this.second;
         Object firstValue = this.first;
@@ -190,7 +193,7 @@ public final class UiActionLambda implements Function2 {
             }
             case 7: {
                 FeedActions actions = (FeedActions) firstValue;
-                StateValue feedState = (MutableStateValue) secondValue;
+                State feedState = (MutableState) secondValue;
                 Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -233,7 +236,7 @@ public final class UiActionLambda implements Function2 {
                 return unit;
             }
             case 10: {
-                MutableStateValue dialogState = (MutableStateValue) firstValue;
+                MutableState dialogState = (MutableState) firstValue;
                 Callback onClick = (Callback) secondValue;
                 Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;

@@ -5,6 +5,9 @@ import android.content.Context;
 
 import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.collections.CollectionsKt;
+import kotlin.text.CharsKt;
 
 /**
  * One class carries several unrelated behaviours, and `variant` picks which branch each method
@@ -67,7 +70,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
             int kindCode = (Integer)seq.get(0);
             int firstCount = (Integer)seq.get(1);
             int lastCount = (Integer)seq.get(2);
-            TagList changes = TagUtils.newList();
+            List changes = CollectionsKt.createListBuilder();
             // `index` carries over from the first loop into the second, so the two groups must
             // stay in the order encode writes them.
             int index = 3;
@@ -76,14 +79,14 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
                changes.add(SubscriptionSpec.codec.decode(seq.get(index)));
             }
 
-            TagList exclusions = TagUtils.freeze(changes);
-            changes = TagUtils.newList();
+            List exclusions = CollectionsKt.build(changes);
+            changes = CollectionsKt.createListBuilder();
 
             for (; index < firstCount + lastCount + 3; index++) {
                changes.add(SubscriptionSpec.codec.decode(seq.get(index)));
             }
 
-            TagList inclusions = TagUtils.freeze(changes);
+            List inclusions = CollectionsKt.build(changes);
             return new TagGroup(kindCode, exclusions, inclusions);
          default:
             List fields = (List)encoded;
@@ -107,7 +110,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
       switch (this.variant) {
          case 2:
             TagGroup spec = (TagGroup)value;
-            TagList elements = TagUtils.newList();
+            List elements = CollectionsKt.createListBuilder();
             // The write order must match decode: kind, then both counts, then every exclusion,
             // then every inclusion.
             elements.add(spec.kind);
@@ -126,7 +129,7 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
                elements.add(SubscriptionSpec.codec.encode(encodeContext, inclusions.get(index)));
             }
 
-            return TagUtils.freeze(elements);
+            return CollectionsKt.build(elements);
          default:
             SubscriptionSpec subscription = (SubscriptionSpec)value;
             // Each long is stored as its high and low 32-bit halves.
@@ -151,14 +154,14 @@ public class ValueCodec implements CodecSpec, ValueSerializer, ContextKey, Value
          // Variants 9 and 10 print the hash in hex, followed by the qualified class name in angle
          // brackets. All other variants use the default form.
          case 9:
-            Radix.check(16);
+            CharsKt.checkRadix(16);
             return "CreationExtras.Key@"
                + Integer.toString(this.hashCode(), 16)
                + "<"
                + Reflection.getOrCreateKotlinClass(Application.class).getQualifiedName()
                + ">";
          case 10:
-            Radix.check(16);
+            CharsKt.checkRadix(16);
             return "CreationExtras.Key@"
                + Integer.toString(this.hashCode(), 16)
                + "<"

@@ -15,6 +15,10 @@ import com.melneno.tips.event.Event;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import kotlin.Unit;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.graphics.vector.PathNode;
+import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 /**
  * Each kind yields one value per call; kinds such as 4, 6 and 20 build a new object on every call
@@ -36,7 +40,7 @@ public final class ValueFactory implements ValueProvider2 {
                 return Durations.ofMillis(1000L);
             case 1: {
                 Draft.Companion companion = Draft.Companion;
-                return new ElementListSerializer(UploadedMedia.$serializer.INSTANCE);
+                return new ArrayListSerializer(UploadedMedia.$serializer.INSTANCE);
             }
             case 2:
                 return unit;
@@ -47,16 +51,16 @@ public final class ValueFactory implements ValueProvider2 {
                 return new Handler(Looper.getMainLooper());
             case 5: {
                 Event.Companion companion = Event.Companion;
-                return new ElementListSerializer(new ElementListSerializer(TextSerializer.INSTANCE));
+                return new ArrayListSerializer(new ArrayListSerializer(StringSerializer.INSTANCE));
             }
             case 6: {
                 // A 24 by 24 icon built from path commands.
                 IconBuilder iconBuilder = new IconBuilder("feather_glyph", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
-                SolidFill fill = new SolidFill(Palette.DEFAULT_COLOR);
+                SolidColor fill = new SolidColor(Palette.DEFAULT_COLOR);
                 int fillType = PathDefaults.DEFAULT_FILL_TYPE;
                 PathBuilder pathBuilder = new PathBuilder((byte) 1);
                 pathBuilder.moveTo(20.24f, 12.24f);
-                ArcNode arc = new ArcNode(6.0f, 6.0f, 0.0f, false, false, 11.75f, 3.75f);
+                PathNode.ArcTo arc = new PathNode.ArcTo(6.0f, 6.0f, 0.0f, false, false, 11.75f, 3.75f);
                 ArrayList nodes = pathBuilder.nodes;
                 nodes.add(arc);
                 pathBuilder.lineTo(5.0f, 10.5f);
@@ -76,7 +80,7 @@ public final class ValueFactory implements ValueProvider2 {
                 return StateFactory.create(EmptyValues.NONE);
             case 9: {
                 FeedSnapshot$Stored.Companion companion = FeedSnapshot$Stored.Companion;
-                return new ElementListSerializer(FeedSnapshot$Item.$serializer.INSTANCE);
+                return new ArrayListSerializer(FeedSnapshot$Item.$serializer.INSTANCE);
             }
             case 10:
                 return Durations.ofMillis(1000L);

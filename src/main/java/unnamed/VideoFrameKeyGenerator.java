@@ -3,12 +3,13 @@
  */
 package unnamed;
 import coil3.request.Options;
+import coil3.key.Keyer;
 
-public final class VideoFrameKeyGenerator implements KeyFactory {
+public final class VideoFrameKeyGenerator implements Keyer {
     public static final KeyGeneratorCompanion Companion = new KeyGeneratorCompanion();
 
     @Override
-    public String generateKey(Object data, Options coroutineContext) {
+    public String key(Object data, Options coroutineContext) {
         VideoFrame frame = (VideoFrame) data;
         // Fails fast on null data; the context argument does not affect the key.
         frame.getClass();

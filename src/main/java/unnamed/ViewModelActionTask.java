@@ -33,6 +33,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
 import kotlinx.coroutines.CancellableContinuation;
+import androidx.compose.material3.SnackbarResult;
+import kotlin.Result;
+import kotlin.collections.ArraysKt;
 
 public final class ViewModelActionTask extends Delegate implements Action {
     /**
@@ -198,22 +201,22 @@ public final class ViewModelActionTask extends Delegate implements Action {
                                 try {
                                     decoded = Nip19.Companion.fromBech32(bareInput).asEnum();
                                 } catch (Throwable e) {
-                                    decoded = new ResultFailure(e);
+                                    decoded = new Result.Failure(e);
                                 }
                                 // A decode failure becomes null here, which then falls into the
                                 // branch that yields no result.
-                                Nip19Enum entity = (Nip19Enum) (decoded instanceof ResultFailure ? null : decoded);
+                                Nip19Enum entity = (Nip19Enum) (decoded instanceof Result.Failure ? null : decoded);
                                 // An nprofile entity contributes both its public key and its relay
                                 // URLs as hints; an npub gives only the key.
                                 if (entity instanceof Nip19Enum.Profile) {
                                     Nip19Enum.Profile profile = (Nip19Enum.Profile) entity;
                                     Iterable profileRelays = profile.getNprofile().relays();
                                     ArrayList relayStrings = new ArrayList<>(
-                                            CollectionSizes.sizeOrDefault(profileRelays, 10));
+                                            CollectionsKt.collectionSizeOrDefault(profileRelays, 10));
                                     for (RelayUrl url : (Iterable<RelayUrl>) profileRelays) {
                                         relayStrings.add(url.toString());
                                     }
-                                    CollectionAdds.addAll(hintRelays, relayStrings);
+                                    CollectionsKt.addAll(hintRelays, relayStrings);
                                     pubkeyHex = profile.getNprofile().publicKey().toHex();
                                 } else {
                                     // Any other decoded entity kind, or a failed decode, resolves
@@ -231,9 +234,9 @@ public final class ViewModelActionTask extends Delegate implements Action {
                             try {
                                 parsedKey = PublicKey.Companion.parse(pubkeyHex);
                             } catch (Throwable e) {
-                                parsedKey = new ResultFailure(e);
+                                parsedKey = new Result.Failure(e);
                             }
-                            if (!(parsedKey instanceof ResultFailure)) {
+                            if (!(parsedKey instanceof Result.Failure)) {
                                 // Profile hints come first and the relay the user typed is
                                 // appended last, so the typed relay competes for the same limited
                                 // slots.
@@ -498,7 +501,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                 // Only a still-suspended continuation is resumed, so a second trigger after
                 // resumption or cancellation does nothing.
                 if (cancellableContinuation.isActive()) {
-                    cancellableContinuation.resumeWith(DismissResult.ActionPerformed);
+                    cancellableContinuation.resumeWith(SnackbarResult.ActionPerformed);
                 }
                 return Unit.INSTANCE;
             }
@@ -589,7 +592,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                             ConnectionStatus stateVal = (ConnectionStatus) oldState;
                             int emptyArgsCount = 0;
                             Object[] emptyArgs = new Object[emptyArgsCount];
-                            blockedState = ConnectionStatus.copy(stateVal, null, null, false, false, new ErrorCode(R.string.send_blocked_tor, Bech32Kt.asList(emptyArgs)), null, null, 447);
+                            blockedState = ConnectionStatus.copy(stateVal, null, null, false, false, new ErrorCode(R.string.send_blocked_tor, ArraysKt.asList(emptyArgs)), null, null, 447);
                         } while (!stateFlow.compareAndSet(oldState, blockedState));
                     } else {
                         // With the preference on, the status is updated first and a ResumableTask

@@ -20,13 +20,21 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.Unit;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+import kotlin.ranges.IntRange;
+import kotlin.ranges.RangesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * Runs one of 29 fixed actions chosen by actionId against the receiver. Each id casts the receiver
  * to its own type, so pairing an id with the wrong receiver throws ClassCastException. Ids above
  * 28 fall through to the default case.
  */
-public final class WalletActionTask extends MethodReferenceBase implements ValueProvider2 {
+public final class WalletActionTask extends FunctionReferenceImpl implements ValueProvider2 {
     public final byte actionId;
 
     public WalletActionTask(int arity, Object receiver, Class owner, String name, String signature, int flags,
@@ -85,7 +93,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                             // fetch gets an empty set rather than null.
                             if (holder == null || (account = holder.account) == null
                                     || (knownProfiles = (Set) account.followedKeys.getValue()) == null) {
-                                knownProfiles = EmptySetValue.INSTANCE;
+                                knownProfiles = EmptySet.INSTANCE;
                             }
                             BuildersKt.launch(feed.fetchScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
                                     new FeedFetchTask(client, filter, feed, knownProfiles, null, (byte) 14));
@@ -137,7 +145,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                 while (position < size) {
                                     Object word = list.get(position);
                                     position++;
-                                    byte[] bytes = StringOps.take(3, (String) word).getBytes(CharsetHolder.charset);
+                                    byte[] bytes = StringsKt.take((String) word, 3).getBytes(Charsets.UTF_8);
                                     crc.update(bytes);
                                 }
                                 // The checksum index is in 0..23, so the 25th word repeats one of
@@ -193,7 +201,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                         if (storedKey == null) {
                             viewModel.setError(formatError);
                         } else {
-                            String viewKeyHex = StringOps.trim(storedKey).toString().toLowerCase(Locale.ROOT);
+                            String viewKeyHex = StringsKt.trim(storedKey).toString().toLowerCase(Locale.ROOT);
                             if (!HexCheck.isHex(viewKeyHex)) {
                                 viewModel.setError(formatError);
                             } else {
@@ -296,7 +304,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                         } else {
                             // The view key is trimmed and lowercased before the hex check, so
                             // surrounding spaces and uppercase digits are accepted.
-                            String viewKeyHex = StringOps.trim(addressInput.viewKey).toString().toLowerCase(Locale.ROOT);
+                            String viewKeyHex = StringsKt.trim(addressInput.viewKey).toString().toLowerCase(Locale.ROOT);
                             if (!HexCheck.isHex(viewKeyHex)) {
                                 viewModel.setError(WatcherSetupViewModel.errViewKeyFormat);
                             } else {
@@ -347,10 +355,10 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                             // This copy is what gets shown again if the lookup fails or ends
                             // without a result.
                             PersonalInput pending = new PersonalInput(text, relayHint);
-                            String trimmed = StringOps.trim(text).toString();
+                            String trimmed = StringsKt.trim(text).toString();
                             // "nostr:" is six characters, so substring(6) removes exactly that
                             // prefix before the text is trimmed again.
-                            String bare = StringOps.trim(PrefixOps.startsWith(trimmed, "nostr:", true)
+                            String bare = StringsKt.trim(StringsKt.startsWith(trimmed, "nostr:", true)
                                     ? trimmed.substring(6) : trimmed).toString();
                             ArrayList relays = new ArrayList<>();
                             ProfileRef profileRef;
@@ -374,12 +382,12 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                     if (nip19 instanceof Nip19Enum.Profile) {
                                         Nip19Enum.Profile profile = (Nip19Enum.Profile) nip19;
                                         Iterable profileRelays = profile.getNprofile().relays();
-                                        int capacity = IterableOps.collectionSizeOrDefault(profileRelays, 10);
+                                        int capacity = CollectionsKt.collectionSizeOrDefault(profileRelays, 10);
                                         ArrayList relayUrls = new ArrayList<>(capacity);
                                         for (RelayUrl url : (Iterable<RelayUrl>) profileRelays) {
                                             relayUrls.add(url.toString());
                                         }
-                                        MutableCollectionOps.addAll(relays, relayUrls);
+                                        CollectionsKt.addAll(relays, relayUrls);
                                         pubkeyHex = profile.getNprofile().publicKey().toHex();
                                     } else {
                                         if (!(nip19 instanceof Nip19Enum.Pubkey)) {
@@ -400,7 +408,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                 if (!(parsedKey instanceof FailureResult)) {
                                     // The relay hint is appended after the profile's own relays.
                                     // Entries that fail normalization are dropped.
-                                    ArrayList candidates = CollectionOps.plus(relays, relayHint);
+                                    List candidates = CollectionsKt.plus(relays, relayHint);
                                     ArrayList normalized = new ArrayList<>();
                                     int size = candidates.size();
                                     while (index < size) {
@@ -413,7 +421,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                     }
                                     // Duplicates are removed after normalization, and at most four
                                     // relays are kept.
-                                    List chosenRelays = CollectionOps.take(CollectionOps.distinct(normalized), 4);
+                                    List chosenRelays = CollectionsKt.take(CollectionsKt.distinct(normalized), 4);
                                     profileRef = new ProfileRef(pubkeyHex, chosenRelays);
                                 } else {
                                     profileRef = null;
@@ -436,7 +444,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                                         WalletUiState.copy((WalletUiState) value, resolving, null, null, 28))) {}
                                 // Any earlier watcher job is cancelled first, so only one lookup
                                 // writes to the state.
-                                TaskHandle previousJob = viewModel.watcherJob;
+                                Job previousJob = viewModel.watcherJob;
                                 if (previousJob != null) {
                                     previousJob.cancel(null);
                                 }
@@ -539,7 +547,7 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
                             } while (!stateFlow.compareAndSet(expected,
                                     WalletUiState.copy(state, new UrlInputState(24, watcherUrl, false), null, null, 28)));
                             // An earlier check job is cancelled so only the newest URL check runs.
-                            TaskHandle previousJob = viewModel.watcherJob;
+                            Job previousJob = viewModel.watcherJob;
                             if (previousJob != null) {
                                 previousJob.cancel(null);
                             }
@@ -567,13 +575,13 @@ public final class WalletActionTask extends MethodReferenceBase implements Value
             case 20:
                 {
                     WatcherSetupViewModel viewModel = (WatcherSetupViewModel) target;
-                    IntSpan wordIndices = RangeOps.range(0, 25);
+                    IntRange wordIndices = RangesKt.until(0, 25);
                     Random random = viewModel.secureRandom;
-                    List shuffled = CollectionOps.toMutableList(wordIndices);
+                    List shuffled = CollectionsKt.toMutableList(wordIndices);
                     // Shuffling with the view model's secureRandom and taking three gives three
                     // distinct word positions for the verification challenge.
                     Collections.shuffle(shuffled, random);
-                    viewModel.emptyItems = CollectionOps.toList(CollectionOps.take(shuffled, 3));
+                    viewModel.emptyItems = CollectionsKt.toList(CollectionsKt.take(shuffled, 3));
                     MutableStateFlow stateFlow = viewModel.stateFlow;
                     Object expected;
                     WalletUiState state;

@@ -20,6 +20,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.compose.runtime.MutableState;
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class WatcherTask implements Action {
     /**
@@ -51,7 +53,7 @@ public final class WatcherTask implements Action {
                     // before the reset.
                     PendingInfo pendingInfo = setupViewModel.savedFailure;
                     setupViewModel.clearSecrets();
-                    setupViewModel.relayCandidates = EmptyItems.LIST;
+                    setupViewModel.relayCandidates = EmptyList.INSTANCE;
                     // Without a saved failure the error is cleared; with one, the status is
                     // swapped to that failure instead of being removed.
                     if (pendingInfo == null) {
@@ -87,7 +89,7 @@ public final class WatcherTask implements Action {
                                     // example: entered " Foo " with index 2 matches when
                                     // relays.get(2) is "foo".
                                     int index = ((Number) pair.second).intValue();
-                                    String normalized = StringsUtil.trim(entered).toString().toLowerCase(Locale.ROOT);
+                                    String normalized = StringsKt.trim(entered).toString().toLowerCase(Locale.ROOT);
                                     if (!normalized.equals(setupViewModel2.relays.get(index))) {
                                         // Leaving the labelled block on the first mismatch skips
                                         // the success path and falls through to the mismatch
