@@ -3,6 +3,7 @@ package unnamed;
 import java.nio.charset.Charset;
 import java.security.MessageDigest;
 import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 public final class CacheFileNamesKt {
     /**
@@ -22,7 +23,7 @@ public final class CacheFileNamesKt {
             String hexString = ArrayUtils.j0(hashBytes, "", new ByteToHexTransform((byte) 1), 30);
             return ResultMapper.i(
                     "list-",
-                    StringUtils.N0(32, hexString),
+                    StringsKt.take(hexString, 32),
                     ".json"
             );
         } catch (Throwable error) {

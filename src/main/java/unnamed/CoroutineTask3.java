@@ -35,6 +35,7 @@ import androidx.navigation.NavHostController;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.datastore.preferences.core.Preferences;
+import kotlin.text.StringsKt;
 
 public final class CoroutineTask3 extends SuspendLambda implements Function2<Object, Object, Object> {
     public final byte classId;
@@ -269,8 +270,8 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 // sizeOrDefault when no size is available.
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object obj3 : iterable) {
-                    // Each string is passed through r1, then t1 with '/', before filtering.
-                    arrayList.add(StringUtils.t1(StringUtils.r1((String) obj3).toString(), '/'));
+                    // Each string is trimmed, then loses its trailing '/', before filtering.
+                    arrayList.add(StringsKt.trimEnd(StringsKt.trim((String) obj3).toString(), '/'));
                 }
                 ArrayList arrayList2 = new ArrayList();
                 int size = arrayList.size();

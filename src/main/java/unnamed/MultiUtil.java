@@ -32,6 +32,7 @@ import kotlinx.coroutines.flow.SharingStarted;
 import kotlinx.coroutines.flow.StateFlow;
 import okio.Buffer;
 import okio.Path;
+import kotlin.text.CharsKt;
 
 public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStarted, SlotPolicy {
    /**
@@ -310,19 +311,19 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
             // then the key's value class in angle brackets. For example, hash 255 with Bundle
             // gives CreationExtras.Key@ff<Bundle>, and a negative hash gets a minus sign.
             int hashCode = hashCode();
-            RadixChecks.checkRadix(16);
+            CharsKt.checkRadix(16);
             String num = Integer.toString(hashCode, 16);
             return CommonUtil.concat("CreationExtras.Key@", num, "<", ClassRefs.of(SavedStateOwner.class).simpleName(), ">");
          }
          case 19: {
             int hashCode = hashCode();
-            RadixChecks.checkRadix(16);
+            CharsKt.checkRadix(16);
             String num = Integer.toString(hashCode, 16);
             return CommonUtil.concat("CreationExtras.Key@", num, "<", ClassRefs.of(SessionStateHolder.class).simpleName(), ">");
          }
          case 20: {
             int hashCode = hashCode();
-            RadixChecks.checkRadix(16);
+            CharsKt.checkRadix(16);
             String num = Integer.toString(hashCode, 16);
             return CommonUtil.concat("CreationExtras.Key@", num, "<", ClassRefs.of(Bundle.class).simpleName(), ">");
          }

@@ -152,9 +152,9 @@ public final class NostrCallbackDispatcher implements Function1 {
                     int initFlag = pc.a;
                     ProvidableCompositionLocal contextLocal = AndroidCompositionLocals_androidKt.getLocalContext();
                     locals.getClass();
-                    Context context = (Context) f82.I(locals, contextLocal);
-                    Density density = (Density) f82.I(locals, CompositionLocalsKt.getLocalDensity());
-                    OverscrollConfiguration config = (OverscrollConfiguration) f82.I(locals, OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
+                    Context context = (Context) locals.get(contextLocal);
+                    Density density = (Density) locals.get(CompositionLocalsKt.getLocalDensity());
+                    OverscrollConfiguration config = (OverscrollConfiguration) locals.get(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
                     // Returns null when the locals hold no OverscrollConfiguration configuration.
                     return config != null ? new qb(context, density, config.a, config.b) : result;
                 }

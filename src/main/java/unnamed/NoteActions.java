@@ -22,6 +22,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.SetsKt;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.ArraysKt;
 
 /**
  * Handles reactions and related actions on notes.
@@ -82,7 +83,7 @@ public final class NoteActions {
         // unchanged.
         if (!((Boolean) torState.sendAllowed.getValue())) {
             Object[] res = new Object[0];
-            onError.invoke(new StringResource(R.string.send_blocked_tor, Bech32Kt.toList(res)));
+            onError.invoke(new StringResource(R.string.send_blocked_tor, ArraysKt.toList(res)));
             return;
         }
 
@@ -110,7 +111,7 @@ public final class NoteActions {
         boolean isOnMobileDataState = (Boolean) torState.sendAllowed.getValue();
         if (!isOnMobileDataState) {
             Object[] res = new Object[0];
-            reactionState.showMessage(new StringResource(R.string.send_blocked_tor, Bech32Kt.toList(res)));
+            reactionState.showMessage(new StringResource(R.string.send_blocked_tor, ArraysKt.toList(res)));
             return;
         }
 
@@ -213,7 +214,7 @@ public final class NoteActions {
         // Removal has no tryMark step, so once sending is allowed it always unmarks and launches.
         if (!(Boolean) torState.sendAllowed.getValue()) {
             Object[] res = new Object[0];
-            onError.invoke(new StringResource(R.string.send_blocked_tor, Bech32Kt.toList(res)));
+            onError.invoke(new StringResource(R.string.send_blocked_tor, ArraysKt.toList(res)));
             return;
         }
 

@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import kotlin.jvm.functions.Function1;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Renders one feed row by index. The row is a thread link, a placeholder while the note is
@@ -78,7 +79,7 @@ public final class NoteListContent implements Function4 {
             // composer's group structure no longer lines up.
             composer2.startReplaceGroup(-1967356064);
             // This is null past the end of itemsWithNext, so the last row always gets a divider.
-            Object nextEntry = CollectionUtils.getOrNull(itemIndex + 1, this.itemsWithNext);
+            Object nextEntry = CollectionsKt.getOrNull(this.itemsWithNext, itemIndex + 1);
 
             if (entry instanceof ThreadLinkEntry) {
                 composer2.startReplaceGroup(2014747547);

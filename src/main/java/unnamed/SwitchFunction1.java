@@ -23,6 +23,7 @@ import androidx.compose.runtime.MutableState;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.animation.core.AnimationScope;
 import androidx.compose.foundation.lazy.LazyListScope;
+import kotlin.text.StringsKt;
 
 /**
  * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
@@ -81,10 +82,10 @@ public final class SwitchFunction1 implements Function1 {
                     // app's package name, whose resolved type starts with "image/".
                     internal = Intrinsics.areEqual(scheme, "content") &&
                         authority != null &&
-                        !StringOps.startsWith(authority, packageName, false) &&
+                        !StringsKt.startsWith(authority, packageName, false) &&
                         (
                             kind != null &&
-                            StringOps.startsWith(kind, "image/", false)
+                            StringsKt.startsWith(kind, "image/", false)
                         );
 
                     // Such an image is taken only while quota remains. With remaining at 0 it is
@@ -141,7 +142,7 @@ public final class SwitchFunction1 implements Function1 {
                 final LazyListScope root = (LazyListScope) arg;
                 // Works on a copy of loaded items, so the count and the adapters see the same
                 // list.
-                final List loaded = CollectionUtils.copyOf((Iterable) ((PagingState) ((MutableState) second).getValue()).loadedItems);
+                final List loaded = CollectionsKt.toList((Iterable) ((PagingState) ((MutableState) second).getValue()).loadedItems);
 
                 root.items(
                     loaded.size(),
@@ -162,7 +163,7 @@ public final class SwitchFunction1 implements Function1 {
                     if (entries.length == 1) {
                         final Map.Entry entry = entries[0];
 
-                        result = TagUtils.listOf(new Ratio(entry.getKey(), entry.getValue()));
+                        result = CollectionsKt.listOf(new Ratio(entry.getKey(), entry.getValue()));
                     } else {
                         final ArrayList list = new ArrayList(entries.length);
 

@@ -196,7 +196,7 @@ public final class TaskContinuation extends SuspendLambda implements Function2<O
                      // is key, then number.
                      if (NumberStrings.isNumeric((String)watcherTag.get(1))) {
                         // Several keys follow the number; between one and four are accepted.
-                        List keys = CollectionUtils.drop(2, watcherTag);
+                        List keys = CollectionsKt.drop(watcherTag, 2);
                         int keyCount = keys.size();
                         // A tag of size 3 gives 1 key and size 6 gives 4 keys; size 7 would give 5
                         // keys and is rejected.

@@ -81,6 +81,7 @@ import kotlin.reflect.KClass;
 import dagger.hilt.EntryPoints;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class MainActivity extends ComponentActivity implements pt1 {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
@@ -418,9 +419,9 @@ public final class MainActivity extends ComponentActivity implements pt1 {
 
     public final Session getSession() {
         Session uo = this.session;
-        // Never returns null. When the session is unset, f82.S gets the field name, and if it
+        // Never returns null. When the session is unset, the uninitialized-property check gets the field name, and if it
         // returns, throw null raises NullPointerException.
-        if (uo == null) f82.S("session");
+        if (uo == null) Intrinsics.throwUninitializedPropertyAccessException("session");
         else return uo;
 
         throw null;
