@@ -132,6 +132,10 @@ import androidx.compose.ui.text.PlatformTextStyle;
 import androidx.compose.runtime.Applier;
 import androidx.compose.runtime.SlotWriter;
 import androidx.navigation.compose.ComposeNavigatorDestinationBuilder;
+import androidx.compose.runtime.collection.MutableVector;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.text.style.TextDecoration;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -199,8 +203,8 @@ public abstract class AppUtils {
 
 	public static final void emitRouteUpdate(va5 sink, fr6 before, fr6 after, xm2 changes, boolean flag) {
 		// The span list is read from changes.p; q serves as its count and o as its element array.
-		zq3 spans = (zq3) changes.p;
-		int count = spans.q;
+		MutableVector spans = (MutableVector) changes.p;
+		int count = spans.getSize();
 		// With more than one span, one update covers the whole text: start 0, the full before and
 		// after strings, and the r values of both; the flag is not passed on.
 		if (count > 1) {
@@ -210,10 +214,10 @@ public abstract class AppUtils {
 		// With exactly one span, its c/d pair and a/b pair are packed by i12.d. An update is
 		// emitted only when aw6.d rejects at least one of the two. Zero spans emit nothing.
 		if (count == 1) {
-			nd0 first = (nd0) spans.o[0];
+			nd0 first = (nd0) spans.content[0];
 			long originalRange = TextRangeKt.TextRange(first.c, first.d);
 			// Reads the same first span as above, through a second cast of changes.p.
-			nd0 entry = (nd0) ((zq3) changes.p).o[0];
+			nd0 entry = (nd0) ((MutableVector) changes.p).content[0];
 			long changedRange = TextRangeKt.TextRange(entry.a, entry.b);
 			if (!aw6.d(originalRange) || !aw6.d(changedRange)) {
 				sink.X(new TextUndoOperation(aw6.g(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), before.r, after.r, 0L, flag, 32));
@@ -388,12 +392,12 @@ public abstract class AppUtils {
 				| flagsShifted & 0xe000000 | (changed >> 27 & 0xe) << 27 & 0x70000000, 0);
 	}
 
-	public static final void AvatarWithLabel(Object model, String contentDescription, Modifier modifier, s30 placeholder,
+	public static final void AvatarWithLabel(Object model, String contentDescription, Modifier modifier, Painter placeholder,
 			Function1 onLoading, Function1 onSuccess, Alignment alignment, ContentScale contentScale, Composer composer, int changed, int changed1,
 			int defaults) {
 		// Each set bit in defaults means the caller left that argument out: 8 drops placeholder,
 		// 0x80 drops onLoading, 0x100 drops onSuccess, and 0x200 replaces alignment with z7.u.
-		s30 currentPlaceholder = (defaults & 8) != 0 ? null : placeholder;
+		Painter currentPlaceholder = (defaults & 8) != 0 ? null : placeholder;
 		Function1 currentOnLoading = (defaults & 0x80) != 0 ? null : onLoading;
 		Function1 currentOnSuccess = (defaults & 0x100) != 0 ? null : onSuccess;
 		Alignment currentAlignment = (defaults & 0x200) != 0 ? Alignment.Companion.getCenter() : alignment;
@@ -628,7 +632,7 @@ public abstract class AppUtils {
 				composer.updateRememberedValue(activeEffect);
 			}
 			EffectsKt.LaunchedEffect(active, (Function2) activeEffect, composer, 0);
-			p76 backStack = navController.b.z;
+			MutableSharedFlow backStack = navController.b.z;
 			// The current back-stack entry is collected from the controller. A missing entry or
 			// destination gives a null route name.
 			NavBackStackEntry entry = (NavBackStackEntry) SnapshotStateKt.collectAsState(new lj5(backStack), null, null, composer, 48, 2).getValue();
@@ -1213,7 +1217,7 @@ public abstract class AppUtils {
 				// Both styles use linkColor. Tags, cashtags and URLs take the style that adds
 				// wq6.c; mentions, notes, addresses and invoices take the plain one.
 				TextLinkStyles decoratedLinkStyle = new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null,
-						null, 0L, wq6.c, null, 61438), null, null, null);
+						null, 0L, TextDecoration.Companion.getUnderline(), null, 61438), null, null, null);
 				TextLinkStyles linkStyle = new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
 						null, null, 65534), null, null, null);
 				AnnotatedString.Builder builder = new AnnotatedString.Builder();

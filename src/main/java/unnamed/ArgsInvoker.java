@@ -23,6 +23,16 @@ import androidx.compose.foundation.text.selection.OffsetProvider;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.foundation.text.TextLinkScope;
 import androidx.compose.material3.SnackbarHostKt;
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
+import androidx.compose.foundation.contextmenu.ContextMenuUiKt;
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.material3.SnackbarData;
+import androidx.compose.material3.TooltipState;
+import androidx.compose.ui.layout.SubcomposeLayoutKt;
+import androidx.compose.ui.layout.SubcomposeLayoutState;
+import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
+import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
 
 // Re-invokes a captured composable call with updated change flags.
 public final class ArgsInvoker implements Function2 {
@@ -40,7 +50,7 @@ public final class ArgsInvoker implements Function2 {
      * defaultFlags is accepted but never stored; kind 9 passes changed to its target as an
      * ordinary argument rather than as flags.
      */
-    public ArgsInvoker(xw2 receiver, Object argument, int changed, Object content, int defaultFlags) {
+    public ArgsInvoker(LazyLayoutItemProvider receiver, Object argument, int changed, Object content, int defaultFlags) {
         this.kind = 9;
         this.receiver = receiver;
         this.argument = argument;
@@ -64,7 +74,7 @@ public final class ArgsInvoker implements Function2 {
      * Content and argument are taken in the same order in which case 8 passes them to y51.c,
      * content before argument.
      */
-    public ArgsInvoker(sq6 receiver, TextContextMenuDataProvider content, Function0 argument, int changed) {
+    public ArgsInvoker(TextContextMenuSession receiver, TextContextMenuDataProvider content, Function0 argument, int changed) {
         this.kind = 8;
         this.receiver = receiver;
         this.content = content;
@@ -72,7 +82,7 @@ public final class ArgsInvoker implements Function2 {
         this.changed = changed;
     }
 
-    public ArgsInvoker(e27 receiver, MutableState argument, ComposableLambda content, int changed) {
+    public ArgsInvoker(TooltipState receiver, MutableState argument, ComposableLambda content, int changed) {
         this.kind = 5;
         this.receiver = receiver;
         this.argument = argument;
@@ -118,30 +128,30 @@ public final class ArgsInvoker implements Function2 {
                 lb3.k((Modifier) receiver, (eg5) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 5:
-                hp4.p((e27) receiver, (MutableState) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                hp4.p((TooltipState) receiver, (MutableState) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 6:
                 ((ComposableLambda) receiver).g(argument, content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed) | 1);
                 return unit;
             case 7:
-                au0.a((vt0) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                ContextMenuUiKt.ContextMenuColumn((ContextMenuColors) receiver, (Modifier) argument, (kotlin.jvm.functions.Function3) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
                 return unit;
             case 8:
-                y51.c((sq6) receiver, (TextContextMenuDataProvider) content, (Function0) argument, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                y51.c((TextContextMenuSession) receiver, (TextContextMenuDataProvider) content, (Function0) argument, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 9:
                 // This branch passes the stored fields directly and builds its flags from G(1)
                 // alone, so changed does not feed the flags.
-                c42.d((xw2) receiver, this.argument, this.changed, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                c42.d((LazyLayoutItemProvider) receiver, this.argument, this.changed, this.content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 10:
                 ((ny2) receiver).b(argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 11:
-                l22.h((LifecycleOwner) receiver, (xz2) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                l22.h((LifecycleOwner) receiver, (LifecycleResumePauseEffectScope) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 12:
-                l22.k((LifecycleOwner) receiver, (b03) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                l22.k((LifecycleOwner) receiver, (LifecycleStartStopEffectScope) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 13:
                 yi5.w((List) receiver, (Function0) argument, (Function0) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
@@ -156,10 +166,10 @@ public final class ArgsInvoker implements Function2 {
                 SnackbarHostKt.SnackbarHost((SnackbarHostState) receiver, (Modifier) argument, (kotlin.jvm.functions.Function3) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
                 return unit;
             case 17:
-                u32.a((ic6) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                u32.a((SnackbarData) receiver, (Modifier) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 18:
-                ck.q((kj6) receiver, (Modifier) argument, (Function2) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                SubcomposeLayoutKt.SubcomposeLayout((SubcomposeLayoutState) receiver, (Modifier) argument, (Function2) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1), 0);
                 return unit;
             default:
                 ((TextLinkScope) receiver).b((Object[]) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

@@ -12,10 +12,11 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
 
 public final class BoxContentLambda implements Function2 {
     public final Renderer owner;
-    public final fh5 key;
+    public final PullToRefreshState key;
     public final boolean enabled;
     public final Modifier shape;
     public final float elevation;
@@ -25,7 +26,7 @@ public final class BoxContentLambda implements Function2 {
     public final ComposableLambda brush;
     public final int flags;
 
-    public BoxContentLambda(Renderer owner, fh5 key, boolean enabled, Modifier shape, float elevation, Shape style, long timeout, float radius, ComposableLambda brush, int flags) {
+    public BoxContentLambda(Renderer owner, PullToRefreshState key, boolean enabled, Modifier shape, float elevation, Shape style, long timeout, float radius, ComposableLambda brush, int flags) {
         this.owner = owner;
         this.key = key;
         this.enabled = enabled;

@@ -206,6 +206,7 @@ import androidx.compose.ui.unit.Density;
 import coil3.compose.AsyncImagePreviewHandler;
 import coil3.request.Options;
 import kotlin.ranges.IntProgression;
+import androidx.compose.ui.text.style.TextDecoration;
 
 public abstract class CollectionsBuilderKt {
 
@@ -1255,7 +1256,7 @@ public abstract class CollectionsBuilderKt {
                 q22.a(pictureUrl, null, avatarModifier, composer, dirtyAll & 0xe | 0x180030);
             } else {
                 composer.startReplaceGroup(-1503434722);
-                o70.a(avatarModifier, composer, 0);
+                BoxKt.Box(avatarModifier, composer, 0);
             }
             composer.endReplaceGroup();
         } else {
@@ -1538,7 +1539,7 @@ public abstract class CollectionsBuilderKt {
                     int min = Math.min(start, end);
                     int max = Math.max(start, end);
                     AnnotatedString.Builder builder = new AnnotatedString.Builder(filtered.a);
-                    builder.addStyle(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, wq6.c, null,
+                    builder.addStyle(new SpanStyle(0L, 0L, null, null, null, null, null, 0L, null, null, null, 0L, TextDecoration.Companion.getUnderline(), null,
                             61439), min, max);
                     AnnotatedString decorated = builder.toAnnotatedString();
                     transformedSlot = new TransformedText(decorated, filteredMapping);
@@ -3904,7 +3905,7 @@ public abstract class CollectionsBuilderKt {
                     semantics = new fr(description, (byte) 5);
                     composer.updateRememberedValue(semantics);
                 }
-                o70.a(SemanticsModifierKt.semantics(paddedDot, false, (Function1) semantics), composer, 0);
+                BoxKt.Box(SemanticsModifierKt.semantics(paddedDot, false, (Function1) semantics), composer, 0);
                 composer.endReplaceGroup();
                 scope = composer.endRestartGroup();
                 if (scope != null) {
@@ -3943,7 +3944,7 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            o70.a(dotModifier, composer, 0);
+            BoxKt.Box(dotModifier, composer, 0);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();

@@ -8,7 +8,6 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.foundation.interaction.InteractionSource;
-import androidx.compose.ui.text.input.VisualTransformation;
 
 /**
  * Re-invokes receiver.c with the arguments captured at construction, passing in the given
@@ -20,7 +19,7 @@ public final class ComposableCaller implements Function2 {
     public final Function2 content;
     public final boolean enabled;
     public final boolean singleLine;
-    public final VisualTransformation transformation;
+    public final qc6 transformation;
     public final InteractionSource interactionSource;
     public final boolean isError;
     public final Function2 label;
@@ -33,7 +32,7 @@ public final class ComposableCaller implements Function2 {
     public final ComposableLambdaImpl colors;
     public final int changed;
 
-    public ComposableCaller(sa2 receiver, String text, Function2 content, boolean enabled, boolean singleLine, VisualTransformation transformation, InteractionSource interactionSource, boolean isError, Function2 label, Function2 placeholder, Function2 leading, Function2 trailing, Function2 supporting, Request shape, PaddingValues padding, ComposableLambdaImpl colors, int changed) {
+    public ComposableCaller(sa2 receiver, String text, Function2 content, boolean enabled, boolean singleLine, qc6 transformation, InteractionSource interactionSource, boolean isError, Function2 label, Function2 placeholder, Function2 leading, Function2 trailing, Function2 supporting, Request shape, PaddingValues padding, ComposableLambdaImpl colors, int changed) {
         this.receiver = receiver;
         this.text = text;
         this.content = content;

@@ -62,6 +62,7 @@ import androidx.compose.foundation.layout.PaddingKt;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.EffectsKt;
 import androidx.compose.runtime.saveable.RememberSaveableKt;
+import androidx.compose.material3.SwitchKt;
 
 /**
  * One class serves three layouts chosen by kind: 0 is the chat screen, 1 the compose bar, 2 the
@@ -526,7 +527,7 @@ public final class ComposeChatLambda implements Function3 {
                             KFunction onSensitiveChange = (KFunction) sensitiveReference;
                             boolean sensitiveEnabled = !((ComposeUiState) uiState.getValue()).publishing && !((ComposeUiState) uiState.getValue()).readOnly;
                             Modifier sensitiveModifier = TestTagKt.testTag(modifier, "compose-sensitive");
-                            al5.a(sensitive, (Function1) onSensitiveChange, sensitiveModifier, sensitiveEnabled, null, composer, 384, 104);
+                            SwitchKt.Switch(sensitive, (Function1) onSensitiveChange, sensitiveModifier, null, sensitiveEnabled, null, null, composer, 384, 104);
                             composer.endNode();
                             composer.endReplaceGroup();
                         } else {

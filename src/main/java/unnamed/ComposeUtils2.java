@@ -115,6 +115,9 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlinx.coroutines.intrinsics.UndispatchedKt;
 import androidx.compose.ui.draganddrop.DragAndDropEvent;
+import androidx.collection.IntObjectMapKt;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -825,7 +828,7 @@ public abstract class ComposeUtils2 {
      * the oq when overlayState changes; the 147/146 test is the same skip check extended to three
      * slots.
      */
-    public static final void renderOverlay(lu6 overlayState, boolean transparentInputEnabled, ComposableLambda content, Composer composer, int i) {
+    public static final void renderOverlay(TextFieldSelectionState overlayState, boolean transparentInputEnabled, ComposableLambda content, Composer composer, int i) {
         composer.startRestartGroup(-1442752422);
         int i2;
         if ((i & 6) == 0) {
@@ -1291,7 +1294,7 @@ public abstract class ComposeUtils2 {
             b26 node = owner.a();
             LayoutNode layoutNode = node.c;
             if (!layoutNode.isPlaced() || !layoutNode.isAttached()) {
-                return ho2.a;
+                return (MutableIntObjectMap) IntObjectMapKt.emptyIntObjectMap();
             }
             androidx.compose.ui.geometry.Rect g = node.g();
             MutableIntObjectMap allUncoveredNodes = new MutableIntObjectMap(48);
@@ -1328,7 +1331,7 @@ public abstract class ComposeUtils2 {
                 } else {
                     Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
                     w16 modifierInfo = node.d;
-                    Object g = modifierInfo.o.g(v16.b);
+                    Object g = modifierInfo.o.g(SemanticsActions.INSTANCE.getOnClick());
                     bounds = i12.q(nodeCoordinator, g != null, false);
                 }
             }
@@ -1456,7 +1459,7 @@ public abstract class ComposeUtils2 {
                             clipBounds = p02.s(rootArgs).J(rootArgs, false);
                         } else {
                             Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
-                            Object g2 = modifierInfo.o.g(v16.b);
+                            Object g2 = modifierInfo.o.g(SemanticsActions.INSTANCE.getOnClick());
                             clipBounds = i12.q(nodeCoordinator, g2 != null, false);
                         }
                         clipRegion.q(IntRectKt.roundToIntRect(clipBounds));

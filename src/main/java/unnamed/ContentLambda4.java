@@ -6,6 +6,9 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.foundation.text.KeyboardActions;
+import androidx.compose.ui.text.input.ImeOptions;
+import androidx.compose.ui.text.input.VisualTransformation;
 
 /**
  * Stores the arguments for one later call to Comparisons.c. The composer is supplied at invoke
@@ -16,15 +19,15 @@ public final class ContentLambda4 implements Function2 {
     public final Function1 leading;
     public final Modifier body;
     public final LayoutRef shape;
-    public final qc6 colors;
+    public final VisualTransformation colors;
     public final Function1 trailing;
     public final SuspendCallback paddings;
     public final Border border;
     public final boolean enabled;
     public final int minWidth;
     public final int maxWidth;
-    public final y22 textStyle;
-    public final tb2 interaction;
+    public final ImeOptions textStyle;
+    public final KeyboardActions interaction;
     public final boolean focused;
     public final AvatarData extra;
     public final int flags;
@@ -35,10 +38,10 @@ public final class ContentLambda4 implements Function2 {
      * same order.
      */
     public ContentLambda4(Utterance modifier, Function1 leading, Modifier body, 
-                   LayoutRef shape, qc6 colors, Function1 trailing,
+                   LayoutRef shape, VisualTransformation colors, Function1 trailing,
                    SuspendCallback paddings, Border border, boolean enabled,
-                   int minWidth, int maxWidth, y22 textStyle,
-                   tb2 interaction, boolean focused, AvatarData extra,
+                   int minWidth, int maxWidth, ImeOptions textStyle,
+                   KeyboardActions interaction, boolean focused, AvatarData extra,
                    int flags, int flagsAlt) {
         this.modifier = modifier;
         this.leading = leading;

@@ -19,6 +19,8 @@ import kotlin.jvm.internal.MutablePropertyReference0Impl;
 import androidx.compose.ui.layout.LayoutIdKt;
 import androidx.compose.foundation.layout.PaddingValues;
 import androidx.compose.runtime.ComposablesKt;
+import androidx.compose.material3.TextFieldLabelPosition;
+import androidx.compose.material3.internal.TextFieldImplKt;
 
 /**
  * One Function2 whose behaviour is picked by variant: 0 builds the drag-reorder list and any other
@@ -85,7 +87,7 @@ public final class ContentLambdas implements Function2 {
             if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                Modifier container = LayoutIdKt.layoutId(modifierCompanion, "Container");
                MutablePropertyReference0Impl valueProperty = new MutablePropertyReference0Impl((MutableState) first, MutableState.class, "value", "getValue()Ljava/lang/Object;", 0);
-               wq5.f((ar5) second);
+               TextFieldImplKt.getMinimizedAlignment((TextFieldLabelPosition.Attached) second);
                Alignment.Horizontal alignment = Alignment.Companion.getStart();
                PaddingValues params = (PaddingValues) third;
                Modifier modifier = ow3.i(container, new ElementLambdas(valueProperty, params, alignment, (byte) 25));

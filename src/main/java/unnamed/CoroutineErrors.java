@@ -24,6 +24,8 @@ import androidx.media3.common.text.VoiceSpan;
 import androidx.media3.common.VideoFrameProcessingException;
 import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.Log;
+import androidx.media3.exoplayer.Renderer;
+import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 
 /**
  * Shared instances whose behaviour in each interface method is picked by the role byte. A role
@@ -305,13 +307,13 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                 return Math.copySign(converted, value);
             }
             case 24:
-                return a90.b(a90.c, value);
+                return ColorSpaces.INSTANCE.transferHlgOetf$ui_graphics(ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics(), value);
             case 25:
-                return a90.a(a90.c, value);
+                return ColorSpaces.INSTANCE.transferHlgEotf$ui_graphics(ColorSpaces.INSTANCE.getBt2020HlgTransferParameters$ui_graphics(), value);
             case 26:
-                return a90.d(a90.d, value);
+                return ColorSpaces.INSTANCE.transferSt2048Oetf$ui_graphics(ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics(), value);
             default:
-                return a90.c(a90.d, value);
+                return ColorSpaces.INSTANCE.transferSt2048Eotf$ui_graphics(ColorSpaces.INSTANCE.getBt2020PqTransferParameters$ui_graphics(), value);
         }
     }
 
@@ -369,9 +371,9 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                 if (event == sink.j) {
                     DatabaseHolder listener = sink.n;
                     if (listener != null && sink.R) {
-                        he1 audioMetadataListener = ((MediaCodecAudioRenderer) listener.o).U;
+                        Renderer.WakeupListener audioMetadataListener = ((MediaCodecAudioRenderer) listener.o).U;
                         if (audioMetadataListener != null) {
-                            audioMetadataListener.a();
+                            audioMetadataListener.onWakeup();
                         }
                     }
                 }

@@ -14,6 +14,8 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults;
+import androidx.compose.material3.pulltorefresh.PullToRefreshState;
 
 public final class DispatchedAction implements Function2 {
 
@@ -55,8 +57,8 @@ public final class DispatchedAction implements Function2 {
     }
 
     public DispatchedAction(
-            vg5 first,
-            fh5 second,
+            PullToRefreshDefaults first,
+            PullToRefreshState second,
             boolean flag,
             Modifier scopeState,
             long startTicks,
@@ -104,8 +106,8 @@ public final class DispatchedAction implements Function2 {
             }
 
             default -> {
-                vg5 renderer = (vg5) this.first;
-                fh5 scrollState = (fh5) this.second;
+                PullToRefreshDefaults renderer = (PullToRefreshDefaults) this.first;
+                PullToRefreshState scrollState = (PullToRefreshState) this.second;
                 Composer current = (Composer) composer;
                 ((Integer) changed).getClass();
 

@@ -26,6 +26,7 @@ import androidx.compose.foundation.interaction.MutableInteractionSource;
 import androidx.compose.material3.TextFieldColors;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.foundation.text.BasicTextFieldKt;
 
 public final class ErrorMessageContent implements Function2 {
     public final Modifier modifier;
@@ -149,7 +150,7 @@ public final class ErrorMessageContent implements Function2 {
             ComposableLambda icon = ComposableLambdaKt.rememberComposableLambda(-1189274459, true, new sr4(content, isEnabled, singleLine, transformation, interactionSource, hasErrorState, leadingSlot, headerSlot, bodySlot, actionSlot, trailingIcon, actionLabel, colors, shape), $composer, 54);
             // The unqualified textStyle, inputOptions, inputActions, maxLines and minLines here
             // are this object's fields, since no locals of those names exist.
-            p10.c(content, this.onMessageChange, sizedModifier, isEnabled, textStyle, inputOptions, inputActions, singleLine, maxLines, minLines, transformation, null, interactionSource, ce6Var, icon, $composer, 0);
+            BasicTextFieldKt.BasicTextField(content, this.onMessageChange, sizedModifier, isEnabled, false, textStyle, inputOptions, inputActions, singleLine, maxLines, minLines, transformation, null, interactionSource, ce6Var, (kotlin.jvm.functions.Function3) icon, $composer, 0, 0, 0);
         } else {
             $composer.skipToGroupEnd();
         }

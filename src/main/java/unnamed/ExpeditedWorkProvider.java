@@ -9,6 +9,7 @@ import androidx.work.Worker;
 import com.melneno.tips.watcher.WatcherInfo;
 import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.ArrayListSerializer;
+import kotlinx.serialization.internal.StringSerializer;
 
 public final class ExpeditedWorkProvider implements Function0 {
     public final byte kind;
@@ -29,7 +30,7 @@ public final class ExpeditedWorkProvider implements Function0 {
                 return ReplaceGroup.h(1000L);
             case 2: {
                 WatcherInfo.Companion companion = WatcherInfo.Companion;
-                return new ArrayListSerializer(ei6.a);
+                return new ArrayListSerializer(StringSerializer.INSTANCE);
             }
             default:
                 // Any kind other than 0, 1 or 2 ends here, including every instance built from a

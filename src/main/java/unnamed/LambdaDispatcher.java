@@ -44,6 +44,7 @@ import androidx.navigation.NavController;
 import androidx.compose.ui.layout.Placeable;
 import androidx.navigation.NavDestination;
 import kotlinx.coroutines.Job;
+import java.util.concurrent.CancellationException;
 import androidx.navigation.compose.ComposeNavigator;
 import kotlin.jvm.internal.Ref;
 import androidx.compose.ui.graphics.GraphicsLayerScope;
@@ -67,6 +68,7 @@ import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import coil3.compose.AsyncImagePainter;
 import androidx.compose.ui.input.pointer.PointerInteropFilter;
 import androidx.navigation.NavOptions;
+import androidx.work.impl.constraints.ConstraintsState;
 
 public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
@@ -341,12 +343,12 @@ public final class LambdaDispatcher implements Function1 {
                 }
                 return new StatelessLambdas((byte) 3);
             case 15:
-                gr2 job = (Job) this.arg1;
+                Job job = (Job) this.arg1;
                 wb5 callback = (wb5) this.arg2;
-                ss0 context = (ss0) input;
+                ConstraintsState context = (ConstraintsState) input;
                 // job.g(null) runs before callback.d, so the callback always sees the job already
                 // handled.
-                job.g(null);
+                job.cancel((CancellationException) null);
                 callback.d(context);
                 return Unit.INSTANCE;
             case 16:

@@ -9,12 +9,15 @@ import java.util.List;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import coil3.request.ImageRequest;
+import coil3.EventListener;
+import coil3.intercept.EngineInterceptor;
+import coil3.request.Options;
 
 public final class LoadContinuation2 extends ContinuationImpl {
-    public fn1 loader;
+    public EngineInterceptor.ExecuteResult loader;
     public ImageRequest request;
-    public wq4 source;
-    public ro1 cache;
+    public Options source;
+    public EventListener cache;
     public List pending;
     public int index;
     public int retryCount;

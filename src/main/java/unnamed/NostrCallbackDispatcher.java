@@ -26,6 +26,8 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import kotlin.Pair;
 import kotlin.ranges.IntRange;
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
+import androidx.compose.ui.node.ObserverNodeOwnerScope;
 
 /**
  * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
@@ -109,9 +111,9 @@ public final class NostrCallbackDispatcher implements Function1 {
                 }
             case 20:
                 {
-                    ru3 node = (ru3) obj;
-                    if (node.x()) {
-                        node.n.r0();
+                    ObserverNodeOwnerScope node = (ObserverNodeOwnerScope) obj;
+                    if (node.isValidOwnerScope()) {
+                        node.getObserverNode$ui().onObservedReadsChanged();
                     }
                     return unit;
                 }
@@ -143,7 +145,7 @@ public final class NostrCallbackDispatcher implements Function1 {
                 }
             case 22:
                 {
-                    c45 receiver = (c45) obj;
+                    SemanticsPropertyReceiver receiver = (SemanticsPropertyReceiver) obj;
                     return unit;
                 }
             case 23:

@@ -56,6 +56,7 @@ import kotlin.collections.ArraysKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.IconButtonKt;
+import androidx.compose.foundation.layout.BoxKt;
 
 public final class RelayListContent implements Function3 {
   /**
@@ -237,7 +238,7 @@ public final class RelayListContent implements Function3 {
         // exists.
         if (statusColor != null) {
           composer.startReplaceGroup(9879850);
-          o70.a(e92.k(ClipKt.clip(SizeModifier.size(baseModifier, 12.0F), RoundedCornerShapeKt.getCircleShape()), statusColor.a, RectangleShapeKt.getRectangleShape()), composer, 0);
+          BoxKt.Box(e92.k(ClipKt.clip(SizeModifier.size(baseModifier, 12.0F), RoundedCornerShapeKt.getCircleShape()), statusColor.a, RectangleShapeKt.getRectangleShape()), composer, 0);
           SpacerKt.Spacer(SizeModifier.width(baseModifier, 12.0F), composer, 0);
           composer.endReplaceGroup();
         } else {

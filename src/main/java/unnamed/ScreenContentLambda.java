@@ -65,6 +65,10 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.OnGloballyPositionedModifierKt;
 import androidx.compose.ui.focus.FocusRequester;
 import androidx.compose.material3.IconButtonKt;
+import androidx.compose.ui.node.Owner;
+import androidx.compose.ui.window.DialogProperties;
+import androidx.lifecycle.Lifecycle;
+import kotlin.Function;
 
 /**
  * Every branch returns the shared unit value ec7.a, so the result carries no information beyond
@@ -84,7 +88,7 @@ public final class ScreenContentLambda implements Function2 {
      * Puts state in capturedC and the function in capturedA, so the cases that read their MutableState from
      * capturedC work whichever constructor built the object.
      */
-    public ScreenContentLambda(MutableState state, l72 function, Object value, byte caseId) {
+    public ScreenContentLambda(MutableState state, Function function, Object value, byte caseId) {
         this.caseId = caseId;
         this.capturedC = state;
         this.capturedA = function;
@@ -343,7 +347,7 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             case 6:
                 // Passes o02.G(385) rather than o02.G(1); these constants are passed as given.
-                lb3.d((Function0) capturedA, (ma1) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
+                lb3.d((Function0) capturedA, (DialogProperties) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
                 return unit;
             case 7: {
                 Modifier modifier = (Modifier) capturedA;
@@ -434,7 +438,7 @@ public final class ScreenContentLambda implements Function2 {
                 ItemRenderer.e((Function0) capturedA, (Function0) capturedB, (mp0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 14:
-                oq0.a((ss4) capturedA, (UriHandler) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
+                oq0.a((Owner) capturedA, (UriHandler) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             case 15:
                 vi0.g((Modifier) capturedA, (TextFieldSelectionManager) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(385));
@@ -612,7 +616,7 @@ public final class ScreenContentLambda implements Function2 {
                 sr0.g((LightningInvoice) capturedA, (Modifier) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             case 24:
-                l22.f((iz2) capturedA, (StateSource2) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(7));
+                l22.f((Lifecycle.Event) capturedA, (StateSource2) capturedB, (Function0) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(7));
                 return unit;
             case 25: {
                 MutableState state = (MutableState) capturedC;

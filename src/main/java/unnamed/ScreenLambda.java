@@ -108,6 +108,8 @@ import androidx.compose.animation.core.TwoWayConverter;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.ui.text.font.FontSynthesis;
 import androidx.compose.material3.SegmentedButtonDefaults;
+import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
@@ -179,7 +181,7 @@ public final class ScreenLambda implements Function3 {
     private final Object pageIndicator(Object p1, Object p2, Object p3) {
         PagerState pagerState = (PagerState) first;
         State viewState = (MutableState) second;
-        lw2 scope = (lw2) p1;
+        LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -208,7 +210,7 @@ public final class ScreenLambda implements Function3 {
     private final Object supportHintSection(Object p1, Object p2, Object p3) {
         ov1 viewModel = (ov1) first;
         Function0 openPayto = (Function0) second;
-        lw2 scope = (lw2) p1;
+        LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -942,7 +944,7 @@ public final class ScreenLambda implements Function3 {
     private final Object relayCountSection(Object p1, Object p2, Object p3) {
         ve5 viewModel = (ve5) first;
         State viewState = (MutableState) second;
-        lw2 scope = (lw2) p1;
+        LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -978,7 +980,7 @@ public final class ScreenLambda implements Function3 {
     private final Object statusSection(Object p1, Object p2, Object p3) {
         hy5 viewModel = (hy5) first;
         State viewState = (MutableState) second;
-        lw2 scope = (lw2) p1;
+        LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -1024,8 +1026,8 @@ public final class ScreenLambda implements Function3 {
         if (value2 == empty) {
             hn4 initial = (hn4) targetState.getValue();
             long packed = initial.a;
-            TwoWayConverter converter = d16.b;
-            long thresholdValue = d16.c;
+            TwoWayConverter converter = SelectionMagnifierKt.getUnspecifiedSafeOffsetVectorConverter();
+            long thresholdValue = SelectionMagnifierKt.getOffsetDisplacementThreshold();
             hn4 threshold = new hn4(thresholdValue);
             value2 = new Animatable(initial, converter, threshold);
             cp.updateRememberedValue(value2);
@@ -1237,7 +1239,7 @@ public final class ScreenLambda implements Function3 {
     private final Object noteSection(Object p1, Object p2, Object p3) {
         by6 viewModel = (by6) first;
         Note note = (Note) second;
-        lw2 scope = (lw2) p1;
+        LazyItemScope scope = (LazyItemScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -1386,7 +1388,7 @@ public final class ScreenLambda implements Function3 {
             case 1: {
                 iv0 screen = (iv0) first;
                 State viewState = (MutableState) second;
-                lw2 scope = (lw2) p0;
+                LazyItemScope scope = (LazyItemScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();
@@ -1420,7 +1422,7 @@ public final class ScreenLambda implements Function3 {
             case 2: {
                 MutableState expanded = (MutableState) first;
                 State viewState = (MutableState) second;
-                lw2 scope = (lw2) p0;
+                LazyItemScope scope = (LazyItemScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();

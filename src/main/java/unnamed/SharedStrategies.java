@@ -49,17 +49,25 @@ import kotlin.text.Charsets;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteStatement;
 import okhttp3.internal.platform.android.AndroidSocketAdapter;
+import androidx.compose.foundation.text.input.TextFieldLineLimits;
+import androidx.compose.foundation.text.input.TextUndoManager;
+import androidx.compose.foundation.text.input.internal.undo.TextUndoOperation;
+import androidx.compose.foundation.text.input.internal.undo.UndoManager;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotMutationPolicy;
+import androidx.window.layout.WindowMetricsCalculatorCompat;
+import androidx.window.layout.util.DensityCompatHelper;
 
 /**
  * A single class that serves many interfaces, with the variant byte chosen per constant. Several
  * methods ignore the variant. toString names variants 0, 4, 19 and 20.
  */
-public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0, jj, lj, ju1, ku1, bt {
+public final class SharedStrategies implements SnapshotMutationPolicy, TextFieldLineLimits, fw4, kk0, ng6, xo1, xv0, jj, lj, ju1, ku1, bt {
    public static final SharedStrategies STRUCTURAL_EQUALITY_POLICY = new SharedStrategies((byte)0);
    public static final SharedStrategies VARIANT_1 = new SharedStrategies((byte)1);
    public static final SharedStrategies VARIANT_2 = new SharedStrategies((byte)2);
    public static final SharedStrategies VARIANT_3 = new SharedStrategies((byte)3);
-   public static final gr5 DEFAULT_POLICY = new gr5();
+   public static final TextFieldLineLimits.MultiLine DEFAULT_POLICY = new TextFieldLineLimits.MultiLine();
    public static final SharedStrategies SINGLE_LINE = new SharedStrategies((byte)4);
    public static final SharedStrategies VARIANT_5 = new SharedStrategies((byte)5);
    public static final SharedObjects OBJECT_26 = new SharedObjects((byte)26);
@@ -70,7 +78,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
    public static final SharedStrategies VARIANT_11 = new SharedStrategies((byte)11);
    public static final SharedDefaults DEFAULT_7 = new SharedDefaults((byte)7);
    public static final SharedStrategies VARIANT_13 = new SharedStrategies((byte)13);
-   public static final og6 WINDOW_CALCULATOR = new og6();
+   public static final WindowMetricsCalculatorCompat WINDOW_CALCULATOR = new WindowMetricsCalculatorCompat(DensityCompatHelper.Companion.getInstance());
    public final byte variant;
 
    public SharedStrategies(final byte variant) {
@@ -327,7 +335,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
    }
 
    @Override
-   public boolean g(Object first, Object second) {
+   public boolean equivalent(Object first, Object second) {
       return Intrinsics.areEqual(first, second);
    }
 
@@ -371,10 +379,10 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       List nested = (List)nestedValue;
       Object firstNested = nested.get(0);
       Object secondNested = nested.get(1);
-      gv5 restored = firstNested != null ? (gv5)gv5.i.j(firstNested) : null;
+      TextUndoOperation restored = firstNested != null ? (TextUndoOperation)TextUndoOperation.Companion.getSaver().restore(firstNested) : null;
       secondNested.getClass();
-      z56 restoredState = (z56)fv5.n.j(secondNested);
-      gw4 holder = new gw4(restored, restoredState);
+      UndoManager restoredState = (UndoManager)fv5.n.j(secondNested);
+      TextUndoManager holder = new TextUndoManager(restored, restoredState);
       return new TextFieldState(text, selection, holder, null);
    }
 
@@ -465,15 +473,15 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       // 0x0000000300000007 gives start 3 and end 7.
       Integer selectionStart = (int)(selection >> 32);
       Integer selectionEnd = (int)(state.d().q & 0xffffffffL);
-      gw4 holder = state.a;
-      gv5 saved = (gv5)((q14)holder.p).getValue();
+      TextUndoManager holder = state.getTextUndoManager$foundation();
+      TextUndoOperation saved = (TextUndoOperation)((MutableState)holder.p).getValue();
       List savedList;
       if (saved != null) {
          // Eight fields: three values, both packed ranges split into start and end, then the Long.
          Object[] fields = new Object[8];
-         fields[0] = saved.a;
-         fields[1] = saved.b;
-         fields[2] = saved.c;
+         fields[0] = saved.getIndex();
+         fields[1] = saved.getPreText();
+         fields[2] = saved.getPostText();
          long firstRange = saved.d;
          int ignoredFlag = ru5.c;
          Integer firstStart = (int)(firstRange >> 32);
@@ -481,7 +489,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
          long secondRange = saved.e;
          Integer secondStart = (int)(secondRange >> 32);
          Integer secondEnd = (int)(secondRange & 0xffffffffL);
-         Long extra = saved.f;
+         Long extra = saved.getTimeInMillis();
          fields[3] = firstStart;
          fields[4] = firstEnd;
          fields[5] = secondStart;
@@ -498,7 +506,7 @@ public final class SharedStrategies implements kd5, hr5, fw4, kk0, ng6, xo1, xv0
       result[2] = selectionEnd;
       Object[] nested = new Object[2];
       nested[0] = savedList;
-      z56 nestedState = (z56)holder.o;
+      UndoManager nestedState = (UndoManager)holder.o;
       nested[1] = fv5.n.q(scope, nestedState);
       result[3] = CollectionsKt.listOf(nested);
       return CollectionsKt.listOf(result);

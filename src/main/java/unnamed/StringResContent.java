@@ -29,6 +29,8 @@ import unnamed.TextViews;
 import androidx.compose.ui.text.style.TextAlign;
 import unnamed.ComposeHelpers;
 import androidx.compose.ui.Alignment;
+import androidx.compose.foundation.lazy.LazyItemScopeImpl;
+import androidx.compose.runtime.MutableIntState;
 
 /**
  * Implements q72 through its three-argument b, so one instance can be passed wherever a q72 is
@@ -186,7 +188,7 @@ public final class StringResContent implements Function3 {
             case 8: {
                 // Unlike the RowScope kinds, this kind checks mask 0x13 rather than 0x11, because it
                 // first folds a result of its own into changed.
-                lw2 paddingSource = (lw2) scopeArg;
+                LazyItemScopeImpl paddingSource = (LazyItemScopeImpl) scopeArg;
                 Composer composer = (Composer) composerArg;
                 int changed = (Integer) changedArg;
                 paddingSource.getClass();
@@ -201,10 +203,10 @@ public final class StringResContent implements Function3 {
                 // be 20, and 20 & 0x13 = 16 makes it true.
                 if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
                     // Emits a padded box node that holds the empty-messages text.
-                    qu4 first = paddingSource.a;
+                    MutableIntState first = paddingSource.a;
                     // Fields a and b of the scope are wrapped together in a yu4, and pp2.C
                     // combines that with 24.0f to form the modifier for the box.
-                    qu4 second = paddingSource.b;
+                    MutableIntState second = paddingSource.b;
                     Modifier modifier = pp2.C(new yu4(first, second), 24.0f);
                     MeasurePolicy measurePolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     // Long.hashCode folds the 64-bit composer.T into an int as the high word XOR

@@ -18,12 +18,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.collections.EmptySet;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function6;
 
 /**
  * Builds the suggestions UI state from topic entries, known and followed ids and loaded profiles.
  * It also rewrites the view model's per-topic anchors and adds to its requested ids.
  */
-public final class SuggestionsLoader extends SuspendLambda implements ns1 {
+public final class SuggestionsLoader extends SuspendLambda implements Function6 {
   public List entries;
   public Set knownIds;
   public Set followedIds;

@@ -52,6 +52,8 @@ import androidx.compose.runtime.MutableState;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import androidx.compose.ui.platform.ScrollObservationScope;
 import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.work.impl.constraints.controllers.BaseConstraintController;
+import androidx.work.impl.constraints.trackers.ConstraintTracker;
 
 public final class SuspendAction implements Function0 {
    /**
@@ -323,9 +325,9 @@ public final class SuspendAction implements Function0 {
                return Unit.INSTANCE;
             }
             case 20: {
-               j00 owner = (j00)this.receiver;
+               BaseConstraintController owner = (BaseConstraintController)this.receiver;
                ProofPair entry = (ProofPair)this.argument;
-               is0 registry = owner.a;
+               ConstraintTracker registry = owner.a;
                // Under the lock on c, f runs only when this call removed the entry and left the
                // set empty. Removing an absent entry, or one that is not the last, does not call
                // it.

@@ -2,12 +2,13 @@ package unnamed;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class SuspendLambdaContinuation2 extends ContinuationImpl {
     public final TaskFactory suspendFunction;
     public int label;
     public Object result;
-    public ol1 pendingContinuation;
+    public FlowCollector pendingContinuation;
     public TaskFactory pendingFunction;
 
     public SuspendLambdaContinuation2(TaskFactory start, Continuation only) {

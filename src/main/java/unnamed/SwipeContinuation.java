@@ -3,12 +3,13 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import androidx.compose.animation.core.AnimationState;
+import kotlin.jvm.internal.Ref;
 
 public final class SwipeContinuation extends ContinuationImpl {
     public float start;
     public float end;
     public AnimationState state;
-    public hm5 spec;
+    public Ref.FloatRef spec;
     public Object result;
     public int label;
 

@@ -2,6 +2,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.foundation.text.KeyboardActionScope;
 
 public final class TopicSubscriber implements Function1 {
     // Selects which of the merged callback bodies runs.
@@ -30,7 +31,7 @@ public final class TopicSubscriber implements Function1 {
                 searchViewModel.refresh();
                 return unit;
             default:
-                ((sb2) obj).getClass();
+                ((KeyboardActionScope) obj).getClass();
                 actions.viewModel.refresh();
                 return unit;
         }

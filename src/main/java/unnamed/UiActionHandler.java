@@ -35,6 +35,7 @@ import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlinx.coroutines.Job;
 import androidx.collection.MutableScatterSet;
 import androidx.compose.runtime.State;
+import androidx.compose.material3.TextFieldLabelPosition;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -48,7 +49,7 @@ public final class UiActionHandler implements Function1 {
     /**
      * host is not stored. This always builds kind 27.
      */
-    public UiActionHandler(ar5 host, SemanticsNodeWithAdjustedBounds receiver, MutableState value) {
+    public UiActionHandler(TextFieldLabelPosition.Attached host, SemanticsNodeWithAdjustedBounds receiver, MutableState value) {
         this.kind = 27;
         this.receiver = receiver;
         this.value = value;

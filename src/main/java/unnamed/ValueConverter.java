@@ -30,6 +30,9 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import kotlin.collections.SetsKt;
 import kotlin.collections.builders.SetBuilder;
 import androidx.compose.animation.core.AnimationVector2D;
+import androidx.compose.animation.core.SeekableTransitionState;
+import androidx.compose.runtime.snapshots.SnapshotStateObserver;
+import androidx.compose.animation.core.TransitionKt;
 
 public final class ValueConverter implements Function1 {
     public final byte opcode;
@@ -136,15 +139,15 @@ public final class ValueConverter implements Function1 {
                     if (duration != null) return StringsKt.toLongOrNull(duration, 10);
                     return null;
                 case 14: {
-                    cz5 node = (cz5) value;
+                    SeekableTransitionState node = (SeekableTransitionState) value;
                     // node.f is read before and after the listener call so the follow-up work runs
                     // only when the listener changed it.
                     long prev = node.f;
-                    ud6 listener = node.h;
+                    SnapshotStateObserver listener = TransitionKt.getSeekableStateObserver();
                     if (listener != null) listener.d(node, ep7.q, node.g);
                     long current = node.f;
                     if (prev != current) {
-                        vy5 session = node.o;
+                        SeekableTransitionState.SeekingAnimationState session = node.o;
                         if (session != null) {
                             // If session.a now exceeds the new value, node.I() runs; otherwise the
                             // session takes the new value.

@@ -17,6 +17,8 @@ import androidx.compose.runtime.internal.ComposableLambdaImpl;
 import androidx.compose.runtime.SnapshotMutableStateImpl;
 import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.jvm.internal.Lambda;
+import androidx.compose.animation.EnterTransition;
+import androidx.compose.animation.ExitTransition;
 
 public final class ZapSelectionContent extends Lambda implements Function2 {
     public final Object $key;
@@ -88,10 +90,10 @@ public final class ZapSelectionContent extends Lambda implements Function2 {
                         ? !Intrinsics.areEqual(key, presetResolver.f().a()) && !Intrinsics.areEqual(key, presetResolver.f().c())
                                 ? ((qt0) select.invoke(new ww4(defaultResolver, key, presetResolver.f().a()))).b
                                 : ((qt0) select.invoke(defaultResolver)).b
-                        : hq1.b;
+                        : ExitTransition.Companion.getNone();
                 composer.updateRememberedValue(objRememberedValue3);
             }
-            hq1 typeSelection = (hq1) objRememberedValue3;
+            ExitTransition typeSelection = (ExitTransition) objRememberedValue3;
             Object objRememberedValue4 = composer.rememberedValue();
             // Stored once with no key check, so the constructor flag reflects only the first pass;
             // later passes update the ql through o and p.
@@ -100,7 +102,7 @@ public final class ZapSelectionContent extends Lambda implements Function2 {
                 composer.updateRememberedValue(objRememberedValue4);
             }
             ql presetSelection = (ql) objRememberedValue4;
-            co1 scheme = presetResolution.a;
+            EnterTransition scheme = presetResolution.a;
             Modifier keyModifier = new wq7(presetResolution.c.h(), key);
             boolean isDefaultState = Intrinsics.areEqual(key, defaultState.getValue());
             presetSelection.o.setValue(isDefaultState);
