@@ -23,6 +23,8 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlin.jvm.internal.Ref.ObjectRef as km5
 
+private typealias wb5 = kotlinx.coroutines.channels.ProducerScope<Any?>
+
 class AccountSyncContinuation : SuspendLambda, Function2<Any?, Any?, Any?> {
     /**
      * Saved km5 across suspensions: the holder of the latest list in variant 0, and the load

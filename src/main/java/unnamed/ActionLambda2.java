@@ -15,6 +15,7 @@ import kotlinx.coroutines.CoroutineStart;
 import androidx.compose.runtime.Composer;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import androidx.lifecycle.ViewModelKt;
+import androidx.compose.ui.geometry.Offset;
 
 public final class ActionLambda2 extends FunctionReferenceImpl implements Function2 {
     public final byte opcode;
@@ -36,7 +37,7 @@ public final class ActionLambda2 extends FunctionReferenceImpl implements Functi
                 BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DirectMessageTask(viewModel, str, action, null, (byte) 13));
                 return Unit.INSTANCE;
             case 2:
-                long offset = ((jf7) p0).a;
+                long offset = ((Offset) p0).a;
                 Continuation continuation = (Continuation) p1;
                 ScrollController controller = (ScrollController) this.o;
                 // The offset is unwrapped from the jf7 argument's a field and captured by the
@@ -44,7 +45,7 @@ public final class ActionLambda2 extends FunctionReferenceImpl implements Functi
                 BuildersKt.launch(controller.host.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollTask(controller, offset, null, (byte) 2));
                 return Unit.INSTANCE;
             default:
-                long offset2 = ((jf7) p0).a;
+                long offset2 = ((Offset) p0).a;
                 Continuation continuation2 = (Continuation) p1;
                 ScrollController controller2 = (ScrollController) this.o;
                 BuildersKt.launch(controller2.host.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScrollTask(controller2, offset2, null, (byte) 3));

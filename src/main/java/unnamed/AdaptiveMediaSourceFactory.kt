@@ -12,6 +12,7 @@ import com.melneno.app.session.PendingSetup
 import com.melneno.nostr.model.Profile
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executors
+import com.google.common.util.concurrent.MoreExecutors
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
@@ -20,6 +21,8 @@ import androidx.media3.common.Timeline as MediaTimeline
 import androidx.media3.common.Timeline.Period as TimelinePeriod
 import com.google.common.collect.ImmutableMap.Builder as FrozenMapBuilder
 import com.google.common.collect.ImmutableList as FrozenList
+import com.google.common.collect.ImmutableList as ArrayFrozenList
+import com.google.common.collect.ImmutableMap as HashFrozenMap
 import androidx.media3.common.Player as PlaybackPlayer
 import androidx.media3.common.util.Util as TimeUtil
 import androidx.media3.common.MimeTypes as MimeTypeChecks
@@ -48,7 +51,7 @@ class AdaptiveMediaSourceFactory : LoaderFactory {
     options.inPreferredColorSpace = ColorSpace.get(ColorSpace.Named.SRGB)
     val builder = BitmapLoaderBuilder(context)
     // The single thread decodes one bitmap at a time.
-    builder.executorService = ListeningExecutors.decorate(Executors.newSingleThreadExecutor())
+    builder.executorService = MoreExecutors.listeningDecorator(Executors.newSingleThreadExecutor())
     builder.bitmapOptions = options
     // This caps decoded output size at 4096.
     builder.maximumOutputDimension = 4096
@@ -102,8 +105,8 @@ class AdaptiveMediaSourceFactory : LoaderFactory {
 
   constructor(period: TimelinePeriod) {
     owner = period
-    subject = ArrayFrozenList.EMPTY
-    resource = HashFrozenMap.EMPTY
+    subject = ArrayFrozenList.of<Any?>()
+    resource = HashFrozenMap.of<Any?, Any?>()
   }
 
   override fun createLoader(

@@ -136,6 +136,11 @@ import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.style.TextDecoration;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import androidx.compose.foundation.text.input.TextFieldCharSequence;
+import androidx.compose.foundation.text.input.internal.ChangeTracker;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.unit.Constraints;
+import kotlinx.coroutines.internal.SystemPropsKt;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -201,7 +206,7 @@ public abstract class AppUtils {
 		return null;
 	}
 
-	public static final void emitRouteUpdate(va5 sink, fr6 before, fr6 after, xm2 changes, boolean flag) {
+	public static final void emitRouteUpdate(va5 sink, TextFieldCharSequence before, TextFieldCharSequence after, ChangeTracker changes, boolean flag) {
 		// The span list is read from changes.p; q serves as its count and o as its element array.
 		MutableVector spans = (MutableVector) changes.p;
 		int count = spans.getSize();
@@ -219,8 +224,8 @@ public abstract class AppUtils {
 			// Reads the same first span as above, through a second cast of changes.p.
 			nd0 entry = (nd0) ((MutableVector) changes.p).content[0];
 			long changedRange = TextRangeKt.TextRange(entry.a, entry.b);
-			if (!aw6.d(originalRange) || !aw6.d(changedRange)) {
-				sink.X(new TextUndoOperation(aw6.g(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), before.r, after.r, 0L, flag, 32));
+			if (!TextRange.d(originalRange) || !TextRange.d(changedRange)) {
+				sink.X(new TextUndoOperation(TextRange.g(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), before.r, after.r, 0L, flag, 32));
 			}
 		}
 	}
@@ -334,7 +339,7 @@ public abstract class AppUtils {
 	 * If the value of the property is outside the range [min], [max], [IllegalStateException] is thrown.
 	 */
 	public static final long getLongProperty(String name, long defaultValue, long min, long max) {
-		int propsHolder = um6.a;
+		int propsHolder = SystemPropsKt.getAVAILABLE_PROCESSORS();
 		String value = null;
 		// A SecurityException is swallowed, so a property that cannot be read behaves as undefined
 		// and the default is returned.
@@ -1521,15 +1526,15 @@ public abstract class AppUtils {
 		int maxWidth;
 		// The width stays unbounded when soft wrap is off and overflow is none of 2, 4 or 5, or
 		// when ms0.e rejects the constraints. Otherwise ms0.i supplies the maximum.
-		if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !ms0.e(constraints)) {
+		if (!softWrap && overflow != 2 && overflow != 4 && overflow != 5 || !Constraints.e(constraints)) {
 			maxWidth = Integer.MAX_VALUE;
 		} else {
-			maxWidth = ms0.i(constraints);
+			maxWidth = Constraints.i(constraints);
 		}
 		// When ms0.k differs from maxWidth, the value from p02.i(width) goes through a02.x with
 		// ms0.k and maxWidth. When they are equal, maxWidth is used directly and width is ignored.
-		return ConstraintsKt.Constraints(0, ms0.k(constraints) != maxWidth ? RangesKt.coerceIn(p02.i(width), ms0.k(constraints), maxWidth) : maxWidth,
-				0, ms0.h(constraints));
+		return ConstraintsKt.Constraints(0, Constraints.k(constraints) != maxWidth ? RangesKt.coerceIn(p02.i(width), Constraints.k(constraints), maxWidth) : maxWidth,
+				0, Constraints.h(constraints));
 	}
 
 	public static final boolean usesEmojiCompat(TextStyle style) {
@@ -1587,7 +1592,7 @@ public abstract class AppUtils {
 	// Returns the lifecycle's cached scope, creating and registering one on first use.
 	public static final LifecycleCoroutineScopeImpl lifecycleScopeOf(LifecycleOwner owner) {
 		Lifecycle lifecycle = owner.getLifecycle();
-		u8 holder = lifecycle.a;
+		androidx.lifecycle.AtomicReference holder = lifecycle.getInternalScopeRef();
 		while (true) {
 			// The scope lives in the AtomicReference of the lifecycle's u8 holder, so every caller
 			// for the same lifecycle shares one scope.

@@ -33,6 +33,7 @@ import androidx.compose.ui.layout.SubcomposeLayoutKt;
 import androidx.compose.ui.layout.SubcomposeLayoutState;
 import androidx.lifecycle.compose.LifecycleResumePauseEffectScope;
 import androidx.lifecycle.compose.LifecycleStartStopEffectScope;
+import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 
 // Re-invokes a captured composable call with updated change flags.
 public final class ArgsInvoker implements Function2 {
@@ -125,7 +126,7 @@ public final class ArgsInvoker implements Function2 {
                 hp4.b((Function1) receiver, (Modifier) argument, (Function1) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 4:
-                lb3.k((Modifier) receiver, (eg5) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
+                lb3.k((Modifier) receiver, (TextFieldSelectionManager) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));
                 return unit;
             case 5:
                 hp4.p((TooltipState) receiver, (MutableState) argument, (ComposableLambda) content, (Composer) composer, RecomposeScopeImplKt.updateChangedFlags(changed | 1));

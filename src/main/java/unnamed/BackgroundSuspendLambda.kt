@@ -12,10 +12,13 @@ import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.foundation.MutatePriority as ScrollPriority
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.animation.core.spring
 private typealias AnimatedFloat = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
 private typealias AnimatedValue = androidx.compose.animation.core.Animatable<Float, androidx.compose.animation.core.AnimationVector1D>
 private typealias ProducerScopeHandle = kotlinx.coroutines.channels.ProducerScope<Any?>
 private typealias DataFlow = kotlinx.coroutines.flow.Flow<Any?>
+private typealias ValueRef = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 /**
  * Several two-argument suspend lambdas merged into one class; [kind] selects the body that runs
@@ -105,7 +108,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambda, Fun
      */
     override fun invoke(scope: Any?, completion: Any?): Any? {
         val kind = this.kind
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         val unit = Unit
         when (kind.toInt()) {
             0 -> return (create(scope as CoroutineScope?, completion as Continuation<*>) as BackgroundSchedulePendingSummaryLambdaSyntheticLambda).invokeSuspend(Result.success(unit))
@@ -168,7 +171,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambda, Fun
         // Unit by default. It is replaced by the suspension marker only when the awaited call
         // suspends.
         var outcome: Any? = Unit
-        var suspended: Any? = CoroutineState.COROUTINE_SUSPENDED
+        var suspended: Any? = COROUTINE_SUSPENDED
         val captured = this.receiver
         // Holds the call's own value for the bodies that return it instead of Unit. It stays null
         // only if the illegal-state call in those bodies returns.
@@ -315,7 +318,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambda, Fun
                     result.throwOnFailure()
                     // Snapshot reads are turned into a flow. Each run collects it through a new
                     // ValueRef, so nothing from an earlier run carries over.
-                    val snapshots = SnapshotFlows.fromSnapshot(SnapshotReader(model, 20))
+                    val snapshots = snapshotFlow(SnapshotReader(model, 20))
                     val collector = CollectorLambda(model, 6)
                     this.flag = true
                     val adapter = CollectorAdapter(collector, 8)
@@ -482,7 +485,7 @@ class BackgroundSchedulePendingSummaryLambdaSyntheticLambda : SuspendLambda, Fun
                     // after the animation ends or suspends.
                     val animatable = (captured as AnimationHost).animatable as AnimatedValue
                     val target: Float = 0.0f
-                    val spec = AnimationSpecs.springSpec(0.0f, 400.0f, 0.5f, 1)
+                    val spec = spring(stiffness = 400.0f, visibilityThreshold = 0.5f)
                     this.flag = true
                     if (Animations.animateTo(animatable, target, spec, true, null, this, 8) === suspended) {
                         outcome = suspended

@@ -30,6 +30,12 @@ import androidx.compose.ui.platform.AbstractComposeView;
 import androidx.customview.poolingcontainer.PoolingContainerListener;
 import androidx.compose.runtime.collection.MutableVector;
 import androidx.compose.ui.unit.IntRect;
+import androidx.compose.foundation.gestures.ContentInViewNode;
+import androidx.compose.material3.SheetState;
+import androidx.compose.runtime.ComposerImpl;
+import androidx.compose.runtime.SlotReader;
+import androidx.compose.ui.graphics.ReusableGraphicsLayerScope;
+import androidx.collection.MutableIntObjectMap;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
@@ -55,7 +61,7 @@ public final class BackgroundTask implements ValueProvider2 {
     /**
      * Builds the label-7 task; arg1 to arg3 must match the casts in that branch.
      */
-    public BackgroundTask(CompositionWriter owner, ChangeList changes, TableReader reader, CompositionMarker marker) {
+    public BackgroundTask(ComposerImpl owner, ChangeList changes, SlotReader reader, CompositionMarker marker) {
         this.label = 7;
         this.arg1 = owner;
         this.arg2 = changes;
@@ -111,7 +117,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 Object result = null;
                 Bounds bounds = BringIntoViewNode.localBounds(node, (LayoutNodeCoordinator) arg2, (BoundsSource) arg3);
                 if (bounds != null) {
-                    ScrollIntoViewNode scrollNode = node.scrollNode;
+                    ContentInViewNode scrollNode = node.scrollNode;
                     // A viewport size of -1L means the parents are not placed yet, so this fails
                     // instead of computing an offset.
                     if (PackedSizes.isEqual(scrollNode.viewportSize, -1L)) {
@@ -124,7 +130,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 return result;
             }
             case 3: {
-                ScrollIntoViewNode node = (ScrollIntoViewNode) arg1;
+                ContentInViewNode node = (ContentInViewNode) arg1;
                 ValueRef ref = (ValueRef) arg2;
                 ScrollSpec spec = (ScrollSpec) arg3;
                 RequestQueue queue = node.requests;
@@ -147,7 +153,7 @@ public final class BackgroundTask implements ValueProvider2 {
                     if (bounds == null) {
                         visible = true;
                     } else {
-                        visible = ScrollIntoViewNode.isInView(node, bounds, 0L, 0L, 3);
+                        visible = ContentInViewNode.isInView(node, bounds, 0L, 0L, 3);
                     }
                     if (!visible) {
                         break;
@@ -159,7 +165,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 // fully in view.
                 if (node.checkFocusedChild) {
                     Bounds focused = (Bounds) node.focusedChildBounds.provide();
-                    if (focused != null && ScrollIntoViewNode.isInView(node, focused, 0L, 0L, 3)) {
+                    if (focused != null && ContentInViewNode.isInView(node, focused, 0L, 0L, 3)) {
                         node.checkFocusedChild = false;
                     }
                 }
@@ -224,9 +230,9 @@ public final class BackgroundTask implements ValueProvider2 {
                 return unit;
             }
             case 7: {
-                CompositionWriter writer = (CompositionWriter) arg1;
+                ComposerImpl writer = (ComposerImpl) arg1;
                 ChangeList changes = (ChangeList) arg2;
-                TableReader reader = (TableReader) arg3;
+                SlotReader reader = (SlotReader) arg3;
                 // Swaps in the given change list and reader, clears nodeCounts and
                 // providerUpdates, and disables tracking for composeContent. The nested finally
                 // blocks restore each field even if composeContent throws.
@@ -234,9 +240,9 @@ public final class BackgroundTask implements ValueProvider2 {
                 ChangeList previousChanges = tracker.changeList;
                 try {
                     tracker.changeList = changes;
-                    TableReader savedReader = writer.reader;
+                    SlotReader savedReader = writer.getReader$runtime();
                     int[] savedCounts = writer.nodeCounts;
-                    ProviderUpdateMap savedUpdates = writer.providerUpdates;
+                    MutableIntObjectMap savedUpdates = writer.providerUpdates;
                     // Cleared so composeContent starts without the counts and updates of the outer
                     // pass.
                     writer.nodeCounts = null;
@@ -346,9 +352,9 @@ public final class BackgroundTask implements ValueProvider2 {
                 return unit;
             }
             case 15: {
-                BottomSheetController sheet = (BottomSheetController) arg1;
+                SheetState sheet = (SheetState) arg1;
                 CoroutineScope scope = (CoroutineScope) arg2;
-                BottomSheetController target = (BottomSheetController) arg3;
+                SheetState target = (SheetState) arg3;
                 // The launch happens only if the sheet allows moving to Expanded. The branch
                 // returns true either way.
                 if ((Boolean) sheet.anchoredState.confirmValueChange.invoke(SheetValue.Expanded)) {
@@ -362,7 +368,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 Flags outlineChanged = (Flags) arg3;
                 // The layer scope is shared across coordinators, so its values are read right
                 // after block fills them.
-                LayerScope scope = LayoutNodeCoordinator.sharedLayerScope;
+                ReusableGraphicsLayerScope scope = LayoutNodeCoordinator.sharedLayerScope;
                 block.invoke(scope);
                 boolean sameShape = Intrinsics.areEqual(coordinator.lastShape, scope.shape);
                 boolean clipChanged = false;

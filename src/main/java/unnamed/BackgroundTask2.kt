@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_PARAMETER_TYPE")
 package unnamed
 
 import android.content.Context
@@ -21,6 +22,18 @@ import okhttp3.OkHttpClient as HttpClient
 import okhttp3.Request as HttpRequest
 import okhttp3.Response as HttpResponse
 import androidx.collection.MutableLongObjectMap as ChatMap
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.ensureActive
+import androidx.compose.ui.graphics.toAndroidRect
+import androidx.compose.foundation.gestures.DragEvent.DragStopped as GestureStopped
+import androidx.compose.foundation.gestures.DragEvent.DragCancelled as GestureCancelled
+import androidx.compose.foundation.gestures.DragEvent.DragDelta as GestureDelta
+import androidx.compose.foundation.gestures.DragEvent as GestureEvent
+import androidx.compose.foundation.gestures.DragGestureNode as GestureNode
+import androidx.compose.foundation.gestures.DraggableNode as DraggableElementNode
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as ScrollCaptureHandler
+import okhttp3.internal.connection.RealCall as HttpCall
 private typealias MotionSpec = androidx.compose.animation.core.AnimationSpec<Any?>
 
 /**
@@ -60,7 +73,7 @@ class BackgroundTask2(
     override suspend fun invoke(value: Any?): Any? {
         return when (kind.toInt()) {
             0 -> {
-                ScopeSupport.coroutineScope(
+                coroutineScope(
                     ScopedTask(
                         value as InputScope,
                         target as Function1<Any?, Any?>,
@@ -92,7 +105,7 @@ class BackgroundTask2(
                 val response = try {
                     val client = input as HttpClient
                     val request = target as HttpRequest
-                    HttpCalls.await(HttpCall(client, request)) as HttpResponse
+                    HttpCalls.await(HttpCall(client, request, false)) as HttpResponse
                 } catch (e: IOException) {
                     // Only I/O failures are wrapped as network errors, and HTTP status errors pass
                     // through unchanged.
@@ -137,7 +150,7 @@ class BackgroundTask2(
                 val session = target as ScrollCaptureSession
                 val rect = first as Rect
                 val bounds = capture.captureImage(session, IntBounds(rect.left, rect.top, rect.right, rect.bottom))
-                (second as Consumer<Rect>).accept(BoundsConversions.toRect(bounds))
+                (second as Consumer<Rect>).accept(bounds.toAndroidRect())
                 Unit
             }
             5 -> {
@@ -306,7 +319,7 @@ class BackgroundTask2(
                     val mimeType = downloader.download(second as String, file)
                     // A cancellation during the download stops here, before the callback sees a
                     // partial result.
-                    ContextChecks.ensureActive(coroutineContext)
+                    coroutineContext.ensureActive()
                     // An empty file is treated as a failed download rather than passed on.
                     if (file.length() == 0L) {
                         throw IOException("empty picture")
@@ -339,7 +352,7 @@ class BackgroundTask2(
                 val release = ReleaseAction(node, 11)
                 val press = PressAction(fieldState, controller, null)
                 val tap = TapAction(handler, controller, release, 6)
-                ScopeSupport.coroutineScope(ScopedTask(pointerInput, press, tap, PointerWatcher(pointerInput), null))
+                coroutineScope(ScopedTask(pointerInput, press, tap, PointerWatcher(pointerInput), null))
                 Unit
             }
             else -> {
@@ -354,7 +367,7 @@ class BackgroundTask2(
                 try {
                     val work = SessionWork(session, null)
                     val found = ContextLookup.find(coroutineContext)
-                    ContextSupport.withContext(session.context, ScopedTask(session, work, found, null, 8))
+                    withContext(session.context, ScopedTask(session, work, found, null, 8))
                 } finally {
                     // The observer is unregistered whether the work completes, fails or is
                     // cancelled.

@@ -4,6 +4,8 @@ import rust.nostr.sdk.Filter
 import kotlinx.coroutines.channels.BufferOverflow as BufferPolicy
 import kotlin.coroutines.EmptyCoroutineContext as NoContext
 import kotlin.coroutines.CoroutineContext as WorkContext
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.withContext
 
 class CacheLoadJob private constructor(
     val mode: Byte,
@@ -67,7 +69,7 @@ class CacheLoadJob private constructor(
                     list
                 }
                 if (due.isNotEmpty()) {
-                    Scopes.runScoped(PrefetchBlock(store, due, null, 20.toByte()))
+                    coroutineScope(PrefetchBlock(store, due, null, 20.toByte()))
                     store.fetchNotes(due, results)
                 }
                 synchronized(store.lock) {
@@ -105,7 +107,7 @@ class CacheLoadJob private constructor(
         if (resolution !is Resolved) {
             return Unit
         }
-        val filter = Dispatch.runOn(
+        val filter = withContext(
             stream.runtime.ioContext,
             FilterBlock(stream, key, resolution, timestamp, null),
         ) as Filter

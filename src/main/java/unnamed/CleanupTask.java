@@ -13,6 +13,8 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.animation.AnimatedContentTransitionScopeImpl;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.compose.DialogNavigator;
 
 public final class CleanupTask implements DisposableEffectResult {
     public final byte kind;
@@ -23,7 +25,7 @@ public final class CleanupTask implements DisposableEffectResult {
     /**
      * Fixes kind 1 and stores the SnapshotStateList in first, so a() later casts the fields back in that layout.
      */
-    public CleanupTask(Session second, Entry third, SnapshotStateList first) {
+    public CleanupTask(DialogNavigator second, NavBackStackEntry third, SnapshotStateList first) {
         this.kind = 1;
         this.second = second;
         this.third = third;
@@ -50,8 +52,8 @@ public final class CleanupTask implements DisposableEffectResult {
                 return;
             case 1:
                 // The entry is handed to the session's b().c before it is removed from the SnapshotStateList.
-                Entry entry = (Entry) third;
-                ((Session) second).b().c(entry);
+                NavBackStackEntry entry = (NavBackStackEntry) third;
+                ((DialogNavigator) second).onTransitionComplete$navigation_compose_release(entry);
                 ((SnapshotStateList) first).remove(entry);
                 return;
             case 2:

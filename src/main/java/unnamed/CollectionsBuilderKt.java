@@ -12,6 +12,7 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.relocation.BringIntoViewRequesterKt;
 import androidx.compose.runtime.internal.ComposableLambda;
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -207,6 +208,11 @@ import coil3.compose.AsyncImagePreviewHandler;
 import coil3.request.Options;
 import kotlin.ranges.IntProgression;
 import androidx.compose.ui.text.style.TextDecoration;
+import androidx.compose.foundation.relocation.BringIntoViewRequester;
+import kotlin.collections.builders.MapBuilder;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter_androidKt;
 
 public abstract class CollectionsBuilderKt {
 
@@ -526,13 +532,13 @@ public abstract class CollectionsBuilderKt {
      * zero. Otherwise the shared t23.r instance is returned, so callers must use the return value
      * and not assume it is the builder they passed in.
      */
-    public static t23 finishMapBuilder(t23 builder) {
+    public static MapBuilder finishMapBuilder(MapBuilder builder) {
         builder.g();
         builder.q = true;
         if (builder.p > 0) {
             return builder;
         }
-        return t23.r;
+        return MapBuilder.Companion.getEmpty$kotlin_stdlib();
     }
 
     /**
@@ -714,8 +720,8 @@ public abstract class CollectionsBuilderKt {
     /**
      * Creates a t23 with 10 as its argument; finishMapBuilder takes the filled builder back.
      */
-    public static t23 newMapBuilder() {
-        return new t23(10);
+    public static MapBuilder newMapBuilder() {
+        return new MapBuilder(10);
     }
 
     /**
@@ -1389,7 +1395,7 @@ public abstract class CollectionsBuilderKt {
             int maxLines, int minLines, ImeOptions imeOptions, KeyboardActions keyboardActions, boolean enabled, ComposableLambda decorationBox,
             Composer composer, int changed, int changed1) {
         long selection = value.b;
-        aw6 composition = value.c;
+        TextRange composition = value.c;
         AnnotatedString text = value.getAnnotatedString();
         composer.startRestartGroup(31062401);
         int notChanged2 = 2;
@@ -1471,7 +1477,7 @@ public abstract class CollectionsBuilderKt {
             FocusRequester focusRequester = (FocusRequester) focusRequesterSlot;
             Object inputAdapterSlot = composer.rememberedValue();
             if (inputAdapterSlot == empty) {
-                zy2 platformInput = az2.a;
+                zy2 platformInput = LegacyPlatformTextInputServiceAdapter_androidKt.getInputMethodManagerFactory();
                 inputAdapterSlot = new ug();
                 composer.updateRememberedValue(inputAdapterSlot);
             }
@@ -1533,7 +1539,7 @@ public abstract class CollectionsBuilderKt {
                 // 5.
                 if (composition != null) {
                     long compositionRange = composition.a;
-                    int compositionDefault = aw6.c;
+                    int compositionDefault = TextRange.c;
                     int start = filteredMapping.x((int) (compositionRange >> 32));
                     int end = filteredMapping.x((int) (compositionRange & 0xffffffffL));
                     int min = Math.min(start, end);
@@ -1617,8 +1623,8 @@ public abstract class CollectionsBuilderKt {
                 selectionChanged = 0;
             } else {
                 currentSelection = selection;
-                if (!aw6.c(processor.getMBufferState$ui_text().b, currentSelection)) {
-                    ((ay) processor.q).r(aw6.g(currentSelection), aw6.f(currentSelection));
+                if (!TextRange.c(processor.getMBufferState$ui_text().b, currentSelection)) {
+                    ((ay) processor.q).r(TextRange.g(currentSelection), TextRange.f(currentSelection));
                     textChanged = 0;
                     selectionChanged = 1;
                 } else {
@@ -1634,8 +1640,8 @@ public abstract class CollectionsBuilderKt {
                 buffer.e = -1;
             } else {
                 long compositionRange = composition.a;
-                if (!aw6.d(compositionRange)) {
-                    ((ay) processor.q).q(aw6.g(compositionRange), aw6.f(compositionRange));
+                if (!TextRange.d(compositionRange)) {
+                    ((ay) processor.q).q(TextRange.g(compositionRange), TextRange.f(compositionRange));
                 }
             }
             long noTimestamp = 0L;
@@ -1686,10 +1692,10 @@ public abstract class CollectionsBuilderKt {
             CoroutineScope coroutineScope = (CoroutineScope) scopeSlot;
             Object bringIntoViewSlot = composer.rememberedValue();
             if (bringIntoViewSlot == empty) {
-                bringIntoViewSlot = new n80();
+                bringIntoViewSlot = BringIntoViewRequesterKt.BringIntoViewRequester();
                 composer.updateRememberedValue(bringIntoViewSlot);
             }
-            n80 bringIntoViewRequester = (n80) bringIntoViewSlot;
+            BringIntoViewRequester bringIntoViewRequester = (BringIntoViewRequester) bringIntoViewSlot;
             Object managerSlot = composer.rememberedValue();
             if (managerSlot == empty) {
                 managerSlot = new TextFieldSelectionManager(undoManager);
@@ -1704,7 +1710,7 @@ public abstract class CollectionsBuilderKt {
             manager.c = state.v;
             manager.d = state;
             manager.e.setValue(value);
-            manager.w = new aw6(currentSelection);
+            manager.w = new TextRange(currentSelection);
             manager.h = (Clipboard) composer.consume(CompositionLocalsKt.getLocalClipboard());
             manager.i = coroutineScope;
             TextToolbar textToolbar = (TextToolbar) composer.consume(CompositionLocalsKt.getLocalTextToolbar());
@@ -1822,8 +1828,8 @@ public abstract class CollectionsBuilderKt {
             // The cursor step is added only for an enabled field while windowInfo's a() is true
             // and both ranges A and B in the state are collapsed; otherwise cursorModifier is
             // plain Modifier.Companion.
-            if ((enabled && ((WindowInfo) windowInfo).isWindowFocused() && aw6.d(((aw6) currentState.A.getValue()).a)
-                    && aw6.d(((aw6) currentState.B.getValue()).a) ? 1 : 0) != 0) {
+            if ((enabled && ((WindowInfo) windowInfo).isWindowFocused() && TextRange.d(((TextRange) currentState.A.getValue()).a)
+                    && TextRange.d(((TextRange) currentState.B.getValue()).a) ? 1 : 0) != 0) {
                 LegacyTextFieldState cursorState;
                 le1 cursor = new le1(cursorBrush, cursorState = currentState, value, mapping, (byte) 14);
                 currentState = cursorState;
@@ -1877,9 +1883,9 @@ public abstract class CollectionsBuilderKt {
             }
             Modifier handwritingModifier = StylusHandwritingKt.stylusHandwriting(companion, isEnabled, handwritingAllowed, (Function0) handwritingSlot);
             Brush brush = (Brush) composer.consume(ux.a);
-            long colorValue = ((bj0) composer.consume(ux.b)).a;
+            long colorValue = ((Color) composer.consume(ux.b)).a;
             long unspecifiedColor = ColorKt.Color(1308617531);
-            int unspecifiedConst = bj0.h;
+            int unspecifiedConst = Color.h;
             // When the ux.b color differs from the value ck.b(1308617531) returns, a solid SolidColor of
             // that color replaces the ux.a brush.
             if (!(colorValue == unspecifiedColor)) {
@@ -3996,7 +4002,7 @@ public abstract class CollectionsBuilderKt {
                     // end direction is read at end − 1, the last selected character, with 0 as the
                     // floor. Each handle is drawn only while its flag is true: m for start, n for
                     // end. Example: selection 3 to 7 reads directions at 3 and 6.
-                    if (!aw6.d(manager.l().b)) {
+                    if (!TextRange.d(manager.l().b)) {
                         composer.startReplaceGroup(2109807302);
                         int start = manager.b.x((int) (manager.l().b >> 32));
                         int end = manager.b.x((int) (manager.l().b & 0xffffffffL));
@@ -4311,7 +4317,7 @@ public abstract class CollectionsBuilderKt {
                     Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                     OffsetMapping offsetMapping = manager.b;
                     long selection = manager.l().b;
-                    int compositionDefault = aw6.c;
+                    int compositionDefault = TextRange.c;
                     int offset = offsetMapping.x((int) (selection >> 32));
                     LegacyTextFieldState currentState = manager.d;
                     TextLayoutResultProxy layoutResult;

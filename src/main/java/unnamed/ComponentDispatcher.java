@@ -12,6 +12,8 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.layout.MeasureScope;
 import kotlin.collections.MapsKt;
+import androidx.compose.ui.layout.Measurable;
+import androidx.compose.ui.unit.Constraints;
 
 public final class ComponentDispatcher implements Function3 {
     public final byte kind;
@@ -114,16 +116,16 @@ public final class ComponentDispatcher implements Function3 {
                 return unit;
             case 3:
                 MeasureScope textItem = (MeasureScope) contentSelector2;
-                yr2 placeable = (yr2) factory2;
-                eh0 constraints = (eh0) currentIndex22;
+                Measurable placeable = (Measurable) factory2;
+                Constraints constraints = (Constraints) currentIndex22;
                 int spaceBetween = textItem.toPixels(10.0f);
                 // Measure with the horizontal inset removed, then report the narrowed width.
                 Placeable placeable2 = placeable.r(ConstraintOps.offset(spaceBetween * 2, 0, constraints.a));
                 return textItem.layout(placeable2.getWidth() - (spaceBetween * 2), placeable2.getHeight(), MapsKt.emptyMap(), new PlacementLambda(placeable2, spaceBetween, (byte) 1));
             case 4:
                 MeasureScope textItem2 = (MeasureScope) contentSelector2;
-                yr2 placeable3 = (yr2) factory2;
-                eh0 constraints2 = (eh0) currentIndex22;
+                Measurable placeable3 = (Measurable) factory2;
+                Constraints constraints2 = (Constraints) currentIndex22;
                 int spaceBetween2 = textItem2.toPixels(10.0f);
                 // Measure with the vertical inset removed, then report the shortened height.
                 Placeable placeable4 = placeable3.r(ConstraintOps.offset(0, spaceBetween2 * 2, constraints2.a));
@@ -132,7 +134,7 @@ public final class ComponentDispatcher implements Function3 {
                 MeasureScope textItem3 = (MeasureScope) contentSelector2;
                 // Measured with the incoming constraints unchanged. The reported size is the
                 // child's own, and alignment comes from AlignmentRulesLambda kind 28.
-                Placeable placeable32 = ((yr2) factory2).r(((eh0) currentIndex22).a);
+                Placeable placeable32 = ((Measurable) factory2).r(((Constraints) currentIndex22).a);
                 int width = placeable32.getWidth();
                 int height = placeable32.getHeight();
                 AlignmentRulesLambda deleteFilter2 = new AlignmentRulesLambda((byte) 28);

@@ -53,6 +53,8 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.layout.SubcomposeLayoutState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.collection.MutableScatterMap;
+import kotlin.ranges.IntProgressionIterator;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -310,7 +312,7 @@ public final class ComposeBlockLambda implements Provider {
          // The iterator is cast to IntStepIterator to read its hasNext field and to IntCursor to
          // get plain int indexes without boxing.
          Iterator iterator = items.iterator();
-         while (((IntStepIterator) iterator).hasNext) {
+         while (((IntProgressionIterator) iterator).hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
             ComposeScope label = ComposableLambdaKt.rememberComposableLambda(1207824667, true, new IndexedContent(index, (byte) 6), composer, 54);
             // Each loop pass reads the next remembered slot, so cached callbacks are matched to
@@ -794,8 +796,8 @@ public final class ComposeBlockLambda implements Provider {
             if (schedulerValue == empty) {
                PrefetchHolder holder = new PrefetchHolder();
                holder.watcher = watcher;
-               ComposeSlot defaultSlot = Clocks.defaultSlot;
-               holder.slot = new ComposeSlot();
+               MutableScatterMap defaultSlot = Clocks.defaultSlot;
+               holder.slot = new MutableScatterMap();
                schedulerValue = new SubcomposeLayoutState(holder);
                composer.updateRememberedValue(schedulerValue);
             }

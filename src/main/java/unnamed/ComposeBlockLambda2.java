@@ -42,6 +42,9 @@ import androidx.compose.ui.text.TextRangeKt;
 import androidx.compose.ui.unit.Density;
 import java.lang.Object;
 import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.ui.text.input.TextFieldValue;
+import androidx.compose.ui.unit.Dp;
+import androidx.compose.ui.unit.IntSize;
 
 // Composable and callback lambdas, selected by kind.
 public final class ComposeBlockLambda2 implements Function3 {
@@ -183,14 +186,14 @@ public final class ComposeBlockLambda2 implements Function3 {
                     MeasureScope scope = (MeasureScope) arg1;
                     Measurable measurable = (Measurable) arg2;
                     Constraints constraints = (Constraints) arg3;
-                    float minHeight = ((Dimension) textState.minHeight.getValue()).value;
+                    float minHeight = ((Dp) textState.minHeight.getValue()).getValue();
                     int heightPx = scope.roundToPx(minHeight);
                     // The child's width may range from 0 to unbounded. heightPx is passed as the
                     // next bound, and the last bound is also heightPx, which fixes the height,
                     // unless minHeight equals 0, in which case it is Integer.MAX_VALUE. The result
                     // is then clamped into the incoming constraints. For example, a minHeight that
                     // rounds to 96 px passes 96 and 96.
-                    Placeable placeable = measurable.measure(ConstraintMath.constrain(constraints.value, ConstraintMath.create(0, Integer.MAX_VALUE, heightPx, Dimension.isSame(minHeight, 0.0F) ? Integer.MAX_VALUE : heightPx)));
+                    Placeable placeable = measurable.measure(ConstraintMath.constrain(constraints.value, ConstraintMath.create(0, Integer.MAX_VALUE, heightPx, Dp.isSame(minHeight, 0.0F) ? Integer.MAX_VALUE : heightPx)));
                     int width = placeable.width;
                     int height = placeable.height;
                     // The layout reports exactly the measured child size and no alignment lines;
@@ -246,7 +249,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                                     fieldState.setShowHandles(false);
                                     fieldState.setHandleState(none);
                                 }
-                                node.callbacks.onValueChange.invoke(new EditValue(node.value.annotatedText, TextRangeKt.TextRange(start, end), null));
+                                node.callbacks.onValueChange.invoke(new TextFieldValue(node.value.annotatedText, TextRangeKt.TextRange(start, end), null));
                             } else {
                                 TextFieldState fieldState = node.state;
                                 fieldState.setShowHandles(false);
@@ -402,7 +405,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                     Object sizeValue = composer.rememberedValue();
                     if (sizeValue == empty) {
-                        sizeValue = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
+                        sizeValue = SnapshotStateKt.mutableStateOf(new IntSize(0L), SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(sizeValue);
                     }
                     ViewState size = (ViewState) sizeValue;
@@ -441,7 +444,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     Placeable placeable = ((Measurable) arg2).measure(((Constraints) arg3).value);
                     // In the half-size branch, a 40 by 10 placeable gives a line at 20 for
                     // Vertical orientation and at 5 otherwise.
-                    int line = Dimension.isSame(Float.NaN, Float.NaN) ? node.orientation == Axis.Vertical ? placeable.width / 2 : placeable.height / 2 : scope.roundToPx(Float.NaN);
+                    int line = Dp.isSame(Float.NaN, Float.NaN) ? node.orientation == Axis.Vertical ? placeable.width / 2 : placeable.height / 2 : scope.roundToPx(Float.NaN);
                     int width = placeable.width;
                     int height = placeable.height;
                     // The computed line is the layout's only alignment line, keyed by
@@ -504,7 +507,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                     Density density = (Density) composer.consume(CompositionLocalsKt.getLocalDensity());
                     Object sizeValue = composer.rememberedValue();
                     if (sizeValue == empty) {
-                        sizeValue = SnapshotStateKt.mutableStateOf(new PackedSize(0L), SnapshotStateKt.structuralEqualityPolicy());
+                        sizeValue = SnapshotStateKt.mutableStateOf(new IntSize(0L), SnapshotStateKt.structuralEqualityPolicy());
                         composer.updateRememberedValue(sizeValue);
                     }
                     ViewState size = (ViewState) sizeValue;

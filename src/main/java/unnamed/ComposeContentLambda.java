@@ -16,6 +16,8 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.text.StringsKt;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.graphics.TransformOrigin;
+import androidx.compose.ui.unit.IntRect;
 
 /**
  * Composable bodies and one layout callback, chosen by kind; state is the only captured value and
@@ -69,8 +71,8 @@ public final class ComposeContentLambda implements Function2 {
             case 1:
                 {
                     // Stores the centre of the anchor's overlap with the bounds as a fractional origin.
-                    PixelRect anchor = (PixelRect) arg0;
-                    PixelRect bounds = (PixelRect) arg1;
+                    IntRect anchor = (IntRect) arg0;
+                    IntRect bounds = (IntRect) arg1;
                     int boundsLeft = bounds.left;
                     int boundsBottom = bounds.bottom;
                     int boundsRight = bounds.right;
@@ -118,7 +120,7 @@ public final class ComposeContentLambda implements Function2 {
                         pivotY = 0.0F;
                     }
                     long origin = TransformOriginKt.TransformOrigin(pivotX, pivotY);
-                    state.setValue(new Origin(origin));
+                    state.setValue(new TransformOrigin(origin));
                     return unit;
                 }
             case 2:

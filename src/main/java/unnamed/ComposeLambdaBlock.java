@@ -19,6 +19,8 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
 
 public final class ComposeLambdaBlock implements Function3 {
     /**
@@ -86,7 +88,7 @@ public final class ComposeLambdaBlock implements Function3 {
                 PaddingValues contentPadding = ErrorMessages.paddingValues(16.0f, 2);
                 Modifier sized = SizeModifier.size(ErrorMessages.padding(Modifier.Companion, 0.0f, 0.0f, 12.0f, 0.0f, 11), 36.0f);
                 Modifier testTag = TestTagKt.testTag(sized, "compose-send");
-                CornerBasedShape cornerBasedShape = ((Shapes) composer.consume(ShapeLocals.LocalShapes)).medium;
+                CornerBasedShape cornerBasedShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
                 // Bitwise or rather than short-circuit or, so every changed call runs and records
                 // its argument even when an earlier one already reported a change.
                 boolean changed = composer.changed(sendSession) | composer.changedInstance(sendParams) | composer.changed(composeState);

@@ -118,6 +118,11 @@ import androidx.compose.ui.draganddrop.DragAndDropEvent;
 import androidx.collection.IntObjectMapKt;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.foundation.text.selection.SelectionManager;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.unit.Constraints;
 
 public abstract class ComposeUtils2 {
     public static ImageVector cachedIcon;
@@ -477,7 +482,7 @@ public abstract class ComposeUtils2 {
                 // not waiting. A 35% overlay darkens the tile under a 32-unit indicator.
                 if (attachment.uploaded == null && attachment.error == null && !attachment.waiting) {
                     composer.startReplaceGroup(766903609);
-                    Modifier progressModifier = e92.k(SizeModifier.fillMaxSize, bj0.b(bj0.b, 0.35f), tileShape);
+                    Modifier progressModifier = e92.k(SizeModifier.fillMaxSize, Color.b(Color.b, 0.35f), tileShape);
                     MeasurePolicy progressPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int progressKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap progressComposeState = composer.getCurrentCompositionLocalMap();
@@ -492,7 +497,7 @@ public abstract class ComposeUtils2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer, progressComposeState);
                     ComposeHelpers.setKeyHash(progressKeyHash, composer, ComposeUiNode.Companion.getSetCompositeKeyHash(), composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, progressDrawModifier);
-                    long overlayContentColor = bj0.c;
+                    long overlayContentColor = Color.c;
                     Modifier progressTagModifier = TestTagKt.testTag(SizeModifier.size(Modifier.Companion, 32.0f), "compose-attachment-progress-" + itemIndex);
                     // The indicator's lambda is remembered and rebuilt only when the attachment
                     // changes or the slot is empty (Composer.Companion.getEmpty()), so recomposition with the same
@@ -536,8 +541,8 @@ public abstract class ComposeUtils2 {
                 if (attachment.waiting) {
                     composer.startReplaceGroup(768402614);
                     Modifier c = SizeModifier.fillMaxSize;
-                    long j = bj0.b;
-                    Modifier waitingModifier = TestTagKt.testTag(e92.k(c, bj0.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
+                    long j = Color.b;
+                    Modifier waitingModifier = TestTagKt.testTag(e92.k(c, Color.b(j, 0.45f), tileShape), "compose-attachment-waiting-" + itemIndex);
                     MeasurePolicy waitingPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int waitingKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap waitingComposeState = composer.getCurrentCompositionLocalMap();
@@ -596,7 +601,7 @@ public abstract class ComposeUtils2 {
                         icon = iconBuilder.b();
                         d87.A = icon;
                     }
-                    vh2.a(icon, StringResources_androidKt.stringResource(R.string.compose_share_waiting_mark, composer, 0), iconModifier, bj0.c, composer, 3072, 0);
+                    vh2.a(icon, StringResources_androidKt.stringResource(R.string.compose_share_waiting_mark, composer, 0), iconModifier, Color.c, composer, 3072, 0);
                     composer.endNode();
                     composer.endReplaceGroup();
                 } else {
@@ -607,7 +612,7 @@ public abstract class ComposeUtils2 {
                 // not (uploaded, failed or waiting), so the two never stack on the same tile.
                 if (attachment.video && (attachment.uploaded != null || attachment.error != null || attachment.waiting)) {
                     composer.startReplaceGroup(769247705);
-                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(SizeModifier.size(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), bj0.b(bj0.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), bj0.c, composer, 3072, 0);
+                    vh2.a(k02.F(), StringResources_androidKt.stringResource(R.string.compose_video_tile, composer, 0), TestTagKt.testTag(e92.k(SizeModifier.size(boxScope.a(Modifier.Companion, Alignment.Companion.getCenter()), 36.0f), Color.b(Color.b, 0.4f), RoundedCornerShapeKt.getCircleShape()), "compose-attachment-video-" + itemIndex), Color.c, composer, 3072, 0);
                     composer.endReplaceGroup();
                 } else {
                     composer.startReplaceGroup(769604918);
@@ -618,7 +623,7 @@ public abstract class ComposeUtils2 {
                 // tile.
                 if (attachment.error != null) {
                     composer.startReplaceGroup(769656192);
-                    Modifier errorModifier = e92.k(SizeModifier.fillMaxSize, bj0.b(bj0.b, 0.5f), tileShape);
+                    Modifier errorModifier = e92.k(SizeModifier.fillMaxSize, Color.b(Color.b, 0.5f), tileShape);
                     MeasurePolicy errorPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int errorKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap errorComposeState = composer.getCurrentCompositionLocalMap();
@@ -773,7 +778,7 @@ public abstract class ComposeUtils2 {
      * changed bits are computed here; content's slot comes from the caller's i, and the 19/18 test
      * covers bit 0 plus the low bits of the first two slots.
      */
-    public static final void bindHandle(h16 selectionHandle, ComposableLambda content, Composer composer, int i) {
+    public static final void bindHandle(SelectionManager selectionHandle, ComposableLambda content, Composer composer, int i) {
         composer.startRestartGroup(-614342087);
         int i2 = (composer.changedInstance(selectionHandle) ? 4 : 2) | i;
         if (composer.shouldExecute((i2 & 19) != 18, i2 & 1)) {
@@ -1182,10 +1187,10 @@ public abstract class ComposeUtils2 {
      */
     public static final void checkScrollConstraint(long constraints, Orientation orientation) {
         if (orientation == Orientation.Vertical) {
-            if (ms0.h(constraints) == Integer.MAX_VALUE) {
+            if (Constraints.h(constraints) == Integer.MAX_VALUE) {
                 InlineClassHelperKt.throwIllegalStateException("Vertically scrollable component was measured with an infinity maximum height constraints, which is disallowed. One of the common reasons is nesting layouts like LazyColumn and Column(Modifier.verticalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyColumn scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
             }
-        } else if (ms0.i(constraints) == Integer.MAX_VALUE) {
+        } else if (Constraints.i(constraints) == Integer.MAX_VALUE) {
             InlineClassHelperKt.throwIllegalStateException("Horizontally scrollable component was measured with an infinity maximum width constraints, which is disallowed. One of the common reasons is nesting layouts like LazyRow and Row(Modifier.horizontalScroll()). If you want to add a header before the list of items please add a header as a separate item() before the main items() inside the LazyRow scope. There could be other reasons for this to happen: your ComposeView was added into a LinearLayout with some weight, you applied Modifier.wrapContentSize(unbounded = true) or wrote a custom layout. Please try to remove the source of infinite constraints in the hierarchy above the scrolling container.");
         }
     }
@@ -1291,7 +1296,7 @@ public abstract class ComposeUtils2 {
     public static final MutableIntObjectMap collectUncoveredNodes(SemanticsOwner owner, Function1 filterChildren) {
         Trace.beginSection("getAllUncoveredSemanticsNodesToIntObjectMap");
         try {
-            b26 node = owner.a();
+            SemanticsNode node = owner.getUnmergedRootSemanticsNode();
             LayoutNode layoutNode = node.c;
             if (!layoutNode.isPlaced() || !layoutNode.isAttached()) {
                 return (MutableIntObjectMap) IntObjectMapKt.emptyIntObjectMap();
@@ -1313,7 +1318,7 @@ public abstract class ComposeUtils2 {
      * reached when the region is already empty, is still recorded through addFallbackNode if n()
      * holds.
      */
-    public static final void collectVisibleNodes(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+    public static final void collectVisibleNodes(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, SemanticsNode root, SemanticsNode node) {
         Region thisRect = (Region) thisPaintRegion.p;
         Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
         LayoutNode config = node.c;
@@ -1330,8 +1335,8 @@ public abstract class ComposeUtils2 {
                     bounds = p02.s(rootArgs).J(rootArgs, false);
                 } else {
                     Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
-                    w16 modifierInfo = node.d;
-                    Object g = modifierInfo.o.g(SemanticsActions.INSTANCE.getOnClick());
+                    SemanticsConfiguration modifierInfo = node.getUnmergedConfig$ui();
+                    Object g = modifierInfo.getProps$ui().get(SemanticsActions.INSTANCE.getOnClick());
                     bounds = i12.q(nodeCoordinator, g != null, false);
                 }
             }
@@ -1348,11 +1353,11 @@ public abstract class ComposeUtils2 {
                 Rect r0 = thisRect.getBounds();
                 androidx.compose.ui.unit.IntRect visibleRect = new androidx.compose.ui.unit.IntRect(r0.left, r0.top, r0.right, r0.bottom);
                 allUncoveredNodes.set(i, new SemanticsNodeWithAdjustedBounds(node, visibleRect));
-                List children = b26.j(4, node);
+                List children = SemanticsNode.j(4, node);
                 // Children are visited from the topmost (last drawn) down.
                 for (int i1 = children.size() - 1; -1 < i1; i1--) {
                     if (!(Boolean) filterChildren.invoke(children.get(i1))) {
-                        collectVisibleNodes(filterChildren, allUncoveredNodes, thisPaintRegion, unaccountedSpace, root, (b26) children.get(i1));
+                        collectVisibleNodes(filterChildren, allUncoveredNodes, thisPaintRegion, unaccountedSpace, root, (SemanticsNode) children.get(i1));
                     }
                 }
                 // Subtracting the node's full bounds after its children are walked means siblings
@@ -1370,8 +1375,8 @@ public abstract class ComposeUtils2 {
      * Records a node with its parent's bounds when the parent's layout node passes J(), else with
      * zeroRect; the root again maps to -1.
      */
-    public static final void addFallbackNode(MutableIntObjectMap allUncoveredNodes, b26 root, b26 node) {
-        b26 parent = node.l();
+    public static final void addFallbackNode(MutableIntObjectMap allUncoveredNodes, SemanticsNode root, SemanticsNode node) {
+        SemanticsNode parent = node.getParent();
         LayoutNode parentLayoutNode;
         androidx.compose.ui.geometry.Rect bounds;
         if (parent != null && (parentLayoutNode = parent.c) != null && parentLayoutNode.J()) {
@@ -1390,12 +1395,12 @@ public abstract class ComposeUtils2 {
      * instead checked against a fresh region from the node's clip bounds through
      * collectVisibleNodes.
      */
-    public static final void collectNodesInRegion(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, b26 root, b26 node) {
+    public static final void collectNodesInRegion(Function1 filterChildren, MutableIntObjectMap allUncoveredNodes, mb5 thisPaintRegion, mb5 unaccountedSpace, SemanticsNode root, SemanticsNode node) {
         int rootId = root.f;
         Region thisRect = (Region) thisPaintRegion.p;
         Region unaccountedReferenceRegion = (Region) unaccountedSpace.p;
         LayoutNode config = node.c;
-        w16 modifierInfo = node.d;
+        SemanticsConfiguration modifierInfo = node.getUnmergedConfig$ui();
         LayoutNode config2 = node.c;
         int id = node.f;
         boolean attached = config.isPlaced() && config2.isAttached();
@@ -1413,12 +1418,12 @@ public abstract class ComposeUtils2 {
                 Rect r3 = thisRect.getBounds();
                 androidx.compose.ui.unit.IntRect rectangle = new androidx.compose.ui.unit.IntRect(r3.left, r3.top, r3.right, r3.bottom);
                 allUncoveredNodes.set(id, new SemanticsNodeWithAdjustedBounds(node, rectangle));
-                List children = b26.j(4, node);
+                List children = SemanticsNode.j(4, node);
                 boolean clipped = false;
                 if (modifierInfo.q) {
                     // Walks up to the nearest ancestor whose properties hold f26.w or f26.v; if
                     // none is found the clipping check is skipped.
-                    b26 scrollParent = node.l();
+                    SemanticsNode scrollParent = node.getParent();
                     while (scrollParent != null) {
                         MutableScatterMap properties = scrollParent.d.o;
                         if (properties.c(SemanticsProperties.INSTANCE.getVerticalScrollAxisRange()) || properties.c(SemanticsProperties.INSTANCE.getHorizontalScrollAxisRange())) {
@@ -1459,7 +1464,7 @@ public abstract class ComposeUtils2 {
                             clipBounds = p02.s(rootArgs).J(rootArgs, false);
                         } else {
                             Modifier.Node nodeCoordinator = ((Modifier.Node) clippingNode).o;
-                            Object g2 = modifierInfo.o.g(SemanticsActions.INSTANCE.getOnClick());
+                            Object g2 = modifierInfo.getProps$ui().get(SemanticsActions.INSTANCE.getOnClick());
                             clipBounds = i12.q(nodeCoordinator, g2 != null, false);
                         }
                         clipRegion.q(IntRectKt.roundToIntRect(clipBounds));
@@ -1468,7 +1473,7 @@ public abstract class ComposeUtils2 {
                         // this node's own subtraction below updates it.
                         for (int i1 = children.size() - 1; -1 < i1; i1--) {
                             if (!(Boolean) filterChildren.invoke(children.get(i1))) {
-                                collectVisibleNodes(filterChildren, allUncoveredNodes, new mb5((byte) 7), clipRegion, root, (b26) children.get(i1));
+                                collectVisibleNodes(filterChildren, allUncoveredNodes, new mb5((byte) 7), clipRegion, root, (SemanticsNode) children.get(i1));
                             }
                         }
                         clipped = true;
@@ -1479,7 +1484,7 @@ public abstract class ComposeUtils2 {
                 if (!clipped) {
                     for (int i1 = children.size() - 1; -1 < i1; i1--) {
                         if (!(Boolean) filterChildren.invoke(children.get(i1))) {
-                            collectNodesInRegion(filterChildren, allUncoveredNodes, thisPaintRegion, unaccountedSpace, root, (b26) children.get(i1));
+                            collectNodesInRegion(filterChildren, allUncoveredNodes, thisPaintRegion, unaccountedSpace, root, (SemanticsNode) children.get(i1));
                         }
                     }
                 }
@@ -1548,7 +1553,7 @@ public abstract class ComposeUtils2 {
      * True when the node's coordinate object reports i1() or its property map holds f26.q or
      * f26.p; a null coordinate object counts as false.
      */
-    public static final boolean hasBoundaryNode(b26 node) {
+    public static final boolean hasBoundaryNode(SemanticsNode node) {
         NodeCoordinator d = node.d();
         MutableScatterMap properties = node.d.o;
         return (d != null ? d.isTransparent() : false) || properties.c(SemanticsProperties.INSTANCE.getHideFromAccessibility()) || properties.c(SemanticsProperties.INSTANCE.getInvisibleToUser());
@@ -1558,7 +1563,7 @@ public abstract class ComposeUtils2 {
      * Returns false for a node hasBoundaryNode accepts and true when modifierInfo.q is set;
      * otherwise true only if some key in the property map has c set.
      */
-    public static final boolean hasBoundaryDescendant(b26 node) {
+    public static final boolean hasBoundaryDescendant(SemanticsNode node) {
         if (hasBoundaryNode(node)) {
             return false;
         }

@@ -18,6 +18,7 @@ import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ThemeReads;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.graphics.vector.PathNode;
+import androidx.compose.ui.graphics.SolidColor;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -216,9 +217,9 @@ public final class ContentSlotRenderer implements Function2 {
                     // A null field means the icon has not been built yet. The first call builds
                     // and stores it, and later calls reuse the stored value.
                     if (themeConfig == null) {
-                        VectorBuilder builder = new VectorBuilder("AutoMirrored.Filled.Send", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
+                        ImageVector.Builder builder = new ImageVector.Builder("AutoMirrored.Filled.Send", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, true, 96);
                         int fillType = VectorDefaults.defaultFillType;
-                        SolidFill fill = new SolidFill(Provider2.BLACK);
+                        SolidColor fill = new SolidColor(Provider2.BLACK);
                         ArrayList arrayList = new ArrayList(32);
                         // Worked outline: (2.01,21) to (23,12) to (2.01,3) to (2,10), then by
                         // +15,+2 to (17,12), then by -15,+2 to (2,14), then closed.
@@ -229,7 +230,7 @@ public final class ContentSlotRenderer implements Function2 {
                         arrayList.add(new PathNode.RelativeLineTo(15.0f, 2.0f));
                         arrayList.add(new PathNode.RelativeLineTo(-15.0f, 2.0f));
                         arrayList.add(PathNode.Close.INSTANCE);
-                        VectorBuilder.addPath(builder, arrayList, 0, fill, null, 1.0f, 0, 2, 1.0f);
+                        ImageVector.Builder.addPath(builder, arrayList, 0, fill, null, 1.0f, 0, 2, 1.0f);
                         themeConfig = builder.build();
                         // Stored so later recompositions skip rebuilding the path.
                         Coroutines2.sendIcon = themeConfig;
@@ -290,9 +291,9 @@ public final class ContentSlotRenderer implements Function2 {
                     // Same build-once rule as the send icon: null means not built, and the result
                     // is stored in VideoLibraryIcon.cached.
                     if (themeConfig2 == null) {
-                        VectorBuilder builder = new VectorBuilder("Outlined.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ImageVector.Builder builder = new ImageVector.Builder("Outlined.VideoLibrary", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorDefaults.defaultFillType;
-                        SolidFill fill = new SolidFill(Provider2.BLACK);
+                        SolidColor fill = new SolidColor(Provider2.BLACK);
                         // The path has four closed subpaths: the back card edge, the front frame's
                         // outer edge, its inner edge and the play triangle.
                         PathBuilder path = new PathBuilder((byte) 1);
@@ -331,7 +332,7 @@ public final class ContentSlotRenderer implements Function2 {
                         path.verticalLineToRelative(9.0f);
                         path.lineToRelative(6.0f, -4.5f);
                         path.close();
-                        VectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f);
+                        ImageVector.Builder.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f);
                         themeConfig2 = builder.build();
                         // Later calls reuse this instance.
                         VideoLibraryIcon.cached = themeConfig2;
@@ -400,9 +401,9 @@ public final class ContentSlotRenderer implements Function2 {
                     ImageVector themeConfig3 = AnimationHelper.settingsIcon;
                     // Built on first use and kept in AnimationHelper.settingsIcon afterwards.
                     if (themeConfig3 == null) {
-                        VectorBuilder builder = new VectorBuilder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ImageVector.Builder builder = new ImageVector.Builder("Filled.Settings", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int fillType = VectorDefaults.defaultFillType;
-                        SolidFill fill = new SolidFill(Provider2.BLACK);
+                        SolidColor fill = new SolidColor(Provider2.BLACK);
                         PathBuilder path = new PathBuilder((byte) 1);
                         // First subpath is the gear's outer edge. It starts and ends at
                         // (19.14,12.94) and is closed.
@@ -454,7 +455,7 @@ public final class ContentSlotRenderer implements Function2 {
                         path.reflectiveCurveToRelative(3.6f, 1.62f, 3.6f, 3.6f);
                         path.reflectiveCurveTo(13.98f, 15.6f, 12.0f, 15.6f);
                         path.close();
-                        VectorBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f);
+                        ImageVector.Builder.addPath(builder, path.nodes, 0, fill, null, 1.0f, 0, 2, 1.0f);
                         themeConfig3 = builder.build();
                         // Stored so the gear path is built at most once while the field stays set.
                         AnimationHelper.settingsIcon = themeConfig3;

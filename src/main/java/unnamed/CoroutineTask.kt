@@ -78,7 +78,7 @@ class CoroutineTask private constructor(
     override fun invokeSuspend(result: Result<Any?>): Any? {
         val result: Any? = result.value
         val unit: Any? = Unit
-        val suspended = SuspendSignal.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
 
         when (stateId.toInt()) {
             0 -> {

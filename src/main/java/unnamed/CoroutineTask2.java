@@ -65,6 +65,7 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.collections.CollectionsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.io.TextStreamsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.math.MathKt;
@@ -931,7 +932,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                                 // outcome only marks, for the catch blocks, that a temp file
                                 // exists; the body still returns unit.
                                 outcome = tempFile;
-                                FileText.write(tempFile, ListsCodec.encode((List) this.arg2));
+                                FilesKt.writeText(tempFile, ListsCodec.encode((List) this.arg2), Charsets.UTF_8);
                                 // the account may have been removed while writing
                                 if (deletedAccounts.contains(account) || !tempFile.renameTo(target)) {
                                     // When the account was removed, the short-circuit skips the
@@ -1201,7 +1202,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         // before the temp file is written.
                         dir.mkdirs();
                         File temp = new File(dir, target.getName() + ".tmp");
-                        FileText.write(temp, (String) this.arg2);
+                        FilesKt.writeText(temp, (String) this.arg2, Charsets.UTF_8);
                         if (temp.renameTo(target)) {
                             outcome = Unit.INSTANCE;
                         } else {

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Gathers unrelated top-level helpers: coroutine continuation wrapping, parsing of metadata atoms
  * from a bv4 buffer, text-style and text-layout math, an Int max-heap kept in a tp3,
@@ -37,6 +36,7 @@ import rust.nostr.sdk.Filter
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.internal.NULL
 import androidx.compose.runtime.MutableState as xq3
 import androidx.compose.runtime.internal.ComposableLambdaImpl as lm0
 import androidx.compose.ui.focus.focusRequester
@@ -60,6 +60,9 @@ import androidx.compose.ui.graphics.vector.PathNode.RelativeLineTo as cw4
 import androidx.compose.foundation.text.selection.Direction as xa1
 import androidx.media3.extractor.metadata.id3.TextInformationFrame as fv6
 import androidx.compose.ui.graphics.SolidColor as ce6
+import androidx.compose.ui.graphics.Color
+import androidx.compose.material3.LocalTypography
+import androidx.compose.foundation.isPlatformMagnifierSupported
 import androidx.media3.common.util.ParsableByteArray as bv4
 import androidx.media3.container.MdtaMetadataEntry as nc3
 import androidx.compose.ui.Modifier.Node as uj3
@@ -94,6 +97,11 @@ import androidx.compose.foundation.text.selection.SelectionLayoutBuilder as c16
 import androidx.compose.foundation.text.selection.Selection.AnchorInfo as g06
 import kotlin.jvm.functions.Function0 as z62
 import coil3.request.NullRequestDataException as nm4
+import androidx.compose.foundation.pager.PagerState as xt4
+import androidx.compose.ui.unit.TextUnit as pw6
+import androidx.media3.extractor.text.ttml.TtmlStyle as q97
+import androidx.compose.foundation.lazy.layout.ItemFoundInScroll as hq2
+private typealias b72 = (Any?) -> Unit
 
 @JvmField
 var cachedVectorIcon: ImageVector? = null
@@ -675,7 +683,7 @@ fun selectionContainerContent(
             } else {
                 !(scrollBounds.a == scrollBounds.b)
             }
-            if (isScrollable && w93.a()) {
+            if (isScrollable && isPlatformMagnifierSupported()) {
                 consMod = vi0.M(consMod, q32(holder, 13.toByte()))
             }
         }
@@ -761,7 +769,7 @@ suspend fun animateScrollToTarget(scope: fy2, step: Int, density: n81) {
         while (loop.o) {
             val itemCount = when (scope.a) {
                 0 -> (scope.c as jy2).j().o
-                else -> (scope.c as xt4).n()
+                else -> (scope.c as xt4).pageCount
             }
             if (itemCount <= 0) {
                 break
@@ -891,7 +899,7 @@ fun orderByPreference(
 }
 
 fun baseTextStyle(t: Composer): TextStyle {
-    val typography = t.j(ma7.a) as ka7
+    val typography = t.consume(LocalTypography) as ka7
     val style = typography.j
     val fontFamily = hm3.c
     // Font size 18 and line height 27.9 are then multiplied by fontScale; at a scale of 1.2 they
@@ -1119,7 +1127,7 @@ suspend fun fetchWithCoverage(
 suspend fun firstValue(az: az1<*>): Any? {
     val km = km5<Any?>()
     // om4.a marks that nothing was collected, since null is a valid first value.
-    km.element = om4.a
+    km.element = NULL
     val k = k9(km, 8.toByte())
     try {
         az.collect(k)
@@ -1132,7 +1140,7 @@ suspend fun firstValue(az: az1<*>): Any? {
         t02.r(coroutineContext)
     }
     val value = km.element
-    if (value !== om4.a) {
+    if (value !== NULL) {
         return value
     }
     // The sentinel is still present when the flow completed without emitting.
@@ -1142,7 +1150,7 @@ suspend fun firstValue(az: az1<*>): Any? {
 
 suspend fun firstMatching(az: az1<*>, p: Function2<Any?, Any?, Any?>): Any? {
     val km = km5<Any?>()
-    km.element = om4.a
+    km.element = NULL
     val collector = e02(p, km, 0.toByte())
     try {
         az.collect(collector)
@@ -1153,7 +1161,7 @@ suspend fun firstMatching(az: az1<*>, p: Function2<Any?, Any?, Any?>): Any? {
         t02.r(coroutineContext)
     }
     val value = km.element
-    if (value !== om4.a) {
+    if (value !== NULL) {
         return value
     }
     fq3.t("Expected at least one element matching the predicate")
@@ -1185,7 +1193,7 @@ fun keyboardArrowRight(): ImageVector {
         24.0f, 24.0f, 24.0f, 24.0f, 0L,
         0, true, 96
     )
-    val fill = ce6(bj0.b)
+    val fill = ce6(Color.Black)
     val nodes = ArrayList<Any?>(32)
     // The path traces a chevron on a 24 by 24 grid: it starts at (8.59, 16.59), runs to (13.17,
     // 12), (8.59, 7.41) and (10, 6), then uses relative moves to the tip (16, 12) and to (10, 18),

@@ -4,13 +4,14 @@
 package unnamed;
 
 import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.TypeIntrinsics;
 
 public abstract class DefaultProvider {
     public static final Function3 DEFAULT_PROVIDER;
 
     static {
         ProviderLambda lambda = ProviderLambda.INSTANCE;
-        CoroutineLauncher.checkArity(3, lambda);
+        TypeIntrinsics.beforeCheckcastToFunctionOfArity(lambda, 3);
         DEFAULT_PROVIDER = lambda;
     }
 }

@@ -27,6 +27,9 @@ import androidx.compose.ui.graphics.AndroidCanvas_androidKt;
 import kotlin.math.MathKt;
 import androidx.compose.runtime.Recomposer;
 import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.unit.Velocity;
+import androidx.collection.MutableObjectIntMap;
+import androidx.collection.MutableScatterSet;
 
 /**
  * One Function1 whose behaviour is chosen by kind; the expected type of target and of the
@@ -311,13 +314,13 @@ public final class DispatchLambda implements Function1 {
                 // At most one of the sole object and the watch set is non-null: the first read is
                 // kept alone, and the second promotes both into a set.
                 Object soleObject = snapshotSet.workingSoleWatchedObject;
-                Completion completion = snapshotSet.workingWatchSet;
+                MutableScatterSet completion = snapshotSet.workingWatchSet;
                 if (completion == null) {
                     if (soleObject == null) {
                         snapshotSet.workingSoleWatchedObject = arg;
                     } else {
-                        Completion emptySet = EmptyMaps.EMPTY_SET;
-                        Completion completion2 = new Completion();
+                        MutableScatterSet emptySet = EmptyMaps.EMPTY_SET;
+                        MutableScatterSet completion2 = new MutableScatterSet();
                         completion2.add(soleObject);
                         completion2.add(arg);
                         snapshotSet.workingWatchSet = completion2;
@@ -341,10 +344,10 @@ public final class DispatchLambda implements Function1 {
                     ScopeMap scopeMap = recordHolder.scope;
                     Object currentScope = scopeMap.currentScope;
                     int token = scopeMap.currentToken;
-                    ReadCounts reads = scopeMap.currentReads;
+                    MutableObjectIntMap reads = scopeMap.currentReads;
                     // Lazily create the read set for the current scope
                     if (reads == null) {
-                        reads = new ReadCounts();
+                        reads = new MutableObjectIntMap();
                         scopeMap.currentReads = reads;
                         scopeMap.readsByScope.put(currentScope, reads);
                     }

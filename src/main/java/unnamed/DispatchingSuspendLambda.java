@@ -350,7 +350,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                             throw (InterruptedException) null;
                         }
                         MutexState mutexState = new MutexState();
-                        mutexState.job = Assertions.invokeOnCompletion(Assertions.jobOf(context), true, mutexState);
+                        mutexState.job = JobKt.invokeOnCompletion(JobKt.getJob(context), true, mutexState);
                         while (true) {
                             Unsafe unsafe = UnsafeAccess.unsafe;
                             long offset = MutexState.stateOffset;

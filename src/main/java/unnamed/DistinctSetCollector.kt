@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Transforms each value before passing it on. A null set becomes HashCombiner.EMPTY; any other set
  * is unioned with provider.items() and wrapped with limit in a new HashCombiner, which is emitted
@@ -8,7 +7,9 @@
 package unnamed
 import kotlin.throwOnFailure
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
+import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
 private typealias Resumable = kotlin.coroutines.Continuation<Any?>
+private typealias ValueCollector = kotlinx.coroutines.flow.FlowCollector<Any?>
 
 class DistinctSetCollector(
     @JvmField val upstream: ValueCollector,

@@ -13,6 +13,7 @@ import rust.nostr.sdk.ClientBuilder
 import rust.nostr.sdk.ClientOptions
 import rust.nostr.sdk.Event
 import kotlinx.coroutines.NonCancellable as CleanupContext
+import kotlinx.coroutines.withContext
 
 class EventSender(
     val scope: AbstractDispatcher,
@@ -57,7 +58,7 @@ class EventSender(
             return runScoped(SendWithClientBlock(port, block, client, this, networkState))
         } finally {
             // the temporary client is released even when the send is cancelled
-            Coroutines.run(CleanupContext, ClientBlock(client, 5))
+            withContext(CleanupContext, ClientBlock(client, 5))
         }
     }
 
@@ -73,7 +74,7 @@ class EventSender(
         ): Any? {
             // This 5-second timeout and the 300 are passed to the send block as they are.
             val timeout = Duration.ofSeconds(5L)
-            return Coroutines.run(
+            return withContext(
                 sender.scope,
                 SendEventBlock(event, relays, sender, paid, timeout, 300L),
             )

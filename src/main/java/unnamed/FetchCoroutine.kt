@@ -28,6 +28,9 @@ import coil3.network.NetworkFetcher as NetworkImageFetcher
 import coil3.request.Options as ImageRequestOptions
 import androidx.compose.foundation.MutatePriority as MutationPriority
 import androidx.compose.foundation.MutatorMutex as MutationGuard
+import androidx.compose.foundation.MutationInterruptedException as InterruptedMutationException
+
+private typealias KeyHolder = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 /**
  * Several coroutine bodies sharing one class; [kind] selects the body that runs.
@@ -165,7 +168,7 @@ public final class FetchCoroutine : suspend (Any?) -> Any? {
           if (current.compareAndSet(previous, mutation)) {
               // The mutation that was running before is interrupted.
               if (previous != null) {
-                  previous.job.cancel(InterruptedMutationException("Mutation interrupted"))
+                  previous.job.cancel(InterruptedMutationException())
               }
               break
           }
@@ -194,19 +197,19 @@ public final class FetchCoroutine : suspend (Any?) -> Any? {
       val fetcher = this.fetcher!!
       // The cache write receives the previous snapshot, the previously cached response and the new
       // response, and it runs before the status check.
-      snapshotRef.value = fetcher.writeToCache(snapshotRef.value as CacheSnapshot?, responseRef.value as FetchResponse?, response)
+      snapshotRef.element = fetcher.writeToCache(snapshotRef.element as CacheSnapshot?, responseRef.element as FetchResponse?, response)
       val code = response.code
       // Only 2xx responses and 304 Not Modified are accepted.
       if ((200 > code || code >= 300) && code != 304) {
           throw HttpStatusException(response)
       }
-      val snapshot = snapshotRef.value
+      val snapshot = snapshotRef.element
       // When a snapshot exists, the image is served from it, and the cached response's content
       // type feeds the MIME type.
       if (snapshot != null) {
-          responseRef.value = fetcher.readCachedResponse(snapshot as CacheSnapshot)
-          val cachedSource = fetcher.sourceOf(snapshotRef.value!! as CacheSnapshot)
-          val contentType = (responseRef.value as FetchResponse?)?.headers?.contentType()
+          responseRef.element = fetcher.readCachedResponse(snapshot as CacheSnapshot)
+          val cachedSource = fetcher.sourceOf(snapshotRef.element!! as CacheSnapshot)
+          val contentType = (responseRef.element as FetchResponse?)?.headers?.contentType()
           return FetchedImage(cachedSource, NetworkImageFetcher.mimeTypeOf(fetcher.url, contentType), DataOrigin.NETWORK)
       }
       // Without a snapshot, the body is read fully into memory, and an empty body yields null

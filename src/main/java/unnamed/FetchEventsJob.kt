@@ -3,6 +3,7 @@ package unnamed
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import rust.nostr.sdk.Filter
+import kotlinx.coroutines.withContext
 
 class FetchEventsJob(
     private val loadRelayUrls: suspend () -> Iterable<String>,
@@ -30,7 +31,7 @@ class FetchEventsJob(
             return null
         }
 
-        val addedRelays = CoroutineLauncher.runOn(CoroutineUtils.background) {
+        val addedRelays = withContext(CoroutineUtils.background) {
             client.addRelays(missingRelays)
         } as List<*>
 

@@ -3,6 +3,9 @@ package unnamed
 import java.io.FileInputStream
 import java.io.FileNotFoundException
 private typealias StateUpdate = Pair<Any?, Boolean>
+private typealias LoadError = androidx.datastore.core.ReadException<Any?>
+private typealias LoadController = androidx.datastore.core.DataStoreImpl<Any?>
+private typealias LoadState = androidx.datastore.core.State<Any?>
 
 class FileLoadJob(private val source: FileSource) {
 
@@ -12,9 +15,9 @@ class FileLoadJob(private val source: FileSource) {
      */
     suspend fun loadState(controller: LoadController): StateUpdate {
         val state: LoadState = try {
-            controller.load(true)
+            controller.readDataOrHandleCorruption(true)
         } catch (error: Throwable) {
-            LoadError(error, controller.attemptCounter().current())
+            LoadError(error, controller.coordinator.getVersion())
         }
         return StateUpdate(state, true)
     }

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 /*
  * Runs one of four kinds of suspend work, chosen by the integer variant fixed at construction: 0
  * fetches an outcome, 1 reads a file, 2 starts or stops a relay manager, and any other value
@@ -8,6 +9,7 @@ package unnamed
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
+private typealias pw1 = androidx.datastore.core.FileReadScope<Any?>
 
 /** Suspend block with four kinds of work, picked by [variant]. */
 class FileReadCoroutine private constructor(

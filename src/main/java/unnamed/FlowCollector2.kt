@@ -7,6 +7,7 @@ package unnamed
 import kotlinx.coroutines.awaitCancellation
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
+private typealias ValueFlow = kotlinx.coroutines.flow.StateFlow<Any?>
 
 class FlowCollector2(
     private val source: ValueSource,

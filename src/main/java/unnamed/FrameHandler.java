@@ -10,6 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.ui.graphics.Color;
 
 public final class FrameHandler implements Function2 {
     public final byte $id;
@@ -34,7 +35,7 @@ public final class FrameHandler implements Function2 {
                 // For example, a flag word of 2 gives N the pair (0, false), while a word of 3
                 // gives (1, true).
                 if ($composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    CompositionLocalKt.CompositionLocalProvider(ThemeDefaults.DEFAULT_THEME.provides(new bj0(this.$timeMillis)), this.$title, $composer, 8);
+                    CompositionLocalKt.CompositionLocalProvider(ThemeDefaults.DEFAULT_THEME.provides(new Color(this.$timeMillis)), this.$title, $composer, 8);
                 } else {
                     $composer.skipToGroupEnd();
                 }

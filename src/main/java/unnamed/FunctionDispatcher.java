@@ -11,6 +11,11 @@ import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.runtime.saveable.SaveableStateRegistry;
 import androidx.compose.runtime.saveable.Saver;
 import androidx.compose.ui.text.SaversKt;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.ui.graphics.Shadow;
+import androidx.compose.ui.text.TextRange;
+import androidx.compose.ui.text.style.TextGeometricTransform;
+import androidx.compose.ui.text.style.TextIndent;
 
 public final class FunctionDispatcher implements Function2 {
     public final byte kind;
@@ -42,7 +47,7 @@ public final class FunctionDispatcher implements Function2 {
             case 17: {
                 StateRegistry registry = (StateRegistry) value2;
                 Map savedValues = registry.savedValues;
-                SlotMap providers = registry.providers;
+                MutableScatterMap providers = registry.providers;
                 Object[] keys = providers.keys;
                 Object[] values = providers.values;
                 long[] metadata = providers.metadata;
@@ -113,15 +118,15 @@ public final class FunctionDispatcher implements Function2 {
                 return ((WrappedValue) value2).value;
             case 21: {
                 Float[] parts = new Float[2];
-                FloatPair pair = (FloatPair) value2;
-                parts[0] = pair.first;
-                parts[1] = pair.second;
+                TextGeometricTransform pair = (TextGeometricTransform) value2;
+                parts[0] = pair.getScaleX();
+                parts[1] = pair.getSkewX();
                 return ArraysKt.asList(parts);
             }
             case 22: {
                 Object[] parts = new Object[2];
                 SaverScope scope = (SaverScope) value1;
-                RangePair range = (RangePair) value2;
+                TextIndent range = (TextIndent) value2;
                 long start = range.start;
                 RangeValue startValue = new RangeValue(start);
                 Saver rangeSaver = Savers.rangeSaver;
@@ -154,7 +159,7 @@ public final class FunctionDispatcher implements Function2 {
             }
             case 27: {
                 Integer[] parts = new Integer[2];
-                PackedSize size = (PackedSize) value2;
+                TextRange size = (TextRange) value2;
                 // Splits the packed long with the high half first, so 0x0000000A00000014 gives
                 // [10, 20].
                 parts[0] = (int) (size.packed >> 32);
@@ -164,12 +169,12 @@ public final class FunctionDispatcher implements Function2 {
             case 28: {
                 Object[] parts = new Object[3];
                 SaverScope scope = (SaverScope) value1;
-                ShadowSpec state = (ShadowSpec) value2;
+                Shadow state = (Shadow) value2;
                 long color = state.color;
                 parts[0] = SaversKt.save(new ColorValue(color), Savers.colorSaver, scope);
                 long offset = state.offset;
                 parts[1] = SaversKt.save(new OffsetValue(offset), Savers.offsetSaver, scope);
-                parts[2] = state.blur;
+                parts[2] = state.getBlurRadius();
                 return ArraysKt.asList(parts);
             }
             // Kind 29 and above, and all negative kinds, unwrap a HeldValue.

@@ -50,7 +50,7 @@ public final class IconActionContent implements Function2 {
                         if (icon == null) {
                             // 24x24 size on a 24x24 viewport, so path coordinates map one to one
                             // to dp.
-                            ImageBuilder builder = new ImageBuilder("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            ImageVector.Builder builder = new ImageVector.Builder("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             SolidColor fill = new SolidColor(Provider2.defaultColor);
                             PathBuilder path = new PathBuilder((byte) 1);
                             path.moveTo(16.0F, 9.0F);
@@ -78,7 +78,7 @@ public final class IconActionContent implements Function2 {
                             path.horizontalLineToRelative(0.0F);
                             path.curveTo(17.34F, 12.0F, 16.0F, 10.66F, 16.0F, 9.0F);
                             path.close();
-                            ImageBuilder.addPath(builder, path.nodes, 1, fill, null, 1.0F, 0, 2, 1.0F);
+                            ImageVector.Builder.addPath(builder, path.nodes, 1, fill, null, 1.0F, 0, 2, 1.0F);
                             icon = builder.build();
                             ErrorMapper.pinnedIcon = icon;
                         }
@@ -87,7 +87,7 @@ public final class IconActionContent implements Function2 {
                         // the filled one.
                         icon = Renderer2.outlinedPushPin;
                         if (icon == null) {
-                            ImageBuilder builder = new ImageBuilder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            ImageVector.Builder builder = new ImageVector.Builder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int outlinedTint = IntConstants.defaultValue;
                             SolidColor fill = new SolidColor(Provider2.defaultColor);
                             PathBuilder path = new PathBuilder((byte) 1);
@@ -123,7 +123,7 @@ public final class IconActionContent implements Function2 {
                             path.curveTo(18.0F, 2.45F, 17.55F, 2.0F, 17.0F, 2.0F);
                             path.lineTo(17.0F, 2.0F);
                             path.close();
-                            ImageBuilder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
+                            ImageVector.Builder.addPath(builder, path.nodes, 0, fill, null, 1.0F, 0, 2, 1.0F);
                             icon = builder.build();
                             Renderer2.outlinedPushPin = icon;
                         }

@@ -3,8 +3,9 @@
  */
 package unnamed;
 import androidx.compose.ui.graphics.colorspace.ColorSpace;
+import androidx.compose.ui.graphics.colorspace.Connector;
 
-public final class IdentityLongMapping extends vr0 {
+public final class IdentityLongMapping extends Connector {
     public IdentityLongMapping(ColorSpace source, ColorSpace target, int mode) {
         super(source, target, mode);
     }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 /*
  * One Flow class whose collect picks a behaviour from kind and casts source to the matching type.
  * A source that does not match its kind fails with ClassCastException.
@@ -15,6 +17,7 @@ import kotlinx.coroutines.flow.internal.SafeCollector
 private typealias SourceFlow = Flow<Any>
 private typealias InnerFlow = Flow<Any>
 private typealias Flow2 = Flow<Any>
+private typealias ChannelBackedFlow = kotlinx.coroutines.flow.internal.ChannelFlow<Any>
 
 class KindedFlow(val source: Any, val kind: Byte) : Flow<Any> {
 

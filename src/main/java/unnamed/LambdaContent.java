@@ -39,6 +39,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowKt;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -286,7 +288,7 @@ public final class LambdaContent implements Function3 {
                         Modifier modifier = EmptySerializers.scrollable(
                                 ThemeReads.padding(Paddings.paddingValues(root, padding), 16.0F).then(SizeModifier.fillMaxSize),
                                 EmptySerializers.rememberScroll(composer), true);
-                        BorderSpec spacing = new BorderSpec(16.0F, true, new CoroutineErrors((byte) 8));
+                        Arrangement.SpacedAligned spacing = new Arrangement.SpacedAligned(16.0F, true, new CoroutineErrors((byte) 8));
                         Alignment.Horizontal columnStart = Alignment.Companion.getStart();
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
@@ -480,7 +482,7 @@ public final class LambdaContent implements Function3 {
                     // Number of 28dp avatars with 6dp spacing that fit the available width
                     int fitting = (int) ((constraints.maxWidth() + 6.0F) / 34.0F);
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(
-                            new BorderSpec(6.0F, true, new CoroutineErrors((byte) 8)), Alignment.Companion.getTop(), composer, 6);
+                            new Arrangement.SpacedAligned(6.0F, true, new CoroutineErrors((byte) 8)), Alignment.Companion.getTop(), composer, 6);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowRoot = Modifier.Companion;
@@ -545,7 +547,7 @@ public final class LambdaContent implements Function3 {
                         // The menu starts collapsed, and the flag is stored on the first
                         // composition only.
                         if (remembered == empty) {
-                            remembered = Assertions.mutableState(Boolean.FALSE);
+                            remembered = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                             composer.updateRememberedValue(remembered);
                         }
                         MutableState expanded = (MutableState) remembered;

@@ -69,6 +69,7 @@ import coil3.compose.AsyncImagePainter;
 import androidx.compose.ui.input.pointer.PointerInteropFilter;
 import androidx.navigation.NavOptions;
 import androidx.work.impl.constraints.ConstraintsState;
+import androidx.compose.material3.SheetState;
 
 public final class LambdaDispatcher implements Function1 {
     public final byte caseId;
@@ -224,7 +225,7 @@ public final class LambdaDispatcher implements Function1 {
                 }
                 return replacement;
             case 8:
-                f86 refreshState = (f86) this.arg1;
+                SheetState refreshState = (SheetState) this.arg1;
                 Animatable scaleAnimation = (Animatable) this.arg2;
                 GraphicsLayerScope layerScope2 = (GraphicsLayerScope) input;
                 float offset = refreshState.d.i.h();

@@ -51,6 +51,24 @@ import androidx.compose.ui.graphics.Path;
 import androidx.compose.ui.graphics.drawscope.ContentDrawScope;
 import kotlin.collections.CollectionsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.collection.LruCache;
+import androidx.collection.MutableScatterMap;
+import androidx.compose.animation.core.Animatable;
+import androidx.compose.ui.graphics.Color;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.text.font.AsyncTypefaceCache;
+import androidx.compose.ui.text.font.DefaultFontFamily;
+import androidx.compose.ui.text.font.FontFamily;
+import androidx.compose.ui.text.font.FontListFontFamily;
+import androidx.compose.ui.text.font.FontListFontFamilyTypefaceAdapter;
+import androidx.compose.ui.text.font.FontWeight;
+import androidx.compose.ui.text.font.GenericFontFamily;
+import androidx.compose.ui.text.font.LoadedFontFamily;
+import androidx.compose.ui.text.platform.AndroidTypefaceWrapper;
+import androidx.compose.ui.text.font.PlatformFontLoader;
+import androidx.compose.ui.text.font.TypefaceResult;
+import androidx.compose.ui.text.platform.SynchronizedObject;
+import androidx.compose.ui.text.font.FontFamilyResolverImpl;
 
 /**
  * Holds no mutable state of its own, and all three fields are final, so one instance always runs
@@ -313,7 +331,7 @@ public final class LambdaDispatcher2 implements Function1 {
                     final Params params = (Params) second;
                     // Places the captured item at the placement from params within the placement
                     // context passed in.
-                    PlacementContext.place((PlacementContext) result, placeable, params.placement);
+                    Placeable.PlacementScope.place((Placeable.PlacementScope) result, placeable, params.placement);
                     return Unit.INSTANCE;
                 }
             case 15:
@@ -518,22 +536,22 @@ public final class LambdaDispatcher2 implements Function1 {
                 }
             case 27:
                 {
-                    final FontLoadState state = (FontLoadState) first;
+                    final FontFamilyResolverImpl state = (FontFamilyResolverImpl) first;
                     final FontRequest request = (FontRequest) second;
                     final Function1 callback = (Function1) result;
                     // Resolves a typeface for the request and returns a result object; a list
                     // family goes through weight and style matching and the cache, while any other
                     // family falls through to the platform typeface path below.
-                    AsyncLoader asyncLoader = state.asyncLoader;
-                    PlatformLoader platformLoader = state.platformLoader;
-                    FallbackResolver fallback = state.fallback;
-                    FontFamilyRef family = request.family;
+                    FontListFontFamilyTypefaceAdapter asyncLoader = state.asyncLoader;
+                    PlatformFontLoader platformLoader = state.getPlatformFontLoader$ui_text();
+                    Function1 fallback = state.fallback;
+                    FontFamily family = request.family;
                     Object resolved;
-                    if (!(family instanceof FontListFamily)) {
+                    if (!(family instanceof FontListFontFamily)) {
                         resolved = null;
                     } else {
-                        List fonts = ((FontListFamily) family).fonts;
-                        FontWeightValue weight = request.weight;
+                        List fonts = ((FontListFontFamily) family).getFonts();
+                        FontWeight weight = request.weight;
                         int style = request.style;
                         // exact weight and style first
                         ArrayList matches = new ArrayList<>(fonts.size());
@@ -563,15 +581,15 @@ public final class LambdaDispatcher2 implements Function1 {
                             // Comparing the requested weight with the two bounds picks one of
                             // three searches: below the lower bound, above the upper bound, or
                             // between them.
-                            int comparison = weight.compareWeight(FontWeightValue.LOWER_BOUND);
+                            int comparison = weight.compareTo(FontWeight.Companion.getW400());
                             int weightValue = weight.value;
                             if (comparison < 0) {
                                 // light request: nearest lighter weight, else nearest heavier
                                 int size = fonts.size();
-                                FontWeightValue below = null;
-                                FontWeightValue above = null;
+                                FontWeight below = null;
+                                FontWeight above = null;
                                 for (int i = 0; i < size; i++) {
-                                    FontWeightValue candidate = ((FontEntry) fonts.get(i)).weight;
+                                    FontWeight candidate = ((FontEntry) fonts.get(i)).weight;
                                     int candidateValue = candidate.value;
                                     // Each pass tracks the heaviest weight below the request and
                                     // the lightest weight above it, and an exact weight sets both
@@ -609,14 +627,14 @@ public final class LambdaDispatcher2 implements Function1 {
                                     }
                                 }
                             } else {
-                                FontWeightValue upper = FontWeightValue.UPPER_BOUND;
+                                FontWeight upper = FontWeight.Companion.getW500();
                                 if (weight.compareWeight(upper) > 0) {
                                     // heavy request: nearest heavier weight, else nearest lighter
                                     int size = fonts.size();
-                                    FontWeightValue below = null;
-                                    FontWeightValue above = null;
+                                    FontWeight below = null;
+                                    FontWeight above = null;
                                     for (int i = 0; i < size; i++) {
-                                        FontWeightValue candidate = ((FontEntry) fonts.get(i)).weight;
+                                        FontWeight candidate = ((FontEntry) fonts.get(i)).weight;
                                         int candidateValue = candidate.value;
                                         if (Intrinsics.compare(candidateValue, weightValue) < 0) {
                                             if (below == null || Intrinsics.compare(candidateValue, below.value) > 0) {
@@ -650,10 +668,10 @@ public final class LambdaDispatcher2 implements Function1 {
                                 } else {
                                     // middle request: search up to the upper bound first
                                     int size = fonts.size();
-                                    FontWeightValue below = null;
-                                    FontWeightValue above = null;
+                                    FontWeight below = null;
+                                    FontWeight above = null;
                                     for (int i = 0; i < size; i++) {
-                                        FontWeightValue candidate = ((FontEntry) fonts.get(i)).weight;
+                                        FontWeight candidate = ((FontEntry) fonts.get(i)).weight;
                                         // Only weights up to the upper bound take part in this
                                         // first search.
                                         if (Intrinsics.compare(candidate.value, upper.value) <= 0) {
@@ -690,12 +708,12 @@ public final class LambdaDispatcher2 implements Function1 {
                                     }
                                     if (matches.isEmpty()) {
                                         // then fall back to weights from the upper bound on
-                                        FontWeightValue lower = FontWeightValue.UPPER_BOUND;
+                                        FontWeight lower = FontWeight.Companion.getW500();
                                         int fallbackSize = fonts.size();
-                                        FontWeightValue fallbackBelow = null;
-                                        FontWeightValue fallbackAbove = null;
+                                        FontWeight fallbackBelow = null;
+                                        FontWeight fallbackAbove = null;
                                         for (int i = 0; i < fallbackSize; i++) {
-                                            FontWeightValue candidate = ((FontEntry) fonts.get(i)).weight;
+                                            FontWeight candidate = ((FontEntry) fonts.get(i)).weight;
                                             // This fallback considers only weights at or above the
                                             // upper bound; lower is never null here, since it is
                                             // assigned just above.
@@ -732,13 +750,13 @@ public final class LambdaDispatcher2 implements Function1 {
                                 }
                             }
                         }
-                        TypefaceCache cache = asyncLoader.cache;
+                        AsyncTypefaceCache cache = asyncLoader.cache;
                         ValuePair loaded;
                         // An empty match list skips loading and uses the fallback resolver's
                         // typeface.
                         if (matches.size() > 0) {
                             FontEntry font = (FontEntry) matches.get(0);
-                            LockObject lock = (LockObject) cache.lock;
+                            SynchronizedObject lock = (SynchronizedObject) cache.lock;
                             Object typeface;
                             lookup: {
                                 // The cache is checked under its lock, the recent store first and
@@ -746,9 +764,9 @@ public final class LambdaDispatcher2 implements Function1 {
                                 // stored typeface, which may be null.
                                 synchronized (lock) {
                                     CacheKey key = new CacheKey(font);
-                                    CacheValue cached = (CacheValue) ((LruStore) cache.recent).get(key);
+                                    CacheValue cached = (CacheValue) ((LruCache) cache.recent).get(key);
                                     if (cached == null) {
-                                        cached = (CacheValue) ((PermanentStore) cache.permanent).get(key);
+                                        cached = (CacheValue) ((MutableScatterMap) cache.permanent).get(key);
                                     }
                                     if (cached != null) {
                                         typeface = cached.typeface;
@@ -764,15 +782,15 @@ public final class LambdaDispatcher2 implements Function1 {
                                     typeface = fallback.invoke(request);
                                 }
                                 CacheKey key = new CacheKey(font);
-                                synchronized ((LockObject) cache.lock) {
+                                synchronized ((SynchronizedObject) cache.lock) {
                                     // Null results go into the permanent store and real typefaces
                                     // into the recent one, so a font that yielded null is served
                                     // from the cache on later lookups instead of being loaded
                                     // again.
                                     if (typeface == null) {
-                                        ((PermanentStore) cache.permanent).put(key, new CacheValue(null));
+                                        ((MutableScatterMap) cache.permanent).put(key, new CacheValue(null));
                                     } else {
-                                        ((LruStore) cache.recent).put(key, new CacheValue(typeface));
+                                        ((LruCache) cache.recent).put(key, new CacheValue(typeface));
                                     }
                                 }
                             }
@@ -792,9 +810,9 @@ public final class LambdaDispatcher2 implements Function1 {
                         // is launched undispatched in the loader's scope with the callback, and an
                         // async result wraps it.
                         if (remaining == null) {
-                            resolved = new ImmutableResult(initial, true);
+                            resolved = new TypefaceResult.Immutable(initial, true);
                         } else {
-                            TypefaceCache asyncCache = asyncLoader.cache;
+                            AsyncTypefaceCache asyncCache = asyncLoader.cache;
                             AsyncFontListLoader listLoader = new AsyncFontListLoader(remaining, initial, request, asyncCache, callback, platformLoader);
                             BuildersKt.launch(asyncLoader.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new LoadLambda(listLoader, null, (byte) 19));
                             resolved = new AsyncResult(listLoader);
@@ -804,17 +822,17 @@ public final class LambdaDispatcher2 implements Function1 {
                     // platform typeface through the factory.
                     if (resolved == null) {
                         TypefaceFactory factory = (TypefaceFactory) state.typefacesRef.value;
-                        FontFamilyRef requestFamily = request.family;
+                        FontFamily requestFamily = request.family;
                         int requestStyle = request.style;
-                        FontWeightValue requestWeight = request.weight;
-                        ImmutableResult platformResult;
+                        FontWeight requestWeight = request.weight;
+                        TypefaceResult.Immutable platformResult;
                         platform: {
                             Typeface typeface;
                             // A null or default family uses the factory's default typeface,
                             // created by the weighted creator when the factory kind is 9.
-                            if (requestFamily != null && !(requestFamily instanceof DefaultFamily)) {
-                                if (requestFamily instanceof NamedFamily) {
-                                    NamedFamily named = (NamedFamily) requestFamily;
+                            if (requestFamily != null && !(requestFamily instanceof DefaultFontFamily)) {
+                                if (requestFamily instanceof GenericFontFamily) {
+                                    GenericFontFamily named = (GenericFontFamily) requestFamily;
                                     switch (factory.kind) {
                                         case 9:
                                             typeface = TypefaceFactory.createWeightedTypeface(named.name, requestWeight, requestStyle);
@@ -858,12 +876,12 @@ public final class LambdaDispatcher2 implements Function1 {
                                     }
                                 } else {
                                     // Any family type not handled here leaves no platform result.
-                                    if (!(requestFamily instanceof LoadedTypefaceFamily)) {
+                                    if (!(requestFamily instanceof LoadedFontFamily)) {
                                         platformResult = null;
                                         break platform;
                                     }
                                     // A loaded family supplies its held typeface directly.
-                                    typeface = (Typeface) ((LoadedTypefaceFamily) requestFamily).typefaceHolder.typeface;
+                                    typeface = (Typeface) ((AndroidTypefaceWrapper) ((LoadedFontFamily) requestFamily).getTypeface()).getTypeface();
                                 }
                             } else {
                                 switch (factory.kind) {
@@ -875,7 +893,7 @@ public final class LambdaDispatcher2 implements Function1 {
                                         break;
                                 }
                             }
-                            platformResult = new ImmutableResult(typeface, true);
+                            platformResult = new TypefaceResult.Immutable(typeface, true);
                         }
                         if (platformResult != null) {
                             resolved = platformResult;
@@ -904,9 +922,9 @@ public final class LambdaDispatcher2 implements Function1 {
                     // Draws the content first, then the path filled with the colour the animated
                     // value holds at this moment.
                     target.drawContent();
-                    AnimatedValue colorState = vm.colorState;
-                    long color = ((ColorValue) colorState.currentValue()).packed;
-                    DrawOps.drawPath(target, pathWrapper, new SolidFill(color), 0.0F, null, 60);
+                    Animatable colorState = vm.colorState;
+                    long color = ((Color) colorState.getValue()).packed;
+                    DrawOps.drawPath(target, pathWrapper, new SolidColor(color), 0.0F, null, 60);
                     return Unit.INSTANCE;
                 }
         }

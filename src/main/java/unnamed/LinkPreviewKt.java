@@ -30,6 +30,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.Arrangement;
 import kotlin.io.CloseableKt;
+import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.compose.ui.platform.UriHandler;
@@ -293,7 +294,7 @@ public abstract class LinkPreviewKt {
                 ReplaceGroup.update(i2, t, setKeyHash, t);
                 ComposeHelpers.set(setModifier, t, materializeModifier);
                 // Full width with a 1.91:1 aspect ratio, clipped and bordered with the card shape.
-                Modifier aspectRatio = CloseableKt.aspectRatio(fillWidth, 1.91F);
+                Modifier aspectRatio = AspectRatioKt.aspectRatio(fillWidth, 1.91F, false);
                 RoundedCornerShape roundedCornerShape2 = PreviewShapes.Card;
                 Modifier border = ErrorMessages.border(ClipKt.clip(aspectRatio, roundedCornerShape2), 1.0F, StateFactory.currentColors(t).borderColor, roundedCornerShape2);
                 Alignment topStart = Alignment.Companion.getTopStart();

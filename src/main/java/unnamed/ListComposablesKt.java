@@ -30,6 +30,10 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.internal.Reflection;
 import kotlin.text.StringsKt;
+import androidx.compose.foundation.lazy.LazyListState;
+import androidx.compose.material3.TopAppBarScrollBehavior;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
 public abstract class ListComposablesKt {
     /**
@@ -182,13 +186,13 @@ public abstract class ListComposablesKt {
                 $composer.skipToGroupEnd();
                 currentViewModel = viewModel;
             } else {
-                StoreOwner owner = StoreOwners.current($composer);
+                ViewModelStoreOwner owner = StoreOwners.current($composer);
                 // A view model cannot be resolved without a store owner.
                 if (owner == null) {
                     CoroutineErrors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     return;
                 }
-                ModelFactory factory = ModelFactories.forOwner(owner, $composer);
+                ViewModelProvider.Factory factory = ModelFactories.forOwner(owner, $composer);
                 // Owners that provide default extras pass them on; all others get empty extras.
                 Extras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                 currentViewModel = (ListViewModel) ViewModels.get(Reflection.getOrCreateKotlinClass(ListViewModel.class), owner, factory, extras, $composer);
@@ -204,9 +208,9 @@ public abstract class ListComposablesKt {
                 $composer.updateRememberedValue(snackbarValue);
             }
             SnackbarHostState snackbarState = (SnackbarHostState) snackbarValue;
-            ScrollBehavior scrollBehavior = Widgets.rememberScrollBehavior($composer);
-            ListScrollState listState = ListScrollStates.remember($composer);
-            ListScrollState secondListState = ListScrollStates.remember($composer);
+            TopAppBarScrollBehavior scrollBehavior = Widgets.rememberScrollBehavior($composer);
+            LazyListState listState = ListScrollStates.remember($composer);
+            LazyListState secondListState = ListScrollStates.remember($composer);
             Object tipNoteValue = $composer.rememberedValue();
             // Starts as null. While it holds a note, the tipper sheet below is shown for that
             // note.
@@ -300,7 +304,7 @@ public abstract class ListComposablesKt {
      * Lazy column of list members with its content lambda remembered. listState is passed straight
      * to the column and never forces a rebuild of the content.
      */
-    public static final void ListMembers(List members, ListScrollState listState, boolean isEditable, Function1 onMemberClick,
+    public static final void ListMembers(List members, LazyListState listState, boolean isEditable, Function1 onMemberClick,
             Function1 onMemberRemove, Set highlighted, Set following, boolean showActions, Function1 onToggle,
             ValueProvider2 onAdd, Composer $composer, int $changed) {
         $composer.startRestartGroup(-259970647);

@@ -28,6 +28,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.text.style.TextAlign;
 
 /**
  * Holds two composable bodies, chosen by $r8$classId. Id 0 is the list screen content and id 1 is
@@ -237,7 +238,7 @@ public final class ListScreenContent implements Function3 {
                         composer.startReplaceGroup(239682955);
                         Label.text(StringResources_androidKt.stringResource(R.string.list_unavailable, composer, 0),
                                 TestTagKt.testTag(LayoutExt.paddingAll(boxScope.align(modifier, center), 32.0F), "list-unavailable"), 0L, 0L, null, null, 0L,
-                                new TextAlignValue(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261116);
+                                new TextAlign(3), 0L, 0, false, 0, 0, null, null, composer, 0, 0, 261116);
                         composer.endReplaceGroup();
                     }
                     composer.endNode();

@@ -19,6 +19,9 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ut6
 import kotlin.Pair as fu4
 import kotlin.jvm.functions.Function1 as b72
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors as b05
+import androidx.compose.ui.text.TextRange as aw6
+import androidx.compose.foundation.text.input.internal.TextFieldCoreModifierNode as lr6
 
 class LoginFlowContinuation(
     val subject: Any?,

@@ -47,6 +47,7 @@ import androidx.compose.ui.text.input.SetComposingTextCommand;
 import androidx.compose.ui.unit.Dp;
 import kotlin.jvm.internal.Reflection;
 import kotlin.math.MathKt;
+import androidx.compose.ui.graphics.AndroidPath;
 
 public final class MultiLambda implements Function1 {
     /**
@@ -194,7 +195,7 @@ public final class MultiLambda implements Function1 {
                 LayoutMeasure layoutMeasure = (LayoutMeasure) arg;
                 float baseRadius = ((Dp) node.rawFlow.getValue()).getValue();
                 float radius = layoutMeasure.density() * baseRadius;
-                PathWrapper path = PathUtils.createPath();
+                AndroidPath path = PathUtils.createPath();
                 Alignment alignment = node.listener;
                 // Uses the node's own listener as the shape when it is set. Otherwise it resolves
                 // the local shapes and takes the default shape token from them.
@@ -216,7 +217,7 @@ public final class MultiLambda implements Function1 {
                     }
                     PathWrapper.addRectangle(path, ((Outline.Rectangle) outline).getRect());
                 }
-                PathWrapper pathWrapper2 = PathUtils.createPath();
+                AndroidPath pathWrapper2 = PathUtils.createPath();
                 // Low 32 bits of the packed size hold the height, high 32 bits the width.
                 float f5 = Float.intBitsToFloat((int) (layoutMeasure.scope.getSize() & 0xFFFFFFFFL)) - radius;
                 // The strip spans x from 0 to the width and y from height minus radius to the
@@ -235,13 +236,13 @@ public final class MultiLambda implements Function1 {
                     pathWrapper2.rect = rectF;
                 }
                 rectF.set(0.0f, f5, f7, f8);
-                Path path2 = pathWrapper2.path;
+                Path path2 = pathWrapper2.getInternalPath();
                 RectF rectF2 = pathWrapper2.rect;
                 // Throws NullPointerException if the rect field was cleared between the assignment
                 // above and this read.
                 rectF2.getClass();
                 path2.addRect(rectF2, Path.Direction.CCW);
-                PathWrapper pathWrapper = PathUtils.createPath();
+                AndroidPath pathWrapper = PathUtils.createPath();
                 // Writes into a third, fresh path the combination of the strip and the outline,
                 // using operation code 1, so neither input path is modified.
                 pathWrapper.combine(pathWrapper2, path, 1);

@@ -31,6 +31,8 @@ import androidx.work.OutOfQuotaPolicy;
 import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkTypeConverters;
 import androidx.work.impl.utils.NetworkRequestCompat;
+import androidx.compose.ui.graphics.drawscope.DrawTransform;
+import androidx.work.impl.model.WorkSpec;
 
 public final class MultiTaskFunction implements Function1 {
     /**
@@ -154,7 +156,7 @@ public final class MultiTaskFunction implements Function1 {
                     // drawBar throws.
                     drawContext.getCanvas().save();
                     try {
-                        ((CanvasTransform) drawContext.transform).scale(-1.0f, 1.0f, center);
+                        ((DrawTransform) drawContext.transform).scale(-1.0f, 1.0f, center);
                         BarDrawing.drawBar(barScope, value, thickness, inset);
                     } finally {
                         DrawContexts.restore(drawContext, previousSize);
@@ -249,12 +251,12 @@ public final class MultiTaskFunction implements Function1 {
                         boolean requiresStorageNotLow = (int) statement.getLong(requiresStorageNotLowIndex) != 0;
                         long triggerContentUpdateDelay = statement.getLong(triggerContentUpdateDelayIndex);
                         long triggerMaxContentDelay = statement.getLong(triggerMaxContentDelayIndex);
-                        LinkedHashSet contentUriTriggers = WorkConverters.toContentUriTriggers(statement.getBlob(contentUriTriggersIndex));
+                        LinkedHashSet contentUriTriggers = WorkTypeConverters.byteArrayToSetOfTriggers(statement.getBlob(contentUriTriggersIndex));
                         // The constraint columns are gathered into one WorkConstraints first, then
                         // passed to the record as a single argument.
                         Constraints constraints = new Constraints(requiredNetworkRequest, requiredNetworkType, requiresCharging, requiresDeviceIdle,
                                 requiresBatteryNotLow, requiresStorageNotLow, triggerContentUpdateDelay, triggerMaxContentDelay, contentUriTriggers);
-                        works.add(new WorkSpecRecord(id, workState, workerClassName, inputMergerClassName, input, output, initialDelay,
+                        works.add(new WorkSpec(id, workState, workerClassName, inputMergerClassName, input, output, initialDelay,
                                 intervalDuration, flexDuration, constraints, runAttemptCount, backoffPolicy, backoffDelayDuration,
                                 lastEnqueueTime, minimumRetentionDuration, scheduleRequestedAt, runInForeground, outOfQuotaPolicy,
                                 periodCount, generation, nextScheduleTimeOverride, nextScheduleTimeOverrideGeneration, stopReason,

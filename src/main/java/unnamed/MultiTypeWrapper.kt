@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS", "EXPOSED_PARAMETER_TYPE")
 /*
  * Wraps one object per instance behind many unrelated interfaces, such as codec input, animation
  * specs, profile-install callbacks, relay updates, lock-guarded actions, export error reporting
@@ -35,6 +34,11 @@ import androidx.compose.animation.core.FloatSpringSpec as SpringFloatAnimation
 import androidx.compose.animation.core.FloatAnimationSpec as FloatAnimationContract
 import com.google.common.base.Splitter as TextSplitter
 import androidx.compose.foundation.gestures.ScrollScope as ScrollHandle
+import kotlinx.coroutines.sync.MutexImpl as LockState
+import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineSignal
+import com.google.common.base.Splitter.Strategy as SplitPolicy
+import androidx.core.view.WindowInsetsControllerCompat.Impl20 as InsetsControllerLegacy
+import androidx.core.view.WindowInsetsControllerCompat.Impl30 as InsetsControllerApi30
 private typealias CallerContinuation = kotlin.coroutines.Continuation<Any?>
 private typealias FlingContinuation = kotlin.coroutines.Continuation<Any?>
 private typealias UnaryFunction = Function1<Any?, Any?>
@@ -73,9 +77,9 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
                 val content = list.content
                 val size = list.size
                 if (start != size) {
-                    ArrayOps.copyInto(content, content, copy.size + start, start, size)
+                    content.copyInto(content, copy.size + start, start, size)
                 }
-                ArrayOps.copyInto(copy, content, start, 0, copy.size)
+                copy.copyInto(content, start, 0, copy.size)
                 list._size += copy.size
             }
         } else {

@@ -33,8 +33,14 @@ import kotlinx.coroutines.flow.StateFlow;
 import okio.Buffer;
 import okio.Path;
 import kotlin.text.CharsKt;
+import androidx.media3.extractor.ExtractorOutput;
+import androidx.media3.extractor.TrackOutput;
+import androidx.compose.ui.node.DelegatableNodeKt;
+import androidx.compose.ui.node.NodeChain;
+import androidx.compose.ui.node.NodeCoordinator;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
 
-public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStarted, SlotPolicy {
+public class MultiUtil implements ExtractorOutput, MediaSink, ResultListener, IndexTransform, TrackFactory, BoundsProvider, SharingStarted, SlotPolicy {
    /**
     * Selects behaviour in createSegment, logResult and toString; every other method ignores it.
     */
@@ -195,7 +201,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    public boolean accepts(Modifier.Node node) {
       // Accepts a node only when SemanticsLookup.find on its layout node, called with false, gives
       // a present result.
-      return ComposeUtils2.isPresent(SemanticsLookup.find(Extensions.requireLayoutNode(node), false));
+      return ComposeUtils2.isPresent(SemanticsLookup.find(DelegatableNodeKt.requireLayoutNode(node), false));
    }
 
    @Override
@@ -205,13 +211,13 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
 
    @Override
    public void write(ComposeNode composeNode, long j, ReadOnlyList readOnlyList, int i, boolean z) {
-      CoordinatorChain nodes = composeNode.nodes;
-      Coordinator outer = (Coordinator) nodes.outer;
-      CoordinatorCompanion companion = Coordinator.COMPANION;
+      NodeChain nodes = composeNode.nodes;
+      NodeCoordinator outer = (NodeCoordinator) nodes.getOuterCoordinator$ui();
+      NodeCoordinator.Companion companion = NodeCoordinator.Companion;
       // The hit position arrives in the parent's space and is converted into the outer
       // coordinator's space before the test.
       long position = outer.fromParentPosition(j);
-      ((Coordinator) nodes.outer).hitTest(Coordinator.SEMANTICS_SOURCE, position, readOnlyList, 1, z);
+      ((NodeCoordinator) nodes.getOuterCoordinator$ui()).hitTest(NodeCoordinator.Companion.getSemanticsSource(), position, readOnlyList, 1, z);
    }
 
    @Override
@@ -276,9 +282,9 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
 
    @Override
    public boolean remove(ComposeNode composeNode) {
-      SemanticsConfig config = composeNode.semanticsConfig();
+      SemanticsConfiguration config = composeNode.semanticsConfig();
       // Returns true unless the node has a semantics configuration that clears semantics.
-      return !(config != null && config.isClearingSemantics);
+      return !(config != null && config.isClearingSemantics());
    }
 
    @Override
@@ -352,7 +358,7 @@ public class MultiUtil implements gs1, MediaSink, ResultListener, IndexTransform
    }
 
    @Override
-   public n47 createExtras(int i, int i2) {
+   public TrackOutput createExtras(int i, int i2) {
       // Every call returns a new DiscardingExtractorOutput and ignores both arguments.
       return new DiscardingExtractorOutput();
    }

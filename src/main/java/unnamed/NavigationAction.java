@@ -3,6 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import kotlin.Unit;
 import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavGraph;
 
 /**
  * The action id picks which navigation step runs; every case returns Unit.
@@ -70,7 +71,7 @@ public final class NavigationAction implements ValueProvider2 {
                         while (it.hasNext()) {
                             // Counting throws once the count would overflow past
                             // Integer.MAX_VALUE.
-                            if (!(((NavBackStackEntry) it.next()).getDestination() instanceof i73) && ++i < 0) {
+                            if (!(((NavBackStackEntry) it.next()).getDestination() instanceof NavGraph) && ++i < 0) {
                                 throw new ArithmeticException("Count overflow has happened.");
                             }
                         }

@@ -24,6 +24,8 @@ import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.jvm.internal.FunctionReferenceImpl;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.node.TraversableNodeKt;
 
 public final class NetworkActionDispatcher extends FunctionReferenceImpl implements Function1 {
     /**
@@ -410,10 +412,10 @@ public final class NetworkActionDispatcher extends FunctionReferenceImpl impleme
                     // scope only when an ancestor registered under HandlerKey is found; it carries
                     // the node, the position, the handler and a press callback for that position.
                     // Without such an ancestor the event is dropped.
-                    long position = ((PointerOffset) obj).packedValue;
+                    long position = ((Offset) obj).packedValue;
                     GestureNode node = (GestureNode) receiver;
                     node.getClass();
-                    GestureHandler handler = (GestureHandler) NodeUtils.findAncestor(node, HandlerKey.INSTANCE);
+                    GestureHandler handler = (GestureHandler) TraversableNodeKt.findNearestAncestor(node, HandlerKey.INSTANCE);
                     if (handler != null) {
                         PressCallback callback = new PressCallback(node, position);
                         BuildersKt.launch(node.scope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new GestureTask(node, position, handler, callback, null));

@@ -28,6 +28,8 @@ import kotlin.Pair;
 import kotlin.ranges.IntRange;
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.node.ObserverNodeOwnerScope;
+import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
+import androidx.compose.ui.node.LayoutNode;
 
 /**
  * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
@@ -158,7 +160,7 @@ public final class NostrCallbackDispatcher implements Function1 {
                     Density density = (Density) locals.get(CompositionLocalsKt.getLocalDensity());
                     OverscrollConfiguration config = (OverscrollConfiguration) locals.get(OverscrollConfiguration_androidKt.getLocalOverscrollConfiguration());
                     // Returns null when the locals hold no OverscrollConfiguration configuration.
-                    return config != null ? new qb(context, density, config.a, config.b) : result;
+                    return config != null ? new AndroidEdgeEffectOverscrollEffect(context, density, config.a, config.b) : result;
                 }
             case 24:
                 {
@@ -169,25 +171,25 @@ public final class NostrCallbackDispatcher implements Function1 {
                 }
             case 25:
                 {
-                    ed2 node = (ed2) obj;
+                    LayoutNode node = (LayoutNode) obj;
                     // Cases 25 to 28 and the default act only when node.I() is true. The default
                     // repeats case 28.
                     if (node.I()) {
-                        ed2.U(node, false, 7);
+                        LayoutNode.U(node, false, 7);
                     }
                     return unit;
                 }
             case 26:
                 {
-                    ed2 node = (ed2) obj;
+                    LayoutNode node = (LayoutNode) obj;
                     if (node.I()) {
-                        ed2.W(node, false, 7);
+                        LayoutNode.W(node, false, 7);
                     }
                     return unit;
                 }
             case 27:
                 {
-                    ed2 node = (ed2) obj;
+                    LayoutNode node = (LayoutNode) obj;
                     if (node.I()) {
                         node.G();
                     }
@@ -195,7 +197,7 @@ public final class NostrCallbackDispatcher implements Function1 {
                 }
             case 28:
                 {
-                    ed2 node = (ed2) obj;
+                    LayoutNode node = (LayoutNode) obj;
                     if (node.I()) {
                         node.V(false);
                     }
@@ -203,7 +205,7 @@ public final class NostrCallbackDispatcher implements Function1 {
                 }
             default:
                 {
-                    ed2 node = (ed2) obj;
+                    LayoutNode node = (LayoutNode) obj;
                     if (node.I()) {
                         node.V(false);
                     }

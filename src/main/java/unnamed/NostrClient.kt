@@ -19,6 +19,7 @@ import rust.nostr.sdk.NostrSigner
 import rust.nostr.sdk.RelayOptions
 import rust.nostr.sdk.RelayUrl
 import kotlinx.coroutines.CoroutineScope as mi0
+import kotlinx.coroutines.Job as qf5
 
 class NostrClient(
     val client: Client,

@@ -7,7 +7,7 @@
  * Tags 4 and 5 turn the resumed value into a URL list, and tag 9 returns the resumed value
  * unchanged.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -19,10 +19,13 @@ import com.melneno.nostr.model.Profile
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineSignal
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.EventId
 import rust.nostr.sdk.Filter
 import kotlin.throwOnFailure
+import kotlin.coroutines.jvm.internal.SuspendLambda as SuspendLambdaBase
 private typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>
 private typealias UnaryFunction = kotlin.jvm.functions.Function1<Any?, Any?>
 
@@ -131,8 +134,8 @@ class NostrQueryCoroutine(p: Any?, p1: Any?, continuation: CoroutineContinuation
                 // Builds the filter as JSON, for example ids ["a","b"] gives
                 // {"kinds":[5],"#e":["a","b"]}; an empty list gives an empty "#e" array.
                 val root = LinkedHashMap<String, JsonElement>()
-                root["kinds"] = JsonArray(CollectionUtils.listOf(JsonValues.ofNumber(5)))
-                root["#e"] = JsonArray(ids.map { JsonValues.ofString(it) })
+                root["kinds"] = JsonArray(listOf(JsonPrimitive(5)))
+                root["#e"] = JsonArray(ids.map { JsonPrimitive(it) })
                 val filter = Filter.fromJson(JsonObject(root).toString())
                 val timeout = EventDeletionLoader.queryTimeout
                 started = true
@@ -155,7 +158,7 @@ class NostrQueryCoroutine(p: Any?, p1: Any?, continuation: CoroutineContinuation
                 val filter = ProfileRepository.buildFilter(pubkeys)
                 // toSet drops duplicate keys, so ["k","k"] gives a one-element set for the
                 // per-author filter.
-                val newest = NewestPerAuthorFilter(CollectionOps.toSet(pubkeys))
+                val newest = NewestPerAuthorFilter(pubkeys.toSet())
                 started = true
                 return if (RelayManager.queryEvents(self.relayManager, filter, null, newest, this, 2) === sus) sus else done
             }
@@ -198,7 +201,7 @@ class NostrQueryCoroutine(p: Any?, p1: Any?, continuation: CoroutineContinuation
                 val event = argument as AccountKey
                 // Fetches only the account's own profile; on resume p holds the fetched profiles.
                 val mentionHints = if (started) p else {
-                    val pubkeys = CollectionUtils.listOf(event.publicKeyHex())
+                    val pubkeys = listOf(event.publicKeyHex())
                     started = true
                     self.fetchProfiles(pubkeys, this)
                 }
@@ -208,7 +211,7 @@ class NostrQueryCoroutine(p: Any?, p1: Any?, continuation: CoroutineContinuation
                 val list = mentionHints as Iterable<Profile>
                 // Each profile gives its picture and then its banner, and nulls are dropped; a
                 // profile with only a picture gives one URL.
-                val urls = list.flatMap { profile -> ArrayOps.filterNotNull(arrayOf(profile.picture, profile.banner)) }
+                val urls = list.flatMap { profile -> arrayOf(profile.picture, profile.banner).filterNotNull() }
                 return urls
             }
             6 -> {

@@ -7,7 +7,6 @@
  * branch and finishes with the result it was handed. Values needed after re-entry are kept in
  * firstArg or secondArg, because locals do not survive a suspension.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
 
@@ -17,6 +16,7 @@ import java.time.Duration
 import java.util.ArrayList
 import java.util.concurrent.atomic.AtomicReference
 import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.CoroutineSingletons
 
 import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
@@ -284,7 +284,7 @@ class NostrSuspendTask(
                     val client = (firstArg as RelayManager).client2
                     // Kind 6 sends to exactly one relay by wrapping it in a one-element list. Kind
                     // 9 takes a whole list from secondArg and otherwise works the same way.
-                    val relays = ListUtils.singletonList(secondArg as RelayUrl)
+                    val relays = listOf(secondArg as RelayUrl)
                     val event = thirdArg as Event
                     resumed = true
                     val sent = client.sendEventTo(relays, event, this)
@@ -383,7 +383,7 @@ class NostrSuspendTask(
                     ResultKt.throwOnFailure(result)
                     val manager = query.relayManager
                     val relays = secondArg as List<*>
-                    val filter = Filters.build(ListUtils.singletonList(Integer.valueOf(1)), thirdArg as List<*>, null)
+                    val filter = Filters.build(listOf(Integer.valueOf(1)), thirdArg as List<*>, null)
                     val timeout = query.timeout
                     resumed = true
                     if (RelayManager.fetchEvents(manager, relays, filter, timeout, null, this, 48) == suspended) {

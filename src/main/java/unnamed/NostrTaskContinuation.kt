@@ -17,6 +17,9 @@ import androidx.compose.ui.text.AnnotatedString as uh
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager as ds5
 import androidx.compose.ui.text.input.PasswordVisualTransformation as d24
 import androidx.compose.ui.geometry.Offset as wu3
+import androidx.compose.ui.platform.Clipboard as i9
+import androidx.compose.ui.text.TextRange as ru5
+import kotlinx.coroutines.Job as qf5
 
 object NostrTaskContinuation {
 

@@ -14,6 +14,7 @@ import androidx.compose.animation.core.animate
 import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
+import androidx.compose.runtime.withFrameNanos
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
@@ -63,9 +64,15 @@ import net.freehaven.tor.control.TorControlConnection
 
 import rust.nostr.sdk.Filter
 import androidx.work.DirectExecutor
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import androidx.work.impl.model.WorkSpec as WorkSpecRecord
 import androidx.work.ListenableWorker as BackgroundWorker
 import androidx.work.ForegroundInfo as ForegroundDetails
+import androidx.compose.foundation.gestures.DragEvent.DragStarted as StartEvent
+import androidx.compose.foundation.gestures.DragEvent.DragStopped as CompletedEvent
+import androidx.compose.foundation.gestures.DragEvent.DragCancelled as FailedEvent
+import kotlin.KotlinNothingValueException as FlowCompletedException
+import com.google.common.util.concurrent.Uninterruptibles as FutureState
 
 /**
  * Suspend blocks selected by [kind]; each one works on the values captured at construction
@@ -310,7 +317,7 @@ class NostrTaskCoroutine private constructor(
             if (coroutineContext[FrameContextKeys.policy] != null) {
                 FrameErrors.unsupported()
             }
-            FrameClocks.clockOf(coroutineContext).withFrameNanos(onFrame)
+            withFrameNanos(onFrame)
             // remaining starts at 1.0 and is shared with the frame step. When it is exactly 0, the
             // loop stops requesting frames and suspends until the snapshot value read from the
             // scope passes the resume check.
@@ -475,7 +482,7 @@ class NostrTaskCoroutine private constructor(
         if (feed.settings.isPrefetchEnabled()) {
             scope.launch(block = SuspendTask(feed, filter, null, 6))
         }
-        ScopeRunner.run(FeedSubscribeTask(feed, filter, null, 1))
+        coroutineScope(FeedSubscribeTask(feed, filter, null, 1))
         feed.showPage(feed.loadPage(filter) as FeedPage)
         return Unit
     }
@@ -684,7 +691,7 @@ class NostrTaskCoroutine private constructor(
         val context = fourth as Context
         val id: UUID = worker.parameters.id
         val executor = updater.taskExecutor.serialExecutor
-        val future = AsyncExecution.submit(
+        val future = CallbackToFutureAdapter.getFuture(
             NamedCallable(executor, "setForegroundAsync", ForegroundUpdate(updater, id, info, context, 15), 2)
         )
         val state = future.delegate

@@ -40,6 +40,8 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.semantics.Role;
 
 public final class NoteComposeContent implements Function3 {
   public final MutableState draftState;
@@ -265,7 +267,7 @@ public final class NoteComposeContent implements Function3 {
     // readOnly is passed to the field each run, so the editor locks and unlocks with the draft
     // state.
     boolean readOnly = ((ComposeUiState) draftState.getValue()).readOnly;
-    SolidBrush cursorBrush = new SolidBrush(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accent);
+    SolidColor cursorBrush = new SolidColor(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accent);
     FillModifier fullWidth = SizeModifier.fillMaxWidth;
     // Editor modifier: full width, minimum height 120, top padding 8, attached focus requester,
     // then the TargetModifier around inputCallback, tagged for tests.
@@ -575,7 +577,7 @@ public final class NoteComposeContent implements Function3 {
       } else {
         sensitiveEnabled = false;
       }
-      SemanticRole role = new SemanticRole(2);
+      Role role = new Role(2);
       boolean sensitiveChanged = composer.changedInstance(viewModel);
       Object sensitiveMemo = composer.rememberedValue();
       if (sensitiveChanged || sensitiveMemo == empty) {

@@ -35,6 +35,7 @@ import androidx.compose.foundation.MutatorMutex as hr3
 import androidx.compose.material3.internal.InternalMutatorMutex as dp2
 import androidx.compose.material3.internal.InternalMutatorMutex.Mutator as bp2
 import androidx.compose.foundation.MutatorMutex.Mutator as fr3
+private typealias l71 = k71<Any?>
 
 /**
  * Coroutine body shared by several suspend blocks; [mode] selects the block that runs

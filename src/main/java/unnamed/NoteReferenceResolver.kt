@@ -32,6 +32,7 @@ import androidx.media3.extractor.ExtractorOutput as ExtractorSink
 import androidx.media3.extractor.ts.TsPayloadReader.TrackIdGenerator as TrackIdSource
 import androidx.media3.extractor.ts.SectionPayloadReader as SectionPayloadConsumer
 import androidx.media3.common.util.ParsableByteArray as ParsedBytes
+import androidx.media3.common.util.Assertions
 import androidx.media3.extractor.TrackOutput as SampleSink
 import androidx.media3.common.text.Cue as CueText
 import androidx.media3.extractor.text.webvtt.WebvttCueInfo as TimedCue
@@ -40,6 +41,10 @@ import okhttp3.Call as HttpCall
 import okhttp3.Response as HttpResponse
 import okhttp3.Callback as HttpCallback
 import androidx.media3.common.MimeTypes as MimeTypeUtil
+import androidx.compose.runtime.internal.ThreadMap as ThreadValueMap
+import androidx.compose.runtime.internal.currentThreadId
+private typealias DerivedValue = androidx.compose.runtime.State<Any?>
+private typealias ObservableValue = androidx.compose.runtime.State<Any?>
 
 /**
  * Serves several small helper roles; which of the three slots hold what depends on the
@@ -136,7 +141,7 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
      * lock held in secondary.
      */
     fun setForCurrentThread(value: Any?) {
-        val threadId = ThreadIds.current()
+        val threadId = currentThreadId()
         if (threadId == MainThread.ID) {
             tertiary = value
             return
@@ -151,7 +156,7 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
                 map.values[index] = value
                 return
             }
-            (primary as AtomicReference<ThreadValueMap>).set(map.with(threadId, value))
+            (primary as AtomicReference<ThreadValueMap>).set(map.newWith(threadId, value))
         }
     }
 
@@ -237,8 +242,8 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
      */
     override fun eventTime(index: Int): Long {
         val times = tertiary as LongArray
-        Checks.argument(index >= 0)
-        Checks.argument(index < times.size)
+        Assertions.checkArgument(index >= 0)
+        Assertions.checkArgument(index < times.size)
         return times[index]
     }
 
@@ -337,7 +342,7 @@ class NoteReferenceResolver : TimedCues, SectionPayloadConsumer, ResultCallback,
      * threads that never set a value.
      */
     fun getForCurrentThread(): Any? {
-        val threadId = ThreadIds.current()
+        val threadId = currentThreadId()
         if (threadId == MainThread.ID) {
             return tertiary
         }

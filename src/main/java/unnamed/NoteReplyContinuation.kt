@@ -18,6 +18,10 @@ import kotlin.jvm.internal.Ref
 import kotlin.throwOnFailure
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
 import kotlinx.coroutines.CoroutineStart as StartMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.launch
+import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
 private typealias Resumable = kotlin.coroutines.Continuation<Any?>
 private typealias BinaryFunction = Function2<Any?, Any?, Any?>
 private typealias EmitterScope = kotlinx.coroutines.channels.ProducerScope<Any?>
@@ -174,7 +178,7 @@ class NoteReplyContinuation(
                     lowercaseText = rootKey.lowercase()
                     // Tags keep, in this order, whichever of the lowercased root key and the raw
                     // id pass NoteReferenceResolver.isValid.
-                    val candidates = ArrayUtils.asIterable(arrayOf(lowercaseText, id))
+                    val candidates = arrayOf(lowercaseText, id).asIterable()
                     val valid = ArrayList<String>()
                     for (candidate in candidates) {
                         if (NoteReferenceResolver.isValid(candidate)) {
@@ -183,7 +187,7 @@ class NoteReplyContinuation(
                     }
                     // The linked set drops a duplicate, for example when the lowercased key equals
                     // the id, and keeps first-seen order.
-                    tags = CollectionUtils.toList(CollectionUtils.toLinkedSet(valid))
+                    tags = valid.toMutableSet().toList()
                     result = NoteResult(note, lowercaseText, tags)
                     // Only the thread load is guarded here; cancellation still propagates.
                     try {
@@ -225,10 +229,10 @@ class NoteReplyContinuation(
                 state = ReplyState(10)
                 // Two channels are built with the same arguments: the first becomes updates and
                 // the second requests, and both go to the job launched next.
-                val first = Channels.create(-1, 6, null)
-                val second = Channels.create(-1, 6, null)
+                val first = Channel<Any?>(-1)
+                val second = Channel<Any?>(-1)
                 updates = first
-                Launchers.launch(scope, null, StartMode.UNDISPATCHED, RepositoryTaskLambda(repository, updates, second, null, 25), 1)
+                scope.launch(start = StartMode.UNDISPATCHED, block = RepositoryTaskLambda(repository, updates, second, null, 25) as suspend CoroutineScope.() -> Unit)
                 visibleReplies = AtomicReference<Any?>(empty)
                 tree = Ref.ObjectRef<Any?>()
                 // All locals are stored before the call because a suspended loadReplyTree resumes
@@ -261,7 +265,7 @@ class NoteReplyContinuation(
             val subscriptions = repository.subscriptions
             // The key joins the lowercased root key and the note id; root key r and id A give
             // replies:r:A.
-            val key = Texts.concat("replies:", lowercaseText, ":", note.id)
+            val key = "replies:" + lowercaseText + ":" + note.id
             val handle = subscriptions.subscribe(key, false, ReplySubscriptionLambda(repository, tags, lowercaseText, note, null))
             // The cast requires tree.value to be a ReplyTree; its flat list becomes the first
             // visible replies.
@@ -290,13 +294,13 @@ class NoteReplyContinuation(
         }
         // These six jobs start only after the first snapshot is sent, and they share result, state
         // and visibleReplies.
-        Launchers.launch(scope, null, null, ReplyUpdateLambda(repository, result, visibleReplies, state, null, 0), 3)
-        Launchers.launch(scope, null, null, ReplyUpdateLambda(repository, result, visibleReplies, state, null, 1), 3)
-        Launchers.launch(scope, null, null, SharedTaskLambda(state, repository, result, tree, visibleReplies, scope, null, 5), 3)
-        Launchers.launch(scope, null, null, ReplyWatchLambda(subscription, result, state, repository, lowercaseText, note, tags, null), 3)
-        Launchers.launch(scope, null, null, ThreadSyncLambda(repository, result, thread, subscription, state, updates, null), 3)
+        scope.launch(block = ReplyUpdateLambda(repository, result, visibleReplies, state, null, 0) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = ReplyUpdateLambda(repository, result, visibleReplies, state, null, 1) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = SharedTaskLambda(state, repository, result, tree, visibleReplies, scope, null, 5) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = ReplyWatchLambda(subscription, result, state, repository, lowercaseText, note, tags, null) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = ThreadSyncLambda(repository, result, thread, subscription, state, updates, null) as suspend CoroutineScope.() -> Unit)
         val relayState = repository.relayState
-        Launchers.launch(scope, null, null, ReplyRelayLambda(subscription, repository, lowercaseText, requests, result, relayState, state, null), 3)
+        scope.launch(block = ReplyRelayLambda(subscription, repository, lowercaseText, requests, result, relayState, state, null) as suspend CoroutineScope.() -> Unit)
         return done
     }
 }

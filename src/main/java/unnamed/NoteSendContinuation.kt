@@ -16,6 +16,7 @@ import com.melneno.nostr.model.Note
 import java.util.concurrent.CancellationException
 import kotlin.throwOnFailure
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
+import kotlin.coroutines.intrinsics.CoroutineSingletons as SuspendState
 private typealias Resumable = kotlin.coroutines.Continuation<Any?>
 private typealias BinaryFunction = kotlin.jvm.functions.Function2<Any?, Any?, Any?>
 
@@ -131,9 +132,9 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                         // note_deleted, otherwise error_send_failed.
                         succeeded = if ((response as RelayResults).hasSuccessRelays()) 1 else 0
                         if (succeeded != 0) {
-                            StringResource(R.string.note_deleted, ArrayHelpers.toList(arrayOf<Any>()))
+                            StringResource(R.string.note_deleted, arrayOf<Any>().toList())
                         } else {
-                            StringResource(R.string.error_send_failed, ArrayHelpers.toList(arrayOf<Any>()))
+                            StringResource(R.string.error_send_failed, arrayOf<Any>().toList())
                         }
                     } catch (e: CancellationException) {
                         uiState.setNoteStatus(note.id, false)

@@ -26,6 +26,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.ui.unit.TextUnitKt;
 import java.lang.Object;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -156,7 +157,7 @@ public abstract class NoteSheetsKt {
             // instead of mismatching slots.
             if (noteUi.pendingTip) {
                 composer.startReplaceableGroup(1004599021);
-                String pendingText = StringResources.get(R.string.note_tip_pending, composer);
+                String pendingText = StringResources_androidKt.stringResource(R.string.note_tip_pending, composer, 0);
                 TextStyle bodyStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;
                 long pendingColor = ((Palette) composer.consume(LocalPalette.current)).pendingColor;
                 String pendingTag = "note-pending-".concat(StringsKt.take(note.id, 8));

@@ -46,6 +46,7 @@ import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.material3.ColorSchemeKt;
 import kotlin.Pair;
 import androidx.compose.ui.Alignment;
+import androidx.compose.ui.graphics.Color;
 
 /**
  * Static rendering functions for the notification list. Each one takes a composer and a changed
@@ -315,7 +316,7 @@ public abstract class NotificationContent {
                         composer.startReplaceGroup(770196287);
                         ImageVector vector = j71.U();
                         long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).a;
-                        n80 boxedColor = new n80(color);
+                        Color boxedColor = new Color(color);
                         iconAndColor = new Pair(vector, boxedColor);
                         composer.endReplaceGroup();
                         break;
@@ -325,14 +326,14 @@ public abstract class NotificationContent {
                         composer.startReplaceGroup(770198685);
                         ImageVector vector = n61.D();
                         long color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).w;
-                        n80 boxedColor = new n80(color);
+                        Color boxedColor = new Color(color);
                         iconAndColor = new Pair(vector, boxedColor);
                         composer.endReplaceGroup();
                         break;
                     }
             }
             ImageVector icon = (ImageVector) iconAndColor.getFirst();
-            long tint = ((n80) iconAndColor.getSecond()).a;
+            long tint = ((Color) iconAndColor.getSecond()).a;
             Modifier fillWidth = SizeModifier.fillMaxWidth;
             NoteItem note = state.note;
             // The row is clickable unless Intrinsics.areEqual matches the note against NoteWithdrawn.INSTANCE. A

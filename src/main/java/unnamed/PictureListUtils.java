@@ -12,6 +12,8 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.IntRange;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlin.collections.IntIterator;
+import kotlin.ranges.IntProgressionIterator;
 
 public abstract class PictureListUtils {
    public static final MutableStateFlow selectedState;
@@ -46,8 +48,8 @@ public abstract class PictureListUtils {
       IntRange indices = ComposeUiHelpers.indicesOf(types);
       ArrayList pictureIndices = new ArrayList<>();
       Iterator iterator = indices.iterator();
-      while (((IndexRangeIterator) iterator).hasNext) {
-         Object index = ((IndexIterator) iterator).next();
+      while (((IntProgressionIterator) iterator).hasNext()) {
+         Object index = ((IntIterator) iterator).next();
          if (types.get(((Number) index).intValue()) == MediaType.PICTURE) {
             pictureIndices.add(index);
          }

@@ -50,6 +50,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
+import androidx.compose.ui.text.style.TextOverflow;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -824,7 +825,7 @@ public abstract class PollUi {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
             TextStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
-            TextLabel.label(text, null, accent, null, 0L, FontWeight.Companion.getMedium(), null, 0L, new TextOverflowSpec(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
+            TextLabel.label(text, null, accent, null, 0L, FontWeight.Companion.getMedium(), null, 0L, new TextOverflow(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
                     bits & 0xe | 0x180000, 24960, 109498);
             composer.endNode();
         } else {

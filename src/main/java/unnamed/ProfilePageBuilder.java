@@ -20,6 +20,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.lazy.layout.IntervalList;
+import androidx.collection.MutableIntList;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
 
 public final class ProfilePageBuilder implements Function1 {
     /**
@@ -135,7 +137,7 @@ public final class ProfilePageBuilder implements Function1 {
         // runs the default block and returns from inside it.
         switch (this.tag) {
             default: {
-                ItemListBuilder builder = (ItemListBuilder)object;
+                LazyListIntervalContent builder = (LazyListIntervalContent)object;
                 ProfileActions profileActions = (ProfileActions)this.model;
                 ProfileAccount profileAccount = profileActions.account;
                 ListHolder listHolder = (ListHolder)this.context;
@@ -151,15 +153,15 @@ public final class ProfilePageBuilder implements Function1 {
                 String subtitleText = (String)this.subtitle;
                 TabsHeader tabsHeader = new TabsHeader(this.visible, this.transform, this.sink, this.onSelect, profileActions, booleanState, this.onTap, this.onScroll, this.onRefresh, booleanState2, this.pager);
                 // The tabs header always comes first and is added with a null key.
-                ItemListBuilder.addItem(builder, null, new KeyedLambda(663024912, true, tabsHeader), 3);
+                builder.item(null, null, new KeyedLambda(663024912, true, tabsHeader));
                 TabsContent tabsContent = new TabsContent(booleanState3, this.visible, listContext, handleProvider, profileActions, (byte)2);
                 KeyedLambda tabsLambda = new KeyedLambda(146422556, true, tabsContent);
                 IntervalList intervals = builder.intervals;
-                IntHeap headerIndexes = builder.headerIndexes;
+                MutableIntList headerIndexes = builder.headerIndexes;
                 // headerIndexes is created on first use and stored back on the builder, so later
                 // items add to the same set.
                 if (headerIndexes == null) {
-                    headerIndexes = new IntHeap();
+                    headerIndexes = new MutableIntList();
                     builder.headerIndexes = headerIndexes;
                 }
                 // Remember the position of the tabs item as a header
@@ -175,7 +177,7 @@ public final class ProfilePageBuilder implements Function1 {
                     // A null list means the articles are not loaded yet, so only a loading
                     // placeholder is added.
                     if (list == null) {
-                        ItemListBuilder.addItem(builder, "profile-loading", PlaceholderContent.articlesLoading, 2);
+                        builder.item("profile-loading", null, PlaceholderContent.articlesLoading);
                     } else {
                         ItemKeyFactory itemKeyFactory = new ItemKeyFactory((byte)13);
                         int n2 = list.size();
@@ -187,13 +189,13 @@ public final class ProfilePageBuilder implements Function1 {
                         // row is appended after them.
                         if (list.isEmpty()) {
                             EmptyState emptyState = new EmptyState(this.visible, (byte)0);
-                            ItemListBuilder.addItem(builder, "profile-empty", new KeyedLambda(389231530, true, emptyState), 2);
+                            builder.item("profile-empty", null, new KeyedLambda(389231530, true, emptyState));
                         }
                     }
                     // Pads short tabs, with null counting as 0: 3 articles or a list still loading
                     // adds the tab-room filler, while 10 or more adds none.
                     if ((list != null ? list.size() : 0) < 10) {
-                        ItemListBuilder.addItem(builder, "profile-tab-room", PlaceholderContent.articlesTabRoom, 2);
+                        builder.item("profile-tab-room", null, PlaceholderContent.articlesTabRoom);
                     }
                 } else if (!((Boolean)booleanState3.getValue()).booleanValue()) {
                     // Every other tab, when the lists flag is false, shows the currentItems of the
@@ -214,37 +216,37 @@ public final class ProfilePageBuilder implements Function1 {
                     if ((tab == FeedFilterType.POSTS ? !uiState.loadingPosts : uiState.loadedItems(tab) != null) && (!uiState.refreshing || !uiState.currentItems().isEmpty())) {
                         if (((ProfileUiState)this.visible.getValue()).currentItems().isEmpty()) {
                             EmptyState emptyState = new EmptyState(this.visible, (byte)1);
-                            ItemListBuilder.addItem(builder, "profile-empty", new KeyedLambda(-1544380555, true, emptyState), 2);
+                            builder.item("profile-empty", null, new KeyedLambda(-1544380555, true, emptyState));
                         } else if (!((ProfileUiState)this.visible.getValue()).endReachedTabs.contains(((ProfileUiState)this.visible.getValue()).tab)) {
                             // The key appends the tab's string form, so each tab's load-more row
                             // has its own key.
                             String key = "profile-more-" + ((ProfileUiState)this.visible.getValue()).tab;
                             ScreenLambda screenLambda = new ScreenLambda(profileActions, this.visible, (byte)19);
-                            ItemListBuilder.addItem(builder, key, new KeyedLambda(1719125524, true, screenLambda), 2);
+                            builder.item(key, null, new KeyedLambda(1719125524, true, screenLambda));
                         }
                     } else {
-                        ItemListBuilder.addItem(builder, "profile-loading", PlaceholderContent.itemsLoading, 2);
+                        builder.item("profile-loading", null, PlaceholderContent.itemsLoading);
                     }
                     // Same padding rule as the articles branch: fewer than 10 current items adds
                     // the filler.
                     if (((ProfileUiState)this.visible.getValue()).currentItems().size() < 10) {
-                        ItemListBuilder.addItem(builder, "profile-tab-room", PlaceholderContent.itemsTabRoom, 2);
+                        builder.item("profile-tab-room", null, PlaceholderContent.itemsTabRoom);
                     }
                 } else {
                     // Lists body, used when the flag is true. The create-list row appears only
                     // when profileId equals viewerId, that is, on the viewer's own profile.
                     if (profileAccount.profileId.equals(profileAccount.viewerId)) {
                         CreateListAction createListAction = new CreateListAction(this.source, (byte)6);
-                        ItemListBuilder.addItem(builder, "list-create", new KeyedLambda(231672463, true, createListAction), 2);
+                        builder.item("list-create", null, new KeyedLambda(231672463, true, createListAction));
                     }
                     List list = ((ProfileListsState)listsState.getValue()).lists;
                     // A null list means the lists are still loading, and an empty list gets its
                     // own empty row in place of items.
                     if (list == null) {
-                        ItemListBuilder.addItem(builder, "lists-loading", PlaceholderContent.listsLoading, 2);
+                        builder.item("lists-loading", null, PlaceholderContent.listsLoading);
                     } else if (list.isEmpty()) {
                         ListsEmptyAction listsEmptyAction = new ListsEmptyAction(profileActions, (byte)1);
-                        ItemListBuilder.addItem(builder, "lists-empty", new KeyedLambda(-467766379, true, listsEmptyAction), 2);
+                        builder.item("lists-empty", null, new KeyedLambda(-467766379, true, listsEmptyAction));
                     } else if (profileAccount.profileId.equals(profileAccount.viewerId)) {
                         // Show the edited order while one is pending
                         List shown;
@@ -272,14 +274,14 @@ public final class ProfilePageBuilder implements Function1 {
                     // Padding is based on the stored list size, even while an edited order is
                     // displayed.
                     if ((list != null ? list.size() : 0) < 10) {
-                        ItemListBuilder.addItem(builder, "profile-tab-room", PlaceholderContent.listsTabRoom, 2);
+                        builder.item("profile-tab-room", null, PlaceholderContent.listsTabRoom);
                     }
                 }
                 return Unit.INSTANCE;
             }
             case 0: 
         }
-        ItemListBuilder builder = (ItemListBuilder)object;
+        LazyListIntervalContent builder = (LazyListIntervalContent)object;
         ProfileInfo profileInfo = (ProfileInfo)this.model;
         ProfileSource profileSource = (ProfileSource)this.context;
         // items starts as the source items and may be replaced by the relays below.
@@ -308,7 +310,7 @@ public final class ProfilePageBuilder implements Function1 {
             }
         }
         ProfileHeaderContent headerContent = new ProfileHeaderContent(profileSource, profileOptions, this.transform, profileInfo, profileLoader);
-        ItemListBuilder.addItem(builder, "header", new KeyedLambda(-13020330, true, headerContent), 2);
+        builder.item("header", null, new KeyedLambda(-13020330, true, headerContent));
         int n = items.size();
         HeaderKeyFactory headerKeyFactory = new HeaderKeyFactory((byte)26);
         ItemsBlock itemsBlock = new ItemsBlock(items, profileOptions, (byte)0);
@@ -317,11 +319,11 @@ public final class ProfilePageBuilder implements Function1 {
         // type.
         builder.addItems(n, headerKeyFactory, ListTemplates.defaultContentType, itemsLambda);
         ProfileActionsContent actionsContent = new ProfileActionsContent(profileSource, this.sink, this.source, flagsClock, optionsClock, threadViewModel, filterClock, selectorClock, this.onSelect);
-        ItemListBuilder.addItem(builder, "actions", new KeyedLambda(-115468147, true, actionsContent), 2);
+        builder.item("actions", null, new KeyedLambda(-115468147, true, actionsContent));
         // While profileNotes is incomplete, a replies-loading row sits between the actions and the
         // replies.
         if (!profileNotes.complete) {
-            ItemListBuilder.addItem(builder, "replies-loading", StringUtilsKt.repliesLoading, 2);
+            builder.item("replies-loading", null, StringUtilsKt.repliesLoading);
         }
         Iterable noteItems = profileNotes.noteItems;
         // Initial capacity comes from MapUtils.capacityFor applied to sizeOrDefault(noteItems,

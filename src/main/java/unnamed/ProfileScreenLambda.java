@@ -50,6 +50,9 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.shape.CornerBasedShape;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -112,7 +115,7 @@ public final class ProfileScreenLambda implements Function3 {
       NotificationFeed feed = (NotificationFeed) this.first;
       NotificationRowUi rowUi = (NotificationRowUi) this.second;
       Function1 onAvatarClick = (Function1) this.third;
-      ConstraintsScope scope = (ConstraintsScope) scopeArg;
+      BoxWithConstraintsScope scope = (BoxWithConstraintsScope) scopeArg;
       Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       // getClass on a null scope throws a NullPointerException at once, before any composer state
@@ -133,7 +136,7 @@ public final class ProfileScreenLambda implements Function3 {
          int visibleCount = (int) ((scope.maxWidth() + 8.0F) / 36.0F);
          // The row policy combines a spacing spec of 8, matching the gap used in the count
          // formula, with top vertical alignment.
-         MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(new ShapeSpec(8.0F, true, new Logger3((byte) 8)), DefaultsHolder.top, composer, 6);
+         MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(new Arrangement.SpacedAligned(8.0F, true, new Logger3((byte) 8)), DefaultsHolder.top, composer, 6);
          // The key hash, the current composition-local map and the materialized modifier are all
          // read before the node starts, because they are written into the node right after it is
          // created or reused.
@@ -517,7 +520,7 @@ public final class ProfileScreenLambda implements Function3 {
                SpacerKt.spacer(composer, SizeModifier.height(empty, 12.0F));
                ActionHelperAlt.text(StringResources_androidKt.stringResource(R.string.poll_public_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyStyle, composer, 0, 0, 131070);
                SpacerKt.spacer(composer, SizeModifier.height(empty, 24.0F));
-               RoundedShape shape = ((ShapeSet) composer.consume(ShapesKey.local)).medium;
+               CornerBasedShape shape = ((ShapeSet) composer.consume(ShapesKey.local)).medium;
                // The confirm button's label is a composable lambda built from the option label, so
                // the chosen option's text appears on the button.
                ButtonsKt.filledButton(onConfirm, TestTagKt.testTag(fillWidth, "poll-first-vote-confirm"), false, shape, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-366417597, true, new PollTextLambda(optionLabel, (byte) 3), composer, 54), composer, 805306416, 500);
@@ -809,7 +812,7 @@ public final class ProfileScreenLambda implements Function3 {
                   SettingsScreensKt.header(viewModel, (Function0) onHeaderClick, composer, 0);
                   // Font scales above 1.15 are treated as large, and the flag is passed to every
                   // section so they can adapt their layout.
-                  boolean largeFont = ((DisplayDensity) composer.consume(LocalsKt2.density)).fontScale() > 1.15F;
+                  boolean largeFont = ((Density) composer.consume(LocalsKt2.density)).getFontScale() > 1.15F;
                   composer.startReplaceGroup(-1163092655);
                   // Sections come from the shared catalogue and each is preceded by a 12-unit
                   // spacer; the loop sits in its own replace group because the number of sections

@@ -8,6 +8,8 @@ package unnamed
 import com.melneno.app.R
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.launch
 
 internal class RelayConnection(
     val url: String,
@@ -20,7 +22,7 @@ internal class RelayConnection(
     private val preferences: NetworkState,
 ) {
     private val stateFlow =
-        FactStateFlow.create(RelayState(FactLog(), FactLog(), true, false, false, false, null, null, null))
+        MutableStateFlow(RelayState(FactLog(), FactLog(), true, false, false, false, null, null, null))
 
     /** Read-only view of [stateFlow]. */
     val state = StateView(stateFlow)
@@ -53,7 +55,7 @@ internal class RelayConnection(
         if (stateFlow.value.reason != null) return
         if (preferences.isReady.value) {
             stateFlow.update { it.copy(reason = reason, blocked = null) } // also clears any earlier blocked message
-            Coroutines.startIn(scope, SinkSendTask(sink, message, reason, this, null, 28))
+            scope.launch(block = SinkSendTask(sink, message, reason, this, null, 28))
             return
         }
         // When not ready, reason stays null, so a later call made once ready can still record it

@@ -14,6 +14,8 @@ import rust.nostr.sdk.Filter
 import rust.nostr.sdk.PublicKey
 import androidx.compose.foundation.MutatePriority
 import androidx.compose.foundation.MutatorMutex as MutationState
+import androidx.compose.foundation.MutatorMutex.Mutator as MutationLock
+import androidx.compose.foundation.MutationInterruptedException
 
 /**
  * Each call takes over the mutation slot and cancels the job of the previous holder with
@@ -21,20 +23,20 @@ import androidx.compose.foundation.MutatorMutex as MutationState
  * finishes unwinding before the new one starts.
  */
 suspend fun <R> CoroutineScope.withMutation(mutation: MutationState, block: suspend () -> R): R {
-    val currentMutation = MutationLock(this.coroutineContext[Job]!!)
+    val currentMutation = MutationLock(MutatePriority.Default, this.coroutineContext[Job]!!)
     val priority = MutatePriority.Default
 
     // Install this mutation, interrupting the one that was running before.
     while (true) {
         val old = mutation.currentMutator.get()
 
-        if (old != null && priority < priority)
+        if (old != null && priority < old.priority)
             throw CancellationException("Current mutation had a higher priority")
 
         // If another caller replaced the slot between the read and this swap, the swap fails and
         // the loop reads again.
         if (mutation.currentMutator.compareAndSet(old, currentMutation)) {
-            old?.job?.cancel(MutationInterruptedException("Mutation interrupted"))
+            old?.job?.cancel(MutationInterruptedException())
 
             break
         }

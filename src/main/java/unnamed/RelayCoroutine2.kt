@@ -25,6 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlin.collections.collectionSizeOrDefault
 import kotlinx.coroutines.flow.FlowCollector as bz1
+import kotlinx.coroutines.flow.internal.NULL
 
 // One class serves many coroutine bodies: stateId selects the body, and started
 // records that the body has already suspended once and is now being resumed.
@@ -420,7 +421,7 @@ class RelayCoroutine2(
                     val collector = this.firstArg as bz1
                     // A value identical to om4.a is passed to the collector as null; any other
                     // value is passed unchanged.
-                    val nullSymbol = om4.a
+                    val nullSymbol = NULL
                     val value = lastValue.element
                     started = true
                     if (collector.f(if (value === nullSymbol) null else value, this) === COROUTINE_SUSPENDED) {

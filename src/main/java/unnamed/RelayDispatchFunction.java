@@ -3,6 +3,7 @@ package unnamed;
 import kotlin.Unit;
 import androidx.compose.animation.core.KeyframesSpec;
 import kotlin.jvm.functions.Function1;
+import androidx.compose.animation.core.Animatable;
 
 /**
  * One class stands in for many unrelated single-argument lambdas, chosen by kind. The runtime type
@@ -68,7 +69,7 @@ public final class RelayDispatchFunction implements Function1 {
             case 4:
                 Float f = (Float) obj;
                 f.getClass();
-                return new AnimatedHolder(new AnimatedValue(f, Defaults.floatConverter, null, 12));
+                return new AnimatedHolder(new Animatable(f, Defaults.floatConverter, null));
             case 7:
                 ((String) obj).getClass();
                 return unit;

@@ -14,6 +14,7 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import rust.nostr.sdk.RelayUrl
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.withTimeout
 
 internal class RelayEventFetcher(
     private val relayUrls: ArrayList<RelayUrl>,
@@ -55,7 +56,7 @@ internal class RelayEventFetcher(
         // With no relays the wait is skipped, the connected list stays empty and the method
         // returns an empty list.
         if (relayUrls.isNotEmpty()) {
-            Utils.withTimeout(
+            withTimeout(
                 connectTimeout.toMillis(),
                 TimedFetch(relayUrls, 300L, RelayStatusCheck(scope, client, null, 0), null)
             )

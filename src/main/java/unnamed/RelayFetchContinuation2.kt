@@ -10,6 +10,7 @@
 package unnamed
 
 import kotlin.throwOnFailure
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
 private typealias Resumable = kotlin.coroutines.Continuation<Any?>
 private typealias BinaryFunction = Function2<Any?, Any?, Any?>
@@ -52,7 +53,7 @@ class RelayFetchContinuation2(
      */
     public override fun invokeSuspend(result: Any?): Any? {
         var outcome: Any? = Unit
-        val suspended = SuspendState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val started = resumed

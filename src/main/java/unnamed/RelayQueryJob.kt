@@ -20,11 +20,11 @@ class RelayQueryJob(
         // followed pubkeys, the latter after conversion to a set.
         repository.client
             .subscribe(
-                TagUtils.listOf(relayUrl),
+                listOf(relayUrl),
                 FilterBuilder.fromPubkeys(followedPubkeys),
                 timeout,
                 false,
-                Builder(CollectionUtils.toSet(followedPubkeys)),
+                Builder(followedPubkeys.toSet()),
                 relayHints
             )
     }

@@ -14,6 +14,8 @@ import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
+import androidx.compose.foundation.gestures.forEachGesture
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.Channel
@@ -381,7 +383,7 @@ class RelayTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                     val check = RelayCheckCoroutine(connector, key, keys, timeout, reached, null)
                     owner = reached
                     started = true
-                    if (suspend<Any?> { ScopeRunner.run(check) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (suspend<Any?> { coroutineScope(check) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }
@@ -488,7 +490,7 @@ class RelayTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                     val third = child as GestureCallback?
                     val loop = GestureLoopCoroutine(scope, tracker, first, second, press, third, null)
                     started = true
-                    if (suspend<Any?> { GestureLoops.forEachGesture(inputScope, loop) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (suspend<Any?> { inputScope.forEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -1,4 +1,7 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package unnamed
+
+import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 private typealias TernaryFunction = Function3<Any?, Any?, Any?, Any?>
 
 /**
@@ -38,7 +41,7 @@ class ScopedTaskCoroutine : SuspendBlock, TernaryFunction {
     }
 
     override fun invokeSuspend(result: Any?): Any? {
-        val suspended = CoroutineState.COROUTINE_SUSPENDED
+        val suspended = COROUTINE_SUSPENDED
         return when (variant.toInt()) {
             0 -> {
                 if (started) {

@@ -110,6 +110,9 @@ import androidx.compose.ui.text.font.FontSynthesis;
 import androidx.compose.material3.SegmentedButtonDefaults;
 import androidx.compose.foundation.text.selection.SelectionMagnifierKt;
 import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.foundation.gestures.snapping.SnapPosition;
+import androidx.compose.ui.geometry.Offset;
+import androidx.compose.ui.unit.Density;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
@@ -838,7 +841,7 @@ public final class ScreenLambda implements Function3 {
      * the current page offset, and returns it boxed.
      */
     private final Object snapTarget(Object p1, Object p2, Object p3) {
-        c51 state = (c51) first;
+        PagerState state = (PagerState) first;
         LayoutDirection layoutDirection = (LayoutDirection) second;
         float velocity = (Float) p1;
         float target = (Float) p2;
@@ -864,7 +867,7 @@ public final class ScreenLambda implements Function3 {
         // fraction is what remains after truncation and keeps its sign: offset 2.7 gives 0.7, and
         // offset -1.3 gives -0.3, hence the Math.abs checks below.
         float fraction = offset - (int) offset;
-        n81 density = state.n;
+        Density density = state.n;
         // 0: no fling, 1: fling forward, 2: fling backward
         if (!(Math.abs(velocity) < density.i0(400.0F))) {
             if (velocity > 0.0F) {
@@ -882,8 +885,8 @@ public final class ScreenLambda implements Function3 {
                 }
             } else {
                 float absOffset = Math.abs(offset);
-                n81 density2 = state.n;
-                yt4 defaultSpec = zt4.a;
+                Density density2 = state.n;
+                SnapPosition defaultSpec = SnapPosition.Start.INSTANCE;
                 // For |fraction| of at most 0.5, the threshold is min(density.i0(56.0F),
                 // state.o()/2) divided by state.o(). If |offset| reaches it, alternative wins only
                 // when not forward. Below it, alternative wins unless |target| is strictly
@@ -1024,11 +1027,11 @@ public final class ScreenLambda implements Function3 {
         // The al is also built only once, from the targetState value at that moment, the converter
         // d16.b, an hn4 wrapping d16.c, and 8.
         if (value2 == empty) {
-            hn4 initial = (hn4) targetState.getValue();
+            Offset initial = (Offset) targetState.getValue();
             long packed = initial.a;
             TwoWayConverter converter = SelectionMagnifierKt.getUnspecifiedSafeOffsetVectorConverter();
             long thresholdValue = SelectionMagnifierKt.getOffsetDisplacementThreshold();
-            hn4 threshold = new hn4(thresholdValue);
+            Offset threshold = new Offset(thresholdValue);
             value2 = new Animatable(initial, converter, threshold);
             cp.updateRememberedValue(value2);
         }
@@ -1156,7 +1159,7 @@ public final class ScreenLambda implements Function3 {
         FontSynthesis synthesis = style.e;
         int synthesisValue = synthesis != null ? synthesis.a : 65535;
         hh resolver = (hh) holder.p;
-        State resolved = ((y32) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
+        State resolved = ((FontFamily.Resolver) resolver.s).b(fontFamily, weight, styleValue, synthesisValue);
         Typeface typeface;
         // An TypefaceResult.Immutable result carries the typeface directly in o. Any other result is pushed onto the
         // front of resolver.x, and the typeface is read from the new node's q.

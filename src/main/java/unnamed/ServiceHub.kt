@@ -72,6 +72,10 @@ import androidx.compose.ui.input.pointer.PointerInputChange as u25
 import kotlinx.coroutines.CompletableDeferred as jl0
 import androidx.media3.common.VideoFrameProcessor.Listener as vg7
 import androidx.compose.animation.core.FloatDecayAnimationSpec as jy1
+import androidx.compose.ui.input.pointer.PointerInteropFilter as b35
+import androidx.lifecycle.LegacySavedStateHandleController as o12
+import okhttp3.internal.okHttpName
+private typealias rz0 = androidx.datastore.core.Data<Any?>
 
 /**
  * Unchecked casts are suppressed because every method reads its state from the four Any? slots
@@ -428,7 +432,7 @@ class ServiceHub : ek6, df7<tm> {
                 if (factory is hu5) {
                     val job = factory.d
                     if (job != null) {
-                        o12.o(existing, factory.e, job)
+                        o12.attachHandleIfNeeded(existing, factory.e, job)
                     }
                 }
                 return existing as dj7
@@ -545,7 +549,7 @@ class ServiceHub : ek6, df7<tm> {
                         60L,
                         TimeUnit.SECONDS,
                         SynchronousQueue<Runnable>(),
-                        threadFactory("${ce7.g} Dispatcher", false)
+                        threadFactory("$okHttpName Dispatcher", false)
                     )
                     primary = existing
                 }

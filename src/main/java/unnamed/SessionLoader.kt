@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers as AppDispatchers
 
 internal class SessionLoader(
     private val source: PirateGamewayProxy,

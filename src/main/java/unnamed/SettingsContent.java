@@ -25,6 +25,8 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import kotlin.jvm.JvmClassMappingKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.lifecycle.HasDefaultViewModelProviderFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 public final class SettingsContent implements ContentLambda {
     /**
@@ -91,10 +93,10 @@ public final class SettingsContent implements ContentLambda {
                         CoroutineErrors.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                         return result;
                     }
-                    ViewModelFactory factory = DecoderSupportCache.defaultFactory(owner, composer);
+                    ViewModelProvider.Factory factory = DecoderSupportCache.defaultFactory(owner, composer);
                     // An owner that is an ExtraOwner supplies its own default creation extras, and
                     // any other owner gets EmptyCreationExtras.
-                    CreationExtras extras = owner instanceof ExtraOwner ? ((ExtraOwner) owner).defaultCreationExtras() : CreationExtras.Empty.INSTANCE;
+                    CreationExtras extras = owner instanceof HasDefaultViewModelProviderFactory ? ((HasDefaultViewModelProviderFactory) owner).getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
                     AccountsViewModel accountsViewModel = (AccountsViewModel) ComposeHelpers.getViewModel(JvmClassMappingKt.getKotlinClass(AccountsViewModel.class), owner, factory, extras, composer);
                     // The TaskContinuation is remembered per AccountsViewModel instance and then
                     // passed to launchedEffect together with that same view model.

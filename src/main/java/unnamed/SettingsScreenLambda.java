@@ -61,6 +61,7 @@ import androidx.compose.ui.graphics.Shape;
 import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.material3.SegmentedButtonDefaults;
 
 public final class SettingsScreenLambda implements Function3 {
     /**
@@ -314,9 +315,9 @@ public final class SettingsScreenLambda implements Function3 {
                             TipDetails amountUnit = (TipDetails) item;
                             // Compared by reference with the state's selectedUnit.
                             boolean selected = ((MoneroSettingsState) state.getValue()).selectedUnit == amountUnit;
-                            oz5 defaults = oz5.a;
+                            SegmentedButtonDefaults defaults = SegmentedButtonDefaults.INSTANCE;
                             // oz5.c receives the item's index, entries.a() and the theme shape.
-                            Shape itemShape = oz5.c(index, entries.size(), ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, composer);
+                            Shape itemShape = defaults.itemShape(index, entries.size(), ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, composer, 0, 0);
                             SegmentedButtonColors colors = pp2.J(composer);
                             // Locale.ROOT keeps the lowercase tag independent of the device
                             // language, so an entry named FOO always yields

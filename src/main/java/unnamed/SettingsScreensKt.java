@@ -167,7 +167,7 @@ public abstract class SettingsScreensKt {
             composer.startReplaceableGroup(-951534190);
             // The placeholder is a 48-unit box clipped to a circle with a surfaceVariant
             // background. The account icon is centered inside it in onSurfaceVariant.
-            Modifier clipped = ClipKt.clip(SizeModifier.size(emptyModifier, 48.0F), ShapesDefaults.Circle);
+            Modifier clipped = ClipKt.clip(SizeModifier.size(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape());
             CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
             Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, ShapeDefaults.Rectangle);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.Center, false);
@@ -269,12 +269,12 @@ public abstract class SettingsScreensKt {
             TextKt.Text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(typographyKey)).titleSmall, composer, 0,
                   24960, 110590);
             TextStyle keyStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
-            TextKt.Text(displayKey, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0,
+            TextKt.Text(displayKey, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0,
                   24576, 114682);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-645226718);
-            TextKt.Text(displayKey, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(ProfileKey.Local)).titleSmall, composer,
+            TextKt.Text(displayKey, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).titleSmall, composer,
                   0, 24960, 110590);
             composer.endReplaceableGroup();
          }
@@ -313,7 +313,7 @@ public abstract class SettingsScreensKt {
          // logoutInProgress controls both the row's enabled state and whether a spinner replaces
          // the icon.
          State inProgressState = SnapshotStateKt.collectAsState(viewModel.logoutInProgress, null, composer, 0, 1);
-         long errorColor = ((DimensionState) composer.consume(DimensionKey.Local)).error;
+         long errorColor = ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).error;
          Object[] dialogInputs = new Object[0];
          Object dialogInit = composer.rememberedValue();
          Sentinel empty = Composer.Companion.getEmpty();
@@ -499,7 +499,7 @@ public abstract class SettingsScreensKt {
          composer.endNode();
          SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
          TextKt.Text(StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0), null, errorColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-               ((LabelInfo) composer.consume(ProfileKey.Local)).bodyLarge, composer, 0, 0, 131066);
+               ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyLarge, composer, 0, 0, 131066);
          // Closes the row node after the label, which uses the same error color as the icon.
          composer.endNode();
       } else {
@@ -524,7 +524,7 @@ public abstract class SettingsScreensKt {
       // only when the ordinal is unchanged and bit 0 is clear.
       int dirty = (composer.changed(group.ordinal()) ? 4 : 2) | $changed;
       if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-         long tint = ((DimensionState) composer.consume(DimensionKey.Local)).primary;
+         long tint = ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).primary;
          // Each case opens and closes its own distinctly keyed group, so switching groups replaces
          // the icon's slots instead of reusing them.
          switch (group.ordinal()) {
@@ -595,7 +595,7 @@ public abstract class SettingsScreensKt {
          // SettingsIcon with $changed of 0, so that call compares the ordinal itself.
          if (shown == SettingsGroup.ACCOUNT) {
             composer.startReplaceableGroup(-188832358);
-            ThemeReads.icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).primary, composer, 48, 4);
+            ThemeReads.icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).primary, composer, 48, 4);
          } else {
             composer.startReplaceableGroup(-188829828);
             SettingsIcon(shown, composer, 0);
@@ -621,7 +621,7 @@ public abstract class SettingsScreensKt {
       // With $changed of 0 the second argument is false, and the body runs only if shouldExecute
       // decides to from bit 0.
       if (composer.shouldExecute($changed & 1, $changed != 0)) {
-         ThemeReads.icon((ImageVector) IconSet.trailingIcon.getValue(), null, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, composer, 48, 4);
+         ThemeReads.icon((ImageVector) IconSet.trailingIcon.getValue(), null, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant, composer, 48, 4);
       } else {
          composer.skipToGroupEnd();
       }
@@ -647,8 +647,8 @@ public abstract class SettingsScreensKt {
          if (empty) {
             composer.startReplaceableGroup(-967686388);
             String text = StringResources_androidKt.stringResource(R.string.settings_search_none, composer, 0);
-            TextStyle style = ((LabelInfo) composer.consume(ProfileKey.Local)).bodyLarge;
-            long color = ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant;
+            TextStyle style = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyLarge;
+            long color = ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant;
             TextKt.Text(text, TestTagKt.testTag(PaddingDefaults.paddingVertical(emptyModifier, 0.0F, 24.0F, 1), "settings-search-none"), color, null, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, style, composer, 48, 0, 131064);
             composer.endReplaceableGroup();
@@ -922,7 +922,7 @@ public abstract class SettingsScreensKt {
          } else {
             composer.startReplaceableGroup(66301598);
             TextStyle descriptionStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
-            TextKt.Text(description, null, ((DimensionState) composer.consume(DimensionKey.Local)).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, composer, 0,
+            TextKt.Text(description, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, composer, 0,
                   24960, 110586);
             composer.endReplaceableGroup();
          }
@@ -1061,7 +1061,7 @@ public abstract class SettingsScreensKt {
             bg = Delay.blend(textColor, 0.15F);
          }
 
-         TextStyle textStyle = ((LabelInfo) composer.consume(ProfileKey.Local)).labelSmall;
+         TextStyle textStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).labelSmall;
          CornerBasedShape containerShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getSmall();
          // The background is drawn in the small theme shape and padded 8 horizontally and 2
          // vertically, and the text style is labelSmall.

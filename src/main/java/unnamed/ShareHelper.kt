@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 /*
  * Gathers several unrelated behaviours in one class, where a kind byte picks the behaviour and the
  * companion holds the shared instances. The companion turns shared content into ShareData.
@@ -55,6 +56,14 @@ import okhttp3.internal.platform.android.AndroidSocketAdapter as ReflectiveSocke
 import androidx.compose.foundation.layout.Arrangement.Horizontal as HorizontalArrangement
 import kotlinx.coroutines.Job as BackgroundJob
 import androidx.compose.foundation.text.input.TextFieldState as EditorValue
+import kotlinx.coroutines.withTimeoutOrNull
+import kotlinx.coroutines.Dispatchers
+import androidx.compose.foundation.text.input.TextFieldLineLimits as LineLimits
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens as MotionToken
+import androidx.compose.material3.internal.TextFieldType as FieldVariant
+import androidx.window.layout.util.DensityCompatHelper as DensityHelper
+import kotlin.jvm.internal.Ref.BooleanRef as CancelFlag
+private typealias ResultSlot = kotlin.jvm.internal.Ref.ObjectRef<Any?>
 
 /**
  * The kind byte is the only instance state. toString and the two arrangement methods branch on it,
@@ -778,18 +787,18 @@ class ShareHelper(@JvmField val kind: Byte) :
         val abandoned = CancelFlag()
         val finished = CompletionSignal()
         val job: BackgroundJob = CoroutineLauncher.launch(
-            ScopeFactory.create(DispatcherPool.background),
+            ScopeFactory.create(Dispatchers.IO),
             null,
             null,
             ImportFileJob(content, resolver, ownAuthority, cacheDir, lock, finished, abandoned, result, null),
             3,
         )
         try {
-            Timeouts.withTimeoutOrNull(timeoutMs, AwaitSignalBlock(finished, null, 1))
+            withTimeoutOrNull(timeoutMs, AwaitSignalBlock(finished, null, 1))
         } catch (e: CancellationException) {
             val pending = synchronized(lock) {
-                abandoned.value = true
-                result.value as ShareData?
+                abandoned.element = true
+                result.element as ShareData?
             }
             job.cancel(null)
             if (pending != null) {
@@ -799,8 +808,8 @@ class ShareHelper(@JvmField val kind: Byte) :
         }
         // Once abandoned is set, the background job no longer publishes its result.
         val read = synchronized(lock) {
-            abandoned.value = true
-            result.value as ShareData?
+            abandoned.element = true
+            result.element as ShareData?
         }
         // The job is cancelled on every normal path after the read. A null result means the wait
         // ended without a published ShareData.

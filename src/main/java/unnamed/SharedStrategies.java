@@ -284,7 +284,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
     * therefore ends up checked as itself.
     */
    @Override
-   public WindowMetrics f(Context context, tw0 densityCompat) {
+   public WindowMetrics f(Context context, DensityCompatHelper densityCompat) {
       Context current = context;
 
       // Unwrap to the nearest Activity or input method service; otherwise fall back to the given context.
@@ -313,7 +313,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          // The strategy is chosen by API level: 30 and above, 29, 28, then anything older.
          Rect bounds = (sdk >= 30 ? ax.n : sdk >= 29 ? v2.K : sdk >= 28 ? v2.J : v2.I).b(activity);
          Bounds windowBounds = new Bounds(bounds);
-         float density = densityCompat.d(activity);
+         float density = densityCompat.density(activity);
          return new WindowMetrics(windowBounds, density);
       } else if (!(current instanceof InputMethodService) && !(current instanceof Application)) {
          throw new IllegalArgumentException("Must provide a UiContext or Application Context");
@@ -329,7 +329,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
          int width = size.x;
          int height = size.y;
          Rect bounds = new Rect(0, 0, width, height);
-         float density = densityCompat.d(context);
+         float density = densityCompat.density(context);
          return new WindowMetrics(bounds, density);
       }
    }

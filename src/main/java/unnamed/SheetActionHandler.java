@@ -12,6 +12,7 @@ import com.melneno.app.R;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.res.StringResources_androidKt;
+import coil3.compose.SubcomposeAsyncImageKt;
 
 /**
  * Each instance is bound to a single branch through kind. Adding a piece of UI means adding a case
@@ -250,7 +251,7 @@ public final class SheetActionHandler implements Provider {
                 if (composer2.shouldExecute(1 & intValue, (intValue & 19) != 18)) {
                     // Only bits 1 to 3 of the flags are forwarded: 18 & 14 = 2 and 20 & 14 = 4, so
                     // the callee sees the changed or unchanged mark set above.
-                    StateFactory.imageContent(imageScopeImpl, null, null, null, null, null, 0.0f, false, composer2, intValue & 14);
+                    SubcomposeAsyncImageKt.SubcomposeAsyncImageContent(imageScopeImpl, null, null, null, null, null, 0.0f, null, false, composer2, intValue & 14, 255);
                     break;
                 } else {
                     composer2.skipToGroupEnd();

@@ -219,7 +219,7 @@ public final class SquircleShape extends CornerBasedShape {
     }
     // Closing joins the last corner's end back to the start point.
     path.close();
-    return new PathOutline(pathWrapper);
+    return new Outline.Generic(pathWrapper);
   }
 
   @Override

@@ -34,6 +34,7 @@ import androidx.compose.foundation.interaction.PressInteraction;
 import kotlinx.coroutines.flow.internal.AbortFlowException;
 import kotlin.collections.EmptyList;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Job;
 
 /**
  * One collector class serves many flows. The kind value picks the branch in emit and fixes what
@@ -113,7 +114,7 @@ public final class StateHandler implements FlowCollector {
                 editor.scheduleSave();
             }
             DraftEvents events = editor.events;
-            CancellableJob saveJob = editor.saveJob;
+            Job saveJob = editor.saveJob;
             if (saveJob != null) {
                 saveJob.cancel(null);
             }
@@ -268,12 +269,12 @@ public final class StateHandler implements FlowCollector {
                 }
                 // A job survives only if its source is READY and the source's item set equals the
                 // job's snapshot.
-                if (info != null && CollectionsKt.toSet(info.items).equals(((TabJob) MapOps.requireValue(jobKey, jobs)).snapshot)) {
+                if (info != null && CollectionsKt.toSet(info.items).equals(((TabJob) MapsKt.getValue(jobs, jobKey)).snapshot)) {
                     continue;
                 }
                 TabJob job = (TabJob) jobs.remove(jobKey);
                 if (job != null) {
-                    JobCancellation.cancel(job.job, null);
+                    job.job.cancel(null);
                 }
                 Object current;
                 TabsState tabs;
@@ -282,7 +283,7 @@ public final class StateHandler implements FlowCollector {
                 do {
                     current = state.getValue();
                     tabs = (TabsState) current;
-                } while (!state.compareAndSet(current, TabsState.copy(tabs, null, 0, MapOps.without(jobKey, tabs.pages), null, 11)));
+                } while (!state.compareAndSet(current, TabsState.copy(tabs, null, 0, MapsKt.minus(tabs.pages, jobKey), null, 11)));
             }
             TabsState currentTabs = (TabsState) state.getValue();
             // HomeTab is always first, so the source at entries index k sits at tab index k + 1.

@@ -28,6 +28,9 @@ import androidx.compose.runtime.MutableState as xq3
 import kotlin.jvm.functions.Function2 as js1
 import androidx.compose.foundation.lazy.LazyListState as jy2
 import kotlin.random.Random as oi5
+import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors as b05
+import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState as lu6
+import androidx.compose.material3.pulltorefresh.PullToRefreshModifierNode as eh5
 
 /**
  * Several coroutine bodies merged into one class: [caseIndex] selects the body,

@@ -1,12 +1,13 @@
 package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.flow.FlowCollector;
 
 public final class StepContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
     public StateMachineOwner stateHolder;
-    public ol1 stateObj;
+    public FlowCollector stateObj;
     public StateValue2 stateValue;
     public final StateMachineOwner owner;
 

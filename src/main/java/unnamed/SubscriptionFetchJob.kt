@@ -2,6 +2,8 @@ package unnamed
 
 import java.util.concurrent.CancellationException
 import rust.nostr.sdk.Timestamp
+import kotlinx.coroutines.flow.buffer
+import kotlinx.coroutines.withContext
 import kotlinx.coroutines.NonCancellable as Dispatchers2
 import kotlinx.coroutines.flow.FlowCollector as EventCollector
 
@@ -15,15 +17,15 @@ internal suspend fun FeedFetcher.subscriptionFetchJob(
     collector.emit(fetchTimeline(query, 50))
     if (validKeys.isEmpty()) return
 
-    val hexKeys = CollectionUtils.toHashSet(validKeys)
+    val hexKeys = validKeys.toHashSet()
     val unknownKeys = partitionMonitorByServer(query, validKeys)
     // Keys go out in subscriptions of up to 200 each; 450 keys give three (200, 200, 50).
-    val batches = CollectionUtils.chunked(unknownKeys, 200)
+    val batches = unknownKeys.chunked(200)
     // Batches whose subscription fails are skipped
     val subscriptionIds = batches.mapNotNull { batch ->
         try {
             client.subscribe(
-                FeedFetcher.buildFilter(batch, TagUtils.listOfAll(arrayOf(1, 6, 5)))
+                FeedFetcher.buildFilter(batch, listOf(1, 6, 5))
                     .since(Timestamp.fromSecs(clock.get().toULong()))
             )
         } catch (e: CancellationException) {
@@ -34,18 +36,18 @@ internal suspend fun FeedFetcher.subscriptionFetchJob(
     }
 
     try {
-        Assertions.buffer(
+        (
             TaskFactory(
                 client.buffer,
                 hexKeys,
                 8,
-            ),
+            )).buffer(
             -1
         ).collect(FlowBridgeCoroutine(collector, this, query, 7))
     } finally {
         // Runs even when collection fails or is cancelled; skipped when no batch subscribed.
         if (subscriptionIds.isNotEmpty()) {
-            CoroutineLauncher.runInContext(
+            withContext(
                 Dispatchers2,
                 FetchFilterCoroutine(subscriptionIds, this, null)
             )

@@ -10,6 +10,7 @@ package unnamed
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.FlowCollector
 import rust.nostr.sdk.Timestamp
+import kotlinx.coroutines.withContext
 
 /**
  * Emits the stored notes for [spec], then subscribes to new events for its valid ids in chunks of 200 and
@@ -69,7 +70,7 @@ internal class SubscriptionFetchTask(
             // Skipped when no subscribe call returned an id, for example when every chunk failed.
             if (returns.isNotEmpty()) {
                 val persistCtx = Clock2.instance
-                Coroutines.runIn(
+                withContext(
                     persistCtx,
                     PersistBlock(null, feed, returns),
                 )

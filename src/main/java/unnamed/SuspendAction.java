@@ -54,6 +54,7 @@ import androidx.compose.ui.platform.ScrollObservationScope;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.work.impl.constraints.controllers.BaseConstraintController;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
+import androidx.compose.ui.semantics.SemanticsNode;
 
 public final class SuspendAction implements Function0 {
    /**
@@ -155,7 +156,7 @@ public final class SuspendAction implements Function0 {
                   delegate.r.invalidate();
                   node = (SemanticsNodeWithAdjustedBounds)delegate.s().b(nodeId);
                   if (node != null) {
-                     b26 semantics = node.a;
+                     SemanticsNode semantics = node.getSemanticsNode();
                      if (semantics != null) {
                         LayoutNode layoutNode = semantics.c;
                         if (layoutNode != null) {

@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
 
@@ -24,6 +24,11 @@ import androidx.compose.foundation.lazy.LazyListState as cg2
 import androidx.compose.material3.FloatingActionButtonElevationAnimatable as hl1
 import androidx.compose.foundation.interaction.Interaction as i72
 import androidx.compose.material3.FloatingActionButtonElevation as el1
+import androidx.compose.foundation.gestures.ScrollScope as ux4
+import androidx.compose.foundation.lazy.LazyListMeasureResult as wf2
+import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode as ng2
+private typealias sn0 = androidx.datastore.core.Data<Any?>
+private typealias fp0 = kotlinx.coroutines.flow.internal.ChannelFlow<Any?>
 private typealias ex2 = kotlinx.coroutines.channels.ProducerScope<Any?>
 private typealias ni0 = kotlin.coroutines.Continuation<Any?>
 

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package unnamed
 
 import androidx.compose.animation.core.LinearEasing
@@ -24,8 +25,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import java.io.Serializable
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.flow.internal.AbortFlowException as FlowAbortedException
 private typealias SignalChannel = kotlinx.coroutines.channels.Channel<Any?>
 private typealias AnimatedOffset = androidx.compose.animation.core.Animatable<androidx.compose.ui.geometry.Offset, androidx.compose.animation.core.AnimationVector2D>
+private typealias InteractionBuffer = androidx.collection.MutableObjectList<Any?>
+private typealias RippleAlphaSource = () -> androidx.compose.material.ripple.RippleAlpha
 
 /** Flow collector shared by several flows; [state] selects what a collected value does. */
 @Suppress("UNCHECKED_CAST")
@@ -303,7 +307,7 @@ class SuspendBody(
                     val newest = interactions.lastOrNull()
                     if ((layer.current as Interaction?) != newest) {
                         if (newest != null) {
-                            (layer.alphaSource as RippleAlphaSource).current()
+                            (layer.alphaSource as RippleAlphaSource).invoke()
                             val isHover = newest is HoverInteraction.Enter
                             val targetAlpha = when {
                                 isHover -> 0.08f

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "DEPRECATION_ERROR")
 
 package unnamed
 
@@ -26,6 +25,13 @@ import androidx.compose.ui.platform.ViewConfiguration as PlatformSettings
 import kotlinx.coroutines.Dispatchers as MainDispatchers
 import kotlin.collections.EmptyMap as EmptyMapValue
 import androidx.compose.ui.input.pointer.PointerInputScope as PointerScope
+import kotlin.coroutines.intrinsics.CoroutineSingletons
+import kotlin.coroutines.CoroutineContext
+import kotlin.collections.collectionSizeOrDefault
+import kotlinx.coroutines.flow.asFlow
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.platform.LocalViewConfiguration
+import kotlin.Result as ResultBox
 private typealias ObservableState = kotlinx.coroutines.flow.MutableStateFlow<Any?>
 
 /**
@@ -132,8 +138,8 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 // The list is split into chunks of 50, with one async job per chunk; 120 items
                 // give chunks of 50, 50 and 20, so three jobs. The capacity hint is the chunk
                 // count.
-                val chunks = CollectionUtils.chunked(resumed as ArrayList<*>, 50)
-                val jobs = ArrayList<Any?>(CollectionSizes.collectionSizeOrDefault(chunks, 10))
+                val chunks = (resumed as ArrayList<*>).chunked(50)
+                val jobs = ArrayList<Any?>(chunks.collectionSizeOrDefault(10))
                 for (chunk in chunks) {
                     jobs.add(scope.async(block = BatchSuspendLambda(chunk, secondArg, null, 29) as suspend CoroutineScope.() -> Any?))
                 }
@@ -313,8 +319,8 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val scope = firstArg as CoroutineScope
                 // Same fan-out as variant 0, but with chunks of 200; 450 items give three jobs of
                 // 200, 200 and 50.
-                val chunks = CollectionUtils.chunked(resumed as List<*>, 200)
-                val jobs = ArrayList<Any?>(CollectionSizes.collectionSizeOrDefault(chunks, 10))
+                val chunks = (resumed as List<*>).chunked(200)
+                val jobs = ArrayList<Any?>(chunks.collectionSizeOrDefault(10))
                 for (chunk in chunks) {
                     jobs.add(scope.async(block = ChunkSuspendLambda(secondArg, chunk, null, 1) as suspend CoroutineScope.() -> Any?))
                 }
@@ -332,7 +338,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     ResultKt.throwOnFailure(result)
                 } else {
                     ResultKt.throwOnFailure(result)
-                    val flow = CommonOps.asFlow(store.settings.updates)
+                    val flow = store.settings.updates.asFlow()
                     val mapper = MapperLambda(store, resumed, secondArg, 8)
                     branch = true
                     val ref = LocalRef()
@@ -633,7 +639,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     val key = resumed as String
                     // The last item's time is the anchor for loading older entries, so the items
                     // are expected to be non-empty.
-                    val time = (CollectionUtils.last((secondArg as PagingState).items) as ListEntry).event.time
+                    val time = ((secondArg as PagingState).items.last() as ListEntry).event.time
                     branch = true
                     if (model.loadBefore(key, time, this) === suspended) {
                         return suspended
@@ -729,7 +735,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 } else {
                     ResultKt.throwOnFailure(result)
                     val scope = firstArg
-                    val flow = SnapshotUtils.snapshotFlow(SnapshotReader(resumed, 4))
+                    val flow = snapshotFlow(SnapshotReader(resumed, 4))
                     val collector = FlowCollectorLambda(secondArg, scope, 22)
                     branch = true
                     if (flow.collect(collector, this) === suspended) {
@@ -777,7 +783,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     // value. Each retry produces an equal message.
                     do {
                         current = state.value
-                        message = StringResource(R.string.settings_relay_save_failed, ArrayUtils.toList(arrayOf<Any?>()))
+                        message = StringResource(R.string.settings_relay_save_failed, arrayOf<Any?>().toList())
                     } while (!state.compareAndSet(current, RelaySettingsState(previous, message)))
                 }
                 return Unit.INSTANCE
@@ -958,7 +964,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         "onImeActionPerformed-KlQnJC8(I)Z", 8, 13)
                 val callback = TextFieldCallback(node, 12)
                 val contentHandler = node.contentHandler
-                val settings = CoroutineUtils.currentValueOf(node, CompositionLocals.platformSettings) as PlatformSettings
+                val settings = CoroutineUtils.currentValueOf(node, LocalViewConfiguration) as PlatformSettings
                 val action = TextFieldAction(node, 7)
                 branch = true
                 CommonOps.startInputSession(scope, textState, layoutState, resolvedOptions, config, onImeAction, callback,

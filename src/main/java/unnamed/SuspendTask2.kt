@@ -7,7 +7,6 @@
  * invokeSuspend is entered again with the call's result and continues past that point. Bodies also
  * park locals in the slots so the resumed path can read them back.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
 
 package unnamed
 
@@ -29,8 +28,12 @@ import java.time.Duration
 import java.util.concurrent.CancellationException
 import java.util.function.Consumer
 import kotlin.throwOnFailure
+import kotlin.io.closeFinally
+import kotlinx.coroutines.flow.NO_VALUE
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.ensureActive
+import androidx.compose.ui.graphics.toAndroidRect
 import kotlinx.coroutines.CoroutineScope as TaskScope
 import okhttp3.OkHttpClient as HttpClient
 import androidx.compose.foundation.gestures.DragScope
@@ -44,6 +47,16 @@ import kotlinx.coroutines.sync.Mutex as PoolMutex
 import okhttp3.Request as HttpRequest
 import okhttp3.Response as HttpResponse
 import kotlin.coroutines.jvm.internal.SuspendLambda as BaseSuspendLambda
+import androidx.compose.foundation.gestures.DragGestureNode
+import androidx.compose.foundation.gestures.DraggableNode
+import androidx.compose.foundation.gestures.DragEvent
+import androidx.compose.foundation.gestures.DragEvent.DragStopped
+import androidx.compose.foundation.gestures.DragEvent.DragCancelled
+import androidx.compose.foundation.gestures.DragEvent.DragDelta
+import kotlinx.coroutines.channels.ChannelResult.Failed as ChannelFailed
+import kotlinx.coroutines.channels.ChannelResult.Closed as ChannelClosed
+import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as ScrollCaptureHandler
+import kotlin.coroutines.intrinsics.CoroutineSingletons as CoroutineState
 private typealias CoroutineContinuation = kotlin.coroutines.Continuation<Any?>
 private typealias MutableStateHolder = androidx.compose.runtime.MutableState<Any?>
 private typealias Invokable1 = Function1<Any?, Any?>
@@ -244,7 +257,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             val size = list.size
             val args = arrayOfNulls<Any>(1)
             args[0] = list.size
-            val notice = PluralText(R.plurals.follow_all_done, size, ArrayUtils.asList(args))
+            val notice = PluralText(R.plurals.follow_all_done, size, args.asList())
             val undo = ListCallback(model, list, 29)
             if (uiState.compareAndSet(
                 current,
@@ -327,7 +340,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
       if (!output.success.isEmpty()) {
         error = null
       } else {
-        val failure = CollectionUtils.firstOrNull(output.failed.values) as String?
+        val failure = output.failed.values.firstOrNull() as String?
         if (failure != null) {
           error = failure
         }
@@ -401,7 +414,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     val outcome: Any?
     try {
       val contentType = response as String?
-      CoroutineChecks.ensureActive(getContext())
+      context.ensureActive()
       // A zero-byte download becomes an IOException, and the catch deletes the file.
       if (temp.length() == 0L) {
         throw IOException("empty picture")
@@ -762,7 +775,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           try {
             throw e
           } finally {
-            Closeables.closeFinally(httpResponse, e)
+            httpResponse.closeFinally(e)
           }
         }
         // The success path closes the response only after the handler has returned.
@@ -864,7 +877,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           }
         }
         val capturedRect = captured as IntRect
-        (extra as Consumer<Any?>).accept(RectConversions.toAndroidRect(capturedRect))
+        (extra as Consumer<Any?>).accept(capturedRect.toAndroidRect())
         return Unit
       }
       6 -> {
@@ -998,7 +1011,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
                 args[0] = list.size
                 if (uiState.compareAndSet(
                     current,
-                    ContactsUiState.copy(state, PluralText(R.plurals.follow_all_done, size, ArrayUtils.asList(args)),
+                    ContactsUiState.copy(state, PluralText(R.plurals.follow_all_done, size, args.asList()),
                       ListCallback(model, list, 11), null, 19))) {
                   break
                 }
@@ -1180,10 +1193,10 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           val scope = subject as TaskScope?
           val node = input as DraggableNode
           val onStopped = node.onDragStopped
-          val velocity = VelocityOps.times((target as DragStopped).velocity, if (node.reverseDirection) -1.0f else 1.0f)
+          val velocity = (target as DragStopped).velocity * (if (node.reverseDirection) -1.0f else 1.0f)
           val axis = extra as DragAxis?
           val defaults: DragCallback = DragDefaults.noOpCallback
-          val amount = if (axis === DragAxis.Vertical) VelocityOps.y(velocity) else VelocityOps.x(velocity)
+          val amount = if (axis === DragAxis.Vertical) velocity.y else velocity.x
           resumed = true
           if (onStopped.call(scope, amount, this) === suspended) {
             return suspended
@@ -1261,11 +1274,11 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           if (ordinal != 0) {
             if (ordinal != 1) {
               if (ordinal != 2) {
-                WhenErrors.noWhenBranch()
+                throw NoWhenBranchMatchedException()
                 return null
               }
               val initial = extra
-              if (initial === SharingSentinels.NO_VALUE) {
+              if (initial === NO_VALUE) {
                 cell.resetReplayCache()
                 throw NullPointerException()
               }
@@ -1317,7 +1330,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           // at the same time.
           while (true) {
             val current = pendingKeys.getValue()
-            if (pendingKeys.compareAndSet(current, SetOps.minus(current as Set<*>, key))) {
+            if (pendingKeys.compareAndSet(current, (current as Set<*>).minus(key))) {
               break
             }
           }
@@ -1325,7 +1338,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         }
         while (true) {
           val current = pendingKeys.getValue()
-          if (pendingKeys.compareAndSet(current, SetOps.minus(current as Set<*>, key))) {
+          if (pendingKeys.compareAndSet(current, (current as Set<*>).minus(key))) {
             break
           }
         }

@@ -44,6 +44,11 @@ import androidx.work.impl.constraints.ConstraintsState.ConstraintsMet as qs0
 import androidx.work.Logger as e83
 import kotlin.NoWhenBranchMatchedException as pl0
 import androidx.compose.material3.TooltipState as e27
+import androidx.compose.ui.focus.FocusState as d22
+import androidx.compose.foundation.interaction.HoverInteraction.Enter as lf2
+import androidx.compose.foundation.interaction.HoverInteraction.Exit as mf2
+private typealias j00 = androidx.work.impl.constraints.controllers.BaseConstraintController<Any?>
+private typealias wb5 = kotlinx.coroutines.channels.ProducerScope<Any?>
 
 /**
  * The two-value super call and the create/invoke/invokeSuspend trio follow the Kotlin

@@ -24,6 +24,9 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.animation.core.AnimationScope;
 import androidx.compose.foundation.lazy.LazyListScope;
 import kotlin.text.StringsKt;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
+import androidx.navigation.NavDestination;
 
 /**
  * Single-argument closure that dispatches on opcode over four stored objects. Each case casts them
@@ -188,7 +191,7 @@ public final class SwitchFunction1 implements Function1 {
 
                 // Each check below reads the state again instead of keeping one snapshot.
                 if (((PagingState) ((MutableState) second).getValue()).pendingCount > 0) {
-                    LazyScope.header(
+                    LazyListScope.header(
                         root,
                         "pending",
                         new AvatarData(1164864315, true, new ComposeBlock((RequestQueue) third, ((MutableState) second), (byte) 0)),
@@ -202,7 +205,7 @@ public final class SwitchFunction1 implements Function1 {
                     ((PagingState) ((MutableState) second).getValue()).refreshItems.isEmpty() &&
                     ((PagingState) ((MutableState) second).getValue()).requestItems.isEmpty()
                 ) {
-                    LazyScope.header(root, "empty", Lambdas.EMPTY, 2);
+                    root.item("empty", null, Lambdas.EMPTY);
                 }
 
                 DelayUtils.renderItems(root, ((PagingState) ((MutableState) second).getValue()).refreshItems, (Function1) first);
@@ -210,7 +213,7 @@ public final class SwitchFunction1 implements Function1 {
                 // The "requests" header shows whenever requests exist, but their rows render only
                 // while fourth holds true. A null value there throws on unboxing.
                 if (!((PagingState) ((MutableState) second).getValue()).requestItems.isEmpty()) {
-                    LazyScope.header(
+                    LazyListScope.header(
                         root,
                         "requests",
                         new AvatarData(-910922829, true, new ComposeBlock((MutableState) fourth, (MutableState) second)),
@@ -345,7 +348,7 @@ public final class SwitchFunction1 implements Function1 {
                 final Ref.FloatRef cachedValue = (Ref.FloatRef) first;
                 final Decay inertia = (Decay) second;
                 final OverscrollController value = (OverscrollController) third;
-                final t4 verify = (t4) fourth;
+                final Function1 verify = (Function1) fourth;
                 final AnimationScope scrollY = (AnimationScope) arg;
                 final float value2 = ((Number) scrollY.getValue()).floatValue() - cachedValue.element;
 
@@ -370,10 +373,10 @@ public final class SwitchFunction1 implements Function1 {
             }
             case 6: {
                 final Flags flags = (Flags) first;
-                final a73 ctx = (a73) second;
-                final MapEntry labels = (MapEntry) third;
+                final NavController ctx = (NavController) second;
+                final NavDestination labels = (NavDestination) third;
                 final Bundle hint = (Bundle) fourth;
-                final BackStackEntry backstackEntry = (BackStackEntry) arg;
+                final NavBackStackEntry backstackEntry = (NavBackStackEntry) arg;
 
                 // Marked handled before the call, so the mark stays even if that call throws.
                 flags.handled = true;

@@ -1,3 +1,4 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package unnamed
 
 import android.net.Uri
@@ -45,6 +46,11 @@ import androidx.compose.material3.TextFieldLabelPosition.Attached as ar5
 import androidx.media3.extractor.metadata.scte35.SpliceInfoDecoder as ze5
 import androidx.media3.extractor.metadata.icy.IcyDecoder as a12
 import androidx.compose.ui.text.input.VisualTransformation as qc6
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy as wi5
+import androidx.compose.ui.layout.SubcomposeSlotReusePolicy.SlotIdsSet as vi5
+import androidx.datastore.preferences.protobuf.Internal as p72
+import androidx.compose.material3.tokens.MotionSchemeKeyTokens as v13
+private typealias kd5 = androidx.compose.runtime.SnapshotMutationPolicy<Any?>
 
 public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
 
@@ -251,7 +257,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
             val array: ByteArray
             // An empty byte value reuses the shared p72.b instead of allocating a new array.
             if (size == 0) {
-              array = p72.b
+              array = p72.EMPTY_BYTE_ARRAY
             } else {
               array = ByteArray(size)
               bytes.e(size, array)
@@ -360,7 +366,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
     @JvmStatic
     public fun rememberPaletteColors(ft: Composer): qp5 {
       val theme = ft.consume(x80.a) as v80
-      var colors: qp5? = theme.l0
+      var colors: qp5? = theme.defaultOutlinedTextFieldColorsCached
       if (colors == null) {
         // Every ft.a0 call here is matched by ft.endReplaceGroup() in the same branch, and these pairs must
         // stay balanced when branches are edited.
@@ -380,7 +386,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
               colors.F, colors.G, colors.H, colors.I, colors.J, colors.K, colors.L, colors.M, colors.N, colors.O,
               colors.P, colors.Q
           )
-          theme.l0 = colors
+          theme.defaultOutlinedTextFieldColorsCached = colors
         }
         ft.endReplaceGroup()
       }
@@ -434,7 +440,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
             x80.c(theme, sp.S)
         )
         // Storing the new colours in theme.l0 lets the next call take the cached path.
-        theme.l0 = created
+        theme.defaultOutlinedTextFieldColorsCached = created
         ft.endReplaceGroup()
         return created
       }

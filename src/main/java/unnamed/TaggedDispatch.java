@@ -29,6 +29,7 @@ import androidx.work.WorkInfo;
 import androidx.work.impl.model.WorkSpec;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 public final class TaggedDispatch implements Function1 {
     /**
@@ -75,7 +76,7 @@ public final class TaggedDispatch implements Function1 {
             }
             case 5: {
                 WorkDatabase database = (WorkDatabase) obj;
-                WorkSpecQueries queries = database.w();
+                WorkSpecDao_Impl queries = database.w();
                 // Runs DaoQuery tag 6 through DbHelper.performQuery on the database that the
                 // queries object holds. The result is either a List of WorkStatusRow or null, and
                 // null is returned as a null list.

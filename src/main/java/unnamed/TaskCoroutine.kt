@@ -55,6 +55,13 @@ import rust.nostr.sdk.Event
 import rust.nostr.sdk.Filter
 import androidx.compose.material3.SheetState as SheetController
 import androidx.compose.material3.SheetValue as SheetPosition
+import androidx.datastore.core.UnInitialized as Uninitialized
+import androidx.compose.foundation.text.input.internal.CursorAnimationState as CursorBlink
+private typealias FinalState = androidx.datastore.core.Final<Any?>
+private typealias UpdateRequest = androidx.datastore.core.Message.Update<Any?>
+private typealias PersistentStore = androidx.datastore.core.DataStoreImpl<Any?>
+private typealias StoreData = androidx.datastore.core.Data<Any?>
+private typealias ReadFailure = androidx.datastore.core.ReadException<Any?>
 
 // Coroutine bodies; [kind] selects which one runs.
 class TaskCoroutine(

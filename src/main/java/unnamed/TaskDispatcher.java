@@ -43,6 +43,9 @@ import coil3.request.Options;
 import coil3.size.Scale;
 import kotlin.Lazy;
 import kotlin.io.CloseableKt;
+import androidx.compose.ui.node.LayoutNodeLayoutDelegate;
+import androidx.compose.ui.node.LookaheadPassDelegate;
+import coil3.request.ImageRequests_androidKt;
 
 public final class TaskDispatcher implements Function0 {
     /**
@@ -141,7 +144,7 @@ public final class TaskDispatcher implements Function0 {
                 // set; ARGB_8888 when the resolved config is a hardware config; otherwise the
                 // BITMAP_CONFIG option as it is. E.g. a non-opaque GIF whose resolved config is
                 // hardware gets ARGB_8888.
-                Bitmap.Config c = m.isOpaque() && ((Boolean) ExtrasKt.getExtra(options, BitmapOptionKeys.ALLOW_RGB565)).booleanValue() ? Bitmap.Config.RGB_565 : ComposeUiHelpers.isHardwareConfig(BitmapOptionKeys.resolveConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ExtrasKt.getExtra(options, BitmapOptionKeys.BITMAP_CONFIG);
+                Bitmap.Config c = m.isOpaque() && ((Boolean) ExtrasKt.getExtra(options, ImageRequests_androidKt.getAllowRgb565(Extras.Key.Companion))).booleanValue() ? Bitmap.Config.RGB_565 : ComposeUiHelpers.isHardwareConfig(ImageRequests_androidKt.getBitmapConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ExtrasKt.getExtra(options, ImageRequests_androidKt.getBitmapConfig(Extras.Key.Companion));
                 Scale colorSpace2 = options.getScale();
                 AnimatedMovieDrawable yn3Var = new AnimatedMovieDrawable(m, c, colorSpace2);
                 Extras.Key g31Var = GifOptionKeys.REPEAT_COUNT;
@@ -353,11 +356,11 @@ public final class TaskDispatcher implements Function0 {
                 }
                 return null;
             case 12:
-                LayoutDelegate sv2Var = ((ComposeNode) this.payload).layoutDelegate;
+                LayoutNodeLayoutDelegate sv2Var = ((ComposeNode) this.payload).layoutDelegate;
                 // Flags the measure pass as invalidated, and the lookahead pass too when one
                 // exists; a node without a lookahead pass only gets its measure pass flagged.
                 sv2Var.measurePass.invalidated = true;
-                LookaheadPass p93Var = sv2Var.lookaheadPass;
+                LookaheadPassDelegate p93Var = sv2Var.getLookaheadPassDelegate$ui();
                 if (p93Var != null) {
                     p93Var.invalidated = true;
                 }

@@ -36,6 +36,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.datastore.preferences.core.Preferences;
 import kotlin.io.CloseableKt;
 import androidx.compose.runtime.MutableState;
+import kotlin.Result;
 
 public final class TaskSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     /**

@@ -2,6 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 import androidx.compose.ui.layout.Ruler;
+import androidx.compose.ui.layout.LayoutCoordinates;
 
 public final class TimestampedWrapper implements Density2 {
     public final rp2 owner;
@@ -22,11 +23,11 @@ public final class TimestampedWrapper implements Density2 {
         return this.owner.a();
     }
 
-    public final mc2 coordinates() {
+    public final LayoutCoordinates coordinates() {
         // Set on every call, whether or not this is the first capture.
         this.accessed = true;
         rp2 origin = this.owner;
-        mc2 current = origin.n0();
+        LayoutCoordinates current = origin.n0();
         // the first access captures the position and size
         if (x62.a(this.position, 9223372034707292159L)) {
             this.position = BitFlags.C(current.q(0L));

@@ -8,7 +8,6 @@
  * the locals it still needs in the slots and sets label, and a resumed call restores them from the
  * same slots. All cases share the slots, so what a slot holds depends on caseIndex and on label.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 
 package unnamed
 
@@ -39,6 +38,9 @@ import androidx.compose.animation.core.SeekableTransitionState as cz5
 import androidx.compose.animation.core.Transition as l67
 import kotlinx.coroutines.channels.Channel as pd0
 import kotlin.KotlinNothingValueException as pl0
+import androidx.compose.animation.core.SeekableTransitionState.SeekingAnimationState as vy5
+import kotlinx.coroutines.flow.SubscribedSharedFlow as sj6
+import kotlinx.coroutines.DeferredCoroutine as l71
 
 // Suspend lambda shared by several call sites; caseIndex selects the body that runs.
 @Suppress("UNCHECKED_CAST")

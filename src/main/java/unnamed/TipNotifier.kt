@@ -23,6 +23,7 @@ import java.util.concurrent.CancellationException
 import androidx.core.content.ContextCompat
 import androidx.core.app.NotificationCompat.Builder as uk4
 import androidx.core.app.NotificationManagerCompat as el4
+import kotlinx.coroutines.flow.first
 
 object TipNotifier {
 
@@ -68,7 +69,7 @@ object TipNotifier {
                         Profile.shorten(pubkey)
                     }
                 }
-                val unit = FlowHelpers.firstValue(settings.displayUnit)
+                val unit = settings.displayUnit.first()
 
                 // The screen is checked again because the suspending lookups above give it time to
                 // change. The remaining tips are then dropped and nothing is stored.

@@ -69,6 +69,7 @@ import androidx.compose.runtime.EffectsKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.material3.ModalBottomSheetKt;
+import androidx.compose.material3.SheetState;
 
 /**
  * Functions that take only a changed int and the composer get all shared data from the three ProvidableCompositionLocal
@@ -879,7 +880,7 @@ public abstract class TorUiKt {
                 | (composer.changedInstance(onToggle) ? 16384 : 8192) | (composer.changedInstance(onDismiss) ? 131072 : 65536);
 
         if (composer.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
-            final f86 sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
+            final SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
             final Modifier modifier = TestTagKt.testTag(Modifier.Companion, "tor-sheet");
             // (flags >> 15) & 14 brings onDismiss's bits 65536/131072 down to 2/4 for AlertDialogKt.BasicAlertDialog's
             // first parameter, and 0xc30 is ORed in alongside.

@@ -6,6 +6,7 @@
  */
 package unnamed
 
+import kotlinx.coroutines.flow.first
 import java.util.concurrent.CancellationException
 
 /**
@@ -84,7 +85,7 @@ class TxSubmitCoroutine(
             val flow = walletService.transactionSender.watcherFlow
             // Suspends until watcherFlow emits. A first value that is not a MoneroAccount fails
             // the cast and lands in the generic failure branch.
-            walletService.currentRequest = CoroutineUtils3.awaitFirst(flow) as MoneroAccount
+            walletService.currentRequest = flow.first() as MoneroAccount
             val addressString = address.asString()
             walletService.isLoading = enabled
             walletService.pendingAddress = null

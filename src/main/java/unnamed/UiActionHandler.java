@@ -36,6 +36,8 @@ import kotlinx.coroutines.Job;
 import androidx.collection.MutableScatterSet;
 import androidx.compose.runtime.State;
 import androidx.compose.material3.TextFieldLabelPosition;
+import androidx.compose.foundation.text.selection.SelectionManager;
+import androidx.compose.ui.draw.CacheDrawScope;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -217,17 +219,17 @@ public final class UiActionHandler implements Function1 {
                 ((Function1) this.receiver).invoke(str);
                 return Unit.INSTANCE;
             case 10:
-                n54 drawScope = (n54) obj;
+                Placeable.PlacementScope drawScope = (Placeable.PlacementScope) obj;
                 if (((av3) this.receiver).C) {
-                    n54.j(drawScope, (Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f));
+                    drawScope.placeRelative((Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
                 } else {
                     drawScope.f((Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
                 }
                 return Unit.INSTANCE;
             case 11:
-                n54 drawScope2 = (n54) obj;
+                Placeable.PlacementScope drawScope2 = (Placeable.PlacementScope) obj;
                 if (((Thumb) this.receiver).F) {
-                    n54.j(drawScope2, (Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C));
+                    drawScope2.placeRelative((Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
                 } else {
                     drawScope2.f((Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
                 }
@@ -238,7 +240,7 @@ public final class UiActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 13:
                 State lazyState = (MutableState) this.receiver;
-                n54 drawScope3 = (n54) obj;
+                Placeable.PlacementScope drawScope3 = (Placeable.PlacementScope) obj;
                 hb drawItems = new hb((ArrayList) this.value, (byte) 4);
                 // n is true only while drawItems runs.
                 drawScope3.n = true;
@@ -353,7 +355,7 @@ public final class UiActionHandler implements Function1 {
                 return Unit.INSTANCE;
             case 23:
                 Range range = (Range) obj;
-                ((y25) this.receiver).o(range);
+                ((SelectionManager) this.receiver).setSelection(range);
                 ((Function1) this.value).invoke(range);
                 return Unit.INSTANCE;
             case 24:
@@ -361,8 +363,8 @@ public final class UiActionHandler implements Function1 {
                 Session3 session3 = (Session3) obj;
                 session3.a();
                 m43 menu = session3.a;
-                boolean zK = ((y25) this.receiver).k();
-                Callback3 callback3 = new Callback3((y25) this.receiver, (byte) 7);
+                boolean zK = ((SelectionManager) this.receiver).isNonEmptySelection$foundation();
+                Callback3 callback3 = new Callback3((SelectionManager) this.receiver, (byte) 7);
                 Resources resources = ((Context) this.value).getResources();
                 Item2 item2 = new Item2(callback3, null, (byte) 0);
                 // Copy is offered only when k() reports true.
@@ -370,8 +372,8 @@ public final class UiActionHandler implements Function1 {
                     Object obj6 = CoroutineUtils.d0;
                     menu.a(new TextContextMenuItem(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
                 }
-                Manager manager = ((y25) this.receiver).n;
-                ArrayList objE = manager.e(((y25) this.receiver).m());
+                Manager manager = ((SelectionManager) this.receiver).n;
+                ArrayList objE = manager.e(((SelectionManager) this.receiver).requireContainerCoordinates$foundation());
                 if (!objE.isEmpty()) {
                     int count = objE.size();
                     int i3 = 0;
@@ -398,8 +400,8 @@ public final class UiActionHandler implements Function1 {
                 } else {
                     z = true;
                 }
-                Callback3 callback32 = new Callback3((y25) this.receiver, (byte) 8);
-                Callback3 callback33 = new Callback3((y25) this.receiver, (byte) 9);
+                Callback3 callback32 = new Callback3((SelectionManager) this.receiver, (byte) 8);
+                Callback3 callback33 = new Callback3((SelectionManager) this.receiver, (byte) 9);
                 Resources resources2 = ((Context) this.value).getResources();
                 Item2 item22 = new Item2(callback33, callback32, (byte) 0);
                 // Select All appears only when something is not yet fully selected. An empty field
@@ -411,7 +413,7 @@ public final class UiActionHandler implements Function1 {
                 session3.a();
                 return Unit.INSTANCE;
             case 25:
-                n54.n((n54) obj, (Placeable) this.receiver, ((Config) this.value).V);
+                Placeable.PlacementScope.n((Placeable.PlacementScope) obj, (Placeable) this.receiver, ((Config) this.value).V);
                 return Unit.INSTANCE;
             case 26:
                 Event2 event22 = (Event2) obj;
@@ -438,7 +440,7 @@ public final class UiActionHandler implements Function1 {
             case 28:
                 Shape shape = (Shape) this.receiver;
                 hq5 colorHolder = (hq5) this.value;
-                k00 cacheScope = (k00) obj;
+                CacheDrawScope cacheScope = (CacheDrawScope) obj;
                 // The outline is rebuilt from the current size and layout direction, then drawn by
                 // a kind 29 handler.
                 j71 outline = shape.a(cacheScope.n.h(), cacheScope.n.getLayoutDirection(), cacheScope);

@@ -19,6 +19,7 @@ import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.PathNode;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import androidx.compose.ui.graphics.vector.ImageVector;
 
 /**
  * Each kind yields one value per call; kinds such as 4, 6 and 20 build a new object on every call
@@ -55,7 +56,7 @@ public final class ValueFactory implements ValueProvider2 {
             }
             case 6: {
                 // A 24 by 24 icon built from path commands.
-                IconBuilder iconBuilder = new IconBuilder("feather_glyph", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
+                ImageVector.Builder iconBuilder = new ImageVector.Builder("feather_glyph", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
                 SolidColor fill = new SolidColor(Palette.DEFAULT_COLOR);
                 int fillType = PathDefaults.DEFAULT_FILL_TYPE;
                 PathBuilder pathBuilder = new PathBuilder((byte) 1);
@@ -71,7 +72,7 @@ public final class ValueFactory implements ValueProvider2 {
                 pathBuilder.lineTo(2.0f, 22.0f);
                 pathBuilder.moveTo(17.5f, 15.0f);
                 pathBuilder.lineTo(9.0f, 15.0f);
-                IconBuilder.addPath(iconBuilder, nodes, 0, null, fill, 2.0f, 1, 1, 4.0f);
+                ImageVector.Builder.addPath(iconBuilder, nodes, 0, null, fill, 2.0f, 1, 1, 4.0f);
                 return iconBuilder.build();
             }
             case 7:

@@ -20,6 +20,7 @@ import androidx.media3.common.MediaItem.LocalConfiguration as rt2
 import androidx.media3.common.MediaItem.RequestMetadata as st2
 import kotlin.jvm.internal.Ref.ObjectRef as bp4
 import kotlin.Unit as o16
+import com.google.common.collect.ImmutableList as j32
 
 class VideoTranscodeTask(
     val transformer: vr1,

@@ -186,7 +186,7 @@ public final class ViewModelActionTask extends Delegate implements Action {
                         String trimmedInput = StringsKt.trim(recipientInput).toString();
                         // Accept both "nostr:"-prefixed and bare identifiers
                         String bareInput = StringsKt.trim(
-                                StringPrefixes.startsWith(trimmedInput, true, "nostr:")
+                                StringsKt.startsWith(trimmedInput, "nostr:", true)
                                         ? trimmedInput.substring(6) : trimmedInput).toString();
                         ArrayList hintRelays = new ArrayList<>();
                         SendParams resolved;

@@ -19,17 +19,19 @@ import androidx.compose.runtime.snapshots.SnapshotStateList;
 import kotlin.jvm.internal.Lambda;
 import androidx.compose.animation.EnterTransition;
 import androidx.compose.animation.ExitTransition;
+import androidx.compose.animation.core.Transition;
+import androidx.compose.animation.AnimatedContentTransitionScopeImpl;
 
 public final class ZapSelectionContent extends Lambda implements Function2 {
     public final Object $key;
-    public final l67 $presetState$delegate;
+    public final Transition $presetState$delegate;
     public final ww4 $selectedRef;
     public final Function1 $select;
-    public final vl $k;
+    public final AnimatedContentTransitionScopeImpl $k;
     public final SnapshotStateList $provider;
     public final ComposableLambdaImpl $content;
 
-    public ZapSelectionContent(Object obj, l67 presetResolver, ww4 selectedRef, Function1 function1, vl defaultResolver, SnapshotStateList seekConfig, ComposableLambdaImpl composableLambdaImpl) {
+    public ZapSelectionContent(Object obj, Transition presetResolver, ww4 selectedRef, Function1 function1, AnimatedContentTransitionScopeImpl defaultResolver, SnapshotStateList seekConfig, ComposableLambdaImpl composableLambdaImpl) {
         super(2);
         this.$key = obj;
         this.$presetState$delegate = presetResolver;
@@ -48,7 +50,7 @@ public final class ZapSelectionContent extends Lambda implements Function2 {
         // Work happens only when composer.N returns true; otherwise composer.Q is called and the
         // unit value returned.
         if (composer.shouldExecute((i & 3) != 2, i & 1)) {
-            l67 presetResolver = this.$presetState$delegate;
+            Transition presetResolver = this.$presetState$delegate;
             SnapshotMutableStateImpl selectedState = presetResolver.e;
             SnapshotMutableStateImpl defaultState = presetResolver.d;
             Object selectedValue = selectedState.getValue();
@@ -60,7 +62,7 @@ public final class ZapSelectionContent extends Lambda implements Function2 {
             Function1 select = this.$select;
             ww4 selectedRef = this.$selectedRef;
             Object empty = Composer.Companion.getEmpty();
-            vl defaultResolver = this.$k;
+            AnimatedContentTransitionScopeImpl defaultResolver = this.$k;
             if (selectedChanged || objRememberedValue == empty) {
                 // Three cases, checked in order: the selected key with a non-null selectedRef
                 // reuses selectedRef; a key matching neither f().a() nor f().c() gets a new ww4 of

@@ -16,7 +16,6 @@ import unnamed.UiSettings;
 import unnamed.b5;
 import unnamed.NetworkMonitor;
 import unnamed.ch5;
-import unnamed.e4;
 import unnamed.f82;
 import unnamed.fi0;
 import unnamed.fq2;
@@ -42,7 +41,6 @@ import unnamed.ox1;
 import unnamed.p81;
 import unnamed.pb0;
 import unnamed.pp0;
-import unnamed.pt1;
 import unnamed.pv0;
 import unnamed.q81;
 import unnamed.qx1;
@@ -57,7 +55,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.lifecycle.viewmodel.internal.ViewModelProviders;
 import unnamed.x4;
 import unnamed.xe5;
-import unnamed.yd2;
+import dagger.internal.LazyClassKeyMap;
 import unnamed.z4;
 import unnamed.z7;
 import unnamed.zq5;
@@ -69,6 +67,7 @@ import androidx.activity.ComponentActivity;
 import kotlin.jvm.internal.Reflection;
 import androidx.lifecycle.ViewTreeLifecycleOwner;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import androidx.activity.contextaware.ContextAwareHelper;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.compose.ui.platform.ComposeView;
@@ -82,8 +81,9 @@ import dagger.hilt.EntryPoints;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-public final class MainActivity extends ComponentActivity implements pt1 {
+public final class MainActivity extends ComponentActivity implements GeneratedComponentManager {
     public static final MainActivityCompanion Companion = new MainActivityCompanion();
     /**
      * Shared by every instance: set true in onStart and false in onStop, so it reflects whether
@@ -100,7 +100,7 @@ public final class MainActivity extends ComponentActivity implements pt1 {
      */
     public static final Regex hexKeyPattern = new Regex("[0-9a-f]{64}");
 
-    public volatile e4 componentManager;
+    public volatile ActivityComponentManager componentManager;
 
     public Session session;
 
@@ -163,15 +163,15 @@ public final class MainActivity extends ComponentActivity implements pt1 {
     }
 
     @Override
-    public final Object c() {
-        return this.getComponentManager().c();
+    public final Object generatedComponent() {
+        return this.getComponentManager().generatedComponent();
     }
 
     @Override
     public final ViewModelProvider.Factory d() {
         ViewModelProvider.Factory defaultFactory = (ViewModelProvider.Factory) F.getValue();
         kn0 component = (kn0) (pv0) EntryPoints.get(this, pv0.class);
-        yd2 keys = component.a();
+        LazyClassKeyMap keys = component.a();
         n52 builder = new n52(component.a, component.b, (byte) 15);
         return new HiltViewModelFactory(keys, Objects.requireNonNull(defaultFactory), builder);
     }
@@ -294,7 +294,7 @@ public final class MainActivity extends ComponentActivity implements pt1 {
         super.onCreate(bundle); // Chama o onCreate original
 
         // Obtém o holder retido e preenche os extras de criação
-        e4 e = this.getComponentManager();
+        ActivityComponentManager e = this.getComponentManager();
 
         b5 q = e.q;
         ComponentActivity n = q.n;
@@ -336,7 +336,7 @@ public final class MainActivity extends ComponentActivity implements pt1 {
     @Override // Activity
     public final void onDestroy() {
         super.onDestroy();
-        e4 component = this.getComponentManager();
+        ActivityComponentManager component = this.getComponentManager();
         SavedStateHandleHolder ne = component.r;
         // Clears the extras that setupViewModel stored on the retained holder, so the holder no
         // longer refers to them after this activity is destroyed.
@@ -406,11 +406,11 @@ public final class MainActivity extends ComponentActivity implements pt1 {
     /**
      * Double-checked locking on a volatile field, so only one e4 is ever created.
      */
-    public final e4 getComponentManager() {
+    public final ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             synchronized (lock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new e4(this);
+                    this.componentManager = new ActivityComponentManager(this);
                 }
             }
         }
