@@ -53,7 +53,7 @@ import androidx.compose.foundation.lazy.layout.LazyLayoutItemContentFactory;
 import androidx.compose.runtime.saveable.SaveableStateHolder;
 import androidx.compose.ui.layout.SubcomposeLayoutState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.collection.MutableScatterMap;
+import androidx.collection.MutableObjectIntMap;
 import kotlin.ranges.IntProgressionIterator;
 
 /**
@@ -796,8 +796,8 @@ public final class ComposeBlockLambda implements Provider {
             if (schedulerValue == empty) {
                PrefetchHolder holder = new PrefetchHolder();
                holder.watcher = watcher;
-               MutableScatterMap defaultSlot = Clocks.defaultSlot;
-               holder.slot = new MutableScatterMap();
+               MutableObjectIntMap defaultSlot = Clocks.defaultSlot;
+               holder.slot = new MutableObjectIntMap();
                schedulerValue = new SubcomposeLayoutState(holder);
                composer.updateRememberedValue(schedulerValue);
             }

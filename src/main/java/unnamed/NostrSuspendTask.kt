@@ -7,7 +7,6 @@
  * branch and finishes with the result it was handed. Values needed after re-entry are kept in
  * firstArg or secondArg, because locals do not survive a suspension.
  */
-
 package unnamed
 
 import com.melneno.nostr.model.Note

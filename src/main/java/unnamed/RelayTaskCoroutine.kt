@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.coroutineScope
-import androidx.compose.foundation.gestures.forEachGesture
+import androidx.compose.foundation.gestures.awaitEachGesture
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.channels.Channel
@@ -490,7 +490,7 @@ class RelayTaskCoroutine : SuspendLambda, Function2<CoroutineScope, Continuation
                     val third = child as GestureCallback?
                     val loop = GestureLoopCoroutine(scope, tracker, first, second, press, third, null)
                     started = true
-                    if (suspend<Any?> { inputScope.forEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
+                    if (suspend<Any?> { inputScope.awaitEachGesture(loop) }.startCoroutineUninterceptedOrReturn(this) === COROUTINE_SUSPENDED) {
                         return COROUTINE_SUSPENDED
                     }
                 }

@@ -1,4 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 package unnamed
 
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED

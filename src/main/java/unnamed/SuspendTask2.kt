@@ -7,7 +7,6 @@
  * invokeSuspend is entered again with the call's result and continues past that point. Bodies also
  * park locals in the slots so the resumed path can read them back.
  */
-
 package unnamed
 
 import android.content.Context
