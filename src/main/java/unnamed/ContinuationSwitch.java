@@ -15,7 +15,7 @@ import java.util.Locale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.collections.CollectionsKt;
-import kotlin.jvm.internal.Ref;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Dispatches on kind, and each kind casts the receiver to its own type, so passing another type
@@ -72,9 +72,9 @@ public final class ContinuationSwitch implements Function1 {
          case 7:
             return PendingSetup.copy((PendingSetup)receiver, 127);
          case 8:
-            Ref.BooleanRef flag = (Ref.BooleanRef)receiver;
+            JsonBuilder flag = (JsonBuilder)receiver;
             flag.getClass();
-            flag.element = true;
+            flag.setIgnoreUnknownKeys(true);
             return unit;
          case 9:
             ((String)receiver).getClass();
@@ -112,9 +112,9 @@ public final class ContinuationSwitch implements Function1 {
             ((Context)receiver).getClass();
             return CollectionsKt.emptyList();
          case 17:
-            Ref.BooleanRef secondFlag = (Ref.BooleanRef)receiver;
+            JsonBuilder secondFlag = (JsonBuilder)receiver;
             secondFlag.getClass();
-            secondFlag.element = true;
+            secondFlag.setIgnoreUnknownKeys(true);
             return unit;
          case 18:
             ((Draft)receiver).getClass();
@@ -123,9 +123,9 @@ public final class ContinuationSwitch implements Function1 {
             ((Owner)receiver).getClass();
             return UUIDGenerator.getProviderDefaultLevel();
          case 20:
-            Ref.BooleanRef thirdFlag = (Ref.BooleanRef)receiver;
+            JsonBuilder thirdFlag = (JsonBuilder)receiver;
             thirdFlag.getClass();
-            thirdFlag.element = true;
+            thirdFlag.setIgnoreUnknownKeys(true);
             return unit;
          case 21:
             Context context = (Context)receiver;

@@ -18,6 +18,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.material3.Typography;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * variant picks what b renders: 0 is the title row with a follow-all button, 1 is the show-all
@@ -58,7 +59,7 @@ public final class DiscoverButtonContent implements Function3 {
         switch (this.variant) {
             case 0: {
                 // Section title row with a "follow all" button.
-                be2 rowScope = (be2) obj;
+                LazyItemScope rowScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
                 rowScope.getClass();
@@ -114,7 +115,7 @@ public final class DiscoverButtonContent implements Function3 {
             }
             default: {
                 // "Show all" button.
-                be2 rowScope = (be2) obj;
+                LazyItemScope rowScope = (LazyItemScope) obj;
                 Composer composer = (Composer) obj2;
                 int changedFlags = (Integer) obj3;
                 rowScope.getClass();

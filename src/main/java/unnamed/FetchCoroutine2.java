@@ -8,12 +8,14 @@ package unnamed;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.input.pointer.PointerInputChange;
+import kotlin.jvm.internal.Ref;
 
 final public class FetchCoroutine2 extends ContinuationImpl {
-    public jm5 source;
+    public Ref.LongRef source;
     public GestureScope repo;
     public TrackedExtractorInput cache;
-    public u25 key;
+    public PointerInputChange key;
     public Function2 scope;
     public float progress;
     public int state;

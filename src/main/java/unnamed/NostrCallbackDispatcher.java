@@ -30,6 +30,7 @@ import androidx.compose.ui.semantics.SemanticsPropertyReceiver;
 import androidx.compose.ui.node.ObserverNodeOwnerScope;
 import androidx.compose.foundation.AndroidEdgeEffectOverscrollEffect;
 import androidx.compose.ui.node.LayoutNode;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * One function object whose behaviour is chosen by kind. Each case casts the argument to its own
@@ -164,9 +165,9 @@ public final class NostrCallbackDispatcher implements Function1 {
                 }
             case 24:
                 {
-                    x92 properties = (x92) obj;
+                    JsonBuilder properties = (JsonBuilder) obj;
                     properties.getClass();
-                    properties.a = true;
+                    properties.setIgnoreUnknownKeys(true);
                     return unit;
                 }
             case 25:

@@ -38,6 +38,9 @@ import androidx.compose.ui.graphics.vector.VectorKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.layout.HorizontalAlignmentLine;
+import androidx.compose.material3.InteractiveComponentSizeKt;
+import androidx.compose.material3.MinimumInteractiveModifier;
 
 /**
  * Action row under a note: reply, repost, like, bookmark, tip and, when the note has tips, a tips chip.
@@ -405,8 +408,8 @@ public final class NoteActionsRow implements Function3 {
                 // The chip is pulled left by 15 plus extraShift. With extraShift 0 the offset is
                 // -15, and with extraShift 5 it is -20.
                 Modifier shifted = xl4.J(isCompact ? empty : new LayoutWeightElement(1.0F, false), -(15.0F + ((i31) extraShift.getValue()).n));
-                jy1 defaultShape = m72.a;
-                Modifier chipModifier = TestTagKt.testTag(tw.U(kg0.n(ClipKt.clip(shifted.A(zx2.n), RoundedCornerShapeKt.getCircleShape()), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
+                HorizontalAlignmentLine defaultShape = InteractiveComponentSizeKt.getMinimumInteractiveTopAlignmentLine();
+                Modifier chipModifier = TestTagKt.testTag(tw.U(kg0.n(ClipKt.clip(shifted.then(MinimumInteractiveModifier.INSTANCE), RoundedCornerShapeKt.getCircleShape()), false, tipsOpenLabel, null, this.$onTipsClick, 13), 6.0F, 6.0F), "note-tips-".concat(StringsKt.take(noteId, 8)));
                 // The layout lambda captures chipMode, density and extraShift, so it is rebuilt
                 // when any one of them changes.
                 boolean layoutInputsChanged = composer.changed(chipMode) | composer.changed(density) | composer.changed(extraShift);

@@ -15,6 +15,9 @@ import kotlin.jvm.internal.Reflection;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.ui.graphics.AndroidPathMeasure;
 import kotlin.reflect.KClass;
+import kotlin.Pair;
+import coil3.Uri;
+import coil3.network.NetworkFetcher;
 
 /**
  * The byte picks the value produced; mutable values are created new on each call.
@@ -84,9 +87,9 @@ public final class ResourceFactory implements ValueProvider2 {
                 // The result has one entry per primary entry, and each entry is built the same
                 // way.
                 for (int i = 0; i < size; i++) {
-                    n93 serializer = new n93(new LazySerializerSupplier((byte) 27));
-                    KClass kClass = Reflection.getOrCreateKotlinClass(RegisteredType.class);
-                    arrayList.add(new Ratio(serializer, kClass));
+                    NetworkFetcher.Factory serializer = new NetworkFetcher.Factory(new LazySerializerSupplier((byte) 27));
+                    KClass kClass = Reflection.getOrCreateKotlinClass(Uri.class);
+                    arrayList.add(new Pair(serializer, kClass));
                 }
                 return arrayList;
             case 18:

@@ -113,6 +113,7 @@ import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.gestures.snapping.SnapPosition;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.unit.Density;
+import androidx.compose.foundation.layout.FlowRowScope;
 
 /**
  * Implements q72 through its three-argument b; all three fields are final, so an instance never
@@ -1267,7 +1268,7 @@ public final class ScreenLambda implements Function3 {
     private final Object tipPresets(Object p1, Object p2, Object p3) {
         e17 state = (e17) first;
         Function1 onSelect = (Function1) second;
-        y02 scope = (y02) p1;
+        FlowRowScope scope = (FlowRowScope) p1;
         Composer cp = (Composer) p2;
         int i1 = (Integer) p3;
         scope.getClass();
@@ -2024,7 +2025,7 @@ public final class ScreenLambda implements Function3 {
             default: {
                 y27 controller = (y27) first;
                 a47 viewModel = (a47) second;
-                y02 scope = (y02) p0;
+                FlowRowScope scope = (FlowRowScope) p0;
                 Composer cp = (Composer) p1;
                 int i1 = (Integer) p2;
                 scope.getClass();

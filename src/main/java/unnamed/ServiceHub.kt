@@ -75,6 +75,8 @@ import androidx.compose.animation.core.FloatDecayAnimationSpec as jy1
 import androidx.compose.ui.input.pointer.PointerInteropFilter as b35
 import androidx.lifecycle.LegacySavedStateHandleController as o12
 import okhttp3.internal.okHttpName
+import androidx.work.impl.StartStopToken as og6
+import androidx.work.impl.DefaultRunnableScheduler as u8
 private typealias rz0 = androidx.datastore.core.Data<Any?>
 
 /**
@@ -857,7 +859,7 @@ class ServiceHub : ek6, df7<tm> {
         synchronized(tertiary!!) {
             (quaternary as LinkedHashMap<og6, Runnable>).put(tag, another)
         }
-        ((primary as u8).p as Handler).postDelayed(another, 5_400_000L)
+        ((primary as u8).handler as Handler).postDelayed(another, 5_400_000L)
     }
 
     /**
@@ -869,7 +871,7 @@ class ServiceHub : ek6, df7<tm> {
             (quaternary as LinkedHashMap<og6, Runnable>).remove(tag)
         }
         if (task != null) {
-            ((primary as u8).p as Handler).removeCallbacks(task)
+            ((primary as u8).handler as Handler).removeCallbacks(task)
         }
     }
 

@@ -38,6 +38,7 @@ import androidx.compose.foundation.text.input.TextFieldState;
 import androidx.compose.runtime.saveable.SaverScope;
 import androidx.compose.ui.draw.DrawModifierKt;
 import androidx.compose.ui.unit.LayoutDirection;
+import androidx.compose.foundation.layout.Arrangement;
 import kotlin.collections.CollectionsKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.material3.ColorSchemeKt;
@@ -62,7 +63,7 @@ import androidx.window.layout.util.DensityCompatHelper;
  * A single class that serves many interfaces, with the variant byte chosen per constant. Several
  * methods ignore the variant. toString names variants 0, 4, 19 and 20.
  */
-public final class SharedStrategies implements SnapshotMutationPolicy, TextFieldLineLimits, fw4, kk0, ng6, xo1, xv0, jj, lj, ju1, ku1, bt {
+public final class SharedStrategies implements SnapshotMutationPolicy, TextFieldLineLimits, fw4, kk0, ng6, xo1, xv0, Arrangement.HorizontalOrVertical, Arrangement.Vertical, ju1, ku1, bt {
    public static final SharedStrategies STRUCTURAL_EQUALITY_POLICY = new SharedStrategies((byte)0);
    public static final SharedStrategies VARIANT_1 = new SharedStrategies((byte)1);
    public static final SharedStrategies VARIANT_2 = new SharedStrategies((byte)2);
@@ -251,7 +252,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
    }
 
    @Override
-   public void c(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] positions) {
+   public void arrange(Density density, int totalSize, int[] sizes, LayoutDirection layoutDirection, int[] positions) {
       // Variant 19, which toString calls Arrangement#Center, uses mj.a. Every other variant uses
       // mj.b. The final argument is true for any direction other than Ltr.
       byte variant = this.variant;
@@ -387,7 +388,7 @@ public final class SharedStrategies implements SnapshotMutationPolicy, TextField
    }
 
    @Override
-   public void l(Density density, int totalSize, int[] sizes, int[] positions) {
+   public void arrange(Density density, int totalSize, int[] sizes, int[] positions) {
       switch (this.variant) {
          case 19:
             mj.a(totalSize, sizes, positions, false);

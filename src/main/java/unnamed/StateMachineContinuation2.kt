@@ -31,6 +31,8 @@ import kotlin.random.Random as oi5
 import androidx.compose.foundation.text.selection.PlatformSelectionBehaviors as b05
 import androidx.compose.foundation.text.input.internal.selection.TextFieldSelectionState as lu6
 import androidx.compose.material3.pulltorefresh.PullToRefreshModifierNode as eh5
+import androidx.compose.foundation.MagnifierNode as v93
+import androidx.compose.foundation.PlatformMagnifier as pz4
 
 /**
  * Several coroutine bodies merged into one class: [caseIndex] selects the body,
@@ -425,7 +427,7 @@ class StateMachineContinuation2(
                         result.throwOnFailure()
                         val nz = q.N
                         if (nz != null) {
-                            (nz as pz4).d()
+                            (nz as pz4).updateContent()
                         }
                         val q1 = q.S
                         if (q1 != null) {
@@ -448,7 +450,7 @@ class StateMachineContinuation2(
                         if (t32.r(context).a(ya2(un, 1), this) === COROUTINE_SUSPENDED) break
                         val nz = q.N
                         if (nz != null) {
-                            (nz as pz4).d()
+                            (nz as pz4).updateContent()
                         }
                     }
                     val q1 = q.S

@@ -27,6 +27,7 @@ import androidx.compose.material3.FloatingActionButtonElevation as el1
 import androidx.compose.foundation.gestures.ScrollScope as ux4
 import androidx.compose.foundation.lazy.LazyListMeasureResult as wf2
 import androidx.compose.foundation.text.input.internal.LegacyAdaptingPlatformTextInputModifierNode as ng2
+import androidx.compose.ui.input.pointer.PointerInputScope as i94
 private typealias sn0 = androidx.datastore.core.Data<Any?>
 private typealias fp0 = kotlinx.coroutines.flow.internal.ChannelFlow<Any?>
 private typealias ex2 = kotlinx.coroutines.channels.ProducerScope<Any?>

@@ -3,11 +3,12 @@ package unnamed;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.jvm.functions.Function1;
+import kotlinx.coroutines.sync.Mutex;
 
 // Continuation that resumes MediaUploader.f.
 public final class SuspendStateMachine extends ContinuationImpl {
     public boolean isLoading;
-    public v53 source;
+    public Mutex source;
     public final MediaUploader owner;
     public Object result;
     public int resumeState;

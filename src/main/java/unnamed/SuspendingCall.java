@@ -2,10 +2,12 @@ package unnamed;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
+import unnamed.GestureScope;
 
 public final class SuspendingCall extends ContinuationImpl {
-    public wk5 job;
-    public ap4 mutex;
+    public GestureScope job;
+    public Ref.LongRef mutex;
     public Object result;
     public int state;
 

@@ -7,6 +7,7 @@
  * enough to track progress.
  */
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
 
 package unnamed
 
@@ -49,6 +50,8 @@ import androidx.compose.foundation.interaction.HoverInteraction.Enter as lf2
 import androidx.compose.foundation.interaction.HoverInteraction.Exit as mf2
 private typealias j00 = androidx.work.impl.constraints.controllers.BaseConstraintController<Any?>
 private typealias wb5 = kotlinx.coroutines.channels.ProducerScope<Any?>
+private typealias rd0 = kotlinx.coroutines.flow.internal.ChannelFlow<Any?>
+private typealias w26 = kotlinx.coroutines.flow.internal.SendingCollector<Any?>
 
 /**
  * The two-value super call and the create/invoke/invokeSuspend trio follow the Kotlin

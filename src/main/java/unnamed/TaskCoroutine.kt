@@ -57,6 +57,7 @@ import androidx.compose.material3.SheetState as SheetController
 import androidx.compose.material3.SheetValue as SheetPosition
 import androidx.datastore.core.UnInitialized as Uninitialized
 import androidx.compose.foundation.text.input.internal.CursorAnimationState as CursorBlink
+import androidx.compose.foundation.gestures.MouseWheelScrollingLogic as DragTracker
 private typealias FinalState = androidx.datastore.core.Final<Any?>
 private typealias UpdateRequest = androidx.datastore.core.Message.Update<Any?>
 private typealias PersistentStore = androidx.datastore.core.DataStoreImpl<Any?>
