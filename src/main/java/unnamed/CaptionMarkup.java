@@ -81,7 +81,7 @@ public abstract class CaptionMarkup {
             char c = markup.charAt(i2);
             if (c == '<') {
                 // A '<' with no later '>' is malformed, so the whole parse fails.
-                int indexOfChar = StringKt.indexOfChar('>', i2, 4, markup);
+                int indexOfChar = StringsKt.indexOf(markup, '>', i2, false);
                 if (indexOfChar < 0) {
                     return null;
                 }
@@ -180,7 +180,7 @@ public abstract class CaptionMarkup {
                             }
                             substring = markup.substring(indexOfChar + 1, iIndexOfString);
                             replace = lineBreakPattern.replace(substring, "\n");
-                            if (StringKt.indexOfChar('<', 0, 6, replace) >= 0) {
+                            if (StringsKt.indexOf(replace, '<', 0, false) >= 0) {
                                 return null;
                             }
                             int i4 = segmentIdx + 1;
@@ -197,7 +197,7 @@ public abstract class CaptionMarkup {
                             // Both sides are compared after collapsing whitespace runs and
                             // trimming, so a body of "  Hello\n  world " matches a segment "Hello
                             // world".
-                            if (!Intrinsics.areEqual(StringKt.trim((CharSequence) hexPattern.replace(strReplaceWith, " ")).toString(), StringKt.trim((CharSequence) hexPattern.replace(str, " ")).toString())) {
+                            if (!Intrinsics.areEqual(StringsKt.trim((CharSequence) hexPattern.replace(strReplaceWith, " ")).toString(), StringsKt.trim((CharSequence) hexPattern.replace(str, " ")).toString())) {
                                 return null;
                             }
                             // Searches the open tags from the newest for an enclosing link, which

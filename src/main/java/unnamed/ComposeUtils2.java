@@ -1353,7 +1353,7 @@ public abstract class ComposeUtils2 {
                 Rect r0 = thisRect.getBounds();
                 androidx.compose.ui.unit.IntRect visibleRect = new androidx.compose.ui.unit.IntRect(r0.left, r0.top, r0.right, r0.bottom);
                 allUncoveredNodes.set(i, new SemanticsNodeWithAdjustedBounds(node, visibleRect));
-                List children = SemanticsNode.j(4, node);
+                List children = node.getChildren$ui(false, true, false);
                 // Children are visited from the topmost (last drawn) down.
                 for (int i1 = children.size() - 1; -1 < i1; i1--) {
                     if (!(Boolean) filterChildren.invoke(children.get(i1))) {
@@ -1418,7 +1418,7 @@ public abstract class ComposeUtils2 {
                 Rect r3 = thisRect.getBounds();
                 androidx.compose.ui.unit.IntRect rectangle = new androidx.compose.ui.unit.IntRect(r3.left, r3.top, r3.right, r3.bottom);
                 allUncoveredNodes.set(id, new SemanticsNodeWithAdjustedBounds(node, rectangle));
-                List children = SemanticsNode.j(4, node);
+                List children = node.getChildren$ui(false, true, false);
                 boolean clipped = false;
                 if (modifierInfo.q) {
                     // Walks up to the nearest ancestor whose properties hold f26.w or f26.v; if

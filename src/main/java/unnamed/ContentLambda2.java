@@ -22,6 +22,7 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ContentLambda2 implements Function3 {
     /**
@@ -66,7 +67,7 @@ public final class ContentLambda2 implements Function3 {
                 // running the last non-null one.
                 Object slot = composer.rememberedValue();
                 if (slot == Composer.Companion.getEmpty()) {
-                    slot = SnapshotUtils.mutableStateOf(lambda);
+                    slot = SnapshotStateKt.mutableStateOf(lambda, SnapshotStateKt.structuralEqualityPolicy());
                     composer.updateRememberedValue(slot);
                 }
                 MutableState state = (MutableState) slot;

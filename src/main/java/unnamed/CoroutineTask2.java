@@ -165,9 +165,9 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
         // The snapshot handed to arg1 is read from the same editor that receives the writes below.
         SessionSnapshot snapshot = (SessionSnapshot) ((Function1) arg1).invoke(SessionPrefs.read(editor));
         editor.putString(SessionPrefs.KEY_SESSIONS,
-                CollectionUtil.joinToString(snapshot.sessions, "\n", null, null,
+                CollectionsKt.joinToString(snapshot.sessions, "\n", "", "", -1, "...",
                 new MethodRef(1, (SessionPrefs) arg2, SessionPrefs.class, "encode", "encode(Lcom/melneno/app/data/SessionInfo;)Ljava/lang/String;",
-                0, (byte) 2), 30));
+                0, (byte) 2)));
         // A null selection removes the key instead of storing an empty value.
         String selected = snapshot.selected;
         if (selected != null) {

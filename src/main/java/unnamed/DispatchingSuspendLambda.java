@@ -51,6 +51,7 @@ import kotlin.coroutines.CoroutineContext;
 import kotlinx.coroutines.GlobalScope;
 import androidx.lifecycle.Lifecycle;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.CompletableDeferredKt;
 
 /**
  * A single suspend lambda type whose body is chosen by caseId (0 to 25 but 4, which moved out to
@@ -702,7 +703,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                         SettingsRepository.getInstance().getClass();
                         // The words are joined with single spaces. For example, ["a", "b", "c"] is
                         // stored as "a b c".
-                        mutablePrefs4.put(firstLoginHint3, Collections2.joinToString(continuation3.words, " ", null, null, null, 62));
+                        mutablePrefs4.put(firstLoginHint3, CollectionsKt.joinToString(continuation3.words, " ", "", "", -1, "...", null));
                         SettingsRepository.getInstance().getClass();
                         mutablePrefs4.put(firstLoginHint2, continuation3.label);
                     }
@@ -737,7 +738,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                     // element is then assumed to be a CoroutineDispatcher.
                     element.getClass();
                     CoroutineDispatcher dispatcher = (CoroutineDispatcher) element;
-                    CompletableDeferred deferred = Deferreds.create();
+                    CompletableDeferred deferred = CompletableDeferredKt.CompletableDeferred((Job) null);
                     Function2 block = (Function2) this.argument;
                     CompletingLambda completingLambda = new CompletingLambda(deferred, block, null, (byte) 15);
                     // UNDISPATCHED runs the block on the calling thread until its first

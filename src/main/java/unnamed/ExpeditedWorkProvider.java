@@ -10,6 +10,7 @@ import com.melneno.tips.watcher.WatcherInfo;
 import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.internal.ArrayListSerializer;
 import kotlinx.serialization.internal.StringSerializer;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class ExpeditedWorkProvider implements Function0 {
     public final byte kind;
@@ -25,7 +26,7 @@ public final class ExpeditedWorkProvider implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return StateFactory.S((Object)false);
+                return SnapshotStateKt.mutableStateOf((Object)false, SnapshotStateKt.structuralEqualityPolicy());
             case 1:
                 return ReplaceGroup.h(1000L);
             case 2: {

@@ -207,7 +207,7 @@ public final class MultiLambda implements Function1 {
                 // Each outline kind adds its own geometry to the path. An outline of any other
                 // kind reports an unexpected state and makes the branch return null.
                 if (outline instanceof Outline.Rounded) {
-                    PathWrapper.addRoundedOutline(path, ((Outline.Rounded) outline).getRoundRect());
+                    path.addRoundRect(((Outline.Rounded) outline).getRoundRect(), androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
                 } else if (outline instanceof Outline.Generic) {
                     PathWrapper.addGenericOutline(path, ((Outline.Generic) outline).getPath());
                 } else {
@@ -215,7 +215,7 @@ public final class MultiLambda implements Function1 {
                         StateMachineUtils.unexpectedState();
                         return null;
                     }
-                    PathWrapper.addRectangle(path, ((Outline.Rectangle) outline).getRect());
+                    path.addRect(((Outline.Rectangle) outline).getRect(), androidx.compose.ui.graphics.Path.Direction.CounterClockwise);
                 }
                 AndroidPath pathWrapper2 = PathUtils.createPath();
                 // Low 32 bits of the packed size hold the height, high 32 bits the width.

@@ -42,6 +42,7 @@ import androidx.compose.foundation.layout.RowKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.semantics.Role;
+import androidx.compose.runtime.SnapshotStateKt;
 
 public final class NoteComposeContent implements Function3 {
   public final MutableState draftState;
@@ -349,7 +350,7 @@ public final class NoteComposeContent implements Function3 {
           Object stateMemo = composer.rememberedValue();
           if (urlChanged || stateMemo == empty) {
             // State is created seeded with fetch(url), and is recreated only when the URL changes.
-            stateMemo = StateFactory.mutableState(loader.repository.fetch(url));
+            stateMemo = SnapshotStateKt.mutableStateOf(loader.repository.fetch(url), SnapshotStateKt.structuralEqualityPolicy());
             composer.updateRememberedValue(stateMemo);
           }
           MutableState metadataState = (MutableState) stateMemo;

@@ -51,6 +51,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.compose.ui.text.style.TextOverflow;
+import androidx.compose.runtime.SnapshotStateKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -347,7 +349,7 @@ public abstract class PollUi {
             boolean idChanged = composer.changed(note.id);
             Object cachedValue = composer.rememberedValue();
             if (idChanged || cachedValue == Composer.Companion.getEmpty()) {
-                cachedValue = StateFactory.mutableState(null);
+                cachedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedValue);
             }
             ViewState selectionState = (ViewState) cachedValue;
@@ -513,7 +515,7 @@ public abstract class PollUi {
                     composer.updateRememberedValue(value4);
                 }
                 // Matching options are joined with ", " through the remembered transform lambda.
-                String selectedText = JoinHelpers.joinToString(list, ", ", null, null, (Function1) value4, 30);
+                String selectedText = CollectionsKt.joinToString(list, ", ", "", "", -1, "...", (Function1) value4);
                 // VoteSubmitLambda captures the exact list value3, so it is also rebuilt whenever
                 // that list instance changes, besides store, note and selectionState.
                 boolean changedSet = composer.changed(selectionState) | composer.changedInstance(store) | composer.changedInstance(note) | composer.changedInstance(value3);
@@ -561,7 +563,7 @@ public abstract class PollUi {
             Object value = composer.rememberedValue();
             EmptyMarker byteStrings = Composer.Companion.getEmpty();
             if (keyChanged != 0 || value == byteStrings) {
-                value = StateFactory.mutableState(NoProfiles.INSTANCE);
+                value = SnapshotStateKt.mutableStateOf(NoProfiles.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value);
             }
             ViewState selectionState = (ViewState) value;
@@ -762,7 +764,7 @@ public abstract class PollUi {
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier1);
             // Labels are joined with a space, middle dot and space between them.
-            String footerText = JoinHelpers.joinToString(labels, " \u00b7 ", null, null, null, 62);
+            String footerText = CollectionsKt.joinToString(labels, " \u00b7 ", "", "", -1, "...", null);
             LabelInfo labelInfo = (LabelInfo) composer.consume(ProfileKey.LOCAL);
             TextStyle labelStyle = labelInfo.small;
             long footerColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).secondaryColor;

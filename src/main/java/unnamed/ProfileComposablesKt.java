@@ -284,7 +284,7 @@ public abstract class ProfileComposablesKt {
             Object rememberedValue6 = composer.rememberedValue();
             if (rememberedValue6 == empty) {
                 // A non-null note here opens the tippers sheet further down. It starts as null.
-                rememberedValue6 = Assertions.stateOf(null);
+                rememberedValue6 = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(rememberedValue6);
             }
             MutableState tippersNote = (MutableState) rememberedValue6;

@@ -1089,7 +1089,7 @@ public final class ProfileScreenLambda implements Function3 {
                   // instance and keeps its value across recompositions.
                   Object expandedValue = composer.rememberedValue();
                   if (expandedValue == emptyMarker) {
-                     expandedValue = StateFactory.mutableStateOf(Boolean.FALSE);
+                     expandedValue = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
                      composer.updateRememberedValue(expandedValue);
                   }
 

@@ -4,6 +4,7 @@ import kotlin.Unit;
 import androidx.compose.animation.core.KeyframesSpec;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.animation.core.Animatable;
+import kotlin.text.StringsKt;
 
 /**
  * One class stands in for many unrelated single-argument lambdas, chosen by kind. The runtime type
@@ -26,7 +27,7 @@ public final class RelayDispatchFunction implements Function1 {
                 // The getClass() call is only a null check: a null url throws NullPointerException
                 // before the prefix test.
                 url.getClass();
-                return TextMatching.startsWith(url, "wss://");
+                return StringsKt.startsWith(url, "wss://", false);
             case 1:
                 KeyframesSpec.KeyframesSpecConfig keyframes = (KeyframesSpec.KeyframesSpecConfig) obj;
                 // The timeline is 6000 ms long. Each quarter-turn angle is reached and then held.

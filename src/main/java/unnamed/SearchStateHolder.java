@@ -13,6 +13,7 @@ import kotlin.collections.MapsKt;
 import androidx.compose.runtime.MutableState;
 import android.content.Context;
 import kotlinx.coroutines.CoroutineScope;
+import androidx.compose.runtime.SnapshotStateKt;
 
 /**
  * Holds the search screen state. Every update is a compare-and-set loop, so a concurrent write
@@ -71,7 +72,7 @@ public final class SearchStateHolder {
         this.loggedKeys = new HashSet();
 
         // The initial state has empty note lists and an empty map until the first refresh.
-        MutableState mutableStateOf = StateFlows.of(new SearchUiState(
+        MutableState mutableStateOf = SnapshotStateKt.mutableStateOf(new SearchUiState(
                 CollectionsKt.emptyList(),
                 null,
                 true,
@@ -79,7 +80,7 @@ public final class SearchStateHolder {
                 null,
                 false,
                 CollectionsKt.emptyList(),
-                MapsKt.emptyMap()));
+                MapsKt.emptyMap()), SnapshotStateKt.structuralEqualityPolicy());
         this.state = mutableStateOf;
         this.stateFlow = new StateFlowAdapter(mutableStateOf);
         this.actionController = new NoteActionController(

@@ -27,6 +27,8 @@ import kotlin.jvm.JvmClassMappingKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.compose.LifecycleEffectKt;
+import kotlin.jvm.functions.Function0;
 
 public final class SettingsContent implements ContentLambda {
     /**
@@ -162,7 +164,7 @@ public final class SettingsContent implements ContentLambda {
                     }
                     // Runs the remembered SetMediaServerAction on ON_RESUME; that action is
                     // rebuilt only when viewModel changes.
-                    ChannelUtils.onLifecycleEvent(lifecycleEvent, null, (Action) rememberedValue3, composer3, 6);
+                    LifecycleEffectKt.LifecycleEventEffect(lifecycleEvent, null, (Function0) rememberedValue3, composer3, 6, 2);
                     // account is captured once and passed to the receiving-tips, privacy and
                     // danger sections, and it also decides whether the privacy, pay-to and danger
                     // sections appear.

@@ -56,6 +56,7 @@ import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.Shapes;
 import androidx.compose.runtime.CompositionLocal;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -834,7 +835,7 @@ public abstract class SettingsScreensKt {
                composer.updateRememberedValue(remembered);
             }
 
-            semanticsModifier = Semantics.semantics(emptyModifier, (Function1) remembered);
+            semanticsModifier = SemanticsModifierKt.semantics(emptyModifier, false, (Function1) remembered);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-1721855023);

@@ -191,11 +191,10 @@ public final class SwitchFunction1 implements Function1 {
 
                 // Each check below reads the state again instead of keeping one snapshot.
                 if (((PagingState) ((MutableState) second).getValue()).pendingCount > 0) {
-                    LazyListScope.header(
-                        root,
+                    root.item(
                         "pending",
-                        new AvatarData(1164864315, true, new ComposeBlock((RequestQueue) third, ((MutableState) second), (byte) 0)),
-                        2
+                        null,
+                        new AvatarData(1164864315, true, new ComposeBlock((RequestQueue) third, ((MutableState) second), (byte) 0))
                     );
                 }
 
@@ -213,11 +212,10 @@ public final class SwitchFunction1 implements Function1 {
                 // The "requests" header shows whenever requests exist, but their rows render only
                 // while fourth holds true. A null value there throws on unboxing.
                 if (!((PagingState) ((MutableState) second).getValue()).requestItems.isEmpty()) {
-                    LazyListScope.header(
-                        root,
+                    root.item(
                         "requests",
-                        new AvatarData(-910922829, true, new ComposeBlock((MutableState) fourth, (MutableState) second)),
-                        2
+                        null,
+                        new AvatarData(-910922829, true, new ComposeBlock((MutableState) fourth, (MutableState) second))
                     );
 
                     if (((Boolean) ((MutableState) fourth).getValue()) == true) {
