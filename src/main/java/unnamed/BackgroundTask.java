@@ -36,6 +36,8 @@ import androidx.compose.runtime.ComposerImpl;
 import androidx.compose.runtime.SlotReader;
 import androidx.compose.ui.graphics.ReusableGraphicsLayerScope;
 import androidx.collection.MutableIntObjectMap;
+import java.util.NoSuchElementException;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
@@ -144,8 +146,7 @@ public final class BackgroundTask implements ValueProvider2 {
                         break;
                     }
                     if (size == 0) {
-                        Failures.throwEmpty("MutableVector is empty.");
-                        return null;
+                        throw new NoSuchElementException("MutableVector is empty.");
                     }
                     size--;
                     Bounds bounds = (Bounds) ((BoundsRequest) items.content[size]).currentBounds.provide();
@@ -200,8 +201,7 @@ public final class BackgroundTask implements ValueProvider2 {
                         } else if (ordinal == 3) {
                             previous = Step.Name;
                         } else {
-                            Failures.throwUnmatched();
-                            return null;
+                            throw new NoWhenBranchMatchedException();
                         }
                         Object expected;
                         CreateAccountState updated;
@@ -420,8 +420,7 @@ public final class BackgroundTask implements ValueProvider2 {
                 } else if (target instanceof TipTargetByName) {
                     onName.invoke(((TipTargetByName) target).value);
                 } else if (!target.equals(TipTargetNone.INSTANCE)) {
-                    Failures.throwUnmatched();
-                    return null;
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             }

@@ -18,6 +18,7 @@ import androidx.compose.ui.Modifier;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.layout.LayoutWeightElement;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * One item renderer shared by three lists, picked by variant: 0 renders bookmark holders, 1 a note
@@ -105,7 +106,7 @@ public final class BookmarkRowContent implements Function4 {
               MeasurePolicy measurePolicy = BoxLayout.measure(Alignments.BOTTOM_START, alignment, composer, 48);
               int compoundKeyHash = composer.getCompoundKeyHash();
               CompositionLocalMap localMap = composer.currentCompositionContext();
-              Modifier materialized = Defaults.withDefaults(composer, modifier);
+              Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
               composer.startDefaults();
               // A new node is created on first insertion. Otherwise the existing node is reused
               // and its settings below are re-applied.

@@ -27,6 +27,7 @@ import kotlin.text.StringsKt;
 import kotlin.text.RegexOption;
 import kotlin.sequences.Sequence;
 import kotlin.ranges.RangesKt;
+import kotlin.NoWhenBranchMatchedException;
 
 public abstract class CaptionMarkup {
     /**
@@ -329,7 +330,7 @@ public abstract class CaptionMarkup {
 
     /**
      * Writes the closing tag matching what appendOpeningTag opened; a TextSpan writes nothing, and
-     * any other span type reaches Logger2.unreachable and writes nothing.
+     * any other span type throws NoWhenBranchMatchedException.
      */
     public static final void appendClosingTag(StringBuilder stringBuilder, StyleSpan styleSpan) {
         String str;
@@ -343,8 +344,7 @@ public abstract class CaptionMarkup {
             str = "</a>";
         } else {
             if (!(styleSpan instanceof TextSpan)) {
-                Logger2.unreachable();
-                return;
+                throw new NoWhenBranchMatchedException();
             }
             str = "";
         }
@@ -385,8 +385,7 @@ public abstract class CaptionMarkup {
             if (styleSpan instanceof TextSpan) {
                 return;
             }
-            Logger2.unreachable();
-            return;
+            throw new NoWhenBranchMatchedException();
         }
         iArr2[iIndexOf] = iArr2[iIndexOf] + 1;
     }

@@ -5,6 +5,7 @@ import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.node.ComposeUiNode;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.Placeable;
@@ -60,7 +61,7 @@ public final class ComponentDispatcher implements Function3 {
                     MeasurePolicy q2 = RowLayouts.rowPolicy(Arrangements.SPACED, PlatformHelper.START_BIAS, specCandidate2, 6);
                     int r2 = pC2.getCompoundKeyHash();
                     CompositionLocalMap s3 = pC2.getCurrentCompositionLocalMap();
-                    Modifier t2 = Defaults.materialize(pC2, iconISpec2);
+                    Modifier t2 = ComposedModifierKt.materializeModifier(pC2, iconISpec2);
                     // Cases 1 and 2 share this node sequence. They differ only in the measure
                     // policy (spaced row or centered box) and the indicator arguments, so keep
                     // both in the same step order.
@@ -95,7 +96,7 @@ public final class ComponentDispatcher implements Function3 {
                     IntrinsicMeasurePolicy q22 = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                     int r22 = pC22.getCompoundKeyHash();
                     CompositionLocalMap s22 = pC22.getCurrentCompositionLocalMap();
-                    Modifier t22 = Defaults.materialize(pC22, iconISpec22);
+                    Modifier t22 = ComposedModifierKt.materializeModifier(pC22, iconISpec22);
                     UiNodes.CONSTRUCTOR.getClass();
                     pC22.startReusableNode();
                     if (pC22.getInserting()) {

@@ -26,6 +26,7 @@ import kotlin.collections.CollectionsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function0;
@@ -530,7 +531,7 @@ public final class ComposeBlockLambda implements Provider {
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                ComposeUiNode.Companion.getClass();
                // startReusableNode begins the layout node's group. On first composition
                // (inserting) a new node is created from the factory; on later passes the existing
@@ -592,7 +593,7 @@ public final class ComposeBlockLambda implements Provider {
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, screenModifier);
+               Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, screenModifier);
                ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
                if (composer.getInserting()) {
@@ -676,7 +677,7 @@ public final class ComposeBlockLambda implements Provider {
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
                if (composer.getInserting()) {
@@ -913,7 +914,7 @@ public final class ComposeBlockLambda implements Provider {
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
                if (composer.getInserting()) {
@@ -999,7 +1000,7 @@ public final class ComposeBlockLambda implements Provider {
                MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-               Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, paddedModifier);
+               Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
                ComposeUiNode.Companion.getClass();
                composer.startReusableNode();
                if (composer.getInserting()) {
@@ -1115,7 +1116,7 @@ public final class ComposeBlockLambda implements Provider {
                   MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
                   int keyHash = composer.getCompoundKeyHash();
                   CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                  Modifier nodeModifier = CollectionsBuilderKt.withCompositionKey(composer, columnModifier);
+                  Modifier nodeModifier = ComposedModifierKt.materializeModifier(composer, columnModifier);
                   ComposeUiNode.Companion.getClass();
                   composer.startReusableNode();
                   if (composer.getInserting()) {
@@ -1216,7 +1217,7 @@ public final class ComposeBlockLambda implements Provider {
                   MeasurePolicy rowPolicy = PaddingDefaults.rememberKeyedValue(Layouts.columnArrangement, start, composer, 0);
                   int rowKeyHash = composer.getCompoundKeyHash();
                   CompositionLocalMap rowLocalMap = composer.getCurrentCompositionLocalMap();
-                  Modifier rowModifier = CollectionsBuilderKt.withCompositionKey(composer, modifier);
+                  Modifier rowModifier = ComposedModifierKt.materializeModifier(composer, modifier);
                   composer.startReusableNode();
                   if (composer.getInserting()) {
                      composer.createNode(nodeFactory);

@@ -35,7 +35,7 @@ class ConnectSuspend(
         val action = input as FeedAction?
         if (started) {
             if (!started) {
-                Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             result.throwOnFailure()

@@ -19,6 +19,7 @@ import unnamed.ThemeReads;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.graphics.SolidColor;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -122,7 +123,7 @@ public final class ContentSlotRenderer implements Function2 {
                     // For example, 0x1_00000002 gives 1 ^ 2 = 3.
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap contextHolder = composer.getCurrentCompositionLocalMap();
-                    Modifier materializedModifier = Defaults.materializeModifier(composer, boxModifier);
+                    Modifier materializedModifier = ComposedModifierKt.materializeModifier(composer, boxModifier);
                     // Opens the box node. The end(true) below closes it, and the icon is emitted
                     // in between, so it is placed inside this box.
                     composer.startReusableNode();

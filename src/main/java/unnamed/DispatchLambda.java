@@ -379,12 +379,12 @@ public final class DispatchLambda implements Function1 {
                 InsetsProvider insetsProvider = (InsetsProvider) arg;
                 Boolean handled = null;
                 // Only TextContextMenuDataNode is handled and returns TRUE; any other provider
-                // logs a warning and returns null.
+                // throws IllegalStateException.
                 if (insetsProvider instanceof TextContextMenuDataNode) {
                     dispatchLambda.invoke(((TextContextMenuDataNode) insetsProvider).data);
                     handled = Boolean.TRUE;
                 } else {
-                    CoroutineErrors.warn("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
+                    throw new IllegalStateException("TextContextMenuDataNode.TraverseKey key must only be attached to instances of TextContextMenuDataNode.");
                 }
                 return handled;
         }

@@ -30,7 +30,7 @@ class DistinctSetCollector(
         val label = frame.label
         if (label != 0) {
             if (label != 1) {
-                Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             result.throwOnFailure()

@@ -23,6 +23,7 @@ import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.foundation.lazy.LazyItemScope;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 /**
  * Renders one feed row. If the note has a chain entry, its ancestors come first. The note itself
@@ -95,7 +96,7 @@ public final class FeedItemContent implements Function4 {
             MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), PlatformHelper.TOP_BIAS, composer1, 0);
             int hashCode = composer1.getCompoundKeyHash();
             CompositionLocalMap localScope = composer1.getCurrentCompositionLocalMap();
-            Modifier modifier = Defaults.resolve(composer1, taggedModifier);
+            Modifier modifier = ComposedModifierKt.materializeModifier(composer1, taggedModifier);
             ComposeNodes.Applier.getClass();
             // Starts the column node, which is closed by endGroup(true) after the main note. The
             // ancestors and the note are therefore its children.

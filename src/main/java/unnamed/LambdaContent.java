@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.ComposedModifierKt;
 
 import com.melneno.app.R;
 import com.melneno.nostr.model.Profile;
@@ -95,7 +96,7 @@ public final class LambdaContent implements Function3 {
                         MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = Defaults.materialize(composer, modifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         composer.startNode();
                         // On first insertion the node is created. On recomposition the existing
                         // one is used.
@@ -157,7 +158,7 @@ public final class LambdaContent implements Function3 {
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangements.rowStart, rowCenter, composer, 48);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap context = composer.getCurrentCompositionLocalMap();
-                    Modifier materialized = Defaults.materialize(composer, modifier);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -180,7 +181,7 @@ public final class LambdaContent implements Function3 {
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnTop, Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap columnContext = composer.getCurrentCompositionLocalMap();
-                    Modifier columnModifier = Defaults.materialize(composer, weight);
+                    Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -293,7 +294,7 @@ public final class LambdaContent implements Function3 {
                         MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spacing, columnStart, composer, 6);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = Defaults.materialize(composer, modifier);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, modifier);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -356,7 +357,7 @@ public final class LambdaContent implements Function3 {
                         MeasurePolicy npubPolicy = ColumnKt.columnMeasurePolicy(columnTop, columnStart, composer, 0);
                         int npubKeyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap npubLocalMap = composer.getCurrentCompositionLocalMap();
-                        Modifier npubModifier = Defaults.materialize(composer, root);
+                        Modifier npubModifier = ComposedModifierKt.materializeModifier(composer, root);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);
@@ -486,7 +487,7 @@ public final class LambdaContent implements Function3 {
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                     Modifier rowRoot = Modifier.Companion;
-                    Modifier materialized = Defaults.materialize(composer, rowRoot);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, rowRoot);
                     composer.startNode();
                     if (composer.getInserting()) {
                         composer.createNode(nodeFactory);
@@ -554,7 +555,7 @@ public final class LambdaContent implements Function3 {
                         MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
                         int keyHash = composer.getCompoundKeyHash();
                         CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
-                        Modifier materialized = Defaults.materialize(composer, root);
+                        Modifier materialized = ComposedModifierKt.materializeModifier(composer, root);
                         composer.startNode();
                         if (composer.getInserting()) {
                             composer.createNode(nodeFactory);

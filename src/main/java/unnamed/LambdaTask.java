@@ -11,6 +11,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
 import android.net.ConnectivityManager;
 
 import com.melneno.app.R;
@@ -197,10 +198,10 @@ public final class LambdaTask implements Function0 {
                         (parent, currentSemanticsNodes, bringIntoViewRequest);
                 if (parentBoundsInScope != null) {
                     NodeCoordinator layoutNode = parent.coordinator;
-                    // An unplaced coordinator only triggers a warning; the translation below still
-                    // runs with whatever position it reports.
+                    // An unplaced coordinator throws IllegalStateException; the translation below
+                    // runs only for a placed one.
                     if (LongCompare.equal(layoutNode.lastSize, -1L)) {
-                        Logger.warn("Expected BringIntoViewRequester to not be used before parents are placed.");
+                        InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // flipping the sign bit of both packed halves negates the offset
                     return parentBoundsInScope.translate(layoutNode.offsetFrom(parentBoundsInScope,

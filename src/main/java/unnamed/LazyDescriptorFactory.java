@@ -128,12 +128,10 @@ public final class LazyDescriptorFactory implements Function0 {
                             List list = ArraysKt.toList(descriptors);
                             return new SerialDescriptorImpl("kotlin.Unit", kind, size, list, builder);
                         }
-                        // If Logger3.error returns, execution falls through to return null.
-                        Logger3.error("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
+                        throw new IllegalArgumentException("For StructureKind.CLASS please use 'buildClassSerialDescriptor' instead");
                     } else {
-                        Logger3.error("Blank serial names are prohibited");
+                        throw new IllegalArgumentException("Blank serial names are prohibited");
                     }
-                    return null;
                 }
             case 14:
                 {

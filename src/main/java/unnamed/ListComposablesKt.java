@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.melneno.app.R;
+import androidx.compose.ui.ComposedModifierKt;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
 
@@ -54,7 +55,7 @@ public abstract class ListComposablesKt {
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), $composer, 0);
             int id = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder = $composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialized = Defaults.materialize($composer, modifier);
+            Modifier modifierMaterialized = ComposedModifierKt.materializeModifier($composer, modifier);
             $composer.startReusableNode();
             Function0 constructor = ComposeUiNode.Companion.getConstructor();
             // A new layout node is created only while inserting; on later passes the existing node
@@ -110,7 +111,7 @@ public abstract class ListComposablesKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getStart(), centerVertically, $composer, 48);
             int id2 = $composer.getCompoundKeyHash();
             CompositionLocalMap contextHolder2 = $composer.getCurrentCompositionLocalMap();
-            Modifier modifierMaterialized2 = Defaults.materialize($composer, authorModifier);
+            Modifier modifierMaterialized2 = ComposedModifierKt.materializeModifier($composer, authorModifier);
             $composer.startReusableNode();
             if ($composer.getInserting()) {
                 $composer.createNode(constructor);
@@ -189,8 +190,7 @@ public abstract class ListComposablesKt {
                 ViewModelStoreOwner owner = StoreOwners.current($composer);
                 // A view model cannot be resolved without a store owner.
                 if (owner == null) {
-                    CoroutineErrors.illegalState("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                    return;
+                    throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                 }
                 ViewModelProvider.Factory factory = ModelFactories.forOwner(owner, $composer);
                 // Owners that provide default extras pass them on; all others get empty extras.

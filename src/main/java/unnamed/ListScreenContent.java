@@ -17,6 +17,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.platform.TestTagKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.State;
 import kotlin.Unit;
 import androidx.compose.foundation.layout.BoxKt;
@@ -96,7 +97,7 @@ public final class ListScreenContent implements Function3 {
                     MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(UiConstants.topStart, false);
                     int keyHash = composer.getCompoundKeyHash();
                     CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
-                    Modifier materialized = Defaults.materialize(composer, contentModifier);
+                    Modifier materialized = ComposedModifierKt.materializeModifier(composer, contentModifier);
                     composer.startReusableNode();
                     // A new node is created only while inserting. Otherwise the existing node is
                     // reused and the setters below apply to it.

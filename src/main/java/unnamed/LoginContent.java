@@ -11,6 +11,9 @@
 package unnamed;
 
 import com.melneno.app.R;
+import androidx.compose.foundation.ScrollKt;
+import androidx.compose.foundation.ScrollState;
+import androidx.compose.material3.ButtonKt;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import androidx.compose.runtime.Composer;
@@ -103,10 +106,10 @@ public final class LoginContent implements Function3 {
         Unit done = Unit.INSTANCE;
 
         // Outer scrolling column, width-limited by the incoming constraints
-        ScrollPosition scroll = TorUiKt.rememberScroll(composer0);
+        ScrollState scroll = ScrollKt.rememberScrollState(0, composer0, 0, 1);
         // The no-op modifier is the empty starting chain for every spacer and sized child below.
         Modifier empty = Modifier.Companion;
-        Modifier scrolling = TorUiKt.verticalScroll(empty, scroll, true);
+        Modifier scrolling = ScrollKt.verticalScroll(empty, scroll, true, null, false);
         FillModifier fillWidth = SizeModifier.fillMaxWidth;
         Modifier filled = scrolling.then(fillWidth);
         Scope scope = frame.density;
@@ -263,8 +266,8 @@ public final class LoginContent implements Function3 {
         if (onAccounts != null && !isCompact) {
             ComposeGroups.startSpacerGroup(composer0, 513597792, empty, 8.0F, composer0);
             boolean accountsEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
-            TorUiKt.button(onAccounts, TestTagKt.testTag(fillWidth, "login-accounts"), accountsEnabled,
-                    MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium(), null, null, null, Painters.accountsLabel,
+            ButtonKt.Button(onAccounts, TestTagKt.testTag(fillWidth, "login-accounts"), accountsEnabled,
+                    MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium(), null, null, null, null, null, Painters.accountsLabel,
                     composer0, 805306416, 496);
             composer0.endReplaceGroup();
         } else {
@@ -298,7 +301,7 @@ public final class LoginContent implements Function3 {
             boolean amberEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
             Modifier amberModifier = TestTagKt.testTag(fillWidth, "login-amber");
             Shape amberShape = MaterialTheme.INSTANCE.getShapes(composer0, 6).getMedium();
-            TorUiKt.tonalButton((Function0) amberClick, amberModifier, amberEnabled, amberShape, null, null, null,
+            ButtonKt.FilledTonalButton((Function0) amberClick, amberModifier, amberEnabled, amberShape, null, null, null, null,
                     null, Painters.amberLabel, composer0, 805306416, 496);
             LayoutNodes.spacer(composer0, SizeModifier.height(empty, 24.0F));
             TextComposables.text(StringResources_androidKt.stringResource(R.string.login_or_key, composer0, 0), null, 0L, null,
@@ -401,7 +404,7 @@ public final class LoginContent implements Function3 {
             composer0.updateRememberedValue(onSubmit);
         }
 
-        TorUiKt.button((Function0) onSubmit, submitModifier, canSubmit, submitShape, null,
+        ButtonKt.Button((Function0) onSubmit, submitModifier, canSubmit, submitShape, null, null, null,
                 null, null, Painters.secretButtonLabel,
                 composer0, 805306416, 496);
 
@@ -411,7 +414,7 @@ public final class LoginContent implements Function3 {
             ComposeGroups.startSpacerGroup(composer0, 516347120, empty, 16.0F, composer0);
             boolean createEnabled = !((LoginUiState) uiState.getValue()).isLoggingIn;
             Modifier createModifier = TestTagKt.testTag(fillWidth, "login-create");
-            TorUiKt.textButton(this.onCreateAccount, createModifier, createEnabled, null, null, null,
+            ButtonKt.TextButton(this.onCreateAccount, createModifier, createEnabled, null, null, null, null, null, null,
                     Painters.createLabel, composer0, 805306416, 504);
             LoginExtras.render(0, composer0);
             composer0.endReplaceGroup();

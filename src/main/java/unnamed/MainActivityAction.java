@@ -12,6 +12,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 public final class MainActivityAction implements Function0 {
     public final byte action;
@@ -26,7 +27,7 @@ public final class MainActivityAction implements Function0 {
     public final Object invoke() {
         switch (this.action) {
             case 0: {
-                BuildersKt.launch(AppUtils.lifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupTask(this.activity, null, (byte) 2));
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new MainStartupTask(this.activity, null, (byte) 2));
                 return Unit.INSTANCE;
             }
             // Every tag other than 0 takes this branch, not just one specific value.

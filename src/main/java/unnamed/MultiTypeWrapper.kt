@@ -348,7 +348,7 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
             // On the wrong looper, Errors.illegalState is called and the method returns before the
             // session is cleared.
             if (Looper.myLooper() != editingSession.applicationLooper) {
-                Errors.illegalState("Transformer is accessed on the wrong thread.")
+                throw IllegalStateException("Transformer is accessed on the wrong thread.")
                 return
             }
             val current = editingSession.session

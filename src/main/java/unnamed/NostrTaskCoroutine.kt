@@ -682,7 +682,7 @@ class NostrTaskCoroutine private constructor(
         val worker = first as BackgroundWorker
         val info = FutureAwaits.await(worker.foregroundInfoAsync(), worker) as ForegroundDetails?
         if (info == null) {
-            Failures.illegalState(
+            throw IllegalStateException(
                 "Worker was marked important (" + spec.workerClassName + ") but did not provide ForegroundInfo"
             )
             return null

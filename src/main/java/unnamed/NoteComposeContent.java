@@ -10,6 +10,7 @@
 package unnamed;
 
 import com.melneno.app.R;
+import androidx.compose.foundation.lazy.LazyDslKt;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Profile;
 
@@ -311,7 +312,7 @@ public final class NoteComposeContent implements Function3 {
         mentionContent = new MentionListContent(draftState, composeModel, textFieldState);
         composer.updateRememberedValue(mentionContent);
       }
-      Lists.lazyColumn(mentionModifier, null, null, false, null, null, null, false, null, (Function1) mentionContent, composer, 6, 510);
+      LazyDslKt.LazyColumn(mentionModifier, null, null, false, null, null, null, false, null, (Function1) mentionContent, composer, 6, 510);
       composer.endReplaceGroup();
     } else {
       composer.startReplaceGroup(1801819295);

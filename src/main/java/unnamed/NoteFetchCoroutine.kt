@@ -323,7 +323,7 @@ class NoteFetchCoroutine private constructor(
                         current = savedR as bp2
                         result.throwOnFailure()
                     } else {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // The label is set to 2 before block runs, so if block suspends, its result
@@ -383,7 +383,7 @@ class NoteFetchCoroutine private constructor(
                             // resume result itself is ignored.
                             return saved
                         }
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // Resumed after subscribe suspended; its result arrives through result.
@@ -472,7 +472,7 @@ class NoteFetchCoroutine private constructor(
                         current = savedR as fr3
                         result.throwOnFailure()
                     } else {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -565,7 +565,7 @@ class NoteFetchCoroutine private constructor(
                                 fetchError = e
                             }
                         } else {
-                            CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         mapper = NoteMapper.INSTANCE
@@ -638,7 +638,7 @@ class NoteFetchCoroutine private constructor(
                         iterator = savedS as j90
                         result.throwOnFailure()
                     } else {
-                        CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     savedS = iterator
@@ -727,7 +727,7 @@ class NoteFetchCoroutine private constructor(
                                 return COROUTINE_SUSPENDED
                             }
                         } else {
-                            CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                             return null
                         }
                         local = found as NoteResult
@@ -859,7 +859,7 @@ class NoteFetchCoroutine private constructor(
                     iterator = savedS as j90
                     producer = savedP as bz1
                 } else {
-                    CoroutineErrors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 try {

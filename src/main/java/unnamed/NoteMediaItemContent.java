@@ -14,6 +14,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 public final class NoteMediaItemContent implements ItemRenderer {
     public final List items;
@@ -67,7 +68,7 @@ public final class NoteMediaItemContent implements ItemRenderer {
             composer.startReplaceGroup(-1721287367);
             EventPair eventPair = noteMedia.eventPair;
             float floatValue = ((Number) this.weights.get(i)).floatValue();
-            Modifier then = SizeModifier.weight(Modifier.Companion, floatValue).then(SizeModifier.FILL);
+            Modifier then = RowScopeInstance.INSTANCE.weight(Modifier.Companion, floatValue, true).then(SizeModifier.FILL);
             Modifier b = CompositeKeyHash.applyModifier(then, ItemShapes.DEFAULT);
             boolean changedInstance = composer.changed(eventPair) | composer.changedInstance(noteMedia);
             int i3 = intValue & 112;

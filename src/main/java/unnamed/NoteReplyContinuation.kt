@@ -158,7 +158,7 @@ class NoteReplyContinuation(
                             return suspended
                         }
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // A null note ends the flow with UnitValue: nothing is sent and no jobs are

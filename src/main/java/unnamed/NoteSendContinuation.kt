@@ -101,7 +101,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                         return@run result
                     }
                     if (label != 0 && label != 1) {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     // succeeded is 1 or 0; at label 1 it is reloaded from resultCode, which the
@@ -212,7 +212,7 @@ class NoteSendContinuation : CoroutineLambda, BinaryFunction {
                     throw error
                 }
                 if (label < 0 || label > 4) {
-                    Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 // Any failure after the relays were started still stops them before it is rethrown.

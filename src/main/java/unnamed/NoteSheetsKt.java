@@ -27,6 +27,7 @@ import androidx.compose.ui.unit.TextUnitKt;
 import java.lang.Object;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.res.StringResources_androidKt;
+import androidx.compose.ui.ComposedModifierKt;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -131,7 +132,7 @@ public abstract class NoteSheetsKt {
             MeasurePolicy measure = RowLayouts.measure(Companions.ALIGNMENT, PlatformHelper.TOP_BIAS, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap currentContext = composer.getCurrentCompositionLocalMap();
-            Modifier resolve = Defaults.resolve(composer, fill);
+            Modifier resolve = ComposedModifierKt.materializeModifier(composer, fill);
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
             if (composer.getInserting()) {
@@ -407,7 +408,7 @@ public abstract class NoteSheetsKt {
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(PlatformHelper.BOX_ALIGNMENT, false);
             int boxKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxContext = composer.getCurrentCompositionLocalMap();
-            Modifier boxResolved = Defaults.resolve(composer, boxModifier);
+            Modifier boxResolved = ComposedModifierKt.materializeModifier(composer, boxModifier);
             ComposeInternals.INSTANCE.getClass();
             composer.startNode();
             boolean inserting = composer.getInserting();
@@ -431,7 +432,7 @@ public abstract class NoteSheetsKt {
             MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Companions.START, rowAlignment, composer, 48);
             int rowKeyHash = composer.getCompoundKeyHash();
             CompositionLocalMap rowContext = composer.getCurrentCompositionLocalMap();
-            Modifier rowResolved = Defaults.resolve(composer, modifier);
+            Modifier rowResolved = ComposedModifierKt.materializeModifier(composer, modifier);
             composer.startNode();
             if (composer.getInserting()) {
                 composer.createNode(factory);
@@ -457,7 +458,7 @@ public abstract class NoteSheetsKt {
                 MeasurePolicy emojiPolicy = BoxKt.maybeCachedBoxMeasurePolicy(PlatformHelper.CENTER_ALIGNMENT, false);
                 int emojiKeyHash = composer.getCompoundKeyHash();
                 CompositionLocalMap emojiContext = composer.getCurrentCompositionLocalMap();
-                Modifier emojiResolved = Defaults.resolve(composer, emojiModifier);
+                Modifier emojiResolved = ComposedModifierKt.materializeModifier(composer, emojiModifier);
                 composer.startNode();
                 if (composer.getInserting()) {
                     composer.createNode(factory);

@@ -490,13 +490,13 @@ class PlatformHelper(@JvmField val type: Byte) : DensityProvider, Logging, Conte
             url: String,
             createdAtSec: Long,
         ): BlossomRequest? {
-            // Only "upload" and "delete" are accepted; anything else is logged and gives null.
+            // Only "upload" and "delete" are accepted; anything else throws IllegalArgumentException.
             if (action != "upload" && action != "delete") {
-                Logger.illegalArgument("unknown blossom action")
+                throw IllegalArgumentException("unknown blossom action")
                 return null
             }
             if (!StringUtils.isValidHash(sha256Hex)) {
-                Logger.illegalArgument("sha256 must be 64 lowercase hex characters")
+                throw IllegalArgumentException("sha256 must be 64 lowercase hex characters")
                 return null
             }
 

@@ -18,6 +18,8 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.SnapshotStateKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
 import kotlin.Unit;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -133,7 +135,7 @@ public abstract class ProfileComposablesKt {
             int hashCodeLong = composer.getCompoundKeyHash();
             CompositionLocalMap locals = composer.getCurrentCompositionLocalMap();
             Modifier.Companion base = Modifier.Companion;
-            Modifier materialized = Defaults.materialized(composer, base);
+            Modifier materialized = ComposedModifierKt.materializeModifier(composer, base);
             ComposeNodes.companion.getClass();
             composer.startReusableNode();
             if (composer.getInserting()) {
@@ -483,7 +485,7 @@ public abstract class ProfileComposablesKt {
                 rememberedValue = new SemanticsLambda(pending, pendingLabel, (byte) 2);
                 composer.updateRememberedValue(rememberedValue);
             }
-            ButtonComposables.contentAction(onClick, Modifiers2.withSemantics(modifier, false, (Function1) rememberedValue), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(909644557, true, new TipButtonContent((byte) 2, pending), composer, 54), composer,
+            ButtonComposables.contentAction(onClick, SemanticsModifierKt.semantics(modifier, false, (Function1) rememberedValue), false, null, null, null, ComposableLambdaKt.rememberComposableLambda(909644557, true, new TipButtonContent((byte) 2, pending), composer, 54), composer,
                     dirty >> 3 & 0xe | 0xc00000);
         } else {
             composer.skipToGroupEnd();

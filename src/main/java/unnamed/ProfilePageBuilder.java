@@ -22,6 +22,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.foundation.lazy.layout.IntervalList;
 import androidx.collection.MutableIntList;
 import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import kotlin.collections.CollectionsKt;
 
 public final class ProfilePageBuilder implements Function1 {
     /**
@@ -328,7 +329,7 @@ public final class ProfilePageBuilder implements Function1 {
         Iterable noteItems = profileNotes.noteItems;
         // Initial capacity comes from MapUtils.capacityFor applied to sizeOrDefault(noteItems,
         // 10), and is raised to 16 when smaller.
-        int capacity = MapsKt.mapCapacity(CollectionsBuilderKt.sizeOrDefault(noteItems, 10));
+        int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(noteItems, 10));
         Map notesById = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
         for (Object item : noteItems) {
             // Notes are indexed by id. A repeated id replaces the earlier value but keeps the

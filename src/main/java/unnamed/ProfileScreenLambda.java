@@ -53,6 +53,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.layout.ColumnKt;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -410,7 +411,7 @@ public final class ProfileScreenLambda implements Function3 {
                // Weight 1 with fill true makes the text column take all width left after the
                // avatar, its spacer, the trailing spacer and the follow button.
                LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
-               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                int columnKeyHash = composer.getCompoundKeyHash();
                CompositionLocalMap columnLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier columnModifier = ComposedModifierKt.materializeModifier(composer, weight);
@@ -495,7 +496,7 @@ public final class ProfileScreenLambda implements Function3 {
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                FillModifier fillWidth = SizeModifier.fillMaxWidth;
                Modifier paddedModifier = ErrorMessages.paddingDefault(fillWidth, 24.0F, 0.0F, 2);
-               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, paddedModifier);
@@ -563,7 +564,7 @@ public final class ProfileScreenLambda implements Function3 {
                // The outer column is padded by the supplied content padding and then fills the
                // remaining size.
                Modifier outerModifier = ErrorMessages.padding(empty, padding).then(SizeModifier.fillMaxSize);
-               MeasurePolicy columnPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
+               MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                int keyHash = composer.getCompoundKeyHash();
                CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
                Modifier modifier = ComposedModifierKt.materializeModifier(composer, outerModifier);
@@ -775,7 +776,7 @@ public final class ProfileScreenLambda implements Function3 {
                // The inner column scrolls vertically with a remembered scroll state and has
                // horizontal padding of 16.
                Modifier listModifier = ErrorMessages.paddingDefault(ButtonsKt.verticalScroll(SizeModifier.fillMaxSize, ButtonsKt.rememberScroll(composer), true), 16.0F, 0.0F, 2);
-               MeasurePolicy listPolicy = PaddingDefaults.columnPolicy(top, start, composer, 0);
+               MeasurePolicy listPolicy = ColumnKt.columnMeasurePolicy(top, start, composer, 0);
                int listKeyHash = composer.getCompoundKeyHash();
                CompositionLocalMap listLocalMap = composer.getCurrentCompositionLocalMap();
                Modifier listNodeModifier = ComposedModifierKt.materializeModifier(composer, listModifier);

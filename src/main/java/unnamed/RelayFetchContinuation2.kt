@@ -61,7 +61,7 @@ class RelayFetchContinuation2(
                     if (started) {
                         result.throwOnFailure()
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
@@ -81,7 +81,7 @@ class RelayFetchContinuation2(
                     if (started) {
                         result.throwOnFailure()
                     } else {
-                        Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {

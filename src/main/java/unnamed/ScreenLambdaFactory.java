@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.LazyListScope;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function1;
+import kotlin.NoWhenBranchMatchedException;
 
 /**
  * Kind 0 comes from the first constructor and renders the search screen. Kind 1 comes from the
@@ -111,7 +112,7 @@ public final class ScreenLambdaFactory implements Function1 {
             }
 
             Function1 onOpen = this.onOpen;
-            // Any mode ordinal other than 0 to 2 falls to default, which logs and returns null
+            // Any mode ordinal other than 0 to 2 falls to default, which throws NoWhenBranchMatchedException
             // instead of Unit.
             switch(((SearchState)this.stateHolder.getValue()).mode.ordinal()) {
                case 0:
@@ -182,8 +183,7 @@ public final class ScreenLambdaFactory implements Function1 {
                   }
                   break;
                default:
-                  Logger.trace();
-                  return null;
+                  throw new NoWhenBranchMatchedException();
             }
 
             return unit;

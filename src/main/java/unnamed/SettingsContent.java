@@ -92,8 +92,7 @@ public final class SettingsContent implements ContentLambda {
                     // the branch calls fail and draws none of the later sections.
                     SessionStateHolder owner = LocalKeys.lookupViewModel(composer);
                     if (owner == null) {
-                        CoroutineErrors.fail("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
-                        return result;
+                        throw new IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner");
                     }
                     ViewModelProvider.Factory factory = DecoderSupportCache.defaultFactory(owner, composer);
                     // An owner that is an ExtraOwner supplies its own default creation extras, and

@@ -9,6 +9,8 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.ColumnKt;
 
 import com.melneno.app.R;
 
@@ -92,13 +94,13 @@ public final class SettingsPageContent implements Provider {
                         Modifier tokenModifier = ErrorsKt.padding(
                                 HighlightKt.highlightIf(SizeModifier.fillMaxWidth, "settings-media-server", composer), 16.0F,
                                 16.0F, 16.0F, 12.0F);
-                        MeasurePolicy columnLayout = PaddingDefaults.columnPolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
+                        MeasurePolicy columnLayout = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(),
                                 composer, 0);
                         // Hash of the composer's compound key, written onto the node below so the
                         // node is tied to this position in the composition.
                         int hashCode = composer.getCompoundKeyHash();
                         CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
-                        Modifier mergedModifier = CollectionsBuilderKt.withCompositionKey(composer, tokenModifier);
+                        Modifier mergedModifier = ComposedModifierKt.materializeModifier(composer, tokenModifier);
                         NodeFactories.instance.getClass();
                         // Emits the column node by hand: create it on first composition, reuse it afterwards.
                         composer.startReusableNode();

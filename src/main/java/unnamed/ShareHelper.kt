@@ -229,7 +229,7 @@ class ShareHelper(@JvmField val kind: Byte) :
         }
 
         /**
-         * Returns null after Logger3.fail on any invalid input. Otherwise it returns a TipRequest
+         * Throws IllegalArgumentException on any invalid input. Otherwise it returns a TipRequest
          * with the pending tip, an unsigned event, the integrated address and the payment URI.
          * target is the recipient key, buildJob an optional note id, tag the amount in atomic
          * units, and start adds the anon tag.
@@ -253,17 +253,17 @@ class ShareHelper(@JvmField val kind: Byte) :
             // the loop below.
             val wallet = connectionState.pubkey
             if (wallet.length != 64) {
-                Logger3.fail("pubkey must be 64 lowercase hex chars")
+                throw IllegalArgumentException("pubkey must be 64 lowercase hex chars")
                 return null
             }
             for (ch in wallet) {
                 if (ch !in '0'..'9' && ch !in 'a'..'f') {
-                    Logger3.fail("pubkey must be 64 lowercase hex chars")
+                    throw IllegalArgumentException("pubkey must be 64 lowercase hex chars")
                     return null
                 }
             }
             if (nonce.size != 16) {
-                Logger3.fail("nonce must be 16 bytes")
+                throw IllegalArgumentException("nonce must be 16 bytes")
                 return null
             }
             // Payment id = first 8 bytes of SHA-256(HASH_PREFIX, wallet key bytes, nonce). The
@@ -282,19 +282,19 @@ class ShareHelper(@JvmField val kind: Byte) :
             // A null buildJob means a tip with no note. When present, it must pass the same 64-hex
             // check as the recipient.
             if (buildJob != null && !Helpers.isHex64(buildJob)) {
-                Logger3.fail("note id must be 64 lowercase hex chars")
+                throw IllegalArgumentException("note id must be 64 lowercase hex chars")
                 return null
             }
             if (!Helpers.isHex64(target)) {
-                Logger3.fail("recipient pubkey must be 64 lowercase hex chars")
+                throw IllegalArgumentException("recipient pubkey must be 64 lowercase hex chars")
                 return null
             }
             if (tag <= 0L) {
-                Logger3.fail("amount must be positive")
+                throw IllegalArgumentException("amount must be positive")
                 return null
             }
             if (!PendingTip.isValidNonce(pidNonce)) {
-                Logger3.fail("pid nonce must be 32 lowercase hex chars")
+                throw IllegalArgumentException("pid nonce must be 32 lowercase hex chars")
                 return null
             }
             // Expiry is createdAt plus 86400. It is stored both in the pending tip and in the
@@ -305,7 +305,7 @@ class ShareHelper(@JvmField val kind: Byte) :
             )
             val addressBuilder = context.addressBuilder
             if (paymentIdBytes.size != 8) {
-                Logger3.fail("payment id must be 8 bytes")
+                throw IllegalArgumentException("payment id must be 8 bytes")
                 return null
             }
             // addressBuilder combines the 8-byte payment id with the account's own address.
@@ -314,12 +314,12 @@ class ShareHelper(@JvmField val kind: Byte) :
             // when there is no note.
             val script = "Melneno tip " + (buildJob ?: target).take(8)
             if (tag <= 0L) {
-                Logger3.fail("amount must be positive")
+                throw IllegalArgumentException("amount must be positive")
                 return null
             }
             val rawMoneroUri = StringBuilder("monero:").append(address).append("?tx_amount=")
             if (tag < 0L) {
-                Logger3.fail("amount must not be negative")
+                throw IllegalArgumentException("amount must not be negative")
                 return null
             }
             // Amounts are atomic units; one XMR is 10^12 of them.
@@ -940,9 +940,9 @@ class ShareHelper(@JvmField val kind: Byte) :
             return WindowInfo(Bounds(rect), density)
         }
         // A context that is not an Activity must be an InputMethodService or Application. Any
-        // other logs through Logger3.fail and yields null.
+        // other throws IllegalArgumentException.
         if (current !is InputMethodService && current !is Application) {
-            Logger3.fail("Must provide a UiContext or Application Context")
+            throw IllegalArgumentException("Must provide a UiContext or Application Context")
             return null
         }
         // For those contexts, the bounds are the default display's full real size with origin 0,0.

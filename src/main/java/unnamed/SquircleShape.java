@@ -94,7 +94,7 @@ public final class SquircleShape extends CornerBasedShape {
     // every corner's radius.
     float maxRadius = Math.min(width, height) / 2.0f;
     // each corner: its origin and two axis directions, packed as (x, y) floats in a long
-    List<Pair> corners = CollectionsBuilderKt.listOfArgs(new Pair[] {
+    List<Pair> corners = CollectionsKt.listOf(new Pair[] {
         new Pair(new PackedMatrix(
             (long) Float.floatToRawIntBits(width) << 32 | Float.floatToRawIntBits(0.0f) & 4294967295L,
             (long) Float.floatToRawIntBits(1.0f) << 32 | Float.floatToRawIntBits(0.0f) & 4294967295L,

@@ -49,6 +49,9 @@ import androidx.compose.foundation.interaction.Interaction;
 import androidx.compose.foundation.interaction.PressInteraction;
 import kotlin.collections.EmptyList;
 import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.CoroutineStart;
 
 /** Flow collector whose reaction to each emitted value is selected by {@link #kind}. */
 public final class StateActionFunction implements FlowCollector {
@@ -226,7 +229,7 @@ public final class StateActionFunction implements FlowCollector {
                ListChangeListener listener = model.changeListener;
                if (listener != null) {
                   LambdaTask task = new LambdaTask(listener, addresses, null, (byte)24);
-                  ComposeUtils2.launch(scope, null, null, task, 3);
+                  BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                }
             }
 
@@ -270,7 +273,7 @@ public final class StateActionFunction implements FlowCollector {
                   // when later emissions still lack it.
                   if (model.requested.add(requestKey)) {
                      LoadListTask task = new LoadListTask(model, requestKey, address, null, (byte)11);
-                     ComposeUtils2.launch(scope, null, null, task, 3);
+                     BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, task);
                   }
                   resolved = new Pair(null, loading);
                } else {

@@ -17,12 +17,10 @@ public final class StealthAddressKeys {
         this.spendSecret = spendSecret;
         this.viewSecret = viewSecret;
         if (!KeyValidation.isCanonical(spendSecret)) {
-            Logger3.fail("spend secret must be canonical");
-            throw null;
+            throw new IllegalArgumentException("spend secret must be canonical");
         }
         if (!KeyValidation.isCanonical(viewSecret)) {
-            Logger3.fail("view secret must be canonical");
-            throw null;
+            throw new IllegalArgumentException("view secret must be canonical");
         }
         this.spendKey = new LazyValue(new SecretKeyProvider(this, (byte) 0));
         this.viewKey = new LazyValue(new SecretKeyProvider(this, (byte) 1));

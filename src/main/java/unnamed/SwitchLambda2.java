@@ -10,6 +10,7 @@
 package unnamed;
 
 import android.content.Context;
+import androidx.work.Logger;
 import android.content.Intent;
 import android.graphics.drawable.Animatable;
 import android.net.Uri;
@@ -557,7 +558,7 @@ public final class SwitchLambda2 implements Action {
                intent.putExtra("KEY_GENERATION", generationalId.generation);
                context.startService(intent);
             } else {
-               Logger3.error("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
+               throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
             }
 
             obj = null;

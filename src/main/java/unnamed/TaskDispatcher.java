@@ -221,13 +221,12 @@ public final class TaskDispatcher implements Function0 {
                     u70Var.entries = new LinkedHashMap(0, 0.75f, true);
                     u70Var.maxSize = j2;
                     if (j2 <= 0) {
-                        Logger3.reportIllegalArgument("maxSize <= 0");
-                        throw null;
+                        throw new IllegalArgumentException("maxSize <= 0");
                     }
                     weightedCache.secondary = u70Var;
                     gk5Var = new LayeredMemoryCache(weightedCache, b40Var3);
                 } else {
-                    Logger3.reportIllegalArgument("percent must be in the range [0.0, 1.0].");
+                    throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
                 }
                 return gk5Var;
             case 7:
@@ -291,9 +290,9 @@ public final class TaskDispatcher implements Function0 {
                     Object lu2Var = ProfileDetector.DEFAULTS;
                     Collection ngrams = Collections.unmodifiableList((ArrayList) mediaSourceFactory2.value);
                     if (hashSet.isEmpty()) {
-                        Logger3.reportIllegalArgument("No languageProfiles provided!");
+                        throw new IllegalArgumentException("No languageProfiles provided!");
                     } else if (ngrams.isEmpty()) {
-                        Logger3.reportIllegalArgument("No gramLengths provided!");
+                        throw new IllegalArgumentException("No gramLengths provided!");
                     } else {
                         // hashMap maps each n-gram string to an array with one slot per profile;
                         // i2 is the profile's position in hashSet's iteration order, and
@@ -339,8 +338,7 @@ public final class TaskDispatcher implements Function0 {
                                         ((double[]) hashMap.get(str2))[i2] = doubleValue / count;
                                     }
                                 } else {
-                                    Logger2.failWith("The language profile for ", ou2Var2.language, " does not contain ", num2, "-grams!");
-                                    return null;
+                                    throw new IllegalArgumentException("The language profile for " + ou2Var2.language + " does not contain " + num2 + "-grams!");
                                 }
                             }
                         }

@@ -30,7 +30,7 @@ class TextSender(
     override fun invokeSuspend(result: Any?): Any? {
         if (started) {
             if (!started) {
-                Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
             }
             result.throwOnFailure()

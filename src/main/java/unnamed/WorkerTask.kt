@@ -66,7 +66,7 @@ class WorkerTask(
             0 -> {
                 if (started) {
                     if (!started) {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -90,7 +90,7 @@ class WorkerTask(
             1 -> {
                 if (started) {
                     if (!started) {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -113,7 +113,7 @@ class WorkerTask(
                 val file: File = (arg3 as Pair2).file
                 if (started) {
                     if (!started) {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
@@ -144,7 +144,7 @@ class WorkerTask(
                         result.throwOnFailure()
                         return result
                     } else {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -164,7 +164,7 @@ class WorkerTask(
                         result.throwOnFailure()
                         return Unit
                     } else {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -190,7 +190,7 @@ class WorkerTask(
                         result.throwOnFailure()
                         return Unit
                     } else {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -215,7 +215,7 @@ class WorkerTask(
                         result.throwOnFailure()
                         return Unit
                     } else {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -238,7 +238,7 @@ class WorkerTask(
                 val repository = arg1 as TipSyncRepository
                 if (started) {
                     if (!started) {
-                        Logger3.fail("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     result.throwOnFailure()
