@@ -61,8 +61,7 @@ public final class ComputeTask implements ValueProvider2 {
                     }
                     // Guards the fraction. Both constants above pass this check.
                     if (!(0.0 <= percent && percent <= 1.0)) {
-                        CoroutineErrors.fail("percent must be in the range [0.0, 1.0].");
-                        return null;
+                        throw new IllegalArgumentException("percent must be in the range [0.0, 1.0].");
                     }
                     Weigher weigher = new Weigher((byte) 9);
                     // 256 MB is the fallback when the memory class cannot be read.
@@ -94,8 +93,7 @@ public final class ComputeTask implements ValueProvider2 {
                     // A zero or negative budget is rejected before the cache is linked into its
                     // config.
                     if (maxSize <= 0) {
-                        CoroutineErrors.fail("maxSize <= 0");
-                        throw null;
+                        throw new IllegalArgumentException("maxSize <= 0");
                     }
                     // Cache and config point at each other. The back-link is set only after the
                     // size check passes.
@@ -248,12 +246,11 @@ public final class ComputeTask implements ValueProvider2 {
                     File file = (File) ((ContextTask) owner).get();
                     String name = file.getName();
                     // Only names ending in ".preferences_pb" are accepted. A name with no dot
-                    // yields "" and gets a warning and a null result.
+                    // yields "" and fails the check with an IllegalStateException.
                     if (StringsKt.substringAfterLast(name, '.', "").equals("preferences_pb")) {
                         file = file.getAbsoluteFile();
                     } else {
-                        CoroutineErrors.warn("File extension for file: ", file, " does not match required extension for Preferences file: preferences_pb");
-                        file = null;
+                        throw new IllegalStateException("File extension for file: " + file + " does not match required extension for Preferences file: preferences_pb");
                     }
                     return file;
                 case 24:
@@ -324,8 +321,7 @@ public final class ComputeTask implements ValueProvider2 {
                     if (cachedValue != null) {
                         return initializer.initialize(lazyState, cachedValue);
                     } else {
-                        CoroutineErrors.fail("Value should be initialized");
-                        return null;
+                        throw new IllegalArgumentException("Value should be initialized");
                     }
             }
         } catch (Throwable thrown) {
