@@ -45,6 +45,8 @@ import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.compose.ui.unit.Dp;
 import androidx.compose.ui.unit.IntSize;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
 
 // Composable and callback lambdas, selected by kind.
 public final class ComposeBlockLambda2 implements Function3 {
@@ -97,7 +99,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         String text = StringResources_androidKt.stringResource(labelRes, composer, 0);
                         // Typography and muted color are read from values provided in the
                         // composition, not fixed here.
-                        TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyMedium;
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).mutedColor;
                         TextViews.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 16.0F), "follows-end"), color, null, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, style, composer, 48, 0, 131064);
@@ -117,7 +119,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         // list owner; equals is called on currentUser, so a null currentUser
                         // throws NullPointerException.
                         String text = StringResources_androidKt.stringResource(target.currentUser.equals(target.listOwner) ? R.string.lists_empty_own : R.string.lists_empty_other, composer, 0);
-                        TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyLarge;
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).mutedColor;
                         TextViews.text(text, TestTagKt.testTag(ErrorMessages.padding(SizeModifier.INSTANCE, 24.0F), "lists-empty"), color, null, 0L, null, null, 0L, null, 0L, 0,
                                 false, 0, 0, null, style, composer, 48, 0, 131064);
@@ -156,7 +158,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         ComposeHelpers.initNode(composer);
                         ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
                         String title = StringResources_androidKt.stringResource(R.string.search_recent_title, composer, 0);
-                        TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).titleMedium;
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                         // The title gets weight 1.0 with fill set, so it takes the row's leftover
                         // width and pushes the clear button to the end.
                         TextViews.text(title, new LayoutWeightElement(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
@@ -384,7 +386,7 @@ public final class ComposeBlockLambda2 implements Function3 {
                         // with symmetric padding of 16 and 8 on the base modifier.
                         String text = Labels.labelFor(source, composer);
                         long color = ((DimensionState) composer.consume(DimensionKey.LOCAL_COLORS)).secondaryColor;
-                        TextStyle style = ((LabelInfo) composer.consume(ProfileKey.LOCAL_STYLES)).bodyMedium;
+                        TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                         TextViews.text(text, ErrorMessages.paddingSymmetric(baseModifier, 16.0F, 8.0F), color, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, style,
                                 composer, 48, 0, 131064);
                     } else {

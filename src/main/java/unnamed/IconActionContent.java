@@ -10,6 +10,8 @@ import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.ThemeReads;
+import androidx.compose.material3.ColorSchemeKt;
+import androidx.compose.material3.ContentColorKt;
 
 /**
  * Composable body for three UIs chosen by kind. kind 0 draws a pin icon, kind 1 a repost label,
@@ -139,10 +141,10 @@ public final class IconActionContent implements Function2 {
                         c.startReplaceableGroup(-357055190);
                         // A pinned item is tinted with the theme's primary color; otherwise the
                         // surrounding content color is used.
-                        tint = ((ColorScheme) c.consume(Durations.LocalColorScheme)).primary;
+                        tint = ((ColorScheme) c.consume(ColorSchemeKt.getLocalColorScheme())).primary;
                     } else {
                         c.startReplaceableGroup(-357054198);
-                        tint = ((Provider2) c.consume(ContentColors.LocalContentColor)).value;
+                        tint = ((Provider2) c.consume(ContentColorKt.getLocalContentColor())).value;
                     }
                     c.endReplaceGroup();
                     ThemeReads.icon(icon, s, null, tint, c, 0, 4);
@@ -174,10 +176,10 @@ public final class IconActionContent implements Function2 {
                     // pinned selects the primary tint, otherwise the secondary tint.
                     if (pinned) {
                         c.startReplaceableGroup(-2004904140);
-                        tint = ((ColorScheme) c.consume(Durations.LocalColorScheme)).primary;
+                        tint = ((ColorScheme) c.consume(ColorSchemeKt.getLocalColorScheme())).primary;
                     } else {
                         c.startReplaceableGroup(-2004902883);
-                        tint = ((ColorScheme) c.consume(Durations.LocalColorScheme)).secondary;
+                        tint = ((ColorScheme) c.consume(ColorSchemeKt.getLocalColorScheme())).secondary;
                     }
                     c.endReplaceGroup();
                     ThemeReads.icon(value, s, null, tint, c, 0, 4);

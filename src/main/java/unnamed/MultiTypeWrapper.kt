@@ -269,7 +269,7 @@ class MultiTypeWrapper : FileReadCoroutine, SplitPolicy, Value, NoFilter, CodecS
         if (!Equality.areEqual(previous, r)) {
             val dispatcher = BackgroundDispatcher.INSTANCE
             val context = d.context
-            o = CoroutineBuilders.withContext(ContextOps.plus(dispatcher, context), RelayChangeTask(d, r, previous, null), du)
+            o = CoroutineBuilders.withContext(dispatcher.plus(context), RelayChangeTask(d, r, previous, null), du)
             if (o !== rw) {
                 o = a
             }

@@ -32,7 +32,7 @@ public abstract class SeedCopyUi {
     static {
         CompletableJob parentJob = c91.e();
         Dispatchers dispatcher = Dispatchers.INSTANCE;
-        scope = CoroutineScopeKt.CoroutineScope(ContextOps.combine(parentJob, MainDispatcher.instance.immediate));
+        scope = CoroutineScopeKt.CoroutineScope(parentJob.plus(MainDispatcher.instance.immediate));
     }
 
     public static final void showSeedCopied(String mnemonic, Composer composer, int i) {

@@ -55,6 +55,12 @@ import androidx.compose.ui.text.input.TextFieldValue;
 import androidx.work.impl.constraints.controllers.BaseConstraintController;
 import androidx.work.impl.constraints.trackers.ConstraintTracker;
 import androidx.compose.ui.semantics.SemanticsNode;
+import coil3.decode.ImageSource;
+import coil3.decode.StaticImageDecoderKt;
+import coil3.gif.AnimatedImageDecoder;
+import coil3.gif.internal.FrameDelayRewritingSourceKt;
+import kotlin.jdk7.AutoCloseableKt;
+import okio.BufferedSource;
 
 public final class SuspendAction implements Function0 {
    /**
@@ -207,24 +213,24 @@ public final class SuspendAction implements Function0 {
                ((SharedFlowChannel)this.receiver).d(this.argument);
                return Unit.INSTANCE;
             case 8: {
-               bm request = (bm)this.receiver;
+               AnimatedImageDecoder request = (AnimatedImageDecoder)this.receiver;
                BoolHolder state = (BoolHolder)this.argument;
-               SourceFactory file = p02.B(request.a, request.c);
+               ImageSource file = FrameDelayRewritingSourceKt.maybeWrapImageSourceToRewriteFrameDelay(request.a, request.c);
                Drawable drawable;
                try {
-                  ImageDecoder.Source source = v22.P(file, request.b, true);
+                  ImageDecoder.Source source = StaticImageDecoderKt.toImageDecoderSourceOrNull(file, request.b, true);
                   if (source == null) {
                      // No direct source available: read the whole stream into a direct buffer.
-                     BufferedSource2 input = file.V();
+                     BufferedSource input = file.source();
                      ByteBuffer buffer;
                      try {
-                        // I(Long.MAX_VALUE) requests the whole stream before sizing. The buffer is
-                        // then sized from n().p and filled until g() reports empty.
-                        input.I(Long.MAX_VALUE);
-                        buffer = ByteBuffer.allocateDirect((int)input.n().p);
+                        // request(Long.MAX_VALUE) requests the whole stream before sizing. The buffer
+                        // is then sized from the source's buffer and filled until it is exhausted.
+                        input.request(Long.MAX_VALUE);
+                        buffer = ByteBuffer.allocateDirect((int)input.getBuffer().size());
 
-                        while (!input.n().g()) {
-                           input.n().read(buffer);
+                        while (!input.getBuffer().exhausted()) {
+                           input.getBuffer().read(buffer);
                         }
 
                         // flip sets the limit to the bytes written and the position to zero, so
@@ -243,13 +249,13 @@ public final class SuspendAction implements Function0 {
 
                   drawable = ImageDecoder.decodeDrawable(source, new DecodeListener(request, state, (byte) 0));
                } catch (Throwable error) {
-                  // d70.h receives the file with the failure, or with null after a successful
+                  // closeFinally receives the file with the failure, or with null after a successful
                   // decode.
-                  CloseableKt.closeFinally(file, error);
+                  AutoCloseableKt.closeFinally(file, error);
                   throw error;
                }
 
-               CloseableKt.closeFinally(file, null);
+               AutoCloseableKt.closeFinally(file, null);
                return drawable;
             }
             case 9:

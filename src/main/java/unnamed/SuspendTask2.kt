@@ -217,7 +217,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val followed: Any?
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -310,7 +310,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     var response: Any? = result
     if (started) {
       if (!started) {
-        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     } else {
@@ -377,7 +377,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     var response: Any? = result
     if (started) {
       if (!started) {
-        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
       }
       temp = subject as File
@@ -444,7 +444,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
     var response: Any? = result
     if (started) {
       if (!started) {
-        Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
         return null
       }
     } else {
@@ -651,7 +651,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -678,7 +678,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -716,7 +716,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val response = try {
           if (started) {
             if (!started) {
-              Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
             result.throwOnFailure()
@@ -791,7 +791,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: ChatNoticeHandler
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as ChatNoticeHandler
@@ -829,7 +829,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val saved: Any?
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -858,7 +858,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val captured: Any?
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -885,7 +885,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: ComposeNoticeHandler
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as ComposeNoticeHandler
@@ -918,7 +918,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -945,7 +945,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             result.throwOnFailure()
             outcome = result
           } else {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             outcome = null
           }
         } else {
@@ -978,7 +978,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
             val followed: Any?
             if (started) {
               if (!started) {
-                Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+                throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                 return null
               }
               result.throwOnFailure()
@@ -1042,7 +1042,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -1071,7 +1071,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val resolved: Any?
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           cache = subject as MemberListCache
@@ -1107,7 +1107,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: Invokable1
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           // input was set to the same ValueRef as target before suspending, so this write updates
@@ -1157,7 +1157,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -1183,7 +1183,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -1212,7 +1212,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val ref: ValueRef
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           ref = input as ValueRef
@@ -1263,7 +1263,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -1307,7 +1307,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
           val done: Any?
           if (started) {
             if (!started) {
-              Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+              throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
               return null
             }
             result.throwOnFailure()
@@ -1350,7 +1350,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           val handler = subject as FeedNoticeHandler
@@ -1384,7 +1384,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val loaded: Any?
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           scope = input as ValueScope?
@@ -1433,7 +1433,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: MessagesNoticeHandler
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as MessagesNoticeHandler
@@ -1471,7 +1471,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val lock: LockHandle
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           pool = target as RelayPool
@@ -1514,7 +1514,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val started = resumed
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           result.throwOnFailure()
@@ -1540,7 +1540,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: NotesNoticeHandler
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as NotesNoticeHandler
@@ -1576,7 +1576,7 @@ class SuspendTask2 : BaseSuspendLambda, Invokable2 {
         val handler: ProfileEditorNotices
         if (started) {
           if (!started) {
-            Failures.illegalState("call to 'resume' before 'invoke' with coroutine")
+            throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             return null
           }
           handler = subject as ProfileEditorNotices

@@ -46,6 +46,15 @@ import kotlin.io.CloseableKt;
 import androidx.compose.ui.node.LayoutNodeLayoutDelegate;
 import androidx.compose.ui.node.LookaheadPassDelegate;
 import coil3.request.ImageRequests_androidKt;
+import coil3.decode.ImageSource;
+import coil3.gif.GifDecoder;
+import coil3.gif.MovieDrawable;
+import coil3.gif.ImageRequestsKt;
+import coil3.gif.internal.FrameDelayRewritingSourceKt;
+import coil3.gif.internal.UtilsKt;
+import coil3.util.BitmapsKt;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
+import kotlin.jdk7.AutoCloseableKt;
 
 public final class TaskDispatcher implements Function0 {
     /**
@@ -116,66 +125,61 @@ public final class TaskDispatcher implements Function0 {
                 SchedulerBuilder schedulerBuilder = (SchedulerBuilder) this.payload;
                 return schedulerBuilder.owner.scheduler;
             case 5:
-                MovieDecodeTask decoder = (MovieDecodeTask) this.payload;
-                SourceFactory source1 = decoder.source;
+                GifDecoder decoder = (GifDecoder) this.payload;
+                ImageSource source1 = decoder.source;
                 Options options = decoder.options;
-                SourceFactory bufferedSource = SourceUtils.buffered(source1, true);
+                ImageSource bufferedSource = FrameDelayRewritingSourceKt.maybeWrapImageSourceToRewriteFrameDelay(source1, true);
                 Movie m;
                 // The source is closed on both paths: on failure closeFinally receives the thrown
                 // error before it propagates, on success it receives null once decoding has
                 // finished.
                 try {
-                    m = Movie.decodeStream(bufferedSource.openSource().inputStream());
+                    m = Movie.decodeStream(bufferedSource.source().inputStream());
                 } catch (Throwable th) {
                     try {
                         throw th;
                     } finally {
-                        CloseableKt.closeFinally(bufferedSource, th);
+                        AutoCloseableKt.closeFinally(bufferedSource, th);
                     }
                 }
-                CloseableKt.closeFinally(bufferedSource, null);
+                AutoCloseableKt.closeFinally(bufferedSource, null);
                 // A null Movie, or one with a zero or negative width or height, counts as a failed
-                // decode and yields null instead of a drawable.
+                // decode and fails with IllegalStateException instead of giving a drawable.
                 if (m == null || m.width() <= 0 || m.height() <= 0) {
-                    Logger3.reportFailure("Failed to decode GIF.");
-                    return null;
+                    throw new IllegalStateException("Failed to decode GIF.");
                 }
                 // Config is chosen in order: RGB_565 when the movie is opaque and ALLOW_RGB565 is
                 // set; ARGB_8888 when the resolved config is a hardware config; otherwise the
                 // BITMAP_CONFIG option as it is. E.g. a non-opaque GIF whose resolved config is
                 // hardware gets ARGB_8888.
-                Bitmap.Config c = m.isOpaque() && ((Boolean) ExtrasKt.getExtra(options, ImageRequests_androidKt.getAllowRgb565(Extras.Key.Companion))).booleanValue() ? Bitmap.Config.RGB_565 : ComposeUiHelpers.isHardwareConfig(ImageRequests_androidKt.getBitmapConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ExtrasKt.getExtra(options, ImageRequests_androidKt.getBitmapConfig(Extras.Key.Companion));
+                Bitmap.Config c = m.isOpaque() && ((Boolean) ExtrasKt.getExtra(options, ImageRequests_androidKt.getAllowRgb565(Extras.Key.Companion))).booleanValue() ? Bitmap.Config.RGB_565 : BitmapsKt.isHardware(ImageRequests_androidKt.getBitmapConfig(options)) ? Bitmap.Config.ARGB_8888 : (Bitmap.Config) ExtrasKt.getExtra(options, ImageRequests_androidKt.getBitmapConfig(Extras.Key.Companion));
                 Scale colorSpace2 = options.getScale();
-                AnimatedMovieDrawable yn3Var = new AnimatedMovieDrawable(m, c, colorSpace2);
-                Extras.Key g31Var = GifOptionKeys.REPEAT_COUNT;
+                MovieDrawable yn3Var = new MovieDrawable(m, c, colorSpace2);
+                Extras.Key g31Var = ImageRequestsKt.getRepeatCount(Extras.Key.Companion);
                 // A repeat count of -2 leaves the drawable's own repeatCount untouched; -1 and
-                // above are stored, and anything below -1, such as -3, is reported and makes this
-                // branch return null.
+                // above are stored, and anything below -1, such as -3, fails with
+                // IllegalArgumentException.
                 if (((Number) ExtrasKt.getExtra(options, g31Var)).intValue() != -2) {
                     int intValue = ((Number) ExtrasKt.getExtra(options, g31Var)).intValue();
                     if (intValue < -1) {
-                        Logger3.reportError(wv1.e(intValue, "Invalid repeatCount: "));
-                        return null;
+                        throw new IllegalArgumentException("Invalid repeatCount: " + intValue);
                     }
-                    yn3Var.repeatCount = intValue;
+                    yn3Var.setRepeatCount(intValue);
                 }
-                Function0 start = (Function0) ExtrasKt.getExtra(options, GifOptionKeys.ON_ANIMATION_START);
-                Function0 end = (Function0) ExtrasKt.getExtra(options, GifOptionKeys.ON_ANIMATION_END);
+                Function0 start = (Function0) ExtrasKt.getExtra(options, ImageRequestsKt.getAnimationStartCallback(Extras.Key.Companion));
+                Function0 end = (Function0) ExtrasKt.getExtra(options, ImageRequestsKt.getAnimationEndCallback(Extras.Key.Companion));
                 // Callbacks are registered only when at least one of the start and end listeners
                 // is set.
                 if (start != null || end != null) {
-                    AnimationCallbacks fe7Var = new AnimationCallbacks(start, end);
-                    yn3Var.callbacks.add(fe7Var);
+                    Animatable2Compat.AnimationCallback fe7Var = UtilsKt.animatable2CompatCallbackOf(start, end);
+                    yn3Var.registerAnimationCallback(fe7Var);
                 }
                 // Only the no-transformation path produces a result: it resets the transformation,
                 // opacity mode and opaque flag, invalidates the drawable, and wraps it in a
                 // DecodeResult with false as its flag. A non-null transformation goes to
                 // Logger2.notImplemented and returns null.
-                if (ExtrasKt.getExtra(options, GifOptionKeys.ANIMATED_TRANSFORMATION) == null) {
-                    yn3Var.animatedTransformation = null;
-                    yn3Var.opacityMode = OpacityMode.UNCHANGED;
-                    yn3Var.opaque = false;
-                    yn3Var.invalidateSelf();
+                if (ExtrasKt.getExtra(options, ImageRequestsKt.getAnimatedTransformation(Extras.Key.Companion)) == null) {
+                    yn3Var.setAnimatedTransformation(null);
                     Image result2 = Image_androidKt.asImage(yn3Var);
                     return new DecodeResult(result2, false);
                 }
