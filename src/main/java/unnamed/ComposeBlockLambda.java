@@ -56,6 +56,7 @@ import androidx.compose.ui.layout.SubcomposeLayoutState;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.collection.MutableObjectIntMap;
 import kotlin.ranges.IntProgressionIterator;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
@@ -727,7 +728,7 @@ public final class ComposeBlockLambda implements Provider {
                   long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
                   TextViews.text(contributorsTitle, TestTagKt.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
-                  BoxIndicator.spacer(composer, SizeModifier.height(modifier, 4.0F));
+                  SpacerKt.Spacer(SizeModifier.height(modifier, 4.0F), composer, 0);
                   // Contributors are joined with " · " into a single text. For example, ["a","b"]
                   // becomes "a · b".
                   TextViews.text(CollectionsKt.joinToString(contributors, " · ", "", "", -1, "...", null), null, 0L, null, 0L, null, null,
@@ -933,7 +934,7 @@ public final class ComposeBlockLambda implements Provider {
                CompositionLocal styleLocal = ProfileKey.LocalStyle;
                TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).titleStyle,
                      composer, 0, 0, 131070);
-               BoxIndicator.spacer(composer, SizeModifier.heightIn(modifier, 8.0F, 0.0F, 2));
+               SpacerKt.Spacer(SizeModifier.heightIn(modifier, 8.0F, 0.0F, 2), composer, 0);
                // Case 4 shows the new-message search. A title sits above a text field bound to the
                // query state, with the results listed below.
                String queryText = (String) query.getValue();

@@ -23,6 +23,7 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.runtime.EffectsKt;
 
 public final class ContentLambda2 implements Function3 {
     /**
@@ -136,7 +137,7 @@ public final class ContentLambda2 implements Function3 {
                             slot = new EffectHandler(scrollState);
                             composer.updateRememberedValue(slot);
                         }
-                        LaunchedEffect.launch((Function2) slot, this.color, composer, 0);
+                        EffectsKt.LaunchedEffect(this.color, (Function2) slot, composer, 0);
                         composer.endReplaceGroup();
                     }
                 } else {

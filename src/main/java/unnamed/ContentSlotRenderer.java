@@ -20,6 +20,8 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.ui.graphics.vector.PathNode;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.CloseKt;
 
 /**
  * Renders one of many small composable slots; the byte in slot picks which, and one instance
@@ -144,7 +146,7 @@ public final class ContentSlotRenderer implements Function2 {
                     // and key hash.
                     NodeUpdater.commit(composer);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materializedModifier);
-                    ImageVector closeIcon = LambdaFactory.getClose();
+                    ImageVector closeIcon = CloseKt.getClose(Icons.Filled.INSTANCE);
                     String description = StringResources_androidKt.stringResource(R.string.compose_attachment_remove, composer, 0);
                     long tint = Provider2.WHITE;
                     // The icon is drawn in white over the dark translucent circle.
@@ -257,7 +259,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    ThemeReads.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(CloseKt.getClose(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.action_close, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }
@@ -388,7 +390,7 @@ public final class ContentSlotRenderer implements Function2 {
                 if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     composer.skipToGroupEnd();
                 } else {
-                    ThemeReads.icon(LambdaFactory.getClose(), StringResources_androidKt.stringResource(R.string.discover_dismiss, composer, 0), null, 0L, composer, 0, 12);
+                    ThemeReads.icon(CloseKt.getClose(Icons.Filled.INSTANCE), StringResources_androidKt.stringResource(R.string.discover_dismiss, composer, 0), null, 0L, composer, 0, 12);
                 }
                 break;
             }

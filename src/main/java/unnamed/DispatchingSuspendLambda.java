@@ -52,6 +52,7 @@ import kotlinx.coroutines.GlobalScope;
 import androidx.lifecycle.Lifecycle;
 import kotlinx.coroutines.JobKt;
 import kotlinx.coroutines.CompletableDeferredKt;
+import kotlin.text.StringsKt;
 
 /**
  * A single suspend lambda type whose body is chosen by caseId (0 to 25 but 4, which moved out to
@@ -495,7 +496,7 @@ public final class DispatchingSuspendLambda extends SuspendLambda implements Fun
                                         // "abc" give 0.
                                         long height = 0L;
                                         if (heightTag != null) {
-                                            Long parsedHeight = StringParsing.toLongOrNull(10, heightTag);
+                                            Long parsedHeight = StringsKt.toLongOrNull(heightTag, 10);
                                             if (parsedHeight != null && parsedHeight.longValue() > 0L) {
                                                 height = parsedHeight;
                                             }

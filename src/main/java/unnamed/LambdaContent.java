@@ -42,6 +42,7 @@ import androidx.compose.foundation.layout.RowKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * One composable body for several screens, chosen by kind. first, second and third must have the
@@ -176,7 +177,7 @@ public final class LambdaContent implements Function3 {
                     ComposeHelpers.set(setModifier, composer, materialized);
                     Profile profile = entry.profile;
                     ModifierFactory.avatar(profile.picture, null, 0.0F, null, composer, 0, 14);
-                    Spacers.spacer(composer, SizeModifier.width(root, 12.0F));
+                    SpacerKt.Spacer(SizeModifier.width(root, 12.0F), composer, 0);
                     LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(columnTop, Alignment.Companion.getStart(), composer, 0);
                     int columnKeyHash = composer.getCompoundKeyHash();
@@ -216,7 +217,7 @@ public final class LambdaContent implements Function3 {
                     }
                     // Closes the inner column node. The row node closes at the end of the case.
                     composer.endNode();
-                    Spacers.spacer(composer, SizeModifier.width(root, 8.0F));
+                    SpacerKt.Spacer(SizeModifier.width(root, 8.0F), composer, 0);
                     boolean following = entry.following;
                     boolean followInvalid = composer.changed(onFollow) | composer.changedInstance(entry);
                     Object onToggle = composer.rememberedValue();

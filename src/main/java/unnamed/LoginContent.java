@@ -35,6 +35,8 @@ import androidx.compose.runtime.State;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.ui.graphics.painter.Painter;
+import androidx.compose.ui.res.PainterResources_androidKt;
 
 public final class LoginContent implements Function3 {
     public final AccountViewModel viewModel;
@@ -176,14 +178,14 @@ public final class LoginContent implements Function3 {
 
         // The logo is a 96 square with no content description and is tinted with the theme primary
         // color. The wordmark below uses the `app_name` string as its description instead.
-        ImagePainter logo = PainterResources.painterResource(R.drawable.ic_logo_mark, 0, composer0);
+        Painter logo = PainterResources_androidKt.painterResource(R.drawable.ic_logo_mark, composer0, 0);
         long logoTint = MaterialTheme.INSTANCE.getColorScheme(composer0, 6).primary;
         TintColor logoFilter = new TintColor(logoTint, 5);
         ImageComposables.image(logo, null, SizeModifier.size(empty, 96.0F), null, null, 0.0F,
                 logoFilter, composer0, 440, 56);
 
         LayoutNodes.spacer(composer0, SizeModifier.height(empty, 16.0F));
-        ImagePainter wordmark = PainterResources.painterResource(R.drawable.ic_wordmark, 0, composer0);
+        Painter wordmark = PainterResources_androidKt.painterResource(R.drawable.ic_wordmark, composer0, 0);
         String appName = StringResources_androidKt.stringResource(R.string.app_name, composer0, 0);
         long wordmarkTint = MaterialTheme.INSTANCE.getColorScheme(composer0, 6).primary;
         TintColor wordmarkFilter = new TintColor(wordmarkTint, 5);

@@ -44,6 +44,8 @@ import androidx.compose.ui.node.ComposeUiNode;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.semantics.Role;
 import androidx.compose.runtime.SnapshotStateKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.EffectsKt;
 
 public final class NoteComposeContent implements Function3 {
   public final MutableState draftState;
@@ -199,7 +201,7 @@ public final class NoteComposeContent implements Function3 {
           null, labelStyle, composer, 48, 24576, 114684);
       // A 12-unit spacer separates the label from the avatar row, and only appears when a label
       // does.
-      Spacers.spacer(composer, SizeModifier.height(modifier, 12.0f));
+      SpacerKt.Spacer(SizeModifier.height(modifier, 12.0f), composer, 0);
       composer.endReplaceGroup();
     }
 
@@ -223,7 +225,7 @@ public final class NoteComposeContent implements Function3 {
     // size 40.
     String pictureUrl = ((Profile) this.profileState.getValue()).picture;
     ComposeUiHelpers.avatar(pictureUrl, null, 40.0f, null, composer, 384, 10);
-    Spacers.spacer(composer, SizeModifier.width(modifier, 12.0f));
+    SpacerKt.Spacer(SizeModifier.width(modifier, 12.0f), composer, 0);
     // Weight 1 with fill true lets the text column take all width left after the 40-unit avatar
     // and the 12-unit spacer.
     LayoutWeightElement fillDistribution = new LayoutWeightElement(1.0f, true);
@@ -264,7 +266,7 @@ public final class NoteComposeContent implements Function3 {
       composer.updateRememberedValue($memo2);
     }
     // Keyed on Unit, which never changes, so recomposition never restarts this effect.
-    ComposeScope.launchedEffect((Function2) $memo2, composer, unit);
+    EffectsKt.LaunchedEffect(unit, (Function2) $memo2, composer, 0);
 
     // readOnly is passed to the field each run, so the editor locks and unlocks with the draft
     // state.
@@ -364,7 +366,7 @@ public final class NoteComposeContent implements Function3 {
             composer.updateRememberedValue(effectMemo);
           }
           // Keyed on the URL: editing text around the same URL does not restart the effect.
-          ComposeScope.launchedEffect((Function2) effectMemo, composer, url);
+          EffectsKt.LaunchedEffect(url, (Function2) effectMemo, composer, 0);
           Object noteMemo = composer.rememberedValue();
           if (noteMemo == empty) {
             // Placeholder note remembered once with no key, so the same instance is reused across
@@ -453,7 +455,7 @@ public final class NoteComposeContent implements Function3 {
       TextStyle hintStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).label;
       TextViews.text(quoteHint, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).hint, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle,
           composer, 0, 0, 131066);
-      Spacers.spacer(composer, SizeModifier.height(modifier, 4.0f));
+      SpacerKt.Spacer(SizeModifier.height(modifier, 4.0f), composer, 0);
       Modifier quoteModifier = TestTagKt.testTag(modifier, "compose-quote");
       MeasurePolicy quoteBoxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(topStart, false);
       int quoteKeyHash = composer.getCompoundKeyHash();
@@ -631,7 +633,7 @@ public final class NoteComposeContent implements Function3 {
       // Closes the label column; the next endGroup(true) closes the row, and the last call closes
       // the attachments group.
       composer.endNode();
-      Spacers.spacer(composer, SizeModifier.width(modifier, 16.0f));
+      SpacerKt.Spacer(SizeModifier.width(modifier, 16.0f), composer, 0);
       // The switch shows the sensitive flag and the same enabled rule as the row around it.
       Switches.toggle(((ComposeUiState) draftState.getValue()).sensitive, null,
           !((ComposeUiState) draftState.getValue()).submitting && !((ComposeUiState) draftState.getValue()).readOnly, null, composer, 48,

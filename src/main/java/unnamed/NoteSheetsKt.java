@@ -28,6 +28,7 @@ import java.lang.Object;
 import kotlin.jvm.functions.Function1;
 import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.ComposedModifierKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 public abstract class NoteSheetsKt {
     public static final LocalHolder LOCAL_HOLDER;
@@ -498,7 +499,7 @@ public abstract class NoteSheetsKt {
             // Null, zero or negative counts show nothing.
             if (countValue != null && countValue > 0L) {
                 composer.startReplaceableGroup(-1484099995);
-                Spacers.spacer(composer, FillBase.width(modifier, 4.0F));
+                SpacerKt.Spacer(FillBase.width(modifier, 4.0F), composer, 0);
                 // Formatted with the composition locale.
                 String countText = NumberFormats.format(countValue, locale);
                 TextStyle countStyle = ((Typography) composer.consume(LocalTypography.current)).bodyStyle;

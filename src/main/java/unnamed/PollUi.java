@@ -53,6 +53,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
 import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
+import kotlin.text.StringsKt;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -272,7 +273,7 @@ public abstract class PollUi {
             // store.
             PollStore store = (PollStore) composer.consume(localPollState);
             // Short form of note.id, used in every test tag below and passed to pollFooter.
-            String pollId = StringHelpers.abbreviate(8, note.id);
+            String pollId = StringsKt.take(note.id, 8);
             // The state stream is recomputed when note.id or the store changes, or on first
             // composition; otherwise the remembered stream is reused.
             boolean needsState = composer.changed(note.id) | composer.changed(store);
@@ -556,7 +557,7 @@ public abstract class PollUi {
         int bits = flags | (composer.changed(text) ? 4 : 2) | (composer.changedInstance(poll) ? 32 : 16) | (composer.changed(enabled) ? 256 : 128) | (composer.changedInstance(onVote) ? 2048 : 1024);
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
             // text is note.id when called from pollContent; its short form goes into the tags.
-            String shortId = StringHelpers.abbreviate(8, text);
+            String shortId = StringsKt.take(text, 8);
             // The selection set is reset to NoProfiles.INSTANCE when text's slot reads 4, so
             // switching notes clears checked options; it is read as a Set below.
             int keyChanged = (bits & 0xe) == 4 ? 1 : 0;

@@ -54,6 +54,7 @@ import androidx.compose.foundation.layout.BoxWithConstraintsScope;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -407,7 +408,7 @@ public final class ProfileScreenLambda implements Function3 {
                // a profile without a picture is handled by the avatar helper itself.
                Profile profile = item.profile;
                ComposeUiHelpers.avatarImage(profile.picture, null, 0.0F, null, composer, 0, 14);
-               SpacerKt.spacer(composer, SizeModifier.width(empty, 12.0F));
+               SpacerKt.Spacer(SizeModifier.width(empty, 12.0F), composer, 0);
                // Weight 1 with fill true makes the text column take all width left after the
                // avatar, its spacer, the trailing spacer and the follow button.
                LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
@@ -458,7 +459,7 @@ public final class ProfileScreenLambda implements Function3 {
                // This end(true) closes the weighted text column; the row node stays open until the
                // follow button has been emitted.
                composer.endNode();
-               SpacerKt.spacer(composer, SizeModifier.width(empty, 8.0F));
+               SpacerKt.Spacer(SizeModifier.width(empty, 8.0F), composer, 0);
                boolean following = item.following;
                // The follow callback is cached separately from the open callback, keyed on the
                // toggle callback and the item.
@@ -518,18 +519,18 @@ public final class ProfileScreenLambda implements Function3 {
                CompositionLocal typographyKey = ProfileKey.local;
                TextStyle headingStyle = ((LabelInfo) composer.consume(typographyKey)).headingStyle;
                ActionHelperAlt.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0, 131070);
-               SpacerKt.spacer(composer, SizeModifier.height(empty, 12.0F));
+               SpacerKt.Spacer(SizeModifier.height(empty, 12.0F), composer, 0);
                ActionHelperAlt.text(StringResources_androidKt.stringResource(R.string.poll_public_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyStyle, composer, 0, 0, 131070);
-               SpacerKt.spacer(composer, SizeModifier.height(empty, 24.0F));
+               SpacerKt.Spacer(SizeModifier.height(empty, 24.0F), composer, 0);
                CornerBasedShape shape = ((ShapeSet) composer.consume(ShapesKey.local)).medium;
                // The confirm button's label is a composable lambda built from the option label, so
                // the chosen option's text appears on the button.
                ButtonsKt.filledButton(onConfirm, TestTagKt.testTag(fillWidth, "poll-first-vote-confirm"), false, shape, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-366417597, true, new PollTextLambda(optionLabel, (byte) 3), composer, 54), composer, 805306416, 500);
-               SpacerKt.spacer(composer, SizeModifier.height(empty, 8.0F));
+               SpacerKt.Spacer(SizeModifier.height(empty, 8.0F), composer, 0);
                // The cancel button uses the shared cancel label and its own test tag, both full
                // width to match the confirm button.
                ButtonsKt.textButton(onCancel, TestTagKt.testTag(fillWidth, "poll-first-vote-cancel"), false, null, null, null, ErrorMessages.cancelLabel, composer, 805306416, 508);
-               SpacerKt.spacer(composer, SizeModifier.height(empty, 24.0F));
+               SpacerKt.Spacer(SizeModifier.height(empty, 24.0F), composer, 0);
                composer.endNode();
             } else {
                composer.skipToGroupEnd();
@@ -819,12 +820,12 @@ public final class ProfileScreenLambda implements Function3 {
                   // spacer; the loop sits in its own replace group because the number of sections
                   // determines the number of calls.
                   for (List section : (List<List>) SettingsCatalog.sections) {
-                     SpacerKt.spacer(composer, SizeModifier.height(empty, 12.0F));
+                     SpacerKt.Spacer(SizeModifier.height(empty, 12.0F), composer, 0);
                      ErrorMessages.section(null, ComposableLambdaKt.rememberComposableLambda(2083113207, true, new ListSectionLambda(section, viewModel, largeFont, onOpenEntry), composer, 54), composer, 48, 1);
                   }
 
                   composer.endReplaceGroup();
-                  SpacerKt.spacer(composer, SizeModifier.minHeight(empty, 24.0F));
+                  SpacerKt.Spacer(SizeModifier.minHeight(empty, 24.0F), composer, 0);
                   composer.endReplaceGroup();
                }
 

@@ -29,6 +29,7 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.compose.LifecycleEffectKt;
 import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.EffectsKt;
 
 public final class SettingsContent implements ContentLambda {
     /**
@@ -108,7 +109,7 @@ public final class SettingsContent implements ContentLambda {
                         composer.updateRememberedValue(taskContinuation);
                         rememberedValue = taskContinuation;
                     }
-                    Effects.launchedEffect((Function2) rememberedValue, composer, accountsViewModel);
+                    EffectsKt.LaunchedEffect(accountsViewModel, (Function2) rememberedValue, composer, 0);
                     // Reads the current Action from AccountComponents.LocalAction and hands it,
                     // with the view model, to the other-accounts section.
                     Action accountAction = (Action) composer.consume(AccountComponents.LocalAction);

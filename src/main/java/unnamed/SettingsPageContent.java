@@ -33,6 +33,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.ui.layout.MeasurePolicy;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
+import androidx.compose.foundation.layout.SpacerKt;
 
 /**
  * Composable content of the settings page entries, selected by {@code contentId}.
@@ -665,7 +666,7 @@ public final class SettingsPageContent implements Provider {
                         // the settings-search-relay tag identifies its rows.
                         ComposeHelpers.relayEditor(urls, null, input, onAdd, onRemove, "settings-search-relay", null,
                                 null, null, (Provider) edit, composer, 196656, 448);
-                        Spacers.spacer(composer, SizeModifier.height(modifier, 8.0F));
+                        SpacerKt.Spacer(SizeModifier.height(modifier, 8.0F), composer, 0);
                         boolean changed3 = composer.changedInstance(viewModel2);
                         Object reset = composer.rememberedValue();
                         // Reset is a zero-argument reference to resetSearchRelays and becomes the

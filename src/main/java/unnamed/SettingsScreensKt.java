@@ -57,6 +57,9 @@ import androidx.compose.material3.Shapes;
 import androidx.compose.runtime.CompositionLocal;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.ui.res.PainterResources_androidKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -170,7 +173,7 @@ public abstract class SettingsScreensKt {
             // background. The account icon is centered inside it in onSurfaceVariant.
             Modifier clipped = ClipKt.clip(SizeModifier.size(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape());
             CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
-            Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, ShapeDefaults.Rectangle);
+            Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, RectangleShapeKt.getRectangleShape());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.Center, false);
             int boxHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -193,7 +196,7 @@ public abstract class SettingsScreensKt {
             composer.endReplaceableGroup();
          }
 
-         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 12.0F));
+         SpacerKt.Spacer(SizeModifier.width(emptyModifier, 12.0F), composer, 0);
          // The shortened key is cached in the slot and recomputed only when pubkeyHex changes or
          // on first composition.
          boolean keyChanged = composer.changed(pubkeyHex);
@@ -283,7 +286,7 @@ public abstract class SettingsScreensKt {
          // Closes the column node. The trailing spacer and action are then emitted as further
          // children of the row.
          composer.endNode();
-         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 8.0F));
+         SpacerKt.Spacer(SizeModifier.width(emptyModifier, 8.0F), composer, 0);
          // The caller's action composable is drawn after an 8-unit gap, outside the weighted
          // column, so it keeps its own width.
          Lists.drawPlaceholder(6, action, composer, true);
@@ -498,7 +501,7 @@ public abstract class SettingsScreensKt {
          // closes the icon box node.
          composer.endReplaceableGroup();
          composer.endNode();
-         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
+         SpacerKt.Spacer(SizeModifier.width(emptyModifier, 16.0F), composer, 0);
          TextKt.Text(StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0), null, errorColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
                ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyLarge, composer, 0, 0, 131066);
          // Closes the row node after the label, which uses the same error color as the icon.
@@ -533,7 +536,7 @@ public abstract class SettingsScreensKt {
             composer.startReplaceableGroup(-461320858);
             // Ordinal 1 alone uses a drawable painter resource, not a vector icon, which is why
             // its call passes 56 flags instead of 48.
-            IconKt.IconPainter(ChannelUtils.painterResource(R.drawable.ic_tor_onion_outline, 0, composer), null, null, tint, composer, 56, 4);
+            IconKt.IconPainter(PainterResources_androidKt.painterResource(R.drawable.ic_tor_onion_outline, composer, 0), null, null, tint, composer, 56, 4);
             composer.endReplaceableGroup();
             break;
          case 2:
@@ -666,7 +669,7 @@ public abstract class SettingsScreensKt {
          // The empty group mirrors the group the empty branch opens, keeping the structure
          // balanced before the spacer.
          composer.endReplaceableGroup();
-         SpacerKt.Spacer(composer, SizeModifier.height(emptyModifier, 4.0F));
+         SpacerKt.Spacer(SizeModifier.height(emptyModifier, 4.0F), composer, 0);
          // The scaffold content lambda is cached under a fixed key. ScreenLambda captures the
          // current items and itemContent each time the cache is refreshed.
          PaddingDefaults.Scaffold(null, ComposableLambdaKt.rememberComposableLambda(-714525636, true, new ScreenLambda(items, itemContent, (byte) 22), composer, 54), composer, 48, 1);
@@ -891,7 +894,7 @@ public abstract class SettingsScreensKt {
          // title is drawn inside the centered 24-unit box, which keeps subtitles aligned whatever
          // the icon's own size is.
          Lists.drawPlaceholder(6, title, composer, true);
-         SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 16.0F));
+         SpacerKt.Spacer(SizeModifier.width(emptyModifier, 16.0F), composer, 0);
          LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
          // The column places its children 2 units apart, so subtitle, description and content keep
          // that gap.
@@ -949,7 +952,7 @@ public abstract class SettingsScreensKt {
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-94147545);
-            SpacerKt.Spacer(composer, SizeModifier.width(emptyModifier, 8.0F));
+            SpacerKt.Spacer(SizeModifier.width(emptyModifier, 8.0F), composer, 0);
             action.invoke(composer, zero);
             composer.endReplaceableGroup();
          }
