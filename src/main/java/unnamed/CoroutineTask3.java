@@ -151,12 +151,12 @@ public final class CoroutineTask3 extends SuspendLambda implements Function2<Obj
                 final String str2 = (String) ((ss) first).c.a();
                 final ss holder2 = (ss) first;
                 // Every field is updated under holder2.j, so readers who take that lock see l, m,
-                // n and k change together. l keeps the result only if qu2.a contains it, and n
-                // drops l when it equals str2. For example, result "x" in qu2.a with str2 "y"
+                // n and k change together. l keeps the result only if SupportedLanguages.codes contains it, and n
+                // drops l when it equals str2. For example, result "x" in SupportedLanguages.codes with str2 "y"
                 // gives l = n = "x", while result "y" gives l = "y" and n = null, so the state
                 // below is left alone.
                 synchronized (holder2.j) {
-                    holder2.l = (result == null || !qu2.a.contains(result)) ? null : result;
+                    holder2.l = (result == null || !SupportedLanguages.codes.contains(result)) ? null : result;
                     holder2.m = str2;
                     String str3 = holder2.l;
                     holder2.n = (str3 == null || str3.equals(str2)) ? null : str3;

@@ -30,6 +30,7 @@ import kotlinx.serialization.internal.EnumSerializer;
 import coil3.compose.AsyncImageModelEqualityDelegate;
 import kotlin.io.TextStreamsKt;
 import unnamed.Keccak256;
+import com.optimaize.langdetect.profiles.LanguageProfileReader;
 
 public final class LazyValueProvider implements Function0 {
     /**
@@ -51,21 +52,21 @@ public final class LazyValueProvider implements Function0 {
                 case 0: {
                     // load every bundled language file
                     Object defaults = pu2.a;
-                    Collection names = qu2.a;
-                    ClassLoader classLoader = pu2.class.getClassLoader();
+                    Collection names = SupportedLanguages.codes;
+                    ClassLoader classLoader = LanguageProfileReader.class.getClassLoader();
                     ArrayList languageFiles = new ArrayList(names.size());
-                    // Each name in qu2.a is looked up as a classpath resource under languages/,
+                    // Each name in SupportedLanguages.codes is looked up as a classpath resource under languages/,
                     // and the results keep the input order; try-with-resources closes each stream
-                    // even when pu2.a fails.
+                    // even when reading one fails.
                     for (String name : (Collection<String>) names) {
-                        String path = e65.i("languages/", name);
+                        String path = "languages/" + name;
                         try (InputStream stream = classLoader.getResourceAsStream(path)) {
                             // A missing file aborts the whole load with an IOException naming it,
                             // so no partial list is ever returned.
                             if (stream == null) {
                                 throw new IOException("No language file available named " + name + " at " + path + "!");
                             }
-                            languageFiles.add(pu2.a(stream));
+                            languageFiles.add(new LanguageProfileReader().read(stream));
                         }
                     }
                     return languageFiles;

@@ -328,7 +328,7 @@ class RelaySyncTask private constructor(
                     return Unit
                 }
                 else -> {
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
             }

@@ -130,7 +130,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         ResultKt.throwOnFailure(result)
                         return result
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -156,7 +156,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val pairs = resumed as ArrayList<*>
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -190,7 +190,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         ResultKt.throwOnFailure(result)
                         return Unit.INSTANCE
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -216,7 +216,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val holder: ValueRef
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     holder = firstArg as ValueRef
@@ -241,7 +241,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val output: Any?
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     found = firstArg as HashMap<Any?, Any?>
@@ -312,7 +312,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         ResultKt.throwOnFailure(result)
                         return result
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -332,7 +332,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val store = firstArg as AccountStore
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -351,7 +351,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             7 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -370,7 +370,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 var outcome: Any? = Unit.INSTANCE
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -401,7 +401,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val state = (secondArg as ListSyncModel).uiState
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -450,7 +450,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             10 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -472,7 +472,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         ResultKt.throwOnFailure(result)
                         return result
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -488,7 +488,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         ResultKt.throwOnFailure(result)
                         return Unit.INSTANCE
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -504,7 +504,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             13 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -523,7 +523,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             14 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -546,7 +546,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val deferred: CompletableDeferredJob
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     deferred = firstArg as CompletableDeferredJob
@@ -589,7 +589,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             16 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -607,7 +607,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             17 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -629,7 +629,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             18 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -652,7 +652,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val page: Any?
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -684,7 +684,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             20 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -713,7 +713,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                         // turned into an exception.
                         throw ErrorFactory.nothingValue(result)
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
@@ -728,7 +728,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             22 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -749,7 +749,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val state = model.state
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                 } else {
@@ -793,7 +793,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val loaded: Any?
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     state = resumed as ObservableState
@@ -838,7 +838,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             25 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -871,7 +871,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                 val loaded: Any?
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     state = firstArg as ObservableState
@@ -898,7 +898,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             27 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     try {
@@ -928,7 +928,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
             28 -> {
                 if (branch) {
                     if (!branch) {
-                        ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                        throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                         return null
                     }
                     ResultKt.throwOnFailure(result)
@@ -951,7 +951,7 @@ class SuspendLambdaContinuation : SuspendLambda, Function2 {
                     if (branch) {
                         throw ErrorFactory.nothingValue(result)
                     }
-                    ErrorUtils.illegalState("call to 'resume' before 'invoke' with coroutine")
+                    throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     return null
                 }
                 ResultKt.throwOnFailure(result)
