@@ -50,6 +50,9 @@ import androidx.compose.ui.layout.SubcomposeSlotReusePolicy as wi5
 import androidx.compose.ui.layout.SubcomposeSlotReusePolicy.SlotIdsSet as vi5
 import androidx.datastore.preferences.protobuf.Internal as p72
 import androidx.compose.material3.tokens.MotionSchemeKeyTokens as v13
+import androidx.compose.foundation.text.selection.LocalTextSelectionColors
+import androidx.compose.animation.core.VectorConverter
+import androidx.compose.ui.unit.Dp
 private typealias kd5 = androidx.compose.runtime.SnapshotMutationPolicy<Any?>
 
 public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
@@ -376,7 +379,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
       } else {
         val selection = colors.k
         ft.startReplaceGroup(390452339)
-        val localSelection = ft.consume(vu5.a) as uu5?
+        val localSelection = ft.consume(LocalTextSelectionColors) as uu5?
         if (!f82.m(selection, localSelection)) {
           colors = qp5(
               colors.a, colors.b, colors.c, colors.d, colors.e, colors.f, colors.g, colors.h, colors.i, colors.j,
@@ -405,7 +408,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
             n80.f,
             x80.c(theme, sp.u),
             x80.c(theme, sp.C),
-            ft.consume(vu5.a) as uu5,
+            ft.consume(LocalTextSelectionColors) as uu5,
             x80.c(theme, sp.M),
             x80.c(theme, sp.V),
             n80.b(x80.c(theme, sp.z), 0.12f),
@@ -542,7 +545,7 @@ public class Tag2(@JvmField val tag: Byte) : ContextKey, kd5, Atom, wi5 {
       if (enabled) {
         ft.startReplaceGroup(-1674245832)
         val target = if (isFocused) focused else unfocused
-        thicknessState = cg.b(i31(target), kg0.g0, spatialSpec, null, "DpAnimation", ft, 0, 8)
+        thicknessState = cg.b(i31(target), Dp.VectorConverter, spatialSpec, null, "DpAnimation", ft, 0, 8)
         ft.endReplaceGroup()
       } else {
         ft.startReplaceGroup(-1674063769)
