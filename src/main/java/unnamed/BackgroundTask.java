@@ -38,6 +38,14 @@ import androidx.compose.ui.graphics.ReusableGraphicsLayerScope;
 import androidx.collection.MutableIntObjectMap;
 import java.util.NoSuchElementException;
 import kotlin.NoWhenBranchMatchedException;
+import androidx.compose.ui.node.NodeCoordinator;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function4;
+import androidx.compose.foundation.internal.InlineClassHelperKt;
+import androidx.compose.foundation.lazy.LazyListIntervalContent;
+import androidx.collection.MutableScatterMap;
+import androidx.collection.ScatterMapKt;
+import androidx.compose.foundation.gestures.BringIntoViewSpec;
 
 /**
  * One provider for many small actions: label picks the branch in provide(), and what arg1 to arg3
@@ -117,13 +125,13 @@ public final class BackgroundTask implements ValueProvider2 {
             case 2: {
                 BringIntoViewNode node = (BringIntoViewNode) arg1;
                 Object result = null;
-                Bounds bounds = BringIntoViewNode.localBounds(node, (LayoutNodeCoordinator) arg2, (BoundsSource) arg3);
+                Bounds bounds = BringIntoViewNode.localBounds(node, (NodeCoordinator) arg2, (Function0) arg3);
                 if (bounds != null) {
                     ContentInViewNode scrollNode = node.scrollNode;
                     // A viewport size of -1L means the parents are not placed yet, so this fails
                     // instead of computing an offset.
                     if (PackedSizes.isEqual(scrollNode.viewportSize, -1L)) {
-                        StateErrors.throwIllegalState("Expected BringIntoViewRequester to not be used before parents are placed.");
+                        InlineClassHelperKt.throwIllegalStateException("Expected BringIntoViewRequester to not be used before parents are placed.");
                     }
                     // The xor flips the sign bits of both packed coordinates, negating the offset.
                     result = bounds.translate(scrollNode.relocationOffset(bounds, scrollNode.containerSize(), 0L) ^ 0x8000000080000000L);
@@ -134,7 +142,7 @@ public final class BackgroundTask implements ValueProvider2 {
             case 3: {
                 ContentInViewNode node = (ContentInViewNode) arg1;
                 ValueRef ref = (ValueRef) arg2;
-                ScrollSpec spec = (ScrollSpec) arg3;
+                BringIntoViewSpec spec = (BringIntoViewSpec) arg3;
                 RequestQueue queue = node.requests;
                 // Works from the end of the queue and resumes each request whose bounds are
                 // visible or gone (null). It stops at the first one still out of view, so older
@@ -286,13 +294,13 @@ public final class BackgroundTask implements ValueProvider2 {
                 ValueProvider2 count = (ValueProvider2) arg3;
                 // Reads both states and calls count each time, so every Item reflects the current
                 // values.
-                return new Item((QuadAction) first.getValue(), (Function1) second.getValue(), ((Number) count.provide()).intValue());
+                return new Item((Function4) first.getValue(), (Function1) second.getValue(), ((Number) count.provide()).intValue());
             }
             case 10: {
-                ComputedState layoutState = (ComputedState) arg1;
+                State layoutState = (State) arg1;
                 TabState tab = (TabState) arg2;
                 Ratio ratio = (Ratio) arg3;
-                ItemLayoutInfo info = (ItemLayoutInfo) layoutState.getValue();
+                LazyListIntervalContent info = (LazyListIntervalContent) layoutState.getValue();
                 Combined combined = new Combined((IndexRange) ((Holder) tab.position.range).getValue(), info);
                 return new Result2(tab, info, ratio, combined);
             }
@@ -301,11 +309,11 @@ public final class BackgroundTask implements ValueProvider2 {
                 Cursor2 ref = (Cursor2) arg2;
                 EntryKey key = (EntryKey) arg3;
                 Store store = (Store) ref.value;
-                ScatterTable wrappers = store.wrappers;
+                MutableScatterMap wrappers = store.wrappers;
                 // The wrapper table is created lazily on first use and kept on the store.
                 if (wrappers == null) {
-                    long[] emptyGroup = TableDefaults.EMPTY_GROUP;
-                    wrappers = new ScatterTable();
+                    long[] emptyGroup = ScatterMapKt.EmptyGroup;
+                    wrappers = new MutableScatterMap();
                     store.wrappers = wrappers;
                 }
                 Object existing = wrappers.get(key);
@@ -364,11 +372,11 @@ public final class BackgroundTask implements ValueProvider2 {
             }
             case 16: {
                 Function1 block = (Function1) arg1;
-                LayoutNodeCoordinator coordinator = (LayoutNodeCoordinator) arg2;
+                NodeCoordinator coordinator = (NodeCoordinator) arg2;
                 Flags outlineChanged = (Flags) arg3;
                 // The layer scope is shared across coordinators, so its values are read right
                 // after block fills them.
-                ReusableGraphicsLayerScope scope = LayoutNodeCoordinator.sharedLayerScope;
+                ReusableGraphicsLayerScope scope = NodeCoordinator.sharedLayerScope;
                 block.invoke(scope);
                 boolean sameShape = Intrinsics.areEqual(coordinator.lastShape, scope.shape);
                 boolean clipChanged = false;

@@ -34,6 +34,7 @@ import androidx.compose.foundation.gestures.DragGestureNode as GestureNode
 import androidx.compose.foundation.gestures.DraggableNode as DraggableElementNode
 import androidx.compose.ui.scrollcapture.ComposeScrollCaptureCallback as ScrollCaptureHandler
 import okhttp3.internal.connection.RealCall as HttpCall
+import androidx.compose.ui.text.TextLayoutResult as LayoutSnapshot
 private typealias MotionSpec = androidx.compose.animation.core.AnimationSpec<Any?>
 
 /**

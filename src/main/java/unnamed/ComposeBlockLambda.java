@@ -9,6 +9,7 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.contextmenu.ContextMenuColors;
 import androidx.compose.runtime.internal.ComposableLambda;
 import android.content.Context;
 import android.os.Build;
@@ -200,7 +201,7 @@ public final class ComposeBlockLambda implements Provider {
       Owner owner = (Owner) this.second;
       Provider content = (Provider) this.third;
       Function0 onClick = (Function0) this.fourth;
-      LabeledScope labeledScope = (LabeledScope) receiver;
+      ContextMenuColors labeledScope = (ContextMenuColors) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       // When the caller left the receiver's bits 1 and 2 empty, they are filled from

@@ -26,6 +26,9 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.semantics.SemanticsModifierKt;
 import java.lang.Object;
+import androidx.compose.foundation.layout.Arrangement;
+import androidx.compose.foundation.layout.RowKt;
+import androidx.compose.foundation.layout.RowScopeInstance;
 
 public final class ComposeLambda implements Function2 {
     /**
@@ -115,12 +118,12 @@ public final class ComposeLambda implements Function2 {
                     Modifier defaultMinSize = SizeModifier.defaultMinSize(Modifier.Companion, ComponentDefaults.MinButtonWidth, ComponentDefaults.MinButtonHeight);
                     ContentPadding rowPadding = (ContentPadding) this.first;
                     Modifier modifier = ErrorMessages.withPadding(defaultMinSize, rowPadding);
-                    ShareHelper shareHelper = ClickDefaults.INDICATION;
+                    Arrangement.HorizontalOrVertical shareHelper = Arrangement.INSTANCE.getCenter();
                     VerticalBias verticalBias = DefaultsHolder.VERTICAL_ALIGNMENT;
-                    // The spinner built from the indication and vertical alignment becomes this
+                    // The row policy built from the centre arrangement and vertical alignment becomes this
                     // node's measure policy, in place of the box policy used by the other
                     // branches.
-                    Spinner spinner = ProgressDefaults.createSpinner(shareHelper, verticalBias, composer2, 54);
+                    MeasurePolicy spinner = RowKt.rowMeasurePolicy(shareHelper, verticalBias, composer2, 54);
                     int compositeKeyHash2 = composer2.getCompoundKeyHash();
                     CompositionLocalMap density2 = composer2.getCurrentCompositionLocalMap();
                     Modifier materializeModifier2 = ComposedModifierKt.materializeModifier(composer2, modifier);
@@ -138,9 +141,9 @@ public final class ComposeLambda implements Function2 {
                         ReplaceGroup.replaceGroup(compositeKeyHash2, composer2, compositeKeyHash2, restart2);
                     }
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer2, materializeModifier2);
-                    // Content receives ScrollDefaults.DEFAULT as its scope, and the restart group
+                    // Content receives RowScopeInstance.INSTANCE as its scope, and the restart group
                     // is closed with true once the content has rendered.
-                    content2.render(ScrollDefaults.DEFAULT, composer2, 6);
+                    content2.invoke(RowScopeInstance.INSTANCE, composer2, 6);
                     composer2.endNode();
                 } else {
                     composer2.skipToGroupEnd();

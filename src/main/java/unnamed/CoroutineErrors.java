@@ -26,6 +26,7 @@ import androidx.media3.common.util.ListenerSet;
 import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.Renderer;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
+import androidx.media3.common.util.Util;
 
 /**
  * Shared instances whose behaviour in each interface method is picked by the role byte. A role
@@ -334,7 +335,7 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                         long frames = ((en) configuration.e).f / frameSize;
                         co output = sink.t;
                         output.getClass();
-                        durationUs = MediaUtil.O(output.a.getSampleRate(), frames);
+                        durationUs = Util.sampleCountToDurationUs(frames, output.a.getSampleRate());
                     } else {
                         // An unknown frame size (-1) reports the sentinel Long.MIN_VALUE + 1
                         // instead of a duration.
@@ -343,7 +344,7 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                     long elapsedMs = SystemClock.elapsedRealtime() - sink.Z;
                     DatabaseHolder listener = sink.n;
                     int bufferSize = ((en) sink.p.e).f;
-                    long durationMs = MediaUtil.U(durationUs);
+                    long durationMs = Util.usToMs(durationUs);
                     on eventDispatcher = ((MediaCodecAudioRenderer) listener.o).V0;
                     Handler handler = eventDispatcher.a;
                     // With no handler the notification is dropped instead of being run inline.

@@ -15,6 +15,7 @@ import androidx.compose.animation.core.tween
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.ProduceStateScope
 import androidx.compose.runtime.withFrameNanos
+import androidx.compose.ui.platform.InfiniteAnimationPolicy
 import androidx.compose.runtime.State
 import androidx.compose.runtime.snapshotFlow
 
@@ -314,7 +315,7 @@ class NostrTaskCoroutine private constructor(
         while (true) {
             val onFrame = FrameStep(third as MutableState<*>, fourth as FrameAnimation, remaining, scope, 3)
             // Running is refused when the context carries the policy element.
-            if (coroutineContext[FrameContextKeys.policy] != null) {
+            if (coroutineContext[InfiniteAnimationPolicy.Key] != null) {
                 FrameErrors.unsupported()
             }
             withFrameNanos(onFrame)

@@ -54,6 +54,9 @@ import androidx.compose.ui.text.style.TextOverflow;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.text.StringsKt;
+import androidx.compose.ui.draw.ClipKt;
+import androidx.compose.ui.semantics.SemanticsModifierKt;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
 /**
  * Only static composable functions and one composition key live here; there are no instance
@@ -139,7 +142,7 @@ public abstract class PollUi {
             FontWeight tone = selected ? FontWeight.Companion.getSemiBold() : FontWeight.Companion.getNormal();
             Modifier noop = Modifier.Companion;
             Modifier modifier = ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
-            modifier = ShapeModifiers.background(modifier, Brushes.SURFACE);
+            modifier = ClipKt.clip(modifier, Brushes.SURFACE);
             // keyBits is percent's slot, and 32 means percent changed; since == binds tighter than
             // |, the tap handler is rebuilt when the colour or percent changes, or on first use.
             boolean changedColor = composer.changed(color);
@@ -159,9 +162,9 @@ public abstract class PollUi {
                 value3 = new PollBarSemantics(percent, (byte) 6);
                 composer.updateRememberedValue(value3);
             }
-            // Final modifier order: padding, full width, surface background, tap handler,
+            // Final modifier order: padding, full width, surface clip, tap handler,
             // clickable semantics, test tag, then 12 by 8 symmetric padding inside.
-            Modifier modifier2 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier1, true, (Function1) value3), tag), 12f, 8f);
+            Modifier modifier2 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(SemanticsModifierKt.semantics(modifier1, true, (Function1) value3), tag), 12f, 8f);
             VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
             Arrangement.Horizontal alignment = Arrangement.INSTANCE.getCenter();
             // Emits the outer row node: create it while inserting, otherwise reuse the existing
@@ -471,7 +474,7 @@ public abstract class PollUi {
                     callback = new PollStaticLambda((byte) 1);
                     composer.updateRememberedValue(callback);
                 }
-                TextLabel.label(errorText, TestTagKt.testTag(SemanticsHelper.semanticsClickable(modifier4, false, (Function1) callback), "poll-error-".concat(pollId)), errorColor, null, 0L, null, null, 0L,
+                TextLabel.label(errorText, TestTagKt.testTag(SemanticsModifierKt.semantics(modifier4, false, (Function1) callback), "poll-error-".concat(pollId)), errorColor, null, 0L, null, null, 0L,
                         null, 0L, 0, false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
                 composer.endReplaceGroup();
             } else {
@@ -582,7 +585,7 @@ public abstract class PollUi {
                 PollOption option = (PollOption) iterator.next();
                 // contains drives both the toggle state and the radio button.
                 boolean contains = ((Set) selectionState.getValue()).contains(option.id);
-                Modifier modifier = ModifierFactory.border(ShapeModifiers.background(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
+                Modifier modifier = ModifierFactory.border(ClipKt.clip(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
                         ((ShapeSet) composer.consume(ShapeKey.LOCAL)).medium);
                 InteractionSourceHolder holder = new InteractionSourceHolder(1);
                 boolean changedFlag = composer.changed(selectionState) | composer.changedInstance(option);
@@ -809,7 +812,7 @@ public abstract class PollUi {
             Shape source = RoundedShapes.DEFAULT;
             // Border of 1.5 in the accent colour on the default rounded shape; the selected
             // argument and the poll_vote string go to clickable along with onClick.
-            Modifier modifier1 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(Interactions.clickable(ModifierFactory.border(ShapeModifiers.background(modifier, source), 1.5f, accent, source), selected, voteText, new InteractionSourceHolder(0), onClick, 8), tag), 12f, 8f);
+            Modifier modifier1 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(Interactions.clickable(ModifierFactory.border(ClipKt.clip(modifier, source), 1.5f, accent, source), selected, voteText, new InteractionSourceHolder(0), onClick, 8), tag), 12f, 8f);
             MeasurePolicy policy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.BOX_ALIGNMENT, false);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
@@ -882,9 +885,9 @@ public abstract class PollUi {
             Shape source = RoundedShapes.DEFAULT;
             Modifier base = Modifier.Companion;
             Modifier modifier1 = base;
-            // A 15% alpha accent fill is appended after the shape background only when selected;
+            // A 15% alpha accent fill is appended after the shape clip only when selected;
             // otherwise the plain base is appended.
-            Modifier modifierFinal = ShapeModifiers.background(base, source).then(selected ? ColorBackgrounds.background(modifier1, ColorMath.withAlpha(accentColor, 0.15f), BasicShapes.RECTANGLE) : modifier1);
+            Modifier modifierFinal = ClipKt.clip(base, source).then(selected ? ColorBackgrounds.background(modifier1, ColorMath.withAlpha(accentColor, 0.15f), RectangleShapeKt.getRectangleShape()) : modifier1);
             InteractionSourceHolder holder = new InteractionSourceHolder(4);
             // The callback is rebuilt when selected (slot 0x70 reads 32) or onClick (slot 0x1c00
             // reads 2048) changed, since FilterOptionLambda captures both.
@@ -929,7 +932,7 @@ public abstract class PollUi {
         }
         if (composer.shouldExecute((bits & 0x93) != 146, bits & 1)) {
             Shape source = RoundedShapes.DEFAULT;
-            Modifier modifier = ShapeModifiers.background(Modifier.Companion, source);
+            Modifier modifier = ClipKt.clip(Modifier.Companion, source);
             modifier = LayoutModifiers.intrinsicHeight(ModifierFactory.border(modifier, 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor, source));
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), DefaultsHolder.CENTER_BIAS, composer, 0);
             int hashCode = composer.getCompoundKeyHash();

@@ -10,6 +10,8 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.text.selection.TextSelectionColorsKt;
+import androidx.compose.foundation.text.selection.TextSelectionColors;
 import com.melneno.app.R;
 import com.melneno.nostr.model.Profile;
 
@@ -998,7 +1000,7 @@ public abstract class SettingsScreensKt {
          long outlineColor = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
          long transparent = Delay.Transparent;
          long unspecified = Delay.Unspecified;
-         FieldColors colors = ShareHelper.fieldColors((DimensionState) composer.consume(colorsKey), (FontWeightType) composer.consume(FontFamilyLocal.Local))
+         FieldColors colors = ShareHelper.fieldColors((DimensionState) composer.consume(colorsKey), (TextSelectionColors) composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors()))
                .copy(unspecified, unspecified, unspecified, unspecified, containerColor, outlineColor, unspecified, unspecified, unspecified, unspecified, null,
                transparent, transparent, transparent, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,
                unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,

@@ -9,6 +9,8 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.text.StringHelpers_androidKt;
+import androidx.emoji2.text.EmojiCompat;
 import android.content.res.Resources;
 
 import androidx.work.impl.WorkDatabase;
@@ -183,7 +185,7 @@ public final class TaggedDispatch implements Function1 {
                 // At cursor 0 there is nothing before the cursor, so a stays -1 and the case
                 // returns null.
                 if (i > 0) {
-                    CharBreaker breaker = TextBreaks.currentBreaker();
+                    EmojiCompat breaker = TextBreaks.currentBreaker();
                     if (breaker == null) {
                         // Without a breaker, the step goes back one code point. With cursor 5 and
                         // a surrogate pair at 3 and 4, a is 3.
@@ -191,7 +193,7 @@ public final class TaggedDispatch implements Function1 {
                     } else {
                         // A negative break position falls back to the one-code-point step below,
                         // so a stays in 0..i-1.
-                        a = breaker.precedingBreak(str, i - 1);
+                        a = breaker.getEmojiStart(str, i - 1);
                         if (a < 0) {
                             a = Character.offsetByCodePoints(str, i, -1);
                         }
@@ -209,7 +211,7 @@ public final class TaggedDispatch implements Function1 {
                 int i2 = (int) (4294967295L & editingState2.selection);
                 // Returns null when followingBreak reports -1, meaning no break after the cursor.
                 // Otherwise, cursor 3 and a break at 4 give (0, 1).
-                int j = TextBreaks.followingBreak(i2, str2);
+                int j = StringHelpers_androidKt.findFollowingBreak(str2, i2);
                 return j == -1 ? null : new DeleteSurroundingTextCommand(0, j - i2);
             }
             case 16: {

@@ -8,6 +8,8 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.retain.impl.PreconditionsKt;
+import androidx.datastore.core.FileStorage;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
@@ -83,8 +85,8 @@ public final class TaskDispatcher implements Function0 {
             // with any other block synchronized on that same lock.
             case 0:
                 File file = (File) this.payload;
-                synchronized (FileLockRegistry.lock) {
-                    FileLockRegistry.activePaths.remove(file.getAbsolutePath());
+                synchronized (FileStorage.Companion.getActiveFilesLock$datastore_core_release()) {
+                    FileStorage.Companion.getActiveFiles$datastore_core_release().remove(file.getAbsolutePath());
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -382,12 +384,12 @@ public final class TaskDispatcher implements Function0 {
             case 15:
                 Object obj = ((ValuesStoreHolder) this.payload).ref.value;
                 ValuesStore ka3Var = (ValuesStore) obj;
-                // Disabled stores are skipped entirely; a store already in composition is reported
-                // but still entered again, and the flag is set only after onEnterComposition
+                // Disabled stores are skipped entirely; a store already in composition throws
+                // IllegalStateException, and otherwise the flag is set only after onEnterComposition
                 // returns.
                 if (!ka3Var.disabled) {
                     if (ka3Var.inComposition) {
-                        ErrorReporter.reportError("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
+                        PreconditionsKt.throwIllegalStateException("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?");
                     }
                     ka3Var.onEnterComposition();
                     ka3Var.inComposition = true;

@@ -28,6 +28,7 @@ import kotlin.ranges.RangesKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.Deferred;
 
 /**
  * Runs one of 29 fixed actions chosen by actionId against the receiver. Each id casts the receiver
@@ -527,10 +528,10 @@ public final class WalletActionTask extends FunctionReferenceImpl implements Val
                         // While a URL check is pending, a repeat submit is ignored.
                         if (urlInputState == null || !urlInputState.pending) {
                             viewModel.watcherUrl = parsedUrl;
-                            ResolvedWatcher previous = viewModel.resolveJob;
+                            Deferred previous = viewModel.resolveJob;
                             // The previous resolve result is passed on only when it belongs to the
                             // same URL.
-                            ResolvedWatcher reusable = previous != null
+                            Deferred reusable = previous != null
                                     && Intrinsics.areEqual(viewModel.lastResolvedUrl, parsedUrl) ? previous : null;
                             // Both cached fields are cleared before the new check, so a result for
                             // an older URL cannot be reused later.
