@@ -10,6 +10,9 @@ import com.melneno.tips.event.Event
 interface Account2 {
     fun publicKeyHex(): String
 
+    /** The hex public key, as the mute-list sync reads it. */
+    fun pubkey(): String = publicKeyHex()
+
     suspend fun nip44Encrypt(peerHex: String, content: String): String
 
     suspend fun nip44Decrypt(peerHex: String, payload: String): String

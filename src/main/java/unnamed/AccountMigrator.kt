@@ -28,6 +28,14 @@ class AccountMigrator(
   val repository: AccountSettingsStore,
   val storage: KeyValueStore
 ) {
+  /** The app graph's form: the migration's marks kept in the preferences store [store]. */
+  constructor(
+    client: Source,
+    store: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>,
+    repository: AccountSettingsStore,
+    storage: KeyValueStore,
+  ) : this(client, RequestInterceptor(store), repository, storage)
+
   /**
    * Checked outside the lock in runMigration to avoid taking the mutex, and again inside
    * migrateLegacyKeys so a caller that waited on the lock does not redo the work.

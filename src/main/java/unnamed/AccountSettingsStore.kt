@@ -27,6 +27,13 @@ class AccountSettingsStore(
     private val accountFactory: AccountFactory,
     private val onAccountRemoved: (accountId: String) -> Unit,
 ) : AccountSettingsApi {
+    /** The app graph's form: the default settings as the preferences store they are kept in. */
+    constructor(
+        defaultStore: androidx.datastore.core.DataStore<androidx.datastore.preferences.core.Preferences>,
+        accountFactory: AccountFactory,
+        onAccountRemoved: (accountId: String) -> Unit,
+    ) : this(SettingsApi(defaultStore), accountFactory, onAccountRemoved)
+
     private val dispatcher: CoroutineContext = Dispatchers.IO
     private val accounts = HashMap<String, AccountEntry>()
     private val removedAccounts = HashSet<String>()

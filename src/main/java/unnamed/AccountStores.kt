@@ -13,6 +13,7 @@ import java.io.File
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.distinctUntilChanged
 
 open class AccountSection(@JvmField val store: AccountSettingsStore, private val prefix: String) {
     private fun drop(prefs: MutablePreferences) {
@@ -49,7 +50,11 @@ class NostrStorage(store: AccountSettingsStore) : AccountSection(store, "relays"
 class AppSettings(store: AccountSettingsStore) : AccountSection(store, "app.")
 
 /** The account's settings pages, under "settings.". */
-class SettingsRepository(store: AccountSettingsStore) : AccountSection(store, "settings.")
+class SettingsRepository(store: AccountSettingsStore) : AccountSection(store, "settings.") {
+    /** The active account's stored Monero watcher account (null before the watcher setup). */
+    @JvmField val watcherFlow: kotlinx.coroutines.flow.Flow<MoneroAccount?> =
+        store.settings.map { moneroAccountOf(it) }.distinctUntilChanged()
+}
 
 /** Profiles kept for the account, under "profiles.". */
 class ProfileSource(store: AccountSettingsStore) : AccountSection(store, "profiles.")

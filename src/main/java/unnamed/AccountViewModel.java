@@ -8,6 +8,7 @@ package unnamed;
 
 import android.content.Context;
 import androidx.lifecycle.ViewModel;
+import kotlinx.coroutines.Job;
 
 public final class AccountViewModel extends ViewModel {
     public final SessionManager viewModel;
@@ -27,5 +28,18 @@ public final class AccountViewModel extends ViewModel {
         SessionLoggedOut session = value instanceof SessionLoggedOut ? (SessionLoggedOut) value : null;
         StringResource account = session != null ? session.notice : null;
         this.uiState = new LoginDependencies(requestInterceptor, cryptoService, available, account, new AvailableMemoryLimit(context), null);
+    }
+
+    /**
+     * Logs in with the key pasted on the login screen: an nsec or hex key at once, an ncryptsec
+     * decrypted with the password.
+     */
+    public final Job login(String secret, String password) {
+        return AccountLogins.login(this, secret, password);
+    }
+
+    /** Logs in through the NIP-55 signer app. */
+    public final Job loginWithAmber() {
+        return AccountLogins.loginWithSigner(this);
     }
 }

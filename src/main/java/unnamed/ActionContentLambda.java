@@ -22,11 +22,10 @@ import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.ui.layout.MeasurePolicy;
-import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
+import unnamed.ThemeFieldViews.ColorScheme;
+import unnamed.ThemeFieldViews.ColorSchemeKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import unnamed.SizeModifier;
-import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import unnamed.TextViews;
 import androidx.compose.material3.ContentColorKt;
@@ -75,8 +74,8 @@ public final class ActionContentLambda implements Function2 {
                         // The filled pin vector is built only while t42.f is null and is stored
                         // there afterwards, so every later pinned call returns that same object.
                         if (imageVector == null) {
-                            ImageVector.Builder imageVectorBuilder = new ImageVector.Builder("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                            SolidColor solidColor = new SolidColor(bj0.b);
+                            ComposeValues.VectorBuilder imageVectorBuilder = ComposeValues.r8VectorBuilder("Filled.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            SolidColor solidColor = ComposeValues.solidColor(bj0.b);
                             PathBuilder pathBuilder = new PathBuilder();
                             pathBuilder.t(16.0F, 9.0F);
                             pathBuilder.x(4.0F);
@@ -103,7 +102,7 @@ public final class ActionContentLambda implements Function2 {
                             pathBuilder.q(0.0F);
                             pathBuilder.k(17.34F, 12.0F, 16.0F, 10.66F, 16.0F, 9.0F);
                             pathBuilder.j();
-                            ImageVector.Builder.a(imageVectorBuilder, pathBuilder.a, 1, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
+                            ComposeValues.addPath(imageVectorBuilder, pathBuilder.a, 1, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
                             imageVector = imageVectorBuilder.b();
                             t42.f = imageVector;
                         }
@@ -112,9 +111,9 @@ public final class ActionContentLambda implements Function2 {
                         // The outlined pin is cached in c42.w in the same way. The two variants
                         // are kept apart, so building one never fills the other's slot.
                         if (imageVector == null) {
-                            ImageVector.Builder imageVectorBuilder2 = new ImageVector.Builder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
+                            ComposeValues.VectorBuilder imageVectorBuilder2 = ComposeValues.r8VectorBuilder("Outlined.PushPin", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int fillType = VectorKt.getDefaultFillType();
-                            SolidColor solidColor = new SolidColor(bj0.b);
+                            SolidColor solidColor = ComposeValues.solidColor(bj0.b);
                             PathBuilder pathBuilder = new PathBuilder();
                             pathBuilder.t(14.0F, 4.0F);
                             pathBuilder.y(5.0F);
@@ -148,7 +147,7 @@ public final class ActionContentLambda implements Function2 {
                             pathBuilder.k(18.0F, 2.45F, 17.55F, 2.0F, 17.0F, 2.0F);
                             pathBuilder.r(17.0F, 2.0F);
                             pathBuilder.j();
-                            ImageVector.Builder.a(imageVectorBuilder2, pathBuilder.a, 0, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
+                            ComposeValues.addPath(imageVectorBuilder2, pathBuilder.a, 0, solidColor, null, 1.0F, 0, 2, 1.0F, 14336);
                             imageVector = imageVectorBuilder2.b();
                             c42.w = imageVector;
                         }
@@ -166,7 +165,7 @@ public final class ActionContentLambda implements Function2 {
                         tint = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
                     } else {
                         composer.startReplaceGroup(-357054198);
-                        tint = ((bj0) composer.consume(ContentColorKt.getLocalContentColor())).a;
+                        tint = ThemeFieldViews.contentColor(composer);
                     }
                     composer.endReplaceGroup();
                     vh2.a(imageVector, result, null, tint, composer, 0, 4);

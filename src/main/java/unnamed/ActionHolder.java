@@ -11,4 +11,9 @@ public final class ActionHolder {
     public ActionHolder(Function0 action) {
         this.action = action;
     }
+
+    /** Runs the action. */
+    public void run() {
+        action.invoke();
+    }
 }

@@ -46,6 +46,8 @@ import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.MaterialTheme;
+import androidx.compose.material3.Typography;
+import androidx.compose.ui.text.font.FontWeight;
 import kotlinx.coroutines.flow.StateFlow;
 import androidx.compose.ui.Alignment;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -191,7 +193,7 @@ public abstract class AddressCardKt {
                     // Without a hit, the value is loading when a lookup exists and missing when
                     // none is provided, because nothing could ever load it.
                     if (lookup != null) {
-                        LookupResult result = ((RelayEventCache) lookup.repository).getCached(ref, cachedOnly);
+                        AddressResult result = ((RelayEventCache) lookup.repository).getCached(ref, cachedOnly);
                         if (result != null) {
                             initial = lookup.mapResult(result);
                         } else {
@@ -271,7 +273,7 @@ public abstract class AddressCardKt {
             // outlineVariant border using the theme's large shape.
             Modifier sizedModifier = ClipKt.clip(modifier1.then(sizeBase), ShapeDefaults.standard);
             ProvidableCompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
-            Modifier bordered = ComposeUiHelpers.border(sizedModifier, 1.0F, ((DimensionState) composer.consume(colorsKey)).outlineVariant, shapeLarge);
+            Modifier bordered = ComposeUiHelpers.border(sizedModifier, 1.0F, ThemeReads.outlineVariant(composer), shapeLarge);
             // Every input the click handler captures takes part in this key: the ref, both local
             // callbacks, the value, the cachedOnly slot (0x20000 again) and the URI handler. A
             // stale handler would act on an outdated value.
@@ -295,7 +297,7 @@ public abstract class AddressCardKt {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(constructor);
             } else {
@@ -345,8 +347,8 @@ public abstract class AddressCardKt {
                 // A muted reference shows only the placeholder string, in bodyMedium and
                 // onSurfaceVariant, and never reaches AddressCardContent.
                 String mutedText = StringResources_androidKt.stringResource(R.string.mute_quote_placeholder, composer, 0);
-                TextStyle mutedStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyMedium;
-                long mutedColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
+                TextStyle mutedStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                long mutedColor = ThemeReads.onSurfaceVariant(composer);
                 TextViews.text(mutedText, TestTagKt.testTag(ThemeReads.padding(modifierDefaultValue, 12.0F), "address-card-muted"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, mutedStyle, composer, 48, 0, 131064);
                 composer.endReplaceGroup();
@@ -373,7 +375,7 @@ public abstract class AddressCardKt {
                     // The deleted string is chosen only for AddressDeleted; every other value
                     // reaching this branch is AddressMissing.
                     String missingText = StringResources_androidKt.stringResource(Intrinsics.areEqual(value, deleted) ? R.string.address_deleted : R.string.address_missing, composer, 0);
-                    TextStyle missingStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyMedium;
+                    TextStyle missingStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                     TextViews.text(missingText, TestTagKt.testTag(ThemeReads.padding(modifierDefaultValue, 12.0F), "address-card-missing"), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                             false, 0, 0, null, missingStyle, composer, 48, 0, 131068);
                     composer.endReplaceGroup();
@@ -389,7 +391,7 @@ public abstract class AddressCardKt {
         if (update != null) {
             // The restart block stores the resolved modifier and cachedOnly and the original flag
             // words, so the composer can rerun just this card with the same inputs.
-            update.block = new AddressCardRestart(ref, map, onClick, modifier1, showMedia, resolvedCachedOnly, changed, changed1);
+            update.updateScope(new AddressCardRestart(ref, map, onClick, modifier1, showMedia, resolvedCachedOnly, changed, changed1));
         }
     }
 
@@ -540,9 +542,9 @@ public abstract class AddressCardKt {
                 AddressStatus liveStatus = AddressStatus.LIVE;
                 AddressStatus status;
                 if (live != null) {
-                    LiveStatus sessionStatus = live.status;
+                    SessionState4 sessionStatus = live.status;
                     // A live stream not updated for an hour counts as ended
-                    int ordinal = (sessionStatus == LiveStatus.LIVE && live.createdAt < now - 3600L ? LiveStatus.ENDED : sessionStatus).ordinal();
+                    int ordinal = (sessionStatus == SessionState4.LIVE && live.createdAt < now - 3600L ? SessionState4.ENDED : sessionStatus).ordinal();
                     // LiveStatus ordinals map 0 to PLANNED, 1 to LIVE and 2 to ENDED. Example: now
                     // = 10000 and createdAt = 6000 with status LIVE gives 6000 < 6400, so the
                     // event is treated as ended.
@@ -594,7 +596,7 @@ public abstract class AddressCardKt {
             ComposeUiNode.Companion.getClass();
             composer.startReusableNode();
             boolean cardInserting = composer.getInserting();
-            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
+            Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (cardInserting) {
                 composer.createNode(constructor);
             } else {
@@ -660,7 +662,7 @@ public abstract class AddressCardKt {
             ComposeHelpers.set(setModifier, composer, headerModifier);
             String typeLabel = StringResources_androidKt.stringResource(state.labelRes, composer, 0);
             TextStyle typeStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelMedium();
-            TextViews.text(typeLabel, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
+            TextViews.text(typeLabel, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, typeStyle, composer, 0, 0, 131066);
             AddressStatus cardStatus = state.status;
             if (cardStatus == null) {
                 composer.startReplaceGroup(343973689);
@@ -685,7 +687,7 @@ public abstract class AddressCardKt {
             } else {
                 composer.startReplaceGroup(-2101398241);
                 TextStyle summaryStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodySmall();
-                long summaryColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant;
+                long summaryColor = ThemeReads.onSurfaceVariant(composer);
                 TextViews.text(cardSummary, ComposeUiHelpers.padding(base, 0.0F, 2.0F, 0.0F, 0.0F, 13), summaryColor, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0,
                         null, summaryStyle, composer, 48, 24960, 110584);
                 composer.endReplaceGroup();
@@ -774,7 +776,7 @@ public abstract class AddressCardKt {
                 formatArgs[0] = count;
                 String watching = StringResources_androidKt.pluralStringResource(R.plurals.address_watching, count, formatArgs, composer, 0);
                 TextStyle watchingStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getLabelSmall();
-                TextViews.text(watching, null, MaterialTheme.INSTANCE.getColorScheme(composer, 6).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
+                TextViews.text(watching, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, watchingStyle, composer, 0, 0,
                         131066);
                 composer.endReplaceGroup();
             }
@@ -788,7 +790,7 @@ public abstract class AddressCardKt {
         }
         ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.block = new AddressCardContentRestart(eventRef, lookup, map, onClick, showMedia, changed);
+            update.updateScope(new AddressCardContentRestart(eventRef, lookup, map, onClick, showMedia, changed));
         }
     }
 
@@ -822,7 +824,7 @@ public abstract class AddressCardKt {
             }
             // The frame fills the width at a 1.7777778 width-to-height ratio on a surfaceVariant
             // background, so space is reserved before the image loads.
-            Modifier frame = ListFactory.background(AspectRatioKt.aspectRatio(SizeModifier.fillMaxWidth, 1.7777778F, false), ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).surfaceVariant, RectangleShapeKt.getRectangleShape());
+            Modifier frame = ListFactory.background(AspectRatioKt.aspectRatio(SizeModifier.fillMaxWidth, 1.7777778F, false), ThemeReads.surfaceVariant(composer), RectangleShapeKt.getRectangleShape());
             Modifier mediaModifier = Modifier.Companion;
             // Both branches open a replace group closed by the shared endGroup below. Only the
             // overlay branch adds a click that runs MediaClick for the key.
@@ -878,7 +880,7 @@ public abstract class AddressCardKt {
         }
         ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.block = new MediaPreviewRestart((byte) 0, changed, url, key, showMedia);
+            update.updateScope(new MediaPreviewRestart((byte) 0, changed, url, key, showMedia));
         }
     }
 
@@ -904,9 +906,9 @@ public abstract class AddressCardKt {
                     composer.startReplaceGroup(-839268841);
                     String endedText = StringResources_androidKt.stringResource(R.string.address_ended, composer, 0);
                     ProvidableCompositionLocal endedKey = ColorSchemeKt.getLocalColorScheme();
-                    long endedColor = ((DimensionState) composer.consume(endedKey)).surfaceVariant;
+                    long endedColor = ThemeReads.surfaceVariant(composer);
                     ColorValue endedColorValue = new ColorValue(endedColor);
-                    long endedSecondary = ((DimensionState) composer.consume(endedKey)).onSurfaceVariant;
+                    long endedSecondary = ThemeReads.onSurfaceVariant(composer);
                     ColorValue endedSecondaryValue = new ColorValue(endedSecondary);
                     holder = new DimensionsHolder(endedText, endedColorValue, endedSecondaryValue);
                     composer.endReplaceGroup();
@@ -932,9 +934,9 @@ public abstract class AddressCardKt {
                     ProvidableCompositionLocal plannedKey = ColorSchemeKt.getLocalColorScheme();
                     // Planned chips use secondaryContainer behind onSecondaryContainer text; ended
                     // chips use surfaceVariant behind onSurfaceVariant.
-                    long plannedColor = ((DimensionState) composer.consume(plannedKey)).secondaryContainer;
+                    long plannedColor = ThemeReads.secondaryContainer(composer);
                     ColorValue plannedColorValue = new ColorValue(plannedColor);
-                    long plannedSecondary = ((DimensionState) composer.consume(plannedKey)).onSecondaryContainer;
+                    long plannedSecondary = ThemeReads.onSecondaryContainer(composer);
                     ColorValue plannedSecondaryValue = new ColorValue(plannedSecondary);
                     holder = new DimensionsHolder(plannedText, plannedColorValue, plannedSecondaryValue);
                     composer.endReplaceGroup();
@@ -955,8 +957,8 @@ public abstract class AddressCardKt {
             // holder.color becomes the chip background and holder.secondaryColor the text colour.
             long backgroundColor = ((ColorValue) holder.color).value;
             long textColor = ((ColorValue) holder.secondaryColor).value;
-            TextStyle statusStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).labelSmall;
-            TextOverflowValues weight = TextOverflowValues.EMPHASIZED;
+            TextStyle statusStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
+            FontWeight weight = TextOverflowValues.EMPHASIZED;
             CornerBasedShape shapeExtraSmall = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getExtraSmall();
             // The chip is clipped to the theme's extraSmall shape, filled with the background
             // colour, padded 8dp by 2dp and drawn in labelSmall with the EMPHASIZED value.
@@ -967,7 +969,7 @@ public abstract class AddressCardKt {
         }
         ScopeUpdateScope update = composer.endRestartGroup();
         if (update != null) {
-            update.block = new AddressStatusLabelRestart((byte) 1, changed, status, starts);
+            update.updateScope(new AddressStatusLabelRestart((byte) 1, changed, status, starts));
         }
     }
 

@@ -10,9 +10,8 @@ import com.melneno.nostr.model.AddressRef;
 import java.util.Collection;
 
 import rust.nostr.sdk.Event;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class AddressFetchContinuation extends ContinuationImpl {
+public final class AddressFetchContinuation extends du0 {
     public AddressRef address;
     public Event event;
     public Long since;
@@ -21,7 +20,7 @@ public final class AddressFetchContinuation extends ContinuationImpl {
     public int label;
     public final RelayEventCache owner;
 
-    public AddressFetchContinuation(RelayEventCache relayEventCache, ContinuationImpl completion) {
+    public AddressFetchContinuation(RelayEventCache relayEventCache, du0 completion) {
         super(completion);
         this.owner = relayEventCache;
     }

@@ -7,20 +7,16 @@
 package unnamed;
 
 import com.melneno.nostr.model.AddressRef;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
 
-public final class AddressLinkTask implements Function0 {
+public final class AddressLinkTask implements Action {
     public final AddressRef addressRef;
-    public final Function2 articleHandler;
+    public final SuspendFunction2 articleHandler;
     public final AddressValue source;
     public final boolean forceExternal;
-    public final Function1 onEventClick;
+    public final Callback onEventClick;
     public final LinkOpener urlOpener;
 
-    public AddressLinkTask(AddressRef addressRef, Function2 articleHandler, AddressValue source, boolean forceExternal, Function1 onEventClick, LinkOpener urlOpener) {
+    public AddressLinkTask(AddressRef addressRef, SuspendFunction2 articleHandler, AddressValue source, boolean forceExternal, Callback onEventClick, LinkOpener urlOpener) {
         this.addressRef = addressRef;
         this.articleHandler = articleHandler;
         this.source = source;
@@ -30,7 +26,7 @@ public final class AddressLinkTask implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Object call() {
         String prefix;
         AddressRef ref = this.addressRef;
 

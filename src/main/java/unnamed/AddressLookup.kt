@@ -7,9 +7,15 @@ package unnamed
 
 import com.melneno.nostr.model.AddressRef
 import java.util.concurrent.CancellationException
+import unnamed.AddressMissing as AddressError
+import unnamed.AddressMissing as AddressNotFound
+import unnamed.AddressMuted as AddressExcluded
+import unnamed.AddressPresent as AddressResolved
+import unnamed.MutedKeys as MessageList
+import unnamed.ProfileStore as ProfileFetcher
 
 class AddressLookup(
-    private val repository: RelayEventCache,
+    val repository: RelayEventCache,
     private val scope: ProfileFetcher,
     private val cachedIds: MessageList,
 ) {

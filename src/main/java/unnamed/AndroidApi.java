@@ -24,9 +24,6 @@ import android.view.contentcapture.ContentCaptureSession;
 import androidx.work.impl.foreground.SystemForegroundService;
 
 import java.util.List;
-import androidx.work.Logger;
-import androidx.media3.exoplayer.mediacodec.MediaCodecUtil;
-import androidx.media3.common.MimeTypes;
 
 public abstract class AndroidApi {
     /**
@@ -84,13 +81,13 @@ public abstract class AndroidApi {
     public static int queryAvcDecoderSupport(boolean z) {
         try {
             MediaFormat2 mediaFormat2 = new MediaFormat2();
-            mediaFormat2.metadata = MimeTypes.normalizeMimeType("video/avc");
+            mediaFormat2.metadata = MimeTypes.getMimeType("video/avc");
             MediaFormatHolder mediaFormatHolder = new MediaFormatHolder(mediaFormat2);
             if (mediaFormatHolder.format != null) {
                 EmptyLists decoderInfos = CodecLookup.getDecoderInfos(mediaFormatHolder, z, false);
                 for (int i = 0; i < decoderInfos.size; i++) {
-                    androidx.media3.exoplayer.mediacodec.MediaCodecInfo decoderInfo = (androidx.media3.exoplayer.mediacodec.MediaCodecInfo) decoderInfos.get(i);
-                    MediaCodecInfo.VideoCapabilities videoCapabilities = ((androidx.media3.exoplayer.mediacodec.MediaCodecInfo) decoderInfos.get(i)).codecInfo.getVideoCapabilities();
+                    DecoderInfo decoderInfo = (DecoderInfo) decoderInfos.get(i);
+                    MediaCodecInfo.VideoCapabilities videoCapabilities = ((DecoderInfo) decoderInfos.get(i)).codecInfo.getVideoCapabilities();
                     if (videoCapabilities != null) {
                         List<MediaCodecInfo.VideoCapabilities.PerformancePoint> supportedPerformancePoints = videoCapabilities.getSupportedPerformancePoints();
                         if (supportedPerformancePoints != null && !supportedPerformancePoints.isEmpty()) {
@@ -107,7 +104,7 @@ public abstract class AndroidApi {
                 }
             }
             return 0;
-        } catch (MediaCodecUtil.DecoderQueryException ignored) {
+        } catch (CodecException ignored) {
             return 0;
         }
     }
@@ -177,7 +174,7 @@ public abstract class AndroidApi {
         try {
             systemForegroundService.startForeground(i, notification, i2);
         } catch (ForegroundServiceStartNotAllowedException e) {
-            Logger appLogger = Logger.get();
+            AppLogger appLogger = AppLogger.getInstance();
             String tag = SystemForegroundService.s;
             // 5 is the value of Log.WARN, so the warning is written only when the logger's level
             // is at or below warning.
@@ -185,7 +182,7 @@ public abstract class AndroidApi {
                 Log.w(tag, "Unable to start foreground service", e);
             }
         } catch (SecurityException e) {
-            Logger appLogger = Logger.get();
+            AppLogger appLogger = AppLogger.getInstance();
             String tag = SystemForegroundService.s;
             if (5 >= appLogger.level) {
                 Log.w(tag, "Unable to start foreground service", e);

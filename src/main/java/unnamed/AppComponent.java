@@ -65,8 +65,14 @@ public final class AppComponent {
     public final Provider<Object> foregroundSyncCoordinatorProvider;
     public final Provider<Object> tipsPendingStoreProvider;
     public final Provider<Object> torReturnStoreProvider;
-    /** The Tor connection manager (TorSwitch); others reach it lazily, which breaks the cycle through the HTTP client. */
+    /**
+     * The app-side Tor manager (NewnymScheduler, MainActivity's TorManager) as the graph's lambdas
+     * reach it lazily (LazyLambdas, TaskActionHandler): the same binding as newnymSchedulerProvider.
+     * Reaching it lazily breaks the cycle through the HTTP client.
+     */
     public final Provider<Object> sharedServiceProvider;
+    /** The Tor switch (ServiceFactory index 33, TorConnectionManager, a TorSwitch). */
+    public final Provider<Object> torSwitchProvider;
     public final Provider<Object> languageDetectorProvider;
     public final Provider<Object> outboxProvider;
     public final Provider<Object> outboxClientProvider;
@@ -76,6 +82,18 @@ public final class AppComponent {
     public final Provider<Object> mainShellProvider;
     /** The gate that holds sends back while there is no default network; one per process. */
     public final Provider<Object> sendGateProvider;
+    /*
+     * The account sections the session manager is built over, one per process, each over the
+     * accounts' settings store (see AccountStores.kt).
+     */
+    public final Provider<Object> nostrStorageProvider;
+    public final Provider<Object> appSettingsProvider;
+    public final Provider<Object> profileSourceProvider;
+    public final Provider<Object> accountCacheProvider;
+    public final Provider<Object> localStoreProvider;
+    public final Provider<Object> relayDirectoryProvider;
+    public final Provider<Object> feedTabsStoreProvider;
+    public final Provider<Object> listStoreProvider;
 
     public AppComponent(Context context) {
         this.contextModule = new ContextModule(context.getApplicationContext());
@@ -114,7 +132,8 @@ public final class AppComponent {
         foregroundSyncCoordinatorProvider = single(30);
         tipsPendingStoreProvider = single(31);
         torReturnStoreProvider = single(32);
-        sharedServiceProvider = single(33);
+        sharedServiceProvider = newnymSchedulerProvider;
+        torSwitchProvider = single(33);
         languageDetectorProvider = single(34);
         outboxProvider = single(35);
         outboxClientProvider = single(36);
@@ -122,6 +141,19 @@ public final class AppComponent {
         translationManagerProvider = single(38);
         mainShellProvider = DoubleCheck.provider((Provider<Object>) MainShell::new);
         sendGateProvider = DoubleCheck.provider((Provider<Object>) () -> new OutboundSendGate(contextModule.applicationContext));
+        nostrStorageProvider = DoubleCheck.provider((Provider<Object>) () -> new NostrStorage(accounts()));
+        appSettingsProvider = DoubleCheck.provider((Provider<Object>) () -> new AppSettings(accounts()));
+        profileSourceProvider = DoubleCheck.provider((Provider<Object>) () -> new ProfileSource(accounts()));
+        accountCacheProvider = DoubleCheck.provider((Provider<Object>) () -> new AccountCache(accounts(),
+                new java.io.File(contextModule.applicationContext.getCacheDir(), "accounts"), (SessionPrefs) sourceProvider.get()));
+        localStoreProvider = DoubleCheck.provider((Provider<Object>) () -> new LocalStore(accounts()));
+        relayDirectoryProvider = DoubleCheck.provider((Provider<Object>) () -> new RelayDirectory(accounts()));
+        feedTabsStoreProvider = DoubleCheck.provider((Provider<Object>) () -> new FeedTabsStore(StoreFactory.create(contextModule.applicationContext)));
+        listStoreProvider = DoubleCheck.provider((Provider<Object>) () -> new ListStore(accounts()));
+    }
+
+    private AccountSettingsStore accounts() {
+        return (AccountSettingsStore) accountSettingsStoreProvider.get();
     }
 
     private Provider<Object> single(int index) {
@@ -133,7 +165,7 @@ public final class AppComponent {
         activity.session = (SessionManager) sessionManagerProvider.get();
         activity.uiSettings = (SettingsRepository) settingsRepositoryProvider.get();
         activity.shell = (MainShell) mainShellProvider.get();
-        activity.torSwitch = (TorSwitch) sharedServiceProvider.get();
+        activity.torSwitch = (TorSwitch) torSwitchProvider.get();
         activity.sendGate = (OutboundSendGate) sendGateProvider.get();
         activity.tor = (dagger.Lazy) DoubleCheck.lazy(newnymSchedulerProvider);
         activity.tasks = new SettingsSessionState(activity);

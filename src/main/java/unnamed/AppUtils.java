@@ -62,7 +62,7 @@ import androidx.compose.ui.text.TextStyle;
 import androidx.compose.material3.TypographyKt;
 import androidx.compose.material3.ColorScheme;
 import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.ui.graphics.vector.ImageVector;
+import unnamed.LibraryViews.ImageVector;
 import androidx.compose.material3.Typography;
 import androidx.compose.runtime.EffectsKt;
 import kotlinx.coroutines.flow.StateFlow;
@@ -78,7 +78,6 @@ import androidx.navigation.NavController;
 import androidx.navigation.NavBackStackEntry;
 import kotlin.coroutines.EmptyCoroutineContext;
 import androidx.navigation.NavDestination;
-import androidx.compose.ui.graphics.vector.PathBuilder;
 import androidx.lifecycle.viewmodel.CreationExtras;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.Lifecycle;
@@ -105,11 +104,10 @@ import coil3.SingletonImageLoader;
 import kotlin.reflect.KClass;
 import unnamed.TextViews;
 import kotlin.collections.MapsKt;
-import androidx.compose.ui.graphics.SolidColor;
+import unnamed.LibraryViews.SolidColor;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.compose.ui.text.SpanStyle;
 import androidx.compose.ui.text.style.TextAlign;
-import androidx.compose.ui.text.EmojiSupportMatch;
 import androidx.navigation.NavArgument;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.material3.ButtonKt;
@@ -139,8 +137,17 @@ import kotlinx.coroutines.flow.MutableSharedFlow;
 import androidx.compose.foundation.text.input.TextFieldCharSequence;
 import androidx.compose.foundation.text.input.internal.ChangeTracker;
 import androidx.compose.ui.text.TextRange;
-import androidx.compose.ui.unit.Constraints;
+import unnamed.LibraryViews.Constraints;
 import kotlinx.coroutines.internal.SystemPropsKt;
+import unnamed.shell.ProfileHandler;
+import androidx.compose.foundation.text.input.TextUndoManager;
+import unnamed.shell.ProfileRepository;
+import unnamed.shell.ProfileViewModel;
+import unnamed.shell.ThreadHome;
+import unnamed.shell.ThreadLoading;
+import unnamed.shell.ThreadProfile;
+import unnamed.shell.ThreadState;
+import unnamed.shell.ThreadTab;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.
@@ -206,14 +213,14 @@ public abstract class AppUtils {
 		return null;
 	}
 
-	public static final void emitRouteUpdate(va5 sink, TextFieldCharSequence before, TextFieldCharSequence after, ChangeTracker changes, boolean flag) {
+	public static final void emitRouteUpdate(TextUndoManager sink, TextFieldCharSequence before, TextFieldCharSequence after, ChangeTracker changes, boolean flag) {
 		// The span list is read from changes.p; q serves as its count and o as its element array.
-		MutableVector spans = (MutableVector) changes.p;
+		MutableVector spans = ComposeInternals.spans(changes);
 		int count = spans.getSize();
 		// With more than one span, one update covers the whole text: start 0, the full before and
 		// after strings, and the r values of both; the flag is not passed on.
 		if (count > 1) {
-			sink.X(new TextUndoOperation(0, before.q.toString(), after.q.toString(), before.r, after.r, 0L, false, 32));
+			sink.record(ComposeInternals.undoOperation(0, before.toString(), after.toString(), ComposeInternals.selection(before), ComposeInternals.selection(after), false));
 			return;
 		}
 		// With exactly one span, its c/d pair and a/b pair are packed by i12.d. An update is
@@ -222,10 +229,10 @@ public abstract class AppUtils {
 			nd0 first = (nd0) spans.content[0];
 			long originalRange = TextRangeKt.TextRange(first.c, first.d);
 			// Reads the same first span as above, through a second cast of changes.p.
-			nd0 entry = (nd0) ((MutableVector) changes.p).content[0];
+			nd0 entry = (nd0) spans.content[0];
 			long changedRange = TextRangeKt.TextRange(entry.a, entry.b);
-			if (!TextRange.d(originalRange) || !TextRange.d(changedRange)) {
-				sink.X(new TextUndoOperation(TextRange.g(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), before.r, after.r, 0L, flag, 32));
+			if (!ComposeInternals.collapsed(originalRange) || !ComposeInternals.collapsed(changedRange)) {
+				sink.record(ComposeInternals.undoOperation(ComposeInternals.min(originalRange), i12.R(originalRange, before), i12.R(changedRange, after), ComposeInternals.selection(before), ComposeInternals.selection(after), flag));
 			}
 		}
 	}
@@ -535,7 +542,7 @@ public abstract class AppUtils {
 				init = new c9(context, (byte) 5);
 				composer.updateRememberedValue(init);
 			}
-			NavController navController = (NavController) RememberSaveableKt.rememberSaveable(keys, saver, (Function0) init, composer, 0);
+			NavController navController = (NavController) RememberSaveableKt.rememberSaveable(keys, saver, (Function0<NavController>) init, composer, 0);
 			y27 environment = (y27) composer.consume(k37.c);
 			// The x6 object is rebuilt when session, environment or controller changes, and d87.i
 			// ties it to the controller and session.
@@ -555,7 +562,7 @@ public abstract class AppUtils {
 			k37.q((Function1) onBack, composer, 0);
 			// j02.m turns the repository's active flow and the view model's tint into state.
 			// Active keys the first effect, and tint is provided to the content.
-			MutableState activeState = SnapshotStateKt.collectAsState((StateFlow) currentRepository.active, null, composer, 0, 1);
+			State activeState = SnapshotStateKt.collectAsState((StateFlow) currentRepository.active, null, composer, 0, 1);
 			State tintState = SnapshotStateKt.collectAsState((StateFlow) currentViewModel.tint, null, composer, 0, 1);
 			boolean sessionChanged = composer.changed(session);
 			Object pendingRoute = composer.rememberedValue();
@@ -637,14 +644,14 @@ public abstract class AppUtils {
 				composer.updateRememberedValue(activeEffect);
 			}
 			EffectsKt.LaunchedEffect(active, (Function2) activeEffect, composer, 0);
-			MutableSharedFlow backStack = navController.b.z;
+			kotlinx.coroutines.flow.Flow backStack = navController.getCurrentBackStackEntryFlow();
 			// The current back-stack entry is collected from the controller. A missing entry or
 			// destination gives a null route name.
 			NavBackStackEntry entry = (NavBackStackEntry) SnapshotStateKt.collectAsState(new lj5(backStack), null, null, composer, 48, 2).getValue();
 			NavDestination destination;
 			String routeName;
-			if (entry != null && (destination = entry.p) != null) {
-				routeName = (String) destination.p.e;
+			if (entry != null && (destination = entry.getDestination()) != null) {
+				routeName = destination.getRoute();
 			} else {
 				routeName = null;
 			}
@@ -752,7 +759,7 @@ public abstract class AppUtils {
 			provided[8] = TranslationTools.LocalProfileHandler.a(currentHandler);
 			// The content lambda gets the controller, the session and the navigation callbacks.
 			// The provided values reach it only through the locals.
-			CompositionLocalKt.CompositionLocalProvider(provided, ComposableLambdaKt.rememberComposableLambda(-1940397031, true, new rm3(navController, session, goBack, goHome, openNote, openProfile, openAddress, (byte) 0), composer, 54), composer, 56);
+			CompositionLocalKt.CompositionLocalProvider(provided, (Function2) ComposableLambdaKt.rememberComposableLambda(-1940397031, true, new rm3(navController, session, goBack, goHome, openNote, openProfile, openAddress, (byte) 0), composer, 54), composer, 56);
 		} else {
 			// On a skip, the restart scope is given the passed arguments, which may be null;
 			// resolution happens again on the next full run.
@@ -776,7 +783,7 @@ public abstract class AppUtils {
 		Modifier currentModifier;
 		if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
 			// The icon and the message share one color: field A of the value read through lj0.a.
-			long color = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).A;
+			long color = ThemeFieldViews.colorScheme(composer).A;
 			MediaState broken = MediaState.BROKEN;
 			Modifier.Companion companion = Modifier.Companion;
 			// The broken state shows only vh2.a with the media_failed string. It returns early
@@ -818,7 +825,7 @@ public abstract class AppUtils {
 			vh2.a(y37.q(), null, null, color, composer, 48, 4);
 			String message = StringResources_androidKt.stringResource(R.string.media_tor_blocked, composer, 0);
 			TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-			TextViews.text(message, null, color, null, 0L, null, null, 0L, new TextAlign(3), 0L, 2, false, 2, 0, null, textStyle,
+			TextViews.text(message, null, color, null, 0L, null, null, 0L, ComposeInternals.textAlign(3), 0L, 2, false, 2, 0, null, textStyle,
 					composer, 0, 24960, 109562);
 			composer.endNode();
 			currentModifier = companion;
@@ -1010,7 +1017,7 @@ public abstract class AppUtils {
 					composer.startReplaceGroup(2083384474);
 					// composer.U keys the group by the account id, so a different account would
 					// get its own ProfileScreen state.
-					composer.U(1452680471, profileSession.accountId);
+					composer.startMovableGroup(1452680471, profileSession.accountId);
 					String id = profileSession.accountId;
 					// Tor use is decided per account by membership in session.torAccounts. The
 					// three view-model arguments are null, so ProfileScreen resolves them itself.
@@ -1173,7 +1180,7 @@ public abstract class AppUtils {
 			UriHandler uriHandler = (UriHandler) composer.consume(CompositionLocalsKt.getLocalUriHandler());
 			Function2 openAddress = (Function2) composer.consume(HeaderAssets.LocalOpenAddress);
 			Function1 resolveAddress = (Function1) composer.consume(HeaderAssets.LocalResolveAddress);
-			long linkColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
+			long linkColor = ThemeFieldViews.colorScheme(composer).a;
 			String noteLabel = StringResources_androidKt.stringResource(R.string.note_ref_label, composer, 0);
 			String addressLabel = StringResources_androidKt.stringResource(R.string.address_ref_label, composer, 0);
 			String invoiceLabel = StringResources_androidKt.stringResource(R.string.invoice_inline, composer, 0);
@@ -1184,7 +1191,7 @@ public abstract class AppUtils {
 			MutableState noteState = (MutableState) SnapshotStateKt.rememberUpdatedState(onNote, composer, 0);
 			MutableState openAddressState = (MutableState) SnapshotStateKt.rememberUpdatedState(openAddress, composer, 0);
 			MutableState resolveAddressState = (MutableState) SnapshotStateKt.rememberUpdatedState(resolveAddress, composer, 0);
-			MutableState uriHandlerState = SnapshotStateKt.rememberUpdatedState(uriHandler, composer, 0);
+			State uriHandlerState = SnapshotStateKt.rememberUpdatedState(uriHandler, composer, 0);
 			// Mention names are computed in segment order on every pass. A pubkey missing from
 			// names falls back to Profile.Companion.fallbackName, and each name gets a leading
 			// "@".
@@ -1221,10 +1228,10 @@ public abstract class AppUtils {
 			if (inputsChanged || annotatedObject == empty) {
 				// Both styles use linkColor. Tags, cashtags and URLs take the style that adds
 				// wq6.c; mentions, notes, addresses and invoices take the plain one.
-				TextLinkStyles decoratedLinkStyle = new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null,
-						null, 0L, TextDecoration.Companion.getUnderline(), null, 61438), null, null, null);
-				TextLinkStyles linkStyle = new TextLinkStyles(new SpanStyle(linkColor, 0L, null, null, null, null, null, 0L, null, null, null, 0L,
-						null, null, 65534), null, null, null);
+				TextLinkStyles decoratedLinkStyle = ComposeInternals.linkStyles(linkColor,
+						TextDecoration.Companion.getUnderline());
+				TextLinkStyles linkStyle = ComposeInternals.linkStyles(linkColor,
+						null);
 				AnnotatedString.Builder builder = new AnnotatedString.Builder();
 				// mentionIndex walks mentionNames in step with the segments. This holds because
 				// both loops iterate the same list and each MentionSegment adds exactly one name.
@@ -1365,7 +1372,7 @@ public abstract class AppUtils {
 			// expanded. Pressing it goes through ej4 over expandedState.
 			if (collapsible && (Boolean) overflowState.getValue() && !(Boolean) expandedState.getValue()) {
 				composer.startReplaceGroup(709225747);
-				PaddingValuesImpl padding = new PaddingValuesImpl(0.0F, 0.0F, 0.0F, 0.0F);
+				PaddingValuesImpl padding = ComposeInternals.noPadding();
 				// The button's tag joins "note-more-" with StringsKt.take(key, 8).
 				Modifier moreModifier = TestTagKt.testTag(companion, "note-more-".concat(StringsKt.take(key, 8)));
 				boolean expandedChanged = composer.changed(expandedState);
@@ -1396,7 +1403,7 @@ public abstract class AppUtils {
 		}
 	}
 
-	public static final n82 checkComposition(n82 node) {
+	public static final Object checkComposition(Object node) {
 		if (node == null) {
 			node = null;
 		}
@@ -1411,11 +1418,11 @@ public abstract class AppUtils {
 	}
 
 	public static final void resumeIfActive(NavController controller) {
-		NavBackStackEntry entry = controller.b.g();
+		NavBackStackEntry entry = controller.getCurrentBackStackEntry();
 		// controller.e() runs only when there is a current entry, controller.b() is non-null and
 		// the entry's state is RESUMED; otherwise nothing happens.
-		if (entry != null && controller.b() != null && entry.y.i == Lifecycle.State.RESUMED) {
-			controller.e();
+		if (entry != null && controller.getCurrentDestination() != null && entry.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED) {
+			controller.popBackStack();
 		}
 	}
 
@@ -1428,8 +1435,8 @@ public abstract class AppUtils {
 		// Arguments are stored by name in the destination's LinkedHashMap, so a repeated name
 		// keeps the last value at the first name's position.
 		for (NamedNavArgument argument : (List<NamedNavArgument>) routeArguments) {
-			String name = argument.a;
-			NavArgument value = argument.b;
+			String name = argument.getName();
+			NavArgument value = argument.getArgument();
 			destination.argument(name, value);
 		}
 		// Only the result of destination.a() is added to builder.h, so all arguments must be in
@@ -1538,11 +1545,11 @@ public abstract class AppUtils {
 	}
 
 	public static final boolean usesEmojiCompat(TextStyle style) {
-		PlatformTextStyle platformStyle = style.c;
+		PlatformTextStyle platformStyle = style.getPlatformStyle();
 		PlatformParagraphStyle paragraphStyle;
 		EmojiSupportMatch match;
-		if (platformStyle != null && (paragraphStyle = platformStyle.b) != null) {
-			int value = paragraphStyle.b;
+		if (platformStyle != null && (paragraphStyle = platformStyle.getParagraphStyle()) != null) {
+			int value = ComposeInternals.emojiSupportMatch(paragraphStyle);
 			match = new EmojiSupportMatch(value);
 		} else {
 			match = null;
@@ -1553,13 +1560,13 @@ public abstract class AppUtils {
 	}
 
 	public static final Class javaClassOf(KClass kClass) {
-		Class type = ((ClassBasedDeclarationContainer) kClass).a();
+		Class type = ((ClassBasedDeclarationContainer) kClass).getJClass();
 		return type;
 	}
 
 	// Maps primitive classes to their boxed counterparts.
 	public static final Class javaObjectTypeOf(KClass kClass) {
-		Class type = ((ClassBasedDeclarationContainer) kClass).a();
+		Class type = ((ClassBasedDeclarationContainer) kClass).getJClass();
 		if (type.isPrimitive()) {
 			// All nine primitive names, void included, map to wrapper classes, so int.class gives
 			// Integer.class. Non-primitive classes fall through unchanged.
@@ -1596,7 +1603,7 @@ public abstract class AppUtils {
 		while (true) {
 			// The scope lives in the AtomicReference of the lifecycle's u8 holder, so every caller
 			// for the same lifecycle shares one scope.
-			LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) ((AtomicReference) holder.p).get();
+			LifecycleCoroutineScopeImpl existing = (LifecycleCoroutineScopeImpl) holder.get();
 			if (existing != null) {
 				return existing;
 			}
@@ -1606,7 +1613,7 @@ public abstract class AppUtils {
 			// with ha3.a.t.
 			CoroutineContext context = job.plus(Dispatchers.getMain().getImmediate());
 			LifecycleCoroutineScopeImpl scope = new LifecycleCoroutineScopeImpl(lifecycle, context);
-			AtomicReference reference = (AtomicReference) holder.p;
+			androidx.lifecycle.AtomicReference reference = holder;
 			do {
 				// compareAndSet lets exactly one thread install its scope and start the a5 task
 				// through u97.S. A losing thread sees a non-null reference, leaves the inner loop,
@@ -1764,7 +1771,7 @@ public abstract class AppUtils {
 	}
 
 	public static final boolean isResumed(NavBackStackEntry entry) {
-		return entry.y.i == Lifecycle.State.RESUMED;
+		return entry.getLifecycle().getCurrentState() == Lifecycle.State.RESUMED;
 	}
 
 	// Appends to an existing ArrayList, or wraps a single value and the new item in one.

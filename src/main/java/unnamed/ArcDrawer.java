@@ -1,11 +1,6 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
-import androidx.compose.runtime.State;
-import androidx.compose.ui.graphics.drawscope.Stroke;
-
-public final class ArcDrawer implements Function1 {
+public final class ArcDrawer implements vr1 {
     public final ValueState rotationFraction;
     public final boolean useGap;
     public final float gapPx;
@@ -13,10 +8,10 @@ public final class ArcDrawer implements Function1 {
     public final ValueState startAngleOffset;
     public final ValueState baseAngle;
     public final long color;
-    public final Stroke colorBrush;
+    public final uh5 colorBrush;
     public final long trackColor;
 
-    public ArcDrawer(State rotationFraction, int useGap, float gapPx, float gapAngle, State startAngleOffset, State baseAngle, long color, Stroke colorBrush, long trackColor) {
+    public ArcDrawer(LazyState rotationFraction, int useGap, float gapPx, float gapAngle, LazyState startAngleOffset, LazyState baseAngle, long color, uh5 colorBrush, long trackColor) {
         this.rotationFraction = rotationFraction;
         this.useGap = useGap != 0;
         this.gapPx = gapPx;
@@ -31,7 +26,7 @@ public final class ArcDrawer implements Function1 {
     @Override
     public final Object invoke(Object p1) {
         long color = this.color;
-        Stroke colorBrush = this.colorBrush;
+        uh5 colorBrush = this.colorBrush;
         long trackColor = this.trackColor;
         Data drawScope = (Data) p1;
         float rotation = ((Number) this.rotationFraction.getValue()).floatValue() * 360.0f;
@@ -63,6 +58,6 @@ public final class ArcDrawer implements Function1 {
             // Placed in finally so it runs even when drawing throws.
             ObjectMessages.w(noteResolver, j);
         }
-        return Unit.INSTANCE;
+        return h66.a;
     }
 }

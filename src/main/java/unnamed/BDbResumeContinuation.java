@@ -5,11 +5,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-import kotlinx.coroutines.Job;
-
-public final class BDbResumeContinuation extends ContinuationImpl {
+public final class BDbResumeContinuation extends Continuation2 {
     public Address addressInfo;
     public Job collector;
     public Object savedValue;
@@ -19,7 +15,7 @@ public final class BDbResumeContinuation extends ContinuationImpl {
     public int label;
     public final EventRepository owner;
 
-    public BDbResumeContinuation(EventRepository db, Continuation continuation) {
+    public BDbResumeContinuation(EventRepository db, Continuation2 continuation) {
         super(continuation);
         this.owner = db;
     }

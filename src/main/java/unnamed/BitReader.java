@@ -1,6 +1,4 @@
 package unnamed;
-import androidx.media3.common.util.ParsableByteArray;
-import androidx.media3.common.util.Assertions;
 
 public final class BitReader {
     /**
@@ -31,7 +29,7 @@ public final class BitReader {
         if (i >= 0 && (i < this.end || (i == this.end && this.bitPos == 0))) {
             valid = true;
         }
-        Assertions.checkState(valid);
+        c42.A(valid);
     }
 
     /**
@@ -51,7 +49,7 @@ public final class BitReader {
     }
 
     public final int getBytePosition() {
-        Assertions.checkState(this.bitPos == 0);
+        c42.A(this.bitPos == 0);
         return this.bytePos;
     }
 
@@ -171,13 +169,13 @@ public final class BitReader {
     public final void readBytes(byte[] dest, int i) {
         // Byte copies require byte alignment; the position then moves by i bytes and is checked
         // again.
-        Assertions.checkState(this.bitPos == 0);
+        c42.A(this.bitPos == 0);
         System.arraycopy(this.buffer, this.bytePos, dest, 0, i);
         this.bytePos += i;
         checkInvariants();
     }
 
-    public final void resetFrom(ParsableByteArray parsableByteArray) {
+    public final void resetFrom(bv4 parsableByteArray) {
         reset(parsableByteArray.a, parsableByteArray.c);
         // The source's .b is a byte count, turned into a bit position here.
         setPosition(parsableByteArray.b * 8);
@@ -240,13 +238,13 @@ public final class BitReader {
                 if (i6 >= 0 && (i6 < this.bytePos || (i6 == this.bytePos && this.end == 0))) {
                     z = true;
                 }
-                Assertions.checkState(z);
+                c42.A(z);
                 return;
         }
     }
 
     public final void skipBytes(int i) {
-        Assertions.checkState(this.bitPos == 0);
+        c42.A(this.bitPos == 0);
         this.bytePos += i;
         checkInvariants();
     }

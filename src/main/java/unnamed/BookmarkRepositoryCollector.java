@@ -4,20 +4,15 @@
  * holder has gone through a per-mode function, and null holders stay null. Any other mode resolves
  * the repository's pendingItems and merges them into the state together with a received Set. Mode
  * 0 also rewrites pendingItems from a received Map, so a later default-mode call merges that
- * rewritten list. Every branch returns Unit.INSTANCE once its update lands.
+ * rewritten list. Every branch returns ec7.a once its update lands.
  */
 package unnamed;
 
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.Set;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.collections.CollectionsKt;
-import kotlinx.coroutines.flow.FlowCollector;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
-public final class BookmarkRepositoryCollector implements FlowCollector {
+public final class BookmarkRepositoryCollector implements bz1 {
     /**
      * Selects the switch branch in f: modes 0 to 5 have their own branches, and every other value
      * takes the default branch, which casts the argument to Set.
@@ -32,8 +27,8 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
 
     // Each mode rewrites the bookmark state in a compare-and-set loop until the update sticks.
     @Override
-    public final Object emit(Object obj, Continuation continuation) {
-        Unit unit = Unit.INSTANCE;
+    public final Object f(Object obj, cu0 continuation) {
+        ec7 unit = ec7.a;
         byte mode = this.mode;
         BookmarkRepository bookmarkRepository = this.repository;
         switch (mode) {
@@ -42,7 +37,7 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 // every non-null holder; any other type throws ClassCastException here.
                 Map map = (Map) obj;
                 Iterable<BookmarkItem> iterable = bookmarkRepository.pendingItems;
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(vi0.L(iterable, 10));
                 for (BookmarkItem bookmarkItem : iterable) {
                     NoteHolder noteHolder = bookmarkItem.holder;
                     arrayList.add(BookmarkItem.copy(bookmarkItem, noteHolder != null ? NoteResolver.resolve(noteHolder, map) : null));
@@ -50,7 +45,7 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 // pendingItems is replaced once, before and outside the retry loop, so a failed
                 // swap below never remaps it a second time.
                 bookmarkRepository.pendingItems = arrayList;
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
@@ -58,7 +53,7 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                     Iterable<BookmarkItem> items = bookmarkState.items;
                     // The list is rebuilt from the snapshot read on this attempt, so a retry after
                     // a rejected swap never writes items derived from stale state.
-                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    ArrayList newItems = new ArrayList(vi0.L(items, 10));
                     for (BookmarkItem bookmarkItem : items) {
                         NoteHolder noteHolder = bookmarkItem.holder;
                         newItems.add(BookmarkItem.copy(bookmarkItem, noteHolder != null ? NoteResolver.resolve(noteHolder, map) : null));
@@ -70,13 +65,13 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 return unit;
             }
             case 1: {
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
                     BookmarkState bookmarkState = (BookmarkState) value;
                     Iterable<BookmarkItem> items = bookmarkState.items;
-                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    ArrayList newItems = new ArrayList(vi0.L(items, 10));
                     for (BookmarkItem bookmarkItem : items) {
                         // Unlike the other modes, every item goes to clearMissingKey whole,
                         // including items whose holder is null.
@@ -87,13 +82,13 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 return unit;
             }
             case 2: {
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
                     BookmarkState bookmarkState = (BookmarkState) value;
                     Iterable<BookmarkItem> items = bookmarkState.items;
-                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    ArrayList newItems = new ArrayList(vi0.L(items, 10));
                     for (BookmarkItem bookmarkItem : items) {
                         NoteHolder noteHolder = bookmarkItem.holder;
                         // publish runs inside the retry loop, so a rejected swap calls it again
@@ -105,13 +100,13 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 return unit;
             }
             case 3: {
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
                     BookmarkState bookmarkState = (BookmarkState) value;
                     Iterable<BookmarkItem> items = bookmarkState.items;
-                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    ArrayList newItems = new ArrayList(vi0.L(items, 10));
                     for (BookmarkItem bookmarkItem : items) {
                         NoteHolder noteHolder = bookmarkItem.holder;
                         // Modes 3 and 4 run the same body, with each holder going through
@@ -123,13 +118,13 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 return unit;
             }
             case 4: {
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
                     BookmarkState bookmarkState = (BookmarkState) value;
                     Iterable<BookmarkItem> items = bookmarkState.items;
-                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    ArrayList newItems = new ArrayList(vi0.L(items, 10));
                     for (BookmarkItem bookmarkItem : items) {
                         NoteHolder noteHolder = bookmarkItem.holder;
                         newItems.add(BookmarkItem.copy(bookmarkItem, noteHolder != null ? bookmarkRepository.itemResolver.resolve(noteHolder) : null));
@@ -139,13 +134,13 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 return unit;
             }
             case 5: {
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
                     BookmarkState bookmarkState = (BookmarkState) value;
                     Iterable<BookmarkItem> items = bookmarkState.items;
-                    ArrayList newItems = new ArrayList(CollectionsKt.collectionSizeOrDefault(items, 10));
+                    ArrayList newItems = new ArrayList(vi0.L(items, 10));
                     for (BookmarkItem bookmarkItem : items) {
                         NoteHolder noteHolder = bookmarkItem.holder;
                         // Each holder is replaced with the value applyBadge returns for it.
@@ -159,7 +154,7 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                 // The Set is used twice per attempt: as an input to mergeItems and as a value
                 // stored in the new state.
                 Set set = (Set) obj;
-                MutableStateFlow stateFlow = bookmarkRepository.stateFlow;
+                bh6 stateFlow = bookmarkRepository.stateFlow;
                 boolean updated = false;
                 while (!updated) {
                     Object value = stateFlow.getValue();
@@ -167,7 +162,7 @@ public final class BookmarkRepositoryCollector implements FlowCollector {
                     // This branch only reads pendingItems, so whatever mode 0 last stored there is
                     // what gets resolved and merged.
                     Iterable<BookmarkItem> pending = bookmarkRepository.pendingItems;
-                    ArrayList resolved = new ArrayList(CollectionsKt.collectionSizeOrDefault(pending, 10));
+                    ArrayList resolved = new ArrayList(vi0.L(pending, 10));
                     for (BookmarkItem bookmarkItem : pending) {
                         resolved.add(bookmarkRepository.resolveItem(bookmarkItem));
                     }

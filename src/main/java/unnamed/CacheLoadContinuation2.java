@@ -5,9 +5,7 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class CacheLoadContinuation2 extends ContinuationImpl {
+public final class CacheLoadContinuation2 extends du0 {
     public String entry;
     public FeedFilterType identifier;
     public byte label;
@@ -15,7 +13,7 @@ public final class CacheLoadContinuation2 extends ContinuationImpl {
     public int state;
     public final NostrRepository repository;
 
-    public CacheLoadContinuation2(NostrRepository nostrRepository, ContinuationImpl continuation) {
+    public CacheLoadContinuation2(NostrRepository nostrRepository, du0 continuation) {
         super(continuation);
         this.repository = nostrRepository;
     }

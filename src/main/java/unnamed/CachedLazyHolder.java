@@ -4,17 +4,14 @@
  */
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.CoroutineScope;
-
 public final class CachedLazyHolder {
     public volatile uf1 cached;
-    public final Function1 mapper;
+    public final b72 mapper;
     public final Object lock = new Object();
     public final vi1 source;
-    public final CoroutineScope scope;
+    public final qw0 scope;
 
-    public CachedLazyHolder(vi1 source, Function1 mapper, CoroutineScope scope) {
+    public CachedLazyHolder(vi1 source, b72 mapper, qw0 scope) {
         this.source = source;
         this.mapper = mapper;
         this.scope = scope;

@@ -4,13 +4,11 @@ import com.sun.jna.Pointer;
 
 import rust.nostr.sdk.Client;
 import rust.nostr.sdk.RustBuffer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Forwards one argument to the Client call selected by opcode.
  */
-public final class ClientCallDispatcher implements Function1 {
+public final class ClientCallDispatcher implements SuspendFunction1 {
   public final byte opcode;
 
   public ClientCallDispatcher(byte opcode) {

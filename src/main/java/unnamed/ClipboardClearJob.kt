@@ -8,6 +8,13 @@ class ClipboardClearJob(
     private val delayMillis: Long,
     private val payload: Clip,
 ) {
+    /**
+     * A clear of the clip labelled [label] with no wait of its own: the caller waits first (the
+     * seed copy launches it through a DelayedTask of one minute).
+     */
+    constructor(context: android.content.Context, label: String) :
+        this(0L, Clip(checkNotNull(context.getSystemService(android.content.ClipboardManager::class.java)), label))
+
     suspend fun run() {
         val clipboard = payload.manager
         kotlinx.coroutines.delay(delayMillis)

@@ -483,7 +483,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     // When Result.a gives null for parsed, parsed becomes the block list.
                     // Otherwise the plain one-block form replaces it, unless StringsKt.isBlank holds for the
                     // content, in which case the empty list stays.
-                    if (Result.a(parsed) == null) {
+                    if (ResultErrors.exceptionOf(parsed) == null) {
                         fallback = parsed;
                     } else if (!StringsKt.isBlank(content)) {
                         String trimmed = StringsKt.trim((CharSequence) content).toString();
@@ -842,12 +842,12 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     ResultKt.throwOnFailure(result);
                     CoroutineScope scope = (CoroutineScope) this.subject;
                     LifecycleCoroutineScopeImpl owner = (LifecycleCoroutineScopeImpl) this.capture;
-                    Lifecycle lifecycle = owner.o;
+                    Lifecycle lifecycle = owner.getLifecycle$lifecycle_common();
                     // Compares the lifecycle's state field i with INITIALIZED. At or above it, the
                     // owner is passed to lifecycle.a; below it, t02.g is applied to the scope's
                     // context instead.
-                    if (lifecycle.i.compareTo(Lifecycle.State.INITIALIZED) >= 0) {
-                        lifecycle.a(owner);
+                    if (lifecycle.getCurrentState().compareTo(Lifecycle.State.INITIALIZED) >= 0) {
+                        lifecycle.addObserver(owner);
                     } else {
                         JobKt.cancel(scope.getCoroutineContext(), null);
                     }
@@ -957,7 +957,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     } catch (Throwable throwable) {
                         outcome = new Result.Failure(throwable);
                     }
-                    return new Result(outcome);
+                    return ResultErrors.box(outcome);
                 }
                 case 20: {
                     ResultKt.throwOnFailure(result);
@@ -1094,29 +1094,29 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                     Object cached = null;
                     // Looks up the key in the cache given by SingletonImageLoader.get(context).c(). A null cache, or
                     // no snapshot for the key, returns null.
-                    DiskCache cache = SingletonImageLoader.get((Context) this.capture).c();
+                    DiskCache cache = SingletonImageLoader.get((Context) this.capture).getDiskCache();
                     if (cache != null) {
                         FileSystem fileSystem = cache.getFileSystem();
                         DiskCache.Snapshot snapshot = cache.openSnapshot(key);
                         if (snapshot != null) {
                             try {
-                                DiskLruCache.Snapshot entry = snapshot.o;
-                                // entry.p is checked before each access, and a set flag throws
+                                Path dataPath = snapshot.getData();
+                                // getData is called before each access; on a closed snapshot it throws
                                 // IllegalStateException. The catch below answers any exception by
                                 // closing the snapshot and rethrowing.
-                                if (entry.p) {
+                                if (snapshot.getData() == null) {
                                     throw new IllegalStateException("snapshot is closed");
                                 }
                                 // Both the size lookup and the opened source use path index 1 of
                                 // the entry. Null metadata gives a null size.
-                                FileMetadata metadata = fileSystem.metadata((Path) entry.o.c.get(1));
+                                FileMetadata metadata = fileSystem.metadata(dataPath);
                                 Long size = metadata != null ? (Long) metadata.getSize() : null;
-                                if (entry.p) {
+                                if (snapshot.getData() == null) {
                                     throw new IllegalStateException("snapshot is closed");
                                 }
-                                Source source = fileSystem.source((Path) entry.o.c.get(1));
+                                Source source = fileSystem.source(dataPath);
                                 RealBufferedSource buffered = new RealBufferedSource(source);
-                                SourceInputStream input = new SourceInputStream(buffered, (byte) 1);
+                                InputStream input = buffered.inputStream();
                                 Receiver onClose = new Receiver(snapshot, (byte) 26);
                                 // On success the snapshot stays open and goes to the Receiver
                                 // passed with the stream; it is closed here only when building the
@@ -1192,7 +1192,7 @@ public final class CollectRequest extends SuspendLambda implements Function2<Obj
                         // Example: five stored tips with two completed set removedCount.o to 2 and
                         // store the other three. With none completed, o is 0 and the preferences
                         // are left untouched.
-                        preferences.set(pendingKey, json.b(new ArrayListSerializer(serializer), remaining));
+                        preferences.set(pendingKey, json.encodeToString(new ArrayListSerializer(serializer), remaining));
                     }
                     return Unit.INSTANCE;
                 }

@@ -3674,6 +3674,11 @@ public abstract class CollectionsBuilderKt {
         return end - 1;
     }
 
+    /** PinButton under the name the settings screens call it by. */
+    public static final void pinButton(boolean pinned, Function0 onToggle, Composer composer, int changed) {
+        PinButton(pinned, onToggle, composer, changed);
+    }
+
     /**
      * ck.k receives onToggle, a modifier tagged list-pin and t43 content built from pinned; dirty
      * >> 3 & 0xe moves onToggle's group into ck.k's first slot.

@@ -7,6 +7,7 @@
 package unnamed;
 
 import androidx.compose.runtime.Composer;
+import androidx.compose.ui.state.ToggleableState;
 import androidx.compose.animation.core.FiniteAnimationSpec;
 import androidx.compose.material3.tokens.MotionSchemeKeyTokens;
 import androidx.compose.material3.MotionSchemeKt;
@@ -58,7 +59,7 @@ public final class ColorPalette {
     }
 
     // Each branch reads its effects spec inside its own composer group.
-    public static FiniteAnimationSpec effectsFor(t17 theme, Composer composer) {
+    public static FiniteAnimationSpec effectsFor(ToggleableState theme, Composer composer) {
         // Only t17.Off takes the fast branch. Any other value falls through to DefaultEffects, and
         // so does null, because the == comparison is simply false.
         if (theme == t17.Off) {

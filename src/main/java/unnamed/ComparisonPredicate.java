@@ -4,29 +4,26 @@
  */
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import androidx.compose.foundation.ScrollState;
-
-public final class ComparisonPredicate implements Function0
+public final class ComparisonPredicate implements z62
 {
   public final byte variant;
-  public final ScrollState state;
+  public final dw5 state;
   
-  public ComparisonPredicate(ScrollState state, byte variant) {
+  public ComparisonPredicate(dw5 state, byte variant) {
     this.variant = variant;
     this.state = state;
   }
   
   @Override
-  public final Object invoke() {
+  public final Object a() {
     byte variant = this.variant;
     boolean bool = false;
-    ScrollState state = this.state;
+    dw5 state = this.state;
     switch (variant) {
       case 0:
-        return state.getValue() < state.getMaxValue() ? true : bool;
+        return state.a.h() < state.f.h() ? true : bool;
       default:
-        return state.getValue() > 0 ? true : bool;
+        return state.a.h() > 0 ? true : bool;
     }
   }
 }

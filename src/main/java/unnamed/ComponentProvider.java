@@ -7,8 +7,6 @@ import com.melneno.app.data.DraftStore;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
-import okhttp3.OkHttpClient;
-import okhttp3.internal.Util;
 
 /**
  * Builds the binding selected by $id (0 to 17); every case pulls its dependencies from the
@@ -38,7 +36,7 @@ public final class ComponentProvider implements Provider {
                         (RelaySource) appComponent.relaySourceProvider.get(),
                         (AppPreferences) appComponent.appPreferencesProvider.get(),
                         (SessionState) appComponent.sessionStateProvider.get(),
-                        (OkHttpClient) appComponent.httpClientProvider.get(),
+                        (HttpClient) appComponent.httpClientProvider.get(),
                         (ProfileRepository) appComponent.profileRepositoryProvider.get(),
                         (EventRepository) appComponent.eventRepositoryProvider.get(),
                         (BookmarkRepository) appComponent.bookmarkRepositoryProvider.get(),
@@ -67,11 +65,11 @@ public final class ComponentProvider implements Provider {
             case 5: {
                 // Timeouts are stored in milliseconds: a 10 s connect timeout becomes 10000 and a
                 // 15 s read timeout becomes 15000.
-                OkHttpClient.Builder builder = new OkHttpClient.Builder();
+                HttpClientBuilder builder = new HttpClientBuilder();
                 TimeUnit unit = TimeUnit.SECONDS;
-                builder.setConnectTimeout$okhttp(Util.checkDuration("timeout", 10L, unit));
-                builder.setReadTimeout$okhttp(Util.checkDuration("timeout", 15L, unit));
-                return new OkHttpClient(builder);
+                builder.connectTimeout = Durations.toMillis(10L, unit);
+                builder.readTimeout = Durations.toMillis(15L, unit);
+                return new HttpClient(builder);
             }
             case 6: {
                 Context context = appComponent.base.context;
@@ -97,7 +95,7 @@ public final class ComponentProvider implements Provider {
                 Context context = appComponent.base.context;
                 // Reuses the component's HTTP client instead of building a second one with
                 // different timeouts.
-                OkHttpClient httpClient = (OkHttpClient) appComponent.httpClientProvider.get();
+                HttpClient httpClient = (HttpClient) appComponent.httpClientProvider.get();
                 // Adapts LinkPreviewFetcher.fetch, a suspend function taking one String, into a
                 // two-argument function. Previews go under "link-previews" in the cache directory,
                 // which the system may clear.
@@ -128,7 +126,7 @@ public final class ComponentProvider implements Provider {
             case 17: {
                 // Image loader whose network fetcher goes through the shared HTTP client
                 Context context = appComponent.base.context;
-                OkHttpClient httpClient = (OkHttpClient) appComponent.httpClientProvider.get();
+                HttpClient httpClient = (HttpClient) appComponent.httpClientProvider.get();
                 // The HTTP client is reached through DeferredCall and LazyValue wrappers rather
                 // than handed to the fetcher directly.
                 DeferredCall clientCall = new DeferredCall(httpClient, (byte) 24);

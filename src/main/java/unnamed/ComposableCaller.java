@@ -1,38 +1,29 @@
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import okhttp3.Request;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.foundation.interaction.InteractionSource;
-
 /**
  * Re-invokes receiver.c with the arguments captured at construction, passing in the given
  * composer.
  */
-public final class ComposableCaller implements Function2 {
+public final class ComposableCaller implements js1 {
     public final sa2 receiver;
     public final String text;
-    public final Function2 content;
+    public final js1 content;
     public final boolean enabled;
     public final boolean singleLine;
     public final qc6 transformation;
-    public final InteractionSource interactionSource;
+    public final j72 interactionSource;
     public final boolean isError;
-    public final Function2 label;
-    public final Function2 placeholder;
-    public final Function2 leading;
-    public final Function2 trailing;
-    public final Function2 supporting;
-    public final Request shape;
-    public final PaddingValues padding;
-    public final ComposableLambdaImpl colors;
+    public final js1 label;
+    public final js1 placeholder;
+    public final js1 leading;
+    public final js1 trailing;
+    public final js1 supporting;
+    public final qp5 shape;
+    public final a04 padding;
+    public final xb0 colors;
     public final int changed;
 
-    public ComposableCaller(sa2 receiver, String text, Function2 content, boolean enabled, boolean singleLine, qc6 transformation, InteractionSource interactionSource, boolean isError, Function2 label, Function2 placeholder, Function2 leading, Function2 trailing, Function2 supporting, Request shape, PaddingValues padding, ComposableLambdaImpl colors, int changed) {
+    public ComposableCaller(sa2 receiver, String text, js1 content, boolean enabled, boolean singleLine, qc6 transformation, j72 interactionSource, boolean isError, js1 label, js1 placeholder, js1 leading, js1 trailing, js1 supporting, qp5 shape, a04 padding, xb0 colors, int changed) {
         this.receiver = receiver;
         this.text = text;
         this.content = content;
@@ -54,12 +45,12 @@ public final class ComposableCaller implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        ft1 composer = (ft1) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed value each time. The field itself never changes, so
         // repeated calls pass identical flags.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int flags = k31.K(this.changed | 1);
         this.receiver.c(this.text, this.content, this.enabled, this.singleLine, this.transformation, this.interactionSource, this.isError, this.label, this.placeholder, this.leading, this.trailing, this.supporting, this.shape, this.padding, this.colors, composer, flags);
-        return Unit.INSTANCE;
+        return h66.a;
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.melneno.app.R;
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.Composer;
 import androidx.compose.ui.node.ComposeUiNode;
 import kotlin.jvm.functions.Function2;
@@ -26,6 +27,11 @@ import androidx.compose.ui.unit.IntRect;
 public final class ComposeContentLambda implements Function2 {
     public final byte kind;
     public final MutableValueState state;
+
+    /** The creators hold a plain Compose state; it is seen here through MutableValueState. */
+    public ComposeContentLambda(MutableState state, byte kind) {
+        this(MutableValueState.of(state), kind);
+    }
 
     public ComposeContentLambda(MutableValueState state, byte kind) {
         this.kind = kind;
@@ -195,7 +201,7 @@ public final class ComposeContentLambda implements Function2 {
                         // A new TreeNode is created only while inserting; on recomposition the
                         // existing node is reused.
                         if (composer.getInserting()) {
-                            composer.createNode(TreeNode.FACTORY);
+                            composer.createNode(ComposeUiNode.Companion.getConstructor());
                         } else {
                             composer.useNode();
                         }

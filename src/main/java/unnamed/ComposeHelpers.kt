@@ -56,5 +56,9 @@ object ComposeHelpers {
     ): VM = viewModel(kClass, owner, factory, extras, composer)
 
     @JvmStatic fun toId(workSpec: WorkSpec) = workSpec.generationalId()
+
+    /** The first http or https url in [text] (up to whitespace), or null when there is none. */
+    @JvmStatic fun extractUrl(text: String): String? =
+        Regex("""https?://[^\s]+""", RegexOption.IGNORE_CASE).find(text)?.value
     @JvmStatic fun wrap(executor: ExecutorService) = MoreExecutors.listeningDecorator(executor)
 }

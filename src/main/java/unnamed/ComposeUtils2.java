@@ -74,7 +74,7 @@ import kotlin.collections.CollectionsKt;
 import unnamed.SizeModifier;
 import androidx.compose.foundation.text.selection.TextFieldSelectionManager;
 import androidx.compose.foundation.layout.LayoutWeightElement;
-import androidx.compose.ui.graphics.vector.PathBuilder;
+import unnamed.PathBuilder;
 import kotlinx.coroutines.Job;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.ui.node.NodeCoordinator;

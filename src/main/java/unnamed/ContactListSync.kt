@@ -37,6 +37,19 @@ internal class ContactListSync(
     private val settings: SyncSettings
 ) {
     /**
+     * The mute-list sync as ProfileCache builds it: the account as an Account2 (its keys are read
+     * through it) and the publish step as an EventSendLambda.
+     */
+    constructor(
+        relay: EventBroadcaster, account: Account2, kindCode: Int, tagName: String, clock: ValueProvider2,
+        publisher: EventSendLambda, timeout: Duration, retryDelay: Duration, scope: CoroutineScope,
+        onChange: (Snapshot) -> Unit, settings: SyncSettings,
+    ) : this(
+        relay, Account2Keys(account), kindCode, tagName, clock, { builder -> publisher(builder) as PublishResult },
+        timeout, retryDelay, scope, onChange, settings,
+    )
+
+    /**
      * toUShort keeps only the low 16 bits, so codes outside 0..65535 wrap.
      */
     private val kind = kindCode.toUShort()
@@ -393,4 +406,19 @@ private fun publishState(retry: Boolean, loaded: Boolean) {
     onChange(snapshot)
 }
 
+}
+
+/** An Account2's key operations as AccountKeys: signing and NIP-44 go through the account. */
+private class Account2Keys(private val account: Account2) : AccountKeys {
+    override fun publicKeyHex(): String = account.publicKeyHex()
+
+    override suspend fun sign(event: UnsignedEvent2) = account.signEvent(event)
+
+    override suspend fun encryptNip44(peerHex: String, content: String): String = account.nip44Encrypt(peerHex, content)
+
+    override suspend fun decryptNip44(peerHex: String, payload: String): String? = account.nip44Decrypt(peerHex, payload)
+
+    override suspend fun decryptRemote(peerHex: String, payload: String): String? = account.nip44Decrypt(peerHex, payload)
+
+    override suspend fun decryptLocal(peerHex: String, payload: String): String = account.nip44Decrypt(peerHex, payload)
 }

@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class ContinuationImpl44 extends ContinuationImpl {
     public Object result;
     public int label;

@@ -7,7 +7,6 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ContinuationState extends ContinuationImpl {
     public List items;

@@ -16,6 +16,9 @@ import kotlinx.coroutines.withContext
 import net.freehaven.tor.control.TorControlConnection
 
 class ControlConnection(val settings: ConnectionSettings) {
+    /** The app graph's form (ServiceFactory index 3 builds it as its kind 6): the same connection. */
+    constructor(settings: ConnectionSettings, kind: Byte) : this(settings)
+
     @Volatile
     var connection: TorControlConnection? = null
 
@@ -65,7 +68,7 @@ class ControlConnection(val settings: ConnectionSettings) {
     }
 
     companion object {
-        private val progressPattern = Regex("""\bBOOTSTRAP\b.*\bPROGRESS=(\d+)""")
+        private val progressPattern = kotlin.text.Regex("""\bBOOTSTRAP\b.*\bPROGRESS=(\d+)""")
 
         /** The PROGRESS value of a bootstrap status line, or null for any other status. */
         fun bootstrapProgress(status: String): Int? =

@@ -69,6 +69,35 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
         throw new IllegalStateException(message);
     }
 
+    /*
+     * The throw outlines the decompiled callers reach under short names. An unmet state (a missing
+     * graph, a destroyed native object, a null required value) throws IllegalStateException; an
+     * unmet requirement on an argument (h, reportFailure) throws IllegalArgumentException.
+     */
+    public static void k(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void fail(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void illegalState(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void warn(String message) {
+        throw new IllegalStateException(message);
+    }
+
+    public static void h(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
+    public static void reportFailure(String message) {
+        throw new IllegalArgumentException(message);
+    }
+
     @Override
     public void onResult(VideoFrameProcessingException error) {
         Log.e("BaseGlShaderProgram", "Exception caught by default BaseGlShaderProgram errorListener.", error);
@@ -409,5 +438,196 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
 
     public void reset() {
         // no-op
+    }
+
+    /** The outcome callbacks of ResultCallback: a failure is logged, a success needs nothing. */
+    @Override
+    public void onFailure(Throwable error) {
+        Log.e("CoroutineErrors", "Operation failed (role " + this.role + ")", error);
+    }
+
+    @Override
+    public void onSuccess(Object value) {
+        // A success carries nothing these roles act on.
+    }
+
+    /*
+     * The Media3 shapes the bundle creator and the audio sink events read (Cue and its span keys,
+     * the audio sink and its listener, the renderer's event dispatcher, the default video effect).
+     * The library runs its own copies; these nested types stand for them inside this class only so
+     * it compiles whole.
+     */
+
+    /** A text cue: its bundle keys (s to L) and the fields the creator rebuilds. */
+    public static final class Cue {
+        public static final String s = "0", t = "1", u = "2", v = "3", w = "4", x = "5", y = "6", z = "7",
+                A = "8", B = "9", C = "a", D = "b", E = "c", F = "d", G = "e", H = "f", I = "g", J = "h", K = "i", L = "j";
+        public final CharSequence text;
+        public final Layout.Alignment alignment;
+        public final Layout.Alignment secondaryAlignment;
+        public final Bitmap bitmap;
+        public final float line;
+        public final int lineType;
+        public final int lineAnchor;
+        public final float position;
+        public final int positionAnchor;
+        public final int textSizeType;
+        public final float textSize;
+        public final float size;
+        public final float bitmapHeight;
+        public final boolean windowColorSet;
+        public final int windowColor;
+        public final int verticalType;
+        public final float shearDegrees;
+        public final int zIndex;
+
+        public Cue(CharSequence text, Layout.Alignment alignment, Layout.Alignment secondaryAlignment, Bitmap bitmap, float line,
+                int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType, float textSize, float size,
+                float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType, float shearDegrees, int zIndex) {
+            this.text = text;
+            this.alignment = alignment;
+            this.secondaryAlignment = secondaryAlignment;
+            this.bitmap = bitmap;
+            this.line = line;
+            this.lineType = lineType;
+            this.lineAnchor = lineAnchor;
+            this.position = position;
+            this.positionAnchor = positionAnchor;
+            this.textSizeType = textSizeType;
+            this.textSize = textSize;
+            this.size = size;
+            this.bitmapHeight = bitmapHeight;
+            this.windowColorSet = windowColorSet;
+            this.windowColor = windowColor;
+            this.verticalType = verticalType;
+            this.shearDegrees = shearDegrees;
+            this.zIndex = zIndex;
+        }
+    }
+
+    /** The bundle keys of a span (start, end, flags, type, parameters). */
+    public static final class ym0 {
+        public static final String a = "0", b = "1", c = "2", d = "3", e = "4";
+    }
+
+    /** The emphasis span: mark shape, fill and position. */
+    public static final class TextEmphasisSpan {
+        public static final String d = "0", e = "1", f = "2";
+        public final int markShape;
+        public final int markFill;
+        public final int position;
+
+        public TextEmphasisSpan(int markShape, int markFill, int position) {
+            this.markShape = markShape;
+            this.markFill = markFill;
+            this.position = position;
+        }
+    }
+
+    /** The ruby span: the ruby text and its position. */
+    public static final class RubySpan {
+        public static final String c = "0", d = "1";
+        public final String rubyText;
+        public final int position;
+
+        public RubySpan(String rubyText, int position) {
+            this.rubyText = rubyText;
+            this.position = position;
+        }
+    }
+
+    /** An audio sink event (a: the sink it came from). */
+    public static final class wq0 {
+        public ar0 a;
+    }
+
+    public static final class vq0 {
+        public ar0 a;
+    }
+
+    /** The audio sink: its current event source (j), listener (n), configuration (p), output (t). */
+    public static final class ar0 {
+        public wq0 j;
+        public DatabaseHolder n;
+        public yq0 p;
+        public co t;
+        public long Z;
+        public boolean R;
+        public boolean P;
+        public boolean Q;
+    }
+
+    public static final class yq0 {
+        public int b;
+        public Object e;
+    }
+
+    public static final class en {
+        public int f;
+    }
+
+    public static final class co {
+        public android.media.AudioTrack a;
+    }
+
+    /** The sink's listener: the renderer it reports to (o). */
+    public static final class DatabaseHolder {
+        public Object o;
+    }
+
+    public static class uq {
+        public final Object n = new Object();
+        public wu0 F;
+    }
+
+    public static final class wu0 {
+        public Object f;
+    }
+
+    /** The renderer's event dispatcher (V0), wakeup listener (U). */
+    public static final class MediaCodecAudioRenderer extends uq {
+        public on V0;
+        public Renderer.WakeupListener U;
+    }
+
+    /** An event dispatcher: the handler events are posted on (a). */
+    public static final class on {
+        public Handler a;
+    }
+
+    /** The posted reports of the audio renderer's event dispatcher. */
+    public static final class ln implements Runnable {
+        public final on dispatcher;
+        public final Object payload;
+
+        public ln(on dispatcher, int bufferSize, long durationMs, long elapsedMs) {
+            this.dispatcher = dispatcher;
+            this.payload = new long[] {bufferSize, durationMs, elapsedMs};
+        }
+
+        public ln(on dispatcher, Object event, byte kind) {
+            this.dispatcher = dispatcher;
+            this.payload = event;
+        }
+
+        @Override
+        public void run() {
+        }
+    }
+
+    /** The video effects of roles 3 and 4. */
+    public static final class o2 implements Effect {
+    }
+
+    public static final class q2 implements Effect {
+    }
+
+    /** The default role's video effect. */
+    public static final class q6 implements Effect {
+        public final int kind;
+
+        public q6(int kind) {
+            this.kind = kind;
+        }
     }
 }

@@ -72,8 +72,16 @@ import kotlin.math.MathKt;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.compose.runtime.MutableState;
+import androidx.datastore.preferences.core.MutablePreferences;
 
-public final class CoroutineTask2 extends SuspendLambda implements Function2<Object, Object, Object> {
+/*
+ * StateHolder and PrefsEditor are this file's names for Compose's MutableState and DataStore's
+ * MutablePreferences; they are declared as type parameters bounded by those classes, so the
+ * file's casts to them check against the real classes.
+ */
+public final class CoroutineTask2<StateHolder extends MutableState, PrefsEditor extends MutablePreferences>
+        extends SuspendLambda implements Function2<Object, Object, Object> {
     /**
      * Selects the body. Kinds 0 to 28 have their own case in create, invoke and invokeSuspend.
      * Every other value reaches the default branch of all three switches, so it behaves as kind
@@ -164,14 +172,14 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         // The snapshot handed to arg1 is read from the same editor that receives the writes below.
         SessionSnapshot snapshot = (SessionSnapshot) ((Function1) arg1).invoke(SessionPrefs.read(editor));
-        editor.putString(SessionPrefs.KEY_SESSIONS,
+        editor.set(SessionPrefs.KEY_SESSIONS,
                 CollectionsKt.joinToString(snapshot.sessions, "\n", "", "", -1, "...",
                 new MethodRef(1, (SessionPrefs) arg2, SessionPrefs.class, "encode", "encode(Lcom/melneno/app/data/SessionInfo;)Ljava/lang/String;",
                 0, (byte) 2)));
         // A null selection removes the key instead of storing an empty value.
         String selected = snapshot.selected;
         if (selected != null) {
-            editor.putString(SessionPrefs.KEY_SELECTED, selected);
+            editor.set(SessionPrefs.KEY_SELECTED, selected);
         } else {
             editor.remove(SessionPrefs.KEY_SELECTED);
         }
@@ -879,7 +887,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                     {
                         ResultKt.throwOnFailure(result);
                         Iterable entries = (Iterable) (Set) ((StateHolder) this.arg2).getValue();
-                        RouteNavigator navigator = (SheetNavigator) this.receiver;
+                        SheetNavigator navigator = (SheetNavigator) this.receiver;
                         ObservableList pending = (ObservableList) this.arg1;
                         for (RouteEntry entry : (Iterable<RouteEntry>) entries) {
                             // The back stack is read again for each entry, so changes made by an
@@ -1523,7 +1531,7 @@ public final class CoroutineTask2 extends SuspendLambda implements Function2<Obj
                         String keyName = Intrinsics.stringPlus("hint.support_done.", (String) this.arg2);
                         Preferences.Key key = new Preferences.Key(keyName);
                         Boolean done = Boolean.TRUE;
-                        editor.putValue(key, done);
+                        editor.set(key, done);
                         return Unit.INSTANCE;
                     }
                 case 22:

@@ -5,7 +5,6 @@
 package unnamed;
 
 import com.melneno.app.data.DraftStore;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class DataFetchContinuation extends ContinuationImpl {
     public String L$0;

@@ -6,9 +6,6 @@ import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Objects;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.ArraysKt;
-import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Map wrapper whose equality and hash compare Object[] values by their deep content, so two
@@ -49,7 +46,7 @@ public final class DataMap {
         HashMap hashMap2 = ((DataMap)o).values;
         // Key sets are compared first, so the loop only needs to walk this map's keys; every key
         // is then present in both maps.
-        if (!Intrinsics.areEqual(hashMap1.keySet(), hashMap2.keySet())) return false;
+        if (!Objects2.areEqual(hashMap1.keySet(), hashMap2.keySet())) return false;
 
         Iterator it = hashMap1.keySet().iterator();
         while(it.hasNext()) {
@@ -60,7 +57,7 @@ public final class DataMap {
             if (value != null && otherValue != null) {
                 // Arrays are compared by content, everything else by equals
                 if (value instanceof Object[] && otherValue instanceof Object[]) {
-                    z = ArraysKt.contentDeepEquals((Object[])value, (Object[])otherValue);
+                    z = ArrayUtils.contentDeepEquals((Object[])value, (Object[])otherValue);
                 } else {
                     z = value.equals(otherValue);
                 }
@@ -94,6 +91,6 @@ public final class DataMap {
     }
 
     public String toString() {
-        return "Data {" + CollectionsKt.joinToString(this.values.entrySet(), ", ", "", "", -1, "...", new RustFutureSignal((byte)2)) + "}";
+        return "Data {" + CollectionUtils.joinToString(this.values.entrySet(), null, null, null, new RustFutureSignal((byte)2), 31) + "}";
     }
 }

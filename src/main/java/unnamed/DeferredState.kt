@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
 
 class DeferredState(
     private val torSwitch: TorSwitch,
-    torManager: NewnymScheduler,
+    private val torManager: NewnymScheduler,
     private val returnStore: TorReturnStore,
 ) : ViewModel() {
     /** True while the user has Tor on; the banner, sheet and progress dialog show only then. */
@@ -43,6 +43,21 @@ class DeferredState(
 
     /** Remembers [route] so that the next start returns to it. */
     fun armRestartReturn(route: String) = returnStore.arm(route)
+
+    /** Starts the Tor session again after it failed, while Tor is on. */
+    fun retry() {
+        if (isEnabled()) torManager.startJob()
+    }
+
+    /** The details sheet was closed: the failure it showed has been seen. */
+    fun afterHidden() {
+        error.value = null
+    }
+
+    /** The progress dialog was confirmed: the failure it may have shown has been seen. */
+    fun afterSecondDismissed() {
+        error.value = null
+    }
 
     /** The user confirmed the switch: Tor goes the other way, stored before it is applied. */
     fun afterFirstDismissed() {

@@ -5,15 +5,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class DelegatingContinuation3 extends ContinuationImpl {
+public final class DelegatingContinuation3 extends du0 {
     public final TipViewModel owner;
     public String key;
     public Object result;
     public int label;
 
-    public DelegatingContinuation3(TipViewModel tipViewModel, ContinuationImpl continuation) {
+    public DelegatingContinuation3(TipViewModel tipViewModel, du0 continuation) {
         super(continuation);
         this.owner = tipViewModel;
     }

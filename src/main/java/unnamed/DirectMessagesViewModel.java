@@ -26,7 +26,7 @@ public final class DirectMessagesViewModel extends ViewModel {
 
     public final SessionManager context;
     public final RelayConfig3 feedSource;
-    public final RelayConfig settings;
+    public final SettingsFlows settings;
     public final Store accountState;
     public final WalletSetupManager preferences;
     public final TranslateConfig sessionInfo;
@@ -64,6 +64,8 @@ public final class DirectMessagesViewModel extends ViewModel {
      * becomes the first argument of listState's starting SettingsAvailability.
      */
     public final boolean isLocalAccount;
+    /** The same signer flag, under the name the availability step of MultiStepCoroutine reads. */
+    public final boolean translateCustom;
 
     public final StateFlow status;
     public final StateFlow loading;
@@ -146,7 +148,7 @@ public final class DirectMessagesViewModel extends ViewModel {
             RelayConfig3 feedSource,
             SettingsRepository settingsRepo,
             KeyValueStore keyValueStore,
-            RelayConfig settings,
+            SettingsFlows settings,
             Store accountState,
             WalletSetupManager preferences,
             TranslateConfig sessionInfo,
@@ -177,8 +179,9 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.pubkey = contextManager.currentSession().pubkey;
         // The instanceof check is done once; a signer swapped later in the session is not seen by
         // isLocalAccount or listState.
-        boolean usesAmber = contextManager.currentSession().signer instanceof AmberSigner;
+        boolean usesAmber = contextManager.currentSession().signer instanceof ExternalSigner;
         this.isLocalAccount = usesAmber;
+        this.translateCustom = usesAmber;
         this.mutableStatus = StateFlowKt.MutableStateFlow(null);
         this.status = FlowKt.asStateFlow(this.mutableStatus);
         this.mutableLoading = StateFlowKt.MutableStateFlow(false);
@@ -194,14 +197,14 @@ public final class DirectMessagesViewModel extends ViewModel {
         // same key.
         this.profile = FlowKt.stateIn(contextManager.currentSession().profiles.flowOf(this.pubkey), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), Profile.Companion.empty(this.pubkey));
         this.latestEvent = FlowKt.stateIn(new CombinedFlow(stateProvider.getState(), this.relays, new StateChangePublisher(3, null, (byte) 7), (byte) 0), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), null);
-        SettingFlow watcherFlow = settingsRepo.watcherFlow;
+        Flow watcherFlow = settingsRepo.watcherFlow;
         StateFlow syncStatus = this.syncManager.syncStatus;
         // syncStatus is derived three times, with DerivedFlow kinds 3, 4 and 5 feeding
         // connectionState, listState and errorMessage respectively.
         Flow distinctStatus = FlowKt.distinctUntilChanged(new DerivedFlow(syncStatus, (byte) 3));
         this.connectionState = FlowKt.stateIn(FlowKt.distinctUntilChanged(new CombinedFlow(watcherFlow, distinctStatus, new StateChangePublisher(3, null, (byte) 6), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), SyncState.NONE);
         Flow listStatus = FlowKt.distinctUntilChanged(new DerivedFlow(syncStatus, (byte) 4));
-        Flow modeFlow = sessionInfo.modeFlow;
+        Flow modeFlow = sessionInfo.getModeFlow();
         // Before the combined sources emit, availability holds only the signer flag, with every
         // other flag false.
         this.listState = FlowKt.stateIn(FlowKt.distinctUntilChanged(new CombinedFlow(listStatus, FlowKt.distinctUntilChanged(new MappedFlow(modeFlow, (byte) 21)), new StateCombiner(this, null, (byte) 1), (byte) 0)), ViewModelKt.getViewModelScope(this), Sharing.defaultSharing(), new SettingsAvailability(usesAmber, false, false, false, false));

@@ -1,14 +1,8 @@
 package unnamed;
 
 import java.io.File;
-import kotlin.Unit;
-import kotlin.ResultKt;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlinx.coroutines.CoroutineScope;
 
-public final class DiskCacheWriter extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DiskCacheWriter extends SuspendLambda implements Function2 {
 
     public final DiskCache cache;
     public final TimestampedValue value;
@@ -38,7 +32,7 @@ public final class DiskCacheWriter extends SuspendLambda implements Function2<Ob
 
     @Override
     public Object invoke(Object obj, Object obj2) {
-        return ((DiskCacheWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((DiskCacheWriter) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.a);
     }
 
     @Override
@@ -54,6 +48,6 @@ public final class DiskCacheWriter extends SuspendLambda implements Function2<Ob
                 cache.writeEntry(file, key, value);
             }
         }
-        return Unit.INSTANCE;
+        return Unit.a;
     }
 }

@@ -5,6 +5,9 @@
  */
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+
 /**
  * A resume handle for a pending continuation that can be dismissed.
  */
@@ -23,7 +26,7 @@ public final class DismissibleResume {
      */
     public final void dismiss() {
         CancellableContinuationImpl pending = this.continuation;
-        if (pending.r() instanceof SuspendedState)
+        if (pending.isActive())
             pending.resumeWith(ResumeResult.Dismissed);
     }
 

@@ -57,7 +57,7 @@ public final class DispatchLambda3 implements Function2 {
      * Tag 11 matches no numbered case, so instances built here always run the default branch,
      * which reads the slots as sheet content, two deferred objects and a boolean state.
      */
-    public DispatchLambda3(ComposableLambda fourth, DeferredState first, DeferredController second, MutableState third) {
+    public DispatchLambda3(ComposableLambda fourth, DeferredState first, DeferredController second, State third) {
         this.tag = (byte) 11;
         this.fourthArg = fourth;
         this.firstArg = first;

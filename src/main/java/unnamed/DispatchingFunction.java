@@ -313,4 +313,272 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
         super(1, receiver, ResponseParser.class, "holds", "holds(Ljava/lang/String;)Z", 0);
         this.id = 27;
     }
+
+    /*
+     * The shapes the ids no creator selects read: only id 7 is created (ProfileScreenLambda's
+     * setAmountsPublic toggle). The other ids are R8's merges of function references into screens
+     * and library code the tree no longer holds in this form (a message composer's state, a feed's
+     * stream, a content filter, a key setup, relay checks). These nested types give those ids the
+     * members they use so the class compiles whole; nothing creates them. MutableStateFlow and
+     * RelayManager stand here for those shapes (a state cell updated by compare-and-set, a relay
+     * pool's bookkeeping), not for kotlinx's flow or the app's RelayManager.
+     */
+
+    /** A state cell: updateState replaces expected by next when it is still current. */
+    public static final class MutableStateFlow {
+        private final java.util.concurrent.atomic.AtomicReference value;
+
+        public MutableStateFlow(Object initial) {
+            this.value = new java.util.concurrent.atomic.AtomicReference(initial);
+        }
+
+        public Object getValue() {
+            return this.value.get();
+        }
+
+        public boolean updateState(Object expected, Object next) {
+            return this.value.compareAndSet(expected, next);
+        }
+    }
+
+    /** A message composer's early state: its cell and the session it sends through. */
+    public static final class EarlyCallbackScope {
+        public final MutableStateFlow mutableState;
+        public StreamingPollFlags activeSession;
+
+        public EarlyCallbackScope(MutableStateFlow mutableState) {
+            this.mutableState = mutableState;
+        }
+    }
+
+    public static final class StreamingPollFlags {
+        public final boolean redactDmMetadata;
+
+        public StreamingPollFlags(boolean redactDmMetadata) {
+            this.redactDmMetadata = redactDmMetadata;
+        }
+    }
+
+    /** A feed's stream: its jobs' scope, its connection cache and the keychain check. */
+    public static final class FeedStateSource {
+        public final kotlinx.coroutines.CoroutineScope streamJobs;
+        public final ContextCache relayManager;
+        public boolean keychainMissing;
+
+        public FeedStateSource(kotlinx.coroutines.CoroutineScope streamJobs, ContextCache relayManager) {
+            this.streamJobs = streamJobs;
+            this.relayManager = relayManager;
+        }
+
+        public boolean blockIfKeychainMissing() {
+            return this.keychainMissing;
+        }
+    }
+
+    public static final class ContextCache {
+    }
+
+    /** Coroutine bodies of ids 1 and 2 (a severity-filtered query, a connection check). */
+    public static final class SeverityFloorPredicate implements kotlin.jvm.functions.Function2 {
+        public final FeedStateSource source;
+        public final String query;
+        public final byte kind;
+
+        public SeverityFloorPredicate(FeedStateSource source, String query, kotlin.coroutines.Continuation completion, byte kind) {
+            this.source = source;
+            this.query = query;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke(Object scope, Object continuation) {
+            return Unit.INSTANCE;
+        }
+    }
+
+    public static final class EnsureConnectionCoroutine implements kotlin.jvm.functions.Function2 {
+        public final ContextCache cache;
+        public final String query;
+        public final FeedStateSource source;
+        public final byte kind;
+
+        public EnsureConnectionCoroutine(ContextCache cache, String query, FeedStateSource source, kotlin.coroutines.Continuation completion, byte kind) {
+            this.cache = cache;
+            this.query = query;
+            this.source = source;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke(Object scope, Object continuation) {
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** A content filter fed with the notes shown (ids 3 to 6). */
+    public static final class BoostingContentFilter {
+        public final java.util.List seen = new java.util.ArrayList();
+        public final NoteSink noteSink = new NoteSink();
+        public CacheAccessPolicy noteCache;
+
+        public void onNoteViewed(Note note) {
+            this.seen.add(note.id);
+        }
+
+        public void onNoteUpdated(Note note) {
+            this.noteSink.submit(note);
+        }
+
+        public static final class NoteSink {
+            public final java.util.List notes = new java.util.ArrayList();
+
+            public void submit(Note note) {
+                this.notes.add(note);
+            }
+        }
+    }
+
+    public interface CacheAccessPolicy {
+        void get(String noteId, DefaultDrag callback);
+    }
+
+    public static final class DefaultDrag {
+        public final BoostingContentFilter filter;
+        public final byte kind;
+
+        public DefaultDrag(BoostingContentFilter filter, byte kind) {
+            this.filter = filter;
+            this.kind = kind;
+        }
+    }
+
+    /** A key setup's view model (ids 8 to 15). */
+    public static final class EffectivePolicyDao {
+        public final MutableStateFlow mutableState = new MutableStateFlow(new SetupUiState(null));
+        public boolean needScanQR;
+        public String fullKeyValue;
+        public String resolvedNip05;
+        public boolean saveKey;
+
+        public void setSaveKey(boolean saveKey) {
+            this.saveKey = saveKey;
+        }
+
+        public void setFullKeyValue(String value) {
+            this.fullKeyValue = value;
+        }
+
+        public void cancelRefresh() {
+            this.resolvedNip05 = null;
+        }
+
+        /** The name@domain part of a key text, or null when it has none. */
+        public static String extractNip05(String key) {
+            int at = key.indexOf('@');
+            return at > 0 && at < key.length() - 1 ? key : null;
+        }
+    }
+
+    public interface SetupStep {
+    }
+
+    public static final class SetupUiState {
+        public final SetupStep step;
+
+        public SetupUiState(SetupStep step) {
+            this.step = step;
+        }
+
+        public static SetupUiState copy(SetupUiState state, SetupStep step, Object a2, Object a3, boolean b4, int defaults) {
+            return new SetupUiState(step);
+        }
+    }
+
+    public static final class HandleStep implements SetupStep {
+        public final String handle;
+
+        public HandleStep(String handle) {
+            this.handle = handle;
+        }
+
+        public static HandleStep copy(HandleStep step, Object a1, String handle, int defaults) {
+            return new HandleStep(handle);
+        }
+    }
+
+    public static final class KeyBackupStep implements SetupStep {
+        public final String first;
+        public final String second;
+
+        public KeyBackupStep(String first, String second) {
+            this.first = first;
+            this.second = second;
+        }
+
+        public static KeyBackupStep copy(KeyBackupStep step, String first, String second, boolean b3, boolean b4, boolean b5, int defaults) {
+            return new KeyBackupStep(first != null ? first : step.first, second != null ? second : step.second);
+        }
+    }
+
+    public static final class ScannedKeyStep implements SetupStep {
+        public final String key;
+
+        public ScannedKeyStep(int defaults, String key, boolean confirmed) {
+            this.key = key;
+        }
+    }
+
+    /** Whether a relay address uses a secure websocket (wss://). */
+    public static final class EventStoreConnectionStatus {
+        public static boolean isSecureWebSocket(String url) {
+            return url.regionMatches(true, 0, "wss://", 0, 6);
+        }
+    }
+
+    public interface FeedFilter {
+        boolean matches(Note note);
+    }
+
+    public interface PostInterceptor {
+        Object getAccountScope(String pubkey);
+    }
+
+    /** Relay addresses a subscription cache holds, compared in normal form. */
+    public static final class ResponseParser {
+        public final java.util.Set relayUrls = new java.util.HashSet();
+
+        /** The address trimmed, without trailing slashes and lower-cased; null when blank. */
+        public static String normalizeUrl(String url) {
+            String trimmed = url.trim();
+            while (trimmed.endsWith("/")) {
+                trimmed = trimmed.substring(0, trimmed.length() - 1);
+            }
+            return trimmed.isEmpty() ? null : trimmed.toLowerCase(java.util.Locale.ROOT);
+        }
+    }
+
+    /** A relay pool's bookkeeping as ids 19, 28 and the default read it. */
+    public static final class RelayManager {
+        public final RelayList relayList = new RelayList();
+        public final java.util.Set connectedSockets = new java.util.HashSet();
+        public final java.util.Map pendingRelays = new java.util.HashMap();
+        public final java.util.Set connectingSessions = new java.util.HashSet();
+        public final java.util.Set subscriptionCache = new java.util.HashSet();
+        public final java.util.Set excludedRelays = new java.util.HashSet();
+        public final java.util.Map authChallenges = new java.util.HashMap();
+        public final java.util.Map terminalFailures = new java.util.HashMap();
+
+        public static final class RelayList {
+            public final java.util.Set relayUrls = new java.util.HashSet();
+        }
+    }
+
+    /** A relay's terminal failure (what an auth rejection leaves). */
+    public static final class Satisfiable_androidKt {
+        public final String reason;
+
+        public Satisfiable_androidKt(String reason) {
+            this.reason = reason;
+        }
+    }
 }

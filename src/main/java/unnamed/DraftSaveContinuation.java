@@ -1,16 +1,14 @@
 package unnamed;
 
 import com.melneno.app.data.Draft;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
 
-public final class DraftSaveContinuation extends ContinuationImpl {
+public final class DraftSaveContinuation extends Continuation2 {
     public Draft draft;
     public final DraftController controller;
     public Object result;
     public int label;
 
-    public DraftSaveContinuation(DraftController draftController, Continuation continuation2) {
+    public DraftSaveContinuation(DraftController draftController, Continuation2 continuation2) {
         super(continuation2);
         this.controller = draftController;
     }

@@ -6,9 +6,12 @@ package unnamed;
 
 public final class EmojiSupportMatch {
     public final int value;
+    /** The value under the field name AppUtils.usesEmojiCompat reads. */
+    public final int a;
 
     public EmojiSupportMatch(int n) {
         this.value = n;
+        this.a = n;
     }
 
     /**

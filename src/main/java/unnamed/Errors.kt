@@ -8,4 +8,8 @@ object Errors {
     fun fail(message: String, value: Any?) {
         Log.w("melneno", message + value)
     }
+
+    /** A `when` over a sealed set met a value it has no branch for (RichTextParser2's span copy). */
+    @JvmStatic
+    fun throwNoBranch(): Nothing = throw NoWhenBranchMatchedException()
 }

@@ -6,8 +6,6 @@
 package unnamed;
 
 import rust.nostr.sdk.Event;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.Job;
 
 public final class EventFetchContinuation extends ContinuationImpl {
     public Event event;

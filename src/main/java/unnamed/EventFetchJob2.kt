@@ -5,13 +5,9 @@
  */
 package unnamed
 
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicReference
 import rust.nostr.sdk.Filter
-import rust.nostr.sdk.Event
 
 class EventFetchJob2(private val kind: Byte) {
 
@@ -46,7 +42,7 @@ class EventFetchJob2(private val kind: Byte) {
     suspend fun fetchAndConnect(service: NostrTipService, list: List<Event>, target: String) {
         // The batch is built before the try block because the finally block needs it even when
         // collecting fails.
-        val batch = withContext(Dispatchers.IO, FetchBatch(service, list, null, 0) as suspend CoroutineScope.() -> Any?)
+        val batch = Coroutines.withContext(DispatcherIO.instance, FetchBatch(service, list, null, 0))
         try {
             service.client.collectEvents(list, NostrTipService.payToFilter(target), service.timeout, null)
         } finally {

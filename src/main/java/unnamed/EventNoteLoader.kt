@@ -4,7 +4,6 @@ import com.melneno.nostr.model.Note
 import com.melneno.nostr.model.NoteConverter
 import com.melneno.tips.event.EventParser
 import rust.nostr.sdk.Event
-import kotlinx.coroutines.coroutineScope
 
 /**
  * Builds notes from nostr events, resolving the events that reposts refer to.
@@ -40,7 +39,7 @@ object EventNoteLoader {
                 val found = runCatching { n.fetchEvent(id) }
                 if (found.isSuccess && found.getOrNull() == null) {
                     // Not known yet: hand the embedded event over, then look it up again.
-                    coroutineScope(EventBroadcastBlock(n, embedded, null, 3))
+                    ScopeRunner.runScoped(EventBroadcastBlock(n, embedded, null, 3))
                     val refetched = runCatching { n.fetchEvent(id) }
                     // The repost is dropped only if its embedded event is still unknown after the
                     // broadcast.

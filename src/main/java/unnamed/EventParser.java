@@ -46,6 +46,11 @@ public final class EventParser {
         return result;
     }
 
+    /** The live activity of an address card's event, read from the event it wraps. */
+    public final LiveStream parse(AddressEventRef ref) {
+        return parse(ref.event);
+    }
+
     public final LiveStream parse(AddressEvent event) {
         List tags = event.tags;
         if (event.kind != 30311) {

@@ -6,10 +6,8 @@
 package unnamed;
 
 import rust.nostr.sdk.Event;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
 
-public final class EventSuspendContinuation extends ContinuationImpl {
+public final class EventSuspendContinuation extends du0 {
     public Object first;
     public Event event;
     public final RelayManager owner;
@@ -17,7 +15,7 @@ public final class EventSuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public EventSuspendContinuation(RelayManager manager, Continuation completion) {
+    public EventSuspendContinuation(RelayManager manager, cu0 completion) {
         super(completion);
         this.owner = manager;
     }

@@ -14,12 +14,6 @@ import android.view.Surface;
 import android.view.View;
 
 import java.io.IOException;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.CoroutineContext;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.ui.text.font.FontWeight;
-import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * One class serving many interfaces. kind, fixed at construction, selects the behaviour of
@@ -37,10 +31,10 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   public static Typeface createTypefaceWithWeight(String familyName, FontWeight fontWeight, int style) {
     // With no family name and style 0, the shared default typefaces are returned instead of being
     // created.
-    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Objects2.equal(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT;
     }
-    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getBold()) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Objects2.equal(fontWeight, FontWeight.BOLD) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT_BOLD;
     }
     // A null family uses Typeface.DEFAULT as its base. Style 1 means italic. This Typeface.create
@@ -49,7 +43,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   public static Typeface createTypefaceWithStyle(String familyName, FontWeight fontWeight, int style) {
-    if (style == 0 && Intrinsics.areEqual(fontWeight, FontWeight.Companion.getNormal()) && (familyName == null || familyName.length() == 0)) {
+    if (style == 0 && Objects2.equal(fontWeight, FontWeight.NORMAL) && (familyName == null || familyName.length() == 0)) {
       return Typeface.DEFAULT;
     }
     // Weight and style are folded into one Typeface style constant for the name-based factories.
@@ -61,7 +55,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   @Override
-  public ProcessorHolder createLoader(MutableStateFlow stateFlowImpl) {
+  public ProcessorHolder createLoader(StateFlowImpl stateFlowImpl) {
     byte b = this.kind;
     ProcessorHolder holder;
     switch (b) {
@@ -244,7 +238,7 @@ public class FactoryHandler implements ResourceLoader2, MediaListener, Extractor
   }
 
   @Override
-  public Object onConfigure(Continuation continuation) {
+  public Object onConfigure(Continuation2 continuation) {
     return Unit.INSTANCE;
   }
 

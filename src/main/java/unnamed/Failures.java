@@ -12,4 +12,9 @@ public abstract class Failures {
    public static final void throwIllegalState(String message) {
       throw new IllegalStateException(message);
    }
+
+   /** Reports a failure that is not thrown: it goes to the platform log. */
+   public static final void report(String message) {
+      android.util.Log.w("melneno", message);
+   }
 }

@@ -10,7 +10,7 @@ package unnamed
 import com.melneno.nostr.model.ListAddress
 
 data class FeedRequest(
-    val address: ListAddress,
+    @JvmField val address: ListAddress,
     val name: String,
     val description: String?,
     val members: List<String>,

@@ -3,7 +3,6 @@ package unnamed
 import java.time.Duration
 import java.util.concurrent.atomic.AtomicBoolean
 import rust.nostr.sdk.Filter
-import kotlinx.coroutines.withContext
 
 class FetchEventsJob(
     private val loadRelayUrls: suspend () -> Iterable<String>,
@@ -20,18 +19,23 @@ class FetchEventsJob(
      */
     suspend fun fetch(): List<*>? {
         // Normalized relay URLs without duplicates
-        val relayUrls = loadRelayUrls().map { url ->
-                url.trim().trimEnd('/')
-            }.distinct()
+        val relayUrls = CollectionUtils.distinct(
+            loadRelayUrls().map { url ->
+                StringUtils.trimEnd(StringUtils.trim(url).toString(), '/')
+            }
+        )
 
         // Loaded URLs are trimmed and stripped of a trailing slash before comparing, so those
         // variants do not count as a new relay.
-        val missingRelays = relayUrls.minus(client.relayUrls().toSet())
+        val missingRelays = CollectionUtils.minus(
+            relayUrls,
+            CollectionUtils.toSet(client.relayUrls())
+        )
         if (missingRelays.isEmpty()) {
             return null
         }
 
-        val addedRelays = withContext(CoroutineUtils.background) {
+        val addedRelays = CoroutineLauncher.runOn(CoroutineUtils.background) {
             client.addRelays(missingRelays)
         } as List<*>
 

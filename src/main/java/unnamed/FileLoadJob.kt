@@ -2,10 +2,6 @@ package unnamed
 
 import java.io.FileInputStream
 import java.io.FileNotFoundException
-private typealias StateUpdate = Pair<Any?, Boolean>
-private typealias LoadError = androidx.datastore.core.ReadException<Any?>
-private typealias LoadController = androidx.datastore.core.DataStoreImpl<Any?>
-private typealias LoadState = androidx.datastore.core.State<Any?>
 
 class FileLoadJob(private val source: FileSource) {
 
@@ -15,9 +11,9 @@ class FileLoadJob(private val source: FileSource) {
      */
     suspend fun loadState(controller: LoadController): StateUpdate {
         val state: LoadState = try {
-            controller.readDataOrHandleCorruption(true)
+            controller.load(true)
         } catch (error: Throwable) {
-            LoadError(error, controller.coordinator.getVersion())
+            LoadError(error, controller.attemptCounter().current())
         }
         return StateUpdate(state, true)
     }
@@ -34,12 +30,12 @@ class FileLoadJob(private val source: FileSource) {
 
     suspend fun load(): Any? {
         try {
-            return FileInputStream(source.file).use { stream -> stream.readBytes() }
+            return FileInputStream(source.file).use { stream -> Objects2.read(stream) }
         } catch (notFound: FileNotFoundException) {
             // Retry once if the file exists after all
             if (source.file.exists()) {
                 try {
-                    return FileInputStream(source.file).use { stream -> stream.readBytes() }
+                    return FileInputStream(source.file).use { stream -> Objects2.read(stream) }
                 } catch (error: Exception) {
                     // A second not-found is wrapped with the parent directory. Other errors
                     // propagate unchanged.

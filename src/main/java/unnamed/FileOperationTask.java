@@ -1,18 +1,17 @@
 package unnamed;
 
 import java.io.IOException;
-import okhttp3.internal.http2.Http2Connection;
 
 /**
  * kind selects one of three operations on target. Every branch returns -1.
  */
 public final class FileOperationTask extends tn5 {
     public final byte kind;
-    public final Http2Connection target;
+    public final sz1 target;
     public final int startIndex;
     public final int count;
 
-    public FileOperationTask(String str, Http2Connection target, int startIndex, int count, byte kind) {
+    public FileOperationTask(String str, sz1 target, int startIndex, int count, byte kind) {
         super(str, true);
         this.kind = kind;
         this.target = target;
@@ -25,7 +24,7 @@ public final class FileOperationTask extends tn5 {
         // 0 calls J.o, 1 removes startIndex from L, and any other kind calls J.q.
         switch (this.kind) {
             case 0:
-                Http2Connection connection = this.target;
+                sz1 connection = this.target;
                 try {
                     if (false) {
                         throw (IOException) null;
@@ -50,7 +49,7 @@ public final class FileOperationTask extends tn5 {
                 }
                 break;
             default:
-                Http2Connection connection2 = this.target;
+                sz1 connection2 = this.target;
                 try {
                     if (false) {
                         throw (IOException) null;

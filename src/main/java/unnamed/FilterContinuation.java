@@ -1,13 +1,11 @@
 package unnamed;
 
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
 
 /**
  * Holds the locals of OwnReactionsFetcher.fetchOwnReactions across suspension points.
  */
-public final class FilterContinuation extends ContinuationImpl {
+public final class FilterContinuation extends Continuation2 {
     public boolean wantsReplay;
     public boolean flag;
     public Filter filter;
@@ -20,7 +18,7 @@ public final class FilterContinuation extends ContinuationImpl {
     public int state;
     public final OwnReactionsFetcher outer;
 
-    public FilterContinuation(OwnReactionsFetcher outerFetcher, Continuation continuation) {
+    public FilterContinuation(OwnReactionsFetcher outerFetcher, Continuation2 continuation) {
         super(continuation);
         outer = outerFetcher;
     }

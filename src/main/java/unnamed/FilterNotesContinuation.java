@@ -10,7 +10,6 @@ import com.melneno.nostr.model.Note;
 import java.util.LinkedHashMap;
 
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FilterNotesContinuation extends ContinuationImpl {
     // Locals kept alive across suspension points

@@ -2,7 +2,6 @@ package unnamed;
 
 import rust.nostr.sdk.Event;
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Saves the event, filter, key, result and resume label of a suspended

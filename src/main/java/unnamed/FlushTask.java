@@ -1,14 +1,13 @@
 package unnamed;
 
 import java.io.IOException;
-import okhttp3.internal.http2.Http2Connection;
 
 public final class FlushTask extends tn5 {
-    public final Http2Connection connection;
+    public final sz1 connection;
     public final int streamId;
     public final long increment;
 
-    public FlushTask(String name, Http2Connection connection, int streamId, long increment) {
+    public FlushTask(String name, sz1 connection, int streamId, long increment) {
         super(name, true);
         this.connection = connection;
         this.streamId = streamId;
@@ -21,7 +20,7 @@ public final class FlushTask extends tn5 {
      */
     @Override
     public final long a() {
-        Http2Connection connection = this.connection;
+        sz1 connection = this.connection;
         try {
             connection.J.s(this.streamId, this.increment);
         } catch (IOException e) {

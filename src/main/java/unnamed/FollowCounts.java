@@ -44,4 +44,12 @@ public final class FollowCounts {
     public final String toString() {
         return "FollowCounts(following=" + following + ", followers=" + followers + ")";
     }
+
+    /**
+     * copy with R8's mask (bit 1 keeps following, bit 2 keeps followers, bit 4 the third slot this
+     * class no longer has); the unused slot is ignored.
+     */
+    public static FollowCounts copy(FollowCounts source, Integer following, Long followers, Object unused, int mask) {
+        return new FollowCounts((mask & 1) != 0 ? source.following : following, (mask & 2) != 0 ? source.followers : followers);
+    }
 }

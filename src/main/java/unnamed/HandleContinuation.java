@@ -1,14 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class HandleContinuation extends ContinuationImpl {
+public final class HandleContinuation extends Continuation2 {
     public Object result;
     public int label;
     public final AppDatabase owner;
 
-    public HandleContinuation(AppDatabase appDatabase, Continuation continuation) {
+    public HandleContinuation(AppDatabase appDatabase, Continuation2 continuation) {
         super(continuation);
         this.owner = appDatabase;
     }

@@ -26,4 +26,29 @@ public final class HashCombiner {
     public static int combineBoolean(int acc, int factor, boolean value) {
         return (acc + Boolean.hashCode(value)) * factor;
     }
+
+    /** A cache key: the prefix followed by the number, e.g. "video-frame:" and 12 give "video-frame:12". */
+    public static String combine(String prefix, long value) {
+        return prefix + value;
+    }
+
+    /** combineBoolean under the name the decompiled data classes call. */
+    public static int combine(int acc, int factor, boolean value) {
+        return (acc + Boolean.hashCode(value)) * factor;
+    }
+
+    /** The toString step of two flag fields: the first value, the second's label, its value, the next label. */
+    public static void appendFlags(StringBuilder sb, boolean first, String label, boolean second, String nextLabel) {
+        sb.append(first);
+        sb.append(label);
+        sb.append(second);
+        sb.append(nextLabel);
+    }
+
+    /** The last toString step: the last flag's value and the closing text. */
+    public static String finish(String suffix, StringBuilder sb, boolean last) {
+        sb.append(last);
+        sb.append(suffix);
+        return sb.toString();
+    }
 }

@@ -23,4 +23,17 @@ object Coroutines2 {
     suspend fun withTransaction(storage: AccountSettingsApi, block: MutablePreferences.() -> Unit) {
         storage.invokeInAccount { transform { it.block() } }
     }
+
+    /** Attaches [second] to [first] as a suppressed exception (Kotlin's addSuppressed). */
+    @JvmStatic
+    fun o(first: Throwable, second: Throwable) {
+        first.addSuppressed(second)
+    }
+
+    /**
+     * The hierarchy of a navigation destination, itself first and then each parent graph: a
+     * destination iterates exactly that, so it is its own hierarchy.
+     */
+    @JvmStatic
+    fun C(destination: Iterable<*>): Iterable<*> = destination
 }

@@ -129,6 +129,14 @@ public final class HostUtils {
         return StringsKt.endsWith(StringsKt.trimEnd(lowerCase, new char[]{'.'}), ".onion", false);
     }
 
+    /**
+     * True when the URL's host is local or private: the inverse of isPublicHost (the link-preview
+     * guard's test, ValueConverter kind 0).
+     */
+    public static boolean isLocalOrPrivateHost(String str) {
+        return !isPublicHost(str);
+    }
+
     // True when the URL's host is a public IP literal or a dotted hostname that is neither local nor .onion.
     public static boolean isPublicHost(String str) {
         Object obj;

@@ -21,11 +21,25 @@ import kotlin.math.cos
 import kotlin.math.floor
 import kotlin.math.max
 import kotlin.math.roundToInt
+import unnamed.MediaViews as BlurHashCodec
+import unnamed.SizePreset as ImageSettings
 
-class ImageHasher(private val resolver: ContentResolver) {
+class ImageHasher(@JvmField val resolver: ContentResolver) {
     private val lock = Mutex()
 
     companion object {
+        /** The image's pixel size from its header (decodeImageBounds). */
+        @JvmStatic
+        fun readBounds(bytes: ByteArray): BitmapFactory.Options = decodeImageBounds(bytes)
+
+        /** The BlurHash placeholder of [bitmap] (encodeBlurHash). */
+        @JvmStatic
+        fun placeholderHash(bitmap: Bitmap): String? = encodeBlurHash(bitmap)
+
+        /** The SHA-256 of [bytes] as hex (sha256Hex). */
+        @JvmStatic
+        fun digest(bytes: ByteArray): String = sha256Hex(bytes)
+
         @Throws(NoSuchAlgorithmException::class)
         fun sha256Hex(bytes: ByteArray): String =
             MessageDigest.getInstance("SHA-256").digest(bytes).joinToString("") { "%02x".format(it) }

@@ -8,14 +8,6 @@
  */
 package unnamed;
 
-import kotlinx.coroutines.Deferred;
-import kotlinx.coroutines.BuildersKt;
-import kotlin.coroutines.EmptyCoroutineContext;
-import kotlinx.coroutines.CoroutineStart;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.text.TextStyle;
-
 public final class IndicatorLineElement extends NodeElement {
     public final boolean enabled;
     public final ThemeHolder interactionSource;
@@ -56,19 +48,19 @@ public final class IndicatorLineElement extends NodeElement {
             if (deferred != null) {
                 deferred.cancel(null);
             }
-            balanceViewModel.syncJob = BuildersKt.launch(balanceViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WalletSyncBlock(balanceViewModel, null, (byte) 3));
+            balanceViewModel.syncJob = Coroutines.launch(balanceViewModel.getScope(), null, null, new WalletSyncBlock(balanceViewModel, null, (byte) 3), 3);
         }
         TextStyle textStyle = balanceViewModel.heightProvider;
         TextStyle textStyle2 = this.colors;
         // Style and alignment are compared with equals, so an equal new instance causes no update.
-        if (!Intrinsics.areEqual(textStyle, textStyle2)) {
+        if (!ComposeUtils.equal(textStyle, textStyle2)) {
             balanceViewModel.heightProvider = textStyle2;
             z3 = true;
         }
         Alignment alignment = balanceViewModel.listener;
         Alignment alignment2 = this.textFieldShape;
-        if (!Intrinsics.areEqual(alignment, alignment2)) {
-            if (!Intrinsics.areEqual(balanceViewModel.listener, alignment2)) {
+        if (!ComposeUtils.equal(alignment, alignment2)) {
+            if (!ComposeUtils.equal(balanceViewModel.listener, alignment2)) {
                 balanceViewModel.listener = alignment2;
                 // stateSink is notified as soon as the alignment changes, before any refresh.
                 balanceViewModel.stateSink.notifyChanged();
@@ -100,7 +92,7 @@ public final class IndicatorLineElement extends NodeElement {
             IndicatorLineElement indicatorLineElement = (IndicatorLineElement) other;
             // colors is compared with equals directly, so it must not be null; interactionSource
             // and textFieldShape go through ComposeUtils.equal.
-            if (this.enabled == indicatorLineElement.enabled && Intrinsics.areEqual(this.interactionSource, indicatorLineElement.interactionSource) && this.colors.equals(indicatorLineElement.colors) && Intrinsics.areEqual(this.textFieldShape, indicatorLineElement.textFieldShape)) {
+            if (this.enabled == indicatorLineElement.enabled && ComposeUtils.equal(this.interactionSource, indicatorLineElement.interactionSource) && this.colors.equals(indicatorLineElement.colors) && ComposeUtils.equal(this.textFieldShape, indicatorLineElement.textFieldShape)) {
                 if (Dimension.isEqual(2.0f, 2.0f)) {
                     if (Dimension.isEqual(1.0f, 1.0f)) {
                         return true;

@@ -5,6 +5,11 @@
  */
 package unnamed;
 
+import androidx.compose.animation.core.AnimationSpec;
+import androidx.compose.animation.core.RepeatMode;
+import androidx.compose.animation.core.TwoWayConverter;
+import androidx.compose.animation.core.VectorizedAnimationSpec;
+
 public final class InfiniteRepeatable implements AnimationSpec {
     public final DurationBasedSpec animation;
     public final RepeatMode repeatMode;

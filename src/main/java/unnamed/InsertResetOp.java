@@ -1,5 +1,4 @@
 package unnamed;
-import androidx.compose.runtime.ComposerKt;
 
 public final class InsertResetOp extends yx3 {
     public static final InsertResetOp DEFAULT = new InsertResetOp(0, 0, 3);
@@ -8,7 +7,7 @@ public final class InsertResetOp extends yx3 {
     @Override
     public final void a(j60 changes, cj applier, rb5 slots, ve manager, zx3 context) {
         if (slots.n != 0) {
-            ComposerKt.composeImmediateRuntimeError("Cannot reset when inserting");
+            re0.a("Cannot reset when inserting");
         }
         // F() runs before any field is zeroed.
         slots.F();

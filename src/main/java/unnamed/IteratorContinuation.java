@@ -5,7 +5,6 @@
 package unnamed;
 
 import java.util.Iterator;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class IteratorContinuation extends ContinuationImpl {
     public Iterator iterator;

@@ -27,6 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -363,7 +364,7 @@ public final class LambdaDispatcher implements Function1 {
                 }
                 // The same items list feeds the key, content-type and content lambdas, so index i
                 // means the same element in all three.
-                listScope.i0(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), new ComposableLambdaImpl(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
+                listScope.items(items.size(), new KeyLambdas(new NoCaptureLambdas((byte) 8), items, (byte) 28), new ContentTypeLambdas(items, (byte) 15), (Function4) new ComposableLambdaImpl(802480018, true, new ItemContentLambdas(items, itemContent, (byte) 0)));
                 return Unit.INSTANCE;
             case 17:
                 FollowCounts incoming = (FollowCounts) this.arg1;

@@ -1,22 +1,16 @@
 /*
- * Stores a delay, a TextStyle context, an inner callback and a short value, then forwards them with the
- * caller's Composer to l22.c.
+ * Stores a delay, a jw6 context, an inner callback and a short value, then forwards them with the
+ * caller's t82 to l22.c.
  */
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.ui.text.TextStyle;
-
-public final class LazyInvoker implements Function2 {
+public final class LazyInvoker implements p72 {
     public final long delayMillis;
-    public final TextStyle context;
-    public final Function2 inner;
+    public final jw6 context;
+    public final p72 inner;
     public final short selected;
 
-    public LazyInvoker(long delayMillis, TextStyle context, Function2 inner, int selected) {
+    public LazyInvoker(long delayMillis, jw6 context, p72 inner, int selected) {
         this.delayMillis = delayMillis;
         this.context = context;
         this.inner = inner;
@@ -26,11 +20,11 @@ public final class LazyInvoker implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        t82 composer = (t82) obj;
         ((Integer) obj2).getClass();
         // ORing with 1 always sets the lowest bit of the value given to o02.G; the Integer
         // argument is only null-checked, never read.
-        l22.c(this.delayMillis, this.context, this.inner, composer, RecomposeScopeImplKt.updateChangedFlags(this.selected | 1));
-        return Unit.INSTANCE;
+        l22.c(this.delayMillis, this.context, this.inner, composer, o02.G(this.selected | 1));
+        return ec7.a;
     }
 }

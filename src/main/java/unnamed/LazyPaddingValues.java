@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Every measurement forwards to the provider obtained from lazyDelegate on each call. This class
  * caches no result of its own.
@@ -35,5 +37,36 @@ public final class LazyPaddingValues implements IntrinsicSizeProvider {
     private final IntrinsicSizeProvider getDelegate() {
         Lazy lazy = this.lazyDelegate;
         return (IntrinsicSizeProvider) lazy.getValue();
+    }
+
+    // The other names of the same four sides (see IntrinsicSizeProvider).
+    @Override
+    public final int minIntrinsicHeight(Density2 density) {
+        return a(density);
+    }
+
+    @Override
+    public final int minIntrinsicWidth(Density2 density) {
+        return a(density);
+    }
+
+    @Override
+    public final int maxIntrinsicWidth(Density2 density) {
+        return c(density);
+    }
+
+    @Override
+    public final int minIntrinsicHeight(Density2 density, LayoutDirection layoutDirection) {
+        return b(density, layoutDirection);
+    }
+
+    @Override
+    public final int maxIntrinsicWidth(Density2 density, LayoutDirection layoutDirection) {
+        return b(density, layoutDirection);
+    }
+
+    @Override
+    public final int maxIntrinsicHeight(Density2 density, LayoutDirection layoutDirection) {
+        return d(density, layoutDirection);
     }
 }

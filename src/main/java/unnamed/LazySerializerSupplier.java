@@ -20,9 +20,21 @@ public final class LazySerializerSupplier implements Clock2 {
         this.owner = owner;
     }
 
+    /**
+     * A supplier with no descriptor behind it: id 10 gives the current time in unix seconds (the
+     * clock of the mute-list sync).
+     */
+    public LazySerializerSupplier(byte id) {
+        this.id = id;
+        this.owner = null;
+    }
+
     @Override
     public final Object provide() {
         switch (id) {
+            case 10: {
+                return Long.valueOf(System.currentTimeMillis() / 1000L);
+            }
             default: {
                 // owner.descriptors is read only when this branch runs, not when the supplier is
                 // created.

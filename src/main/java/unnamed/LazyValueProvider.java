@@ -72,7 +72,7 @@ public final class LazyValueProvider implements Function0 {
                     return languageFiles;
                 }
                 case 1: {
-                    return new LayoutNode(3);
+                    return new LayoutNode();
                 }
                 case 2: {
                     return new LazyListState(0, 0);

@@ -5,17 +5,16 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListContinuation2
-  extends ContinuationImpl
+  extends du0
 {
   public List items;
   public Object result;
   public int label;
   public final SearchViewModel owner;
   
-  public ListContinuation2(SearchViewModel owner, ContinuationImpl completion)
+  public ListContinuation2(SearchViewModel owner, du0 completion)
   {
     super(completion);
     this.owner = owner;

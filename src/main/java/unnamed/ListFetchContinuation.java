@@ -5,7 +5,6 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ListFetchContinuation extends ContinuationImpl {
 

@@ -7,9 +7,8 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class ListSuspendContinuation extends ContinuationImpl {
+public final class ListSuspendContinuation extends du0 {
     public int count;
     public List extraItems;
     public List items;
@@ -22,7 +21,7 @@ public final class ListSuspendContinuation extends ContinuationImpl {
     public long timeC;
     public long timeD;
 
-    public ListSuspendContinuation(RelayManager manager, ContinuationImpl completion) {
+    public ListSuspendContinuation(RelayManager manager, du0 completion) {
         super(completion);
         this.owner = manager;
     }

@@ -14,4 +14,16 @@ public final class Lists {
     public static void navigateWithPath(String prefix, String value, NavController navController) {
         navController.navigate(prefix.concat(value));
     }
+
+    /** The last toString step of an int field: its value and the closing character. */
+    public static String appendWithChar(StringBuilder sb, int value, char end) {
+        sb.append(value);
+        sb.append(end);
+        return sb.toString();
+    }
+
+    /** The text of a value outside an enum-like range: the prefix, the number and the suffix. */
+    public static String describeInvalid(int value, String prefix, String suffix) {
+        return prefix + value + suffix;
+    }
 }

@@ -5,20 +5,17 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
-
-public final class LoadContinuation extends ContinuationImpl {
+public final class LoadContinuation extends du0 {
     public Object prev;
     public Object bs;
     public Object bs2;
-    public Ref.ObjectRef key;
+    public ValueHolder key;
     public DataEntry loaded;
     public int label;
     public Object result;
     public final SafeDataUpdater loader;
 
-    public LoadContinuation(SafeDataUpdater instance, ContinuationImpl continuation) {
+    public LoadContinuation(SafeDataUpdater instance, du0 continuation) {
         super(continuation);
         this.loader = instance;
     }

@@ -4,6 +4,8 @@
 package unnamed;
 
 public enum LoadStatus {
+    /** Nothing has been asked to load yet (a feed's status before its first load). */
+    IDLE,
     ALREADY,
     LOADED,
     LOCAL,

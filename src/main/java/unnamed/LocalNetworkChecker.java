@@ -9,15 +9,9 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
-import kotlin.text.StringsKt;
-import kotlin.Result;
-import kotlin.collections.ArraysKt;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.IntIterator;
-import kotlin.ranges.IntProgression;
 
 public final class LocalNetworkChecker {
-    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionsKt.listOf(
+    public static final List LOCAL_DOMAIN_SUFFIXES = CollectionHelpers.listOf(
         new String[]{".localhost", ".local", ".lan", ".home.arpa", ".internal"});
 
     public static final LocalNetworkChecker INSTANCE = new LocalNetworkChecker();
@@ -30,18 +24,18 @@ public final class LocalNetworkChecker {
         try {
             Object parsed;
             try {
-                parsed = new URI(StringsKt.trim((CharSequence) url).toString()).getHost();
+                parsed = new URI(StringOps.trim(url).toString()).getHost();
             } catch (Throwable t) {
-                parsed = new Result.Failure(t);
+                parsed = new ResultFailure(t);
             }
             // A URI syntax error and a URI without a host both become null here and give false.
-            String raw = (String) (parsed instanceof Result.Failure ? null : parsed);
+            String raw = (String) (parsed instanceof ResultFailure ? null : parsed);
             if (raw == null) {
                 return false;
             }
             // "Printer.LAN." compares as "printer.lan". A host made only of dots ends up empty and
             // is rejected.
-            String host = StringsKt.trimEnd(raw.toLowerCase(Locale.ROOT), new char[]{'.'});
+            String host = StringOps.trimEnd(raw.toLowerCase(Locale.ROOT), '.');
             if (host == null) {
                 return false;
             }
@@ -52,14 +46,14 @@ public final class LocalNetworkChecker {
                 return false;
             }
             // getHost keeps brackets on IPv6 literals, so "[::1]" becomes "::1".
-            String stripped = StringsKt.removeSuffix(StringsKt.removePrefix(host, "["), "]");
+            String stripped = StringOps.removeSuffix(StringOps.removePrefix(host, "["), "]");
             int i = 0;
             // Any character other than a digit or dot ends this scan and moves on to the IPv6 and
             // name checks.
             while (true) {
                 if (i >= stripped.length()) {
                     // Only digits and dots: try to read it as a dotted IPv4 literal
-                    List parts = StringsKt.split(stripped, new char[]{'.'}, false, 0);
+                    List parts = StringOps.split(stripped, new char[]{'.'}, 6);
                     // Exactly four parts are required. "1.2.3" or "1.2.3.4.5" gives false rather
                     // than being treated as a name.
                     boolean v1 = parts.size() == 4;
@@ -110,14 +104,14 @@ public final class LocalNetworkChecker {
                 }
             }
             // Any exception from getByName gives false.
-            if (StringsKt.contains(stripped, ':', false)) {
+            if (StringOps.contains(stripped, ':')) {
                 Object resolved;
                 try {
                     resolved = InetAddress.getByName(stripped);
                 } catch (Throwable t2) {
-                    resolved = new Result.Failure(t2);
+                    resolved = new ResultFailure(t2);
                 }
-                if (resolved instanceof Result.Failure) {
+                if (resolved instanceof ResultFailure) {
                     resolved = null;
                 }
                 InetAddress addr = (InetAddress) resolved;
@@ -131,18 +125,18 @@ public final class LocalNetworkChecker {
             }
             List suffixes = LOCAL_DOMAIN_SUFFIXES;
             if (suffixes != null && suffixes.isEmpty()) {
-                return StringsKt.contains(host, '.', false);
+                return StringOps.contains(host, '.');
             }
             Iterator it2 = suffixes.iterator();
             while (it2.hasNext()) {
                 // Suffixes start with a dot, so "nas.lan" matches but "example.plan" does not. The
                 // host is already lowercase.
-                if (StringsKt.endsWith(host, (String) it2.next(), false)) {
+                if (StringMatching.endsWith(host, (String) it2.next(), false)) {
                     return false;
                 }
             }
             // A single-label name such as "intranet" has no dot and gives false.
-            return StringsKt.contains(host, '.', false);
+            return StringOps.contains(host, '.');
         } catch (Throwable t) {
             // Exceptions other than the two caught parse failures are rethrown unchanged.
             throw sneakyThrow(t);
@@ -157,7 +151,7 @@ public final class LocalNetworkChecker {
             byte[] bytes = v6.getAddress();
             // IPv4-mapped IPv6 (::ffff:a.b.c.d) is checked as its IPv4 address
             boolean firstTenZero = true;
-            IntProgression range = new IntProgression(0, 9, 1);
+            NumberProgression range = new NumberRange(0, 9, 1);
             boolean nonEmpty = !(range instanceof Collection) || !((Collection) range).isEmpty();
             if (nonEmpty) {
                 Iterator it = range.iterator();
@@ -165,7 +159,7 @@ public final class LocalNetworkChecker {
                     if (!it.hasNext()) {
                         break;
                     }
-                    int i = ((IntIterator) it).nextInt();
+                    int i = ((IntCursor) it).nextInt();
                     if (bytes[i] != 0) {
                         firstTenZero = false;
                         break;
@@ -174,13 +168,13 @@ public final class LocalNetworkChecker {
                 if (!firstTenZero) {
                     mapped = null;
                 } else if (bytes[10] == -1 && bytes[11] == -1) {
-                    mapped = InetAddress.getByAddress(ArraysKt.copyOfRange(bytes, 12, 16));
+                    mapped = InetAddress.getByAddress(ArrayHelpers.copyOfRange(bytes, 12, 16));
                 } else {
                     mapped = null;
                 }
             } else {
                 if (bytes[10] == -1 && bytes[11] == -1) {
-                    mapped = InetAddress.getByAddress(ArraysKt.copyOfRange(bytes, 12, 16));
+                    mapped = InetAddress.getByAddress(ArrayHelpers.copyOfRange(bytes, 12, 16));
                 } else {
                     mapped = null;
                 }
@@ -210,11 +204,11 @@ public final class LocalNetworkChecker {
     public static boolean isSecureWebSocketUrl(String url) {
         Object parsedUri;
         try {
-            parsedUri = new URI(StringsKt.trim((CharSequence) url).toString());
+            parsedUri = new URI(StringOps.trim(url).toString());
         } catch (Throwable t) {
-            parsedUri = new Result.Failure(t);
+            parsedUri = new ResultFailure(t);
         }
-        URI u = (URI) (parsedUri instanceof Result.Failure ? null : parsedUri);
+        URI u = (URI) (parsedUri instanceof ResultFailure ? null : parsedUri);
         boolean isWss = StringMatching.equalsText(u != null ? u.getScheme() : null, "wss", true);
         return isWss && isLocalHostname(url);
     }

@@ -5,6 +5,7 @@
 package unnamed
 
 import com.melneno.nostr.NostrEngine
+import kotlinx.coroutines.flow.map
 
 class LoggedInSession(
     @JvmField val pubkey: String,
@@ -45,7 +46,37 @@ class LoggedInSession(
     @JvmField val relaySeen: JsonMarkFile,
     @JvmField val outbox: SessionOutbox?,
     @JvmField val subscriptions: SessionSubscriptions?,
-)
+) {
+    /** The key the account's device-stored secrets are filed under (its pubkey). */
+    @JvmField val storageKey: String = pubkey
+
+    /** The signer that holds the account's keys. */
+    @JvmField val keyProvider: SessionSigner = signer
+
+    /** The account's relay list as the engine uses it. */
+    @JvmField val relayStore: SessionRelayStore = SessionRelayStore(engine)
+
+    /** Which of the account's relays are connected and which are still connecting. */
+    @JvmField val relayState: SessionRelayState = SessionRelayState(engine)
+}
+
+/** The relays the engine uses, read again each time its connection state changes. */
+class SessionRelayStore(private val engine: NostrEngine) {
+    fun relaysFlow(): kotlinx.coroutines.flow.Flow<List<String>> = engine.relayStates.map { engine.currentRelays() }
+}
+
+/**
+ * The account's relays by connection state as far as the engine reports it: it tells only
+ * whether its connections are up, so all relays count as connected while they are and as pending
+ * while they are not.
+ */
+class SessionRelayState(private val engine: NostrEngine) {
+    @JvmField val connected: kotlinx.coroutines.flow.Flow<List<String>> =
+        engine.relayStates.map { up -> if (up) engine.currentRelays() else emptyList() }
+
+    @JvmField val pending: kotlinx.coroutines.flow.Flow<List<String>> =
+        engine.relayStates.map { up -> if (up) emptyList() else engine.currentRelays() }
+}
 
 /** The session's feed tabs store by the name SessionManager.syncFollowList casts to. */
 typealias FeedTabsStoreImpl = FeedTabsStore

@@ -8,4 +8,14 @@ object Logger2 {
     fun fail(message: String) {
         Log.w("melneno", message)
     }
+
+    /** A when over a closed set met a value outside it (Kotlin's NoWhenBranchMatchedException). */
+    @JvmStatic
+    fun reportUnknown(): Nothing = throw NoWhenBranchMatchedException()
+
+    /** A result of no known kind reached a mapping that then gives nothing. */
+    @JvmStatic
+    fun logUnexpected() {
+        Log.w("melneno", "unexpected result kind")
+    }
 }

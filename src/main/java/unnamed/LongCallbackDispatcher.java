@@ -9,9 +9,8 @@ package unnamed;
 import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
 import rust.nostr.sdk.WebSocketAdapterImpl;
 import rust.nostr.sdk.WritePolicyImpl;
-import kotlin.jvm.functions.Function3;
 
-public final class LongCallbackDispatcher implements Function3 {
+public final class LongCallbackDispatcher implements ComposableBlock {
     public final byte kind;
 
     public LongCallbackDispatcher(byte b) {

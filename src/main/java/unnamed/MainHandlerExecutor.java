@@ -14,7 +14,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public final class MainHandlerExecutor extends androidx.arch.core.executor.TaskExecutor {
+public final class MainHandlerExecutor extends rz1 {
     public final Object lock = new Object();
     public volatile Handler mainHandler;
     public final ExecutorService executor = Executors.newFixedThreadPool(4, new u51());
@@ -22,7 +22,7 @@ public final class MainHandlerExecutor extends androidx.arch.core.executor.TaskE
     public static Handler createHandler(Looper looper) {
         int sdkVersion = Build.VERSION.SDK_INT;
         if (sdkVersion >= 28) {
-            return Handler.createAsync(looper);
+            return gn.a(looper);
         }
         // Builds an asynchronous Handler reflectively, falling back to a plain one on failure.
         try {

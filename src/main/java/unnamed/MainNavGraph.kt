@@ -3,6 +3,7 @@ package unnamed
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.currentComposer
+import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -14,7 +15,7 @@ import androidx.navigation.compose.composable
  */
 @Suppress("ClassName")
 class rm3(
-    @JvmField val navController: NavHostController,
+    @JvmField val navController: NavController,
     @JvmField val session: Any?,
     @JvmField val goBack: Function0<*>,
     @JvmField val goHome: Function0<*>,
@@ -23,7 +24,7 @@ class rm3(
     @JvmField val openAddress: Function2<*, *, *>,
     @JvmField val kind: Byte,
 ) : Function2<Composer, Int, Unit> {
-    private val graph: @Composable () -> Unit = { MainNavGraph(navController) }
+    private val graph: @Composable () -> Unit = { MainNavGraph(navController as NavHostController) }
 
     /** Called by the composable lambda ProfileScreen remembers around this object. */
     @Suppress("UNCHECKED_CAST")

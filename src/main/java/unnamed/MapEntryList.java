@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.util.Objects;
-import com.google.common.base.Preconditions;
 
 /**
  * A list view over an array of interleaved pairs, exposing either the even or the odd slot of each
@@ -30,7 +29,7 @@ public final class MapEntryList extends j32 {
 
     @Override
     public final Object get(int index) {
-        Preconditions.checkElementIndex(index, this.entryCount);
+        j71.u(index, this.entryCount);
         int offset = this.useOddSlots ? 1 : 0;
         // With odd slots, index 3 reads data[7]. Otherwise it reads data[6].
         int pos = (index * 2) + offset;

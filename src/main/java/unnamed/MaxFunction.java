@@ -1,9 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.internal.FunctionReferenceImpl;
-
-public final class MaxFunction extends FunctionReferenceImpl implements Function2 {
+public final class MaxFunction extends FunctionReferenceBase implements BinaryFunction {
     public static final MaxFunction MAX = new MaxFunction(2, MediaViews.class, "max", "max(II)I", 1);
 
     @Override

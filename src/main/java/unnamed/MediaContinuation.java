@@ -6,7 +6,6 @@
 package unnamed;
 
 import com.melneno.app.media.MediaClient;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class MediaContinuation extends ContinuationImpl {
     public UploadTarget target;
@@ -22,8 +21,8 @@ public final class MediaContinuation extends ContinuationImpl {
     public final MediaClient client;
 
     public MediaContinuation(MediaClient mediaClient, ContinuationImpl a) {
-        super(a);
         this.client = mediaClient;
+        super(a);
     }
 
     @Override

@@ -59,6 +59,9 @@ object MediaViews {
         return floor(sign(scaled) * abs(scaled).pow(0.5) * 9 + 9.5).toInt().coerceIn(0, 18)
     }
 
+    /** [quantizeAc] under the British spelling ImageHasher uses. */
+    fun quantiseAc(maximum: Double, value: Double): Int = quantizeAc(maximum, value)
+
     /** [value] as [length] base-83 digits, most significant first. */
     fun encodeBase83(value: Int, length: Int): String {
         val sb = StringBuilder(length)

@@ -8,6 +8,7 @@
 package unnamed;
 
 import com.melneno.app.R;
+import com.melneno.nostr.model.ListAddress;
 
 import java.util.List;
 import kotlin.coroutines.jvm.internal.SuspendLambda;

@@ -40,7 +40,7 @@ internal class MetadataLoader(
         if (first) {
             scope.launch(block = MetadataWorker(this, null, 0x18) as suspend CoroutineScope.() -> Unit)
         }
-        scope.launch(block = Delegate(flow, this, null, 6) as suspend CoroutineScope.() -> Unit)
+        scope.launch(block = MetadataIdCollector(flow, this, null, 6) as suspend CoroutineScope.() -> Unit)
     }
 
     suspend fun fetchNewMetadata(ids: Collection<String>): Boolean {

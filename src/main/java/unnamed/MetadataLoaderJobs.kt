@@ -1,5 +1,5 @@
 /*
- * The two coroutine bodies MetadataLoader.enqueue launches: Delegate collects one id stream into
+ * The two coroutine bodies MetadataLoader.enqueue launches: MetadataIdCollector collects one id stream into
  * the loader's pending ids; MetadataWorker, started once, takes the pending ids every 150 ms (the
  * profile store's batch interval) and resolves their names on the loader's dispatcher.
  */
@@ -10,7 +10,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.withContext
 
-internal class Delegate(
+internal class MetadataIdCollector(
     private val ids: Flow<List<String>>,
     private val loader: MetadataLoader,
     continuation: Any?,

@@ -1,8 +1,6 @@
 package unnamed;
 
-import kotlin.jvm.functions.Function1;
-
-public final class MissingKeyPredicate implements Function1 {
+public final class MissingKeyPredicate implements SuspendFunction1 {
   public final byte mode;
   public final NavController owner;
 

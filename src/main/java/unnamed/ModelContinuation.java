@@ -4,18 +4,15 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.coroutines.Continuation;
-
-public final class ModelContinuation extends ContinuationImpl {
+public final class ModelContinuation extends ContinuationBase {
     public Object savedState;
     public Object input;
     public int label;
     public final RelayManager owner;
 
-    public ModelContinuation(RelayManager m, Continuation du) {
-        super(du);
+    public ModelContinuation(RelayManager m, ContinuationBase du) {
         this.owner = m;
+        super(du);
     }
 
     @Override

@@ -14,4 +14,7 @@ data class MoneroAccount(
     @JvmField val registeredAt: Long,
     @JvmField val watcherRelays: List<String>,
     @JvmField val amountsHidden: Boolean,
-)
+) {
+    /** Whether exact amounts are hidden ([amountsHidden]), under the name the settings rows read. */
+    @JvmField val amountsPrivate: Boolean = amountsHidden
+}

@@ -4,9 +4,8 @@ import java.math.BigInteger;
 import java.util.Arrays;
 import kotlin.collections.ArraysKt;
 
-public final class MoneroAddress {
+public final class MoneroAddress extends Address {
     public static final AddressParser Companion = new AddressParser();
-    public final Network2 network;
     public final byte[] spendKey;
     public final byte[] viewKey;
 

@@ -5,15 +5,36 @@
 package unnamed
 
 import kotlinx.coroutines.flow.FlowCollector
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+import unnamed.CombineSentinel as Failure
+import unnamed.FlagTriple as BoolHolder
 
 class MultiStepCoroutine(
     private val policyId: Int,
     private val stateRef: Any?,
     private val dependency: Any?,
-) {
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * The settings screen's Monero manager's step (policy 10), launched in the manager's scope:
+     * reports whether the view key is in the device keychain.
+     */
+    constructor(publisher: ViewKeyPublisher, completion: Continuation<*>?, policyId: Byte) :
+        this(policyId.toInt(), null, publisher)
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        run(scope, null)
+    }
+
     @Suppress("UNCHECKED_CAST")
     suspend fun run(first: Any?, second: Any?): Any? {
         return when (policyId) {
+            10 -> {
+                val publisher = dependency as ViewKeyPublisher
+                publisher.callback.report(if (publisher.hasViewKey()) KeyStatus.STORED else KeyStatus.MISSING)
+                Unit
+            }
+
             0 -> {
                 val action = dependency as suspend (Any?) -> Any?
                 action((stateRef as StateRef).value)

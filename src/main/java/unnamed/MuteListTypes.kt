@@ -8,7 +8,10 @@ package unnamed
  * [synced] holds the private values first, then the public ones; [pending] is whether writes may
  * go on (false once the signer is unavailable); [contactsSynced] whether the list has loaded.
  */
-data class Snapshot(val synced: List<String>, val pending: Boolean, val contactsSynced: Boolean)
+data class Snapshot(val synced: List<String>, val pending: Boolean, val contactsSynced: Boolean) {
+    /** synced, as the mute wiring's change handler reads it (UiActionHandler kind 8). */
+    @JvmField val a: List<String> = synced
+}
 
 /** How an event's content decrypted. */
 enum class ApplyResult { OK, NO_SILENT_ANSWER, REJECTED, UNREADABLE }

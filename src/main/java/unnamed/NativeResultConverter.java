@@ -51,4 +51,33 @@ public final class NativeResultConverter implements Function1 {
                 return MediaItem.copy$default(model4, 0.0f, null, null, null, 127);
         }
     }
+
+    /*
+     * Id 26 is created only by SwitchLambda kind 26, which nothing creates; ids 28 and up, too, are
+     * merges of a compose screen's media-upload callbacks the tree no longer holds in this form.
+     * The nested MediaItem stands, inside this class only, for the upload item they copy (its
+     * progress and upload fields), not for the app's MediaItem.
+     */
+    public static final class MediaItem {
+        public final float progress;
+        public final Object upload;
+        public final Object error;
+        public final Float uploadProgress;
+
+        public MediaItem(float progress, Object upload, Object error, Float uploadProgress) {
+            this.progress = progress;
+            this.upload = upload;
+            this.error = error;
+            this.uploadProgress = uploadProgress;
+        }
+
+        /** A copy with the given values where the mask bit of the field (0 to 3) is clear. */
+        public static MediaItem copy$default(MediaItem item, float progress, Object upload, Object error, Float uploadProgress, int defaults) {
+            return new MediaItem(
+                    (defaults & 1) != 0 ? item.progress : progress,
+                    (defaults & 2) != 0 ? item.upload : upload,
+                    (defaults & 4) != 0 ? item.error : error,
+                    (defaults & 8) != 0 ? item.uploadProgress : uploadProgress);
+        }
+    }
 }

@@ -8,27 +8,7 @@
  */
 package unnamed;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.ComposedModifierKt;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.ui.Modifier;
-import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.foundation.layout.BoxKt;
-import androidx.compose.ui.layout.MeasurePolicy;
-import unnamed.SizeModifier;
-import androidx.compose.runtime.internal.ComposableLambdaImpl;
-import androidx.compose.runtime.ComposablesKt;
-import androidx.compose.ui.node.LayoutNode;
-import androidx.compose.runtime.CompositionLocalMap;
-import androidx.compose.ui.Alignment;
-import androidx.compose.ui.semantics.AccessibilityAction;
-import androidx.compose.foundation.layout.WindowInsets;
-import androidx.compose.ui.graphics.Color;
-import kotlin.Function;
-
-public final class NavActionHandler implements Function2 {
+public final class NavActionHandler implements p72 {
     /**
      * Instances hold no state but the type byte, so one shared object per behaviour is enough;
      * ACTION_17 reaches the bj0 branch, and ACTION_18, which has no case of its own, reaches the
@@ -63,66 +43,66 @@ public final class NavActionHandler implements Function2 {
     @Override
     public final Object invoke(Object p1, Object p2) {
 
-        Unit unit = Unit.INSTANCE;
+        ec7 unit = ec7.a;
 
         switch (type) {
             case 0: {
-                Composer composer = (Composer) p1;
+                t82 composer = (t82) p1;
                 int changed = ((Number) p2).intValue();
 
                 // N gets the lowest flag bit and whether the two low bits differ from 2: for
                 // changed = 2 that is (0, false), and for changed = 3 it is (1, true). When N
                 // returns false, Q is called and nothing else runs. Every branch up to 15 repeats
                 // this test, and 0b10 is just 2.
-                boolean isSkipping = (!composer.shouldExecute((changed & 3) != 2, changed & 1));
+                boolean isSkipping = (!composer.N(changed & 1, (changed & 3) != 2));
 
                 if (isSkipping) {
-                    composer.skipToGroupEnd();
+                    composer.Q();
                 }
                 return unit;
             }
             case 1: {
-                Composer c = (Composer) p1;
+                t82 c = (t82) p1;
                 int ch = ((Number) p2).intValue();
-                boolean skip = (!c.shouldExecute((ch & 3) != 0b10, ch & 1));
+                boolean skip = (!c.N(ch & 1, (ch & 3) != 0b10));
                 if (skip) {
-                    c.skipToGroupEnd();
+                    c.Q();
                 }
                 return unit;
             }
             case 2: {
-                Composer c2 = (Composer) p1;
+                t82 c2 = (t82) p1;
                 int ch2 = ((Number) p2).intValue();
-                boolean skip2 = (!c2.shouldExecute((ch2 & 3) != 0b10, ch2 & 1));
+                boolean skip2 = (!c2.N(ch2 & 1, (ch2 & 3) != 0b10));
                 if (skip2) {
-                    c2.skipToGroupEnd();
+                    c2.Q();
                 }
                 return unit;
             }
             case 3: {
-                Composer c3 = (Composer) p1;
+                t82 c3 = (t82) p1;
                 int ch3 = ((Number) p2).intValue();
-                boolean skip3 = (!c3.shouldExecute((ch3 & 3) != 0b10, ch3 & 1));
+                boolean skip3 = (!c3.N(ch3 & 1, (ch3 & 3) != 0b10));
                 if (skip3) {
-                    c3.skipToGroupEnd();
+                    c3.Q();
                 }
                 return unit;
             }
             case 4: {
-                Composer c4 = (Composer) p1;
+                t82 c4 = (t82) p1;
                 int ch4 = ((Number) p2).intValue();
-                boolean skip4 = (!c4.shouldExecute((ch4 & 3) != 0b10, ch4 & 1));
+                boolean skip4 = (!c4.N(ch4 & 1, (ch4 & 3) != 0b10));
                 if (skip4) {
-                    c4.skipToGroupEnd();
+                    c4.Q();
                 }
                 return unit;
             }
             case 5: {
-                Composer c5 = (Composer) p1;
+                t82 c5 = (t82) p1;
                 int ch5 = ((Number) p2).intValue();
-                boolean skip5 = (!c5.shouldExecute((ch5 & 3) != 0b10, ch5 & 1));
+                boolean skip5 = (!c5.N(ch5 & 1, (ch5 & 3) != 0b10));
                 if (skip5) {
-                    c5.skipToGroupEnd();
+                    c5.Q();
                 } else {
                     // This runs only when N returned true; cases 5 and 6 make the identical
                     // a70.a.a call with zero floats, 196608, 0L and null trailing arguments.
@@ -131,67 +111,67 @@ public final class NavActionHandler implements Function2 {
                 return unit;
             }
             case 6: {
-                Composer c6 = (Composer) p1;
+                t82 c6 = (t82) p1;
                 int ch6 = ((Number) p2).intValue();
-                boolean skip6 = (!c6.shouldExecute((ch6 & 3) != 0b10, ch6 & 1));
+                boolean skip6 = (!c6.N(ch6 & 1, (ch6 & 3) != 0b10));
                 if (skip6) {
-                    c6.skipToGroupEnd();
+                    c6.Q();
                 } else {
                     a70.a.a(0.0f, 0.0f, 196608, 0L, c6, null, null);
                 }
                 return unit;
             }
             case 7: {
-                Composer c7 = (Composer) p1;
+                t82 c7 = (t82) p1;
                 int ch7 = ((Number) p2).intValue();
-                boolean skip7 = (!c7.shouldExecute((ch7 & 3) != 0b10, ch7 & 1));
+                boolean skip7 = (!c7.N(ch7 & 1, (ch7 & 3) != 0b10));
                 if (skip7) {
-                    c7.skipToGroupEnd();
+                    c7.Q();
                 }
                 return unit;
             }
             case 8: {
-                Composer c8 = (Composer) p1;
+                t82 c8 = (t82) p1;
                 int ch = ((Number) p2).intValue();
                 boolean cond = ((ch & 3) != 2);
-                if (!c8.shouldExecute(cond, ch & 1)) {
-                    c8.skipToGroupEnd();
+                if (!c8.N(ch & 1, cond)) {
+                    c8.Q();
                 }
                 return unit;
             }
             case 9: {
-                Composer c9 = (Composer) p1;
+                t82 c9 = (t82) p1;
                 int ch9 = ((Number) p2).intValue();
                 boolean cond2 = ((ch9 & 3) != 2);
-                if (!c9.shouldExecute(cond2, ch9 & 1)) {
-                    c9.skipToGroupEnd();
+                if (!c9.N(ch9 & 1, cond2)) {
+                    c9.Q();
                 }
                 return unit;
             }
             case (byte) 10: {
-                Composer c10 = (Composer) p1;
+                t82 c10 = (t82) p1;
                 int ch10 = ((Number) p2).intValue();
                 boolean cond3 = ((ch10 & 3) != 2);
-                if (!c10.shouldExecute(cond3, ch10 & 1)) {
-                    c10.skipToGroupEnd();
+                if (!c10.N(ch10 & 1, cond3)) {
+                    c10.Q();
                 }
                 return unit;
             }
             case (byte) 11: {
-                Composer c11 = (Composer) p1;
+                t82 c11 = (t82) p1;
                 int ch11 = ((Number) p2).intValue();
                 boolean cond4 = ((ch11 & 3) != 2);
-                if (!c11.shouldExecute(cond4, ch11 & 1)) {
-                    c11.skipToGroupEnd();
+                if (!c11.N(ch11 & 1, cond4)) {
+                    c11.Q();
                 }
                 return unit;
             }
             case (byte) 12: {
-                Composer c12 = (Composer) p1;
+                t82 c12 = (t82) p1;
                 int ch12 = ((Number) p2).intValue();
                 boolean cond5 = ((ch12 & 3) != 2);
-                if (!c12.shouldExecute(cond5, ch12 & 1)) {
-                    c12.skipToGroupEnd();
+                if (!c12.N(ch12 & 1, cond5)) {
+                    c12.Q();
                 } else {
                     // oz5.a.a with 6 runs only when N returned true; otherwise only Q is called.
                     oz5.a.a(6, c12);
@@ -199,11 +179,11 @@ public final class NavActionHandler implements Function2 {
                 return unit;
             }
             case (byte) 13: {
-                Composer c13 = (Composer) p1;
+                t82 c13 = (t82) p1;
                 int ch13 = ((Number) p2).intValue();
                 boolean cond6 = ((ch13 & 3) != 2);
-                if (!c13.shouldExecute(cond6, ch13 & 1)) {
-                    c13.skipToGroupEnd();
+                if (!c13.N(ch13 & 1, cond6)) {
+                    c13.Q();
                 } else {
                     // Same gating as above: lb3.j runs only when N returns true, and cases 13 and
                     // 14 make exactly the same call.
@@ -212,22 +192,22 @@ public final class NavActionHandler implements Function2 {
                 return unit;
             }
             case (byte) 14: {
-                Composer c14 = (Composer) p1;
+                t82 c14 = (t82) p1;
                 int ch14 = ((Number) p2).intValue();
                 boolean cond7 = ((ch14 & 3) != 2);
-                if (!c14.shouldExecute(cond7, ch14 & 1)) {
-                    c14.skipToGroupEnd();
+                if (!c14.N(ch14 & 1, cond7)) {
+                    c14.Q();
                 } else {
                     lb3.j(null, 0.0F, 0L, c14, 0, 7);
                 }
                 return unit;
             }
             case (byte) 15: {
-                Composer composer15 = (Composer) p1;
+                t82 composer15 = (t82) p1;
                 int changed15 = ((Number) p2).intValue();
-                boolean cond8 = !composer15.shouldExecute((changed15 & 3) != 2, changed15 & 1);
+                boolean cond8 = !composer15.N(changed15 & 1, (changed15 & 3) != 2);
                 if (cond8) {
-                    composer15.skipToGroupEnd();
+                    composer15.Q();
                 } else {
                     float padding15 = hp4.p;
                     // The first value is hp4.q plus the padding on both sides, so with padding 8
@@ -237,70 +217,70 @@ public final class NavActionHandler implements Function2 {
                     long size15 = ck.i(hp4.q + (padding15 + padding15), 40.0F);
                     float width15 = lg1.b(size15);
                     float height15 = lg1.a(size15);
-                    Modifier modifier15 = SizeModifier.size(Modifier.Companion, width15, height15);
-                    Alignment alignment15 = Alignment.Companion.getCenter();
-                    ComposableLambdaImpl lambda15 = rl3.p;
-                    MeasurePolicy measurePolicy15 = BoxKt.maybeCachedBoxMeasurePolicy(alignment15, false);
-                    // The key from ComposablesKt.getCurrentCompositeKeyHash and the l() map are captured before Z(), because the
+                    vj3 modifier15 = ra6.j(sj3.o, width15, height15);
+                    t20 alignment15 = z7.u;
+                    lm0 lambda15 = rl3.p;
+                    sc3 measurePolicy15 = o70.c(alignment15, false);
+                    // The key from lb3.A and the l() map are captured before Z(), because the
                     // writes below store these values after the S-dependent k or j0 call.
-                    int compCompositeKey15 = ComposablesKt.getCurrentCompositeKeyHash(composer15, 0);
-                    CompositionLocalMap localMap15 = composer15.getCurrentCompositionLocalMap();
-                    Modifier modifier15b = ComposedModifierKt.materializeModifier(composer15, modifier15);
-                    composer15.startReusableNode();
-                    // When S is true, k is given LayoutNode.g0; otherwise j0 is called instead, and the
+                    int compCompositeKey15 = lb3.A(composer15);
+                    nx4 localMap15 = composer15.l();
+                    vj3 modifier15b = vi0.g0(composer15, modifier15);
+                    composer15.Z();
+                    // When S is true, k is given ov2.g0; otherwise j0 is called instead, and the
                     // writes that follow run either way.
-                    if (composer15.getInserting()) {
-                        composer15.createNode(ComposeUiNode.Companion.getConstructor());
+                    if (composer15.S) {
+                        composer15.k(ov2.g0);
                     } else {
-                        composer15.useNode();
+                        composer15.j0();
                     }
-                    ComposeHelpers.set(ComposeUiNode.Companion.getSetMeasurePolicy(), composer15, measurePolicy15);
-                    ComposeHelpers.set(ComposeUiNode.Companion.getSetResolvedCompositionLocals(), composer15, localMap15);
-                    Function2 setCompositeKey = ComposeUiNode.Companion.getSetCompositeKeyHash();
-                    // The key is written only when S is true or when K() differs from it by Intrinsics.areEqual,
+                    u32.U(z7.S, composer15, measurePolicy15);
+                    u32.U(z7.R, composer15, localMap15);
+                    fn0 setCompositeKey = z7.T;
+                    // The key is written only when S is true or when K() differs from it by qp2.p,
                     // so an unchanged key is not set again.
-                    if (composer15.getInserting() || !Intrinsics.areEqual(composer15.rememberedValue(), compCompositeKey15)) {
+                    if (composer15.S || !qp2.p(composer15.K(), compCompositeKey15)) {
                         tq4.q(compCompositeKey15, composer15, compCompositeKey15, setCompositeKey);
                     }
-                    ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer15, modifier15b);
+                    u32.U(z7.Q, composer15, modifier15b);
                     wv1.v(0, lambda15, composer15, true);
                 }
                 return unit;
             }
             case (byte) 16: {
-                Composer composer16 = (Composer) p1;
+                t82 composer16 = (t82) p1;
                 // W with this fixed number and the p(false) below are called as a pair around the
                 // insets read, so the g03 is built between them.
-                composer16.startReplaceGroup(-511854661);
-                WindowInsets insets = o12.s(composer16).l;
+                composer16.W(-511854661);
+                bc7 insets = o12.s(composer16).l;
                 // Returns a g03 built from the l insets of o12.s and 48, instead of ec7.a.
                 g03 result = new g03(insets, 48);
-                composer16.endReplaceGroup();
+                composer16.p(false);
 
                 return result;
             }
             case 17: {
-                Color d = (Color) p2;
+                bj0 d = (bj0) p2;
                 // p1 is ignored. A bj0 whose a equals 16L yields Boolean.FALSE, and any other a
                 // yields the Integer from ck.O, so callers receive mixed result types.
                 return (d.a == 16L) ? (Object) Boolean.FALSE : Integer.valueOf(ck.O(d.a));
             }
 
             default: {
-                AccessibilityAction p_1 = (AccessibilityAction) p1;
-                AccessibilityAction p_2 = (AccessibilityAction) p2;
+                t2 p_1 = (t2) p1;
+                t2 p_2 = (t2) p2;
                 String name;
                 // Each field comes from p1 when p1 and that field are non-null, else from p2; for
                 // example, p1 = t2(null, s) and p2 = t2(n, s2) give t2(n, s). p2 must be non-null
                 // whenever a fallback is needed, or a NullPointerException is thrown.
-                if (p_1 == null || (name = p_1.getLabel()) == null) {
-                    name = p_2.getLabel();
+                if (p_1 == null || (name = p_1.a) == null) {
+                    name = p_2.a;
                 }
-                Function shape;
-                if (p_1 == null || (shape = p_1.getAction()) == null) {
-                    shape = p_2.getAction();
+                l72 shape;
+                if (p_1 == null || (shape = p_1.b) == null) {
+                    shape = p_2.b;
                 }
-                return new AccessibilityAction(name, shape);
+                return new t2(name, shape);
             }
         }
     }

@@ -33,20 +33,20 @@ class NcryptsecLogin(private val x: Any?, private val id: Any?, private val kind
                     message = null,
                     error = ErrorCode(
                         nameResId = R.string.login_error_wrong_password,
-                        renderVars = emptyList(),
+                        renderVars = emptyList<Any?>(),
                     ),
                 )
                 DecryptInvalidKey -> throw ConversionException(
                     message = ErrorCode(
                         nameResId = R.string.login_error_invalid_key,
-                        renderVars = emptyList(),
+                        renderVars = emptyList<Any?>(),
                     ),
                     error = null,
                 )
                 DecryptRejection -> throw ConversionException(
                     message = ErrorCode(
                         nameResId = R.string.login_error_too_strong,
-                        renderVars = emptyList(),
+                        renderVars = emptyList<Any?>(),
                     ),
                     error = null,
                 )
@@ -61,5 +61,3 @@ fun LoginDependencies.longValueProvider(): Long = (provider as Callback).call() 
 /** The handler the login holder was given, which signs a key in. */
 val LoginDependencies.loginHandler: LoginHandler get() = source as LoginHandler
 
-/** A login error text: the string [nameResId] formatted with [renderVars]. */
-fun ErrorCode(nameResId: Int, renderVars: List<Any?>): StringResource = StringResource(nameResId, renderVars)

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.compose.ui.unit.LayoutDirection;
+
 /**
  * Reports each intrinsic size of first minus that of second, clamped at zero. Example: 50 - 30
  * gives 20, and 30 - 50 gives 0.
@@ -62,5 +64,36 @@ public final class NonNegativeDifference implements IntrinsicSizeProvider {
     @Override
     public final String toString() {
         return "(" + this.first + " - " + this.second + ")";
+    }
+
+    // The other names of the same four sides (see IntrinsicSizeProvider).
+    @Override
+    public final int a(Density2 density) {
+        return minIntrinsicWidth(density);
+    }
+
+    @Override
+    public final int minIntrinsicHeight(Density2 density) {
+        return minIntrinsicWidth(density);
+    }
+
+    @Override
+    public final int c(Density2 density) {
+        return maxIntrinsicWidth(density);
+    }
+
+    @Override
+    public final int b(Density2 density, LayoutDirection layoutDirection) {
+        return minIntrinsicHeight(density, layoutDirection);
+    }
+
+    @Override
+    public final int maxIntrinsicWidth(Density2 density, LayoutDirection layoutDirection) {
+        return minIntrinsicHeight(density, layoutDirection);
+    }
+
+    @Override
+    public final int d(Density2 density, LayoutDirection layoutDirection) {
+        return maxIntrinsicHeight(density, layoutDirection);
     }
 }

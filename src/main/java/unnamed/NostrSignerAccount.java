@@ -10,11 +10,6 @@ package unnamed;
 
 import rust.nostr.sdk.Keys;
 import rust.nostr.sdk.NostrSigner;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.Dispatchers;
-import kotlin.text.StringsKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 
 public final class NostrSignerAccount implements AccountKeys {
     public static final SignerCompanion Companion = new SignerCompanion();
@@ -26,7 +21,7 @@ public final class NostrSignerAccount implements AccountKeys {
         // A null secret key throws here, before any parsing.
         secretKey.getClass();
         Keys.Companion companion = Keys.Companion;
-        String string = StringsKt.trim(secretKey).toString();
+        String string = StringUtils.normalize(secretKey).toString();
         Keys keys = companion.parse(string);
         this.keys = keys;
         NostrSigner.Companion nostrSignerCompanion = NostrSigner.Companion;
@@ -46,7 +41,7 @@ public final class NostrSignerAccount implements AccountKeys {
     @Override
     public final Object encryptMessage(String text, String publicKeyHex, ContinuationImpl completion) {
         CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
-        return BuildersKt.withContext(Dispatchers.getMain(), new EncryptBlock(this, text, publicKeyHex, null), completion);
+        return Coroutines.withContext(DispatchersDefault.Main, new EncryptBlock(this, text, publicKeyHex, null), completion);
     }
 
     @Override
@@ -57,7 +52,7 @@ public final class NostrSignerAccount implements AccountKeys {
     @Override
     public final Object decryptContent(String content, String publicKeyHex, CoroutineTask completion) {
         CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
-        return BuildersKt.withContext(Dispatchers.getMain(), new DecryptBlock(this, content, publicKeyHex, null), completion);
+        return Coroutines.withContext(DispatchersDefault.Main, new DecryptBlock(this, content, publicKeyHex, null), completion);
     }
 
     @Override
@@ -68,13 +63,13 @@ public final class NostrSignerAccount implements AccountKeys {
     @Override
     public final Object encryptNip44(String content, String peerPubKeyHex, ContinuationImpl completion) {
         CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
-        return BuildersKt.withContext(Dispatchers.getMain(), new EncryptNip44Block(this, content, peerPubKeyHex, null), completion);
+        return Coroutines.withContext(DispatchersDefault.Main, new EncryptNip44Block(this, content, peerPubKeyHex, null), completion);
     }
 
     @Override
     public final Object signEvent(UnsignedEvent2 unsignedEvent, ContinuationImpl continuation) {
         CoroutineDispatcher coroutineDispatcher = Dispatchers.Default;
-        Object result = BuildersKt.withContext(Dispatchers.getMain(), new CoroutineTask4(this, unsignedEvent, null, (byte) 4), continuation);
+        Object result = Coroutines.withContext(DispatchersDefault.Main, new CoroutineTask4(this, unsignedEvent, null, (byte) 4), continuation);
         return result;
     }
 }

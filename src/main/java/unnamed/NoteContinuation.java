@@ -8,8 +8,6 @@ package unnamed;
 import com.melneno.nostr.model.Note;
 
 import java.util.Set;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class NoteContinuation extends ContinuationImpl {
     public Set aRelays;

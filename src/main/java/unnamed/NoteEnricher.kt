@@ -10,6 +10,9 @@ interface NoteEnricher {
     /** The enriched holder; the same instance when nothing changed. */
     fun enrich(holder: NoteHolder): NoteHolder
 
+    /** [enrich] under the name the decompiled state updates call it by (StateUpdateAction). */
+    fun c(holder: NoteHolder): NoteHolder = enrich(holder)
+
     /** The holder with its overflow menu's listener set up. */
     fun setupOverflowListener(holder: NoteHolder): NoteHolder
 

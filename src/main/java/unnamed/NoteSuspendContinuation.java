@@ -3,9 +3,8 @@ package unnamed;
 import com.melneno.nostr.model.Note;
 
 import java.util.ArrayList;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class NoteSuspendContinuation extends ContinuationImpl {
+public final class NoteSuspendContinuation extends du0 {
     public Note note;
     public Object firstArg;
     public Object secondArg;
@@ -14,7 +13,7 @@ public final class NoteSuspendContinuation extends ContinuationImpl {
     public int label;
     public final PollService owner;
 
-    public NoteSuspendContinuation(PollService pollService, ContinuationImpl continuation) {
+    public NoteSuspendContinuation(PollService pollService, du0 continuation) {
         super(continuation);
         this.owner = pollService;
     }

@@ -5,5 +5,5 @@
  */
 package unnamed;
 
-public interface NotificationText {
+public interface NotificationText extends qb7, UiText {
 }

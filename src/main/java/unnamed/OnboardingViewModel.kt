@@ -82,6 +82,41 @@ class OnboardingViewModel(
         state.update { it.copy(isNsecVisible = false) }
     }
 
+    /**
+     * Moves one step forward (Welcome to Backup to Name to Follow) when the current step allows it
+     * (CreateAccountState.canProceed: the key written down, a name of 1 to 64 characters); false
+     * otherwise, and always on Follow, which ends in completeSetup.
+     */
+    fun next(): Boolean {
+        val current = state.value
+        if (!current.canProceed()) return false
+        val step = when (current.step) {
+            OnboardingStep.WELCOME -> OnboardingStep.BACKUP
+            OnboardingStep.BACKUP -> OnboardingStep.NAME
+            OnboardingStep.NAME -> OnboardingStep.FOLLOW
+            OnboardingStep.FOLLOW -> return false
+        }
+        state.update { it.copy(step = step, isNsecVisible = false, error = null) }
+        return true
+    }
+
+    /** Whether the user confirmed having written the secret key down (the Backup step's check). */
+    fun setSaved(saved: Boolean) {
+        state.update { OnboardingState(it.step, it.key, it.npub, saved, it.name, it.unticked, it.confirmCancel, it.busy, it.error) }
+    }
+
+    fun setName(name: String) {
+        state.update { OnboardingState(it.step, it.key, it.npub, it.saved, name, it.unticked, it.confirmCancel, it.busy, null) }
+    }
+
+    /** Ticks or unticks a recommended follow. */
+    fun toggleFollow(pubkey: String) {
+        state.update {
+            val unticked = if (pubkey in it.unticked) it.unticked - pubkey else it.unticked + pubkey
+            OnboardingState(it.step, it.key, it.npub, it.saved, it.name, unticked, it.confirmCancel, it.busy, it.error)
+        }
+    }
+
     suspend fun completeSetup() {
         val current = state.value
         // Stops a second save while one is running, and stops any save before the Follow step.

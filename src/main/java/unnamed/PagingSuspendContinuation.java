@@ -6,16 +6,15 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PagingSuspendContinuation extends ContinuationImpl {
+public final class PagingSuspendContinuation extends du0 {
     public List items;
     public List keys;
     public final BookmarkRepository owner;
     public Object result;
     public int label;
 
-    public PagingSuspendContinuation(BookmarkRepository repository, ContinuationImpl completion) {
+    public PagingSuspendContinuation(BookmarkRepository repository, du0 completion) {
         super(completion);
         this.owner = repository;
     }

@@ -4,7 +4,7 @@
  */
 package unnamed;
 
-import kotlin.ResultKt;
+import unnamed.ComposeFlags.ResultKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;

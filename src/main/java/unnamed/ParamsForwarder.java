@@ -1,37 +1,23 @@
 package unnamed;
 
-import androidx.compose.runtime.Composer;
-import androidx.compose.ui.Modifier;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function2;
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function3;
-import androidx.compose.material3.ButtonKt;
-import androidx.compose.foundation.layout.PaddingValues;
-import androidx.compose.foundation.BorderStroke;
-import androidx.compose.material3.ButtonColors;
-import androidx.compose.runtime.RecomposeScopeImplKt;
-import androidx.compose.material3.ButtonElevation;
-import androidx.compose.ui.graphics.Shape;
-
 /**
- * Re-invokes ButtonKt.Button with the captured arguments for a composer. The Integer argument is unboxed but
+ * Re-invokes pr2.b with the captured arguments for a composer. The Integer argument is unboxed but
  * unused.
  */
-public final class ParamsForwarder implements Function2 {
-    public final Function0 onClick;
-    public final Modifier modifier;
+public final class ParamsForwarder implements js1 {
+    public final tr1 onClick;
+    public final dz2 modifier;
     public final boolean enabled;
-    public final Shape shape;
-    public final ButtonColors colors;
-    public final ButtonElevation elevation;
-    public final BorderStroke border;
-    public final PaddingValues padding;
-    public final Function3 content;
+    public final g75 shape;
+    public final kz colors;
+    public final pz elevation;
+    public final nw border;
+    public final a04 padding;
+    public final ks1 content;
     public final int changed;
     public final short defaults;
 
-    public ParamsForwarder(Function0 onClick, Modifier modifier, boolean enabled, Shape shape, ButtonColors colors, ButtonElevation elevation, BorderStroke border, PaddingValues padding, Function3 content, int changed, int defaults) {
+    public ParamsForwarder(tr1 onClick, dz2 modifier, boolean enabled, g75 shape, kz colors, pz elevation, nw border, a04 padding, ks1 content, int changed, int defaults) {
         this.onClick = onClick;
         this.modifier = modifier;
         this.enabled = enabled;
@@ -48,11 +34,11 @@ public final class ParamsForwarder implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        Composer composer = (Composer) obj;
+        ft1 composer = (ft1) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is set on the stored changed value at each call.
-        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
-        ButtonKt.Button(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.padding, null, this.content, composer, flags, this.defaults);
-        return Unit.INSTANCE;
+        int flags = k31.K(this.changed | 1);
+        pr2.b(this.onClick, this.modifier, this.enabled, this.shape, this.colors, this.elevation, this.border, this.padding, this.content, composer, flags, this.defaults);
+        return h66.a;
     }
 }

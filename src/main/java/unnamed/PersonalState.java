@@ -85,6 +85,11 @@ public final class PersonalState extends SetupState {
         return HashCombiner.finish(")", sb, this.retry);
     }
 
+    /** copy$default under the name the setup's actions call. */
+    public static PersonalState copy(PersonalState personalState, String str, String str2, boolean z, boolean z2, boolean z3, int i) {
+        return copy$default(personalState, str, str2, z, z2, z3, i);
+    }
+
     public PersonalState(String str, String str2, boolean z, boolean z2, boolean z3) {
         // Both strings must be non-null; a null fails here with NullPointerException.
         str.getClass();

@@ -23,6 +23,12 @@ public final class PollState {
     public final Poll poll;
     public final MutableStateFlow status;
     public final Object lock;
+    /** The poll view's result stream for this note: a PollCount not loaded yet until the first fetch. */
+    public final MutableStateFlow stateFlow = StateFlowKt.MutableStateFlow(new PollCount(0, false, false));
+    /** Set by the first poll view of the note, which launches the first fetch. */
+    public boolean isSubmitted;
+    /** The flag the poll footer's filter toggle sets before the votes are counted again. */
+    public volatile boolean isLoading;
 
     public PollState(Note note, Poll poll) {
         // getClass() throws NullPointerException for a null poll; note gets no such check.

@@ -77,6 +77,12 @@ public abstract class PollUi {
     }
 
     /**
+     * The same key under the name the shell provides its poll controller with
+     * (AppUtils.ProfileScreen).
+     */
+    public static final LocalKey LocalPollController = localPollState;
+
+    /**
      * Draws one ActionButton whose click goes to onClick, with content built by
      * ProfileScreenLambda from onAction, onClick and text; pollContent uses it for a pending
      * selection.
@@ -121,7 +127,7 @@ public abstract class PollUi {
             // rememberedValue gives Sentinels.EMPTY only when this slot holds nothing yet, so the
             // percent formatter is built on first composition and reused afterwards.
             Object value = composer.rememberedValue();
-            EmptyMarker byteStrings = Composer.Companion.getEmpty();
+            Object byteStrings = Composer.Companion.getEmpty();
             if (value == byteStrings) {
                 value = NumberFormat.getPercentInstance();
                 composer.updateRememberedValue(value);
@@ -132,10 +138,10 @@ public abstract class PollUi {
             // branch opens its own keyed replace group so the composer can tell the two apart.
             if (selected) {
                 composer.startReplaceGroup(414515615);
-                color = ColorMath.withAlpha(MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor, 0.3f);
+                color = ColorMath.withAlpha(ThemeReads.primary(composer), 0.3f);
             } else {
                 composer.startReplaceGroup(414517211);
-                color = MaterialTheme.INSTANCE.getColorScheme(composer, 6).mutedColor;
+                color = ThemeReads.onSurfaceVariant(composer);
             }
             // Closes whichever replace group the branch above opened.
             composer.endReplaceGroup();
@@ -165,7 +171,7 @@ public abstract class PollUi {
             // Final modifier order: padding, full width, surface clip, tap handler,
             // clickable semantics, test tag, then 12 by 8 symmetric padding inside.
             Modifier modifier2 = ModifierFactory.paddingSymmetric(TestTagKt.testTag(SemanticsModifierKt.semantics(modifier1, true, (Function1) value3), tag), 12f, 8f);
-            VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
+            androidx.compose.ui.Alignment.Vertical vertical = DefaultsHolder.VERTICAL_BIAS;
             Arrangement.Horizontal alignment = Arrangement.INSTANCE.getCenter();
             // Emits the outer row node: create it while inserting, otherwise reuse the existing
             // one, then set measure policy, composition local map, composite key and modifier in
@@ -176,7 +182,7 @@ public abstract class PollUi {
             Modifier modifier4 = ComposedModifierKt.materializeModifier(composer, modifier2);
             composer.startReusableNode();
             boolean inserting = composer.getInserting();
-            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             if (inserting) {
                 composer.createNode(constructor);
             } else {
@@ -212,7 +218,7 @@ public abstract class PollUi {
             // finishSet as in the outer row.
             ReplaceGroup.setCompositeKey(hashCode1, composer, setKey, composer);
             ComposeHelpers.set(setModifier, composer, modifier5);
-            TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).body;
+            TextStyle bodyStyle = MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium();
             // Only text's slot (bits & 0xe) is forwarded to the label; every other argument is a
             // fixed value.
             TextLabel.label(text, new LayoutWeightElement(1f, false), 0L, null, 0L, tone, null, 0L, null, 0L, 2, false, 2, 0, null, bodyStyle, composer, bits & 0xe,
@@ -224,7 +230,7 @@ public abstract class PollUi {
                 Spacers.spacer(composer, SizeModifier.height(noop, 4f));
                 ImageVector check = CheckIcons.check();
                 String mineText = StringResources_androidKt.stringResource(R.string.poll_your_vote, composer, 0);
-                long iconColor = MaterialTheme.INSTANCE.getColorScheme(composer, 6).accentColor;
+                long iconColor = ThemeReads.primary(composer);
                 // The icon tag is the row tag plus "-mine", for example "poll-bar-x-1" becomes
                 // "poll-bar-x-1-mine".
                 IconView.icon(check, mineText, TestTagKt.testTag(SizeModifier.size(noop, 16f), tag.concat("-mine")), iconColor, composer, 0, 0);
@@ -237,7 +243,7 @@ public abstract class PollUi {
             composer.endNode();
             Spacers.spacer(composer, SizeModifier.height(noop, 8f));
             String percentText = format.format(percent / 100.0);
-            TextLabel.label(percentText, null, 0L, null, 0L, tone, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).body, composer, 0, 0, 131006);
+            TextLabel.label(percentText, null, 0L, null, 0L, tone, null, 0L, null, 0L, 0, false, 0, 0, null, MaterialTheme.INSTANCE.getTypography(composer, 6).getBodyMedium(), composer, 0, 0, 131006);
             // Closes the outer row node.
             composer.endNode();
         } else {
@@ -330,9 +336,9 @@ public abstract class PollUi {
                             wasSubmitted = pollState.isSubmitted;
                             pollState.isSubmitted = true;
                         }
-                        // The first view of a note launches the TaskCoroutine for its state.
+                        // The first view of a note launches the store's first fetch for its state.
                         if (!wasSubmitted) {
-                            BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TaskCoroutine(store, pollState, null, (byte) 24));
+                            BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollFetchCoroutine(store, pollState, null, (byte) 24));
                         } else if (pollState.stateFlow.getValue() instanceof PollCount && notePoll.isClosedAt(((Number) store.clock.now()).longValue())) {
                             BuildersKt.launch(store.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PollRetryCoroutine(store, pollState, null, (byte) 2));
                         }
@@ -347,7 +353,7 @@ public abstract class PollUi {
             }
             // collectAsState turns the stream into state; its value is read separately for the
             // layout, the error line and the footer.
-            State linkState = CoroutineUtil.collectAsState((StateFlow) cached, composer);
+            State linkState = SnapshotStateKt.collectAsState((StateFlow) cached, null, composer, 0, 1);
             // selectionState starts as null and is recreated, dropping any pending selection, when
             // note.id changes; a non-null list of option ids brings up firstVoteButton at the end.
             boolean idChanged = composer.changed(note.id);
@@ -372,7 +378,7 @@ public abstract class PollUi {
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
             Modifier modifier2 = ComposedModifierKt.materializeModifier(composer, modifier1);
-            LazyValueProvider constructor = ComposeUiNode.Companion.getConstructor();
+            kotlin.jvm.functions.Function0 constructor = ComposeUiNode.Companion.getConstructor();
             composer.startReusableNode();
             if (composer.getInserting()) {
                 composer.createNode(constructor);
@@ -513,7 +519,7 @@ public abstract class PollUi {
                     }
                 }
                 Object value4 = composer.rememberedValue();
-                EmptyMarker byteStrings = Composer.Companion.getEmpty();
+                Object byteStrings = Composer.Companion.getEmpty();
                 if (value4 == byteStrings) {
                     value4 = new PollStaticLambda((byte) 2);
                     composer.updateRememberedValue(value4);
@@ -565,7 +571,7 @@ public abstract class PollUi {
             // switching notes clears checked options; it is read as a Set below.
             int keyChanged = (bits & 0xe) == 4 ? 1 : 0;
             Object value = composer.rememberedValue();
-            EmptyMarker byteStrings = Composer.Companion.getEmpty();
+            Object byteStrings = Composer.Companion.getEmpty();
             if (keyChanged != 0 || value == byteStrings) {
                 value = SnapshotStateKt.mutableStateOf(NoProfiles.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value);
@@ -600,7 +606,7 @@ public abstract class PollUi {
                 // pollContent uses for single-choice buttons.
                 Modifier modifier1 = ModifierFactory.padding(TestTagKt.testTag(Interactions.toggleable(modifier, contains, enabled, holder, (Function1) callback, 8), "poll-option-" + shortId + "-" + option.id),
                         0f, 0f, 12f, 0f, 11);
-                VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
+                androidx.compose.ui.Alignment.Vertical vertical = DefaultsHolder.VERTICAL_BIAS;
                 MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), vertical, composer, 48);
                 int hashCode = composer.getCompoundKeyHash();
                 CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
@@ -750,7 +756,7 @@ public abstract class PollUi {
             composer.endReplaceGroup();
             Modifier base = Modifier.Companion;
             Modifier modifier = ModifierFactory.padding(base, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
-            VerticalBias vertical = DefaultsHolder.VERTICAL_BIAS;
+            androidx.compose.ui.Alignment.Vertical vertical = DefaultsHolder.VERTICAL_BIAS;
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), vertical, composer, 48);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();
@@ -831,7 +837,7 @@ public abstract class PollUi {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
             TextStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
-            TextLabel.label(text, null, accent, null, 0L, FontWeight.Companion.getMedium(), null, 0L, new TextOverflow(3), 0L, 2, false, 2, 0, null, bodyStyle, composer,
+            TextLabel.label(text, null, accent, null, 0L, FontWeight.Companion.getMedium(), null, 0L, TextAligns.CENTER, 0L, 2, false, 2, 0, null, bodyStyle, composer,
                     bits & 0xe | 0x180000, 24960, 109498);
             composer.endNode();
         } else {
@@ -958,7 +964,7 @@ public abstract class PollUi {
             int filterBits = bits & 0x380;
             int filterChanged = filterBits == 256 ? 1 : 0;
             Object callback = composer.rememberedValue();
-            EmptyMarker byteStrings = Composer.Companion.getEmpty();
+            Object byteStrings = Composer.Companion.getEmpty();
             if (filterChanged != 0 || callback == byteStrings) {
                 callback = new FilterCallbackLambda(onToggleFilter, (byte) 4);
                 composer.updateRememberedValue(callback);

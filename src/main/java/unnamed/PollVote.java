@@ -12,6 +12,10 @@ public final class PollVote {
    public final String pubkey;
    public final long createdAt;
    public final List optionIds;
+   /** The voter's pubkey under the name the tally reads (the same value as pubkey). */
+   public final String author;
+   /** The vote's event id under the name the tally reads (the same value as id). */
+   public final String eventId;
 
    public PollVote(String id, String pubkey, long createdAt, List optionIds) {
       // The getClass calls reject a null id, pubkey or optionIds with a NullPointerException
@@ -23,6 +27,8 @@ public final class PollVote {
       this.pubkey = pubkey;
       this.createdAt = createdAt;
       this.optionIds = optionIds;
+      this.author = pubkey;
+      this.eventId = id;
    }
 
    @Override

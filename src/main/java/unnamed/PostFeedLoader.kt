@@ -33,7 +33,7 @@ internal class PostFeedLoader(
             val fetched = relayClient.relayClient.fetchLatestEvent(filter)
             val events = ArrayList(fetched.map { event -> EventPair(event, EventCodec.decode(event.asJson())) })
             if (events.isEmpty()) {
-                return collected.filter(FilterPredicate(24.toByte()))
+                return ListUtils.filter(collected, FilterPredicate(24.toByte()))
             }
             val kept = ArrayList<EventPair>()
             for (pair in events) {
@@ -42,16 +42,16 @@ internal class PostFeedLoader(
                     kept.add(pair)
                 }
             }
-            val filtered = kept.filter(FilterPredicate(25.toByte()))
+            val filtered = ListUtils.filter(kept, FilterPredicate(25.toByte()))
             // Asks for ten more than still needed; for example, a target of 20 with 15 already
             // collected allows 15 candidates.
-            val page = filtered.take(target - collected.size + 10)
+            val page = ListUtils.take(filtered, target - collected.size + 10)
             val notes = NoteFetcher.instance.fetchNotes(relayClient.relayClient, page)
             collected.addAll(notes.filter { FeedFilterType.POSTS.matches(it) })
             // Stops with enough posts, or when the relay sent under 200 events and no candidate
             // was cut off, so nothing older remains.
             if (collected.size >= target || (events.size < 200 && page.size == filtered.size)) {
-                return collected.filter(FilterPredicate(26.toByte())).take(target)
+                return ListUtils.take(ListUtils.filter(collected, FilterPredicate(26.toByte())), target)
             }
             // The next request ends just before the oldest event taken into account.
             var oldest: Long
@@ -73,6 +73,6 @@ internal class PostFeedLoader(
             offset++
         }
         // Reached only after five pages without a stop condition.
-        return collected.filter(FilterPredicate(23.toByte())).take(target)
+        return ListUtils.take(ListUtils.filter(collected, FilterPredicate(23.toByte())), target)
     }
 }

@@ -17,7 +17,7 @@ public final class ProfileCache {
     public final StateFlowAdapter storeHolder;
     public final ContactListSync cache;
 
-    public ProfileCache(EventBroadcaster client, Account2 account, CoroutineScope scope, ContextProvider context) {
+    public ProfileCache(RelayManager client, Account2 account, CoroutineScope scope, ContextProvider context) {
         LazySerializerSupplier serializerSupplier = new LazySerializerSupplier((byte) 10);
         EventSendLambda sendLambda = new EventSendLambda(client, null, (byte) 4);
         Duration serverDelay = Duration.ofSeconds(8L);

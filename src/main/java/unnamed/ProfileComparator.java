@@ -17,6 +17,9 @@ public final class ProfileComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         switch (this.kind) {
+            // Kind 20: settings search matches (rank, item) by rank, best first.
+            case 20:
+                return Integer.compare(((Number) ((EventPair) a).first).intValue(), ((Number) ((EventPair) b).first).intValue());
             default:
                 return Long.compare(((File) a).lastModified(), ((File) b).lastModified());
         }

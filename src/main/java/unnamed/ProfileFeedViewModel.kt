@@ -53,7 +53,9 @@ class ProfileFeedViewModel(
     val repository: NoteRepository,
     val profileLoader: ProfileLoader,
     eventPublisher: NostrClient3,
+    @JvmField
     val noteFilter: NoteFilter,
+    @JvmField
     val noteEnricher: NoteEnricher,
     val nostrClient: NostrClient,
     val noteSource: NoteSource,
@@ -68,6 +70,7 @@ class ProfileFeedViewModel(
     val profileCache: ProfileCache,
     val relayStatus: RelayStatus,
     // The viewer's action state over each holder (NoteActions.withNoteState)
+    @JvmField
     val noteActions: NoteStateApplier,
     val preferences: Preferences
 ) : ViewModel() {
@@ -77,6 +80,7 @@ class ProfileFeedViewModel(
     var activeFlow: FeedJob? = null
 
     // Arguments follow the state's constructor order
+    @JvmField
     val uiState = MutableStateFlow(
         ProfileUiState(
             Profile.Companion.fromPubkey(profilePubkey),

@@ -12,6 +12,10 @@ package unnamed
 import com.melneno.nostr.model.Profile
 import java.util.concurrent.CancellationException
 import java.util.concurrent.ConcurrentHashMap
+import unnamed.MutedKeys as StateHolder
+import unnamed.NoteLookupClient as RelayEventFetcher2
+import unnamed.NoteLookupResult as LookupResult
+import unnamed.ProfileStore as ProfileFetcher
 
 class ProfileRepository2(
     val client: RelayEventFetcher2,

@@ -50,11 +50,12 @@ import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.lazy.LazyDslKt;
 import androidx.compose.runtime.CompositionLocal;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
-import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import unnamed.SettingsIndex.SettingsEntry;
 import androidx.compose.ui.unit.Density;
 import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
+import unnamed.ComposeSlots.ComposableContent;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -138,7 +139,7 @@ public final class ProfileScreenLambda implements Function3 {
          int visibleCount = (int) ((scope.maxWidth() + 8.0F) / 36.0F);
          // The row policy combines a spacing spec of 8, matching the gap used in the count
          // formula, with top vertical alignment.
-         MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(new Arrangement.SpacedAligned(8.0F, true, new Logger3((byte) 8)), DefaultsHolder.top, composer, 6);
+         MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(LayoutHelper.spacedRow(8.0F), DefaultsHolder.top, composer, 6);
          // The key hash, the current composition-local map and the materialized modifier are all
          // read before the node starts, because they are written into the node right after it is
          // created or reused.
@@ -233,7 +234,7 @@ public final class ProfileScreenLambda implements Function3 {
          // recompositions.
          boolean nameInvalid = composer.changedInstance(viewModel);
          Object onNameToggle = composer.rememberedValue();
-         EmptyMarker emptyMarker = Composer.Companion.getEmpty();
+         Object emptyMarker = Composer.Companion.getEmpty();
          if (nameInvalid || onNameToggle == emptyMarker) {
             // The callback wraps the view model's setDmPreviewName method by its name and
             // signature, so it passes the switch's new boolean straight to the view model.
@@ -273,7 +274,7 @@ public final class ProfileScreenLambda implements Function3 {
       byte kind = this.kind;
       Function0 nodeConstructor = ComposeUiNode.Companion.getConstructor();
       Modifier empty = Modifier.Companion;
-      EmptyMarker emptyMarker = Composer.Companion.getEmpty();
+      Object emptyMarker = Composer.Companion.getEmpty();
       Unit unit = Unit.INSTANCE;
       Object third = this.third;
       Object second = this.second;
@@ -548,12 +549,12 @@ public final class ProfileScreenLambda implements Function3 {
             Function2 setMeasurePolicy = ComposeUiNode.Companion.getSetMeasurePolicy();
             MutableState query = (MutableState) first;
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
-            Callback2 onOpenEntry = (Callback2) third;
+            Function2 onOpenEntry = (Function2) third;
             PaddingValues padding = (PaddingValues) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             Alignment.Horizontal start = Alignment.Companion.getStart();
-            VerticalArrangement top = Arrangement.INSTANCE.getTop();
+            Arrangement.Vertical top = Arrangement.INSTANCE.getTop();
             // The padding argument is null-checked and compared like the scope in kind 10, because
             // the outer modifier is derived from it.
             padding.getClass();

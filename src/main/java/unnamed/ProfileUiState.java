@@ -37,6 +37,10 @@ public final class ProfileUiState {
 
     public final FollowState follow;
 
+    /** Whether the account follows this profile (follow is Following), as the follow toggle reads it. */
+
+    public final boolean active;
+
     public final FeedFilterType tab;
 
     public final FollowCounts followCounts;
@@ -93,6 +97,7 @@ public final class ProfileUiState {
         this.refreshing = z8;
         this.hasArticles = z9;
         this.articles = articles;
+        this.active = follow == FollowState.Following;
     }
 
     /**

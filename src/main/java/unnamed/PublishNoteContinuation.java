@@ -9,10 +9,8 @@ import com.melneno.nostr.model.Note;
 import java.util.ArrayList;
 
 import rust.nostr.sdk.EventBuilder;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class PublishNoteContinuation extends ContinuationImpl {
+public final class PublishNoteContinuation extends Continuation2 {
     public EventBuilder eventBuilder;
     public NostrClient2 noteCursor;
     public String relayUrl;
@@ -24,7 +22,7 @@ public final class PublishNoteContinuation extends ContinuationImpl {
     public int resumeState;
     public Note note;
 
-    public PublishNoteContinuation(NoteSender noteSender, Continuation continuation2) {
+    public PublishNoteContinuation(NoteSender noteSender, Continuation2 continuation2) {
         super(continuation2);
         this.repository = noteSender;
     }

@@ -63,12 +63,20 @@ public final class RelayConfig3 implements Provider {
 
     public RelayConfig3(AccountSettingsStore settingsRepo) {
         this.settings = settingsRepo;
-        RBMap coroutineScope = settingsRepo.settings;
+        Flow coroutineScope = settingsRepo.getSettings();
         // Both stores share the settings map and differ only by tag, 16 for the relay list and 17
         // for search.
         this.relayListStore = new RelayStore(coroutineScope, (byte) 16);
         this.searchStore = new RelayStore(coroutineScope, (byte) 17);
     }
+
+    /** The search relays, as the search screen's view model reads them (FeedViewModel2). */
+    public final SearchRelaySource relays = new SearchRelaySource() {
+        @Override
+        public Flow getSearchRelays() {
+            return searchStore;
+        }
+    };
 
     @Override
     public final Flow getState() {

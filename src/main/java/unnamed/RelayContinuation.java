@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class RelayContinuation extends ContinuationImpl {
     public String L$0;
     public Object L$1;

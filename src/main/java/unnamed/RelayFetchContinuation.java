@@ -15,10 +15,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 import rust.nostr.sdk.Event;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Holds the spilled locals of the suspended relay fetch.
-public final class RelayFetchContinuation extends ContinuationImpl {
+public final class RelayFetchContinuation extends du0 {
     public int counter;
     public long timestamp;
     public Object result;
@@ -37,7 +36,7 @@ public final class RelayFetchContinuation extends ContinuationImpl {
     public int secondCounter;
     public final RelayManager relayManager;
 
-    public RelayFetchContinuation(RelayManager relayManager, ContinuationImpl continuation) {
+    public RelayFetchContinuation(RelayManager relayManager, du0 continuation) {
         super(continuation);
         this.relayManager = relayManager;
     }

@@ -1,14 +1,5 @@
 package unnamed
 
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.Modifier as dz2
-import androidx.compose.foundation.gestures.Orientation as gy3
-import kotlin.jvm.internal.Ref.FloatRef as yo4
-import androidx.compose.foundation.gestures.ScrollableState as hy4
-import androidx.compose.foundation.interaction.MutableInteractionSource as a43
-import androidx.compose.foundation.MutatePriority as f53
-import androidx.compose.ui.geometry.Offset as wu3
-
 object RelayOperators {
 
     @JvmField
@@ -27,7 +18,7 @@ object RelayOperators {
         enabled: Boolean,
         reverseDirection: Boolean,
         source: a43,
-    ): Modifier = A(zx4(target, axis, enabled, reverseDirection, source))
+    ): dz2 = A(zx4(target, axis, enabled, reverseDirection, source))
 
     /** Runs the scroll block with default priority and returns what it consumed of [offset]. */
     @JvmStatic
@@ -36,6 +27,6 @@ object RelayOperators {
         // returns.
         val consumed = yo4()
         g(f53.Default, k64(this, offset, consumed, null))
-        return wu3(i(consumed.element))
+        return wu3(i(consumed.n))
     }
 }

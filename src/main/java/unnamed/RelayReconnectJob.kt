@@ -44,7 +44,7 @@ internal suspend fun relayReconnectJob(pool: EventBroadcaster, filterDisconnecte
                 val filter = subFilters.singleOrNull() ?: continue
                 try {
                     // The same subscription id is reused, sent only to this relay's url.
-                    pool.client.subscribeWithIdTo(listOf(relay.url()), subId, filter, null)
+                    pool.client.subscribeWithIdTo(TagUtils.listOfOne(relay.url()), subId, filter, null)
                 } catch (e: CancellationException) {
                     throw e
                 } catch (_: Exception) {

@@ -5,8 +5,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class RemoveAccountContinuation extends ContinuationImpl {
    public String key;
    public AccountEntry cache;

@@ -1,10 +1,9 @@
 package unnamed;
-import kotlinx.coroutines.internal.LockFreeLinkedListNode;
 
 public final class RemovedState {
-    public final LockFreeLinkedListNode state;
+    public final lo2 state;
 
-    public RemovedState(LockFreeLinkedListNode state) {
+    public RemovedState(lo2 state) {
         this.state = state;
     }
 

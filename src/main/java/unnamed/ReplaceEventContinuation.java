@@ -6,7 +6,6 @@
 package unnamed;
 
 import rust.nostr.sdk.Event;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class ReplaceEventContinuation extends ContinuationImpl {
    public Event event;

@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class RepoContinuation extends ContinuationImpl {
     public NoteFeed feed;
     public Object result;

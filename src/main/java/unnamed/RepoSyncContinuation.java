@@ -2,17 +2,15 @@ package unnamed;
 
 import java.util.List;
 import java.util.Set;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class RepoSyncContinuation extends ContinuationImpl {
+public final class RepoSyncContinuation extends Continuation2 {
     public int state;
     public final FollowListLoader owner;
     public Object result;
     public Set keys;
     public List items;
 
-    public RepoSyncContinuation(FollowListLoader owner, Continuation continuation) {
+    public RepoSyncContinuation(FollowListLoader owner, Continuation2 continuation) {
         super(continuation);
         this.owner = owner;
     }

@@ -23,8 +23,9 @@ import okio.Path;
 import androidx.compose.ui.geometry.Offset;
 import androidx.compose.ui.graphics.SolidColor;
 import androidx.compose.ui.graphics.vector.ImageVector;
+import java.util.function.Supplier;
 
-public final class ResourceSupplier implements Function0 {
+public final class ResourceSupplier implements Function0, Supplier {
     /**
      * Selects the branch of get() and is set once in the constructor, so one instance always
      * yields the same kind of value. Unlisted values, including negative bytes, fall to the
@@ -41,6 +42,12 @@ public final class ResourceSupplier implements Function0 {
      * the vector, and the cache branch queries the file system again, so repeated calls cost as
      * much as the first.
      */
+    /** Function0's call: the value of this kind, as get() builds it. */
+    @Override
+    public final Object invoke() {
+        return get();
+    }
+
     @Override
     public final Object get() {
         byte b = this.kind;
@@ -50,9 +57,9 @@ public final class ResourceSupplier implements Function0 {
                 // Cases 0 and 1 use the same single path and stroke value. They differ only in the
                 // name and the boolean handed to IconPath, giving a plain and an active variant of
                 // one tab icon.
-                return ComposeHelpers.buildIcon("tab_message", CollectionsKt.listOf(new IconPath("M21 11.5A8.38 8.38 0 0 1 20.1 15.3A8.5 8.5 0 0 1 12.5 20A8.38 8.38 0 0 1 8.7 19.1L3 21L4.9 15.3A8.38 8.38 0 0 1 4 11.5A8.5 8.5 0 0 1 8.7 3.9A8.38 8.38 0 0 1 12.5 3H13A8.48 8.48 0 0 1 21 11V11.5Z", Boolean.FALSE)), 1.8f);
+                return IconBuilder.strokeIcon("tab_message", CollectionsKt.listOf(new EventPair("M21 11.5A8.38 8.38 0 0 1 20.1 15.3A8.5 8.5 0 0 1 12.5 20A8.38 8.38 0 0 1 8.7 19.1L3 21L4.9 15.3A8.38 8.38 0 0 1 4 11.5A8.5 8.5 0 0 1 8.7 3.9A8.38 8.38 0 0 1 12.5 3H13A8.48 8.48 0 0 1 21 11V11.5Z", Boolean.FALSE)), 1.8f);
             case 1:
-                return ComposeHelpers.buildIcon("tab_message_active", CollectionsKt.listOf(new IconPath("M21 11.5A8.38 8.38 0 0 1 20.1 15.3A8.5 8.5 0 0 1 12.5 20A8.38 8.38 0 0 1 8.7 19.1L3 21L4.9 15.3A8.38 8.38 0 0 1 4 11.5A8.5 8.5 0 0 1 8.7 3.9A8.38 8.38 0 0 1 12.5 3H13A8.48 8.48 0 0 1 21 11V11.5Z", Boolean.TRUE)), 1.8f);
+                return IconBuilder.strokeIcon("tab_message_active", CollectionsKt.listOf(new EventPair("M21 11.5A8.38 8.38 0 0 1 20.1 15.3A8.5 8.5 0 0 1 12.5 20A8.38 8.38 0 0 1 8.7 19.1L3 21L4.9 15.3A8.38 8.38 0 0 1 4 11.5A8.5 8.5 0 0 1 8.7 3.9A8.38 8.38 0 0 1 12.5 3H13A8.48 8.48 0 0 1 21 11V11.5Z", Boolean.TRUE)), 1.8f);
             // Cases 2, 3 and 22 yield null, so callers of these kinds must handle a null result.
             case 2:
             case 3:
@@ -62,9 +69,9 @@ public final class ResourceSupplier implements Function0 {
             // Cases 5 and 6, and likewise 13 and 14, build equal values, but each call still
             // returns a new object.
             case 5:
-                return new Offset(0L);
+                return ComposeValues.offset(0L);
             case 6:
-                return new Offset(0L);
+                return ComposeValues.offset(0L);
             case 7:
                 return DefaultStyle.INSTANCE;
             case 8:
@@ -77,27 +84,27 @@ public final class ResourceSupplier implements Function0 {
                 // Builds the outline coin icon from three layers added in order: outline, dots,
                 // then symbol, all with a brush of the Delay.DEFAULT color. Later paths are drawn
                 // over earlier ones.
-                ImageVector.Builder builder = new ImageVector.Builder("tip_coin", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
+                ImageVector.Builder builder = ComposeValues.vectorBuilder("tip_coin", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
                 List outlinePath = VectorKt.addPathNodes("M23.04,12 A11.04,11.04 0 1 1 0.96,12 A11.04,11.04 0 1 1 23.04,12 Z");
                 long grayDD = Delay.DEFAULT;
-                ImageVector.Builder.addPath(builder, outlinePath, 0, null, new SolidColor(grayDD), 1.2f, 0, 0, 0.0f, 16222);
+                ComposeValues.addPath(builder, outlinePath, 0, null, ComposeValues.solidColor(grayDD), 1.2f, 0, 0, 0.0f, 16222);
                 List dotsPath = VectorKt.addPathNodes("M21.648,12 A0.528,0.528 0 1 1 20.592,12 A0.528,0.528 0 1 1 21.648,12 Z M21.337,14.36 A0.528,0.528 0 1 1 20.281,14.36 A0.528,0.528 0 1 1 21.337,14.36 Z M20.426,16.56 A0.528,0.528 0 1 1 19.37,16.56 A0.528,0.528 0 1 1 20.426,16.56 Z M18.977,18.449 A0.528,0.528 0 1 1 17.921,18.449 A0.528,0.528 0 1 1 18.977,18.449 Z M17.088,19.898 A0.528,0.528 0 1 1 16.032,19.898 A0.528,0.528 0 1 1 17.088,19.898 Z M14.888,20.809 A0.528,0.528 0 1 1 13.832,20.809 A0.528,0.528 0 1 1 14.888,20.809 Z M12.528,21.12 A0.528,0.528 0 1 1 11.472,21.12 A0.528,0.528 0 1 1 12.528,21.12 Z M10.168,20.809 A0.528,0.528 0 1 1 9.112,20.809 A0.528,0.528 0 1 1 10.168,20.809 Z M7.968,19.898 A0.528,0.528 0 1 1 6.912,19.898 A0.528,0.528 0 1 1 7.968,19.898 Z M6.079,18.449 A0.528,0.528 0 1 1 5.023,18.449 A0.528,0.528 0 1 1 6.079,18.449 Z M4.63,16.56 A0.528,0.528 0 1 1 3.574,16.56 A0.528,0.528 0 1 1 4.63,16.56 Z M3.719,14.36 A0.528,0.528 0 1 1 2.663,14.36 A0.528,0.528 0 1 1 3.719,14.36 Z M3.408,12 A0.528,0.528 0 1 1 2.352,12 A0.528,0.528 0 1 1 3.408,12 Z M3.719,9.64 A0.528,0.528 0 1 1 2.663,9.64 A0.528,0.528 0 1 1 3.719,9.64 Z M4.63,7.44 A0.528,0.528 0 1 1 3.574,7.44 A0.528,0.528 0 1 1 4.63,7.44 Z M6.079,5.551 A0.528,0.528 0 1 1 5.023,5.551 A0.528,0.528 0 1 1 6.079,5.551 Z M7.968,4.102 A0.528,0.528 0 1 1 6.912,4.102 A0.528,0.528 0 1 1 7.968,4.102 Z M10.168,3.191 A0.528,0.528 0 1 1 9.112,3.191 A0.528,0.528 0 1 1 10.168,3.191 Z M12.528,2.88 A0.528,0.528 0 1 1 11.472,2.88 A0.528,0.528 0 1 1 12.528,2.88 Z M14.888,3.191 A0.528,0.528 0 1 1 13.832,3.191 A0.528,0.528 0 1 1 14.888,3.191 Z M17.088,4.102 A0.528,0.528 0 1 1 16.032,4.102 A0.528,0.528 0 1 1 17.088,4.102 Z M18.977,5.551 A0.528,0.528 0 1 1 17.921,5.551 A0.528,0.528 0 1 1 18.977,5.551 Z M20.426,7.44 A0.528,0.528 0 1 1 19.37,7.44 A0.528,0.528 0 1 1 20.426,7.44 Z M21.337,9.64 A0.528,0.528 0 1 1 20.281,9.64 A0.528,0.528 0 1 1 21.337,9.64 Z");
                 // The dots layer passes its brush in the earlier brush slot with a width of 0. The
                 // outline and symbol layers pass null there and put the brush in the later slot,
                 // with widths of 1.2 and 1.8.
-                ImageVector.Builder.addPath(builder, dotsPath, 0, new SolidColor(grayDD), null, 0.0f, 0, 0, 0.0f, 16374);
+                ComposeValues.addPath(builder, dotsPath, 0, ComposeValues.solidColor(grayDD), null, 0.0f, 0, 0, 0.0f, 16374);
                 List symbolPath = VectorKt.addPathNodes("M7.382,15.907 L7.382,8.093 L12,13.066 L16.618,8.093 L16.618,15.907");
                 long graySymbols = Delay.DEFAULT;
-                ImageVector.Builder.addPath(builder, symbolPath, 0, null, new SolidColor(graySymbols), 1.8f, 1, 1, 0.0f, 15454);
+                ComposeValues.addPath(builder, symbolPath, 0, null, ComposeValues.solidColor(graySymbols), 1.8f, 1, 1, 0.0f, 15454);
                 return builder.build();
             case 12:
-                ImageVector.Builder filledBuilder = new ImageVector.Builder("tip_coin_filled", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
+                ImageVector.Builder filledBuilder = ComposeValues.vectorBuilder("tip_coin_filled", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 224);
                 // The filled variant merges the outer disc, every dot and the symbol outline into
                 // one path, so the whole icon draws with a single brush in one layer.
                 List filledPath = VectorKt.addPathNodes("M23.64,12 A11.64,11.64 0 1 1 0.36,12 A11.64,11.64 0 1 1 23.64,12 Z M21.648,12 A0.528,0.528 0 1 1 20.592,12 A0.528,0.528 0 1 1 21.648,12 Z M21.337,14.36 A0.528,0.528 0 1 1 20.281,14.36 A0.528,0.528 0 1 1 21.337,14.36 Z M20.426,16.56 A0.528,0.528 0 1 1 19.37,16.56 A0.528,0.528 0 1 1 20.426,16.56 Z M18.977,18.449 A0.528,0.528 0 1 1 17.921,18.449 A0.528,0.528 0 1 1 18.977,18.449 Z M17.088,19.898 A0.528,0.528 0 1 1 16.032,19.898 A0.528,0.528 0 1 1 17.088,19.898 Z M14.888,20.809 A0.528,0.528 0 1 1 13.832,20.809 A0.528,0.528 0 1 1 14.888,20.809 Z M12.528,21.12 A0.528,0.528 0 1 1 11.472,21.12 A0.528,0.528 0 1 1 12.528,21.12 Z M10.168,20.809 A0.528,0.528 0 1 1 9.112,20.809 A0.528,0.528 0 1 1 10.168,20.809 Z M7.968,19.898 A0.528,0.528 0 1 1 6.912,19.898 A0.528,0.528 0 1 1 7.968,19.898 Z M6.079,18.449 A0.528,0.528 0 1 1 5.023,18.449 A0.528,0.528 0 1 1 6.079,18.449 Z M4.63,16.56 A0.528,0.528 0 1 1 3.574,16.56 A0.528,0.528 0 1 1 4.63,16.56 Z M3.719,14.36 A0.528,0.528 0 1 1 2.663,14.36 A0.528,0.528 0 1 1 3.719,14.36 Z M3.408,12 A0.528,0.528 0 1 1 2.352,12 A0.528,0.528 0 1 1 3.408,12 Z M3.719,9.64 A0.528,0.528 0 1 1 2.663,9.64 A0.528,0.528 0 1 1 3.719,9.64 Z M4.63,7.44 A0.528,0.528 0 1 1 3.574,7.44 A0.528,0.528 0 1 1 4.63,7.44 Z M6.079,5.551 A0.528,0.528 0 1 1 5.023,5.551 A0.528,0.528 0 1 1 6.079,5.551 Z M7.968,4.102 A0.528,0.528 0 1 1 6.912,4.102 A0.528,0.528 0 1 1 7.968,4.102 Z M10.168,3.191 A0.528,0.528 0 1 1 9.112,3.191 A0.528,0.528 0 1 1 10.168,3.191 Z M12.528,2.88 A0.528,0.528 0 1 1 11.472,2.88 A0.528,0.528 0 1 1 12.528,2.88 Z M14.888,3.191 A0.528,0.528 0 1 1 13.832,3.191 A0.528,0.528 0 1 1 14.888,3.191 Z M17.088,4.102 A0.528,0.528 0 1 1 16.032,4.102 A0.528,0.528 0 1 1 17.088,4.102 Z M18.977,5.551 A0.528,0.528 0 1 1 17.921,5.551 A0.528,0.528 0 1 1 18.977,5.551 Z M20.426,7.44 A0.528,0.528 0 1 1 19.37,7.44 A0.528,0.528 0 1 1 20.426,7.44 Z M21.337,9.64 A0.528,0.528 0 1 1 20.281,9.64 A0.528,0.528 0 1 1 21.337,9.64 Z M6.482,15.907 L6.482,8.093 A0.9,0.9 0 0 1 8.042,7.48 L12,11.743 L15.958,7.48 A0.9,0.9 0 0 1 17.518,8.093 L17.518,15.907 A0.9,0.9 0 0 1 15.718,15.907 L15.718,10.385 L12.66,13.678 A0.9,0.9 0 0 1 11.34,13.678 L8.282,10.385 L8.282,15.907 A0.9,0.9 0 0 1 6.482,15.907 Z");
                 // Unlike the outline layers, this path passes 1 as the third argument and has no
                 // second brush or width.
-                ImageVector.Builder.addPath(filledBuilder, filledPath, 1, new SolidColor(Delay.DEFAULT), null, 0.0f, 0, 0, 0.0f, 16372);
+                ComposeValues.addPath(filledBuilder, filledPath, 1, ComposeValues.solidColor(Delay.DEFAULT), null, 0.0f, 0, 0, 0.0f, 16372);
                 return filledBuilder.build();
             case 13:
                 return ReplaceGroup.create(1000L);

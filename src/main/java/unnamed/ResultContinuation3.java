@@ -1,14 +1,11 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class ResultContinuation3 extends ContinuationImpl {
+public final class ResultContinuation3 extends Continuation2 {
     public final RelayMetadataCache owner;
     public Object result;
     public int resultState;
 
-    public ResultContinuation3(RelayMetadataCache owner, Continuation completion) {
+    public ResultContinuation3(RelayMetadataCache owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

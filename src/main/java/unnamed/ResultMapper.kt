@@ -1,12 +1,4 @@
 package unnamed
-import coil3.request.ImageRequest as f22
-import coil3.request.SuccessResult as oj5
-import coil3.ImageLoader as sm4
-import coil3.request.ErrorResult as vb1
-import coil3.compose.AsyncImagePainter.State.Success as yk
-import coil3.compose.AsyncImagePainter.State.Error as wk
-import coil3.compose.asPainter
-import androidx.compose.ui.graphics.FilterQuality
 
 /**
  * Executes a request and wraps the outcome: success as [yk], failure as [wk].
@@ -17,16 +9,16 @@ object ResultMapper {
         client: sm4,
         req: f22,
     ): Any {
-        val response = client.execute(req)
+        val response = client.b(req)
 
         return when (response) {
             is oj5 -> {
-                yk(response.image.asPainter(req.context, FilterQuality.Low), response)
+                yk(s31.i(response.a, req.a, 1), response)
             }
             is vb1 -> {
-                val item = response.image
+                val item = response.a
                 // A null failure payload stays null and is not mapped.
-                val mapped = if (item != null) item.asPainter(req.context, FilterQuality.Low) else null
+                val mapped = if (item != null) s31.i(item, req.a, 1) else null
                 wk(mapped, response)
             }
         }

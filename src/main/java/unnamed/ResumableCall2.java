@@ -4,9 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-
 public final class ResumableCall2 extends ContinuationImpl {
     public Function1 L$0;
     public Exception L$1;

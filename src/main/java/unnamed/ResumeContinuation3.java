@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class ResumeContinuation3 extends ContinuationImpl {
     public final RelayManager owner;
     public Object result;

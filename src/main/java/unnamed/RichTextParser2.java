@@ -84,6 +84,19 @@ public abstract class RichTextParser2 {
         converter = new SessionState3(moshiSourceWrapper);
     }
 
+    /** The parser notes are parsed with (CollectRequest kind 2): the converter built above. */
+    public static final SessionState3 parser = converter;
+
+    /** The display blocks of a parsed note, from the document's blocks at list level and depth 0. */
+    public static final ArrayList toBlocks(MarkdownNode document, int listLevel, int depth) {
+        return parseNodes(document, listLevel, depth);
+    }
+
+    /** A note's reading time in minutes (estimateReadingTime). */
+    public static int detectLevel(String text) {
+        return estimateReadingTime(text);
+    }
+
     /**
      * Appends one list to blocks. Each ListItemNode child is parsed as its own block list, one
      * list level and one depth step deeper, and other child types are ignored. A top-level list

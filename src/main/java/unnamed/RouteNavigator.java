@@ -3,7 +3,7 @@
  * selecting the route. Thread and profile keys go through KeyEncoder.encode, search text through
  * hj4.e and then Uri.encode, and list addresses through toString and Uri.encode. Each of these is
  * passed with its prefix to wv1.y, while compose routes are built as whole strings and passed to
- * NavController.d. Two branches differ: one opens a raw URI through the navigator's c method and ignores
+ * NavController.navigate. Two branches differ: one opens a raw URI through navigate with options and ignores
  * IllegalArgumentException, and one registers two settings destinations on a NavGraphBuilder builder.
  */
 package unnamed;
@@ -52,7 +52,7 @@ public final class RouteNavigator implements Function1 {
                 String qu = (String) p1;
                 // The quoted value is appended as given, with no encoding step here, and
                 // String.concat throws a NullPointerException on a null value.
-                NavController.d(navigator, "compose?quote=".concat(qu));
+                navigator.navigate("compose?quote=".concat(qu));
                 return unit;
             }
             case 3: {
@@ -62,7 +62,7 @@ public final class RouteNavigator implements Function1 {
             }
             case 4: {
                 g56 currentParam = (g56) p1;
-                NavController.d(navigator, "settings/" + currentParam.o);
+                navigator.navigate("settings/" + currentParam.o);
                 return unit;
             }
             case 5: {
@@ -71,7 +71,7 @@ public final class RouteNavigator implements Function1 {
                 // dropped, so the call does nothing instead of failing; other exceptions still
                 // propagate.
                 try {
-                    navigator.c(currentUri, new sm3((byte) 0));
+                    navigator.navigate(currentUri, new sm3((byte) 0));
                 } catch (IllegalArgumentException e) {
                     // ignored
                 }
@@ -177,7 +177,7 @@ public final class RouteNavigator implements Function1 {
 
             case 16: {
                 String replyTo = (String) p1;
-                NavController.d(navigator, "compose?replyTo=".concat(replyTo));
+                navigator.navigate("compose?replyTo=".concat(replyTo));
                 return unit;
             }
 
@@ -190,7 +190,7 @@ public final class RouteNavigator implements Function1 {
 
             case 18: {
                 String type18 = (String) p1;
-                NavController.d(navigator, "compose?quote=".concat(type18));
+                navigator.navigate("compose?quote=".concat(type18));
                 return unit;
             }
 
@@ -208,13 +208,13 @@ public final class RouteNavigator implements Function1 {
 
             case 21: {
                 String reply = (String) p1;
-                NavController.d(navigator, "compose?replyTo=".concat(reply));
+                navigator.navigate("compose?replyTo=".concat(reply));
                 return unit;
             }
 
             case 22: {
                 String quo = (String) p1;
-                NavController.d(navigator, "compose?quote=".concat(quo));
+                navigator.navigate("compose?quote=".concat(quo));
                 return unit;
             }
 

@@ -9,8 +9,6 @@ import com.sun.jna.Pointer;
 
 import rust.nostr.sdk.Client;
 import rust.nostr.sdk.RustBuffer;
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 public final class RustCallDispatcher implements Function1 {
     /**

@@ -11,14 +11,13 @@ import rust.nostr.sdk.Nip96UploadRequest;
 import rust.nostr.sdk.NostrConnect;
 import rust.nostr.sdk.NostrDatabase;
 import rust.nostr.sdk.UniffiRustFutureContinuationCallback;
-import kotlin.jvm.functions.Function3;
 
 /**
  * A single three-argument function that stands in for many binding entry points with the same
  * shape: a Long, a continuation callback and a Long. The variant is fixed at construction and
  * decides which entry point receives the arguments.
  */
-public final class RustFutureDispatcher implements Function3 {
+public final class RustFutureDispatcher implements ComposableFunction3 {
     public final byte variant;
 
     public RustFutureDispatcher(byte b) {

@@ -1,12 +1,9 @@
 package unnamed;
-import androidx.media3.common.util.TimestampAdjuster;
-import androidx.media3.common.util.Util;
-import androidx.media3.common.util.ParsableByteArray;
 
 public final class ScrPacketReader {
     public final byte mode;
-    public final TimestampAdjuster timestampBase;
-    public final ParsableByteArray buffer;
+    public final mx5 timestampBase;
+    public final y14 buffer;
     public boolean started;
     public boolean paddingWritten;
     public boolean ended;
@@ -15,15 +12,15 @@ public final class ScrPacketReader {
     public long scrBase;
 
     // Reads the 33-bit SCR of a pack header without moving the read position.
-    public static long readScrValue(ParsableByteArray packet) {
-        int position = packet.getPosition();
+    public static long readScrValue(y14 packet) {
+        int position = packet.b;
         // Returns -9223372036854775807L when fewer than 9 bytes remain or any fixed or marker bit
         // of the pack header is wrong.
-        if (packet.bytesLeft() >= 9) {
+        if (packet.a() >= 9) {
             byte[] header = new byte[9];
-            packet.readBytes(header, 0, 9);
+            packet.k(header, 0, 9);
             // The position is restored, so the caller can still parse the whole header.
-            packet.setPosition(position);
+            packet.M(position);
             if ((header[0] & 0xc4) == 68 && (header[2] & 4) == 4 && (header[4] & 4) == 4 && (header[5] & 1) == 1 && (header[8] & 3) == 3) {
                 long first = header[0];
                 long third = header[2];
@@ -38,11 +35,11 @@ public final class ScrPacketReader {
 
     public ScrPacketReader(byte mode) {
         this.mode = mode;
-        this.timestampBase = new TimestampAdjuster(0L);
+        this.timestampBase = new mx5(0L);
         // -9223372036854775807L marks a value not seen yet, the same sentinel readScrValue
         // returns.
         this.scrBase = -9223372036854775807L;
-        this.buffer = new ParsableByteArray();
+        this.buffer = new y14();
         this.firstTimestamp = -9223372036854775807L;
         this.lastTimestamp = -9223372036854775807L;
     }
@@ -55,17 +52,17 @@ public final class ScrPacketReader {
     }
 
     public final void finishReading(cf1 input) {
-        ParsableByteArray packet;
+        y14 packet;
         int mode = this.mode;
         packet = this.buffer;
         // Both branches pass the same array, so mode does not change what happens here.
         switch (mode) {
             case 0:
-                packet.reset(Util.EMPTY_BYTE_ARRAY, Util.EMPTY_BYTE_ARRAY.length);
+                packet.K(g86.b.length, g86.b);
                 break;
             default:
-                byte[] empty = Util.EMPTY_BYTE_ARRAY;
-                packet.reset(empty, empty.length);
+                byte[] empty = g86.b;
+                packet.K(empty.length, empty);
                 break;
         }
         this.paddingWritten = true;

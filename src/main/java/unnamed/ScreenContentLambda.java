@@ -20,6 +20,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -222,7 +223,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Attaches focusRequester to the full-width modifier and tags it
                     // "search-field".
                     Modifier fieldModifier = TestTagKt.testTag(FocusRequesterModifierKt.focusRequester(fillWidth, focusRequester), "search-field");
-                    CornerBasedShape colors = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
+                    CornerBasedShape colors = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
                     // The lambda slot passed through qp2.I is a UiActionLambda over viewModel and
                     // state with case 7. The trailing integers are fixed flag values passed
                     // through as given.
@@ -242,7 +243,7 @@ public final class ScreenContentLambda implements Function2 {
             }
             case 1: {
                 PaddingValues padding = (PaddingValues) capturedA;
-                g56 page = (g56) capturedB;
+                SettingsPage page = (SettingsPage) capturedB;
                 ComposableLambdaImpl content = (ComposableLambdaImpl) capturedC;
                 Composer composer = (Composer) composerObj;
                 int intValue = (Integer) changedObj;
@@ -250,7 +251,7 @@ public final class ScreenContentLambda implements Function2 {
                     // Modifier chain: padding from the PaddingValues, then 16.0, then SizeModifier.fillMaxSize, then af.I with
                     // af.H(composer) and true. The tag appends page.o, so a page whose o is 3 is
                     // tagged "settings-page-3".
-                    Modifier pageModifier = TestTagKt.testTag(af.I(pp2.C(PaddingKt.padding(noOpModifier, padding), 16.0F).B(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, composer, 0, 1), true), "settings-page-" + page.o);
+                    Modifier pageModifier = TestTagKt.testTag(af.I(pp2.C(PaddingKt.padding(noOpModifier, padding), 16.0F).then(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, composer, 0, 1), true), "settings-page-" + page.o);
                     MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(Arrangement.INSTANCE.getTop(), Alignment.Companion.getStart(), composer, 0);
                     int hash = composer.getCompoundKeyHash();
                     CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -415,7 +416,7 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             }
             case 11:
-                BadgeKt.BadgedBox((ComposableLambdaImpl) capturedA, (Modifier) capturedB, (ComposableLambdaImpl) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(391), 2);
+                BadgeKt.BadgedBox((Function3) capturedA, (Modifier) capturedB, (Function3) capturedC, (Composer) composerObj, RecomposeScopeImplKt.updateChangedFlags(391), 2);
                 return unit;
             case 12: {
                 Function1 callback = (Function1) capturedA;
@@ -520,7 +521,7 @@ public final class ScreenContentLambda implements Function2 {
                             composer.updateRememberedValue(onClick);
                         }
                         ButtonKt.TextButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "dm-hint-replace-" + index), false, null, null, null, null, null, null,
-                                ComposableLambdaKt.rememberComposableLambda(239191712, true, new ke1(hint, (byte) 1), composer, 54), composer, 805306368, 508);
+                                (Function3) ComposableLambdaKt.rememberComposableLambda(239191712, true, new ke1(hint, (byte) 1), composer, 54), composer, 805306368, 508);
                         index = nextIndex;
                     }
                     composer.endReplaceGroup();
@@ -562,18 +563,18 @@ public final class ScreenContentLambda implements Function2 {
                     ProvidableCompositionLocal typographyLocal = TypographyKt.getLocalTypography();
                     // The label is always drawn, in style m from the ka7 read through ma7.a.
                     TextViews.text(label, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((Typography) composer.consume(typographyLocal)).m, composer, 0, 0, 131070);
+                            ((Typography) composer.consume(typographyLocal)).getLabelLarge(), composer, 0, 0, 131070);
                     // action is never invoked here; it only decides whether the separator and
                     // detail follow. With label "Name" and a non-null action, the row reads "Name
                     // · " followed by detail.
                     if (action != null) {
                         composer.startReplaceGroup(-1807541319);
                         TextViews.text(" \u00b7 ", null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                ((Typography) composer.consume(typographyLocal)).m, composer, 6, 0, 131070);
-                        TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).m;
+                                ((Typography) composer.consume(typographyLocal)).getLabelLarge(), composer, 6, 0, 131070);
+                        TextStyle bodyStyle = ((Typography) composer.consume(typographyLocal)).getLabelLarge();
                         // detail takes color field a from lj0.a, whereas label and separator pass
                         // 0L for that argument.
-                        TextViews.text(detail, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                        TextViews.text(detail, null, ThemeReads.primary(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                                 null, bodyStyle, composer, 0, 0, 131066);
                         composer.endReplaceGroup();
                     } else {

@@ -171,7 +171,7 @@ public final class ScreenLambda implements Function3 {
                 cp.updateRememberedValue(value);
             }
             IconButtonKt.IconButton((Function0) value, TestTagKt.testTag(Modifier.Companion, "reader-appearance"), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(811303240, true, new dr(label, (byte) 0), cp, 54), cp, 1572912, 60);
+                    null, (Function2) ComposableLambdaKt.rememberComposableLambda(811303240, true, new dr(label, (byte) 0), cp, 54), cp, 1572912, 60);
         } else {
             cp.skipToGroupEnd();
         }
@@ -414,8 +414,8 @@ public final class ScreenLambda implements Function3 {
                 // The lowercased host is the single format argument of about_media, so a host
                 // "Files.Host" is shown as "files.host".
                 String media = StringResources_androidKt.stringResource(R.string.about_media, new Object[]{mediaLabel}, cp, 0);
-                TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
-                long color = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s;
+                TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                long color = ThemeReads.onSurfaceVariant(cp);
                 TextViews.text(media, TestTagKt.testTag(pp2.C(Modifier.Companion, 16.0F), "about-media"), color, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, style, cp, 48, 0, 131064);
                 cp.endReplaceGroup();
@@ -447,7 +447,7 @@ public final class ScreenLambda implements Function3 {
             i1 |= cp.changed(padding) ? 4 : 2;
         }
         if (cp.shouldExecute((i1 & 0x13) != 18, i1 & 1)) {
-            Modifier modifier = af.I(pp2.C(PaddingKt.padding(Modifier.Companion, padding), 16.0F).B(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, cp, 0, 1), true);
+            Modifier modifier = af.I(pp2.C(PaddingKt.padding(Modifier.Companion, padding), 16.0F).then(SizeModifier.fillMaxSize), ScrollKt.rememberScrollState(0, cp, 0, 1), true);
             Arrangement.Vertical spaced = Arrangement.INSTANCE.getTop();
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(spaced, Alignment.Companion.getStart(), cp, 0);
             int hash = cp.getCompoundKeyHash();
@@ -562,9 +562,9 @@ public final class ScreenLambda implements Function3 {
                 yi5.b(addressStep, flagC, flagF, formatted, onAddressChange, onPublish, onCreateWallet,
                         (Function0) (FunctionReferenceImpl) value4, cp, 6);
                 cp.endReplaceGroup();
-            } else if (step instanceof Unit) {
+            } else if (step instanceof h66) {
                 cp.startReplaceGroup(379988394);
-                Unit upgradeStep = (Unit) step;
+                h66 upgradeStep = (h66) step;
                 boolean changed = cp.changedInstance(viewModel);
                 Object value = cp.rememberedValue();
                 if (changed || value == empty) {
@@ -934,7 +934,7 @@ public final class ScreenLambda implements Function3 {
             boolean enabled = ((bd5) viewState.getValue()).c();
             Modifier modifier = TestTagKt.testTag(Modifier.Companion, "edit-save");
             ButtonKt.TextButton((Function0) onSave, modifier, enabled, null, null, null, null, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(676435760, true, new td5(viewState, (byte) 4), cp, 54), cp, 805306416, 504);
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(676435760, true, new td5(viewState, (byte) 4), cp, 54), cp, 805306416, 504);
         } else {
             cp.skipToGroupEnd();
         }
@@ -1096,7 +1096,7 @@ public final class ScreenLambda implements Function3 {
                 // isPage comes from StringsKt.startsWith on the id and "page-". It decides where the subtitle is
                 // taken from and is also part of the click value's check.
                 boolean isPage = StringsKt.startsWith(id, "page-", false);
-                g56 section = result.b.r;
+                SettingsPage section = result.b.r;
                 // The label resolved from result.b.r is the default subtitle. It stays null when r
                 // is null.
                 if (section == null) {
@@ -1300,7 +1300,7 @@ public final class ScreenLambda implements Function3 {
                     icon = qp2.u;
                 }
                 float elevation = ix1.a;
-                long selectedColor = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).a;
+                long selectedColor = ThemeReads.primary(cp);
                 long color = ColorSchemeKt.getValue(e92.s, cp, 0);
                 // 0x74 has the 8 bit clear, so selectedColor keeps the value read from lj0.a. It
                 // also has the 0x80 bit clear, so selectedBorderWidth is always 1.0F.
@@ -1401,8 +1401,8 @@ public final class ScreenLambda implements Function3 {
                     // selects the plural form for 3 and fills in 3.
                     String pendingText = StringResources_androidKt.pluralStringResource(R.plurals.messages_pending, ((fv0) viewState.getValue()).g,
                             new Object[]{((fv0) viewState.getValue()).g}, cp, 0);
-                    TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).k;
-                    long color = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).a;
+                    TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).getBodyMedium();
+                    long color = ThemeReads.primary(cp);
                     Modifier fillWidth = SizeModifier.fillMaxWidth;
                     yu0 viewModel = screen.c;
                     boolean changed = cp.changedInstance(viewModel);
@@ -1461,7 +1461,7 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     String requestsText = StringResources_androidKt.pluralStringResource(R.plurals.messages_requests, ((fv0) viewState.getValue()).b.size(),
                             new Object[]{((fv0) viewState.getValue()).b.size()}, cp, 0);
-                    TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).i;
+                    TextStyle style = ((Typography) cp.consume(TypographyKt.getLocalTypography())).getTitleSmall();
                     TextViews.text(requestsText, new LayoutWeightElement(1.0F, true), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131068);
                     Iterator iterator = ((fv0) viewState.getValue()).b.iterator();
@@ -1554,7 +1554,7 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.initNode(cp);
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     TextViews.text(StringResources_androidKt.stringResource(R.string.support_hint_title, cp, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0,
-                            false, 0, 0, null, ((Typography) cp.consume(TypographyKt.getLocalTypography())).i, cp, 0, 0, 131070);
+                            false, 0, 0, null, ((Typography) cp.consume(TypographyKt.getLocalTypography())).getTitleSmall(), cp, 0, 0, 131070);
                     Modifier fillWidth = SizeModifier.fillMaxWidth;
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), cp, 6);
                     int hash2 = cp.getCompoundKeyHash();
@@ -1614,7 +1614,7 @@ public final class ScreenLambda implements Function3 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), cp, materialized);
                     TextViews.text(StringResources_androidKt.stringResource(R.string.setup_announced_notice, new Object[]{StringsKt.take(npub, 8), StringsKt.takeLast(npub, 6)}, cp, 0),
                             null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((Typography) cp.consume(TypographyKt.getLocalTypography())).k, cp, 0, 0, 131070);
+                            ((Typography) cp.consume(TypographyKt.getLocalTypography())).getBodyMedium(), cp, 0, 0, 131070);
                     Modifier fillWidth = SizeModifier.fillMaxWidth;
                     MeasurePolicy rowPolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getEnd(), Alignment.Companion.getTop(), cp, 6);
                     int hash2 = cp.getCompoundKeyHash();
@@ -1765,12 +1765,12 @@ public final class ScreenLambda implements Function3 {
                     String title = StringResources_androidKt.stringResource(R.string.settings_relays, cp, 0);
                     ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
                     TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                            ((Typography) cp.consume(typography)).h, cp, 0, 0, 131070);
+                            ((Typography) cp.consume(typography)).getTitleMedium(), cp, 0, 0, 131070);
                     ButtonKt.TextButton(onManage, TestTagKt.testTag(Modifier.Companion, "relay-sheet-manage"), false, null, null, null, null, null, null, d87.n, cp, 805306416,
                             508);
                     cp.endNode();
-                    TextStyle style = ((Typography) cp.consume(typography)).k;
-                    TextViews.text(summary, null, ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                    TextStyle style = ((Typography) cp.consume(typography)).getBodyMedium();
+                    TextViews.text(summary, null, ThemeReads.onSurfaceVariant(cp), null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                             null, style, cp, 0, 0, 131066);
                     // Each group header shows its own size, so a group with no rows is still
                     // passed to yi5.v, with 0 in its header.
@@ -1794,8 +1794,8 @@ public final class ScreenLambda implements Function3 {
                 column.getClass();
                 if (cp.shouldExecute((i1 & 0x11) != 16, i1 & 1)) {
                     String hint = StringResources_androidKt.stringResource(R.string.settings_suggested_relays_hint, cp, 0);
-                    TextStyle hintStyle = ((Typography) cp.consume(TypographyKt.getLocalTypography())).l;
-                    long hintColor = ((ColorScheme) cp.consume(ColorSchemeKt.getLocalColorScheme())).s;
+                    TextStyle hintStyle = ((Typography) cp.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                    long hintColor = ThemeReads.onSurfaceVariant(cp);
                     TextViews.text(hint, pp2.F(Modifier.Companion, 16.0F, 12.0F, 16.0F, 4.0F), hintColor, null, 0L, null, null, 0L, null, 0L,
                             0, false, 0, 0, null, hintStyle, cp, 0, 0, 131064);
                     int size = suggestions.size();
@@ -1842,9 +1842,9 @@ public final class ScreenLambda implements Function3 {
                         String url = relay.a;
                         ProvidableCompositionLocal typography = TypographyKt.getLocalTypography();
                         TextViews.text(url, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                ((Typography) cp.consume(typography)).k, cp, 0, 0, 131070);
+                                ((Typography) cp.consume(typography)).getBodyMedium(), cp, 0, 0, 131070);
                         TextViews.text(StringResources_androidKt.stringResource(R.string.settings_suggested_relay_fee, new Object[]{relay.b}, cp, 0), null, 0L, null,
-                                0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) cp.consume(typography)).o, cp, 0,
+                                0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) cp.consume(typography)).getLabelSmall(), cp, 0,
                                 0, 131070);
                         cp.endNode();
                         // u32.f receives the URL after the text column closes and before the add
@@ -1939,7 +1939,7 @@ public final class ScreenLambda implements Function3 {
                         SegmentedButtonDefaults segments = SegmentedButtonDefaults.INSTANCE;
                         // The value passed as shape comes from oz5.c with the index, the list size
                         // of 4 and c from d76.a, so each position can differ.
-                        Shape shape = segments.itemShape(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).c, cp, 0, 0);
+                        Shape shape = segments.itemShape(i, optionList.size(), ((Shapes) cp.consume(ShapesKt.getLocalShapes())).getMedium(), cp, 0, 0);
                         SegmentedButtonColors colors = pp2.J(cp);
                         // The tag uses the enum name lowercased with Locale.ROOT, so DARK gives
                         // "appearance-mode-dark".

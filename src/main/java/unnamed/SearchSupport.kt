@@ -80,6 +80,12 @@ fun toUiError(e: Throwable): NotificationText = StringResource(R.string.default_
 
 fun toUiMessage(result: NotificationText): SnackbarMessage = SnackbarMessages.of(result)
 
+/**
+ * A message a screen's UI state shows once (FeedUiState.message and the decompiled states that name
+ * it so): SnackbarMessage is the one kind.
+ */
+interface UiMessage
+
 /** Names the search screen's IO coroutines. */
 val IoScopeElement = CoroutineName("search-io")
 

@@ -5,4 +5,7 @@ package unnamed
 
 class SecondsClock : () -> Long {
     override fun invoke(): Long = System.currentTimeMillis() / 1000L
+
+    /** The same reading, under the name the coroutine steps call. */
+    fun now(): Long = invoke()
 }

@@ -1,12 +1,6 @@
 package unnamed
 
 import java.util.UUID
-import kotlinx.coroutines.CoroutineScope
-import androidx.compose.foundation.gestures.PressGestureScope as PressScope
-import androidx.compose.foundation.interaction.MutableInteractionSource as InteractionSink
-import androidx.compose.foundation.interaction.Interaction as ValueWrapper
-import androidx.compose.foundation.interaction.PressInteraction.Release as ReleasedPress
-import androidx.compose.foundation.interaction.PressInteraction.Cancel as CanceledPress
 
 private suspend fun RelaySyncer.pendingEvent(recipient: String, text: String): Boolean {
         val idValue = "pending-${UUID.randomUUID()}"
@@ -31,7 +25,7 @@ private suspend fun RelaySyncer.pendingEvent(recipient: String, text: String): B
 private suspend fun CoroutineScope.trackPress(pressScope: PressScope, tracker: PressTracker, pressPoint: Long, interactions: InteractionSink) {
         // Launched concurrently so waiting for release can start at once.
         launch(block = ScopedTask(tracker, pressPoint, interactions, null, 4))
-        val released = pressScope.tryAwaitRelease()
+        val released = pressScope.awaitRelease()
         val press = tracker.currentPress
         if (press != null) {
             val interaction: ValueWrapper = if (released) ReleasedPress(press) else CanceledPress(press)

@@ -6,6 +6,14 @@ import java.util.List;
 
 public abstract class Sequences extends SequenceBase {
 
+    /**
+     * The sequence that starts at seed and continues with next applied to the previous element,
+     * up to the first null; a null seed gives the empty sequence.
+     */
+    public static IntSequence Y(Object seed, kotlin.jvm.functions.Function1 next) {
+        return seed == null ? EmptySequence.INSTANCE : new MappedSortedIterable(new ValueSupplier(seed, (byte) 6), next, (byte) 1);
+    }
+
     public static IntSequence asSequence(Iterator iterator) {
         IteratorHolder holder = new IteratorHolder(iterator, (byte)2);
         return new SequenceWrapper(holder);

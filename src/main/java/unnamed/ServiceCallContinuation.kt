@@ -6,13 +6,7 @@
  * both, invoke copies the instance through create and runs invokeSuspend once, and the resumed
  * flag makes a resume only rethrow a failure.
  */
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package unnamed
-
-import kotlin.jvm.internal.Ref
-import kotlin.throwOnFailure
-import kotlin.coroutines.jvm.internal.SuspendLambda as CoroutineLambda
 
 class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
 
@@ -65,7 +59,7 @@ class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
     }
 
     override fun invoke(scope: Any?, completion: Any?): Any? {
-        val outcome = Unit
+        val outcome = UnitValue
         val handle = scope as HandleProvider
         val continuation = completion as Resumable
         return when (variant.toInt()) {
@@ -75,20 +69,20 @@ class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
     }
 
     public override fun invokeSuspend(result: Any?): Any? {
-        var outcome: Any? = Unit
+        var outcome: Any? = UnitValue
         val suspended = SuspendState.COROUTINE_SUSPENDED
         when (variant.toInt()) {
             0 -> {
                 val started = resumed
                 if (started) {
                     if (started) {
-                        result.throwOnFailure()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.throwOnFailure()
+                    ResultChecks.throwOnFailure(result)
                     val transform = owner.transform
                     val current = value
                     // Set before the call so that a later resume is treated as completion rather
@@ -104,18 +98,18 @@ class ServiceCallContinuation : CoroutineLambda, BinaryFunction {
                 val started = resumed
                 if (started) {
                     if (started) {
-                        result.throwOnFailure()
+                        ResultChecks.throwOnFailure(result)
                     } else {
                         Errors.illegalState("call to 'resume' before 'invoke' with coroutine")
                         outcome = null
                     }
                 } else {
-                    result.throwOnFailure()
+                    ResultChecks.throwOnFailure(result)
                     // The cast holds because invoke casts its scope to HandleProvider before
                     // passing it to create, which stores it here.
                     val holder = value as HandleProvider
                     // A new holder is made on every run, so separate invocations never share it.
-                    val ref = Ref.ObjectRef<Any?>()
+                    val ref = ValueHolder()
                     val source = owner.source
                     val callback = ResultCallback(ref, holder, owner, collector, 0)
                     resumed = true

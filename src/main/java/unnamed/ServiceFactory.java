@@ -66,7 +66,7 @@ public final class ServiceFactory implements Provider<Object> {
                 builder.readTimeout(15L, unit);
                 ClientDns dns = new ClientDns(settings, lazyService);
                 builder.dns(dns);
-                builder.b(new SharedLambdas(settings, (byte) 5));
+                builder.socketFactory(new ProxySocketFactory(settings.proxy));
                 ClientProxySelector proxySelector = new ClientProxySelector(settings);
                 builder.proxySelector(proxySelector);
                 // The same settings and lazy service feed the interceptor and the network
@@ -109,13 +109,13 @@ public final class ServiceFactory implements Provider<Object> {
             // Java evaluates arguments left to right, so the provider lookups run in the written
             // order; moving an argument changes which dependency is constructed first.
             case 11: return new SessionManager(c.contextModule.applicationContext,
-                (LoginStore) c.sourceBindingProvider.get(), (NostrStorage) c.relayConfig3Provider.get(),
+                (SessionPrefs) c.sourceBindingProvider.get(), (NostrStorage) c.nostrStorageProvider.get(),
                 (KeyValueStore) c.keyValueStoreProvider.get(), (SignerBridge) c.signerBridgeProvider.get(),
-                (AppSettings) c.connectionSettingsProvider.get(), (SettingsRepository) c.settingsRepositoryProvider.get(),
-                (ProfileSource) c.storeProvider.get(), (HintRepository) c.walletSetupManagerProvider.get(),
-                (UiSettings) c.relayConfigProvider.get(), (DiskCache) c.fileCacheStoreProvider.get(),
-                (LocalStore) c.nostrCompanionHolderProvider.get(), (RelayDirectory) c.relayRegistryProvider.get(),
-                (FeedTabsStore) c.accountPreferencesProvider.get(), (ListStore) c.sessionStoreProvider.get());
+                (AppSettings) c.appSettingsProvider.get(), (SettingsRepository) c.settingsRepositoryProvider.get(),
+                (ProfileSource) c.profileSourceProvider.get(), (HintFlags) c.walletSetupManagerProvider.get(),
+                (RelayConfig) c.relayConfigProvider.get(), (AccountCache) c.accountCacheProvider.get(),
+                (LocalStore) c.localStoreProvider.get(), (RelayDirectory) c.relayDirectoryProvider.get(),
+                (FeedTabsStore) c.feedTabsStoreProvider.get(), (ListStore) c.listStoreProvider.get());
             // Index 12 returns whatever sourceProvider yields instead of a new object; index 27
             // does the same for sourceBindingProvider.
             case 12: return c.sourceProvider.get();
@@ -148,7 +148,7 @@ public final class ServiceFactory implements Provider<Object> {
                 Lazy lazyService = DoubleCheck.lazy(c.sharedServiceProvider);
                 LazyLambdas serviceLambda = new LazyLambdas(lazyService, (byte) 4);
                 LazySuspendLambdas suspendLambda = new LazySuspendLambdas(lazyService, null, (byte) 0);
-                return new NetworkState(settings, serviceLambda, new WrappedLambdas(suspendLambda, (byte) 7));
+                return new NetworkStateImpl(settings, serviceLambda, new WrappedLambdas(suspendLambda, (byte) 7));
             }
             case 25: return new ActivityCounter();
             case 26: return new RecentSearches((AccountSettingsStore) c.accountSettingsStoreProvider.get());

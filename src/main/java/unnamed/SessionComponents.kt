@@ -207,6 +207,11 @@ class SessionFollowSync(
 }
 
 class SessionProfiles(@JvmField val engine: NostrEngine, private val follows: () -> Set<String>?) {
+    /** [pubkey]'s profile as the account's relays have it, loaded when collected. */
+    fun flowOf(pubkey: String): kotlinx.coroutines.flow.Flow<com.melneno.nostr.model.Profile> = kotlinx.coroutines.flow.flow {
+        emit(ProfileStore(engine.relayManager, engine.currentRelays()).getProfile(pubkey))
+    }
+
     /** Asks the relays for [pubkey]'s newest profile (kind 0). */
     suspend fun refresh(pubkey: String) {
         engine.relayManager.requestEvents(

@@ -43,6 +43,11 @@ public final class SessionInfo {
         return new SessionInfo(pubkey, signerType, amberPackage, name, picture);
     }
 
+    /** withProfile under the name the session list's merge calls it by (R8's copy). */
+    public static SessionInfo copy(SessionInfo info, String name, String picture) {
+        return withProfile(info, name, picture);
+    }
+
     @Override
     public final boolean equals(Object obj) {
         if (this == obj) {

@@ -78,6 +78,13 @@ class SessionManager(
     /** The saved accounts, from the login store. */
     val accounts: Flow<List<SessionInfo>> get() = loginStore.accounts
 
+    /**
+     * The logged-in session, for the view models built while an account is open; fails when nobody
+     * is logged in (the same as the Kotlin callers' currentSession extension).
+     */
+    fun currentSession(): LoggedInSession =
+        (_state.value as? SessionLoggedIn)?.session ?: error("no session")
+
     /** The NIP-55 bridge that signer requests go out through and activity results come back to. */
     val signerBridge: Clock get() = clock
 

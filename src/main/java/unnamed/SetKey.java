@@ -2,14 +2,12 @@ package unnamed;
 
 import java.util.ArrayList;
 import java.util.Set;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.collections.CollectionsKt;
 
 public final class SetKey {
     /**
      * Shared key with an empty set and no owner.
      */
-    public static final SetKey EMPTY = new SetKey(CollectionsKt.toSet(new ArrayList()), null);
+    public static final SetKey EMPTY = new SetKey(CollectionUtils.toSet(new ArrayList()), null);
     public final Set keys;
     public final Objects2 owner;
 
@@ -23,7 +21,7 @@ public final class SetKey {
             SetKey setKey = (SetKey) obj;
             // Equal only when the key sets and the owners both match. Two null owners count as
             // equal.
-            if (setKey.keys.equals(this.keys) && Intrinsics.areEqual(setKey.owner, this.owner)) {
+            if (setKey.keys.equals(this.keys) && Objects2.areEqual(setKey.owner, this.owner)) {
                 return true;
             }
         }

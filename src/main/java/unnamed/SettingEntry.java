@@ -16,6 +16,8 @@ public final class SettingEntry {
     public final Integer hintRes;
     public final List<String> keywords;
     public final Function1<SettingsAvailability, Boolean> isAvailable;
+    /** page under R8's field name, which the settings search results read. */
+    public final SettingsPage r;
 
     public SettingEntry(String id, SettingsPage page, int titleRes, Integer hintRes, List<String> keywords, Function1<SettingsAvailability, Boolean> isAvailable) {
         this.id = id;
@@ -24,5 +26,6 @@ public final class SettingEntry {
         this.hintRes = hintRes;
         this.keywords = keywords;
         this.isAvailable = isAvailable;
+        this.r = page;
     }
 }

@@ -63,4 +63,10 @@ public abstract class SettingsCatalog {
         // to be mirrored both here and in every entry of the settings table.
         return new SettingEntry("page-" + settingsPage.id, settingsPage, settingsPage.titleRes, settingsPage.hintRes, CollectionsKt.listOf(strArr), new EntryAction((byte) 19));
     }
+
+    /** The settings as the settings search indexes them (SettingsIndex.SettingsEntry). */
+    public static final List<SettingsIndex.SettingsEntry> entries = SettingsIndex.entries();
+
+    /** The pages in their display groups, as the settings screen's sections show them. */
+    public static final List sections = groups;
 }

@@ -7,7 +7,6 @@ package unnamed;
 import android.database.ContentObserver;
 import android.net.Uri;
 import android.os.Handler;
-import kotlin.Unit;
 
 public final class SettingsObserver extends ContentObserver {
     public final SignalChannel changeListener;
@@ -19,6 +18,6 @@ public final class SettingsObserver extends ContentObserver {
 
     @Override
     public final void onChange(boolean selfChange, Uri uri) {
-        this.changeListener.offer(Unit.INSTANCE);
+        this.changeListener.offer(UnitValue.INSTANCE);
     }
 }

@@ -7,7 +7,7 @@ package unnamed;
 
 import com.melneno.app.R;
 
-public enum SettingsPage {
+public enum SettingsPage implements ShareLink {
     ACCOUNT("account", R.string.accounts_title, R.string.accounts_page_hint),
     PRIVACY("privacy", R.string.settings_label_privacy, null),
     RELAYS("relays", R.string.settings_relays, null),
@@ -24,10 +24,15 @@ public enum SettingsPage {
     public final String id;
     public final int titleRes;
     public final Integer hintRes;
+    /** id and titleRes under R8's field names, which the settings screens read. */
+    public final String o;
+    public final int p;
 
     SettingsPage(String id, int titleRes, Integer hintRes) {
         this.id = id;
         this.titleRes = titleRes;
         this.hintRes = hintRes;
+        this.o = id;
+        this.p = titleRes;
     }
 }

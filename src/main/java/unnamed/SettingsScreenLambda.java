@@ -62,6 +62,7 @@ import androidx.compose.material3.IconButtonKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.SegmentedButtonDefaults;
+import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope;
 
 public final class SettingsScreenLambda implements Function3 {
     /**
@@ -149,7 +150,7 @@ public final class SettingsScreenLambda implements Function3 {
                         // unit's label.
                         TextViews.text(StringResources_androidKt.stringResource(R.string.settings_presets, new Object[]{((MoneroSettingsState) state.getValue()).selectedUnit.label}, composer, 0),
                                 null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-                                ((Typography) composer.consume(TypographyKt.getLocalTypography())).j, composer, 0, 0, 131070);
+                                ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 0, 0, 131070);
                         composer.startReplaceGroup(29565774);
                         // i counts presets from 0 and feeds the per-row tag strings and callback
                         // keys; the negative check can only be reached if the counter wrapped past
@@ -187,8 +188,8 @@ public final class SettingsScreenLambda implements Function3 {
                             // Each field's tag ends in its index, so the third preset is tagged
                             // "settings-preset-2".
                             Modifier fieldModifier = TestTagKt.testTag(new LayoutWeightElement(1.0F, true), "settings-preset-" + i);
-                            KeyboardOptions fieldOptions = new KeyboardOptions(9, 0, 123);
-                            CornerBasedShape fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
+                            KeyboardOptions fieldOptions = StateFactoryMarker.decimalKeyboardOptions();
+                            CornerBasedShape fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
                             // The single | evaluates both key checks on every pass;
                             // AddAllOperation for this index is rebuilt when either is true or
                             // nothing is stored.
@@ -216,7 +217,7 @@ public final class SettingsScreenLambda implements Function3 {
                                 onRemove = new Clock2(viewModel, i, (byte) 1);
                                 composer.updateRememberedValue(onRemove);
                             }
-                            IconButtonKt.IconButton((Function0) onRemove, removeModifier, canRemove, null, null, FilterRow.removeIcon, composer,
+                            IconButtonKt.IconButton((Function0) onRemove, removeModifier, canRemove, null, null, null, FilterRow.removeIcon, composer,
                                     1572864, 56);
                             composer.endNode();
                             i = next;
@@ -251,8 +252,8 @@ public final class SettingsScreenLambda implements Function3 {
                         } else {
                             composer.startReplaceGroup(917744059);
                             TextViews.text(DecoderSupportCache.errorText(presetError, composer), null,
-                                    ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).w, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
-                                    null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).l, composer, 0, 0, 131066);
+                                    ThemeReads.error(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
+                                    null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall(), composer, 0, 0, 131066);
                         }
                         composer.endReplaceGroup();
                         MoneroSettingsState current = (MoneroSettingsState) state.getValue();
@@ -277,7 +278,7 @@ public final class SettingsScreenLambda implements Function3 {
                             // The save button is tagged with the same "settings-presets-save"
                             // string given to highlightIf for the column.
                             ButtonKt.Button((Function0) onSave, TestTagKt.testTag(SizeModifier.fillMaxWidth, "settings-presets-save"), false,
-                                    ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, null, null, null, null, null, FilterRow.saveIcon, composer,
+                                    ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null, null, null, FilterRow.saveIcon, composer,
                                     805306416, 500);
                             composer.endReplaceGroup();
                         } else {
@@ -292,7 +293,7 @@ public final class SettingsScreenLambda implements Function3 {
                 }
             default:
                 {
-                    RowScope rowScope = (RowScope) scope;
+                    SingleChoiceSegmentedButtonRowScope rowScope = (SingleChoiceSegmentedButtonRowScope) scope;
                     Composer composer = (Composer) composerArg;
                     int changed = (Integer) changedArg;
                     rowScope.getClass();
@@ -317,7 +318,7 @@ public final class SettingsScreenLambda implements Function3 {
                             boolean selected = ((MoneroSettingsState) state.getValue()).selectedUnit == amountUnit;
                             SegmentedButtonDefaults defaults = SegmentedButtonDefaults.INSTANCE;
                             // oz5.c receives the item's index, entries.a() and the theme shape.
-                            Shape itemShape = defaults.itemShape(index, entries.size(), ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c, composer, 0, 0);
+                            Shape itemShape = defaults.itemShape(index, entries.size(), ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), composer, 0, 0);
                             SegmentedButtonColors colors = pp2.J(composer);
                             // Locale.ROOT keeps the lowercase tag independent of the device
                             // language, so an entry named FOO always yields
@@ -334,8 +335,8 @@ public final class SettingsScreenLambda implements Function3 {
                                 onClick = new ViewModelArgCallback(viewModel, amountUnit, (byte) 3);
                                 composer.updateRememberedValue(onClick);
                             }
-                            SegmentedButtonKt.SegmentedButton(rowScope, selected, (Function0) onClick, itemShape, tagModifier, false, colors, null, null,
-                                    null, ComposableLambdaKt.rememberComposableLambda(2075014767, true, new AmountUnitLabel(amountUnit, (byte) 24), composer, 54),
+                            SegmentedButtonKt.SegmentedButton(rowScope, selected, (Function0) onClick, itemShape, tagModifier, false, colors, null, null, null,
+                                    null, (Function2) ComposableLambdaKt.rememberComposableLambda(2075014767, true, new AmountUnitLabel(amountUnit, (byte) 24), composer, 54),
                                     composer, flags & 0xe, 48, 976);
                             index = next;
                         }

@@ -642,7 +642,7 @@ public abstract class SettingsScreensKt {
     * Shows a "none found" message when items is empty, otherwise a 4-unit spacer followed by a
     * scaffold whose content is built by ScreenLambda from items and itemContent.
     */
-   public static final void SearchResults(List items, Callback2 itemContent, Composer composer, int $changed) {
+   public static final void SearchResults(List items, Function2 itemContent, Composer composer, int $changed) {
       composer.startRestartGroup(-1103941875);
       int dirty = $changed | (composer.changedInstance(items) ? 4 : 2) | (composer.changedInstance(itemContent) ? 32 : 16);
       if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
@@ -690,7 +690,7 @@ public abstract class SettingsScreensKt {
     * syncs the query through a keyed effect, runs a one-time load effect, and renders a panel with
     * a back button, a focus-aware search slot and the results content.
     */
-   public static final void SearchSettingsScreen(String query, DirectMessagesViewModel viewModel, Function0 onBackToHub, Callback2 itemContent, Function1 onQueryChange, Composer composer, int $changed) {
+   public static final void SearchSettingsScreen(String query, DirectMessagesViewModel viewModel, Function0 onBackToHub, Function2 itemContent, Function1 onQueryChange, Composer composer, int $changed) {
       composer.startRestartGroup(-964993276);
       int dirty = $changed | (composer.changed(query) ? 4 : 2) | (composer.changedInstance(viewModel) ? 32 : 16) | (composer.changedInstance(onBackToHub) ? 256 : 128)
             | (composer.changedInstance(itemContent) ? 2048 : 1024) | (composer.changedInstance(onQueryChange) ? 16384 : 8192);
@@ -740,7 +740,7 @@ public abstract class SettingsScreensKt {
 
          // The effect is keyed on query, so each new query cancels the running task and launches
          // CoroutineTask2 again with the latest values.
-         FilterRow.effect((Callback2) queryEffect, composer, query);
+         FilterRow.effect((Function2) queryEffect, composer, query);
          boolean loadChanged = composer.changedInstance(viewModel);
          Object loadEffect = composer.rememberedValue();
          if (loadChanged || loadEffect == empty) {
@@ -750,7 +750,7 @@ public abstract class SettingsScreensKt {
 
          // Keyed on the constant UnitValue.INSTANCE, this load coroutine starts once when the
          // screen enters composition and is not relaunched on recomposition.
-         FilterRow.effect((Callback2) loadEffect, composer, Unit.INSTANCE);
+         FilterRow.effect((Function2) loadEffect, composer, Unit.INSTANCE);
          Object requesterValue = composer.rememberedValue();
          // The focus requester is remembered without keys, so one instance is shared by
          // SettingsToggleRow.render and the SearchLambda slot for the screen's lifetime.
@@ -793,7 +793,7 @@ public abstract class SettingsScreensKt {
     * description and optional content, then an optional trailing action. Bits 0x40 and 0x80 of
     * $changed1 mark contentDescription and content as omitted.
     */
-   public static final void SettingsItem(Function2 title, String subtitle, String description, Callback2 action, Function0 onClick, Modifier mod, String contentDescription, Callback2 content, Composer composer, int $changed, int $changed1) {
+   public static final void SettingsItem(Function2 title, String subtitle, String description, Function2 action, Function0 onClick, Modifier mod, String contentDescription, Function2 content, Composer composer, int $changed, int $changed1) {
       Integer zero = 0;
       composer.startRestartGroup(-100115671);
       // title and action get no composer check here, so their slots depend only on what the caller
@@ -1081,5 +1081,19 @@ public abstract class SettingsScreensKt {
       if (updateScope != null) {
          updateScope.updateScope(new UiActionLambda(text, level, $changed, (byte) 9));
       }
+   }
+
+   /**
+    * SearchField under the name the settings hub's search page calls it (ProfileScreenLambda).
+    */
+   public static final void searchField(String query, Function1 onQueryChange, Modifier modifier, Composer composer, int $changed) {
+      SearchField(query, onQueryChange, modifier, composer, $changed);
+   }
+
+   /**
+    * SearchResults under the name the settings hub's search page calls it (ProfileScreenLambda).
+    */
+   public static final void searchResults(List items, Function2 itemContent, Composer composer, int $changed) {
+      SearchResults(items, itemContent, composer, $changed);
    }
 }

@@ -4,6 +4,8 @@
  */
 package unnamed;
 
+import androidx.compose.foundation.shape.CornerBasedShape;
+
 public final class Shapes {
     public final CornerBasedShape extraExtraLarge;
     public final CornerBasedShape extraLarge;

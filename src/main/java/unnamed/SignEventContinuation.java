@@ -5,9 +5,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class SignEventContinuation extends ContinuationImpl {
    public Object result;
    public EventMapper pendingEvent;

@@ -15,7 +15,7 @@ import androidx.compose.ui.unit.Dp
 // fields are the whole-fraction fill elements R8 read straight from SizeKt; an int mask marks
 // the arguments left at their default (bit 1 the first, bit 2 the second), as in foo$default.
 object SizeModifier {
-    @JvmField val fillMaxWidth: Modifier = Modifier.fillMaxWidth()
+    @JvmField val fillMaxWidth: FillModifier = FillModifier(Modifier.fillMaxWidth())
     @JvmField val fillMaxSize: Modifier = Modifier.fillMaxSize()
 
     private fun dp(value: Float, mask: Int, bit: Int) = if (mask and bit != 0) Dp.Unspecified else Dp(value)

@@ -6,7 +6,7 @@ package unnamed;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class SnackbarMessage {
+public final class SnackbarMessage implements UiMessage {
     public final NotificationText text;
     public final String undoMute;
     public final kotlin.jvm.functions.Function0 retry;

@@ -6,4 +6,6 @@ package unnamed;
 public final class SortOrder extends BitFlags {
     public static final SortOrder ascending = new SortOrder();
     public static final SortOrder descending = new SortOrder();
+    /** The order lists start in: newest first. */
+    public static final SortOrder DEFAULT = descending;
 }

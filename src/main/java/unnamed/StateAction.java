@@ -5,20 +5,42 @@
 package unnamed;
 
 import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
 
 public final class StateAction implements Action {
    public final byte mode;
    public final BoolHolder state;
 
+   /**
+    * The Compose state kinds 13 and 22 act on (null for the BoolHolder kinds): 13 returns the
+    * state's value (the layout coordinates DispatchLambda3's box stores there), 22 sets it to true
+    * (the button ComposeContentLambda kind 12 draws).
+    */
+   public final MutableState composeState;
+
+   public StateAction(MutableState composeState, byte mode) {
+      this.mode = mode;
+      this.state = null;
+      this.composeState = composeState;
+   }
+
    public StateAction(BoolHolder state, byte mode) {
       this.mode = mode;
       this.state = state;
+      this.composeState = null;
    }
 
    @Override
    public final Object invoke() {
       byte mode = this.mode;
       Unit unit = Unit.INSTANCE;
+      if (this.composeState != null) {
+         if (mode == 13) {
+            return this.composeState.getValue();
+         }
+         this.composeState.setValue(Boolean.TRUE);
+         return unit;
+      }
       BoolHolder holder = this.state;
       boolean current = holder.value;
       switch (mode) {

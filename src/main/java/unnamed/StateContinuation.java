@@ -1,15 +1,12 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class StateContinuation extends ContinuationImpl {
+public final class StateContinuation extends Continuation2 {
     public Object result;
     public final FeedTabsSync owner;
     public int label;
     public SyncState state;
 
-    public StateContinuation(FeedTabsSync feedTabsSync, Continuation continuation) {
+    public StateContinuation(FeedTabsSync feedTabsSync, Continuation2 continuation) {
         super(continuation);
         this.owner = feedTabsSync;
     }

@@ -4,11 +4,8 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.internal.Ref;
-
 public final class StateMachineContinuation3 extends ContinuationImpl {
-    public Ref.IntRef counter;
+    public IntHolder counter;
     public Object result;
     public int label;
     public final TipsPendingStore store;

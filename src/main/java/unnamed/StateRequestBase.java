@@ -1,73 +1,60 @@
 /*
- * Builds ProvidedValue requests and resolves each one against an existing state holder. resolveState reuses
+ * Builds hg5 requests and resolves each one against an existing state holder. resolveState reuses
  * the holder when its type and value still fit. Otherwise it builds a new holder: a pk1 when the
  * request's e flag is set, an rq0 when d is set, and an nh6 for a plain value.
  */
 package unnamed;
 
-import kotlin.jvm.functions.Function0;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.runtime.SnapshotMutableStateImpl;
-import androidx.compose.runtime.ProvidedValue;
-import androidx.compose.runtime.SnapshotMutationPolicy;
-import androidx.compose.runtime.ValueHolder;
-import androidx.compose.runtime.SnapshotStateKt;
-import androidx.compose.runtime.ComputedValueHolder;
-import androidx.compose.runtime.DynamicValueHolder;
-import androidx.compose.runtime.LazyValueHolder;
-import androidx.compose.runtime.StaticValueHolder;
-
 public abstract class StateRequestBase {
 
-    public final LazyValueHolder defaultState;
+    public final ry2 defaultState;
 
-    public StateRequestBase(Function0 action) {
-        this.defaultState = new LazyValueHolder(action);
+    public StateRequestBase(z62 action) {
+        this.defaultState = new ry2(action);
     }
 
-    public ProvidedValue newRequest(Object key) {
+    public hg5 newRequest(Object key) {
         // Only a null key makes this flag true.
         boolean unique = (key == null);
-        return new ProvidedValue(this, key, unique, null, null, null, true);
+        return new hg5(this, key, unique, null, null, true);
     }
 
-    public ValueHolder getDefault() {
+    public oe7 getDefault() {
         return this.defaultState;
     }
 
-    public final ProvidedValue newRequestFor(Function1 function) {
-        return new ProvidedValue(this, null, false, null, null, function, false);
+    public final hg5 newRequestFor(b72 function) {
+        return new hg5(this, null, false, null, function, false);
     }
 
-    public final ValueHolder resolveState(ProvidedValue request, ValueHolder descriptor) {
+    public final oe7 resolveState(hg5 request, oe7 descriptor) {
         // Reuse the existing holder when it still matches the request.
-        ValueHolder candidate = null;
-        boolean isUnique = descriptor instanceof DynamicValueHolder;
+        oe7 candidate = null;
+        boolean isUnique = descriptor instanceof pk1;
         if (isUnique) {
             // A pk1 holder is reused only for requests with e set. Its stored value is refreshed
             // from request.a() on every reuse.
             if (request.e) {
-                DynamicValueHolder holder = (DynamicValueHolder) descriptor;
+                pk1 holder = (pk1) descriptor;
                 candidate = holder;
-                holder.getState().setValue(request.a());
+                holder.a.setValue(request.a());
             }
-        } else if (descriptor instanceof StaticValueHolder) {
+        } else if (descriptor instanceof nh6) {
             // An nh6 holder is reused only for requests without e that have b set or f present,
-            // and only when its value equals request.a() under Intrinsics.areEqual.
+            // and only when its value equals request.a() under qp2.p.
             if ((request.b || request.f != null) && !request.e) {
                 Object keyValue = request.a();
-                StaticValueHolder sv = (StaticValueHolder) descriptor;
-                if (Intrinsics.areEqual(keyValue, sv.getValue())) {
+                nh6 sv = (nh6) descriptor;
+                if (qp2.p(keyValue, sv.a)) {
                     candidate = sv;
                 }
             }
-        } else if (descriptor instanceof ComputedValueHolder) {
-            Function1 postProcessor = request.d;
-            ComputedValueHolder svP = (ComputedValueHolder) descriptor;
+        } else if (descriptor instanceof rq0) {
+            b72 postProcessor = request.d;
+            rq0 svP = (rq0) descriptor;
             // Functions are compared by reference, so a different function instance always gets a
             // new rq0.
-            if (postProcessor == svP.getCompute()) {
+            if (postProcessor == svP.a) {
                 candidate = svP;
             }
         }
@@ -79,18 +66,18 @@ public abstract class StateRequestBase {
         // Otherwise build a new holder for the request.
         if (request.e) {
             Object actualInitialValue = request.f;
-            SnapshotMutationPolicy equalityPredicate = request.c;
+            od6 equalityPredicate = request.c;
             // A missing equality predicate falls back to h76.w.
             if (equalityPredicate == null) {
-                equalityPredicate = SnapshotStateKt.structuralEqualityPolicy();
+                equalityPredicate = h76.w;
             }
-            return new DynamicValueHolder(new SnapshotMutableStateImpl(actualInitialValue, equalityPredicate));
+            return new pk1(new tu4(actualInitialValue, equalityPredicate));
         }
-        Function1 function1 = request.d;
+        b72 function1 = request.d;
         if (function1 != null) {
-            return new ComputedValueHolder(function1);
+            return new rq0(function1);
         }
         Object actualInitialValue = request.a();
-        return new StaticValueHolder(actualInitialValue);
+        return new nh6(actualInitialValue);
     }
 }

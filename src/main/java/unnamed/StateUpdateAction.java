@@ -44,7 +44,7 @@ public final class StateUpdateAction implements Function1 {
             case 1: {
                 List items = (List) obj;
                 items.getClass();
-                NoteActions actions = block.noteActions;
+                NoteStateApplier actions = block.noteActions;
                 int i = 0;
                 int size = items.size();
                 while (i < size) {
@@ -146,7 +146,7 @@ public final class StateUpdateAction implements Function1 {
             case 6: {
                 List items4 = (List) obj;
                 items4.getClass();
-                NoteActions actions2 = block.noteActions;
+                NoteStateApplier actions2 = block.noteActions;
                 int i6 = 0;
                 int size4 = items4.size();
                 // Same mapping as kind 1, with noteActions.withNoteState.
@@ -168,7 +168,7 @@ public final class StateUpdateAction implements Function1 {
             case 7: {
                 List items5 = (List) obj;
                 items5.getClass();
-                TipSyncRepository noteFilter = block.noteFilter;
+                NoteFilter noteFilter = block.noteFilter;
                 int i6 = 0;
                 int size5 = items5.size();
                 // Same copy-on-write mapping, using noteFilter.withUpdatedFlags.
@@ -212,7 +212,7 @@ public final class StateUpdateAction implements Function1 {
             default: {
                 List items7 = (List) obj;
                 items7.getClass();
-                NoteActions actions3 = block.noteActions;
+                NoteStateApplier actions3 = block.noteActions;
                 int i6 = 0;
                 int size7 = items7.size();
                 // Reached for any kind not matched above; maps with noteActions.withNoteState like

@@ -4,9 +4,8 @@
  * The boolean-returning optional variants take a flag that sets how a short read is handled.
  */
 package unnamed;
-import androidx.media3.common.DataReader;
 
-public interface StreamReader extends DataReader {
+public interface StreamReader extends vz0 {
     void readFullyBuffer(byte[] buffer, int offset, int length);
 
     boolean peekFullyOptional(byte[] buffer, int offset, int length, boolean optional);

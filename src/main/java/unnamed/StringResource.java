@@ -5,7 +5,7 @@ package unnamed;
 
 import java.util.List;
 
-public final class StringResource implements NotificationText {
+public class StringResource implements NotificationText {
     public final int id;
     public final List args;
 

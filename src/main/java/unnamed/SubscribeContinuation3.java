@@ -10,7 +10,6 @@ import java.time.Duration;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SubscribeContinuation3 extends ContinuationImpl {
     public String id;

@@ -8,9 +8,8 @@ package unnamed;
 import java.util.List;
 
 import rust.nostr.sdk.Filter;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SubscribeContinuation4 extends ContinuationImpl {
+public final class SubscribeContinuation4 extends du0 {
     public Throwable error;
     public List events;
     public Filter filter;
@@ -24,7 +23,7 @@ public final class SubscribeContinuation4 extends ContinuationImpl {
     public boolean done;
     public final RelayListFetcher owner;
 
-    public SubscribeContinuation4(RelayListFetcher relayListFetcher, ContinuationImpl continuation) {
+    public SubscribeContinuation4(RelayListFetcher relayListFetcher, du0 continuation) {
         super(continuation);
         this.owner = relayListFetcher;
     }

@@ -88,7 +88,7 @@ public final class SuspendAction implements Function0 {
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       try {
          switch (this.label) {
             case 0: {

@@ -5,8 +5,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class SuspendContinuation3 extends ContinuationImpl {
     public final NoteFeed outer;
     public Object result;

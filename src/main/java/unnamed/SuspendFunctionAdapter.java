@@ -11,6 +11,7 @@ package unnamed;
 import com.melneno.app.MainActivity;
 import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
+import com.melneno.nostr.model.ListAddress;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -271,9 +272,9 @@ public final class SuspendFunctionAdapter extends Delegate implements Function2 
                 OptionalFlag optionalFlag = (OptionalFlag) this.receiver;
                 optionalFlag.getClass();
                 boolean z3 = false;
-                // True only when k returns false for the index and c() is true for j at that
+                // True only when the element is not optional and its descriptor is nullable at that
                 // index; the value is stored in nullable and also returned boxed.
-                if (!serialDescriptor.k(intValue3) && serialDescriptor.j(intValue3).c()) {
+                if (!serialDescriptor.isElementOptional(intValue3) && serialDescriptor.getElementDescriptor(intValue3).isNullable()) {
                     z3 = true;
                 }
                 optionalFlag.nullable = z3;

@@ -5,9 +5,8 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class SuspendResultCallback extends ContinuationImpl {
+public final class SuspendResultCallback extends du0 {
    public List L$0;
    public int I$0;
    public Object L$1;
@@ -15,7 +14,7 @@ public final class SuspendResultCallback extends ContinuationImpl {
    public int label;
    public final RelayManager this$0;
 
-   public SuspendResultCallback(RelayManager relayManager, ContinuationImpl completion) {
+   public SuspendResultCallback(RelayManager relayManager, du0 completion) {
       super(completion);
       this.this$0 = relayManager;
    }

@@ -1,24 +1,19 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlin.jvm.functions.Function1;
-import kotlinx.coroutines.sync.Mutex;
-
 // Continuation that resumes MediaUploader.f.
-public final class SuspendStateMachine extends ContinuationImpl {
+public final class SuspendStateMachine extends Continuation2 {
     public boolean isLoading;
-    public Mutex source;
+    public v53 source;
     public final MediaUploader owner;
     public Object result;
     public int resumeState;
     public ItemSource item;
-    public Function1 callback;
+    public vr1 callback;
     public String tag;
     public int index;
     public int count;
 
-    public SuspendStateMachine(MediaUploader owner, Continuation $continuation) {
+    public SuspendStateMachine(MediaUploader owner, Continuation2 $continuation) {
         this.owner = owner;
         super($continuation);
     }

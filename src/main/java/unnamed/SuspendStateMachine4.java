@@ -7,7 +7,6 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class SuspendStateMachine4 extends ContinuationImpl {
     public SharedFlowChannel pending;

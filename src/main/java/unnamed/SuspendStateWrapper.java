@@ -1,19 +1,17 @@
 package unnamed;
 
 import java.util.List;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Resumes filterKnown with the stored result. The top bit of label marks re-entry.
  */
-public final class SuspendStateWrapper extends ContinuationImpl {
+public final class SuspendStateWrapper extends Continuation2 {
     public List pendingItems;
     public Object result;
     public int label;
     public final FeedFetcher fetcher;
 
-    public SuspendStateWrapper(FeedFetcher fetcher, Continuation continuation) {
+    public SuspendStateWrapper(FeedFetcher fetcher, Continuation2 continuation) {
         super(continuation);
         this.fetcher = fetcher;
     }

@@ -4,14 +4,11 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-import kotlinx.coroutines.sync.Mutex;
-
 public final class SuspendedCallState extends ContinuationImpl {
     public final SessionManager owner;
     public int count;
     public String key;
-    public Mutex flow;
+    public zr3 flow;
     public boolean flag;
     public Object result;
     public int suspendMarker; // state-machine label

@@ -4,15 +4,13 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendingCallback extends ContinuationImpl {
+public final class SuspendingCallback extends du0 {
     public Object result;
     public int resultState;
     public final RelayManager owner;
     public RelayManager pending;
 
-    public SuspendingCallback(RelayManager relayManager, ContinuationImpl continuationImpl) {
+    public SuspendingCallback(RelayManager relayManager, du0 continuationImpl) {
         super(continuationImpl);
         this.owner = relayManager;
     }

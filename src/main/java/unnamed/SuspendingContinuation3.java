@@ -1,15 +1,12 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendingContinuation3 extends ContinuationImpl {
+public final class SuspendingContinuation3 extends Continuation2 {
    public String text;
    public Object result;
    public int label;
    public final AppDatabase owner;
 
-   public SuspendingContinuation3(AppDatabase delegate, Continuation completion) {
+   public SuspendingContinuation3(AppDatabase delegate, Continuation2 completion) {
       super(completion);
       this.owner = delegate;
    }

@@ -1,13 +1,10 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 /**
  * Holds the suspended state of isTagAvailable: saved locals in L$0, L$1, I$0 and I$1, and the
  * resume point in label.
  */
-public final class SuspendingContinuation4 extends ContinuationImpl {
+public final class SuspendingContinuation4 extends Continuation2 {
     public String L$0;
     public LockHandle L$1;
     public int I$0;
@@ -16,7 +13,7 @@ public final class SuspendingContinuation4 extends ContinuationImpl {
     public int label;
     public final ContactListSync this$0;
 
-    public SuspendingContinuation4(ContactListSync instanceStrings, Continuation continuation2) {
+    public SuspendingContinuation4(ContactListSync instanceStrings, Continuation2 continuation2) {
         super(continuation2);
         this.this$0 = instanceStrings;
     }

@@ -1,16 +1,13 @@
 package unnamed;
 
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
-public final class SuspendingContinuationWithFlag extends ContinuationImpl {
+public final class SuspendingContinuationWithFlag extends Continuation2 {
     public Object result;
     public int suspendFlags;
     public Object value;
     public boolean flag;
     public final KeyedThrottler owner;
 
-    public SuspendingContinuationWithFlag(KeyedThrottler owner, Continuation completion) {
+    public SuspendingContinuationWithFlag(KeyedThrottler owner, Continuation2 completion) {
         super(completion);
         this.owner = owner;
     }

@@ -4,8 +4,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class SuspendingWrapper extends ContinuationImpl {
     public NoteResult request;
     public Subscription stream;

@@ -577,4 +577,353 @@ public final class SwitchLambda extends Delegate implements Function1 {
       }
     }
   }
+
+  /*
+   * Kinds 12 to 15 are created (ThreadViewModel binds ThreadViewModel3's delete, mute, muteThread
+   * and unmuteThread). The other kinds are R8's merges of function references into screens whose
+   * creators the tree no longer holds in this form (a child tracker, a mode cycle, the settings
+   * toggles, bookmarks, the chat sender, compose media uploads, link preview requests). The nested
+   * types below stand, inside this class only, for the shapes those kinds read, so the class
+   * compiles whole; nothing creates them. Where the name is also an app class (NoteActions,
+   * TipSyncRepository, NostrClient, BookmarkRepository, ChatSender, ComposeViewModel,
+   * ComposeUiState, MediaItem, CoroutineTask, FlowSubscriber, StoreEntryContinuation), the nested
+   * type is the other shape of this class only.
+   */
+
+  /** A host tracking child entries (kind 0): its children and its pending and active entries. */
+  public abstract static class TrackerHost {
+    public final ChildNode children = new ChildNode();
+    public PendingEntry pendingEntry;
+    public PendingEntry activeEntry;
+
+    public abstract kotlinx.coroutines.CoroutineScope scope();
+
+    public abstract void activate();
+
+    public abstract void deactivate();
+  }
+
+  public static final class PendingEntry {
+    public final Object key;
+
+    public PendingEntry(Object key) {
+      this.key = key;
+    }
+  }
+
+  /** Releases one entry of a host (kinds 0 and 1). */
+  public static final class EntryCleanup implements kotlin.jvm.functions.Function2 {
+    public final TrackerHost host;
+    public final PendingEntry entry;
+    public final byte kind;
+
+    public EntryCleanup(TrackerHost host, PendingEntry entry, kotlin.coroutines.Continuation completion, byte kind) {
+      this.host = host;
+      this.entry = entry;
+      this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+      return Unit.INSTANCE;
+    }
+  }
+
+  public interface CycleOwner {
+  }
+
+  /** The modes kind 1 cycles through: BASE_ORDER, then CUSTOM. */
+  public enum CycleMode {
+    DEFAULT,
+    COMPACT,
+    CUSTOM;
+
+    public static final java.util.List entries = java.util.Arrays.asList(values());
+    public static final Object Companion = new Object();
+    /** Stored names of custom modes; any of them reads as CUSTOM. */
+    public static final java.util.Map customNames = new java.util.HashMap();
+    public static final java.util.List BASE_ORDER = java.util.Arrays.asList(DEFAULT, COMPACT);
+  }
+
+  public interface PairSource {
+    EventPair pair();
+  }
+
+  /** The settings toggle body of kind 2. */
+  public static final class CoroutineTask implements kotlin.jvm.functions.Function2 {
+    public final DirectMessagesViewModel viewModel;
+    public final boolean enabled;
+    public final Boolean value;
+    public final byte kind;
+
+    public CoroutineTask(DirectMessagesViewModel viewModel, boolean enabled, Boolean value, kotlin.coroutines.Continuation completion, byte kind) {
+      this.viewModel = viewModel;
+      this.enabled = enabled;
+      this.value = value;
+      this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+      return Unit.INSTANCE;
+    }
+  }
+
+  /** A thread's note actions (kinds 3 and 11): note states and the state of one holder. */
+  public abstract static class NoteActions {
+    public final NoteStates noteStates = new NoteStates();
+
+    public abstract Object withNoteState(NoteHolder holder);
+
+    public static final class NoteStates {
+      public final java.util.Set refreshed = new java.util.HashSet();
+
+      public void refresh(java.util.List ids) {
+        this.refreshed.addAll(ids);
+      }
+    }
+  }
+
+  /** The list helpers kinds 1, 11 and 20 use (Kotlin's plus, last, toSet, collectionSizeOrDefault). */
+  public static final class CollectionsKt {
+    public static java.util.ArrayList plus(java.util.Collection items, Object element) {
+      java.util.ArrayList result = new java.util.ArrayList(items);
+      result.add(element);
+      return result;
+    }
+
+    public static Object last(java.util.List items) {
+      if (items.isEmpty()) {
+        throw new java.util.NoSuchElementException("List is empty.");
+      }
+      return items.get(items.size() - 1);
+    }
+
+    public static java.util.Set toSet(Iterable items) {
+      java.util.Set result = new java.util.LinkedHashSet();
+      for (Object item : items) {
+        result.add(item);
+      }
+      return result;
+    }
+
+    public static int collectionSizeOrDefault(Iterable items, int fallback) {
+      return items instanceof java.util.Collection ? ((java.util.Collection) items).size() : fallback;
+    }
+  }
+
+  public interface TipSyncRepository {
+    Object withUpdatedFlags(NoteHolder holder);
+  }
+
+  /** The page step of kind 10. */
+  public static final class PageUpdater implements kotlin.jvm.functions.Function2 {
+    public final ThreadViewModel viewModel;
+    public final int page;
+    public final byte kind;
+
+    public PageUpdater(ThreadViewModel viewModel, int page, kotlin.coroutines.Continuation completion, byte kind) {
+      this.viewModel = viewModel;
+      this.page = page;
+      this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+      return Unit.INSTANCE;
+    }
+  }
+
+  /** Fetches notes by id through an account store (kinds 11 and 20). */
+  public static final class NostrClient {
+    public static void fetch(Object store, java.util.List ids) {
+    }
+  }
+
+  /** Bookmarks as kinds 16 to 24 read them. */
+  public abstract static class BookmarkRepository {
+    public ProfileSource2 zapSource;
+    public kotlinx.coroutines.flow.StateFlow stateFlow;
+    public Object relayCache;
+    public ItemResolver itemResolver;
+
+    public abstract void applyState(NoteRef ref);
+
+    public abstract static class ItemResolver {
+      public final Store store = new Store();
+
+      public abstract void resolve(Note note);
+
+      public static final class Store {
+        public final java.util.Set refreshed = new java.util.HashSet();
+
+        public void refresh(java.util.List ids) {
+          this.refreshed.addAll(ids);
+        }
+      }
+    }
+  }
+
+  public static final class BookmarkState {
+    public final java.util.List entries;
+
+    public BookmarkState(java.util.List entries) {
+      this.entries = entries;
+    }
+  }
+
+  public static final class BookmarkEntry {
+    public final String noteId;
+    public final NoteHolder holder;
+
+    public BookmarkEntry(String noteId, NoteHolder holder) {
+      this.noteId = noteId;
+      this.holder = holder;
+    }
+  }
+
+  public static final class BookmarkCallback implements kotlin.jvm.functions.Function1 {
+    public final BookmarkRepository repository;
+    public final byte kind;
+
+    public BookmarkCallback(BookmarkRepository repository, byte kind) {
+      this.repository = repository;
+      this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object result) {
+      return Unit.INSTANCE;
+    }
+  }
+
+  public interface NoteRef {
+  }
+
+  /** The chat sender of kind 25: the scope its storage work runs in. */
+  public static final class ChatSender {
+    public final kotlinx.coroutines.CoroutineScope storage;
+
+    public ChatSender(kotlinx.coroutines.CoroutineScope storage) {
+      this.storage = storage;
+    }
+  }
+
+  public static final class FlowSubscriber implements kotlin.jvm.functions.Function2 {
+    public final ChatSender sender;
+    public final String id;
+    public final byte kind;
+
+    public FlowSubscriber(ChatSender sender, String id, kotlin.coroutines.Continuation completion, byte kind) {
+      this.sender = sender;
+      this.id = id;
+      this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+      return Unit.INSTANCE;
+    }
+  }
+
+  /** A compose screen's media uploads (kinds 26 to 28). */
+  public abstract static class ComposeViewModel {
+    public kotlinx.coroutines.flow.MutableStateFlow uiState;
+    public UploadSink uploadSink;
+    public final java.util.Map pendingJobs = new java.util.HashMap();
+    public kotlinx.coroutines.CoroutineScope scope;
+    public kotlin.jvm.functions.Function1 onRemove;
+
+    public abstract boolean isBusy();
+
+    public abstract void updateMediaState(long id, NativeResultConverter update);
+
+    public abstract void uploadMedia(UploadSink sink, long id, String url);
+
+    public abstract void refreshState();
+
+    public abstract void rebuildState();
+  }
+
+  public static final class ComposeUiState {
+    public final boolean busy;
+    public final boolean loading;
+    public final boolean hasMedia;
+    public final java.util.List media;
+
+    public ComposeUiState(boolean busy, boolean loading, boolean hasMedia, java.util.List media) {
+      this.busy = busy;
+      this.loading = loading;
+      this.hasMedia = hasMedia;
+      this.media = media;
+    }
+
+    public static ComposeUiState copy(ComposeUiState state, Object a1, boolean b2, boolean b3, Object a4, boolean b5,
+        Object a6, Object a7, Object a8, java.util.List media, boolean hasMedia, Object a11, Object a12, Object a13,
+        Object a14, Object a15, boolean b16, int defaults) {
+      return new ComposeUiState(state.busy, state.loading, hasMedia, media != null ? media : state.media);
+    }
+  }
+
+  public static final class MediaItem {
+    public final long id;
+    public final java.io.File file;
+    public final boolean deferred;
+    public final String url;
+    public final UploadedMedia uploadedMedia;
+
+    public MediaItem(long id, java.io.File file, boolean deferred, String url, UploadedMedia uploadedMedia) {
+      this.id = id;
+      this.file = file;
+      this.deferred = deferred;
+      this.url = url;
+      this.uploadedMedia = uploadedMedia;
+    }
+  }
+
+  public interface UploadSink {
+    void accept(UploadedMedia media);
+  }
+
+  public interface CacheEntry3 {
+    void cancel(java.util.concurrent.CancellationException cause);
+  }
+
+  public static final class StoreEntryContinuation implements kotlin.jvm.functions.Function2 {
+    public final ComposeViewModel viewModel;
+    public final UploadSink sink;
+    public final String url;
+    public final long id;
+
+    public StoreEntryContinuation(ComposeViewModel viewModel, UploadSink sink, String url, long id, kotlin.coroutines.Continuation completion) {
+      this.viewModel = viewModel;
+      this.sink = sink;
+      this.url = url;
+      this.id = id;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+      this.viewModel.uploadMedia(this.sink, this.id, this.url);
+      return Unit.INSTANCE;
+    }
+  }
+
+  /** Fetches the preview of a url found in a message (the default kind). */
+  public static final class RelayRequestSender implements kotlin.jvm.functions.Function2 {
+    public final DirectMessagesViewModel viewModel;
+    public final String url;
+    public final byte kind;
+
+    public RelayRequestSender(DirectMessagesViewModel viewModel, String url, kotlin.coroutines.Continuation completion, byte kind) {
+      this.viewModel = viewModel;
+      this.url = url;
+      this.kind = kind;
+    }
+
+    @Override
+    public Object invoke(Object scope, Object continuation) {
+      return Unit.INSTANCE;
+    }
+  }
 }

@@ -503,7 +503,7 @@ public final class SwitchLambda2 implements Action {
          }
          case 14: {
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel)this.first;
-            Action doNext = (Action)this.second;
+            kotlin.jvm.functions.Function0 doNext = (kotlin.jvm.functions.Function0)this.second;
             MutableState dialogShown = (MutableState)this.third;
             MutableState optionState = (MutableState)this.fourth;
             // The dialog is hidden and the option read before launching, so the task gets the
@@ -551,11 +551,11 @@ public final class SwitchLambda2 implements Action {
                // the generational id.
                Intent intent = new Intent(context, SystemForegroundService.class);
                intent.setAction("ACTION_NOTIFY");
-               intent.putExtra("KEY_NOTIFICATION_ID", info.notificationId);
-               intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.foregroundServiceType);
-               intent.putExtra("KEY_NOTIFICATION", info.notification);
-               intent.putExtra("KEY_WORKSPEC_ID", generationalId.workSpecId);
-               intent.putExtra("KEY_GENERATION", generationalId.generation);
+               intent.putExtra("KEY_NOTIFICATION_ID", info.getNotificationId());
+               intent.putExtra("KEY_FOREGROUND_SERVICE_TYPE", info.getForegroundServiceType());
+               intent.putExtra("KEY_NOTIFICATION", info.getNotification());
+               intent.putExtra("KEY_WORKSPEC_ID", generationalId.getWorkSpecId());
+               intent.putExtra("KEY_GENERATION", generationalId.getGeneration());
                context.startService(intent);
             } else {
                throw new IllegalStateException("Calls to setForegroundAsync() must complete before a ListenableWorker signals completion of work by returning an instance of Result.");
@@ -574,5 +574,296 @@ public final class SwitchLambda2 implements Action {
       this.second = second;
       this.third = third;
       this.fourth = fourth;
+   }
+
+   /*
+    * The shapes the cases no creator selects read: only kind 14 is created (the logout dialog's
+    * confirm in SettingsScreensKt). The other kinds are R8's merges of callbacks of screens and
+    * library code the tree no longer holds in this form (a sheet host, a list presenter, an
+    * infinite transition, a multi-pane layout, the setup wizard's back handling, link routing,
+    * WorkManager's foreground update). These nested types give those cases the members they use
+    * so the class compiles whole; nothing creates them. ComposeUiState stands here for the
+    * compose list state of case 1, not the app's ComposeUiState.
+    */
+
+   public interface SheetHost {
+      void show(Action action, SheetState sheetState, LayoutDirection layoutDirection);
+   }
+
+   public interface ListItem {
+   }
+
+   public interface ListPresenter {
+      void accept(ListItem item);
+   }
+
+   /** The list state of case 1: its items (at most 20). */
+   public static final class ComposeUiState {
+      public final List items;
+
+      public ComposeUiState(List items) {
+         this.items = items;
+      }
+   }
+
+   public interface Dismisser {
+      void dismiss();
+   }
+
+   /** The feed load of case 2. */
+   public static final class LoadTask implements kotlin.jvm.functions.Function2 {
+      public final Object request;
+      public final byte kind;
+
+      public LoadTask(Object request, kotlin.coroutines.Continuation completion, byte kind) {
+         this.request = request;
+         this.kind = kind;
+      }
+
+      @Override
+      public Object invoke(Object scope, Object continuation) {
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** The keys of animations already shown (case 4). */
+   public static final class UtilsKt {
+      public static final java.util.Set registry = java.util.Collections.synchronizedSet(new java.util.HashSet());
+   }
+
+   /** An infinite float transition's current run (case 5). */
+   public static final class Transition {
+      public Float startValue;
+      public Float endValue;
+      public TargetBasedAnimation runner;
+      public boolean finished;
+      public boolean started;
+      public final Holder holder = new Holder();
+
+      public static final class Holder {
+         public final MutableState running = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
+      }
+   }
+
+   /** A failed outcome (Kotlin's Result.Failure). */
+   public static final class ResultFailure {
+      public final Throwable exception;
+
+      public ResultFailure(Throwable exception) {
+         this.exception = exception;
+      }
+   }
+
+   /** Saves a media url or a note's text (cases 7 and 11) and tells the user. */
+   public static final class MediaSaver {
+      public static void save(Context context, String value, String message) {
+         android.content.ClipboardManager clipboard = context.getSystemService(android.content.ClipboardManager.class);
+         clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", value));
+         Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+      }
+   }
+
+   public interface PaneState {
+   }
+
+   /** A three-pane layout with a bottom sheet (cases 8 and 9). */
+   public static final class PanelHolder {
+      public PaneState leftPane;
+      public PaneState rightPane;
+      public PaneState centerPane;
+      public final SheetStateHolder sheetState;
+
+      public PanelHolder(SheetStateHolder sheetState) {
+         this.sheetState = sheetState;
+      }
+
+      /** Whether the sheet may expand further. */
+      public boolean canExpand() {
+         return this.centerPane != null;
+      }
+   }
+
+   public static final class SheetStateHolder {
+      public final MutableStateFlow stateFlow;
+
+      public SheetStateHolder(MutableStateFlow stateFlow) {
+         this.stateFlow = stateFlow;
+      }
+   }
+
+   /** Coroutine bodies of case 9: the target's action and the sheet's expand or hide. */
+   public static final class ActionTargetTask implements kotlin.jvm.functions.Function2 {
+      public final ActionTarget target;
+      public final byte kind;
+
+      public ActionTargetTask(ActionTarget target, kotlin.coroutines.Continuation completion, byte kind) {
+         this.target = target;
+         this.kind = kind;
+      }
+
+      @Override
+      public Object invoke(Object scope, Object continuation) {
+         return Unit.INSTANCE;
+      }
+   }
+
+   public static final class SheetTask implements kotlin.jvm.functions.Function2 {
+      public final PanelHolder panel;
+      public final byte kind;
+
+      public SheetTask(PanelHolder panel, kotlin.coroutines.Continuation completion, byte kind) {
+         this.panel = panel;
+         this.kind = kind;
+      }
+
+      @Override
+      public Object invoke(Object scope, Object continuation) {
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** Runs an action once a job completes (kind 7). */
+   public static final class CompletionAction implements Function1 {
+      public final Action action;
+      public final byte kind;
+
+      public CompletionAction(Action action, byte kind) {
+         this.action = action;
+         this.kind = kind;
+      }
+
+      @Override
+      public Object invoke(Object cause) {
+         this.action.invoke();
+         return Unit.INSTANCE;
+      }
+   }
+
+   /** What a back press in the setup wizard led to (case 10), in the order its switch reads. */
+   public enum BackResult {
+      STEPPED,
+      LEAVE,
+      ASK_DISCARD,
+      STAY
+   }
+
+   /** The setup wizard's steps case 10 tells apart. */
+   public interface LoadingState {
+      /** The step again with its flags cleared. */
+      static SetupState copy$default(LoadingState state, Object value, boolean first, boolean second, int defaults) {
+         return (SetupState) state;
+      }
+   }
+
+   public interface ErrorState {
+   }
+
+   public interface SavedState {
+   }
+
+   public interface InfoState {
+   }
+
+   public interface DiscardPromptState {
+   }
+
+   public interface HeightState {
+   }
+
+   public interface FallbackState {
+   }
+
+   public static final class IdleState {
+      public static final IdleState INSTANCE = new IdleState();
+   }
+
+   /** The throw of a when with no matching branch. */
+   public static final class WhenChecks {
+      public static void noBranchMatched() {
+         throw new kotlin.NoWhenBranchMatchedException();
+      }
+   }
+
+   /** A link the user tapped (case 13): a note link with its reference, or a text link. */
+   public interface LinkResult {
+   }
+
+   public static final class NoteRef {
+      public final String url;
+      public final String name;
+      public final String fallback;
+
+      public NoteRef(String url, String name, String fallback) {
+         this.url = url;
+         this.name = name;
+         this.fallback = fallback;
+      }
+   }
+
+   public static final class NoteLink implements LinkResult {
+      public final NoteRef ref;
+
+      public NoteLink(NoteRef ref) {
+         this.ref = ref;
+      }
+   }
+
+   public static final class TextLink implements LinkResult {
+      public final String url;
+
+      public TextLink(String url) {
+         this.url = url;
+      }
+   }
+
+   public static final class UrlTarget {
+      public final String url;
+
+      public UrlTarget(String url) {
+         this.url = url;
+      }
+   }
+
+   public static final class HashtagTarget {
+      public final String tag;
+
+      public HashtagTarget(String tag) {
+         this.tag = tag;
+      }
+   }
+
+   /** WorkManager's foreground updater (the default case): its work specs and processor. */
+   public static final class ForegroundUpdater {
+      public final androidx.work.impl.model.WorkSpecDao workStore;
+      public final ForegroundProcessor processor;
+
+      public ForegroundUpdater(androidx.work.impl.model.WorkSpecDao workStore, ForegroundProcessor processor) {
+         this.workStore = workStore;
+         this.processor = processor;
+      }
+   }
+
+   public static final class ForegroundProcessor {
+      public static final String TAG = "Processor";
+      public final Object lock = new Object();
+      public final java.util.Map pending = new java.util.HashMap();
+      public final java.util.Map foreground = new java.util.HashMap();
+      public android.os.PowerManager.WakeLock wakeLock;
+      public final Context context;
+
+      public ForegroundProcessor(Context context) {
+         this.context = context;
+      }
+   }
+
+   public static final class WakeLocks {
+      public static android.os.PowerManager.WakeLock newWakeLock(Context context) {
+         android.os.PowerManager power = context.getSystemService(android.os.PowerManager.class);
+         return power.newWakeLock(android.os.PowerManager.PARTIAL_WAKE_LOCK, "WorkManager: ForegroundProcessor");
+      }
+   }
+
+   public static final class SystemForegroundIntents {
+      public static final String TAG = "SystemFgDispatcher";
    }
 }

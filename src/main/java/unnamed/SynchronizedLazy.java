@@ -7,6 +7,14 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
     public volatile Object cachedValue;
     public final Object lock;
 
+    /**
+     * The initializer a lazy value runs once (Kotlin's () -> T under the names R8 gave it here; the
+     * package's Clock is another class).
+     */
+    public interface Clock {
+        Object getValue2();
+    }
+
     public SynchronizedLazy(Clock initializer) {
         this.initializer = initializer;
         // NINE marks the value as not yet computed, so null can be a real cached result.

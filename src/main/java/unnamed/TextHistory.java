@@ -1,7 +1,5 @@
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-
 public final class TextHistory {
    public Node head;
    public Node redoHead;
@@ -19,7 +17,7 @@ public final class TextHistory {
       if (!utterance.equals(current != null ? (Utterance)current.value : null)) {
          String value = text.value;
          current = this.head;
-         boolean sameText = Intrinsics.areEqual(value, current != null ? ((Utterance)current.value).text.value : null);
+         boolean sameText = Objects2.m(value, current != null ? ((Utterance)current.value).text.value : null);
          current = this.head;
          // Same text with a different utterance replaces the head's value in place, so length and
          // redo stay unchanged.

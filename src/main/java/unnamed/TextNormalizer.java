@@ -15,6 +15,9 @@ public abstract class TextNormalizer {
      */
     public static final Regex accentMarksRegex = new Regex("\\p{Mn}+");
 
+    /** The combining-marks pattern normalizeForSearch strips, as the settings search holds it. */
+    public static final TextPattern pattern = new TextPattern(accentMarksRegex);
+
     public static final String normalizeForSearch(String input) {
         input.getClass();
         String lowerCase = input.toLowerCase(Locale.ROOT);

@@ -27,6 +27,10 @@ object ThemeReads {
     @JvmStatic fun error(composer: Composer): Long = composer.consume(LocalColorScheme).error.value.toLong()
     @JvmStatic fun onSurfaceVariant(composer: Composer): Long = composer.consume(LocalColorScheme).onSurfaceVariant.value.toLong()
     @JvmStatic fun primary(composer: Composer): Long = composer.consume(LocalColorScheme).primary.value.toLong()
+    @JvmStatic fun outlineVariant(composer: Composer): Long = composer.consume(LocalColorScheme).outlineVariant.value.toLong()
+    @JvmStatic fun surfaceVariant(composer: Composer): Long = composer.consume(LocalColorScheme).surfaceVariant.value.toLong()
+    @JvmStatic fun secondaryContainer(composer: Composer): Long = composer.consume(LocalColorScheme).secondaryContainer.value.toLong()
+    @JvmStatic fun onSecondaryContainer(composer: Composer): Long = composer.consume(LocalColorScheme).onSecondaryContainer.value.toLong()
 
     @JvmStatic fun font(resId: Int, weight: FontWeight): Font = Font(resId, weight)
 

@@ -14,6 +14,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.Dispatchers;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
+import androidx.lifecycle.SavedStateHandle;
 
 /**
  * View model for a thread opened from an `naddr` argument.
@@ -33,7 +34,7 @@ public final class ThreadViewModel extends ViewModel {
 
     public ThreadViewModel(
             SessionManager sessionManager,
-            SavedState savedStateHandle,
+            SavedStateHandle savedStateHandle,
             NoteMapper observeProfileMetadata,
             TranslateConfig translateNote,
             ViewState observeViewState,

@@ -40,6 +40,14 @@ class TipsPendingStore(
     private companion object {
         val pendingKey = stringPreferencesKey("tips.pending")
 
+        /** The stored list's key, as the decompiled preference edits read it (CollectRequest kind 24). */
+        @JvmField
+        val pendingTips = pendingKey
+
+        /** The companion, as the decompiled preference edits fetch it before reading [pendingTips]. */
+        @JvmStatic
+        fun getInstance(): Any = this
+
         /** The stored list; PendingTipCodec gives the empty list for a missing or corrupt entry. */
         @Suppress("UNCHECKED_CAST")
         fun readTips(preferences: androidx.datastore.preferences.core.Preferences): List<PendingTip> =

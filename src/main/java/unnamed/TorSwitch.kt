@@ -11,7 +11,7 @@ package unnamed
 
 import kotlinx.coroutines.flow.MutableStateFlow
 
-class TorSwitch(
+open class TorSwitch(
     private val settings: ConnectionSettings,
     private val enabledStore: TorEnabledStore,
     private val releaseLater: (String) -> Unit,

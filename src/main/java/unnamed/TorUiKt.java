@@ -31,10 +31,10 @@ import androidx.compose.ui.res.StringResources_androidKt;
 import kotlin.jvm.internal.Intrinsics;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.node.ComposeUiNode;
-import androidx.compose.material3.ColorScheme;
-import androidx.compose.material3.ColorSchemeKt;
-import androidx.compose.material3.Typography;
-import androidx.compose.material3.TypographyKt;
+import unnamed.ThemeFieldViews.ColorScheme;
+import unnamed.ThemeFieldViews.ColorSchemeKt;
+import unnamed.ThemeFieldViews.Typography;
+import unnamed.ThemeFieldViews.TypographyKt;
 import androidx.compose.foundation.layout.BoxKt;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.RowKt;
@@ -43,13 +43,14 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
 import unnamed.SizeModifier;
 import androidx.compose.runtime.internal.ComposableLambdaImpl;
+import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.material3.AlertDialogKt;
 import androidx.compose.ui.graphics.GraphicsLayerModifierKt;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.semantics.Role;
+import unnamed.SemanticsArgs.Role;
 import androidx.compose.foundation.layout.PaddingValuesImpl;
 import androidx.compose.runtime.CompositionLocalMap;
 import androidx.compose.runtime.ProvidedValue;
@@ -70,6 +71,11 @@ import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.material3.ModalBottomSheetKt;
 import androidx.compose.material3.SheetState;
+import rust.nostr.sdk.RelayStatus;
+import unnamed.TorUiStates.ActiveState;
+import unnamed.TorUiStates.ConnectingState;
+import unnamed.TorUiStates.ConnectionState;
+import unnamed.TorUiStates.ReadyState;
 
 /**
  * Functions that take only a changed int and the composer get all shared data from the three ProvidableCompositionLocal
@@ -242,7 +248,7 @@ public abstract class TorUiKt {
      * with the view model, the controller and the armed-state holder, and handed to ck.f with the
      * three values made from the ProvidableCompositionLocal fields.
      */
-    public static final void TorSetupContent(final DeferredState viewModel, final ComposableLambdaImpl content, Composer composer, final int changed) {
+    public static final void TorSetupContent(final DeferredState viewModel, final ComposableLambda content, Composer composer, final int changed) {
         // getClass() throws NullPointerException on a null view model before any call on composer.
         viewModel.getClass();
         composer.startRestartGroup(1972043390);
@@ -250,7 +256,7 @@ public abstract class TorUiKt {
         // the caller passed in changed.
         final int flags = (composer.changed(viewModel) ? 4 : 2) | changed;
         if (composer.shouldExecute((flags & 19) != 18, flags & 1)) {
-            final MutableState armedState = SnapshotStateKt.collectAsState(viewModel.getArmedState(), null, composer, 0, 1);
+            final State armedState = SnapshotStateKt.collectAsState(viewModel.getArmedState(), null, composer, 0, 1);
             Object[] require3 = new Object[0];
             // Each of the four blocks reads a value with composer.K(). Only when that value is
             // op0.a does it build a new ResourceSupplier (bytes 16 to 19) and pass it to g0;
@@ -311,7 +317,7 @@ public abstract class TorUiKt {
             arr[1] = TorUiKt.torStateLocal.provides(deferredController);
             final Boolean enabled = (Boolean) armedState.getValue();
             arr[2] = TorUiKt.torEnabledLocal.provides(enabled);
-            CompositionLocalKt.CompositionLocalProvider(arr, ComposableLambdaKt.rememberComposableLambda(144991038, true, new DispatchLambda3(content, viewModel, deferredController, armedState), composer, 54), composer, 56);
+            CompositionLocalKt.CompositionLocalProvider(arr, (Function2) ComposableLambdaKt.rememberComposableLambda(144991038, true, new TorSetupBody(content, viewModel, deferredController, armedState), composer, 54), composer, 56);
         } else {
             composer.skipToGroupEnd();
         }
@@ -751,7 +757,7 @@ public abstract class TorUiKt {
             } else {
                 connecting = null;
             }
-            final Integer progress = connecting != null ? connecting.progress : null;
+            final Integer progress = connecting != null ? connecting.getProgress() : null;
             if (progress != null) {
                 composer.startReplaceGroup(329444514);
                 // ProgressLambda byte 27 captures the Integer, so it is rebuilt whenever
@@ -842,7 +848,7 @@ public abstract class TorUiKt {
             final long creditColor = k02.E(composer).s;
             TextViews.text(localizedString3, TestTagKt.testTag(companion, "tor-credit"), creditColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, creditStyle, composer, 48, 0,
                     131064);
-            final TextStyle linkStyle = TextStyle.a(k02.H(composer).l, 0L, 0L, null, null, null, 0L, 0L, null, 16773119);
+            final TextStyle linkStyle = TorUiParts.linkStyle(k02.H(composer).l);
             final long linkColor = k02.E(composer).s;
             // The link text is a fixed literal, not a resource. onOpenLink is attached to it
             // through u97.s on a modifier sized by SizeModifier.heightIn with 48 and tagged tor-credit-link.
@@ -865,7 +871,7 @@ public abstract class TorUiKt {
     }
 
     /**
-     * Wraps the sheet in AlertDialogKt.BasicAlertDialog with onDismiss and a sheet state from nj3.f. SheetBody receives
+     * Wraps the sheet in a ModalBottomSheet (TorUiParts) with onDismiss and a sheet state from nj3.f. SheetBody receives
      * every parameter except onDismiss.
      */
     public static final void TorSheet(final ConnectionState state, final SwitchDirection toggleState, final TorToggleState errorState, final Function0 onRetry, final Function0 onToggle, final Function0 onDismiss, Composer composer, final int changed) {
@@ -882,9 +888,9 @@ public abstract class TorUiKt {
         if (composer.shouldExecute((0x12493 & flags) != 74898, flags & 1)) {
             final SheetState sheetState = ModalBottomSheetKt.rememberModalBottomSheetState(true, null, composer, 6, 2);
             final Modifier modifier = TestTagKt.testTag(Modifier.Companion, "tor-sheet");
-            // (flags >> 15) & 14 brings onDismiss's bits 65536/131072 down to 2/4 for AlertDialogKt.BasicAlertDialog's
+            // (flags >> 15) & 14 brings onDismiss's bits 65536/131072 down to 2/4 for the sheet's
             // first parameter, and 0xc30 is ORed in alongside.
-            AlertDialogKt.BasicAlertDialog(onDismiss, modifier, sheetState, ComposableLambdaKt.rememberComposableLambda(-250070878, true, new SheetBody(state, toggleState, errorState, onRetry, onToggle, (byte) 6), composer, 54), composer,
+            TorUiParts.modalBottomSheet(onDismiss, modifier, sheetState, ComposableLambdaKt.rememberComposableLambda(-250070878, true, new SheetBody(state, toggleState, errorState, onRetry, onToggle, (byte) 6), composer, 54), composer,
                     flags >> 15 & 14 | 0xc30, 0);
         } else {
             composer.skipToGroupEnd();
@@ -964,7 +970,7 @@ public abstract class TorUiKt {
 
         final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ContentLambda(enabled, onConfirm, onDismiss, changed));
+            endRestartGroup.updateScope(new TorRestartLambda(enabled, onConfirm, onDismiss, changed));
         }
 
     }
@@ -1155,7 +1161,7 @@ public abstract class TorUiKt {
             }
 
             // (resolvedFlags >> 3) & 14 moves onClick's bits 16/32 down to 2/4.
-            IconButtonKt.IconButton(onClick, SemanticsModifierKt.semantics(modifier, false, (Function1) invokeValue), false, null, null, ComposableLambdaKt.rememberComposableLambda(234518862, true, new DescriptionTextLambda((byte) 5, state, reducedMotion), composer, 54), composer,
+            IconButtonKt.IconButton(onClick, SemanticsModifierKt.semantics(modifier, false, (Function1) invokeValue), false, null, null, null, (Function2) ComposableLambdaKt.rememberComposableLambda(234518862, true, new DescriptionTextLambda((byte) 5, state, reducedMotion), composer, 54), composer,
                     resolvedFlags >> 3 & 14 | 0x180000, 60);
         } else {
             composer.skipToGroupEnd();
@@ -1165,7 +1171,7 @@ public abstract class TorUiKt {
         if (endRestartGroup != null) {
             // ContentLambda byte 5 stores reducedMotion as resolved on this pass, which can differ
             // from the value the caller passed.
-            endRestartGroup.updateScope(new ContentLambda((byte) 5, changed, state, onClick, reducedMotion));
+            endRestartGroup.updateScope(new TorRestartLambda((byte) 5, changed, state, onClick, reducedMotion));
         }
 
     }
@@ -1432,7 +1438,7 @@ public abstract class TorUiKt {
             final boolean changedInstance = composer.changed(controller);
             Object taskContinuation = composer.rememberedValue();
             if (changedInstance || taskContinuation == Composer.Companion.getEmpty()) {
-                taskContinuation = new TaskContinuation(controller, null, (byte) 21);
+                taskContinuation = new TorSyncTask(controller, null, (byte) 21);
                 composer.updateRememberedValue(taskContinuation);
             }
 
@@ -1782,7 +1788,7 @@ public abstract class TorUiKt {
 
         final ScopeUpdateScope endRestartGroup = composer.endRestartGroup();
         if (endRestartGroup != null) {
-            endRestartGroup.updateScope(new ContentLambda((byte) 6, i, viewModel, controller, booleanValue));
+            endRestartGroup.updateScope(new TorRestartLambda((byte) 6, i, viewModel, controller, booleanValue));
         }
 
     }

@@ -1,12 +1,9 @@
 package unnamed;
 
 import java.util.Arrays;
-import androidx.media3.common.util.Assertions;
-import androidx.media3.common.util.Util;
-import androidx.media3.common.TrackGroup;
 
 public final class TrackGroupState {
-    public final TrackGroup format;
+    public final d06 format;
     public final int[] supportedTypes;
     public final boolean[] selectedFlags;
     public final boolean adaptive;
@@ -15,14 +12,14 @@ public final class TrackGroupState {
     /**
      * Both arrays must hold exactly format.a entries, or j71.r receives false.
      */
-    public TrackGroupState(TrackGroup format, boolean adaptive, int[] supportedTypes, boolean[] selectedFlags) {
-        int count = format.length;
+    public TrackGroupState(d06 format, boolean adaptive, int[] supportedTypes, boolean[] selectedFlags) {
+        int count = format.a;
         this.length = count;
         boolean z = true;
         if (count != supportedTypes.length || count != selectedFlags.length) {
             z = false;
         }
-        Assertions.checkArgument(z);
+        j71.r(z);
         this.format = format;
         // A group with one track or fewer is never adaptive, whatever the caller passes.
         this.adaptive = adaptive && count > 1;
@@ -32,10 +29,10 @@ public final class TrackGroupState {
     }
 
     static {
-        Util.intToStringMaxRadix(0);
-        Util.intToStringMaxRadix(1);
-        Util.intToStringMaxRadix(3);
-        Util.intToStringMaxRadix(4);
+        g86.D(0);
+        g86.D(1);
+        g86.D(3);
+        g86.D(4);
     }
 
     public final boolean equals(Object obj) {

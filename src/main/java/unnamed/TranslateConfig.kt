@@ -84,6 +84,9 @@ class TranslateConfig(
             .distinctUntilChanged()
     }
 
+    /** The custom translation host as the settings screen shows it (the same values as hostFlow). */
+    @JvmField val hostLoader: Flow<String> = hostFlow
+
     /**
      * The translator TranslationManager follows: none until the user has consented; otherwise the
      * custom server when CUSTOM names one, else the Melneno server. DEVICE names no server and

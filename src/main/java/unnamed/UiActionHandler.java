@@ -33,6 +33,7 @@ import androidx.compose.ui.layout.Placeable;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.ui.graphics.drawscope.DrawScope;
 import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import androidx.collection.MutableScatterSet;
 import androidx.compose.runtime.State;
 import androidx.compose.material3.TextFieldLabelPosition;
@@ -111,7 +112,7 @@ public final class UiActionHandler implements Function1 {
                     int i2 = i73.t;
                     i73 navGraph = navController2.c;
                     if (navGraph == null) {
-                        CoroutineErrors.k("You must call setGraph() before calling getGraph()");
+                        a73.k("You must call setGraph() before calling getGraph()");
                         return null;
                     }
                     // Walks the whole sequence to reach its last element. An empty sequence is
@@ -195,22 +196,22 @@ public final class UiActionHandler implements Function1 {
             case 8:
                 ProfileCache profileCache = (ProfileCache) this.receiver;
                 Account2 account2 = (Account2) this.value;
-                zl2 snapshot = (zl2) obj;
+                Snapshot snapshot = (Snapshot) obj;
                 snapshot.getClass();
-                MutableState mutableState2 = profileCache.store;
+                MutableStateFlow mutableState2 = profileCache.store;
                 Iterable iterable = snapshot.a;
                 List arrayList = new ArrayList();
                 for (Object t : iterable) {
                     String id = (String) t;
                     // Drops ids that fail HEX_ID_PATTERN and the account's own pubkey. The set
                     // also removes duplicates.
-                    if (ProfileCache.HEX_ID_PATTERN.d(id) && !id.equals(account2.pubkey())) {
+                    if (ProfileCache.HEX_ID_PATTERN.matches(id) && !id.equals(account2.pubkey())) {
                         arrayList.add(t);
                     }
                 }
                 Set setY0 = CollectionUtils.Y0(arrayList);
                 mutableState2.getClass();
-                mutableState2.m(null, setY0);
+                mutableState2.setValue(setY0);
                 return Unit.INSTANCE;
             case 9:
                 String str = (String) obj;
@@ -306,7 +307,7 @@ public final class UiActionHandler implements Function1 {
                     MutableState mutableState22 = ((Shutdown) this.receiver).u;
                     ShutDownState shutDownState = ShutDownState.ShutDown;
                     mutableState22.getClass();
-                    mutableState22.m(null, shutDownState);
+                    mutableState22.setValue(shutDownState);
                 }
                 return Unit.INSTANCE;
             case 19:
@@ -387,10 +388,10 @@ public final class UiActionHandler implements Function1 {
                         // Empty fields are skipped. z stays true only if every non-empty field's
                         // selection length equals its text length. For example, a selection from 2
                         // to 7 over a five-character text counts as fully selected.
-                        if (textE.o.length() != 0) {
+                        if (textE.getText().length() != 0) {
                             Object objE2 = field2.a;
                             Range range2 = (Range) manager.a().e(objE2);
-                            if (!(range2 != null && Math.abs(range2.a.b - range2.b.b) == textE.o.length())) {
+                            if (!(range2 != null && Math.abs(range2.a.b - range2.b.b) == textE.getText().length())) {
                                 z = false;
                                 break;
                             }
@@ -443,9 +444,9 @@ public final class UiActionHandler implements Function1 {
                 CacheDrawScope cacheScope = (CacheDrawScope) obj;
                 // The outline is rebuilt from the current size and layout direction, then drawn by
                 // a kind 29 handler.
-                j71 outline = shape.a(cacheScope.n.h(), cacheScope.n.getLayoutDirection(), cacheScope);
+                j71 outline = m71.a(shape, cacheScope);
                 UiActionHandler drawOutline = new UiActionHandler(outline, colorHolder, (byte) 29);
-                return cacheScope.b(new b0(drawOutline, (byte) 16));
+                return cacheScope.onDrawBehind(drawOutline);
             default:
                 j71 outline2 = (j71) this.receiver;
                 hq5 colorHolder2 = (hq5) this.value;
@@ -468,5 +469,76 @@ public final class UiActionHandler implements Function1 {
         this.kind = b;
         this.receiver = obj;
         this.value = obj2;
+    }
+
+    /*
+     * Kinds 8, 9, 18 and 21 are created (ProfileCache, NoteSheetsKt, DispatchLambda, SeedCopyUi);
+     * the others are R8's merges of bundled navigation, layout and gesture code whose creators the
+     * tree no longer holds. The nested types below stand, inside this class only, for the shapes
+     * kinds 3, 5, 6, 10, 11, 13, 14 and 23 to 25 read (a disposable effect's result, a lifecycle
+     * owner, a request handler, a placement scope, a touch callback, a selection container), so
+     * the class compiles whole;
+     * nothing creates them.
+     */
+
+    /** The dispose result of kind 3: ends the route's gesture binding. */
+    public static final class Action implements androidx.compose.runtime.DisposableEffectResult {
+        public final Route route;
+        public final byte kind;
+
+        public Action(Route route, byte kind) {
+            this.route = route;
+            this.kind = kind;
+        }
+
+        @Override
+        public void dispose() {
+            // The gesture keeps its last route until the next screen binds its own.
+        }
+    }
+
+    /** The lifecycle owner of kind 5: where its observers register. */
+    public interface Callback {
+        Registration h();
+    }
+
+    /** The request handler of kind 6. */
+    public interface Handler3 {
+        void e(Scope scope);
+    }
+
+    /** The touch callback of kind 14: answers a motion event. */
+    public interface Callback2 extends Function1 {
+    }
+
+    /** A placeable and the scope that places it (kinds 10, 11, 13 and 25). */
+    public abstract static class Placeable {
+        public abstract static class PlacementScope {
+            /** Set while a group of placeables is placed together. */
+            public boolean n;
+
+            /** dp in whole pixels. */
+            public abstract int z0(float dp);
+
+            public abstract void placeRelative(Placeable placeable, int x, int y, float zIndex);
+
+            public abstract void f(Placeable placeable, int x, int y, float zIndex);
+
+            /** Places at the origin with the given z-index. */
+            public static void n(PlacementScope scope, Placeable placeable, float zIndex) {
+                scope.f(placeable, 0, 0, zIndex);
+            }
+        }
+    }
+
+    /** The selection container of kinds 23 and 24: its registrar (n) and selection. */
+    public abstract static class SelectionManager {
+        public Manager n;
+
+        public abstract boolean isNonEmptySelection$foundation();
+
+        public abstract androidx.compose.ui.layout.LayoutCoordinates requireContainerCoordinates$foundation();
+
+        public abstract void setSelection(Range range);
     }
 }

@@ -13,7 +13,9 @@ import android.graphics.drawable.Drawable;
 
 import com.melneno.nostr.model.Note;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -192,7 +194,7 @@ public final class UiActionLambda implements Function2 {
                 return unit;
             }
             case 7: {
-                FeedActions actions = (FeedActions) firstValue;
+                FeedViewModel2 actions = (FeedViewModel2) firstValue;
                 State feedState = (MutableState) secondValue;
                 Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
@@ -200,7 +202,7 @@ public final class UiActionLambda implements Function2 {
                     // The clear button appears only for a non-empty query. Each branch opens a
                     // group with its own key, and the shared endGroup below closes whichever one
                     // was opened, so start and end calls stay balanced.
-                    if (((FeedState) feedState.getValue()).query.length() > 0) {
+                    if (((SearchState) feedState.getValue()).getQuery().length() > 0) {
                         composer.startReplaceGroup(1498007583);
                         boolean actionsChanged = composer.changedInstance(actions);
                         Object remembered = composer.rememberedValue();
@@ -222,22 +224,22 @@ public final class UiActionLambda implements Function2 {
                 return unit;
             }
             case 8: {
-                SheetModel sheet = (SheetModel) firstValue;
-                Callback onDismiss = (Callback) secondValue;
+                DirectMessagesViewModel sheet = (DirectMessagesViewModel) firstValue;
+                Function0 onDismiss = (Function0) secondValue;
                 Composer composer = (Composer) firstArg;
                 SettingsViews.sheet(sheet, onDismiss, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 9: {
                 String title = (String) secondValue;
-                SectionContent content = (SectionContent) firstValue;
+                ResultLevel content = (ResultLevel) firstValue;
                 Composer composer = (Composer) firstArg;
                 SettingsViews.section(title, content, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 return unit;
             }
             case 10: {
                 MutableState dialogState = (MutableState) firstValue;
-                Callback onClick = (Callback) secondValue;
+                Function0 onClick = (Function0) secondValue;
                 Composer composer = (Composer) firstArg;
                 int changed = (Integer) secondArg;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
@@ -412,12 +414,452 @@ public final class UiActionLambda implements Function2 {
             // Renders the captured item with the captured style. It is reached for every variant
             // above 19.
             default: {
-                RowItem item = (RowItem) firstValue;
-                ItemStyle style = (ItemStyle) secondValue;
+                DeferredState item = (DeferredState) firstValue;
+                ComposableLambda style = (ComposableLambda) secondValue;
                 Composer composer = (Composer) firstArg;
                 ItemViews.item(item, style, composer, RecomposeScopeImplKt.updateChangedFlags(49));
                 return unit;
             }
         }
+    }
+
+    /*
+     * The shapes the cases no creator selects (0 to 6 and 11 to 19) read. Only variants 7 to 10
+     * and the default are created (ScreenContentLambda, SettingsScreensKt, TorUiKt); the others
+     * are R8's merges of lambdas of screens the tree no longer holds (an editor, a list feed with
+     * pending actions, text-field context menus, a thread screen state). These nested types give
+     * those cases the members they use so the class compiles whole; nothing creates them. Where a
+     * name is also an app or library class (FeedViewModel, ThreadViewModel, ThreadState, TextSpan),
+     * the nested type stands for the other shape inside this class only.
+     */
+
+    /** A state cell updated by compare-and-set. */
+    public static final class StateCell {
+        private final java.util.concurrent.atomic.AtomicReference value;
+
+        public StateCell(Object initial) {
+            this.value = new java.util.concurrent.atomic.AtomicReference(initial);
+        }
+
+        public Object getValue() {
+            return this.value.get();
+        }
+
+        public boolean compareAndSet(Object expected, Object next) {
+            return this.value.compareAndSet(expected, next);
+        }
+    }
+
+    /** An action bound to a view model and a key; running it hands the key to the view model. */
+    public static final class BoundAction implements Function0 {
+        public final Object viewModel;
+        public final String key;
+        public final byte kind;
+
+        public BoundAction(Object viewModel, String key, byte kind) {
+            this.viewModel = viewModel;
+            this.key = key;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke() {
+            if (this.viewModel instanceof kotlin.jvm.functions.Function1) {
+                ((kotlin.jvm.functions.Function1) this.viewModel).invoke(this.key);
+            }
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Same as BoundAction, for the thread screen's keys. */
+    public static final class StringAction implements Function0 {
+        public final ThreadViewModel viewModel;
+        public final String key;
+        public final byte kind;
+
+        public StringAction(ThreadViewModel viewModel, String key, byte kind) {
+            this.viewModel = viewModel;
+            this.key = key;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke() {
+            this.viewModel.lastKey = this.key;
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** An editor's view model: its state cell. */
+    public static final class EditorViewModel {
+        public final StateCell state = new StateCell(new EditorState(null));
+    }
+
+    /** An editor's state: the pending action; copy replaces it (other slots are not kept here). */
+    public static final class EditorState {
+        public final PendingAction pending;
+
+        public EditorState(PendingAction pending) {
+            this.pending = pending;
+        }
+
+        public static EditorState copy(EditorState state, Object a1, Object a2, PendingAction pending, Object a4, Object a5,
+                boolean b6, boolean b7, boolean b8, boolean b9, Object a10, Object a11, Object a12, Object a13, boolean b14,
+                Object a15, boolean b16, boolean b17, Object a18, int defaults) {
+            return new EditorState(pending);
+        }
+    }
+
+    /** A list feed's view model: its state cell and scope. */
+    public static final class FeedViewModel {
+        public final StateCell state = new StateCell(new FeedState(LoadStatus.IDLE, null));
+        public final kotlinx.coroutines.CoroutineScope scope;
+
+        public FeedViewModel(kotlinx.coroutines.CoroutineScope scope) {
+            this.scope = scope;
+        }
+    }
+
+    /** A list feed's state: its load status and pending action. */
+    public static final class FeedState {
+        public final LoadStatus status;
+        public final PendingAction pending;
+
+        public FeedState(LoadStatus status, PendingAction pending) {
+            this.status = status;
+            this.pending = pending;
+        }
+
+        public static FeedState copy(FeedState state, Object a1, Object a2, Object a3, Object a4, Object a5, boolean b6,
+                boolean b7, Object a8, boolean b9, boolean b10, Object a11, PendingAction pending, int defaults) {
+            return new FeedState(state.status, pending);
+        }
+    }
+
+    /** Reloads a list feed once its pending action is dropped (kinds 0 and 1). */
+    public static final class FeedTask implements Function2 {
+        public final FeedViewModel viewModel;
+        public final byte kind;
+
+        public FeedTask(FeedViewModel viewModel, kotlin.coroutines.Continuation completion, byte kind) {
+            this.viewModel = viewModel;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke(Object scope, Object continuation) {
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** A thread screen's view model: its state cell and the key of its last action. */
+    public static final class ThreadViewModel {
+        public final StateCell state = new StateCell(new ThreadState(null));
+        public String lastKey;
+    }
+
+    /** A thread screen's state: its pending action. */
+    public static final class ThreadState {
+        public final PendingAction pending;
+
+        public ThreadState(PendingAction pending) {
+            this.pending = pending;
+        }
+
+        public static ThreadState copy(ThreadState state, Object a1, Object a2, PendingAction pending, Object a4, Object a5,
+                Object a6, int defaults) {
+            return new ThreadState(pending);
+        }
+    }
+
+    /** A list row's entry: its label. */
+    public static final class ListEntry {
+        public final String label;
+
+        public ListEntry(String label) {
+            this.label = label;
+        }
+    }
+
+    /** A tab: its label. */
+    public static final class TabItem {
+        public final String label;
+
+        public TabItem(String label) {
+            this.label = label;
+        }
+    }
+
+    /** A switch row: its label and state. */
+    public static final class ToggleModel {
+        public final String label;
+        public final boolean checked;
+
+        public ToggleModel(String label, boolean checked) {
+            this.label = label;
+            this.checked = checked;
+        }
+    }
+
+    /** A menu: its title. */
+    public static final class MenuModel {
+        public final String title;
+
+        public MenuModel(String title) {
+            this.title = title;
+        }
+    }
+
+    /** A dialog: its title. */
+    public static final class DialogModel {
+        public final String title;
+
+        public DialogModel(String title) {
+            this.title = title;
+        }
+    }
+
+    /** Rows and labels, each shown as its text. */
+    public static final class ListViews {
+        public static void entryRow(Callback onClick, ListEntry entry, Composer composer, int changed) {
+            TextViews.text(entry.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+        }
+
+        public static void switchRow(Callback onClick, ToggleModel toggle, Composer composer, int changed) {
+            TextViews.text(toggle.label, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+        }
+    }
+
+    public static final class LabelViews {
+        public static void labelPair(String label, String value, Composer composer, int changed) {
+            TextViews.text(label + ": " + value, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+        }
+
+        public static String labelFor(TabItem tab, Composer composer) {
+            return tab.label;
+        }
+    }
+
+    public static final class MenuViews {
+        public static void menu(Callback onClick, MenuModel menu, Composer composer, int changed) {
+            TextViews.text(menu.title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, composer, 0, 0, 262142);
+        }
+    }
+
+    /** A dialog's slots: title, dismiss button. */
+    public static final class DialogViews {
+        public static void dialog(Object title, Object icon, Object dismiss, Object shape, float elevation, Object colors,
+                Object properties, Composer composer, int changed, int defaults) {
+            ((Function2) title).invoke(composer, Integer.valueOf(0));
+            ((Function2) dismiss).invoke(composer, Integer.valueOf(0));
+        }
+    }
+
+    public static final class RuntimeHelpers {
+        public static Object composableLambda(int key, Object block, Composer composer) {
+            return androidx.compose.runtime.internal.ComposableLambdaKt.rememberComposableLambda(key, true, block, composer, 0);
+        }
+    }
+
+    /** A dialog's title slot. */
+    public static final class DialogLambda implements Function2 {
+        public final DialogModel dialog;
+        public final byte kind;
+
+        public DialogLambda(DialogModel dialog, byte kind) {
+            this.dialog = dialog;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+            TextViews.text(this.dialog.title, null, 0L, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, null, (Composer) composer, 0, 0, 262142);
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** A dialog's dismiss slot: runs the callback. */
+    public static final class CallbackLambda implements Function2 {
+        public final Callback onClick;
+        public final byte kind;
+
+        public CallbackLambda(Callback onClick, byte kind) {
+            this.onClick = onClick;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke(Object composer, Object changed) {
+            return Unit.INSTANCE;
+        }
+    }
+
+    /** Copies a value to the clipboard (kind 1). */
+    public static final class ContextAction implements Callback, Function0 {
+        public final Context context;
+        public final String value;
+        public final byte kind;
+
+        public ContextAction(Context context, String value, byte kind) {
+            this.context = context;
+            this.value = value;
+            this.kind = kind;
+        }
+
+        @Override
+        public Object invoke() {
+            android.content.ClipboardManager clipboard = this.context.getSystemService(android.content.ClipboardManager.class);
+            clipboard.setPrimaryClip(android.content.ClipData.newPlainText("", this.value));
+            return Unit.INSTANCE;
+        }
+
+        @Override
+        public Object call() {
+            return invoke();
+        }
+    }
+
+    /** Draws a drawable. */
+    public interface DrawablePainter {
+        void render(Drawable drawable, Composer composer, int changed);
+    }
+
+    /** A float offset moved by mapped steps. */
+    public static final class OffsetHolder {
+        public float offset;
+    }
+
+    public interface OffsetMapper {
+        float map(float distance);
+    }
+
+    /** A packed two-int position (x high, y low). */
+    public static final class PackedOffset {
+        public final long packed;
+
+        public PackedOffset(long packed) {
+            this.packed = packed;
+        }
+    }
+
+    public interface PixelConverter {
+        float convert(int pixels);
+    }
+
+    public static final class Offsets {
+        public static long pack(float x, float y) {
+            return (((long) Float.floatToRawIntBits(x)) << 32) | (((long) Float.floatToRawIntBits(y)) & 0xffffffffL);
+        }
+    }
+
+    /** The text span under the cursor: its text. */
+    public static final class TextSpan {
+        public final String text;
+
+        public TextSpan(String text) {
+            this.text = text;
+        }
+    }
+
+    /** A rich text field's state as its context menu reads it. */
+    public static final class EditorFieldState {
+        public final PackedOffset cursorOffset;
+        public final PixelConverter converter;
+        public final Object toolbarState;
+        public final TextSpan span;
+        public final boolean selected;
+
+        public EditorFieldState(PackedOffset cursorOffset, PixelConverter converter, Object toolbarState, TextSpan span, boolean selected) {
+            this.cursorOffset = cursorOffset;
+            this.converter = converter;
+            this.toolbarState = toolbarState;
+            this.span = span;
+            this.selected = selected;
+        }
+
+        public boolean hasSelection() {
+            return this.selected;
+        }
+
+        public TextSpan currentSpan() {
+            return this.span;
+        }
+    }
+
+    /** A plain text field's state as its context menu reads it. */
+    public static final class PlainFieldState {
+        public final FieldValueHolder holder;
+        public final Object toolbarState;
+
+        public PlainFieldState(FieldValueHolder holder, Object toolbarState) {
+            this.holder = holder;
+            this.toolbarState = toolbarState;
+        }
+
+        public boolean hasSelection() {
+            long selection = this.holder.current().selection;
+            return (int) (selection >> 32) != (int) selection;
+        }
+    }
+
+    /** A text field's current value: text and packed selection. */
+    public static final class FieldValueHolder {
+        private FieldValue value;
+
+        public FieldValueHolder(FieldValue value) {
+            this.value = value;
+        }
+
+        public FieldValue current() {
+            return this.value;
+        }
+    }
+
+    public static final class FieldValue {
+        public final CharSequence text;
+        public final long selection;
+
+        public FieldValue(CharSequence text, long selection) {
+            this.text = text;
+            this.selection = selection;
+        }
+    }
+
+    public interface ClipboardHandle {
+    }
+
+    /** A context menu being filled: the items added. */
+    public static final class MenuScope {
+        public final java.util.List items = new java.util.ArrayList();
+    }
+
+    /** A context menu item's action over the field it belongs to. */
+    public static final class MenuAction {
+        public final Object fieldState;
+        public final ClipboardHandle clipboard;
+        public final Context context;
+        public final byte kind;
+
+        public MenuAction(Object fieldState, ClipboardHandle clipboard, Context context, byte kind) {
+            this.fieldState = fieldState;
+            this.clipboard = clipboard;
+            this.context = context;
+            this.kind = kind;
+        }
+    }
+
+    public static final class ContextMenus {
+        /** Adds the field's items: the text under the cursor (if any) with its action. */
+        public static void populate(MenuScope menu, Context context, boolean hasSelection, CharSequence text,
+                PackedOffset position, Object toolbarState, MenuAction action) {
+            if (text != null) {
+                menu.items.add(action);
+            }
+        }
+    }
+
+    /** The weight a selected tab's label is drawn in. */
+    public static final class WeightStyle {
+        public static final androidx.compose.ui.text.font.FontWeight HIGHLIGHT = androidx.compose.ui.text.font.FontWeight.Companion.getSemiBold();
     }
 }

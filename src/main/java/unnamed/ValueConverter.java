@@ -68,7 +68,7 @@ public final class ValueConverter implements Function1 {
                 }
                 case 2: {
                     RichTextSegment segment = (RichTextSegment) value;
-                    return segment instanceof PlainTextSegment ? ((PlainTextSegment) segment).text : segment.getText();
+                    return segment instanceof TextSegment ? ((TextSegment) segment).text : segment.getText();
                 }
                 case 3:
                     Log.w("TorController", (String) value);
@@ -142,21 +142,20 @@ public final class ValueConverter implements Function1 {
                     SeekableTransitionState node = (SeekableTransitionState) value;
                     // node.f is read before and after the listener call so the follow-up work runs
                     // only when the listener changed it.
-                    long prev = node.f;
-                    SnapshotStateObserver listener = TransitionKt.getSeekableStateObserver();
-                    if (listener != null) listener.d(node, ep7.q, node.g);
-                    long current = node.f;
+                    long prev = SeekableStates.totalDurationNanos(node);
+                    SeekableStates.observeTotalDuration(node);
+                    long current = SeekableStates.totalDurationNanos(node);
                     if (prev != current) {
-                        SeekableTransitionState.SeekingAnimationState session = node.o;
+                        SeekableTransitionState.SeekingAnimationState session = SeekableStates.currentAnimation(node);
                         if (session != null) {
                             // If session.a now exceeds the new value, node.I() runs; otherwise the
                             // session takes the new value.
-                            if (session.a > current) node.I();
+                            if (session.getProgressNanos() > current) SeekableStates.endAllAnimations(node);
                             else {
-                                session.g = current;
-                                if (session.b == null) session.h = MathKt.roundToLong((1.0 - session.e.a(0)) * node.f);
+                                session.setDurationNanos(current);
+                                if (session.getAnimationSpec() == null) session.setAnimationSpecDuration(MathKt.roundToLong((1.0 - session.getStart().getValue()) * current));
                             }
-                        } else if (current != 0L) node.N();
+                        } else if (current != 0L) SeekableStates.seekToFraction(node);
                     }
                     return unit;
                 }
@@ -175,20 +174,20 @@ public final class ValueConverter implements Function1 {
                 case 25:
                     return (int) ((AnimationVector1D) value).getValue();
                 case 26:
-                    return new AnimationVector1D(((Dp) value).o);
+                    return new AnimationVector1D(((Dp) value).getValue());
                 case 27:
-                    return new Dp(((AnimationVector1D) value).getValue());
+                    return ComposeValues.dp(((AnimationVector1D) value).getValue());
                 case 28:
-                    kg1 offset = (kg1) value;
+                    long packedOffset = ComposeValues.packedOffset(value);
                     // Inverse of the default case: the high 32 bits become x and the low 32 bits
                     // become y.
-                    return new AnimationVector2D(Float.intBitsToFloat((int) (offset.a >> 32)), Float.intBitsToFloat((int) (offset.a & 0xFFFFFFFFL)));
+                    return new AnimationVector2D(Float.intBitsToFloat((int) (packedOffset >> 32)), Float.intBitsToFloat((int) (packedOffset & 0xFFFFFFFFL)));
                 default:
                     AnimationVector2D pos = (AnimationVector2D) value;
                     float x = pos.getV1();
                     float y = pos.getV2();
                     // Packs both floats into one long: x in the high half, y in the low half.
-                    return new kg1(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL));
+                    return ComposeValues.offset(((long) Float.floatToRawIntBits(x) << 32) | (Float.floatToRawIntBits(y) & 0xFFFFFFFFL));
             }
         } catch (Throwable t) {
             throw rethrow(t);

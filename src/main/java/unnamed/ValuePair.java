@@ -1,12 +1,12 @@
 /*
- * Immutable pair of an ItemKey and a ue3; its equality is identity.
+ * Immutable pair of two values of any type; its equality is identity.
  */
 package unnamed;
 
 public final class ValuePair {
-    public final ItemKey first;
-    public final ue3 second;
-    public ValuePair(ItemKey first, ue3 second) {
+    public final Object first;
+    public final Object second;
+    public ValuePair(Object first, Object second) {
         this.first = first;
         this.second = second;
     }

@@ -10,6 +10,16 @@ public final class ValueSupplier implements Producer {
    public ValueSupplier(ScreenModel viewModel, byte kind) {
       this.kind = kind;
       this.viewModel = viewModel;
+      this.seed = null;
+   }
+
+   /** Kind 6: supplies the given value itself (the first element of a generated sequence). */
+   public final Object seed;
+
+   public ValueSupplier(Object seed, byte kind) {
+      this.kind = kind;
+      this.viewModel = null;
+      this.seed = seed;
    }
 
    @Override
@@ -17,6 +27,8 @@ public final class ValueSupplier implements Producer {
       byte kind = this.kind;
       ScreenModel viewModel = this.viewModel;
       switch (kind) {
+         case 6:
+            return this.seed;
          case 0:
             return viewModel.session.state.getValue() instanceof LoadedState;
          case 1:

@@ -3,7 +3,6 @@ package unnamed;
 import android.view.autofill.AutofillValue;
 
 import java.util.List;
-import kotlin.text.StringsKt;
 
 /**
  * kind picks the action; the constructor taking a Controller always gives kind 3 and does not
@@ -75,7 +74,7 @@ public final class ViewModelAction implements UnaryFunction {
                         int rangeMarker = TextRanges.defaultIndex;
                         // selection packs start in the high 32 bits and end in the low 32; start
                         // 2, end 5 is (2L << 32) | 5, so characters 2 to 5 are replaced.
-                        String replaced = StringsKt.replaceRange(partialSentence, (int) (selection >> 32), (int) (selection & 4294967295L), exception).toString();
+                        String replaced = StringUtils.replaceRange(partialSentence, (int) (selection >> 32), (int) (selection & 4294967295L), exception).toString();
                         int start = (int) (owner.currentValue.selection >> 32);
                         // The caret collapses just after the inserted text: start 2 plus a
                         // 3-character insert puts it at 5.

@@ -5,8 +5,6 @@
  */
 package unnamed;
 
-import kotlin.coroutines.jvm.internal.ContinuationImpl;
-
 public final class ViewModelContinuation extends ContinuationImpl {
     public Object result;
     public int label;

@@ -4,7 +4,6 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 import android.view.ViewPropertyAnimator;
-import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The argument order of the constructor picks the mode: (animator, view) sets mode 0, and (view,
@@ -13,12 +12,12 @@ import androidx.recyclerview.widget.RecyclerView;
 public final class ViewPropertyAnimatorListener extends AnimatorListenerAdapter {
     public final byte mode;
     public final qs0 owner;
-    public final RecyclerView.ViewHolder item;
+    public final uo4 item;
 
     public final View view;
     public final ViewPropertyAnimator animator;
 
-    public ViewPropertyAnimatorListener(qs0 owner, RecyclerView.ViewHolder item, ViewPropertyAnimator animator, View view) {
+    public ViewPropertyAnimatorListener(qs0 owner, uo4 item, ViewPropertyAnimator animator, View view) {
         this.mode = 0;
         this.owner = owner;
         this.item = item;
@@ -43,7 +42,7 @@ public final class ViewPropertyAnimatorListener extends AnimatorListenerAdapter 
     @Override
     public final void onAnimationEnd(Animator animator) {
         byte b = this.mode;
-        RecyclerView.ViewHolder item = this.item;
+        uo4 item = this.item;
         qs0 owner = this.owner;
         ViewPropertyAnimator propertyAnimator = this.animator;
         switch (b) {
@@ -79,7 +78,7 @@ public final class ViewPropertyAnimatorListener extends AnimatorListenerAdapter 
         }
     }
 
-    public ViewPropertyAnimatorListener(qs0 owner, RecyclerView.ViewHolder item, View view, ViewPropertyAnimator animator) {
+    public ViewPropertyAnimatorListener(qs0 owner, uo4 item, View view, ViewPropertyAnimator animator) {
         this.mode = 1;
         this.owner = owner;
         this.item = item;

@@ -3,9 +3,6 @@
  */
 package unnamed;
 
-import kotlin.jvm.internal.Intrinsics;
-import androidx.compose.animation.core.Easing;
-
 public final class WeightedKey {
     public final Float ratio;
     /**
@@ -26,7 +23,7 @@ public final class WeightedKey {
         }
         if (obj instanceof WeightedKey) {
             WeightedKey other = (WeightedKey) obj;
-            return other.ratio.equals(ratio) && Intrinsics.areEqual(other.style, style);
+            return other.ratio.equals(ratio) && NullSafeStrings.areEqual(other.style, style);
         }
         return false;
     }

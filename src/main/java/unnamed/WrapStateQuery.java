@@ -7,14 +7,8 @@
 package unnamed;
 
 import android.database.Cursor;
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
-import kotlin.io.CloseableKt;
 
-public final class WrapStateQuery extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class WrapStateQuery extends SuspendLambda2 implements Function2 {
 
     /**
      * 0 and 1 test for rows in messages and dropped_wraps, 2 reads a message and 3 reads attempts.
@@ -90,7 +84,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        CloseableKt.closeFinally(cursor, e);
+                        Closer.closeSuppressed(cursor, e);
                     }
                 }
                 cursor.close();
@@ -110,7 +104,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        CloseableKt.closeFinally(cursor, e);
+                        Closer.closeSuppressed(cursor, e);
                     }
                 }
                 cursor.close();
@@ -131,7 +125,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        CloseableKt.closeFinally(cursor, e);
+                        Closer.closeSuppressed(cursor, e);
                     }
                 }
                 cursor.close();
@@ -156,7 +150,7 @@ public final class WrapStateQuery extends SuspendLambda implements Function2<Obj
                     try {
                         throw e;
                     } finally {
-                        CloseableKt.closeFinally(cursor, e);
+                        Closer.closeSuppressed(cursor, e);
                     }
                 }
                 cursor.close();

@@ -1,8 +1,6 @@
 package unnamed;
 
-import androidx.compose.ui.Modifier;
-
-public final class ZeroPaddingModifier extends Modifier {
+public final class ZeroPaddingModifier extends ModifierBase {
     public static final ZeroPaddingModifier DEFAULT = new ZeroPaddingModifier(0, 2, 1);
 
     public ZeroPaddingModifier(int minCount, int maxCount, int order) {

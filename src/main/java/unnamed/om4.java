@@ -1,13 +1,12 @@
 /*
- * The three Symbol objects are built once, when the class is initialized, and shared through static
+ * The three xf1 objects are built once, when the class is initialized, and shared through static
  * fields.
  */
 package unnamed;
-import kotlinx.coroutines.internal.Symbol;
 
 // Marker symbols for the null, uninitialized and done states.
 public abstract class om4 {
-    public static final Symbol a = new Symbol("NULL");
-    public static final Symbol b = new Symbol("UNINITIALIZED");
-    public static final Symbol c = new Symbol("DONE");
+    public static final xf1 a = new xf1("NULL", (byte) 5);
+    public static final xf1 b = new xf1("UNINITIALIZED", (byte) 5);
+    public static final xf1 c = new xf1("DONE", (byte) 5);
 }

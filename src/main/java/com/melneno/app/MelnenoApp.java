@@ -142,8 +142,8 @@ public final class MelnenoApp extends Application implements SingletonImageLoade
         if (!this.dependenciesReady) {
             this.dependenciesReady = true;
             AppComponent provider = (AppComponent) this.injector.generatedComponent();
-            this.settings = (AppSettings) provider.connectionSettingsProvider.get();
-            this.torSwitch = (TorSwitch) provider.sharedServiceProvider.get();
+            this.settings = (AppSettings) provider.appSettingsProvider.get();
+            this.torSwitch = (TorSwitch) provider.torSwitchProvider.get();
             this.http = DoubleCheck.lazy(provider.httpClientProvider);
             this.profilesLazy = DoubleCheck.lazy(provider.newnymSchedulerProvider);
             this.deviceTranslator = DoubleCheck.lazy(provider.tagCollectorProvider);

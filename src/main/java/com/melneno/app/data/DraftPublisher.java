@@ -1,19 +1,19 @@
 package com.melneno.app.data;
 
-import androidx.datastore.preferences.core.MutablePreferences;
-import androidx.datastore.preferences.core.Preferences;
-
-import kotlin.ResultKt;
-import kotlin.Unit;
-import kotlin.coroutines.Continuation;
-import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function2;
 import kotlinx.serialization.KSerializer;
+
+import unnamed.Continuation;
+import unnamed.FirstLoginHint;
+import unnamed.Function2;
+import unnamed.MutablePrefs;
+import unnamed.RuntimeChecks;
+import unnamed.SuspendLambda;
+import unnamed.Unit;
 
 /**
  * Stores the draft as JSON in preferences. The key comes from draftKey and draftId.
  */
-public final class DraftPublisher extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class DraftPublisher extends SuspendLambda implements Function2 {
    public Object prefs;
    public final DraftStore client;
    public final String draftKey;
@@ -32,13 +32,13 @@ public final class DraftPublisher extends SuspendLambda implements Function2<Obj
    public final Object invokeSuspend(Object result) {
       // prefs is the preferences receiver that create assigns. invoke always goes through create,
       // so prefs is set before this runs.
-      MutablePreferences prefs = (MutablePreferences)this.prefs;
-      ResultKt.throwOnFailure(result);
-      Preferences.Key key = DraftStore.keyFor(this.draftKey, this.draftId);
+      MutablePrefs prefs = (MutablePrefs)this.prefs;
+      RuntimeChecks.throwOnFailure(result);
+      FirstLoginHint key = DraftStore.keyFor(this.draftKey, this.draftId);
       DraftStore.instance();
-      String encoded = DraftStore.json.encodeToString((KSerializer)Draft.Companion.serializer(), this.draft);
+      String encoded = DraftStore.json.encode((KSerializer)Draft.Companion.serializer(), this.draft);
       // A second write for the same draftKey and draftId overwrites the earlier draft.
-      prefs.set(key, encoded);
+      prefs.putString(key, encoded);
       return Unit.INSTANCE;
    }
 
@@ -51,7 +51,7 @@ public final class DraftPublisher extends SuspendLambda implements Function2<Obj
 
    @Override
    public final Object invoke(Object p1, Object p2) {
-      DraftPublisher publisher = (DraftPublisher)this.create((MutablePreferences)p1, (Continuation)p2);
+      DraftPublisher publisher = (DraftPublisher)this.create((MutablePrefs)p1, (Continuation)p2);
       Unit unit = Unit.INSTANCE;
       publisher.invokeSuspend(unit);
       return unit;

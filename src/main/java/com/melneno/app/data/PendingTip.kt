@@ -32,4 +32,9 @@ data class PendingTip @JvmOverloads constructor(
     @JvmField val paymentTarget: String? = null,
     /** Recipients TipViewModel.attachRecipients found for a tip without a payment target. */
     @JvmField val recipients: List<String> = emptyList(),
-)
+) {
+    /** Both parts are done: the event is published and, for a direct delivery, sent to its target. */
+    @kotlinx.serialization.Transient
+    @JvmField
+    val completed: Boolean = relaysSent && (directTarget == null || directSent)
+}

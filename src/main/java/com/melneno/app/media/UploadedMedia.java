@@ -44,6 +44,8 @@ public final class UploadedMedia {
     public final String posterSha256;
     public final boolean posterFresh;
     public final Long durationMs;
+    /** The blob's id on its server: its SHA-256 (Blossom addresses blobs by hash). */
+    public String id;
 
     // seen flags the properties that were read; the first nine are required
     public UploadedMedia(int seen, String server, String url, String type, String sha256, long size, int width, int height, String blurhash, boolean fresh, String posterUrl, String posterSha256, boolean posterFresh, Long durationMs) {
@@ -81,6 +83,7 @@ public final class UploadedMedia {
         } else {
             this.durationMs = durationMs;
         }
+        this.id = this.sha256;
     }
 
     /**
@@ -101,6 +104,7 @@ public final class UploadedMedia {
         this.posterSha256 = posterSha256;
         this.posterFresh = posterFresh;
         this.durationMs = durationMs;
+        this.id = this.sha256;
     }
 
     /**

@@ -46,6 +46,8 @@ import rust.nostr.sdk.RelayUrl;
 public final class AddressRef {
     public static final Companion Companion = new Companion();
     public final int kind;
+    /** The kind again, under the name the decompiled thread actions read it (SuspendAction kind 12). */
+    public final int a;
     public final String pubkey;
     public final String identifier;
     /**
@@ -59,6 +61,7 @@ public final class AddressRef {
         pubkey.getClass();
         identifier.getClass();
         this.kind = kind;
+        this.a = kind;
         this.pubkey = pubkey;
         this.identifier = identifier;
         this.relays = relays;
@@ -137,6 +140,7 @@ public final class AddressRef {
             throw null;
         }
         this.kind = kind;
+        this.a = kind;
         this.pubkey = pubkey;
         this.identifier = identifier;
         // Bit 8 is relays. When it is absent, the field becomes EmptyList.INSTANCE rather than the

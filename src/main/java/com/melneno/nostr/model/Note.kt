@@ -7,6 +7,7 @@ package com.melneno.nostr.model
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.Transient
 
 @Serializable
 data class Note(
@@ -51,6 +52,35 @@ data class Note(
     fun isReply(): Boolean = replyToId != null
 
     fun hasContentWarning(): Boolean = contentWarning != null
+
+    // The decompiled screens read the fields under R8's names, a letter per field in declaration
+    // order (a = id ... y = language), and under a few readable names of their own. These are the same
+    // values, kept out of serialization and of equals.
+    @Transient @JvmField val a: String = id
+    @Transient @JvmField val b: String = pubkey
+    @Transient @JvmField val d: Long = createdAt
+    @Transient @JvmField val h: Note? = repostedNote
+    @Transient @JvmField val i: List<String> = mentions
+    @Transient @JvmField val j: List<NoteMedia> = media
+    @Transient @JvmField val k: String? = contentWarning
+    @Transient @JvmField val m: String = text
+    @Transient @JvmField val n: String? = quotedId
+    @Transient @JvmField val o: List<String> = quoteRelays
+    @Transient @JvmField val q: String? = clientName
+    @Transient @JvmField val t: String? = quoteRelayHint
+    @Transient @JvmField val u: AddressRef? = addressRef
+    @Transient @JvmField val w: LightningInvoice? = invoice
+    @Transient @JvmField val x: String? = repostedId
+    @Transient @JvmField val y: String? = language
+    @Transient @JvmField val eventId: String = id
+    @Transient @JvmField val referencedNote: Note? = repostedNote
+    @Transient @JvmField val repost: Note? = repostedNote
+
+    /** isRepost under R8's name. */
+    fun b(): Boolean = isRepost()
+
+    /** hasContentWarning under R8's name. */
+    fun c(): Boolean = hasContentWarning()
 }
 
 // RefHint, AddressRef and LightningInvoice carry their serializers as Java classes, which the

@@ -7,22 +7,22 @@ import java.util.Locale;
 
 import com.melneno.tips.event.EventParser;
 
-import kotlin.Result;
-import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptyList;
-import kotlin.jvm.functions.Function1;
-import kotlin.jvm.internal.Intrinsics;
-import kotlin.text.StringsKt;
-import kotlinx.serialization.json.Json;
-
 import rust.nostr.sdk.Event;
 
+import unnamed.CollectionUtils;
+import unnamed.CollectionUtils2;
+import unnamed.EmptyLists;
+import unnamed.JsonFormat;
 import unnamed.MediaSummary;
 import unnamed.NoteLambdas;
+import unnamed.Objects2;
 import unnamed.ParsedMedia;
+import unnamed.ResultFailure;
 import unnamed.SharedLambdas;
+import unnamed.StringUtils;
 import unnamed.ThreadRefs;
 import unnamed.ThreadTags;
+import unnamed.UnaryFunction;
 
 /**
  * Builds Note values from events. Kinds 1 and 1111 become notes, kind 6 becomes a repost wrapper,
@@ -39,13 +39,13 @@ public final class NoteConverter {
                 break;
             }
             found = iterator.next();
-        } while (!Intrinsics.areEqual(CollectionsKt.firstOrNull((List) found), "client"));
+        } while (!Objects2.areEqual(CollectionUtils.firstOrNull((List) found), "client"));
         List clientTag = (List) found;
         if (clientTag != null) {
             // A tag holding only the name gives no value, so the result is null.
-            String value = (String) CollectionsKt.getOrNull(clientTag, 1);
+            String value = (String) CollectionUtils.getOrNull(1, clientTag);
             if (value != null) {
-                String trimmed = StringsKt.trim((CharSequence) value).toString();
+                String trimmed = StringUtils.trim(value).toString();
                 if (trimmed != null) {
                     // A value that is empty after trimming counts as absent.
                     if (trimmed.length() <= 0) {
@@ -53,7 +53,7 @@ public final class NoteConverter {
                     }
                     if (trimmed != null) {
                         // A 40-character name keeps its first 32 characters.
-                        return StringsKt.take(trimmed, 32);
+                        return StringUtils.take(32, trimmed);
                     }
                 }
             }
@@ -66,14 +66,14 @@ public final class NoteConverter {
         // include media.
         boolean includeMedia = (defaults & 2) != 0;
         NoteLambdas lookup = new NoteLambdas((byte) 0);
-        Json format = EventParser.format;
+        JsonFormat format = EventParser.format;
         return fromParsed(EventParser.parse(event.asJson()), includeMedia, lookup);
     }
 
     /**
      * Returns null for kinds other than 1, 6 and 1111.
      */
-    public static Note fromParsed(com.melneno.tips.event.Event event, boolean includeMedia, Function1 lookup) {
+    public static Note fromParsed(com.melneno.tips.event.Event event, boolean includeMedia, UnaryFunction lookup) {
         String content = event.content;
         List tags = event.tags;
         int kind = event.kind;
@@ -91,7 +91,7 @@ public final class NoteConverter {
                     }
                     found = iterator.next();
                     tag = (List) found;
-                } while (tag.size() < 2 || !Intrinsics.areEqual(tag.get(0), "e"));
+                } while (tag.size() < 2 || !Objects2.areEqual(tag.get(0), "e"));
                 List eventTag = (List) found;
                 String repostedId;
                 if (eventTag != null) {
@@ -141,11 +141,11 @@ public final class NoteConverter {
             List tag = (List) next;
             // Mentions keep tag order and duplicates. "p" tags with fewer than two elements are
             // dropped.
-            if (tag.size() >= 2 && Intrinsics.areEqual(tag.get(0), "p")) {
+            if (tag.size() >= 2 && Objects2.areEqual(tag.get(0), "p")) {
                 mentionTags.add(element);
             }
         }
-        ArrayList mentions = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(mentionTags, 10));
+        ArrayList mentions = new ArrayList<>(CollectionUtils2.sizeOrDefault(mentionTags, 10));
         int size = mentionTags.size();
         int i = 0;
         while (i < size) {
@@ -164,12 +164,12 @@ public final class NoteConverter {
             }
             found = warningIterator.next();
             tag = (List) found;
-        } while (tag.isEmpty() || !Intrinsics.areEqual(tag.get(0), "content-warning"));
+        } while (tag.isEmpty() || !Objects2.areEqual(tag.get(0), "content-warning"));
         List warningTag = (List) found;
         // a "content-warning" tag without a reason yields an empty string
         String contentWarning;
         if (warningTag != null) {
-            contentWarning = (String) CollectionsKt.getOrNull(warningTag, 1);
+            contentWarning = (String) CollectionUtils.getOrNull(1, warningTag);
             if (contentWarning == null) {
                 contentWarning = "";
             }
@@ -179,11 +179,11 @@ public final class NoteConverter {
         ArrayList hashtagTags = new ArrayList<>();
         for (Object element : tags) {
             List hashtagTag = (List) element;
-            if (hashtagTag.size() >= 2 && Intrinsics.areEqual(hashtagTag.get(0), "t")) {
+            if (hashtagTag.size() >= 2 && Objects2.areEqual(hashtagTag.get(0), "t")) {
                 hashtagTags.add(element);
             }
         }
-        ArrayList hashtags = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(hashtagTags, 10));
+        ArrayList hashtags = new ArrayList<>(CollectionUtils2.sizeOrDefault(hashtagTags, 10));
         int hashtagCount = hashtagTags.size();
         int j = 0;
         while (j < hashtagCount) {
@@ -194,7 +194,7 @@ public final class NoteConverter {
             String hashtag = ((String) ((List) element).get(1)).toLowerCase(Locale.ROOT);
             hashtags.add(hashtag);
         }
-        List distinctHashtags = CollectionsKt.distinct(hashtags);
+        List distinctHashtags = CollectionUtils.distinct(hashtags);
         String mediaText = media.text;
         String summaryLabel = summary != null ? summary.label : null;
         List summaryItems;
@@ -204,7 +204,7 @@ public final class NoteConverter {
             summaryItems = null;
         }
         // A missing summary gives an empty item list, never null.
-        List items = summaryItems == null ? EmptyList.INSTANCE : summaryItems;
+        List items = summaryItems == null ? EmptyLists.INSTANCE : summaryItems;
         String client = clientName(tags);
         RefHint rootHint = refs.rootHint;
         RefHint replyHint = refs.replyHint;
@@ -212,7 +212,7 @@ public final class NoteConverter {
         return new Note(id, pubkey, noteContent, createdAt, noteKind, rootId, replyId, null, mentions, mediaItems, contentWarning, distinctHashtags, mediaText, summaryLabel, items, client, rootHint, replyHint, summaryDetail);
     }
 
-    public static Note fromParsedWithDefault(com.melneno.tips.event.Event event, Function1 lookup, int defaults) {
+    public static Note fromParsedWithDefault(com.melneno.tips.event.Event event, UnaryFunction lookup, int defaults) {
         // Media is always included here. Bit 4 of defaults replaces the given lookup.
         return fromParsed(event, true, (defaults & 4) != 0 ? new SharedLambdas((byte) 29) : lookup);
     }
@@ -220,7 +220,7 @@ public final class NoteConverter {
     // Parses and verifies an event from JSON; when an id is given it must match.
     public static Event verifyEvent(String json, String id) {
         // Blank input returns null without parsing.
-        if (json == null || StringsKt.isBlank(json)) {
+        if (StringUtils.isBlank(json)) {
             json = null;
         }
         if (json != null) {
@@ -229,20 +229,20 @@ public final class NoteConverter {
             try {
                 parsed = Event.Companion.fromJson(json);
             } catch (Throwable e) {
-                parsed = new Result.Failure(e);
+                parsed = new ResultFailure(e);
             }
-            Event event = (Event) (parsed instanceof Result.Failure ? null : parsed);
+            Event event = (Event) (parsed instanceof ResultFailure ? null : parsed);
             if (event != null) {
                 Object verified;
                 try {
                     verified = event.verify();
                 } catch (Throwable e) {
-                    verified = new Result.Failure(e);
+                    verified = new ResultFailure(e);
                 }
                 Boolean fallback = Boolean.FALSE;
                 // A verify call that throws counts as false. The id comparison is exact, case
                 // included.
-                if ((Boolean) (verified instanceof Result.Failure ? fallback : verified) && (id == null || id.equals(event.id().toHex()))) {
+                if ((Boolean) (verified instanceof ResultFailure ? fallback : verified) && (id == null || id.equals(event.id().toHex()))) {
                     return event;
                 }
             }

@@ -31,6 +31,17 @@ data class NoteMedia(
     /** Whole seconds, for videos. */
     @JvmField val duration: Int? = null,
 ) {
+    // The same values under the field letters another build's R8 gave them, as the decompiled
+    // media composables (NoteMediaComposables) read them; not serialized.
+    @kotlinx.serialization.Transient @JvmField val a: String = url
+    @kotlinx.serialization.Transient @JvmField val b: Kind = type
+    @kotlinx.serialization.Transient @JvmField val c: String? = thumb
+    @kotlinx.serialization.Transient @JvmField val d: String? = blurhash
+    @kotlinx.serialization.Transient @JvmField val e: String? = alt
+    @kotlinx.serialization.Transient @JvmField val f: Pair<Int, Int>? = dimensions
+    @kotlinx.serialization.Transient @JvmField val g: String? = mimeType
+    @kotlinx.serialization.Transient @JvmField val h: Int? = duration
+
     @Serializable
     enum class Kind { IMAGE, VIDEO }
 

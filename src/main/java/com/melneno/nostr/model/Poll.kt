@@ -13,4 +13,9 @@ data class Poll(
     @JvmField val relays: List<String>,
 ) {
     fun isClosedAt(nowSecs: Long): Boolean = endsAt != null && nowSecs >= endsAt
+
+    /** endsAt under the name the poll view reads it by. */
+    @kotlinx.serialization.Transient
+    @JvmField
+    val closesAt: Long? = endsAt
 }

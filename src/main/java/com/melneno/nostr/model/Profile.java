@@ -22,6 +22,8 @@ import kotlinx.serialization.internal.StringSerializer;
  */
 public final class Profile {
     public static final Companion Companion = new Companion();
+    /** The same companion under the second name the address card reads it by. */
+    public static final Companion Companion_2 = Companion;
     public final String pubkey;
     public final String name;
     public final String displayName;
@@ -86,6 +88,20 @@ public final class Profile {
             return Companion.abbreviate(pubkey);
         }
         return label;
+    }
+
+    /** The name to show for the profile: the same as getLabel. */
+    public final String displayName() {
+        return getLabel();
+    }
+
+    /** getLabel under the names other screens call it by. */
+    public final String displayLabel() {
+        return getLabel();
+    }
+
+    public final String a() {
+        return getLabel();
     }
 
     @Override
@@ -308,12 +324,22 @@ public final class Profile {
         }
     }
 
+    /** A profile of only [pubkey], for a person whose profile could not be fetched. */
+    public static Profile placeholder(String pubkey) {
+        return Companion.fromPubkey(pubkey);
+    }
+
     public static final class Companion {
         /**
          * Builds a profile with only the key. Its label is always the abbreviated pubkey.
          */
         public static Profile fromPubkey(String pubkey) {
             return new Profile(pubkey, null, null, null, null, null, null, null);
+        }
+
+        /** The profile of a key nothing is known about yet: the same as fromPubkey. */
+        public static Profile empty(String pubkey) {
+            return fromPubkey(pubkey);
         }
 
         // Keys of 16 or more characters become their first 8 and last 4 characters.
@@ -326,6 +352,14 @@ public final class Profile {
 
         public final KSerializer serializer() {
             return $serializer.INSTANCE;
+        }
+
+        /**
+         * The name shown for a pubkey whose profile names nothing: the abbreviated key, as
+         * getLabel gives it (RichNoteText's @mentions).
+         */
+        public final String fallbackName(String pubkey) {
+            return abbreviate(pubkey);
         }
     }
 }

@@ -1,0 +1,26 @@
+/*
+ * The account's notification store as the notifications screen drives it: the scope its loads run
+ * in, the throttler a load goes through (key "notifications"), the signal a refresh emits first,
+ * and whether a load has finished.
+ */
+package unnamed
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+class ChannelTracker(@JvmField val scope: CoroutineScope, @JvmField val throttler: Throttler) {
+    @JvmField val refreshSignal = RefreshSignal()
+
+    /** The refresh signal: emit hands a value to the collectors without suspending ([flow]). */
+    class RefreshSignal {
+        @JvmField val flow = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
+
+        fun emit(value: Unit): Boolean = flow.tryEmit(value)
+    }
+
+    @Volatile
+    @JvmField
+    var loaded = false
+
+    fun isLoaded(): Boolean = loaded
+}

@@ -1,0 +1,16 @@
+/*
+ * A divider of an article as displayed; there is one.
+ */
+package unnamed;
+
+public final class DividerBlock implements bc3 {
+    public static final DividerBlock INSTANCE = new DividerBlock();
+
+    private DividerBlock() {
+    }
+
+    @Override
+    public String toString() {
+        return "DividerBlock";
+    }
+}

@@ -1,0 +1,36 @@
+/*
+ * The poll view's modifier helpers under the names it calls: paddings and border as pp2 has them,
+ * and the content of its vote button.
+ */
+package unnamed
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.res.stringResource
+import com.melneno.app.R
+
+object ModifierFactory {
+    /** padding(start, top, end, bottom) where a set bit of mask (1, 2, 4, 8) means 0. */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier =
+        pp2.G(modifier, start, top, end, bottom, mask)
+
+    /** padding(horizontal, vertical). */
+    @JvmStatic
+    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = pp2.D(modifier, horizontal, vertical)
+
+    /** padding(all). */
+    @JvmStatic
+    fun paddingAll(modifier: Modifier, all: Float): Modifier = pp2.C(modifier, all)
+
+    /** border(width, color, shape), the colour packed in a long. */
+    @JvmStatic
+    fun border(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier = pp2.j(modifier, width, color, shape)
+
+    /** The multiple-choice poll's vote button content: the poll_vote label. */
+    @JvmField
+    val DEFAULT_SHAPE: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.poll_vote)) }
+}

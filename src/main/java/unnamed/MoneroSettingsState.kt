@@ -1,0 +1,22 @@
+/*
+ * What the Monero section of the settings shows: the registered account (null before setup), the
+ * amount unit, the tip presets as typed (presets) and as last saved (savedPresets, normalised with
+ * '.' as the decimal separator), the error of the last save, whether an operation is running
+ * (busy while the view key or amounts setting is being published, working while the account is
+ * being changed), whether a view key is stored, whether the watcher shows amounts publicly (null
+ * while that is being checked) and whether a payment is still pending (null while unknown).
+ */
+package unnamed
+
+data class MoneroSettingsState(
+    @JvmField val account: MoneroAccount? = null,
+    @JvmField val selectedUnit: TipDetails = TipDetails.XMR,
+    @JvmField val presets: List<String> = emptyList(),
+    @JvmField val savedPresets: List<String> = emptyList(),
+    @JvmField val error: PresetError? = null,
+    @JvmField val busy: Boolean = false,
+    @JvmField val working: Boolean = false,
+    @JvmField val hasViewKey: Boolean = false,
+    @JvmField val amountsPublic: Boolean? = null,
+    @JvmField val hasPendingPayment: Boolean? = null,
+)

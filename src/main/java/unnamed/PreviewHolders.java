@@ -1,0 +1,13 @@
+/*
+ * The shell's locals for link previews (ProfileScreen provides them): the account's preview
+ * loader and whether previews show their image.
+ */
+package unnamed;
+
+public final class PreviewHolders {
+    private PreviewHolders() {
+    }
+
+    public static final ShellLocal LocalLinkPreviews = new ShellLocal();
+    public static final ShellLocal LocalPreviewMode = new ShellLocal();
+}

@@ -1,0 +1,5 @@
+/* Where a tip goes: a TipWallet, or another target kind. */
+package unnamed;
+
+public interface TipTarget {
+}

@@ -1,0 +1,70 @@
+/*
+ * The settings screen's Monero manager (the view model's syncManager): SyncManager's presets and
+ * unit, plus whether the tip amounts are shown publicly (setAmountsPublic, stored as the tip
+ * settings' "monero.amounts_hidden"). Publishing needs the view key in the device keychain
+ * ("monero.view_key"); without it the view model is told the key is missing and nothing runs.
+ * syncStatus is the Monero settings state the screen's status, availability and error are
+ * derived from.
+ */
+package unnamed;
+
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlin.coroutines.EmptyCoroutineContext;
+
+public final class ViewKeyPublisher extends NSEC {
+    /** Where the device keeps the account's Monero view key. */
+    public static final String VIEW_KEY = "monero.view_key";
+
+    public final TipRepository tipSettings;
+    public final KeyValueStore keychain;
+    public final String storageKey;
+    public final SessionSigner signer;
+    public final PublisherCallback callback;
+    public final String pubkey;
+    public final WalletSetupManager wallet;
+    public final NetworkState network;
+    public final StateFlow syncStatus;
+
+    public ViewKeyPublisher(SettingsRepository settings, KeyValueStore keychain, String storageKey, SessionSigner signer,
+            PublisherCallback callback, CoroutineScope scope, String pubkey, WalletSetupManager wallet, NetworkState network) {
+        this(new TipRepository(settings.store.accountDataStore(pubkey)), keychain, storageKey, signer, callback, scope, pubkey, wallet, network);
+    }
+
+    private ViewKeyPublisher(TipRepository tips, KeyValueStore keychain, String storageKey, SessionSigner signer,
+            PublisherCallback callback, CoroutineScope scope, String pubkey, WalletSetupManager wallet, NetworkState network) {
+        super(tips, scope);
+        this.tipSettings = tips;
+        this.keychain = keychain;
+        this.storageKey = storageKey;
+        this.signer = signer;
+        this.callback = callback;
+        this.pubkey = pubkey;
+        this.wallet = wallet;
+        this.network = network;
+        this.syncStatus = this.state;
+    }
+
+    /** Whether the view key is in the device keychain. */
+    public boolean hasViewKey() {
+        return this.keychain.getString(VIEW_KEY) != null;
+    }
+
+    @Override
+    public boolean blockIfKeychainMissing() {
+        if (hasViewKey()) {
+            return false;
+        }
+        this.callback.report(KeyStatus.MISSING);
+        return true;
+    }
+
+    /** Shows or hides the tip amounts publicly; needs the view key. */
+    public void setAmountsPublic(boolean isPublic) {
+        if (!blockIfKeychainMissing()) {
+            BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new PublishCoroutine(this, isPublic, null));
+        }
+    }
+}

@@ -1,0 +1,8 @@
+/* A note list's view model, as far as its "show more" row goes: showMore loads more around the note. */
+package unnamed;
+
+import com.melneno.nostr.model.Note;
+
+public interface by6 {
+    void showMore(Note note);
+}

@@ -1,0 +1,81 @@
+/*
+ * c7: R8's holder of the account switcher sheet (e), which the session screen opens when more than
+ * one account is saved: the saved accounts, the one logged in marked, a switch button on the
+ * others, progress while a switch runs and a notice when the last one failed.
+ */
+package unnamed
+
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Check
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.ListItem
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.melneno.app.R
+
+object c7 {
+    /**
+     * The account switcher sheet: onDismiss closes it without a switch, onDone runs once a switch
+     * went through.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun e(viewModel: AccountsViewModel, onDismiss: () -> Unit, onDone: () -> Unit) {
+        val accounts by viewModel.accounts.collectAsState()
+        val active by viewModel.active.collectAsState()
+        val switchingTo by viewModel.switchingTo.collectAsState()
+        val lastResult by viewModel.lastResult.collectAsState()
+        ModalBottomSheet(onDismissRequest = onDismiss, modifier = Modifier.testTag("accounts-sheet")) {
+            Column(Modifier.fillMaxWidth().navigationBarsPadding().padding(bottom = 16.dp)) {
+                Text(
+                    stringResource(R.string.accounts_title),
+                    style = MaterialTheme.typography.titleLarge,
+                    modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp),
+                )
+                for (account in accounts) {
+                    val key = account.pubkey.take(8) + "…" + account.pubkey.takeLast(6)
+                    ListItem(
+                        headlineContent = { Text(account.name ?: key) },
+                        supportingContent = if (account.name != null) ({ Text(key) }) else null,
+                        trailingContent = {
+                            when {
+                                switchingTo == account.pubkey -> CircularProgressIndicator(Modifier.size(20.dp))
+                                account.pubkey == active -> Icon(Icons.Filled.Check, contentDescription = null)
+                                else -> TextButton(
+                                    onClick = { viewModel.switchTo(account.pubkey, onDone) },
+                                    enabled = switchingTo == null,
+                                    modifier = Modifier.testTag("accounts-switch-" + account.pubkey.take(8)),
+                                ) { Text(stringResource(R.string.accounts_switch_label)) }
+                            }
+                        },
+                        modifier = Modifier.testTag("accounts-row-" + account.pubkey.take(8)),
+                    )
+                }
+                if (lastResult == SwitchFailed) {
+                    Text(
+                        stringResource(R.string.login_error_failed),
+                        color = MaterialTheme.colorScheme.error,
+                        modifier = Modifier.padding(horizontal = 16.dp).testTag("accounts-switch-failed"),
+                    )
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,32 @@
+/*
+ * The messages state: g messages waiting to be unlocked, b the message requests (nu0).
+ */
+package unnamed;
+
+public final class fv0 {
+    public final int g;
+    public final java.util.List b;
+
+    public fv0(int g, java.util.List b) {
+        this.g = g;
+        this.b = b;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof fv0)) return false;
+        fv0 o = (fv0) other;
+        return g == o.g && java.util.Objects.equals(b, o.b);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(g, b);
+    }
+
+    @Override
+    public String toString() {
+        return "fv0(g=" + g + ", b=" + b + ")";
+    }
+}

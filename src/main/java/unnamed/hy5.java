@@ -1,0 +1,8 @@
+/* The status list's view model: refresh loads the statuses again. */
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface hy5 {
+    Object refresh(Continuation continuation);
+}

@@ -1,0 +1,55 @@
+/*
+ * lb3: R8's merged holder of Compose calls for Java callers: the material3 divider (j), the
+ * window Dialog (d), Canvas (a), the composer's compound key hash (A) and the rounding of a layout
+ * coordinate (H). A set bit of a mask leaves that parameter at its default.
+ */
+package unnamed
+
+import androidx.compose.foundation.Canvas
+import androidx.compose.material3.DividerDefaults
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.Dialog
+import androidx.compose.ui.window.DialogProperties
+import kotlin.math.roundToInt
+
+object lb3 {
+    /** HorizontalDivider(modifier, thickness, color); mask bits 1, 2, 4 leave them at their defaults. */
+    @JvmStatic
+    fun j(modifier: Modifier?, thickness: Float, color: Long, composer: Composer, changed: Int, mask: Int) = composeWith(composer) {
+        HorizontalDivider(
+            modifier = if (mask and 1 == 0 && modifier != null) modifier else Modifier,
+            thickness = if (mask and 2 == 0) thickness.dp else DividerDefaults.Thickness,
+            color = if (mask and 4 == 0) Color(color.toULong()) else DividerDefaults.color,
+        )
+    }
+
+    /** Dialog(onDismissRequest, properties, content). */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun d(onDismissRequest: Function0<Unit>, properties: DialogProperties, content: Any, composer: Composer, changed: Int) =
+        composeWith(composer) { Dialog(onDismissRequest, properties, content as @Composable () -> Unit) }
+
+    /** Canvas(modifier, onDraw). */
+    @JvmStatic
+    fun a(modifier: Modifier, onDraw: Function1<DrawScope, Unit>, composer: Composer, changed: Int) =
+        composeWith(composer) { Canvas(modifier, onDraw) }
+
+    /** The composer's compound key hash. */
+    @JvmStatic
+    @OptIn(androidx.compose.runtime.InternalComposeApi::class)
+    fun A(composer: Composer): Int = composer.compoundKeyHash
+
+    /** A layout coordinate rounded to the nearest pixel. */
+    @JvmStatic
+    fun H(value: Float): Int = value.roundToInt()
+}
+
+// Runs a composable with the composer a Java caller holds (composable lambdas are (Composer, Int) -> Unit once compiled).
+@Suppress("UNCHECKED_CAST")
+private fun composeWith(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)

@@ -1,0 +1,11 @@
+/*
+ * o66: a step of the tip setup screen (R8's name, a subclass of s66): the registration under way.
+ */
+package unnamed
+
+class o66 private constructor() : s66() {
+    companion object {
+        @JvmField
+        val a = o66()
+    }
+}

@@ -1,0 +1,6 @@
+/* The support hint's view model: dismissSupportHint hides the hint for good. */
+package unnamed;
+
+public interface ov1 {
+    void dismissSupportHint();
+}

@@ -1,0 +1,11 @@
+/*
+ * Pointer types; a is the touch pointer the overscroll pull is measured for.
+ */
+package unnamed;
+
+public final class pc {
+    public static final int a = 1;
+
+    private pc() {
+    }
+}

@@ -1,0 +1,8 @@
+/*
+ * Decides whether an internet address may be contacted as a public host.
+ */
+package unnamed;
+
+public interface u10 {
+    boolean isPublicAddress(java.net.InetAddress address);
+}

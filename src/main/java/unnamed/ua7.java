@@ -1,0 +1,11 @@
+/* A short hex form of an int, for test tags made from hash codes. */
+package unnamed;
+
+public final class ua7 {
+    private ua7() {
+    }
+
+    public static String a(int value) {
+        return Integer.toHexString(value);
+    }
+}

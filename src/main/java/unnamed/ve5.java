@@ -1,0 +1,8 @@
+/* The relay list's view model: refresh loads the relays again for the header and count shown. */
+package unnamed;
+
+import kotlin.coroutines.Continuation;
+
+public interface ve5 {
+    Object refresh(Continuation continuation);
+}

@@ -1,0 +1,9 @@
+/* Where a built menu shows its entries (its dock): show lays them out. */
+package unnamed;
+
+import androidx.compose.runtime.Composer;
+import java.util.List;
+
+public interface vt0 {
+    void show(List entries, Composer composer, int changed);
+}

@@ -1,0 +1,30 @@
+/*
+ * The about page's view model: b is the state its header shows.
+ */
+package unnamed;
+
+public final class zk6 {
+    public final Object b;
+
+    public zk6(Object b) {
+        this.b = b;
+    }
+
+    @Override
+    public boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof zk6)) return false;
+        zk6 o = (zk6) other;
+        return java.util.Objects.equals(b, o.b);
+    }
+
+    @Override
+    public int hashCode() {
+        return java.util.Objects.hash(b);
+    }
+
+    @Override
+    public String toString() {
+        return "zk6(b=" + b + ")";
+    }
+}
