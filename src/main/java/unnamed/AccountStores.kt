@@ -54,6 +54,24 @@ class SettingsRepository(store: AccountSettingsStore) : AccountSection(store, "s
     /** The active account's stored Monero watcher account (null before the watcher setup). */
     @JvmField val watcherFlow: kotlinx.coroutines.flow.Flow<MoneroAccount?> =
         store.settings.map { moneroAccountOf(it) }.distinctUntilChanged()
+
+    /** The saved accounts, whose active one the settings follow (the app graph gives it). */
+    private var accounts: SessionPrefs? = null
+
+    constructor(store: AccountSettingsStore, accounts: SessionPrefs) : this(store) {
+        this.accounts = accounts
+    }
+
+    /**
+     * Keeps the settings on the active account's store as the active account changes (a login,
+     * a switch, the last logout): each account has its own settings context, and the shared store
+     * is told which one every reader sees. MainActivity runs it for as long as it lives; the app's
+     * start-up work reports the account once before any activity (AccountMigrator).
+     */
+    suspend fun changeCrossContext() {
+        val saved = accounts ?: return
+        saved.activeAccount.map { it?.pubkey }.distinctUntilChanged().collect { store.setActiveAccount(it) }
+    }
 }
 
 /** Profiles kept for the account, under "profiles.". */

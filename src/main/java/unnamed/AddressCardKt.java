@@ -69,6 +69,7 @@ import kotlinx.coroutines.flow.Flow;
 import androidx.compose.material3.ColorSchemeKt;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.ScopeUpdateScope;
+import unnamed.AddressCardTypes.MutedKeys;
 
 public abstract class AddressCardKt {
     /**

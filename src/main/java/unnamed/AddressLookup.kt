@@ -19,6 +19,12 @@ class AddressLookup(
     private val scope: ProfileFetcher,
     private val cachedIds: MessageList,
 ) {
+    /** The profile store the address cards of this lookup read their hosts' profiles from. */
+    @JvmField val profiles: ProfileFetcher = scope
+
+    /** Asks the profile store to fetch [pubkey]'s profile (an address card's host row). */
+    fun requestProfile(pubkey: String) = scope.prefetchProfiles(listOf(pubkey))
+
     suspend fun fetchAddress(ref: AddressRef, refresh: Boolean): AddressValue? {
         val result = try {
             repository.resolveAddress(ref, refresh) as LookupOutcome

@@ -13,6 +13,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelKt;
 import androidx.lifecycle.SavedStateHandle;
 import kotlinx.coroutines.CoroutineScope;
+import com.melneno.nostr.model.ListAddress;
 
 public final class AddressViewModel extends ViewModel {
     public final MessageSendViewModel sendViewModel;
@@ -22,11 +23,11 @@ public final class AddressViewModel extends ViewModel {
         savedStateHandle.getClass();
         Account account = sessionManager.currentSession();
         String addressText = (String) savedStateHandle.get("address");
-        Address address = null;
+        ListAddress address = null;
         if (addressText != null) {
-            AddressParser companion = Address.Companion;
+            ListAddress.Companion companion = ListAddress.Companion;
             companion.getClass();
-            address = AddressParser.parse(addressText);
+            address = companion.parse(addressText);
         }
         CoroutineScope viewModelScope = ViewModelKt.getViewModelScope(this);
         this.sendViewModel = new MessageSendViewModel(address, account.pubkey, (String) savedStateHandle.get("add"), account.eventRepository, account.profileRepository, viewModelScope, account.scopes.appScope, account.relayPool);

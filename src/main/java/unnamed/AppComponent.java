@@ -21,7 +21,7 @@ import dagger.internal.Provider;
 
 import java.lang.reflect.Constructor;
 
-public final class AppComponent {
+public final class AppComponent implements AppStartEntryPoint {
     /** The application context, as Hilt's ApplicationContextModule holds it. */
     public static final class ContextModule {
         public final Context applicationContext;
@@ -160,9 +160,17 @@ public final class AppComponent {
         return DoubleCheck.provider(new ServiceFactory(this, index));
     }
 
+    /** The start-up work's entry point: the graph's one AccountMigrator. */
+    @Override
+    public AccountMigrator accountMigrator() {
+        return (AccountMigrator) accountMigratorProvider.get();
+    }
+
     /** Sets MainActivity's @Inject fields, as Hilt's generated injector would. */
     public void injectMainActivity(MainActivity activity) {
         activity.session = (SessionManager) sessionManagerProvider.get();
+        // The Account views the screens' view models read gate their sends on the graph's NetworkState.
+        activity.session.networkState = (NetworkState) networkStateProvider.get();
         activity.uiSettings = (SettingsRepository) settingsRepositoryProvider.get();
         activity.shell = (MainShell) mainShellProvider.get();
         activity.torSwitch = (TorSwitch) torSwitchProvider.get();

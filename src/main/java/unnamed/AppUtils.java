@@ -148,6 +148,7 @@ import unnamed.shell.ThreadLoading;
 import unnamed.shell.ThreadProfile;
 import unnamed.shell.ThreadState;
 import unnamed.shell.ThreadTab;
+import unnamed.ShellTypes.RelayState;
 
 /**
  * Holds only static members; the three icon fields are its only mutable state.

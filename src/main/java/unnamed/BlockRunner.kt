@@ -10,6 +10,14 @@ class BlockRunner(
   private val block: suspend () -> Any?,
 ) : suspend () -> Any? {
 
+  /**
+   * The decompiled callers' form: the variant, a completion they pass as null, and the block as
+   * the function it compiles to (one taking the continuation).
+   */
+  @Suppress("UNCHECKED_CAST")
+  constructor(variant: Byte, completion: kotlin.coroutines.Continuation<*>?, block: Function1<*, *>) :
+    this(variant, block as suspend () -> Any?)
+
   override suspend fun invoke(): Any? =
     when (variant.toInt()) {
       0 -> {

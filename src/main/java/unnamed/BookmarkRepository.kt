@@ -51,6 +51,15 @@ class BookmarkRepository(
     val state: StateFlow<BookmarkState> = _state.asStateFlow()
 
     /**
+     * The state flow itself, for the mute outcome callbacks (ComposeLambda2 kinds 6 and 7) that
+     * write their snackbar message into the current state.
+     */
+    val messageState: MutableStateFlow<BookmarkState> get() = _state
+
+    /** The scope the repository was given; the mute outcome callbacks launch follow-up work in it. */
+    val repositoryScope: kotlinx.coroutines.CoroutineScope = scope
+
+    /**
      * Shared like handler for this repository's notes; its onLike re-applies like state to a
      * holder and is reused on every sync and state refresh.
      */

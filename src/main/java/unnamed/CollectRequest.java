@@ -20,6 +20,7 @@ import com.melneno.app.data.PendingTip;
 import com.melneno.app.data.PendingTipsCodec;
 import com.melneno.app.media.UploadedMedia;
 import unnamed.EventCodec;
+import unnamed.WalletTypes.MoneroAccount;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;

@@ -117,7 +117,7 @@ import androidx.compose.foundation.text.KeyboardActions;
 import androidx.compose.ui.graphics.painter.Painter;
 import androidx.compose.ui.text.TextLayoutResult;
 import androidx.compose.foundation.FocusableKt;
-import androidx.compose.ui.semantics.Role;
+import unnamed.SemanticsArgs.Role;
 import androidx.compose.foundation.shape.RoundedCornerShape;
 import androidx.compose.ui.text.input.VisualTransformation;
 import coil3.ImageLoader;
@@ -213,6 +213,8 @@ import kotlin.collections.builders.MapBuilder;
 import androidx.compose.ui.graphics.Color;
 import androidx.compose.ui.text.TextRange;
 import androidx.compose.foundation.text.input.internal.LegacyPlatformTextInputServiceAdapter_androidKt;
+import androidx.compose.foundation.text.TextFieldDelegate;
+import androidx.compose.ui.graphics.ColorFilter;
 
 public abstract class CollectionsBuilderKt {
 
@@ -533,12 +535,7 @@ public abstract class CollectionsBuilderKt {
      * and not assume it is the builder they passed in.
      */
     public static MapBuilder finishMapBuilder(MapBuilder builder) {
-        builder.g();
-        builder.q = true;
-        if (builder.p > 0) {
-            return builder;
-        }
-        return MapBuilder.Companion.getEmpty$kotlin_stdlib();
+        return (MapBuilder) builder.build();
     }
 
     /**
@@ -731,22 +728,11 @@ public abstract class CollectionsBuilderKt {
      * session was still current. state.e is set to null whether or not a session existed.
      */
     public static final void endInputSession(LegacyTextFieldState state) {
-        TextInputSession session = state.e;
+        TextInputSession session = state.getInputSession();
         if (session != null) {
-            EditProcessor processor = state.d;
-            state.v.invoke(TextFieldValue.a(processor.getMBufferState$ui_text(), null, 0L, 3));
-            TextInputService service = session.a;
-            AtomicReference current = service.b;
-            // The loop repeats only while the reference still holds this session. If another
-            // session replaced it in between, the loop ends without stopping that newer session.
-            do {
-                if (current.compareAndSet(session, null)) {
-                    service.a.e();
-                    break;
-                }
-            } while (current.get() == session);
+            TextFieldDelegate.Companion.onBlur$foundation(session, state.getProcessor(), state.getOnValueChange());
         }
-        state.e = null;
+        state.setInputSession(null);
     }
 
     /**
@@ -771,7 +757,7 @@ public abstract class CollectionsBuilderKt {
      * context, and any other flow is wrapped in a fresh ChannelFlowOperatorImpl.
      */
     public static final Flow flowOnContext(Flow flow, CoroutineContext context) {
-        if (context.Q(Job.Key) == null) {
+        if (context.get(Job.Key) == null) {
             if (context.equals(EmptyCoroutineContext.INSTANCE)) {
                 return flow;
             }
@@ -820,9 +806,9 @@ public abstract class CollectionsBuilderKt {
      * key, so both fall through to the next step.
      */
     public static final Object readLocal(ImageRequest node, Extras.Key local) {
-        Object value = node.s.a.get(local);
+        Object value = node.getExtras().asMap().get(local);
         if (value == null) {
-            Object inherited = node.u.n.a.get(local);
+            Object inherited = node.getDefaults().getExtras().asMap().get(local);
             return inherited == null ? local.getDefault() : inherited;
         }
         return value;
@@ -910,8 +896,8 @@ public abstract class CollectionsBuilderKt {
         composer.startRestartGroup(-875179733);
         if (composer.shouldExecute(changed != 0, changed & 1)) {
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
-            long logoColor = ((ColorScheme) composer.consume(localColors)).q;
-            y30 tint = new y30(logoColor, 5);
+            long logoColor = ThemeReads.onSurface(composer);
+            ColorFilter tint = ComposeValues.tint(logoColor);
             Modifier modifier = pp2.C(SizeModifier.fillMaxWidth, 16.0F);
             MeasurePolicy columnPolicy = ColumnKt.columnMeasurePolicy(new gp(12.0F, true, new h11((byte) 8)), Alignment.Companion.getStart(), composer, 6);
             int hashCode = composer.getCompoundKeyHash();
@@ -990,7 +976,7 @@ public abstract class CollectionsBuilderKt {
             // after it close the version row and then the column, in that order.
             composer.startReplaceGroup(1833149611);
             RoundedCornerShape pillShape = RoundedCornerShapeKt.getCircleShape();
-            long badgeColor = ((ColorScheme) composer.consume(localColors)).c;
+            long badgeColor = ThemeReads.primaryContainer(composer);
             el6.a(TestTagKt.testTag(companion, "about-beta"), pillShape, badgeColor, 0L, 0.0F, 0.0F, sr0.h, composer, 12582918,
                     120);
             composer.endReplaceGroup();
@@ -1026,7 +1012,7 @@ public abstract class CollectionsBuilderKt {
      * left its group unknown, which is why every check first tests bits in changed.
      */
     public static final void LabeledCard(AsyncImageState request, String contentDescription, Modifier modifier, Function1 transform,
-            Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, y30 colorFilter, int filterQuality,
+            Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality,
             boolean clipToBounds, Composer composer, int changed, int changed1) {
         composer.startRestartGroup(1236588022);
         int changedCode = 4;
@@ -1237,7 +1223,7 @@ public abstract class CollectionsBuilderKt {
                 description = null;
             }
             composer.startReplaceGroup(-1503443419);
-            Modifier avatarModifier = e92.k(ClipKt.clip(SizeModifier.size(actualModifier, size), RoundedCornerShapeKt.getCircleShape()), ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).F,
+            Modifier avatarModifier = e92.k(ClipKt.clip(SizeModifier.size(actualModifier, size), RoundedCornerShapeKt.getCircleShape()), ThemeReads.surfaceContainer(composer),
                     RectangleShapeKt.getRectangleShape());
             if (description != null) {
                 composer.startReplaceGroup(-1437185012);
@@ -1337,7 +1323,7 @@ public abstract class CollectionsBuilderKt {
             }
             ColorScheme colors = (ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme());
             Modifier weight = new LayoutWeightElement(1.0F, true);
-            Modifier.Companion.B(weight);
+            Modifier.Companion.then(weight);
             Modifier tabModifier = TestTagKt.testTag(t81.Z(weight.then(androidx.compose.foundation.layout.SizeKt.fillMaxHeight(Modifier.Companion, 1.0F)), selected, null, nr5.a(26.0F, 4, 0L, false), true,
                     new Role(4), onClick), testTag);
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getCenter(), false);
@@ -1357,8 +1343,8 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            BadgeKt.BadgedBox(ComposableLambdaKt.rememberComposableLambda(178115947, true, new vk0(badgeCount, (byte) 0), composer, 54), null,
-                    ComposableLambdaKt.rememberComposableLambda(665189673, true, new wk0(selected, unselectedIcon, selectedIcon, colors, label), composer, 54),
+            BadgeKt.BadgedBox((Function3) ComposableLambdaKt.rememberComposableLambda(178115947, true, new vk0(badgeCount, (byte) 0), composer, 54), null,
+                    (Function3) ComposableLambdaKt.rememberComposableLambda(665189673, true, new wk0(selected, unselectedIcon, selectedIcon, colors, label), composer, 54),
                     composer, 390, 2);
             composer.endNode();
         } else {
@@ -1947,13 +1933,7 @@ public abstract class CollectionsBuilderKt {
      * the result may be a different object from the one passed in.
      */
     public static final Modifier materialize(Composer composer, Modifier modifier) {
-        if (modifier.d(new oo0((byte) 5))) {
-            return modifier;
-        }
-        com.melneno.app.R(1219399079, 0, null, null);
-        Modifier result = (Modifier) modifier.g(new b0(composer, (byte) 7), Modifier.Companion);
-        composer.endReplaceGroup();
-        return result;
+        return androidx.compose.ui.ComposedModifierKt.materializeModifier(composer, modifier);
     }
 
     /**
@@ -1985,7 +1965,7 @@ public abstract class CollectionsBuilderKt {
             // dirty >> 3 & 0x7e moves manager's group from 0x70 into ContextMenu_androidKt.ContextMenuArea's first slot and
             // content's from 0x380 into its second; for example, a manager group of 32 arrives as
             // 4.
-            ContextMenu_androidKt.ContextMenuArea(manager, content, composer, dirty >> 3 & 0x7e);
+            ContextMenu_androidKt.ContextMenuArea(manager, (Function2) content, composer, dirty >> 3 & 0x7e);
             composer.endNode();
         } else {
             composer.skipToGroupEnd();
@@ -2109,10 +2089,10 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             String draftValue = (String) draft.getValue();
             boolean isInvalid = (Boolean) invalid.getValue();
-            KeyboardOptions keyboardOptions = new KeyboardOptions(5, 0, 120);
+            KeyboardOptions keyboardOptions = ComposeValues.urlKeyboard();
             ComposableLambda supportingText = ((Boolean) invalid.getValue()).booleanValue() ? yi5.F : null;
             Modifier fieldModifier = TestTagKt.testTag(q46.a(fillWidth, "settings-translate-server", composer), "translate-url");
-            CornerBasedShape fieldShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).c;
+            CornerBasedShape fieldShape = ((androidx.compose.material3.Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
             boolean changeInvalid = composer.changed(draft) | composer.changed(invalid);
             Object onChange = composer.rememberedValue();
             if (changeInvalid || onChange == empty) {
@@ -2157,19 +2137,19 @@ public abstract class CollectionsBuilderKt {
         Function1 readObserver = snapshot != null ? snapshot.getReadObserver() : null;
         Snapshot previous = Snapshot.Companion.makeCurrentNonObservable(snapshot);
         try {
-            TextLayoutResultProxy layoutResult = state.d();
+            TextLayoutResultProxy layoutResult = state.getLayoutResult();
             if (layoutResult == null) {
                 return;
             }
-            TextInputSession session = state.e;
+            TextInputSession session = state.getInputSession();
             if (session == null) {
                 return;
             }
-            LayoutCoordinates coordinates = state.c();
+            LayoutCoordinates coordinates = state.getLayoutCoordinates();
             if (coordinates == null) {
                 return;
             }
-            o12.L(value, state.a, layoutResult.getValue(), coordinates, session, state.b(), offsetMapping);
+            TextFieldDelegate.Companion.notifyFocusedRect$foundation(value, state.getTextDelegate(), layoutResult.getValue(), coordinates, session, state.getHasFocus(), offsetMapping);
         } finally {
             Snapshot.Companion.restoreNonObservable(snapshot, previous, readObserver);
         }
@@ -2265,7 +2245,7 @@ public abstract class CollectionsBuilderKt {
             }
             String shortId = StringsKt.take(shown.a, 8);
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
-            long lineColor = ((ColorScheme) composer.consume(localColors)).B;
+            long lineColor = ThemeReads.outlineVariant(composer);
             Object lineSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
@@ -2366,7 +2346,7 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-469732420);
                 String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
                 TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
-                long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
+                long mutedColor = ThemeReads.onSurfaceVariant(composer);
                 boolean hasReference = note.x != null;
                 boolean clickInvalid = (dirtyAll1 & 0x70) == 32 | composer.changedInstance(item);
                 Object onMissingClick = composer.rememberedValue();
@@ -2404,7 +2384,7 @@ public abstract class CollectionsBuilderKt {
                 composer.endReplaceGroup();
             }
             f77.b(translation, shown.a, null, true, composer, 3072, 4);
-            if (shown.A != null) {
+            if (shown.poll != null) {
                 composer.startReplaceGroup(816166050);
                 m35.c(shown, pp2.G(companion, 0.0F, 4.0F, 0.0F, 0.0F, 13), composer, 48);
             } else {
@@ -2493,10 +2473,10 @@ public abstract class CollectionsBuilderKt {
             String timeText = client != null ? wv1.j(dateText, " \u00b7 ", StringsKt.replace(viaTemplate, "%1$s", client, false))
                     : dateText;
             TextStyle timeStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
-            long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
+            long mutedColor = ThemeReads.onSurfaceVariant(composer);
             TextViews.text(timeText, TestTagKt.testTag(companion, "note-time-".concat(shortId)), mutedColor, null, 0L, null, null, 0L, null,
                     0L, 0, false, 0, 0, null, timeStyle, composer, 0, 0, 131064);
-            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ((ColorScheme) composer.consume(localColors)).B, composer, 6, 2);
+            lb3.j(pp2.E(companion, 0.0F, 8.0F, 1), 0.0F, ThemeReads.outlineVariant(composer), composer, 6, 2);
             composer.startReplaceGroup(816209041);
             // dirtyCopy always equals dirty here; it is assigned on both media paths so that the
             // masks packed for ha.a and ui4.b read it either way.
@@ -2718,7 +2698,7 @@ public abstract class CollectionsBuilderKt {
                 originalMissing = 0;
             }
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
-            long lineColor = ((ColorScheme) composer.consume(localColors)).B;
+            long lineColor = ThemeReads.outlineVariant(composer);
             Object lineSlot = composer.rememberedValue();
             Object empty = Composer.Companion.getEmpty();
             if (lineSlot == empty) {
@@ -2813,12 +2793,12 @@ public abstract class CollectionsBuilderKt {
                 ComposeHelpers.setKeyHash(repostRowHash, composer, setHash, composer);
                 ComposeHelpers.set(setModifier, composer, repostRowMaterialized);
                 ImageVector repostIcon = c42.L();
-                long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
+                long mutedColor = ThemeReads.onSurfaceVariant(composer);
                 vh2.a(repostIcon, null, SizeModifier.size(companion, 16.0F), mutedColor, composer, 432, 0);
                 SpacerKt.Spacer(SizeModifier.width(companion, 8.0F), composer, 0);
                 String repostedBy = StringResources_androidKt.stringResource(R.string.note_reposted_by, new Object[]{item.profile.a()}, composer, 0);
                 TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
-                TextViews.text(repostedBy, null, ((ColorScheme) composer.consume(localColors)).s, null, 0L, null, null, 0L, null, 0L, 0,
+                TextViews.text(repostedBy, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 0, 0, 131066);
                 composer.endNode();
                 SpacerKt.Spacer(SizeModifier.height(companion, 4.0F), composer, 0);
@@ -2879,15 +2859,15 @@ public abstract class CollectionsBuilderKt {
                 composer.updateRememberedValue(avatarClick);
             }
             Function0 onAvatarClick = (Function0) avatarClick;
-            Modifier avatarModifier = SizeModifier.size(companion, 44.0F).B(avatarLineModifier);
+            Modifier avatarModifier = SizeModifier.size(companion, 44.0F).then(avatarLineModifier);
             boolean labelChanged = composer.changed(openProfileLabel);
             Object avatarSemantics = composer.rememberedValue();
             if (labelChanged || avatarSemantics == empty) {
                 avatarSemantics = new fr(openProfileLabel, (byte) 4);
                 composer.updateRememberedValue(avatarSemantics);
             }
-            IconButtonKt.IconButton(onAvatarClick, TestTagKt.testTag(SemanticsModifierKt.semantics(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(655282446, true, new ok0(profile, (byte) 0), composer, 54), composer, 1572864, 60);
+            IconButtonKt.IconButton(onAvatarClick, TestTagKt.testTag(SemanticsModifierKt.semantics(avatarModifier, false, (Function1) avatarSemantics), "note-avatar-".concat(shortId)), false, null, null, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(655282446, true, new ok0(profile, (byte) 0), composer, 54), composer, 1572864, 60);
             SpacerKt.Spacer(SizeModifier.width(companion, 12.0F), composer, 0);
             LayoutWeightElement weight = new LayoutWeightElement(1.0F, true);
             MeasurePolicy bodyPolicy = ColumnKt.columnMeasurePolicy(columnArrangement, startAlignment, composer, 0);
@@ -2934,8 +2914,8 @@ public abstract class CollectionsBuilderKt {
                 composer.startReplaceGroup(-1085753355);
                 String missingText = StringResources_androidKt.stringResource(R.string.repost_original_unavailable, composer, 0);
                 TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-                long mutedColor = ((ColorScheme) composer.consume(localColors)).s;
-                Modifier missingModifier = pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13).B(fillWidth);
+                long mutedColor = ThemeReads.onSurfaceVariant(composer);
+                Modifier missingModifier = pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13).then(fillWidth);
                 boolean hasReference = note.x != null;
                 boolean clickInvalid = composer.changedInstance(item) | (dirtyAll1 & 0x70) == 32;
                 Object onMissingClick = composer.rememberedValue();
@@ -2968,7 +2948,7 @@ public abstract class CollectionsBuilderKt {
                     composer.endReplaceGroup();
                 }
                 f77.b(translation, shown.a, null, true, composer, 3072, 4);
-                if (shown.A != null) {
+                if (shown.poll != null) {
                     composer.startReplaceGroup(-1281906294);
                     m35.c(shown, pp2.G(companion, 0.0F, 2.0F, 0.0F, 0.0F, 13), composer, 48);
                 } else {
@@ -3204,7 +3184,7 @@ public abstract class CollectionsBuilderKt {
                 String memberCount = StringResources_androidKt.pluralStringResource(R.plurals.list_members, members.size(), new Object[]{members.size()},
                         composer, 0);
                 TextStyle countStyle = ((Typography) composer.consume(localTypography)).getBodySmall();
-                TextViews.text(memberCount, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false, 0,
+                TextViews.text(memberCount, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 0,
                         0, null, countStyle, composer, 0, 0, 131066);
                 composer.endReplaceGroup();
             } else {
@@ -3390,7 +3370,7 @@ public abstract class CollectionsBuilderKt {
             if (shownSubtitle != null) {
                 composer.startReplaceGroup(278585300);
                 TextStyle subtitleStyle = ((Typography) composer.consume(localTypography)).getBodyMedium();
-                TextViews.text(shownSubtitle, null, ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s, null, 0L, null, null, 0L, null, 0L, 0, false,
+                TextViews.text(shownSubtitle, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 0, false,
                         0, 0, null, subtitleStyle, composer, dirtyAll >> 9 & 0xe, 0, 131066);
             } else {
                 composer.startReplaceGroup(278691971);
@@ -3447,7 +3427,7 @@ public abstract class CollectionsBuilderKt {
                 composer.skipToGroupEnd();
             }
             composer.endDefaults();
-            long barColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).p;
+            long barColor = ThemeReads.surface(composer);
             Shape rectangle = RectangleShapeKt.getRectangleShape();
             Modifier.Companion companion = Modifier.Companion;
             Modifier barModifier = e92.k(companion, barColor, rectangle);
@@ -3517,7 +3497,7 @@ public abstract class CollectionsBuilderKt {
         }
         ScopeUpdateScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateScope(new CoroutineScope(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
+            scope.updateScope(new MainBottomBarRestart(selectedTab, notificationCount, messageCount, onFeed, onSearch, onBookmarks, onMessages,
                     onNotifications, insets, changed));
         }
     }
@@ -3696,8 +3676,8 @@ public abstract class CollectionsBuilderKt {
             dirty |= composer.changedInstance(onToggle) ? 32 : 16;
         }
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
-            IconButtonKt.IconButton(onToggle, TestTagKt.testTag(Modifier.Companion, "list-pin"), false, null, null,
-                    ComposableLambdaKt.rememberComposableLambda(647672419, true, new t43((byte) 0, pinned), composer, 54), composer, dirty >> 3 & 0xe | 0x180030, 60);
+            IconButtonKt.IconButton(onToggle, TestTagKt.testTag(Modifier.Companion, "list-pin"), false, null, null, null,
+                    (Function2) ComposableLambdaKt.rememberComposableLambda(647672419, true, new t43((byte) 0, pinned), composer, 54), composer, dirty >> 3 & 0xe | 0x180030, 60);
         } else {
             composer.skipToGroupEnd();
         }
@@ -3716,17 +3696,8 @@ public abstract class CollectionsBuilderKt {
      */
     public static final void startInputSession(TextInputService service, LegacyTextFieldState state, TextFieldValue value, ImeOptions imeOptions,
             OffsetMapping offsetMapping) {
-        EditProcessor processor = state.d;
-        ov0 onValueChange = state.v;
-        ov0 onImeAction = state.w;
-        Ref.ObjectRef sessionRef = new Ref.ObjectRef();
-        qi4 onEditCommand = new qi4(processor, onValueChange, sessionRef, (byte) 10);
-        PlatformTextInputService platformService = service.a;
-        platformService.startInput(value, imeOptions, onEditCommand, onImeAction);
-        TextInputSession session = new TextInputSession(service, platformService);
-        service.b.set(session);
-        sessionRef.element = session;
-        state.e = session;
+        state.setInputSession(TextFieldDelegate.Companion.onFocus$foundation(service, value, state.getProcessor(), imeOptions, state.getOnValueChange(),
+                state.getOnImeActionPerformed()));
         notifyFocusedRect(state, value, offsetMapping);
     }
 
@@ -3765,7 +3736,7 @@ public abstract class CollectionsBuilderKt {
     public static final long relayStateColor(RelayState state, Composer composer) {
         ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
         int darkBackground;
-        if (ck.H(((ColorScheme) composer.consume(localColors)).p) < 0.5F) {
+        if (ck.H(ThemeReads.surface(composer)) < 0.5F) {
             darkBackground = 1;
         } else {
             darkBackground = 0;
@@ -3785,7 +3756,7 @@ public abstract class CollectionsBuilderKt {
             return ColorKt.Color(darkBackground != 0 ? 4282244228L : 4279992123L);
         }
         composer.startReplaceGroup(-761037883);
-        long color = ((ColorScheme) composer.consume(localColors)).A;
+        long color = ThemeReads.outline(composer);
         composer.endReplaceGroup();
         return color;
     }
@@ -3909,7 +3880,7 @@ public abstract class CollectionsBuilderKt {
             // at the end runs only for the clickable path.
             if (onClick == null) {
                 composer.startReplaceGroup(1121520975);
-                Modifier paddedDot = pp2.E(companion, 12.0F, 0.0F, 2).B(dotModifier);
+                Modifier paddedDot = pp2.E(companion, 12.0F, 0.0F, 2).then(dotModifier);
                 boolean descriptionChanged = composer.changed(description);
                 Object semantics = composer.rememberedValue();
                 if (descriptionChanged || semantics == empty) {
@@ -3986,14 +3957,14 @@ public abstract class CollectionsBuilderKt {
         if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
             if (show) {
                 composer.startReplaceGroup(1530097388);
-                LegacyTextFieldState state = manager.d;
+                LegacyTextFieldState state = manager.getState$foundation();
                 TextLayoutResult layout = null;
                 if (state != null) {
-                    TextLayoutResultProxy layoutResult = state.d();
+                    TextLayoutResultProxy layoutResult = state.getLayoutResult();
                     if (layoutResult != null) {
                         TextLayoutResult value = layoutResult.getValue();
-                        LegacyTextFieldState currentState = manager.d;
-                        if (currentState != null ? !currentState.p : false) {
+                        LegacyTextFieldState currentState = manager.getState$foundation();
+                        if (currentState != null ? !currentState.isLayoutResultStale() : false) {
                             layout = value;
                         }
                     }
@@ -4007,14 +3978,14 @@ public abstract class CollectionsBuilderKt {
                     // end direction is read at end − 1, the last selected character, with 0 as the
                     // floor. Each handle is drawn only while its flag is true: m for start, n for
                     // end. Example: selection 3 to 7 reads directions at 3 and 6.
-                    if (!TextRange.d(manager.l().b)) {
+                    if (!TextFieldReads.collapsed(TextFieldReads.selection(manager.getValue$foundation()))) {
                         composer.startReplaceGroup(2109807302);
-                        int start = manager.b.x((int) (manager.l().b >> 32));
-                        int end = manager.b.x((int) (manager.l().b & 0xffffffffL));
-                        ResolvedTextDirection startDirection = layout.a(start);
-                        ResolvedTextDirection endDirection = layout.a(Math.max(end - 1, 0));
-                        LegacyTextFieldState startState = manager.d;
-                        if (startState != null && (Boolean) startState.m.getValue()) {
+                        int start = manager.getOffsetMapping$foundation().originalToTransformed((int) (TextFieldReads.selection(manager.getValue$foundation()) >> 32));
+                        int end = manager.getOffsetMapping$foundation().originalToTransformed((int) (TextFieldReads.selection(manager.getValue$foundation()) & 0xffffffffL));
+                        ResolvedTextDirection startDirection = layout.getBidiRunDirection(start);
+                        ResolvedTextDirection endDirection = layout.getBidiRunDirection(Math.max(end - 1, 0));
+                        LegacyTextFieldState startState = manager.getState$foundation();
+                        if (startState != null && startState.getShowSelectionHandleStart()) {
                             composer.startReplaceGroup(2110225306);
                             c42.e(true, startDirection, manager, composer, dirty << 6 & 0x380 | 6);
                             composer.endReplaceGroup();
@@ -4022,8 +3993,8 @@ public abstract class CollectionsBuilderKt {
                             composer.startReplaceGroup(2110490542);
                             composer.endReplaceGroup();
                         }
-                        LegacyTextFieldState endState = manager.d;
-                        if (endState != null && (Boolean) endState.n.getValue()) {
+                        LegacyTextFieldState endState = manager.getState$foundation();
+                        if (endState != null && endState.getShowSelectionHandleEnd()) {
                             composer.startReplaceGroup(2110574459);
                             c42.e(false, endDirection, manager, composer, dirty << 6 & 0x380 | 6);
                             composer.endReplaceGroup();
@@ -4036,20 +4007,19 @@ public abstract class CollectionsBuilderKt {
                         composer.startReplaceGroup(2110860558);
                         composer.endReplaceGroup();
                     }
-                    LegacyTextFieldState toolbarState = manager.d;
+                    LegacyTextFieldState toolbarState = manager.getState$foundation();
                     if (toolbarState != null) {
-                        SnapshotMutableStateImpl showToolbar = toolbarState.l;
                         // If the manager's u text no longer equals the current value's text, the
                         // toolbar flag is cleared first. Then, when state.b() is true, s is called
                         // while the flag is set and m otherwise.
-                        if (!Intrinsics.areEqual(manager.u.a.p, manager.l().a.p)) {
-                            showToolbar.setValue(Boolean.FALSE);
+                        if (manager.isTextChanged$foundation()) {
+                            toolbarState.setShowFloatingToolbar(false);
                         }
-                        if (toolbarState.b()) {
-                            if ((Boolean) showToolbar.getValue()) {
-                                manager.s();
+                        if (toolbarState.getHasFocus()) {
+                            if (toolbarState.getShowFloatingToolbar()) {
+                                manager.showSelectionToolbar$foundation();
                             } else {
-                                manager.m();
+                                manager.hideSelectionToolbar$foundation();
                             }
                         }
                     }
@@ -4059,7 +4029,7 @@ public abstract class CollectionsBuilderKt {
             } else {
                 composer.startReplaceGroup(1989076778);
                 composer.endReplaceGroup();
-                manager.m();
+                manager.hideSelectionToolbar$foundation();
             }
         } else {
             composer.skipToGroupEnd();
@@ -4117,7 +4087,7 @@ public abstract class CollectionsBuilderKt {
             EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) delayEffect, composer, 0);
             Modifier fillSize = SizeModifier.fillMaxSize;
             ProvidableCompositionLocal localColors = ColorSchemeKt.getLocalColorScheme();
-            Modifier screenModifier = TestTagKt.testTag(e92.k(fillSize, ((ColorScheme) composer.consume(localColors)).n, RectangleShapeKt.getRectangleShape()), "start-screen");
+            Modifier screenModifier = TestTagKt.testTag(e92.k(fillSize, ThemeReads.background(composer), RectangleShapeKt.getRectangleShape()), "start-screen");
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(Alignment.Companion.getTopStart(), false);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -4136,16 +4106,16 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
             Painter logo = PainterResources_androidKt.painterResource(R.drawable.ic_logo_mark, composer, 0);
-            long logoColor = ((ColorScheme) composer.consume(localColors)).o;
-            y30 tint = new y30(logoColor, 5);
+            long logoColor = ThemeReads.onBackground(composer);
+            ColorFilter tint = ComposeValues.tint(logoColor);
             Alignment center = Alignment.Companion.getCenter();
             BoxScopeInstance boxScope = BoxScopeInstance.INSTANCE;
             Modifier.Companion companion = Modifier.Companion;
-            ImageKt.Image(logo, null, TestTagKt.testTag(SizeModifier.size(boxScope.a(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
+            ImageKt.Image(logo, null, TestTagKt.testTag(SizeModifier.size(boxScope.align(companion, center), 96.0F), "start-logo"), null, null, 0.0F, tint,
                     composer, 56, 56);
             if ((Boolean) showSpinner.getValue()) {
                 composer.startReplaceGroup(-647264142);
-                ThemeReads.spinner(TestTagKt.testTag(SizeModifier.size(ck.J(boxScope.a(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
+                ThemeReads.spinner(TestTagKt.testTag(SizeModifier.size(ck.J(boxScope.align(companion, center), 0.0F, 1), 24.0F), "start-spinner"), 0L, 2.0F,
                         0L, 0, 0.0F, composer, 384, 58);
                 composer.endReplaceGroup();
             } else {
@@ -4391,7 +4361,7 @@ public abstract class CollectionsBuilderKt {
      * onOpenServer. provider and mode are compared by ordinal. Every callback and value is
      * null-checked on entry.
      */
-    public static final void TranslateServiceSection(TranslateProvider provider, String serverUrl, q91 mode,
+    public static final void TranslateServiceSection(TranslateSetting provider, String serverUrl, TranslateMode mode,
             Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier modifier, Composer composer, int changed) {
         provider.getClass();
         serverUrl.getClass();
@@ -4426,10 +4396,10 @@ public abstract class CollectionsBuilderKt {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, hashKey);
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, materialized);
-            String hint = StringResources_androidKt.stringResource(provider == TranslateProvider.DEVICE ? R.string.settings_translate_hint_device
+            String hint = StringResources_androidKt.stringResource(provider == TranslateSetting.DEVICE ? R.string.settings_translate_hint_device
                     : R.string.settings_translate_hint, composer, 0);
             TextStyle hintStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
-            long mutedColor = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).s;
+            long mutedColor = ThemeReads.onSurfaceVariant(composer);
             TextViews.text(hint, TestTagKt.testTag(pp2.E(companion, 16.0F, 0.0F, 2), "translate-privacy-hint"), mutedColor, null, 0L, null,
                     null, 0L, null, 0L, 0, false, 0, 0, null, hintStyle, composer, 48, 0, 131064);
             pp2.h(StringResources_androidKt.stringResource(R.string.settings_translate_service, composer, 0), null, false,

@@ -58,11 +58,24 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.collection.MutableObjectIntMap;
 import kotlin.ranges.IntProgressionIterator;
 import androidx.compose.foundation.layout.SpacerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.State;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.foundation.shape.CornerBasedShape;
+import androidx.compose.foundation.lazy.layout.LazyLayoutPrefetchState;
+import kotlin.jvm.functions.Function3;
+import kotlin.ranges.IntRange;
+import androidx.compose.ui.focus.FocusRequester;
+import androidx.compose.foundation.layout.PaddingValues;
+import androidx.compose.ui.text.font.FontFamily;
 
 /**
  * Composable lambda body shared by several screens; {@link #kind} selects which block runs.
  */
-public final class ComposeBlockLambda implements Provider {
+public final class ComposeBlockLambda implements Function3 {
    /**
     * Selects the branch in invoke: kinds 0 to 6 run inline, 7 to 13 go to the private methods, and
     * any other value runs the Modifier-building default branch.
@@ -81,7 +94,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the labeled-input block (kind 8). The order of its arguments matches the order
     * labeledInput casts first through fourth.
     */
-   public ComposeBlockLambda(Function2 labelProvider, Owner owner, Provider content, Function0 onClick) {
+   public ComposeBlockLambda(Function2 labelProvider, Owner owner, Function3 content, Function0 onClick) {
       this.kind = 8;
       this.first = labelProvider;
       this.second = owner;
@@ -93,7 +106,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the follows-screen block (kind 1). The pager goes into second and the content into
     * third, even though they are passed in the other order.
     */
-   public ComposeBlockLambda(FollowsState followsState, ComposeScope content, FollowPager pager, ViewState profileState) {
+   public ComposeBlockLambda(FollowsState followsState, ComposableLambda content, FollowPager pager, State profileState) {
       this.kind = 1;
       this.first = followsState;
       this.third = content;
@@ -105,7 +118,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the indexed-item block (kind 10). The tag prefix is stored in first and the item range
     * in second, the reverse of the argument order.
     */
-   public ComposeBlockLambda(ItemList items, Function1 onSelect, String tagPrefix, ViewState state) {
+   public ComposeBlockLambda(IntRange items, Function1 onSelect, String tagPrefix, MutableState state) {
       this.kind = 10;
       this.second = items;
       this.third = onSelect;
@@ -130,7 +143,7 @@ public final class ComposeBlockLambda implements Provider {
     * Builds the titled-row block (kind 0). The subtitle goes into second and the content into
     * third, and inline case 0 reads them back in that arrangement.
     */
-   public ComposeBlockLambda(String title, ComposeScope content, Function0 onClick, String subtitle) {
+   public ComposeBlockLambda(String title, ComposableLambda content, Function0 onClick, String subtitle) {
       this.kind = 0;
       this.first = title;
       this.third = content;
@@ -143,10 +156,10 @@ public final class ComposeBlockLambda implements Provider {
     * callbacks bound to the settings object's setAccent and setCustomHue.
     */
    private final Object accentAndHueSettings(Object receiver, Object composerArg, Object flagsArg) {
-      ServiceBundle settings = (ServiceBundle) this.first;
-      LinkState accentState = (LinkState) this.second;
-      LinkState themeState = (LinkState) this.third;
-      LinkState hueState = (LinkState) this.fourth;
+      DirectMessagesViewModel settings = (DirectMessagesViewModel) this.first;
+      State accentState = (State) this.second;
+      State themeState = (State) this.third;
+      State hueState = (State) this.fourth;
       ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
@@ -155,8 +168,8 @@ public final class ComposeBlockLambda implements Provider {
       // When it returns false, nothing is drawn and skipToGroupEnd keeps the composer's group
       // positions in step.
       if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-         AccentValue accent = (AccentValue) accentState.getValue();
-         ThemeSetting theme = (ThemeSetting) themeState.getValue();
+         AccentStyle accent = (AccentStyle) accentState.getValue();
+         ThemeMode theme = (ThemeMode) themeState.getValue();
          float hue = ((Number) hueState.getValue()).floatValue();
          // Both callbacks are keyed only on the settings instance. If the same settings object
          // comes back, the cached references from earlier compositions are reused.
@@ -166,7 +179,7 @@ public final class ComposeBlockLambda implements Provider {
          // A slot holding the EMPTY sentinel has never been written. So the reference is built
          // both on first composition and whenever the key changed.
          if (accentChanged || onAccent == empty) {
-            UnaryFunctionReference reference = new UnaryFunctionReference(1, settings, ServiceBundle.class, "setAccent",
+            UnaryFunctionReference reference = new UnaryFunctionReference(1, settings, DirectMessagesViewModel.class, "setAccent",
                   "setAccent(Lcom/melneno/app/data/Accent;)Lkotlinx/coroutines/Job;", 8, (byte) 1);
             composer.updateRememberedValue(reference);
             onAccent = reference;
@@ -178,7 +191,7 @@ public final class ComposeBlockLambda implements Provider {
          boolean hueChanged = composer.changedInstance(settings);
          Object onHue = composer.rememberedValue();
          if (hueChanged || onHue == empty) {
-            onHue = new UnaryFunctionReference(1, settings, ServiceBundle.class, "setCustomHue", "setCustomHue(F)Lkotlinx/coroutines/Job;", 8, (byte) 2);
+            onHue = new UnaryFunctionReference(1, settings, DirectMessagesViewModel.class, "setCustomHue", "setCustomHue(F)Lkotlinx/coroutines/Job;", 8, (byte) 2);
             composer.updateRememberedValue(onHue);
          }
 
@@ -199,7 +212,7 @@ public final class ComposeBlockLambda implements Provider {
    private final Object labeledInput(Object receiver, Object composerArg, Object flagsArg) {
       Function2 labelProvider = (Function2) this.first;
       Owner owner = (Owner) this.second;
-      Provider content = (Provider) this.third;
+      Function3 content = (Function3) this.third;
       Function0 onClick = (Function0) this.fourth;
       ContextMenuColors labeledScope = (ContextMenuColors) receiver;
       Composer composer = (Composer) composerArg;
@@ -241,7 +254,7 @@ public final class ComposeBlockLambda implements Provider {
       ListInfo list = (ListInfo) this.first;
       ListViewModel viewModel = (ListViewModel) this.second;
       Function1 onEdit = (Function1) this.third;
-      LinkState uiState = (ViewState) this.fourth;
+      State uiState = (State) this.fourth;
       RowScope rowScope = (RowScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
@@ -303,10 +316,10 @@ public final class ComposeBlockLambda implements Provider {
     * "<prefix>-<index>", and its click passes that index to onSelect.
     */
    private final Object renderIndexedItems(Object receiver, Object composerArg, Object flagsArg) {
-      IntSpan items = (ItemList) this.second;
+      IntRange items = (IntRange) this.second;
       Function1 onSelect = (Function1) this.third;
       String tagPrefix = (String) this.first;
-      ViewState state = (ViewState) this.fourth;
+      MutableState state = (MutableState) this.fourth;
       ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
@@ -317,7 +330,7 @@ public final class ComposeBlockLambda implements Provider {
          Iterator iterator = items.iterator();
          while (((IntProgressionIterator) iterator).hasNext()) {
             int index = ((IntIterator) iterator).nextInt();
-            ComposeScope label = ComposableLambdaKt.rememberComposableLambda(1207824667, true, new IndexedContent(index, (byte) 6), composer, 54);
+            ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(1207824667, true, new IndexedContent(index, (byte) 6), composer, 54);
             // Each loop pass reads the next remembered slot, so cached callbacks are matched to
             // items by position. Keying on the index means a callback is rebuilt whenever its
             // position holds a different index.
@@ -347,16 +360,16 @@ public final class ComposeBlockLambda implements Provider {
     * added only when the profile can be muted or already is.
     */
    private final Object profileMenu(Object receiver, Object composerArg, Object flagsArg) {
-      ViewState menuOpen = (ViewState) this.first;
-      ViewState menuState = (ViewState) this.second;
-      ProfileMenuActions actions = (ProfileMenuActions) this.third;
-      ViewState dialogState = (ViewState) this.fourth;
+      MutableState menuOpen = (MutableState) this.first;
+      MutableState menuState = (MutableState) this.second;
+      ProfileActions actions = (ProfileActions) this.third;
+      MutableState dialogState = (MutableState) this.fourth;
       ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       columnScope.getClass();
       if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
-         ComposeScope listsLabel = MenuIcons.listsLabel;
+         ComposableLambda listsLabel = MenuIcons.listsLabel;
          // The lists action is keyed only on menuOpen. The dialog state it also captures is not
          // checked, so a new dialogState alone does not rebuild it.
          boolean openChanged = composer.changed(menuOpen);
@@ -373,12 +386,12 @@ public final class ComposeBlockLambda implements Provider {
          // By De Morgan this is "neither canMute nor muted", so the mute item is shown whenever
          // either flag is true. For example, canMute false and muted true still shows it, so the
          // user can unmute.
-         if (!((ProfileMenuState) menuState.getValue()).canMute && !((ProfileMenuState) menuState.getValue()).muted) {
+         if (!((ProfileUiState) menuState.getValue()).canMute && !((ProfileUiState) menuState.getValue()).isMuted) {
             composer.startReplaceGroup(1196920813);
             composer.endReplaceGroup();
          } else {
             composer.startReplaceGroup(1196448962);
-            ComposeScope muteLabel = ComposableLambdaKt.rememberComposableLambda(-1884588384, true, new MuteLabel(menuState, (byte) 22), composer, 54);
+            ComposableLambda muteLabel = ComposableLambdaKt.rememberComposableLambda(-1884588384, true, new MuteLabel(menuState, (byte) 22), composer, 54);
             // The mute action is rebuilt when the menu state or the actions instance changes,
             // because its behaviour depends on both.
             boolean muteChanged = composer.changed(menuState) | composer.changedInstance(actions);
@@ -406,7 +419,7 @@ public final class ComposeBlockLambda implements Provider {
       String relayUrl = (String) this.first;
       RelayMode currentMode = (RelayMode) this.second;
       Function2 onModeChange = (Function2) this.third;
-      ViewState menuOpen = (ViewState) this.fourth;
+      MutableState menuOpen = (MutableState) this.fourth;
       ColumnScope columnScope = (ColumnScope) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
@@ -414,15 +427,15 @@ public final class ComposeBlockLambda implements Provider {
       if (composer.shouldExecute((flags & 17) != 16, flags & 1)) {
          // The caption style and the muted colour come from composition locals, so the address
          // follows the current theme.
-         TextStyle captionStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).captionStyle;
-         long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
+         TextStyle captionStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+         long mutedColor = ThemeReads.onSurfaceVariant(composer);
          Modifier baseModifier = Modifier.Companion;
          TextViews.text(relayUrl, TestTagKt.testTag(ErrorsKt.paddingSymmetric(baseModifier, 12.0F, 8.0F), "relay-mode-" + relayUrl + "-address"), mutedColor, null, 0L, null, null, 0L, null,
                0L, 0, false, 0, 0, null, captionStyle, composer, 0, 0, 131064);
          // Items follow the declaration order of RelayMode.entries, and each label lambda compares
          // its mode with the current one.
          for (RelayMode mode : (Iterable<RelayMode>) RelayMode.entries) {
-            ComposeScope label = ComposableLambdaKt.rememberComposableLambda(-2096392055, true, new RelayModeLabel(mode, currentMode, (byte) 3), composer, 54);
+            ComposableLambda label = ComposableLambdaKt.rememberComposableLambda(-2096392055, true, new RelayModeLabel(mode, currentMode, (byte) 3), composer, 54);
             // The keys include both ordinals, the function and the URL, so any change to the
             // current mode rebuilds every item's action. The menuOpen state it captures is not a
             // key.
@@ -450,9 +463,9 @@ public final class ComposeBlockLambda implements Provider {
    private final Object relayListSection(Object receiver, Object composerArg, Object flagsArg) {
       RelayListData data = (RelayListData) this.first;
       Context context = (Context) this.second;
-      ViewState state = (ViewState) this.third;
+      MutableState state = (MutableState) this.third;
       ProfileFlags uriHandler = (ProfileFlags) this.fourth;
-      BoxScope padding = (BoxScope) receiver;
+      PaddingValues padding = (PaddingValues) receiver;
       Composer composer = (Composer) composerArg;
       int flags = (Integer) flagsArg;
       padding.getClass();
@@ -503,7 +516,7 @@ public final class ComposeBlockLambda implements Provider {
       byte kind = this.kind;
       Modifier baseModifier = Modifier.Companion;
       Modifier modifier = baseModifier;
-      LazyValueProvider nodeFactory = ComposeNode.applier;
+      Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
       Unit unit = Unit.INSTANCE;
       int one = 1;
       Object empty = Composer.Companion.getEmpty();
@@ -516,7 +529,7 @@ public final class ComposeBlockLambda implements Provider {
       switch (kind) {
          case 0: {
             String title = (String) first;
-            ComposeScope content = (ComposeScope) third;
+            ComposableLambda content = (ComposableLambda) third;
             Function0 onClick = (Function0) fourth;
             String subtitle = (String) second;
             ColumnScope columnScope = (ColumnScope) receiver;
@@ -554,10 +567,10 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, keyHashBoxed);
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
-               TextStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LocalStyle)).bodyStyle;
+               TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
                TextViews.text(title, ErrorsKt.padding(emptyModifier, 0.0F, 0.0F, 8.0F, 0.0F, 11), 0L, null, 0L, null, null, 0L, null, 0L, 0,
                      false, 0, 0, null, bodyStyle, composer, 48, 0, 131068);
-               Arrangement rowArrangement = Layouts.rowArrangement;
+               Arrangement.Horizontal rowArrangement = Layouts.rowArrangement;
                FlowLayoutKt.FlowRow(SizeModifier.fillMaxWidth, rowArrangement, null, null, 0, 0, ComposableLambdaKt.rememberComposableLambda(2098941110, true, new ContentLambda(content, onClick, subtitle, (byte) 6), composer, 54), composer, 1572918,
                      60);
                // endGroup(true) closes the node group opened by startReusableNode. Every block
@@ -575,10 +588,10 @@ public final class ComposeBlockLambda implements Provider {
             // inverted form.
             int changedMask = 4;
             FollowsState followsState = (FollowsState) first;
-            ComposeScope content = (ComposeScope) third;
+            ComposableLambda content = (ComposableLambda) third;
             FollowPager pager = (FollowPager) second;
-            LinkState profileState = (LinkState) fourth;
-            BoxScope padding = (BoxScope) receiver;
+            State profileState = (State) fourth;
+            PaddingValues padding = (PaddingValues) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             padding.getClass();
@@ -661,7 +674,7 @@ public final class ComposeBlockLambda implements Provider {
          case 2: {
             ProfileFlags uriHandler = (ProfileFlags) first;
             Context context = (Context) second;
-            ViewState donateState = (ViewState) third;
+            MutableState donateState = (MutableState) third;
             Collection contributors = (List) fourth;
             ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
@@ -695,8 +708,8 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                String supportText = StringResources_androidKt.stringResource(R.string.support_text, composer, 0);
-               CompositionLocal styleLocal = ProfileKey.LocalStyle;
-               TextStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
+               CompositionLocal styleLocal = TypographyKt.getLocalTypography();
+               TextStyle bodyStyle = ((Typography) composer.consume(styleLocal)).getBodyMedium();
                TextViews.text(supportText, TestTagKt.testTag(modifier, "support-text"), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                      null, bodyStyle, composer, 48, 0, 131068);
                // The donation button and its spacer are drawn only when this fixed string is not
@@ -710,7 +723,7 @@ public final class ComposeBlockLambda implements Provider {
                      composer.updateRememberedValue(onDonate);
                   }
 
-                  FilterRow.donate((Function0) onDonate, TestTagKt.testTag(fillWidth, "support-donate"), false, ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape, null, null, null,
+                  FilterRow.donate((Function0) onDonate, TestTagKt.testTag(fillWidth, "support-donate"), false, ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium(), null, null, null,
                         null, SupportContent.donateLabel, composer, 805306416, 500);
                   // spacerGroup opens the group that this endGroup closes. The spacer and the
                   // donate button therefore sit inside a single group.
@@ -725,15 +738,15 @@ public final class ComposeBlockLambda implements Provider {
                if (!contributors.isEmpty()) {
                   ComposeUtils.spacerGroup(composer, 1047404466, baseModifier, 16.0F, composer);
                   String contributorsTitle = StringResources_androidKt.stringResource(R.string.support_contributors, composer, 0);
-                  TextStyle labelStyle = ((LabelInfo) composer.consume(styleLocal)).labelStyle;
-                  long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
+                  TextStyle labelStyle = ((Typography) composer.consume(styleLocal)).getLabelMedium();
+                  long mutedColor = ThemeReads.onSurfaceVariant(composer);
                   TextViews.text(contributorsTitle, TestTagKt.testTag(modifier, "support-contributors"), mutedColor, null, 0L, null, null, 0L, null, 0L, 0,
                         false, 0, 0, null, labelStyle, composer, 48, 0, 131064);
                   SpacerKt.Spacer(SizeModifier.height(modifier, 4.0F), composer, 0);
                   // Contributors are joined with " · " into a single text. For example, ["a","b"]
                   // becomes "a · b".
                   TextViews.text(CollectionsKt.joinToString(contributors, " · ", "", "", -1, "...", null), null, 0L, null, 0L, null, null,
-                        0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).bodyStyle, composer, 0, 0, 131070);
+                        0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(styleLocal)).getBodyMedium(), composer, 0, 0, 131070);
                   composer.endReplaceGroup();
                } else {
                   composer.startReplaceGroup(1047823462);
@@ -776,10 +789,10 @@ public final class ComposeBlockLambda implements Provider {
             // storedScheduler stays null unless a scheduler is already stored on the view tag
             // below.
             PrefetchScheduler storedScheduler = null;
-            SuspendStateMachine2 prefetchState = (SuspendStateMachine2) first;
+            LazyLayoutPrefetchState prefetchState = (LazyLayoutPrefetchState) first;
             Modifier itemModifier = (Modifier) second;
             FeedDataHolder itemProvider = (FeedDataHolder) third;
-            ViewState state = (ViewState) fourth;
+            MutableState state = (MutableState) fourth;
             SaveableStateHolder scope = (SaveableStateHolder) receiver;
             Composer composer = (Composer) composerArg;
             ((Integer) flagsArg).getClass();
@@ -902,10 +915,10 @@ public final class ComposeBlockLambda implements Provider {
             return unit;
          }
          case 4: {
-            ProfileSource focusRequester = (ProfileSource) first;
-            ViewState query = (ViewState) second;
+            FocusRequester focusRequester = (FocusRequester) first;
+            MutableState query = (MutableState) second;
             Function1 onSelect = (Function1) third;
-            LinkState results = (LinkState) fourth;
+            State results = (State) fourth;
             ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
@@ -932,15 +945,15 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                String title = StringResources_androidKt.stringResource(R.string.messages_new, composer, 0);
-               CompositionLocal styleLocal = ProfileKey.LocalStyle;
-               TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(styleLocal)).titleStyle,
+               CompositionLocal styleLocal = TypographyKt.getLocalTypography();
+               TextViews.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(styleLocal)).getTitleMedium(),
                      composer, 0, 0, 131070);
                SpacerKt.Spacer(SizeModifier.heightIn(modifier, 8.0F, 0.0F, 2), composer, 0);
                // Case 4 shows the new-message search. A title sits above a text field bound to the
                // query state, with the results listed below.
                String queryText = (String) query.getValue();
                Modifier queryModifier = TestTagKt.testTag(FocusRequesterModifierKt.focusRequester(fillWidth, focusRequester), "new-message-query");
-               CornerShape shape = ((ComposeSizes) composer.consume(ComposeUtils2.localShapes)).shape;
+               CornerBasedShape shape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
                boolean queryChanged = composer.changed(query);
                Object onQueryChange = composer.rememberedValue();
                if (queryChanged || onQueryChange == empty) {
@@ -958,8 +971,8 @@ public final class ComposeBlockLambda implements Provider {
                if (matches != null && matches.isEmpty()) {
                   composer.startReplaceGroup(-1193232620);
                   String noneText = StringResources_androidKt.stringResource(R.string.messages_new_none, composer, 0);
-                  TextStyle bodyStyle = ((LabelInfo) composer.consume(styleLocal)).bodyStyle;
-                  long mutedColor = ((DimensionState) composer.consume(DimensionKey.LocalDimension)).value;
+                  TextStyle bodyStyle = ((Typography) composer.consume(styleLocal)).getBodyMedium();
+                  long mutedColor = ThemeReads.onSurfaceVariant(composer);
                   TextViews.text(noneText, ErrorsKt.paddingSymmetricDefault(modifier, 0.0F, 16.0F, 1), mutedColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 48, 0, 131064);
                   composer.endReplaceGroup();
@@ -989,10 +1002,10 @@ public final class ComposeBlockLambda implements Provider {
             return unit;
          }
          case 5: {
-            ServiceBundle viewModel = (ServiceBundle) first;
-            LinkState relayState = (ViewState) second;
-            LinkState overridesState = (ViewState) third;
-            LinkState settingsState = (LinkState) fourth;
+            DirectMessagesViewModel viewModel = (DirectMessagesViewModel) first;
+            State relayState = (State) second;
+            State overridesState = (State) third;
+            State settingsState = (State) fourth;
             ColumnScope columnScope = (ColumnScope) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
@@ -1019,7 +1032,7 @@ public final class ComposeBlockLambda implements Provider {
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, nodeModifier);
                // Both flows are collected as state, so a change to syncing or to the connection
                // error recomposes this block.
-               LinkState syncing = Selectors.collectAsState(viewModel.syncing, composer);
+               State syncing = Selectors.collectAsState(viewModel.syncing, composer);
                ConnectionValue connectionError = (ConnectionValue) Selectors.collectAsState(viewModel.connectionError, composer).getValue();
                // Two group keys that differ by 1 separate the error and no-error cases. Only the
                // error case draws the error banner.
@@ -1082,11 +1095,11 @@ public final class ComposeBlockLambda implements Provider {
             return unit;
          }
          case 6: {
-            LinkState keyState = (ViewState) first;
+            State keyState = (State) first;
             Context context = (Context) second;
-            ViewState copiedAt = (ViewState) third;
-            ViewState showSecret = (ViewState) fourth;
-            BoxScope padding = (BoxScope) receiver;
+            MutableState copiedAt = (MutableState) third;
+            MutableState showSecret = (MutableState) fourth;
+            PaddingValues padding = (PaddingValues) receiver;
             Composer composer = (Composer) composerArg;
             int flags = (Integer) flagsArg;
             padding.getClass();
@@ -1114,7 +1127,7 @@ public final class ComposeBlockLambda implements Provider {
                   // passed on to the measure policy.
                   ErrorLogger spacing = new ErrorLogger((byte) 8);
                   GroupPadding arrangement = new GroupPadding(16.0F, true, spacing);
-                  Alignment start = Alignment.Companion.getStart();
+                  Alignment.Horizontal start = Alignment.Companion.getStart();
                   MeasurePolicy measurePolicy = PaddingDefaults.rememberKeyedValue(arrangement, start, composer, 6);
                   int keyHash = composer.getCompoundKeyHash();
                   CompositionLocalMap localMap = composer.getCurrentCompositionLocalMap();
@@ -1138,7 +1151,7 @@ public final class ComposeBlockLambda implements Provider {
                   Function2 setModifier = ComposeUiNode.Companion.getSetModifier();
                   ComposeHelpers.set(setModifier, composer, nodeModifier);
                   String nsec = keys.nsec;
-                  TextStyleHolder mono = MaterialTheme.mono;
+                  FontFamily mono = FontFamily.Companion.getMonospace();
                   TextStyle bodyStyle = ButtonDefaults.typography(composer).bodyStyle;
                   TextViews.text(nsec, TestTagKt.testTag(modifier, "show-key-nsec"), 0L, null, 0L, null, mono, 0L, null, 0L, 0, false, 0, 0,
                         null, bodyStyle, composer, 12582960, 0, 130940);

@@ -13,7 +13,10 @@ import androidx.compose.foundation.text.input.TextFieldCharSequence
 import androidx.compose.foundation.text.input.internal.ChangeTracker
 import androidx.compose.runtime.collection.MutableVector
 import androidx.compose.foundation.text.input.internal.undo.TextUndoOperation
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.geometry.Rect
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.node.touchBoundsInRoot
 import androidx.compose.ui.text.PlatformParagraphStyle
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.TextLinkStyles
@@ -62,7 +65,15 @@ object ComposeInternals {
     @JvmStatic fun emojiSupportMatch(style: PlatformParagraphStyle): Int = style.emojiSupportMatch.value
 }
 
-/** The text of [text] in the packed [range]. */
+/** The text of [text] in the packed [range]; a semantics node's touch bounds. */
 object i12 {
     @JvmStatic fun R(range: Long, text: TextFieldCharSequence): String = text.subSequence(TextRange(range).min, TextRange(range).max).toString()
+
+    /**
+     * The touch bounds in the root of the semantics [node] (SemanticsModifierNodeKt's
+     * touchBoundsInRoot), grown to the minimum touch target when [useMinimumTouchTarget]; the last
+     * flag of R8's form has no counterpart in the library's member and is not read.
+     */
+    @JvmStatic fun q(node: Modifier.Node, useMinimumTouchTarget: Boolean, unused: Boolean): Rect =
+        node.touchBoundsInRoot(useMinimumTouchTarget)
 }

@@ -59,6 +59,7 @@ import androidx.compose.material3.ButtonKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import unnamed.ComposeHelpers;
 import androidx.compose.foundation.text.contextmenu.data.TextContextMenuSession;
+import androidx.compose.material3.SnackbarHostState;
 
 /**
  * Holds no state beyond the three final fields, so one instance can be invoked any number of times
@@ -142,7 +143,7 @@ public final class ComposeLambda2 implements Function2 {
             case 3:
                 ThreadViewModel3 threadViewModel3 = (ThreadViewModel3) this.first;
                 Note note = (Note) this.second;
-                StatusMessage statusMessage = (StatusMessage) arg1;
+                NotificationText statusMessage = (NotificationText) arg1;
                 boolean booleanValue = ((Boolean) arg2).booleanValue();
                 // The getClass call throws NullPointerException on a null message before any state
                 // is touched.
@@ -158,7 +159,7 @@ public final class ComposeLambda2 implements Function2 {
             case 4:
                 ThreadViewModel3 threadViewModel32 = (ThreadViewModel3) this.first;
                 String str2 = (String) this.second;
-                StatusMessage statusMessage2 = (StatusMessage) arg1;
+                NotificationText statusMessage2 = (NotificationText) arg1;
                 boolean booleanValue2 = ((Boolean) arg2).booleanValue();
                 statusMessage2.getClass();
                 MutableStateFlow mutableStateFlow2 = threadViewModel32.s;
@@ -182,10 +183,10 @@ public final class ComposeLambda2 implements Function2 {
             case 6:
                 BookmarkRepository bookmarkRepository = (BookmarkRepository) this.first;
                 Note note2 = (Note) this.second;
-                StatusMessage statusMessage3 = (StatusMessage) arg1;
+                NotificationText statusMessage3 = (NotificationText) arg1;
                 boolean booleanValue3 = ((Boolean) arg2).booleanValue();
                 statusMessage3.getClass();
-                MutableStateFlow mutableStateFlow3 = bookmarkRepository.j;
+                MutableStateFlow mutableStateFlow3 = bookmarkRepository.getMessageState();
                 Object value;
                 BookmarkState bookmarkState;
                 String str3;
@@ -197,20 +198,20 @@ public final class ComposeLambda2 implements Function2 {
                     bookmarkState = (BookmarkState) value;
                     String noteText = note2.b;
                     str3 = booleanValue3 ? noteText : null;
-                } while (!mutableStateFlow3.k(value, BookmarkState.a(bookmarkState, null, new SnackbarMessage(statusMessage3, str3, null, null, 12), null, 11)));
+                } while (!mutableStateFlow3.compareAndSet(value, bookmarkState.copy(bookmarkState.getBookmarkItems(), bookmarkState.isLoading(), new SnackbarMessage(statusMessage3, str3, null, null, 12), bookmarkState.getPendingIds())));
                 // The background job is launched only on the false path, after the state loop has
                 // finished, so it never runs on the path where the snackbar shows the note text.
                 if (!booleanValue3) {
-                    BuildersKt.launch(bookmarkRepository.f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkSuspendLambda(bookmarkRepository, null, (byte) 0));
+                    BuildersKt.launch(bookmarkRepository.getRepositoryScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkSuspendLambda(bookmarkRepository, null, (byte) 0));
                 }
                 return Unit.INSTANCE;
             case 7:
                 BookmarkRepository bookmarkRepository2 = (BookmarkRepository) this.first;
                 String str4 = (String) this.second;
-                StatusMessage statusMessage4 = (StatusMessage) arg1;
+                NotificationText statusMessage4 = (NotificationText) arg1;
                 boolean booleanValue4 = ((Boolean) arg2).booleanValue();
                 statusMessage4.getClass();
-                MutableStateFlow mutableStateFlow4 = bookmarkRepository2.j;
+                MutableStateFlow mutableStateFlow4 = bookmarkRepository2.getMessageState();
                 Object value2;
                 BookmarkState bookmarkState2;
                 SuspendAction suspendAction2;
@@ -221,11 +222,11 @@ public final class ComposeLambda2 implements Function2 {
                     // it is discarded and the snackbar gets no action.
                     SuspendAction createdAction = new SuspendAction(bookmarkRepository2, str4, (byte) 25);
                     suspendAction2 = booleanValue4 ? createdAction : null;
-                } while (!mutableStateFlow4.k(value2, BookmarkState.a(bookmarkState2, null, new SnackbarMessage(statusMessage4, null, null, suspendAction2, 6), null, 11)));
+                } while (!mutableStateFlow4.compareAndSet(value2, bookmarkState2.copy(bookmarkState2.getBookmarkItems(), bookmarkState2.isLoading(), new SnackbarMessage(statusMessage4, null, null, suspendAction2, 6), bookmarkState2.getPendingIds())));
                 if (!booleanValue4) {
                     // Mirrors kind 6 but launches BookmarkSuspendLambda of kind 1 instead of kind
                     // 0.
-                    BuildersKt.launch(bookmarkRepository2.f, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkSuspendLambda(bookmarkRepository2, null, (byte) 1));
+                    BuildersKt.launch(bookmarkRepository2.getRepositoryScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BookmarkSuspendLambda(bookmarkRepository2, null, (byte) 1));
                 }
                 return Unit.INSTANCE;
             case 8:
@@ -294,9 +295,9 @@ public final class ComposeLambda2 implements Function2 {
                     ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer4, materialized);
                     // The current ChatState is read twice, once for a.d and once for a.a(), with a
                     // spacer of width 12 between the two.
-                    vi0.d(((ChatState) composeState22.getValue()).a.d, null, 0.0f, null, composer4, 0, 14);
+                    vi0.d(((ChatState) composeState22.getValue()).profile.picture, null, 0.0f, null, composer4, 0, 14);
                     SpacerKt.Spacer(SizeModifier.width(Modifier.Companion, 12.0f), composer4, 0);
-                    TextViews.text(((ChatState) composeState22.getValue()).a.a(), null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer4, 0, 24960, 241662);
+                    TextViews.text(((ChatState) composeState22.getValue()).profile.displayLabel(), null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, null, composer4, 0, 24960, 241662);
                     composer4.endNode();
                 } else {
                     composer4.skipToGroupEnd();
@@ -438,7 +439,7 @@ public final class ComposeLambda2 implements Function2 {
                 y51.a((TextContextMenuSession) this.first, (TextContextMenuData) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 24:
-                d70.c((RelayList) this.first, (SequencedRequester) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(49));
+                d70.c((RelayList) this.first, (SnackbarHostState) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(49));
                 return Unit.INSTANCE;
             case 25:
                 e92.e((List) this.first, (Collection) this.second, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
@@ -502,7 +503,7 @@ public final class ComposeLambda2 implements Function2 {
             case 28:
                 FeedViewModel3 feedViewModel3 = (FeedViewModel3) this.first;
                 Note note3 = (Note) this.second;
-                StatusMessage statusMessage5 = (StatusMessage) arg1;
+                NotificationText statusMessage5 = (NotificationText) arg1;
                 boolean booleanValue5 = ((Boolean) arg2).booleanValue();
                 statusMessage5.getClass();
                 MutableStateFlow mutableStateFlow5 = feedViewModel3.s;
@@ -521,7 +522,7 @@ public final class ComposeLambda2 implements Function2 {
                 // attaches a FeedAction of kind 13 when the boolean is true.
                 FeedViewModel3 feedViewModel32 = (FeedViewModel3) this.first;
                 String str9 = (String) this.second;
-                StatusMessage statusMessage6 = (StatusMessage) arg1;
+                NotificationText statusMessage6 = (NotificationText) arg1;
                 boolean booleanValue6 = ((Boolean) arg2).booleanValue();
                 statusMessage6.getClass();
                 MutableStateFlow mutableStateFlow6 = feedViewModel32.s;

@@ -562,9 +562,9 @@ public abstract class ComposeUtils2 {
                     // commands below run only while that field is still null.
                     ImageVector icon = d87.A;
                     if (icon == null) {
-                        ImageVector.Builder iconBuilder = new ImageVector.Builder("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
+                        ComposeValues.VectorBuilder iconBuilder = ComposeValues.r8VectorBuilder("Filled.CloudOff", 24.0f, 24.0f, 24.0f, 24.0f, 0L, 0, false, 96);
                         int i3 = VectorKt.getDefaultFillType();
-                        SolidColor fill = new SolidColor(j);
+                        SolidColor fill = ComposeValues.solidColor(j);
                         PathBuilder pathBuilder = new PathBuilder();
                         pathBuilder.t(19.35f, 10.04f);
                         pathBuilder.k(18.67f, 6.59f, 15.64f, 4.0f, 12.0f, 4.0f);
@@ -597,7 +597,7 @@ public abstract class ComposeUtils2 {
                         pathBuilder.v(1.79f, -4.0f, 4.0f, -4.0f);
                         pathBuilder.q(1.73f);
                         pathBuilder.j();
-                        ImageVector.Builder.a(iconBuilder, pathBuilder.a, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
+                        ComposeValues.addPath(iconBuilder, pathBuilder.a, 0, fill, null, 1.0f, 0, 2, 1.0f, 14336);
                         icon = iconBuilder.b();
                         d87.A = icon;
                     }

@@ -18,6 +18,9 @@ import androidx.compose.ui.graphics.vector.DefaultStrokeLineWidth
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
 import androidx.compose.ui.unit.Dp
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.ui.text.input.ImeAction
+import androidx.compose.ui.text.input.KeyboardCapitalization
 
 /**
  * Compose values and vector-building calls the decompiled Java builds but can't reach (value-class
@@ -109,4 +112,29 @@ object ComposeValues {
         strokeLineJoin = if (mask and 512 != 0) DefaultStrokeLineJoin else StrokeJoin(strokeLineJoin),
         strokeLineMiter = if (mask and 1024 != 0) DefaultStrokeLineMiter else strokeLineMiter,
     )
+
+    /**
+     * KeyboardOptions(capitalization, imeAction) with the default mask R8 kept (bit n marks
+     * parameter n of the library constructor as left at its default: capitalization 0,
+     * autoCorrectEnabled 1, keyboardType 2, imeAction 3, platformImeOptions 4,
+     * showKeyboardOnFocus 5, hintLocales 6).
+     */
+    @JvmStatic
+    fun keyboardOptions(capitalization: Int, imeAction: Int, mask: Int): KeyboardOptions = KeyboardOptions(
+        capitalization = if (mask and 1 != 0) KeyboardCapitalization.Unspecified else KeyboardCapitalization(capitalization),
+        imeAction = if (mask and 8 != 0) ImeAction.Unspecified else ImeAction(imeAction),
+    )
+
+    /** A colour tint in BlendMode.SrcIn (ColorFilter.tint), as the about and start screens' logo is drawn. */
+    @JvmStatic
+    fun tint(color: Long): androidx.compose.ui.graphics.ColorFilter =
+        androidx.compose.ui.graphics.ColorFilter.tint(Color(color.toULong()), BlendMode.SrcIn)
+
+    /** A URL field's keyboard: KeyboardOptions(keyboardType = Uri) with the other options at their defaults. */
+    @JvmStatic
+    fun urlKeyboard(): KeyboardOptions = KeyboardOptions(keyboardType = androidx.compose.ui.text.input.KeyboardType.Uri)
+
+    /** A BoxWithConstraints scope's maxWidth in dp (its getter's JVM name carries '-'); NoteMediaContent. */
+    @JvmStatic
+    fun maxWidth(scope: androidx.compose.foundation.layout.BoxWithConstraintsScope): Float = scope.maxWidth.value
 }

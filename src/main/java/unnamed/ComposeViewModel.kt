@@ -102,6 +102,10 @@ class ComposeViewModel(
      */
     private val autosaveDelayMs: Short = 1000
 
+    /** The autosave debounce window in milliseconds (the merged autosave body reads it by this name). */
+    val saveDelayMillis: Long
+        get() = autosaveDelayMs.toLong()
+
     private val _state = MutableStateFlow(
         ComposeUiState(
             // Polls are offered only for a plain top-level note.
@@ -483,6 +487,14 @@ class ComposeViewModel(
      * gate blocks; only the first failing check is reported. Otherwise publishes on the screen's
      * scope.
      */
+    /** One-shot events for the screen to act on (OpenMediaInsertPicker from the text's insert action). */
+    val uiEvents = kotlinx.coroutines.flow.MutableSharedFlow<Any>(extraBufferCapacity = 8)
+
+    /** Hands [event] to the screen; with the buffer full the oldest waiting event is kept and this one dropped. */
+    fun post(event: Any) {
+        uiEvents.tryEmit(event)
+    }
+
     fun send() {
         val current = _state.value
         if (current.publishing || current.published) return

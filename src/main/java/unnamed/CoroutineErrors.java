@@ -27,12 +27,15 @@ import androidx.media3.common.util.Log;
 import androidx.media3.exoplayer.Renderer;
 import androidx.compose.ui.graphics.colorspace.ColorSpaces;
 import androidx.media3.common.util.Util;
+import androidx.compose.ui.Alignment;
+import androidx.compose.ui.unit.LayoutDirection;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Shared instances whose behaviour in each interface method is picked by the role byte. A role
  * that no switch names takes that method's default branch.
  */
-public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, ResultCallback, rs1, u10, c31 {
+public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, ResultCallback, rs1, u10, c31, Function2 {
     public static final CoroutineErrors DEFAULT_ROLE = new CoroutineErrors((byte) 0);
     public static final CoroutineErrors ALT_ROLE = new CoroutineErrors((byte) 1);
     public static final CoroutineErrors THIRD_ROLE = new CoroutineErrors((byte) 2);
@@ -116,10 +119,10 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
             default: {
                 Bundle bundle = (Bundle) value;
                 // When the text key is absent, spans are never applied and the text stays null.
-                CharSequence text = bundle.getCharSequence(Cue.s);
+                CharSequence text = bundle.getCharSequence(Util.intToStringMaxRadix(0));
                 boolean windowColorSet = true;
                 if (text != null) {
-                    ArrayList spanBundles = bundle.getParcelableArrayList(Cue.t);
+                    ArrayList spanBundles = bundle.getParcelableArrayList(Util.intToStringMaxRadix(17));
                     if (spanBundles != null) {
                         // Spans are set on this spannable copy, which then replaces the plain
                         // text.
@@ -130,13 +133,13 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                         while (index < size) {
                             Bundle spanBundle = (Bundle) spanBundles.get(index);
                             index++;
-                            int start = spanBundle.getInt(ym0.a);
-                            int end = spanBundle.getInt(ym0.b);
-                            int flags = spanBundle.getInt(ym0.c);
+                            int start = spanBundle.getInt(Util.intToStringMaxRadix(0));
+                            int end = spanBundle.getInt(Util.intToStringMaxRadix(1));
+                            int flags = spanBundle.getInt(Util.intToStringMaxRadix(2));
                             // A missing type defaults to -1. That value, like any type other than
                             // 1 to 4, skips the span without failing.
-                            int type = spanBundle.getInt(ym0.d, -1);
-                            Bundle params = spanBundle.getBundle(ym0.e);
+                            int type = spanBundle.getInt(Util.intToStringMaxRadix(3), -1);
+                            Bundle params = spanBundle.getBundle(Util.intToStringMaxRadix(4));
                             if (type != 1) {
                                 if (type != 2) {
                                     if (type != 3) {
@@ -153,27 +156,27 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                                     continue;
                                 }
                                 params.getClass();
-                                spannable.setSpan(new TextEmphasisSpan(params.getInt(TextEmphasisSpan.d), params.getInt(TextEmphasisSpan.e), params.getInt(TextEmphasisSpan.f)), start, end, flags);
+                                spannable.setSpan(TextEmphasisSpan.fromBundle(params), start, end, flags);
                                 continue;
                             }
                             params.getClass();
-                            spannable.setSpan(new RubySpan(Objects.requireNonNull(params.getString(RubySpan.c)), params.getInt(RubySpan.d)), start, end, flags);
+                            spannable.setSpan(RubySpan.fromBundle(params), start, end, flags);
                         }
                     }
                 } else {
                     text = null;
                 }
-                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Cue.u);
-                Layout.Alignment secondaryAlignment = (Layout.Alignment) bundle.getSerializable(Cue.v);
+                Layout.Alignment alignment = (Layout.Alignment) bundle.getSerializable(Util.intToStringMaxRadix(1));
+                Layout.Alignment secondaryAlignment = (Layout.Alignment) bundle.getSerializable(Util.intToStringMaxRadix(2));
                 // A bitmap, given directly or as encoded bytes, replaces the text
-                Bitmap bitmap = (Bitmap) bundle.getParcelable(Cue.w);
+                Bitmap bitmap = (Bitmap) bundle.getParcelable(Util.intToStringMaxRadix(3));
                 // A parcelled bitmap wins over encoded bytes. Either one clears the text. If
                 // decodeByteArray cannot decode the bytes it returns null, leaving neither text
                 // nor bitmap.
                 if (bitmap != null) {
                     text = null;
                 } else {
-                    byte[] bitmapBytes = bundle.getByteArray(Cue.x);
+                    byte[] bitmapBytes = bundle.getByteArray(Util.intToStringMaxRadix(18));
                     if (bitmapBytes != null) {
                         bitmap = BitmapFactory.decodeByteArray(bitmapBytes, 0, bitmapBytes.length);
                         text = null;
@@ -186,10 +189,10 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                 // Line value and line type are read only as a pair. If either key is missing, both
                 // fall back to -Float.MAX_VALUE and Integer.MIN_VALUE, the same defaults the other
                 // absent numeric fields get.
-                if (bundle.containsKey(Cue.y)) {
-                    if (bundle.containsKey(Cue.z)) {
-                        line = bundle.getFloat(Cue.y);
-                        lineType = bundle.getInt(Cue.z);
+                if (bundle.containsKey(Util.intToStringMaxRadix(4))) {
+                    if (bundle.containsKey(Util.intToStringMaxRadix(5))) {
+                        line = bundle.getFloat(Util.intToStringMaxRadix(4));
+                        lineType = bundle.getInt(Util.intToStringMaxRadix(5));
                     } else {
                         line = -3.4028235E38F;
                         lineType = Integer.MIN_VALUE;
@@ -198,17 +201,17 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                     line = -3.4028235E38F;
                     lineType = Integer.MIN_VALUE;
                 }
-                int lineAnchor = bundle.containsKey(Cue.A) ? bundle.getInt(Cue.A) : Integer.MIN_VALUE;
-                float position = bundle.containsKey(Cue.B) ? bundle.getFloat(Cue.B) : -3.4028235E38F;
-                int positionAnchor = bundle.containsKey(Cue.C) ? bundle.getInt(Cue.C) : Integer.MIN_VALUE;
+                int lineAnchor = bundle.containsKey(Util.intToStringMaxRadix(6)) ? bundle.getInt(Util.intToStringMaxRadix(6)) : Integer.MIN_VALUE;
+                float position = bundle.containsKey(Util.intToStringMaxRadix(7)) ? bundle.getFloat(Util.intToStringMaxRadix(7)) : -3.4028235E38F;
+                int positionAnchor = bundle.containsKey(Util.intToStringMaxRadix(8)) ? bundle.getInt(Util.intToStringMaxRadix(8)) : Integer.MIN_VALUE;
                 float textSize;
                 int textSizeType;
                 // Paired like line: key E holds the size value and key D its type, and both are
                 // needed.
-                if (bundle.containsKey(Cue.E)) {
-                    if (bundle.containsKey(Cue.D)) {
-                        textSize = bundle.getFloat(Cue.E);
-                        textSizeType = bundle.getInt(Cue.D);
+                if (bundle.containsKey(Util.intToStringMaxRadix(10))) {
+                    if (bundle.containsKey(Util.intToStringMaxRadix(9))) {
+                        textSize = bundle.getFloat(Util.intToStringMaxRadix(10));
+                        textSizeType = bundle.getInt(Util.intToStringMaxRadix(9));
                     } else {
                         textSize = -3.4028235E38F;
                         textSizeType = Integer.MIN_VALUE;
@@ -217,24 +220,32 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
                     textSize = -3.4028235E38F;
                     textSizeType = Integer.MIN_VALUE;
                 }
-                float size = bundle.containsKey(Cue.F) ? bundle.getFloat(Cue.F) : -3.4028235E38F;
-                float bitmapHeight = bundle.containsKey(Cue.G) ? bundle.getFloat(Cue.G) : -3.4028235E38F;
+                float size = bundle.containsKey(Util.intToStringMaxRadix(11)) ? bundle.getFloat(Util.intToStringMaxRadix(11)) : -3.4028235E38F;
+                float bitmapHeight = bundle.containsKey(Util.intToStringMaxRadix(12)) ? bundle.getFloat(Util.intToStringMaxRadix(12)) : -3.4028235E38F;
                 int windowColor;
                 // -16777216 is 0xFF000000, opaque black as an ARGB int.
-                if (bundle.containsKey(Cue.H)) {
-                    windowColor = bundle.getInt(Cue.H);
+                if (bundle.containsKey(Util.intToStringMaxRadix(13))) {
+                    windowColor = bundle.getInt(Util.intToStringMaxRadix(13));
                 } else {
                     windowColor = -16777216;
                     windowColorSet = false;
                 }
-                boolean windowColorEnabled = !bundle.getBoolean(Cue.I, false) ? false : windowColorSet;
-                int verticalType = bundle.containsKey(Cue.J) ? bundle.getInt(Cue.J) : Integer.MIN_VALUE;
+                boolean windowColorEnabled = !bundle.getBoolean(Util.intToStringMaxRadix(14), false) ? false : windowColorSet;
+                int verticalType = bundle.containsKey(Util.intToStringMaxRadix(15)) ? bundle.getInt(Util.intToStringMaxRadix(15)) : Integer.MIN_VALUE;
                 // Shear and z-index default to 0 rather than to a sentinel.
-                float shearDegrees = bundle.containsKey(Cue.K) ? bundle.getFloat(Cue.K) : 0.0F;
-                int zIndex = bundle.containsKey(Cue.L) ? bundle.getInt(Cue.L) : 0;
-                // The constructor takes textSizeType before textSize, the reverse of the order
-                // they are read.
-                return new Cue(text, alignment, secondaryAlignment, bitmap, line, lineType, lineAnchor, position, positionAnchor, textSizeType, textSize, size, bitmapHeight, windowColorEnabled, windowColor, verticalType, shearDegrees, zIndex);
+                float shearDegrees = bundle.containsKey(Util.intToStringMaxRadix(16)) ? bundle.getFloat(Util.intToStringMaxRadix(16)) : 0.0F;
+                int zIndex = bundle.containsKey(Util.intToStringMaxRadix(19)) ? bundle.getInt(Util.intToStringMaxRadix(19)) : 0;
+                // Cue's constructor is private to media3: the same cue is built through its Builder.
+                // The bundled media3 also carries a z-index (key 19); media3 1.5's Cue has none, so it
+                // is read but not kept.
+                Cue.Builder builder = new Cue.Builder().setText(text).setTextAlignment(alignment).setMultiRowAlignment(secondaryAlignment)
+                        .setBitmap(bitmap).setLine(line, lineType).setLineAnchor(lineAnchor).setPosition(position)
+                        .setPositionAnchor(positionAnchor).setTextSize(textSize, textSizeType).setSize(size)
+                        .setBitmapHeight(bitmapHeight).setVerticalType(verticalType).setShearDegrees(shearDegrees);
+                if (windowColorEnabled) {
+                    builder.setWindowColor(windowColor);
+                }
+                return builder.build();
             }
         }
     }
@@ -440,6 +451,15 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
         // no-op
     }
 
+    /**
+     * Role 8 is Arrangement.spacedBy's default alignment (the spaced group at the start of the
+     * room left over): the offset of a group of the given size in that layout direction.
+     */
+    @Override
+    public Object invoke(Object size, Object layoutDirection) {
+        return Alignment.Companion.getStart().align(0, ((Integer) size).intValue(), (LayoutDirection) layoutDirection);
+    }
+
     /** The outcome callbacks of ResultCallback: a failure is logged, a success needs nothing. */
     @Override
     public void onFailure(Throwable error) {
@@ -452,89 +472,13 @@ public final class CoroutineErrors implements ef1, o6, ListenerSet.Event, Result
     }
 
     /*
-     * The Media3 shapes the bundle creator and the audio sink events read (Cue and its span keys,
-     * the audio sink and its listener, the renderer's event dispatcher, the default video effect).
-     * The library runs its own copies; these nested types stand for them inside this class only so
-     * it compiles whole.
+     * The Media3 internals the audio sink events (roles 10 to 13 and the default of invoke) and the
+     * video effects of createEffects read: DefaultAudioSink's stream-event callback and its private
+     * state, MediaCodecAudioRenderer's private listener fields, and effect classes the tree does not
+     * name. No public media3 member reaches them, and no creator selects these roles (only role 8
+     * is created); these nested types still stand for them inside this class only, so it compiles
+     * whole, until those bodies are taken out (the report of issue 17, round 2, counts the lines).
      */
-
-    /** A text cue: its bundle keys (s to L) and the fields the creator rebuilds. */
-    public static final class Cue {
-        public static final String s = "0", t = "1", u = "2", v = "3", w = "4", x = "5", y = "6", z = "7",
-                A = "8", B = "9", C = "a", D = "b", E = "c", F = "d", G = "e", H = "f", I = "g", J = "h", K = "i", L = "j";
-        public final CharSequence text;
-        public final Layout.Alignment alignment;
-        public final Layout.Alignment secondaryAlignment;
-        public final Bitmap bitmap;
-        public final float line;
-        public final int lineType;
-        public final int lineAnchor;
-        public final float position;
-        public final int positionAnchor;
-        public final int textSizeType;
-        public final float textSize;
-        public final float size;
-        public final float bitmapHeight;
-        public final boolean windowColorSet;
-        public final int windowColor;
-        public final int verticalType;
-        public final float shearDegrees;
-        public final int zIndex;
-
-        public Cue(CharSequence text, Layout.Alignment alignment, Layout.Alignment secondaryAlignment, Bitmap bitmap, float line,
-                int lineType, int lineAnchor, float position, int positionAnchor, int textSizeType, float textSize, float size,
-                float bitmapHeight, boolean windowColorSet, int windowColor, int verticalType, float shearDegrees, int zIndex) {
-            this.text = text;
-            this.alignment = alignment;
-            this.secondaryAlignment = secondaryAlignment;
-            this.bitmap = bitmap;
-            this.line = line;
-            this.lineType = lineType;
-            this.lineAnchor = lineAnchor;
-            this.position = position;
-            this.positionAnchor = positionAnchor;
-            this.textSizeType = textSizeType;
-            this.textSize = textSize;
-            this.size = size;
-            this.bitmapHeight = bitmapHeight;
-            this.windowColorSet = windowColorSet;
-            this.windowColor = windowColor;
-            this.verticalType = verticalType;
-            this.shearDegrees = shearDegrees;
-            this.zIndex = zIndex;
-        }
-    }
-
-    /** The bundle keys of a span (start, end, flags, type, parameters). */
-    public static final class ym0 {
-        public static final String a = "0", b = "1", c = "2", d = "3", e = "4";
-    }
-
-    /** The emphasis span: mark shape, fill and position. */
-    public static final class TextEmphasisSpan {
-        public static final String d = "0", e = "1", f = "2";
-        public final int markShape;
-        public final int markFill;
-        public final int position;
-
-        public TextEmphasisSpan(int markShape, int markFill, int position) {
-            this.markShape = markShape;
-            this.markFill = markFill;
-            this.position = position;
-        }
-    }
-
-    /** The ruby span: the ruby text and its position. */
-    public static final class RubySpan {
-        public static final String c = "0", d = "1";
-        public final String rubyText;
-        public final int position;
-
-        public RubySpan(String rubyText, int position) {
-            this.rubyText = rubyText;
-            this.position = position;
-        }
-    }
 
     /** An audio sink event (a: the sink it came from). */
     public static final class wq0 {

@@ -30,6 +30,11 @@ import com.melneno.app.data.PendingTip;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.repo.ListsCodec;
 import unnamed.EventCodec;
+import unnamed.TaskTypes.AccountEntry;
+import unnamed.TaskTypes.LinkOpener;
+import unnamed.TaskTypes.LookupResult;
+import unnamed.TaskTypes.MediaResolver;
+import unnamed.TaskTypes.TipReceipt;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;

@@ -1,14 +1,19 @@
 /*
  * Suspend bodies the decompiled code launches under one merged class, chosen by kind: kind 2 runs
  * the block a MessageSendViewModel chose (its create or update task) on the scope it is launched
- * in. The bodies of the other kinds the tree creates (4, a signer account signing an event; 14, a
- * setup view model's verification; 15, a feed's start; 16, MelnenoApp's start-up work) are not in
- * the first commit, so running one throws.
+ * in. Kind 16 is MelnenoApp's start-up work, launched in onCreate of the main process: it runs the
+ * one-time move of the shared settings into the legacy owner's account (AccountMigrator, the app's
+ * lazy relayStoreLazy, reached through the app's component) and then tells the accounts' settings store which account is active; the
+ * store's settings flow stays empty until then, so every screen that reads settings waits for it.
+ * The bodies of the other kinds the tree creates (4, a signer account signing an event; 14, a
+ * setup view model's verification; 15, a feed's start) are not in the first commit, so running
+ * one throws.
  */
 package unnamed
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.CoroutineScope
 
 class CoroutineTask4 private constructor(
@@ -26,6 +31,14 @@ class CoroutineTask4 private constructor(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: CoroutineScope, continuation: Continuation<*>): Any? = when (kind.toInt()) {
         2 -> (argument as suspend CoroutineScope.() -> Any?).startCoroutineUninterceptedOrReturn(scope, continuation as Continuation<Any?>)
+        16 -> startUp.startCoroutineUninterceptedOrReturn(owner as GeneratedComponentManagerHolder, continuation as Continuation<Any?>)
         else -> throw UnsupportedOperationException("CoroutineTask4 kind $kind: its body is not in the first commit")
+    }
+
+    private companion object {
+        /** Kind 16: the settings migration, then the active account reported to the settings store. */
+        val startUp: suspend (GeneratedComponentManagerHolder) -> Unit = { app ->
+            (app.generatedComponent() as AppStartEntryPoint).accountMigrator().migrateAndReport()
+        }
     }
 }

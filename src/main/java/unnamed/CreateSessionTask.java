@@ -7,16 +7,16 @@ package unnamed;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class CreateSessionTask extends SuspendLambda implements Function1<Object, Object> {
+public final class CreateSessionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageSendViewModel viewModel;
     public final FeedRequest request;
     public final byte kind;
     public int label;
 
     public CreateSessionTask(MessageSendViewModel viewModel, FeedRequest request, Continuation continuation, byte kind) {
-        super(1, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.request = request;
         this.kind = kind;
@@ -38,13 +38,14 @@ public final class CreateSessionTask extends SuspendLambda implements Function1<
         }
     }
 
+    /** The block runs as a CoroutineScope extension (CoroutineTask4 kind 2 starts it on its scope). */
     @Override
-    public final Continuation create(Continuation completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new CreateSessionTask(viewModel, request, completion, kind);
     }
 
     @Override
-    public final Object invoke(Object completion) {
-        return ((CreateSessionTask) create((Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CreateSessionTask) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

@@ -5,13 +5,21 @@
  */
 package unnamed;
 
-public final class DefaultSettings {
+public class DefaultSettings {
     public final boolean autoHideSensitive;
     public final boolean autoBlur;
+    /**
+     * The same two values under the field letters the decompiled media composables read
+     * (NoteMediaComposables.computeMediaVisibility): a = autoHideSensitive, b = autoBlur.
+     */
+    public final boolean a;
+    public final boolean b;
 
     public DefaultSettings(boolean autoHideSensitive, boolean autoBlur) {
         this.autoHideSensitive = autoHideSensitive;
         this.autoBlur = autoBlur;
+        this.a = autoHideSensitive;
+        this.b = autoBlur;
     }
 
     public DefaultSettings() {

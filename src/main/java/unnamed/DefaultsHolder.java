@@ -31,6 +31,10 @@ public final class DefaultsHolder {
     public static final Alignment BOX_ALIGNMENT = Alignment.Companion.getCenter();
     /** Box content at the bottom start (link preview overlay). */
     public static final Alignment BottomStart = Alignment.Companion.getBottomStart();
+    /** A note's single media cropped to its box: the image's top centre stays in view (NoteMediaContent). */
+    public static final Alignment r = Alignment.Companion.getTopCenter();
+    /** A note's single media otherwise centred in its box (NoteMediaContent). */
+    public static final Alignment u = Alignment.Companion.getCenter();
 
     private DefaultsHolder() {
     }

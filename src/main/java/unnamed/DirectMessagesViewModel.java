@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 import kotlin.collections.MapsKt;
+import kotlinx.coroutines.Job;
 
 public final class DirectMessagesViewModel extends ViewModel {
 
@@ -131,6 +132,19 @@ public final class DirectMessagesViewModel extends ViewModel {
     public final MutableStateFlow mutableConfirmed;
     public final MutableStateFlow mutableDeleting;
     public final MutableStateFlow mutableSyncing;
+
+    /** The account's public key (hex), as the header shows it. */
+    public final String pubkeyHex;
+    /** Whether an external signer holds the key: the logout dialog then has no key warning. */
+    public final boolean hasExternalSigner;
+    /** What the settings search may offer (listState, under the name the search reads). */
+    public final StateFlow availability;
+    /** true while the logout the dialog confirmed runs (the row is disabled meanwhile). */
+    public final MutableStateFlow mutableLogoutInProgress;
+    public final StateFlow logoutInProgress;
+    /** true once keeping the settings at logout failed (the screen then asks to log out anyway). */
+    public final MutableStateFlow mutableKeepLogoutFailed;
+    public final StateFlow keepLogoutFailed;
 
     /**
      * Set by the first start() call and never reset in this class.
@@ -245,6 +259,23 @@ public final class DirectMessagesViewModel extends ViewModel {
         this.deleting = FlowKt.asStateFlow(this.mutableDeleting);
         this.mutableSyncing = StateFlowKt.MutableStateFlow(false);
         this.syncing = FlowKt.asStateFlow(this.mutableSyncing);
+        this.pubkeyHex = this.pubkey;
+        this.hasExternalSigner = usesAmber;
+        this.availability = this.listState;
+        this.mutableLogoutInProgress = StateFlowKt.MutableStateFlow(false);
+        this.logoutInProgress = FlowKt.asStateFlow(this.mutableLogoutInProgress);
+        this.mutableKeepLogoutFailed = StateFlowKt.MutableStateFlow(false);
+        this.keepLogoutFailed = FlowKt.asStateFlow(this.mutableKeepLogoutFailed);
+    }
+
+    /** The "Show sender name" switch: stores whether message notifications show the sender. */
+    public final Job setDmPreviewName(boolean shown) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DmPreviewSetting(this.accountState, false, shown));
+    }
+
+    /** The "Show message text" switch: stores whether message notifications show the text. */
+    public final Job setDmPreviewText(boolean shown) {
+        return BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DmPreviewSetting(this.accountState, true, shown));
     }
 
     /**

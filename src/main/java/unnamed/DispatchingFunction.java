@@ -12,6 +12,7 @@ import com.melneno.nostr.model.Note;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import kotlinx.coroutines.BuildersKt;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.CoroutineStart;
@@ -52,11 +53,11 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
                     Object value;
                     // updateState is retried with a freshly read value until it succeeds, so each
                     // copy is built from the state current at that attempt.
-                    while (!mutableStateFlow.updateState(value = mutableStateFlow.getValue(), MessageSendUiState.copy((MessageSendUiState) value, null, null, false, false, true, false, null, null, 4031)))
+                    while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), MessageSendUiState.copy((MessageSendUiState) value, null, null, false, false, true, false, null, null, 4031)))
                         ;
                 } else {
                     Object value;
-                    while (!mutableStateFlow.updateState(value = mutableStateFlow.getValue(), MessageSendUiState.copy((MessageSendUiState) value, null, null, isChallenge, false, false, false, null, null, 4091)))
+                    while (!mutableStateFlow.compareAndSet(value = mutableStateFlow.getValue(), MessageSendUiState.copy((MessageSendUiState) value, null, null, isChallenge, false, false, false, null, null, 4091)))
                         ;
                 }
                 return Unit.INSTANCE;
@@ -149,7 +150,7 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
                     if (handleStep != null) {
                         step = HandleStep.copy(handleStep, null, q4, 1);
                     }
-                } while (!setupState.updateState(previous, SetupUiState.copy(uiState, step, null, null, false, 60)));
+                } while (!setupState.compareAndSet(previous, SetupUiState.copy(uiState, step, null, null, false, 60)));
                 return Unit.INSTANCE;
             }
             case 11: {
@@ -171,7 +172,7 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
                     if (backupStep != null) {
                         step = KeyBackupStep.copy(backupStep, q5, null, false, false, false, 14);
                     }
-                } while (!setupState.updateState(previous, SetupUiState.copy(uiState, step, null, null, false, 60)));
+                } while (!setupState.compareAndSet(previous, SetupUiState.copy(uiState, step, null, null, false, 60)));
                 return Unit.INSTANCE;
             }
             case 12: {
@@ -191,7 +192,7 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
                     if (backupStep != null) {
                         step = KeyBackupStep.copy(backupStep, null, q6, false, false, false, 13);
                     }
-                } while (!setupState.updateState(previous, SetupUiState.copy(uiState, step, null, null, false, 60)));
+                } while (!setupState.compareAndSet(previous, SetupUiState.copy(uiState, step, null, null, false, 60)));
                 return Unit.INSTANCE;
             }
             case 13:
@@ -219,7 +220,7 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
                 Object current;
                 // The current step is replaced by a new ScannedKeyStep holding the trimmed key,
                 // whatever step was there before.
-                while (!userIdState.updateState(current = userIdState.getValue(), SetupUiState.copy((SetupUiState) current, new ScannedKeyStep(30, userIdSetupViewModel.fullKeyValue, false), null, null, false, 60)))
+                while (!userIdState.compareAndSet(current = userIdState.getValue(), SetupUiState.copy((SetupUiState) current, new ScannedKeyStep(30, userIdSetupViewModel.fullKeyValue, false), null, null, false, 60)))
                     ;
                 return Unit.INSTANCE;
             case 16:
@@ -238,7 +239,7 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
             case 19:
                 String url = (String) obj;
                 url.getClass();
-                RelayManager relayManager2 = (RelayManager) this.receiver;
+                RelayPool relayManager2 = (RelayPool) this.receiver;
                 relayManager2.getClass();
                 // known relay that is not connecting, subscribed or excluded
                 return Boolean.valueOf((relayManager2.relayList.relayUrls.contains(url) || relayManager2.connectedSockets.contains(url) || relayManager2.pendingRelays.containsKey(url))
@@ -288,12 +289,12 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
             case 28:
                 String s9 = (String) obj;
                 s9.getClass();
-                return (Long) ((RelayManager) this.receiver).authChallenges.get(s9);
+                return (Long) ((RelayManager) this.receiver).getRelayAuth().get(s9);
             default:
                 String s10 = (String) obj;
                 s10.getClass();
-                // Every id not listed above, including 29, reads terminalFailures.
-                return (Satisfiable_androidKt) ((RelayManager) this.receiver).terminalFailures.get(s10);
+                // Every id not listed above, including 29, reads the relay's auth failure.
+                return (RelayFailure) ((RelayManager) this.receiver).getFailures().get(s10);
         }
     }
 
@@ -319,27 +320,10 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
      * setAmountsPublic toggle). The other ids are R8's merges of function references into screens
      * and library code the tree no longer holds in this form (a message composer's state, a feed's
      * stream, a content filter, a key setup, relay checks). These nested types give those ids the
-     * members they use so the class compiles whole; nothing creates them. MutableStateFlow and
-     * RelayManager stand here for those shapes (a state cell updated by compare-and-set, a relay
-     * pool's bookkeeping), not for kotlinx's flow or the app's RelayManager.
+     * members they use so the class compiles whole; nothing creates them. Ids 28 and 29 are the
+     * engine's authOkSeq and authRejection over the app's RelayManager; the state cells are
+     * kotlinx's MutableStateFlow.
      */
-
-    /** A state cell: updateState replaces expected by next when it is still current. */
-    public static final class MutableStateFlow {
-        private final java.util.concurrent.atomic.AtomicReference value;
-
-        public MutableStateFlow(Object initial) {
-            this.value = new java.util.concurrent.atomic.AtomicReference(initial);
-        }
-
-        public Object getValue() {
-            return this.value.get();
-        }
-
-        public boolean updateState(Object expected, Object next) {
-            return this.value.compareAndSet(expected, next);
-        }
-    }
 
     /** A message composer's early state: its cell and the session it sends through. */
     public static final class EarlyCallbackScope {
@@ -454,7 +438,7 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
 
     /** A key setup's view model (ids 8 to 15). */
     public static final class EffectivePolicyDao {
-        public final MutableStateFlow mutableState = new MutableStateFlow(new SetupUiState(null));
+        public final MutableStateFlow mutableState = StateFlowKt.MutableStateFlow(new SetupUiState(null));
         public boolean needScanQR;
         public String fullKeyValue;
         public String resolvedNip05;
@@ -557,28 +541,17 @@ public final class DispatchingFunction extends FunctionReferenceImpl implements 
         }
     }
 
-    /** A relay pool's bookkeeping as ids 19, 28 and the default read it. */
-    public static final class RelayManager {
+    /** A relay pool's bookkeeping as id 19 reads it. */
+    public static final class RelayPool {
         public final RelayList relayList = new RelayList();
         public final java.util.Set connectedSockets = new java.util.HashSet();
         public final java.util.Map pendingRelays = new java.util.HashMap();
         public final java.util.Set connectingSessions = new java.util.HashSet();
         public final java.util.Set subscriptionCache = new java.util.HashSet();
         public final java.util.Set excludedRelays = new java.util.HashSet();
-        public final java.util.Map authChallenges = new java.util.HashMap();
-        public final java.util.Map terminalFailures = new java.util.HashMap();
 
         public static final class RelayList {
             public final java.util.Set relayUrls = new java.util.HashSet();
-        }
-    }
-
-    /** A relay's terminal failure (what an auth rejection leaves). */
-    public static final class Satisfiable_androidKt {
-        public final String reason;
-
-        public Satisfiable_androidKt(String reason) {
-            this.reason = reason;
         }
     }
 }

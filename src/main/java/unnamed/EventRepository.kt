@@ -78,7 +78,7 @@ class EventRepository(
      */
     private val publisher: suspend (EventBuilder) -> PublishResult = { builder -> client.publishEvent(builder) }
     private val timeout: Duration = Duration.ofSeconds(PUBLISH_TIMEOUT_SECS)
-    private val random: Random = SecureRandom()
+    @JvmField val random: Random = SecureRandom()
     private val signatureVerifier = SignatureVerifier(keys)
     private val lockFactoryField: suspend () -> Unit = { listenerHub.dispatchRemoval(emptyList()) }
     private val scopeField: suspend () -> Unit = { runSync() }

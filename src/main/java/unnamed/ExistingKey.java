@@ -13,6 +13,18 @@ public final class ExistingKey extends KeyBase {
         this.viewKey = viewKey;
     }
 
+    /** The address, as the existing-wallet step (l66) reads it. */
+    @Override
+    public final String getAddress() {
+        return this.address;
+    }
+
+    /** The view key, as the existing-wallet step (l66) reads it. */
+    @Override
+    public final String getViewKey() {
+        return this.viewKey;
+    }
+
     /**
      * Each set bit in the mask keeps an existing field. For example, mask 2 uses the new address
      * str and keeps the old viewKey, while mask 0 takes both new strings.

@@ -51,6 +51,18 @@ class ExternalSigner(
         }
     }
 
+    /**
+     * The provider's cursor for a prepared [request] (its method names the provider, its arguments
+     * are the projection, its user the account), or null when the authority is not the signer's or
+     * the provider gives none; the caller reads and closes it (CoroutineTask2 kind 2).
+     */
+    fun query(request: SignerRequest): android.database.Cursor? {
+        val uri = Uri.parse("content://$packageName.${request.method}")
+        if (!authorityCheck(uri.authority)) return null
+        val projection = (request.args as List<*>).map { it.toString() }.toTypedArray()
+        return context.contentResolver.query(uri, projection, "1", projection, null)
+    }
+
     /** Asks the signer app's activity; null when the user did not approve. */
     private suspend fun ask(type: String, content: String, peerHex: String?): SignerResult? {
         val intent = Intent(Intent.ACTION_VIEW, Uri.parse("nostrsigner:" + Uri.encode(content)))

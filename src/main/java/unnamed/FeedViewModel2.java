@@ -27,6 +27,8 @@ public final class FeedViewModel2 extends ViewModel {
     public final TipViewModel viewModelScope;
     public final NoteActions noteActions;
     public final RelayManager relayManager;
+    /** feedStore under R8's name, as the search screen's field reads it. */
+    public final SearchViewModel c;
 
     /**
      * Every collaborator comes from the single Account returned by currentSession(), and each one
@@ -42,6 +44,7 @@ public final class FeedViewModel2 extends ViewModel {
         feedStore = new SearchViewModel(a.database, a.relayPool, a.eventStore, noteRepository, enricher, relayConfigRepository.relays, ViewModelKt.getViewModelScope(this), new MetadataLoader(a.relayPool, ViewModelKt.getViewModelScope(this), DefaultIoScheduler.INSTANCE),
                 a.relayList, a.muteList, a.followList, a.bookmarkList, a.connectivity, a.runtime.scope, savedStateHandle, a.keys, a.settings);
         
+        c = feedStore;
         preferences = a.relayList;
         
         // Each NetworkActionDispatcher binds feedStore to one of its Note methods by name and

@@ -4,5 +4,5 @@
  */
 package unnamed;
 
-public final class Listener3 {
+public final class Listener3 implements androidx.lifecycle.LifecycleObserver {
 }

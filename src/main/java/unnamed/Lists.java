@@ -4,7 +4,9 @@
  */
 package unnamed;
 
+import androidx.compose.runtime.Composer;
 import androidx.navigation.NavController;
+import kotlin.jvm.functions.Function2;
 
 public final class Lists {
     private Lists() {
@@ -25,5 +27,18 @@ public final class Lists {
     /** The text of a value outside an enum-like range: the prefix, the number and the suffix. */
     public static String describeInvalid(int value, String prefix, String suffix) {
         return prefix + value + suffix;
+    }
+
+    /**
+     * Runs a composable slot with the given changed flags, then closes the node (node true) or the
+     * replace group (node false) the caller opened for it: a row's or box's last child.
+     */
+    public static void drawPlaceholder(int changed, Function2 content, Composer composer, boolean node) {
+        content.invoke(composer, Integer.valueOf(changed));
+        if (node) {
+            composer.endNode();
+        } else {
+            composer.endReplaceGroup();
+        }
     }
 }

@@ -1,7 +1,7 @@
 /*
- * Loads the account's notifications into its store (kind 1, NotificationsViewModel). No class of the
- * first commit reads notifications from the relays into a store, so the body is not there and
- * running it throws.
+ * Loads the account's notifications into its store (kind 1, NotificationsViewModel, through the
+ * store's throttler under "notifications"): the store's load runs the account's notification sync
+ * and marks the store loaded. Called with the continuation it suspends in.
  */
 package unnamed;
 
@@ -21,6 +21,6 @@ public final class LoadNotificationsLambda implements Function1 {
 
     @Override
     public Object invoke(Object continuation) {
-        throw new UnsupportedOperationException("LoadNotificationsLambda: its body is not in the first commit");
+        return store.load((Continuation) continuation);
     }
 }

@@ -7,7 +7,7 @@ package unnamed
 import com.melneno.nostr.NostrEngine
 import kotlinx.coroutines.flow.map
 
-class LoggedInSession(
+open class LoggedInSession(
     @JvmField val pubkey: String,
     @JvmField val signer: SessionSigner,
     @JvmField val engine: NostrEngine,

@@ -1,6 +1,6 @@
 /*
  * The logged-out home of the shell (AppUtils.ThreadScreen shows it while no account is logged
- * in): d70.e hosts the login screen, xv.c lays the create-account steps over it. Each runs with the
+ * in): d70.e hosts the login screen, xv.c (CreateAccountOverlay) lays the create-account steps over it. Each runs with the
  * composer the Java caller holds; their view models come from the activity's factory.
  */
 @file:Suppress("ClassName")
@@ -58,8 +58,11 @@ import kotlinx.coroutines.launch
 @Suppress("UNCHECKED_CAST")
 private fun compose(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
-/** The login host. */
+/** The login host; the unfollow confirmation's button label. */
 object d70 {
+    /** The confirm label of the unfollow dialog ("Unfollow"; ScreenContentLambda case 21). */
+    @JvmField val f: @Composable androidx.compose.foundation.layout.RowScope.() -> Unit = { Text(stringResource(R.string.profile_unfollow_confirm)) }
+
     /**
      * The login screen filling [modifier]: the key and password fields keep their text across
      * configuration changes, the password field shows for an ncryptsec key, and the screen reads
@@ -119,8 +122,8 @@ class CreateAccountViewModel(sessions: SessionManager, storage: NostrStorage) : 
     }
 }
 
-/** The create-account overlay. */
-object xv {
+/** The create-account overlay; xv.c hands the Java callers' call here. */
+internal object CreateAccountOverlay {
     /**
      * The create-account steps over the login: the new public key, the secret key to write down,
      * (copying it counts as written down), the name, and the recommended follows, which end in the

@@ -5,6 +5,7 @@ package unnamed;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
+import unnamed.AddressCardTypes.MutedKeys;
 
 public final class MediaClick implements Function0 {
     public final String key;

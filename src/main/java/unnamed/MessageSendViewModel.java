@@ -20,14 +20,16 @@ import kotlinx.coroutines.CoroutineStart;
 import kotlin.text.StringsKt;
 import kotlin.collections.ArraysKt;
 import kotlinx.coroutines.flow.StateFlowKt;
+import kotlinx.coroutines.CoroutineScope;
+import unnamed.ListEditorTypes.TaskCoroutine;
 
 public final class MessageSendViewModel {
 
 	public final String input;
 	public final String subject;
 	public final EventSource randomSource;
-	public final Store dispatcher;
-	public final ScopeWrapper scope;
+	public final FollowGraph dispatcher;
+	public final CoroutineScope scope;
 	public final NetworkState torState;
 	public FeedRequest activeSession;
 	public final MutableStateFlow stateFlow;
@@ -35,7 +37,7 @@ public final class MessageSendViewModel {
 
 	public static final MessageSendCompanion Companion = new MessageSendCompanion();
 
-	public MessageSendViewModel(ListAddress address, String input, String subject, EventSource randomSource, Store dispatcher, ProfileRepository profileRepository, ScopeWrapper scope, NetworkState torState) {
+	public MessageSendViewModel(ListAddress address, String input, String subject, EventSource randomSource, FollowGraph dispatcher, CoroutineScope viewModelScope, CoroutineScope scope, NetworkState torState) {
 		this.input = input;
 		this.subject = subject;
 		this.randomSource = randomSource;
@@ -94,7 +96,7 @@ public final class MessageSendViewModel {
 	 * Shows the Tor block message and returns true when sending is not allowed.
 	 */
 	public final boolean reportTorBlock() {
-		if ((Boolean) this.torState.torReady.getValue()) {
+		if ((Boolean) this.torState.getSendAllowed().getValue()) {
 			return false;
 		}
 		MutableStateFlow f;

@@ -19,6 +19,7 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.CoroutineScope;
 import kotlin.collections.SetsKt;
 import kotlinx.coroutines.flow.StateFlowKt;
@@ -43,7 +44,7 @@ public final class NoteActions {
     public final MutableStateFlow pendingCount;
 
     // Combined action state
-    public final ProducerNode sharedState;
+    public final Flow sharedState;
 
     public NoteActions(
             EventPublisher signer,

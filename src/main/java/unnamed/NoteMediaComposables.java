@@ -27,6 +27,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ScopeUpdateScope;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
@@ -55,7 +56,7 @@ import androidx.compose.ui.platform.CompositionLocalsKt;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.ui.graphics.vector.ImageVector;
-import androidx.compose.ui.unit.Dp;
+import unnamed.NoteMediaValues.Dp;
 import androidx.compose.foundation.layout.BoxWithConstraintsKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.compose.foundation.shape.RoundedCornerShape;
@@ -300,7 +301,7 @@ public abstract class NoteMediaComposables {
                 MutableState viewState = (MutableState) stateObj;
                 // sj4 captures every value the single item needs, including gridShape and
                 // viewState.
-                BoxWithConstraintsKt.BoxWithConstraints(SizeModifier.fillMaxWidth, null, false, ComposableLambdaKt.rememberComposableLambda(1682044388, true, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
+                BoxWithConstraintsKt.BoxWithConstraints(SizeModifier.fillMaxWidth, null, false, (Function3) ComposableLambdaKt.rememberComposableLambda(1682044388, true, new sj4(media, maxGridHeightDp, isVideo, noteId, gridShape, isBlurred, isBlurredOrLoadPending, clickEnabled, onMediaTap, onMediaLongPress, viewState), composer, 54), composer, 3078, 6);
                 composer.endReplaceGroup();
                 // The single-item path returns here after storing restart variant 1, so it never
                 // reaches the variant 2 store at the end. Each path stores exactly one restart.
@@ -409,7 +410,7 @@ public abstract class NoteMediaComposables {
                 composer.updateRememberedValue(videoStateObj);
             }
             MutableState videoAvailableState = (MutableState) videoStateObj;
-            boolean isVideoAvailable = ((xd3) videoAvailableState.getValue()) != null;
+            boolean isVideoAvailable = ((MediaState) videoAvailableState.getValue()) != null;
             boolean obscureContent = (Boolean) composer.consume(k37.b);
             ProvidableCompositionLocal colorsLocal = ColorSchemeKt.getLocalColorScheme();
             Modifier modifierK = e92.k(grid, ((ColorScheme) composer.consume(colorsLocal)).r, RectangleShapeKt.getRectangleShape());
@@ -425,7 +426,7 @@ public abstract class NoteMediaComposables {
             } else {
                 blurModifier = base;
             }
-            Modifier modifierX = modifierK.B(blurModifier);
+            Modifier modifierX = modifierK.then(blurModifier);
             mj4 mediaTypeVideo = mj4.VIDEO;
             // Videos get the localized media_video label as their description; every other type
             // uses noteMedia.e, which may be null.
@@ -564,7 +565,7 @@ public abstract class NoteMediaComposables {
                     composer.endReplaceGroup();
                 }
             }
-            xd3 videoUrl = (xd3) videoAvailableState.getValue();
+            MediaState videoUrl = (MediaState) videoAvailableState.getValue();
             // q22.f runs only when the holder has a value, the media is visible and pending came
             // from an image URL or noteMedia.c. It is skipped when pending is the bg7 frame of the
             // URL.
@@ -832,7 +833,7 @@ public abstract class NoteMediaComposables {
     public static final wd3 computeMediaVisibility(Note notice, boolean allowLoadPrompt, Composer composer) {
         notice.getClass();
         String noticeId = notice.a;
-        df3 warningPolicy = (df3) composer.consume(ef3.a);
+        DefaultSettings warningPolicy = (DefaultSettings) composer.consume(ef3.a);
         State state = y37.l(bf3.b, composer);
         // Blurring needs policy flag a, notice.c() returning true and the id missing from the set.
         // For example, a true, c() true and the id absent gives (true, false).

@@ -17,8 +17,11 @@ import kotlin.Pair;
 import androidx.compose.ui.Alignment;
 import androidx.compose.foundation.layout.AspectRatioKt;
 import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function3;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.ui.layout.ContentScale;
 
-public final class NoteMediaContent implements ComposableBlock {
+public final class NoteMediaContent implements Function3 {
     public final NoteMedia media;
     public final float aspectRatio;
     public final boolean showBlur;
@@ -45,8 +48,8 @@ public final class NoteMediaContent implements ComposableBlock {
     }
 
     @Override
-    public final Object b(Object obj, Object obj2, Object obj3) {
-        ContentPadding contentPadding = (ContentPadding) obj;
+    public final Object invoke(Object obj, Object obj2, Object obj3) {
+        BoxWithConstraintsScope contentPadding = (BoxWithConstraintsScope) obj;
         Composer composer = (Composer) obj2;
         int changed = ((Integer) obj3).intValue();
         contentPadding.getClass();
@@ -80,14 +83,14 @@ public final class NoteMediaContent implements ComposableBlock {
         } else {
             size = mediaSize;
         }
-        zc3 aspectScale = EqualityPolicy.computeAspectRatioScale(size, contentPadding.b(), this.aspectRatio, this.showBlur, 8);
+        zc3 aspectScale = EqualityPolicy.computeAspectRatioScale(size, ComposeValues.maxWidth(contentPadding), this.aspectRatio, this.showBlur, 8);
         RoundedCornerShape shape = this.shape;
         // Scale field a sizes SizeModifier.fillMaxWidth through d70.g before it is clipped to shape.
         Modifier clipped = CompositeKeyHash.o(AspectRatioKt.aspectRatio(SizeModifier.fillMaxWidth, aspectScale.a, false), shape);
         boolean z = aspectScale.b;
         // Field b picks the handle. Alignment r is used only when b holds and blur is off; in
         // every other case alignment u is used.
-        Handle handle = z ? ot0.a : ot0.b;
+        ContentScale handle = z ? ot0.a : ot0.b;
         boolean z2 = z && !this.showBlur;
         Alignment alignment = z2 ? DefaultsHolder.r : DefaultsHolder.u;
         // Non-short-circuit | makes all three checks run on every pass. The ul3 callback is

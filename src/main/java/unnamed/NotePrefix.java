@@ -1,10 +1,10 @@
 /*
- * The text a note row shows before the note's own text (its reply or quote line), which the shown
- * content drops when it starts with it.
+ * Text a note row's shown content starts with and drops, because something under the note stands
+ * for it: the link a note's preview card shows (LinkPreviewTarget, from CollectionsBuilderKt's k13.f).
  */
 package unnamed;
 
-public final class NotePrefix {
+public class NotePrefix {
     public final String text;
 
     public NotePrefix(String text) {

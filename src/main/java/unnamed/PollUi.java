@@ -11,6 +11,12 @@
  */
 package unnamed;
 
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.runtime.MutableState;
+
 import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.Poll;
@@ -362,7 +368,7 @@ public abstract class PollUi {
                 cachedValue = SnapshotStateKt.mutableStateOf(null, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(cachedValue);
             }
-            ViewState selectionState = (ViewState) cachedValue;
+            MutableState selectionState = (MutableState) cachedValue;
             // onVote captures store, note and selectionState and is rebuilt when any of them
             // changes.
             boolean callbackChanged = composer.changedInstance(store) | composer.changedInstance(note) | composer.changed(selectionState);
@@ -471,8 +477,8 @@ public abstract class PollUi {
             if (failed != null && failed.hasError) {
                 composer.startReplaceGroup(-2536636);
                 String errorText = StringResources_androidKt.stringResource(R.string.poll_vote_failed, composer, 0);
-                TextStyle labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
-                long errorColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).highlightColor;
+                TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
+                long errorColor = ThemeReads.error(composer);
                 Modifier modifier4 = ModifierFactory.padding(Modifier.Companion, 0f, 4f, 0f, 0f, 13);
                 // This semantics lambda has no inputs, so it is created once and never rebuilt.
                 Object callback = composer.rememberedValue();
@@ -576,7 +582,7 @@ public abstract class PollUi {
                 value = SnapshotStateKt.mutableStateOf(NoProfiles.INSTANCE, SnapshotStateKt.structuralEqualityPolicy());
                 composer.updateRememberedValue(value);
             }
-            ViewState selectionState = (ViewState) value;
+            MutableState selectionState = (MutableState) value;
             composer.startReplaceGroup(835917608);
             // noop is assigned before the exit test so it is still set after the loop for the vote
             // button's modifier.
@@ -591,8 +597,8 @@ public abstract class PollUi {
                 PollOption option = (PollOption) iterator.next();
                 // contains drives both the toggle state and the radio button.
                 boolean contains = ((Set) selectionState.getValue()).contains(option.id);
-                Modifier modifier = ModifierFactory.border(ClipKt.clip(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth), Brushes.OUTLINE), 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor,
-                        ((ShapeSet) composer.consume(ShapeKey.LOCAL)).medium);
+                Modifier modifier = ModifierFactory.border(ClipKt.clip(ModifierFactory.padding(noop, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth), Brushes.OUTLINE), 1.0f, ThemeReads.outlineVariant(composer),
+                        ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium());
                 InteractionSourceHolder holder = new InteractionSourceHolder(1);
                 boolean changedFlag = composer.changed(selectionState) | composer.changedInstance(option);
                 Object callback = composer.rememberedValue();
@@ -627,7 +633,7 @@ public abstract class PollUi {
                 // radioButton; 0x1b0 supplies fixed slot bits for the other arguments.
                 UiWidgets.radioButton(contains, ModifierFactory.paddingAll(noop, 8f), enabled, null, composer, bits << 3 & 0x1c00 | 0x1b0, 48);
                 TextLabel.label(option.label, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null,
-                        ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body, composer, 0, 24960, 110590);
+                        ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium(), composer, 0, 24960, 110590);
                 // Closes this option's row node; the loop opens and closes one per option.
                 composer.endNode();
             }
@@ -775,9 +781,9 @@ public abstract class PollUi {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier1);
             // Labels are joined with a space, middle dot and space between them.
             String footerText = CollectionsKt.joinToString(labels, " \u00b7 ", "", "", -1, "...", null);
-            LabelInfo labelInfo = (LabelInfo) composer.consume(ProfileKey.LOCAL);
-            TextStyle labelStyle = labelInfo.small;
-            long footerColor = ((DimensionState) composer.consume(DimensionKey.LOCAL)).secondaryColor;
+            Typography labelInfo = (Typography) composer.consume(TypographyKt.getLocalTypography());
+            TextStyle labelStyle = labelInfo.getBodySmall();
+            long footerColor = ThemeReads.onSurfaceVariant(composer);
             TextLabel.label(footerText, TestTagKt.testTag(new LayoutWeightElement(1f, false), "poll-footer-".concat(noteId)), footerColor, null, 0L, null, null, 0L, null, 0L, 0,
                     false, 0, 0, null, labelStyle, composer, 0, 0, 131064);
             PollTally filteredTally;
@@ -812,7 +818,7 @@ public abstract class PollUi {
         composer.startRestartGroup(-548141160);
         int bits = flags | (composer.changed(text) ? 4 : 2) | (composer.changed(selected) ? 32 : 16) | (composer.changed(tag) ? 256 : 128) | (composer.changedInstance(onClick) ? 2048 : 1024);
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
-            long accent = ((DimensionState) composer.consume(DimensionKey.LOCAL)).accentColor;
+            long accent = ThemeReads.primary(composer);
             String voteText = StringResources_androidKt.stringResource(R.string.poll_vote, composer, 0);
             Modifier modifier = ModifierFactory.padding(Modifier.Companion, 0f, 8f, 0f, 0f, 13).then(SizeModifier.fillMaxWidth);
             Shape source = RoundedShapes.DEFAULT;
@@ -835,7 +841,7 @@ public abstract class PollUi {
             ComposeHelpers.set(ComposeUiNode.Companion.getSetCompositeKeyHash(), composer, integer);
             ComposeHelpers.initNode(composer);
             ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier2);
-            TextStyle bodyStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).body;
+            TextStyle bodyStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyMedium();
             // Forwards text's slot, with fixed bits 0x180000 for the other label arguments.
             TextLabel.label(text, null, accent, null, 0L, FontWeight.Companion.getMedium(), null, 0L, TextAligns.CENTER, 0L, 2, false, 2, 0, null, bodyStyle, composer,
                     bits & 0xe | 0x180000, 24960, 109498);
@@ -873,9 +879,8 @@ public abstract class PollUi {
             bits |= composer.changedInstance(onClick) ? 2048 : 1024;
         }
         if (composer.shouldExecute((bits & 0x493) != 1170, bits & 1)) {
-            LocalKey local = DimensionKey.LOCAL;
-            long accentColor = ((DimensionState) composer.consume(local)).accentColor;
-            TextStyle labelStyle = ((LabelInfo) composer.consume(ProfileKey.LOCAL)).small;
+            long accentColor = ThemeReads.primary(composer);
+            TextStyle labelStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodySmall();
             long textColor;
             // Selected chips use the accent colour for text; others read the secondary colour.
             if (selected) {
@@ -884,7 +889,7 @@ public abstract class PollUi {
                 textColor = accentColor;
             } else {
                 composer.startReplaceGroup(-1735450520);
-                textColor = ((DimensionState) composer.consume(local)).secondaryColor;
+                textColor = ThemeReads.onSurfaceVariant(composer);
                 composer.endReplaceGroup();
             }
             FontWeight tone = selected ? FontWeight.Companion.getMedium() : FontWeight.Companion.getNormal();
@@ -939,7 +944,7 @@ public abstract class PollUi {
         if (composer.shouldExecute((bits & 0x93) != 146, bits & 1)) {
             Shape source = RoundedShapes.DEFAULT;
             Modifier modifier = ClipKt.clip(Modifier.Companion, source);
-            modifier = LayoutModifiers.intrinsicHeight(ModifierFactory.border(modifier, 1.0f, ((DimensionState) composer.consume(DimensionKey.LOCAL)).borderColor, source));
+            modifier = LayoutModifiers.intrinsicHeight(ModifierFactory.border(modifier, 1.0f, ThemeReads.outlineVariant(composer), source));
             MeasurePolicy measurePolicy = RowKt.rowMeasurePolicy(Arrangement.INSTANCE.getCenter(), DefaultsHolder.CENTER_BIAS, composer, 0);
             int hashCode = composer.getCompoundKeyHash();
             CompositionLocalMap composeState = composer.getCurrentCompositionLocalMap();

@@ -56,6 +56,14 @@ import androidx.compose.foundation.shape.CornerBasedShape;
 import androidx.compose.foundation.layout.ColumnKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import unnamed.ComposeSlots.ComposableContent;
+import androidx.compose.foundation.layout.BoxWithConstraintsScope;
+import androidx.compose.foundation.layout.ColumnScope;
+import androidx.compose.foundation.layout.RowScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
+import androidx.compose.material3.Typography;
+import androidx.compose.material3.TypographyKt;
+import androidx.compose.material3.Shapes;
+import androidx.compose.material3.ShapesKt;
 
 /**
  * Each block keeps the same captured objects for its lifetime, so all changing input reaches it
@@ -136,7 +144,7 @@ public final class ProfileScreenLambda implements Function3 {
       // unchanged scope become 2, and 2 is not 18, so the body runs.
       if (composer.shouldExecute((changed & 0x13) != 18, changed & 1)) {
          // One 28dp avatar plus 8dp spacing per 36dp of available width
-         int visibleCount = (int) ((scope.maxWidth() + 8.0F) / 36.0F);
+         int visibleCount = (int) ((ScopeReads.maxWidth(scope) + 8.0F) / 36.0F);
          // The row policy combines a spacing spec of 8, matching the gap used in the count
          // formula, with top vertical alignment.
          MeasurePolicy rowPolicy = LayoutHelper.rowPolicy(LayoutHelper.spacedRow(8.0F), DefaultsHolder.top, composer, 6);
@@ -172,7 +180,7 @@ public final class ProfileScreenLambda implements Function3 {
          // take returns at most the requested count, so a feed with fewer pubkeys than fit just
          // yields them all, and a zero or negative visible count yields none.
          for (String pubkey : (List<String>) CollectionsKt.take(feed.pubkeys, Math.min(7, visibleCount))) {
-            String avatarUrl = (String) rowUi.avatarUrls.get(pubkey);
+            String avatarUrl = (String) rowUi.pictures.get(pubkey);
             // Both checks are evaluated (non-short-circuit OR), so each one records its own input
             // in the composer's slots and the slot sequence stays the same every recomposition.
             boolean invalid = composer.changed(onAvatarClick) | composer.changed(pubkey);
@@ -186,7 +194,7 @@ public final class ProfileScreenLambda implements Function3 {
             // pubkey, giving each avatar a distinct test tag as long as pubkeys differ in those
             // characters.
             Modifier avatarModifier = TestTagKt.testTag(Coroutines.clickable(empty, false, null, null, (Function0) onClick, 15), "notification-avatar-".concat(StringsKt.take(pubkey, 8)));
-            String name = (String) rowUi.displayNames.get(pubkey);
+            String name = (String) rowUi.names.get(pubkey);
             // Pubkeys without a display name in the row's map fall back to the same 8-character
             // prefix, so the accessibility text never contains a null.
             if (name == null) {
@@ -222,7 +230,7 @@ public final class ProfileScreenLambda implements Function3 {
       // names, because the kind 11 constructor swaps its last two parameters when storing them.
       State previewName = (State) this.third;
       State previewText = (State) this.second;
-      ComposeScope scope = (ComposeScope) scopeArg;
+      ColumnScope scope = (ColumnScope) scopeArg;
       Composer composer = (Composer) composerArg;
       int changed = (Integer) changedArg;
       scope.getClass();
@@ -291,7 +299,7 @@ public final class ProfileScreenLambda implements Function3 {
             ListsViewModel viewModel = (ListsViewModel) first;
             Function0 onClose = (Function0) second;
             State listsState = (State) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -299,7 +307,7 @@ public final class ProfileScreenLambda implements Function3 {
             // is set and bit 0 is clear, so the scope never forces a rerun here.
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
                String title = StringResources_androidKt.stringResource(R.string.profile_menu_lists, composer, 0);
-               TextStyle titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
+               TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                Modifier titleModifier = ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F);
                ActionHelperAlt.text(title, titleModifier, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
                // A null lists value is taken to mean still loading; an empty list is not null and
@@ -364,7 +372,7 @@ public final class ProfileScreenLambda implements Function3 {
             Function1 onOpen = (Function1) first;
             ProfileFollowState item = (ProfileFollowState) second;
             Function1 onToggleFollow = (Function1) third;
-            RowItemScope scope = (RowItemScope) scopeArg;
+            LazyItemScope scope = (LazyItemScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -431,8 +439,8 @@ public final class ProfileScreenLambda implements Function3 {
                NodeUpdates.setKeyHash(columnKeyHash, composer, setKeyHash, composer);
                ComposeHelpers.set(setModifier, composer, columnModifier);
                String displayName = profile.displayName();
-               CompositionLocal typographyKey = ProfileKey.local;
-               TextStyle nameStyle = ((LabelInfo) composer.consume(typographyKey)).nameStyle;
+               CompositionLocal typographyKey = TypographyKt.getLocalTypography();
+               TextStyle nameStyle = ((Typography) composer.consume(typographyKey)).getBodyLarge();
                ActionHelperAlt.text(displayName, null, 0L, null, 0L, TextOverflowKt.Ellipsis, null, 0L, null, 0L, 2, false, 1, 0, null, nameStyle, composer, 1572864, 24960, 110526);
                String about = profile.about;
                // A blank about text is treated like a missing one, so whitespace-only bios show no
@@ -452,8 +460,8 @@ public final class ProfileScreenLambda implements Function3 {
                   // in the summary line.
                   String singleLine = about.replace('\n', ' ');
                   singleLine.getClass();
-                  TextStyle secondaryStyle = ((LabelInfo) composer.consume(typographyKey)).secondaryStyle;
-                  ActionHelperAlt.text(singleLine, null, ((DimensionState) composer.consume(DimensionKey.local)).mediumGap, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, secondaryStyle, composer, 0, 24960, 110586);
+                  TextStyle secondaryStyle = ((Typography) composer.consume(typographyKey)).getBodySmall();
+                  ActionHelperAlt.text(singleLine, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, secondaryStyle, composer, 0, 24960, 110586);
                   composer.endReplaceGroup();
                }
 
@@ -491,7 +499,7 @@ public final class ProfileScreenLambda implements Function3 {
             Function0 onConfirm = (Function0) second;
             Function0 onCancel = (Function0) first;
             String optionLabel = (String) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -517,13 +525,13 @@ public final class ProfileScreenLambda implements Function3 {
                ComposeHelpers.initNode(composer);
                ComposeHelpers.set(ComposeUiNode.Companion.getSetModifier(), composer, modifier);
                String title = StringResources_androidKt.stringResource(R.string.poll_public_title, composer, 0);
-               CompositionLocal typographyKey = ProfileKey.local;
-               TextStyle headingStyle = ((LabelInfo) composer.consume(typographyKey)).headingStyle;
+               CompositionLocal typographyKey = TypographyKt.getLocalTypography();
+               TextStyle headingStyle = ((Typography) composer.consume(typographyKey)).getTitleLarge();
                ActionHelperAlt.text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, headingStyle, composer, 0, 0, 131070);
                SpacerKt.Spacer(SizeModifier.height(empty, 12.0F), composer, 0);
-               ActionHelperAlt.text(StringResources_androidKt.stringResource(R.string.poll_public_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyStyle, composer, 0, 0, 131070);
+               ActionHelperAlt.text(StringResources_androidKt.stringResource(R.string.poll_public_text, composer, 0), null, 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, ((Typography) composer.consume(typographyKey)).getBodyMedium(), composer, 0, 0, 131070);
                SpacerKt.Spacer(SizeModifier.height(empty, 24.0F), composer, 0);
-               CornerBasedShape shape = ((ShapeSet) composer.consume(ShapesKey.local)).medium;
+               CornerBasedShape shape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getMedium();
                // The confirm button's label is a composable lambda built from the option label, so
                // the chosen option's text appears on the button.
                ButtonsKt.filledButton(onConfirm, TestTagKt.testTag(fillWidth, "poll-first-vote-confirm"), false, shape, null, null, null, null, ComposableLambdaKt.rememberComposableLambda(-366417597, true, new PollTextLambda(optionLabel, (byte) 3), composer, 54), composer, 805306416, 500);
@@ -847,7 +855,7 @@ public final class ProfileScreenLambda implements Function3 {
             AccountListState accounts = (AccountListState) first;
             Function0 onAdd = (Function0) second;
             Function0 onSelect = (Function0) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -858,7 +866,7 @@ public final class ProfileScreenLambda implements Function3 {
             // Uses the 0x13 mask because the scope's change bits were resolved just above.
             if (composer.shouldExecute((changed & 0x13) != 18 ? true : defaultFlag, changed & 1)) {
                String title = StringResources_androidKt.stringResource(R.string.accounts_title, composer, 0);
-               TextStyle titleStyle = ((LabelInfo) composer.consume(ProfileKey.local)).titleStyle;
+               TextStyle titleStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleMedium();
                ActionHelperAlt.text(title, ErrorMessages.paddingSymmetric(empty, 16.0F, 8.0F), 0L, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 48, 0, 131068);
                // Only the scope's own change bits (mask 0xe) are forwarded, and onSelect is passed
                // for two parameters of the list helper.
@@ -876,7 +884,7 @@ public final class ProfileScreenLambda implements Function3 {
             Function0 onRemove = (Function0) second;
             Account account = (Account) first;
             MutableState dialogState = (MutableState) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            RowScope scope = (RowScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -928,12 +936,12 @@ public final class ProfileScreenLambda implements Function3 {
             MoneroAccount account = (MoneroAccount) first;
             MutableState dialogState = (MutableState) second;
             State settingsState = (MutableState) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
             if (composer.shouldExecute((changed & 0x11) != 16, changed & 1)) {
-               long smallGap = ((DimensionState) composer.consume(DimensionKey.local)).smallGap;
+               long smallGap = ThemeReads.error(composer);
                // An empty replace group takes the place of the disable row when there is no
                // account, keeping the slot layout the same in both cases.
                if (account != null) {
@@ -995,7 +1003,7 @@ public final class ProfileScreenLambda implements Function3 {
             MoneroAccount account = (MoneroAccount) first;
             DirectMessagesViewModel viewModel = (DirectMessagesViewModel) second;
             State settingsState = (MutableState) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -1038,7 +1046,7 @@ public final class ProfileScreenLambda implements Function3 {
             Function0 onChange = (Function0) second;
             MutableState dialogState = (MutableState) first;
             State settingsState = (MutableState) third;
-            ComposeScope scope = (ComposeScope) scopeArg;
+            ColumnScope scope = (ColumnScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();
@@ -1050,7 +1058,7 @@ public final class ProfileScreenLambda implements Function3 {
                ErrorMessages.divider(0.0F, composer, 0, 1);
                String removeLabel = StringResources_androidKt.stringResource(R.string.settings_monero_payto_remove, composer, 0);
                boolean enabled = !((MoneroSettingsState) settingsState.getValue()).busy;
-               long smallGap = ((DimensionState) composer.consume(DimensionKey.local)).smallGap;
+               long smallGap = ThemeReads.error(composer);
                // The remove row's callback writes to the dialog state and is rebuilt only when
                // that state object changes; the row is disabled while the settings are busy.
                boolean invalid = composer.changed(dialogState);
@@ -1079,7 +1087,7 @@ public final class ProfileScreenLambda implements Function3 {
             State uiState = (MutableState) first;
             MutableState menuTarget = (MutableState) second;
             ProfileActions actions = (ProfileActions) third;
-            ActionScope scope = (ActionScope) scopeArg;
+            RowScope scope = (RowScope) scopeArg;
             Composer composer = (Composer) composerArg;
             int changed = (Integer) changedArg;
             scope.getClass();

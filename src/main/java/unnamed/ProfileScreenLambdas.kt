@@ -147,7 +147,3 @@ object AccountsKt {
     }
 }
 
-/** The app's corner shapes local (ShapeKey's), under the name the settings blocks read. */
-object ShapesKey {
-    @JvmField val local = ShapeKey.LOCAL
-}

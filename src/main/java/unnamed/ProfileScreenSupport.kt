@@ -15,6 +15,7 @@ import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
@@ -70,22 +71,11 @@ private fun color(packed: Long): Color = if (packed == 0L) Color.Unspecified els
 
 private fun on(defaults: Int, bit: Int) = defaults and (1 shl bit) == 0
 
-/**
- * The column scope the app's containers (sections, cards) hand their content; the content blocks
- * read it only to check it is there.
- */
-interface ComposeScope : ColumnScope
-
-/** A content block's scope from a Compose column scope. */
-object ComposeScopes {
-    @JvmStatic fun of(scope: ColumnScope): ComposeScope = object : ComposeScope, ColumnScope by scope {}
+/** Reads of layout scopes whose library getters are mangled for Java (Dp is a value class). */
+object ScopeReads {
+    /** The widest the content of a BoxWithConstraints may be, in dp (infinite when unbounded). */
+    @JvmStatic fun maxWidth(scope: BoxWithConstraintsScope): Float = scope.maxWidth.value
 }
-
-/** An item scope of a lazy list row; the row blocks read it only to check it is there. */
-interface RowItemScope
-
-/** The scope of a screen's top-bar actions; its blocks read it only to check it is there. */
-interface ActionScope
 
 /** Text, as material3's Text, in the decompiled screens' 20-argument form (see TextViews). */
 object ActionHelperAlt {
@@ -130,13 +120,13 @@ object ErrorMessages {
 
     /**
      * A settings section: its [title] (none when null) over a column of [content], which gets the
-     * column's ComposeScope.
+     * column's ColumnScope.
      */
     @JvmStatic
     fun section(title: String?, content: Any, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
         Column(Modifier.fillMaxWidth()) {
             if (title != null) Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
-            (content as Function3<Any, Composer, Int, Any?>).invoke(ComposeScopes.of(this), androidx.compose.runtime.currentComposer, 0)
+            (content as @Composable ColumnScope.() -> Unit).invoke(this)
         }
     }
 

@@ -9,6 +9,7 @@ package unnamed;
 import kotlin.jvm.functions.Function1;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.SharedFlowKt;
 
 public final class ProfileSource2 {
@@ -17,8 +18,46 @@ public final class ProfileSource2 {
     public final MutableSharedFlow updates = SharedFlowKt.MutableSharedFlow(0, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST);
     public final CoroutineScope scope;
 
+    /** The account's mute list (the set of muted pubkeys it holds); null in the plain form. */
+    public final MutableStateFlow mutes;
+    public final ProfileStore profiles;
+    public final ApplicationScope appScope;
+    public final NetworkState network;
+
     public ProfileSource2(CoroutineScope scope) {
         this.scope = scope;
+        this.mutes = null;
+        this.profiles = null;
+        this.appScope = null;
+        this.network = null;
+    }
+
+    /**
+     * The article screen's form (ThreadViewModel3, through the factory beside it): also given the
+     * account's mute list, the profile store, the app-wide scope and the network state the screen
+     * was built with.
+     */
+    public ProfileSource2(MutableStateFlow mutes, CoroutineScope scope, ProfileStore profiles, ApplicationScope appScope, NetworkState network) {
+        this.scope = scope;
+        this.mutes = mutes;
+        this.profiles = profiles;
+        this.appScope = appScope;
+        this.network = network;
+    }
+
+    /**
+     * Takes whether the author of [note] is on the account's mute list into muted (as
+     * "p:<pubkey>"), so the screen shows the author's mute state from the start; does nothing
+     * without a mute list.
+     */
+    public void fetch(com.melneno.nostr.model.Note note) {
+        if (this.mutes == null) {
+            return;
+        }
+        java.util.Set mutedKeys = (java.util.Set) this.mutes.getValue();
+        if (mutedKeys.contains(note.pubkey) && this.muted.add("p:" + note.pubkey)) {
+            this.updates.tryEmit("p:" + note.pubkey);
+        }
     }
 
     private void change(String value, boolean added, Object callback) {

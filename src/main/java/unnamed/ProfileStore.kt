@@ -7,6 +7,8 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.supervisorScope
@@ -209,6 +211,13 @@ class ProfileStore(
     val current = profileCache.value
     return keys.mapNotNull { current[it] ?: fetched[it] }
   }
+
+  /**
+   * The cached profile of [pubkey] as it changes: a profile of the bare key until one is cached
+   * (the address cards' host rows observe it while [prefetchProfiles] fetches).
+   */
+  fun observeProfile(pubkey: String): kotlinx.coroutines.flow.Flow<Profile> =
+    profileCache.map { it[pubkey] ?: Profile.Companion.fromPubkey(pubkey) }.distinctUntilChanged()
 
   fun prefetchProfiles(pubkeys: Collection<String>) {
     val ttlSeconds = 3600L

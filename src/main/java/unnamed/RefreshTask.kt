@@ -10,6 +10,7 @@ package unnamed
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.withContext
 
 class RefreshTask(
@@ -20,7 +21,15 @@ class RefreshTask(
     @JvmField val kind: Byte,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        viewModel.context.signOut()
+        // The screen's logout row stays disabled (with its spinner) until the sign-out is done.
+        @Suppress("UNCHECKED_CAST")
+        val inProgress = viewModel.mutableLogoutInProgress as MutableStateFlow<Any?>
+        inProgress.value = true
+        try {
+            viewModel.context.signOut()
+        } finally {
+            inProgress.value = false
+        }
         withContext(Dispatchers.Main) { then.invoke() }
     }
 }

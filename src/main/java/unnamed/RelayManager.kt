@@ -762,6 +762,16 @@ class RelayManager(
         return runOnDispatcher { client.database().query(filter).toVec() }
     }
 
+    /** Adds [relayUrls] for a while (DmRelayAccess); the references of SuspendFunctionAdapter kind 15 name it so. */
+    suspend fun attachTemporary(relayUrls: List<String>): List<rust.nostr.sdk.RelayUrl> = addTemporaryRelays(relayUrls)
+
+    /** Drops relays [attachTemporary] added (SuspendFunctionAdapter kind 16). */
+    suspend fun detachTemporary(added: List<rust.nostr.sdk.RelayUrl>) = removeTemporaryRelays(added)
+
+    /** The event of [id] from the relays, or null when none has it (SuspendFunctionAdapter kind 17). */
+    suspend fun eventById(id: String): Event? =
+        fetchRemoteEvents(Filter().id(rust.nostr.sdk.EventId.parse(id)).limit(1u)).firstOrNull()
+
     suspend fun fetchRemoteEvents(filter: Filter): List<Event> {
         return runOnDispatcher { client.fetchEvents(filter, defaultTimeout).toVec() }
     }

@@ -15,6 +15,7 @@ import kotlin.Unit;
 import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.jvm.functions.Function0;
 import androidx.compose.ui.text.TextStyle;
+import androidx.compose.material3.Typography;
 import androidx.compose.ui.graphics.vector.VectorKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.ranges.RangesKt;
@@ -148,7 +149,9 @@ public final class ResourceSupplier implements Function0, Supplier {
                 // LabelInfo takes the fifteen AppTextStyles twice in the same order, so both
                 // halves of its arguments start out identical. Reordering one list without the
                 // other would mismatch them.
-                return new LabelInfo(displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall, displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall);
+                // (LabelInfo is material3's Typography: the fifteen styles, then the fifteen
+                // emphasized ones.)
+                return new Typography(displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall, displayLarge, displayMedium, displaySmall, headlineLarge, headlineMedium, headlineSmall, titleLarge, titleMedium, titleSmall, bodyLarge, bodyMedium, bodySmall, labelLarge, labelMedium, labelSmall);
             case 27:
                 FileSystem fileSystem = DiskCacheDefaults.fileSystem;
                 Path directory = DiskCacheDefaults.cacheRoot.resolve("coil3_disk_cache");

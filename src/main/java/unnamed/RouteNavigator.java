@@ -61,7 +61,7 @@ public final class RouteNavigator implements Function1 {
                 return unit;
             }
             case 4: {
-                g56 currentParam = (g56) p1;
+                SettingsPage currentParam = (SettingsPage) p1;
                 navigator.navigate("settings/" + currentParam.o);
                 return unit;
             }

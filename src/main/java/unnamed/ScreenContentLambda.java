@@ -70,6 +70,8 @@ import androidx.compose.ui.node.Owner;
 import androidx.compose.ui.window.DialogProperties;
 import androidx.lifecycle.Lifecycle;
 import kotlin.Function;
+import unnamed.ScreenContentTypes.ClickableAction;
+import unnamed.ScreenContentTypes.SuspendingTask;
 
 /**
  * Every branch returns the shared unit value ec7.a, so the result carries no information beyond
@@ -196,7 +198,7 @@ public final class ScreenContentLambda implements Function2 {
                     ComposeHelpers.setKeyHash(rowHash, composer, setHash, composer);
                     ComposeHelpers.set(setModifier, composer, rowModifier);
                     // The field text is the query of the FeedState currently held in state.
-                    String query = ((FeedState) state.getValue()).a;
+                    String query = ((SearchState) state.getValue()).getQuery();
                     SearchViewModel searchViewModel = viewModel.c;
                     // The query callback is bound to viewModel.c. It is rebuilt only when
                     // composer.h reports that this view model changed or the slot is still empty,
@@ -209,7 +211,7 @@ public final class ScreenContentLambda implements Function2 {
                         composer.updateRememberedValue(onQueryChange);
                     }
                     FunctionReferenceImpl queryFunction = (FunctionReferenceImpl) onQueryChange;
-                    KeyboardOptions keyboardOptions = new KeyboardOptions(0, 3, 119);
+                    KeyboardOptions keyboardOptions = ComposeValues.keyboardOptions(0, 3, 119);
                     // Same remember rule for the search action: a new zx5 over viewModel (case 1)
                     // is made only on change or first use.
                     boolean viewModelChanged = composer.changedInstance(viewModel);
@@ -321,7 +323,7 @@ public final class ScreenContentLambda implements Function2 {
                             onClick = new x5(context, value, label, (byte) 0);
                             composer.updateRememberedValue(onClick);
                         }
-                        IconButtonKt.IconButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "settings-copy-npub"), false, null, null, af.c, composer,
+                        IconButtonKt.IconButton((Function0) onClick, TestTagKt.testTag(noOpModifier, "settings-copy-npub"), false, null, null, null, af.c, composer,
                                 1572912, 60);
                         composer.endReplaceGroup();
                     } else {

@@ -10,7 +10,7 @@ public final class ScreenController implements LaunchScopeOwner {
     public volatile boolean attached;
     public kotlin.jvm.functions.Function1<? super Boolean, kotlin.Unit> onToggle;
     public Subscription subscription;
-    public MediaState mediaState;
+    public ControllerTypes.MediaState mediaState;
     public PagerPresenter themeHolder;
     public Observer observer;
     private final kotlinx.coroutines.CoroutineScope scope;

@@ -1029,11 +1029,11 @@ public final class ScreenLambda implements Function3 {
         // d16.b, an hn4 wrapping d16.c, and 8.
         if (value2 == empty) {
             Offset initial = (Offset) targetState.getValue();
-            long packed = initial.a;
+            long packed = initial.getPackedValue();
             TwoWayConverter converter = SelectionMagnifierKt.getUnspecifiedSafeOffsetVectorConverter();
             long thresholdValue = SelectionMagnifierKt.getOffsetDisplacementThreshold();
-            Offset threshold = new Offset(thresholdValue);
-            value2 = new Animatable(initial, converter, threshold);
+            Object threshold = ComposeValues.offset(thresholdValue);
+            value2 = new Animatable(initial, converter, threshold, "Animatable");
             cp.updateRememberedValue(value2);
         }
         Animatable animatable = (Animatable) value2;
@@ -1046,7 +1046,7 @@ public final class ScreenLambda implements Function3 {
             cp.updateRememberedValue(value3);
         }
         EffectsKt.LaunchedEffect(Unit.INSTANCE, (Function2) value3, cp, 0);
-        AnimationState animState = animatable.c;
+        AnimationState animState = animatable.getInternalState$animation_core();
         boolean changed2 = cp.changed(animState);
         Object value4 = cp.rememberedValue();
         // The j82 over animState is rebuilt when cp.f reports a change, so modifierFactory
@@ -2053,6 +2053,14 @@ public final class ScreenLambda implements Function3 {
                 return Unit.INSTANCE;
             }
         }
+    }
+
+    /**
+     * One-capture constructor: ScreenContentLambda's case 25 (which no creator in the tree builds)
+     * makes a tag-14 lambda over its state this way.
+     */
+    public ScreenLambda(MutableState first, byte tag) {
+        this(first, null, tag);
     }
 
     /**

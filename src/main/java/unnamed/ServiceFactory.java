@@ -124,7 +124,7 @@ public final class ServiceFactory implements Provider<Object> {
             case 13: return new AccountScopedStore((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 14: return new AccountScopedStore((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 15: return new SignerBridge();
-            case 16: return new SettingsRepository((AccountSettingsStore) c.accountSettingsStoreProvider.get());
+            case 16: return new SettingsRepository((AccountSettingsStore) c.accountSettingsStoreProvider.get(), (SessionPrefs) c.sourceProvider.get());
             case 17: return new Store((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 18: return new RelayConfig3((AccountSettingsStore) c.accountSettingsStoreProvider.get());
             case 19: return new WalletSetupManager((AccountSettingsStore) c.accountSettingsStoreProvider.get());
@@ -177,7 +177,8 @@ public final class ServiceFactory implements Provider<Object> {
                 ContextCallbacks contextCallback = new ContextCallbacks(context, (byte) 1);
                 StaticLambdas firstStatic = new StaticLambdas((byte) 5);
                 StaticLambdas secondStatic = new StaticLambdas((byte) 6);
-                ControlConnection returnConnection = new ControlConnection(torReturn, (byte) 7);
+                TorReturnAction returnConnection = new TorReturnAction(torReturn, (byte) 7);
+                // (R8 merged this kind 7 lambda over the return store into ControlConnection's class; it is TorReturnAction.)
                 ContextActions contextAction = new ContextActions(context, (byte) 1);
                 StaticLambdas thirdStatic = new StaticLambdas((byte) 3);
                 // The return path combines StaticLambdas of kinds 6 and 3, a ControlConnection of

@@ -362,6 +362,9 @@ class PublishTracker(
         dirty = true
     }
 
+    /** The same, as a suspend function reference over the published event's id (SuspendFunctionAdapter kind 18). */
+    suspend fun published(eventId: String) = published()
+
     suspend fun flush() {
         if (!dirty) return
         dirty = false

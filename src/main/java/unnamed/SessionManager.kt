@@ -79,11 +79,32 @@ class SessionManager(
     val accounts: Flow<List<SessionInfo>> get() = loginStore.accounts
 
     /**
-     * The logged-in session, for the view models built while an account is open; fails when nobody
-     * is logged in (the same as the Kotlin callers' currentSession extension).
+     * The logged-in session as the Account view the Java view models read it through (one per
+     * session); fails when nobody is logged in. Java calls it currentSession(); Kotlin callers keep
+     * the currentSession extension (ProfileSearchSession.kt), which gives the LoggedInSession itself.
      */
-    fun currentSession(): LoggedInSession =
-        (_state.value as? SessionLoggedIn)?.session ?: error("no session")
+    @JvmName("currentSession")
+    fun sessionAccount(): Account = currentAccount()
+
+    /** The logged-in session's Account view, made on first use; fails when nobody is logged in. */
+    fun currentAccount(): Account {
+        val session = (_state.value as? SessionLoggedIn)?.session ?: error("no session")
+        synchronized(this) {
+            accountView?.takeIf { it.session === session }?.let { return it }
+            return Account(session) { networkState }.also { accountView = it }
+        }
+    }
+
+    /** The Account view of the logged-in session, made on first use. */
+    private var accountView: Account? = null
+
+    /**
+     * The app's send gate (sends wait for Tor while Tor is required), which the app graph hands
+     * over; the Account views' relayPool reads it.
+     */
+    @Volatile
+    @JvmField
+    var networkState: NetworkState? = null
 
     /** The NIP-55 bridge that signer requests go out through and activity results come back to. */
     val signerBridge: Clock get() = clock

@@ -63,6 +63,7 @@ import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt;
 import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.material3.SegmentedButtonDefaults;
 import androidx.compose.material3.SingleChoiceSegmentedButtonRowScope;
+import unnamed.SettingsTypes.Clock2;
 
 public final class SettingsScreenLambda implements Function3 {
     /**

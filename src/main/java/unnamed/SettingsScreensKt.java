@@ -62,6 +62,11 @@ import androidx.compose.ui.semantics.SemanticsModifierKt;
 import androidx.compose.foundation.layout.SpacerKt;
 import androidx.compose.ui.res.PainterResources_androidKt;
 import androidx.compose.ui.graphics.RectangleShapeKt;
+import androidx.compose.material3.ColorScheme;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.TextFieldColors;
+import androidx.compose.material3.Typography;
+import unnamed.SemanticsArgs.Role;
 
 /**
  * Holds only static composable functions and no fields, so no state is shared between calls except
@@ -148,7 +153,7 @@ public abstract class SettingsScreensKt {
          // child is emitted.
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
-         LazyValueProvider factory = ComposeUiNode.Companion.getConstructor();
+         Function0 factory = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(factory);
          } else {
@@ -175,7 +180,7 @@ public abstract class SettingsScreensKt {
             // background. The account icon is centered inside it in onSurfaceVariant.
             Modifier clipped = ClipKt.clip(SizeModifier.size(emptyModifier, 48.0F), RoundedCornerShapeKt.getCircleShape());
             CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
-            Modifier avatarModifier = ListFactory.background(clipped, ((DimensionState) composer.consume(colorsKey)).surfaceVariant, RectangleShapeKt.getRectangleShape());
+            Modifier avatarModifier = ListFactory.background(clipped, ThemeReads.surfaceVariant(composer), RectangleShapeKt.getRectangleShape());
             MeasurePolicy boxPolicy = BoxKt.maybeCachedBoxMeasurePolicy(DefaultsHolder.Center, false);
             int boxHash = composer.getCompoundKeyHash();
             CompositionLocalMap boxLocals = composer.getCurrentCompositionLocalMap();
@@ -191,7 +196,7 @@ public abstract class SettingsScreensKt {
             ComposeHelpers.set(setCompositionLocalMap, composer, boxLocals);
             ComposeHelpers.setKeyHash(boxHash, composer, setCompositeKeyHash, composer);
             ComposeHelpers.set(setModifier, composer, boxMaterialized);
-            ThemeReads.icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant, composer, 48, 4);
+            ThemeReads.icon(Assertions.accountIcon(), null, null, ThemeReads.onSurfaceVariant(composer), composer, 48, 4);
             // The first call closes the box node opened at the reusable node start. The second
             // closes the replaceable group started for the placeholder branch.
             composer.endNode();
@@ -272,15 +277,15 @@ public abstract class SettingsScreensKt {
          if (title != null) {
             composer.startReplaceableGroup(-645518025);
             CompositionLocal typographyKey = TypographyKt.getLocalTypography();
-            TextKt.Text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(typographyKey)).titleSmall, composer, 0,
+            TextKt.Text(title, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.consume(typographyKey)).getTitleSmall(), composer, 0,
                   24960, 110590);
-            TextStyle keyStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
-            TextKt.Text(displayKey, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0,
+            TextStyle keyStyle = ((Typography) composer.consume(typographyKey)).getBodySmall();
+            TextKt.Text(displayKey, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 0, false, 1, 0, null, keyStyle, composer, 0,
                   24576, 114682);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(-645226718);
-            TextKt.Text(displayKey, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).titleSmall, composer,
+            TextKt.Text(displayKey, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 1, 0, null, ((Typography) composer.consume(TypographyKt.getLocalTypography())).getTitleSmall(), composer,
                   0, 24960, 110590);
             composer.endReplaceableGroup();
          }
@@ -319,10 +324,10 @@ public abstract class SettingsScreensKt {
          // logoutInProgress controls both the row's enabled state and whether a spinner replaces
          // the icon.
          State inProgressState = SnapshotStateKt.collectAsState(viewModel.logoutInProgress, null, composer, 0, 1);
-         long errorColor = ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).error;
+         long errorColor = ThemeReads.error(composer);
          Object[] dialogInputs = new Object[0];
          Object dialogInit = composer.rememberedValue();
-         Sentinel empty = Composer.Companion.getEmpty();
+         Object empty = Composer.Companion.getEmpty();
          // The initializer is cached so rememberSaveable receives the same instance every time.
          // The empty input array means no input ever resets the saved flag.
          if (dialogInit == empty) {
@@ -453,7 +458,7 @@ public abstract class SettingsScreensKt {
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, rowModifier);
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
-         LazyValueProvider factory = ComposeUiNode.Companion.getConstructor();
+         Function0 factory = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(factory);
          } else {
@@ -505,7 +510,7 @@ public abstract class SettingsScreensKt {
          composer.endNode();
          SpacerKt.Spacer(SizeModifier.width(emptyModifier, 16.0F), composer, 0);
          TextKt.Text(StringResources_androidKt.stringResource(R.string.settings_logout, composer, 0), null, errorColor, null, 0L, null, null, 0L, null, 0L, 0, false, 0, 0, null,
-               ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyLarge, composer, 0, 0, 131066);
+               ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge(), composer, 0, 0, 131066);
          // Closes the row node after the label, which uses the same error color as the icon.
          composer.endNode();
       } else {
@@ -530,7 +535,7 @@ public abstract class SettingsScreensKt {
       // only when the ordinal is unchanged and bit 0 is clear.
       int dirty = (composer.changed(group.ordinal()) ? 4 : 2) | $changed;
       if (composer.shouldExecute((dirty & 3) != 2, dirty & 1)) {
-         long tint = ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).primary;
+         long tint = ThemeReads.primary(composer);
          // Each case opens and closes its own distinctly keyed group, so switching groups replaces
          // the icon's slots instead of reusing them.
          switch (group.ordinal()) {
@@ -601,7 +606,7 @@ public abstract class SettingsScreensKt {
          // SettingsIcon with $changed of 0, so that call compares the ordinal itself.
          if (shown == SettingsGroup.ACCOUNT) {
             composer.startReplaceableGroup(-188832358);
-            ThemeReads.icon(Assertions.accountIcon(), null, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).primary, composer, 48, 4);
+            ThemeReads.icon(Assertions.accountIcon(), null, null, ThemeReads.primary(composer), composer, 48, 4);
          } else {
             composer.startReplaceableGroup(-188829828);
             SettingsIcon(shown, composer, 0);
@@ -624,10 +629,10 @@ public abstract class SettingsScreensKt {
     */
    public static final void PlaceholderText(int $changed, Composer composer) {
       composer.startRestartGroup(-1699809934);
-      // With $changed of 0 the second argument is false, and the body runs only if shouldExecute
+      // With $changed of 0 the first argument is false, and the body runs only if shouldExecute
       // decides to from bit 0.
-      if (composer.shouldExecute($changed & 1, $changed != 0)) {
-         ThemeReads.icon((ImageVector) IconSet.trailingIcon.getValue(), null, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant, composer, 48, 4);
+      if (composer.shouldExecute($changed != 0, $changed & 1)) {
+         ThemeReads.icon((ImageVector) IconSet.trailingIcon.getValue(), null, null, ThemeReads.onSurfaceVariant(composer), composer, 48, 4);
       } else {
          composer.skipToGroupEnd();
       }
@@ -653,8 +658,8 @@ public abstract class SettingsScreensKt {
          if (empty) {
             composer.startReplaceableGroup(-967686388);
             String text = StringResources_androidKt.stringResource(R.string.settings_search_none, composer, 0);
-            TextStyle style = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).bodyLarge;
-            long color = ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant;
+            TextStyle style = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getBodyLarge();
+            long color = ThemeReads.onSurfaceVariant(composer);
             TextKt.Text(text, TestTagKt.testTag(PaddingDefaults.paddingVertical(emptyModifier, 0.0F, 24.0F, 1), "settings-search-none"), color, null, 0L, null, null, 0L, null,
                   0L, 0, false, 0, 0, null, style, composer, 48, 0, 131064);
             composer.endReplaceableGroup();
@@ -707,7 +712,7 @@ public abstract class SettingsScreensKt {
          composer.endDefaults();
          Object[] queryInputs = new Object[0];
          Object queryInit = composer.rememberedValue();
-         Sentinel empty = Composer.Companion.getEmpty();
+         Object empty = Composer.Companion.getEmpty();
          if (queryInit == empty) {
             queryInit = new IconFactory((byte) 9);
             composer.updateRememberedValue(queryInit);
@@ -755,11 +760,11 @@ public abstract class SettingsScreensKt {
          // The focus requester is remembered without keys, so one instance is shared by
          // SettingsToggleRow.render and the SearchLambda slot for the screen's lifetime.
          if (requesterValue == empty) {
-            requesterValue = new SequencedRequester();
+            requesterValue = new SnackbarHostState();
             composer.updateRememberedValue(requesterValue);
          }
 
-         SequencedRequester focusRequester = (SequencedRequester) requesterValue;
+         SnackbarHostState focusRequester = (SnackbarHostState) requesterValue;
          // dirty >> 3 & 0xe moves viewModel's bits from slot two into the callee's first slot. For
          // example, a changed viewModel contributes 32, which becomes 4. 0x30 marks the requester
          // as static.
@@ -860,7 +865,7 @@ public abstract class SettingsScreensKt {
          Modifier rowMaterialized = ComposedModifierKt.materializeModifier(composer, contentPadding);
          composer.startReusableNode();
          boolean inserting = composer.getInserting();
-         LazyValueProvider factory = ComposeUiNode.Companion.getConstructor();
+         Function0 factory = ComposeUiNode.Companion.getConstructor();
          if (inserting) {
             composer.createNode(factory);
          } else {
@@ -918,7 +923,7 @@ public abstract class SettingsScreensKt {
          CompositionLocal typographyKey = TypographyKt.getLocalTypography();
          // dirtyAll >> 3 & 0xe forwards subtitle's change bits into Text's first slot. For
          // example, a changed subtitle (32) becomes 4.
-         TextKt.Text(subtitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, ((LabelInfo) composer.consume(typographyKey)).bodyLarge, composer,
+         TextKt.Text(subtitle, null, 0L, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, ((Typography) composer.consume(typographyKey)).getBodyLarge(), composer,
                dirtyAll >> 3 & 0xe, 24960, 110590);
          // Each optional part opens its own group in both the null and non-null branches, so
          // groups stay balanced whether the part is present or not.
@@ -927,8 +932,8 @@ public abstract class SettingsScreensKt {
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(66301598);
-            TextStyle descriptionStyle = ((LabelInfo) composer.consume(typographyKey)).bodySmall;
-            TextKt.Text(description, null, ((DimensionState) composer.consume(ColorSchemeKt.getLocalColorScheme())).onSurfaceVariant, null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, composer, 0,
+            TextStyle descriptionStyle = ((Typography) composer.consume(typographyKey)).getBodySmall();
+            TextKt.Text(description, null, ThemeReads.onSurfaceVariant(composer), null, 0L, null, null, 0L, null, 0L, 2, false, 2, 0, null, descriptionStyle, composer, 0,
                   24960, 110586);
             composer.endReplaceableGroup();
          }
@@ -996,11 +1001,11 @@ public abstract class SettingsScreensKt {
          // The container color and the outline color both come from surfaceContainer. Three color
          // slots in the copy below are set to transparent, and all others are left unspecified so
          // the defaults from fieldColors remain.
-         long containerColor = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
-         long outlineColor = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
+         long containerColor = ThemeReads.surfaceContainer(composer);
+         long outlineColor = ThemeReads.surfaceContainer(composer);
          long transparent = Delay.Transparent;
          long unspecified = Delay.Unspecified;
-         FieldColors colors = ShareHelper.fieldColors((DimensionState) composer.consume(colorsKey), (TextSelectionColors) composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors()))
+         TextFieldColors colors = TextField.colors((ColorScheme) composer.consume(colorsKey), (TextSelectionColors) composer.consume(TextSelectionColorsKt.getLocalTextSelectionColors()))
                .copy(unspecified, unspecified, unspecified, unspecified, containerColor, outlineColor, unspecified, unspecified, unspecified, unspecified, null,
                transparent, transparent, transparent, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,
                unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified, unspecified,
@@ -1028,7 +1033,7 @@ public abstract class SettingsScreensKt {
       if (composer.shouldExecute((dirty & 0x13) != 18, dirty & 1)) {
          CompositionLocal colorsKey = ColorSchemeKt.getLocalColorScheme();
          // A dark surface gets the lighter tints.
-         boolean darkSurface = CoroutineUtils.luminance(((DimensionState) composer.consume(colorsKey)).surface) < 0.5F;
+         boolean darkSurface = CoroutineUtils.luminance(ThemeReads.surface(composer)) < 0.5F;
          long textColor;
          // Ordinals 0 and 2 use fixed colors chosen by surface darkness. Ordinal 1 uses
          // onSurfaceVariant. Any other ordinal reaches the default branch.
@@ -1040,7 +1045,7 @@ public abstract class SettingsScreensKt {
             break;
          case 1:
             composer.startReplaceableGroup(586717286);
-            textColor = ((DimensionState) composer.consume(colorsKey)).onSurfaceVariant;
+            textColor = ThemeReads.onSurfaceVariant(composer);
             composer.endReplaceableGroup();
             break;
          case 2:
@@ -1059,7 +1064,7 @@ public abstract class SettingsScreensKt {
          // color at 0.15, so the chip is tinted to match its text.
          if (level == ResultLevel.NEUTRAL) {
             composer.startReplaceableGroup(586723140);
-            bg = ((DimensionState) composer.consume(colorsKey)).surfaceContainer;
+            bg = ThemeReads.surfaceContainer(composer);
             composer.endReplaceableGroup();
          } else {
             composer.startReplaceableGroup(586723881);
@@ -1067,7 +1072,7 @@ public abstract class SettingsScreensKt {
             bg = Delay.blend(textColor, 0.15F);
          }
 
-         TextStyle textStyle = ((LabelInfo) composer.consume(TypographyKt.getLocalTypography())).labelSmall;
+         TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelSmall();
          CornerBasedShape containerShape = ((Shapes) composer.consume(ShapesKt.getLocalShapes())).getSmall();
          // The background is drawn in the small theme shape and padded 8 horizontally and 2
          // vertically, and the text style is labelSmall.
@@ -1095,5 +1100,14 @@ public abstract class SettingsScreensKt {
     */
    public static final void searchResults(List items, Function2 itemContent, Composer composer, int $changed) {
       SearchResults(items, itemContent, composer, $changed);
+   }
+
+   /**
+    * The settings hub's account header (ProfileScreenLambda): the profile header, clickable as a
+    * whole to open the account page, with the trailing chevron as its action.
+    */
+   public static final void header(DirectMessagesViewModel viewModel, Function0 onClick, Composer composer, int $changed) {
+      Modifier clickable = ClickableDefaults.clickable(Modifier.Companion, true, null, new Role(0), onClick, 2);
+      ProfileHeader(viewModel, clickable, null, ComposableLambdaKt.rememberComposableLambda(-1169291331, true, new PlaceholderLambda(0, (byte) 0), composer, 54), composer, $changed & 0xe, 4);
    }
 }

@@ -823,54 +823,6 @@ import kotlinx.serialization.json.long
         }
 
         @JvmStatic
-        fun computeAspectRatioScale(
-            mediaDimensions: Pair<*, *>?,
-            availableWidth: Float,
-            maxHeight: Float,
-            isLandscape: Boolean,
-            mask: Int
-        ): AspectScale {
-            var heightLimit = maxHeight
-            var forceLandscape = isLandscape
-            if ((mask and 4) != 0) {
-                heightLimit = 400.0f
-            }
-            if ((mask and 0x10) != 0) {
-                forceLandscape = false
-            }
-            if (mediaDimensions != null) {
-                val width = mediaDimensions.first as Number
-                if (width.toInt() > 0) {
-                    val height = mediaDimensions.second as Number
-                    if (height.toInt() > 0 && !(availableWidth <= 0.0f)) {
-                        // For example, 1000×500 media in width 360 gives aspect 2.0 and a fitted
-                        // height of 180. That lies between 80 and the cap, so the scale is 2.0
-                        // with the flag false.
-                        val mediaAspect = width.toInt() / height.toFloat()
-                        val fittedHeight = availableWidth / mediaAspect
-                        // Too tall: the scale is width/cap with the flag true. For example,
-                        // 500×2000 in width 360 with a cap of 400 gives 0.9. Too short (under 80):
-                        // the scale is width/80 with the flag false, so 4000×200 in width 360
-                        // gives 4.5.
-                        val chosenScale = if (fittedHeight > heightLimit) {
-                            AspectScale(availableWidth / heightLimit, true)
-                        } else if (fittedHeight < 80.0f) {
-                            AspectScale(availableWidth / 80.0f, false)
-                        } else {
-                            AspectScale(mediaAspect, false)
-                        }
-                        // Landscape keeps the chosen scale but always sets the flag to true.
-                        if (forceLandscape) {
-                            return AspectScale(chosenScale.a, true)
-                        }
-                        return chosenScale
-                    }
-                }
-            }
-            return if (forceLandscape) AspectScale(1.7777778f, true) else AspectScale(1.3333334f, false)
-        }
-
-        @JvmStatic
         fun writePreferences(input: Any?, output: FileSink) {
             val source = input as MutablePreferences
             val entries = source.a()

@@ -7,6 +7,9 @@
 
 package unnamed
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.graphics.vector.ImageVector
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -100,8 +103,11 @@ object TranslationTools {
     }
 }
 
-/** Selection around note text. */
+/** Selection around note text; the Tor banner's chevron. */
 object j02 {
+    /** The chevron at the end of the Tor banner (TorUiKt.TorBannerChevron): the mirrored right arrow. */
+    @JvmStatic fun u(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
+
     /** Makes [content]'s text selectable (SelectionContainer); [modifier] may be null. */
     @JvmStatic
     fun b(modifier: Modifier?, content: Any, composer: Composer, changed: Int) = compose(composer) {

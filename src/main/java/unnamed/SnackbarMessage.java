@@ -29,6 +29,11 @@ public final class SnackbarMessage implements UiMessage {
         this.undo = undo;
     }
 
+    /** A message of [text] alone: no undo-mute string and no retry or undo action. */
+    public static SnackbarMessage from(NotificationText text) {
+        return new SnackbarMessage(text, null, null, null, 14);
+    }
+
     @Override
     public final boolean equals(Object other) {
         if (this == other) {

@@ -24,7 +24,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.throwOnFailure
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import androidx.compose.runtime.MutableState as xq3
+import androidx.compose.runtime.MutableState
 import kotlin.jvm.functions.Function2 as js1
 import androidx.compose.foundation.lazy.LazyListState as jy2
 import kotlin.random.Random as oi5
@@ -33,11 +33,26 @@ import androidx.compose.foundation.text.input.internal.selection.TextFieldSelect
 import androidx.compose.material3.pulltorefresh.PullToRefreshModifierNode as eh5
 import androidx.compose.foundation.MagnifierNode as v93
 import androidx.compose.foundation.PlatformMagnifier as pz4
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.ui.input.pointer.PointerInputEventHandler as PointerHandler
+import androidx.compose.ui.input.pointer.PointerInputScope
+import androidx.compose.ui.input.pointer.SuspendingPointerInputModifierNodeImpl as ql6
+import unnamed.AddressDeleted as NoteNotFound
+import unnamed.AddressFound as NoteFound
+import unnamed.AddressNotFound as NoteLookupFailed
+import unnamed.AddressResult as NoteLookup
+import unnamed.ComposeViewModel as DraftAutosaver
+import unnamed.ThreadState.Deleted as ThreadNotFound
+import unnamed.ThreadState.Empty as ThreadLoadFailed
+
+/** The MutableState the bodies read a value of (body 6's list state). */
+private typealias xq3 = MutableState<Any?>
 
 /**
  * Several coroutine bodies merged into one class: [caseIndex] selects the body,
  * [label] holds the point at which it resumes.
  */
+@Suppress("EXPOSED_SUPER_CLASS", "UNCHECKED_CAST")
 class StateMachineContinuation2(
     val capturedState: Any?,
     completion: Continuation<Any?>?,
@@ -93,7 +108,9 @@ class StateMachineContinuation2(
      * that suspended at the step stored in label. Every branch sets label before a suspending
      * call, so the next entry skips the work already done.
      */
-    override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(outcome: Result<Any?>): Any? {
+        // The raw value the step resumed with: the call's value, or its Result.Failure.
+        val result: Any? = outcome.value
         when (caseIndex.toInt()) {
             0 -> {
                 val q = capturedState as ThreadViewModel3
@@ -655,3 +672,36 @@ class StateMachineContinuation2(
         }
     }
 }
+
+/** invokeSuspend entered with a plain value (invoke's first entry passes Unit). */
+private fun StateMachineContinuation2.invokeSuspend(value: Unit): Any? = invokeSuspend(Result.success(value))
+
+/** Throws the failure a step resumed with (a Result.Failure), as Result's throwOnFailure does. */
+private fun Any?.throwOnFailure() {
+    if (this is Result.Failure) throw exception
+}
+
+/** LazyListState.firstVisibleItemIndex under R8's name (bodies 5 and 6). */
+private fun LazyListState.h(): Int = firstVisibleItemIndex
+
+/** scrollToItem(index) for a caller that drives its own continuation (bodies 5 and 6: a far list jumps). */
+private fun LazyListState.Companion.l(state: LazyListState, index: Int, continuation: Continuation<*>): Any? =
+    awaitStep(continuation) { state.scrollToItem(index) }
+
+/** animateScrollToItem(0) for a caller that drives its own continuation (bodies 5 and 6: a near list glides). */
+private fun LazyListState.f(continuation: Continuation<*>): Any? = awaitStep(continuation) { animateScrollToItem(0) }
+
+/** The node's pointer-input handler under R8's name (body 13). */
+private val ql6.E: PointerHandler
+    get() = pointerInputEventHandler
+
+/** Runs the handler on [scope] for a caller that drives its own continuation (body 13). */
+private fun PointerHandler.invoke(scope: PointerInputScope, continuation: Continuation<*>): Any? =
+    awaitStep(continuation) { with(this) { scope.invoke() } }
+
+/** The draft as the composer holds it now (body 3: ComposeViewModel's autosave). */
+private fun DraftAutosaver.buildDraft(): com.melneno.app.data.Draft = snapshotDraft()
+
+/** saveDraft for a caller that drives its own continuation (body 3). */
+private fun DraftAutosaver.saveDraft(draft: com.melneno.app.data.Draft, continuation: Continuation<*>): Any? =
+    awaitStep(continuation) { saveDraft(draft) }

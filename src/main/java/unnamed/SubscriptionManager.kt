@@ -64,6 +64,12 @@ class SubscriptionManager(
     var rescanJob: Job? = null
     var remainingScans = 0
 
+    /**
+     * The relay an event was found at, by event id (null when none is known); the article screen
+     * sets it, and refreshMetadata counts the id on that relay as well.
+     */
+    val relayHints: MutableMap<String, String?> = java.util.Collections.synchronizedMap(HashMap<String, String?>())
+
     companion object {
         /**
          * Order must match Ratio(reactions, reposts, replies) as built from counts[0..2]; replies

@@ -194,7 +194,7 @@ public final class SuspendAction implements Function0 {
                return Unit.INSTANCE;
             }
             case 5:
-               ((Ref.ObjectRef)this.receiver).element = ((Function0)this.argument).a();
+               ((Ref.ObjectRef)this.receiver).element = ((Function0)this.argument).invoke();
                return Unit.INSTANCE;
             case 6: {
                // The listener is attached before setEvents, so STATUS_CLIENT events raised after
@@ -415,7 +415,7 @@ public final class SuspendAction implements Function0 {
                // A non-null result from the provider wins. A null provider or a null result falls
                // through.
                if (provider != null) {
-                  Rect provided = (Rect)provider.a();
+                  Rect provided = (Rect)provider.invoke();
                   if (provided != null) {
                      return provided;
                   }
@@ -443,11 +443,11 @@ public final class SuspendAction implements Function0 {
             case 28: {
                WorkManagerImpl workManager = (WorkManagerImpl)this.receiver;
                UUID id = (UUID)this.argument;
-               WorkDatabase database = workManager.c;
+               WorkDatabase database = workManager.getWorkDatabase();
                // The df work for id goes through database.o first, and Schedulers.schedule runs after it with b,
                // c and e.
                database.runInTransaction(new df(workManager, id, (byte) 8));
-               Schedulers.schedule(workManager.b, workManager.c, workManager.e);
+               Schedulers.schedule(workManager.getConfiguration(), workManager.getWorkDatabase(), workManager.getSchedulers());
                return Unit.INSTANCE;
             }
             default: {
@@ -456,7 +456,7 @@ public final class SuspendAction implements Function0 {
                WorkDatabase database = workManager.c;
                // Same order as branch 28, but vi carries the name and the work manager.
                database.o(new vi(database, name, workManager, (byte)2));
-               Schedulers.schedule(workManager.b, database, workManager.e);
+               Schedulers.schedule(workManager.getConfiguration(), database, workManager.getSchedulers());
                return Unit.INSTANCE;
             }
          }

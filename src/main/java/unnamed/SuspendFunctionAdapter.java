@@ -9,6 +9,8 @@
 package unnamed;
 
 import com.melneno.app.MainActivity;
+import unnamed.ControllerTypes.Action;
+import unnamed.ControllerTypes.MediaState;
 import com.melneno.app.R;
 import com.melneno.nostr.model.Note;
 import com.melneno.nostr.model.ListAddress;

@@ -141,7 +141,7 @@ public final class SwitchLambda extends Delegate implements Function1 {
           mode = CycleMode.DEFAULT;
         }
         // advance to the next mode in the cycle
-        ArrayList cycle = CollectionsKt.plus(CycleMode.BASE_ORDER, CycleMode.CUSTOM);
+        List cycle = CollectionsKt.plus(CycleMode.BASE_ORDER, CycleMode.CUSTOM);
         // A mode absent from the cycle gives -1 and the last element is returned; otherwise the
         // modulo wraps, so with three entries index 2 gives (2 + 1) % 3 = 0, the first.
         int index2 = cycle.indexOf(mode);
@@ -681,34 +681,6 @@ public final class SwitchLambda extends Delegate implements Function1 {
       public void refresh(java.util.List ids) {
         this.refreshed.addAll(ids);
       }
-    }
-  }
-
-  /** The list helpers kinds 1, 11 and 20 use (Kotlin's plus, last, toSet, collectionSizeOrDefault). */
-  public static final class CollectionsKt {
-    public static java.util.ArrayList plus(java.util.Collection items, Object element) {
-      java.util.ArrayList result = new java.util.ArrayList(items);
-      result.add(element);
-      return result;
-    }
-
-    public static Object last(java.util.List items) {
-      if (items.isEmpty()) {
-        throw new java.util.NoSuchElementException("List is empty.");
-      }
-      return items.get(items.size() - 1);
-    }
-
-    public static java.util.Set toSet(Iterable items) {
-      java.util.Set result = new java.util.LinkedHashSet();
-      for (Object item : items) {
-        result.add(item);
-      }
-      return result;
-    }
-
-    public static int collectionSizeOrDefault(Iterable items, int fallback) {
-      return items instanceof java.util.Collection ? ((java.util.Collection) items).size() : fallback;
     }
   }
 

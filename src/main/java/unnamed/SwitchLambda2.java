@@ -23,6 +23,7 @@ import com.melneno.nostr.model.NoteMedia;
 
 import java.util.List;
 import java.util.UUID;
+import kotlin.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.coroutines.EmptyCoroutineContext;
@@ -34,7 +35,7 @@ import androidx.compose.runtime.MutableState;
 import androidx.compose.material3.SheetState;
 import androidx.compose.material3.SheetValue;
 import androidx.compose.ui.unit.LayoutDirection;
-import androidx.compose.animation.core.TargetBasedAnimation;
+import androidx.compose.animation.core.InfiniteTransition;
 import androidx.lifecycle.ViewModelKt;
 import androidx.work.impl.WorkerWrapper;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
@@ -182,26 +183,22 @@ public final class SwitchLambda2 implements Action {
          }
          case 5: {
             Float start = (Float)this.first;
-            Transition transition = (Transition)this.second;
+            InfiniteTransition.TransitionAnimationState transition = (InfiniteTransition.TransitionAnimationState)this.second;
             Float end = (Float)this.third;
             InfiniteRepeatable spec = (InfiniteRepeatable)this.fourth;
             boolean changed;
             // A new runner is built only when start or end differs from the stored values. For
             // example, a call with 0f to 1f after a previous 0f to 1f leaves the animation alone,
             // while 0f to 2f installs a new runner and resets the flags.
-            if (start.equals(transition.startValue) && end.equals(transition.endValue)) {
+            if (start.equals(transition.getInitialValue$animation_core()) && end.equals(transition.getTargetValue$animation_core())) {
                changed = false;
             } else {
                changed = true;
             }
 
             if (changed) {
-               transition.startValue = start;
-               transition.endValue = end;
-               transition.runner = new TargetBasedAnimation(spec, CoroutineUtils.floatConverter, start, end, null);
-               transition.holder.running.setValue(true);
-               transition.finished = false;
-               transition.started = true;
+               // The new runner starts on the next frame and the transition refreshes its children.
+               transition.updateValues$animation_core(start, end, spec);
             }
 
             obj = Unit.INSTANCE;
@@ -229,10 +226,10 @@ public final class SwitchLambda2 implements Action {
                   context.startActivity(intent);
                   outcome = unit;
                } catch (Throwable e) {
-                  outcome = new ResultFailure(e);
+                  outcome = new Result.Failure(e);
                }
 
-               if (outcome instanceof ResultFailure) {
+               if (outcome instanceof Result.Failure) {
                   // On failure the user sees errorMessage as a short toast; success shows nothing.
                   Toast.makeText(context, errorMessage, 0).show();
                }
@@ -579,11 +576,15 @@ public final class SwitchLambda2 implements Action {
    /*
     * The shapes the cases no creator selects read: only kind 14 is created (the logout dialog's
     * confirm in SettingsScreensKt). The other kinds are R8's merges of callbacks of screens and
-    * library code the tree no longer holds in this form (a sheet host, a list presenter, an
-    * infinite transition, a multi-pane layout, the setup wizard's back handling, link routing,
-    * WorkManager's foreground update). These nested types give those cases the members they use
-    * so the class compiles whole; nothing creates them. ComposeUiState stands here for the
-    * compose list state of case 1, not the app's ComposeUiState.
+    * library code the tree no longer holds in this form (a sheet host, a list presenter, a
+    * multi-pane layout, the setup wizard's back handling, link routing, WorkManager's foreground
+    * update). Case 5 is Compose's InfiniteTransition and case 6's failure Kotlin's Result. The
+    * nested types below give the other cases the members they use so the class compiles whole;
+    * nothing creates them. ComposeUiState stands here for the compose list state of case 1, not
+    * the app's ComposeUiState. ForegroundUpdater, ForegroundProcessor, WakeLocks and
+    * SystemForegroundIntents stand for WorkManager's WorkForegroundUpdater and Processor, whose
+    * fields the default case reads are package-private or private: no public member reaches them,
+    * so that case waits to be taken out (the report of issue 17, round 2, counts its lines).
     */
 
    public interface SheetHost {
@@ -629,29 +630,6 @@ public final class SwitchLambda2 implements Action {
    /** The keys of animations already shown (case 4). */
    public static final class UtilsKt {
       public static final java.util.Set registry = java.util.Collections.synchronizedSet(new java.util.HashSet());
-   }
-
-   /** An infinite float transition's current run (case 5). */
-   public static final class Transition {
-      public Float startValue;
-      public Float endValue;
-      public TargetBasedAnimation runner;
-      public boolean finished;
-      public boolean started;
-      public final Holder holder = new Holder();
-
-      public static final class Holder {
-         public final MutableState running = androidx.compose.runtime.SnapshotStateKt.mutableStateOf(Boolean.FALSE, androidx.compose.runtime.SnapshotStateKt.structuralEqualityPolicy());
-      }
-   }
-
-   /** A failed outcome (Kotlin's Result.Failure). */
-   public static final class ResultFailure {
-      public final Throwable exception;
-
-      public ResultFailure(Throwable exception) {
-         this.exception = exception;
-      }
    }
 
    /** Saves a media url or a note's text (cases 7 and 11) and tells the user. */

@@ -1,8 +1,12 @@
+/*
+ * Kotlin's synchronized lazy (SynchronizedLazyImpl, what lazy { } returns): a kotlin.Lazy whose
+ * initializer runs once, under the lock, on the first read.
+ */
 package unnamed;
 
 import java.io.Serializable;
 
-public final class SynchronizedLazy implements LazyValue, Serializable {
+public final class SynchronizedLazy implements kotlin.Lazy, Serializable {
     public Clock initializer;
     public volatile Object cachedValue;
     public final Object lock;
@@ -42,6 +46,12 @@ public final class SynchronizedLazy implements LazyValue, Serializable {
             }
         }
         return _v;
+    }
+
+    /** Whether the value was computed (Lazy's isInitialized): the initializer has run. */
+    @Override
+    public final boolean isInitialized() {
+        return this.cachedValue != VariantDispatcher.NINE;
     }
 
     @Override

@@ -17,9 +17,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.TextUnit
 
 // Runs a composable with the composer a Java caller holds: composable lambdas are
-// (Composer, Int) -> Unit functions once compiled.
+// (Composer, Int) -> Unit functions once compiled. The one shared helper of this kind: the
+// hand-written composable lambda classes (the Tor layer's slot contents) and the Java-callable
+// composables (ThemeReads, Buttons) call it too.
 @Suppress("UNCHECKED_CAST")
-internal fun runComposable(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
+fun runComposable(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 
 // Java-callable material3 Text (its JVM name carries '-'). The callers pass the arguments of a
 // Text with 18 parameters (text, modifier, color, autoSize, fontSize, fontStyle, fontWeight,

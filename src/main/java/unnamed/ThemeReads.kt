@@ -31,6 +31,14 @@ object ThemeReads {
     @JvmStatic fun surfaceVariant(composer: Composer): Long = composer.consume(LocalColorScheme).surfaceVariant.value.toLong()
     @JvmStatic fun secondaryContainer(composer: Composer): Long = composer.consume(LocalColorScheme).secondaryContainer.value.toLong()
     @JvmStatic fun onSecondaryContainer(composer: Composer): Long = composer.consume(LocalColorScheme).onSecondaryContainer.value.toLong()
+    @JvmStatic fun onSurface(composer: Composer): Long = composer.consume(LocalColorScheme).onSurface.value.toLong()
+    @JvmStatic fun primaryContainer(composer: Composer): Long = composer.consume(LocalColorScheme).primaryContainer.value.toLong()
+    @JvmStatic fun onPrimaryContainer(composer: Composer): Long = composer.consume(LocalColorScheme).onPrimaryContainer.value.toLong()
+    @JvmStatic fun surface(composer: Composer): Long = composer.consume(LocalColorScheme).surface.value.toLong()
+    @JvmStatic fun outline(composer: Composer): Long = composer.consume(LocalColorScheme).outline.value.toLong()
+    @JvmStatic fun background(composer: Composer): Long = composer.consume(LocalColorScheme).background.value.toLong()
+    @JvmStatic fun onBackground(composer: Composer): Long = composer.consume(LocalColorScheme).onBackground.value.toLong()
+    @JvmStatic fun surfaceContainer(composer: Composer): Long = composer.consume(LocalColorScheme).surfaceContainer.value.toLong()
 
     @JvmStatic fun font(resId: Int, weight: FontWeight): Font = Font(resId, weight)
 

@@ -9,12 +9,12 @@ import java.util.List;
 import java.util.Map;
 
 public final class ThreadData {
-    public final List notes;
-    public final List rows;
+    public final List<NoteHolder> notes;
+    public final List<Object> rows;
     public final boolean forceScroll;
-    public final Map lookup;
+    public final Map<String, NoteHolder> lookup;
 
-    public ThreadData(List notes, List rows, boolean forceScroll, Map lookup) {
+    public ThreadData(List<NoteHolder> notes, List<Object> rows, boolean forceScroll, Map<String, NoteHolder> lookup) {
         this.notes = notes;
         this.rows = rows;
         this.forceScroll = forceScroll;

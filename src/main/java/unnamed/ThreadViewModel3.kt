@@ -6,6 +6,8 @@
  * those notes into the rows of threadDataState, or into updateNoteState and updateThreadState,
  * which patch existing holders.
  */
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE")
+
 package unnamed
 
 import com.melneno.nostr.model.AddressRef
@@ -20,14 +22,33 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.CoroutineScope as ViewModelScope
+import kotlin.Any
+import kotlin.Any as CacheEntry3
+import unnamed.FeedContentFilter as NoteFilter
+import unnamed.InteractionHandler as ContactList
+import unnamed.NetworkState as ContactFeed
+import unnamed.NoteStates as TagList
+import unnamed.NotificationText as NoteUpdateAction
+import unnamed.ProfileCache as SuspendTask2
+import unnamed.ProfileStore as ProfileLoader
+import unnamed.RelayEventCache as CacheHost
+import unnamed.RelayList as SessionHandle
+import unnamed.SubscriptionManager as DefaultNostrClient
+import unnamed.SubscriptionManager as NostrClient
+import unnamed.ThreadRow.MoreRow
+import unnamed.ThreadRow.NoteRow
+import unnamed.ThreadRow.ReplyRow
 
 class ThreadViewModel3(
+    @JvmField
     val rootRef: AddressRef,
     val noteRepository: CacheHost,
     val profileSource: ProfileLoader,
     eventBus: EventPublisher,
     val timelineStore: TipSyncRepository,
+    @JvmField
     val accountStore: NostrClient,
+    @JvmField
     val scope: ViewModelScope,
     val metadataLoader: MetadataLoader,
     tagsSource: TagList,
@@ -43,6 +64,7 @@ class ThreadViewModel3(
     val nodeLoader: ContactList?,
     zapLoader: ContactFeed,
 ) {
+    @JvmField
     var started = false
     val context: CoroutineContext = Dispatchers.IO
     /**
@@ -51,12 +73,21 @@ class ThreadViewModel3(
     val threadCache: ThreadCache = ThreadCache.shared
     val clock: Clock2 = Clock2 { System.currentTimeMillis() }
 
+    @JvmField
     val threadState = MutableStateFlow<ThreadState>(ThreadState.Loading)
     val readOnlyThreadState: StateFlow<ThreadState> = threadState.asStateFlow()
 
     val selectedNoteState = MutableStateFlow<SnackbarMessage?>(null)
     val readOnlySelectedNote: StateFlow<SnackbarMessage?> = selectedNoteState.asStateFlow()
 
+    /** The message flow under the names the screen's callbacks read it by (ComposeLambda2, ActionHandler). */
+    @JvmField
+    val s: MutableStateFlow<SnackbarMessage?> = selectedNoteState
+
+    @JvmField
+    val stateFlow: MutableStateFlow<SnackbarMessage?> = selectedNoteState
+
+    @JvmField
     val noteActions = NoteActions(eventBus, scope, accountStore, session, referenceResolver, tagsSource, zapLoader)
 
     val profileLoader: ProfileSource2? =
@@ -66,6 +97,14 @@ class ThreadViewModel3(
             null
         }
 
+    /** The mute actions under the names the screen's callbacks read them by (SuspendAction, SwitchLambda). */
+    @JvmField
+    val v: ProfileSource2? = profileLoader
+
+    @JvmField
+    val profileService: ProfileSource2? = profileLoader
+
+    @JvmField
     val threadDataState = MutableStateFlow(ThreadData(emptyList(), emptyList(), false, emptyMap()))
     val readOnlyThreadData: StateFlow<ThreadData> = threadDataState.asStateFlow()
 

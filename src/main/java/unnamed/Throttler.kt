@@ -54,6 +54,16 @@ class Throttler(
         }
     }
 
+    /**
+     * Starts (or joins) the keyed work without waiting for it, as the decompiled callers do from
+     * code that cannot suspend (NotificationsViewModel's first load): [block] is the compiled form
+     * of a `suspend () -> Boolean`, for example a BlockRunner of variant 4.
+     */
+    @JvmName("run")
+    @Suppress("UNCHECKED_CAST")
+    fun start(key: Any, forceRefetch: Boolean, block: Function1<*, *>): Job? =
+        getOrStartJob(key, forceRefetch, block as suspend () -> Boolean)
+
     fun getOrStartJob(
         key: Any,
         forceRefetch: Boolean,

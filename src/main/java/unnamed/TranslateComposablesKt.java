@@ -47,7 +47,7 @@ import unnamed.ThemeReads;
 import androidx.compose.foundation.layout.LayoutWeightElement;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.ProvidableCompositionLocal;
-import androidx.compose.ui.semantics.Role;
+import unnamed.SemanticsArgs.Role;
 import androidx.compose.runtime.CompositionLocalMap;
 import unnamed.TextViews;
 import androidx.compose.foundation.layout.SpacerKt;
@@ -110,10 +110,10 @@ public abstract class TranslateComposablesKt {
         // card.
         if (composer.shouldExecute((599187 & dirty) != 599186, dirty & 1)) {
             Context context = (Context) composer.consume(AndroidCompositionLocals_androidKt.getLocalContext());
-            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
-            long j = ((ColorScheme) composer.consume(ColorSchemeKt.getLocalColorScheme())).a;
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
+            long j = ThemeReads.primary(composer);
             Modifier testTagOf = TestTagKt.testTag(pp2.E(modifier, 0.0f, 4.0f, 1), labelTag);
-            gp cardSpec = new gp(12.0f, true, new CoroutineErrors((byte) 8));
+            gp cardSpec = new gp(12.0f, true, new h11((byte) 8));
             t02.a(testTagOf, cardSpec, null, Alignment.Companion.getCenterVertically(), 0, 0, ComposableLambdaKt.rememberComposableLambda(-288284149, true, new ErrorContent(label, textStyle, action, actionModifier, context, j, retry, actionTag), composer, 54), composer, 1575984, 52);
         } else {
             composer.skipToGroupEnd();
@@ -392,12 +392,12 @@ public abstract class TranslateComposablesKt {
             if ((defaults & 64) != 0) {
                 translated = false;
             }
-            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).n;
+            TextStyle textStyle = ((Typography) composer.consume(TypographyKt.getLocalTypography())).getLabelMedium();
             ProvidableCompositionLocal colorLocal = ColorSchemeKt.getLocalColorScheme();
             // j colours every clickable link; j2 colours the plain "failed" and "translated by"
             // texts.
-            long j = ((ColorScheme) composer.consume(colorLocal)).a;
-            long j2 = ((ColorScheme) composer.consume(colorLocal)).s;
+            long j = ThemeReads.primary(composer);
+            long j2 = ThemeReads.onSurfaceVariant(composer);
             Function0 nodeFactory = ComposeUiNode.Companion.getConstructor();
             if (!translated) {
                 composer.startReplaceGroup(-1129191825);
@@ -601,7 +601,7 @@ public abstract class TranslateComposablesKt {
                     translationEntry.label = label;
                     // A job is requested only if a provider was set at the moment the text was
                     // stored; entries registered while provider is null are not started here.
-                    startJob = translationManager.provider != null;
+                    startJob = translationManager.getHelpProviderRef() != null;
                 }
             }
             // The job is started once the lock has been released

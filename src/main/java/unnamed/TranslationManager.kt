@@ -21,7 +21,7 @@ import kotlin.coroutines.coroutineContext
 import java.util.Locale
 import java.util.function.Supplier
 import unnamed.ShownContent as ShownText
-import unnamed.ShownText as Call
+import unnamed.TranslationState.ShownText as Call
 
 /** Translates notes, caching results per target language. */
 class TranslationManager(
@@ -64,12 +64,15 @@ class TranslationManager(
     /**
      * A synchronization lock to ensure thread-safe access to translation entries.
      */
-    val lock = Any()
+    @JvmField val lock = Any()
 
     /**
      * Translation entries, kept in access order.
      */
     val registry = LinkedHashMap<String, TranslationEntry>(64, 0.75f, true)
+
+    /** The registry under the name the translate controls (TranslateComposablesKt) read. */
+    @JvmField val entries: MutableMap<String, TranslationEntry> = registry
 
     /**
      * The current translator; while it is null no translation is shown.

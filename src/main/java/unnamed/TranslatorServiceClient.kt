@@ -735,6 +735,14 @@ class TranslatorServiceClient {
         }
     }
 
+    /**
+     * Stops the idle timer (translation role), as MelnenoApp.onTrimMemory does before it unbinds
+     * the service at once (TranslatorTask kind 12).
+     */
+    fun stopIdleTimer() {
+        (client as IdleTimer).cancel()
+    }
+
     fun unbindIfCurrent(connection: ServiceConnection) {
         // The identity check stops a stale connection's callbacks or cancellation from tearing
         // down a newer binding.

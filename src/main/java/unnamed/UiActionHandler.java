@@ -38,7 +38,10 @@ import androidx.collection.MutableScatterSet;
 import androidx.compose.runtime.State;
 import androidx.compose.material3.TextFieldLabelPosition;
 import androidx.compose.foundation.text.selection.SelectionManager;
+import androidx.compose.foundation.text.selection.Selection;
 import androidx.compose.ui.draw.CacheDrawScope;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * kind selects one of thirty bodies (0 to 28, and default for 29). Each constructor fixes which
@@ -139,22 +142,22 @@ public final class UiActionHandler implements Function1 {
                 return new Wrapper3((State) this.receiver, (Handler2) this.value, (byte) 6);
             case 5:
                 ScopeReceiver scopeReceiver4 = (ScopeReceiver) obj;
-                Callback callback = (Callback) this.value;
+                LifecycleOwner callback = (LifecycleOwner) this.value;
                 NavGraphHolder navGraphHolder3 = (NavGraphHolder) this.receiver;
                 navGraphHolder3.getClass();
                 callback.getClass();
                 a73 navController4 = navGraphHolder3.b;
                 Listener3 listener3 = navController4.r;
                 if (!callback.equals(navController4.n)) {
-                    Callback callback2 = navController4.n;
+                    LifecycleOwner callback2 = navController4.n;
                     if (callback2 != null) {
-                        Registration registrationH = callback2.h();
+                        Lifecycle registrationH = callback2.getLifecycle();
                         if (registrationH != null) {
-                            registrationH.f(listener3);
+                            registrationH.removeObserver(listener3);
                         }
                     }
                     navController4.n = callback;
-                    callback.h().a(listener3);
+                    callback.getLifecycle().addObserver(listener3);
                 }
                 return new Result3((byte) 2);
             case 6:
@@ -222,17 +225,17 @@ public final class UiActionHandler implements Function1 {
             case 10:
                 Placeable.PlacementScope drawScope = (Placeable.PlacementScope) obj;
                 if (((av3) this.receiver).C) {
-                    drawScope.placeRelative((Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
+                    drawScope.placeRelative((Placeable) this.value, DensityReads.roundToPx(drawScope, ((av3) this.receiver).B), DensityReads.roundToPx(drawScope, 0.0f), 0.0f);
                 } else {
-                    drawScope.f((Placeable) this.value, drawScope.z0(((av3) this.receiver).B), drawScope.z0(0.0f), 0.0f);
+                    drawScope.place((Placeable) this.value, DensityReads.roundToPx(drawScope, ((av3) this.receiver).B), DensityReads.roundToPx(drawScope, 0.0f), 0.0f);
                 }
                 return Unit.INSTANCE;
             case 11:
                 Placeable.PlacementScope drawScope2 = (Placeable.PlacementScope) obj;
                 if (((Thumb) this.receiver).F) {
-                    drawScope2.placeRelative((Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
+                    drawScope2.placeRelative((Placeable) this.value, DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).B), DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).C), 0.0f);
                 } else {
-                    drawScope2.f((Placeable) this.value, drawScope2.z0(((Thumb) this.receiver).B), drawScope2.z0(((Thumb) this.receiver).C), 0.0f);
+                    drawScope2.place((Placeable) this.value, DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).B), DensityReads.roundToPx(drawScope2, ((Thumb) this.receiver).C), 0.0f);
                 }
                 return Unit.INSTANCE;
             case 12:
@@ -243,10 +246,8 @@ public final class UiActionHandler implements Function1 {
                 State lazyState = (MutableState) this.receiver;
                 Placeable.PlacementScope drawScope3 = (Placeable.PlacementScope) obj;
                 hb drawItems = new hb((ArrayList) this.value, (byte) 4);
-                // n is true only while drawItems runs.
-                drawScope3.n = true;
-                drawItems.invoke(drawScope3);
-                drawScope3.n = false;
+                // Placed in the motion frame of reference only while drawItems runs.
+                drawScope3.withMotionFrameOfReferencePlacement(drawItems);
                 lazyState.getValue();
                 return Unit.INSTANCE;
             case 14:
@@ -254,9 +255,9 @@ public final class UiActionHandler implements Function1 {
                 // Action 0 is ACTION_DOWN. Only the down event decides the dispatch state; later
                 // events are forwarded and their result ignored.
                 if (motionEvent.getActionMasked() == 0) {
-                    ((Gesture) this.receiver).o = ((Boolean) ((Callback2) ((Touch) this.value).a()).invoke(motionEvent)).booleanValue() ? DispatchState.Dispatching : DispatchState.NotDispatching;
+                    ((Gesture) this.receiver).o = ((Boolean) ((Function1) ((Touch) this.value).a()).invoke(motionEvent)).booleanValue() ? DispatchState.Dispatching : DispatchState.NotDispatching;
                 } else {
-                    ((Callback2) ((Touch) this.value).a()).invoke(motionEvent);
+                    ((Function1) ((Touch) this.value).a()).invoke(motionEvent);
                 }
                 return Unit.INSTANCE;
             case 15:
@@ -355,7 +356,7 @@ public final class UiActionHandler implements Function1 {
                 BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.UNDISPATCHED, new Effect(selection2, state, null, (byte) 18));
                 return Unit.INSTANCE;
             case 23:
-                Range range = (Range) obj;
+                Selection range = (Selection) obj;
                 ((SelectionManager) this.receiver).setSelection(range);
                 ((Function1) this.value).invoke(range);
                 return Unit.INSTANCE;
@@ -373,34 +374,11 @@ public final class UiActionHandler implements Function1 {
                     Object obj6 = CoroutineUtils.d0;
                     menu.a(new TextContextMenuItem(obj6, resources.getString(android.R.string.copy), android.R.attr.actionModeCopyDrawable, item2));
                 }
-                Manager manager = ((SelectionManager) this.receiver).n;
-                ArrayList objE = manager.e(((SelectionManager) this.receiver).requireContainerCoordinates$foundation());
-                if (!objE.isEmpty()) {
-                    int count = objE.size();
-                    int i3 = 0;
-                    while (true) {
-                        if (i3 >= count) {
-                            z = true;
-                            break;
-                        }
-                        Field2 field2 = (Field2) objE.get(i3);
-                        AnnotatedString textE = field2.e();
-                        // Empty fields are skipped. z stays true only if every non-empty field's
-                        // selection length equals its text length. For example, a selection from 2
-                        // to 7 over a five-character text counts as fully selected.
-                        if (textE.getText().length() != 0) {
-                            Object objE2 = field2.a;
-                            Range range2 = (Range) manager.a().e(objE2);
-                            if (!(range2 != null && Math.abs(range2.a.b - range2.b.b) == textE.getText().length())) {
-                                z = false;
-                                break;
-                            }
-                        }
-                        i3++;
-                    }
-                } else {
-                    z = true;
-                }
+                // z is whether every non-empty selectable's sub-selection spans its whole text (for
+                // example, a selection from 2 to 7 over a five-character text counts as fully
+                // selected). The selectables' registrar is private to the manager, whose own check
+                // walks them in layout order.
+                z = ((SelectionManager) this.receiver).isEntireContainerSelected$foundation();
                 Callback3 callback32 = new Callback3((SelectionManager) this.receiver, (byte) 8);
                 Callback3 callback33 = new Callback3((SelectionManager) this.receiver, (byte) 9);
                 Resources resources2 = ((Context) this.value).getResources();
@@ -414,7 +392,7 @@ public final class UiActionHandler implements Function1 {
                 session3.a();
                 return Unit.INSTANCE;
             case 25:
-                Placeable.PlacementScope.n((Placeable.PlacementScope) obj, (Placeable) this.receiver, ((Config) this.value).V);
+                ((Placeable.PlacementScope) obj).place((Placeable) this.receiver, 0, 0, ((Config) this.value).V);
                 return Unit.INSTANCE;
             case 26:
                 Event2 event22 = (Event2) obj;
@@ -474,11 +452,9 @@ public final class UiActionHandler implements Function1 {
     /*
      * Kinds 8, 9, 18 and 21 are created (ProfileCache, NoteSheetsKt, DispatchLambda, SeedCopyUi);
      * the others are R8's merges of bundled navigation, layout and gesture code whose creators the
-     * tree no longer holds. The nested types below stand, inside this class only, for the shapes
-     * kinds 3, 5, 6, 10, 11, 13, 14 and 23 to 25 read (a disposable effect's result, a lifecycle
-     * owner, a request handler, a placement scope, a touch callback, a selection container), so
-     * the class compiles whole;
-     * nothing creates them.
+     * tree no longer holds. Two shapes those kinds read have no library class to name: kind 3's
+     * dispose result and kind 6's request handler stand, inside this class only, for the merged
+     * lambdas whose bodies the tree does not hold; nothing creates them.
      */
 
     /** The dispose result of kind 3: ends the route's gesture binding. */
@@ -497,48 +473,8 @@ public final class UiActionHandler implements Function1 {
         }
     }
 
-    /** The lifecycle owner of kind 5: where its observers register. */
-    public interface Callback {
-        Registration h();
-    }
-
     /** The request handler of kind 6. */
     public interface Handler3 {
         void e(Scope scope);
-    }
-
-    /** The touch callback of kind 14: answers a motion event. */
-    public interface Callback2 extends Function1 {
-    }
-
-    /** A placeable and the scope that places it (kinds 10, 11, 13 and 25). */
-    public abstract static class Placeable {
-        public abstract static class PlacementScope {
-            /** Set while a group of placeables is placed together. */
-            public boolean n;
-
-            /** dp in whole pixels. */
-            public abstract int z0(float dp);
-
-            public abstract void placeRelative(Placeable placeable, int x, int y, float zIndex);
-
-            public abstract void f(Placeable placeable, int x, int y, float zIndex);
-
-            /** Places at the origin with the given z-index. */
-            public static void n(PlacementScope scope, Placeable placeable, float zIndex) {
-                scope.f(placeable, 0, 0, zIndex);
-            }
-        }
-    }
-
-    /** The selection container of kinds 23 and 24: its registrar (n) and selection. */
-    public abstract static class SelectionManager {
-        public Manager n;
-
-        public abstract boolean isNonEmptySelection$foundation();
-
-        public abstract androidx.compose.ui.layout.LayoutCoordinates requireContainerCoordinates$foundation();
-
-        public abstract void setSelection(Range range);
     }
 }

@@ -24,6 +24,8 @@ import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Modifier;
 import androidx.compose.runtime.MutableState;
 import androidx.compose.runtime.State;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 import java.lang.Object;
 
 // Runs one of several two-argument actions, chosen by variant, over the two captured values
@@ -80,7 +82,7 @@ public final class UiActionLambda implements Function2 {
                 String key = (String) secondValue;
                 ActionTarget target = (ActionTarget) firstArg;
                 boolean enabled = (Boolean) secondArg;
-                StateCell state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 Object current;
                 EditorState snapshot;
                 BoundAction action;
@@ -150,7 +152,7 @@ public final class UiActionLambda implements Function2 {
                 String key = (String) secondValue;
                 ActionTarget target = (ActionTarget) firstArg;
                 boolean enabled = (Boolean) secondArg;
-                StateCell state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 Object current;
                 FeedState snapshot;
                 BoundAction action;
@@ -176,7 +178,7 @@ public final class UiActionLambda implements Function2 {
                 Note note = (Note) secondValue;
                 ActionTarget target = (ActionTarget) firstArg;
                 boolean enabled = (Boolean) secondArg;
-                StateCell state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 Object current;
                 FeedState snapshot;
                 String noteId;
@@ -376,7 +378,7 @@ public final class UiActionLambda implements Function2 {
                 Note note = (Note) secondValue;
                 ActionTarget target = (ActionTarget) firstArg;
                 boolean enabled = (Boolean) secondArg;
-                StateCell state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 Object current;
                 ThreadState snapshot;
                 PendingAction pending;
@@ -396,7 +398,7 @@ public final class UiActionLambda implements Function2 {
                 String key = (String) secondValue;
                 ActionTarget target = (ActionTarget) firstArg;
                 boolean enabled = (Boolean) secondArg;
-                StateCell state = viewModel.state;
+                MutableStateFlow state = viewModel.state;
                 Object current;
                 ThreadState snapshot;
                 PendingAction pending;
@@ -430,25 +432,14 @@ public final class UiActionLambda implements Function2 {
      * pending actions, text-field context menus, a thread screen state). These nested types give
      * those cases the members they use so the class compiles whole; nothing creates them. Where a
      * name is also an app or library class (FeedViewModel, ThreadViewModel, ThreadState, TextSpan),
-     * the nested type stands for the other shape inside this class only.
+     * the nested type stands for the other shape inside this class only. The view models' state
+     * cells are kotlinx's MutableStateFlow. Cases 16 and 17 are Compose foundation's text-field
+     * context-menu builders (the receiver a TextFieldSelectionState or TextFieldSelectionManager,
+     * the menu a TextContextMenuBuilderScope, populate its addPlatformTextContextMenuItems): those
+     * members are Kotlin-internal with mangled names, so the shapes of those two cases
+     * (EditorFieldState to ContextMenus) still stand in for them here until the cases are taken out
+     * or bridged (the report of issue 17, round 2, counts the lines).
      */
-
-    /** A state cell updated by compare-and-set. */
-    public static final class StateCell {
-        private final java.util.concurrent.atomic.AtomicReference value;
-
-        public StateCell(Object initial) {
-            this.value = new java.util.concurrent.atomic.AtomicReference(initial);
-        }
-
-        public Object getValue() {
-            return this.value.get();
-        }
-
-        public boolean compareAndSet(Object expected, Object next) {
-            return this.value.compareAndSet(expected, next);
-        }
-    }
 
     /** An action bound to a view model and a key; running it hands the key to the view model. */
     public static final class BoundAction implements Function0 {
@@ -492,7 +483,7 @@ public final class UiActionLambda implements Function2 {
 
     /** An editor's view model: its state cell. */
     public static final class EditorViewModel {
-        public final StateCell state = new StateCell(new EditorState(null));
+        public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new EditorState(null));
     }
 
     /** An editor's state: the pending action; copy replaces it (other slots are not kept here). */
@@ -512,7 +503,7 @@ public final class UiActionLambda implements Function2 {
 
     /** A list feed's view model: its state cell and scope. */
     public static final class FeedViewModel {
-        public final StateCell state = new StateCell(new FeedState(LoadStatus.IDLE, null));
+        public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new FeedState(LoadStatus.IDLE, null));
         public final kotlinx.coroutines.CoroutineScope scope;
 
         public FeedViewModel(kotlinx.coroutines.CoroutineScope scope) {
@@ -554,7 +545,7 @@ public final class UiActionLambda implements Function2 {
 
     /** A thread screen's view model: its state cell and the key of its last action. */
     public static final class ThreadViewModel {
-        public final StateCell state = new StateCell(new ThreadState(null));
+        public final MutableStateFlow state = StateFlowKt.MutableStateFlow(new ThreadState(null));
         public String lastKey;
     }
 

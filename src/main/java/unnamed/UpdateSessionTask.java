@@ -9,9 +9,9 @@ import com.melneno.nostr.model.ListAddress;
 import kotlin.ResultKt;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
-import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-public final class UpdateSessionTask extends SuspendLambda implements Function1<Object, Object> {
+public final class UpdateSessionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessageSendViewModel viewModel;
     public final ListAddress address;
     public final String name;
@@ -21,7 +21,7 @@ public final class UpdateSessionTask extends SuspendLambda implements Function1<
 
     public UpdateSessionTask(MessageSendViewModel viewModel, ListAddress address, String name, String description, MessageSendUiState state,
             Continuation continuation) {
-        super(1, continuation);
+        super(2, continuation);
         this.viewModel = viewModel;
         this.address = address;
         this.name = name;
@@ -45,13 +45,14 @@ public final class UpdateSessionTask extends SuspendLambda implements Function1<
         }
     }
 
+    /** The block runs as a CoroutineScope extension (CoroutineTask4 kind 2 starts it on its scope). */
     @Override
-    public final Continuation create(Continuation completion) {
+    public final Continuation create(Object scope, Continuation completion) {
         return new UpdateSessionTask(viewModel, address, name, description, state, completion);
     }
 
     @Override
-    public final Object invoke(Object completion) {
-        return ((UpdateSessionTask) create((Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((UpdateSessionTask) create(scope, (Continuation) completion)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 }

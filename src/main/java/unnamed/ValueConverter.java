@@ -142,21 +142,9 @@ public final class ValueConverter implements Function1 {
                     SeekableTransitionState node = (SeekableTransitionState) value;
                     // node.f is read before and after the listener call so the follow-up work runs
                     // only when the listener changed it.
-                    long prev = SeekableStates.totalDurationNanos(node);
-                    SeekableStates.observeTotalDuration(node);
-                    long current = SeekableStates.totalDurationNanos(node);
-                    if (prev != current) {
-                        SeekableTransitionState.SeekingAnimationState session = SeekableStates.currentAnimation(node);
-                        if (session != null) {
-                            // If session.a now exceeds the new value, node.I() runs; otherwise the
-                            // session takes the new value.
-                            if (session.getProgressNanos() > current) SeekableStates.endAllAnimations(node);
-                            else {
-                                session.setDurationNanos(current);
-                                if (session.getAnimationSpec() == null) session.setAnimationSpecDuration(MathKt.roundToLong((1.0 - session.getStart().getValue()) * current));
-                            }
-                        } else if (current != 0L) SeekableStates.seekToFraction(node);
-                    }
+                    // That is the library's own onTotalDurationChanged (R8 inlined it here): it
+                    // also ends or stretches the running seek, or seeks to the fraction again.
+                    node.onTotalDurationChanged$animation_core();
                     return unit;
                 }
                 case 15: {

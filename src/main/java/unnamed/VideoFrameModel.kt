@@ -1,7 +1,8 @@
 /*
  * The image-loader model of a video frame; the loader's components are registered for this class
- * (VideoFrameDecoderFactory fetches it, VideoFrameKeyGenerator keys it).
+ * (VideoFrameDecoderFactory fetches it, VideoFrameKeyGenerator keys it). Open for bg7, the first
+ * frame of a video without a thumbnail.
  */
 package unnamed
 
-class VideoFrameModel(url: String, timeMs: Long) : VideoFrame(url, timeMs)
+open class VideoFrameModel(url: String, timeMs: Long) : VideoFrame(url, timeMs)

@@ -12,7 +12,7 @@ public final class a73 {
     public final List p = new ArrayList();
     public final BackStack f = new BackStack();
     public i73 c;
-    public UiActionHandler.Callback n;
+    public androidx.lifecycle.LifecycleOwner n;
     public final Listener3 r = new Listener3();
 
     /** The failure of reading the graph before one was set. */

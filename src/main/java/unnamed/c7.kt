@@ -78,4 +78,27 @@ object c7 {
             }
         }
     }
+
+    /**
+     * The account row of ScreenContentLambda's case 4 (an account, a select callback, an action).
+     * No creator in the tree builds that case and the tree holds no body for the row, so composing
+     * it is an error rather than a guess.
+     */
+    @JvmStatic
+    fun h(account: Account, onSelect: (Any?) -> Any?, action: () -> Any?, composer: androidx.compose.runtime.Composer, changed: Int) {
+        error("c7.h: ScreenContentLambda case 4 is built by no creator in the tree")
+    }
+
+    /**
+     * The payto sheet of ScreenLambda's tag 8 (a payto request, remove, close and a second
+     * action). The one creator of tag 8 (SettingsContent) hands an AccountsViewModel where the sheet
+     * takes its request, and the tree holds no body for the sheet, so composing it is an error.
+     */
+    @JvmStatic
+    fun f(
+        scope: androidx.compose.foundation.layout.ColumnScope, request: o7, onRemove: () -> Any?, onClose: () -> Any?,
+        onOther: () -> Any?, flag: Boolean, composer: androidx.compose.runtime.Composer, changed: Int, default: Int,
+    ) {
+        error("c7.f: ScreenLambda tag 8 has no creator that passes its payto request")
+    }
 }

@@ -13,16 +13,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
 public final class ir implements Function2 {
-    public final TranslateProvider provider;
+    public final TranslateSetting provider;
     public final String serverUrl;
-    public final q91 mode;
+    public final TranslateMode mode;
     public final Function1 onProviderChange;
     public final Function1 onServerUrlChange;
     public final Function0 onOpenServer;
     public final Modifier actualModifier;
     public final int changed;
 
-    public ir(TranslateProvider provider, String serverUrl, q91 mode, Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier actualModifier, int changed) {
+    public ir(TranslateSetting provider, String serverUrl, TranslateMode mode, Function1 onProviderChange, Function1 onServerUrlChange, Function0 onOpenServer, Modifier actualModifier, int changed) {
         this.provider = provider;
         this.serverUrl = serverUrl;
         this.mode = mode;

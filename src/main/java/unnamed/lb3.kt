@@ -48,6 +48,16 @@ object lb3 {
     /** A layout coordinate rounded to the nearest pixel. */
     @JvmStatic
     fun H(value: Float): Int = value.roundToInt()
+
+    /**
+     * The composable ScreenContentLambda's case 16 hands its three slots to (an rb1, a requester,
+     * an ib1). No creator in the tree builds that case and the tree holds no body for it, so
+     * composing it is an error rather than a guess.
+     */
+    @JvmStatic
+    fun f(first: rb1, requester: Any?, third: ib1, composer: Composer, changed: Int) {
+        error("lb3.f: ScreenContentLambda case 16 is built by no creator in the tree")
+    }
 }
 
 // Runs a composable with the composer a Java caller holds (composable lambdas are (Composer, Int) -> Unit once compiled).

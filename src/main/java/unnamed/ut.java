@@ -8,6 +8,8 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.Modifier;
+import androidx.compose.ui.graphics.ColorFilter;
+import coil3.compose.internal.AsyncImageState;
 import androidx.compose.ui.layout.ContentScale;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -22,13 +24,13 @@ public final class ut implements Function2 {
     public final Alignment alignment;
     public final ContentScale contentScale;
     public final float alpha;
-    public final y30 colorFilter;
+    public final ColorFilter colorFilter;
     public final int filterQuality;
     public final boolean clipToBounds;
     public final int changed;
     public final int changed1;
 
-    public ut(AsyncImageState request, String contentDescription, Modifier modifier, Function1 transform, Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, y30 colorFilter, int filterQuality, boolean clipToBounds, int changed, int changed1) {
+    public ut(AsyncImageState request, String contentDescription, Modifier modifier, Function1 transform, Function1 onState, Alignment alignment, ContentScale contentScale, float alpha, ColorFilter colorFilter, int filterQuality, boolean clipToBounds, int changed, int changed1) {
         this.request = request;
         this.contentDescription = contentDescription;
         this.modifier = modifier;

@@ -122,4 +122,17 @@ object vi0 {
         }
         return color.value.toLong()
     }
+
+    /**
+     * A count badge (the unread requests beside the message requests row): the [count] in a
+     * material3 Badge on [modifier] (bit 1 of [defaults]: none); nothing for a count of 0.
+     */
+    @JvmStatic
+    fun h(count: Int, modifier: Modifier?, composer: Composer, changed: Int, defaults: Int) = compose(composer) {
+        if (count > 0) {
+            androidx.compose.material3.Badge(if (defaults and 2 != 0 || modifier == null) Modifier else modifier) {
+                androidx.compose.material3.Text(if (count > 99) "99+" else count.toString())
+            }
+        }
+    }
 }

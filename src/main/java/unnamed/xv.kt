@@ -1,13 +1,32 @@
 package unnamed
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Card
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.LayoutCoordinates
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.melneno.app.R
 import kotlin.math.pow
 import kotlin.math.roundToInt
 
-// Statics R8 merged under xv in the decompiled files (no part owned the name; members other files
-// call on it are theirs to add here): Arrangement's constants under R8's letters (f Start, g End,
-// h Top, i Bottom, j Center, k SpaceEvenly, l SpaceBetween, m SpaceAround, as README's list reads
-// f and h), and the blurhash decoder's colour-space steps.
+// Statics R8 merged under xv in the decompiled files: Arrangement's constants under R8's letters
+// (f Start, g End, h Top, i Bottom, j Center, k SpaceEvenly, l SpaceBetween, m SpaceAround, as
+// README's list reads f and h), the blurhash decoder's colour-space steps, the shell's
+// create-account overlay (c, in LoginHost.kt), the support dialog and hint card of the settings
+// and feed (o, p), a titled section (k) and onGloballyPositioned (N).
 
 object xv {
     @JvmField val f: Arrangement.Horizontal = Arrangement.Start
@@ -33,4 +52,65 @@ object xv {
         return if (v <= 0.0031308f) (v * 12.92f * 255f + 0.5f).toInt()
         else ((1.055f * v.pow(1f / 2.4f) - 0.055f) * 255f + 0.5f).toInt()
     }
+
+    /**
+     * The create-account steps over the login (AppUtils shows them while its overlay flag is set):
+     * [CreateAccountOverlay] in LoginHost.kt. Bit 1 of [defaults] leaves [modifier] out.
+     */
+    @JvmStatic
+    fun c(onClose: Function0<*>, modifier: Modifier?, unused: Boolean, composer: Composer, changed: Int, defaults: Int) =
+        CreateAccountOverlay.c(onClose, modifier, unused, composer, changed, defaults)
+
+    /**
+     * The support dialog the settings' support section opens (CollectionsBuilderKt.SupportSection
+     * while its flag is set): the support title and text, closed by its button or by dismissing,
+     * both through [onDismiss].
+     */
+    @JvmStatic
+    fun o(onDismiss: Function0<*>, composer: Composer, changed: Int) = compose(composer) {
+        AlertDialog(
+            onDismissRequest = { onDismiss.invoke() },
+            confirmButton = {
+                TextButton(onClick = { onDismiss.invoke() }, modifier = Modifier.testTag("support-dialog-close")) {
+                    Text(stringResource(R.string.action_close))
+                }
+            },
+            title = { Text(stringResource(R.string.support_title)) },
+            text = { Text(stringResource(R.string.support_text)) },
+            modifier = Modifier.testTag("support-dialog"),
+        )
+    }
+
+    /**
+     * The support hint card (ScreenLambda tag 13): a card holding the hint's title with "Not now"
+     * ([onDismiss]) and "Support" ([onSupport]) buttons, which ScreenLambda tag 3 draws.
+     */
+    @JvmStatic
+    fun p(onSupport: Function0<*>, onDismiss: Function0<*>, composer: Composer, changed: Int) = compose(composer) {
+        Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).testTag("support-hint")) {
+            @Suppress("UNCHECKED_CAST")
+            (ScreenLambda(onDismiss, onSupport, 3.toByte()) as Function3<Any?, Composer, Int, Any?>)
+                .invoke(this, androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    /**
+     * A section under [title] over its [content] (a composable of no parameters). Only its own
+     * restart lambda (ComposeLambda2 kind 19) calls it; nothing in the tree creates that lambda.
+     */
+    @JvmStatic
+    fun k(title: String, content: ComposableLambda, composer: Composer, changed: Int) = compose(composer) {
+        Column(Modifier.fillMaxWidth()) {
+            Text(title, style = MaterialTheme.typography.titleSmall, modifier = Modifier.padding(horizontal = 16.dp, vertical = 8.dp))
+            content.invoke(androidx.compose.runtime.currentComposer, 0)
+        }
+    }
+
+    /** [modifier] calling [onPositioned] with its layout coordinates once placed (onGloballyPositioned). */
+    @JvmStatic
+    fun N(modifier: Modifier, onPositioned: Function1<LayoutCoordinates, Unit>): Modifier =
+        modifier.onGloballyPositioned { onPositioned.invoke(it) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun compose(composer: Composer, content: @Composable () -> Unit) = (content as (Composer, Int) -> Unit)(composer, 0)
 }

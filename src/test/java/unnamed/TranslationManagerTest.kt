@@ -17,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import unnamed.TranslationState.ShownText
 
 /** Job 47: a note's language is detected and the note translated through the custom server setting. */
 class TranslationManagerTest {

@@ -47,7 +47,7 @@ import unnamed.AppProvider;
 import unnamed.AppSettings;
 import unnamed.BackgroundCheckScheduler;
 import unnamed.CollectRequest;
-import unnamed.CoroutineTask2;
+import unnamed.AppStartTasks.CoroutineTask2;
 import unnamed.CoroutineTask4;
 import unnamed.HolderCallback;
 import unnamed.LoaderConfig;
@@ -238,8 +238,8 @@ public final class MelnenoApp extends Application implements SingletonImageLoade
             throw null;
         }
         TranslatorServiceClient client = ((TagCollector) deviceTranslatorRef.get()).repository;
-        ((MediaSourceFactory2) client.session).clear();
-        CoroutineScope scope = (CoroutineScope) client.scope;
+        client.stopIdleTimer();
+        CoroutineScope scope = (CoroutineScope) client.getScope();
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TranslatorTask(client, null, (byte) 12));
     }
 

@@ -42,8 +42,9 @@ data class NoteMedia(
     @kotlinx.serialization.Transient @JvmField val g: String? = mimeType
     @kotlinx.serialization.Transient @JvmField val h: Int? = duration
 
+    /** Image or video; mj4 is its R8 name in the decompiled media composables (see unnamed.mj4). */
     @Serializable
-    enum class Kind { IMAGE, VIDEO }
+    enum class Kind : unnamed.mj4 { IMAGE, VIDEO }
 
     companion object {
         private val LINK = Regex("""https?://[^\s<>"']+""")

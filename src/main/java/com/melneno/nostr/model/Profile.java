@@ -329,6 +329,11 @@ public final class Profile {
         return Companion.fromPubkey(pubkey);
     }
 
+    /** Companion.fromPubkey, as Kotlin callers name it on the class (Profile.fromPubkey). */
+    public static Profile fromPubkey(String pubkey) {
+        return Companion.fromPubkey(pubkey);
+    }
+
     public static final class Companion {
         /**
          * Builds a profile with only the key. Its label is always the abbreviated pubkey.

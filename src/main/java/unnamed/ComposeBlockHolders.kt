@@ -1,0 +1,164 @@
+/*
+ * The static holders ComposeBlockLambda (and LoginContent) call under names R8 or the earlier
+ * renamers gave them: Compose effects and collectAsState in the shapes the Java callers pass,
+ * padding and divider helpers, the arrangements of the settings columns and rows, the show-key
+ * screen's theme reads, and small slot contents (copy, password visibility, donate, edit).
+ */
+package unnamed
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.systemBarsPadding
+import androidx.compose.foundation.shape.CornerBasedShape
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.State
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.unit.dp
+import com.melneno.app.R
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.StateFlow
+
+@Suppress("UNCHECKED_CAST")
+private fun <T> composed(composer: Composer, content: @Composable () -> T): T = (content as (Composer, Int) -> T)(composer, 0)
+
+/** Compose's effects in the shapes the Java callers pass. */
+object Effects {
+    /** DisposableEffect(*keys) { effect() }: the effect returns its DisposableEffectResult. */
+    @JvmStatic
+    fun disposableEffect(keys: Array<Any?>, effect: Function1<Any?, Any?>, composer: Composer) = runComposable(composer) {
+        DisposableEffect(*keys) { effect.invoke(this) as androidx.compose.runtime.DisposableEffectResult }
+    }
+
+    /** LaunchedEffect(key) { block() }, block first (ComposeBlockLambda). */
+    @JvmStatic
+    fun launchedEffect(block: Function2<Any?, Any?, Any?>, composer: Composer, key: Any?) = launchedEffect(key, block, composer)
+
+    /** LaunchedEffect(key) { block() }, key first (LoginContent). */
+    @JvmStatic
+    fun launchedEffect(key: Any?, block: Function2<Any?, Any?, Any?>, composer: Composer) = runComposable(composer) {
+        LaunchedEffect(key, block as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** LaunchedEffect(key1, key2) { block() }. */
+    @JvmStatic
+    fun launchedEffectTwoKeys(key1: Any?, key2: Any?, block: Function2<Any?, Any?, Any?>, composer: Composer) = runComposable(composer) {
+        LaunchedEffect(key1, key2, block as suspend CoroutineScope.() -> Unit)
+    }
+}
+
+/** StateFlow.collectAsState() in the shape the Java callers pass. */
+object Selectors {
+    @JvmStatic
+    fun collectAsState(flow: StateFlow<*>, composer: Composer): State<*> = composed(composer) { flow.collectAsState() }
+}
+
+/** Padding, insets and divider helpers; a mask bit n leaves parameter n at its default (0). */
+object ErrorsKt {
+    /** Modifier.padding(start, top, end, bottom). */
+    @JvmStatic
+    fun padding(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, mask: Int): Modifier {
+        fun v(x: Float, bit: Int) = if (mask and (1 shl bit) != 0) 0f else x
+        return modifier.padding(v(start, 0).dp, v(top, 1).dp, v(end, 2).dp, v(bottom, 3).dp)
+    }
+
+    /** Modifier.padding(horizontal, vertical). */
+    @JvmStatic
+    fun paddingSymmetric(modifier: Modifier, horizontal: Float, vertical: Float): Modifier = modifier.padding(horizontal.dp, vertical.dp)
+
+    /** Modifier.padding(horizontal, vertical) with mask bits 0 and 1 leaving either at 0. */
+    @JvmStatic
+    fun paddingSymmetricDefault(modifier: Modifier, horizontal: Float, vertical: Float, mask: Int): Modifier =
+        modifier.padding(if (mask and 1 != 0) 0.dp else horizontal.dp, if (mask and 2 != 0) 0.dp else vertical.dp)
+
+    /** Modifier.padding(paddingValues): a scaffold's content padding. */
+    @JvmStatic
+    fun paddingValues(modifier: Modifier, padding: PaddingValues): Modifier = modifier.padding(padding)
+
+    /** The modifier with an insets padding applied ([systemBars]). */
+    @JvmStatic
+    fun insetsPadding(modifier: Modifier, insets: Function1<Modifier, Modifier>): Modifier = insets.invoke(modifier)
+
+    /** Padding for the system bars (status and navigation bars). */
+    @JvmField
+    val systemBars: Function1<Modifier, Modifier> = { it.systemBarsPadding() }
+
+    /** HorizontalDivider(thickness); mask bit 0 keeps the default thickness. */
+    @JvmStatic
+    fun divider(thickness: Float, composer: Composer, changed: Int, mask: Int) = runComposable(composer) {
+        if (mask and 1 != 0) HorizontalDivider() else HorizontalDivider(thickness = thickness.dp)
+    }
+}
+
+/** The arrangements of the settings screens' columns and rows. */
+object Layouts {
+    /** Children of a settings column placed from the top. */
+    @JvmField
+    val columnArrangement: Arrangement.Vertical = Arrangement.Top
+
+    /** The chips of a settings flow row, 8 dp apart. */
+    @JvmField
+    val rowArrangement: Arrangement.Horizontal = Arrangement.spacedBy(8.dp)
+}
+
+/** The show-key screen's theme reads: text styles, colours and the button shape. */
+object ButtonDefaults {
+    class Typography(@JvmField val bodyStyle: TextStyle, @JvmField val smallStyle: TextStyle, @JvmField val labelStyle: TextStyle)
+    class Colors(@JvmField val value: Long, @JvmField val warning: Long)
+    class Shapes(@JvmField val shape: CornerBasedShape)
+
+    /** bodyMedium, bodySmall and labelMedium of the theme. */
+    @JvmStatic
+    fun typography(composer: Composer): Typography = composed(composer) {
+        val t = MaterialTheme.typography
+        Typography(t.bodyMedium, t.bodySmall, t.labelMedium)
+    }
+
+    /** The muted text colour (onSurfaceVariant) and the warning colour (error), packed. */
+    @JvmStatic
+    fun colors(composer: Composer): Colors = composed(composer) {
+        val c = MaterialTheme.colorScheme
+        Colors(c.onSurfaceVariant.value.toLong(), c.error.value.toLong())
+    }
+
+    /** The theme's medium shape. */
+    @JvmStatic
+    fun shapes(composer: Composer): Shapes = composed(composer) { Shapes(MaterialTheme.shapes.medium) }
+}
+
+/** The show-key screen's button and icon-button contents. */
+object Sentinels2 {
+    /** The copy button's label. */
+    @JvmField
+    val copyLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.create_copy)) }
+
+    /** The secret's show/hide button's icon. */
+    @JvmField
+    val passwordIcon: @Composable () -> Unit = { Icon(Icons.Filled.Lock, contentDescription = null) }
+}
+
+/** The support page's donate button label. */
+object SupportContent {
+    @JvmField
+    val donateLabel: @Composable RowScope.() -> Unit = { Text(stringResource(R.string.support_button)) }
+}
+
+/** The list screen's edit button icon. */
+object LazyListsKt {
+    @JvmField
+    val editIcon: @Composable () -> Unit = { Icon(Icons.Filled.Edit, contentDescription = stringResource(R.string.list_edit)) }
+}

@@ -1,0 +1,28 @@
+/*
+ * Statics R8 merged under CoroutineBuilders in the decompiled composables: placeholderIcon is the
+ * icon of a media cover whose media waits for a tap to load (the address card's media preview;
+ * Material's Refresh, the icon the note media cover shows there too); stringResourceFormat is
+ * Compose's stringResource(id, formatArgs). Not here: launchBuilder (DispatchLambda3, outside the
+ * start's loop).
+ */
+package unnamed;
+
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.RefreshKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.ui.graphics.vector.ImageVector;
+import androidx.compose.ui.res.StringResources_androidKt;
+
+public final class CoroutineBuilders {
+    private CoroutineBuilders() {
+    }
+
+    public static ImageVector placeholderIcon() {
+        return RefreshKt.getRefresh(Icons.Filled.INSTANCE);
+    }
+
+    /** stringResource(id, *formatArgs), read in the composition the composer runs. */
+    public static String stringResourceFormat(int id, Object[] formatArgs, Composer composer) {
+        return StringResources_androidKt.stringResource(id, formatArgs, composer, 0);
+    }
+}

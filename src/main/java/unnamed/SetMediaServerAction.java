@@ -1,0 +1,36 @@
+/*
+ * Actions over the settings view model that R8 merged into one lambda group: kinds 2 and 5
+ * reload the view model's state (the Monero page's and the settings search page's ON_RESUME),
+ * kind 6 closes the "settings not saved" dialog by clearing the view model's keep-failed flag.
+ * Kind 0 (the media-server field's action of SettingsPageContent, which is out of the build) is
+ * not written: nothing tells what it does.
+ */
+package unnamed;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SetMediaServerAction implements Function0 {
+    public final byte kind;
+    public final DirectMessagesViewModel viewModel;
+
+    public SetMediaServerAction(DirectMessagesViewModel viewModel, byte kind) {
+        this.kind = kind;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public Object invoke() {
+        switch (this.kind) {
+            case 2:
+            case 5:
+                this.viewModel.loadInitial();
+                return Unit.INSTANCE;
+            case 6:
+                this.viewModel.mutableKeepLogoutFailed.setValue(Boolean.FALSE);
+                return Unit.INSTANCE;
+            default:
+                throw new IllegalStateException("SetMediaServerAction kind " + this.kind + " is not written");
+        }
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * The composition local of the media display settings (NoteMediaComposables reads ef3.a): the
+ * local SpringDefaults.defaultSpring, whose value is a DefaultSettings (sensitive media covered,
+ * media loaded on tap).
+ */
+package unnamed;
+
+import androidx.compose.runtime.ProvidableCompositionLocal;
+
+public final class ef3 {
+    public static final ProvidableCompositionLocal a = SpringDefaults.defaultSpring;
+
+    private ef3() {
+    }
+}

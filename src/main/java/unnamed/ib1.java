@@ -1,0 +1,10 @@
+/*
+ * ib1: the third slot ScreenContentLambda's case 16 hands to lb3.f. No creator in the tree builds that case or makes a ib1, and nothing reads a member of
+ * one, so the type carries none.
+ */
+package unnamed;
+
+public final class ib1 {
+    private ib1() {
+    }
+}
